@@ -1,0 +1,21 @@
+package ads.bridge;
+
+import com.fyber.fairbid.mediation.MediationManager;
+
+import java.util.ArrayList;
+
+public final class MediationInstanceProvider implements ActionHandler {
+	
+	public final FairBidSource source;
+	
+	public MediationInstanceProvider(FairBidSource source) {
+		this.source = source;
+	}
+	
+	@Override
+	public final Object apply(ArrayList params, CallContext context) {
+		FairBidSource holder = source;
+		holder.getClass();
+		return MediationManager.Companion.getInstance();
+	}
+}

@@ -1,0 +1,22 @@
+package ads.bridge;
+
+import com.tapjoy.TJPlacementData;
+
+import java.util.ArrayList;
+
+public final class PlacementUrlExtractor implements ActionHandler {
+	
+	public final PlacementHolder source;
+	
+	public PlacementUrlExtractor(PlacementHolder source) {
+		this.source = source;
+	}
+	
+	@Override
+	public final Object apply(ArrayList params, CallContext context) {
+		TJPlacementData input = (TJPlacementData) params.get(0);
+		PlacementHolder holder = source;
+		holder.getClass();
+		return input.getUrl();
+	}
+}

@@ -1,0 +1,7 @@
+package ads.bridge;
+
+import java.util.ArrayList;
+
+public interface ValueExtractor {
+    Object extract(ArrayList arrayList);
+}

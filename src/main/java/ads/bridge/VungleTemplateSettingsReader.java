@@ -1,0 +1,21 @@
+package ads.bridge;
+
+import com.vungle.ads.internal.model.AdPayload;
+
+import java.util.ArrayList;
+
+public final class VungleTemplateSettingsReader implements ActionHandler {
+    public final AppOpenAds host;
+
+    public VungleTemplateSettingsReader(AppOpenAds host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(ArrayList args, CallContext context) {
+        Object arg = (AdPayload.AdUnit) args.get(0);
+        AppOpenAds appOpenAds = this.host;
+        appOpenAds.getClass();
+        return ((AdPayload.AdUnit) arg).getTemplateSettings();
+    }
+}

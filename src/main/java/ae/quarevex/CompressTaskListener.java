@@ -1,0 +1,56 @@
+package ae.quarevex;
+
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+import java.io.File;
+
+public class CompressTaskListener implements EnhanceVideoEditor.Cnew {
+    public final CompressListener listener;
+    /**
+     * Starting at -1 lets a first report of 0 through.
+     */
+    public int lastProgress = -1;
+    public final String outputPath;
+
+    public CompressTaskListener(CompressListener compressListener, String str) {
+        this.listener = compressListener;
+        this.outputPath = str;
+    }
+
+    // Export started
+    @Override
+    public final void This(EnhanceVideoEditor enhanceVideoEditor) {
+        this.listener.onCompressStart();
+    }
+
+    // Export progress; only increases are forwarded
+    @Override
+    public final void This(EnhanceVideoEditor enhanceVideoEditor, int i, int i2) {
+        if (this.lastProgress < i) {
+            this.lastProgress = i;
+            this.listener.onProgress(i, i2);
+        }
+    }
+
+    // Export finished; a negative result is a failure and the partial output is deleted
+    @Override
+    public final void This(EnhanceVideoEditor enhanceVideoEditor, int i) {
+        // The shared editor is released and cleared before the listener hears the result, on
+        // success and failure alike.
+        if (ExportHelper.editor != null) {
+            ExportHelper.editor.V();
+            ExportHelper.editor = null;
+        }
+        String str = this.outputPath;
+        CompressListener compressListener = this.listener;
+        if (i >= 0) {
+            compressListener.onCompressComplete(str);
+            return;
+        }
+        new File(str).delete();
+        // The file is still deleted for -8; only the error callback is skipped.
+        if (i != -8) {
+            compressListener.onCompressError(i);
+        }
+    }
+}

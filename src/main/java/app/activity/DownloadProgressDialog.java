@@ -1,0 +1,203 @@
+package app.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ads.dialog.AdDialogBinding;
+import app.callback2.NoArgFunction;
+import app.callback2.OneArgFunction;
+import app.clicks.ClickDispatcher;
+import app.core.ClickAction;
+import app.core.Lazy;
+import app.core.LazyFactory;
+import app.internal.ConstructorMarker;
+import app.model.ExportItem;
+import app.poster.editor.ActionClickListener2;
+import app.runner.DispatchRunnable;
+import app.strings.ArrayUtils;
+import app.callback.ViewUtils;
+import app.viewmodel.ExportViewModel;
+
+/**
+ * Progress dialog for one or more files. It shows a promoted item, or else a fact view, and keeps
+ * the bar indeterminate until the first percentage arrives.
+ */
+public final class DownloadProgressDialog extends BaseFragment2 {
+    public final NoArgFunction item;
+    public final OneArgFunction listener;
+    public final int fileCount;
+    public int fileIndex;
+    public int progress;
+    public final Lazy itemLazy;
+    public final Lazy bindingLazy;
+
+    public DownloadProgressDialog(ComponentActivity activity, NoArgFunction item, OneArgFunction listener, int fileCount) {
+        activity.getClass();
+        item.getClass();
+        listener.getClass();
+        super(activity);
+        this.item = item;
+        this.listener = listener;
+        this.fileCount = fileCount;
+        this.itemLazy = LazyFactory.create(new AppConfig(activity, 0));
+        this.bindingLazy = LazyFactory.create(new AppConfig(activity, 1));
+        LinearLayout root = getBinding().root;
+        root.getClass();
+        AlertDialog dialog = this.dialog;
+        if (dialog != null) {
+            // Use the binding root as the dialog's custom view
+            AlertController alertController = dialog.mAlert;
+            alertController.mView = root;
+            alertController.mViewSpacingSpecified = false;
+        }
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+        getBinding().closeButton.setOnClickListener(new ClickDispatcher(this, 18));
+        ClickAction action = ((ExportViewModel) itemLazy.getValue()).getAction();
+        // The item is shown only when the action has a value and is enabled, the icon URL is
+        // non-empty and ViewUtils.isInstalled returns false for it. Every other path falls back to
+        // showPlaceholder.
+        if ((Object) action.value != null && ((Boolean) action.enabled).booleanValue()) {
+            ExportItem item2 = (ExportItem) action.value;
+            if (item2 != null) {
+                String iconUrl = item2.getIconUrl();
+                if (iconUrl != null && iconUrl.length() != 0) {
+                    ComponentActivity activity2 = this.activity;
+                    String checkedUrl = item2.getIconUrl();
+                    checkedUrl.getClass();
+                    if (!ViewUtils.isInstalled(activity2, checkedUrl)) {
+                        com.bumptech.glide.Glide.with(getBinding().adAppIcon).load(item2.getImageUrl()).into(getBinding().adAppIcon);
+                        getBinding().adHeadline.setText(item2.getName());
+                        getBinding().adBody.setText(item2.getSubtitle());
+                        getBinding().callToAction.setText(item2.getLabel());
+                        getBinding().callToAction.setOnClickListener(new ActionClickListener2(7, item2, this));
+                    } else {
+                        showPlaceholder();
+                    }
+                } else {
+                    showPlaceholder();
+                }
+            } else {
+                showPlaceholder();
+            }
+        } else {
+            showPlaceholder();
+        }
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the indeterminate bar takes its natural
+        // height.
+        getBinding().progressBar.setIndeterminate(true);
+        ViewGroup.LayoutParams layoutParams = getBinding().progressBar.getLayoutParams();
+        layoutParams.height = -2;
+        getBinding().progressBar.setLayoutParams(layoutParams);
+        AppCompatTextView itemsText = getBinding().itemsText;
+        itemsText.getClass();
+        boolean multiple = false;
+        // The multiple flag stays false, so visibility depends only on fileCount > 1.
+        ViewUtils.setVisible(itemsText, fileCount > 1 ? true : multiple);
+        updateFileCountText();
+    }
+
+    public final void updateProgress(int value) {
+        // The first call switches to determinate mode and fixes the bar at 4dp.
+        if (getBinding().progressBar.isIndeterminate()) {
+            getBinding().progressBar.setIndeterminate(false);
+            float density = activity.getResources().getDisplayMetrics().density;
+            // Adding 0.5 rounds to the nearest pixel before the int cast truncates. At density
+            // 2.75 this is (int)(11.0 + 0.5) = 11 px.
+            float pixels = (4.0f * density) + 0.5f;
+            ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
+            params.height = (int) pixels;
+            getBinding().progressBar.setLayoutParams(params);
+            getBinding().fileCountText.setText("0%");
+        }
+        // Only positive values above the last one applied are used, so the bar never moves
+        // backwards within a file. Zero or negative reports are ignored.
+        boolean yes = (((long) value) > 0L ? 1 : (((long) value) == 0L ? 0 : -1)) > 0 && this.progress < value;
+        if (yes) {
+            this.progress = value;
+            getBinding().progressBar.setProgress(value);
+            getBinding().fileCountText.setText(value + "%");
+        }
+    }
+
+    /**
+     * Returns to an indeterminate, wrap-content bar and clears the text. The progress field is
+     * kept, so later updates must exceed it.
+     */
+    public final void showLoading() {
+        getBinding().titleView.setText("Loading assets...");
+        getBinding().progressBar.setIndeterminate(true);
+        ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
+        params.height = -2;
+        getBinding().progressBar.setLayoutParams(params);
+        getBinding().fileCountText.setText("");
+    }
+
+    /**
+     * fileIndex is zero-based. After one call it is 1 and the label counts file 2 of fileCount.
+     */
+    public final void nextFile() {
+        this.progress = 0;
+        getBinding().progressBar.setProgress(0);
+        getBinding().fileCountText.setText("0%");
+        this.fileIndex++;
+        updateFileCountText();
+    }
+
+    public final void updateFileCountText() {
+        int count = fileCount;
+        // With one file, itemsText is hidden, so its text is left unchanged.
+        if (count > 1) {
+            getBinding().itemsText.setText(ArrayUtils.format(fileIndex + 1, fileCount, "Downloading ", " of ", " files"));
+        }
+    }
+
+    public final AdDialogBinding getBinding() {
+        return (AdDialogBinding) bindingLazy.getValue();
+    }
+
+    public final void showPlaceholder() {
+        View bottomAdsFrame = getBinding().bottomAdsFrame;
+        bottomAdsFrame.getClass();
+        // 8 is View.GONE, so the ad frame and label take no layout space.
+        bottomAdsFrame.setVisibility(8);
+
+        View adsText = getBinding().adsText;
+        adsText.getClass();
+        adsText.setVisibility(8);
+        View factView = getBinding().factView;
+        factView.getClass();
+        try {
+            // 0 is View.VISIBLE.
+            factView.setVisibility(0);
+        } catch (Exception e) {
+        }
+        String text = ((ExportViewModel) itemLazy.getValue()).getText();
+        getBinding().factView.post(new DispatchRunnable(4, this, text));
+        getBinding().factView.setAnimationListener(new AnimationEndListener(this, 0));
+    }
+
+    /**
+     * The progress field is not reset, so later updateProgress calls still need a value above the
+     * last one.
+     */
+    public final void showComplete() {
+        getBinding().progressBar.setIndeterminate(true);
+        ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
+        params.height = -2;
+        getBinding().progressBar.setLayoutParams(params);
+        getBinding().fileCountText.setText("100%");
+    }
+
+    // Default-argument constructor: bit 8 of flags selects a single file
+    public DownloadProgressDialog(ComponentActivity activity, NoArgFunction item, OneArgFunction listener, int fileCount, int flags, ConstructorMarker marker) {
+        this(activity, item, listener, (flags & 8) != 0 ? 1 : fileCount);
+    }
+}

@@ -1,0 +1,46 @@
+package app.activity;
+
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ads.dialog.LoadingDialogBinding;
+import app.core.Lazy;
+import app.core.LazyFactory;
+import app.internal.ConstructorMarker;
+
+/**
+ * Non-cancelable dialog that shows the given message in the binding root instead of the default
+ * alert content.
+ */
+public final class LoadingDialog extends BaseFragment2 {
+    public LoadingDialog(ComponentActivity activity, String message) {
+        // These calls throw NullPointerException for a null activity or message before the
+        // superclass constructor runs.
+        activity.getClass();
+        message.getClass();
+        super(activity);
+        Lazy lazyBinding = LazyFactory.create(new AppConfig(activity, 4));
+        LinearLayout root = ((LoadingDialogBinding) lazyBinding.getValue()).root;
+        root.getClass();
+        AlertDialog dialog = this.dialog;
+        if (dialog != null) {
+            // Use the binding root as the dialog's custom view
+            AlertController alertController = dialog.mAlert;
+            alertController.mView = root;
+            alertController.mViewSpacingSpecified = false;
+        }
+        if (dialog != null) {
+            // Back presses and outside touches do not dismiss it, so whoever shows it must dismiss
+            // it.
+            dialog.setCancelable(false);
+        }
+        ((LoadingDialogBinding) lazyBinding.getValue()).loadingText.setText(message);
+    }
+    // Default-argument constructor: bit 2 of flags selects the default message
+    public LoadingDialog(ComponentActivity activity, String message, int flags, ConstructorMarker marker) {
+        this(activity, (flags & 2) != 0 ? "Processing" : message);
+    }
+}

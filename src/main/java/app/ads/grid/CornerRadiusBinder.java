@@ -1,0 +1,51 @@
+package app.ads.grid;
+
+import android.widget.ImageView;
+
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+
+import app.banner.BannerAdapter;
+
+import app.banner.BannerViewHolder;
+
+import app.model3.BannerItem;
+
+import app.ui.binding.BannerItemBinding;
+
+import imageload.ImageRequest;
+
+import imageload.ImageRequestBuilder;
+
+import lazy.Lazies;
+
+import lazy.LazyValue;
+
+public final class CornerRadiusBinder extends BannerAdapter {
+    public final BaseActivity activity;
+    public final float cornerRadius;
+    public final LazyValue requestLazy;
+    public final LazyValue sizeLazy;
+
+    public CornerRadiusBinder(BaseActivity baseActivity, float cornerRadius) {
+        this.activity = baseActivity;
+        this.cornerRadius = cornerRadius;
+        // The request and the size are supplied through Lazies rather than built here, and the
+        // same two LazyValue instances serve every bind.
+        this.requestLazy = Lazies.of(new AnimationEndListener(this, 0));
+        this.sizeLazy = Lazies.of(new AnimationEndListener(this, 1));
+    }
+
+    @Override
+    public final void bindItem(BannerViewHolder bannerViewHolder, Object obj) {
+        BannerItem bannerItem = (BannerItem) obj;
+        // A null item leaves the recycled view untouched.
+        if (bannerItem != null) {
+            BannerItemBinding binding = BannerItemBinding.bind(bannerViewHolder.itemView);
+            binding.roundCornerLayout.setRadius(this.cornerRadius);
+            // The lazy size is read as a Number and truncated to int for resize.
+            ImageRequestBuilder request = ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequest) this.requestLazy.getValue()).loadPath(bannerItem.getImg()).centerCrop()).resize(((Number) this.sizeLazy.getValue()).intValue()));
+            ImageView bannerImage = binding.bannerImage;
+            request.into(bannerImage);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads.grid;
+
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.binding.WhatsappStatusItemBinding;
+
+import imageload.ImageRequestBuilder;
+
+import imageoptions.ImageRequestOptions;
+
+import media.MediaItem;
+
+/**
+ * Runnable that, when run, loads requestSource.path into the image view of holder.
+ */
+public final class GlideLoadRunnable implements Runnable {
+    public final int index;
+    public final WhatsappStatusItemBinding holder;
+    public final MediaItem requestSource;
+
+    public GlideLoadRunnable(WhatsappStatusItemBinding whatsappStatusItemBinding, MediaItem mediaItem, int i) {
+        this.index = i;
+        this.holder = whatsappStatusItemBinding;
+        this.requestSource = mediaItem;
+    }
+
+    @Override
+    public final void run() {
+        // index only picks a branch; every value, including 0, builds the same request.
+        int type = this.index;
+        MediaItem requestSource = this.requestSource;
+        WhatsappStatusItemBinding holder = this.holder;
+        // Both variants load the item's image with a grey placeholder and error drawable
+        switch (type) {
+            case 0:
+                ImageRequestBuilder request = ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                        .error(new ColorDrawable(-7829368)))
+                        .apply(ImageRequestOptions.defaults());
+                AppCompatImageView appCompatImageView = holder.imageView;
+                // The image view is read from holder when run rather than at construction, so the
+                // load targets whatever view the binding holds at that time.
+                request.into(appCompatImageView);
+                return;
+            default:
+                ImageRequestBuilder request2 = ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                        .error(new ColorDrawable(-7829368)))
+                        .apply(ImageRequestOptions.defaults());
+                AppCompatImageView appCompatImageView2 = holder.imageView;
+                request2.into(appCompatImageView2);
+                return;
+        }
+    }
+}

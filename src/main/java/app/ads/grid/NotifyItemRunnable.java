@@ -1,0 +1,82 @@
+package app.ads.grid;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import template.MediaTemplateItem;
+
+import app.photo.PhotoTemplateInfoItem;
+
+import logcategory.LogCategory;
+
+import logging.Logger2;
+
+import util.DpConverter;
+
+/**
+ * Type 0 expects item to be a MediaTemplateItem and any other type a PhotoTemplateInfoItem; a
+ * mismatch throws ClassCastException outside the try blocks.
+ */
+public final class NotifyItemRunnable implements Runnable {
+    public final TemplateListAdapter adapter;
+    public final Object item;
+    public final int position;
+    public final int type;
+
+    public NotifyItemRunnable(int position, int type, Object item, TemplateListAdapter adapter) {
+        this.type = type;
+        this.position = position;
+        this.item = item;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        RecyclerView.Adapter adapter = this.adapter;
+        int position = this.position;
+        MediaTemplateItem mediaItem = null;
+        Object item = this.item;
+        // Clears the premium state of the item, then refreshes its row
+        switch (type) {
+            case 0:
+                mediaItem = (MediaTemplateItem) item;
+                mediaItem.resetPremium();
+                // Only the row refresh is guarded; the premium reset above has already happened
+                // and stays in place even if notifyItemChanged throws.
+                try {
+                    adapter.notifyItemChanged(position);
+                    return;
+                } catch (Exception e) {
+                    // The exception is logged and reported, then swallowed, so the caller never
+                    // sees a failed refresh.
+                    Logger2.forCategory(LogCategory.GENERAL).error(e);
+                    Exception exc = e;
+                    DpConverter.report(exc);
+                    exc.getMessage();
+                    StackTraceElement[] stackTrace = e.getStackTrace();
+                    for (StackTraceElement element : stackTrace) {
+                        String.valueOf(element);
+                    }
+                    return;
+                }
+            default:
+                PhotoTemplateInfoItem photoTemplateInfoItem = (PhotoTemplateInfoItem) item;
+                photoTemplateInfoItem.clearPremium();
+                // Same handling as type 0, with clearPremium in place of resetPremium.
+                try {
+                    adapter.notifyItemChanged(position);
+                    return;
+                } catch (Exception e) {
+                    Logger2.forCategory(LogCategory.GENERAL).error(e);
+                    Exception exc = e;
+                    DpConverter.report(exc);
+                    exc.getMessage();
+                    StackTraceElement[] stackTrace = e.getStackTrace();
+                    for (StackTraceElement element : stackTrace) {
+                        String.valueOf(element);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads.loader;
+
+import app.callback.TaskScope;
+
+import com.google.android.gms.ads.MobileAds;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+
+import app.callback2.TwoArgFunction;
+
+import app.continuation.Continuation2;
+
+import app.intrinsics.SuspendMarker;
+
+import app.suspend.SuspendingLambda;
+
+import app.lang.ResultChecks;
+import app.lang.UnitResult;
+
+/** Initialize Mobile Ads SDK */
+public final class MobileAdsInitializer extends SuspendingLambda implements TwoArgFunction {
+    public final App application;
+
+    public MobileAdsInitializer(App application, Continuation2 continuation) {
+        super(2, continuation);
+        this.application = application;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Each start gets a fresh instance bound to the new continuation; the first argument is
+        // ignored.
+        return new MobileAdsInitializer(application, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The casts check the argument types, and invokeSuspend starts with Unit as its result.
+        return ((MobileAdsInitializer) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value is a failure, before the SDK is touched.
+        ResultChecks.throwOnFailure(obj);
+
+        AdsInitListener listener = new AdsInitListener(0);
+
+        // Initialization completes later through the listener; this returns Unit without
+        // suspending.
+        MobileAds.initialize(application, listener);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,138 @@
+package app.ads.loader;
+
+import app.ui.callbacks.Connection;
+import app.ui.callbacks.DatabaseBuilderFactory;
+
+import app.ads4.ViewDatabase;
+import app.callback2.FunctionProvider;
+import app.config4.AppConfig;
+import app.player.media.CachedSourceFactory;
+import app.secure.SecureData;
+import app.watermark.WatermarkData;
+import app.watermark.WatermarkItemData;
+
+import com.google.gson.reflect.TypeToken;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+import com.dralatro.particle.ly.lyrical.status.maker.db.AppDatabase;
+import com.dralatro.particle.ly.lyrical.status.maker.db.ProjectDatabase;
+
+import java.io.File;
+
+import common.UnitResult;
+
+import cache.SizeLimitEvictor;
+import cache.PlayerCache;
+
+/**
+ * Selects what invoke builds from index; 0 to 8 each have a case, and any other value, negative
+ * ones included, falls to the default.
+ */
+public final class ProviderFactory implements FunctionProvider.NoArgFunction {
+
+    public final int index;
+    public final App app;
+
+    public ProviderFactory(App app, int index) {
+        this.index = index;
+        this.app = app;
+    }
+
+    @Override
+    public final Object invoke() {
+        App app = this.app;
+        switch (index) {
+            case 0: {
+                App.Companion companion = App.appInitializer;
+                AppDatabase.Companion companion2 = AppDatabase.Companion;
+                AppDatabase instance = AppDatabase.instance;
+                // The database is built only while AppDatabase.instance is null and is then stored
+                // there, so later calls return that same instance.
+                if (instance == null) {
+                    Connection.Builder create = DatabaseBuilderFactory.create(app, AppDatabase.class, "RVido");
+                    create.cacheEnabled = false;
+                    create.fallbackEnabled = true;
+                    create.logEnabled = true;
+                    AppDatabase build = (AppDatabase) create.build();
+                    AppDatabase.instance = build;
+                    return build;
+                }
+                return instance;
+            }
+
+            case 1: {
+                AppConfig appConfig = app.remoteConfig;
+                // A null config, watermark or item skips preparing the file; every path returns
+                // UnitResult.UNIT.
+                if (appConfig != null) {
+                    WatermarkData watermark = appConfig.getWatermarkData();
+                    if (watermark != null) {
+                        WatermarkItemData item = watermark.getItem();
+                        if (item != null) {
+                            app.prepareLocalFile(item, null);
+                        }
+                    }
+                }
+                UnitResult result = UnitResult.UNIT;
+                return result;
+            }
+
+            case 2: {
+                App.Companion companion = App.appInitializer;
+                ProjectDatabase.Companion companion2 = ProjectDatabase.Companion;
+                ProjectDatabase instance = ProjectDatabase.instance;
+                // Same build-once pattern as case 0, for ProjectDatabase under "PVido".
+                if (instance == null) {
+                    Connection.Builder create = DatabaseBuilderFactory.create(app, ProjectDatabase.class, "PVido");
+                    create.cacheEnabled = false;
+                    create.fallbackEnabled = true;
+                    create.logEnabled = true;
+                    ProjectDatabase build = (ProjectDatabase) create.build();
+                    ProjectDatabase.instance = build;
+                    return build;
+                }
+                return instance;
+            }
+
+
+            case 3: {
+                // The casts require quoteEnabled to hold an AppDatabase and quoteDelay a
+                // ProjectDatabase.
+                return new AppSettings.MvpView(app,
+                        ((AppDatabase) app.quoteEnabled.getValue()).getTemplateDao(),
+                        ((ProjectDatabase) app.quoteDelay.getValue()).getProjectDao());
+            }
+            case 4: {
+                // Parses the JSON in app.music.temp into a SecureData with the app's Gson.
+                return (SecureData) app.music.getApp().getGson().fromJson(app.music.temp, TypeToken.getParameterized(SecureData.class).getType());
+            }
+            case 5: {
+                App.Companion companion = App.appInitializer;
+                return new ViewDatabase(app);
+            }
+
+            case 6: {
+                App.Companion companion = App.appInitializer;
+                // 100 MB cache limit, 5 MB passed to the data source factory
+                SizeLimitEvictor evictor = new SizeLimitEvictor((long) 102400 * 1024);
+                AnimationEndListener animationEndListener = new AnimationEndListener(app);
+                // Cached media lives in the "vido" folder under the app cache directory.
+                PlayerCache playerCache = new PlayerCache(new File(app.getCacheDir(), "vido"), evictor, animationEndListener);
+
+                // 5 * 1024 * 1024 = 5,242,880 bytes.
+                return new CachedSourceFactory(app, 5L * 1024 * 1024, playerCache);
+            }
+
+            case 7: {
+                return app.getAdIdCache().customSplashData;
+            }
+
+            case 8: {
+                return app.getAdIdCache().customSplash;
+            }
+
+            default: {
+                return app.getAdIdCache().exportDialogAdData;
+            }
+        }
+    }
+}

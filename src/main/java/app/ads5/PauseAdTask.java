@@ -1,0 +1,42 @@
+package app.ads5;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.internal.client.zzbu;
+import com.google.android.gms.ads.internal.client.zzek;
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.internal.ads.zzcaq;
+
+/**
+ * Runs the pause call and never throws to the thread that runs it; failures are only logged.
+ */
+public final class PauseAdTask implements Runnable{
+
+    public final BaseAdView adView;
+
+    public PauseAdTask(BaseAdView baseAdView) {
+        this.adView = baseAdView;
+    }
+
+    @Override
+    public final void run() {
+        BaseAdView baseAdView = this.adView;
+        try {
+            zzek client = baseAdView.ojsfiukvzsvvpacggcepahgbzihqhwas;
+            try {
+                zzbu adManager = client.zlwpkswzhwpupfndneropaynxgildgrd;
+                // A null manager skips the call and logs nothing.
+                if (adManager != null) {
+                    adManager.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                }
+            } catch (RemoteException e) {
+                // A RemoteException is logged under the "#007" message.
+                zzo.emgkhbshigxhpbslivlfkznurdhiqcow("#007 Could not call remote method.", e);
+            }
+        } catch (IllegalStateException e) {
+            // An IllegalStateException is reported under the "BaseAdView.pause" label.
+            zzcaq.optjqnetsgivzxutmqpouawpqtuurbbk(baseAdView.getContext()).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo("BaseAdView.pause", e);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ads6;
+
+import app.callback.CoroutineScope;
+import app.callback2.TwoArgFunction;
+import app.common.ResultKt;
+import app.common.UnitResult;
+import app.coroutines.Continuation2;
+import app.db.dao.ProjectDaoImpl;
+import app.db.util.DatabaseRunner;
+import app.draft.DraftVideoRecord;
+import app.intrinsics.CoroutineSingletons;
+import app.net.connection.SuspendLambda;
+import app.poster.editor.UiActionLambda;
+
+public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFunction {
+    public final PageStore adRepository;
+    public final DraftVideoRecord continuation;
+
+    public AdPreloadCoroutine(PageStore adRepository, DraftVideoRecord draftVideoRecord, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.adRepository = adRepository;
+        this.continuation = draftVideoRecord;
+    }
+
+    @Override // app.callback2.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdPreloadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override // app.net.connection.SuspendLambda
+    public final Object invokeSuspend(Object data) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(data);
+        ProjectDaoImpl projectDao = (ProjectDaoImpl) adRepository.daoHolder.projectDao;
+        DraftVideoRecord draftVideoRecord = continuation;
+        // Throws a NullPointerException here when the record is null, before the database is
+        // touched.
+        draftVideoRecord.getClass();
+        DatabaseRunner.execute(projectDao.database, false, true, new UiActionLambda(9, projectDao, draftVideoRecord));
+        return UnitResult.INSTANCE;
+    }
+
+    @Override // app.net.connection.SuspendLambda
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Reuses the same record, so every created coroutine writes that one record again.
+        return new AdPreloadCoroutine(adRepository, continuation, continuation2);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads6;
+
+import app.callback.CoroutineScope;
+import app.callback2.TwoArgFunction;
+import app.common.ResultKt;
+import app.common.UnitResult;
+import app.coroutines.Continuation2;
+import app.db.dao.ProjectDaoImpl;
+import app.db.util.DatabaseRunner;
+import app.dispatch2.ArgDispatcher;
+import app.draft.DraftVideoRecord;
+import app.intrinsics.CoroutineSingletons;
+import app.items.AdItem;
+import app.net.connection.SuspendLambda;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArgFunction {
+    public final PageStore adRepository;
+    public final ArrayList loadedAds;
+
+    public NativeAdLoadCoroutine(PageStore adRepository, ArrayList<AdItem> arrayList, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.adRepository = adRepository;
+        this.loadedAds = arrayList;
+    }
+
+    @Override // app.callback2.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override // app.net.connection.SuspendLambda
+    public final Object invokeSuspend(Object data) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows when resumed with a failure result, so no database read starts after an error.
+        ResultKt.throwOnFailure(data);
+        // Runs synchronously with no suspension point, so this method always returns Unit and
+        // never COROUTINE_SUSPENDED.
+        List<DraftVideoRecord> listEntities = (List<DraftVideoRecord>) DatabaseRunner.execute(((ProjectDaoImpl) adRepository.daoHolder.projectDao).database, true, false, new ArgDispatcher(12));
+        ArrayList arrayList = loadedAds;
+        for (final DraftVideoRecord project : listEntities) {
+            // Short info is parsed before wrapping, so each AdItem holds an already parsed record.
+            project.parseShortInfo();
+            arrayList.add(new AdItem(AdItem.itemId, 1, project));
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    @Override // app.net.connection.SuspendLambda
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Passes the same list reference, so results land in the caller's list rather than a copy.
+        return new NativeAdLoadCoroutine(adRepository, loadedAds, continuation2);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ads6;
+
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+
+import app.callback.Callbacks;
+import app.callback2.FunctionProvider;
+import app.common.CommonValues;
+import app.core2.CoroutineBuilders;
+import app.net.request2.TemplateClient;
+
+import java.io.File;
+
+public final class ProjectSaveFunction implements FunctionProvider.ThreeArgFunction {
+    public final StatusLoader project;
+    public final App app;
+    public final File file;
+    public final String name;
+    public final boolean isShortVideo;
+
+    public ProjectSaveFunction(StatusLoader statusLoader, App app, File file, String name, boolean isShortVideo) {
+        this.project = statusLoader;
+        this.app = app;
+        this.file = file;
+        this.name = name;
+        this.isShortVideo = isShortVideo;
+    }
+
+    @Override // app.callback2.FunctionProvider.ThreeArgFunction
+    public final Object invoke(Object success, Object exportState, Object message) {
+        boolean success2 = (Boolean) success;
+        TemplateClient.ConfigResult configResult = (TemplateClient.ConfigResult) exportState;
+        String message2 = (String) message;
+        CoroutineBuilders.launch(Callbacks.MediaRequestBuilder.getScope(this.project), null, null, new ProjectSaveCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo, null), 3);
+        return CommonValues.UnitResult.INSTANCE;
+    }
+}

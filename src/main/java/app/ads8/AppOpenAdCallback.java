@@ -1,0 +1,87 @@
+package app.ads8;
+
+import analytics.ShareAnalytics;
+import app.ads.AdConfig;
+import app.callback2.NoArgFunction;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
+
+/**
+ * Full-screen callback for AppOpenAdManager. It writes shared timestamps to AdConfig and runs the
+ * manager's pending onComplete.
+ */
+public final class AppOpenAdCallback extends FullScreenContentCallback {
+    public final AppOpenAdManager owner;
+
+    public AppOpenAdCallback(AppOpenAdManager appOpenAdManager) {
+        super();
+        owner = appOpenAdManager;
+    }
+
+    @Override
+    public final void izjxnxcdfycewtznagbrnegndghjpvro() {
+    }
+
+    @Override
+    public final void msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+        AdConfig instance = AdConfig.INSTANCE;
+        final long lastShowTime = System.currentTimeMillis();
+        instance.getClass();
+        AdConfig.lastShowTime = lastShowTime;
+        app.ads8.AppOpenAdManager adManager = this.owner;
+        NoArgFunction onComplete = adManager.onComplete;
+        if (onComplete != null) {
+            onComplete.invoke();
+        }
+
+        // Cleared after the call so a later callback cannot run it again.
+        adManager.onComplete = null;
+        adManager.appOpenAd = null;
+        adManager.isShowingAd = false;
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        app.ads8.AppOpenAdManager
+                appOpenAdManager = this.owner;
+        ShareAnalytics.Holder holder = ShareAnalytics.Holder.INSTANCE;
+        AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
+        appOpenAd.getClass();
+        final String adUnitId = appOpenAd.getAdUnitId();
+        adUnitId.getClass();
+        final String message = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        message.getClass();
+        holder.getClass();
+        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_FAIL, adUnitId,
+                null, message, null, null, null, null, null, 500);
+        NoArgFunction onComplete = appOpenAdManager.onComplete;
+        if (onComplete != null) {
+            onComplete.invoke();
+        }
+
+        appOpenAdManager.onComplete = null;
+    }
+
+    @Override
+    public final void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+        app.ads8.AppOpenAdManager
+                appOpenAdManager = this.owner;
+        appOpenAdManager.getClass();
+        ShareAnalytics.Holder holder = ShareAnalytics.Holder.INSTANCE;
+        AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
+        appOpenAd.getClass();
+        final String adUnitId = appOpenAd.getAdUnitId();
+        adUnitId.getClass();
+        holder.getClass();
+        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_SHOWED, adUnitId,
+                null, null, null, null, null, null, null, 508);
+        AdConfig instance = AdConfig.INSTANCE;
+        final long templateDetailDelay = System.currentTimeMillis();
+        instance.getClass();
+        AdConfig.templateDetailDelay = templateDetailDelay;
+        appOpenAdManager.isShowingAd = true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads8;
+
+import app.ads7.MultiCallback;
+import app.consent.ConsentKey;
+import app.consent.ConsentMarker;
+
+public final class CallbackForwarder implements ConsentMarker {
+
+    public final MultiCallback onAdEvent;
+
+    public CallbackForwarder(MultiCallback onAdEvent) {
+        this.onAdEvent = onAdEvent;
+    }
+
+    /**
+     * The consent key is not inspected; every consent callback starts ad initialisation through
+     * onAdEvent.
+     */
+    @Override
+    public final void onConsent(ConsentKey consentKey) {
+        MultiCallback onAdEvent = this.onAdEvent;
+        ConsentHelper.Companion companion = ConsentHelper.companion;
+        onAdEvent.initMobileAds();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads8;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzj;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Holds consent information taken once from the given context at construction.
+ */
+public final class ConsentHelper {
+
+    public static final Companion companion = new Companion(null);
+    /**
+     * Volatile, so a write from one thread is visible to reads on others.
+     */
+    public static volatile ConsentHelper instance = null;
+
+    public final zzj consentInformation;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    private ConsentHelper(Context context) {
+        zzj information = zza.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context).msjuzgtnxqwanvhjknvsanleiztmdmpb();
+        this.consentInformation = information;
+    }
+
+    public ConsentHelper(Context context, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context);
+    }
+}

@@ -1,0 +1,95 @@
+package app.ads8;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
+
+import analytics.ShareAnalytics;
+import app.callback2.FunctionProvider;
+
+/**
+ * Clears AdManager's static interstitial state, then runs the optional callback. This happens when
+ * msjuzgtnxqwanvhjknvsanleiztmdmpb runs or the ad fails to show.
+ */
+public final class InterstitialAdCallback extends FullScreenContentCallback {
+
+    public final FunctionProvider.NoArgFunction callback;
+
+    public final InterstitialAd ad;
+
+    public InterstitialAdCallback(FunctionProvider.NoArgFunction noArgFunction, InterstitialAd interstitialAd) {
+        this.callback = noArgFunction;
+        this.ad = interstitialAd;
+    }
+
+    @Override
+    public final void izjxnxcdfycewtznagbrnegndghjpvro() {
+    }
+
+    /**
+     * Flags are reset before the callback runs, so the callback can load or show a new ad without
+     * seeing stale state.
+     */
+    @Override
+    public final void msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+        AdManager adManager = AdManager.instance;
+        adManager.getClass();
+        AdManager.interstitialAd = null;
+        adManager.getClass();
+        AdManager.isShowing = false;
+        adManager.getClass();
+        AdManager.isLoading = false;
+        FunctionProvider.NoArgFunction noArgFunction = callback;
+        if (noArgFunction != null) {
+            noArgFunction.invoke();
+        }
+    }
+
+    /**
+     * Throws NullPointerException if the ad unit ID or error message is null, before anything is
+     * logged or reset.
+     */
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        ShareAnalytics.Singleton1 singleton1 = ShareAnalytics.Singleton1.INSTANCE;
+        String adUnitId = this.ad.getAdUnitId();
+        adUnitId.getClass();
+        String str = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        str.getClass();
+        singleton1.getClass();
+        ShareAnalytics.logEvent(ShareAnalytics.INSTANCE,
+                AnalyticsEvent.AD_INTERSTITIAL_ADMOB_SHOW_FAIL,
+                adUnitId, null, str, null, null, null, null, null, 500
+        );
+
+        // Same reset as in msjuzgtnxqwanvhjknvsanleiztmdmpb, so a failed show never leaves
+        // isShowing set.
+        AdManager adManager = AdManager.instance;
+        adManager.getClass();
+        AdManager.interstitialAd = null;
+        AdManager.isShowing = false;
+        AdManager.isLoading = false;
+        FunctionProvider.NoArgFunction noArgFunction = callback;
+        if (noArgFunction != null) {
+            noArgFunction.invoke();
+        }
+    }
+
+    /**
+     * Only logs the show. The static state stays as is until one of the other callbacks clears it.
+     */
+    @Override
+    public final void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+        ShareAnalytics.Singleton1 singleton1 = ShareAnalytics.Singleton1.INSTANCE;
+        String adUnitId = this.ad.getAdUnitId();
+        adUnitId.getClass();
+        singleton1.getClass();
+        ShareAnalytics.logEvent(
+                ShareAnalytics.INSTANCE,
+                AnalyticsEvent.AD_INTERSTITIAL_ADMOB_SHOW_SHOWED,
+                adUnitId, null, null, null, null, null, null, null, 508
+        );
+    }
+
+}

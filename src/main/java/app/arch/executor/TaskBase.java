@@ -1,0 +1,7 @@
+package app.arch.executor;
+
+/**
+ * 任务执行相关类的基类
+ */
+public abstract class TaskBase {
+}

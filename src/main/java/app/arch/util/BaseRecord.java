@@ -1,0 +1,7 @@
+package app.arch.util;
+
+/**
+ * 基础记录
+ */
+public abstract class BaseRecord {
+}

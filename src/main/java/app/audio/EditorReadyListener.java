@@ -1,0 +1,21 @@
+package app.audio;
+
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+public class EditorReadyListener implements EnhanceVideoEditor.Cbyte {
+    public final EditorHost parent;
+
+    public EditorReadyListener(EditorHost parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void This(EnhanceVideoEditor editor) {
+        // musicSeekListener is read when the callback fires and may be null; onReady is then
+        // skipped.
+        MusicSeekListener listener = parent.musicSeekListener;
+        if (listener != null) {
+            listener.onReady();
+        }
+    }
+}

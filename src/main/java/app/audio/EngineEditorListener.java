@@ -1,0 +1,19 @@
+package app.audio;
+
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+/**
+ * Editor callback for one EditorHost, fixed at construction.
+ */
+public class EngineEditorListener implements EnhanceVideoEditor.Ccase {
+    public final EditorHost parent;
+
+    public EngineEditorListener(EditorHost parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void This(EnhanceVideoEditor editor, int position) {
+        parent.getClass();
+    }
+}

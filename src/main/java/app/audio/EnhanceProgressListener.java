@@ -1,0 +1,17 @@
+package app.audio;
+
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+public class EnhanceProgressListener implements EnhanceVideoEditor.Cint {
+    public final VideoEnhancer enhancer;
+
+    public EnhanceProgressListener(VideoEnhancer enhanceVideoEditor) {
+        enhancer = enhanceVideoEditor;
+    }
+
+    @Override
+    public final boolean This(EnhanceVideoEditor editor, int totalDuration, int extra) {
+        MusicSeekListener enlistener = enhancer.seekListener;
+        return false;
+    }
+}

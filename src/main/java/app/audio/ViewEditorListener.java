@@ -1,0 +1,21 @@
+package app.audio;
+
+import com.core.VirtualVideoView;
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+/**
+ * Editor callback for one VirtualVideoView, fixed at construction.
+ */
+public class ViewEditorListener implements EnhanceVideoEditor.Ccase {
+    public final VirtualVideoView view;
+
+    public ViewEditorListener(VirtualVideoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void This(EnhanceVideoEditor editor, int position) {
+        int stateCode = VirtualVideoView.stateCode;
+        view.getClass();
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback2;
+
+/**
+ * Untyped callback with no arguments, returning a plain Object to cast.
+ */
+public interface NoArgFunction extends app.common.AnimationController {
+    Object invoke();
+}

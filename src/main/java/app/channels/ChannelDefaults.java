@@ -1,0 +1,16 @@
+package app.channels;
+
+import app.util.Logger2;
+
+public final class ChannelDefaults {
+    public static final ChannelDefaults INSTANCE = new ChannelDefaults();
+
+    private ChannelDefaults() {
+    }
+
+    /**
+     * Read once when the class initialises: 64 is the default, and 1 and 2147483646 are the bounds
+     * passed.
+     */
+    public static final int defaultBuffer = (int) Logger2.readLongProperty("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+}

@@ -1,0 +1,951 @@
+package app.clicks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.core.VirtualVideo;
+import com.core.models.MediaObject;
+import com.core.models.MediaType;
+import com.core.models.Scene;
+import com.core.models.VisualFilterConfig;
+import com.dralatro.maker.publik.common.ReverseHandler;
+import com.dralatro.maker.publik.fragment.DurationFragment;
+import com.dralatro.maker.publik.fragment.MediaTrimFragment;
+import com.dralatro.maker.publik.model.ExtSceneParam;
+import com.dralatro.maker.publik.model.VideoOb;
+import com.dralatro.maker.publik.model.VideoObjectPack;
+import com.dralatro.maker.publik.ui.RulerSeekbar;
+import com.dralatro.maker.publik.utils.IMediaParamImp;
+import com.dralatro.maker.publik.utils.Utils;
+import com.dralatro.maker.publik.utils.WeakDataHolder;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+import com.dralatro.ve.activity.CropRotateMirrorActivity;
+import com.dralatro.ve.activity.SortMediaActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+import com.dralatro.media.picker.SelectMediaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.DispatchAction;
+import app.common.DispatchCallback;
+import app.common.DispatchClickListener;
+import app.connectivity.NoNetworkDialog;
+import app.edit.EditHelper;
+import app.editor.AlphaChangeListener;
+import app.editor.BeatPointListener;
+import app.editor.BeautyApplier;
+import app.editor.FreezeListener;
+import app.editor.GraffitiListener;
+import app.editor.MediaResultHandler;
+import app.editor.PlaybackSpeedListener;
+import app.editor.ToningChangeListener;
+import app.editor.ToningConfirmListener;
+import app.editor.VideoTrimListener;
+import app.launcher.ActivityLauncher;
+import app.media.BuildException;
+import app.result.ResultAdapter;
+import app.subtitle.edit.AlphaFragment;
+import app.subtitle.edit.BeautyFragment;
+import app.subtitle.edit.EditTabAction;
+import app.subtitle.edit.FreezeFragment;
+import app.subtitle.edit.GraffitiFragment;
+import app.subtitle.edit.KadianPreviewFragment;
+import app.subtitle.edit.MosaicFragment;
+import app.subtitle.edit.ProportionFragment;
+import app.subtitle.edit.SpeedFragment;
+import app.subtitle.edit.ToningFragment;
+import app.subtitle.edit.VideoEditMenuFragment;
+import app.subtitle.edit.WatermarkFragment;
+import app.ui.DialogUtils;
+
+/**
+ * Click listener for the video edit menu. It routes each view id to the matching editing action on
+ * the hosting VideoEditActivity.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * handleClick does not read action.
+     */
+    public final int action;
+    public final Object host;
+
+    public ClickDispatcher(Object host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    /**
+     * host must be a VideoEditMenuFragment, because the cast throws for any other type. Branches
+     * that need the activity do nothing when menuListener is null.
+     */
+    private final void handleClick(View view) {
+        final VideoEditMenuFragment fragment = (VideoEditMenuFragment) host;
+
+        int id = view.getId();
+        VideoEditActivity.EditMenuListener listener = fragment.menuListener;
+        // menuActionPending is set for every click while a listener is attached. Only the mosaic,
+        // watermark and freeze branches clear it.
+        if (listener != null) {
+            listener.this$0.menuActionPending = true;
+        }
+        // selectedMenuId is recorded for every click before dispatch, including ids that match no
+        // branch.
+        fragment.selectedMenuId = id;
+        if (id == R.id.preview_toning) {
+            VideoEditMenuFragment.showFlag("Toning", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.pause();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                Scene currenScene = activity.getCurrenScene();
+                // This branch and most of the others read getAllMedia().get(0), so the scene must
+                // hold at least one media item or the call throws.
+                MediaObject object = currenScene.getAllMedia().get(0);
+                Object tag = object.getTag();
+                IMediaParamImp imp;
+                if (tag instanceof VideoOb) {
+                    IMediaParamImp mediaParamImp = ((VideoOb) tag).getMediaParamImp();
+                    if (mediaParamImp != null) {
+                        imp = mediaParamImp.copy();
+                    } else {
+                        imp = new IMediaParamImp();
+                    }
+                } else {
+                    imp = new IMediaParamImp();
+                }
+                // The listeners receive imp and the fragment edits impCopy. Both are copies or
+                // fresh objects, so the clip's stored param is never handed out directly.
+                IMediaParamImp impCopy = imp.copy();
+                ToningFragment toningFragment = activity.toningFragment;
+                if (toningFragment == null) {
+                    toningFragment = new ToningFragment();
+                    activity.toningFragment = toningFragment;
+                }
+                toningFragment.mediaParam = impCopy;
+                toningFragment.changed = false;
+                // The change and confirm listeners are replaced on every open, so a reused
+                // fragment never reports to the previous clip.
+                toningFragment.changeListener = new ToningChangeListener(imp, object);
+                activity.toningFragment.confirmListener = new ToningConfirmListener(activity, object, imp);
+                activity.showFragment(activity.toningFragment);
+            }
+        } else if (id == R.id.preview_filter) {
+            FragmentActivity activity = fragment.requireActivity();
+            BaseActivity baseActivity = (BaseActivity) activity;
+            if (baseActivity.isNetworkAvailable()) {
+                VideoEditMenuFragment.showFlag("Filter", true);
+                VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+                if (menuListener != null) {
+                    menuListener.onFilter();
+                }
+            } else {
+                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
+                        new DispatchAction(22, baseActivity, fragment))).show();
+            }
+        } else if (id == R.id.preview_effect) {
+            FragmentActivity activity = fragment.requireActivity();
+            BaseActivity baseActivity = (BaseActivity) activity;
+            if (baseActivity.isNetworkAvailable()) {
+                VideoEditMenuFragment.showFlag("Effect", true);
+                VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+                if (menuListener != null) {
+                    menuListener.onEffect();
+                }
+            } else {
+                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
+                        new DispatchAction(22, baseActivity, fragment))).show();
+            }
+        } else if (id == R.id.preview_spilt) {
+            VideoEditMenuFragment.showFlag("Split", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.editingScene = activity.getCurrenScene();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                int minDuration = activity.minSplitDuration;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                int[] range = activity.getSceneTimeRange(activity.editIndex);
+                int offset = activity.getCurrentPosition() - range[0];
+                int durationMs = Utils.s2ms(activity.editingScene.getDuration());
+                int minTotal = minDuration * 2;
+                // The scene must fit two minimum pieces. With a minSplitDuration of 500 the scene
+                // needs at least 1000 ms, and that total is what the toast reports.
+                if (durationMs < minTotal) {
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                    String string = activity.getString(R.string.error_split_no, minTotal);
+                    DialogUtils.showToast(activity, string);
+                } else if (offset >= minDuration
+                        && range[1] - activity.getCurrentPosition() >= minDuration) {
+                    float offsetSeconds = Utils.ms2s(offset);
+                    // The split point is the playhead offset from the scene start, converted by
+                    // ms2s and multiplied by the clip's speed so it lands in source time. For
+                    // example, an offset of 2000 ms at speed 2.0 gives a split 4 s past trimStart.
+                    float splitTime = activity.editingScene.getAllMedia().get(0).getSpeed() * offsetSeconds;
+                    Scene original = activity.editingScene;
+                    int index = activity.editIndex;
+                    ArrayList scenes = activity.scenes;
+                    if (original != null) {
+                        // The copy is taken before the transition is cleared on the next line, so
+                        // only the second half keeps the scene's original transition.
+                        Scene scene = original.copy();
+                        MediaObject object = original.getAllMedia().get(0);
+                        original.setTransition(null);
+                        // The first half keeps its trimStart and now ends at the split point.
+                        object.setTimeRange(object.getTrimStart(), object.getTrimStart() + splitTime);
+                        MediaObject secondHalf = scene.getAllMedia().get(0);
+                        float trimEnd = secondHalf.getTrimEnd();
+                        // An image has no source end of its own, so the second half ends at the
+                        // scene's end from getSceneRange. A video keeps its existing trimEnd.
+                        float end = Utils.isImage(secondHalf.copy())
+                                ? EditHelper.getSceneRange(index, scenes)[1] : trimEnd;
+                        secondHalf.setTimeRange(secondHalf.getTrimStart() + splitTime, end);
+                        MediaObject background = original.getBackground();
+                        if (background != null) {
+                            MediaObject first = original.getAllMedia().get(0);
+                            // When the background is the same file as the clip, its copy is
+                            // trimmed to the second half's range so both stay in step. Any other
+                            // background media is copied unchanged, and with no background media
+                            // the colour is carried over.
+                            if (first != null && TextUtils.equals(first.getMediaPath(), background.getMediaPath())) {
+                                MediaObject backgroundCopy = background.copy();
+                                backgroundCopy.setTimeRange(secondHalf.getTrimStart(), secondHalf.getTrimEnd());
+                                scene.setBackground(backgroundCopy);
+                            } else {
+                                scene.setBackground(background.copy());
+                            }
+                        } else {
+                            scene.setBackground(original.getBackgroundColor());
+                        }
+                        // The first half stays at index and the second half is inserted right
+                        // after it, so every later scene shifts up by one.
+                        scenes.set(index, original);
+                        scenes.add(index + 1, scene);
+                    }
+                    activity.editIndex = -1;
+                    View bottomMenu = activity.getPreviewHolder().bottomMenu;
+                    // Any exception from setVisibility is swallowed, so the reload and the seek
+                    // below still run.
+                    try {
+                        bottomMenu.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {}
+                    VideoEditMenuFragment menuFragment = activity.menuFragment;
+                    if (menuFragment != null) {
+                        menuFragment.onBackPressed();
+                    }
+                    activity.reload(false);
+                    activity.getPreviewHolder().videoView.seekTo(activity.lastPosition, 5);
+                    // The seek bar is scaled by 1000, so a lastPosition of 3.5 becomes progress
+                    // 3500.
+                    activity.getPreviewHolder().seekBar.setProgress((int) (activity.lastPosition * 1000.0F));
+                    activity.refreshPreview();
+                    activity.getPreviewHolder().playButton.setImageResource(R.drawable.edit_music_play);
+                } else {
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                    String string = activity.getString(R.string.error_split_error_1, minDuration);
+                    DialogUtils.showToast(activity, string);
+                }
+            }
+        } else if (id == R.id.preview_edit) {
+            VideoEditMenuFragment.showFlag("Edit", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                Scene editingScene = activity.editingScene;
+                // The default crop aspect is the current video view's width divided by its height.
+                float aspectRatio = (float) activity.getPreviewHolder().videoView.getVideoWidth()
+                        / activity.getPreviewHolder().videoView.getVideoHeight();
+                int editIndex = activity.editIndex;
+                float progress = 0.0F;
+                // progress stays 0 when editIndex is out of range, for example -1. The first scene
+                // uses lastPosition directly, and later scenes measure from their own start
+                // clamped at 0.
+                if (editIndex >= 0 && editIndex < activity.scenes.size()) {
+                    if (editIndex == 0) {
+                        progress = activity.lastPosition;
+                    } else {
+                        float sceneStart = activity.getSceneStartTime(editIndex);
+                        progress = Math.max(activity.lastPosition - sceneStart, 0.0F);
+                    }
+                }
+                int requestCode = activity.cropRequestCode;
+                Intent intent = new Intent();
+                intent.setClass(activity, CropRotateMirrorActivity.class);
+                intent.putExtra("intent_extra_scene", editingScene);
+                intent.putExtra("param_default_crop_asp", aspectRatio);
+                intent.putExtra("extra_v_progress", progress);
+                activity.startActivityForResult(intent, requestCode);
+                activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            }
+        } else if (id == R.id.preview_speed) {
+            VideoEditMenuFragment.showFlag("Speed", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.pause();
+                // editIndex is taken from the current index, and speedMedia is always the first
+                // media of the current scene.
+                activity.editIndex = activity.getCurrentIndex();
+                activity.speedEditing = true;
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                Scene currenScene = activity.getCurrenScene();
+                activity.speedMedia = currenScene.getAllMedia().get(0);
+                SpeedFragment speedFragment = activity.speedFragment;
+                if (speedFragment == null) {
+                    Bundle bundle = new Bundle();
+                    speedFragment = new SpeedFragment();
+                    speedFragment.setArguments(bundle);
+                    activity.speedFragment = speedFragment;
+                }
+                float speed = activity.speedMedia.getSpeed();
+                speedFragment.speed = speed;
+                // speed and originalSpeed both start at the clip's current speed. The ruler is
+                // moved only when its seekbar already exists; otherwise only these fields are set.
+                speedFragment.originalSpeed = speed;
+                RulerSeekbar seekbar = speedFragment.seekbar;
+                if (seekbar != null) {
+                    seekbar.setProgress(SpeedFragment.speedToProgress(speed));
+                    speedFragment.updateSpeedText();
+                }
+                activity.speedFragment.listener = new PlaybackSpeedListener(activity);
+                activity.showFragment(activity.speedFragment);
+            }
+        } else if (id == R.id.preview_reverse) {
+            VideoEditMenuFragment.showFlag("Reverse", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                Scene scene = activity.getScene(activity.editIndex);
+                activity.editingScene = scene;
+                MediaObject object = scene.getAllMedia().get(0);
+                if (object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
+                    activity.pause();
+                    VideoOb ob = (VideoOb) object.getTag();
+                    if (ob.getVideoObjectPack() == null) {
+                        Scene editingScene = activity.editingScene;
+                        // reversing stays set until DispatchCallback action 19 runs with the scene
+                        // that was captured here. editingScene is cleared right after the call.
+                        activity.reversing = true;
+                        new ReverseHandler(activity)
+                                .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
+                        activity.editingScene = null;
+                        activity.refreshPreview();
+                    } else {
+                        VideoObjectPack videoObjectPack = ob.getVideoObjectPack();
+                        VideoOb packOb = (VideoOb) videoObjectPack.mediaObject.getTag();
+                        // A fresh reverse is needed only when the stored pack is not reversed and
+                        // the clip's rStart..rEnd reaches outside the range the stored reversed
+                        // copy was made from. In every other case the existing pack is swapped in.
+                        if (!videoObjectPack.isReverse
+                                && (ob.rStart < videoObjectPack.originReverseStartTime
+                                || ob.rEnd > videoObjectPack.originReverseEndTime)) {
+                            // The clip reaches past the stored reversed copy, so reverse it again
+                            Scene editingScene = activity.editingScene;
+                            activity.reversing = true;
+                            new ReverseHandler(activity)
+                                    .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
+                        } else {
+                            float originReverseEndTime = videoObjectPack.originReverseEndTime;
+                            // This mirrors the clip's range inside the stored reversed range. With
+                            // originReverseEndTime 10 and ob at 2..5, packOb gets 5..8.
+                            packOb.rStart = originReverseEndTime - ob.rEnd;
+                            packOb.rEnd = originReverseEndTime - ob.rStart;
+                            MediaObject objectCopy = object.copy();
+                            ((VideoOb) objectCopy.getTag()).setVideoObjectPack(null);
+                            // The speed is copied onto the pack media before nStart and nEnd
+                            // divide by it, so the swapped clip plays at the same rate.
+                            videoObjectPack.mediaObject.setSpeed(object.getSpeed());
+                            // nStart and nEnd are the mirrored range divided by the speed,
+                            // truncated to int. With speed 2 and a range of 5..8 they become 2 and
+                            // 4.
+                            packOb.nStart = (int) (packOb.rStart / videoObjectPack.mediaObject.getSpeed());
+                            packOb.nEnd = (int) (packOb.rEnd / videoObjectPack.mediaObject.getSpeed());
+                            packOb.setCropMode(ob.getCropMode());
+                            // The new pack holds a copy of the current clip with its own pack
+                            // cleared and isReverse flipped. The origin range is kept unchanged.
+                            packOb.setVideoObjectPack(new VideoObjectPack(objectCopy, !videoObjectPack.isReverse,
+                                    videoObjectPack.originReverseStartTime, videoObjectPack.originReverseEndTime));
+                            MediaObject mediaObject = videoObjectPack.mediaObject;
+                            float rStart = packOb.rStart;
+                            float tStart = packOb.TStart;
+                            // The mirrored range is shifted by TStart before it is applied as the
+                            // media's time range.
+                            mediaObject.setTimeRange(rStart + tStart, packOb.rEnd + tStart);
+                            ReverseHandler.copyMediaParam(videoObjectPack.mediaObject, objectCopy);
+                            Scene swapped = new Scene();
+                            swapped.addMedia(videoObjectPack.mediaObject);
+                            swapped.setTransition(activity.editingScene.getTransition());
+                            Object packTag = videoObjectPack.mediaObject.getTag();
+                            if (packTag instanceof VideoOb) {
+                                ((VideoOb) packTag).setVideoObjectPack(null);
+                            }
+                            // The swapped clip replaces the scene at editIndex in a new Scene that
+                            // keeps the old transition.
+                            activity.scenes.set(activity.editIndex, swapped);
+                            activity.updateSceneList();
+                            activity.selectScene(activity.editIndex);
+                            DialogUtils.showToastRes(activity, R.string.restore_original);
+                            activity.editingScene = null;
+                            activity.refreshPreview();
+                        }
+                    }
+                } else {
+                    // Only video media can be reversed. Any other type only gets a toast.
+                    DialogUtils.showToastRes(activity, R.string.fix_video);
+                }
+            }
+        } else if (id == R.id.preview_duration) {
+            VideoEditMenuFragment.showFlag("Duration", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                DurationFragment durationFragment = activity.durationFragment;
+                if (durationFragment == null) {
+                    durationFragment = DurationFragment.newInstance();
+                    activity.durationFragment = durationFragment;
+                }
+                durationFragment.setScene(activity.getCurrenScene());
+                activity.showFragment(activity.durationFragment);
+            }
+        } else if (id == R.id.preview_text) {
+            fragment.performAction(new EditTabAction(fragment, 0));
+        } else if (id == R.id.preview_trim) {
+            VideoEditMenuFragment.showFlag("Trim", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                Scene editingScene = activity.editingScene;
+                if (editingScene == null) {
+                    editingScene = activity.getCurrenScene();
+                    activity.editingScene = editingScene;
+                }
+                // originalTrimEnd is recorded before trimming starts. The trim fragment receives a
+                // copy, so the scene's media stays unchanged until VideoTrimListener acts.
+                activity.originalTrimEnd = editingScene.getAllMedia().get(0).getTrimEnd();
+                activity.trimming = true;
+                Scene trimScene = activity.editingScene;
+                int editIndex = activity.editIndex;
+                MediaObject object = trimScene.getAllMedia().get(0);
+                MediaTrimFragment trimFragment = MediaTrimFragment.newInstance(object.copy());
+                activity.trimFragment = trimFragment;
+                if (trimFragment != null) {
+                    trimFragment.setmListener(new VideoTrimListener(activity, editIndex, trimScene));
+                }
+                // The view and the shared virtualVideo are reset before the single trim scene is
+                // added. Otherwise the full project would stay loaded alongside it.
+                activity.getPreviewHolder().videoView.reset();
+                activity.virtualVideo.reset();
+                // The preview is rebuilt from an untrimmed copy running from 0 to
+                // getIntrinsicDuration, so the trim fragment can offer the whole source. The old
+                // trimStart is saved first so the playhead can return to it.
+                MediaObject fullMedia = object.copy();
+                float trimStart = fullMedia.getTrimStart();
+                fullMedia.setTimeRange(0.0F, fullMedia.getIntrinsicDuration());
+                Scene scene = new Scene();
+                int backgroundColor = activity.editingScene.getBackgroundColor();
+                // Integer.MIN_VALUE in getBackgroundColor means there is no colour, and then the
+                // background media is used.
+                if (Integer.MIN_VALUE != backgroundColor) {
+                    scene.setBackground(backgroundColor);
+                } else {
+                    scene.setBackground(activity.editingScene.getBackground());
+                }
+                scene.addMedia(fullMedia);
+                VirtualVideo virtualVideo = activity.virtualVideo;
+                if (virtualVideo != null) {
+                    virtualVideo.addScene(scene);
+                }
+                // An aspect ratio of 0 is set before the rebuild.
+                activity.getPreviewHolder().videoView.setPreviewAspectRatio(0.0F);
+                try {
+                    if (false) {
+                        throw (BuildException) null;
+                    }
+                    VirtualVideo previewVideo = activity.virtualVideo;
+                    if (previewVideo != null) {
+                        previewVideo.build(activity.getPreviewHolder().videoView);
+                    }
+                } catch (BuildException e) {
+                    e.printStackTrace();
+                }
+                // The playhead returns to the clip's old trimStart within the full-length preview.
+                activity.seekTo(trimStart);
+                activity.hideEditMenu();
+                activity.showFragment(activity.trimFragment);
+            }
+        } else if (id == R.id.preview_sort) {
+            VideoEditMenuFragment.showFlag("Sort", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.stop();
+                // The scene list reaches SortMediaActivity through WeakDataHolder under
+                // "intent_extra_scene", not as an intent extra. The sorted result comes back
+                // through MediaResultHandler mode 4 with code 26.
+                WeakDataHolder.getInstance().saveData("intent_extra_scene", activity.scenes);
+                int onlyAlbum = activity.onlyAlbum;
+                MediaResultHandler resultHandler = new MediaResultHandler(activity, 4);
+                Intent intent = new Intent(activity, SortMediaActivity.class);
+                intent.putExtra("only_album", onlyAlbum);
+                ActivityLauncher activityLauncher = activity.getActivityLauncher();
+                // Without an ActivityLauncher no sort screen opens, but playback has already been
+                // stopped.
+                if (activityLauncher != null) {
+                    activityLauncher.launch(intent, new ResultAdapter(resultHandler, 26));
+                }
+                activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+                new Intent(activity, SortMediaActivity.class).putExtra("only_album", activity.onlyAlbum);
+                activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+            }
+        } else if (id == R.id.preview_volume) {
+            VideoEditMenuFragment.showFlag("Volume", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                menuListener.onVolume();
+            }
+        } else if (id == R.id.preview_copy) {
+            VideoEditMenuFragment.showFlag("Copy", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                activity.copying = true;
+                activity.editIndex = activity.getCurrentIndex();
+                Scene scene = new Scene();
+                for (MediaObject object : activity.editingScene.getAllMedia()) {
+                    scene.addMedia(object.copy());
+                }
+                // Each media in the scene is copied, and the duplicate is inserted at editIndex,
+                // so it lands before the original.
+                activity.scenes.add(activity.editIndex, scene);
+                activity.reload(false);
+                activity.refreshPreview();
+            }
+        } else if (id == R.id.preview_rotate) {
+            VideoEditMenuFragment.showFlag("Rotate", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.pause();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                Scene currenScene = activity.getCurrenScene();
+                MediaObject object = currenScene.getAllMedia().get(0);
+                // Each press subtracts 90 with no wrap, so the angle goes 0, -90, -180, -270, -360
+                // and so on.
+                object.setShowAngle(object.getShowAngle() - 90);
+                Object tag = currenScene.getTag();
+                ExtSceneParam param;
+                if (tag instanceof ExtSceneParam) {
+                    param = (ExtSceneParam) tag;
+                    MediaObject background = currenScene.getBackground();
+                    // The background turns with the clip only when a blur is set (not -1) and
+                    // there is background media. The angle is always stored in the scene's
+                    // ExtSceneParam, which is created when the tag is not one.
+                    if (param.getBgBlur() != -1.0F && background != null) {
+                        // The background angle uses integer arithmetic, % 360 / 90 * 90. This
+                        // keeps a multiple of 90 inside (-360, 360); for example -450 becomes -90.
+                        background.setShowAngle(object.getShowAngle() % 360 / 90 * 90);
+                        currenScene.setBackground(background);
+                        activity.virtualVideo.updateScene(currenScene, true);
+                    }
+                } else {
+                    param = new ExtSceneParam();
+                    currenScene.setTag(param);
+                }
+                param.setAngle(object.getShowAngle());
+                object.refresh();
+                activity.seekTo(activity.lastPosition);
+                activity.refreshPreview();
+            }
+        } else if (id == R.id.preview_flip_vertical) {
+            VideoEditMenuFragment.showFlag("Flip V", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.pause();
+                Scene currenScene = activity.getCurrenScene();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                MediaObject object = currenScene.getAllMedia().get(0);
+                // false flips vertically and true flips horizontally. refreshMedia then updates
+                // the preview for this scene.
+                EditHelper.flip(object, false);
+                menuListener.refreshMedia(currenScene, object);
+            }
+        } else if (id == R.id.preview_flip_horizontal) {
+            VideoEditMenuFragment.showFlag("Flip H", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.pause();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                Scene currenScene = activity.getCurrenScene();
+                MediaObject object = currenScene.getAllMedia().get(0);
+                EditHelper.flip(object, true);
+                menuListener.refreshMedia(currenScene, object);
+            }
+        } else if (id == R.id.preview_delete) {
+            VideoEditMenuFragment.showFlag("Delete", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                // editIndex keeps any existing selection and falls back to the current index only
+                // when it is -1. The removal itself happens in DispatchClickListener action 7
+                // after confirming; cancel does nothing.
+                if (activity.editIndex == -1) {
+                    activity.editIndex = activity.getCurrentIndex();
+                }
+                activity.pause();
+                DialogUtils.showAlert(activity, R.string.alert, R.string.remove_item, R.string.sure,
+                        new DispatchClickListener(activity, 7), R.string.cancel, null);
+            }
+        } else if (id == R.id.preview_alpha) {
+            VideoEditMenuFragment.showFlag("Alpha", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                activity.pause();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.editIndex = activity.getCurrentIndex();
+                if (activity.alphaFragment == null) {
+                    Bundle bundle = new Bundle();
+                    AlphaFragment alphaFragment = new AlphaFragment();
+                    alphaFragment.setArguments(bundle);
+                    activity.alphaFragment = alphaFragment;
+                }
+                List<MediaObject> allMedia = activity.editingScene.getAllMedia();
+                AlphaFragment alphaFragment = activity.alphaFragment;
+                // The fragment's alpha comes from the first media of editingScene, which is filled
+                // from the current scene when it is null.
+                float alpha = alphaFragment.alpha = allMedia.get(0).getAlpha();
+                RangeSeekBar seekBar = alphaFragment.seekBar;
+                if (seekBar != null) {
+                    // Alpha maps linearly onto the seek bar. With a max of 100 and an alpha of 0.6
+                    // the progress is 60.
+                    seekBar.setProgress((int) (seekBar.getMaxProgress() * alpha));
+                }
+                activity.alphaFragment.listener = new AlphaChangeListener(activity);
+                activity.hideEditMenu();
+                activity.showFragment(activity.alphaFragment);
+            }
+        } else if (id == R.id.preview_replace) {
+            VideoEditMenuFragment.showFlag("Replace", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                MediaObject object = activity.editingScene.getAllMedia().get(0);
+                if (object != null) {
+                    boolean isVideo = object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE;
+                    MediaResultHandler resultHandler = new MediaResultHandler(activity, 3);
+                    // The picker opens in mode 1 for a video and mode 2 for anything else. The
+                    // result goes to MediaResultHandler mode 3, and editingScene is cleared right
+                    // after the launch.
+                    if (isVideo) {
+                        SelectMediaActivity.Launcher.open(1, activity, resultHandler, false, false);
+                    } else {
+                        SelectMediaActivity.Launcher.open(2, activity, resultHandler, false, false);
+                    }
+                    activity.editingScene = null;
+                }
+            }
+        } else if (id == R.id.preview_kadian) {
+            // This branch uses the listener read at the top and sets no flag.
+            if (listener != null) {
+                VideoEditActivity activity = listener.this$0;
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                if (activity.beatFragment == null) {
+                    Bundle bundle = new Bundle();
+                    KadianPreviewFragment beatFragment = new KadianPreviewFragment();
+                    beatFragment.setArguments(bundle);
+                    activity.beatFragment = beatFragment;
+                }
+                VirtualVideo beatVirtualVideo = activity.beatVirtualVideo;
+                if (beatVirtualVideo == null) {
+                    beatVirtualVideo = new VirtualVideo();
+                    activity.beatVirtualVideo = beatVirtualVideo;
+                }
+                // The beat VirtualVideo is created once and then reset and reloaded with the
+                // current scenes on every open.
+                beatVirtualVideo.reset();
+                activity.loadScenes(activity.beatVirtualVideo);
+                activity.beatFragment.virtualVideo = activity.beatVirtualVideo;
+                activity.beatFragment.listener = new BeatPointListener(activity);
+                activity.hideEditMenu();
+                activity.showFragment(activity.beatFragment);
+            }
+        } else if (id == R.id.preview_anim) {
+            fragment.performAction(new EditTabAction(fragment, 1));
+        } else if (id == R.id.preview_beauty) {
+            VideoEditMenuFragment.showFlag("Beauty", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                if (activity.editingScene == null) {
+                    activity.editingScene = activity.getCurrenScene();
+                }
+                activity.pause();
+                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                if (activity.beautyFragment == null) {
+                    activity.beautyFragment = new BeautyFragment();
+                }
+                MediaObject object = activity.editingScene.getAllMedia().get(0);
+                // The beauty config is taken out of a copy of the filter list. BeautyApplier gets
+                // the remaining filters and the media, so the media's own list is not edited here.
+                List<VisualFilterConfig> filterList = object.getFilterList();
+                ArrayList<VisualFilterConfig> list = new ArrayList<>();
+                if (filterList != null && filterList.size() > 0) {
+                    list.addAll(filterList);
+                }
+                VisualFilterConfig config = EditHelper.findBeautyConfig(list);
+                list.remove(config);
+                activity.beautyFragment.setConfig(config);
+                activity.beautyFragment.listener = new BeautyApplier(activity, object, list);
+                activity.showFragment(activity.beautyFragment);
+                activity.hideEditMenu();
+            }
+        } else if (id == R.id.rb_graffiti) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Graffiti");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.hideEditMenu();
+                activity.getPreviewHolder().scrollView.setScroll(false);
+                activity.getPreviewHolder().scrollView.setVisibility(View.GONE);
+                GraffitiFragment graffitiFragment = activity.graffitiFragment;
+                if (graffitiFragment == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("Small_function", false);
+                    bundle.putBoolean("param_gone_bottom_menu", false);
+                    graffitiFragment = new GraffitiFragment();
+                    graffitiFragment.setArguments(bundle);
+                    activity.graffitiFragment = graffitiFragment;
+                }
+                // The graffiti fragment is reused. Its layout and listener are reassigned on every
+                // open.
+                graffitiFragment.graffitiLayout = activity.getPreviewHolder().graffitiLayout;
+                activity.graffitiFragment.listener = new GraffitiListener(activity);
+                activity.pause();
+                activity.graffitiFragment.editing = true;
+                activity.showFragment(activity.graffitiFragment);
+            }
+        } else if (id == R.id.rb_music) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Music");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                menuListener.this$0.openMusic();
+            }
+        } else if (id == R.id.rb_mv) {
+            fragment.performAction(new EditTabAction(fragment, 2));
+        } else if (id == R.id.rb_proportion) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Proportion");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.hideEditMenu();
+                ProportionFragment proportionFragment = activity.proportionFragment;
+                if (proportionFragment == null) {
+                    proportionFragment = new ProportionFragment();
+                    activity.proportionFragment = proportionFragment;
+                }
+                activity.showFragment(proportionFragment);
+            }
+        } else if (id == R.id.rb_background) {
+            fragment.performAction(new EditTabAction(fragment, 3));
+        } else if (id == R.id.rb_word) {
+            fragment.performAction(new EditTabAction(fragment, 4));
+        } else if (id == R.id.rb_mosaic) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Mosaic");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.hideEditMenu();
+                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                activity.pause();
+                MosaicFragment mosaicFragment = activity.mosaicFragment;
+                if (mosaicFragment == null) {
+                    mosaicFragment = new MosaicFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("Small_function", false);
+                    bundle.putBoolean("param_gone_bottom_menu", false);
+                    mosaicFragment.setArguments(bundle);
+                    activity.mosaicFragment = mosaicFragment;
+                }
+                mosaicFragment.squareSelected = true;
+                ImageView squareIcon = mosaicFragment.squareIcon;
+                if (squareIcon != null) {
+                    squareIcon.setImageResource(R.drawable.mosaic_square_n);
+                }
+                activity.mosaicFragment.listener = activity.mosaicListener;
+                activity.showFragment(activity.mosaicFragment);
+                // Mosaic, watermark and freeze clear menuActionPending again, after it was set at
+                // the top of handleClick.
+                activity.menuActionPending = false;
+            }
+        } else if (id == R.id.rb_watermark) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Watermark");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.hideEditMenu();
+                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                activity.pause();
+                WatermarkFragment watermarkFragment = activity.watermarkFragment;
+                if (watermarkFragment == null) {
+                    watermarkFragment = new WatermarkFragment();
+                    activity.watermarkFragment = watermarkFragment;
+                }
+                watermarkFragment.watermarkLayout = activity.getPreviewHolder().watermarkLayout;
+                activity.showFragment(activity.watermarkFragment);
+                activity.menuActionPending = false;
+            }
+        } else if (id == R.id.preview_dg_effect) {
+            VideoEditMenuFragment.showFlag("Freeze", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.freezeEditing = true;
+                ArrayList freezeBackup = activity.freezeBackup;
+                ArrayList scenesBackup = activity.scenesBackup;
+                ArrayList scenes = activity.scenes;
+                // scenesBackup holds the same Scene objects as scenes, while freezeBackup below
+                // holds copies of each one. Both are cleared before they are filled, so earlier
+                // backups do not pile up.
+                scenesBackup.clear();
+                activity.freezeItemsBackup.clear();
+                scenesBackup.addAll(scenes);
+                // The old list is cleared and then replaced by a newly collected list.
+                activity.freezeItemsBackup = EditHelper.collectFreezeItems(scenes);
+                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                FreezeFragment freezeFragment = activity.freezeFragment;
+                if (freezeFragment == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("param_gone_bottom_menu", false);
+                    bundle.putBoolean("Small_function", false);
+                    freezeFragment = new FreezeFragment();
+                    freezeFragment.setArguments(bundle);
+                    activity.freezeFragment = freezeFragment;
+                }
+                freezeFragment.callback = activity.freezeCallback;
+                freezeBackup.clear();
+                int size = scenes.size();
+                for (int i = 0; i < size; i++) {
+                    freezeBackup.add(((Scene) scenes.get(i)).copy());
+                }
+                activity.freezeChanged = false;
+                ArrayList list = EditHelper.collectFreezeItems(scenes);
+                ArrayList freezeItems = activity.freezeFragment.freezeItems;
+                // The fragment's freezeItems list is emptied and refilled in place, because the
+                // fragment keeps that list reference.
+                freezeItems.clear();
+                if (list.size() > 0) {
+                    freezeItems.addAll(list);
+                }
+                activity.freezeFragment.listener = new FreezeListener(activity);
+                activity.showFragment(activity.freezeFragment);
+                activity.hideEditMenu();
+                activity.menuActionPending = false;
+            }
+        } else if (id == R.id.rb_overlay) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Overlay");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                menuListener.onOverlay();
+            }
+        } else if (id == R.id.rb_filter) {
+            FragmentActivity activity = fragment.requireActivity();
+            BaseActivity baseActivity = (BaseActivity) activity;
+            if (baseActivity.isNetworkAvailable()) {
+                VideoEditMenuFragment.showTabFlag(fragment, "Filter");
+                VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+                if (menuListener != null) {
+                    menuListener.onFilter();
+                }
+            } else {
+                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
+                        new DispatchAction(22, baseActivity, fragment))).show();
+            }
+        } else if (id == R.id.rb_sticker) {
+            fragment.performAction(new EditTabAction(fragment, 5));
+        } else if (id == R.id.rb_effect) {
+            FragmentActivity activity = fragment.requireActivity();
+            BaseActivity baseActivity = (BaseActivity) activity;
+            if (baseActivity.isNetworkAvailable()) {
+                VideoEditMenuFragment.showTabFlag(fragment, "Effect");
+                VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+                if (menuListener != null) {
+                    menuListener.onEffect();
+                }
+            } else {
+                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
+                        new DispatchAction(22, baseActivity, fragment))).show();
+            }
+        } else if (id == R.id.rb_volume) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Volume");
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                menuListener.onVolume();
+            }
+        } else if (id == R.id.preview_sound_effect) {
+            VideoEditMenuFragment.showFlag("Sound Effect", true);
+            VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+            if (menuListener != null) {
+                VideoEditActivity activity = menuListener.this$0;
+                activity.hideEditMenu();
+                activity.openSoundEffect();
+            }
+        } else if (id == R.id.rb_partedit) {
+            VideoEditMenuFragment.showTabFlag(fragment, "Media Edit");
+            fragment.showPartEdit();
+        } else if (id == R.id.rb_voice) {
+            if (listener != null) {
+                listener.this$0.openMusic();
+            }
+        } else if (id == R.id.rb_cancel) {
+            // Selection and the bottom menu are reset only when part edit was open and
+            // menuFragment exists. partEditOpen is always cleared and menu 2 is always shown.
+            if (fragment.partEditOpen && listener != null) {
+                VideoEditActivity activity = listener.this$0;
+                if (activity.menuFragment != null) {
+                    activity.editIndex = -1;
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                    View bottomMenu = activity.getPreviewHolder().bottomMenu;
+                    try {
+                        bottomMenu.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {}
+                }
+            }
+            fragment.partEditOpen = false;
+            fragment.switchMenu(2);
+        }
+        // After every id, matched or not, the scroll view is hidden with scrolling disabled
+        // whenever a menu listener is set.
+        VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
+        if (menuListener != null) {
+            VideoEditActivity videoEditActivity = menuListener.this$0;
+            videoEditActivity.getPreviewHolder().scrollView.setScroll(false);
+            videoEditActivity.getPreviewHolder().scrollView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.colorpicker.dialog;
+
+import com.google.android.material.slider.BaseSlider;
+
+import bindings.PickerBinding;
+
+public final class SliderChangeListener {
+    public final PickerViewModel picker;
+
+    public SliderChangeListener(PickerViewModel picker) {
+        this.picker = picker;
+    }
+
+    public final void onValueChange(BaseSlider baseSlider, float f) {
+        PickerBinding binding = this.picker.getBinding();
+
+        // The cast truncates, so 72.9 shows as "72%". The same truncated value is stored below.
+        binding.tvQualityValue.setText(((int) f) + "%");
+        this.picker.settings.setQuality((int) f);
+    }
+}

@@ -1,0 +1,34 @@
+package app.compress;
+
+import app.callback2.FunctionProvider;
+import app.image.ThumbnailLoader;
+import com.dralatro.ui.screen.tool.CropVideoActivity;
+
+import java.util.ArrayList;
+
+public final class CropAdapterFactory implements FunctionProvider.NoArgFunction {
+
+    public final int index;
+    public final CropVideoActivity activity;
+
+    public CropAdapterFactory(CropVideoActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        // Index 0 yields the lazy value, and any other index builds the ratio adapter.
+        if (this.index == 0) {
+            return CropVideoActivity.createLazyValue(this.activity);
+        }
+        CropVideoActivity ctx = this.activity;
+        CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+        // Every crop ratio preset is paired with a thumbnail loader bound to this activity.
+        ArrayList list = app.clip.CropRatio.CropRatioPresets.createAllCropRatios(ctx);
+        ThumbnailLoader builder =
+            com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(ctx)
+                .vdvwtymvdmxrncjekgbhsljxssucmupk(ctx);
+        return new app.download3.ItemSelection.RatioAdapter(ctx, list, builder);
+    }
+}

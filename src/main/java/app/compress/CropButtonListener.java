@@ -1,0 +1,50 @@
+package app.compress;
+
+import android.view.View;
+
+import app.ui.binding.EditorModules;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ui.screen.tool.CropVideoActivity;
+
+public final class CropButtonListener implements View.OnClickListener {
+
+    public final int action;
+    public final CropVideoActivity activity;
+
+    public CropButtonListener(CropVideoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 goes back, 1 toggles playback, and any other value confirms the crop.
+        int i = this.action;
+        if (i == 0) {
+            CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+            this.activity.onBackPressed();
+            return;
+        } else {
+            if (i == 1) {
+                CropVideoActivity.Launcher launcher2 = CropVideoActivity.launcher;
+                // The player's current state decides the branch, so a tap always toggles it.
+                boolean playing = ((EditorModules.CropLayoutBinding) this.activity.getBinding3()).mediaPlayer.player.isPlaying();
+                if (playing) {
+                    ((EditorModules.CropLayoutBinding) this.activity.getBinding3()).mediaPlayer.pause();
+                    // Pausing also updates the activity's own playback state. Resuming instead
+                    // seeks to the stored seekValue and shows the pause icon.
+                    this.activity.pausePlayback();
+                } else {
+                    ((EditorModules.CropLayoutBinding) this.activity.getBinding3()).mediaPlayer.seekAndPlay(this.activity.seekValue, 5);
+                    ((EditorModules.CropLayoutBinding) this.activity.getBinding3()).mediaPlayer.refresh();
+                    ((EditorModules.CropLayoutBinding) this.activity.getBinding3()).playButton.setImageResource(R.drawable.btn_edit_pause);
+                }
+                return;
+            } else {
+                CropVideoActivity.Launcher launcher3 = CropVideoActivity.launcher;
+                this.activity.confirmCrop();
+                return;
+            }
+        }
+    }
+}

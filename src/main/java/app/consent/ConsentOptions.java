@@ -1,0 +1,6 @@
+package app.consent;
+
+/**
+ * Abstract with no members; only subclasses can be instantiated.
+ */
+public abstract class ConsentOptions {}

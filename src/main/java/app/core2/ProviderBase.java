@@ -1,0 +1,7 @@
+package app.core2;
+
+/**
+ * Declares no members, so subclasses inherit only this type.
+ */
+public abstract class ProviderBase {
+}

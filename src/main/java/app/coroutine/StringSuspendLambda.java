@@ -1,0 +1,44 @@
+package app.coroutine;
+
+import app.callback2.TwoArgFunction;
+import app.continuation.Continuation2;
+import app.core.ResultKt;
+import app.core.UnitValue;
+import app.intrinsics.CoroutineSingletons;
+import app.suspend.SuspendLambda;
+
+public final class StringSuspendLambda extends SuspendLambda implements TwoArgFunction {
+
+    public Object result;
+
+    public StringSuspendLambda(Continuation2 continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // The value goes into the new instance, not this one, so every run has its own state.
+        StringSuspendLambda lambda = new StringSuspendLambda(completion);
+        lambda.result = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // A non-String p1 throws ClassCastException before the body runs.
+        return ((StringSuspendLambda) create((String) p1, (Continuation2) p2))
+                .invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure.
+        ResultKt.throwOnFailure($result);
+
+        String text = (String) result;
+
+        // The body never suspends and always completes with Unit.
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+import network.ApiClient;
+
+public final class FilterTask extends BaseResourceLoader {
+    public final ApiClient api;
+    public final String type = "filter";
+
+    public FilterTask(ApiClient apiClient) {
+        super(apiClient);
+        this.api = apiClient;
+    }
+
+    /**
+     * Loads category info of type "filter" for the key. The callback also receives the key.
+     */
+    public final void fetchFilter(String key, DataCallback dataCallback) {
+        loadCategoryInfo(this.type, key, true, new FilterCallback(dataCallback, this, key));
+    }
+}

@@ -1,0 +1,24 @@
+package app.data;
+
+import app.settings.MvpView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Loader for the "sticker" type. cacheable is always true.
+ */
+public final class StickerLoader extends BaseResourceLoader {
+
+    public final MvpView gson;
+
+    public final String type;
+
+    public final boolean cacheable;
+
+    public StickerLoader(@NotNull MvpView gson) {
+        super(gson);
+        this.gson = gson;
+        this.type = "sticker";
+        this.cacheable = true;
+    }
+}

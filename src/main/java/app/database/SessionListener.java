@@ -1,0 +1,7 @@
+package app.database;
+
+public interface SessionListener {
+    String getName();
+
+    void setCallback(DeleteCallback deleteCallback);
+}

@@ -1,0 +1,7 @@
+package app.dispatch2;
+
+/**
+ * Marker interface with no methods; PosterRepository implements it.
+ */
+public interface PosterTaskListener {
+}

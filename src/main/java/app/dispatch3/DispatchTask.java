@@ -1,0 +1,654 @@
+package app.dispatch3;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.delayed.reveal.CoroutineCollectorAction;
+
+import app.ads.AdConfig2;
+
+import app.ads8.AppOpenAdManager;
+
+import app.subtitle.edit.AudioFileDateComparator;
+import app.subtitle.edit.AudioPickerFragment;
+
+import callbacks.ActivityLambda;
+
+import app.colorpicker.dialog.DismissClickListener;
+
+import collections.CollectionChecks;
+import collections.CollectionSorting;
+import collections.EmptyMaps;
+
+import com.core.models.MediaObject;
+import com.core.models.VisualFilterConfig;
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.media.Gp;
+import com.inmobi.media.Hp;
+import com.inmobi.media.Nq;
+import com.inmobi.media.Oq;
+import com.inmobi.media.V5;
+import com.inmobi.media.c;
+import com.inmobi.media.l;
+import com.inmobi.media.r;
+import com.loopj.android.http.RequestHandle;
+import com.unity3d.ads.core.data.datasource.MaxAdRevenueListener;
+import com.unity3d.ads.core.data.model.AdObject;
+import com.unity3d.ads.core.data.model.LoadResult;
+import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken;
+import com.unity3d.ads.core.domain.LegacyLoadUseCase;
+import com.unity3d.ads.core.domain.attribution.AndroidAttribution;
+import com.unity3d.services.core.di.UnityAdsModule;
+import com.dralatro.maker.publik.model.VideoOb;
+import com.dralatro.maker.publik.mvp.model.ImportModel;
+import com.dralatro.maker.publik.utils.IMediaParamImp;
+import com.dralatro.maker.publik.utils.Utils;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.filepicker.filter.entity.AudioFile;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity;
+import com.dralatro.ui.screen.home.story.PopupStory;
+import com.dralatro.ui.screen.video.TemplateDetailsActivity;
+import com.dralatro.media.picker.MediaPickerFragment;
+import com.dralatro.media.picker.SelectMediaActivity;
+import com.dralatro.ve.ip.model.AssetDataItem;
+import com.dralatro.ve.ip.model.AssetDataModel;
+import com.dralatro.ve.ip.model.AssetItemFilter;
+import com.dralatro.ve.ip.model.AssetItemFilterAdjust;
+import com.dralatro.ve.ip.model.AssetItemFilterBeauty;
+
+import common.UnitResult;
+
+import config.AppConfig;
+import config.AppOpenAds;
+
+import descriptors.BaseImageItem;
+import descriptors.DescriptorBuilders;
+import descriptors.OpenKind;
+import descriptors.StructureKindGroup;
+import descriptors.ValueKind;
+
+import app.editor.dialogs.WatermarkRemoveDialog;
+
+import elements.ElementProvider;
+
+import errors.MediaException;
+
+import folders.FolderItem;
+
+import app.callback2.NoArgFunction;
+
+import gallery.MediaGroup;
+import gallery.MediaItem;
+
+import groups.FolderGroup;
+
+import items.AdItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import app.vido.dispatch.DispatchLambda;
+
+import launcher.ActivityLauncher;
+import app.download4.AssetActionHandler;
+
+import listeners.ButtonClickListener2;
+import listeners.ListenerElements;
+
+import app.ads.grid.MediaListAdapter;
+import app.ads.grid.NotifyItemRunnable;
+
+import names.NamesMaps;
+
+import app.photo.PhotoTemplateInfoItem;
+
+import app.ads7.MediaPickerCallback;
+import app.ads7.MultiCallback;
+import app.ads7.SelectMediaLauncher;
+
+import app.progress2.ProgressAnimatorListener;
+import app.progress2.StoryProgressBar;
+
+import app.project.action.ProjectUpdateAction;
+
+import app.runner.DispatchRunnable;
+
+import selection.MediaSelectItem;
+
+import app.settings3.StoryPopupDialog;
+
+import app.story.popup.StoryLayout;
+
+import app.tasks.TaskRunnable;
+
+import templates.TemplateInfoItem;
+
+import text.StringUtils2;
+
+import app.connectivity.UiHelpersKt;
+
+import util.AdLoader2;
+import util.Equality;
+
+// Deferred action chosen by opcode; first and second hold the action's arguments.
+public final class DispatchTask implements NoArgFunction {
+   public final int opcode;
+   public final Object first;
+   public final Object second;
+
+   public DispatchTask(int opcode, Object first, Object second) {
+      this.opcode = opcode;
+      this.first = first;
+      this.second = second;
+   }
+
+   /**
+    * Casts first and second to the types the opcode expects, so a mismatched pair throws
+    * ClassCastException. Any opcode outside 0 to 22 falls to the default branch and is treated as
+    * a list-adapter update.
+    */
+   @Override
+   public final Object invoke() {
+      int opcode = this.opcode;
+      // Shared across cases: a running index in the loops, and in case 13 a 0/1 flag for the
+      // pending open ad.
+      int i = 0;
+      Object second = this.second;
+      Object first = this.first;
+      switch(opcode) {
+      case 0:
+         return AndroidAttribution.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidAttribution)first, (Context)second);
+      case 1: {
+         String name = (String)first;
+         ButtonClickListener2 listener = (ButtonClickListener2)second;
+         return DescriptorBuilders.buildDescriptor(name, OpenKind.Default.INSTANCE, new BaseImageItem[0], new ListenerElements(listener, 0));
+      }
+      case 2:
+         return Hp.a((View)first, (Gp)second);
+      case 3:
+         return Oq.a((View)first, (Nq)second);
+      case 4:
+         return c.a((c)first, (V5)second);
+      case 5:
+         return r.a((Context)second, (l)first);
+      case 6: {
+         BaseImageItem descriptor = (BaseImageItem)first;
+         AppConfig config = (AppConfig)second;
+         LinkedHashMap map = new LinkedHashMap<>();
+         Map result = map;
+         boolean lowerCase;
+         // Names are lowercased only when the config switch is on and the descriptor is an enum
+         // kind; otherwise lookups stay case-sensitive.
+         if (config.instance.enabled && Equality.areEqual(descriptor.getKind(), ValueKind.EnumValue.INSTANCE)) {
+            lowerCase = true;
+         } else {
+            lowerCase = false;
+         }
+
+         NamesMaps.collectAll(config, descriptor);
+         int count = descriptor.getCount();
+         for(int index = 0; index < count; index++) {
+            Iterable annotations = (Iterable)descriptor.getItems(index);
+            ArrayList list = new ArrayList<>();
+            for(Object annotation : annotations) {
+               if (annotation instanceof AppOpenAds) {
+                  list.add(annotation);
+               }
+            }
+
+            // Only an element with exactly one AppOpenAds annotation contributes alias names; zero
+            // or several are ignored.
+            AppOpenAds names = (AppOpenAds)(list.size() == 1 ? list.get(0) : null);
+            if (names != null) {
+               String[] values = names.names();
+               if (values != null) {
+                  for(String value : values) {
+                     if (lowerCase) {
+                        value = value.toLowerCase(Locale.ROOT);
+                     }
+
+                     NamesMaps.putName(map, descriptor, value, index);
+                  }
+               }
+            }
+
+            String elementName;
+            // The element's own name is registered only in the lowercased mode. In the default
+            // mode the map holds annotation aliases alone.
+            if (lowerCase) {
+               elementName = descriptor.getName(index).toLowerCase(Locale.ROOT);
+            } else {
+               elementName = null;
+            }
+
+            if (elementName != null) {
+               NamesMaps.putName(map, descriptor, elementName, index);
+            }
+         }
+
+         // An empty result is swapped for the shared EmptyMaps instance, so callers get the same
+         // object whenever nothing was collected.
+         if (result.isEmpty()) {
+            result = EmptyMaps.INSTANCE;
+         }
+
+         return result;
+      }
+      case 7:
+         return UnityAdsModule.optjqnetsgivzxutmqpouawpqtuurbbk((Context)second, (String)first);
+      case 8: {
+         AudioPickerFragment fragment = (AudioPickerFragment)first;
+         ArrayList folders = (ArrayList)second;
+         ArrayList items = fragment.items;
+         // Cleared first so that running this again replaces the groups instead of appending
+         // duplicates.
+         items.clear();
+         ArrayList allFiles = new ArrayList<>();
+         int size = folders.size();
+         int folderIndex = 0;
+         int position = 0;
+         while(position < size) {
+            Object o = folders.get(position);
+            position++;
+            int nextFolderIndex = folderIndex + 1;
+            // The counter goes negative only after wrapping past Integer.MAX_VALUE, and then it
+            // reports an index overflow rather than continuing.
+            if (folderIndex < 0) {
+               CollectionChecks.throwIndexOverflow();
+               throw null;
+            }
+
+            FolderItem folder = (FolderItem)o;
+            ArrayList files = folder.files;
+            allFiles.addAll(files);
+            ArrayList<AdItem> folderItems = new ArrayList<>();
+            ArrayList folderFiles = folder.files;
+            int fileCount = folderFiles.size();
+            int fileIndex = 0;
+            int filePosition = 0;
+            while(filePosition < fileCount) {
+               Object entry = folderFiles.get(filePosition);
+               filePosition++;
+               int nextFileIndex = fileIndex + 1;
+               if (fileIndex < 0) {
+                  CollectionChecks.throwIndexOverflow();
+                  throw null;
+               }
+
+               AudioFile file = (AudioFile)entry;
+               // Null entries are skipped, so a group can have fewer items than its folder has
+               // files.
+               if (file != null) {
+                  int type = AdItem.audioType;
+                  folderItems.add(new AdItem(type, 1, file));
+               }
+
+               fileIndex = nextFileIndex;
+            }
+
+            String name = folder.name;
+            // A folder with a null name throws here, leaving items partly rebuilt.
+            items.add(new FolderGroup(Objects.requireNonNull(name), folderItems));
+            folderIndex = nextFolderIndex;
+         }
+
+         // Sorting is skipped for zero or one file, since the order cannot change.
+         if (allFiles.size() > 1) {
+            CollectionSorting.sortWith(allFiles, new AudioFileDateComparator());
+         }
+
+         ArrayList<AdItem> allItems = new ArrayList<>();
+         int allCount = allFiles.size();
+         int fileIndex = 0;
+         int filePosition = 0;
+         while(filePosition < allCount) {
+            Object entry = allFiles.get(filePosition);
+            filePosition++;
+            int nextFileIndex = fileIndex + 1;
+            if (fileIndex < 0) {
+               CollectionChecks.throwIndexOverflow();
+               throw null;
+            }
+
+            AudioFile file = (AudioFile)entry;
+            if (file != null) {
+               int type = AdItem.audioType;
+               allItems.add(new AdItem(type, 1, file));
+            }
+
+            fileIndex = nextFileIndex;
+         }
+
+         // The combined group goes in at index 0 so that "All" comes before the per-folder groups,
+         // which keep their input order.
+         items.add(0, new FolderGroup("All", allItems));
+         // Only the refresh is posted to the UI thread, so the list building above can run on a
+         // worker thread.
+         fragment.requireActivity().runOnUiThread(new TaskRunnable(fragment, 1));
+         return UnitResult.INSTANCE;
+      }
+      case 9:
+         return InMobiBanner.a((InMobiBanner)first, (byte[])second);
+      case 10: {
+         TextActivity activity = (TextActivity)first;
+         File file = (File)second;
+         RequestHandle requestHandle = activity.requestHandle;
+         if (requestHandle != null) {
+            // The download is cancelled before its file is deleted, so a running request does not
+            // keep writing to the removed file.
+            requestHandle.cancel(true);
+         }
+
+         if (file.exists()) {
+            file.delete();
+         }
+
+         // Cleared last so the activity no longer points to a finished task.
+         activity.task = null;
+         return UnitResult.INSTANCE;
+      }
+      case 11:
+         return MaxAdRevenueListener.msjuzgtnxqwanvhjknvsanleiztmdmpb((MaxAdRevenueListener)first, (Bundle)second);
+      case 12: {
+         String name = (String)first;
+         ElementProvider provider = (ElementProvider)second;
+         return DescriptorBuilders.buildDescriptor(name, StructureKindGroup.ClassKind.INSTANCE, new BaseImageItem[0], new DispatchLambda(provider, 10));
+      }
+      case 13: {
+         TemplateDetailsActivity activity = (TemplateDetailsActivity)first;
+         String templateId = (String)second;
+         TemplateDetailsActivity.Companion companion = TemplateDetailsActivity.Companion;
+         long delay = 0L;
+
+         // If reading the ad config throws, the dialog opens as if no open ad were pending and
+         // with a delay of 0.
+         try {
+            i = AdConfig2.openAdPending ? 1 : 0;
+            delay = AdConfig2.templateDelay;
+         } catch (Exception e) {
+         }
+
+         String title = activity.getString(R.string.pre_temp);
+         String message = activity.getString(R.string.pre_temp_msg);
+         String cancelText = activity.getString(R.string.cancel);
+         CoroutineCollectorAction cancelAction = new CoroutineCollectorAction(activity, 9);
+         String unlockTitle = activity.getString(R.string.temp_unloc);
+         String rewardMessage = activity.getString(R.string.pre_temp_rew_msg);
+         String okText = activity.getString(R.string.ok);
+         String delayMessage = activity.getString(R.string.rew_ad_delay_msg);
+         ActivityLambda unlockAction = new ActivityLambda(27, activity, templateId);
+         (activity.dialog = new WatermarkRemoveDialog(activity, title, message, cancelText, cancelAction, unlockTitle, rewardMessage, okText, delayMessage, unlockAction, i != 0, delay, "Template", true, false, 16384, null)).show();
+         return UnitResult.INSTANCE;
+      }
+      case 14: {
+         DownloadBaseActivity activity = (DownloadBaseActivity)first;
+         AssetDataModel model = (AssetDataModel)second;
+         int initialState = DownloadBaseActivity.INITIAL_STATE;
+         SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
+         AssetActionHandler handler = new AssetActionHandler(activity, 1);
+         SelectMediaActivity.Launcher.launchImagePicker(activity, new SelectMediaLauncher(activity, -1, model, handler));
+         return UnitResult.INSTANCE;
+      }
+      case 15: {
+         SelectMediaActivity activity = (SelectMediaActivity)first;
+         AdLoader2 countHolder = (AdLoader2)second;
+         SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
+         List selected = activity.getSelectedAdapter().items;
+         UnitResult result;
+         // The selection count is stored in countHolder even when it is 0. An empty selection only
+         // shows a dialog and imports nothing.
+         if ((countHolder.size = selected.size()) == 0) {
+            String title = activity.getString(R.string.media_select);
+            String message = activity.getString(R.string.unsupport_video_o_photo);
+            String okText = activity.getString(R.string.album_dialog_ok);
+            UiHelpersKt.showDialog(activity, title, message, okText, new DismissClickListener(2), null, null, 64);
+            result = UnitResult.INSTANCE;
+         } else {
+            ArrayList<MediaObject> list = new ArrayList<>();
+            for(Object o : selected) {
+               int next = i + 1;
+               if (i < 0) {
+                  CollectionChecks.throwIndexOverflow();
+                  throw null;
+               }
+
+               MediaObject media = ((MediaSelectItem)o).media;
+               // Filters are applied only in asset-detail mode and only when the asset item at the
+               // same position has one. This assumes assetModel.items has at least as many entries
+               // as the selection.
+               if (activity.aeMediaDetail) {
+                  AssetDataModel assetModel = activity.assetModel;
+                  if (assetModel != null && ((AssetDataItem)assetModel.items.get(i)).filter != null && media != null) {
+                     Object tag = media.getTag();
+                     IMediaParamImp imp;
+                     // Starts from the media's existing parameters when its tag is a VideoOb that
+                     // has them, and from a fresh instance otherwise.
+                     if (tag instanceof VideoOb) {
+                        IMediaParamImp mediaParamImp = ((VideoOb)tag).getMediaParamImp();
+                        imp = mediaParamImp != null ? mediaParamImp.copy() : new IMediaParamImp();
+                     } else {
+                        imp = new IMediaParamImp();
+                     }
+
+                     AssetDataModel currentModel = activity.assetModel;
+                     AssetItemFilter filter = ((AssetDataItem)currentModel.items.get(i)).filter;
+                     AssetItemFilterBeauty beautyFilter = filter.beauty;
+                     AssetItemFilterAdjust adjust = filter.adjust;
+                     if (adjust != null) {
+                        float vignette = adjust.vignette;
+
+                        try {
+                           if (false) {
+                              throw (MediaException)null;
+                           }
+
+                           if (imp != null) {
+                              imp.setBrightness(adjust.brightness);
+                           }
+
+                           if (imp != null) {
+                              imp.setContrast(adjust.contrast);
+                           }
+
+                           if (imp != null) {
+                              imp.setSaturation(adjust.saturation);
+                           }
+
+                           if (imp != null) {
+                              imp.setSharpen(adjust.sharpen);
+                           }
+
+                           if (imp != null) {
+                              imp.setWhite(adjust.temperature);
+                           }
+
+                           if (imp != null) {
+                              imp.setVignette(vignette);
+                           }
+
+                           // The vignette id is set only for strengths in (0, 1]. For example, 0.5
+                           // gets the id, while 0 or 1.2 gets -1.
+                           int vignetteId = vignette > 0.0F && vignette <= 1.0F ? 65553 : -1;
+                           if (imp != null) {
+                              imp.setVignetteId(vignetteId);
+                           }
+                        } catch (MediaException e) {
+                           e.printStackTrace();
+                        }
+                     }
+
+                     if (beautyFilter != null) {
+                        try {
+                           if (false) {
+                              throw (MediaException)null;
+                           }
+
+                           VisualFilterConfig.SkinBeauty beauty = new VisualFilterConfig.SkinBeauty();
+                           beauty.setBeauty(beautyFilter.beauty);
+                           beauty.setWhitening(beautyFilter.whitening);
+                           beauty.setRuddy(beautyFilter.ruddy);
+                           beauty.setBeautyDetail(beautyFilter.detail);
+                           if (imp != null) {
+                              imp.setBeauty(beauty);
+                           }
+                        } catch (MediaException e) {
+                           e.printStackTrace();
+                        }
+                     }
+
+                     try {
+                        // Failures while applying the filter list are swallowed, so the media is
+                        // still imported, just without the filter.
+                        media.changeFilterList(Utils.getFilterList(imp));
+                     } catch (Exception e) {
+                     }
+                  }
+               }
+
+               // Items are added even when media is null or no filter was applied, so list keeps
+               // the selection order and size.
+               list.add(media);
+               i = next;
+            }
+
+            // Flag 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen
+            // awake while the import runs.
+            activity.getWindow().addFlags(128);
+            new ImportModel(activity).onImport(list, new MediaPickerCallback(activity));
+            result = UnitResult.INSTANCE;
+         }
+
+         return result;
+      }
+      case 16: {
+         BaseActivity activity = (BaseActivity)first;
+         ProjectUpdateAction action = (ProjectUpdateAction)second;
+         Intent intent = new Intent(activity, SelectMediaActivity.class);
+         ActivityLauncher activityLauncher = activity.getActivityLauncher();
+         // Without a launcher the picker is never opened and action is never called.
+         if (activityLauncher != null) {
+            activityLauncher.launch(intent, new MultiCallback(action, 0));
+         }
+
+         return UnitResult.INSTANCE;
+      }
+      case 17: {
+         MediaGroup group = (MediaGroup)first;
+         MediaPickerFragment fragment = (MediaPickerFragment)second;
+         MediaPickerFragment.Companion companion = MediaPickerFragment.Companion;
+         ArrayList list = new ArrayList<>();
+         for(Object o : group.items) {
+            int next = i + 1;
+            if (i < 0) {
+               CollectionChecks.throwIndexOverflow();
+               throw null;
+            }
+
+            MediaItem item = (MediaItem)o;
+            int type = AdItem.mediaType;
+            list.add(new AdItem(type, 1, item));
+            i = next;
+         }
+
+         UnitResult result;
+         // A detached fragment has no activity to post to, so the built list is discarded.
+         if (fragment.getActivity() == null) {
+            result = UnitResult.INSTANCE;
+         } else {
+            fragment.hostActivity().runOnUiThread(new DispatchRunnable(21, fragment, list));
+            result = UnitResult.INSTANCE;
+         }
+
+         return result;
+      }
+      case 18: {
+         StoryPopupDialog dialog = (StoryPopupDialog)first;
+         PopupStory story = (PopupStory)second;
+         StoryLayout progressView = dialog.progressView;
+         if (progressView != null) {
+            // Integer division drops the sub-second part. For example, 4500 ms becomes 4 and the
+            // animation runs 4000 ms.
+            int seconds = story.getDuration() / 1000;
+            // The bound is checked against childViews, but the bar is read from progressBars at
+            // the same position. Both lists must stay the same length.
+            if (progressView.currentPosition < progressView.childViews.size()) {
+               StoryProgressBar progressBar = (StoryProgressBar)progressView.progressBars.get(progressView.currentPosition);
+               // Cancelled before reuse so the shared animator does not run two timings at once.
+               progressBar.cancelAnimation();
+               ObjectAnimator animator = progressBar.progressAnimator;
+               animator.addListener(new ProgressAnimatorListener(progressBar));
+               animator.setDuration(seconds * 1000);
+               animator.start();
+            }
+         }
+
+         return UnitResult.INSTANCE;
+      }
+      case 19:
+         return CommonInitAwaitingGetHeaderBiddingToken.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((CommonInitAwaitingGetHeaderBiddingToken)first, (String)second);
+      case 20:
+         return LegacyLoadUseCase.msjuzgtnxqwanvhjknvsanleiztmdmpb((LegacyLoadUseCase)first, (AdObject)second);
+      case 21:
+         return LegacyLoadUseCase.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((LegacyLoadUseCase)first, (LoadResult.Failure)second);
+      case 22: {
+         NoArgFunction callback = (NoArgFunction)first;
+         AppOpenAdManager manager = (AppOpenAdManager)second;
+         // The callback runs while loading is still true, so anything it triggers still sees a
+         // load in progress.
+         if (callback != null) {
+            callback.invoke();
+         }
+
+         // Cleared whether or not a callback was given.
+         manager.loading = false;
+         return UnitResult.INSTANCE;
+      }
+      default: {
+         MediaListAdapter adapter = (MediaListAdapter)first;
+         String id = (String)second;
+         List items = adapter.items;
+         Activity activity = adapter.activity;
+         // The size is read once before the loop, so the list must not shrink while it runs.
+         int size = ((Collection)items).size();
+         for(int index = 0; index < size; index++) {
+            Object content = ((AdItem)adapter.items.get(index)).content;
+            // Only the first matching item is updated. Its type code, 0 for a video template and 1
+            // for a photo template, goes with the index to the UI-thread notify.
+            if (content instanceof TemplateInfoItem && StringUtils2.matches(((TemplateInfoItem)content).getId(), id)) {
+               activity.runOnUiThread(new NotifyItemRunnable(index, 0, content, adapter));
+               break;
+            }
+
+            if (content instanceof PhotoTemplateInfoItem && StringUtils2.matches(((PhotoTemplateInfoItem)content).getId(), id)) {
+               activity.runOnUiThread(new NotifyItemRunnable(index, 1, content, adapter));
+               break;
+            }
+         }
+
+         return UnitResult.INSTANCE;
+      }
+      }
+   }
+
+   /**
+    * Note the different argument order: the context always ends up in second, as the
+    * context-taking opcodes expect.
+    */
+   public DispatchTask(Context context, Object first, int opcode) {
+      this.opcode = opcode;
+      this.second = context;
+      this.first = first;
+   }
+}

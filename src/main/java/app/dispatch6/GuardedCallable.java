@@ -1,0 +1,38 @@
+package app.dispatch6;
+
+import app.ads8.CardTransitions;
+import app.callback2.FunctionProvider;
+import app.common.CommonValues;
+
+import com.inmobi.media.d;
+
+import java.util.Objects;
+
+public final class GuardedCallable implements FunctionProvider.NoArgFunction {
+    public final int kind;
+    public final FunctionProvider.NoArgFunction action;
+
+    public final Object invoke() {
+        // Kind 0 returns the delegate's result. Every other kind returns the shared success unit.
+        switch (this.kind) {
+            case 0:
+                return d.b(this.action);
+            default:
+                Objects.toString(CardTransitions.AdManager.interstitialAd);
+                FunctionProvider.NoArgFunction $onShow = this.action;
+                // action may be null. isLoading is still cleared either way.
+                if ($onShow != null) {
+                    $onShow.invoke();
+                }
+                // This is cleared only after the callback returns, so the callback still sees the
+                // earlier isLoading value.
+                CardTransitions.AdManager.isLoading = false;
+                return CommonValues.UnitResult.success;
+        }
+    }
+
+    public GuardedCallable(FunctionProvider.NoArgFunction noArgFunction, int i) {
+        this.kind = i;
+        this.action = noArgFunction;
+    }
+}

@@ -1,0 +1,187 @@
+package app.dispatch6;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.inmobi.media.bc;
+import com.inmobi.media.fe;
+import com.inmobi.media.gq;
+import com.inmobi.media.ib;
+import com.inmobi.media.kp;
+import com.inmobi.media.t2;
+import com.inmobi.media.w6;
+import com.inmobi.media.wi;
+import com.inmobi.media.xi;
+import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
+import com.unity3d.ads.adplayer.WebViewAdPlayer;
+import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
+import com.unity3d.ads.core.data.repository.AndroidMediationRepository;
+import com.unity3d.ads.core.domain.adquality.AndroidInitializeAdQuality;
+import com.unity3d.services.ads.offerwall.OfferwallEvent;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+import com.dralatro.poster.database.PosterDatabase_Impl;
+import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.screen.extra.BrowserActivity;
+import com.dralatro.ui.screen.extra.ContactUsActivity;
+import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ve.activity.TrimMediaActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import app.ads4.AppPreferences;
+import app.ads6.ProjectViewModelFactory;
+import app.animation.AnimationHolder;
+import app.audio.AudioTypeDialog;
+import app.callback2.NoArgFunction;
+import app.callback2.OneArgFunction;
+import app.callbacks.StoreOwner;
+import app.config.AppConfig;
+import app.core.PosterApplication;
+import app.dao.PosterDaoHolder;
+import app.filter.ClipFilter;
+import app.layers.ColorAdapter;
+import app.media.scan.ToolTabsFragment;
+import app.nudge.TintFragment;
+import settings.PosterMakerSettings;
+import app.ui.binding.ActivityTrimMediaBinding;
+import app.ui.binding.BrowserActivityBinding;
+import app.ui.binding.ContactUsBinding;
+import app.ui.binding.ReverseDialogBinding;
+import app.ui.fragment.LazyFragment;
+import app.ui.fragment.StatefulFragment;
+import app.viewbindings.ViewBinding;
+
+// Lazy value provider; selector picks which value is built from target.
+public final class ProviderSupplier implements NoArgFunction {
+    /**
+     * Each selector expects target to be one specific type. A mismatched pair fails with
+     * ClassCastException when invoked, not at construction.
+     */
+    public final int selector;
+    public final Object target;
+
+    public ProviderSupplier(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int selector = this.selector;
+        Object target = this.target;
+        // Values outside 0 to 28 all reach the default branch and expect a ContactUsActivity.
+        switch (selector) {
+            case 0:
+                return bc.a((bc) target);
+            case 1:
+                return fe.a((fe) target);
+            case 2:
+                return gq.a((gq) target);
+            case 3:
+                return ib.d((ib) target);
+            case 4:
+                return kp.a((kp) target);
+            case 5:
+                return t2.e((t2) target);
+            case 6:
+                return w6.a((w6) target);
+            case 7:
+                return xi.b((wi) target);
+            case 8:
+                return AndroidDiagnosticEventRepository.msjuzgtnxqwanvhjknvsanleiztmdmpb((AndroidDiagnosticEventRepository) target);
+            case 9:
+                return AndroidMediationRepository.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidMediationRepository) target);
+            case 10:
+                // Mode 0 is Context.MODE_PRIVATE. Case 19 opens the same "Prefs" file, so both
+                // read and write one store.
+                return ((PosterMakerSettings) target).context.getSharedPreferences("Prefs", 0);
+            case 11:
+                ToolTabsFragment toolTabsFragment = (ToolTabsFragment) target;
+                // Throws NullPointerException rather than passing a null manager into AppConfig.
+                return new AppConfig(Objects.requireNonNull(toolTabsFragment.getChildFragmentManager()));
+            case 12:
+                AudioTypeDialog audioTypeDialog = (AudioTypeDialog) target;
+                return ReverseDialogBinding.inflate(audioTypeDialog.getLayoutInflater());
+            case 13:
+                // Here target is the Throwable itself, not an owning object.
+                return AndroidInitializeAdQuality.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((Throwable) target);
+            case 14:
+                TrimMediaActivity trimMediaActivity = (TrimMediaActivity) target;
+                TrimMediaActivity.Companion companion = TrimMediaActivity.editButtonIcon;
+                return ActivityTrimMediaBinding.inflate(trimMediaActivity.getLayoutInflater());
+            case 15:
+                return androidx.lifecycle.bktfyyjepjkigauzcgcrmentsbvfazig_2.optjqnetsgivzxutmqpouawpqtuurbbk((StoreOwner) target);
+            case 16:
+                ShareActivity shareActivity = (ShareActivity) target;
+                ShareActivity.Launcher launcher = ShareActivity.Companion;
+                // getApp() and getProjectStore() run on every invoke, and a new factory is built
+                // each time.
+                return new ProjectViewModelFactory(shareActivity.getApp().getProjectStore());
+            case 17:
+                TintFragment tintFragment = (TintFragment) target;
+                // The adapter starts with an empty list.
+                return new ColorAdapter(Objects.requireNonNull(tintFragment.requireContext()), new ArrayList<>());
+            case 18:
+                AnimationHolder animationHolder = (AnimationHolder) target;
+                return ClipFilter.filter(animationHolder, animationHolder.animator);
+            case 19:
+                return ((AppPreferences) target).context.getSharedPreferences("Prefs", 0);
+            case 20:
+                PosterDatabase_Impl database = (PosterDatabase_Impl) target;
+                int daoKey = PosterDatabase_Impl.daoKey;
+                // Each invoke builds a new holder around the database; nothing here caches it.
+                return new PosterDaoHolder(database);
+            case 21:
+                Cursor cursor = (Cursor) target;
+                // Each invoke advances the cursor one row. Null means no rows remain, so callers
+                // can stop on it.
+                if (!cursor.moveToNext()) {
+                    return null;
+                }
+                return cursor;
+            case 22:
+                return AndroidFullscreenWebViewAdPlayer.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidFullscreenWebViewAdPlayer) target);
+            case 23:
+                return WebViewAdPlayer.emgkhbshigxhpbslivlfkznurdhiqcow((OfferwallEvent) target);
+            case 24:
+                FragmentActivity activity = ((StatefulFragment) target).getActivity();
+                // getClass() acts as a null check: a fragment with no attached activity throws
+                // NullPointerException here instead of returning null.
+                activity.getClass();
+                // Fails with ClassCastException if the host is not this BaseActivity.
+                return (BaseActivity) activity;
+            case 25:
+                FragmentActivity hostActivity = ((LazyFragment) target).getActivity();
+                // Same null check as case 24, for a LazyFragment.
+                hostActivity.getClass();
+                return (BaseActivity) hostActivity;
+            case 26:
+                com.dralatro.poster.ui.base.BaseActivity baseActivity = (com.dralatro.poster.ui.base.BaseActivity) target;
+                int initialFlags = com.dralatro.poster.ui.base.BaseActivity.initialFlags;
+                Application application = baseActivity.getApplication();
+                // Null check on the application before the cast to PosterApplication.
+                application.getClass();
+                return (PosterApplication) application;
+            case 27:
+                BindingActivity bindingActivity = (BindingActivity) target;
+                OneArgFunction bindingFactory = bindingActivity.bindingFactory;
+                LayoutInflater layoutInflater = bindingActivity.getLayoutInflater();
+                // Null check on the inflater before the factory receives it. The factory's result
+                // must be a ViewBinding or the cast fails.
+                layoutInflater.getClass();
+                return (ViewBinding) bindingFactory.invoke(layoutInflater);
+            case 28:
+                BrowserActivity browserActivity = (BrowserActivity) target;
+                BrowserActivity.Launcher browserLauncher = BrowserActivity.launcher;
+                return BrowserActivityBinding.inflate(browserActivity.getLayoutInflater());
+            default:
+                ContactUsActivity contactUsActivity = (ContactUsActivity) target;
+                int defaultFlag = ContactUsActivity.DEFAULT_FLAG;
+                return ContactUsBinding.inflate(contactUsActivity.getLayoutInflater());
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.dispatch6;
+
+import android.graphics.Matrix;
+
+import app.ads6.AdLoaderFactory;
+import analytics.ShareAnalytics;
+import analytics.bridge.AnalyticsSingleton;
+import app.editor.toolbar.TextStylePanel;
+import app.layers.FontListAdapter;
+import app.callback2.NoArgFunction;
+import mvp.MvpView;
+import app.ui.pattern.PatternImageView;
+import app.media3.StorageDirs;
+import tempfiles.TempFiles;
+
+import com.core.VirtualVideo;
+import com.inmobi.media.yc;
+import com.inmobi.media.yk;
+import com.inmobi.media.zd;
+import com.unity3d.ads.core.data.repository.AccelerometerRepository;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.dralatro.maker.api.BaseSdkEntry;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+import com.dralatro.ve.activity.TrimMediaActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Each caseIndex from 0 to 28 picks one call. Any other value, negatives included, falls to the
+ * last ServiceProvider call, and nothing here checks the range.
+ */
+public final class SdkServiceSupplier implements NoArgFunction
+{
+    public final int caseIndex;
+
+    public SdkServiceSupplier(final int i) {
+        this.caseIndex = i;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        // Cases 6, 7, 9 and 10 build a new object on every invoke(), so callers that need one
+        // shared instance must keep the first result themselves.
+        switch (caseIndex) {
+            case (0):
+                return yc.a();
+            case (1):
+                return yk.c();
+            case (2):
+                return yk.d();
+            case (3):
+                return zd.d();
+            case (4):
+                return zd.b();
+            case (5):
+                return AccelerometerRepository.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            case (6):
+                final AtomicInteger instanceCounter = TextStylePanel.instanceCounter;
+                return new FontListAdapter();
+            case (7):
+                final int default_FLAGS = PatternImageView.DEFAULT_FLAGS;
+                final Matrix matrix = new Matrix();
+                matrix.setScale(1, 1);
+                return matrix;
+            case (8):
+                final TrimMediaActivity.Companion editButtonIcon = TrimMediaActivity.editButtonIcon;
+                // The field is read on every call, so the result follows the service's current
+                // config instead of one captured at construction.
+                return BaseSdkEntry.getSdkService().trimConfig;
+            case (9):
+                final TrimMediaActivity.Companion editButtonIcon_ = TrimMediaActivity.editButtonIcon;
+                return new VirtualVideo();
+            case (10):
+                final VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.activityStarter;
+                // getClass() throws NullPointerException if appInitializer is null, which stops
+                // this case before the settings lookup and adapter creation.
+                App.appInitializer.getClass();
+                final MvpView settings = App.Companion.getInstance().getSettings();
+                return new AdLoaderFactory(settings);
+            case (11):
+                final VideoEditActivity.ActivityStarter activityStarter_ = VideoEditActivity.activityStarter;
+                return BaseSdkEntry.getSdkService().editConfig;
+            case (12):
+                File file;
+                // The temp folder sits under the app directory and is created only when absent, so
+                // an existing folder and its files are reused.
+                try {
+                    final File appDirectory = StorageDirs.getAppDirectory();
+                    file = new File(appDirectory, "temp");
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                }
+                catch (Exception e) {
+                    file = new File("");
+                }
+                // This runs on every call, so each invoke() sets the temp directory again; the
+                // returned instance carries no data.
+                TempFiles.setTempDirectory(file);
+                return CommonValues.UnitResult.INSTANCE;
+            case (13):
+                return sortAdapter.CreationExtras.EmptyExtras.INSTANCE;
+            case (14):
+                final ShareAnalytics instance_ = ShareAnalytics.INSTANCE;
+                return AnalyticsSingleton.getAnalytics(AnalyticsConfig.AdTraceNames.traceName);
+            case (15):
+                return ServiceProvider.tsydsakojomavzxgdgdizwjfyzbwlvpy();
+            case (16):
+                return ServiceProvider.ogiztjwhoiovmrzaozqmmmjscgwqaiqp();
+            case (17):
+                return ServiceProvider.wnwphxmfhfsiuurirvacbwhbxmqqnetz();
+            case (18):
+                return ServiceProvider.hwwabemnfddhvluvyqoqgomxdstrumlq();
+            case (19):
+                return ServiceProvider.dohkeuvscatzubhpcruuqbyknufoonxf();
+            case (20):
+                return ServiceProvider.gbthbtgykkxrtssvvlzjseygqqjkeloj();
+            case (21):
+                return ServiceProvider.pckgyygbhmhujkhzsbrsisqzumnbdkal();
+            case (22):
+                return ServiceProvider.jcxchhkdvsxlxuuuoucnyspomopusdzg();
+            case (23):
+                return ServiceProvider.ksynmngyyzfyyjbdbfieimzbupwhczjt();
+            case (24):
+                return ServiceProvider.yqvtajscuwckpvebbgfoiguootrbodrg();
+            case (25):
+                return ServiceProvider.ggyiezwxuoyjxbuioliomulpfvfdehzv();
+            case (26):
+                return ServiceProvider.zdfpcivbmlrsxysxpstjyvkygkqbghuz();
+            case (27):
+                return ServiceProvider.omjwjdlpdvgqnuivumzslzieotkiawkj();
+            case (28):
+                return ServiceProvider.wgowkrznaytwrvmbhlahtpgkjqulginu();
+            default:
+                return ServiceProvider.plpyebnylxovhitpoidqkzwmxuzzeoyb();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.download;
+
+/**
+ * Empty interface with no members, so implementing it adds no behaviour.
+ */
+public interface Marker {}

@@ -1,0 +1,66 @@
+package app.download2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.callback.ButtonStyler;
+import app.callback2.FunctionProvider;
+import app.ui.binding.ActivityPhotoTemplateDetailBinding;
+
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
+
+import app.runtime.UnitValue;
+
+/**
+ * One callback type for several screen events, chosen by the action code given at construction.
+ */
+public final class ActivityUiAction implements FunctionProvider.OneArgFunction {
+    public final int action;
+    public final PhotoTemplateDetailActivity activity;
+
+    public ActivityUiAction(PhotoTemplateDetailActivity photoTemplateDetailActivity, int i) {
+        this.action = i;
+        this.activity = photoTemplateDetailActivity;
+    }
+
+    @Override // app.callback2.FunctionProvider.OneArgFunction
+    public final Object invoke(Object value) {
+        switch (this.action) {
+            case 0:
+                // Action 0 ignores its argument.
+                return PhotoTemplateDetailActivity.isTemplateLocked(this.activity);
+            case 1:
+                // Every action except 0 casts its argument to Boolean, so other types throw
+                // ClassCastException and null throws NullPointerException.
+                boolean booleanValue = ((Boolean) value).booleanValue();
+                PhotoTemplateDetailActivity.AppConfig assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
+                if (booleanValue) {
+                    this.activity.finish();
+                }
+                return UnitValue.INSTANCE;
+            case 2:
+                PhotoTemplateDetailActivity.AppConfig assetDataModel4 = PhotoTemplateDetailActivity.assetDataModel;
+                if (!((Boolean) value).booleanValue()) {
+                    View frameLayout = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).frameLayout;
+                    // Hidden only on false; true leaves the visibility unchanged.
+                    frameLayout.setVisibility(8);
+                }
+                return UnitValue.INSTANCE;
+            case 3:
+                boolean booleanValue2 = ((Boolean) value).booleanValue();
+                PhotoTemplateDetailActivity.AppConfig assetDataModel2 = PhotoTemplateDetailActivity.assetDataModel;
+                AppCompatImageView gemIcon = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).gemIcon;
+                ButtonStyler.setEnabled(gemIcon, booleanValue2);
+                return UnitValue.INSTANCE;
+            default:
+                boolean booleanValue3 = ((Boolean) value).booleanValue();
+                PhotoTemplateDetailActivity.AppConfig assetDataModel3 = PhotoTemplateDetailActivity.assetDataModel;
+                String string = this.activity.getString(R.string.create);
+                String string2 = this.activity.getString(R.string.unlock);
+                ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).createButton.setup(booleanValue3 ? string2 : string, booleanValue3, new PhotoTemplateClickListener(this.activity, 0));
+                return UnitValue.INSTANCE;
+        }
+    }
+}

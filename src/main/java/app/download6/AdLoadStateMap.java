@@ -1,0 +1,27 @@
+package app.download6;
+
+/**
+ * Maps each {@link AdLoadStatus.State} constant to its switch case index.
+ */
+public abstract class AdLoadStateMap {
+    public static final int[] $SwitchMap$AdLoadStatus$State;
+
+    static {
+        // Entries start at 1, so a slot left at 0 marks a constant with no case. A constant
+        // missing at runtime is skipped, not fatal.
+        int[] map = new int[AdLoadStatus.State.values().length];
+        try {
+            map[AdLoadStatus.State.LOADING.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[AdLoadStatus.State.NO_INTERNET.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[AdLoadStatus.State.ERROR.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[AdLoadStatus.State.NODATA.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$AdLoadStatus$State = map;
+    }
+}

@@ -1,0 +1,26 @@
+package app.download6;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding2.PhotoPickFragmentBinding;
+import app.callback2.ThreeArgFunction;
+import runtime.AdaptedFunctionReference;
+
+/**
+ * Function reference to PhotoPickFragmentBinding.inflate, handed to the base fragment. The
+ * arguments are the inflater, the parent and attachToParent; wrong argument types throw
+ * ClassCastException.
+ */
+public final class PhotoPickFragment$BindingInflater extends AdaptedFunctionReference implements ThreeArgFunction {
+    public static final PhotoPickFragment$BindingInflater INSTANCE = new PhotoPickFragment$BindingInflater();
+
+    public PhotoPickFragment$BindingInflater() {
+        super(3, PhotoPickFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/dralatro/poster/databinding/FragmentPhotoPickBinding;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        return PhotoPickFragmentBinding.inflate((LayoutInflater)p1, (ViewGroup)p2, ((Boolean)p3).booleanValue());
+    }
+}

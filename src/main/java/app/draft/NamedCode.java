@@ -1,0 +1,22 @@
+package app.draft;
+
+import ConstructorHelper.ConstructorMarker;
+
+public final class NamedCode {
+    public final String name;
+    
+    public final int code;
+
+    /**
+     * When mask has bit 2 set, code is ignored and 0 is used.
+     */
+    public NamedCode(String name, int code, int mask, ConstructorMarker marker) {
+        this(name, (mask & 2) != 0 ? 0 : code);
+    }
+
+    public NamedCode(String name, int code) {
+        
+        this.name = name;
+        this.code = code;
+    }
+}

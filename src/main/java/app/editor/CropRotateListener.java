@@ -1,0 +1,59 @@
+package app.editor;
+
+import app.util.StringUtils2;
+
+import com.core.models.MediaObject;
+import com.dralatro.maker.publik.crop.CropView;
+import com.dralatro.ve.activity.CropRotateMirrorActivity;
+
+/**
+ * Reacts to crop moves and taps on the crop view of a {@link CropRotateMirrorActivity}.
+ */
+public final class CropRotateListener implements CropView.ICropListener {
+
+    public final CropRotateMirrorActivity activity;
+
+    public CropRotateListener(CropRotateMirrorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMove() {
+        // While the save button is clickable, moves return early and markCropChanged is not
+        // called.
+        if (activity.getBinding().saveButton.isClickable()) {
+            return;
+        }
+        float width = activity.getBinding().cropView.getCrop().width();
+        MediaObject media = activity.media;
+        if (media == null) {
+            StringUtils2.throwUninitialized("mMedia");
+            throw null;
+        }
+        // Exact float comparison: only a crop that matches the media width and height both counts
+        // as unchanged. This listener never passes false to markCropChanged.
+        if (width == media.getWidth()) {
+            float height = activity.getBinding().cropView.getCrop().height();
+            MediaObject media2 = activity.media;
+            if (media2 == null) {
+                StringUtils2.throwUninitialized("mMedia");
+                throw null;
+            }
+            if (height == media2.getHeight()) {
+                return;
+            }
+        }
+        // Crop differs from the full media size
+        activity.markCropChanged(true);
+    }
+
+    @Override
+    public void onPlayState() {
+        // A tap toggles playback based on the player's current state.
+        if (activity.getBinding().playerControl.player.isPlaying()) {
+            activity.pausePlayback();
+        } else {
+            activity.startPlayback();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package app.editor;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ads.AdConfig2;
+import app.audio.EngineManager;
+import app.callback2.FunctionProvider;
+import app.common.CommonValues;
+import app.delayed.reveal.WatermarkClickListener;
+import app.download3.ItemSelection;
+import app.media3.MediaUtils;
+import app.permission.PermissionUtils;
+import app.subtitle.edit.VideoEditCallbacks.LookupFilterFragment;
+import app.subtitle.edit.VideoEditCallbacks.VolumeViewModelHost;
+import app.ui.binding.EditorModules.VideoEditBinding2;
+import app.ui.helper.ApiResponse.CoverConstants;
+
+import com.bumptech.glide.Glide;
+import com.core.models.VisualFilterConfig;
+import com.dralatro.maker.api.BaseSdkEntry;
+import com.dralatro.maker.publik.database.EffectData;
+import com.dralatro.maker.publik.database.FilterData;
+import com.dralatro.maker.publik.utils.IMediaParamImp;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import java.util.List;
+
+/**
+ * Runs one deferred action of the activity, chosen by step: 0 sets up the screen, 1 to 3 return a
+ * value, and any other value opens the filter menu.
+ */
+public final class DbWrapper
+        implements FunctionProvider.NoArgFunction {
+    // Selects which deferred action of the activity this instance runs.
+    public final int step;
+    public final VideoEditActivity activity;
+
+    public DbWrapper(VideoEditActivity videoEditActivity, int i) {
+        this.step = i;
+        this.activity = videoEditActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.step;
+        // Stays true only when the ad settings cannot be read; otherwise it takes the
+        // reload-on-failure flag.
+        boolean z = true;
+        VideoEditActivity videoEditActivity = this.activity;
+        switch (i) {
+            // Setup finishes the activity when the engine is not initialized, the template detail
+            // is missing or storage permissions are absent; every path returns the unit result.
+            case 0:
+                CommonValues.UnitResult unitResult;
+                VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
+                if (!EngineManager.initialized) {
+                    videoEditActivity.finish();
+                    unitResult = CommonValues.UnitResult.value;
+                } else {
+                    videoEditActivity.exportConfig = BaseSdkEntry.getSdkService().exportConfig;
+                    videoEditActivity.isTrimming = true;
+                    EffectData.getInstance().initilize(videoEditActivity);
+                    FilterData.getInstance().initilize(videoEditActivity);
+                    if (videoEditActivity.getInfoHolder().templateDetailDelay == null) {
+                        videoEditActivity.finish();
+                        unitResult = CommonValues.UnitResult.value;
+                    } else {
+                        MediaUtils.setLightStatusBars(videoEditActivity);
+                        MediaUtils.enableEdgeToEdge(videoEditActivity, videoEditActivity.getPreviewHolder().rootLayout);
+                        videoEditActivity.setContentView(videoEditActivity.getPreviewHolder().rootLayout);
+                        // Clears any pending permission action before permissions are checked.
+                        videoEditActivity.setActionOnPermission(null);
+                        if (PermissionUtils.hasAllPermissions(videoEditActivity, videoEditActivity.getStoragePermissionIds())) {
+                            videoEditActivity.initViews();
+                            // Two hours, used when the ad settings cannot be read
+                            long j = 7200000;
+                            // If reading fails partway, values read before the failure are kept
+                            // and the rest keep their defaults.
+                            try {
+                                videoEditActivity.autoPlay = AdConfig2.bannerShown;
+                                z = AdConfig2.reloadOnFailure;
+                                j = AdConfig2.reloadIntervalMillis;
+                            } catch (Exception e) {
+                            }
+                            // The watermark and its click handler are set up only when banner
+                            // display was read as true.
+                            if (videoEditActivity.autoPlay) {
+                                View flWatermark = videoEditActivity.getPreviewHolder().flWatermark;
+                                // A failure to show the container is ignored, so the image and
+                                // click handler are still attached.
+                                try {
+                                    flWatermark.setVisibility(View.VISIBLE);
+                                } catch (Exception e) {
+                                }
+                                Glide.optjqnetsgivzxutmqpouawpqtuurbbk(videoEditActivity).vdvwtymvdmxrncjekgbhsljxssucmupk(videoEditActivity).wfanqkqiakpxkorcinhmijsmynosipbg(Uri.parse("file:///android_asset/watermark20.png")).hgqnelrkeidnxvcqnqkcexalmhngybgl(videoEditActivity.getPreviewHolder().ivWatermark);
+                                videoEditActivity.getPreviewHolder().flWatermark.setOnClickListener(new WatermarkClickListener(videoEditActivity, z, j, 1));
+                            }
+                            unitResult = CommonValues.UnitResult.value;
+                        } else {
+                            videoEditActivity.finish();
+                            unitResult = CommonValues.UnitResult.value;
+                        }
+                    }
+                }
+                return unitResult;
+            case 1:
+                return VideoEditActivity.finishOnBack(videoEditActivity);
+            case 2:
+                return videoEditActivity.findViewById(android.R.id.content);
+            case 3:
+                return VideoEditBinding2.inflate(videoEditActivity.getLayoutInflater());
+            default:
+                videoEditActivity.overlayController.pausePlayer();
+                // The list is rebuilt from the current media's filters; a null filter list leaves
+                // it empty.
+                videoEditActivity.effectItems.clear();
+                List<VisualFilterConfig> filterList = videoEditActivity.currentMedia.getFilterList();
+                if (filterList != null) {
+                    videoEditActivity.effectItems.addAll(filterList);
+                }
+                // The filter fragment is created once and reused on later openings.
+                if (videoEditActivity.effectFilterProvider == null) {
+                    VolumeViewModelHost volumeViewModelHost = new VolumeViewModelHost();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("param_gone_bottom_menu", false);
+                    volumeViewModelHost.setArguments(bundle);
+                    videoEditActivity.effectFilterProvider = volumeViewModelHost;
+                }
+                IMediaParamImp createParam = CoverConstants.createParam(videoEditActivity.currentMedia);
+                LookupFilterFragment lookupFilterFragment = videoEditActivity.effectFilterProvider;
+                // Set first, because the index and sort id below are read from this same
+                // parameter.
+                lookupFilterFragment.mediaParam = createParam;
+                LookupFilterFragment lookupFilterFragment2 = videoEditActivity.effectFilterProvider;
+                int filterIndex = createParam.getFilterIndex();
+                String filterSortId = createParam.getFilterSortId();
+                lookupFilterFragment2.filterIndex = filterIndex;
+                lookupFilterFragment2.filterSortId = filterSortId;
+                lookupFilterFragment2.updateSortId(filterSortId);
+                ItemSelection itemSelection = lookupFilterFragment2.itemSelection;
+                // The checked item is applied only if a selection is attached.
+                if (itemSelection != null) {
+                    itemSelection.onItemChecked(lookupFilterFragment2.filterIndex);
+                }
+                lookupFilterFragment2.refreshSelection();
+                videoEditActivity.showMenuFragment(videoEditActivity.effectFilterProvider);
+                // Records that the filter menu is the fragment now shown.
+                videoEditActivity.fragmentIndex = 1;
+                return CommonValues.UnitResult.value;
+        }
+    }
+}

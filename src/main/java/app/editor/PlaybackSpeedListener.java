@@ -1,0 +1,88 @@
+package app.editor;
+
+import app.subtitle.edit.VideoEditCallbacks.ProgressListener2;
+import com.core.models.MediaObject;
+import com.dralatro.maker.publik.utils.Utils;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+/**
+ * Each callback pauses playback, sets the current media's speed to the given value and then
+ * restores playback. The callbacks differ in the looping flag and in how they seek.
+ */
+public final class PlaybackSpeedListener implements ProgressListener2 {
+    public final VideoEditActivity activity;
+
+    public PlaybackSpeedListener(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void setProgress3(float f, boolean z) {
+        VideoEditActivity activity = this.activity;
+        activity.pause();
+        activity.isLooping = true;
+        MediaObject mediaObject = activity.currentMedia;
+        if (mediaObject != null) {
+            mediaObject.setSpeed(f);
+        }
+        // The timeline position is read before restorePlayback so the playhead can return to it
+        // afterwards. A negative position skips the seek.
+        if (z) {
+            int position = activity.getTimelinePosition(
+                    Utils.s2ms(activity.getPreviewHolder().player.getCurrentPosition()),
+                    activity.getPreviewHolder().sceneTracker.getIndex());
+            activity.restorePlayback();
+            if (position >= 0) {
+                activity.ToSelectPos(position, false);
+            }
+        }
+    }
+
+    @Override
+    public final void setPosition(float f) {
+        VideoEditActivity activity = this.activity;
+
+        activity.pause();
+        activity.isLooping = false;
+        MediaObject mediaObject = activity.currentMedia;
+        if (mediaObject != null) {
+            mediaObject.setSpeed(f);
+        }
+        activity.initEditorViews();
+
+        activity.restorePlayback();
+        // Index 1 of the bounds is the scene end in ms, and lastPosition is in seconds. For an end
+        // of 5000 and lastPosition 5.2, 5200 > 5000, so playback seeks to 4950.
+        int i = activity.getSceneBounds(activity.selectedSceneIndex)[1];
+        float f2 = activity.lastPosition;
+        // Past the scene's end after the speed change: seek back just before it
+        if (f2 * 1000.0f > i) {
+            int i2 = i - 50;
+            activity.ToSelectPos(i2, false);
+            activity.getPreviewHolder().seekBar.setProgress(i2);
+        }
+    }
+
+    @Override
+    public final void setStart(float f) {
+        VideoEditActivity activity = this.activity;
+        activity.isLooping = false;
+        activity.pause();
+        activity.isLooping = true;
+        MediaObject mediaObject = activity.currentMedia;
+        if (mediaObject != null) {
+            mediaObject.setSpeed(f);
+        }
+        activity.initEditorViews();
+
+        activity.restorePlayback();
+        int i = activity.getSceneBounds(activity.selectedSceneIndex)[1];
+        float f2 = activity.lastPosition;
+        // Past the scene's end after the speed change: seek back just before it
+        if (f2 * 1000.0f > i) {
+            int i2 = i - 50;
+            activity.ToSelectPos(i2, false);
+            activity.getPreviewHolder().seekBar.setProgress(i2);
+        }
+    }
+}

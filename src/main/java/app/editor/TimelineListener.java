@@ -1,0 +1,232 @@
+package app.editor;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.connectivity.UiHelpersKt;
+import app.exception.VideoException;
+import app.accessibility.DispatchRunnable;
+import app.subtitle.edit.TransitionFragment;
+
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.core.models.Transition;
+import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
+import com.dralatro.maker.publik.ui.widgets.TimeHorizontalScrollView;
+import com.dralatro.maker.publik.utils.EditValueUtils;
+import com.dralatro.maker.publik.utils.Utils;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives thumbnail-timeline callbacks and applies them to the editor activity's fields, preview
+ * views and playback.
+ */
+public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailListener {
+
+    public final VideoEditActivity activity;
+
+    public TimelineListener(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public List<Scene> getSceneList() {
+        // Returns the activity's own list, so callers see and make the same changes.
+        return activity.sceneList2;
+    }
+
+    @Override
+    public TimeHorizontalScrollView getScroll() {
+        return activity.getPreviewHolder().timelineScroll;
+    }
+
+    @Override
+    public void onSeek(int position) {
+        VideoEditActivity activity = this.activity;
+        if (activity.getPreviewHolder().timeView != null) {
+            activity.getPreviewHolder().timeView.setTimeText(Utils.ms2s(position), 5);
+        }
+    }
+
+    @Override
+    public void onLeft(int margin) {
+        VideoEditActivity activity = this.activity;
+        // The runnable is posted so it runs after the new margin is applied. Its target is the
+        // current scroll plus the margin, e.g. 300 + 40 = 340.
+        if (margin > 0) {
+            int moveX = activity.getPreviewHolder().timelineScroll.getScrollX() + margin;
+            ViewGroup.LayoutParams params = activity.getPreviewHolder().indicatorView.getLayoutParams();
+            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
+            params1.leftMargin = margin;
+            activity.getPreviewHolder().indicatorView.setLayoutParams(params1);
+            activity.getPreviewHolder().indicatorView.post(new DispatchRunnable(activity, moveX, 5));
+        } else {
+            ViewGroup.LayoutParams params = activity.getPreviewHolder().indicatorView.getLayoutParams();
+            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
+            params1.leftMargin = margin;
+            activity.getPreviewHolder().indicatorView.setLayoutParams(params1);
+        }
+    }
+
+    @Override
+    public void onScene(int sceneIndex) {
+        VideoEditActivity activity = this.activity;
+        activity.pause();
+        // Clamps to the last scene, e.g. index 7 with 5 scenes selects 4. An index of -1 stays -1.
+        activity.selectedSceneIndex = Math.min(sceneIndex, activity.sceneList2.size() - 1);
+        activity.showDialog = false;
+
+        // The unclamped index decides between selecting and deselecting.
+        if (sceneIndex != -1) {
+            activity.lastPositionTime = System.currentTimeMillis();
+            activity.currentScene = activity.sceneList2.get(activity.selectedSceneIndex);
+            for (Scene scene : activity.sceneList2) {
+                // Each scene must hold at least one media object, or get(0) throws.
+                activity.sceneUtils.applyMedia(scene.getAllMedia().get(0), 0, null);
+            }
+            activity.attachMusic(activity.virtualVideo);
+            if (activity.currentPanel != null)
+                activity.currentPanel.updateState(4);
+
+            activity.refreshSceneMenu();
+            activity.getPreviewHolder().thumbNailLine.setMoveLong(true);
+            activity.getPreviewHolder().playhead.setVisibility(View.GONE);
+
+            // keep the playback position inside the selected scene
+            int[] range = activity.getSceneBounds(activity.selectedSceneIndex);
+            int lastPlayTime = activity.getCurrentPosition();
+            int start = range[0];
+            if (lastPlayTime < start) {
+                // Seeks slightly inside the scene edge by getItemTime() times 50, truncated; 0.2
+                // gives an offset of 10.
+                activity.seekToScene2(start + ((int) (EditValueUtils.getItemTime() * 50f)));
+            } else if (activity.getCurrentPosition() > range[1]) {
+                activity.seekToScene2(range[1] - ((int) (EditValueUtils.getItemTime() * 50f)));
+            }
+
+            activity.cropLeft = activity.selectedSceneIndex;
+        } else {
+            if (activity.currentPanel != null)
+                activity.currentPanel.onBackPressed();
+            View playhead = activity.getPreviewHolder().playhead;
+            // Any exception here is ignored so deselection still completes.
+            try {
+                playhead.setVisibility(View.VISIBLE);
+            } catch (Exception e) {}
+        }
+    }
+
+    @Override
+    public void onUp(boolean isLeft, int sceneIndex) {
+        VideoEditActivity activity = this.activity;
+        activity.isCropping = true;
+        activity.selectedSceneIndex = sceneIndex;
+        int[] range = activity.getSceneBounds(sceneIndex);
+        // Lands 50 inside the dragged edge, e.g. bounds 1000 to 4000 give 1050 for the left edge
+        // and 3950 for the right.
+        int position = isLeft ? range[0] + 50 : range[1] - 50;
+
+        activity.pause();
+        activity.reload(false);
+        activity.seekToScene2(position);
+        if (sceneIndex != -1) {
+            activity.showDialog = true;
+        }
+        activity.getPreviewHolder().thumbNailLine.setIndex(sceneIndex);
+        activity.selectedSceneIndex = sceneIndex;
+    }
+
+    @Override
+    public boolean isShowMenu() {
+        // The timeline menu is never shown.
+        return false;
+    }
+
+    @Override
+    public void onLong() {
+        VideoEditActivity activity = this.activity;
+        if (activity.selectedSceneIndex != -1) {
+            activity.currentScene = activity.sceneList2.get(activity.selectedSceneIndex);
+            // Playback is replaced by a one-scene preview built from the selected scene's first
+            // media.
+            activity.virtualVideo.clearAll();
+
+            activity.isCropping = false;
+            Scene beforeScene = activity.currentScene;
+            MediaObject src = beforeScene.getAllMedia().get(0).copy();
+
+            // preview the selected media over its full length
+            src.setTimeRange(0f, src.getIntrinsicDuration());
+
+            Scene scene = new Scene();
+            scene.setBackground(activity.currentScene.getBackgroundColor());
+            scene.setBackground(activity.currentScene.getBackground());
+            scene.addMedia(src);
+
+            activity.virtualVideo.addScene(scene);
+            try {
+                // keeps the catch clause below legal
+                if (false) {
+                    throw (VideoException) null;
+                }
+                activity.virtualVideo.setPlaybackView(activity.getPreviewHolder().timeView);
+            } catch (VideoException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onTransition(int position) {
+        VideoEditActivity activity = this.activity;
+        activity.pause();
+        // lastPosition and cropLeft are set before the duration check, so they change even when no
+        // transition screen opens.
+        activity.lastPosition = activity.getPreviewHolder().timeView.getCurrentPosition();
+        activity.cropLeft = position;
+        // The transition sits between scene position and position + 1, so position must be below
+        // the last index or get() throws. Both neighbours need at least 0.5 duration, otherwise
+        // only a toast is shown.
+        if (activity.sceneList2.get(position).getDuration() < 0.5f || activity.sceneList2.get(position + 1).getDuration() < 0.5f) {
+            UiHelpersKt.showToastOnUi(activity, activity.getString(R.string.video_duration_too_short_to_transition, 0.5f));
+            return;
+        }
+
+        // The fragment is created once and reused; its fields are reset on every call.
+        if (activity.commitScenes == null) {
+            activity.commitScenes = new TransitionFragment();
+        }
+        if (activity.mediaList == null) {
+            activity.mediaList = new ArrayList<>();
+        } else {
+            activity.mediaList.clear();
+        }
+        // Only scenes that have a transition add an entry, so mediaList indices need not match
+        // scene indices.
+        for (Scene scene : activity.sceneList2) {
+            Transition transition = scene.getTransition();
+            if (transition != null) {
+                Transition transition1 = transition.copy();
+                if (transition1 != null && activity.mediaList != null)
+                    activity.mediaList.add(transition1);
+            }
+        }
+
+        if (activity.commitScenes != null) {
+            activity.commitScenes.randomCount = activity.sceneList2.size();
+        }
+        if (activity.commitScenes != null) {
+            Transition transition = activity.sceneList2.get(position).getTransition();
+            activity.commitScenes.initialIndex = position;
+            activity.commitScenes.selectedTransition = transition;
+        }
+
+        activity.hideViews();
+        activity.showFragment(activity.commitScenes);
+    }
+}

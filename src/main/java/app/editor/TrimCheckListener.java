@@ -1,0 +1,49 @@
+package app.editor;
+
+import android.widget.CompoundButton;
+
+import app.subtitle.edit.TransitionFragment;
+
+import com.dralatro.ve.activity.TrimMediaActivity;
+
+/**
+ * Checked-change listener shared by TrimMediaActivity and TransitionFragment; the action code selects the target.
+ */
+public final class TrimCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * target must be a TrimMediaActivity for action 0 and a TransitionFragment otherwise, or the
+     * cast in onCheckedChanged throws ClassCastException.
+     */
+    public TrimCheckListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean check) {
+        int action = this.action;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                TrimMediaActivity activity = (TrimMediaActivity) target;
+                TrimMediaActivity.Companion companion = TrimMediaActivity.editButtonIcon;
+                button.getClass();
+                activity.checked = check;
+                activity.applyChecked();
+                return;
+            default:
+                TransitionFragment fragment = (TransitionFragment) target;
+                fragment.applyToAll = check;
+                // applyToAll is stored even when the list is not built yet; the list is refreshed
+                // only once effectTypeList exists.
+                if (fragment.effectTypeList != null) {
+                    fragment.updateTransitionList();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.editor;
+
+import com.dralatro.maker.publik.crop.CropView;
+import com.dralatro.ve.activity.TrimMediaActivity;
+
+public final class TrimCropListener implements CropView.ICropListener {
+
+    public final TrimMediaActivity activity;
+
+    public TrimCropListener(TrimMediaActivity trimMediaActivity) {
+        super();
+        activity = trimMediaActivity;
+    }
+
+    @Override
+    public void onMove() {
+
+    }
+
+    /**
+     * A play-state change from the crop view ends the activity's preview. Crop moves are ignored.
+     */
+    @Override
+    public void onPlayState() {
+        TrimMediaActivity.Companion editButtonIcon = TrimMediaActivity.editButtonIcon;
+        activity.onPreviewEnd();
+    }
+}

@@ -1,0 +1,35 @@
+package app.editor.callbacks;
+
+import com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity;
+
+/**
+ * Listener for the trim view of the Trim Activity. It relays trim-range
+ * changes, pauses and seeks to the activity.
+ */
+public final class TrimChangeListener implements VideoTrimFixedView.OnChangeListener {
+
+    public final TrimMediaActivity trimActivity;
+
+    public TrimChangeListener(TrimMediaActivity activity) {
+        trimActivity = activity;
+    }
+
+    @Override
+    public final void OnChanged(long j, long j2) {
+        // j and j2 are passed on unchanged as the new trim bounds, with no ordering or range check
+        // here.
+        trimActivity.updateTrimRange(j, j2);
+    }
+
+    @Override
+    public final void OnPause() {
+        trimActivity.pausePlayback();
+    }
+
+    @Override
+    public final void OnSeek(long j) {
+        // The seek position is forwarded as given.
+        trimActivity.seekPreview(j);
+    }
+}

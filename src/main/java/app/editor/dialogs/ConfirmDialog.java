@@ -1,0 +1,31 @@
+package app.editor.dialogs;
+
+import android.widget.FrameLayout;
+
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+
+import commonvalues.LazyFactory;
+import commonvalues.LazyValue;
+import app.ui.feedback.FeedbackBindingInitializer;
+import app.ui.binding.RateUsDialogBinding;
+
+/**
+ * Not cancelable, so back presses and outside taps don't close it.
+ */
+public final class ConfirmDialog extends BaseDialog {
+    public ConfirmDialog(BaseActivity activity) {
+        activity.getClass();
+        super(activity);
+        this.activity = activity;
+        // The binding is held only in this local. The dialog keeps no field for it.
+        LazyValue binding = LazyFactory.lazy(new FeedbackBindingInitializer(this, 23));
+        FrameLayout root = ((RateUsDialogBinding) binding.getValue()).root;
+        root.getClass();
+        setCustomView(root);
+        setCancelable(false);
+        ((RateUsDialogBinding) binding.getValue()).exitButton.setOnClickListener(new ActionClickListener(this, 0));
+        ((RateUsDialogBinding) binding.getValue()).rateNowButton.setOnClickListener(new ActionClickListener(this, 1));
+    }
+
+    public final BaseActivity activity;
+}

@@ -1,0 +1,45 @@
+package app.editor.dialogs;
+
+import android.widget.FrameLayout;
+
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+
+import app.callback2.OneArgFunction;
+import app.common.CommonValues;
+import app.common.LazyValue;
+import app.runtime.ConstructorMarker;
+import app.ui.binding.NoInternetDialogBinding;
+import app.ui.feedback.FeedbackBindingInitializer;
+
+/**
+ * Non-cancelable dialog with exit and retry buttons, wired through BooleanSetClickListener with
+ * indices 0 and 1.
+ */
+public final class ExitConfirmDialog extends BaseDialog {
+
+    public final OneArgFunction onResult;
+
+    public ExitConfirmDialog(BaseActivity activity, String buttonText, OneArgFunction onResult) {
+        super(activity);
+        activity.getClass();
+        buttonText.getClass();
+        onResult.getClass();
+        this.onResult = onResult;
+        LazyValue lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 20));
+        FrameLayout root = ((NoInternetDialogBinding) lazyBinding.getValue()).root;
+        root.getClass();
+        setCustomView(root);
+        setCancelable2(false);
+        ((NoInternetDialogBinding) lazyBinding.getValue()).exitButton.setText(buttonText);
+        ((NoInternetDialogBinding) lazyBinding.getValue()).exitButton.setOnClickListener(new BooleanSetClickListener(this, 0));
+        ((NoInternetDialogBinding) lazyBinding.getValue()).retryButton.setOnClickListener(new BooleanSetClickListener(this, 1));
+    }
+
+    // Falls back to the default button text when bit 2 of the mask is set
+    public ExitConfirmDialog(BaseActivity activity, String buttonText, OneArgFunction onResult, int mask,
+            ConstructorMarker marker) {
+        // When mask has value 2 set, "Exit" replaces buttonText, so a null buttonText is accepted
+        // only in that case.
+        this(activity, (mask & 2) != 0 ? "Exit" : buttonText, onResult);
+    }
+}

@@ -1,0 +1,30 @@
+package app.editor.dialogs;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import app.common.CommonValues;
+import app.common.LazyValue;
+import app.ui.binding.NoLongerDialogBinding;
+import app.ui.feedback.FeedbackBindingInitializer;
+
+/**
+ * Message dialog with a single exit button. Cancelling is turned off, so back presses do not close
+ * it.
+ */
+public final class MessageDialog extends BaseDialog {
+
+    public MessageDialog(Activity activity, String message) {
+        super(activity);
+        activity.getClass();
+        message.getClass();
+        // The binding is read right away, so the layout is inflated during construction.
+        LazyValue lazyBinding = CommonValues.lazy( new FeedbackBindingInitializer(this, 21));
+        FrameLayout root = ((NoLongerDialogBinding) lazyBinding.getValue()).root;
+        root.getClass();
+        setCustomView(root);
+        setCancelable2(false);
+        ((NoLongerDialogBinding) lazyBinding.getValue()).messageText.setText(message);
+        ((NoLongerDialogBinding) lazyBinding.getValue()).exitButton.setOnClickListener(new ExportClickHandler(this, 1));
+    }
+}

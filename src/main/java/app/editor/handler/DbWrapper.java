@@ -1,0 +1,297 @@
+package app.editor.handler;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralatro.maker.publik.model.ISortApi;
+import com.dralatro.maker.publik.model.MVWebInfo;
+import com.dralatro.maker.publik.model.WebFilterInfo;
+import com.dralatro.maker.publik.utils.RecyclerUtil;
+import com.dralatro.maker.publik.utils.SysAlertDialog;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.download3.MvListAdapter;
+import app.download3.WebFilterAdapter;
+import app.events.ListenerEvent;
+import app.events.Preconditions2;
+import app.flags.EventFlags;
+import app.subtitle.edit.EffectsFragment;
+import app.subtitle.edit.FilterFragment;
+import app.subtitle.edit.KadianPreviewFragment;
+import app.subtitle.edit.MvFragment;
+import app.subtitle.edit.StickerEditFragment;
+import app.subtitle.edit.TimelinePanel;
+import app.subtitle.edit.WatermarkFragment;
+import app.ui.binding.VideoShortMvBinding;
+
+/**
+ * Handler callback that dispatches messages to the target chosen by {@code type}.
+ */
+public final class DbWrapper implements Handler.Callback {
+    /**
+     * type decides which class target is cast to. A mismatch throws ClassCastException, and any
+     * value other than 0 to 9 is treated as CropActivity.
+     */
+    public final int type;
+    public final Object target;
+
+    public DbWrapper(Object t, int typ) {
+        type = typ;
+        target = t;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+        switch (type) {
+            case 0:
+                CopyHelper copyHelper = (CopyHelper) target;
+                // The set is iterated over a snapshot, so listeners added or removed by a callback
+                // do not change this pass; released holders are skipped.
+                for (CopyHelper.ListenerHolder holder : (CopyOnWriteArraySet<CopyHelper.ListenerHolder>) copyHelper.listeners) {
+                    IterationFinishedEvent event = copyHelper.iterationFinishedEvent;
+                    if (!holder.released && holder.needsIterationFinishedEvent) {
+                        // The builder is replaced and the flag cleared before invoking, so flags
+                        // added while the listener runs go to the next pass instead of being lost
+                        // or resent.
+                        FlagSet flags = holder.flagsBuilder.build();
+                        holder.flagsBuilder = new FlagSet.Builder();
+                        holder.needsIterationFinishedEvent = false;
+                        event.invoke(holder.listener, flags);
+                    }
+                    // The loop stops as soon as another message with what 0 is queued; the holders
+                    // it did not reach are handled when that message runs.
+                    if (copyHelper.handlerWrapper.handler.hasMessages(0)) {
+                        break;
+                    }
+                }
+                // Returning true consumes the message, so the Handler's own handleMessage is not
+                // called for it.
+                return true;
+            case 1:
+                VideoEditActivity videoEditActivity = (VideoEditActivity) target;
+                if (msg.what == videoEditActivity.MSG_PAUSE) {
+                    videoEditActivity.pause();
+                }
+                return false;
+            case 2:
+                FilterFragment filterFragment = (FilterFragment) target;
+                // getClass() throws if msg is null, so a null message fails here.
+                msg.getClass();
+                // MSG_LOAD_DATA gets no handling here. Returning false leaves it to the Handler.
+                if (msg.what != filterFragment.MSG_LOAD_DATA) {
+                    if (msg.what == filterFragment.MSG_REFRESH_LIST) {
+                        View view = filterFragment.templateId;
+                        if (view != null) {
+                            try {
+                                view.setVisibility(View.VISIBLE);
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        // Every entry of pendingLists must be a FilterGroup. Items are appended in
+                        // group order.
+                        ArrayList allApis = new ArrayList<>();
+                        for (int i = 0; i < filterFragment.pendingLists.size(); i++) {
+                            allApis.addAll(((FilterFragment.FilterGroup) filterFragment.pendingLists.get(i)).items);
+                        }
+                        filterFragment.items = allApis;
+                        filterFragment.selectedIndex = filterFragment.initialIndex;
+                        WebFilterAdapter adapter = filterFragment.adapter;
+                        if (adapter != null) {
+                            adapter.addAll(true, allApis, filterFragment.selectedIndex);
+                        }
+                        // From index 5 upward, the scroll target is three past the selection, so 7
+                        // scrolls to 10. Lower indexes scroll to the top.
+                        if (filterFragment.initialIndex >= 5) {
+                            RecyclerUtil.smoothRv(filterFragment.initialIndex + 3, filterFragment.layoutManager, filterFragment.getContext(), false);
+                        } else {
+                            RecyclerUtil.smoothRv(0, filterFragment.layoutManager, filterFragment.getContext(), false);
+                        }
+                    } else if (msg.what == filterFragment.MSG_UPDATE_PROGRESS) {
+                        filterFragment.progressUpdated = true;
+                    }
+                }
+                return false;
+            case 3:
+                TimelinePanel.handleMessage((TimelinePanel) target, msg);
+                return false;
+            case 4:
+                EffectsFragment.dispatchMessage((EffectsFragment) target, msg);
+                return false;
+            case 5:
+                KadianPreviewFragment previewFragment = (KadianPreviewFragment) target;
+                // A null or empty description shows a toast instead of text.
+                if (msg.what == previewFragment.maxDuration) {
+                    SysAlertDialog.cancelLoadingDialog();
+                    String description = (String) msg.obj;
+                    if (!TextUtils.isEmpty(description)) {
+                        View view = previewFragment.$(R.id.show);
+                        ((TextView) view).setText(description);
+                    } else {
+                        previewFragment.onToast(R.string.noKadian);
+                    }
+                }
+                // Falls through to the final return false.
+                break;
+            case 6:
+                MvFragment mvFragment = (MvFragment) target;
+                ArrayList mvList = mvFragment.mvList;
+                if (msg.what != mvFragment.MSG_PREPARE && msg.what != mvFragment.MSG_WAIT) {
+                    if (msg.what == mvFragment.MSG_DATA_READY) {
+                        // checkedIndex ends at the last item matching selectedMvId. With no match,
+                        // or a null id, it keeps its previous value.
+                        int size = mvList.size();
+                        for (int i = 0; i < size; i++) {
+                            MVWebInfo info = (MVWebInfo) mvList.get(i);
+                            Integer selectedMvId = mvFragment.selectedMvId;
+                            int id = info.getId();
+                            if (selectedMvId != null && selectedMvId.intValue() == id) {
+                                mvFragment.checkedIndex = i;
+                            }
+                        }
+                        MvListAdapter mvAdapter = mvFragment.mvAdapter;
+                        if (mvAdapter != null) {
+                            mvAdapter.setCheckItem(mvFragment.checkedIndex);
+                        }
+                        VideoShortMvBinding binding = mvFragment.binding;
+                        binding.loadingView.setVisibility(View.GONE);
+                        VideoShortMvBinding contentBinding = mvFragment.binding;
+                        View contentView = contentBinding.contentView;
+                        try {
+                            contentView.setVisibility(View.VISIBLE);
+                        } catch (Exception ignored) {
+                        }
+                        MvListAdapter listAdapter = mvFragment.mvAdapter;
+                        if (listAdapter != null) {
+                            listAdapter.setList(mvFragment.checkedIndex, mvList);
+                        }
+                    } else if (msg.what == mvFragment.MSG_SELECT_ITEM) {
+                        // arg1 carries the index to check and select.
+                        int index = msg.arg1;
+                        MvListAdapter mvAdapter = mvFragment.mvAdapter;
+                        if (mvAdapter != null) {
+                            mvAdapter.setCheckItem(index);
+                        }
+                        mvFragment.selectItem(index, false);
+                    } else if (msg.what == mvFragment.MSG_NOTIFY_CHANGED) {
+                        RecyclerView.Adapter mvAdapter = mvFragment.mvAdapter;
+                        if (mvAdapter != null) {
+                            mvAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+                return false;
+            case 7:
+                StickerEditFragment.dispatchMessage((StickerEditFragment) target, msg);
+                return false;
+            case 8:
+                WatermarkFragment fragment = (WatermarkFragment) target;
+                msg.getClass();
+                if (msg.what == fragment.updateMessage) {
+                    if (fragment.watermarkInfo != null) {
+                        fragment.showDragView(fragment.watermarkInfo);
+                    }
+                }
+                break;
+            case 9:
+                Preconditions2 listenerSet = (Preconditions2) target;
+                // This is the same flush as type 0, except that it stops early when a message with
+                // what 1 is queued.
+                for (Preconditions2.ListenerHolder listenerHolder : (CopyOnWriteArraySet<Preconditions2.ListenerHolder>) listenerSet.listeners) {
+                    ListenerEvent listenerEvent = listenerSet.iterationFinishedEvent;
+                    if (!listenerHolder.released && listenerHolder.needsIterationFinishedEvent) {
+                        EventFlags eventFlags = listenerHolder.flagsBuilder.build();
+                        listenerHolder.flagsBuilder = new EventFlags.Builder();
+                        listenerHolder.needsIterationFinishedEvent = false;
+                        listenerEvent.invoke(listenerHolder.listener, eventFlags);
+                    }
+                    if (listenerSet.handlerWrapper.handler.hasMessages(1)) {
+                        break;
+                    }
+                }
+                return true;
+            default:
+                CropActivity cropActivity = (CropActivity) target;
+                msg.getClass();
+                if (msg.what != cropActivity.MSG_REFRESH) {
+                    if (msg.what == cropActivity.MSG_LOAD_SORT) {
+                        View view = cropActivity.getBottomBar().emptyView;
+                        // The getClass() call throws if emptyView is null, before the guarded
+                        // setVisibility.
+                        view.getClass();
+                        try {
+                            view.setVisibility(View.VISIBLE);
+                        } catch (Exception ignored) {
+                        }
+                        // subPosition is a flat index across all groups, matching positions in
+                        // allApis. For example, with groups of 3 and 4 items and a match on the
+                        // second item of the second group, the index is 3 + 1 = 4.
+                        int subPosition = 0;
+                        boolean selectItem = false;
+                        ArrayList allApis = new ArrayList<>();
+                        for (int i = 0; i < cropActivity.coverPath.size(); i++) {
+                            allApis.addAll(((FilterFragment.FilterGroup) cropActivity.coverPath.get(i)).items);
+                            // The search runs only while no position is selected. Once
+                            // selectedPosition is set, later groups are only appended and
+                            // subPosition stops counting. Within one group, the last matching path
+                            // wins.
+                            if (cropActivity.selectedPath != null && cropActivity.selectedPosition == -1) {
+                                for (Object fureInfo : (Iterable<?>) ((FilterFragment.FilterGroup) cropActivity.coverPath.get(i)).items) {
+                                    WebFilterInfo webFilterInfo = (WebFilterInfo) fureInfo;
+                                    if (webFilterInfo.getLocalPath() != null && webFilterInfo.getLocalPath().equals(cropActivity.selectedPath)) {
+                                        selectItem = true;
+                                        cropActivity.selectedPosition = subPosition;
+                                    }
+                                    subPosition++;
+                                }
+                            }
+                        }
+                        cropActivity.filterList = allApis;
+                        WebFilterAdapter adapter = cropActivity.adapter;
+                        if (adapter != null) {
+                            adapter.addAll(true, allApis, cropActivity.selectedPosition);
+                        }
+                        // The view is enabled only when a position was found or was already
+                        // selected.
+                        cropActivity.getBottomBar().emptyView.setEnabled(cropActivity.selectedPosition < 0 ? false : true);
+
+                        if (selectItem) {
+                            // Unlike FilterFragment, this scrolls to the selected position itself,
+                            // with no offset.
+                            if (cropActivity.selectedPosition >= 5) {
+                                RecyclerUtil.smoothRv(cropActivity.selectedPosition, cropActivity.layoutManager, cropActivity, false);
+                            } else {
+                                RecyclerUtil.smoothRv(0, cropActivity.layoutManager, cropActivity, false);
+                            }
+                            // The first sort whose id equals the selected item's group id is
+                            // selected. If none matches, the sort selection is left unchanged.
+                            String groupId = ((WebFilterInfo) cropActivity.filterList.get(cropActivity.selectedPosition)).getGroupId();
+                            for (int i = 0; i < cropActivity.sortAdapter.getmISortApis().size(); i++) {
+                                ISortApi sortApi = (ISortApi) cropActivity.sortAdapter.getmISortApis().get(i);
+                                if (TextUtils.equals(groupId, sortApi.getId())) {
+                                    cropActivity.sortAdapter.selectSort(i);
+                                    break;
+                                }
+                            }
+                            cropActivity.selectPosition(cropActivity.selectedPosition);
+                        }
+                        // This is recorded even when nothing was found, so it may be -1.
+                        cropActivity.lastSelectedPosition = cropActivity.selectedPosition;
+                    } else if (msg.what == cropActivity.MSG_SCROLL) {
+                        cropActivity.needsUpdate = true;
+                    }
+                }
+                return false;
+        }
+        return false;
+    }
+}

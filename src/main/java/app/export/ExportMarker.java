@@ -1,0 +1,6 @@
+package app.export;
+
+/**
+ * Has no members, so implementing it adds no methods to a class.
+ */
+public interface ExportMarker {}

@@ -1,0 +1,166 @@
+package app.export;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import app.poster.editor.CancelListener;
+
+import com.dralatro.maker.api.manager.ExportConfiguration;
+import com.dralatro.maker.p.api.VEAPI;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import analytics.AnalyticsTasks;
+import app.activity.ExportDialog;
+import app.editor.VideoEditAction;
+import app.editor.VideoEditExportHost;
+import app.editor.dialogs.BaseDialog;
+import app.editor.dialogs.EditChoiceDialog;
+import app.editor.dialogs.ExportClickHandler;
+import app.exporting.ExportListener;
+import app.lang.Preconditions;
+import app.connectivity.UiHelpers;
+
+public class VideoEditExportListener implements ExportListener {
+
+    public final ComponentActivity activity;
+    public final ExportMarker host;
+    public ExportDialog progressDialog = null;
+    public boolean exportCancelled = false;
+    public String outputPath;
+    public int targetSide = 720;
+
+    public VideoEditExportListener(ComponentActivity activity, ExportMarker host){
+        this.activity = activity;
+        this.host = host;
+    }
+
+    @Override
+    public final void onExportEnd(int rv, int subRV, String errMsg) {
+        // The window flag and progress dialog are touched only while the activity is alive, but
+        // the result handling below always runs.
+        if (!this.activity.isFinishing()) {
+            // 128 = FLAG_KEEP_SCREEN_ON
+            activity.getWindow().clearFlags(128);
+            if (progressDialog != null) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
+            }
+        }
+        // Throws ClassCastException unless host is a VideoEditExportHost.
+        VideoEditActivity editActivity = ((VideoEditExportHost) host).editActivity;
+        // Set before branching so the success result below carries this export's outputPath.
+        editActivity.pendingFilePath = outputPath;
+        if (rv >= 0) {
+            ExportConfiguration exportConfig = editActivity.mExportConfig;
+            if (exportConfig == null) {
+                Preconditions.throwUninitialized("mExportConfig");
+                // Reached only if throwUninitialized returns; it still ends the branch with a
+                // NullPointerException.
+                throw null;
+            }
+            String minSide = String.valueOf(exportConfig.getVideoMinSide());
+            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_SUCCESS, null, null, null, null, minSide, null, null, null, 478);
+            editActivity.exportSession = null;
+            VEAPI.getInstance().deleteEditVideo();
+            Intent intent = new Intent();
+            intent.putExtra("edit_result", editActivity.pendingFilePath);
+            // -1 is Activity.RESULT_OK.
+            editActivity.setResult(-1, intent);
+            editActivity.finish();
+            return;
+        }
+
+        if (rv == -8) {
+            ExportConfiguration exportConfig = editActivity.mExportConfig;
+            if (exportConfig == null) {
+                Preconditions.throwUninitialized("mExportConfig");
+                throw null;
+            }
+            String minSide = String.valueOf(exportConfig.getVideoMinSide());
+            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_CANCEL, null, null, null, null, minSide, null, null, null, 478);
+            editActivity.exportSession = null;
+        } else {
+            String toastMessage = editActivity.getString(R.string.export_failed);
+            if (rv == -401) {
+                UiHelpers.showToast(editActivity, toastMessage);
+                toastMessage = editActivity.getString(R.string.export_failed_by_appverify);
+                editActivity.exportSession = null;
+            } else {
+                // Only a hardware-codec failure with subRV -264 or -260 is retried: the codec flag
+                // is turned off first, so a second such failure falls through to the plain error
+                // path. The early return keeps exportSession and skips the error event, reload and
+                // pause.
+                if ((subRV == -264 || subRV == -260) && editActivity.exportSession.hardwareCodecEnabled) {
+                    editActivity.exportSession.hardwareCodecEnabled = false;
+                    EditChoiceDialog choiceDialog = editActivity.exportRetryDialog = new EditChoiceDialog(editActivity, new VideoEditAction(editActivity, 0));
+                    choiceDialog.getDialog().setOnCancelListener(new CancelListener(editActivity, 1));
+                    BaseDialog retryDialog = editActivity.exportRetryDialog;
+                    if (retryDialog != null) {
+                        retryDialog.show();
+                    }
+                    return;
+                }
+                editActivity.exportSession = null;
+                // Only this subRV swaps in the no-free-space text; every other failure shows the
+                // generic message.
+                if (subRV == -281) {
+                    toastMessage = editActivity.getString(R.string.export_failed_no_free_space);
+                }
+                UiHelpers.showToast(editActivity, toastMessage);
+            }
+            ExportConfiguration exportConfig = editActivity.mExportConfig;
+            if (exportConfig == null) {
+                Preconditions.throwUninitialized("mExportConfig");
+                throw null;
+            }
+            String minSide = String.valueOf(exportConfig.getVideoMinSide());
+            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_ERROR, null, null, toastMessage, null, minSide, null, null, null, 470);
+        }
+
+        // Runs after cancel and error only; success finishes the activity and the retry path
+        // returns early.
+        editActivity.reload(false);
+        editActivity.pause();
+    }
+
+    @Override
+    public final boolean onExporting(int progress, int maxProgress) {
+        if (progressDialog != null) {
+            progressDialog.setProgress(progress);
+            progressDialog.maxProgress = maxProgress;
+        }
+        // Stays true until exportCancelled is set; onExportStart clears the flag, so each export
+        // begins uncancelled.
+        return !exportCancelled;
+    }
+
+    @Override
+    public final void onExportStart() {
+        AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_START, null, null, null, null, String.valueOf(targetSide), null, null, null, 478);
+        exportCancelled = false;
+        // The dialog is built once and reused until onExportEnd nulls it.
+        if (progressDialog == null) {
+            progressDialog = new ExportDialog(activity, "Exporting...");
+            CancelListener cancelListener = new CancelListener(this, 3);
+            Dialog dialog = progressDialog.dialog;
+            if (dialog != null) {
+                dialog.setOnCancelListener(cancelListener);
+            }
+            Dialog shownDialog = progressDialog.dialog;
+            if (shownDialog != null) {
+                // Touching outside must not cancel a running export.
+                shownDialog.setCanceledOnTouchOutside(false);
+            }
+            progressDialog.cancelAction = new ExportClickHandler(this, 3);
+            progressDialog.show();
+        }
+        // Keeps the screen on while exporting; onExportEnd clears the same flag.
+        activity.getWindow().addFlags(128);
+    }
+}

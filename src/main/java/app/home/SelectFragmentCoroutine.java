@@ -1,0 +1,65 @@
+package app.home;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.CategoryAdapter;
+import app.base.ResultChecks;
+import app.base.UnitValue;
+import app.callback.TaskScope;
+import app.callback2.TwoArgFunction;
+import app.continuation.Continuation2;
+import app.coroutine.SuspendBlock;
+import app.intrinsics.IntrinsicsHolder;
+import app.media.delete.VisibilityFragment;
+import app.ui.binding.ActivityMainBinding;
+
+import com.dralatro.ui.screen.home.MainActivity;
+
+/**
+ * Refreshes the activity UI, then passes flag to the fragment on the pager's current page.
+ */
+public final class SelectFragmentCoroutine extends SuspendBlock implements TwoArgFunction {
+   public final MainActivity activity;
+   public final Boolean flag;
+
+   public SelectFragmentCoroutine(MainActivity activity, Boolean flag, Continuation2 continuation) {
+      super(2, continuation);
+      this.activity = activity;
+      this.flag = flag;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 continuation) {
+      return new SelectFragmentCoroutine(this.activity, this.flag, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      // Each call builds a fresh instance bound to the given continuation and runs it at once.
+      continuation = this.create((TaskScope) scope, (Continuation2) continuation);
+      return ((SelectFragmentCoroutine) continuation).invokeSuspend(UnitValue.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      IntrinsicsHolder suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+      // A failed incoming result is rethrown before the UI is touched.
+      ResultChecks.throwIfFailure(result);
+      int tab = MainActivity.defaultTab;
+      MainActivity activity = this.activity;
+      // refreshUi runs even if the fragment lookup below fails.
+      activity.refreshUi();
+
+      Fragment fragment;
+      // Exceptions from the lookup, the cast to VisibilityFragment or setVisibleToUser are
+      // dropped. The block never suspends and always completes with Unit.
+      try {
+         fragment = ((CategoryAdapter) activity.pagerAdapter.getValue()).fragmentAt(((ActivityMainBinding) activity.getBinding3()).viewPager.getCurrentItem());
+         ((VisibilityFragment) fragment).setVisibleToUser(this.flag);
+      } catch (Exception e) {
+         // failures are ignored
+      }
+
+      return UnitValue.INSTANCE;
+   }
+}

@@ -1,0 +1,56 @@
+package app.home.category;
+
+import app.callback.CoroutineScope;
+import app.callback2.TwoArgFunction;
+import app.core2.CoroutineBuilders;
+import app.intrinsics.CoroutineSingletons;
+import app.coroutines.SuspendLambda;
+import app.common.ResultKt;
+import app.common.UnitResult;
+import app.continuation.Continuation2;
+
+/**
+ * Coroutine body bound to a host fragment. Each invoke builds a fresh instance through create, so
+ * no state carries between runs.
+ */
+public final class ButtonClickListener2 extends SuspendLambda implements TwoArgFunction {
+    public final HVideoFragment host;
+
+    public ButtonClickListener2(HVideoFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.host = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ButtonClickListener2(this.host, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.UNIT);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        final CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // Rethrows if the resumed value is a failure result, before any work on the fragment.
+        ResultKt.throwOnFailure(obj);
+        HVideoFragment hVideoFragment = this.host;
+
+        // the loading coroutine is started only once per fragment
+        if (!hVideoFragment.resumed) {
+            hVideoFragment.resumed = true;
+            // The flag is set before launching, so the guard holds even if the launched body
+            // starts at once.
+            CoroutineBuilders.launch$default(CoroutineBuilders.getScope(hVideoFragment), null, null, new CategoryLoadCoroutine(hVideoFragment, null), 3);
+
+        }
+
+        // Runs on every invocation, unlike the one-time launch above.
+        hVideoFragment. refreshBanner();
+        return UnitResult.UNIT;
+
+    }
+}

@@ -1,0 +1,227 @@
+package app.home.category
+
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.ads.grid.CornerRadiusBinder
+import app.ads.grid.MediaListAdapter
+import app.callback.ViewUtils
+import app.clicks.ButtonTouchHelper
+import app.connectivity.disableOverScroll
+import app.events.AppEvent
+import app.events.EventData
+import app.media.delete.BindingFragment
+import app.poster.editor.BannerHost
+import com.dralatro.ui.screen.home.MainActivity
+import databinding.FragmentHvideoBinding
+import eventbus.EventBus
+import eventbus.Subscribe
+import java.util.Locale
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.ThreadMode
+import transformer.AccordionTransformer
+import transformer.DefaultTransformer
+import transformer.DepthTransformer
+import transformer.RotateTransformer
+import transformer.ScaleInTransformer
+import transformer.StackTransformer
+
+class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
+	FragmentHvideoBinding::inflate
+) {
+
+	/**
+	 * The cast throws ClassCastException unless the host activity is MainActivity, and
+	 * requireActivity() throws before attach, so read mainActivity only while attached.
+	 */
+	val activityLazy = lazy { requireActivity() as MainActivity }
+
+	val mainActivity: MainActivity
+		get() = activityLazy.value
+
+	var bannerAdapter: MediaListAdapter? = null
+	var resumed = false
+	var loaded = false
+	var lastConfig = ""
+
+	fun requestAds() {
+		if(ViewUtils.isNetworkConnected(requireContext())) {
+			lifecycleScope.launch {
+				mainActivity.maxAdManager.getAdManager().loadBannerAd(
+					requireActivity()
+				)
+			}
+		}
+	}
+
+	fun refreshBanner() {
+		val currentConfig = mainActivity.app.appConfig?.baseUrl
+
+		// An empty or null baseUrl leaves lastConfig untouched, so a later non-empty value still
+		// rebuilds.
+		if(currentConfig.isNullOrEmpty()) {
+			binding.flBannerView.visibility = View.GONE
+			return
+		}
+
+		// Only refresh if the config has changed
+		if(lastConfig == currentConfig) return
+		// lastConfig is stored before parsing, so if parsing returns null, the same baseUrl is not
+		// parsed again.
+		lastConfig = currentConfig
+
+		val config = mainActivity.app.appConfig?.parseHomeBanner(mainActivity.app) ?: return
+		val bannerConfig = config.view.config
+		val animation = binding.bannerView.animationHolder.style
+
+		animation.orientation = 2
+
+		// Converts dp to px, e.g. 100 dp at density 2.0 gives 200 px.
+		val heightPx = Math.round(TypedValue.applyDimension(
+			TypedValue.COMPLEX_UNIT_DIP,
+			config.view.bannerHeight,
+			resources.displayMetrics
+		))
+
+		binding.bannerView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx)
+
+		val currentTime = System.currentTimeMillis()
+		// Both bounds are exclusive: an item whose startTime equals the current time is dropped.
+		// An empty result hides flBannerView.
+		val filteredItems = config.items
+			.filter { it.startTime < currentTime && it.endTime > currentTime }
+			.toMutableList()
+
+
+		if (bannerConfig.showIndicator) {
+			animation.visibility = View.VISIBLE
+			when {
+				// An unmatched indicatorType keeps the previous shape. alignment and
+				// transitionMode behave the same way.
+				bannerConfig.indicatorType == "CIRCLE" -> animation.indicator.shape = 0
+				bannerConfig.indicatorType == "DASH" -> animation.indicator.shape = 2
+				bannerConfig.indicatorType == "ROUND_RECT" -> animation.indicator.shape = 4
+			}
+			animation.indicator.spacing = bannerConfig.spacing
+			// colors needs at least two entries, and Color.parseColor throws
+			// IllegalArgumentException on an unparseable string.
+			val selectedColor = Color.parseColor(bannerConfig.colors[0])
+			val unselectedColor = Color.parseColor(bannerConfig.colors[1])
+
+			animation.indicator.run {
+				this.selectedColor=selectedColor
+				this.unselectedColor=unselectedColor
+				// Sizes are doubled, e.g. sizes [4, 3] gives width 8 and height 6.
+				width = (bannerConfig.sizes[0] * 2)
+				height = (bannerConfig.sizes[1]) * 2
+			}
+			lifecycle.addObserver(binding.bannerView)
+			when {
+				bannerConfig.alignment == "center" -> animation.alignment = 0
+				bannerConfig.alignment == "start" -> animation.alignment = 2
+				bannerConfig.alignment == "end" -> animation.alignment = 4
+			}
+		} else {
+			animation.visibility = View.GONE
+		}
+
+		// Set transformer (with rotate support)
+		val transformer = when(config.view.transformerName.uppercase(Locale.ROOT)) {
+			"SCALE_IN" -> ScaleInTransformer(0.85f)
+			"DEPTH" -> DepthTransformer()
+			"STACK" -> StackTransformer()
+			"ACCORDION" -> AccordionTransformer()
+			"ROTATE" -> RotateTransformer()
+			else -> DefaultTransformer()
+		}
+		binding.bannerView.pager.setPageTransformer(transformer)
+
+		// Transition mode handling
+		when {
+			config.view.transitionMode == "NORMAL" -> {
+				animation.transformMode = 0
+				animation.transformValue = config.view.transitionValue
+			}
+			config.view.transitionMode == "MULTI_PAGE_OVERLAP" -> {
+				animation.transformMode = 4
+				animation.transformValue = config.view.transitionValue
+				val px = Math.round(TypedValue.applyDimension(
+					TypedValue.COMPLEX_UNIT_DIP,
+					config.view.offsetDp,
+					resources.displayMetrics
+				))
+				animation.paddingStart = px
+				animation.paddingEnd = px
+			}
+			config.view.transitionMode == "MULTI_PAGE_SCALE" -> {
+				animation.transformMode = 8
+				animation.transformValue = config.view.transitionValue
+				val px = Math.round(TypedValue.applyDimension(
+					TypedValue.COMPLEX_UNIT_DIP,
+					config.view.offsetDp,
+					resources.displayMetrics
+				))
+				animation.paddingStart = px
+				animation.paddingEnd = px
+			}
+		}
+
+		binding.bannerView.adapter = BannerHost(3, filteredItems, this)
+
+		val cornerRadius = TypedValue.applyDimension(
+			TypedValue.COMPLEX_UNIT_DIP,
+			config.view.paddingDp,
+			resources.displayMetrics
+		)
+
+		binding.bannerView.binder = CornerRadiusBinder(mainActivity, cornerRadius)
+		animation.pageMargin = config.view.pageMargin
+		binding.bannerView.setItems(filteredItems)
+		ViewUtils.setHidden(binding.flBannerView, filteredItems.isEmpty())
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		EventBus.getDefault().register(this)
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		EventBus.getDefault().unregister(this)
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onMessageEvent(event: EventData) {
+		// Registration starts in onCreate, before the view exists, so an event can arrive while
+		// _binding is null.
+		if(event.event == AppEvent.APP_CONFIG_FETCHED && _binding != null) {
+			refreshBanner()
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		requestAds()
+		// The pager adapter is set once per fragment instance, while ads are requested on every
+		// resume.
+		if(loaded) return
+		loaded = true
+		binding.viewPager.adapter = BaseImageItem(this)
+		binding.viewPager.disableOverScroll()
+	}
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+			super.onViewCreated(view, savedInstanceState)
+			binding.fabNewProject.setOnClickListener(ButtonTouchHelper(this, 7))
+	}
+
+	override fun setVisibleToUser(isVisibleToUser: Boolean) {
+		requestAds()
+		pageScrollListener?.setVisibleToUser(isVisibleToUser)
+	}
+
+	var pageScrollListener: CategoryTemplateFragment? = null
+}

@@ -1,0 +1,70 @@
+package app.home.status;
+
+import android.content.Intent;
+
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.dralatro.ui.screen.tool.CropVideoActivity;
+import com.dralatro.ui.screen.tool.InterceptActivity;
+import com.dralatro.ui.screen.tool.VideoCompressActivity;
+
+import app.callback2.OneArgFunction;
+
+import CommonValues.UnitResult;
+
+/**
+ * Picker callback; id selects the tool screen that gets the picked media as a one-item Scene.
+ */
+public final class AppConfig implements OneArgFunction {
+
+    public AppConfig(HomeStatusFragment host, int id) {
+        this.id = id;
+        this.host = host;
+    }
+
+    public final int id;
+    public final HomeStatusFragment host;
+
+    @Override
+    public Object invoke(Object media) {
+        // Non-MediaObject input throws ClassCastException. Ids 1 and 2 both open crop; 3 and
+        // unknown ids reach compress.
+        switch (id) {
+            case 0 -> {
+                var scene = new Scene();
+                scene.addMedia((MediaObject) media);
+
+                // Launched via the main activity, so request code 123 returns to that activity,
+                // not the fragment.
+                host.requireMainActivity().startActivityForResult(new Intent(host.requireMainActivity(), InterceptActivity.class)
+                    .putExtra("intent_extra_scene", scene),
+                    123);
+                return UnitResult.INSTANCE;
+            }
+            case 1 -> {
+                var scene = new Scene();
+                scene.addMedia((MediaObject) media);
+
+                CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
+                return UnitResult.INSTANCE;
+            }
+            case 2 -> {
+                var scene = new Scene();
+                scene.addMedia((MediaObject) media);
+
+                CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
+                return UnitResult.INSTANCE;
+            }
+            default -> {
+                var scene = new Scene();
+                scene.addMedia((MediaObject) media);
+
+                host.requireMainActivity().startActivityForResult(
+                            new Intent(host.requireMainActivity(),
+                                       VideoCompressActivity.class).putExtra("intent_extra_scene", scene),
+                            123);
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}

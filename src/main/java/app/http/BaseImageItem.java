@@ -1,0 +1,64 @@
+package app.http;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Carries either a body string or a list of key/value pairs under one key; each constructor fills
+ * only one of the two.
+ */
+public class BaseImageItem {
+  public final String key;
+  
+  public ArrayList pairs;
+  
+  public String body;
+  
+  /**
+   * Keeps the caller's list itself, so later changes to this list are seen by the caller.
+   */
+  public BaseImageItem(String tv, ArrayList<AbstractShape> tabList) {
+    this.key = tv;
+    this.pairs = tabList;
+  }
+  
+  /**
+   * A null or empty array gives an empty list, never null.
+   */
+  public BaseImageItem(String tv, AbstractShape... tabList) {
+    this.key = tv;
+    ArrayList<AbstractShape> p = new ArrayList<>();
+    if (tabList != null && tabList.length > 0)
+      for (int i = 0; i < tabList.length; i++) {
+        AbstractShape tab = tabList[i];
+        p.add(tab);
+      }  
+    this.pairs = p;
+  }
+  
+  /**
+   * Leaves pairs null.
+   */
+  public BaseImageItem(String tv, String value) {
+    this.key = tv;
+    this.body = value;
+  }
+  
+  /**
+   * Adds one pair per map entry in the map's iteration order; a null or empty map gives an empty
+   * list.
+   */
+  public BaseImageItem(String tv, HashMap<String, String> payload) {
+    this.key = tv;
+    this.pairs = new ArrayList();
+    if (payload != null && payload.size() > 0) {
+      Set<Map.Entry<String, String>> entries = payload.entrySet();
+      for (Map.Entry<String, String> ent : entries) {
+        AbstractShape tab = new AbstractShape(ent.getKey(), ent.getValue());
+        this.pairs.add(tab);
+      } 
+    } 
+  }
+}

@@ -1,0 +1,26 @@
+package app.http.async;
+
+import com.loopj.android.http.RequestHandle;
+
+import app.callback2.OneArgFunction;
+
+import CommonValues.UnitResult;
+
+public final class RequestCancelHandler implements OneArgFunction {
+    public final RequestHandle requestHandle;
+
+    public RequestCancelHandler(RequestHandle requestHandle) {
+        this.requestHandle = requestHandle;
+    }
+
+    /**
+     * Cancels with interruption whatever the cause; a cause that is not a Throwable fails the cast
+     * first.
+     */
+    @Override
+    public final Object invoke(Object cause) {
+        Throwable e = (Throwable) cause;
+        this.requestHandle.cancel(true);
+        return UnitResult.UNIT;
+    }
+}

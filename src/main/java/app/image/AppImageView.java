@@ -1,0 +1,54 @@
+package app.image;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import animation.transform.StickerItem;
+import requests.ImageRequestBuilder;
+import spec.ItemSpec;
+import ui.mirror.MirrorView;
+
+import java.util.Objects;
+
+public final class AppImageView extends ImageElement {
+   public final ItemSpec config;
+
+   public AppImageView(String sourcePath, ItemSpec config) {
+      super(sourcePath, config);
+      this.config = config;
+   }
+
+   @Override
+   public final View createView() {
+      View parentView = this.parentView;
+      Context context = parentView.getContext();
+      // The MirrorView is created and stored in imageView in the same expression, so the request
+      // and the returned view are always the same instance. parentView must already be attached.
+      ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(this.imageView = new MirrorView(Objects.requireNonNull(context)))
+             .cuqwqrluscenifupcujdovizecfbubar(this.sourcePath)
+             .kidltssnhxddeltiidskcdjanahudcvi(Integer.MIN_VALUE, Integer.MIN_VALUE))
+             .listener(new DrawableTarget(this));
+      ImageView imageView = this.imageView;
+      requestBuilder.into(imageView);
+      ImageView imageView1 = this.imageView;
+      // The cast requires MirrorView to be an AppCompatImageView.
+      return (AppCompatImageView) imageView1;
+   }
+
+   @Override
+   public final ElementType getElementType() {
+      return ElementType.IMAGE;
+   }
+
+   @Override
+   public final StickerItem createNode() {
+      // The copy gets the same source and config, and copyStateTo then carries over the remaining
+      // element state.
+      AppImageView copyItem = new AppImageView(this.sourcePath, this.config);
+      this.copyStateTo((ImageElement)copyItem);
+      return (StickerItem)copyItem;
+   }
+}

@@ -1,0 +1,39 @@
+package app.image;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import continuation.ContinuationBase;
+import deeplink.DeepLinkData;
+import coroutine.Continuation2;
+
+/**
+ * Holds the suspended state of ImageSaveJob.processImages between resumptions.
+ */
+public final class LoadContinuation extends ContinuationBase {
+    public JSONObject savedJson;
+    public JSONObject itemJson;
+    public JSONArray jsonResult;
+    public DeepLinkData sourceTask;
+    public File cacheFile;
+    public ImageSaveJob parentItem;
+    public Object result;
+    public final ImageSaveJob itemRef;
+    public int label;
+
+    public LoadContinuation(ImageSaveJob item, Continuation2 completion) {
+        super(completion);
+        itemRef = item;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        result = value;
+        // Sets the top bit while keeping the lower label bits, then re-enters processImages with
+        // this as continuation.
+        label |= 0x80000000;
+        return ImageSaveJob.processImages(itemRef, null, null, this);
+    }
+}

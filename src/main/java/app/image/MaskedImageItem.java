@@ -1,0 +1,122 @@
+package app.image;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alexvasilkov.gestures.views.GestureImageView;
+import com.bumptech.glide.Glide;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import animation.transform.StickerItem;
+import app.generated.provider.SwitchingProvider;
+import app.view.touch.MainThreadRunner;
+import request.ImageRequestOptions;
+import mask.MaskContainer;
+import ui.mirror.MirrorViewCompat;
+import spec.ItemSpec;
+import gesture.GestureSettings;
+
+/**
+ * Mask image element whose content is a gesture-enabled image view inside a MaskContainer.
+ */
+public final class MaskedImageItem extends ImageSaveJob {
+    public final ItemSpec itemSpec;
+
+
+
+    public MaskedImageItem(@NonNull String imageUrl, @NonNull String text, @Nullable JSONObject properties, @NonNull ItemSpec itemSpec) {
+        super(imageUrl, text, properties, itemSpec);
+        this.itemSpec = itemSpec;
+    }
+
+    @Override
+    @NonNull
+    public final View getContentView() {
+        // Built only once; later calls return the cached editPanelView.
+        if (editPanelView == null) {
+            MaskContainer maskedView = new MaskContainer(music.getContext());
+            editPanelView = maskedView;
+            GestureImageView gestureView = new MirrorViewCompat(Objects.requireNonNull(music.getContext()));
+            imageView = gestureView;
+            GestureSettings settings = gestureView.getController().settings;
+            settings.disableCount--;
+            settings.panEnabled = true;
+            settings.zoomEnabled = true;
+            settings.doubleTapEnabled = true;
+            settings.rotationEnabled = false;
+            settings.fitMethod = GestureSettings.FitMethod.ALL;
+            settings.fillViewport = true;
+            settings.boundsMode = GestureSettings.BoundsMode.OUTSIDE;
+            // 17 equals Gravity.CENTER, so the image is centred in the viewport.
+            settings.gravity = 17;
+            settings.animationsDuration = 200L;
+            SwitchingProvider provider = new SwitchingProvider(this, 7);
+            // On the main thread the work is handed to a new thread, otherwise it runs directly
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                (new Thread(new MainThreadRunner(provider, 0))).start();
+            } else {
+                provider.invoke();
+            }
+            ViewGroup container = editPanelView;
+            if (container != null) {
+                container.addView(imageView);
+            }
+
+            ImageView target = imageView;
+            if (target != null) {
+                // Loads requestText into the gesture view with a size override of 150.
+                Glide.with(target)
+
+                        .load(requestText)
+                        .apply(ImageRequestOptions.overrideSize(150))
+                        .into(target);
+
+            }
+
+        }
+
+        // Throws NullPointerException if editPanelView is still null here.
+        return Objects.requireNonNull(editPanelView);
+    }
+
+    @Override
+    public final View getImageView() {
+        // The getClass call throws NullPointerException when imageView is null, so callers never
+        // receive null.
+        imageView.getClass();
+        return imageView;
+    }
+
+    @Override
+    public final ElementType getMaskType() {
+        return ElementType.MASKIMAGE;
+    }
+
+    @Override
+    public final StickerItem copyItem() {
+        // Built from the same constructor inputs, then copyStateTo carries the current state over.
+        MaskedImageItem newItem = new MaskedImageItem(requestText, baseName, groupItem, itemSpec);
+        copyStateTo(newItem);
+        return newItem;
+    }
+
+    @Override
+    @NonNull
+    public final View getContainer() {
+        View container = editPanelView;
+        // Same guard: throws rather than returning a null container.
+        container.getClass();
+        return container;
+    }
+
+    public static final int DEFAULT_FLAGS3 = 0;
+
+}

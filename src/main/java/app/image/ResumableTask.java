@@ -1,0 +1,29 @@
+package app.image;
+
+import continuation.Continuation2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import suspension.ContinuationBase;
+
+public final class ResumableTask extends ContinuationBase {
+   public ImageElement owner;
+   public final ImageElement scope;
+   public int resumeState;
+   public Object result;
+   public JSONObject jsonParams;
+   public JSONArray items;
+
+   public ResumableTask(ImageElement scope, Continuation2 completion) {
+      super(completion);
+      this.scope = scope;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of resumeState while keeping its lower bits, then re-enters writeElement
+      // with this task as continuation.
+      this.resumeState |= Integer.MIN_VALUE;
+      return ImageElement.writeElement(this.scope, null, null, this);
+   }
+}

@@ -1,0 +1,31 @@
+package app.image;
+
+import continuation.Continuation2;
+import coroutines.ContinuationBase;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds the resume state for buildBackgroundData while it is suspended.
+ */
+public final class SuspendContinuation extends ContinuationBase {
+   public Object result;
+   public JSONArray jsonArray;
+   public JSONObject jsonObject;
+   public int label;
+   public final BackgroundComponent component;
+
+   public SuspendContinuation(BackgroundComponent component, Continuation2 completion) {
+      super(completion);
+      this.component = component;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks this as a resumed call.
+      this.label |= Integer.MIN_VALUE;
+      return this.component.buildBackgroundData(null, null, this);
+   }
+}

@@ -1,0 +1,43 @@
+package app.inference.logging;
+
+import com.google.android.gms.internal.mlkit_vision_common.zzae;
+import com.google.android.gms.internal.mlkit_vision_common.zzgt;
+import app.runner.MlKitLogger;
+
+public final class InferenceLogEventTypeEncoder implements InferenceEventLog.EventEncoder {
+
+    /**
+     * The private constructor keeps this the only instance. It is created before the static block
+     * runs, since static initializers run in textual order.
+     */
+    public static final InferenceLogEventTypeEncoder INSTANCE = new InferenceLogEventTypeEncoder();
+
+    // Builds the field descriptors with their tags 1 to 3.
+    static {
+        InferenceEventLog.EventCatalog.EventDescriptor descriptor = new InferenceEventLog.EventCatalog.EventDescriptor("inferenceCommonLogEvent");
+        zzae firstTag = new zzae();
+        firstTag.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = 1;
+        // Each descriptor is built from the one before it, so these calls must keep their order.
+        InferenceEventLog.EventCatalog.EventDescriptor optionsDescriptor = MlKitLogger.PathBuilder.newDescriptor(firstTag,
+                descriptor, "options");
+        zzae secondTag = new zzae();
+        secondTag.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = 2;
+        InferenceEventLog.EventCatalog.EventDescriptor imageInfoDescriptor = MlKitLogger.PathBuilder.newDescriptor(secondTag,
+                optionsDescriptor, "imageInfo");
+        zzae thirdTag = new zzae();
+        thirdTag.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = 3;
+        MlKitLogger.PathBuilder.registerDescriptor(thirdTag,
+                imageInfoDescriptor);
+    }
+
+    private InferenceLogEventTypeEncoder() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Throws ClassCastException unless obj is a zzgt and obj2 an EventSink.
+        zzgt zzgt = (zzgt) obj;
+        InferenceEventLog.EventSink eventSink = (InferenceEventLog.EventSink) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.intent.filter;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface FilterMarker {}

@@ -1,0 +1,44 @@
+package app.layers;
+
+import android.view.View;
+
+import app.callback2.OneArgFunction;
+
+import app.colorpicker.dialog.ColorPickerDialog;
+
+import app.common.UnitResult;
+
+/**
+ * The $r8$classId value picks the branch in invoke: 0 takes an Integer color, any other value
+ * takes a View and opens the color picker.
+ */
+public final class SelectionAction implements OneArgFunction {
+    public final int $r8$classId;
+    public final ColorAdapter f$0;
+
+    public SelectionAction(ColorAdapter colorAdapter, int i) {
+        this.$r8$classId = i;
+        this.f$0 = colorAdapter;
+    }
+
+    @Override // app.callback2.OneArgFunction
+    public final Object invoke(Object obj) {
+        int i = this.$r8$classId;
+        ColorAdapter this$0 = this.f$0;
+        switch (i) {
+            case 0:
+                Integer num = (Integer) obj;
+                // The new color becomes both the default and the selected color, and mDefaultColor
+                // is set before setDefaultColor runs.
+                this$0.setDefaultColor(this$0.mDefaultColor = num);
+                this$0.mSelectedColor = num;
+                return UnitResult.UNIT;
+            default:
+                View it = (View) obj;
+                int viewType = ColorAdapter.CustomItemHolder.VIEW_TYPE_CUSTOM;
+                // Seeded with the current default; a picked color comes back through branch 0.
+                new ColorPickerDialog(this$0.context, this$0.mDefaultColor, new SelectionAction(this$0, 0)).show();
+                return UnitResult.UNIT;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.media.delete;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.callback2.ThreeArgFunction;
+
+import preconditions.StringUtils2;
+
+import viewbinding.ViewBinding;
+
+public abstract class BindingFragment<VB extends ViewBinding> extends VisibilityFragment {
+    public final ThreeArgFunction bindingInflater;
+    public VB binding;
+
+    /**
+     * An abstract Fragment class, which is used to simplify the creating of the layout using generic {@link ViewBinding} on fragments.
+     *
+     * @param bindingInflater A function {@link ViewBinding} inflate.
+     */
+    public BindingFragment(ThreeArgFunction bindingInflater) {
+        this.bindingInflater = bindingInflater;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates with attachToParent false, because the fragment framework adds the returned
+        // view to container itself.
+        binding = (VB) bindingInflater.invoke(inflater, container, false);
+        return getBinding().getRoot();
+    }
+
+    /**
+     * Returns the created {@link ViewBinding}.
+     *
+     * @return {@link ViewBinding} object.
+     */
+    public final VB getBinding() {
+        // Reading the binding before onCreateView has run throws instead of returning null.
+        if (binding == null) {
+            StringUtils2.throwUninitializedPropertyAccessException("binding");
+            // If the helper returns, throw null still ends the call with a NullPointerException.
+            throw null;
+        }
+        return binding;
+    }
+}

@@ -1,0 +1,52 @@
+package app.media.delete;
+
+import app.callback.CoroutineScope;
+
+import app.callback2.OneArgFunction;
+import app.callback2.TwoArgFunction;
+
+import com.dralatro.ui.base.activity.DeleteActivity;
+
+import intrinsics.IntrinsicsHolder;
+
+import results.ResultKt;
+import results.UnitResult;
+
+import viewbinding.ViewBinding;
+
+public final class ClearEnabledContinuation extends coroutineimpl.SuspendLambda implements TwoArgFunction
+{
+    public final DeleteActivity activity;
+
+    public ClearEnabledContinuation(DeleteActivity<ViewBinding> deleteActivity, continuation.Continuation2 completion) {
+        super(2,completion);
+        this.activity = deleteActivity;
+    }
+
+    @Override
+    public final continuation.Continuation2 create(Object obj, continuation.Continuation2 completion) {
+        return new ClearEnabledContinuation(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((ClearEnabledContinuation) create((CoroutineScope) obj, (continuation.Continuation2) completion))
+                .invokeSuspend(UnitResult.UNIT);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        IntrinsicsHolder suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown before any callback runs.
+        ResultKt.throwOnFailure(obj);
+        // The callback is read from the activity each time the body runs rather than captured at
+        // creation, so a later change to bindingFactory2 is seen.
+        OneArgFunction callback = activity.bindingFactory2;
+        if (callback != null) {
+            // Passes false, the opposite of SetEnabledContinuation passing true.
+            callback.invoke( false);
+        }
+        return UnitResult.UNIT;
+    }
+
+}

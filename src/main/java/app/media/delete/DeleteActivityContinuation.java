@@ -1,0 +1,29 @@
+package app.media.delete;
+
+import com.dralatro.ui.base.activity.DeleteActivity;
+
+import viewbinding.ViewBinding;
+
+public final class DeleteActivityContinuation extends coroutineimpl.ContinuationBase
+{
+    public Object result;
+    public int label;
+    public final DeleteActivity activity;
+
+    public DeleteActivityContinuation(DeleteActivity<ViewBinding> deleteActivity,
+            continuation.Continuation2 completion) {
+        
+            super(completion);
+        this.activity = deleteActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit of label marks a resumed call. deleteItem is then re-entered with
+        // null arguments and this continuation.
+        label |= Integer.MIN_VALUE;
+        return activity.deleteItem(null, null, this);
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.media.scan;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+
+import app.search.adapter.AdapterBase;
+import callbacks.DeleteCallback;
+import app.core2.CoroutineBuilders;
+import app.media.delete.DeleteFilesCoroutine;
+import app.search.result.TemplateListFragment;
+import app.connectivity.UiHelpersKt;
+import holders.MediaItemHolder;
+import model.MediaItem;
+import refs.ValueRef;
+
+import com.dralatro.ui.base.activity.BaseActivity;
+import com.dralatro.ui.base.activity.DeleteActivity;
+
+import java.io.File;
+
+/**
+ * Shared listener for three delete flows, chosen by which. 0 deletes a MediaItem from a
+ * MediaListFragment, 1 confirms deletion of a MediaItem by Uri, and any other value deletes a
+ * MediaItemHolder's file. Target and data must match the chosen flow or the casts fail.
+ */
+public final class DeleteDialogClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final TemplateListFragment target;
+    public final Object data;
+    public final AdapterBase task;
+    public final int position;
+
+    /**
+     * Argument order differs from field order: i is the adapter position and i2 the flow selector.
+     */
+    public DeleteDialogClickListener(TemplateListFragment templateListFragment, Object obj, AdapterBase adapterBase, int i, int i2) {
+        this.which = i2;
+        this.target = templateListFragment;
+        this.data = obj;
+        this.task = adapterBase;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.which;
+        int i3 = this.position;
+        AdapterBase adapterBase = this.task;
+        Object obj = this.data;
+        TemplateListFragment templateListFragment = this.target;
+        switch (i2) {
+            case 0:
+                MediaListFragment this$0 = (MediaListFragment) templateListFragment;
+                MediaItem mediaItem = (MediaItem) obj;
+                MediaListFragment.ExportTask exportTask = MediaListFragment.exportTask;
+                this$0.updateStateLayout();
+                ValueRef objectRef = new ValueRef();
+                Uri uri = null;
+                // Newer Android versions delete by Uri, older ones by file path
+                if (UiHelpersKt.isAndroidR()) {
+                    objectRef.value = null;
+                    uri = mediaItem.uri;
+                } else {
+                    String str = mediaItem.path;
+                    objectRef.value = str != null ? new File(str) : null;
+                }
+                DeleteCallback deleteCallback = new DeleteCallback(adapterBase, i3, this$0);
+                File file = (File) objectRef.value;
+                // If the item has no Uri on R, or no path before R, the click does nothing and the
+                // callback never fires.
+                if (file != null || uri != null) {
+                    BaseActivity baseActivity = this$0.getBaseActivity();
+                    // Deletion runs only when the host activity is a DeleteActivity; otherwise the
+                    // click is silently dropped.
+                    if (baseActivity instanceof DeleteActivity) {
+                        DeleteActivity activity = (DeleteActivity) baseActivity;
+                        CoroutineBuilders.launch$default(CoroutineBuilders.newScope(activity), null, null, new DeleteFilesCoroutine(uri, activity, deleteCallback, file, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                VideoToolFragment this$02 = (VideoToolFragment) templateListFragment;
+                MediaItem mediaItem2 = (MediaItem) obj;
+                VideoToolFragment.ExportTask exportTask2 = VideoToolFragment.exportTask;
+                this$02.updateStateLayout();
+                TemplateListFragment.confirmDelete$default(this$02, null, mediaItem2.uri, new DeleteConfirmFunction(adapterBase, i3, this$02, 1), 1);
+                return;
+            default:
+                VideoToolFragment this$03 = (VideoToolFragment) templateListFragment;
+                MediaItemHolder holder = (MediaItemHolder) obj;
+                VideoToolFragment.ExportTask exportTask3 = VideoToolFragment.exportTask;
+                // Flag 0 makes the confirm function remove the row whatever result it receives.
+                TemplateListFragment.confirmDelete$default(this$03, holder.getFile(), null, new DeleteConfirmFunction(adapterBase, i3, this$03, 0), 2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.media.scan
+
+import android.os.Bundle
+import android.view.View
+import app.dispatch6.ProviderSupplier
+import app.media.delete.BindingFragment
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.databinding.FragmentHsaveBinding
+
+class ToolTabsFragment : BindingFragment<FragmentHsaveBinding>(FragmentHsaveBinding::inflate) {
+
+    /**
+     * Lazy, so the adapter is built on first use in onResume, with this fragment's child manager.
+     */
+    @JvmField
+    val adapter = lazy { ProviderSupplier(childFragmentManager) }
+
+    @JvmField
+    var loaded = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume runs on every return to the foreground; this guard adds the two tabs only once
+        // per instance.
+        if (loaded) return
+        loaded = true
+
+        adapter.value.addFragment(
+            VideoToolFragment().apply {
+                this.arguments = Bundle().apply {
+                    // Type 11 marks the video tab and 12 the photo tab.
+                    this.putInt("type", 11)
+                    this.putString("data", "")
+                }
+            },
+            getString(R.string.title_video)
+        )
+
+        adapter.value.addFragment(
+            PhotoToolFragment().apply {
+                this.arguments = Bundle().apply {
+                    this.putInt("type", 12)
+                    this.putString("data", "")
+                }
+            },
+            getString(R.string.title_photo)
+        )
+
+        // Set after both pages are added, so the pager starts with both tabs.
+        binding.viewPager.adapter = adapter.value
+        // Tab labels come from the titles passed to addFragment.
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+    }
+}

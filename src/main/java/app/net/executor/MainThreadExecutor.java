@@ -1,0 +1,33 @@
+package app.net.executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+import concurrent.AccessMarker;
+
+public class MainThreadExecutor implements TaskExecutor {
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Commands run on the main thread in the order they were posted.
+     */
+    public final Executor mainExecutor = new Executor() {
+        @Override
+        public final void execute(Runnable command) {
+            mainHandler.post(command);
+        }
+    };
+    public final AccessMarker serialExecutor;
+
+    public MainThreadExecutor(Executor executor) {
+        this.serialExecutor = new AccessMarker(executor);
+    }
+
+    /**
+     * This runs through the executor given to the constructor, not the main thread.
+     */
+    public final void execute(Runnable command) {
+        this.serialExecutor.execute(command);
+    }
+}

@@ -1,0 +1,6 @@
+package app.net.executor;
+
+/**
+ * This declares no methods.
+ */
+public interface TaskExecutor {}

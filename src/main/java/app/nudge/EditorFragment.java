@@ -1,0 +1,73 @@
+package app.nudge;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dralatro.sticker.container.TrashElementContainerView;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+
+import animation.transform.StickerItem;
+import app.base2.BaseBindingFragment;
+import app.callback2.ThreeArgFunction;
+import app.editor.EditorHost;
+import app.undo.ScreenState;
+import app.undo.UndoRedoManager;
+
+/**
+ * Base for editor tool fragments. The attaching activity must be PosterEditorActivity, because
+ * host is cast to it.
+ */
+public abstract class EditorFragment extends BaseBindingFragment {
+    public StickerItem selectedElement;
+    public TrashElementContainerView elementContainer;
+    public boolean pendingUndo;
+    public EditorHost host;
+
+    public abstract void init();
+
+    public abstract ScreenState getUndoElement();
+
+
+    public EditorFragment(ThreeArgFunction bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException if the activity does not implement EditorHost.
+        host = (EditorHost) context;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs before init() so that selectedElement and elementContainer are already set when
+        // init() reads them.
+        applyPendingUndo();
+        init();
+    }
+
+    // Refreshes the references taken from the host and records the undo element once if one is pending.
+    public void applyPendingUndo() {
+        final EditorHost host = this.host;
+        selectedElement = host != null ? ((PosterEditorActivity) host).getSelectedElement() : null;
+        final EditorHost host2 = this.host;
+        elementContainer = host2 != null ? ((PosterEditorActivity) host2).getElementContainer() : null;
+        // The flag is cleared before the push, so one request records at most once. While
+        // getUndoElement() is null, the flag stays set for a later call.
+        if (getUndoElement() != null && pendingUndo) {
+            pendingUndo = false;
+            EditorHost host3 = this.host;
+            if (host3 != null) {
+                final UndoRedoManager undoRedoManager = ((PosterEditorActivity) host3).getElementContainer().getUndoRedoManager();
+                if (undoRedoManager != null) {
+                    final ScreenState undoElement = getUndoElement();
+                    undoElement.getClass();
+                    undoRedoManager.push(undoElement);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.nudge
+
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.SeekBar
+import app.callback.ViewUtils
+import app.connectivity.setClickAndHoldListener
+import app.inject.ServiceFactory
+import app.sticker.layer.UndoRedoCommands
+import app.ui.binding2.FragmentSizeBinding
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
+
+class SizeFragment :
+    EditorFragment<FragmentSizeBinding>(BindingInflater) {
+
+    @JvmField
+    var scaleState: UndoRedoCommands.ScaledStickerLayer? = null
+
+    // Seek bar steps per 1.0 of scale
+    @JvmField
+    val maxValue = 50
+    override fun applyPendingUndo() {
+        super.applyPendingUndo()
+        try {
+            scaleState = UndoRedoCommands.ScaledStickerLayer((host as PosterEditorActivity?)?.elementContainer!!, posterView!!)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+        // min can only be set on API 26 and later, so below that the bar starts at 0. With
+        // maxValue 50 the range is 15..200, the same 0.3x to 4x that the buttons clamp to.
+        if (Build.VERSION.SDK_INT >= 26) binding.sizeSeekBar.min = (maxValue * .30f).toInt()
+        binding.sizeSeekBar.max = (maxValue * 4f).toInt()
+        binding.sizeSeekBar.progress = (scaleState!!.defaultWidth * (maxValue * 1f)).toInt()
+    }
+
+    override fun init() {
+        binding.minusIcon.setClickAndHoldListener({ scaleStickerOnPoster(false) }, ServiceFactory(22))
+        binding.plusIcon.setClickAndHoldListener({ scaleStickerOnPoster(true) }, ServiceFactory(23))
+        binding.sizeSeekBar.setOnSeekBarChangeListener(seekListener)
+        ViewUtils.bindClick({ cancelChanges() }, binding.cancelIcon)
+        ViewUtils.bindClick({ applyChanges() }, binding.doneIcon)
+    }
+
+    @JvmField
+    val seekListener: SeekBar.OnSeekBarChangeListener =
+        object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {
+                // Progress 75 becomes 75 / 50 = 1.5.
+                val scaleLevel = progress.toFloat() / maxValue
+                scaleState?.run {
+                    currentWidth = scaleLevel
+                    targetState.defaultWidth = scaleLevel
+                    layer.applyWidth(scaleLevel)
+                }
+                // Set even when fromUser is false, so programmatic changes also count.
+                pendingUndo = true
+            }
+            override fun onStartTrackingTouch(seek: SeekBar) {}
+            override fun onStopTrackingTouch(seek: SeekBar) {}
+        }
+
+    private fun scaleStickerOnPoster(isScaleUp: Boolean) {
+        // One seek bar step: 1 / 50 = 0.02 scale.
+        val step = 1f / (maxValue * 1f)
+        scaleState?.run {
+            val ws = (currentWidth + if (isScaleUp) +step else -step).coerceIn(.3f, 4f)
+            currentWidth = ws
+            val progress = (currentWidth * (maxValue * 1f)).toInt()
+            // Changing progress may fire onProgressChanged, which writes the truncated progress /
+            // 50. The two lines after it then reapply the exact ws.
+            binding.sizeSeekBar.progress = progress
+            targetState.defaultWidth = ws
+            layer.applyWidth(ws)
+        }
+        pendingUndo = true
+    }
+
+    /**
+     * Back acts as cancel.
+     */
+    override fun onBackPressed(): Int {
+        binding.cancelIcon.performClick()
+        return 0
+    }
+
+    override fun onPrepare() {
+        binding.cancelIcon.performClick()
+    }
+
+    override fun getUndoElement() = scaleState
+
+    private companion object BindingInflater :
+        Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSizeBinding> by FragmentSizeBinding::inflate
+}

@@ -1,0 +1,121 @@
+package app.pattern;
+
+import android.view.View;
+
+import app.image.BackgroundComponent;
+
+import app.callback2.OneArgFunction;
+
+import app.checks.ValueChecks;
+
+import app.colorpicker.dialog.ColorPickerDialog;
+
+import app.sticker.layer.TintAnimation;
+
+import app.common.UnitResult;
+
+import app.host.EditorHost;
+
+import app.undo.UndoRedoManager;
+
+import com.dralatro.sticker.container.StickerLayout;
+
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Click and result handler for the color picker fragment. actionId picks the behavior: 0 cancels,
+ * 1 confirms, 2 applies a picked color, and any other value opens the picker dialog.
+ */
+public final class EditorActionFunction implements OneArgFunction {
+    public final int actionId;
+    public final ColorPickerFragment editor;
+
+    public EditorActionFunction(ColorPickerFragment editor, int actionId) {
+        this.actionId = actionId;
+        this.editor = editor;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (actionId) {
+            case 0:
+                {
+                    View it = (View) o;
+                    if (editor.committed) {
+                        StickerLayout l = editor.layout;
+                        if (l != null) l.removeElement(editor.sticker);
+                    } else {
+                        TintAnimation cmd = editor.pendingCommand;
+                        if (cmd != null) {
+                            BackgroundComponent item = cmd.component;
+                            // Reverting the change: NONE means the element had no background, so
+                            // it is removed. Otherwise it is re-added and its stored background
+                            // values are applied again.
+                            if (cmd.bgType == BackgroundComponent.BgType.NONE) {
+                                cmd.layout.removeElement(item);
+                            } else {
+                                cmd.layout.addElementIfAbsent(item);
+                                item.applyBackground(cmd.bgType, cmd.firstValue, cmd.secondValue, cmd.thirdValue, cmd.flag);
+                            }
+                            UnitResult unitResult = UnitResult.INSTANCE;
+                        }
+                    }
+                    // Cleared on both paths, so a later confirm cannot push a command that was
+                    // already reverted.
+                    editor.pendingCommand = null;
+                    EditorHost host = editor.host;
+                    // host must be a PosterEditorActivity. Any other EditorHost fails this cast.
+                    if (host != null) ((PosterEditorActivity) host).resetBackgroundState();
+                    return UnitResult.INSTANCE;
+                }
+
+            default:
+                {
+                    View it = (View) o;
+                    int configValue = ColorPickerFragment.ColorAdapter.Config.defaultValue;
+                    // Id 2 sends the dialog's chosen color back into case 2, using a new instance
+                    // for the same fragment.
+                    new ColorPickerDialog(Objects.requireNonNull(editor.requireContext()), editor.selectedColor, new EditorActionFunction(editor, 2)).show();
+                    return UnitResult.INSTANCE;
+                }
+            case 1:
+                {
+                    View it = (View) o;
+                    if (editor.pendingCommand != null) {
+                        EditorHost host = editor.host;
+                        UndoRedoManager mgr = host != null ? ((PosterEditorActivity) host).getElementContainer().getUndoRedoManager() : null;
+                        // Pushed before clearing, so the confirmed change stays undoable.
+                        if (mgr != null) mgr.pushUndo(editor.pendingCommand);
+                    }
+                    editor.pendingCommand = null;
+                    EditorHost host2 = editor.host;
+                    if (host2 != null) ((PosterEditorActivity) host2).onSure();
+                    return UnitResult.INSTANCE;
+                }
+            case 2:
+                {
+                    // Expects an Integer, and colors must hold at least two entries.
+                    Integer col = (Integer) o;
+                    editor.selectedColor = col;
+                    ColorPickerFragment.ColorAdapter adapter = (ColorPickerFragment.ColorAdapter) editor.colorAdapter.getValue();
+                    int selected = editor.selectedColor;
+                    ArrayList colors = adapter.colors;
+                    // Position 1 holds the last picked color: replace it if unchanged, otherwise insert a new entry there.
+                    if (ValueChecks.areEqual(colors.get(1), editor.defaultColor)) {
+                        colors.set(1, selected);
+                        adapter.refreshItem(1);
+                    } else {
+                        colors.add(1, Integer.valueOf(selected));
+                        adapter.refreshItem(1);
+                    }
+                    // Storing the new color makes the next pick overwrite this slot instead of
+                    // inserting again.
+                    editor.defaultColor = col;
+                    return UnitResult.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.photo;
+
+import runtime.ConstructorMarker;
+
+public final class AppConfig {
+    public final String name;
+    public final String path;
+    public final int width;
+    public final int height;
+
+    // Each set bit of mask replaces the matching argument with its default value.
+    public AppConfig(String name, String path, int width, int height, int mask, ConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : width,
+                (mask & 8) != 0 ? 0 : height);
+    }
+
+    public AppConfig(String name, String path, int width, int height) {
+        // Throws NullPointerException if name or path is null; width and height take any value.
+        name.getClass();
+        path.getClass();
+        this.name = name;
+        this.path = path;
+        this.width = width;
+        this.height = height;
+    }
+
+    /**
+     * Empty name and path, zero width and height.
+     */
+    public AppConfig() {
+        this("", "", 0, 0);
+    }
+}

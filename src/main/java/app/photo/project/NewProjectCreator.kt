@@ -1,0 +1,63 @@
+package app.photo.project
+
+import app.callback.ViewUtils
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
+import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
+import util.ListUtils
+import analytics.AnalyticsTasks
+import app.crypto.aes.TextDecoder
+import files.AccessMarker
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+
+internal class NewProjectCreator(
+    private val activity: PhotoProjectActivity,
+    private val projectName: String,
+    private val width: Int,
+    private val height: Int
+) {
+    /**
+     * Writes a blank project with no layers and the given size into one fixed folder, then opens
+     * the editor on it. Each call replaces the previous blank project.
+     */
+    suspend fun create() {
+        val project = JSONObject().apply {
+            put("layers", JSONArray())
+            put("document", JSONObject().apply {
+                put("width", width)
+                put("height", height)
+            })
+            put("verCode", 2)
+            put("verName", "1.0.1")
+        }
+
+        val templateDst = File(
+            ListUtils.joinPath(
+                activity.filesDir.path,
+                "/template/newProject"
+            )
+        )
+        // The folder is cleared first so files left by an earlier new project never reach the
+        // editor.
+        AccessMarker.deleteRecursively(templateDst)
+        templateDst.mkdirs()
+
+        val srcJsonFile = File(templateDst, "file.cdr")
+        if (srcJsonFile.exists()) {
+            srcJsonFile.delete()
+        }
+        // The JSON is encrypted, then encoded to text, before it is written.
+        val encryptJson = activity.app.mCryptDataPosterFile1.encrypt(project.toString())
+        ViewUtils.writeFile(TextDecoder.encode(encryptJson), srcJsonFile)
+
+        AnalyticsTasks.ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_NEW_BUTTON_CLICK, projectName = projectName)
+        activity.launcher.resultLauncher.launch(
+            PosterEditorActivity.newIntent(
+                activity,
+                folderSrc = templateDst.absolutePath
+            )
+        )
+    }
+}

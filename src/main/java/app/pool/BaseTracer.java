@@ -1,0 +1,7 @@
+package app.pool;
+
+/**
+ * Declares no members; subclasses supply all behaviour.
+ */
+public abstract class BaseTracer {
+}

@@ -1,0 +1,7 @@
+package app.pool;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

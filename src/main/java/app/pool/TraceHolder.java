@@ -1,0 +1,33 @@
+package app.pool;
+
+import app.runtime.ConstructorMarker;
+
+/**
+ * A holder class containing essential parameters.
+ *
+ * @param closeable Optional closeable handler.
+ */
+public final class TraceHolder {
+
+    public ActivityHolder primary;
+
+	public AutoCloseable closeable;
+	
+	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener, int i, ConstructorMarker constructorMarker) {
+		// Bits 1, 2 and 4 select AbstractShape.instance, BaseImageItem.instance and
+		// ActionClickListener.instance respectively.
+		this((i & 1) != 0 ? AbstractShape.instance : abstractShape, (i & 2) != 0 ? BaseImageItem.instance : closeable, (i & 4) != 0 ? ActionClickListener.instance : actionClickListener);
+	}
+	
+	
+	// The marker argument is accepted but not stored.
+	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener) {
+		this.primary = abstractShape;
+		this.closeable = closeable;
+	}
+	
+	public TraceHolder() {
+		// Mask 7 replaces all three null arguments with their defaults.
+		this(null, null, null, 7, null);
+	}
+}

@@ -1,0 +1,723 @@
+package app.poster.editor;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.activity.TransitionPanel.ExportDialog;
+import app.crash.CrashReportHelper;
+import app.download3.ItemSelection.MvListAdapter;
+import app.editor.DialogListeners.EditActivityHolder;
+import app.editor.DialogListeners.SceneBackgroundUpdater;
+import app.events.EventDispatcher;
+import app.media.exception.MediaException;
+import app.media4.SceneLayoutHelper;
+import app.media4.TimelineManager2;
+import app.project.action.ProjectScreenLambda;
+import app.spans.SpanClickAction;
+import app.state.SpanState;
+import app.subtitle.edit.VideoEditCallbacks.AlphaFragment;
+import app.subtitle.edit.VideoEditCallbacks.AudioFragment2;
+import app.subtitle.edit.VideoEditCallbacks.BackgroundFragment;
+import app.subtitle.edit.VideoEditCallbacks.BeautyFragment;
+import app.subtitle.edit.VideoEditCallbacks.CollageEditFragment;
+import app.subtitle.edit.VideoEditCallbacks.CollageFragment;
+import app.subtitle.edit.VideoEditCallbacks.DialogActionListener;
+import app.subtitle.edit.VideoEditCallbacks.EditorPanel;
+import app.subtitle.edit.VideoEditCallbacks.EffectFreezeFragment;
+import app.subtitle.edit.VideoEditCallbacks.EffectsFragment;
+import app.subtitle.edit.VideoEditCallbacks.GraffitiFragment;
+import app.subtitle.edit.VideoEditCallbacks.LookupFilterFragment;
+import app.subtitle.edit.VideoEditCallbacks.MixedModeFragment;
+import app.subtitle.edit.VideoEditCallbacks.MusicEffectFragment;
+import app.subtitle.edit.VideoEditCallbacks.MvFragment;
+import app.subtitle.edit.VideoEditCallbacks.ProgressListener2;
+import app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener;
+import app.subtitle.edit.VideoEditCallbacks.SpeedFragment;
+import app.subtitle.edit.VideoEditCallbacks.StickerEditFragment;
+import app.subtitle.edit.VideoEditCallbacks.SubtitleEditFragment;
+import app.subtitle.edit.VideoEditCallbacks.VideoEditMenuFragment;
+import app.subtitle.edit.VideoEditCallbacks.VolumeFragment2;
+import app.subtitle.edit.VideoEditCallbacks.VolumeFragment3;
+import app.subtitle.edit.VideoEditCallbacks.WatermarkFragment;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import com.core.VirtualVideo;
+import com.core.models.BlendParameters;
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.core.models.VisualFilterConfig;
+import com.dralatro.maker.publik.IPlayer;
+import com.dralatro.maker.publik.IVideoMusicEditor;
+import com.dralatro.maker.publik.TempVideoParams;
+import com.dralatro.maker.publik.adapter.MusicEffectAdapter;
+import com.dralatro.maker.publik.fragment.AudioFragment;
+import com.dralatro.maker.publik.fragment.AudioInfo;
+import com.dralatro.maker.publik.fragment.CutoutFragment;
+import com.dralatro.maker.publik.fragment.SoundFragment;
+import com.dralatro.maker.publik.fragment.helper.IFactorCallBack;
+import com.dralatro.maker.publik.fragment.helper.IFilterHandler;
+import com.dralatro.maker.publik.model.CollageInfo;
+import com.dralatro.maker.publik.model.ExtSceneParam;
+import com.dralatro.maker.publik.model.GraffitiInfo;
+import com.dralatro.maker.publik.model.ISubStickerInfo;
+import com.dralatro.maker.publik.model.MOInfo;
+import com.dralatro.maker.publik.model.SoundInfo;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.model.WordInfo;
+import com.dralatro.maker.publik.utils.CollageManager;
+import com.dralatro.maker.publik.utils.IMediaParam;
+import com.dralatro.maker.publik.utils.IParamData;
+import com.dralatro.maker.publik.utils.IShortParamData;
+import com.dralatro.maker.publik.utils.Utils;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
+import com.dralatro.ui.screen.extra.UpdateActivity;
+import com.dralatro.ui.screen.video.project.VideoProjectActivity;
+import com.dralatro.ve.activity.MusicPickActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+// Dispatches a dialog button click to the handler selected by actionId.
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Selects which branch of onClick runs. Values 0 to 28 have their own branch, and any other
+     * value falls through to the SpanClickAction branch.
+     */
+    public final int actionId;
+    public final Object target;
+
+    /**
+     * The target must be the exact type that the actionId's branch casts to. A mismatch is not
+     * caught here; it surfaces as a ClassCastException only when the button is clicked.
+     */
+    public ActionClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int actionId = this.actionId;
+        // Only the scene-deletion branch (7) writes this. It holds the seek position in
+        // milliseconds that the playhead moves to after a scene is removed.
+        int index = 0;
+        Object target = this.target;
+        switch (actionId) {
+            case 0:
+
+                ((ExportDialog) target).cancelExport();
+                return;
+            case 1:
+
+                DefaultErrorActivity activity = (DefaultErrorActivity) target;
+                int errorActivityValue = DefaultErrorActivity.rvqjaxfpitvduaxymkapyjvxasucogxe;
+                String errorDetails = CrashReportHelper.getErrorDetails(activity, activity.getIntent());
+
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+                // getSystemService may return null. In that case the details are not copied and no
+                // toast is shown, so the user gets no confirmation.
+                if (clipboard != null) {
+                    String label = activity.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label);
+                    ClipData clip = ClipData.newPlainText(label, errorDetails);
+                    clipboard.setPrimaryClip(clip);
+
+                    Toast.makeText(activity, R.string.customactivityoncrash_error_activity_error_details_copied, Toast.LENGTH_SHORT).show();
+                }
+
+                return;
+            case 2:
+
+                AudioFragment.onDialogClick((AudioFragment.IAudioDialogCallBack) target, dialog, which);
+                return;
+            case 3:
+
+                CutoutFragment.onDialogClick((CutoutFragment) target, dialog, which);
+                return;
+            case 4:
+
+                SoundFragment.onDialogClick((SoundFragment) target, dialog, which);
+                return;
+            case 5:
+
+                ProjectScreenLambda projectAction = (ProjectScreenLambda) target;
+                int defaultMode = VideoProjectActivity.DEFAULT_MODE;
+                projectAction.invoke();
+                return;
+            case 6:
+
+                MusicPickActivity musicPickActivity = (MusicPickActivity) target;
+                MusicPickActivity.Companion musicPickCompanion = MusicPickActivity.INSTANCE;
+                musicPickActivity.finish();
+                return;
+            case 7:
+
+                VideoEditActivity editActivity = (VideoEditActivity) target;
+                VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
+                editActivity.pause();
+                ArrayList sceneList = editActivity.sceneList2;
+                // Deletion only happens when more than one scene exists, so the project always
+                // keeps at least one scene.
+                if (sceneList.size() > 1 && editActivity.selectedSceneIndex <= sceneList.size()) {
+                    VideoEditActivity videoEditActivity = editActivity;
+                    VirtualVideo virtualVideo = videoEditActivity.virtualVideo;
+                    // The scene is removed from the activity's list first and then from the
+                    // playback controller. The controller is touched only when a video view
+                    // exists.
+                    Object removed = videoEditActivity.sceneList2.remove(editActivity.selectedSceneIndex);
+                    // getClass() throws NullPointerException on a null entry, so a null scene
+                    // fails here before the cast.
+                    removed.getClass();
+                    Scene scene = (Scene) removed;
+                    virtualVideo.getClass();
+                    if (virtualVideo.videoView != null) {
+                        TimelineManager2 playbackController = virtualVideo.playbackController;
+                        if (playbackController != null) {
+                            playbackController.removeScene(scene, true);
+                        }
+                    }
+                    VirtualVideo updatedVideo = editActivity.virtualVideo;
+                    updatedVideo.getClass();
+                    // The total is recomputed from the scenes that remain and converted with
+                    // Utils.s2ms. The result is pushed to paramData and TempVideoParams so all
+                    // three agree on the new length.
+                    editActivity.totalDuration = Utils.s2ms(SceneLayoutHelper.totalSceneDuration(updatedVideo.sceneHolder.scenes));
+                    editActivity.paramData.setDuration(editActivity.totalDuration);
+                    TempVideoParams.getInstance().setEditingVideoDuration(editActivity.totalDuration);
+                    int removedIndex = editActivity.selectedSceneIndex;
+                    // This handles deleting the last scene. With 3 scenes, removing index 2 leaves
+                    // size 2, so 2 >= 2 and the seek lands at the end of scene 1. Removing index 0
+                    // instead lands at the start of the scene that now sits at index 0.
+                    if (removedIndex >= sceneList.size()) {
+                        index = editActivity.getSceneBounds(sceneList.size() - 1)[1];
+                    } else {
+                        index = editActivity.getSceneBounds(removedIndex)[0];
+                    }
+                    // The selection is cleared before the reload so no panel acts on an index that
+                    // no longer points at the same scene.
+                    editActivity.selectedSceneIndex = -1;
+                    // lastPosition is kept in seconds, derived from the millisecond bound, and
+                    // seekMusic below is given this seconds value. seekToBound gets the raw
+                    // millisecond value.
+                    editActivity.lastPosition = Utils.ms2s(index);
+                    editActivity.reload(false);
+                    editActivity.seekMusic(editActivity.lastPosition);
+                    editActivity.seekToBound(index);
+                    VideoEditMenuFragment videoEditMenuFragment = editActivity.currentPanel;
+                    if (videoEditMenuFragment != null) {
+                        // If a menu panel is open, its state is refreshed with 2 after the
+                        // deletion.
+                        videoEditMenuFragment.updateState(2);
+                    }
+                    // Committing runs last, after the reload and seek, so it sees the final scene
+                    // list.
+                    editActivity.commitScenes();
+                }
+                return;
+            case 8:
+
+                AlphaFragment alphaFragment = (AlphaFragment) target;
+                // originalAlpha is zeroed before onBackPressed runs, so the back handling sees
+                // 0.0f rather than the value captured on entry.
+                alphaFragment.originalAlpha = 0.0f;
+                alphaFragment.onBackPressed();
+                return;
+            case 9:
+
+                VolumeFragment2 volumeFragment2 = (VolumeFragment2) target;
+                IParamData paramData = volumeFragment2.paramData;
+                paramData.getClass();
+                // The fields are restored in a fixed order: the stored factors go back into
+                // paramData and the audio/sound models, then the seek bars, then the video's mix
+                // factor, and finally the callback. Each later step reads from paramData, so
+                // paramData must be written first.
+                paramData.setFactor(volumeFragment2.paramFactor);
+                AudioInfo audioInfo = volumeFragment2.audioInfo;
+                if (audioInfo != null) {
+                    // audioInfo and soundInfo are both optional. When both are present, each
+                    // receives the same factor.
+                    audioInfo.setFactor(volumeFragment2.factor);
+                }
+                SoundInfo soundInfo = volumeFragment2.soundInfo;
+                if (soundInfo != null) {
+                    soundInfo.setMixFactor(volumeFragment2.factor);
+                }
+                RangeSeekBar audioSeekBar = volumeFragment2.audioSeekBar;
+                audioSeekBar.getClass();
+                // The seek bars are non-null by contract; getClass() makes a missing one fail
+                // immediately with NullPointerException.
+                audioSeekBar.setProgress(volumeFragment2.factor);
+                RangeSeekBar videoSeekBar = volumeFragment2.videoSeekBar;
+                videoSeekBar.getClass();
+                videoSeekBar.setProgress(volumeFragment2.paramFactor);
+                IVideoMusicEditor volumeEditor = volumeFragment2.editorHandler;
+                volumeEditor.getClass();
+                VirtualVideo volumeVideo = volumeEditor.getEditorVideo();
+                IParamData paramDataForMix = volumeFragment2.paramData;
+                paramDataForMix.getClass();
+                volumeVideo.setMixFactor(paramDataForMix.getFactor());
+                IFactorCallBack factorCallBack = volumeFragment2.factorCallBack;
+                if (factorCallBack != null) {
+                    IParamData paramDataForCallback = volumeFragment2.paramData;
+                    paramDataForCallback.getClass();
+                    factorCallBack.setMediaFactor(paramDataForCallback.getFactor());
+                }
+                DialogActionListener backListener = volumeFragment2.backListener;
+                if (backListener != null) {
+                    // backListener is optional. Without it, the fragment's state is restored but
+                    // the fragment does not leave.
+                    backListener.onBack();
+                }
+                return;
+            case 10:
+
+                BackgroundFragment backgroundFragment = (BackgroundFragment) target;
+                int mode = backgroundFragment.mode;
+                // Each mode resets its own kind of background: 1 is a color, 2 is an image path,
+                // and 3 is a blur amount. Any other mode skips straight to save and back.
+                if (mode == 1) {
+                    backgroundFragment.resetBackground();
+                    SceneBackgroundUpdater backgroundUpdater = backgroundFragment.backgroundUpdater;
+                    if (backgroundUpdater != null) {
+                        Scene backgroundScene = backgroundFragment.scene;
+                        if (backgroundScene != null) {
+                            backgroundUpdater.applySceneBackgroundColor(backgroundFragment.sceneIndex, backgroundScene, Integer.MIN_VALUE, false);
+                        }
+                    }
+                } else if (mode == 2) {
+                    ExtSceneParam extSceneParam = backgroundFragment.sceneParam;
+                    extSceneParam.getClass();
+                    // The path is cleared before resetBackground runs, so the reset does not pick
+                    // the old image up again.
+                    extSceneParam.setBgPath(null);
+                    backgroundFragment.resetBackground();
+                    if (backgroundFragment.backgroundUpdater != null) {
+                        Scene clearedScene = backgroundFragment.scene;
+                    }
+                } else if (mode == 3) {
+                    backgroundFragment.resetBackground();
+                    try {
+                        RangeSeekBar blurSeekBar = backgroundFragment.seekBar;
+                        blurSeekBar.getClass();
+                        // The stored value is scaled by 100 for the bar, so 0.25f shows as 25. If
+                        // setting the progress throws, the bar falls back to 0.
+                        blurSeekBar.setProgress(backgroundFragment.progressValue * 100.0f);
+                    } catch (Exception e) {
+                        RangeSeekBar resetSeekBar = backgroundFragment.seekBar;
+                        resetSeekBar.getClass();
+                        resetSeekBar.setProgress(0.0f);
+                    }
+                    SceneBackgroundUpdater blurUpdater = backgroundFragment.backgroundUpdater;
+                    if (blurUpdater != null) {
+                        Scene blurScene = backgroundFragment.scene;
+                        if (blurScene != null) {
+                            // Blur is re-applied at 0.0f only when both an updater and a scene are
+                            // present.
+                            blurUpdater.applySceneBackgroundBlur(backgroundFragment.sceneIndex, blurScene, 0.0f, false);
+                        }
+                    }
+                }
+                // Saving and leaving run for every mode, including modes that did no reset.
+                backgroundFragment.saveBackground();
+                IVideoMusicEditor backgroundEditor = backgroundFragment.editor;
+                backgroundEditor.getClass();
+                backgroundEditor.onBack();
+                return;
+            case 11:
+
+                BeautyFragment beautyFragment = (BeautyFragment) target;
+                SkinBeautyListener skinBeautyListener = beautyFragment.backup;
+                if (skinBeautyListener != null) {
+                    VisualFilterConfig.SkinBeauty skinBeauty = beautyFragment.originalBeauty;
+                    if (skinBeauty != null) {
+                        // The original beauty is handed back only when both the listener and the
+                        // original value exist. Otherwise the click does nothing.
+                        skinBeautyListener.onBeautyRemoved(skinBeauty);
+                    }
+                }
+                return;
+            case 12:
+
+                CollageEditFragment collageEditFragment = (CollageEditFragment) target;
+                collageEditFragment.canDragMedia(collageEditFragment.dragMediaView);
+                // The item count is looked up for the editor's current playback position.
+                int viewItem = collageEditFragment.adapter.getViewItem(collageEditFragment.editorHandler.getCurrentPosition());
+                View listView = collageEditFragment.recyclerView;
+                // The list is shown (0 is View.VISIBLE) only when more than one item is available
+                // at that position. Otherwise it is removed from layout (8 is View.GONE).
+                if (viewItem > 1) {
+                    listView.setVisibility(0);
+                } else {
+                    listView.setVisibility(8);
+                }
+                return;
+            case 13:
+
+                CollageFragment collageFragment = (CollageFragment) target;
+                Iterator<CollageInfo> collageIterator = collageFragment.model.getList().iterator();
+                while (collageIterator.hasNext()) {
+                    // Every collage in the live list is removed before the saved copies are
+                    // installed. This prevents entries from being duplicated.
+                    CollageManager.remove(collageIterator.next());
+                }
+                TempVideoParams.getInstance().setCollageList(collageFragment.collageInfoCopies);
+                // Clearing currentInfo keeps the refresh from re-selecting a collage that was just
+                // removed.
+                collageFragment.currentInfo = null;
+                collageFragment.activityHolder.refresh();
+                return;
+            case 14:
+
+                Fragment fragment = (EffectFreezeFragment) target;
+                EffectFreezeFragment.Companion freezeCompanion = EffectFreezeFragment.INSTANCE;
+                // requireActivity throws IllegalStateException if the fragment is no longer
+                // attached when the button is clicked.
+                fragment.requireActivity().onBackPressed();
+                return;
+            case 15:
+
+                EffectsFragment.resetEffects((EffectsFragment) target);
+                return;
+            case 16:
+
+                LookupFilterFragment lookupFilterFragment = (LookupFilterFragment) target;
+                if (lookupFilterFragment.originalConfig == null) {
+                    // A missing original config is replaced with VisualFilterConfig(0), so both
+                    // the filter handler and mediaParam always receive a non-null config.
+                    lookupFilterFragment.originalConfig = new VisualFilterConfig(0);
+                }
+                IFilterHandler filterHandler = lookupFilterFragment.filterHandler;
+                filterHandler.getClass();
+                filterHandler.changeFilterLookup(lookupFilterFragment.originalConfig, lookupFilterFragment.initialIndex, lookupFilterFragment.sortId);
+                IMediaParam mediaParam = lookupFilterFragment.mediaParam;
+                if (mediaParam != null) {
+                    // The sort id and index are restored from the initial values. The handler call
+                    // above is given sortId, not initialSortId.
+                    mediaParam.setFilterSortId(lookupFilterFragment.initialSortId);
+                    IMediaParam indexParam = lookupFilterFragment.mediaParam;
+                    indexParam.getClass();
+                    indexParam.setFilterIndex(lookupFilterFragment.initialIndex);
+                    IMediaParam configParam = lookupFilterFragment.mediaParam;
+                    configParam.getClass();
+                    configParam.setLookupConfig(lookupFilterFragment.originalConfig);
+                }
+                IVideoMusicEditor filterEditor = lookupFilterFragment.editor;
+                if (filterEditor != null) {
+                    // changed is reset before onBack so leaving does not treat the restored filter
+                    // as an edit.
+                    lookupFilterFragment.changed = false;
+                    filterEditor.onBack();
+                }
+                return;
+            case 17:
+
+                GraffitiFragment graffitiFragment = (GraffitiFragment) target;
+                ArrayList graffitis = graffitiFragment.graffitis;
+                graffitis.getClass();
+                Iterator graffitiIterator = graffitis.iterator();
+                graffitiIterator.getClass();
+                // All graffiti captions currently in the video are hidden first, then the saved
+                // ones are shown. The reverse order would hide entries that appear in both lists.
+                while (graffitiIterator.hasNext()) {
+                    GraffitiInfo graffitiInfo = (GraffitiInfo) graffitiIterator.next();
+                    IVideoMusicEditor graffitiEditor = graffitiFragment.editorHandler;
+                    graffitiEditor.getClass();
+                    VirtualVideo graffitiVideo = graffitiEditor.getEditorVideo();
+                    graffitiInfo.getClass();
+                    graffitiVideo.removeCaption(graffitiInfo.getLiteObject());
+                }
+                ArrayList restored = graffitiFragment.restoredGraffitis;
+                if (restored != null) {
+                    Iterator restoredIterator = restored.iterator();
+                    restoredIterator.getClass();
+                    while (restoredIterator.hasNext()) {
+                        Object next = restoredIterator.next();
+                        next.getClass();
+                        GraffitiInfo restoredInfo = (GraffitiInfo) next;
+                        IVideoMusicEditor restoreEditor = graffitiFragment.editorHandler;
+                        restoreEditor.getClass();
+                        VirtualVideo restoreVideo = restoreEditor.getEditorVideo();
+                        restoreVideo.showCaption(restoredInfo.getLiteObject());
+                    }
+                }
+                IShortParamData shortParamData = graffitiFragment.shortParamData;
+                shortParamData.getClass();
+                // The saved list is written even when it is null, which replaces whatever list the
+                // param data held.
+                shortParamData.setGraffitiList(graffitiFragment.restoredGraffitis);
+                IVideoMusicEditor graffitiBackEditor = graffitiFragment.editorHandler;
+                graffitiBackEditor.getClass();
+                graffitiBackEditor.onBack();
+                return;
+            case 18:
+
+                MvFragment mvFragment = (MvFragment) target;
+                int pendingIndex = mvFragment.pendingIndex;
+                // -1 means no pending selection, so the adapter's checked item is left alone.
+                if (pendingIndex != -1) {
+                    MvListAdapter mvListAdapter = mvFragment.mvAdapter;
+                    if (mvListAdapter != null) {
+                        mvListAdapter.setCheckItem(pendingIndex);
+                    }
+                }
+                Number mvId = mvFragment.initialMvId;
+                if (mvId != null) {
+                    int intValue = mvId.intValue();
+                    Number aspect = mvFragment.initialAspect;
+                    // The MV is restored only when both the id and the aspect were captured. If
+                    // either is null, the click only leaves the fragment.
+                    if (aspect != null) {
+                        float floatValue = aspect.floatValue();
+                        IParamData mvParamData = mvFragment.paramData;
+                        mvParamData.getClass();
+                        mvParamData.setMVId(intValue, floatValue);
+                        IVideoMusicEditor mvEditor = mvFragment.editorHandler;
+                        if (mvEditor != null) {
+                            VirtualVideo editorVideo = mvEditor.getEditorVideo();
+                            if (editorVideo != null) {
+                                editorVideo.renderMode = intValue;
+                                // renderMode takes the MV id, and the extra visuals are cleared
+                                // before the reload so they are rebuilt for the restored MV.
+                                editorVideo.extraVisuals.clear();
+                            }
+                        }
+                        IVideoMusicEditor reloadEditor = mvFragment.editorHandler;
+                        if (reloadEditor != null) {
+                            reloadEditor.reload(false);
+                        }
+                        IPlayer player = mvFragment.editorHandler;
+                        // Playback is started only when it is not already running. When
+                        // editorHandler is null, both checks see null and nothing starts.
+                        if (player == null || !player.isPlaying()) {
+                            IPlayer startPlayer = mvFragment.editorHandler;
+                            if (startPlayer != null) {
+                                startPlayer.start();
+                            }
+                        }
+                    }
+                }
+                IVideoMusicEditor mvBackEditor = mvFragment.editorHandler;
+                if (mvBackEditor != null) {
+                    mvBackEditor.onBack();
+                }
+                return;
+            case 19:
+
+                MixedModeFragment mixedModeFragment = (MixedModeFragment) target;
+                EditActivityHolder editActivityHolder = mixedModeFragment.editorHost;
+                if (editActivityHolder != null) {
+                    BlendParameters blendParameters = mixedModeFragment.initialParams;
+                    VideoEditActivity hostActivity = editActivityHolder.activity;
+                    // Playback is paused before the blend parameters change. initialParams is
+                    // passed as stored, even if it is null.
+                    hostActivity.pause();
+                    MediaObject mediaObject = hostActivity.currentMedia;
+                    if (mediaObject != null) {
+                        mediaObject.setBlendParameters(blendParameters);
+                    }
+                    MediaObject refreshedMedia = hostActivity.currentMedia;
+                    if (refreshedMedia != null) {
+                        // The media is refreshed after the parameters are set so the preview picks
+                        // them up before the fragment closes.
+                        refreshedMedia.refresh();
+                    }
+                    VideoEditActivity.ActivityStarter hostStarter = VideoEditActivity.starter;
+                    hostActivity.closeFragment();
+                }
+                return;
+            case 20:
+
+                MusicEffectFragment musicEffectFragment = (MusicEffectFragment) target;
+                MusicEffectAdapter musicEffectAdapter = musicEffectFragment.effectAdapter;
+                musicEffectAdapter.getClass();
+                // Re-checking the initial item restores the effect that was selected on entry.
+                musicEffectAdapter.onItemChecked(musicEffectFragment.initialEffectIndex);
+                IVideoMusicEditor musicEditor = musicEffectFragment.musicEditor;
+                musicEditor.getClass();
+                musicEditor.onBack();
+                return;
+            case 21:
+
+                ((AudioFragment2) target).setConfirmed(false);
+                dialog.dismiss();
+                return;
+            case 22:
+
+                EditorPanel editorPanel = (EditorPanel) target;
+                ArrayList mosaics = editorPanel.mosaics;
+                // The current mosaic is dropped first so no selection points at a removed object.
+                editorPanel.currentMosaic = null;
+                ArrayList oldMosaics = editorPanel.oldMosaics;
+                int oldCount = oldMosaics.size();
+                int oldIndex = 0;
+                // The old mosaics are removed before the current ones are re-attached, so items in
+                // both lists end up present once.
+                while (oldIndex < oldCount) {
+                    Object oldMosaic = oldMosaics.get(oldIndex);
+                    oldIndex++;
+                    ((MOInfo) oldMosaic).getObject().remove();
+                }
+                int mosaicCount = mosaics.size();
+                int mosaicIndex = 0;
+                while (mosaicIndex < mosaicCount) {
+                    Object mosaic = mosaics.get(mosaicIndex);
+                    mosaicIndex++;
+                    MOInfo mosaicInfo = (MOInfo) mosaic;
+                    try {
+                        mosaicInfo.getObject().setVirtualVideo(editorPanel.virtualVideo, editorPanel.editorId);
+                        mosaicInfo.getObject().quitEditCaptionMode(true);
+                    } catch (MediaException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // The mosaics list is stored even if some items failed to re-attach.
+                TempVideoParams.getInstance().setMosaics(mosaics);
+                editorPanel.setMosaicMode(false);
+                editorPanel.activity.onBackPressed();
+                return;
+            case 23:
+
+                SpeedFragment speedFragment = (SpeedFragment) target;
+                ProgressListener2 changeListener = speedFragment.changeListener;
+                if (changeListener != null) {
+                    // Only the listener's start is reset to the current speed. The fragment stays
+                    // open.
+                    changeListener.setStart(speedFragment.currentSpeed);
+                }
+                return;
+            case 24:
+
+                StickerEditFragment stickerFragment = (StickerEditFragment) target;
+                StickerEditFragment.Companion stickerCompanion = StickerEditFragment.COMPANION;
+                ArrayList oldStickers = stickerFragment.oldStickers;
+                ArrayList newStickers = stickerFragment.newStickers;
+                int oldStickerCount = oldStickers.size();
+                int oldStickerIndex = 0;
+                while (oldStickerIndex < oldStickerCount) {
+                    Object oldSticker = oldStickers.get(oldStickerIndex);
+                    oldSticker.getClass();
+                    StickerInfo stickerInfo = (StickerInfo) oldSticker;
+                    oldStickerIndex++;
+                    // Each old sticker is detached from the editor video before it is recycled,
+                    // because recycle runs on an already detached object.
+                    stickerInfo.removeListLiteObject(stickerFragment.editor.getEditorVideo());
+                    stickerInfo.recycle();
+                }
+                // Stickers are hidden before the new ones are exported so the overlay does not
+                // show old and new together.
+                stickerFragment.setStickersVisible(false);
+                int newStickerCount = newStickers.size();
+                for (int newStickerIndex = 0; newStickerIndex < newStickerCount; newStickerIndex++) {
+                    stickerFragment.exportSticker((StickerInfo) newStickers.get(newStickerIndex));
+                }
+                TempVideoParams.getInstance().setSpecial(newStickers);
+                stickerFragment.resetState(false);
+                stickerFragment.editor.onBack();
+                return;
+            case 25:
+
+                SubtitleEditFragment subtitleEditFragment = (SubtitleEditFragment) target;
+                ArrayList newSubtitles = subtitleEditFragment.newSubtitles;
+                // Voice input is turned back on before the captions are torn down.
+                subtitleEditFragment.isVoiceEnabled = true;
+                ISubStickerInfo pendingSubtitle = subtitleEditFragment.pendingSubtitle;
+                if (pendingSubtitle != null) {
+                    // The pending subtitle is assumed to be a WordInfo, and its caption is removed
+                    // before it is cleared.
+                    subtitleEditFragment.removeCaptionObject(((WordInfo) pendingSubtitle).getCaptionObject());
+                    subtitleEditFragment.pendingSubtitle = null;
+                }
+                subtitleEditFragment.resetCaptionState(false);
+                ArrayList words = subtitleEditFragment.words;
+                int wordCount = words.size();
+                int wordIndex = 0;
+                while (wordIndex < wordCount) {
+                    Object word = words.get(wordIndex);
+                    wordIndex++;
+                    ((WordInfo) word).getCaptionObject().removeCaption();
+                }
+                // A null list skips applying captions, but null is still passed to setSubs below.
+                if (newSubtitles != null) {
+                    int subtitleCount = newSubtitles.size();
+                    for (int subtitleIndex = 0; subtitleIndex < subtitleCount; subtitleIndex++) {
+                        try {
+                            // apply() declares no MediaException; this keeps the catch clause valid
+                            if (false) {
+                                throw (MediaException) null;
+                            }
+                            ((WordInfo) newSubtitles.get(subtitleIndex)).getCaptionObject().apply(true);
+                        } catch (MediaException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                // The list is stored after the apply loop, including entries whose apply threw.
+                TempVideoParams.getInstance().setSubs(newSubtitles);
+                subtitleEditFragment.editor.onBack();
+                return;
+            case 26:
+
+                VolumeFragment3 volumeFragment3 = (VolumeFragment3) target;
+                // In scene mode, the factor goes to the scene's first media only. The scene must
+                // hold at least one media, or get(0) throws.
+                if (volumeFragment3.useScene) {
+                    Scene volumeScene = volumeFragment3.scene;
+                    volumeScene.getClass();
+                    ((MediaObject) volumeScene.getAllMedia().get(0)).setMixFactor(volumeFragment3.factor);
+                } else {
+                    IParamData volumeParamData = volumeFragment3.paramData;
+                    volumeParamData.getClass();
+                    volumeParamData.setFactor(volumeFragment3.factor);
+                    IVideoMusicEditor sceneEditor = volumeFragment3.editorHandler;
+                    sceneEditor.getClass();
+                    VirtualVideo mixVideo = sceneEditor.getEditorVideo();
+                    IParamData mixParamData = volumeFragment3.paramData;
+                    mixParamData.getClass();
+                    // The video mix factor is read back from paramData, so it matches what was
+                    // just stored there.
+                    mixVideo.setMixFactor(mixParamData.getFactor());
+                }
+                IVideoMusicEditor volumeBackEditor = volumeFragment3.editorHandler;
+                volumeBackEditor.getClass();
+                volumeBackEditor.onBack();
+                return;
+            case 27:
+
+                WatermarkFragment watermarkFragment = (WatermarkFragment) target;
+                // getClass() makes a null dialog fail here before the watermark is touched, since
+                // dismiss at the end needs it.
+                dialog.getClass();
+                watermarkFragment.refreshWatermark();
+                IVideoMusicEditor watermarkEditor = watermarkFragment.editorHandler;
+                watermarkEditor.getClass();
+                watermarkEditor.onBack();
+                // The dialog is dismissed after the editor goes back.
+                dialog.dismiss();
+                return;
+            case 28:
+
+                UpdateActivity.callSuperOnBackPressed((UpdateActivity) target);
+                return;
+            default:
+
+                // Any actionId not matched above lands here, so the target must be a
+                // SpanClickAction or the cast throws ClassCastException.
+                SpanClickAction spanClickAction = (SpanClickAction) target;
+                SpanState spanState = SpanClickAction.spanState;
+                // The click is posted as an event with null and false rather than being handled
+                // directly.
+                EventDispatcher.getDefault().post(new SpanClickAction.Listener(spanClickAction, null, false));
+                return;
+        }
+    }
+}

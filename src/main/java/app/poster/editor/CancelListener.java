@@ -1,0 +1,58 @@
+package app.poster.editor;
+
+import android.content.DialogInterface;
+
+import app.callback.DisposableTask;
+import app.callback.DragSession;
+import app.callback.TaskEvent;
+import app.video.compress.ConfirmListener;
+import app.editor.dialogs.MusicTrimDialog;
+import app.export.VideoEditExportListener;
+
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+/**
+ * One cancel listener shared by several dialogs. taskId decides both the type of target and what
+ * cancelling does.
+ */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final int taskId;
+    public final Object target;
+
+    public CancelListener(Object obj, int i) {
+        this.taskId = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnCancelListener
+    public final void onCancel(DialogInterface dialogInterface) {
+        // taskId selects which dialog's cancel handling runs
+        switch (this.taskId) {
+            case 0:
+                PosterEditorActivity posterEditorActivity = (PosterEditorActivity) this.target;
+                posterEditorActivity.updateBackgroundDots();
+                DisposableTask disposableTask = posterEditorActivity.offsetX;
+                // offsetX is null when no task is pending, and then only the dots are updated.
+                if (disposableTask != null) {
+                    TaskEvent event = DragSession.defaultEvent;
+                    disposableTask.cancel(null);
+                    return;
+                }
+                return;
+            case 1:
+                ((VideoEditActivity) this.target).sceneTransitionHolder = null;
+                return;
+            case 2:
+                ((MusicTrimDialog) this.target).player.stop();
+                return;
+            case 3:
+                ((VideoEditExportListener) this.target).exportCancelled = true;
+                return;
+            // Every taskId other than 0 to 3 ends up here and marks the outer object as cancelled.
+            default:
+                ((ConfirmListener) this.target).outer.cancelled = true;
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.poster.editor;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+
+import app.common.CommonValues;
+import app.functions.FunctionProvider;
+import app.ui.binding.EditorModules;
+import app.viewmodel.ToolFactories;
+
+/**
+ * One provider class backs several lazy values; providerIndex selects what invoke returns.
+ */
+public final class EditorDependencyProvider implements FunctionProvider.NoArgFunction {
+    public final PosterEditorActivity activity;
+    public final int providerIndex;
+
+    public EditorDependencyProvider(PosterEditorActivity activity, int providerIndex) {
+        this.providerIndex = providerIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (providerIndex) {
+            case 0: {
+                PosterEditorActivity.Companion instance0 = PosterEditorActivity.companion;
+                // A new factory is built on every call; repeated calls do not share an instance.
+                return new ToolFactories.ProjectViewModelFactory(activity.getApp().getProjectStore());
+            }
+            case 1: {
+                PosterEditorActivity.Companion instance1 = PosterEditorActivity.companion;
+                // BottomSheetBehavior.from throws IllegalArgumentException unless the view's
+                // layout params carry a BottomSheetBehavior.
+                return BottomSheetBehavior.from(((EditorModules.PosterEditBinding) activity.getBinding()).standardBottomSheet);
+            }
+
+            case 2: {
+                PosterEditorActivity.Companion instance2 = PosterEditorActivity.companion;
+                return new TextSelectionState(activity, (EditorModules.PosterEditBinding) activity.getBinding());
+            }
+            // Every index other than 0 to 2 starts the loading animation and returns the unit
+            // result.
+            default: {
+                PosterEditorActivity.Companion instance3 = PosterEditorActivity.companion;
+                ((EditorModules.PosterEditBinding) activity.getBinding()).loadingAnimation.startAnimation();
+                return CommonValues.UnitResult.INSTANCE;
+            }
+        }
+    }
+}

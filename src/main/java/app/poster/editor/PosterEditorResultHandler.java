@@ -1,0 +1,137 @@
+package app.poster.editor;
+
+import android.text.SpannableString;
+
+import androidx.activity.result.ActivityResult;
+
+import animation.transform.SelectionModels;
+import app.image.ToolbarTextElements;
+import app.layers.EditorModels;
+import app.media.delete.ResultCallback;
+import app.text.spans.SpanClipboard;
+import app.ui.binding.EditorModules;
+import app.util.CollectionHelpers;
+import com.dralatro.sticker.container.StickerLayout;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+import photo.project.element.TextStyleModels;
+
+import java.util.Objects;
+
+/**
+ * Handles the result from the text editing screen: adds the edited text as a new element, or
+ * restyles the selected text element, depending on addAsNew.
+ */
+public final class PosterEditorResultHandler implements ResultCallback {
+
+    public final PosterEditorActivity editorActivity;
+    public final boolean addAsNew;
+
+    public PosterEditorResultHandler(PosterEditorActivity activity, boolean addAsNew) {
+        this.editorActivity = activity;
+        this.addAsNew = addAsNew;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        // pendingAction is reset before the result code is checked, so it clears even when the
+        // result is cancelled.
+        editorActivity.pendingAction = TextStyleModels.TextStyle.NONE;
+        EditorModels.PickerAdapter adapter = editorActivity.toolbarAdapter;
+
+        // -1 is Activity.RESULT_OK; any other code leaves the poster unchanged.
+        if (result.getResultCode() == -1) {
+            SpanClipboard.TextSpans.instance.getClass();
+            SpannableString spannableString = SpanClipboard.TextSpans.secondSpan;
+            // Both branches need secondSpan; when it is null nothing is added and firstSpan is not
+            // cleared.
+            if (spannableString != null) {
+                if (addAsNew) {
+                    StickerLayout stickerLayout = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView;
+                    ToolbarTextElements.TextElement textElement = new ToolbarTextElements.TextElement(spannableString,
+                            0.0f,
+                            -2.0f,
+                            -2.0f,
+                            null,
+                            0.0f,
+                            false,
+                            false,
+                            false,
+                            false,
+                            null,
+                            2034,
+                            null
+                    );
+                    stickerLayout.addElement(textElement, true, -1, -1, null);
+                } else {
+                    SelectionModels.StickerItem selectedItem = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getSelectElement();
+                    // Selections that are not text elements are skipped, but firstSpan is still
+                    // cleared below.
+                    if (selectedItem instanceof ToolbarTextElements.TextElement) {
+                        SpannableString span1 = SpanClipboard.TextSpans.firstSpan;
+                        // Returning here, or at the next check, skips the clearing of firstSpan at
+                        // the end.
+                        if (span1 == null) {
+                            return;
+                        }
+
+                        SpannableString span2 = SpanClipboard.TextSpans.secondSpan;
+                        if (span2 == null) {
+                            return;
+                        }
+
+                        ToolbarTextElements.TextElement textElement = (ToolbarTextElements.TextElement) selectedItem;
+                        app.sticker.layer.UndoRedoCommands.TextStyleUpdater updater = new app.sticker.layer.UndoRedoCommands.TextStyleUpdater(
+                                Objects.requireNonNull(((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView),
+                                textElement,
+                                span1,
+                                span2);
+
+                        // The toolbar sync below must run after execute so it reads the element's
+                        // updated style flags.
+                        app.sticker.layer.UndoRedoStack undoStack = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getUndoRedoManager();
+                        undoStack.execute(updater);
+                        int i = 0;
+
+                        // Sync the toolbar's style toggles with the updated text element
+                        for (Object obj2 : adapter.items) {
+                            int i2 = i + 1;
+                            // i only goes negative after int overflow; throw null runs only if
+                            // throwIndexOverflow returns.
+                            if (i < 0) {
+                                CollectionHelpers.CollectionUtils.throwIndexOverflow();
+                                throw null;
+                            }
+                            TextStyleModels.PendingAction pendingAction = (TextStyleModels.PendingAction) obj2;
+                            // Items whose owner is not one of these four keep their current
+                            // selection.
+                            switch (pendingAction.owner) {
+                                case TEXT_BOLD:
+                                    adapter.updateSelection(i, textElement.isBold);
+                                    break;
+
+                                case TEXT_ITALIC:
+                                    adapter.updateSelection(i, textElement.isItalic);
+                                    break;
+
+                                case TEXT_UNDERLINE:
+                                    adapter.updateSelection(i, textElement.hasUnderline);
+                                    break;
+
+                                case TEXT_STRIKETHROUGH:
+                                    adapter.updateSelection(i, textElement.hasStrikethrough);
+                                    break;
+                            }
+                            i = i2;
+
+                        }
+                    }
+                }
+                // Only firstSpan is cleared after a handled result; secondSpan keeps its value.
+                SpanClipboard.TextSpans.instance.getClass();
+
+                SpanClipboard.TextSpans.firstSpan = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.poster.editor;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+
+public final class PosterSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final PosterEditorActivity editor;
+
+    public PosterSheetCallback(PosterEditorActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public void msjuzgtnxqwanvhjknvsanleiztmdmpb(View bottomSheet) {
+    }
+
+    /**
+     * The check reads the behavior's current state rather than newState. Any state except hidden
+     * leaves the preview scale unchanged.
+     */
+    @Override
+    public void optjqnetsgivzxutmqpouawpqtuurbbk(int newState, View bottomSheet) {
+        PosterEditorActivity editor = this.editor;
+        // Once the sheet is hidden, go back to the default preview scale
+        if (editor.getBottomSheetBehavior().state == BottomSheetBehavior.STATE_HIDDEN) {
+            editor.setPreviewScale(editor.defaultScale, false);
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.poster.editor
+
+import analytics.AnalyticsTasks
+import android.widget.Toast
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
+import app.crypto.aes.TextDecoder
+import app.ui.binding.PosterEditBinding
+import drafts.StyleSelection
+import app.callback.ViewUtils
+import app.photo.ExportConfig
+import app.photo.ImageFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import miberio.ProjectStorage
+import java.io.File
+
+class SavePosterDraft(
+    private val activity: PosterEditorActivity,
+    private val silent: Boolean,
+    private val finishAfterSave: Boolean,
+    private val onComplete: (() -> Unit)?
+) {
+
+    suspend fun run() {
+        // ------------------------------------------------------------
+        // 1. Export source project files (file.cdr + JPG preview)
+        // ------------------------------------------------------------
+        if (saveProject()) {
+            if (!silent) {
+                Toast.makeText(activity, "Project saved successfully.", Toast.LENGTH_SHORT).show()
+            }
+
+            if (finishAfterSave) {
+                activity.backPressedSuper()
+            }
+            // Falls back to "0" when the screen was opened without a "tid" extra.
+            val templateId = activity.intent.getStringExtra("tid") ?: "0"
+            AnalyticsTasks.trackEvent(
+                AnalyticsEvent.PHOTO_TEMPLATE_SAVE_AS_DRAFT,
+                templateId
+            )
+        }
+
+
+        // Runs whether or not the save succeeded.
+        onComplete?.invoke()
+
+        // 3. Cleanup UI
+        if (!silent) {
+            // Hides the overlay that saveProject shows.
+            activity.showTextOverlay("", false)
+        }
+    }
+
+     private suspend fun saveProject(): Boolean {
+        activity.showTextOverlay("Saving Project...", true)
+
+        val storage: ProjectStorage = activity.getApp().photoMasterDirectoryFiles.value
+        // The current time in milliseconds keeps each new draft folder name distinct, e.g. "PM_"
+        // followed by that number.
+        val projectName = "PM_" + System.currentTimeMillis()
+        val baseDir = storage.photoMasterDirectory
+
+        // <base>/PME/Project/Draft/<projectName>
+        var projectDir: File = ProjectStorage.subDirectory(
+            ProjectStorage.subDirectory(
+                ProjectStorage.subDirectory(
+                    ProjectStorage.subDirectory(baseDir, "PME", false),
+                    "Project", false
+                ),
+                "Draft", false
+            ),
+            projectName, true
+        )
+
+        // Re-saving an opened draft reuses its existing folder
+        val existingSelection = activity.getViewModel().currentSelection
+        if (existingSelection != null) {
+            // Re-saving reuses the opened draft's folder, so the timestamped folder built above is
+            // dropped; File.delete only removes a directory if it is empty.
+            projectDir.delete()
+            projectDir = File(existingSelection.projectPath)
+        }
+
+        val vm = activity.getViewModel()
+        val exportDir = projectDir
+        val coordinates = withContext(Dispatchers.IO) {
+            vm.exportSourceFiles(exportDir)
+        }
+        // An empty result means the export failed; nothing has been written to the folder yet.
+        if (coordinates.isEmpty()) {
+            if (!silent) {
+                Toast.makeText(
+                    activity,
+                    R.string.sorry_somethin_went_wrong_ptal,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+
+            return false
+        }
+
+        // -------------------------
+        // Save file.cdr
+        // -------------------------
+        val cryptFile = File(projectDir, "file.cdr")
+        val media = activity.getApp().mCryptDataPosterFile1
+        val encodedBytes = TextDecoder.encode(
+            media.encrypt(coordinates)
+        )
+        ViewUtils.writeToFile(encodedBytes, cryptFile)
+
+        // -------------------------
+        // Export JPG preview
+        // -------------------------
+        val config = ExportConfig(ImageFormat.JPG)
+        config.setPhotoDirectory(projectDir.getAbsolutePath())
+        val imageOptions = withContext(Dispatchers.IO) {
+            activity.getViewModel().saveProject(activity, config)
+        }
+
+        if (imageOptions.path.isEmpty()) {
+            // Removes the whole project folder, including the file.cdr written above, before
+            // reporting failure.
+            projectDir.deleteRecursively()
+            if (!silent) {
+                Toast.makeText(
+                    activity,
+                    R.string.sorry_somethin_went_wrong_ptal,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            return false
+        }
+
+        if (existingSelection != null) {
+
+            // 1. Remove the old preview image
+            val oldPngPath = existingSelection.imagePath
+            // The old preview is deleted only after the new one was exported, so a failed export
+            // keeps the previous preview.
+            val oldFile = File(oldPngPath)
+            if (oldFile.exists()) {
+                oldFile.delete()
+            }
+
+            // 2. Update details for same ID
+            existingSelection.imagePath = imageOptions.path
+            existingSelection.modifiedDate = System.currentTimeMillis()
+
+            // 3. Save updated record back into the database
+            activity.getApp().getDatabase().selectionDao().update(existingSelection)
+
+        } else {
+            // A new record stores the editor frame's current pixel width and height, with both
+            // dates set to now.
+            val binding = activity.getBinding() as PosterEditBinding
+            // Insert new record into the database
+            val record = StyleSelection(
+                projectDir.absolutePath,
+                imageOptions.path,
+                "",
+                binding.flEditor.width,
+                binding.flEditor.height,
+                System.currentTimeMillis(),
+                System.currentTimeMillis()
+            )
+
+            activity.getApp().getDatabase().selectionDao().insert(record)
+        }
+        return true
+    }
+}

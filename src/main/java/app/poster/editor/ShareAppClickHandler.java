@@ -1,0 +1,64 @@
+package app.poster.editor;
+
+import android.view.View;
+
+import app.callback.PackageUtils;
+import app.common.CommonValues;
+import app.functions.FunctionProvider;
+import com.dralatro.ui.screen.photo.editor.SaveTemplateActivity;
+
+/**
+ * One class serves several share buttons; appIndex selects the target package.
+ */
+public final class ShareAppClickHandler implements FunctionProvider.OneArgFunction {
+    public final int appIndex;
+    public final SaveTemplateActivity activity;
+
+    public ShareAppClickHandler(SaveTemplateActivity activity, int appIndex) {
+        this.appIndex = appIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object view) {
+        switch (appIndex) {
+            case 0: {
+                // The cast and getClass call below throw if view is null or not a View.
+                int stability = SaveTemplateActivity.stability;
+
+                ((View) view).getClass();
+                // Prefers WhatsApp, then WhatsApp Business; if neither is installed, nothing is
+                // shared.
+                if (PackageUtils.ViewUtils.isAppInstalled(activity, "com.whatsapp")) {
+                    activity.shareToPackage("com.whatsapp");
+                } else if (PackageUtils.ViewUtils.isAppInstalled(activity, "com.whatsapp.w4b")) {
+                    activity.shareToPackage("com.whatsapp.w4b");
+                }
+                return CommonValues.UnitResult.INSTANCE;
+            }
+            // Indices 1 and 2 share without checking that the package is installed.
+            case 1: {
+                int stability = SaveTemplateActivity.stability;
+
+                ((View) view).getClass();
+                activity.shareToPackage("com.instagram.android");
+                return CommonValues.UnitResult.INSTANCE;
+            }
+            case 2: {
+                int stability = SaveTemplateActivity.stability;
+
+                ((View) view).getClass();
+                activity.shareToPackage("com.facebook.katana");
+                return CommonValues.UnitResult.INSTANCE;
+            }
+            // Any other index passes an empty package name.
+            default: {
+                int stability = SaveTemplateActivity.stability;
+
+                ((View) view).getClass();
+                activity.shareToPackage("");
+                return CommonValues.UnitResult.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.poster.editor;
+
+import android.view.View;
+
+import animation.transform.StickerItem;
+import app.layers.EditorModels;
+import app.recycler.drag.EditorHost;
+import app.recycler.drag.ItemActionListener;
+import app.ui.binding.EditorModules;
+import com.dralatro.ui.base.activity.BindingActivity;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+
+/**
+ * Listener for a layer-row action that flips the lock of the layer at position i and keeps the
+ * editor selection consistent with it.
+ */
+public final class ToggleItemListener implements ItemActionListener {
+    public final PosterEditorActivity activity;
+    public final EditorModels.LayerAdapter adapter;
+
+    public ToggleItemListener(PosterEditorActivity posterEditorActivity, EditorModels.LayerAdapter layerAdapter) {
+        this.adapter = layerAdapter;
+        this.activity = posterEditorActivity;
+    }
+
+    // Toggles the lock flag of the tapped layer, then clears or sets the selection accordingly.
+    @Override
+    public final void onItemAction(EditorHost host, View view, int i) {
+        PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
+        // A null item skips the toggle, but the row is still refreshed and the unlocked branch
+        // below still runs.
+        StickerItem stickerItem = (StickerItem) CollectionUtils.HttpRequestUtil.getItemAt(i, this.adapter.items);
+        if (stickerItem != null) {
+            stickerItem.locked = !stickerItem.locked;
+        }
+        // Row i is redrawn whether or not a lock state changed.
+        this.adapter.notifyItemChanged(i);
+        BindingActivity posterEditorActivity = this.activity;
+        // Unlocked layers are selected only when nothing is selected yet. A newly locked layer
+        // drops the selection only if it is the selected one.
+        if (stickerItem == null || !stickerItem.locked) {
+            if (((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getSelectElement() == null) {
+                ((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.selectAt(i);
+            }
+        } else if (ConstructorHelper.StringUtils2.isSameSelection(((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getSelectElement(), CollectionUtils.HttpRequestUtil.getItemAt(i, this.adapter.items))) {
+            ((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.clearSelection();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.poster.editor;
+
+import android.view.View;
+
+import app.callback2.FunctionProvider;
+
+public final class ToolClickListener implements View.OnClickListener {
+    public final int position;
+    public final PosterTextStyleSheet tool;
+
+    public ToolClickListener(PosterTextStyleSheet posterTextStyleSheet, int i) {
+        this.position = i;
+        this.tool = posterTextStyleSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // All three cases do the same thing: pass the view to the listener, then call afterClick.
+        int i = this.position;
+        PosterTextStyleSheet posterTextStyleSheet = this.tool;
+        switch (i) {
+            case 0:
+                FunctionProvider.OneArgFunction oneArgFunction = posterTextStyleSheet.listener;
+                if (oneArgFunction != null) {
+                    // getClass throws NullPointerException on a null view before the listener is
+                    // invoked.
+                    view.getClass();
+                    oneArgFunction.invoke(view);
+                }
+                // afterClick runs even when no listener is set.
+                posterTextStyleSheet.afterClick();
+                return;
+            case 1:
+                FunctionProvider.OneArgFunction oneArgFunction2 = posterTextStyleSheet.listener;
+                if (oneArgFunction2 != null) {
+                    view.getClass();
+                    oneArgFunction2.invoke(view);
+                }
+                posterTextStyleSheet.afterClick();
+                return;
+            default:
+                FunctionProvider.OneArgFunction oneArgFunction3 = posterTextStyleSheet.listener;
+                if (oneArgFunction3 != null) {
+                    view.getClass();
+                    oneArgFunction3.invoke(view);
+                }
+                posterTextStyleSheet.afterClick();
+                return;
+        }
+    }
+}

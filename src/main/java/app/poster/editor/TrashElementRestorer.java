@@ -1,0 +1,64 @@
+package app.poster.editor;
+
+import com.dralatro.sticker.container.TrashElementContainerView;
+import continuation.SuspendContinuation;
+import coroutine.CoroutineLambda;
+import app.activity.LoadingDialog;
+import app.image.ElementType;
+import app.callback2.TwoArgFunction;
+import intrinsics.SuspendState;
+import lang.Results;
+import lang.UnitValue;
+import scope.TaskScope;
+import animation.transform.StickerItem;
+
+public final class TrashElementRestorer extends CoroutineLambda implements TwoArgFunction {
+    public final LoadingDialog pageStore;
+
+    public final TrashElementContainerView trashView;
+
+    public final String filePath;
+
+    public final StickerItem callback;
+
+    public TrashElementRestorer(LoadingDialog loadingdialog, TrashElementContainerView textcontainerview, String s, StickerItem itemreordercallback, SuspendContinuation continuation1)
+    {
+        // Arity 2 matches invoke, which takes the scope and the continuation.
+        super(2, continuation1);
+        pageStore = loadingdialog;
+        trashView = textcontainerview;
+        filePath = s;
+        callback = itemreordercallback;
+    }
+
+    @Override
+	public final SuspendContinuation create(Object obj, SuspendContinuation continuation1)
+    {
+        // Each run gets a fresh instance carrying the same captured values, so runs share no
+        // state.
+        return new TrashElementRestorer(pageStore, trashView, filePath, callback, continuation1);
+    }
+
+    @Override
+	public final Object invoke(Object obj, Object obj1)
+    {
+        return ((TrashElementRestorer)create((TaskScope)obj, (SuspendContinuation)obj1)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+	public final Object invokeSuspend(Object obj)
+    {
+        SuspendState coroutinesingletons = SuspendState.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed result holds a failure, before any UI is touched.
+        Results.throwOnFailure(obj);
+        // Cancelled first, so the dialog is already gone even if the restore below throws.
+        pageStore.cancel();
+        // Put the element back into the trash view with the sticker's element type
+        String filePath = this.filePath;
+        // Throws NullPointerException on a null path before the view is touched.
+        filePath.getClass();
+        ElementType elementType = callback.getHandles();
+        trashView.restoreElement(filePath, true, elementType);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.preview;
+
+import app.preview.controls.PreviewControlsPresenter;
+import app.preview.controls.PreviewHost;
+
+import checks.NullChecks;
+
+import com.dralatro.maker.l.vae.model.VAETemplateInfo;
+import com.dralatro.ui.screen.video.VidoPreviewActivity;
+
+import app.ads6.ScreenFactory;
+
+import app.callback2.NoArgFunction;
+
+/**
+ * Builds an object on request: index 0 gives a ScreenFactory from the app settings, and any other
+ * index gives a controls presenter.
+ */
+public final class PreviewSupplier implements NoArgFunction {
+    public final int index;
+    public final VidoPreviewActivity activity;
+
+    public PreviewSupplier(VidoPreviewActivity vidoPreviewActivity, int i) {
+        this.index = i;
+        this.activity = vidoPreviewActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        VidoPreviewActivity vidoPreviewActivity = this.activity;
+        switch (i) {
+            case 0:
+                VidoPreviewActivity.AppConfig appConfig = VidoPreviewActivity.companion;
+                return new ScreenFactory(vidoPreviewActivity.getApp().getSettings());
+            default:
+                PreviewHost previewHost = vidoPreviewActivity.host;
+                VAETemplateInfo vAETemplateInfo = vidoPreviewActivity.binding;
+                if (vAETemplateInfo != null) {
+                    // The flag is true when the template has at least one text.
+                    return new PreviewControlsPresenter(vidoPreviewActivity, previewHost, vAETemplateInfo.getTextNum() != 0);
+                }
+                // Without template info this throws instead of returning a presenter.
+                NullChecks.checkParameterIsNotNull("mAETemplateInfo");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.preview.transform;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
+
+import callback.ButtonStyler;
+
+import privotix.DeleteCallback;
+
+import app.vision.image.InputImage;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.List;
+
+import face.DetectedFace;
+import face.FaceDetectorOptions;
+
+import facedetection.FaceDetector;
+import facedetection.FaceDetectorImpl;
+import facedetection.SuspendLambda;
+
+import data.DbWrapper;
+
+import helper.AlertHelper;
+
+import internal.ConstructorMarker;
+
+import marker.AccessMarker;
+
+import listener.ButtonClickListener2;
+
+/**
+ * Scales a bitmap to fill the requested size and crops it so that the
+ * detected faces stay in view.
+ */
+public final class FaceCropTransformation extends AlertHelper {
+    public static final byte[] idBytes;
+
+    @Override
+    public final Bitmap transform(ButtonClickListener2 loBck, Bitmap bmpToDetect, int desiredW, int desiredH) {
+        float scaleX = (float) desiredW / bmpToDetect.getWidth();
+        float scaleY = (float) desiredH / bmpToDetect.getHeight();
+        // Equal scales mean the aspect ratios already match, so the input bitmap is returned as
+        // is.
+        if (scaleX == scaleY) { return bmpToDetect; }
+
+        // getConfig can return null, and ARGB_8888 is used then.
+        Bitmap fit_image_down = loBck.acquire(
+                desiredW,
+                desiredH,
+                bmpToDetect.getConfig() != null ? bmpToDetect.getConfig() : Bitmap.Config.ARGB_8888
+        );
+
+        // The larger scale makes both sides at least the target size, so one axis overflows and
+        // gets cropped. Example: 200x100 into 100x100 gives scales 0.5 and 1.0. Scale 1.0 keeps
+        // width 200, and 100 px are cut.
+        float fitImageScale = Math.max(scaleX, scaleY);
+        float resultantScaledWidth = desiredW;
+        float resultantScaledHeight = desiredH;
+        InputImage image_loaded = InputImage.fromBitmap(bmpToDetect);
+        FaceDetector detector = (FaceDetector) DeleteCallback.instance().get(FaceDetector.class);
+        FaceDetectorOptions StringUtils2 = FaceDetectorImpl.StringUtils2;
+        Preconditions.checkNotNull(StringUtils2, "You must provide a valid FaceDetectorOptions.");
+        FaceDetectorImpl asVisionDetector = new FaceDetectorImpl((SuspendLambda) detector.factory.create(StringUtils2), detector.executor, StringUtils2, null);
+        // Runs the face detection and waits for its result
+        List loadedImageDetectedFaces = (List) ButtonStyler.StringUtils2(AccessMarker.mode, new DetectorProcessCoroutine(asVisionDetector, image_loaded, null));
+        PointF faceCenter;
+        // A null or empty face list centres the crop on the bitmap midpoint.
+        if (loadedImageDetectedFaces != null && !loadedImageDetectedFaces.isEmpty()) {
+            int numFaces = loadedImageDetectedFaces.size();
+            // Box centres are in source pixels and are multiplied by fitImageScale below. Every
+            // face counts equally, whatever its size.
+            float sumX = 0.0f;
+            float sumY = 0.0f;
+            for (int faceIndex = 0; faceIndex < numFaces; ++faceIndex) {
+                PointF faceCenterPoint = new PointF();
+                faceCenterPoint.set(
+                        ((DetectedFace) loadedImageDetectedFaces.get(faceIndex)).boundingBox.exactCenterX(),
+                        ((DetectedFace) loadedImageDetectedFaces.get(faceIndex)).boundingBox.exactCenterY()
+                );
+                sumX += faceCenterPoint.x;
+                sumY += faceCenterPoint.y;
+            }
+            // Average center of all detected faces
+            faceCenter = new PointF();
+            faceCenter.set(sumX / numFaces, sumY / numFaces);
+        } else {
+            faceCenter = new PointF();
+            // Integer halving happens before the cast: a width of 101 gives 50.
+            faceCenter.set((float) (bmpToDetect.getWidth() / 2), (float) (bmpToDetect.getHeight() / 2));
+        }
+        float xMove = 0.0f;
+        float yMove = 0.0f;
+        // Shift along the axis that overflows the target, keeping the face center in view
+        if (scaleX < scaleY) {
+            resultantScaledWidth = (bmpToDetect.getWidth() * fitImageScale);
+
+            // The centre is kept in view, clamped to the edges. With scale 1, 200 px wide into
+            // 100: face x=30 gives 0, x=180 gives -100, x=100 gives -50.
+            if (fitImageScale * faceCenter.x <= desiredW / 2) {
+                xMove = 0.0f;
+            } else if (resultantScaledWidth - fitImageScale * faceCenter.x <= desiredW / 2) {
+                xMove = desiredW - resultantScaledWidth;
+            } else {
+                xMove = desiredW / 2 - fitImageScale * faceCenter.x;
+            }
+
+        } else {
+            // Same clamping applied vertically.
+            resultantScaledHeight = (bmpToDetect.getHeight() * fitImageScale);
+
+            if (fitImageScale * faceCenter.y <= desiredH / 2) {
+                yMove = 0.0f;
+            } else if (resultantScaledHeight - fitImageScale * faceCenter.y <= desiredH / 2) {
+                yMove = desiredH - resultantScaledHeight;
+            } else {
+                yMove = desiredH / 2 - fitImageScale * faceCenter.y;
+            }
+        }
+
+        RectF dst = new RectF(xMove, yMove, resultantScaledWidth + xMove, resultantScaledHeight + yMove);
+        // A null source rect draws the whole bitmap into dst, and the canvas clips whatever lies
+        // outside the target.
+        new Canvas(fit_image_down).drawBitmap(bmpToDetect, null, dst, null);
+        return fit_image_down;
+    }
+
+    @Override
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Every instance writes the same fixed bytes, so desired size and faces never enter the
+        // disk cache key.
+        messageDigest.update(idBytes);
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        private Companion() { }
+    }
+
+    static {
+        new Companion(null);
+        Charset charset = DbWrapper.charset;
+        // Changing this string or DbWrapper.charset changes idBytes, and with it every cache key.
+        byte[] bytes = "com.example.app.facecrop.1".getBytes(charset);
+        idBytes = bytes;
+    }
+}

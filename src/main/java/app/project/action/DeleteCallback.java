@@ -1,0 +1,7 @@
+package app.project.action;
+
+public abstract class DeleteCallback {
+
+  public DeleteCallback() {
+  }
+}

@@ -1,0 +1,74 @@
+package app.project.action;
+
+import app.recycler.drag.EditorHost;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ItemTemplateBinding;
+
+import markers.ConstructorMarker;
+
+import app.photo.PhotoTemplateInfoItem;
+
+import app.connectivity.UiHelpersKt;
+
+public final class ProjectPreviewDelegate extends EditorHost {
+    public final String _urlPrefix;
+    public final boolean showOptions;
+
+    public static final class PreviewViewHolder extends RecyclerView.ViewHolder {
+        public final ItemTemplateBinding binding;
+
+        /**
+         * When bit 2 of i is set, the binding argument is ignored and a fresh one is inflated into
+         * parent.
+         */
+        public PreviewViewHolder(ViewGroup parent, ItemTemplateBinding binding, int i, ConstructorMarker constructorMarker) {
+            this(parent, (i & 2) != 0 ? ItemTemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent) : binding);
+        }
+
+        public PreviewViewHolder(ViewGroup parent, ItemTemplateBinding binding) {
+            super(binding.rootView);
+            this.binding = binding;
+        }
+    }
+
+    public ProjectPreviewDelegate(Activity context, boolean showOptions) {
+        super(null, 1, null);
+        this.showOptions = showOptions;
+        this._urlPrefix = "";
+    }
+
+    /**
+     * When bit 2 of i is set, showOptions defaults to false.
+     */
+    public ProjectPreviewDelegate(Activity context, boolean showOptions, int i, ConstructorMarker constructorMarker) {
+        this(context, (i & 2) != 0 ? false : showOptions);
+    }
+
+    @Override // app.recycler.drag.EditorHost
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+        // Always inflates a new binding, because a null binding is passed with mask 2.
+        return new ProjectPreviewDelegate.PreviewViewHolder(parent, null, 2, null);
+    }
+
+    @Override
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+        PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
+        PhotoTemplateInfoItem photoTemplateInfoItem = (PhotoTemplateInfoItem) item;
+        // A null item leaves the recycled holder showing whatever it was last bound to.
+        if (photoTemplateInfoItem != null) {
+            // This is double division, so 1080 wide by 1920 high gives about 1.78. A zero width
+            // gives an infinite or NaN ratio, not an exception.
+            previewViewHolder.binding.image.setHeightRatio((double) photoTemplateInfoItem.getHeight() / photoTemplateInfoItem.getWidth());
+            com.bumptech.glide.Glide.with(previewViewHolder.binding.image).load(this._urlPrefix + photoTemplateInfoItem.getThumb()).into(previewViewHolder.binding.image);
+            // This is reset on every bind because holders are recycled.
+            UiHelpersKt.setVisible(previewViewHolder.binding.optionButton, this.showOptions);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.richtext;
+
+// Marker interface with no members.
+public interface ImageSource {
+}

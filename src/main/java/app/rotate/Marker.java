@@ -1,0 +1,8 @@
+package app.rotate;
+
+/**
+ * Declares no members and is used only as a type.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,23 @@
+package app.settings;
+
+import ConstructorHelper.Property;
+
+public final class MaxUpdatingProperty extends Property {
+    public MaxUpdatingProperty(final UpdatingSettings updatingSettings) {
+        // The descriptor's trailing Z marks a boolean getter.
+        super(updatingSettings, UpdatingSettings.class, "maxUpdating", "getMaxUpdating()Z", 0);
+    }
+
+    @Override
+    public final Object get() {
+        return ((UpdatingSettings) this.receiver).maxUpdating;
+    }
+
+    /**
+     * A non-Boolean argument throws ClassCastException.
+     */
+    @Override
+    public final void set(final Object obj) {
+        ((UpdatingSettings) this.receiver).maxUpdating = (Boolean) obj;
+    }
+}

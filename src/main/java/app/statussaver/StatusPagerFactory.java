@@ -1,0 +1,49 @@
+package app.statussaver;
+
+import adapters.StatusPagerAdapter;
+
+import app.callback2.NoArgFunction;
+
+import CommonValues.AspectSize;
+
+import app.ui.binding.WhatsappStatusSaverBinding;
+
+import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * mode 0 builds the screen binding; any other value builds the pager adapter.
+ */
+public final class StatusPagerFactory implements NoArgFunction {
+    public final int mode;
+    public final StatusSaverHomeActivity activity;
+
+    public StatusPagerFactory(StatusSaverHomeActivity statusSaverHomeActivity, int mode) {
+        this.mode = mode;
+        this.activity = statusSaverHomeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        StatusSaverHomeActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                {
+                    int i = StatusSaverHomeActivity.stableFlag;
+                    return WhatsappStatusSaverBinding.inflate(activity.getLayoutInflater());
+                }
+            default:
+                {
+                    int i = StatusSaverHomeActivity.stableFlag;
+                    // The adapter starts with an empty list; requireNonNull throws
+                    // NullPointerException if the fragment manager is null.
+                    return new StatusPagerAdapter(Objects.requireNonNull(activity.getSupportFragmentManager()),
+                            activity.getLifecycle(),
+                            new ArrayList<AspectSize>());
+                }
+        }
+    }
+}

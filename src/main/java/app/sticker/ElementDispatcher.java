@@ -1,0 +1,20 @@
+package app.sticker;
+
+import ConstructorHelper.DeepLinkData;
+import animation.transform.StickerItem;
+
+public final class ElementDispatcher implements ActionConsumer {
+    public final DeepLinkData holder;
+
+    public ElementDispatcher(DeepLinkData holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        StickerVisitor visitor = (StickerVisitor) obj;
+        // Scales the item stored in the holder, not the layout's selection; the item must be a
+        // StickerItem or the cast throws.
+        visitor.applyScale((StickerItem) holder.item);
+    }
+}

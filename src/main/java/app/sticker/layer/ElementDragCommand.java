@@ -1,0 +1,71 @@
+package app.sticker.layer;
+
+import android.view.View;
+
+import app.sticker.TrashViewResetFunction;
+import app.image.BackgroundComponent;
+import com.dralatro.sticker.container.DecorationStickerLayout;
+import command.FragmentScreenType;
+import element.StickerElement;
+
+public final class ElementDragCommand implements FragmentScreenType {
+
+    public final int childIndex;
+
+    public final DecorationStickerLayout container;
+
+    public final StickerElement stickerElement;
+    public final int elementIndex;
+
+    public ElementDragCommand(DecorationStickerLayout container, StickerElement stickerElement) {
+        this.container = container;
+        this.stickerElement = stickerElement;
+        // Both indexes are read before the removals below can shift them, so execute can put the
+        // element back at its old list and child positions.
+        this.elementIndex = container.getElementList().indexOf(stickerElement);
+        this.childIndex = this.container.indexOfChild(stickerElement.contentView);
+        // Guarded so removeElement is never called while the element list is empty.
+        if (this.container.elements.size() > 0) {
+            DecorationStickerLayout stickerLayout = this.container;
+            stickerLayout.removeElement(stickerLayout.selectElement);
+        }
+        if (this.container.elements.size() > 0) {
+            DecorationStickerLayout stickerLayout2 = this.container;
+            stickerLayout2.removeElement(stickerLayout2.selectElement);
+        }
+        // The command starts with no selection and no active decoration mode.
+        this.container.setSelectElement(null);
+        this.container.setMDecorationActionMode(DecorationStickerLayout.DecorationActionMode.NONE);
+    }
+
+    @Override
+    public final void execute(TrashViewResetFunction resizeCommand) {
+        // The old view is cleared before re-adding, so the contentView read below is only non-null
+        // if one is assigned during re-adding or refresh.
+        this.stickerElement.contentView = null;
+        this.container.addElement(this.stickerElement, false, this.elementIndex, this.childIndex, resizeCommand);
+        if (this.container.getSelectElement() == null) {
+            this.container.unselectElement();
+        }
+        this.stickerElement.refreshView();
+        if (!(this.stickerElement instanceof BackgroundComponent)) {
+            StickerElement element = this.stickerElement;
+            View it = element.contentView;
+            if (it != null) {
+                // Queued on the view's message queue rather than run inline; background elements
+                // never get this callback.
+                it.post(new DrawableOwner(this, 0));
+            }
+        }
+    }
+
+    @Override
+    public final void undo(TrashViewResetFunction resizeCommand) {
+        this.stickerElement.container = this.container;
+        this.stickerElement.stopEditing();
+        this.container.unselectElement();
+        this.container.removeElement(this.stickerElement);
+        this.stickerElement.refreshView();
+        resizeCommand.invoke(Boolean.valueOf(true));
+    }
+}

@@ -1,0 +1,83 @@
+package app.sticker.layer;
+
+import app.sticker.TrashViewResetFunction;
+import com.dralatro.sticker.container.StickerLayout;
+import animation.transform.StickerItem;
+import animation.transform.TransformView;
+import animation.transform.TransformView.TransformParam;
+
+/**
+ * Width is stored in the item's offsetY and the target's moveY, and height in offsetX and moveX.
+ * The constructor, setters and applyStart all keep this pairing.
+ */
+public class ScaledStickerLayer2 extends BaseStickerLayer {
+    public final StickerItem state;
+    public float width;
+    public float height;
+    public final int stepCount;
+    public final float initialWidth;
+    public final float initialHeight;
+
+    public ScaledStickerLayer2(StickerLayout parent, StickerItem state) {
+        super();
+        this.state = state;
+        this.stepCount = 10;
+        this.initialWidth = state.offsetY;
+        this.initialHeight = state.offsetX;
+        this.width = this.initialWidth;
+        this.height = this.initialHeight;
+        // Both states must exist before the setters below run, because the setters write into
+        // getTargetState(), which throws while targetState is null.
+        this.startState = new TransformParam(this.state);
+        this.targetState = new TransformParam(this.state);
+        this.setHeight(this.height);
+        this.setWidth(this.width);
+    }
+
+    public final void setWidth(float value) {
+        this.width = value;
+        this.getTargetState().moveY = value;
+        this.state.offsetY = value;
+        this.state.refreshView();
+    }
+
+    public final void setHeight(float value) {
+        this.height = value;
+        this.getTargetState().moveX = value;
+        this.state.offsetX = value;
+        this.state.refreshView();
+    }
+
+    @Override
+    public void applyStart(TrashViewResetFunction callback) {
+        if(this.state instanceof TransformView) {
+            ((TransformView) this.state).animateTo(this.getStartState(), new CallbackRunnable2(callback, 0));
+        } else {
+            // This path has no animation. It writes the current width and height straight into the
+            // item and reports completion at once.
+            this.state.offsetY = this.width;
+            this.state.offsetX = this.height;
+            this.state.refreshView();
+            callback.invoke(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void applyTarget(TrashViewResetFunction callback) {
+        if(this.state instanceof TransformView) {
+            ((TransformView) this.state).animateTo(this.getTargetState(), new CallbackRunnable(callback, 0));
+        } else {
+            // This path has no animation. The item returns to its size at creation, which also
+            // writes that size into the target state.
+            resetSize();
+            callback.invoke(Boolean.TRUE);
+        }
+    }
+
+    // Restores the size the item had when this layer was created.
+    public void resetSize() {
+        // Each setter calls refreshView, so the item is redrawn once per axis.
+        setHeight(this.initialHeight);
+        setWidth(this.initialWidth);
+    }
+}

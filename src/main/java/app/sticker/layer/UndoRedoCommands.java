@@ -1,0 +1,178 @@
+package app.sticker.layer;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import animation.transform.SelectionModels;
+import app.callback.PackageUtils.ViewUtils;
+import app.image.ToolbarTextElements;
+import app.sticker.TrashViewResetFunction;
+import com.dralatro.sticker.container.StickerLayout;
+import history.FragmentScreenType;
+import widget.TintableView;
+
+public final class UndoRedoCommands {
+
+    public static final class TintFilterAction implements FragmentScreenType {
+        public final SelectionModels.StickerItem item;
+        public final int initialTint;
+        public int currentTint;
+
+        public TintFilterAction(@NonNull StickerLayout layout, @NonNull SelectionModels.StickerItem item) {
+            this.item = item;
+            View displayView = item.getDisplayView();
+            // A display view that is not a TintableView records 0 as its initial tint, so undo
+            // will apply 0 to it.
+            this.initialTint = displayView instanceof TintableView ? ((TintableView) displayView).getTintColor() : 0;
+            // Starts equal to the initial tint, so a redo before any applyTint(..., true) just
+            // reapplies the starting tint.
+            this.currentTint = this.initialTint;
+        }
+
+        @Override
+        public void undo(@NonNull TrashViewResetFunction function) {
+            // Passes false so undo leaves currentTint alone and a later redo can still bring back
+            // the latest tint.
+            applyTint(this.initialTint, false);
+            function.invoke(true);
+        }
+
+        /**
+         * Only updateCurrent true changes the redo target; false just repaints. Items that are not
+         * TintableElement are left untouched.
+         */
+        public void applyTint(int tintColor, boolean updateCurrent) {
+            if (updateCurrent) {
+                this.currentTint = tintColor;
+            }
+            if (item instanceof ToolbarTextElements.TintableElement) {
+                switch (item.getHandles()) {
+                    case SHAPE:
+                        if (item instanceof ToolbarTextElements.ShapeView) {
+                            ToolbarTextElements.ShapeView shapeView = (ToolbarTextElements.ShapeView) item;
+                            // SVG sources are re-rendered with the tint, while other files get an
+                            // SRC_IN filter. The extension match ignores case.
+                            if (ViewUtils.getFileExtension(shapeView.sourcePath).equalsIgnoreCase("svg")) {
+                                shapeView.renderSvgWithTint(tintColor);
+                            } else {
+                                shapeView.setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                            }
+                        } else {
+                            ((ToolbarTextElements.TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                        }
+                        break;
+                    // Both paths end in break, so GRAPHIC never falls through to default.
+                    case GRAPHIC:
+                        if (item instanceof ToolbarTextElements.GraphicElement) {
+                            ToolbarTextElements.GraphicElement graphic = (ToolbarTextElements.GraphicElement) item;
+                            if (ViewUtils.getFileExtension(graphic.sourcePath).equalsIgnoreCase("svg")) {
+                                graphic.renderSvgWithTint(tintColor);
+                            } else {
+                                graphic.setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                            }
+                            break;
+                        } else {
+                            ((ToolbarTextElements.TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                            break;
+                        }
+                    // Kinds other than SHAPE and GRAPHIC use MULTIPLY, which blends the tint with
+                    // the existing colors instead of replacing them.
+                    default:
+                        ToolbarTextElements.TintableElement tintable = (ToolbarTextElements.TintableElement) item;
+                        int DEFAULT_FLAGS = ToolbarTextElements.TintableElement.DEFAULT_FLAGS;
+                        tintable.setTint(tintColor, PorterDuff.Mode.MULTIPLY);
+                        break;
+                }
+            }
+        }
+
+        @Override
+        public void redo(@NonNull TrashViewResetFunction function) {
+            applyTint(this.currentTint, false);
+            function.invoke(true);
+        }
+    }
+
+
+    public static final class TintAnimation implements FragmentScreenType {
+        public final StickerLayout layout;
+        public final ToolbarTextElements.BackgroundComponent component;
+        
+        // Initial State
+        public final Object value;
+        public final ToolbarTextElements.BackgroundComponent.BgType bgType;
+        public final Object extra;
+        public final float width;
+        public final float height;
+        
+        // Target State
+        public Object targetValue;
+        public ToolbarTextElements.BackgroundComponent.BgType targetBgType;
+        public Object targetExtra;
+        /**
+         * These are final copies of the initial size, so apply never changes the size.
+         */
+        public final float targetWidth;
+        public final float targetHeight;
+
+        /**
+         * Takes a snapshot of the component when the command is created. Each target starts equal
+         * to its snapshot value, so redo without apply restores the same state.
+         */
+        public TintAnimation(@NonNull StickerLayout layout, @NonNull ToolbarTextElements.BackgroundComponent component) {
+            this.layout = layout;
+            this.component = component;
+
+            this.value = component.value;
+            this.bgType = component.bgType;
+            this.extra = component.extra;
+            this.width = component.width;
+            this.height = component.height;
+
+            this.targetValue = this.value;
+            this.targetBgType = this.bgType;
+            this.targetExtra = this.extra;
+            this.targetWidth = this.width;
+            this.targetHeight = this.height;
+        }
+
+        @Override
+        public void undo(@NonNull TrashViewResetFunction function) {
+            // When the initial value is NONE the component is removed; otherwise it is re-added if
+            // absent and its snapshot is reapplied.
+            boolean isNone = this.value == ToolbarTextElements.BackgroundComponent.BgType.NONE;
+            if (isNone) {
+                this.layout.removeElement(this.component);
+            } else {
+                this.layout.addElementIfAbsent(this.component);
+                this.component.applyBackground(this.value, this.bgType, this.extra, this.width, this.height);
+            }
+            function.invoke(true);
+        }
+
+        /**
+         * The padding is stored as the target extra and shown at once.
+         */
+        public void apply(@NonNull Object val, @NonNull ToolbarTextElements.BackgroundComponent.BgType type, @Nullable Float pad) {
+            this.targetValue = val;
+            this.targetBgType = type;
+            this.targetExtra = pad;
+            this.component.applyBackground(val, type, pad, this.targetWidth, this.targetHeight);
+        }
+
+        @Override
+        public void redo(@NonNull TrashViewResetFunction function) {
+            boolean isNone = this.targetValue == ToolbarTextElements.BackgroundComponent.BgType.NONE;
+            if (isNone) {
+                this.layout.removeElement(this.component);
+            } else {
+                this.layout.addElementIfAbsent(this.component);
+                this.component.applyBackground(this.targetValue, this.targetBgType, this.targetExtra, this.targetWidth, this.targetHeight);
+            }
+            function.invoke(true);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.strictmode;
+
+import android.os.StrictMode;
+
+public abstract class BaseFragment2 {
+
+    /**
+     * Returns the same builder so it can be chained into a VmPolicy build.
+     */
+    public static StrictMode.VmPolicy.Builder allowUnsafeIntentLaunch(final StrictMode.VmPolicy.Builder builder) {
+        return builder.permitUnsafeIntentLaunch();
+    }
+}

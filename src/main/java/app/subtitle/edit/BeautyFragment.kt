@@ -1,0 +1,190 @@
+package app.subtitle.edit
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import app.connectivity.showAlertDialog
+import com.core.models.VisualFilterConfig
+import com.dralatro.maker.publik.fragment.BaseFragment
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar
+
+class BeautyFragment : BaseFragment() {
+
+    var selectedTab = 1
+
+    var beauty: VisualFilterConfig.SkinBeauty? = null
+
+    var degreeBar: RangeSeekBar? = null
+
+    var originalBeauty: VisualFilterConfig.SkinBeauty? = null
+
+    var applyAllBox: CheckBox? = null
+    var applyAllHidden = false
+
+    var beautyLevel = 0f
+
+    var whitening = 0f
+
+    var ruddy = 0f
+
+    var beautyDetail = 0f
+
+    override fun onBackPressed(): Int {
+        val skinBeauty = this.beauty
+        if (skinBeauty != null) {
+            skinBeauty.sharpen.compareTo(beautyLevel)
+        }
+        mContext.showAlertDialog(mContext.getString(R.string.alert),
+                                mContext.getString(R.string.cancel_all_changed),
+                                mContext.getString(R.string.sure),
+                                app.connectivity.ConfirmListener {
+                                    // 放弃修改，恢复到应用配置时的数值
+                                    applyConfig(originalBeauty)
+                                },
+                                mContext.getString(R.string.cancel), null, true)
+        return -1
+    }
+
+    override fun onCreateView(
+            layoutInflater: LayoutInflater,
+            viewGroup: ViewGroup?,
+            bundle: Bundle?
+    ): View? {
+        mRoot = layoutInflater.inflate(R.layout.fragment_beauty, viewGroup, false)
+
+        applyAllBox = `$`(R.id.cbVolumeApplyToAll) as CheckBox?
+        applyAllBox?.post(Runnable { })
+
+        degreeBar = `$`(R.id.sb_degree) as RangeSeekBar?
+
+        val tvTitle = `$`(R.id.tvBottomTitle) as TextView
+        tvTitle.setText(getString(R.string.camare_fu_beauty))
+
+
+        degreeBar?.let {
+            it.setOnRangeChangedListener(object : OnRangeChangedListener {
+                override fun onRangeChanged(
+                        rangeSeekBar: RangeSeekBar?,
+                        f: Float,
+                        f2: Float,
+                        z: Boolean
+                ) {
+                    when (selectedTab) {
+                        1 -> beautyLevel = f
+                        2 -> whitening = f
+                        3 -> ruddy = f
+                        4 -> beautyDetail = f
+                    }
+                }
+
+                override fun onStartTrackingTouch(rangeSeekBar: RangeSeekBar?, z: Boolean) {}
+                override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar?, z: Boolean) {}
+            })
+        }
+
+        (`$`(R.id.btn_beauty) as View)
+                .setOnClickListener(View.OnClickListener {
+                    selectedTab = 1
+
+                    degreeBar?.setProgress((beautyLevel * 100).toFloat())
+                })
+
+        (`$`(R.id.btn_whitening) as View)
+                .setOnClickListener(View.OnClickListener {
+                    selectedTab = 2
+
+                    degreeBar?.setProgress((whitening * 100).toFloat())
+                })
+
+        (`$`(R.id.btn_ruddy) as View).setOnClickListener(View.OnClickListener {
+            selectedTab = 3
+
+            degreeBar?.setProgress((ruddy * 100).toFloat())
+        })
+
+        (`$`(R.id.btn_detail) as View).setOnClickListener(View.OnClickListener {
+            selectedTab = 4
+
+            degreeBar?.setProgress((beautyDetail * 100).toFloat())
+        })
+
+
+        (`$`(R.id.ivCancel) as View).setOnClickListener(View.OnClickListener {
+            onBackPressed()
+        })
+
+        (`$`(R.id.ivSure) as View).setOnClickListener(View.OnClickListener {
+            // 保存当前编辑的数值
+            beauty = buildBeauty()
+        })
+
+        selectedTab = 1
+        val beautyButton = `$`(R.id.btn_beauty) as RadioButton
+        beautyButton.post(Runnable {
+            beautyButton.isChecked = true
+        })
+        degreeBar?.post(Runnable { })
+        applyAllBox?.visibility = (if (applyAllHidden) 8 else 0)
+        return mRoot
+    }
+
+
+    var backup: SkinBeautyListener? = null
+
+    fun buildBeauty(): VisualFilterConfig.SkinBeauty {
+        val beauty = VisualFilterConfig.SkinBeauty(beautyLevel)
+        beauty.whitening = whitening
+        beauty.ruddy = ruddy
+        beauty.beautyDetail = beautyDetail
+
+        return beauty
+    }
+
+    /**
+     * 更新滤镜配置
+     */
+    fun applyConfig(config: VisualFilterConfig?) {
+        if (config == null) {
+            beauty = null
+            beautyLevel = 0f
+            whitening = Float.NaN
+            // 其他参数重置为默认
+            ruddy = Float.NaN
+            beautyDetail = Float.NaN
+            originalBeauty = buildBeauty()
+        } else {
+            val beautyConfig = config as? VisualFilterConfig.SkinBeauty
+                    ?: VisualFilterConfig.SkinBeauty(config.defaultValue)
+
+            beauty = beautyConfig
+            originalBeauty = beautyConfig.copy()
+            beautyLevel = beautyConfig.beauty
+            whitening = beautyConfig.whitening
+            ruddy = beautyConfig.ruddy
+            beautyDetail = beautyConfig.beautyDetail
+        }
+    }
+
+
+    class BeautyHandler() : Handler() {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+        }
+    }
+
+    val resetRunnable = Runnable { }
+
+    val handler: BeautyHandler = BeautyHandler()
+
+
+    companion object
+
+}

@@ -1,0 +1,41 @@
+package app.subtitle.edit;
+
+import com.core.models.BlendParameters;
+import com.core.models.MediaObject;
+import com.dralatro.maker.publik.listener.OnItemClickListener;
+import com.dralatro.ve.activity.VideoEditActivity;
+
+public class BlendItemClickListener implements OnItemClickListener {
+    public final BlendPanel panel;
+
+    public BlendItemClickListener(BlendPanel blendPanel) {
+        this.panel = blendPanel;
+    }
+
+    @Override // com.dralatro.maker.publik.listener.OnItemClickListener
+    public final void onItemClick(int i, Object obj) {
+        BlendPanel blendPanel = this.panel;
+        // Position 0 clears the blend; later positions map to the list shifted by one.
+        if (i <= 0) {
+            blendPanel.currentParams = null;
+        } else if (i <= blendPanel.blendModeList.size()) {
+            blendPanel.currentParams = (BlendParameters) blendPanel.blendModeList.get(i - 1);
+        }
+        // Without a host the choice is only stored on the panel.
+        AudioTrackPanel.EditActivityHolder editActivityHolder = blendPanel.editorHost;
+        if (editActivityHolder != null) {
+            BlendParameters currentParams = blendPanel.currentParams;
+            VideoEditActivity activity = editActivityHolder.activity;
+            activity.pause();
+            MediaObject selectedMedia = activity.selectedMedia;
+            if (selectedMedia != null) {
+                selectedMedia.setBlendParameters(currentParams);
+            }
+            // The selected media is read again rather than reusing the earlier reference.
+            MediaObject selectedMedia1 = activity.selectedMedia;
+            if (selectedMedia1 != null) {
+                selectedMedia1.refresh();
+            }
+        }
+    }
+}

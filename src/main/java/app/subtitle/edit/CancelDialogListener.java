@@ -1,0 +1,31 @@
+package app.subtitle.edit;
+
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+public final class CancelDialogListener implements DialogInterface.OnCancelListener {
+    public final int action;
+    public final SubtitleEditFragment host;
+
+    public CancelDialogListener(SubtitleEditFragment host, int action) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        SubtitleEditFragment host = this.host;
+        // Action 0 only resets animIndex; any other action marks the fragment destroyed and
+        // cancels the export.
+        switch (action) {
+            case 0:
+                Objects.toString(dialog);
+                host.animIndex = 10;
+                break;
+            default:
+                host.destroyed = true;
+                host.exportTask.cancel();
+        }
+    }
+}

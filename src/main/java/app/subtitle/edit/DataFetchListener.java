@@ -1,0 +1,45 @@
+package app.subtitle.edit;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+public final class DataFetchListener implements DataSource.DataCallback {
+
+    public final MvFragment mvFragment;
+
+    public DataFetchListener(MvFragment fragment) {
+        this.mvFragment = fragment;
+    }
+
+    @Override
+    public final void showLoading() {
+    }
+
+    @Override
+    public final void showError() {
+    }
+
+    @Override
+    public final void showNoInternet() {
+    }
+
+    @Override
+    public final void dataFetch(Object result) {
+        // The result must be an ArrayList, or the cast throws.
+        ArrayList list = (ArrayList) result;
+        // Data arriving while the fragment is not visible is dropped. Otherwise it replaces the
+        // whole list.
+        if (mvFragment.isVisible()) {
+            mvFragment.mvInfos.clear();
+            mvFragment.mvInfos.addAll(list);
+            if (mvFragment.handler != null) {
+                // Signals the handler only after the list has been refilled.
+                Message message = mvFragment.handler.obtainMessage(mvFragment.MSG_TIMEOUT);
+                if (message != null) {
+                    message.sendToTarget();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.subtitle.edit
+
+import app.callback2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
+import mtlhskinflalymyahfsgqucvwpneqvkh.gyujwxcjaklirnmqawysqhipljuwmbhu_2
+import olwxsqknsymbyboiqneqzgxgslcinxiv.emgkhbshigxhpbslivlfkznurdhiqcow_2
+import olwxsqknsymbyboiqneqzgxgslcinxiv.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+
+/**
+ * Caller-supplied extras always take precedence over anything the owner provides.
+ */
+class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val lazyOwner: gyujwxcjaklirnmqawysqhipljuwmbhu_2) :
+    tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+    override fun invoke(): Any {
+        val extrasFactory = extrasFactory
+        if (extrasFactory != null) {
+            // A null result from the caller's factory falls through to the owner's extras instead
+            // of being returned.
+            val extras = extrasFactory.invoke() as klnzzfxnnkbnyjnrpqztleeetheypnro.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?
+            if (extras != null) {
+                return extras
+            }
+        }
+        val defaultViewModelProviderFactory = (lazyOwner.value as eybndvhdiznmhotzfewwuzjowmlbeuwl_2)
+        // Owners lacking default creation extras get the fallback constant below.
+        return if (defaultViewModelProviderFactory is emgkhbshigxhpbslivlfkznurdhiqcow_2) {
+            defaultViewModelProviderFactory.defaultViewModelCreationExtras
+        } else {
+            klnzzfxnnkbnyjnrpqztleeetheypnro.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.optjqnetsgivzxutmqpouawpqtuurbbk
+        }
+    }
+}

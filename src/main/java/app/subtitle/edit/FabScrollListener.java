@@ -1,0 +1,54 @@
+package app.subtitle.edit;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import animations.AnimationType;
+import animations.SlideAnimator;
+import app.ui.binding.SelectMediaBinding;
+
+/** Zooms the scroll-to-top button in or out as the list passes its tenth item. */
+public final class FabScrollListener extends RecyclerView.OnScrollListener {
+  public final MediaListFragment host;
+
+  public FabScrollListener(MediaListFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    super.onScrolled(recyclerView, i, i2);
+    try {
+      LinearLayoutManager linearLayoutManager2 = this.host.layoutManager;
+      // -1 means there is no layout manager or no item is visible, and then nothing changes.
+      int findFirstVisibleItemPosition = linearLayoutManager2 != null ? linearLayoutManager2.findFirstVisibleItemPosition() : -1;
+      if (findFirstVisibleItemPosition != -1) {
+        // 0 is View.VISIBLE and 8 is View.GONE. Position 10 still hides the button and 11 shows
+        // it.
+        int i3 = findFirstVisibleItemPosition > 10 ? 0 : 8;
+        // The last state is kept in itemSpacing, so the animation runs only when the state flips,
+        // not on every scroll.
+        if (this.host.itemSpacing != i3) {
+          this.host.itemSpacing = i3;
+          SelectMediaBinding bindingModule = this.host.binding;
+          FloatingActionButton materialUI = bindingModule != null ? bindingModule.scrollToTop : null;
+          // In mode 3 the button is never animated.
+          if (materialUI != null && this.host.mode != 3) {
+            try {
+              // Made visible first so that the zoom-out can also be seen.
+              materialUI.setVisibility(0);
+            } catch (Exception e) {
+            }
+
+            SlideAnimator.AnimationBuilder builder = SlideAnimator.animate(i3 == 0 ? AnimationType.ZoomIn : AnimationType.ZoomOut);
+            builder.duration = 400L;
+            builder.start(materialUI);
+          }
+        }
+      }
+    } catch (Exception e) {
+    }
+  }
+}

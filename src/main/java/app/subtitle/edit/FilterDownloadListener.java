@@ -1,0 +1,86 @@
+package app.subtitle.edit;
+
+import android.util.SparseArray;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.download3.WebFilterAdapter;
+import download.DownloadCallback;
+import com.dralatro.maker.publik.database.FilterData;
+import com.dralatro.maker.publik.model.WebFilterInfo;
+
+/**
+ * Download callback for one web filter. The long task id is narrowed to int and serves both as the
+ * downloadTasks key and as the list position.
+ */
+public final class FilterDownloadListener implements DownloadCallback {
+    public final WebFilterInfo filterInfo;
+    public final FilterFragment panel;
+
+    public FilterDownloadListener(FilterFragment fragment, WebFilterInfo webFilterInfo) {
+        this.panel = fragment;
+        this.filterInfo = webFilterInfo;
+    }
+
+    @Override
+    public final void Canceled(long j) {
+        FilterFragment filterFragment = panel;
+        FilterFragment.logTag(filterFragment);
+        // The task entry is dropped even when the fragment is no longer running, so finished tasks
+        // do not linger.
+        SparseArray downloadTasks = filterFragment.downloadTasks;
+        if (downloadTasks != null) {
+            downloadTasks.remove((int) j);
+        }
+        if (FilterFragment.isFragmentRunning(filterFragment) && filterFragment.handler != null) {
+            WebFilterAdapter adapter = filterFragment.adapter;
+            if (adapter != null) {
+                adapter.setdownFailed((int) j);
+            }
+        }
+    }
+
+    @Override
+    public final void Finished(long taskId, String filePath) {
+        // Throws NullPointerException on a null path before any state is touched.
+        filePath.getClass();
+        FilterFragment panel = this.panel;
+        SparseArray downloadTasks = panel.downloadTasks;
+        if (downloadTasks != null) {
+            downloadTasks.getClass();
+            downloadTasks.remove((int) taskId);
+        }
+        // If the fragment has stopped or lost its handler, the path is neither stored nor shown.
+        if (FilterFragment.isFragmentRunning(panel) && panel.handler != null) {
+            // The path is set before replace so the stored record carries it.
+            filterInfo.setLocalPath(filePath);
+            FilterData.getInstance().replace(filterInfo);
+            WebFilterAdapter adapter = panel.adapter;
+            if (adapter != null) {
+                int taskId2 = (int) taskId;
+                if (adapter != null) {
+                    adapter.setdownEnd(taskId2);
+                }
+                RecyclerView recyclerView = panel.recyclerView;
+                if (recyclerView != null) {
+                    recyclerView.smoothScrollToPosition(taskId2);
+                }
+                panel.onPositionChanged(taskId2);
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(long j, int progress) {
+        FilterFragment filterFragment = panel;
+        if (FilterFragment.isFragmentRunning(filterFragment) && filterFragment.handler != null) {
+            WebFilterAdapter adapter = filterFragment.adapter;
+            if (adapter != null) {
+                int j2 = (int) j;
+                if (adapter != null) {
+                    adapter.setdownProgress(j2, progress);
+                }
+            }
+        }
+    }
+}

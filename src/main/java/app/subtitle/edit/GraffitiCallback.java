@@ -1,0 +1,89 @@
+package app.subtitle.edit;
+
+import android.view.View;
+
+import com.dralatro.maker.publik.IPlayer;
+import com.dralatro.maker.publik.listener.OnItemClickListener;
+import com.dralatro.maker.publik.model.GraffitiInfo;
+import com.dralatro.maker.publik.ui.ColorPicker;
+import com.dralatro.maker.publik.ui.PaintView;
+import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.utils.ScrollHandler;
+
+/**
+ * One object handles the graffiti fragment's item clicks, color picks and scroll progress.
+ */
+public final class GraffitiCallback implements OnItemClickListener, ColorPicker.IColorListener, ScrollHandler.ICallBack {
+    public final GraffitiFragment owner;
+
+    public GraffitiCallback(GraffitiFragment graffitiFragment) {
+        this.owner = graffitiFragment;
+    }
+
+    @Override
+    public void getColor(int i, int i2) {
+        GraffitiFragment fragment6 = owner;
+        PaintView paintView2 = fragment6.paintView;
+        paintView2.getClass();
+        // Only the first argument is used as the paint color; i2 is ignored.
+        paintView2.setPaintColor(i);
+    }
+
+    @Override
+    public void onItemClick(int i, Object obj) {
+        GraffitiInfo graffitiInfo = (GraffitiInfo) obj;
+        GraffitiFragment.Companion companion = GraffitiFragment.COMPANION;
+        graffitiInfo.getClass();
+        GraffitiFragment fragment6 = owner;
+        int i2 = fragment6.offset;
+        IPlayer iPlayer = fragment6.player;
+        iPlayer.getClass();
+        // Playback is paused before the current position is read and clamped.
+        if (iPlayer.isPlaying()) {
+            fragment6.pausePlayback();
+        }
+        fragment6.selectedId = graffitiInfo.getId();
+        IPlayer iPlayer2 = fragment6.player;
+        iPlayer2.getClass();
+        int currentPosition = iPlayer2.getCurrentPosition();
+        // Clamp the seek position into the item's range, shrunk by the offset on both ends
+        int position = currentPosition;
+        // With start 1000, end 5000 and offset 100, a position of 500 becomes 1100 and 6000
+        // becomes 4900, while 3000 is left as is.
+        if (graffitiInfo.getStart() + i2 > currentPosition) {
+            position = (int) (graffitiInfo.getStart() + i2);
+        } else if (graffitiInfo.getEnd() - i2 < currentPosition) {
+            position = (int) (graffitiInfo.getEnd() - i2);
+        }
+        // Seeks only when clamping moved the position, but the scroll progress is updated either
+        // way.
+        if (currentPosition != position) {
+            IPlayer iPlayer3 = fragment6.player;
+            iPlayer3.getClass();
+            iPlayer3.seekTo(position);
+        }
+        fragment6.onScrollProgress(position);
+        // currentInfo must be set before editSub reads its id below.
+        fragment6.currentInfo = graffitiInfo;
+        fragment6.editing = true;
+        ThumbNailLines thumbNailLines = fragment6.thumbNailLines;
+        thumbNailLines.getClass();
+        GraffitiInfo graffitiInfo2 = fragment6.currentInfo;
+        graffitiInfo2.getClass();
+        thumbNailLines.editSub(graffitiInfo2.getId());
+        View view = fragment6.playButton;
+        view.getClass();
+        view.setEnabled(true);
+    }
+
+    @Override
+    public void onProgress(int i) {
+        GraffitiFragment fragment6 = owner;
+        IPlayer iPlayer = fragment6.player;
+        // Seeks only when a player exists, but the progress is always updated.
+        if (iPlayer != null) {
+            iPlayer.seekTo(i);
+        }
+        fragment6.updateProgress(i, true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.subtitle.edit;
+
+import com.dralatro.maker.publik.listener.InputListener;
+
+/**
+ * Listens for input-state changes on a SubtitleEditFragment and schedules a preview after input
+ * ends.
+ */
+public class InputDelayListener implements InputListener {
+    public final SubtitleEditFragment editor;
+
+    public InputDelayListener(SubtitleEditFragment fragment) {
+        this.editor = fragment;
+    }
+
+    @Override
+    public final void onInput(boolean inputStarted) {
+        SubtitleEditFragment fragment = editor;
+        // Posts the preview runnable 150 ms later, only once input has stopped and an input view
+        // exists.
+        if (fragment.inputView != null && !inputStarted) {
+            fragment.handler.postDelayed(new PreviewRunnable(this), 150L);
+        }
+    }
+}

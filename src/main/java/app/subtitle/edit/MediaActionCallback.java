@@ -1,0 +1,31 @@
+package app.subtitle.edit;
+
+import com.core.models.MediaObject;
+
+public final class MediaActionCallback implements ValueProvider.OneArgFunction {
+    public final int kind;
+    public final RotateEditor owner;
+
+    public MediaActionCallback(RotateEditor rotateEditor, int i) {
+        this.kind = i;
+        this.owner = rotateEditor;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Every kind hands the media object to the owner the same way.
+        switch (this.kind) {
+            case 0:
+                // A non-MediaObject argument throws ClassCastException before the owner is
+                // touched.
+                MediaObject media = (MediaObject) obj;
+                this.owner.setupEditing(media);
+                // Callers always get the shared empty result, whatever the kind.
+                return shared.EmptyResult.INSTANCE;
+            default:
+                MediaObject media2 = (MediaObject) obj;
+                this.owner.setupEditing(media2);
+                return shared.EmptyResult.INSTANCE;
+        }
+    }
+}

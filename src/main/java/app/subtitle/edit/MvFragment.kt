@@ -1,0 +1,268 @@
+package app.subtitle.edit
+
+import app.poster.editor.ActionClickListener
+import app.download3.MvListAdapter
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.core.VirtualVideo
+import com.dralatro.maker.publik.IVideoEditorHandler
+import com.dralatro.maker.publik.TempVideoParams
+import com.dralatro.maker.publik.adapter.SortAdapter
+import com.dralatro.maker.publik.database.MVData
+import com.dralatro.maker.publik.fragment.BaseFragment
+import com.dralatro.maker.publik.layoutmanager.WrapContentLinearLayoutManager
+import com.dralatro.maker.publik.model.ISortApi
+import com.dralatro.maker.publik.model.MVWebInfo
+import com.dralatro.maker.publik.utils.IParamData
+import com.dralatro.maker.publik.utils.IParamHandler
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import app.ui.binding.VideoShortMvBinding
+import dialog.showAlertDialog
+import app.download5.DownloadTask
+import app.editor.handler.EditorMessageHandler
+import app.download.ScreenUtils
+import viewmodel.CategoryInfoCallback
+import app.data.MvInfoSyncer
+import viewmodel.SortDataCallback
+
+/**
+ * Hosts the MV picker. The host context must implement both IVideoEditorHandler and IParamHandler,
+ * or onAttach throws ClassCastException.
+ */
+class MvFragment : BaseFragment() {
+
+    lateinit var binding: VideoShortMvBinding
+    var editorHandler: IVideoEditorHandler? = null
+    var paramData: IParamData? = null
+    var handler: Handler? = null
+    val MSG_RETRY = 0x33
+    val MSG_TIMEOUT = 0x35
+    val MSG_LOAD = 0x3b
+    val MSG_REFRESH = 0x38
+    val MSG_CLEAR = -0x3a
+    var pendingIndex = -1
+    var initialMvId: Int? = null
+    var currentMvId: Int? = null
+    var initialAspect: Float? = null
+    var mvAdapter: MvListAdapter? = null
+    val itemList: ArrayList<Any> = ArrayList()
+    val mvInfos: ArrayList<Any> = ArrayList()
+    var checkedIndex = -1
+    /**
+     * Keys are MV URLs with a download already started, so a second tap on the same item does not
+     * start another DownloadTask.
+     */
+    val downloadingUrls = HashMap<String, Int?>()
+    var sortAdapter: SortAdapter? = null
+
+    val viewModel by viewModels<MvInfoSyncer>(factoryProducer = ViewModelFactoryProducer(1))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        editorHandler = context as IVideoEditorHandler
+        paramData = (context as IParamHandler).getParamData()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mPageName = getString(R.string.mv)
+        MVData.getInstance().initilize(context)
+        TAG = "MVFragment"
+        // Snapshot of the MV id at entry; handleBack compares it with currentMvId to decide
+        // whether to ask before discarding changes.
+        initialMvId = paramData?.getMVId()
+        currentMvId = initialMvId
+        initialAspect = paramData?.getMVAsp()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        handler = Handler(EditorMessageHandler(this, 6))
+        binding = VideoShortMvBinding.inflate(inflater, container)
+
+        binding.incBottom.llAe.visibility = View.VISIBLE
+        binding.lvListView.visibility = View.GONE
+
+        try {
+            binding.rvAe.visibility = View.VISIBLE
+        } catch (ex: Exception) {
+
+        }
+
+        val layoutManager = GridLayoutManager(context, 5)
+        if (binding.rvAe.layoutManager != layoutManager)
+            binding.rvAe.layoutManager = layoutManager
+        mvAdapter = MvListAdapter(
+            requireContext(), TimelineBinder(this)
+        )
+        binding.rvAe.adapter = mvAdapter
+        mvAdapter?.setOnItemClickListener(SortItemClickListener(this, 0))
+
+        binding.rootView.findViewById<View>(R.id.ivCancel)
+            .setOnClickListener(EditorToolbarClickListener(this, 0))
+        binding.rootView.findViewById<View>(R.id.ivSure)
+            .setOnClickListener(EditorToolbarClickListener(this, 1))
+        binding.incBottom.lottieAnimation.setText(R.string.mv)
+
+        // Posted only after the grid adapter is attached, so the load handler finds mvAdapter set.
+        handler?.obtainMessage(MSG_LOAD)?.sendToTarget()
+
+        sortAdapter = SortAdapter()
+        binding.rvAeSort.layoutManager =
+            WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.rvAeSort.adapter = sortAdapter
+
+        binding.sdvNone.setOnClickListener(EditorToolbarClickListener(this, 2))
+        sortAdapter?.setOnItemClickListener(SortItemClickListener(this, 1))
+
+        return binding.rootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MVData.getInstance().close()
+        handler = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        downloadingUrls.let {
+            // Flags in-flight downloads as cancelled and forgets their URLs, so a recreated view
+            // can start them again.
+            DownloadTask.cancelled = true
+            it.clear()
+        }
+        handler?.let {
+            it.removeMessages(MSG_LOAD)
+            it.removeMessages(MSG_RETRY)
+            it.removeMessages(MSG_TIMEOUT)
+            it.removeMessages(MSG_REFRESH)
+            it.removeMessages(MSG_CLEAR)
+            handler = null
+        }
+    }
+
+    fun onSortSelected(api: ISortApi) {
+        viewModel.run {
+            loadSortData(
+                type, api.id, true,
+                SortDataCallback(SortDataListener(this@MvFragment), this)
+            )
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.run {
+            loadCategoryInfo(
+                type, true,
+                CategoryInfoCallback(WebInfoPresenter(this@MvFragment), this)
+            )
+        }
+    }
+
+    /**
+     * An out-of-range index changes no selection but still reloads and resumes playback.
+     */
+    fun selectMv(index: Int, fromTimer: Boolean) {
+        var flag = true
+        if (index >= 0 && index < mvInfos.size) {
+            val webInfo = mvInfos[index] as MVWebInfo
+            // Set before the download branch, so tapping an undownloaded MV already counts as a
+            // change for handleBack.
+            currentMvId = webInfo.id
+            // Reselecting the applied MV changes nothing here; flag stays true, so the editor
+            // still reloads.
+            if (paramData!!.getMVId() != webInfo.id) {
+                // An id of -1 means the MV has to be downloaded first
+                if (webInfo.id == -1) {
+                    if (ScreenUtils.getNetworkType(mContext) == 0) {
+                        // Without a network the check mark goes back to the last applied item,
+                        // checkedIndex.
+                        mvAdapter?.setCheckItem(checkedIndex)
+                        onToast(R.string.please_open_wifi)
+                    } else {
+                        val url = webInfo.url
+                        if (!downloadingUrls.containsKey(url)) {
+                            DownloadTask(
+                                context, index,
+                                webInfo.url,
+                                webInfo.getMVFilePath()
+                            )
+                                .start(MvDownloadCallback(this, webInfo.url, webInfo))
+                            // The URL is recorded only while the fragment is running and its
+                            // handler is alive; otherwise a later tap may start the download
+                            // again.
+                            if (isRunning && handler != null) {
+                                downloadingUrls[url] = 1
+                                mvAdapter?.setdownStart(index)
+                            }
+                        }
+                        mvAdapter?.setCheckItem(index)
+                    }
+                    // Nothing is applied until the download finishes, so the editor is not
+                    // reloaded now.
+                    flag = false
+                } else {
+                    TempVideoParams.getInstance().setThemeHeader(webInfo.headDuration)
+                    TempVideoParams.getInstance().setThemeLast(webInfo.lastDuration)
+                    paramData!!.setMVId(webInfo.id, webInfo.asp)
+                    val editorVideo: VirtualVideo? = editorHandler?.getEditorVideo()
+                    if (editorVideo != null) {
+                        editorVideo.mvId = webInfo.id
+                        // Clears items from the previous MV so they are not carried into the new
+                        // one.
+                        editorVideo.mvItems.clear()
+                    }
+                    checkedIndex = index
+                    mvAdapter?.setCheckItem(index)
+                }
+            }
+        } else {
+            mvInfos.size
+        }
+        if (fromTimer) {
+            editorHandler?.removeMvMusic(false)
+            // Index 0 keeps the music object; every other index recycles it.
+            if (index != 0) {
+                TempVideoParams.getInstance().recycleMusicObject()
+            }
+        }
+        if (flag) {
+            editorHandler?.reload(false)
+        }
+        editorHandler?.let {
+            if (!it.isPlaying) it.start()
+        }
+    }
+
+    fun handleBack() {
+        // Unchanged selection leaves at once; otherwise the user must confirm discarding changes.
+        if (initialMvId == currentMvId) {
+            editorHandler?.onBack()
+            return
+        }
+        showAlertDialog(
+            mContext,
+            mContext.getString(R.string.alert),
+            mContext.getString(R.string.cancel_all_changed),
+            mContext.getString(R.string.sure),
+            ActionClickListener(this, 18),
+            mContext.getString(R.string.cancel),
+            null,
+            true
+        )
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.subtitle.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.clip.CropRatio
+import app.decoration.SpacingDecoration
+import app.deferred.DeferredHolder
+import app.deferred.Deferreds
+import app.download3.ItemSelection
+import app.listitem.AdItem
+import app.download3.RatioAdapter
+import app.vido.dispatch.DispatchLambda
+import com.dralatro.maker.publik.IVideoEditorHandler
+import com.dralatro.maker.publik.fragment.BaseFragment
+import com.dralatro.maker.publik.utils.IParamHandler
+import com.dralatro.particle.ly.lyrical.status.maker.R
+
+import java.util.ArrayList
+
+class ProportionFragment : BaseFragment() {
+
+    val items: DeferredHolder = Deferreds.create(PanelContentProvider(this, 0))
+
+    var selectedIndex = 0
+
+    lateinit var editorHandler: IVideoEditorHandler
+    lateinit var paramHandler: IParamHandler
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        editorHandler = context as IVideoEditorHandler
+        paramHandler = context as IParamHandler
+        val asp = paramHandler.paramData.proportionAsp
+        // falls back to the first entry when no ratio matches
+        selectedIndex = (items.getValue() as ArrayList<AdItem>)
+            .indexOfFirst { item ->
+                (item.ratio as? CropRatio)!!.aspectRatio == asp
+            }
+            .coerceAtLeast(0)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mRoot = inflater.inflate(R.layout.fragment_proportion, container, false)
+        val recyclerView: RecyclerView = mRoot.findViewById(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        val spacing = SpacingDecoration(15, 0)
+        recyclerView.adapter = adapter
+        recyclerView.addItemDecoration(spacing)
+        (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.canvas)
+        `$`(R.id.ivSure).setOnClickListener(EditorButtonClickListener(this, 0))
+        `$`(R.id.ivCancel).setOnClickListener(EditorButtonClickListener(this, 1))
+        adapter.insetsListener = DispatchLambda(this, 9)
+        adapter.selectionListener = ItemSelection(this, 4)
+        adapter.setSelectedPosition(selectedIndex)
+        return mRoot
+    }
+
+    val adapterHolder: DeferredHolder = Deferreds.create(PanelContentProvider(this, 1))
+
+    val adapter: RatioAdapter
+        get() = adapterHolder.getValue() as RatioAdapter
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package app.subtitle.edit;
+
+import app.subtitle.edit.RangeSeekBarCallbacks;
+import com.dralatro.maker.publik.model.ExtSceneParam;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
+
+public final class RangeSeekListener5 implements RangeSeekBarCallbacks.RangeChangeListener {
+    public final BackgroundFragment presenter;
+
+    public RangeSeekListener5(BackgroundFragment backgroundFragment) {
+        this.presenter = backgroundFragment;
+    }
+
+    @Override
+    public final void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
+        // The seek bar reports 0 to 100 and alpha is kept as a fraction, so 50 becomes 0.5.
+        float f3 = f / 100.0f;
+        BackgroundFragment backgroundFragment = this.presenter;
+        backgroundFragment.alpha = f3;
+        // Only changes flagged by z are applied at once; other updates just record the value.
+        if (z) {
+            backgroundFragment.applyAlpha(f3);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+        BackgroundFragment backgroundFragment = this.presenter;
+        backgroundFragment.state = 3;
+        // Re-reads the left thumb on release instead of relying on the last onRangeChanged value.
+        backgroundFragment.alpha = rangeSeekBar.getProgressLeft() / 100.0f;
+        ExtSceneParam extSceneParam = backgroundFragment.requestText;
+        // getClass() throws if requestText is null before any setter runs.
+        extSceneParam.getClass();
+        extSceneParam.setColor(-1);
+        ExtSceneParam extSceneParam2 = backgroundFragment.requestText;
+        extSceneParam2.getClass();
+        extSceneParam2.setBgBlur(backgroundFragment.alpha);
+    }
+}

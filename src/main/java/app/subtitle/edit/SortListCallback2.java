@@ -1,0 +1,75 @@
+package app.subtitle.edit;
+
+import app.data.RemoteResources;
+import com.dralatro.maker.publik.adapter.EffectsDataAdapter;
+import com.dralatro.maker.publik.adapter.SortAdapter;
+import com.dralatro.maker.publik.model.ISortApi;
+
+import java.util.ArrayList;
+
+public final class SortListCallback2
+implements RemoteResources.DataCallback {
+
+    public final EffectsFragment owner;
+
+    public SortListCallback2(EffectsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void showLoading() {
+        owner.setLoadingVisible(true);
+    }
+
+    @Override
+    public void dataFetch(Object o) {
+        // This is an unchecked cast: o must be an ArrayList of ISortApi, and null throws at
+        // isEmpty.
+        ArrayList<ISortApi> sorts = (ArrayList<ISortApi>) o;
+        owner.setLoadingVisible(false);
+        // Cleared first so repeated fetches do not pile up entries.
+        owner.tempEffects.clear();
+        if (!sorts.isEmpty()) {
+            int size = sorts.size();
+            for (int i = 0; i < size; ++i) {
+                ISortApi sort = sorts.get(i);
+                // Sorts whose name isFreeze reports are left out of the list.
+                if (EffectsDataAdapter.isFreeze(sort.getName())) continue;
+                owner.tempEffects.add(sort);
+            }
+        }
+
+        // On first load only, one extra sort with id "555" and the effectTime name goes at the
+        // end.
+        if (owner.firstLoad) {
+            ISortApi time = new ISortApi();
+            time.setId("555");
+            time.setName(owner.effectTime);
+            owner.tempEffects.add(time);
+        }
+        SortAdapter sortAdapter = owner.sortAdapter;
+        if (sortAdapter != null) {
+            sortAdapter.addAll(owner.tempEffects, 0);
+        }
+        // The first entry drives the initial category load. A null id falls back to "0", and the
+        // view model value must be an EffectRequest.
+        if (owner.tempEffects.size() > 0) {
+            ISortApi first = (ISortApi) owner.tempEffects.get(0);
+            RemoteResources.EffectRequest request = (RemoteResources.EffectRequest) owner.viewModel.getValue();
+            request.loadCategoryInfo(request.sourceType, first.getId() != null ? first.getId() : "0", true,
+                    new RemoteResources.EffectFilterFetcher(new EffectsDataCallback2(owner),
+                            request,
+                            first.getId() != null ? first.getId() : "0", first));
+        }
+    }
+
+    @Override
+    public void showNoInternet() {
+        owner.setLoadingVisible(false);
+    }
+
+    @Override
+    public void showError() {
+        owner.setLoadingVisible(false);
+    }
+}

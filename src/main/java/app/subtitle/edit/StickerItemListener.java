@@ -1,0 +1,86 @@
+package app.subtitle.edit;
+
+import com.dralatro.maker.publik.IPlayer;
+import com.dralatro.maker.publik.listener.OnItemClickListener;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.ui.SinglePointRotate;
+
+/**
+ * Serves two listener roles. The position given at construction picks the onItemClick branch: 0
+ * fetches a style's stickers, 1 selects a style, anything else selects a sticker.
+ */
+public final class StickerItemListener
+    implements OnItemClickListener, SinglePointRotate.onClickListener {
+  public final StickerEditFragment editor;
+  public final int position;
+
+  public StickerItemListener(StickerEditFragment editor, int position) {
+    this.position = position;
+    this.editor = editor;
+  }
+
+  @Override
+  public void onClick(SinglePointRotate rotate) {
+    StickerEditFragment fragment = this.editor;
+    IPlayer player = fragment.player;
+    if (player != null) {
+      player.pause();
+    }
+
+    // The view id doubles as the sticker id. An id not found in stickers (index -1) leaves the
+    // editor untouched after pausing.
+    int id = rotate.getId();
+    int index = fragment.indexOfId(id);
+    StickerInfo info;
+    if (index != -1) {
+      info = fragment.stickers.get(index);
+    } else {
+      info = null;
+    }
+
+    if (info != null) {
+      fragment.stickerTrack.editSub(id, true);
+      // editingSticker gets a new StickerInfo built from the listed entry, not the entry itself.
+      fragment.editingSticker = new StickerInfo(info);
+      fragment.pauseEditing(true);
+    }
+  }
+
+  @Override
+  public void onItemClick(int index, Object item) {
+    StickerEditFragment fragment = this.editor;
+    switch (this.position) {
+      case 0:
+        String styleId = (String) item;
+        if (styleId != null) {
+          StickerRepository.Loader loader = fragment.lifecycleOwner.getValue();
+          FetchCallback fetchCallback = new FetchCallback(fragment, styleId);
+          loader.getStickerList(loader.listType, styleId, loader.listParams,
+                  new StickerRepository.StyleListCallback2(fetchCallback, loader, styleId));
+        }
+        break;
+      case 1:
+        fragment.save = true;
+        fragment.onStyleSelected(index);
+        break;
+      default:
+        // item must be a non-null StickerInfo here, or getId() below fails.
+        StickerInfo info = (StickerInfo) item;
+        if (fragment.player.isPlaying()) {
+          fragment.pausePlayback();
+        }
+
+        // In full screen the pending edit is committed before another sticker is selected.
+        if (fragment.fullScreen) {
+          fragment.commitEdit();
+        }
+
+        fragment.categoryIndex = -1;
+        // Read once so selecting and showing use the same playback time.
+        int currentPosition = fragment.player.getCurrentPosition();
+        fragment.selectStickerAt(currentPosition, fragment.indexOfId(info.getId()));
+        fragment.showStickerAt(currentPosition, info);
+        break;
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package app.subtitle.edit;
+
+import android.view.View;
+
+import com.dralatro.maker.publik.widgets.IViewTouchListener;
+
+/**
+ * Relays timeline touches to the fragment. Every handler clamps the position to 0..duration before
+ * using it.
+ */
+public final class TimelineTouchListener
+implements IViewTouchListener {
+    public final GraffitiFragment panel;
+
+    public TimelineTouchListener(GraffitiFragment graffitiFragment) {
+        this.panel = graffitiFragment;
+    }
+
+    @Override
+    public final void onActionDown() {
+        GraffitiFragment object = this.panel;
+        object.videoObjects.getClass();
+        // 4 is View.INVISIBLE. The view is only revealed from that state, so a down while it is
+        // already shown does nothing.
+        if (object.videoObjects.getVisibility() == 4) {
+            object.player.getClass();
+            int n = object.player.getCurrentPosition();
+            object.player.getClass();
+            // For example, position 12000 with duration 10000 gives 10000, and -5 gives 0.
+            int n2 = Math.max(0, Math.min(object.player.getDuration(), n));
+            object.updateTime(n2);
+            object.videoObjects.getClass();
+            try {
+                object.videoObjects.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+                // failures while showing the view are ignored
+            }
+            object.updateTimeline(n2);
+        }
+    }
+
+    @Override
+    public final void onActionMove() {
+        GraffitiFragment object = this.panel;
+        object.exportTask.getClass();
+        int n = object.exportTask.getProgress();
+        object.player.getClass();
+        n = Math.max(0, Math.min(object.player.getDuration(), n));
+        object.seekPlayer(n, false);
+        object.updateTimeline(n);
+    }
+
+    @Override
+    public final void onActionUp() {
+        GraffitiFragment object = this.panel;
+        object.exportTask.getClass();
+        // resetForce runs before the progress is read, so the final seek uses the progress after
+        // the reset.
+        object.exportTask.resetForce();
+        object.exportTask.getClass();
+        int n = object.exportTask.getProgress();
+        object.player.getClass();
+        n = Math.max(0, Math.min(object.player.getDuration(), n));
+        object.seekPlayer(n, false);
+        object.updateTimeline(n);
+    }
+}

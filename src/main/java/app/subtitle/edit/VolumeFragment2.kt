@@ -1,0 +1,155 @@
+package app.subtitle.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import dialog.showAlertDialog
+import com.dralatro.maker.publik.IVideoEditorHandler
+import com.dralatro.maker.publik.fragment.AudioInfo
+import com.dralatro.maker.publik.fragment.BaseFragment
+import com.dralatro.maker.publik.fragment.helper.IFactorCallBack
+import com.dralatro.maker.publik.model.SoundInfo
+import com.dralatro.maker.publik.utils.IParamData
+import com.dralatro.maker.publik.utils.IParamHandler
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar
+
+class VolumeFragment2 : BaseFragment() {
+    var audioSeekBar: com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar? =
+        null
+    var videoSeekBar: com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar? =
+        null
+    var audioInfo: AudioInfo? = null
+    var soundInfo: SoundInfo? = null
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        editorHandler = context as IVideoEditorHandler
+        paramData = (context as IParamHandler).paramData
+        if (context is IFactorCallBack) {
+            factorCallBack = context
+        }
+    }
+
+    // Leaves directly when nothing was changed, otherwise asks before discarding the changes.
+    override fun onBackPressed(): Int {
+        if (audioInfo != null) {
+            if (factor == audioInfo!!.factor && paramFactor == paramData!!.factor) {
+                backListener?.onBack()
+            } else {
+                onShowAlert()
+            }
+        } else if (soundInfo != null) {
+            if (factor == soundInfo!!.mixFactor && paramFactor == paramData!!.factor) {
+                backListener?.onBack()
+            } else {
+                onShowAlert()
+            }
+        }
+        return -1
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mRoot = inflater.inflate(R.layout.fragment_audio_volume, container, false)
+        audioSeekBar = `$`(R.id.sbAudio) as RangeSeekBar?
+        audioSeekBar?.setMaxProgress(100f)
+        if (audioInfo != null) {
+            factor = audioInfo!!.factor
+            audioSeekBar?.setProgress(factor)
+        }
+        if (soundInfo != null) {
+            factor = soundInfo!!.mixFactor
+            soundMixFactor = factor
+            audioSeekBar?.setProgress(factor)
+        }
+        audioSeekBar?.setOnRangeChangedListener(object : SimpleRangeListener() {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+                audioSeekBar?.isSeekEnabled = false
+            }
+
+            override fun onProgressChanged(
+                view: View?,
+                duration: Int,
+                progressFloat: Float,
+                fromUser: Boolean
+            ) {
+                factor = (progressFloat + 0.5).toInt()
+                if (audioInfo != null) {
+                    editorHandler!!.onChangeAudioFactor(audioInfo!!, factor)
+                } else if (soundInfo != null && factorCallBack != null) {
+                    factorCallBack!!.onSoundFactorChanged(soundInfo, factor)
+                }
+            }
+
+            override fun onStopTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+                audioSeekBar?.isSeekEnabled = true
+            }
+        })
+        videoSeekBar = `$`(R.id.sbarVideo) as RangeSeekBar?
+        videoSeekBar?.setMaxProgress(100f)
+        paramFactor = paramData!!.factor
+        videoSeekBar?.setProgress(paramFactor)
+        videoSeekBar?.setOnRangeChangedListener(object : SimpleRangeListener() {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+                videoSeekBar?.isSeekEnabled = false
+            }
+
+            override fun onProgressChanged(
+                view: View?,
+                duration: Int,
+                progressFloat: Float,
+                fromUser: Boolean
+            ) {
+                paramFactor = (progressFloat + 0.5).toInt()
+                editorHandler!!.onChangeParamFactor(paramFactor)
+            }
+
+            override fun onStopTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+                videoSeekBar?.isSeekEnabled = true
+            }
+        })
+        (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
+        `$`(R.id.ivCancel).setOnClickListener { onBackPressed() }
+        `$`(R.id.ivSure).setOnClickListener { backListener?.onBack() }
+        return mRoot
+    }
+
+    fun onShowAlert() {
+        showAlertDialog(mContext!!,
+            mContext.getString(R.string.alert),
+            mContext.getString(R.string.cancel_all_changed),
+            mContext.getString(R.string.sure),
+            { _, _ ->
+                backListener?.onBack()
+            }, mContext.getString(R.string.cancel), null, true
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    var paramData: IParamData? = null
+    var paramFactor = 0
+    var factor = 0
+    var soundMixFactor = 0
+    var editorHandler: IVideoEditorHandler? = null
+    var backListener: DialogActionListener? = null
+    var factorCallBack: IFactorCallBack? = null
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): VolumeFragment2 {
+            val args = Bundle()
+            val fragment = VolumeFragment2()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

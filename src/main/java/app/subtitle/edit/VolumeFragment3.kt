@@ -1,0 +1,116 @@
+package app.subtitle.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+
+import app.connectivity.showAlertDialog
+import app.poster.editor.ConfirmListener
+
+import com.core.models.Scene
+import com.dralatro.maker.publik.IVideoEditorHandler
+import com.dralatro.maker.publik.fragment.BaseFragment
+import com.dralatro.maker.publik.listener.VideoHandleListener
+import com.dralatro.maker.publik.utils.IParamData
+import com.dralatro.maker.publik.utils.IParamHandler
+import com.dralatro.particle.ly.lyrical.status.maker.R
+
+internal class VolumeFragment3 : BaseFragment() {
+
+    companion object {
+    }
+
+    private var listener: VideoHandleListener? = null
+    private var editorHandler: IVideoEditorHandler? = null
+    private var useScene = false
+    private var paramData: IParamData? = null
+    private var seekBar: SeekBar? = null
+    private var factor = 0
+    private var scene: Scene? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = context as VideoHandleListener
+        editorHandler = context as IVideoEditorHandler
+        val paramHandle = context as IParamHandler
+        paramData = paramHandle.paramData
+        factor = paramData?.factor ?: 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mRoot = inflater.inflate(R.layout.fragment_volume, container, false)
+        seekBar = `$`(R.id.sb_factor) as SeekBar?
+        seekBar?.max = 100
+        if (useScene) {
+            scene = listener!!.currenScene
+            try {
+                factor = scene?.allMedia?.let { mediaData ->
+                    mediaData.get(0)?.mixFactor ?: 0
+                } ?: 0
+                seekBar?.progress = factor
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            seekBar?.let {
+                it.progress = paramData!!.factor
+            }
+        }
+        seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                editorHandler?.setOriginalVolume(progress)
+            }
+
+            override fun onStartTrackingTouch(p0: SeekBar?) {
+            }
+
+            override fun onStopTrackingTouch(p0: SeekBar?) {
+                editorHandler?.setNoiseValue(0)
+            }
+
+        })
+        (`$`(R.id.tvFactorType) as TextView).setText(R.string.videoVoice)
+        (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
+        `$`(R.id.ivCancel).setOnClickListener {
+            editorHandler?.setNoiseValue(0)
+            handleBack()
+        }
+        `$`(R.id.ivSure).setOnClickListener {
+            scene?.allMedia?.get(0)?.mixFactor = seekBar?.progress ?: 0
+            paramData?.factor = seekBar?.progress ?: 0
+            editorHandler?.setNoiseValue(0)
+            handleBack()
+        }
+        return mRoot
+    }
+
+    // Asks before discarding a changed volume; otherwise just leaves the editor.
+    fun handleBack() {
+        if (activity == null) return
+        if (factor != paramData!!.factor) {
+            if (isRunning)
+                showAlertDialog(mContext, mContext.getString(R.string.alert),
+                    mContext.getString(R.string.cancel_all_changed),
+                    mContext.getString(R.string.sure), ConfirmListener {
+                        paramData?.factor = factor
+                        scene?.allMedia?.also { it.get(0)?.mixFactor = factor }
+                        editorHandler?.setNoiseValue(0)
+                        if (useScene) listener?.onSceneUpdate(scene)
+                        editorHandler?.onBack()
+                    }, mContext.getString(R.string.cancel), null, true
+                )
+        } else {
+            editorHandler!!.onBack()
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.svg;
+
+import android.graphics.Picture;
+import android.graphics.drawable.PictureDrawable;
+
+import app.resource.AnimationEndListener;
+
+import app.svgdoc.SvgDocument;
+
+import app.decode.DecodeOptions;
+
+import app.engine.Resource;
+
+import app.transcode.ResourceTranscoder;
+
+public class PictureDrawableTransformer implements ResourceTranscoder {
+
+    @Override
+    public final Resource transcode(Resource resource, DecodeOptions decodeOptions) {
+        SvgDocument documentResource = (SvgDocument) resource.get();
+        Picture picture = documentResource.renderToPicture(null);
+        PictureDrawable pictureDrawable = new PictureDrawable(picture);
+        return new AnimationEndListener(pictureDrawable);
+    }
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Declares no members; implementers differ only by their class.
+ */
+public interface SpanMarker {
+}

@@ -1,0 +1,63 @@
+package app.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import analytics.Analytics
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
+import events.AppEventBus
+
+abstract class StatefulFragment : Fragment() {
+    /**
+     * The cast throws when no activity is attached or it isn't a BaseActivity; lazy keeps the
+     * first one found.
+     */
+    private val activityLazy by lazy { activity as BaseActivity }
+    var contentType = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppEventBus.getInstance().register(this)
+
+        if (savedInstanceState == null && arguments != null) {
+            try {
+                contentType = requireArguments().getInt("type", 0)
+                requireArguments().getString("data", "")
+            } catch (ex: Exception) {
+                Analytics.logError(ex)
+            }
+        }
+        // Called on every creation, including recreation, where contentType is still 0 until
+        // onViewCreated restores it.
+        onLoadContent()
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        AppEventBus.getInstance().unregister(this)
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        try {
+            outState.putBoolean("recreate", true)
+            outState.putInt("type", contentType)
+        } catch (ex: Exception) {
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            // onCreate skips arguments on recreation, so contentType comes back from the value
+            // saved in onSaveInstanceState.
+            contentType = savedInstanceState.getInt("type", 0)
+            savedInstanceState.getBoolean("recreate")
+        }
+    }
+
+    open fun onLoadContent() {}
+
+    val baseActivity: BaseActivity get() = activityLazy
+
+}

@@ -1,0 +1,7 @@
+package bravotro;
+
+/**
+ * Marker interface with no members.
+ */
+public interface NavigationMarker {
+}

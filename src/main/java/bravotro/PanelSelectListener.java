@@ -1,0 +1,6 @@
+package bravotro;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PanelSelectListener {}

@@ -1,0 +1,35 @@
+package com.dralatro.maker.base;
+
+import android.os.Bundle;
+
+import unnamed.BasePresenter;
+
+public abstract class BaseVidoActivity<T extends BasePresenter> extends BaseActivity {
+
+    public T presenter;
+
+    public abstract T createPresenter();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A null presenter is allowed and leaves nothing attached.
+        T newPresenter = createPresenter();
+        if (newPresenter != null) {
+            newPresenter.attach(this);
+            // fails with a NullPointerException if reached
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Detach runs only when a presenter was stored.
+        if (presenter != null) {
+            presenter.detach();
+            // fails with a NullPointerException if reached
+            throw null;
+        }
+        super.onDestroy();
+    }
+}

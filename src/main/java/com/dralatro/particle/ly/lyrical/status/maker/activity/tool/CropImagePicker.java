@@ -1,0 +1,37 @@
+package com.dralatro.particle.ly.lyrical.status.maker.activity.tool;
+
+import com.core.VirtualVideo;
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.ObjectChecks;
+import unnamed.Unit;
+
+/**
+ * Image picker callback. Wraps the chosen media in a new scene and opens the same crop editor as
+ * CropVideoPicker, with request 123.
+ */
+public final class CropImagePicker extends LambdaBase implements Function1 {
+
+    public final ToolsActivity activity;
+
+    public CropImagePicker(ToolsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    public final void onMediaSelected(MediaObject mediaObjects) {
+        ObjectChecks.checkNotNullParameter(mediaObjects, "mediaObjects");
+        Scene scene = VirtualVideo.createScene();
+        scene.addMedia(mediaObjects);
+        CropVideoActivity.Companion.start(activity, scene, 123);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onMediaSelected((MediaObject) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,993 @@
+package com.dralatro.particle.ly.lyrical.status.maker.activity.ve
+
+import app.download3.WebFilterAdapter
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
+import android.os.Bundle
+import android.os.Handler
+import android.os.Message
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.http.CacheKeyHelper
+import callback.AdRequestCallback
+import com.core.VirtualVideo
+import com.core.models.AspectRatioFitMode
+import com.core.models.MediaObject
+import com.core.models.Scene
+import com.core.models.VisualFilterConfig
+import com.dralatro.maker.api.BaseSdkEntry
+import com.dralatro.maker.api.manager.TrimConfiguration
+import com.dralatro.maker.publik.adapter.SortAdapter
+import com.dralatro.maker.publik.database.FilterData
+import com.dralatro.maker.publik.layoutmanager.WrapContentLinearLayoutManager
+import com.dralatro.maker.publik.model.IApiInfo
+import com.dralatro.maker.publik.model.ISortApi
+import com.dralatro.maker.publik.model.VideoOb
+import com.dralatro.maker.publik.model.WebFilterInfo
+import com.dralatro.maker.publik.ui.extrangseekbar.RangSeekBarBase
+import com.dralatro.maker.publik.ui.extrangseekbar.TrimRangeSeekbarPlus
+import com.dralatro.maker.publik.utils.DateTimeUtils
+import com.dralatro.maker.publik.utils.PathUtils
+import com.dralatro.maker.publik.utils.RecyclerUtil
+import com.dralatro.maker.publik.utils.Utils
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
+import com.dralatro.ui.screen.video.VidoPreviewActivity
+import crop.CropHelper
+import app.ui.binding.TrimActivityBinding
+import app.activity.LoadingDialog
+import app.download5.DownloadTask
+import exception.FilterChangeException
+import exception.PreviewException
+import filter.FilterSource
+import helper.DialogHelper
+import media.MediaUtils
+import app.audio.PlaybackListener
+import trimmedia.ClickAction
+import imagecrop.CropListener
+import trimmedia.FixedTrimListener
+import trimmedia.ItemClick
+import trimmedia.ScrollHandler
+import trimmedia.SortClick
+import trimmedia.SortFetchCallback
+import trimmedia.TrimChangeHandler
+import trimmedia.TrimClickListener
+import util.FileUtils
+import util.NetUtils
+import viewmodel.ActivityHost
+import viewmodel.ActivityLoad
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+class TrimMediaActivity : BaseActivity() {
+
+    companion object {
+        const val EXTRA_CROP_ASPECT_RATIO = "crop_aspectratio"
+        const val EXTRA_SINGLE_FIX_TRIM_DURATION = "param_singlefixtrim_duration"
+        const val INVALID_TIME = -20
+        fun start(activity: VidoPreviewActivity, scene: Scene, singleFixDuration: Float, aspectRatio:Float, requestCode: Int) {
+            val intent = Intent(activity, TrimMediaActivity::class.java)
+            // The scene travels under this key; onCreate reads the same key and the result intent
+            // reuses it, so all three must stay identical.
+            intent.putExtra("intent_extra_scene", scene)
+            intent.putExtra(EXTRA_CROP_ASPECT_RATIO,aspectRatio)
+            intent.putExtra(EXTRA_SINGLE_FIX_TRIM_DURATION, singleFixDuration)
+            // Start the activity with the specified request code.
+            activity.startActivityForResult(intent, requestCode)
+        }
+    }
+
+    var currentSortId: String? = null
+    var showAngle = 0
+    var videoRange: VideoOb? = null
+    var loadingDialog: LoadingDialog? = null
+    var showCropView = false
+    var sortAdapter: SortAdapter? = null
+    var mixMedia: MediaObject? = null
+    var filterFilePath: String? = null
+    var downloadTasks: SparseArray<DownloadTask>? = null
+    var lastSeekMs = 0L
+    var filterConfig: VisualFilterConfig? = null
+    var filterLayoutManager: LinearLayoutManager? = null
+    var selectedFilterIndex: Int = 0
+
+    /** (multiple/single task modes) set the  trim type.  */
+    var trimType: Int = 0
+
+    /** (single task mode) the desired clip duration, in milliseconds  */
+    var singleDurationMs = 0
+    var pendingSeek = false
+    var cropScale = 0f
+
+    /** media instance  */
+    var mediaObject: MediaObject? = null
+
+    /** [VirtualVideo] instance object  */
+    var virtualVideo: VirtualVideo? = null
+    var filterAdapter: WebFilterAdapter? = null
+
+    /** (single task mode)the desired clip duration. in second   */
+    var trimDuration: Float = 0f
+
+    /** default clip rectangle  */
+    var cropRect: RectF? = null
+    var sortLayoutManager: WrapContentLinearLayoutManager? = null
+    val TAG = "TrimMediaActivity"
+    val minDurationMs = 1000
+    var maxSingleDurationMs = 2
+    val EXTRA_IS_FIRST = "param_is_first"
+
+    /** the default trim video duration, second  */
+    var fixedTrimDurationMs: Int = 2
+
+    val trimConfig: TrimConfiguration by lazy { BaseSdkEntry.getSdkService().trimConfig }
+
+    val viewModelLazy: ActivityHost by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val EXTRA_RESULT_DATA = "result_data"
+    var hideCropView = true
+    var aspectRatio: Float = 1f
+
+    /** (single task mode)default mode  */
+    val singleMode: Boolean = true
+    var firstLoad: Boolean = true
+    var defaultFilterValue = Float.NaN
+
+    val binding: TrimActivityBinding by lazy { TrimActivityBinding.inflate(layoutInflater) }
+
+    val clickListener = TrimClickListener(this, 5)
+    val MSG_UPDATE_PREVIEW = 106
+    var autoPlay = true
+    val infoListener = ItemClick(this)
+
+    val playbackListener: PlaybackListener = object : PlaybackListener() {
+        val freeCrop = true
+
+        override fun onPlayerCompletion() {
+            // On completion, rewinds to rStart and puts the seek-bar progress back at the
+            // selection start, so the next play begins inside the range.
+            binding.playerView.seekTo(videoRange!!.rStart, 5)
+            try {
+                binding.playButton.visibility = View.VISIBLE
+            } catch (ignored: Exception) {
+            }
+            binding.rangeSeekBar.setProgress(binding.rangeSeekBar.selectedMinValue)
+        }
+
+        override fun onPlayerError(): Boolean {
+            loadingDialog?.dismiss()
+            DialogHelper.showToast(this@TrimMediaActivity, R.string.preview_error)
+            return false
+        }
+
+        override fun onGetCurrentPosition(position: Float) {
+            val positionMs = Utils.s2ms(position)
+            // Allows 50 ms of slack before the range start so small decoder overshoots do not
+            // trigger a seek loop.
+            if (positionMs < Utils.s2ms(videoRange!!.nStart) - 50) {
+                binding.playerView.seekTo(videoRange!!.nStart, 5)
+            }
+            // Past the range end, playback jumps back to the range start and the seek bar follows,
+            // so preview loops inside the selection.
+            if (positionMs > Utils.s2ms(videoRange!!.nEnd)) {
+                binding.playerView.seekTo(videoRange!!.nStart, 5)
+                binding.rangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
+            } else {
+                binding.rangeSeekBar.setProgress(positionMs.toLong())
+            }
+            if (singleMode) {
+                binding.trimFixedView.setProgress(positionMs)
+            }
+        }
+
+        override fun onPlayerPrepared() {
+            if (mixMedia != null) {
+                binding.factorLayout.factorBar.progress = mixMedia!!.mixFactor
+            }
+            val videoWidth = binding.playerView.videoWidth
+            val videoHeight = binding.playerView.videoHeight
+            // Adding 0.0f forces float division; integer division would truncate 1920/1080 to 1.
+            binding.previewFrame.setAspectRatio(videoWidth / (videoHeight + 0.0f))
+            if (videoRange != null) {
+                // The seek bar spans the playback duration, which is the intrinsic duration
+                // divided by speed. A 10 s clip at speed 2 gives 5000 ms.
+                val durationMs = Utils.s2ms(mediaObject!!.intrinsicDuration / mediaObject!!.speed)
+                binding.rangeSeekBar.setDuration(durationMs)
+                val startMs = Utils.s2ms(videoRange!!.nStart).toLong()
+                binding.rangeSeekBar.setSeekBarRangeValues(startMs, Utils.s2ms(videoRange!!.nEnd).toLong())
+                binding.rangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
+                updateTimeLabels(
+                    Utils.s2ms(videoRange!!.nStart).toLong(),
+                    Utils.s2ms(videoRange!!.nEnd).toLong()
+                )
+            }
+            if (!hideCropView) {
+                // When the media is rotated to landscape, width and height are swapped so the
+                // bounds match what the player shows.
+                val mediaRect: RectF = if (mixMedia!!.checkIsLandRotate()) {
+                    RectF(0f, 0f, mixMedia!!.height.toFloat(), mixMedia!!.width.toFloat())
+                } else {
+                    RectF(0f, 0f, mixMedia!!.width.toFloat(), mixMedia!!.height.toFloat())
+                }
+                // An empty stored crop is replaced by a default rect of the requested aspect ratio
+                // inside the media bounds.
+                if (cropRect!!.isEmpty) {
+                    val rect = Rect()
+                    val landRotate = mixMedia!!.checkIsLandRotate()
+                    val ratio = aspectRatio
+                    if (landRotate) {
+                        CropHelper.calculateCropRect(ratio, mixMedia!!.height, mixMedia!!.width, rect, false)
+                    } else {
+                        CropHelper.calculateCropRect(ratio, mixMedia!!.width, mixMedia!!.height, rect, false)
+                    }
+                    cropRect = RectF(rect)
+                }
+                binding.cropView.initialize(cropRect, mediaRect)
+                binding.cropView.setCropAspect(1f, 1f / aspectRatio)
+                if (!freeCrop) {
+                    binding.cropView.setLockSize(true)
+                }
+                binding.cropView.setCanMove(true)
+            }
+            loadingDialog?.dismiss()
+            // The thumbnail strip is built only once, after the first prepare, from a copy trimmed
+            // to TStart..TEnd.
+            if (firstLoad) {
+                firstLoad = false
+                val media = mediaObject!!.copy()
+                media.setTimeRange(videoRange!!.TStart, videoRange!!.TEnd)
+                handler.sendMessage(handler.obtainMessage(MSG_UPDATE_PREVIEW, media))
+            }
+        }
+    }
+
+    val rangeDurationListener: TrimRangeSeekbarPlus.onRangDurationListener = object :
+        TrimRangeSeekbarPlus.onRangDurationListener {
+        override fun onItemVideoChanged(minTime: Long, maxTime: Long) {
+            updateTrimRange(minTime, maxTime)
+        }
+
+        override fun onItemVideoChanging(minTime: Long, maxTime: Long) {
+            updateTimeLabels(minTime, maxTime)
+            if (mediaObject != null) {
+                seekPreview(minTime)
+            }
+        }
+
+        override fun onItemVideoPasue(i: Int) {
+            pausePlayback()
+            seekPreview(i.toLong())
+        }
+
+        override fun onSeekto(timeMs: Long) {
+            seekPreview(timeMs)
+        }
+    }
+
+    val seekBarListener: RangSeekBarBase.OnRangeSeekBarChangeListener = object :
+        RangSeekBarBase.OnRangeSeekBarChangeListener {
+        var touchThumb = 0
+
+        // Thumb 0 is not handled. A touch on thumb 3 while playing pauses and returns false; any
+        // other touch returns true.
+        override fun beginTouch(thumb: Int): Boolean {
+            touchThumb = thumb
+            if (thumb != 0) {
+                if (binding.playerView.player.isPlaying()) {
+                    pausePlayback()
+                    return touchThumb != 3
+                }
+                return true
+            }
+            return false
+        }
+
+        override fun rangeSeekBarValuesChanged(minValue: Long, maxValue: Long, currentValue: Long) {
+            when (touchThumb) {
+                1 -> {
+                    seekPreview(minValue)
+                    updateTrimRange(
+                        binding.rangeSeekBar.selectedMinValue,
+                        binding.rangeSeekBar.selectedMaxValue
+                    )
+                }
+                2 -> {
+                    // After moving the end thumb, the preview sits at the range end, so the next
+                    // play first jumps back to nStart through playOrPause.
+                    pendingSeek = true
+                    seekPreview(maxValue)
+                    updateTrimRange(
+                        binding.rangeSeekBar.selectedMinValue,
+                        binding.rangeSeekBar.selectedMaxValue
+                    )
+                }
+                3 -> {
+                    pendingSeek = false
+                    seekPreview(currentValue)
+                }
+            }
+            // The thumb is cleared after each finished drag so later value callbacks are ignored
+            // until a new touch begins.
+            touchThumb = 0
+        }
+
+        override fun rangeSeekBarValuesChanging(value: Long) {
+            val thumb = touchThumb
+            // Thumbs 1 and 2 also refresh the time labels; thumb 3 only seeks; anything else is
+            // ignored.
+            if (thumb != 1 && thumb != 2) {
+                if (thumb != 3) {
+                    return
+                }
+                seekPreview(value.toInt().toLong())
+                return
+            }
+            seekPreview(value.toInt().toLong())
+            updateTimeLabels(
+                binding.rangeSeekBar.selectedMinValue,
+                binding.rangeSeekBar.selectedMaxValue
+            )
+        }
+    }
+
+    val MSG_SHOW_LOADING = 53
+    val MSG_ENABLE_TOUCH = 54
+    val MSG_UPDATE_FILTER_VALUE = 601
+
+    val handler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            val what = msg.what
+            if (what == MSG_UPDATE_FILTER_VALUE) {
+                filterConfig?.setDefaultValue(defaultFilterValue)
+            } else if (what == MSG_UPDATE_PREVIEW) {
+                val media = msg.obj as MediaObject
+                val ratio = (binding.playerView.videoWidth + 0.0f) / binding.playerView.videoHeight
+                val video = VirtualVideo()
+                val scene = Scene()
+                if (singleMode) {
+                    // Thumbnails come from a full-length copy with no clip rect, so the fixed-trim
+                    // strip covers the whole media.
+                    val copy = mediaObject!!.copy()
+                    copy.setClipRect(null)
+                    copy.setTimeRange(0f, copy.intrinsicDuration)
+                    scene.addMedia(copy)
+                    video.addScene(scene)
+                    if (videoRange != null) {
+                        binding.trimFixedView.setVirtualVideo(
+                            ratio, video, Utils.s2ms(trimDuration),
+                            Utils.s2ms(videoRange!!.TStart)
+                        )
+                    } else {
+                        binding.trimFixedView.setVirtualVideo(ratio, video, Utils.s2ms(trimDuration))
+                    }
+                    binding.trimFixedView.setStartThumb()
+                } else {
+                    binding.thumbnailView.recycle(true)
+                    scene.addMedia(media)
+                    video.addScene(scene)
+                    binding.thumbnailView.setVirtualVideo(ratio, video)
+                    binding.thumbnailView.setStartThumb()
+                }
+                val range = videoRange
+                if (range != null) {
+                    // The item duration is capped by the trim mode's limit. A 10 s range at speed
+                    // 2 gives 5000 ms; with singleDurationMs 3000 the cap is 3000.
+                    val durationMs = Utils.s2ms(range.TEnd - range.TStart).toFloat()
+                    val itemDuration = (durationMs / mediaObject!!.speed).toInt()
+                    if (trimType == 1) {
+                        binding.rangeSeekBar.setItemDuration(
+                            if (itemDuration >= singleDurationMs) singleDurationMs else itemDuration
+                        )
+                    } else if (trimType == 2) {
+                        binding.rangeSeekBar.setItemDuration(
+                            if (itemDuration >= maxSingleDurationMs) maxSingleDurationMs else itemDuration
+                        )
+                    }
+                }
+                if (singleMode) {
+                    binding.thumbnailView.visibility = View.GONE
+                    binding.rangeSeekBar.visibility = View.GONE
+                } else {
+                    try {
+                        binding.thumbnailView.visibility = View.VISIBLE
+                    } catch (ignored: Exception) {
+                    }
+                    try {
+                        binding.rangeSeekBar.visibility = View.VISIBLE
+                    } catch (ignored: Exception) {
+                    }
+                }
+                // Lands 0.25 s after the range start rather than exactly on it.
+                binding.playerView.seekTo(videoRange!!.nStart + 0.25f, 5)
+                val selectedMinValue = binding.rangeSeekBar.selectedMinValue
+                val selectedMaxValue = binding.rangeSeekBar.selectedMaxValue
+                // Pushes the seek bar's current selection through updateTrimRange so videoRange
+                // and the labels match it.
+                rangeDurationListener.onItemVideoChanged(selectedMinValue, selectedMaxValue)
+            } else if (what == MSG_SHOW_LOADING) {
+                try {
+                    binding.filterStrengthBar.visibility = View.VISIBLE
+                } catch (ignored: Exception) {
+                }
+                val list = ArrayList<WebFilterInfo>()
+                var found = false
+                var index = 0
+                for (group in filterGroups) {
+                    list.addAll(group.items)
+                    // The search runs only while no position is known. index counts only the items
+                    // of groups scanned in this loop, and the last match inside a group wins.
+                    if (filterFilePath != null && currentFilterPos == -1) {
+                        for (item in group.items) {
+                            val info: IApiInfo = item as WebFilterInfo
+                            if (info.localPath != null && info.localPath == filterFilePath) {
+                                currentFilterPos = index
+                                found = true
+                            }
+                            index++
+                        }
+                    }
+                }
+                allFilters = list
+                filterAdapter?.addAll(true, list, currentFilterPos)
+                binding.filterStrengthBar.isEnabled = currentFilterPos >= 0
+                if (found) {
+                    val position = currentFilterPos
+                    // Positions below 5 scroll to the start of the list instead of to the item.
+                    if (position >= 5) {
+                        RecyclerUtil.smoothRv(position, filterLayoutManager, this@TrimMediaActivity, false)
+                    } else {
+                        RecyclerUtil.smoothRv(0, filterLayoutManager, this@TrimMediaActivity, false)
+                    }
+                    // Selects the sort tab whose id matches the found filter's group id.
+                    val groupId = allFilters[currentFilterPos].groupId
+                    val size = sortAdapter!!.getmISortApis().size
+                    for (i in 0 until size) {
+                        if (TextUtils.equals(groupId, (sortAdapter!!.getmISortApis()[i] as ISortApi).id)) {
+                            sortAdapter!!.selectSort(i)
+                            break
+                        }
+                    }
+                    // selectFilterItem is called before selectedFilterIndex is assigned below,
+                    // because it does nothing when the index already equals the requested one.
+                    selectFilterItem(currentFilterPos)
+                }
+                selectedFilterIndex = currentFilterPos
+            } else if (what == MSG_ENABLE_TOUCH) {
+                canTouch = true
+            }
+        }
+    }
+    var canTouch = true
+    var currentFilterPos: Int = -1
+    var allFilters = ArrayList<WebFilterInfo>()
+    val filterGroups = ArrayList<FilterSource.Group>()
+    val filterInfos = ArrayList<Any>()
+
+
+    /** Callback for click actions  */
+    fun clickView(v: View) {
+        pausePlayback()
+        when (v.id) {
+            R.id.btnRight -> {
+                // An empty crop leaves the media's clip rect unchanged.
+                val rect = binding.cropView.crop
+                if (!rect.isEmpty) {
+                    val w = mediaObject!!.width.toFloat()
+                    val h = mediaObject!!.height.toFloat()
+                    // Maps the crop drawn on the rotated preview back into unrotated media
+                    // coordinates of size w by h. For 90° and 270° the rect's width and height
+                    // swap; 180° mirrors both axes.
+                    val newRect = when (showAngle) {
+                        90 -> {
+                            RectF(w - rect.bottom, rect.left, w - rect.bottom + rect.height(), rect.left + rect.width())
+                        }
+                        180 -> {
+                            RectF(w - rect.right, h - rect.bottom,  w - rect.right + rect.width(), h - rect.bottom+ rect.height())
+
+                        }
+                        270 -> {
+                            RectF( rect.top, h - rect.right, rect.top + rect.height(), h - rect.right +rect.width() )
+                        }
+                        else -> {
+                            RectF(rect.left, rect.top, rect.right, rect.bottom)
+                        }
+                    }
+
+                    mediaObject!!.setClipRectF(newRect)
+                }
+                // The result keeps only the selected range, in seek-bar time.
+                if (videoRange != null) mediaObject!!.setTimeRange(
+                    videoRange!!.nStart,
+                    videoRange!!.nEnd
+                )
+                // Mix factor is reset to 0 on both the preview copy and the returned media.
+                if (mixMedia != null) mixMedia!!.setMixFactor(0)
+                if (mediaObject != null) mediaObject!!.setMixFactor(0)
+
+                val data = Intent()
+                mediaObject!!.showAngle = showAngle
+                val scene = Scene()
+                scene.addMedia(mediaObject)
+                data.putExtra("intent_extra_scene", scene)
+                setResult(Activity.RESULT_OK, data)
+                onBackPressed()
+            }
+            R.id.btnLeft -> {
+                setResult(Activity.RESULT_CANCELED)
+                onBackPressed()
+            }
+        }
+    }
+
+
+    /**
+     * Pause the playback.
+     */
+    fun pausePlayback() {
+        if (binding.playerView.player.isPlaying()) binding.playerView.pause()
+        try {
+            binding.playButton.visibility = View.VISIBLE
+        } catch (ignored: Exception) {
+
+        }
+    }
+
+    override fun onBackPressed() {
+        finish()
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Crop flags are set from the mode before anything reads them further down.
+        if(this.singleMode){
+            showCropView = true
+            hideCropView = false
+        }else{
+            showCropView = intent.getBooleanExtra(EXTRA_RESULT_DATA, false)
+        }
+        aspectRatio = intent.getFloatExtra(EXTRA_CROP_ASPECT_RATIO,1f)
+        setUpUi(BaseActivity.BarColor.BLACK)
+        super.onCreate(savedInstanceState)
+        // Without an initialized SDK, trimConfig and the player cannot be used, so the screen
+        // closes at once.
+        if (!BaseSdkEntry.isInitialized()) {
+            finish()
+            return
+        }
+        setContentView(binding.root)
+
+        firstLoad = true
+        fixedTrimDurationMs = trimConfig.trimDuration1
+        if (singleMode) {
+            trimDuration = intent.getFloatExtra(EXTRA_SINGLE_FIX_TRIM_DURATION, 1.0f)
+        } else {
+            trimDuration = trimConfig.trimSingleFixDuration
+            trimType = trimConfig.trimType
+        }
+        // A missing scene closes the screen; only the first media of the scene is edited.
+        val scene = intent.getParcelableExtra<Scene>("intent_extra_scene")
+        if (scene == null) {
+            DialogHelper.showToast(this, R.string.file_not_found)
+            finish()
+            return
+        }
+        mediaObject = scene.allMedia[0]
+        val crop: RectF = mediaObject!!.getClipRectF()
+
+
+        val cropRect: RectF
+        // Maps the stored media-space crop into the rotated view space that the crop view draws
+        // in. This is the inverse of the mapping in clickView, so saving without changes returns
+        // the same rect.
+        if(mediaObject!!.showAngle !=0){
+            val w = mediaObject!!.width.toFloat()
+            val h =  mediaObject!!.height.toFloat()
+            val newRect = RectF()
+            // Set the new rectangle based on rotation angle.
+
+            when (mediaObject!!.showAngle) {
+                90 -> {
+                    newRect.set(crop.top, w - crop.right, crop.top + crop.height(), w - crop.right +crop.width() )
+                }
+                180 -> {
+                    newRect.set(w - crop.right, h - crop.bottom,  w - crop.right + crop.width(),  h - crop.bottom+ crop.height())
+                }
+                270 -> {
+                    newRect.set( h - crop.bottom, crop.left, h - crop.bottom+ crop.height(), crop.left + crop.width())
+                }
+                else -> {
+                    newRect.set(crop)
+                }
+            }
+
+            cropRect = RectF(newRect)
+
+        }else
+            cropRect = RectF(crop)
+
+        // The local cropRect shadows the field; the field receives the view-space rect.
+        this.cropRect = cropRect
+
+
+        showAngle = mediaObject!!.showAngle
+
+        mediaObject!!.setShowAngle(showAngle)
+        if (singleMode) {
+
+            // get media file duration
+            val videoDuration = MediaUtils.readMediaDuration(
+                mediaObject!!.mediaPath, null, false
+            )
+            // The requested duration is clamped to the media length when it can be read. Asking
+            // for 30 s on a 12 s video gives 12 s; a non-positive reading keeps the request.
+            if (videoDuration > 0) trimDuration = min(videoDuration, trimDuration)
+        }
+        try{
+            // The exception is swallowed, so media without filters leaves filterFilePath null.
+            filterFilePath  =  mediaObject!!.filterList?.get(0)?.filterFilePath
+        }catch (e:Exception){
+
+        }
+
+        // The config value is treated as seconds here. 2 becomes 2000 ms.
+        maxSingleDurationMs = fixedTrimDurationMs * 1000
+        // Truncates to whole milliseconds. 2.5 s becomes 2500.
+        singleDurationMs = (trimDuration * 1000f).toInt()
+        videoRange = mediaObject?.tag as VideoOb?
+        cropScale = (mediaObject!!.width.toFloat()/ mediaObject!!.height)
+        if (singleMode) {
+            trimType = 1
+            showCropView = true
+        }
+
+        showAngle = mediaObject!!.showAngle
+        if (singleMode) {
+            binding.trimFixedView.setListener(FixedTrimListener(this))
+            binding.tabLeft.setOnClickListener(TrimClickListener(this, 0))
+            binding.tabRight.setOnClickListener(TrimClickListener(this, 2))
+            binding.tabLeft.setTextColor(getColor(R.color.txt_medium_gray))
+            binding.tabRight.setTextColor(getColor(R.color.colorAccent))
+        }
+        binding.backButton.setOnClickListener(TrimClickListener(this, 3))
+        binding.doneButton.setOnClickListener(TrimClickListener(this, 4))
+
+        binding.menuButton.setOnClickListener(TrimClickListener(this, 6))
+        binding.optionButton.setOnClickListener(TrimClickListener(this, 1))
+        trimConfig
+        trimConfig
+        trimConfig
+
+        if (showCropView) {
+            if (hideCropView) {
+                binding.cropView.visibility = View.GONE
+
+            }else{
+                try {
+                    binding.cropView.visibility = View.VISIBLE
+                } catch (ignored: Exception) {
+                }
+                binding.cropView.setCanMove(true)
+                binding.cropView.setIcropListener(CropListener(this))
+            }
+        } else {
+            binding.cropView.visibility = View.GONE
+        }
+        if (singleMode) {
+            binding.previewFrame.setAspectRatio(cropScale)
+            binding.playerView.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO)
+        }
+        binding.playerView.setBackgroundColor(getColor(R.color.black))
+        binding.rangeSeekBar.isHorizontalFadingEdgeEnabled = false
+        if (trimType == 0) {
+            binding.rangeSeekBar.setMoveMode(true)
+
+            binding.rangeSeekBar.setOnRangSeekBarChangeListener(seekBarListener)
+        } else {
+
+
+            binding.rangeSeekBar.setMoveMode(false)
+            binding.rangeSeekBar.setItemVideo(rangeDurationListener)
+        }
+        binding.previewFrame.setOnClickListener(clickListener)
+        binding.playButton.setOnClickListener(clickListener)
+        if (singleMode) {
+            binding.durationText
+                .setTextColor(getColor(R.color.colorAccent))
+        }
+        binding.playerView.setOnPlaybackListener(playbackListener)
+        binding.playerView.setOnInfoListener(infoListener)
+        autoPlay = intent.getBooleanExtra(EXTRA_IS_FIRST, true)
+        // Without a saved range, all three start/end pairs default to the media's current trim
+        // points.
+        if (videoRange == null) {
+            videoRange = VideoOb(
+                mediaObject!!.trimStart, mediaObject!!.trimEnd,
+                mediaObject!!.trimStart, mediaObject!!.trimEnd,
+                mediaObject!!.trimStart, mediaObject!!.trimEnd,
+                0, null, 1
+            )
+        }
+        // The media is limited to the range, while the preview built next uses its own full-length
+        // copy.
+        mediaObject!!.setTimeRange(videoRange!!.TStart, videoRange!!.TEnd)
+
+        virtualVideo = VirtualVideo()
+        setupVirtualVideo()
+        binding.factorLayout.factorLabel
+            .setTextColor(Color.BLACK)
+        val filterValue = if (filterConfig != null) filterConfig!!.sharpen else Float.NaN
+        val max: Int
+        max = if (filterValue.isNaN()) binding.filterStrengthBar.max.toInt() else
+            (binding.filterStrengthBar.max * filterValue).toInt()
+        val value: Float = try {
+            val filterConfig: VisualFilterConfig? = mediaObject?.filterList?.get(0)
+            val max1: Float = filterConfig?.defaultValue ?: -1f
+            // A positive stored strength is scaled by 100 to match the bar's 0..100 range. Zero or
+            // -1 (no filter) is passed unchanged, and any exception falls back to max.
+            if (max1 > 0) {
+                max1 * 100
+            } else {
+                max1
+            }
+        } catch (e: Exception) {
+            max.toFloat()
+        }
+
+        // The value is applied after layout through a posted callback, not synchronously.
+        binding.filterStrengthBar.post(
+            AdRequestCallback(
+                14,
+                this,
+                value
+            )
+        )
+        binding.filterStrengthBar.setOnRangeChangedListener(
+            TrimChangeHandler(
+                this
+            )
+        )
+        FilterData.getInstance().initilize(this)
+        filterLayoutManager =
+            LinearLayoutManager(this).apply { reverseLayout = false }
+        filterLayoutManager?.orientation = RecyclerView.HORIZONTAL
+        binding.filterRecycler.layoutManager = filterLayoutManager
+        binding.filterRecycler.itemAnimator = DefaultItemAnimator()
+        filterAdapter = WebFilterAdapter(this)
+        binding.filterRecycler.adapter = filterAdapter
+        filterAdapter?.setEnableRepeatClick(true)
+        filterAdapter?.setOnItemClickListener(ItemClick(this))
+        binding.filterRecycler.setListener(ScrollHandler(this))
+        binding.filterStrengthBar.setMaxProgress(100f)
+        binding.filterStrengthBar.isEnabled = currentFilterPos >= 0
+
+        sortLayoutManager = WrapContentLinearLayoutManager(this)
+        sortLayoutManager?.orientation = RecyclerView.HORIZONTAL
+
+        binding.sortRecycler.layoutManager = sortLayoutManager
+
+        sortAdapter = SortAdapter()
+        binding.sortRecycler.adapter = sortAdapter
+
+        filterInfos.clear()
+
+
+
+        sortAdapter?.setOnItemClickListener(SortClick(this))
+
+        // Load the filter data
+        val viewModel = viewModelLazy
+        viewModel.loadData(viewModel.requestKey, true, ActivityLoad(SortFetchCallback(this), viewModel))
+
+
+
+    }
+
+    override fun onDestroy() {
+        // The player is stopped and cleaned up before the timeline it plays is released.
+        binding.playerView.stop()
+        binding.playerView.cleanUp()
+        binding.thumbnailView.recycle()
+        if (virtualVideo != null) {
+            virtualVideo!!.release()
+            virtualVideo = null
+        }
+        binding.trimFixedView.recycle()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pausePlayback()
+    }
+
+    /**
+     * Seek to the given time position.
+     *
+     * @param timeMs The time position to seek.
+     */
+    fun seekPreview(timeMs: Long) {
+        var timeMs = timeMs.toInt()
+        // Seeks are throttled: a new seek runs only when the target is under 500 ms or more than
+        // 150 ms from the last one. With lastSeekMs 1000, a target of 1100 is skipped while 1200
+        // seeks.
+        if (timeMs < 500 || abs(lastSeekMs - timeMs) > 150) {
+            binding.playerView.seekTo(
+                Utils.ms2s(timeMs),
+                5
+            )
+
+            lastSeekMs = timeMs.toLong()
+        }
+    }
+
+    /** Toggle between playing and pausing the preview.  */
+    fun playOrPause() {
+        binding.playButton.bringToFront()
+        if (binding.playerView.player.isPlaying()) {
+            pausePlayback()
+            return
+        }
+        // A pending seek from the end thumb is applied once, right before playback starts.
+        if (pendingSeek) {
+            binding.playerView.seekTo(videoRange!!.nStart, 5)
+            pendingSeek = false
+        }
+        binding.playerView.start()
+        binding.playButton.visibility = View.GONE
+    }
+
+    /** Updating trim position and its duration label.  */
+    fun updateTrimRange(minTime: Long, maxTime: Long) {
+        if (mediaObject == null || videoRange == null) {
+            return
+        }
+        videoRange!!.nStart = Utils.ms2s(minTime)
+        videoRange!!.nEnd = Utils.ms2s(maxTime)
+
+        val speed = mediaObject!!.speed
+        // nStart/nEnd hold the seek-bar times, while rStart/rEnd and TStart/TEnd hold media times
+        // scaled by speed. With speed 2 and minTime 1500 ms, nStart is 1.5 s and rStart/TStart are
+        // 3.0 s.
+        val trimStartMs = (minTime * speed).toInt()
+        videoRange!!.rStart = Utils.ms2s(trimStartMs)
+        val trimEndMs = (maxTime * speed).toInt()
+        videoRange!!.rEnd = Utils.ms2s(trimEndMs)
+
+        videoRange!!.TStart = Utils.ms2s(trimStartMs)
+        videoRange!!.TEnd = Utils.ms2s(trimEndMs)
+        updateTimeLabels(minTime, maxTime)
+    }
+
+    /** Updating trim position and its duration label.  */
+    fun updateTimeLabels(minTime: Long, maxTime: Long) {
+        // update position labels
+        binding.startTimeText.text =
+            DateTimeUtils.stringForMillisecondTime(max(0, minTime.toInt()), true, true)
+        binding.endTimeText.text =
+            DateTimeUtils.stringForMillisecondTime(max(0, maxTime.toInt()), true, true)
+
+        // calculate duration
+        val duration = maxTime - minTime
+        // The duration label never shows less than minDurationMs. A 400 ms selection is shown as
+        // 1000 ms.
+        val toLong: Long = max(minDurationMs.toLong(), duration)
+        // update duration label
+        binding.durationText
+            .text = DateTimeUtils.stringForMillisecondTime(max(0, toLong.toInt()), true, true)
+    }
+
+    fun setupVirtualVideo() {
+        // The player is reset and the old timeline released before the new scene is added.
+        binding.playerView.reset()
+        virtualVideo!!.release()
+        val scene = Scene()
+        // The preview uses a copy with clip and show rects cleared and the full time range, so the
+        // crop view overlays the whole frame and the seek bar can reach any time.
+        val newMedia: MediaObject = mediaObject!!.copy()
+        newMedia.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO)
+        newMedia.setClipRectF(null)
+        newMedia.setShowRectF(null)
+        newMedia.showAngle = showAngle
+        mixMedia = newMedia
+        newMedia.setTimeRange(0f, newMedia.intrinsicDuration)
+        scene.addMedia(mixMedia)
+
+        virtualVideo!!.addScene(scene)
+        try {
+            // 设置预览View
+            binding.playerView.setAutoRepeat(true)
+            binding.playerView.setPreviewAspectRatio(0f)
+            virtualVideo!!.setPlaybackView(binding.playerView)
+        } catch (exception: PreviewException) {
+            exception.printStackTrace()
+        }
+    }
+
+    /**
+     * apply filter to the source.
+     *
+     * @param i the position
+     */
+    fun applyFilter(i: Int) {
+        // Index 0 and negative indices apply VisualFilterConfig(0); a position with no item does
+        // the same.
+        if (i > 0) {
+            val info: IApiInfo? =
+                filterAdapter!!.getItem(i)
+            filterConfig = if (info != null) {
+
+                VisualFilterConfig(info.localPath).also {
+                    it.defaultValue = defaultFilterValue
+                }
+            } else {
+                VisualFilterConfig(0)
+            }
+        } else {
+            filterConfig = VisualFilterConfig(0)
+        }
+        try {
+
+            // The filter goes to both the preview copy and the returned media; a
+            // FilterChangeException leaves both as they were and is only logged.
+            mixMedia?.changeFilter(filterConfig)
+            mediaObject?.changeFilter(filterConfig)
+        } catch (e: FilterChangeException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun selectFilterItem(i: Int) {
+        sortAdapter?.setCurrent(currentSortId)
+        if (i >= 0) {
+            val info: WebFilterInfo? =
+                filterAdapter?.getItem(i)
+            // Re-selecting the current item does nothing.
+            if (selectedFilterIndex != i && info != null) {
+                if (FileUtils.isExist(info.localPath)) {
+                    applyFilter(i)
+                    selectedFilterIndex = i
+                    filterAdapter?.onItemChecked(i)
+                    FilterData.getInstance().insert(info.url)
+                } else if (NetUtils.getNetworkType(this) == 0) {
+                    filterAdapter?.onItemChecked(selectedFilterIndex)
+                    val message = getString(R.string.please_open_wifi)
+                    DialogHelper.showMessage(this, message)
+                } else {
+                    selectedFilterIndex = -1
+                    if (downloadTasks == null) downloadTasks = SparseArray()
+                    // Only one download at a time: any running task, or one already for this
+                    // index, only refreshes the list.
+                    if (downloadTasks!!.size() > 0 || downloadTasks!![i] != null) {
+                        filterAdapter?.notifyDataSetChanged()
+                        info.url
+                        return
+                    }
+                    val task =
+                        DownloadTask(this, i, info.url, PathUtils.getFilterPath() + "/" + CacheKeyHelper.getKey(info.url))
+                    task.start(ClickAction(this, info))
+                    // The task is tracked only while the activity is alive; otherwise it runs
+                    // untracked.
+                    if (isAlive) {
+                        downloadTasks!!.put(i, task)
+                        filterAdapter?.setdownStart(i)
+                    }
+                }
+            }
+        } else {
+            // A negative index clears the selection and applies no filter.
+            selectedFilterIndex = i
+            applyFilter(i)
+            filterAdapter?.onItemChecked(selectedFilterIndex)
+        }
+    }
+}

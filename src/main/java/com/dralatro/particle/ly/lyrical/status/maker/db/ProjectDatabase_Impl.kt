@@ -1,0 +1,62 @@
+package com.dralatro.particle.ly.lyrical.status.maker.db
+
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import app.db.dao.Dao
+import app.db.dao.ProjectDaoImpl
+import app.db.migration.ProjectMigration
+import kotlin.reflect.KClass
+
+class ProjectDatabase_Impl : ProjectDatabase() {
+    companion object {
+        // Unused constant
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
+    public override fun createOpenDelegate(): RoomOpenDelegate {
+        // Schema creation and validation on open go through this delegate
+        return ProjectMigration(this)
+    }
+
+    public override fun createInvalidationTracker(): InvalidationTracker {
+        // Empty shadow-table and view maps, so only the Project table is observed for invalidation
+        return InvalidationTracker(this, LinkedHashMap<String, String>(), LinkedHashMap<String, Set<String>>(), "Project")
+    }
+
+    /**
+     * Does nothing, so calling it leaves every table intact
+     */
+    override fun clearAllTables() {}
+    /**
+     * Returns no auto-migrations, so the specs argument is ignored
+     */
+    public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return ArrayList()
+    }
+
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> =
+            mutableSetOf()
+        return _autoMigrationSpecsSet
+    }
+
+    public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
+            mutableMapOf()
+        _typeConvertersMap.put(Dao::class,
+            ProjectDaoImpl.getRequiredConverters())
+        return _typeConvertersMap
+    }
+
+    /**
+     * Default lazy is synchronized, giving one DAO built on first access
+     */
+    @JvmField
+    val _projectDao: Lazy<Dao> = lazy { ProjectDaoImpl(this) }
+    override fun getProjectDao(): Dao {
+        return _projectDao.value
+    }
+}

@@ -1,0 +1,31 @@
+package com.dralatro.particle.ly.lyrical.status.maker.model.quotes.english;
+
+import unnamed.ov4;
+
+/**
+ * Category name and id attached to a quote; either may be null if absent.
+ */
+public class Category {
+    @ov4("category")
+    private String mCategory;
+
+    @ov4("id")
+    private String mId;
+
+    public String getCategory() {
+        return mCategory;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public void setCategory(String category) {
+        mCategory = category;
+    }
+
+    public void setId(String id) {
+        mId = id;
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dralatro.poster.ui.base;
+
+import ConstructorHelper.ConstructorMarker;
+
+import app.base2.Marker;
+import contract.ActivityResultContract;
+import dispatch.Analytics;
+import result.ActionSpec;
+import result.ActivityResultCaller;
+
+public class ActivityResultRegistrar {
+
+    public final ActionSpec launcher;
+
+    public static final Companion companion = new Companion(null);
+
+    private ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, Marker callback) {
+        // Registration runs once per instance. The spec it returns is the only launcher this
+        // object holds.
+        ActionSpec register = caller.registerForActivityResult(contract, new Analytics(this, 7));
+        this.launcher = register;
+    }
+
+    /**
+     * The ConstructorMarker only sets this public constructor apart from the private one and is
+     * never passed on.
+     */
+    public ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, Marker callback,
+            ConstructorMarker constructorMarker) {
+        this(caller, contract, callback);
+    }
+
+    /**
+     * This class holds no state. The single shared instance is built with a null marker.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+}

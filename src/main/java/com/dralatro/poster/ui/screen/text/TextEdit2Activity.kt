@@ -1,0 +1,181 @@
+package com.dralatro.poster.ui.screen.text
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spanned
+import clipboard.SpanClipboard
+import com.onegravity.rteditor.effects.Effects
+import com.onegravity.rteditor.spans.AlignmentSpan
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.poster.databinding.ActivityTextEdit2Binding
+import com.dralatro.poster.ui.base.BindingActivity
+import diagnostics.Diagnostics
+import app.spans.EditorState
+import eventbus.EventBus
+import app.download2.MediaActionHandler
+import insets.WindowInsetsHelper
+import app.media2.Item
+import app.media2.NamedItem
+import rtapi.BaseImageItem
+import rtapi.Controller
+import rtapi.Options
+import spanned.SpanWrapper
+import app.richtext.BaseImageSpan
+import app.editor.toolbar.SaveTextFunction
+import app.editor.toolbar.TextStylePanel
+import app.editor.toolbar.UndoRedoClickListener
+import app.callback.ViewUtils
+import java.io.File
+
+class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInflater) {
+
+    var editorState: EditorState? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val insetsHelper = WindowInsetsHelper(window, window.decorView)
+        insetsHelper.isLightStatusBar = true
+        insetsHelper.isLightNavigationBar = true
+
+        window.statusBarColor = getColor(R.color.white)
+        window.navigationBarColor = getColor(R.color.white)
+
+        ViewUtils.attach(SaveTextFunction(this, 0), binding.imgBack)
+        ViewUtils.attach(SaveTextFunction(this, 1), binding.imgMenu)
+        binding.ivUndo.setOnClickListener(UndoRedoClickListener(this, 0))
+        binding.ivRedo.setOnClickListener(UndoRedoClickListener(this, 1))
+
+        binding.rtEditText.setTextSize(35f)
+
+        val mediaFactory = BaseImageItem(this)
+        val popupWindowFactory = Options(this, true)
+        val toolbar = Controller(this, mediaFactory, popupWindowFactory)
+        val editorState = EditorState(toolbar, savedInstanceState)
+        this.editorState = editorState
+
+        val mediaActionHandler = MediaActionHandler(this, 22)
+        editorState.listeners.listener = mediaActionHandler
+
+        val stylePanel = TextStylePanel(this)
+
+        stylePanel.listener = editorState
+        editorState.panels[stylePanel.instanceId] = stylePanel
+        editorState.refresh()
+
+        val rtEditText = binding.rtEditText
+        editorState.editors[rtEditText.id] = rtEditText
+        val factory = editorState.mediaFactory
+        rtEditText.editorState = editorState
+        rtEditText.mediaFactory = factory
+        // Without a media factory, setup stops here: no rich text mode, focus, font color,
+        // clipboard text or cursor placement.
+        if (factory == null) {
+            Diagnostics.report("The RTMediaFactory is null. Please make sure to register the editor at the RTManager before using it.")
+            return
+        }
+        // switch the editor to rich text mode once
+        if (!rtEditText.richTextEnabled) {
+            rtEditText.richTextEnabled = true
+            editorState.refresh()
+        }
+        editorState.refresh()
+
+        binding.rtEditText.requestFocus()
+        editorState.applyEffect(Effects.FONTCOLOR, Color.BLACK)
+
+        SpanClipboard.firstSpan?.let { span ->
+            binding.rtEditText.setText(SpanWrapper(span))
+            // Each alignment span is re-attached at its clipboard offsets with the
+            // inclusive-inclusive flag, so text typed at either edge of an aligned range takes the
+            // same alignment.
+            span.getSpans(0, span.length, Any::class.java).forEach { what ->
+                if (what is AlignmentSpan) {
+                    val start = span.getSpanStart(what)
+                    val end = span.getSpanEnd(what)
+                    binding.rtEditText.text?.setSpan(what, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                }
+            }
+        }
+
+        // Puts the cursor after the last character; on empty text this is position 0.
+        binding.rtEditText.text?.let {
+            binding.rtEditText.setSelection(it.length)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        editorState?.let { state ->
+            val panels = state.panels
+            // Unregistered first, so the state gets no further bus events while its editors and
+            // panels are detached.
+            EventBus.getDefault().unregister(state)
+
+            val editors = state.editors
+            editors.values.forEach { editor ->
+                editor.editorState = null
+                val toDelete = editor.videoObjects
+
+                // Collects the source item of every image span still in the text; items of
+                // videoObjects and mediaItems that are not in this set lose their files.
+                val keepers = HashSet<Item>()
+                editor.text.getSpans(0, editor.text.length, BaseImageSpan::class.java)
+                    .forEach { span ->
+                        keepers.add(span.source)
+                    }
+                toDelete.addAll(editor.mediaItems)
+
+                // delete media files that are no longer referenced by the text
+                for (obj in toDelete) {
+                    if (!keepers.contains(obj)) {
+                        // Every item here must be a NamedItem, or the cast throws; a null folder
+                        // means there is no file to delete.
+                        val path = (obj as NamedItem).folder
+                        if (path != null) {
+                            File(path).delete()
+                        }
+                    }
+                }
+            }
+            // Clears editors and panel listeners so the state keeps no references to this
+            // activity's views.
+            editors.clear()
+
+            panels.values.forEach { it.listener = null }
+            panels.clear()
+
+            state.mediaFactory = null
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        editorState?.let {
+            // The toolbar visibility is stored by enum name, so it must be read back by name.
+            outState.putString(KEY_TOOLBAR_VISIBILITY, it.toolbarVisibility.name)
+            outState.putBoolean(KEY_TOOLBAR_IS_VISIBLE, it.toolbarIsVisible)
+            outState.putInt(KEY_ACTIVE_EDITOR, it.activeEditor)
+            // No entry is written when there is no link selection.
+            it.linkSelection?.let { selection ->
+                outState.putSerializable(KEY_LINK_SELECTION, selection)
+            }
+        }
+    }
+
+    /**
+     * Passed to the base class to build this screen's view binding.
+     */
+    private object ActivityInflater : (android.view.LayoutInflater) -> ActivityTextEdit2Binding {
+        override fun invoke(inflater: android.view.LayoutInflater) = ActivityTextEdit2Binding.inflate(inflater)
+    }
+
+    companion object{
+        private const val KEY_TOOLBAR_VISIBILITY = "mToolbarVisibility"
+        private const val KEY_TOOLBAR_IS_VISIBLE = "mToolbarIsVisible"
+        private const val KEY_ACTIVE_EDITOR = "mActiveEditor"
+        private const val KEY_LINK_SELECTION = "mLinkSelection"
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.dralatro.ui.screen.quotes
+
+import app.search.result.TemplateListFragment
+import com.dralatro.ui.view.StateLayout
+import app.ui.binding.TemplateFragmentBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.delayed.reveal.QuoteImagesLoader
+
+class QuotesListFragment : TemplateListFragment() {
+    companion object
+
+    /**
+     * Page and query are ignored, so every call fetches the same image set on the IO dispatcher.
+     */
+    override suspend fun requestPage(query: String?, page: Int): Any? =
+        withContext(Dispatchers.IO) { QuoteImagesLoader(this@QuotesListFragment).getImages() }
+
+    override fun bindListeners() = Unit
+
+    override fun loadInitialData() {
+        (binding as TemplateFragmentBinding).stateLayout.setStateLayout(StateLayout.LayoutState.LOADING)
+        showMessage(0, "")
+        query = "No more save quotes."
+    }
+}

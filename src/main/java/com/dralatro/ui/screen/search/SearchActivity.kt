@@ -1,0 +1,161 @@
+package com.dralatro.ui.screen.search
+
+import adapter.CategoryAdapter
+import analytics.Analytics
+import analytics.ShareAnalytics
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.fragment.app.FragmentActivity
+import app.home.category.ShelfFragment
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
+import com.dralatro.ui.base.activity.BindingActivity
+import connectivity.disableOverScroll
+import app.ui.binding.SearchActivityBinding
+import jelly.AnimationEndListener
+import keyboard.hideKeyboard
+import app.home.messages.HomeMessageHandler
+
+class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBinding::inflate) {
+
+    companion object {
+
+        fun start(activity: FragmentActivity, data: String, tab: Int, fromDBU: Boolean) {
+            val intent = Intent(activity, SearchActivity::class.java)
+            intent.putExtra("data", data)
+            intent.putExtra("tab", tab)
+            intent.putExtra("dbu", fromDBU)
+            activity.startActivity(intent)
+        }
+    }
+
+    private val pagerAdapter by lazy {
+        CategoryAdapter(this)
+    }
+    private val searchEditText by lazy { AppCompatEditText(this) }
+    private var keyword = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // These two calls run before super.onCreate, so the base onCreate already sees this flag
+        // and this UI setup.
+        isEnableAutoAppInteract=false
+        setUpUi()
+        super.onCreate(savedInstanceState)
+        // A missing "data" extra gives an empty keyword, title and search text.
+        keyword = intent.getStringExtra("data") ?: ""
+        appInteractHashMap["Search"] = keyword
+        Analytics.putScreenName(
+            Analytics.ScreenAction.SCREENVIEW,
+            Analytics.ScreenAction.OPEN,
+            className,
+            appInteractHashMap
+        )
+        binding.toolbar.toolbar?.let { setUpBackButton(it, "") }
+        binding.toolbar.title = keyword
+        binding.toolbar.setJellyListener(jellyListener)
+
+        binding.toolbar.toolbar?.setPadding(0, 0, 0, 0)
+        binding.toolbar.setHomeMenuVisibility(false)
+        searchEditText.apply {
+            setBackgroundResource(R.color.transparent)
+            binding.toolbar.contentView = this@apply
+            setText(keyword)
+            clearFocus()
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(text)) {
+                    showShort("Wait for search result")
+                }
+                // Returning false leaves the IME action to its default handling after the message.
+                false
+            }
+        }
+        binding.searchBlock.setOnClickListener {
+        }
+        val fromDBU = intent.getBooleanExtra("dbu", false)
+        // The "u_" prefix marks searches launched with fromDBU set, so keyword "cat" is tracked as
+        // "u_cat" and otherwise as "cat".
+        val dbu = if (fromDBU) "u_" else ""
+        ShareAnalytics.instance.trackEvent(
+            AnalyticsEvent.SEARCH, keyword = dbu + keyword
+        )
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        pagerAdapter.addFragment(
+            ShelfFragment.newInstance(3), "Video"
+        )
+        pagerAdapter.addFragment(
+            HomeMessageHandler.newInstance(4, ""), "Photo"
+        )
+
+        binding.viewPager.adapter = pagerAdapter
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = pagerAdapter.getTitle(position)
+        }.attach()
+        binding.viewPager.disableOverScroll()
+        // Tab 0 is "Video" and 1 is "Photo", following the order of addFragment above. ViewPager2
+        // clamps any other index to that range.
+        val tab = intent.getIntExtra("tab", 0)
+        // Passing false jumps straight to the tab without a scroll animation.
+        binding.viewPager.setCurrentItem(tab, false)
+    }
+
+    override fun onBackPressed() {
+        // An expanded search is collapsed first. The CLOSE screen event is logged only when back
+        // actually leaves the screen.
+        if (binding.toolbar.isExpanded) {
+            searchEditText.clearFocus()
+            binding.toolbar.collapseSearch()
+            return
+        }
+        Analytics.putScreenName(
+            Analytics.ScreenAction.SCREENVIEW,
+            Analytics.ScreenAction.CLOSE,
+            className,
+            appInteractHashMap
+        )
+        super.onBackPressed()
+    }
+
+    private val jellyListener = object : AnimationEndListener {
+
+        override fun onShow() {
+            searchEditText.requestFocus()
+            searchEditText.apply {
+                requestFocus()
+                val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputManager.showSoftInput(this, 0)
+            }
+            binding.searchBlock.tryToShow()
+            binding.secondSearchBlock.tryToShow()
+            // This puts the cursor after the existing text so typing appends to it.
+            searchEditText.setSelection(searchEditText.text?.length ?: 0)
+        }
+
+        override fun onHide() {
+            binding.searchBlock.visibility = View.GONE
+            binding.secondSearchBlock.visibility = View.GONE
+        }
+
+        override fun onClear() {
+            // The clear action works in two steps. With text present, it only empties the field.
+            // On an already empty field, it collapses the search and restores the launch keyword.
+            if (TextUtils.isEmpty(searchEditText.text)) {
+                binding.toolbar.collapseSearch()
+                hideKeyboard(searchEditText)
+                searchEditText.setText(keyword)
+                searchEditText.clearFocus()
+            } else {
+                searchEditText.text?.clear()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dralatro.ui.screen.tool
+
+import com.dralatro.maker.l.base.BaseExportActivity
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import dialog.DialogHelper
+import app.callback2.NoArgFunction
+import app.callback2.OneArgFunction
+import layout.LayoutBinding
+import app.preview.ActionClickListener
+
+/**
+ * Export activity base for tool screens, with a shared exit confirmation helper.
+ */
+abstract class LiteBaseActivity<B : LayoutBinding>(bindingInflater: OneArgFunction) :
+    BaseExportActivity<B>(bindingInflater) {
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    /**
+     * Shows a confirmation dialog for quitting the edit.
+     */
+    fun showExitConfirm(onYes: NoArgFunction) {
+        // onYes is handed only to the yes button's listener. The no button gets a null listener,
+        // so choosing it never calls onYes.
+        DialogHelper.showConfirmDialog(
+            this,
+            R.string.exit,
+            R.string.quit_edit,
+            R.string.yes,
+            ActionClickListener(onYes, 4),
+            R.string.no,
+            null,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.consent.ConsentKey;
+import app.consent.TaskHandlerListener;
+
+/**
+ * Load failures end here; consentKey must be non-null because its formKey is read.
+ */
+public final class zzbi implements TaskHandlerListener {
+    @Override
+    public final void onTaskHandler(ConsentKey consentKey) {
+        // The message is built but not used.
+        "Failed to load and cache a form, error="
+                .concat(String.valueOf(consentKey.formKey));
+    }
+}

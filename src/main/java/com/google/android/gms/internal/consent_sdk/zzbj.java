@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.ads8.CallbackForwarder;
+import app.consent.ConsentKey;
+import app.consent.ConsentMarker;
+
+/**
+ * Reports code 1, "No consentInformation.", to the callback; the callback must be a
+ * CallbackForwarder or the cast throws.
+ */
+public final class zzbj implements Runnable {
+    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+
+    public zzbj(ConsentMarker callback) {
+        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+
+    }
+
+    @Override
+    public final void run() {
+
+            ConsentKey error = new zzg(
+                    1, "No consentInformation.")
+                    .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.ads8.CallbackForwarder;
+import app.consent.ConsentKey;
+import app.consent.ConsentMarker;
+
+/**
+ * Reports code 3, "No valid response received yet."; the callback must be a CallbackForwarder,
+ * else the cast throws.
+ */
+public final class zzbk implements Runnable {
+    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+
+    public zzbk(ConsentMarker callback) {
+        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+    }
+
+    @Override
+    public final void run() {
+        ConsentKey error = new zzg(3, "No valid response received yet.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.ads8.CallbackForwarder;
+import app.consent.ConsentKey;
+import app.consent.ConsentMarker;
+
+/**
+ * Reports code 3 when the privacy options form is not required; the callback must be a
+ * CallbackForwarder.
+ */
+public final class zzbl implements Runnable {
+    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+
+    public zzbl(ConsentMarker callback) {
+        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+    }
+
+    @Override
+    public final void run() {
+        ConsentKey error = new zzg(3, "Privacy options form is not required.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+    }
+}

@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import app.ads8.CallbackForwarder;
+import app.consent.ConsentKey;
+import app.consent.ConsentMarker;
+
+/**
+ * Reports code 3 while the privacy options form is still loading; the callback must actually be a
+ * CallbackForwarder.
+ */
+public final class zzbm implements Runnable {
+    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+
+    public zzbm(ConsentMarker callback) {
+        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+    }
+
+    @Override
+    public final void run() {
+        ConsentKey error = new zzg(
+                3,
+                "Privacy options form is being loading. Please try again later."
+        ).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+    }
+}

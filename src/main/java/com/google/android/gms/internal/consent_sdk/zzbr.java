@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.consent_sdk;
+
+import java.util.concurrent.Executor;
+
+import com.google.android.gms.internal.consent_sdk.ComponentProvider;
+
+public final class zzbr implements zzth {
+    public final zztk tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+
+    public static zzbr tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(ComponentProvider provider, zztk module) {
+        return new zzbr(provider, module);
+    }
+
+    private zzbr(zztk provider, zztk module) {
+        this.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = provider;
+    }
+
+    /**
+     * Each call returns a new zzbq with its own empty references, so that state is never shared
+     * between calls.
+     */
+    @Override
+    public final Object zzb() {
+        Executor executor = zzcz.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        zztj.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(executor);
+
+        return new zzbq(tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, executor);
+    }
+}

@@ -1,0 +1,84 @@
+package data;
+
+import com.dralatro.maker.publik.model.ISortApi;
+
+import app.ui.helper.DataResponse;
+import app.ui.helper.InfoItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Turns a response into ISortApi entries and passes them directly to the delegate.
+ */
+public final class BaseImageItem
+    implements FontListAdapterCallback
+{
+  public final FontListAdapterCallback delegate;
+  public final AbstractShape shape;
+
+  public BaseImageItem(FontListAdapterCallback paramFontListAdapterCallback, AbstractShape paramAbstractShape)
+  {
+    this.delegate = paramFontListAdapterCallback;
+    this.shape = paramAbstractShape;
+  }
+
+  @Override
+  public final void dataFetch(Object paramObject)
+  {
+    String str = (String)paramObject;
+    FontListAdapterCallback localFontListAdapterCallback = this.delegate;
+    // Every parse or mapping failure ends in showError, so the delegate gets either the list or an
+    // error.
+    try
+    {
+      DataResponse localDataResponse = (DataResponse)this.shape.gson.getGson().fromJson(str, DataResponse.class);
+      Integer localInteger = localDataResponse.getResponseCode();
+      // A missing ResponseCode is treated the same as any value other than 1.
+      if ((localInteger != null) && (localInteger.intValue() == 1))
+      {
+        ArrayList localArrayList = new ArrayList();
+        Iterator localIterator = ((List)localDataResponse.getInfo()).iterator();
+        while (localIterator.hasNext())
+        {
+          InfoItem localInfoItem = (InfoItem)localIterator.next();
+          ISortApi localISortApi = new ISortApi();
+          localISortApi.setName(localInfoItem.getName());
+          // The name fills both name and nameEn, and the cover becomes the icon.
+          localISortApi.setNameEn(localInfoItem.getName());
+          localISortApi.setId(localInfoItem.getId());
+          localISortApi.setUpdatetime(localInfoItem.getUpdateTime());
+          localISortApi.setIcon(localInfoItem.getCover());
+          localArrayList.add(localISortApi);
+        }
+        localFontListAdapterCallback.dataFetch(localArrayList);
+        return;
+      }
+      localFontListAdapterCallback.showError();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localFontListAdapterCallback.showError();
+    }
+  }
+
+  @Override
+  public final void showError()
+  {
+    this.delegate.showError();
+  }
+
+  @Override
+  public final void showLoading()
+  {
+    this.delegate.showLoading();
+  }
+
+  @Override
+  public final void showNoInternet()
+  {
+    this.delegate.showNoInternet();
+  }
+}

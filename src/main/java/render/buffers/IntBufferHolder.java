@@ -1,0 +1,27 @@
+package render.buffers;
+
+import java.nio.Buffer;
+import java.nio.IntBuffer;
+
+import common.AppConfig;
+
+public class IntBufferHolder implements AppConfig {
+    public IntBuffer buffer;
+
+    public IntBufferHolder() {
+        ensureCapacity(10240);
+    }
+
+    /**
+     * Reuses the buffer when it is already large enough; the limit is always set to the requested
+     * capacity and the position to zero.
+     */
+    public final void ensureCapacity(int capacity) {
+        if (buffer == null || capacity > buffer.capacity()) {
+            buffer = IntBuffer.allocate(capacity);
+        }
+        ((Buffer) buffer).clear();
+        ((Buffer) buffer).limit(capacity);
+        ((Buffer) buffer).position(0);
+    }
+}

@@ -1,0 +1,7 @@
+package ui.annotation;
+
+/**
+ * Default CLASS retention: kept in class files, invisible to runtime reflection.
+ */
+public @interface Hidden {
+}

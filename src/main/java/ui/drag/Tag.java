@@ -1,0 +1,7 @@
+package ui.drag;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Tag {
+}
