@@ -15,7 +15,7 @@ import app.prefs.PrefEntry;
 import reflect.ConfigHolder;
 
 import jvm.ConstructorMarker;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 /**
  * Holds the poster maker's preference-backed switches and export setting, all built once when an

@@ -9,7 +9,7 @@ import com.core.models.internal.Celse;
 import com.alvaza.graphics.PathMeasure;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import animation.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 import errors.MediaException;
 import lombok.SneakyThrows;
 import app.animation.Composition;

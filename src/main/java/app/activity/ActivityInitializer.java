@@ -17,7 +17,7 @@ import app.runner.DispatchRunnable;
 import common.UnitResult;
 import dispatcher.AdManager;
 import dispatcher.JoinerKt;
-import exportTask.ResultKt;
+import kotlin.ResultKt;
 import navigation.BaseFragment2;
 import util.StringUtils;
 import viewmodel.ExportViewModel;

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import callbacks.AnimationEndListener;
-import callbacks.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import dialogs.AlertDialogBuilder;
 
 /**

@@ -14,7 +14,7 @@ import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
 import app.clicks.ClickDispatcher;
 import app.core.ClickAction;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.LazyFactory;
 import app.internal.ConstructorMarker;
 import app.model.ExportItem;

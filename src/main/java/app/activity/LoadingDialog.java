@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.dialog.LoadingDialogBinding;
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.LazyFactory;
 import app.internal.ConstructorMarker;
 

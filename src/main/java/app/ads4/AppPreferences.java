@@ -12,7 +12,7 @@ import CommonValues.LazyFactory;
 import CommonValues.LazyValue;
 
 import ConstructorHelper.ConstructorMarker;
-import ConstructorHelper.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import app.preferences.delegates.BooleanPref;
 import app.preferences.delegates.IntPref;

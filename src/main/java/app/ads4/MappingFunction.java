@@ -9,7 +9,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBase
 
 import bus.EventBus;
 import app.callback2.OneArgFunction;
-import common.Unit;
+import kotlin.Unit;
 import config.ConfigHolder;
 import database.DbWrapper;
 import app.events.AppEvent;

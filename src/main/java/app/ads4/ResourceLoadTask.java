@@ -1,14 +1,14 @@
 package app.ads4;
 
 import analytics.ShareAnalytics;
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
-import app.continuation.Continuation;
-import app.core.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 import app.core.UnitResult;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Logger2;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.AdTraceNames;
 import app.zip.ZipArchive;
 

@@ -1,15 +1,15 @@
 package app.ads6;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
-import app.common.ResultKt;
+import kotlin.ResultKt;
 import app.common.UnitResult;
 import app.coroutines.Continuation2;
 import app.db.dao.ProjectDaoImpl;
 import app.db.util.DatabaseRunner;
 import app.draft.DraftVideoRecord;
-import app.intrinsics.CoroutineSingletons;
-import app.net.connection.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.poster.editor.UiActionLambda;
 
 public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFunction {

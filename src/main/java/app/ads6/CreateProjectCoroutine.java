@@ -5,7 +5,7 @@ import app.callback2.FunctionProvider;
 import app.common.CommonValues;
 import app.coroutines.Continuation2;
 import app.coroutines.IntrinsicsHolder;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
 import app.draft.DraftVideoRecord;

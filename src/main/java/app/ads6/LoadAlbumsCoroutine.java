@@ -22,7 +22,7 @@ import app.callback2.FunctionProvider;
 import app.common.CommonValues;
 import app.coroutines.Continuations;
 import app.coroutines.IntrinsicsHolder;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch6.ProviderSupplier;
 import app.dispatch6.SwitchFunction;
 import app.loader.CancelListener;

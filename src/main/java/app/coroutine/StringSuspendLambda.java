@@ -2,10 +2,10 @@ package app.coroutine;
 
 import app.callback2.TwoArgFunction;
 import app.continuation.Continuation2;
-import app.core.ResultKt;
+import kotlin.ResultKt;
 import app.core.UnitValue;
-import app.intrinsics.CoroutineSingletons;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class StringSuspendLambda extends SuspendLambda implements TwoArgFunction {
 

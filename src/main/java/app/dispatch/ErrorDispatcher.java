@@ -24,7 +24,7 @@ import com.google.firebase.components.ComponentRegistrar;
 import cz.msebera.android.httpclient.ParseException;
 
 import app.player2.ExtrasProvider;
-import app.player2.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import input.ActivityQuotesBinding;
 import input.FragmentHolder;

@@ -53,7 +53,7 @@ import app.ui.binding.ContactUsBinding;
 import app.ui.binding.ReverseDialogBinding;
 import app.ui.fragment.LazyFragment;
 import app.ui.fragment.StatefulFragment;
-import app.viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 // Lazy value provider; selector picks which value is built from target.
 public final class ProviderSupplier implements NoArgFunction {

@@ -1,21 +1,21 @@
 package app.download2;
 
-import callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 import common.UnitValue;
 
 import continuation.Continuation2;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import dialog.DialogHelper;
 
 import app.callback2.TwoArgFunction;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 

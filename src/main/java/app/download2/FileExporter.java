@@ -3,20 +3,20 @@ package app.download2;
 import android.content.Context;
 import android.os.Environment;
 
-import callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import collections.CollectionUtils;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 import common.UnitValue;
 
 import continuation.Continuation2;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.callback2.TwoArgFunction;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 

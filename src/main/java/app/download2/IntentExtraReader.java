@@ -2,7 +2,7 @@ package app.download2;
 
 import app.callback2.FunctionProvider;
 import app.core2.CoroutineBuilders;
-import app.strings.IntentCompat;
+import androidx.core.content.IntentCompat;
 
 import android.app.Activity;
 import android.content.Intent;

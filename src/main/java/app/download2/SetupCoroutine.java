@@ -6,7 +6,7 @@ import app.ads4.VideoDownloadQueue;
 
 import analytics.ShareAnalytics;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.TwoArgFunction;
 
@@ -18,11 +18,11 @@ import app.core2.CoroutineBuilders;
 
 import app.downloader.DownloadTarget;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.lang.ResultKt;
+import kotlin.ResultKt;
 
 import app.lang.UnitValue;
 

@@ -1,18 +1,18 @@
 package app.download2;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callback2.FunctionProvider;
 import app.activity.TransitionPanel;
 import app.settings2.VerboseLogger;
 import app.downloads.DownloadTarget;
 import app.ads4.VideoDownloadQueue;
 import app.continuation.Continuation2;
-import app.coroutines.SuspendLambda;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 
-import app.runtime.ResultKt;
+import kotlin.ResultKt;
 import app.runtime.UnitValue;
 
 /**

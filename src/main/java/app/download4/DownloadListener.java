@@ -15,7 +15,7 @@ import app.home.TemplateDownloadTask;
 import app.media3.MediaUtils;
 import app.settings2.BaseImageItem;
 import app.transfer.DownloadTarget;
-import app.binding.ViewBindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.counter.ConstructorHelper.AdLoader2;
 
 /**

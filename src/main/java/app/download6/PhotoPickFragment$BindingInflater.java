@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding2.PhotoPickFragmentBinding;
 import app.callback2.ThreeArgFunction;
-import runtime.AdaptedFunctionReference;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Function reference to PhotoPickFragmentBinding.inflate, handed to the base fragment. The

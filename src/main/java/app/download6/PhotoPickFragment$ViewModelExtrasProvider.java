@@ -3,7 +3,7 @@ package app.download6;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.callback2.NoArgFunction;
 
 /**

@@ -3,7 +3,7 @@ package app.download6;
 import androidx.fragment.app.Fragment;
 
 import app.callback2.NoArgFunction;
-import viewmodel.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 public final class PhotoPickFragment$ViewModelStoreProvider implements NoArgFunction {
     public final Fragment fragment;

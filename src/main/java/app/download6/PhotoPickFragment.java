@@ -19,9 +19,9 @@ import lazy.LazyFactory;
 import lazy.LazyValue;
 import app.editor.dialogs.ExportClickHandler;
 import model.MediaItem.Category;
-import runtime.DefaultConstructorMarker;
-import runtime.KClass;
-import runtime.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import data.state.LoadState;
 import app.connectivity.UiHelpersKt;
 

@@ -2,7 +2,7 @@ package app.measurement
 
 import android.net.Uri
 import app.arch.executor.SwitchingExecutor
-import app.callback.ContinuationOutcomeReceiver
+import androidx.core.os.ContinuationOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SourceRegistrationCoroutine(

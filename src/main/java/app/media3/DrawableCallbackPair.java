@@ -6,7 +6,7 @@ import app.callback2.NoArgFunction;
 
 import imagetarget.ActionCallback;
 
-import imageload.ResourceCallback;
+import com.bumptech.glide.request.ResourceCallback;
 
 import imageoptions.ActionOptions;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.actions.ActionCallback;
 import app.callback2.NoArgFunction;
-import app.images.ResourceCallback;
+import com.bumptech.glide.request.ResourceCallback;
 import app.options.ActionOptions;
 
 import app.datasource.DataSource;

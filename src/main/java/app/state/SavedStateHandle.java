@@ -1,6 +1,6 @@
 package app.state;
 
-import CollectionUtils.EmptyMap;
+import kotlin.collections.EmptyMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

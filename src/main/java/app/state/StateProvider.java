@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import CollectionUtils.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;

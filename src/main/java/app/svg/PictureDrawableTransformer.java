@@ -9,9 +9,9 @@ import app.svgdoc.SvgDocument;
 
 import app.decode.DecodeOptions;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public class PictureDrawableTransformer implements ResourceTranscoder {
 

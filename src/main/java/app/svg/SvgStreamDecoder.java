@@ -11,7 +11,7 @@ import app.svgdoc.SvgParseException;
 import app.decode.DecodeOptions;
 import app.decode.StreamDecoder;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class SvgStreamDecoder implements StreamDecoder {
 

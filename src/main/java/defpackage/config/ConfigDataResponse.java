@@ -1,6 +1,6 @@
 package defpackage.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper; responseData is null when ResponseData is absent or null in the JSON, so

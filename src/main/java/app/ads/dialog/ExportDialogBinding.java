@@ -15,7 +15,7 @@ import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.lib.htv.fade.FadeTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 import diagnostics.ErrorReporter;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 import diagnostics.ErrorReporter;
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import Callbacks.PresenterFactory;
-import Callbacks.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.Reflection;
 
@@ -45,7 +45,7 @@ import exportTask.WindowInsetsHelper;
 
 import pager.FragmentStateAdapter;
 
-import sortAdapter.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class PickerDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);

@@ -7,17 +7,17 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.TwoArgFunction;
 
 import com.dralatro.ui.screen.quotes.QuotesListFragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import filters.FileFilter;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import items.AdItem;
 
@@ -25,11 +25,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import media.MediaItem;
 
-import runtime.ResultKt;
+import kotlin.ResultKt;
 import runtime.UnitValue;
 
 import app.connectivity.UiHelpersKt;

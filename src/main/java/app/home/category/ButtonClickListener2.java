@@ -1,11 +1,11 @@
 package app.home.category;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import app.core2.CoroutineBuilders;
-import app.intrinsics.CoroutineSingletons;
-import app.coroutines.SuspendLambda;
-import app.common.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.common.UnitResult;
 import app.continuation.Continuation2;
 

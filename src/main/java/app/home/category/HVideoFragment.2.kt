@@ -5,7 +5,7 @@ import listeners.OnLoadMoreListener
 import app.http.async.PhotoTempClient
 import app.http.async.ResultStatus
 
-import animators.DefaultItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import tracking.ScrollTracker
 

@@ -18,7 +18,7 @@ import app.media.delete.BindingFragment
 import app.poster.editor.BannerHost
 import com.dralatro.ui.screen.home.MainActivity
 import databinding.FragmentHvideoBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.Subscribe
 import java.util.Locale
 import kotlinx.coroutines.launch

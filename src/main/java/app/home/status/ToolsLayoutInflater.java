@@ -1,16 +1,16 @@
 package app.home.status;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.callback2.TwoArgFunction;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import CommonValues.ResultKt;
+import kotlin.ResultKt;
 import CommonValues.UnitResult;
 
 import app.ui.binding.ViewStubBinding;

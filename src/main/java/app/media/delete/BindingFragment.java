@@ -9,7 +9,7 @@ import app.callback2.ThreeArgFunction;
 
 import preconditions.StringUtils2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BindingFragment<VB extends ViewBinding> extends VisibilityFragment {
     public final ThreeArgFunction bindingInflater;

@@ -1,6 +1,6 @@
 package app.media.delete;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
@@ -9,10 +9,10 @@ import com.dralatro.ui.base.activity.DeleteActivity;
 
 import intrinsics.IntrinsicsHolder;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 import results.UnitResult;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ClearEnabledContinuation extends coroutineimpl.SuspendLambda implements TwoArgFunction
 {

@@ -2,7 +2,7 @@ package app.media.delete;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DeleteActivityContinuation extends coroutineimpl.ContinuationBase
 {

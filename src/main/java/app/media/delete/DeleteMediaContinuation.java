@@ -23,25 +23,25 @@ import continuations.Continuation2;
 
 import core.ActivityHost;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 
 import app.callback2.TwoArgFunction;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Collection;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import results.ResultLauncher;
 
-import runtime.ResultKt;
+import kotlin.ResultKt;
 import runtime.UnitValue;
 
 import scheduling.DefaultScheduler;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Coroutine body that deletes one media uri through the activity's content resolver. If the delete

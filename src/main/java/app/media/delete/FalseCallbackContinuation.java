@@ -2,16 +2,16 @@ package app.media.delete;
 
 import continuations.Continuation2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.ResultKt;
+import kotlin.ResultKt;
 import runtime.UnitValue;
 
 /**

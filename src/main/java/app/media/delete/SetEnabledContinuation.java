@@ -1,13 +1,13 @@
 package app.media.delete;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
 
 import intrinsics.IntrinsicsHolder;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 import results.UnitResult;
 
 public final class SetEnabledContinuation extends coroutineimpl.SuspendLambda implements TwoArgFunction

@@ -7,12 +7,12 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.callback.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.callback.ViewUtils;
 
 import app.callback2.TwoArgFunction;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.continuations.Continuation2;
 
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import CommonValues.ResultKt;
+import kotlin.ResultKt;
 import CommonValues.UnitResult;
 
 import app.connectivity.HsdpListeners.UiHelpersKt;

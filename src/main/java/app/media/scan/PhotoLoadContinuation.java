@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import continuation.Continuation2;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.callback2.TwoArgFunction;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
 
 import media.MediaItem;
 
-import runtime.ResultKt;
+import kotlin.ResultKt;
 import runtime.UnitResult;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body taking a scope and a continuation; loads photo items on each run.

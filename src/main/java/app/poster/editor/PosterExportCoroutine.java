@@ -10,8 +10,8 @@ import android.view.View;
 import com.dralatro.ui.base.activity.BindingActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
-import continuation.Continuation;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.PosterEditBinding;
 import errors.WhenBranches;
 import app.photo.ExportConfig;
@@ -20,11 +20,11 @@ import app.photo.ImageOptions;
 import files.FileNames;
 import app.callback2.TwoArgFunction;
 import app.view.touch.ImageSaver;
-import intrinsics.CoroutineSingletons;
-import results.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import results.UnitResult;
-import app.callback.CoroutineScope;
-import streams.CloseableKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.CloseableKt;
 import text.Strings;
 
 import java.io.File;

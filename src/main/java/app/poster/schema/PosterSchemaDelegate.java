@@ -6,8 +6,8 @@ import app.db.SchemaDelegateBase;
 
 import app.net.connection.TableInfo;
 import app.net.connection.TableInfo.Column;
-import app.net.connection.TableInfo.ForeignKey;
-import app.net.connection.TableInfo.Index;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
 import app.net.connection.TableInfo.Reader;
 
 import app.sqlite.DatabaseConnection;

@@ -22,7 +22,7 @@ import face.FaceDetectorOptions;
 
 import facedetection.FaceDetector;
 import facedetection.FaceDetectorImpl;
-import facedetection.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import data.DbWrapper;
 

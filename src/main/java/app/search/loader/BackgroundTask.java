@@ -45,7 +45,7 @@ import ads.AdLoader2;
 
 import requests.CancelListener;
 import requests.SortApiService;
-import requests.EmptyMap;
+import kotlin.collections.EmptyMap;
 import requests.UnitValue;
 
 import analytics.Analytics;

@@ -32,7 +32,7 @@ import app.imageoptions.ImageRequestOptions;
 import app.imagerequest.ImageLoadRequest;
 import app.internal.ConstructorMarker;
 import app.lazy.AdRequestCallback;
-import app.lazy.Lazy;
+import kotlin.Lazy;
 import app.lazy.LazyFactory;
 import app.progress2.ProgressAnimatorListener;
 import app.progress2.ProgressOwner;

@@ -2,7 +2,7 @@ package app.subtitle.edit
 
 import app.callback2.NoArgFunction
 import app.deferred.DeferredValue
-import app.extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.viewmodel.DefaultExtrasOwner
 import app.viewmodel.StoreOwner
 

@@ -27,8 +27,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
 import util.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_trim. It holds one final field per view, and each field is

@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_quotes. Once inflate returns a binding, every exposed field is non-null.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorHandler;
 

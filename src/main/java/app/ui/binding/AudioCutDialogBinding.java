@@ -14,8 +14,8 @@ import com.dralatro.maker.publik.ui.VRangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_audio_cut. Every view it exposes is looked up and null-checked in inflate

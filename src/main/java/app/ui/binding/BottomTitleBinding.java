@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.ui.binding.Reporter;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated bottom title bar. The root itself serves as rlBottomTitle, so both

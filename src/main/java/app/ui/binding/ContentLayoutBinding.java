@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorHandler;
 

@@ -7,8 +7,8 @@ import android.widget.ScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DrawerBinding implements ViewBinding {
   public final ScrollView rootView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorReporter;
 

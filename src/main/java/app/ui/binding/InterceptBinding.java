@@ -18,8 +18,8 @@ import com.dralatro.maker.publik.ui.extrangseekbar.InterceptToolTrimRangeSeekbar
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the child views of R.layout.activity_intercept. Instances come only from

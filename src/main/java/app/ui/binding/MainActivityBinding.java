@@ -19,8 +19,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceD
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
 import util.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main. When built by inflate, every field is non-null.

@@ -11,8 +11,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
 import app.ui.binding.Reporter;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one layout_bebm item inside a VEBMenuView; each inflate call adds one more child to that

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorHandler;
 

@@ -14,8 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.ui.binding.Reporter;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_music_pick. titlebar_layout and tvTitle must exist for binding to succeed but are

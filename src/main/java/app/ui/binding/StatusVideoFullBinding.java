@@ -14,8 +14,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.ui.binding.Reporter;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_status_video_full that callers use; an instance exists only when

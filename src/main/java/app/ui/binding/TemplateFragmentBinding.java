@@ -15,8 +15,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.view.StateLayout;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_template. Only inflate constructs it, and it checks

@@ -20,8 +20,8 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.ErrorReporter;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_video_compress. It keeps the root and five views as fields. Every other

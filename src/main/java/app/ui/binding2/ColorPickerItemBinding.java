@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding2.ChildViewFinder;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import errors.Errors;
 
 import com.google.android.material.card.MaterialCardView;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding2.ChildViewFinder;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.Assertions;
 
 import com.google.android.material.card.MaterialCardView;

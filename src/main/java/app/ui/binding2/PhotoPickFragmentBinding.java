@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.ChildViewFinder;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import errors.Errors;
 
 import com.airbnb.lottie.LottieAnimationView;

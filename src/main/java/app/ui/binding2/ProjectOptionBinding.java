@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding2.ChildViewFinder;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.Assertions;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;

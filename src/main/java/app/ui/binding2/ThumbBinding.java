@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding2.ChildViewFinder;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.Assertions;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;

@@ -2,7 +2,7 @@ package p000.config.adsdata;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ordered id list with a remoteConfig flag; ids may be null.

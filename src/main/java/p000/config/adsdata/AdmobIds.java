@@ -3,7 +3,7 @@ package p000.config.adsdata;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad id lists keyed by ad kind. appOpen, banner, interstitial, native, nativeBanner and reward

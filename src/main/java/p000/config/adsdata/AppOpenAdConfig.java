@@ -1,6 +1,6 @@
 package p000.config.adsdata;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three int settings and a flag; each int is 0 unless set.

@@ -1,6 +1,6 @@
 package p000.config.adsdata;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four flags, each false unless the data sets it. The istDetail getter keeps the field's

@@ -1,6 +1,6 @@
 package p000.config.adsdata;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colors are kept as strings exactly as received. Nothing here parses or checks them, and unset

@@ -1,6 +1,6 @@
 package p000.config.adsdata;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A subset of NativeBannerViewData's fields. Colors stay raw strings and are null when unset.

@@ -1,6 +1,6 @@
 package p000.config.adsdata;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two per-network switches, keys "admob" and "unity", false unless set.

@@ -18,7 +18,7 @@ import unnamed.BaseQuickAdapter
 import unnamed.ExtPicInfo
 import unnamed.ImageFilter
 import unnamed.ItemDragAndSwipeCallback
-import unnamed.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import unnamed.Media
 import unnamed.MediaSortAdapter
 import unnamed.MediaTypeDialog

@@ -2,7 +2,7 @@ package com.dralatro.ve.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ObjectChecks;
 
 /**

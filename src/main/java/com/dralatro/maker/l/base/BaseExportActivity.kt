@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.dralatro.maker.api.manager.ExportConfiguration
 import app.config3.ConfigHolder
 import app.callback2.OneArgFunction

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.base.activity.BindingActivity
 import app.callback2.OneArgFunction

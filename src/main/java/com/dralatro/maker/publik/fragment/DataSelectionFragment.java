@@ -29,7 +29,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import java.util.ArrayList;
 import java.util.List;
 
-import Callbacks.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 import ConstructorHelper.Reflection;
 

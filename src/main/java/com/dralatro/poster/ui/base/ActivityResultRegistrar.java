@@ -3,10 +3,10 @@ package com.dralatro.poster.ui.base;
 import ConstructorHelper.ConstructorMarker;
 
 import app.base2.Marker;
-import contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import dispatch.Analytics;
 import result.ActionSpec;
-import result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultCaller;
 
 public class ActivityResultRegistrar {
 

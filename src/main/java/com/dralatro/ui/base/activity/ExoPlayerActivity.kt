@@ -8,7 +8,7 @@ import app.callback2.OneArgFunction
 import app.collect.CollectionUtils
 import app.collect.ImmutableArrayList
 import app.connectivity.HsdpListeners
-import app.coordinator.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.binding.ShareBinding
 import app.editor.handler.BufferPool
 import app.editor.handler.HttpDataSourceFactory

@@ -1,7 +1,7 @@
 package com.dralatro.ui.screen.category;
 
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -39,10 +39,10 @@ import systembar.ToolbarTheme;
 import template.TemplateType;
 import template.TemplateFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.RatioCheckListener;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import viewutil.ViewHelper;
 

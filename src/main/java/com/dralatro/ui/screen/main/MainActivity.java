@@ -1,7 +1,7 @@
 package com.dralatro.ui.screen.main;
 
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import actions.BaseCompressTask;
 
@@ -116,7 +116,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import jvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import lifecycle.NavigationHelper;
 

@@ -11,7 +11,7 @@ import com.dralatro.poster.databinding.ActivityTextEdit2Binding
 import com.dralatro.poster.ui.base.BindingActivity
 import diagnostics.Diagnostics
 import app.spans.EditorState
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.download2.MediaActionHandler
 import insets.WindowInsetsHelper
 import app.media2.Item

@@ -1,7 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker.activity;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,17 +12,17 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import databinding.ContactUsBinding;
 
-import drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import drawable.DrawableTint;
 
 import ui.NavigationBarColor;
 import ui.StatusBarColor;
 import ui.ToolbarActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import content.CompressTask;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import callbacks.CompressPresenter;
 import callbacks.ContactUsBindingInitializer;

@@ -3,8 +3,8 @@ package com.dralatro.particle.ly.lyrical.status.maker.activity;
 import androidx.activity.ComponentActivity;
 
 import unnamed.LambdaBase;
-import unnamed.Function0;
-import unnamed.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras, preferring the given producer.

@@ -2,9 +2,9 @@ package com.dralatro.particle.ly.lyrical.status.maker.activity;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.CreationExtras;
-import unnamed.Function0;
-import unnamed.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Falls back to the activity's default extras both when no initializer is given and when it

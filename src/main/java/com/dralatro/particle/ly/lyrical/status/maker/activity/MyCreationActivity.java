@@ -10,21 +10,21 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import java.util.Objects;
 
 import unnamed.BaseActivity;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.AnimatorBuilder;
 import unnamed.LazyFactory;
 import unnamed.MyCreationBinding;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ViewPagerAdapter;
 import unnamed.ItemCatalog;
 import unnamed.ContextCompatHelper;
 import unnamed.AnimationType;
 import unnamed.ThemeProvider;
-import unnamed.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import unnamed.MyCreationViewModel;
 import unnamed.CreationViewModelFactory;
 import unnamed.EdgeToEdgeKt;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ViewExtensionsKt;
 import unnamed.NativeAdBinder;
 

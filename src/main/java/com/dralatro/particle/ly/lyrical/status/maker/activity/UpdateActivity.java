@@ -1,12 +1,12 @@
 package com.dralatro.particle.ly.lyrical.status.maker.activity;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
-import window.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -17,7 +17,7 @@ import base.BaseActivity;
 import base.MediaMetadataReader;
 import base.TaskExecutor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import update.UpdateChecker;
 

@@ -14,8 +14,8 @@ import themes.ThemeUtils;
 
 import adapters.VideoProjectAdapter;
 
-import jvminternal.Intrinsics;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ import models.ProjectItem;
 
 import databinding.VideoProjectBinding;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import navigator.CommonNavigator;
 
@@ -38,8 +38,8 @@ import base.BaseActivity;
 import base.StatusBarStyle;
 import base.Theme;
 
-import lifecycle.LiveData;
-import lifecycle.ViewModelLazy;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import callbacks.AdapterInitializer;
 import callbacks.BindingInitializer;

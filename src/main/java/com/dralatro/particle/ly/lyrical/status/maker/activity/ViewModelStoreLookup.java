@@ -2,9 +2,9 @@ package com.dralatro.particle.ly.lyrical.status.maker.activity;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the view model lazy this activity's own store, so the view model is scoped to this

@@ -1,7 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker.db
 
 import androidx.room.RoomDatabase
-import app.db.dao.Dao
+import androidx.room.Dao
 
 abstract class ProjectDatabase : RoomDatabase() {
     abstract fun getProjectDao(): Dao

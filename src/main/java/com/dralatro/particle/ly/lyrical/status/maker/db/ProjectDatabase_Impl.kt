@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import app.db.dao.Dao
+import androidx.room.Dao
 import app.db.dao.ProjectDaoImpl
 import app.db.migration.ProjectMigration
 import kotlin.reflect.KClass

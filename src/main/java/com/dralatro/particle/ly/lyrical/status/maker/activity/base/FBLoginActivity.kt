@@ -24,7 +24,7 @@ import unnamed.ApiResult
 import unnamed.AppPreferences
 import unnamed.CallbackManager
 import unnamed.CrashReporter
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventType
 import unnamed.FacebookCallback
 import unnamed.FacebookException

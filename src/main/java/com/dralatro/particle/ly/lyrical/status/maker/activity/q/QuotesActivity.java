@@ -23,19 +23,19 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.ContextCompatHelper;
-import unnamed.DrawableCompat;
-import unnamed.Function0;
-import unnamed.Function3;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import unnamed.HttpResult;
 import unnamed.ItemCatalog;
 import unnamed.LambdaBase;
 import unnamed.LazyFactory;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.Navigator;
 import unnamed.ObjectChecks;
 import unnamed.QuotesBinding;
 import unnamed.ThemedActivity;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtensionsKt;
 import unnamed.ViewPagerAdapter;
 

@@ -1,6 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.activity.tool;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 import lazyinit.LazyProvider;
 
 import android.app.Activity;

@@ -4,10 +4,10 @@ import com.core.VirtualVideo;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.ObjectChecks;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Video picker callback. Wraps the chosen media in a new single-item scene and opens the crop

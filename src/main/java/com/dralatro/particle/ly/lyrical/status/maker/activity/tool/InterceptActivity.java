@@ -1,7 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker.activity.tool;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

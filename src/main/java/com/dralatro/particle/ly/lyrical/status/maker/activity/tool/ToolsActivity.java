@@ -13,11 +13,11 @@ import p000.config.appdata.AppDataResponse;
 import p000.config.appdata.ExtraToolsShowStatus;
 
 import unnamed.ClickEffects;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.LazyFactory;
 import unnamed.ObjectChecks;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ThemedActivity;
 import unnamed.ToolsBinding;
 import unnamed.ViewExtensionsKt;

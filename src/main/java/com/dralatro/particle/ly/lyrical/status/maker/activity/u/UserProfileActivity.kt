@@ -21,7 +21,7 @@ import unnamed.ContextResources
 import unnamed.CountFormatter
 import unnamed.DialogUtils
 import unnamed.DrawableTint
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FollowStatus
 import unnamed.ImageDataSource
 import unnamed.ImageLoadException

@@ -1,7 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker.activity.ws;
 
-import aiwyhixoszfsumgczgfvkmdwwprcdqpz.Lazy;
-import aiwyhixoszfsumgczgfvkmdwwprcdqpz.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import dujboahmhwtueqmuuzrnrsyzzbwubpmq.ActivityStatusSaverViewBinding;
 
 import eqwapnzjgaoobgncehlykfeutsxmmyai.CompressPresenter;
-import eqwapnzjgaoobgncehlykfeutsxmmyai.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import gkdqxjlzmyqoymkgwdgdnetbwmbdxtji.SdkService;
 
@@ -21,7 +21,7 @@ import iaqmytjtknsiqjdvvyrsqlxhzswgkyoc.StatusItem;
 
 import java.util.ArrayList;
 
-import kidltssnhxddeltiidskcdjanahudcvi.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import lnnhzbbuwqqdktfpnrxrknuwpyrwhmfo.BarStyle;
 import lnnhzbbuwqqdktfpnrxrknuwpyrwhmfo.IconTint;
@@ -35,7 +35,7 @@ import mkehmzevouewxubwhdtgxekmnkuttzvs.PagerChangeListener;
 import mkehmzevouewxubwhdtgxekmnkuttzvs.ShareClickListener;
 
 import sedijesdsxynswjwxvpfopgqeilyemss.CompressTask;
-import sedijesdsxynswjwxvpfopgqeilyemss.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class StatusSaverViewActivity extends CompressParams {
     public static final int DEFAULT_INDEX = 0;

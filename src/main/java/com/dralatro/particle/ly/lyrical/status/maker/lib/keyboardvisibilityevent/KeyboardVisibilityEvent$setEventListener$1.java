@@ -1,9 +1,9 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.keyboardvisibilityevent;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.Unregistrar;
 
 /**

@@ -9,7 +9,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import actionbar.ActionBarCompat;
 import actionbar.DrawerToggleDelegate;
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 import actionmode.Callback;
 import crypto.AesCipher;
 import app.crypto.aes.TextDecoder;
