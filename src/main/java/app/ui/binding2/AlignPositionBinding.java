@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import app.ui.binding2.Checks;
 
 /**
  * Binds the six alignment buttons of R.layout.fragment_align_position. All six are required, and
@@ -64,37 +63,37 @@ public final class AlignPositionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnBottom;
-      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = R.id.btnCenter;
-      MaterialButton btnCenter = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnCenter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCenter == null) {
         break missingId;
       }
 
       id = R.id.btnLeft;
-      MaterialButton btnLeft = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnLeft = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnMiddle;
-      MaterialButton btnMiddle = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnMiddle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMiddle == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      MaterialButton btnRight = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnRight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btnTop;
-      MaterialButton btnTop = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnTop = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTop == null) {
         break missingId;
       }
@@ -106,8 +105,6 @@ public final class AlignPositionBinding implements ViewBinding {
     }
     // A required child view was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Checks.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
  * View holder for background_bg_color_list. It is built only through inflate, so every field is
  * non-null once construction succeeds.
  */
-public final class BackgroundColorListBinding implements BindingSupport.ViewBinding {
+public final class BackgroundColorListBinding implements ViewBinding {
 	public final LinearLayout root;
 
 	public final CardView colorPickerView;
@@ -44,13 +48,13 @@ public final class BackgroundColorListBinding implements BindingSupport.ViewBind
 		// id always holds the last id looked up, so the failure message names the first missing
 		// view.
 		id = R.id.color_picker_view;
-		CardView colorPickerView = (CardView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+		CardView colorPickerView = (CardView) ViewBindings.findChildViewById(rootView, id);
 		if (colorPickerView != null) {
 			id = R.id.imgSelectRight;
-			ImageView imgSelectRight = (ImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+			ImageView imgSelectRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (imgSelectRight != null) {
 				id = R.id.layColor;
-				RelativeLayout layColor = (RelativeLayout) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+				RelativeLayout layColor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 				if (layColor != null) {
 					// The layout root must be a LinearLayout, or this cast throws
 					// ClassCastException.
@@ -58,8 +62,6 @@ public final class BackgroundColorListBinding implements BindingSupport.ViewBind
 				}
 			}
 		}
-		// If fail returns instead of throwing, the caller receives null.
-		Checks.Assertions.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

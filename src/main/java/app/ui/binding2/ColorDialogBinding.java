@@ -9,21 +9,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.azeesoft.lib.colorpicker.HuePicker;
 import com.azeesoft.lib.colorpicker.OpacityPicker;
 import com.azeesoft.lib.colorpicker.SatValPicker;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import errors.Failures;
 
 /**
  * Binding for dialog_color. imageView, materialCardView and mcvColorPreviewBox must be present,
  * but they are not kept.
  */
-public final class ColorDialogBinding implements LayoutBinding {
+public final class ColorDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -75,8 +74,8 @@ public final class ColorDialogBinding implements LayoutBinding {
 
   /**
    * Inflates with no parent, so the root's layout_ attributes have no effect until it is attached.
-   * If a required view is absent, the first missing one in lookup order is reported and null is
-   * returned.
+   * If a required view is absent, a NullPointerException names the first missing one in lookup
+   * order.
    */
   public static ColorDialogBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.dialog_color, null, false);
@@ -84,25 +83,25 @@ public final class ColorDialogBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btnCopy;
-      MaterialButton btnCopy = (MaterialButton) ChildViews.find(id, rootView);
+      MaterialButton btnCopy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnPaste;
-      MaterialButton btnPaste = (MaterialButton) ChildViews.find(id, rootView);
+      MaterialButton btnPaste = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPaste == null) {
         break missingId;
       }
 
       id = R.id.colorPreviewBox;
-      LinearLayout colorPreviewBox = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout colorPreviewBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorPreviewBox == null) {
         break missingId;
       }
 
       id = R.id.huePicker;
-      HuePicker huePicker = (HuePicker) ChildViews.find(id, rootView);
+      HuePicker huePicker = (HuePicker) ViewBindings.findChildViewById(rootView, id);
       if (huePicker == null) {
         break missingId;
       }
@@ -110,37 +109,37 @@ public final class ColorDialogBinding implements LayoutBinding {
       id = R.id.imageView;
       // Looked up only so that inflation fails when this view is missing. The reference reaches
       // the constructor and is then discarded.
-      ImageView imageView = (ImageView) ChildViews.find(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      MaterialCardView materialCardView = (MaterialCardView) ChildViews.find(id, rootView);
+      MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.mcvColorPreviewBox;
-      MaterialCardView mcvColorPreviewBox = (MaterialCardView) ChildViews.find(id, rootView);
+      MaterialCardView mcvColorPreviewBox = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcvColorPreviewBox == null) {
         break missingId;
       }
 
       id = R.id.opacityPicker;
-      OpacityPicker opacityPicker = (OpacityPicker) ChildViews.find(id, rootView);
+      OpacityPicker opacityPicker = (OpacityPicker) ViewBindings.findChildViewById(rootView, id);
       if (opacityPicker == null) {
         break missingId;
       }
 
       id = R.id.satValPicker;
-      SatValPicker satValPicker = (SatValPicker) ChildViews.find(id, rootView);
+      SatValPicker satValPicker = (SatValPicker) ViewBindings.findChildViewById(rootView, id);
       if (satValPicker == null) {
         break missingId;
       }
 
       id = R.id.txtHex;
-      TextView txtHex = (TextView) ChildViews.find(id, rootView);
+      TextView txtHex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHex == null) {
         break missingId;
       }
@@ -153,7 +152,6 @@ public final class ColorDialogBinding implements LayoutBinding {
     }
     // id still holds the lookup that failed, because only a break leaves the block.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

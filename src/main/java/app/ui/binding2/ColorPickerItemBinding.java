@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import errors.Errors;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -60,25 +59,25 @@ public final class ColorPickerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.color_picker_view;
-      MaterialCardView colorPickerView = ChildViewFinder.findChildViewById(R.id.color_picker_view, rootView);
+      MaterialCardView colorPickerView = ViewBindings.findChildViewById(rootView, R.id.color_picker_view);
       if (colorPickerView == null) {
         break missingId;
       }
 
       id = R.id.imgSelectRight;
-      ImageView selectRightImage = ChildViewFinder.findChildViewById(R.id.imgSelectRight, rootView);
+      ImageView selectRightImage = ViewBindings.findChildViewById(rootView, R.id.imgSelectRight);
       if (selectRightImage == null) {
         break missingId;
       }
 
       id = R.id.ivThumb;
-      AppCompatImageView thumbImage = ChildViewFinder.findChildViewById(R.id.ivThumb, rootView);
+      AppCompatImageView thumbImage = ViewBindings.findChildViewById(rootView, R.id.ivThumb);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = R.id.layColor;
-      RelativeLayout colorLayout = ChildViewFinder.findChildViewById(R.id.layColor, rootView);
+      RelativeLayout colorLayout = ViewBindings.findChildViewById(rootView, R.id.layColor);
       if (colorLayout == null) {
         break missingId;
       }
@@ -89,7 +88,6 @@ public final class ColorPickerItemBinding implements ViewBinding {
           thumbImage, colorLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

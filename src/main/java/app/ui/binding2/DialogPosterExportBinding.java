@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,7 +19,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import nl.bryanderidder.themedtogglebuttongroup.ThemedButton;
 import nl.bryanderidder.themedtogglebuttongroup.ThemedToggleButtonGroup;
 
-import util.Errors;
 
 public final class DialogPosterExportBinding implements ViewBinding {
   @NonNull
@@ -103,85 +102,85 @@ public final class DialogPosterExportBinding implements ViewBinding {
       // requires the layout to declare that exact widget type under the id; otherwise a
       // ClassCastException is thrown.
       id = R.id.btnJpg;
-      ThemedButton btnJpg = (ThemedButton) ViewBindings.findChildViewById(id, rootView);
+      ThemedButton btnJpg = (ThemedButton) ViewBindings.findChildViewById(rootView, id);
       if (btnJpg == null) {
         break missingId;
       }
 
       id = R.id.btnPdf;
-      ThemedButton btnPdf = (ThemedButton) ViewBindings.findChildViewById(id, rootView);
+      ThemedButton btnPdf = (ThemedButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPdf == null) {
         break missingId;
       }
 
       id = R.id.btnPng;
-      ThemedButton btnPng = (ThemedButton) ViewBindings.findChildViewById(id, rootView);
+      ThemedButton btnPng = (ThemedButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPng == null) {
         break missingId;
       }
 
       id = R.id.btnWebp;
-      ThemedButton btnWebp = (ThemedButton) ViewBindings.findChildViewById(id, rootView);
+      ThemedButton btnWebp = (ThemedButton) ViewBindings.findChildViewById(rootView, id);
       if (btnWebp == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.mbtnExport;
-      MaterialButton mbtnExport = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton mbtnExport = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mbtnExport == null) {
         break missingId;
       }
 
       id = R.id.mcbSS;
-      MaterialCheckBox mcbSS = (MaterialCheckBox) ViewBindings.findChildViewById(id, rootView);
+      MaterialCheckBox mcbSS = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (mcbSS == null) {
         break missingId;
       }
 
       id = R.id.mcbTB;
-      MaterialCheckBox mcbTB = (MaterialCheckBox) ViewBindings.findChildViewById(id, rootView);
+      MaterialCheckBox mcbTB = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (mcbTB == null) {
         break missingId;
       }
 
       id = R.id.sliderQuality;
-      Slider sliderQuality = (Slider) ViewBindings.findChildViewById(id, rootView);
+      Slider sliderQuality = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (sliderQuality == null) {
         break missingId;
       }
 
       id = R.id.ttbgExportType;
-      ThemedToggleButtonGroup ttbgExportType = (ThemedToggleButtonGroup) ViewBindings.findChildViewById(id, rootView);
+      ThemedToggleButtonGroup ttbgExportType = (ThemedToggleButtonGroup) ViewBindings.findChildViewById(rootView, id);
       if (ttbgExportType == null) {
         break missingId;
       }
 
       id = R.id.tvFt;
-      TextView tvFt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvFt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFt == null) {
         break missingId;
       }
 
       id = R.id.tvQuality;
-      TextView tvQuality = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvQuality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuality == null) {
         break missingId;
       }
 
       id = R.id.tvQualityValue;
-      TextView tvQualityValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvQualityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQualityValue == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -195,8 +194,6 @@ public final class DialogPosterExportBinding implements ViewBinding {
     // gives the full package:type/entry form, for example one ending in id/btnPdf, which makes the
     // message name the view.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Callers receive null whenever Errors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,19 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import util.Errors;
 
 /**
  * Typed handles to the views of layout_editor_option. Instances come only from inflate, which
  * checks every required id first, so each public field is non-null.
  */
-public final class EditorOptionBinding implements LayoutBinding {
+public final class EditorOptionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -81,50 +80,50 @@ public final class EditorOptionBinding implements LayoutBinding {
     // inside runs only when all eight lookups succeed.
     missingId: {
       id = R.id.drag_handle;
-      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ChildViews.find(id, rootView);
+      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.mbtnAT1;
       // A view with this id but another type fails the cast instead of being reported as missing.
-      MaterialButton buttonAt1 = (MaterialButton) ChildViews.find(id, rootView);
+      MaterialButton buttonAt1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonAt1 == null) {
         break missingId;
       }
 
       id = R.id.mbtnReport;
-      TextView reportView = (TextView) ChildViews.find(id, rootView);
+      TextView reportView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportView == null) {
         break missingId;
       }
 
       id = R.id.mbtnSaveProject;
-      MaterialButton saveProjectButton = (MaterialButton) ChildViews.find(id, rootView);
+      MaterialButton saveProjectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveProjectButton == null) {
         break missingId;
       }
 
       id = R.id.msAutoSelect;
-      MaterialSwitch autoSelectSwitch = (MaterialSwitch) ChildViews.find(id, rootView);
+      MaterialSwitch autoSelectSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (autoSelectSwitch == null) {
         break missingId;
       }
 
       id = R.id.msAutoUnSelect;
-      MaterialSwitch autoUnSelectSwitch = (MaterialSwitch) ChildViews.find(id, rootView);
+      MaterialSwitch autoUnSelectSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (autoUnSelectSwitch == null) {
         break missingId;
       }
 
       id = R.id.msElementSnap;
-      MaterialSwitch elementSnapSwitch = (MaterialSwitch) ChildViews.find(id, rootView);
+      MaterialSwitch elementSnapSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (elementSnapSwitch == null) {
         break missingId;
       }
 
       id = R.id.msOverlapSelect;
-      MaterialSwitch overlapSelectSwitch = (MaterialSwitch) ChildViews.find(id, rootView);
+      MaterialSwitch overlapSelectSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (overlapSelectSwitch == null) {
         break missingId;
       }
@@ -135,8 +134,6 @@ public final class EditorOptionBinding implements LayoutBinding {
     }
     // Gives a readable name such as "<package>:id/mbtnAT1" rather than the bare integer.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.raise("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.raise returns; the caller then gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import app.ui.binding2.Assertions;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -51,19 +50,19 @@ public final class FontItemBinding implements ViewBinding {
         // wrong type throws ClassCastException first.
         ConstraintLayout layoutRoot = (ConstraintLayout) root;
         int id = R.id.mcvImage;
-        MaterialCardView imageCard = (MaterialCardView) ChildViewFinder.findChildViewById(R.id.mcvImage, root);
+        MaterialCardView imageCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.mcvImage);
         if (imageCard != null) {
             id = R.id.panelItemImage;
-            AppCompatImageView itemImage = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.panelItemImage, root);
+            AppCompatImageView itemImage = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.panelItemImage);
             if (itemImage != null) {
                 id = R.id.panelItemImagePro;
-                AppCompatImageView itemImagePro = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.panelItemImagePro, root);
+                AppCompatImageView itemImagePro = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.panelItemImagePro);
                 if (itemImagePro != null) {
                     id = R.id.panelItemImageSelection;
-                    AppCompatImageView itemImageSelection = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.panelItemImageSelection, root);
+                    AppCompatImageView itemImageSelection = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.panelItemImageSelection);
                     if (itemImageSelection != null) {
                         id = R.id.panelItemTextView;
-                        TextView itemText = (TextView) ChildViewFinder.findChildViewById(R.id.panelItemTextView, root);
+                        TextView itemText = (TextView) ViewBindings.findChildViewById(root, R.id.panelItemTextView);
                         if (itemText != null) {
                             // layoutRoot is passed as both root and layoutRoot. The three image
                             // views are checked for presence but not stored.
@@ -78,7 +77,6 @@ public final class FontItemBinding implements ViewBinding {
         // id names the first child whose lookup returned null, in the order mcvImage,
         // panelItemImage, panelItemImagePro, panelItemImageSelection, panelItemTextView.
         String name = root.getResources().getResourceName(id);
-        Assertions.fail("Missing required view with ID: ".concat(name));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -12,12 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 
 /**
  * Holds the views of R.layout.fragment_color. Only inflate creates an instance, and only once all
@@ -74,19 +73,19 @@ public final class FragmentColorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.elementTitle;
-      AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (elementTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutElementCancel;
-      AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementCancel == null) {
         break missingId;
       }
 
       id = R.id.layoutElementDone;
-      AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementDone == null) {
         break missingId;
       }
@@ -96,13 +95,13 @@ public final class FragmentColorBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      Slider slider = (Slider) ViewBindings.findChildViewById(id, rootView);
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
@@ -112,7 +111,6 @@ public final class FragmentColorBinding implements ViewBinding {
     }
     // id names the first view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,11 +13,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 
 /**
  * Holds the views of R.layout.fragment_seekbar. Only inflate creates an instance, and only once
@@ -77,37 +76,37 @@ public final class FragmentSeekbarBinding implements ViewBinding {
       // Every id below must resolve in the inflated tree, opacityLayout included. The first null
       // stops the lookups, with id naming that view.
       id = R.id.elementTitle;
-      AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (elementTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutElementCancel;
-      AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementCancel == null) {
         break missingId;
       }
 
       id = R.id.layoutElementDone;
-      AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementDone == null) {
         break missingId;
       }
 
       id = R.id.opacityLayout;
-      LinearLayoutCompat opacityLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+      LinearLayoutCompat opacityLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (opacityLayout == null) {
         break missingId;
       }
 
       id = R.id.opacitySeekbar;
-      AppCompatSeekBar opacitySeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(id, rootView);
+      AppCompatSeekBar opacitySeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (opacitySeekbar == null) {
         break missingId;
       }
 
       id = R.id.opacityValueText;
-      AppCompatTextView opacityValueText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView opacityValueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (opacityValueText == null) {
         break missingId;
       }
@@ -123,7 +122,6 @@ public final class FragmentSeekbarBinding implements ViewBinding {
     // id names the first view that was missing, and its full resource name goes into the failure
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

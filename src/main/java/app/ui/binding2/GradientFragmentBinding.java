@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +16,14 @@ import codes.side.andcolorpicker.hsl.HSLColorPickerSeekBar;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import BindingSupport.ChildViewFinder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.fragment_gradient. Only the root, flMain and the cancel and done
  * buttons are kept as fields. The other child views are looked up in inflate only so that a layout
  * without any of them is rejected.
  */
-public final class GradientFragmentBinding implements BindingSupport.ViewBinding {
+public final class GradientFragmentBinding implements ViewBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -57,7 +58,7 @@ public final class GradientFragmentBinding implements BindingSupport.ViewBinding
 
     /**
      * Inflates the layout and checks every required child in a fixed order. If any child is
-     * absent, this reports the first missing ID and returns null, so callers must handle null.
+     * absent, this throws a NullPointerException naming the first missing ID.
      * When attachToParent is true, parent must be non-null.
      */
     public static GradientFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -70,51 +71,35 @@ public final class GradientFragmentBinding implements BindingSupport.ViewBinding
         // id always holds the ID of the most recent lookup. When the chain stops at a null, it
         // therefore names the missing view for the report.
         int id = R.id.colorSeekbarBack;
-        androidx.constraintlayout.widget.ConstraintLayout colorSeekbarBack = (ConstraintLayout) ChildViewFinder.findChildViewById(
-                id, root
-        );
+        androidx.constraintlayout.widget.ConstraintLayout colorSeekbarBack = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
         if (colorSeekbarBack != null) {
             id = R.id.elementTitle;
-            androidx.appcompat.widget.AppCompatTextView elementTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(
-                    id, root
-            );
+            androidx.appcompat.widget.AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (elementTitle != null) {
                 id = R.id.flMain;
-                FrameLayout flMain = (FrameLayout) ChildViewFinder.findChildViewById(id, root);
+                FrameLayout flMain = (FrameLayout) ViewBindings.findChildViewById(root, id);
                 if (flMain != null) {
                     id = R.id.layoutElementCancel;
-                    AppCompatImageView layoutElementCancel = (AppCompatImageView) ChildViewFinder.findChildViewById(
-                            id, root
-                    );
+                    AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                     if (layoutElementCancel != null) {
                         id = R.id.layoutElementDone;
-                        AppCompatImageView layoutElementDone = (AppCompatImageView) ChildViewFinder.findChildViewById(
-                                id, root
-                        );
+                        AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                         if (layoutElementDone != null) {
                             id = R.id.layoutMultiColors;
-                            androidx.constraintlayout.widget.ConstraintLayout layoutMultiColors = (ConstraintLayout) ChildViewFinder.findChildViewById(
-                                    id, root
-                            );
+                            androidx.constraintlayout.widget.ConstraintLayout layoutMultiColors = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                             if (layoutMultiColors != null) {
                                 // The layout root itself serves as rootLayout. This cast throws
                                 // ClassCastException if the root is not a ConstraintLayout; the
                                 // missing-view check does not catch that case.
                                 androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
                                 id = R.id.recyclerView;
-                                androidx.recyclerview.widget.RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(
-                                        id, root
-                                );
+                                androidx.recyclerview.widget.RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                 if (recyclerView != null) {
                                     id = R.id.seekBarColorFill;
-                                    HSLColorPickerSeekBar seekBarColorFill = (HSLColorPickerSeekBar) ChildViewFinder.findChildViewById(
-                                            id, root
-                                    );
+                                    HSLColorPickerSeekBar seekBarColorFill = (HSLColorPickerSeekBar) ViewBindings.findChildViewById(root, id);
                                     if (seekBarColorFill != null) {
                                         id = R.id.seekBarColorLight;
-                                        HSLColorPickerSeekBar seekBarColorLight = (HSLColorPickerSeekBar) ChildViewFinder.findChildViewById(
-                                                id, root
-                                        );
+                                        HSLColorPickerSeekBar seekBarColorLight = (HSLColorPickerSeekBar) ViewBindings.findChildViewById(root, id);
                                         if (seekBarColorLight != null) {
                                             return new GradientFragmentBinding(
                                                     rootLayout,
@@ -140,9 +125,8 @@ public final class GradientFragmentBinding implements BindingSupport.ViewBinding
         }
         // Reached only when a lookup returned null. getResourceName gives the full resource name,
         // in the form package:id/recyclerView if recyclerView was the first view not found.
-        ErrorReporter.report("Missing required view with ID: ".concat(
+        throw new NullPointerException("Missing required view with ID: ".concat(
                 root.getResources().getResourceName(id)
         ));
-        return null;
     }
 }

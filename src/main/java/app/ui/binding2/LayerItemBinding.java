@@ -1,5 +1,9 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,7 +17,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 /**
  * View holder for a layer list row, bound to a view the caller has already inflated.
  */
-public final class LayerItemBinding implements BindingSupport.ViewBinding {
+public final class LayerItemBinding implements ViewBinding {
 	public final FrameLayout root;
 
 	public final FrameLayout container;
@@ -57,28 +61,28 @@ public final class LayerItemBinding implements BindingSupport.ViewBinding {
 		// The lookups run in this order and stop at the first null. id then still holds that
 		// view's id for the message below.
 		id = R.id.frameLayout3;
-		FrameLayout container = (FrameLayout) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+		FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 		if (container != null) {
 			id = R.id.iv;
-			AppCompatImageView icon = (AppCompatImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+			AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (icon != null) {
 				id = R.id.ivImage;
-				ImageView ivImage = (ImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+				ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 				if (ivImage != null) {
 					id = R.id.ivLock;
-					AppCompatImageView ivLock = (AppCompatImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+					AppCompatImageView ivLock = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 					if (ivLock != null) {
 						id = R.id.ivSelectable;
-						AppCompatImageView ivSelectable = (AppCompatImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+						AppCompatImageView ivSelectable = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 						if (ivSelectable != null) {
 							id = R.id.ivVisible;
-							AppCompatImageView ivVisible = (AppCompatImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+							AppCompatImageView ivVisible = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 							if (ivVisible != null) {
 								id = R.id.mcv;
-								MaterialCardView cardView = (MaterialCardView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+								MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
 								if (cardView != null) {
 									id = R.id.txtText;
-									TextView txtText = (TextView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+									TextView txtText = (TextView) ViewBindings.findChildViewById(rootView, id);
 									if (txtText != null) {
 										// rootView itself must be a FrameLayout; any other root
 										// makes this cast throw.
@@ -91,9 +95,7 @@ public final class LayerItemBinding implements BindingSupport.ViewBinding {
 				}
 			}
 		}
-		// getResourceName turns the numeric id into a readable name for the message. If fail
-		// returns, bind returns null.
-		Checks.Assertions.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-		return null;
+		// getResourceName turns the numeric id into a readable name for the message.
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

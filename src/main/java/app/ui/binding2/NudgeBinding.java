@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import app.ui.binding2.Assertions;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -82,37 +81,37 @@ public final class NudgeBinding implements ViewBinding {
         // id always holds the view currently being looked up. If a lookup fails, the message names
         // the first missing view, not the last one.
         int id = R.id.btnDown;
-        MaterialButton btnDown = (MaterialButton) ChildViewFinder.findChildViewById(R.id.btnDown, root);
+        MaterialButton btnDown = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnDown);
         if (btnDown != null) {
             id = R.id.btnLeft;
-            MaterialButton btnLeft = (MaterialButton) ChildViewFinder.findChildViewById(R.id.btnLeft, root);
+            MaterialButton btnLeft = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnLeft);
             if (btnLeft != null) {
                 id = R.id.btnRight;
-                MaterialButton btnRight = (MaterialButton) ChildViewFinder.findChildViewById(R.id.btnRight, root);
+                MaterialButton btnRight = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnRight);
                 if (btnRight != null) {
                     id = R.id.btnUp;
-                    MaterialButton btnUp = (MaterialButton) ChildViewFinder.findChildViewById(R.id.btnUp, root);
+                    MaterialButton btnUp = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnUp);
                     if (btnUp != null) {
                         id = R.id.elementTitle;
-                        AppCompatTextView elementTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(R.id.elementTitle, root);
+                        AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.elementTitle);
                         if (elementTitle != null) {
                             id = R.id.factorLayout;
-                            LinearLayoutCompat factorLayout = (LinearLayoutCompat) ChildViewFinder.findChildViewById(R.id.factorLayout, root);
+                            LinearLayoutCompat factorLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.factorLayout);
                             if (factorLayout != null) {
                                 id = R.id.factorSeekbar;
-                                AppCompatSeekBar factorSeekbar = (AppCompatSeekBar) ChildViewFinder.findChildViewById(R.id.factorSeekbar, root);
+                                AppCompatSeekBar factorSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, R.id.factorSeekbar);
                                 if (factorSeekbar != null) {
                                     id = R.id.factorValueText;
-                                    AppCompatTextView factorValueText = (AppCompatTextView) ChildViewFinder.findChildViewById(R.id.factorValueText, root);
+                                    AppCompatTextView factorValueText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.factorValueText);
                                     if (factorValueText != null) {
                                         id = R.id.layoutElementCancel;
-                                        AppCompatImageView layoutElementCancel = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.layoutElementCancel, root);
+                                        AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.layoutElementCancel);
                                         if (layoutElementCancel != null) {
                                             id = R.id.layoutElementDone;
-                                            AppCompatImageView layoutElementDone = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.layoutElementDone, root);
+                                            AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.layoutElementDone);
                                             if (layoutElementDone != null) {
                                                 id = R.id.panelContainerParent;
-                                                ConstraintLayout panelContainerParent = (ConstraintLayout) ChildViewFinder.findChildViewById(R.id.panelContainerParent, root);
+                                                ConstraintLayout panelContainerParent = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.panelContainerParent);
                                                 if (panelContainerParent != null) {
                                                     // The layout's root must be a MaterialCardView, or
                                                     // this cast throws ClassCastException.
@@ -134,8 +133,6 @@ public final class NudgeBinding implements ViewBinding {
         // This is reached when any lookup returns null. The resource name is resolved from the
         // root's resources, for example "pkg:id/btnUp".
         String name = root.getResources().getResourceName(id);
-        Assertions.fail("Missing required view with ID: ".concat(name));
-        // This runs only if Assertions.fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -6,14 +6,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
-import app.ui.binding2.Assertions;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView;
 
-public final class PanelItemBinding implements RootBinding {
+public final class PanelItemBinding implements ViewBinding {
   public final View rootView;
 
   public final AppCompatImageView panelItemImage;
@@ -44,20 +43,20 @@ public final class PanelItemBinding implements RootBinding {
     // Each break skips the return, leaving id set to the first view that was not found.
     missingId: {
       id = R.id.panelItemImage;
-      AppCompatImageView panelItemImage = (AppCompatImageView) BindingViews.findView(id, parent);
+      AppCompatImageView panelItemImage = (AppCompatImageView) ViewBindings.findChildViewById(parent, id);
       if (panelItemImage == null) {
         break missingId;
       }
 
       // Must be present for the binding to be built.
       id = R.id.panelItemImageSelection;
-      AppCompatImageView panelItemImageSelection = (AppCompatImageView) BindingViews.findView(id, parent);
+      AppCompatImageView panelItemImageSelection = (AppCompatImageView) ViewBindings.findChildViewById(parent, id);
       if (panelItemImageSelection == null) {
         break missingId;
       }
 
       id = R.id.panelItemText;
-      AppCompatTextView panelItemText = (AppCompatTextView) BindingViews.findView(id, parent);
+      AppCompatTextView panelItemText = (AppCompatTextView) ViewBindings.findChildViewById(parent, id);
       if (panelItemText == null) {
         break missingId;
       }
@@ -65,8 +64,6 @@ public final class PanelItemBinding implements RootBinding {
       return new PanelItemBinding(parent, panelItemImage, panelItemImageSelection, panelItemText);
     }
     String missingId = parent.getResources().getResourceName(id);
-    Assertions.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Assertions.fail returns. Callers then get null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

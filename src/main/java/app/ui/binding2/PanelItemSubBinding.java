@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import app.ui.binding2.Checks;
 
 /**
  * Binds one R.layout.panel_item_sub item whose top view is a LinearLayoutCompat. The selection
@@ -55,21 +54,21 @@ public final class PanelItemSubBinding implements ViewBinding {
 
       id = R.id.panelItemImage;
       AppCompatImageView panelItemImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (panelItemImage == null) {
         break missingId;
       }
 
       id = R.id.panelItemImageSelection;
       AppCompatImageView panelItemImageSelection =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (panelItemImageSelection == null) {
         break missingId;
       }
 
       id = R.id.panelItemText;
       AppCompatTextView panelItemText =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (panelItemText == null) {
         break missingId;
       }
@@ -79,8 +78,6 @@ public final class PanelItemSubBinding implements ViewBinding {
     }
     // A required child view was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Checks.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import errors.Errors;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -109,19 +108,19 @@ public final class PhotoPickFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.eView;
-      LinearLayout errorLayout = ChildViewFinder.findChildViewById(R.id.eView, rootView);
+      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, R.id.eView);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.errorLottieAnimation;
-      LottieAnimationView errorAnimation = ChildViewFinder.findChildViewById(R.id.errorLottieAnimation, rootView);
+      LottieAnimationView errorAnimation = ViewBindings.findChildViewById(rootView, R.id.errorLottieAnimation);
       if (errorAnimation == null) {
         break missingId;
       }
 
       id = R.id.flLoading;
-      FrameLayout loadingLayout = ChildViewFinder.findChildViewById(R.id.flLoading, rootView);
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, R.id.flLoading);
       if (loadingLayout == null) {
         break missingId;
       }
@@ -131,79 +130,79 @@ public final class PhotoPickFragmentBinding implements ViewBinding {
       FrameLayout listLayout = (FrameLayout) rootView;
 
       id = R.id.lView;
-      FrameLayout contentLayout = ChildViewFinder.findChildViewById(R.id.lView, rootView);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.lView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView loadingAnimation = ChildViewFinder.findChildViewById(R.id.lottieAnimation, rootView);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView ltext = ChildViewFinder.findChildViewById(R.id.ltext, rootView);
+      TextView ltext = ViewBindings.findChildViewById(rootView, R.id.ltext);
       if (ltext == null) {
         break missingId;
       }
 
       id = R.id.nView;
-      FrameLayout noDataLayout = ChildViewFinder.findChildViewById(R.id.nView, rootView);
+      FrameLayout noDataLayout = ViewBindings.findChildViewById(rootView, R.id.nView);
       if (noDataLayout == null) {
         break missingId;
       }
 
       id = R.id.niView;
-      LinearLayout noInternetLayout = ChildViewFinder.findChildViewById(R.id.niView, rootView);
+      LinearLayout noInternetLayout = ViewBindings.findChildViewById(rootView, R.id.niView);
       if (noInternetLayout == null) {
         break missingId;
       }
 
       id = R.id.noInternetLottieAnimation;
-      LottieAnimationView noInternetAnimation = ChildViewFinder.findChildViewById(R.id.noInternetLottieAnimation, rootView);
+      LottieAnimationView noInternetAnimation = ViewBindings.findChildViewById(rootView, R.id.noInternetLottieAnimation);
       if (noInternetAnimation == null) {
         break missingId;
       }
 
       id = R.id.nodataLottieAnimation;
-      LottieAnimationView noDataAnimation = ChildViewFinder.findChildViewById(R.id.nodataLottieAnimation, rootView);
+      LottieAnimationView noDataAnimation = ViewBindings.findChildViewById(rootView, R.id.nodataLottieAnimation);
       if (noDataAnimation == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView photoList = ChildViewFinder.findChildViewById(R.id.recyclerView, rootView);
+      RecyclerView photoList = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (photoList == null) {
         break missingId;
       }
 
       id = R.id.txterror;
-      TextView txterror = ChildViewFinder.findChildViewById(R.id.txterror, rootView);
+      TextView txterror = ViewBindings.findChildViewById(rootView, R.id.txterror);
       if (txterror == null) {
         break missingId;
       }
 
       id = R.id.txterrorDesc;
-      TextView txterrorDesc = ChildViewFinder.findChildViewById(R.id.txterrorDesc, rootView);
+      TextView txterrorDesc = ViewBindings.findChildViewById(rootView, R.id.txterrorDesc);
       if (txterrorDesc == null) {
         break missingId;
       }
 
       id = R.id.txtnc;
-      TextView txtnc = ChildViewFinder.findChildViewById(R.id.txtnc, rootView);
+      TextView txtnc = ViewBindings.findChildViewById(rootView, R.id.txtnc);
       if (txtnc == null) {
         break missingId;
       }
 
       id = R.id.txtnc_desc;
-      TextView txtncDesc = ChildViewFinder.findChildViewById(R.id.txtnc_desc, rootView);
+      TextView txtncDesc = ViewBindings.findChildViewById(rootView, R.id.txtnc_desc);
       if (txtncDesc == null) {
         break missingId;
       }
 
       id = R.id.txtnd;
-      TextView txtnd = ChildViewFinder.findChildViewById(R.id.txtnd, rootView);
+      TextView txtnd = ViewBindings.findChildViewById(rootView, R.id.txtnd);
       if (txtnd == null) {
         break missingId;
       }
@@ -218,7 +217,6 @@ public final class PhotoPickFragmentBinding implements ViewBinding {
           txtnc, txtncDesc, txtnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

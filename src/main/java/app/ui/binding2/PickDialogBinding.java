@@ -13,20 +13,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import util.Errors;
 
 /**
  * Typed handles to the views of fragment_pick_dialog: the toolbar, tabs and pager, plus the
  * loading, error, no-data and no-internet containers with their animations. Built only through
  * inflate, which checks every required id first, so each public field is non-null.
  */
-public final class PickDialogBinding implements LayoutBinding {
+public final class PickDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -116,115 +115,115 @@ public final class PickDialogBinding implements LayoutBinding {
       id = R.id.appBarLayout;
       // These casts assume each id names a view of the stated type. A mismatch throws
       // ClassCastException instead of reaching the missing-view report.
-      AppBarLayout appBarLayout = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.eView;
-      LinearLayout errorContainer = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorLottieAnimation;
-      LottieAnimationView errorAnimation = (LottieAnimationView) ChildViews.find(id, rootView);
+      LottieAnimationView errorAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (errorAnimation == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout contentFrame = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.lView;
-      FrameLayout loadingContainer = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) ChildViews.find(id, rootView);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView loadingText = (TextView) ChildViews.find(id, rootView);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.nView;
-      FrameLayout noDataContainer = (FrameLayout) ChildViews.find(id, rootView);
+      FrameLayout noDataContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataContainer == null) {
         break missingId;
       }
 
       id = R.id.niView;
-      LinearLayout noInternetContainer = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout noInternetContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noInternetContainer == null) {
         break missingId;
       }
 
       id = R.id.noInternetLottieAnimation;
-      LottieAnimationView noInternetAnimation = (LottieAnimationView) ChildViews.find(id, rootView);
+      LottieAnimationView noInternetAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetAnimation == null) {
         break missingId;
       }
 
       id = R.id.nodataLottieAnimation;
-      LottieAnimationView noDataAnimation = (LottieAnimationView) ChildViews.find(id, rootView);
+      LottieAnimationView noDataAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (noDataAnimation == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ChildViews.find(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txterror;
-      TextView errorTitle = (TextView) ChildViews.find(id, rootView);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = R.id.txterrorDesc;
-      TextView errorDesc = (TextView) ChildViews.find(id, rootView);
+      TextView errorDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorDesc == null) {
         break missingId;
       }
 
       id = R.id.txtnc;
-      TextView noInternetTitle = (TextView) ChildViews.find(id, rootView);
+      TextView noInternetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetTitle == null) {
         break missingId;
       }
 
       id = R.id.txtnc_desc;
-      TextView noInternetDesc = (TextView) ChildViews.find(id, rootView);
+      TextView noInternetDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetDesc == null) {
         break missingId;
       }
 
       id = R.id.txtnd;
-      TextView noDataTitle = (TextView) ChildViews.find(id, rootView);
+      TextView noDataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ChildViews.find(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -239,8 +238,6 @@ public final class PickDialogBinding implements LayoutBinding {
     // Turns the integer id into its full resource name, for example "<package>:id/eView", so the
     // message names the view.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.raise("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.raise returns normally; inflate then yields null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import app.ui.binding2.Assertions;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
@@ -56,22 +55,22 @@ public final class ProjectOptionBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.layout_pm_project_option, parent, false);
         // The drag handle must exist, but it is not kept in a field.
         int id = R.id.drag_handle;
-        BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ChildViewFinder.findChildViewById(R.id.drag_handle, root);
+        BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(root, R.id.drag_handle);
         if (dragHandle != null) {
             id = R.id.mbDelete;
-            MaterialButton btnDelete = (MaterialButton) ChildViewFinder.findChildViewById(R.id.mbDelete, root);
+            MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(root, R.id.mbDelete);
             if (btnDelete != null) {
                 id = R.id.mbDuplicate;
-                MaterialButton btnDuplicate = (MaterialButton) ChildViewFinder.findChildViewById(R.id.mbDuplicate, root);
+                MaterialButton btnDuplicate = (MaterialButton) ViewBindings.findChildViewById(root, R.id.mbDuplicate);
                 if (btnDuplicate != null) {
                     id = R.id.mbEdit;
-                    MaterialButton btnEdit = (MaterialButton) ChildViewFinder.findChildViewById(R.id.mbEdit, root);
+                    MaterialButton btnEdit = (MaterialButton) ViewBindings.findChildViewById(root, R.id.mbEdit);
                     if (btnEdit != null) {
                         id = R.id.mbShare;
-                        MaterialButton btnShare = (MaterialButton) ChildViewFinder.findChildViewById(R.id.mbShare, root);
+                        MaterialButton btnShare = (MaterialButton) ViewBindings.findChildViewById(root, R.id.mbShare);
                         if (btnShare != null) {
                             id = R.id.mbtnCancel;
-                            MaterialButton btnCancel = (MaterialButton) ChildViewFinder.findChildViewById(R.id.mbtnCancel, root);
+                            MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(root, R.id.mbtnCancel);
                             if (btnCancel != null) {
                                 // The layout's root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
@@ -86,7 +85,6 @@ public final class ProjectOptionBinding implements ViewBinding {
         }
         // id names the first view whose lookup returned null.
         String name = root.getResources().getResourceName(id);
-        Assertions.fail("Missing required view with ID: ".concat(name));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

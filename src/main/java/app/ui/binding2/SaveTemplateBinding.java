@@ -11,18 +11,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import errors.Failures;
 
 /**
  * Binding for activity_save_template. Only the ten views below are kept. The other required views
  * are checked for presence during inflation and then dropped.
  */
-public final class SaveTemplateBinding implements LayoutBinding {
+public final class SaveTemplateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -88,8 +87,8 @@ public final class SaveTemplateBinding implements LayoutBinding {
 
   /**
    * Inflates with no parent, so the root's layout_ attributes have no effect until the caller
-   * attaches getRoot() to a container. If a required view is absent, the first missing one in
-   * lookup order is reported and null is returned.
+   * attaches getRoot() to a container. If a required view is absent, a NullPointerException
+   * names the first missing one in lookup order.
    */
   public static SaveTemplateBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.activity_save_template, null, false);
@@ -99,61 +98,61 @@ public final class SaveTemplateBinding implements LayoutBinding {
       id = R.id.adsearch_detail;
       // The null check proves only that the view exists. A view of another type under this id
       // fails the cast with ClassCastException, and no report is made.
-      TextView adsearchDetail = (TextView) ChildViews.find(id, rootView);
+      TextView adsearchDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adsearchDetail == null) {
         break missingId;
       }
 
       id = R.id.appbarSaveTemplate;
-      AppBarLayout appbarSaveTemplate = (AppBarLayout) ChildViews.find(id, rootView);
+      AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbarSaveTemplate == null) {
         break missingId;
       }
 
       id = R.id.banner_container_after_save;
-      ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainerAfterSave == null) {
         break missingId;
       }
 
       id = R.id.cardViewCaptureSave;
-      RelativeLayout cardViewCaptureSave = (RelativeLayout) ChildViews.find(id, rootView);
+      RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCaptureSave == null) {
         break missingId;
       }
 
       id = R.id.guideLine115;
-      Guideline guideLine115 = (Guideline) ChildViews.find(id, rootView);
+      Guideline guideLine115 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine115 == null) {
         break missingId;
       }
 
       id = R.id.imageViewFacebook;
-      AppCompatImageView imageViewFacebook = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView imageViewFacebook = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFacebook == null) {
         break missingId;
       }
 
       id = R.id.imageViewInstagram;
-      AppCompatImageView imageViewInstagram = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView imageViewInstagram = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewInstagram == null) {
         break missingId;
       }
 
       id = R.id.imageViewShare;
-      AppCompatImageView imageViewShare = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView imageViewShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewShare == null) {
         break missingId;
       }
 
       id = R.id.imageView_template_save;
-      ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ChildViews.find(id, rootView);
+      ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewTemplateSave == null) {
         break missingId;
       }
 
       id = R.id.imageViewWhatsApp;
-      AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewWhatsApp == null) {
         break missingId;
       }
@@ -164,31 +163,31 @@ public final class SaveTemplateBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.layoutShareOptions;
-      ConstraintLayout layoutShareOptions = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShareOptions == null) {
         break missingId;
       }
 
       id = R.id.nsvSaveTemplate;
-      ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nsvSaveTemplate == null) {
         break missingId;
       }
 
       id = R.id.textViewAfterSaveTitle;
-      TextView textViewAfterSaveTitle = (TextView) ChildViews.find(id, rootView);
+      TextView textViewAfterSaveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAfterSaveTitle == null) {
         break missingId;
       }
 
       id = R.id.toolBarSaveTemplate;
-      Toolbar toolBarSaveTemplate = (Toolbar) ChildViews.find(id, rootView);
+      Toolbar toolBarSaveTemplate = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBarSaveTemplate == null) {
         break missingId;
       }
 
       id = R.id.viewLine;
-      View viewLine = ChildViews.find(id, rootView);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
@@ -203,9 +202,6 @@ public final class SaveTemplateBinding implements LayoutBinding {
     // The block is left only by a break, so id still holds the lookup that failed. getResourceName
     // turns that id into a readable package:type/entry name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.report("Missing required view with ID: ".concat(missingId));
-    // This point is reached only if Failures.report returns. Callers must then handle a null
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import app.ui.binding2.Checks;
 
 /**
  * Typed handles to the views of R.layout.fragment_size. Only the root, the cancel, done, minus and
@@ -71,33 +70,33 @@ public final class SizePanelBinding implements ViewBinding {
     missingId: {
       id = R.id.elementTitle;
       AppCompatTextView elementTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (elementTitle == null) {
         break missingId;
       }
 
       id = R.id.ivMinus;
-      AppCompatImageView ivMinus = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivMinus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinus == null) {
         break missingId;
       }
 
       id = R.id.ivPlus;
-      AppCompatImageView ivPlus = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivPlus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlus == null) {
         break missingId;
       }
 
       id = R.id.layoutElementCancel;
       AppCompatImageView layoutElementCancel =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementCancel == null) {
         break missingId;
       }
 
       id = R.id.layoutElementDone;
       AppCompatImageView layoutElementDone =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementDone == null) {
         break missingId;
       }
@@ -108,14 +107,14 @@ public final class SizePanelBinding implements ViewBinding {
 
       id = R.id.sizeLayout;
       LinearLayoutCompat sizeLayout =
-          (LinearLayoutCompat) ViewBindings.findChildViewById(id, rootView);
+          (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (sizeLayout == null) {
         break missingId;
       }
 
       id = R.id.sizeSeekbar;
       AppCompatSeekBar sizeSeekbar =
-          (AppCompatSeekBar) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sizeSeekbar == null) {
         break missingId;
       }
@@ -125,8 +124,6 @@ public final class SizePanelBinding implements ViewBinding {
     }
     // A required child view was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Checks.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

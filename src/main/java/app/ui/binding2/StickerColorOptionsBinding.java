@@ -1,5 +1,9 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBindings;
+
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +18,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
  * Only the root, cardColorPicker and transBorderlayout are exposed. The other child views are
  * still required to be present for inflation to succeed.
  */
-public final class StickerColorOptionsBinding implements BindingSupport.ViewBinding {
+public final class StickerColorOptionsBinding implements ViewBinding {
 	public final LinearLayout root;
 
 	public final CardView cardColorPicker;
@@ -42,25 +46,25 @@ public final class StickerColorOptionsBinding implements BindingSupport.ViewBind
 		// Each lookup updates id first, so a missing view is reported by its own resource name
 		// rather than an earlier one.
 		id = R.id.btnBlendNone;
-		ImageView btnBlendNone = (ImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+		ImageView btnBlendNone = (ImageView) ViewBindings.findChildViewById(rootView, id);
 		if (btnBlendNone != null) {
 			id = R.id.cardCanvasColorPicker;
-			CardView cardCanvasColorPicker = (CardView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+			CardView cardCanvasColorPicker = (CardView) ViewBindings.findChildViewById(rootView, id);
 			if (cardCanvasColorPicker != null) {
 				id = R.id.cardColorPicker;
-				CardView cardColorPicker = (CardView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+				CardView cardColorPicker = (CardView) ViewBindings.findChildViewById(rootView, id);
 				if (cardColorPicker != null) {
 					id = R.id.cardNone;
-					CardView cardNone = (CardView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+					CardView cardNone = (CardView) ViewBindings.findChildViewById(rootView, id);
 					if (cardNone != null) {
 						id = R.id.imgCanvasPicker;
-						ImageView imgCanvasPicker = (ImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+						ImageView imgCanvasPicker = (ImageView) ViewBindings.findChildViewById(rootView, id);
 						if (imgCanvasPicker != null) {
 							id = R.id.stickerThumb;
-							ImageView stickerThumb = (ImageView) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+							ImageView stickerThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
 							if (stickerThumb != null) {
 								id = R.id.transBorderlayout;
-								RelativeLayout transBorderlayout = (RelativeLayout) BindingSupport.ChildViewFinder.findChildViewById(id, rootView);
+								RelativeLayout transBorderlayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 								if (transBorderlayout != null) {
 									// The root must be a LinearLayout; a different root type makes
 									// this cast throw.
@@ -72,8 +76,7 @@ public final class StickerColorOptionsBinding implements BindingSupport.ViewBind
 				}
 			}
 		}
-		// Reached only when some required child is absent. If fail returns, the caller gets null.
-		Checks.Assertions.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-		return null;
+		// Reached only when some required child is absent.
+		throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import BindingSupport.ChildViewFinder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.fragment_td. The x, y and z seek bars each pair with the value text
  * view of the same letter. The two numbered linear layouts and rotateLinearLayout are looked up in
  * inflate only so that a layout without them is rejected.
  */
-public final class TdFragmentBinding implements BindingSupport.ViewBinding {
+public final class TdFragmentBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -76,7 +77,7 @@ public final class TdFragmentBinding implements BindingSupport.ViewBinding {
 
     /**
      * Inflates the layout and checks each required child in the order below, stopping at the first
-     * one missing. In that case it reports the ID and returns null, so callers must handle null.
+     * one missing. In that case it throws a NullPointerException naming the ID.
      * Views after the missing one are never looked up. When attachToParent is true, parent must be
      * non-null.
      */
@@ -92,47 +93,47 @@ public final class TdFragmentBinding implements BindingSupport.ViewBinding {
         // id is reassigned before every lookup so that, when a lookup returns null, it still holds
         // that view's ID for the report at the end.
         int id = R.id.elementTitle;
-        AppCompatTextView elementTitle = (AppCompatTextView) ChildViewFinder.findChildViewById(id, root);
+        AppCompatTextView elementTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
         if (elementTitle != null) {
             id = R.id.layoutElementCancel;
-            AppCompatImageView layoutElementCancel = (AppCompatImageView) ChildViewFinder.findChildViewById(id, root);
+            AppCompatImageView layoutElementCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (layoutElementCancel != null) {
                 id = R.id.layoutElementDone;
-                AppCompatImageView layoutElementDone = (AppCompatImageView) ChildViewFinder.findChildViewById(id, root);
+                AppCompatImageView layoutElementDone = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
                 if (layoutElementDone != null) {
                     id = R.id.linearLayoutCompat2;
-                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ChildViewFinder.findChildViewById(id, root);
+                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
                     if (linearLayoutCompat2 != null) {
                         id = R.id.linearLayoutCompat3;
-                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ChildViewFinder.findChildViewById(id, root);
+                        LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
                         if (linearLayoutCompat3 != null) {
                             // The layout root itself serves as rootLayout. This cast throws
                             // ClassCastException if the root of fragment_td is not a
                             // ConstraintLayout, instead of taking the null path.
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             id = R.id.rotateLinearLayout;
-                            LinearLayoutCompat rotateLinearLayout = (LinearLayoutCompat) ChildViewFinder.findChildViewById(id, root);
+                            LinearLayoutCompat rotateLinearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(root, id);
                             if (rotateLinearLayout != null) {
                                 id = R.id.xSeekbar;
                                 // Each cast assumes the view with that ID has the class named. A
                                 // view of another type throws ClassCastException here rather than
                                 // being reported as missing.
-                                androidx.appcompat.widget.AppCompatSeekBar xSeekbar = (AppCompatSeekBar) ChildViewFinder.findChildViewById(id, root);
+                                androidx.appcompat.widget.AppCompatSeekBar xSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, id);
                                 if (xSeekbar != null) {
                                     id = R.id.xValueText;
-                                    androidx.appcompat.widget.AppCompatTextView xValueText = (AppCompatTextView) ChildViewFinder.findChildViewById(id, root);
+                                    androidx.appcompat.widget.AppCompatTextView xValueText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                     if (xValueText != null) {
                                         id = R.id.ySeekbar;
-                                        androidx.appcompat.widget.AppCompatSeekBar ySeekbar = (AppCompatSeekBar) ChildViewFinder.findChildViewById(id, root);
+                                        androidx.appcompat.widget.AppCompatSeekBar ySeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, id);
                                         if (ySeekbar != null) {
                                             id = R.id.yValueText;
-                                            androidx.appcompat.widget.AppCompatTextView yValueText = (AppCompatTextView) ChildViewFinder.findChildViewById(id, root);
+                                            androidx.appcompat.widget.AppCompatTextView yValueText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                             if (yValueText != null) {
                                                 id = R.id.zSeekbar;
-                                                androidx.appcompat.widget.AppCompatSeekBar zSeekbar = (AppCompatSeekBar) ChildViewFinder.findChildViewById(id, root);
+                                                androidx.appcompat.widget.AppCompatSeekBar zSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(root, id);
                                                 if (zSeekbar != null) {
                                                     id = R.id.zValueText;
-                                                    androidx.appcompat.widget.AppCompatTextView zValueText = (AppCompatTextView) ChildViewFinder.findChildViewById(id, root);
+                                                    androidx.appcompat.widget.AppCompatTextView zValueText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                                                     if (zValueText != null) {
                                                         // rootLayout fills both the rootView and rootLayout
                                                         // parameters, so getRoot returns that same view.
@@ -166,7 +167,6 @@ public final class TdFragmentBinding implements BindingSupport.ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName gives the full resource name,
         // in the form package:id/zValueText if zValueText was the first view not found.
-        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.RootBinding;
-import app.ui.binding2.Assertions;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.onegravity.rteditor.RTEditText;
@@ -22,7 +21,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
  * Typed holder for the views of activity_text_edit2. inflate only builds an instance when every
  * required view was found, so all public fields are non-null on a returned binding.
  */
-public final class TextEditBinding implements RootBinding {
+public final class TextEditBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final FrameLayout frameLayout;
@@ -132,82 +131,82 @@ public final class TextEditBinding implements RootBinding {
         // Each cast runs before its null check. A null result casts without error, but a view of
         // another type under this ID throws ClassCastException instead of reaching the
         // missing-view message.
-        FrameLayout frameLayout = (FrameLayout) BindingViews.findView(id, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = R.id.imgBack;
-            AppCompatImageView imgBack = (AppCompatImageView) BindingViews.findView(id, rootView);
+            AppCompatImageView imgBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBack != null) {
                 id = R.id.imgMenu;
-                AppCompatImageView imgMenu = (AppCompatImageView) BindingViews.findView(id, rootView);
+                AppCompatImageView imgMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgMenu != null) {
                     id = R.id.ivRedo;
-                    AppCompatImageView ivRedo = (AppCompatImageView) BindingViews.findView(id, rootView);
+                    AppCompatImageView ivRedo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivRedo != null) {
                         id = R.id.ivUndo;
-                        AppCompatImageView ivUndo = (AppCompatImageView) BindingViews.findView(id, rootView);
+                        AppCompatImageView ivUndo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivUndo != null) {
                             // The layout's top-level view must be a ConstraintLayout, or this cast
                             // throws ClassCastException.
                             ConstraintLayout root = (ConstraintLayout)rootView;
                             id = R.id.mbAlignCenter;
-                            MaterialButton mbAlignCenter = (MaterialButton) BindingViews.findView(id, rootView);
+                            MaterialButton mbAlignCenter = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (mbAlignCenter != null) {
                                 id = R.id.mbAlignLeft;
-                                MaterialButton mbAlignLeft = (MaterialButton) BindingViews.findView(id, rootView);
+                                MaterialButton mbAlignLeft = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                 if (mbAlignLeft != null) {
                                     id = R.id.mbAlignRight;
-                                    MaterialButton mbAlignRight = (MaterialButton) BindingViews.findView(id, rootView);
+                                    MaterialButton mbAlignRight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                     if (mbAlignRight != null) {
                                         id = R.id.mbBgColor;
-                                        MaterialButton mbBgColor = (MaterialButton) BindingViews.findView(id, rootView);
+                                        MaterialButton mbBgColor = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                         if (mbBgColor != null) {
                                             id = R.id.mbBold;
-                                            MaterialButton mbBold = (MaterialButton) BindingViews.findView(id, rootView);
+                                            MaterialButton mbBold = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                             if (mbBold != null) {
                                                 id = R.id.mbColor;
-                                                MaterialButton mbColor = (MaterialButton) BindingViews.findView(id, rootView);
+                                                MaterialButton mbColor = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (mbColor != null) {
                                                     id = R.id.mbFont;
-                                                    MaterialButton mbFont = (MaterialButton) BindingViews.findView(id, rootView);
+                                                    MaterialButton mbFont = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                     if (mbFont != null) {
                                                         id = R.id.mbItalic;
-                                                        MaterialButton mbItalic = (MaterialButton) BindingViews.findView(id, rootView);
+                                                        MaterialButton mbItalic = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                         if (mbItalic != null) {
                                                             id = R.id.mbStrikethrough;
-                                                            MaterialButton mbStrikethrough = (MaterialButton) BindingViews.findView(id, rootView);
+                                                            MaterialButton mbStrikethrough = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                             if (mbStrikethrough != null) {
                                                                 id = R.id.mbSubscript;
-                                                                MaterialButton mbSubscript = (MaterialButton) BindingViews.findView(id, rootView);
+                                                                MaterialButton mbSubscript = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                                 if (mbSubscript != null) {
                                                                     id = R.id.mbSuperscript;
-                                                                    MaterialButton mbSuperscript = (MaterialButton) BindingViews.findView(id, rootView);
+                                                                    MaterialButton mbSuperscript = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                                     if (mbSuperscript != null) {
                                                                         id = R.id.mbUnderline;
-                                                                        MaterialButton mbUnderline = (MaterialButton) BindingViews.findView(id, rootView);
+                                                                        MaterialButton mbUnderline = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                                                                         if (mbUnderline != null) {
                                                                             id = R.id.recyclerViewBgColor;
-                                                                            RecyclerView recyclerViewBgColor = (RecyclerView) BindingViews.findView(id, rootView);
+                                                                            RecyclerView recyclerViewBgColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (recyclerViewBgColor != null) {
                                                                                 id = R.id.recyclerViewColor;
-                                                                                RecyclerView recyclerViewColor = (RecyclerView) BindingViews.findView(id, rootView);
+                                                                                RecyclerView recyclerViewColor = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (recyclerViewColor != null) {
                                                                                     id = R.id.recyclerViewFont;
-                                                                                    RecyclerView recyclerViewFont = (RecyclerView) BindingViews.findView(id, rootView);
+                                                                                    RecyclerView recyclerViewFont = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (recyclerViewFont != null) {
                                                                                         // This ID carries a _1 suffix but binds to the field
                                                                                         // rtEditText.
                                                                                         id = R.id.rtEditText_1;
-                                                                                        RTEditText rtEditText = (RTEditText) BindingViews.findView(id, rootView);
+                                                                                        RTEditText rtEditText = (RTEditText) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (rtEditText != null) {
                                                                                             // rte_content must exist in the layout for inflate
                                                                                             // to succeed.
                                                                                             id = R.id.rte_content;
-                                                                                            ScrollView rteContent = (ScrollView) BindingViews.findView(id, rootView);
+                                                                                            ScrollView rteContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (rteContent != null) {
                                                                                                 // The ID rte_toolbar_container binds to the field
                                                                                                 // toolbarContainer.
                                                                                                 id = R.id.rte_toolbar_container;
-                                                                                                HorizontalScrollView toolbarContainer = (HorizontalScrollView) BindingViews.findView(id, rootView);
+                                                                                                HorizontalScrollView toolbarContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (toolbarContainer != null) {
                                                                                                     // root is passed twice, filling both the root and
                                                                                                     // rootLayout parameters.
@@ -237,8 +236,6 @@ public final class TextEditBinding implements RootBinding {
         }
         // Reached only after some lookup returned null. id then holds that view's ID, so
         // getResourceName yields its full resource name.
-        Assertions.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        // Reached only if Assertions.fail returns, in which case callers receive null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import app.ui.binding2.Assertions;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.poster.views.AspectRatioLayout;
@@ -35,13 +34,12 @@ public final class ThumbBinding implements ViewBinding {
         // than reporting a missing view.
         AspectRatioLayout root = (AspectRatioLayout) rootView;
         int id = R.id.ivThumb;
-        AppCompatImageView thumb = (AppCompatImageView) ChildViewFinder.findChildViewById(R.id.ivThumb, rootView);
+        AppCompatImageView thumb = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivThumb);
         if (thumb != null) {
             // The root is passed twice because it fills both the root and the ivMain parameters.
             return new ThumbBinding(root, root, thumb);
         }
         String name = rootView.getResources().getResourceName(id);
-        Assertions.fail("Missing required view with ID: ".concat(name));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import app.ui.binding2.Checks;
 
 /**
  * Binds R.layout.fragment_tint. Only the cancel and done icons and the recycler view are kept. The
@@ -59,21 +58,21 @@ public final class TintBinding implements ViewBinding {
     missingId: {
       id = R.id.elementTitle;
       AppCompatTextView elementTitle =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (elementTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutElementCancel;
       AppCompatImageView layoutElementCancel =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementCancel == null) {
         break missingId;
       }
 
       id = R.id.layoutElementDone;
       AppCompatImageView layoutElementDone =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutElementDone == null) {
         break missingId;
       }
@@ -82,7 +81,7 @@ public final class TintBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -92,7 +91,6 @@ public final class TintBinding implements ViewBinding {
     }
     // A required child view was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.binding2.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
-import errors.Errors;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -56,7 +55,7 @@ public final class ViewPagerFragmentBinding implements ViewBinding {
 
   /**
    * Lookups run in a fixed order and stop at the first missing view. That view's resource name is
-   * then passed to Errors.fail.
+   * then named in the NullPointerException thrown.
    */
   public static ViewPagerFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
@@ -71,31 +70,31 @@ public final class ViewPagerFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutElementCancel;
-      AppCompatImageView cancelButton = ChildViewFinder.findChildViewById(R.id.layoutElementCancel, rootView);
+      AppCompatImageView cancelButton = ViewBindings.findChildViewById(rootView, R.id.layoutElementCancel);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.layoutElementDone;
-      AppCompatImageView doneButton = ChildViewFinder.findChildViewById(R.id.layoutElementDone, rootView);
+      AppCompatImageView doneButton = ViewBindings.findChildViewById(rootView, R.id.layoutElementDone);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.panelContainerParent;
-      ConstraintLayout panelContainerParent = ChildViewFinder.findChildViewById(R.id.panelContainerParent, rootView);
+      ConstraintLayout panelContainerParent = ViewBindings.findChildViewById(rootView, R.id.panelContainerParent);
       if (panelContainerParent == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = ChildViewFinder.findChildViewById(R.id.viewPager, rootView);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.viewpagertab;
-      SmartTabLayout viewpagertab = ChildViewFinder.findChildViewById(R.id.viewpagertab, rootView);
+      SmartTabLayout viewpagertab = ViewBindings.findChildViewById(rootView, R.id.viewpagertab);
       if (viewpagertab == null) {
         break missingId;
       }
@@ -106,7 +105,6 @@ public final class ViewPagerFragmentBinding implements ViewBinding {
           panelContainerParent, viewPager, viewpagertab);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
