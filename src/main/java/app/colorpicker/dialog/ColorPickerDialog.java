@@ -9,8 +9,10 @@ import com.azeesoft.lib.colorpicker.SatValPicker;
 
 import app.callback2.OneArgFunction;
 import app.ui.binding2.ColorDialogBinding;
-import app.dialogs.AlertDialogBuilder;
-import app.runner.PathBuilder;
+import app.generated.provider.SwitchingProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds the picker dialog. The color is held as ARGB in color, with hexValue as its "#" hex text.
@@ -20,7 +22,7 @@ public final class ColorPickerDialog extends DialogController {
     public final Context context;
     public String hexValue;
 
-    public final LazyFactories.LazyValue binding = LazyFactories.LazyFactory.create(new LazyInitializers.SwitchingProvider(this, 5));
+    public final Lazy binding = LazyKt.lazy(new SwitchingProvider(this, 5));
 
     public ColorPickerDialog(Context context, int color, OneArgFunction oneArgFunction) {
         super(context);
@@ -32,27 +34,27 @@ public final class ColorPickerDialog extends DialogController {
         this.color = color;
         // Stays "#ffffffff" whatever color was passed, until applyColor runs.
         this.hexValue = "#ffffffff";
-        AlertDialogBuilder builder = ((AlertDialogBuilder) this.dataStore.getValue()).setTitle("Pick a color");
+        MaterialAlertDialogBuilder builder = ((MaterialAlertDialogBuilder) this.dialogBuilder.getValue()).setTitle("Pick a color");
         DismissClickListener dismissClickListener = new DismissClickListener(0);
         builder.setNegativeButton("Cancel", dismissClickListener);
-        builder.setPositiveButton("Ok", new ButtonClickListener2(0, oneArgFunction, this));
+        builder.setPositiveButton("Ok", new DialogClickListener(0, oneArgFunction, this));
     }
 
     public final void show() {
         final ColorDialogBinding binding = getBinding();
-        LazyFactories.LazyValue lazyValue = this.dataStore;
-        ((AlertDialogBuilder) lazyValue.getValue()).setView(binding.root);
+        Lazy lazyValue = this.dialogBuilder;
+        ((MaterialAlertDialogBuilder) lazyValue.getValue()).setView(binding.getRoot());
         binding.colorPreviewBox.setBackgroundColor(this.color);
-        binding.huePicker.setOnHuePickedListener(new BaseImageItem(this));
+        binding.huePicker.setOnHuePickedListener(new StateHolder(this));
         // Hue runs 0..360 and starts at 0; updatePickers then moves it to the hue of color.
         binding.huePicker.setMax(360);
         binding.huePicker.setProgress(0);
-        binding.satValPicker.setOnColorSelectedListener(new BaseImageItem(this));
-        binding.opacityPicker.setOnOpacityPickedListener(new BaseImageItem(this));
-        binding.btnCopy.setOnClickListener(new CopyPasteClickListener(this, 0));
-        binding.btnPaste.setOnClickListener(new CopyPasteClickListener(this, 1));
+        binding.satValPicker.setOnColorSelectedListener(new StateHolder(this));
+        binding.opacityPicker.setOnOpacityPickedListener(new StateHolder(this));
+        binding.btnCopy.setOnClickListener(new CopyClickListener(this, 0));
+        binding.btnPaste.setOnClickListener(new CopyClickListener(this, 1));
 
-        AlertDialog alertDialog = ((AlertDialogBuilder) lazyValue.getValue()).create();
+        AlertDialog alertDialog = ((MaterialAlertDialogBuilder) lazyValue.getValue()).create();
         alertDialog.show();
         this.dialog = alertDialog;
         // Runs after create() and show(), so the pickers are set from color once the dialog
@@ -66,7 +68,7 @@ public final class ColorPickerDialog extends DialogController {
         // gives 0x80112233, stored as "#80112233".
         int argb = Color.argb(alpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
         binding.colorPreviewBox.setBackgroundColor(argb);
-        this.hexValue = PathBuilder.join("#", Integer.toHexString(argb));
+        this.hexValue = "#" + Integer.toHexString(argb);
         this.color = argb;
         // With false, color and hexValue still change but txtHex keeps its text.
         if (updateHexText) {
@@ -85,16 +87,16 @@ public final class ColorPickerDialog extends DialogController {
         SatValPicker satValPicker = getBinding().satValPicker;
         float saturation = hsv[1];
         float value = hsv[2];
-        int ignored = satValPicker.xquuhlyqkynwljrsmiydkktahngsbpsm;
-        satValPicker.adyggguuheuafmwqfknmtcaxmzwdhjqq = saturation;
-        satValPicker.wmwmhpsoitnxosroisqlzpbhagbquabu = value;
-        satValPicker.rvqjaxfpitvduaxymkapyjvxasucogxe = true;
+        int ignored = satValPicker.hue;
+        satValPicker.saturation = saturation;
+        satValPicker.value = value;
+        satValPicker.keepSatVal = true;
         // The hue is truncated, so 359.7 becomes 359. If the progress already equals it, nothing
         // is set and satValPicker is given the current hue directly.
         if (getBinding().huePicker.getProgress() != ((int) hsv[0])) {
             getBinding().huePicker.setProgress((int) hsv[0]);
         } else {
-            getBinding().satValPicker.optjqnetsgivzxutmqpouawpqtuurbbk(getBinding().huePicker.getProgress());
+            getBinding().satValPicker.refreshSatValPicker(getBinding().huePicker.getProgress());
         }
         // Alpha 0..255 goes straight into the opacity progress.
         getBinding().opacityPicker.setProgress(Color.alpha(newColor));

@@ -3,18 +3,13 @@ package app.colorpicker.dialog;
 import android.content.Context;
 
 import app.callback2.NoArgFunction;
-import com.inmobi.media.r;
-import com.unity3d.services.core.di.UnityAdsModule;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import dialogbuilder.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.connectivity.UiHelpersKt;
-import sessions.DataStores;
-
-import java.io.File;
 
 /**
- * The index picks what invoke builds: 0 a themed dialog builder, 1 and 2 session data store files,
- * higher values library objects made from the context.
+ * The index picks what invoke builds: 0 a themed dialog builder, 1 and 2 session data store files.
+ * (Indexes 3 and up built objects of the ad SDKs from the context; nothing passes them.)
  */
 public final class ContextSupplier implements NoArgFunction {
 
@@ -36,35 +31,20 @@ public final class ContextSupplier implements NoArgFunction {
         switch (index) {
             case 0:
                 result =
-                        new AlertDialogBuilder(this.context, R.style.MaterialAlertDialogTheme);
+                        new MaterialAlertDialogBuilder(this.context, R.style.MaterialAlertDialogTheme);
                 break;
             case 1:
-                DataStores dataStores = DataStores.instance;
                 // The configs and session stores must keep different file names so they never
                 // share one file.
-                File configsFile =
+                result =
                         UiHelpersKt.getDataStoreFile(
                                 this.context,
                                 "firebaseSessions/sessionConfigsDataStore.data");
-                DataStores.checkFile(configsFile);
-                result = configsFile;
-                break;
-            case 2:
-                DataStores dataStores2 = DataStores.instance;
-                File sessionFile =
-                        UiHelpersKt.getDataStoreFile(
-                                this.context, "firebaseSessions/sessionDataStore.data");
-                DataStores.checkFile(sessionFile);
-                result = sessionFile;
-                break;
-            case 3:
-                result = r.a(this.context);
-                break;
-            case 4:
-                result = UnityAdsModule.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(this.context);
                 break;
             default:
-                result = UnityAdsModule.izjxnxcdfycewtznagbrnegndghjpvro(this.context);
+                result =
+                        UiHelpersKt.getDataStoreFile(
+                                this.context, "firebaseSessions/sessionDataStore.data");
                 break;
         }
         return result;
