@@ -1,20 +1,20 @@
 package settings;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import lambdas.MapEntryFormatter;
 import lambdas.ExtractionState;
 
-import lazy.LazyValue;
-import lazy.LazyFactory;
 
 import app.prefs.BooleanPrefStore;
 import app.prefs.PrefEntry;
 
 import reflect.ConfigHolder;
 
-import jvm.ConstructorMarker;
 import kotlin.jvm.internal.PropertyReference;
 
 /**
@@ -44,8 +44,8 @@ public class PosterMakerSettings {
         // Throws NullPointerException on a null context before any field is set.
         context.getClass();
         this.context = context;
-        // All five stores take their SharedPreferences from this one LazyValue.
-        LazyValue preferences = LazyFactory.create(new ExtractionState(this, 10));
+        // All five stores take their SharedPreferences from this one Lazy.
+        Lazy preferences = LazyKt.lazy(new ExtractionState(this, 10));
         SharedPreferences snapPreferences = (SharedPreferences) preferences.getValue();
         // A null preferences value throws here rather than inside the store.
         snapPreferences.getClass();
@@ -74,7 +74,7 @@ public class PosterMakerSettings {
          * Only delegates to the private constructor; the marker is ignored, and the static field
          * passes null.
          */
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

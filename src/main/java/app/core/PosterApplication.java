@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.arch.util.TaskRunnable;
 
 import app.config.AppConfig;
@@ -11,8 +13,6 @@ import com.dralatro.poster.database.PosterDatabase;
 
 import java.util.HashMap;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
 
 import app.http.async.PhotoTempClient;
 
@@ -28,10 +28,10 @@ public abstract class PosterApplication extends app.base.ExportViewModel {
      * Each value is built on its first getValue call. DependencyFactory type 0 gives project
      * storage, and type 1 gives the database.
      */
-    public final LazyValue settingsLazy = LazyFactory.of(new ObjectProvider(22));
-    public final LazyValue repositoryLazy = LazyFactory.of(new DependencyFactory(this, 0));
-    public final LazyValue gsonLazy = LazyFactory.of(new ObjectProvider(23));
-    public final LazyValue databaseLazy = LazyFactory.of(new DependencyFactory(this, 1));
+    public final Lazy settingsLazy = LazyKt.lazy(new ObjectProvider(22));
+    public final Lazy repositoryLazy = LazyKt.lazy(new DependencyFactory(this, 0));
+    public final Lazy gsonLazy = LazyKt.lazy(new ObjectProvider(23));
+    public final Lazy databaseLazy = LazyKt.lazy(new DependencyFactory(this, 1));
 
     static {
         initFlag = 0;

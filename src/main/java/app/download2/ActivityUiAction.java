@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +12,6 @@ import app.ui.binding.ActivityPhotoTemplateDetailBinding;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 
-import app.runtime.UnitValue;
 
 /**
  * One callback type for several screen events, chosen by the action code given at construction.
@@ -39,7 +39,7 @@ public final class ActivityUiAction implements FunctionProvider.OneArgFunction {
                 if (booleanValue) {
                     this.activity.finish();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 PhotoTemplateDetailActivity.AppConfig assetDataModel4 = PhotoTemplateDetailActivity.assetDataModel;
                 if (!((Boolean) value).booleanValue()) {
@@ -47,20 +47,20 @@ public final class ActivityUiAction implements FunctionProvider.OneArgFunction {
                     // Hidden only on false; true leaves the visibility unchanged.
                     frameLayout.setVisibility(8);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 boolean booleanValue2 = ((Boolean) value).booleanValue();
                 PhotoTemplateDetailActivity.AppConfig assetDataModel2 = PhotoTemplateDetailActivity.assetDataModel;
                 AppCompatImageView gemIcon = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).gemIcon;
                 ButtonStyler.setEnabled(gemIcon, booleanValue2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean booleanValue3 = ((Boolean) value).booleanValue();
                 PhotoTemplateDetailActivity.AppConfig assetDataModel3 = PhotoTemplateDetailActivity.assetDataModel;
                 String string = this.activity.getString(R.string.create);
                 String string2 = this.activity.getString(R.string.unlock);
                 ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).createButton.setup(booleanValue3 ? string2 : string, booleanValue3, new PhotoTemplateClickListener(this.activity, 0));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.download2;
 
+import kotlin.Unit;
 import app.callback2.FunctionProvider;
 import app.photo.ImageFormats.PhotoTemplateInfoItem;
-import core.UnitValue;
 
 /**
  * One class serves three callbacks. step picks the branch, and any value other than 0 or 1 goes to
@@ -25,13 +25,13 @@ public final class DownloadAction implements FunctionProvider.NoArgFunction {
             case 0:
                 // Steps 0 and 1 differ only in the flag passed to checkNameAsync.
                 PhotoSaver.checkNameAsync(this.state, this.request, 4);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 PhotoSaver.checkNameAsync(this.state, this.request, 2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.state.onCreateClick(this.request);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

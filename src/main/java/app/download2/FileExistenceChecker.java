@@ -1,13 +1,13 @@
 package app.download2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import kotlin.ResultKt;
-import common.UnitValue;
 
-import continuation.Continuation2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -31,7 +31,7 @@ public final class FileExistenceChecker extends SuspendLambda implements TwoArgF
     public final boolean notifyUser;
     public final boolean verbose;
 
-    public FileExistenceChecker(File file2, PhotoSaver photoSaver, boolean z, boolean z2, boolean z3, Continuation2 continuation2) {
+    public FileExistenceChecker(File file2, PhotoSaver photoSaver, boolean z, boolean z2, boolean z3, Continuation continuation2) {
         super(2, continuation2);
         this.file = file2;
         this.host = photoSaver;
@@ -41,14 +41,14 @@ public final class FileExistenceChecker extends SuspendLambda implements TwoArgF
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // All flags, including overwrite, carry over unchanged into each new instance.
         return new FileExistenceChecker(this.file, this.host, this.overwrite, this.notifyUser, this.verbose, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FileExistenceChecker) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.UNIT);
+        return ((FileExistenceChecker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class FileExistenceChecker extends SuspendLambda implements TwoArgF
         if (dialogHelper != null) {
             dialogHelper.dismiss();
         }
-        return UnitValue.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.Context;
 import android.os.Environment;
 
@@ -8,9 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import collections.CollectionUtils;
 
 import kotlin.ResultKt;
-import common.UnitValue;
 
-import continuation.Continuation2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -35,7 +35,7 @@ public final class FileExporter extends SuspendLambda implements TwoArgFunction 
     public final String folderName;
     public final PhotoSaver host;
 
-    public FileExporter(String str, File file, PhotoSaver photoSaver, Continuation2 continuation2) {
+    public FileExporter(String str, File file, PhotoSaver photoSaver, Continuation continuation2) {
         super(2, continuation2);
         this.folderName = str;
         this.sourceFile = file;
@@ -43,7 +43,7 @@ public final class FileExporter extends SuspendLambda implements TwoArgFunction 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FileExporter(this.folderName, this.sourceFile, this.host, continuation2);
     }
 
@@ -51,7 +51,7 @@ public final class FileExporter extends SuspendLambda implements TwoArgFunction 
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance through create, so one exporter can be launched again
         // without reusing a finished one.
-        return ((FileExporter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.UNIT);
+        return ((FileExporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class FileExporter extends SuspendLambda implements TwoArgFunction 
         MediaUtils.scanFiles(applicationContext, CollectionUtils.toArrayList(new String[]{absolutePath}));
         // Reached only when the copy did not throw.
         UiHelpersKt.showToastOnUi(this.host.activity, "Saved successfully");
-        return UnitValue.UNIT;
+        return Unit.INSTANCE;
     }
 }

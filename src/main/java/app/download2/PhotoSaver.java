@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Environment;
 import android.widget.Toast;
 
@@ -21,7 +22,6 @@ import app.photo.quality.QualityPickerPresenter;
 import app.status.StatusStorage;
 import app.text2.LayerNameMatcher;
 import app.ui.callbacks.CallbackDispatcher;
-import app.util.ConstructorMarker;
 import app.util.NameChecks;
 import analytics.AnalyticsTasks.ShareAnalytics;
 import miberio.ProjectStorage;
@@ -190,7 +190,7 @@ public final class PhotoSaver {
     }
 
     public PhotoSaver(PhotoTemplateDetailActivity activity, Callbacks.HttpRequest scheduler, FunctionProvider.OneArgFunction items,
-            int mask, ConstructorMarker marker) {
+            int mask, DefaultConstructorMarker marker) {
         // Only bit 4 of the mask matters here: when it is set, the items argument is dropped and
         // null is passed on, so mask 4 gives null items while mask 3 keeps them.
         this(activity, scheduler, (mask & 4) != 0 ? null : items);

@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callback.TaskScope;
 import app.callback2.TwoArgFunction;
 import app.common.ResultChecks;
-import app.common.UnitValue;
 import app.continuation.ContinuationHandle;
 import app.imageloader.ImageRequestBuilder;
 import app.intrinsics.CoroutineState;
@@ -43,7 +43,7 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh block and runs it at once with Unit as the resumed value.
-        return ((PhotoTemplateLayoutCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PhotoTemplateLayoutCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -77,6 +77,6 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
                 .msjuzgtnxqwanvhjknvsanleiztmdmpb())
                 .into(((ActivityPhotoTemplateDetailBinding) photoTemplateDetailActivity.getBinding()).templateSaveImage);
         // Always returns Unit and never COROUTINE_SUSPENDED.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.download2;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
 import analytics.ShareAnalytics;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
-import app.core.UnitValue;
 import app.delayed.reveal.CoroutineCollectorAction;
 import app.editor.dialogs.WatermarkRemoveDialog;
 import app.eventbus.EventBus;
@@ -17,7 +17,7 @@ import app.photo.PhotoTemplateInfoItem;
 /**
  * Both roles share one class and are chosen by the constructor. Mode 0 handles the locked check
  * and mode 1 handles the reward result. Either mode throws on a null argument while unboxing, and
- * both return UnitValue.INSTANCE.
+ * both return Unit.INSTANCE.
  */
 public final class ProTemplateClickHandler implements OneArgFunction {
     public final int mode;
@@ -71,7 +71,7 @@ public final class ProTemplateClickHandler implements OneArgFunction {
                 } else {
                     this.callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean isRewarded2 = (Boolean) obj;
                 // A false result does nothing: no analytics, no event, no ad, and no callback.
@@ -88,7 +88,7 @@ public final class ProTemplateClickHandler implements OneArgFunction {
                     this.view.activity.getRewardController().showRewardedAd("p" + this.host.getId());
                     this.callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package app.download2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.access.AccessMarker;
 
 import app.ads4.VideoDownloadQueue;
@@ -12,7 +14,6 @@ import app.callback2.TwoArgFunction;
 
 import app.connectivity.UiHelpersKt;
 
-import app.continuation.Continuation2;
 
 import app.core2.CoroutineBuilders;
 
@@ -24,7 +25,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 
-import app.lang.UnitValue;
 
 import app.photo.PhotoTemplateInfoItem;
 
@@ -59,7 +59,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
             File updatedVersionFile,
             VideoDownloadQueue photoDir,
             OnPhotoTemplateClick onDownloadComplete,
-            Continuation2 continuation
+            Continuation continuation
     ) {
         super(2, continuation);
         $persistentDir = persistentDir;
@@ -75,9 +75,9 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
      * each run starts from its own state.
      */
     @Override
-    public final Continuation2 create(
+    public final Continuation create(
             Object obj,
-            Continuation2 continuation
+            Continuation continuation
     ) {
         SetupCoroutine setupCoroutine = new SetupCoroutine(
                 $persistentDir,
@@ -98,7 +98,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
     ) {
         // Casts the scope and continuation, builds a new instance and runs it at once with a unit
         // result.
-        return ((SetupCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -172,6 +172,6 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
                     508
             );
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

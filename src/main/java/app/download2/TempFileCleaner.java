@@ -1,12 +1,12 @@
 package app.download2;
 
+import kotlin.Unit;
 import app.ads4.VideoDownloadQueue;
 
 import app.callback.DisposableTask;
 import app.callback.DragSession;
 import callback.SessionHandle;
 
-import common.UnitValue;
 
 import app.callback2.NoArgFunction;
 
@@ -54,7 +54,7 @@ public final class TempFileCleaner implements NoArgFunction {
                 // Clearing the dialog reference turns the later dismiss in FileExistenceChecker
                 // into a no-op, since it checks for null.
                 this.host.downloader = null;
-                return UnitValue.UNIT;
+                return Unit.INSTANCE;
             default:
                 this.worker.cancelCurrent();
                 DisposableTask disposableTask3 = this.host.openTask;
@@ -72,7 +72,7 @@ public final class TempFileCleaner implements NoArgFunction {
                     file2.delete();
                 }
                 this.host.downloader = null;
-                return UnitValue.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

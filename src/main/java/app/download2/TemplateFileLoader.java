@@ -1,19 +1,19 @@
 package app.download2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.FunctionProvider;
 import app.activity.TransitionPanel;
 import app.settings2.VerboseLogger;
 import app.downloads.DownloadTarget;
 import app.ads4.VideoDownloadQueue;
-import app.continuation.Continuation2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 
 import kotlin.ResultKt;
-import app.runtime.UnitValue;
 
 /**
  * Coroutine body that saves the file if it exists, otherwise queues a download of resourceName
@@ -28,7 +28,7 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
     public final VideoDownloadQueue dispatcher;
     public final String resourceName;
 
-    public TemplateFileLoader(File file, PhotoSaver photoSaver, boolean overwrite, boolean retry, boolean keepCopy, VideoDownloadQueue videoDownloadQueue, String resourceName, Continuation2 continuation) {
+    public TemplateFileLoader(File file, PhotoSaver photoSaver, boolean overwrite, boolean retry, boolean keepCopy, VideoDownloadQueue videoDownloadQueue, String resourceName, Continuation continuation) {
         // Arity 2: the coroutine scope and the continuation.
         super(2, continuation);
         this.file = file;
@@ -41,7 +41,7 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         File file = this.file;
         PhotoSaver photoSaver = this.saver;
         boolean overwrite = this.overwrite;
@@ -57,7 +57,7 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
 
     @Override // app.callback2.FunctionProvider.TwoArgFunction
     public final Object invoke(Object scope, Object continuation) {
-        return ((TemplateFileLoader) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TemplateFileLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -103,6 +103,6 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
             }
         }
         // Never suspends; always completes with Unit.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

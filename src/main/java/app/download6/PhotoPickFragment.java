@@ -1,5 +1,7 @@
 package app.download6;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +17,6 @@ import app.ui.binding2.PhotoPickFragmentBinding;
 import app.recycler.decoration.GridSpacingItemDecoration;
 import app.callback2.OneArgFunction;
 import app.media.delete.FactoryFunction;
-import lazy.LazyFactory;
-import lazy.LazyValue;
 import app.editor.dialogs.ExportClickHandler;
 import model.MediaItem.Category;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -37,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PhotoPickFragment extends BaseFragment2 {
     public static final Companion Companion = new Companion(null);
     public final OneArgFunction host;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public final ViewModelLazy viewModelProvider;
     public final PhotoPickerAdapter adapter;
     public String data;
@@ -49,7 +49,7 @@ public final class PhotoPickFragment extends BaseFragment2 {
     public PhotoPickFragment(OneArgFunction host){
         super(PhotoPickFragment$BindingInflater.INSTANCE);
         this.host = host;
-        this.viewModel = LazyFactory.create(new FactoryFunction(this, 8));
+        this.viewModel = LazyKt.lazy(new FactoryFunction(this, 8));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(PhotoCategoryLoader.class);
         PhotoPickFragment$ViewModelStoreProvider storeProducer = new PhotoPickFragment$ViewModelStoreProvider(this);
         PhotoPickFragment$ViewModelExtrasProvider extrasProducer = new PhotoPickFragment$ViewModelExtrasProvider(null, this);

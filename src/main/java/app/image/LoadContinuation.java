@@ -1,5 +1,6 @@
 package app.image;
 
+import kotlin.coroutines.Continuation;
 import java.io.File;
 
 import org.json.JSONArray;
@@ -7,7 +8,6 @@ import org.json.JSONObject;
 
 import continuation.ContinuationBase;
 import deeplink.DeepLinkData;
-import coroutine.Continuation2;
 
 /**
  * Holds the suspended state of ImageSaveJob.processImages between resumptions.
@@ -23,7 +23,7 @@ public final class LoadContinuation extends ContinuationBase {
     public final ImageSaveJob itemRef;
     public int label;
 
-    public LoadContinuation(ImageSaveJob item, Continuation2 completion) {
+    public LoadContinuation(ImageSaveJob item, Continuation completion) {
         super(completion);
         itemRef = item;
     }

@@ -1,6 +1,6 @@
 package app.image;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import suspension.ContinuationBase;
@@ -13,7 +13,7 @@ public final class ResumableTask extends ContinuationBase {
    public JSONObject jsonParams;
    public JSONArray items;
 
-   public ResumableTask(ImageElement scope, Continuation2 completion) {
+   public ResumableTask(ImageElement scope, Continuation completion) {
       super(completion);
       this.scope = scope;
    }

@@ -1,11 +1,11 @@
 package app.image;
 
+import kotlin.coroutines.Continuation;
 import com.onegravity.rteditor.spans.TypefaceSpan;
 
 import java.io.File;
 import java.util.Iterator;
 
-import continuation.Continuation2;
 import coroutines.ContinuationBase;
 
 import org.json.JSONArray;
@@ -34,7 +34,7 @@ public final class SpanContinuation extends ContinuationBase {
    public TypefaceSpan typefaceSpan;
    public final TextElement textElement;
 
-   public SpanContinuation(TextElement textElement, Continuation2 completion) {
+   public SpanContinuation(TextElement textElement, Continuation completion) {
       super(completion);
       this.textElement = textElement;
    }

@@ -1,6 +1,6 @@
 package app.image;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.ContinuationBase;
 
 import org.json.JSONArray;
@@ -16,7 +16,7 @@ public final class SuspendContinuation extends ContinuationBase {
    public int label;
    public final BackgroundComponent component;
 
-   public SuspendContinuation(BackgroundComponent component, Continuation2 completion) {
+   public SuspendContinuation(BackgroundComponent component, Continuation completion) {
       super(completion);
       this.component = component;
    }

@@ -1,5 +1,6 @@
 package app.layers;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import app.recycler.drag.EditorHost;
 
 import app.ui.binding2.FontItemBinding;
 
-import ConstructorHelper.ConstructorMarker;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -41,7 +41,7 @@ public final class FontListAdapter extends EditorHost {
         public final FontItemBinding binding;
 
         // Bit 2 of mask means the binding is inflated from the parent.
-        public FontItemHolder(ViewGroup itemView, FontItemBinding binding, int mask, ConstructorMarker marker) {
+        public FontItemHolder(ViewGroup itemView, FontItemBinding binding, int mask, DefaultConstructorMarker marker) {
             this(itemView,
                     (mask & 2) != 0
                     ? FontItemBinding.inflate(LayoutInflater.from(itemView.getContext()), itemView)

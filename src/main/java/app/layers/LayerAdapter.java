@@ -1,5 +1,6 @@
 package app.layers;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.PictureDrawable;
@@ -15,7 +16,6 @@ import animation.transform.StickerItem;
 
 import app.callback.PackageUtils.ViewUtils;
 
-import app.common.CommonValues.UnitResult;
 
 import app.connectivity.HsdpListeners.UiHelpersKt;
 
@@ -175,7 +175,7 @@ public final class LayerAdapter extends EditorHost<StickerItem> {
                         case GRADIENT:
                             break;
                         case NONE:
-                            image = UnitResult.none;
+                            image = Unit.INSTANCE;
                             break;
                         default:
                             ErrorLogger.logUnknown();

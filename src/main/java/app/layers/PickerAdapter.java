@@ -1,5 +1,6 @@
 package app.layers;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.CollectionUtils;
 
-import app.internal.ConstructorMarker;
 
 import app.recycler.drag.EditorHost;
 
@@ -37,7 +37,7 @@ public final class PickerAdapter extends EditorHost {
          * When bit 2 of i is set, a fresh binding is inflated into parent and the passed binding
          * is ignored.
          */
-        public PickerViewHolder(ViewGroup parent, PanelItemSubBinding panelItemSubBinding, int i, ConstructorMarker constructorMarker) {
+        public PickerViewHolder(ViewGroup parent, PanelItemSubBinding panelItemSubBinding, int i, DefaultConstructorMarker constructorMarker) {
             this(parent, (i & 2) != 0 ? PanelItemSubBinding.inflate(LayoutInflater.from(parent.getContext()), parent) : panelItemSubBinding);
         }
     }

@@ -1,12 +1,12 @@
 package app.layers;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.OneArgFunction;
 
 import app.colorpicker.dialog.ColorPickerDialog;
 
-import app.common.UnitResult;
 
 /**
  * The $r8$classId value picks the branch in invoke: 0 takes an Integer color, any other value
@@ -32,13 +32,13 @@ public final class SelectionAction implements OneArgFunction {
                 // is set before setDefaultColor runs.
                 this$0.setDefaultColor(this$0.mDefaultColor = num);
                 this$0.mSelectedColor = num;
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             default:
                 View it = (View) obj;
                 int viewType = ColorAdapter.CustomItemHolder.VIEW_TYPE_CUSTOM;
                 // Seeded with the current default; a picked color comes back through branch 0.
                 new ColorPickerDialog(this$0.context, this$0.mDefaultColor, new SelectionAction(this$0, 0)).show();
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

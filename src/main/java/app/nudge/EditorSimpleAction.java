@@ -1,10 +1,10 @@
 package app.nudge;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.FunctionProvider;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
-import app.runtime.UnitValue;
 import app.editor.EditorHost;
 
 /**
@@ -33,7 +33,7 @@ public final class EditorSimpleAction implements FunctionProvider.OneArgFunction
                 if (host != null) {
                     ((PosterEditorActivity) host).resetBackgroundState();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 view.getClass();
@@ -41,7 +41,7 @@ public final class EditorSimpleAction implements FunctionProvider.OneArgFunction
                 if (host != null) {
                     ((PosterEditorActivity) host).onSure();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.nudge;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.FunctionProvider;
 import app.sticker.layer.UndoRedoCommands.FloatValueCommand;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
-import app.runtime.UnitValue;
 import app.editor.EditorHost;
 import app.undo.UndoRedoManager;
 
@@ -41,7 +41,7 @@ public final class EditorUndoAction implements FunctionProvider.OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).resetBackgroundState();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 view.getClass();
@@ -66,7 +66,7 @@ public final class EditorUndoAction implements FunctionProvider.OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).onSure();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.nudge;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.FunctionProvider;
 import app.sticker.layer.UndoRedoCommands.TintFilterAction;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
-import app.runtime.UnitValue;
 import app.editor.EditorHost;
 import app.undo.UndoRedoManager;
 
@@ -33,7 +33,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 if (p != null) {
                     // Revert to original on cancel
                     p.setColor(p.originalColor, false);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
                 owner.presenter = null;
 
@@ -41,7 +41,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).resetBackgroundState();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((View) v).getClass();
@@ -64,7 +64,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).onSure();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // v must be a non-null Integer here; unboxing null throws NullPointerException.
@@ -75,7 +75,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 }
                 // Set even when no presenter is active.
                 owner.pendingUndo = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.nudge;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.editor.EditorHost;
 import app.sticker.layer.PosterLayer;
 import app.ui.binding2.TdFragmentBinding;
@@ -74,7 +74,7 @@ public final class PosterActionHandler implements OneArgFunction {
                          if (host != null) {
                              ((PosterEditorActivity) host).resetBackgroundState();
                          }
-                         return UnitResult.INSTANCE;
+                         return Unit.INSTANCE;
             }
             case 1: {
                         View view = (View) arg;
@@ -102,7 +102,7 @@ public final class PosterActionHandler implements OneArgFunction {
                         ((TdFragmentBinding) editor.getBinding()).xSeekbar.setProgress(0);
                         ((TdFragmentBinding) editor.getBinding()).ySeekbar.setProgress(0);
                         ((TdFragmentBinding) editor.getBinding()).zSeekbar.setProgress(0);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
             }
             default: {
                          View view = (View) arg;
@@ -127,7 +127,7 @@ public final class PosterActionHandler implements OneArgFunction {
                     if (host != null) {
                         ((PosterEditorActivity) host).onSure();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.nudge;
 
+import kotlin.Unit;
 import app.callback2.NoArgFunction;
-import app.common.UnitResult;
 import app.sticker.layer.ScaledStickerLayer2;
 import animation.transform.StickerItem;
 
@@ -45,7 +45,7 @@ public final class PosterDragHandler implements NoArgFunction {
                              }
                             dragState.dragged = true;
                          }
-                         return UnitResult.INSTANCE;
+                         return Unit.INSTANCE;
             }
             case 1: {
                         StickerItem stickerItem = dragState.exportDialog;
@@ -56,7 +56,7 @@ public final class PosterDragHandler implements NoArgFunction {
                             }
                             dragState.dragged = true;
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
             }
             case 2: {
                         StickerItem stickerItem = dragState.exportDialog;
@@ -69,7 +69,7 @@ public final class PosterDragHandler implements NoArgFunction {
                             }
                             dragState.dragged = true;
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
             }
             default: {
                          StickerItem stickerItem = dragState.exportDialog;
@@ -80,7 +80,7 @@ public final class PosterDragHandler implements NoArgFunction {
                              }
                             dragState.dragged = true;
                          }
-                         return UnitResult.INSTANCE;
+                         return Unit.INSTANCE;
             }
         }
     }

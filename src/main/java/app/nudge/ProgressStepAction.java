@@ -1,10 +1,10 @@
 package app.nudge;
 
+import kotlin.Unit;
 import android.widget.ProgressBar;
 
 import app.callback2.FunctionProvider;
 import app.ui.binding2.SizePanelBinding;
-import app.runtime.UnitValue;
 
 /**
  * Steps the size seek bar of {@link SizeFragment} down by one (branch 0)
@@ -31,14 +31,14 @@ public final class ProgressStepAction implements FunctionProvider.NoArgFunction 
                     // the value unchanged.
                     sizeSeekBar.setProgress(sizeSeekBar.getProgress() - 1);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 if (owner.rootView != null) {
                     ProgressBar sizeSeekBar = ((SizePanelBinding) owner.getBinding()).sizeSeekBar;
                     sizeSeekBar.setProgress(sizeSeekBar.getProgress() + 1);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

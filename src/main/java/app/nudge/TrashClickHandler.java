@@ -1,9 +1,9 @@
 package app.nudge;
 
+import kotlin.Unit;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.editor.EditorHost;
 import app.sticker.layer.ScaledStickerLayer2;
 import app.undo.UndoRedoManager;
@@ -41,7 +41,7 @@ public final class TrashClickHandler implements OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).onCancel();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Records the edited layer for undo, then confirms.
@@ -66,7 +66,7 @@ public final class TrashClickHandler implements OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).onSure();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

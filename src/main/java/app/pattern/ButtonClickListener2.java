@@ -1,5 +1,6 @@
 package app.pattern;
 
+import kotlin.Unit;
 import app.image.BackgroundComponent;
 import app.callback2.OneArgFunction;
 import app.sticker.layer.TintAnimation;
@@ -7,7 +8,6 @@ import app.sticker.layer.TintAnimation;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
-import CommonValues.UnitResult;
 
 import editor.EditorHost;
 
@@ -65,7 +65,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 if (editorHost != null) {
                     ((PosterEditorActivity) editorHost).onCancel();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Confirm: record the pending change for undo
                 PatternFragment view2 = this.fragment;
@@ -85,7 +85,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 if (host2 != null) {
                     ((PosterEditorActivity) host2).onSure();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.pattern;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.image.BackgroundComponent;
@@ -12,7 +13,6 @@ import app.colorpicker.dialog.ColorPickerDialog;
 
 import app.sticker.layer.TintAnimation;
 
-import app.common.UnitResult;
 
 import app.host.EditorHost;
 
@@ -60,7 +60,7 @@ public final class EditorActionFunction implements OneArgFunction {
                                 cmd.layout.addElementIfAbsent(item);
                                 item.applyBackground(cmd.bgType, cmd.firstValue, cmd.secondValue, cmd.thirdValue, cmd.flag);
                             }
-                            UnitResult unitResult = UnitResult.INSTANCE;
+                            Unit unitResult = Unit.INSTANCE;
                         }
                     }
                     // Cleared on both paths, so a later confirm cannot push a command that was
@@ -69,7 +69,7 @@ public final class EditorActionFunction implements OneArgFunction {
                     EditorHost host = editor.host;
                     // host must be a PosterEditorActivity. Any other EditorHost fails this cast.
                     if (host != null) ((PosterEditorActivity) host).resetBackgroundState();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
             default:
@@ -79,7 +79,7 @@ public final class EditorActionFunction implements OneArgFunction {
                     // Id 2 sends the dialog's chosen color back into case 2, using a new instance
                     // for the same fragment.
                     new ColorPickerDialog(Objects.requireNonNull(editor.requireContext()), editor.selectedColor, new EditorActionFunction(editor, 2)).show();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -93,7 +93,7 @@ public final class EditorActionFunction implements OneArgFunction {
                     editor.pendingCommand = null;
                     EditorHost host2 = editor.host;
                     if (host2 != null) ((PosterEditorActivity) host2).onSure();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -114,7 +114,7 @@ public final class EditorActionFunction implements OneArgFunction {
                     // Storing the new color makes the next pick overwrite this slot instead of
                     // inserting again.
                     editor.defaultColor = col;
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,8 +1,8 @@
 package app.position;
 
+import kotlin.Unit;
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 import app.editor.EditorHost;
 
@@ -41,7 +41,7 @@ public final class EditorActionHandler implements OneArgFunction {
                 if (host != null) {
                     ((PosterEditorActivity) host).resetBackgroundState();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Confirm: record the pending change for undo
                 if (this.owner.presenter != null) {
@@ -63,7 +63,7 @@ public final class EditorActionHandler implements OneArgFunction {
                 if (host3 != null) {
                     ((PosterEditorActivity) host3).onSure();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

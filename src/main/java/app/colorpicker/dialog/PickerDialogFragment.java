@@ -1,5 +1,6 @@
 package app.colorpicker.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import java.util.WeakHashMap;
 
 import Callbacks.PresenterFactory;
 import androidx.lifecycle.ViewModelStore;
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.Reflection;
 
 import data.state.LoadState;
@@ -56,7 +56,7 @@ public final class PickerDialogFragment extends DialogFragment {
     public final ViewModelLazy viewModel;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

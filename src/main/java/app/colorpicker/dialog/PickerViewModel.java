@@ -1,13 +1,13 @@
 package app.colorpicker.dialog;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import static java.util.Objects.requireNonNull;
 
 import android.content.Context;
 
 import bindings.PickerBinding;
 import app.callback2.OneArgFunction;
-import common.LazyFactory;
-import common.LazyValue;
 import app.photo.ExportConfig;
 import app.generated.provider.SwitchingProvider;
 
@@ -16,7 +16,7 @@ import app.generated.provider.SwitchingProvider;
  */
 public final class PickerViewModel extends DialogController {
     public final Context context;
-    public final LazyValue binding;
+    public final Lazy binding;
     public final OneArgFunction callback;
     public ExportConfig settings;
 
@@ -31,7 +31,7 @@ public final class PickerViewModel extends DialogController {
 
         // Nothing is inflated in the constructor; the binding is built on the first getBinding
         // call.
-        binding = LazyFactory.create(new SwitchingProvider(this, 6));
+        binding = LazyKt.lazy(new SwitchingProvider(this, 6));
     }
 
     public final PickerBinding getBinding() {

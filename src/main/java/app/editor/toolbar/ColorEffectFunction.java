@@ -1,12 +1,12 @@
 package app.editor.toolbar;
 
+import kotlin.Unit;
 import com.onegravity.rteditor.effects.BackgroundColorEffect;
 import com.onegravity.rteditor.effects.Effects;
 import com.onegravity.rteditor.effects.ForegroundColorEffect;
 
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 import app.spans.EditorState;
 import app.spans.LayoutMarker;
@@ -31,13 +31,13 @@ public final class ColorEffectFunction implements OneArgFunction {
             case 0:
                 TextStylePanel textStylePanel = this.owner;
                 LayoutMarker layoutMarker = textStylePanel.listener;
-                // With no listener the color is dropped, and the call still returns UnitResult. A
+                // With no listener the color is dropped, and the call still returns Unit. A
                 // listener that is not an EditorState fails the cast.
                 if (layoutMarker != null) {
                     ForegroundColorEffect foregroundColorEffect = Effects.ajjdngkovrknrtwspvabgqhlxhdumcid;
                     ((EditorState) layoutMarker).applyEffect(foregroundColorEffect, integer);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 TextStylePanel textStylePanel2 = this.owner;
                 LayoutMarker layoutMarker2 = textStylePanel2.listener;
@@ -45,7 +45,7 @@ public final class ColorEffectFunction implements OneArgFunction {
                     BackgroundColorEffect backgroundColorEffect = Effects.zlwpkswzhwpupfndneropaynxgildgrd;
                     ((EditorState) layoutMarker2).applyEffect(backgroundColorEffect, integer);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

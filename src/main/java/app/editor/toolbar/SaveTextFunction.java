@@ -1,5 +1,6 @@
 package app.editor.toolbar;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.dralatro.poster.ui.screen.text.TextEdit2Activity;
 
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 import app.text.spans.TextSpans;
 import app.ui.binding2.TextEditBinding;
@@ -37,7 +37,7 @@ public final class SaveTextFunction implements OneArgFunction {
                 // unchanged.
                 textEdit2Activity.setResult(0, textEdit2Activity.getIntent());
                 textEdit2Activity.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 View view2 = (View) obj;
                 TextEdit2Activity.Companion companion2 = TextEdit2Activity.Companion;
@@ -48,7 +48,7 @@ public final class SaveTextFunction implements OneArgFunction {
                 if (text == null || text.length() == 0) {
                     Toast.makeText(textEdit2Activity2, "You're attempting to save an empty text.\nPlease enter some text before saving.", 1)
                             .show();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 TextSpans textSpans = TextSpans.instance;
                 // The text is copied into a new SpannableString stored in the static
@@ -58,7 +58,7 @@ public final class SaveTextFunction implements OneArgFunction {
                 TextSpans.secondSpan = spannableString;
                 textEdit2Activity2.setResult(-1, new Intent());
                 textEdit2Activity2.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.photo.project;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,7 +34,6 @@ import analytics.AnalyticsTasks.ShareAnalytics;
 
 import app.util.CollectionUtils.HttpRequestUtil;
 
-import app.common.CommonValues.UnitResult;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -76,9 +76,9 @@ public final class ProjectActionHandler implements OneArgFunction {
                     // analytics event.
                     PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) HttpRequestUtil.findItemAt(position,
                             activity.getAdapter().id);
-                    UnitResult result;
+                    Unit result;
                     if (item == null) {
-                        result = UnitResult.INSTANCE;
+                        result = Unit.INSTANCE;
                     } else {
                         String actionName;
                         switch (action) {
@@ -170,7 +170,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                         ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.PHOTO_PROJECT_OPTION_CLICK, null, null, null, null, null, null, actionName, null,
                                 382);
-                        result = UnitResult.INSTANCE;
+                        result = Unit.INSTANCE;
                     }
                     return result;
                 }
@@ -188,7 +188,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                     intent.putExtra("selectedValue", fragment.statusSourceId);
                     intent.putExtra("pos", position);
                     context.startActivity(intent);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -215,7 +215,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 // extra is present: "re", "rc" or "eive". Each one returns -1,
                                 // which is RESULT_OK.
                                 intent.putExtra("re", true);
-                                UnitResult unitResult = UnitResult.INSTANCE;
+                                Unit unitResult = Unit.INSTANCE;
                                 activity.setResult(-1, intent);
                                 activity.finish();
                                 break;
@@ -233,7 +233,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                         templateId, null, null, null, positionText, null, null, null, 476);
                                 Intent intent = new Intent();
                                 intent.putExtra("rc", true);
-                                UnitResult unitResult = UnitResult.INSTANCE;
+                                Unit unitResult = Unit.INSTANCE;
                                 activity.setResult(-1, intent);
                                 activity.finish();
                                 break;
@@ -251,7 +251,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                         templateId, null, null, null, positionText, null, null, null, 476);
                                 Intent intent = new Intent();
                                 intent.putExtra("eive", true);
-                                UnitResult unitResult = UnitResult.INSTANCE;
+                                Unit unitResult = Unit.INSTANCE;
                                 activity.setResult(-1, intent);
                                 activity.finish();
                                 break;
@@ -260,7 +260,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                         default:
                             break;
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

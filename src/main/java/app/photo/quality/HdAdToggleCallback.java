@@ -1,8 +1,8 @@
 package app.photo.quality;
 
+import kotlin.Unit;
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 // Mode 0 updates the HD option label; other modes finish the HD selection when the result is true.
 public final class HdAdToggleCallback implements OneArgFunction {
@@ -38,6 +38,6 @@ public final class HdAdToggleCallback implements OneArgFunction {
                 }
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.photo.quality;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.view.View;
 
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
@@ -8,8 +10,6 @@ import app.callback2.OneArgFunction;
 
 import app.photo.PhotoTemplateInfoItem;
 
-import app.common.LazyFactory;
-import app.common.LazyValue;
 
 import app.editor.TrimRadioListener;
 
@@ -26,7 +26,7 @@ public final class QualityPickerPresenter extends BaseDialog {
     public final PhotoTemplateDetailActivity activity;
     public final PhotoTemplateInfoItem qualityOption;
     public final OneArgFunction onAdToggle;
-    public final LazyValue bindingLazy;
+    public final Lazy bindingLazy;
     /**
      * False until the mode 0 callback runs; after that it holds the inverse of the loaded flag.
      */
@@ -41,7 +41,7 @@ public final class QualityPickerPresenter extends BaseDialog {
         this.onAdToggle = onAdToggle;
         // This must be assigned before the first getBinding() call below, or that lookup reads a
         // null field.
-        bindingLazy = LazyFactory.create(new FactoryFunction(this, 7));
+        bindingLazy = LazyKt.lazy(new FactoryFunction(this, 7));
         setCustomView(getBinding().root);
         setCancelable2(true);
         getBinding().titleText.setText("Choose Quality");

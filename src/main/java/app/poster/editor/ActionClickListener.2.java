@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
@@ -266,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppConfig appConfig = activity1.getApp().captionTouchHelper;
                     appConfig.getClass();
                     new ActionTasks.UpdateDialog(activity1, appConfig, 0, R.string.app_update_template_description, 4, null).showDialog();
-                    CommonValues.UnitResult unitResult = CommonValues.UnitResult.INSTANCE;
+                    Unit unitResult = Unit.INSTANCE;
 
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
@@ -25,7 +26,7 @@ public final class ClearTextSuspendLambda extends LambdaSupport.SuspendLambda im
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance and starts it with Unit as the initial result.
-        return ((ClearTextSuspendLambda) create((PackageUtils.CoroutineScope) obj, (EvalPlaceholders.Continuation2) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
+        return ((ClearTextSuspendLambda) create((PackageUtils.CoroutineScope) obj, (EvalPlaceholders.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,6 +37,6 @@ public final class ClearTextSuspendLambda extends LambdaSupport.SuspendLambda im
         PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
         // No suspension point, so the body finishes in one step and returns Unit.
         this.activity.showTextOverlay("", false);
-        return CommonValues.UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.inmobi.media.Ej;
@@ -44,7 +45,7 @@ public final class ClickAction implements FunctionProvider {
                 PosterEditorActivity.Parents parents = PosterEditorActivity.companion;
                 watermarkRemoveDialog.getClass();
                 watermarkRemoveDialog.dismiss2();
-                return CommonValues.UnitResult.OK;
+                return Unit.INSTANCE;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MapTypes.MapEntry mapEntry = (MapTypes.MapEntry) obj2;
@@ -132,7 +133,7 @@ public final class ClickAction implements FunctionProvider {
                 VidoPreviewActivity.Parents parents2 = VidoPreviewActivity.companion;
                 watermarkRemoveDialog2.getClass();
                 watermarkRemoveDialog2.dismiss2();
-                return CommonValues.UnitResult.OK;
+                return Unit.INSTANCE;
             case 14:
                 MapTypes.MapEntry mapEntry7 = (MapTypes.MapEntry) obj2;
                 // Counts leaves; a running count of zero yields the leaf itself

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
@@ -44,7 +45,7 @@ public final class EditorDependencyProvider implements FunctionProvider.NoArgFun
             default: {
                 PosterEditorActivity.Companion instance3 = PosterEditorActivity.companion;
                 ((EditorModules.PosterEditBinding) activity.getBinding()).loadingAnimation.startAnimation();
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +26,6 @@ import org.apache.commons.io.IOUtils;
 import app.ads4.MappingFunction;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.connectivity.DialogHelper;
 import app.crop.CropImageTask;
 import app.dispatch5.UriCallbackAction;
@@ -78,7 +78,7 @@ public final class ImageSaveTask implements NoArgFunction {
                 case 0:
                     PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
                     ((PosterEditorActivity) obj4).shareTemplate((Uri) obj3, (ShareActivity.Launcher.ShareType) obj2, (ImageOptions) obj);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 1:
                     Uri uri2 = (Uri) obj3;
                     BaseActivity baseActivity = (BaseActivity) obj4;
@@ -91,7 +91,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         if (openOutputStream != null && ((Bitmap) obj2).compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) {
                             baseActivity.runOnUiThread(new TaskDispatcher(23, baseActivity, mappingFunction, (Uri) obj3));
                         }
-                        UnitResult unit1 = UnitResult.INSTANCE;
+                        Unit unit1 = Unit.INSTANCE;
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -103,7 +103,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         }
                     }
                     DialogHelper.closeFinally(openOutputStream, null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 2:
                     Uri uri3 = (Uri) obj3;
                     BaseActivity baseActivity2 = (BaseActivity) obj4;
@@ -120,7 +120,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         }
                         // Posted to the UI thread because this body can run off it.
                         baseActivity2.runOnUiThread(new UriCallbackAction(29, callback, (Uri) obj3));
-                        UnitResult unit2 = UnitResult.INSTANCE;
+                        Unit unit2 = Unit.INSTANCE;
                     } catch (Throwable th3) {
                         try {
                             throw th3;
@@ -130,7 +130,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         }
                     }
                     DialogHelper.closeFinally(openOutputStream2, null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 3:
                     zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
                     ViewGroup container = (ViewGroup) obj3;
@@ -141,7 +141,7 @@ public final class ImageSaveTask implements NoArgFunction {
                     // deepLinkData.
                     if (effect2.agizlomrbknhymlrnzhegfapbstpgndv == null) {
                         effect2.mfjqamixgmsbxsmdapffsusclukmpmyt = true;
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     // Runner gets the same effect, argument and container that produced the
                     // result.
@@ -151,7 +151,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         Objects.toString(effect3.izjxnxcdfycewtznagbrnegndghjpvro);
                         Objects.toString(effect3.vdvwtymvdmxrncjekgbhsljxssucmupk);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 4:
                     Context context = (Context) obj4;
                     Uri uri = (Uri) obj3;
@@ -185,11 +185,11 @@ public final class ImageSaveTask implements NoArgFunction {
                             }
                         }
                     }
-                    UnitResult unit4 = UnitResult.INSTANCE;
+                    Unit unit4 = Unit.INSTANCE;
                     // Reached only after the write finished or was skipped. A failed write closes
                     // the stream in the catch above.
                     DialogHelper.closeFinally(openOutputStream3, null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     // Every taskId other than 0 to 4 delegates to the show use case and returns
                     // its result.

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.Build;
@@ -29,7 +30,6 @@ import photo.PhotoTemplateRepositoryImpl;
 import presenter.PresenterFactory;
 import presenter.PresenterHolder;
 import repository.TemplateRepositoryImpl;
-import result.UnitResult;
 import app.span.LinkSpanFactory;
 import app.statussaver.StatusSaverFragment;
 import app.sticker.LayerContainerView;
@@ -187,7 +187,7 @@ public final class ObjectProvider implements NoArgFunction {
             }
             case 16 -> {
                 int count = UpdateCounter.count;
-                yield UnitResult.instance;
+                yield Unit.INSTANCE;
             }
             case 17 -> {
                 int templateId = QuoteCreateActivity.DEFAULT_VALUE;

@@ -1,5 +1,7 @@
 package app.poster.editor;
 
+import kotlin.Lazy;
+import kotlin.Unit;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -33,8 +35,6 @@ import app.image.BackgroundComponent;
 import callbacks.ExportCallbackDispatcher;
 import clicks.CallbackDispatcher;
 import common.AspectSize;
-import common.LazyValue;
-import common.UnitResult;
 import app.core2.CoroutineBuilders;
 import dialogbuilder.AlertDialogBuilder;
 import dragdrop.DragAdapterHolder;
@@ -80,13 +80,13 @@ public final class PosterEditorAction implements OneArgFunction {
      * The argument's type depends on actionId. Ids 9, 10 and 12 expect a Boolean, id 11 a
      * LayerAdapter, and every other id a View, so a wrong pairing fails with a ClassCastException.
      * The bare getClass() calls do nothing except throw a NullPointerException when their value is
-     * null. The result is UnitResult, except when the stored export format matches no known
+     * null. The result is Unit, except when the stored export format matches no known
      * format, where it is null.
      */
     @Override
     public final Object invoke(Object view) {
         int i = actionId;
-        UnitResult p1 = UnitResult.INSTANCE;
+        Unit p1 = Unit.INSTANCE;
         boolean z = true;
         PosterEditorActivity editor = this.editor;
         switch (i) {
@@ -164,13 +164,13 @@ public final class PosterEditorAction implements OneArgFunction {
                 // An empty canvas stops here with an alert, and no export dialog is built.
                 if (editor2.getBinding().elementContainerView.getElementList().isEmpty()) {
                     UiHelpersKt.showAlertDialog(editor2, "Nothing to Save", "The canvas is empty. Add some content before saving.", "Ok", null, null, null, false);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 ExportDialog exportDialog = new ExportDialog(editor2, "Exporting...");
 
                 UiActionLambda dialogActionValue = new UiActionLambda(0, editor2, exportDialog);
                 PickerViewModel binding = new PickerViewModel(editor2, dialogActionValue);
-                LazyValue builder = binding.dialogBuilder;
+                Lazy builder = binding.dialogBuilder;
 
                 ((AlertDialogBuilder) builder.getValue()).setView(binding.getBinding().rootView);
                 binding.getBinding().elementContainerView.setOnClickListener(new SettingsClickListener(binding, 0));
@@ -220,7 +220,7 @@ public final class PosterEditorAction implements OneArgFunction {
                         break;
                     default:
                         // An unrecognised format abandons the dialog before it is shown and makes
-                        // invoke return null instead of UnitResult.
+                        // invoke return null instead of Unit.
                         AppErrors.log();
                         return null;
                 }
@@ -272,7 +272,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 create2.show();
                 // The shown dialog is kept on the view model.
                 binding.dialog = create2;
-                p1 = UnitResult.INSTANCE;
+                p1 = Unit.INSTANCE;
                 break;
             case 8:
                 View it6 = (View) view;
@@ -308,7 +308,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 PosterEditorActivity.Companion cc11 = PosterEditorActivity.companion;
                 Intent i2 = new Intent();
                 i2.putExtra("gth", it8);
-                p1 = UnitResult.INSTANCE;
+                p1 = Unit.INSTANCE;
                 // -1 is Activity.RESULT_OK. The caller receives the Boolean under the "gth" extra.
                 editor.setResult(-1, i2);
                 editor.finish();
@@ -431,7 +431,7 @@ public final class PosterEditorAction implements OneArgFunction {
                     break;
                 } else {
 
-                    p1 = UnitResult.INSTANCE;
+                    p1 = Unit.INSTANCE;
                     break;
                 }
             default:

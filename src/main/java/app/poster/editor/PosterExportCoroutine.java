@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -22,7 +23,6 @@ import app.callback2.TwoArgFunction;
 import app.view.touch.ImageSaver;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import results.UnitResult;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.io.CloseableKt;
 import text.Strings;
@@ -52,7 +52,7 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
 
    @Override
    public final Object invoke(Object receiver, Object completion) {
-      return ((PosterExportCoroutine)this.create((CoroutineScope)receiver, (Continuation)completion)).invokeSuspend(UnitResult.INSTANCE);
+      return ((PosterExportCoroutine)this.create((CoroutineScope)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -156,7 +156,7 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
                   FileOutputStream fos = new FileOutputStream(file);
                   try {
                      document.writeTo(fos);
-                     UnitResult written = UnitResult.INSTANCE;
+                     Unit written = Unit.INSTANCE;
                   } catch (Throwable e) {
                      try {
                         throw e;

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.ui.binding2.EditorOptionBinding;
 
-import kotlinsupport.ConstructorMarker;
 
 import settings.PosterMakerSettings;
 
@@ -81,12 +81,12 @@ public final class PosterTextStyleSheet extends BottomSheetDialogFragment {
     }
 
     // Overload for omitted default arguments: bit 2 of the mask drops the listener.
-    public PosterTextStyleSheet(PosterEditorActivity activity, OneArgFunction listener, int mask, ConstructorMarker marker) {
+    public PosterTextStyleSheet(PosterEditorActivity activity, OneArgFunction listener, int mask, DefaultConstructorMarker marker) {
         this(activity, (mask & 2) != 0 ? null : listener);
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

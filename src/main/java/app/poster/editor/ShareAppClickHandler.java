@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback.PackageUtils;
@@ -34,7 +35,7 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
                 } else if (PackageUtils.ViewUtils.isAppInstalled(activity, "com.whatsapp.w4b")) {
                     activity.shareToPackage("com.whatsapp.w4b");
                 }
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Indices 1 and 2 share without checking that the package is installed.
             case 1: {
@@ -42,14 +43,14 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
 
                 ((View) view).getClass();
                 activity.shareToPackage("com.instagram.android");
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int stability = SaveTemplateActivity.stability;
 
                 ((View) view).getClass();
                 activity.shareToPackage("com.facebook.katana");
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any other index passes an empty package name.
             default: {
@@ -57,7 +58,7 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
 
                 ((View) view).getClass();
                 activity.shareToPackage("");
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

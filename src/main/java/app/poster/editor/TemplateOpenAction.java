@@ -1,12 +1,12 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import app.ui.binding.PosterEditBinding;
 import app.callback2.OneArgFunction;
 import app.colorpicker.dialog.PickerDialogFragment;
 import common.AspectSize;
-import common.UnitResult;
 import deeplink.DeepLinkData;
 import app.intent.IntentBundler;
 import app.photo.PhotoTemplateInfoItem;
@@ -62,7 +62,7 @@ public final class TemplateOpenAction implements OneArgFunction {
         ((PosterEditBinding) bindingActivity.getBinding3())
             .elementContainerView.setTemplate(
                 str, this.showBackAd, category.value);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
       case 1:
         BaseActivity baseActivity = (BaseActivity) host;
         PhotoTemplateInfoItem data =
@@ -79,7 +79,7 @@ public final class TemplateOpenAction implements OneArgFunction {
         IntentBundler.putAll(
             intent, new AspectSize("backAd", Boolean.valueOf(this.showBackAd)));
         baseActivity.startActivity(intent);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
       default:
         BaseActivity baseActivity2 = (BaseActivity) host;
         MediaItem data2 = (MediaItem) payload;
@@ -93,7 +93,7 @@ public final class TemplateOpenAction implements OneArgFunction {
         IntentBundler.putAll(
             intent2, new AspectSize("backAd", Boolean.valueOf(this.showBackAd)));
         baseActivity2.startActivity(intent2);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
   }
 

@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
@@ -9,7 +10,6 @@ import android.view.View;
 import app.ui.binding.PosterEditBinding;
 import app.sticker.layer.TextStyleUpdater;
 import common.AspectSize;
-import common.UnitResult;
 import app.image.TextElement;
 import app.callback2.OneArgFunction;
 import animation.transform.StickerItem;
@@ -98,7 +98,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement.isBold);
                     ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 PosterEditorActivity.Companion companion2 = PosterEditorActivity.Companion;
                 item.getClass();
@@ -122,7 +122,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement2.hasUnderline);
                     ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 PosterEditorActivity.Companion companion3 = PosterEditorActivity.Companion;
                 item.getClass();
@@ -156,7 +156,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement3.isItalic);
                     ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PosterEditorActivity.Companion companion4 = PosterEditorActivity.Companion;
                 item.getClass();
@@ -180,7 +180,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement4.hasStrikethrough);
                     ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

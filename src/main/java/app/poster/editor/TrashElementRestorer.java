@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.Unit;
 import com.dralatro.sticker.container.TrashElementContainerView;
 import continuation.SuspendContinuation;
 import coroutine.CoroutineLambda;
@@ -8,7 +9,6 @@ import app.image.ElementType;
 import app.callback2.TwoArgFunction;
 import intrinsics.SuspendState;
 import lang.Results;
-import lang.UnitValue;
 import scope.TaskScope;
 import animation.transform.StickerItem;
 
@@ -42,7 +42,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
     @Override
 	public final Object invoke(Object obj, Object obj1)
     {
-        return ((TrashElementRestorer)create((TaskScope)obj, (SuspendContinuation)obj1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((TrashElementRestorer)create((TaskScope)obj, (SuspendContinuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
         filePath.getClass();
         ElementType elementType = callback.getHandles();
         trashView.restoreElement(filePath, true, elementType);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

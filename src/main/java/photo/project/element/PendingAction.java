@@ -1,6 +1,7 @@
 package photo.project.element;
 
-import app.internal.ConstructorHelper.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 public final class PendingAction {
 
@@ -20,7 +21,7 @@ public final class PendingAction {
     }
 
     // Default-argument constructor: bit 8 of flags selects false for expanded.
-    public PendingAction(TextStyle owner, int code, String label, boolean expanded, int flags, ConstructorMarker marker) {
+    public PendingAction(TextStyle owner, int code, String label, boolean expanded, int flags, DefaultConstructorMarker marker) {
         this(owner, code, label, (flags & 8) != 0 ? false : expanded);
     }
 }

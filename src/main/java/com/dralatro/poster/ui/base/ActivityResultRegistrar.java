@@ -1,7 +1,7 @@
 package com.dralatro.poster.ui.base;
 
-import ConstructorHelper.ConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.base2.Marker;
 import androidx.activity.result.contract.ActivityResultContract;
 import dispatch.Analytics;
@@ -22,11 +22,11 @@ public class ActivityResultRegistrar {
     }
 
     /**
-     * The ConstructorMarker only sets this public constructor apart from the private one and is
+     * The DefaultConstructorMarker only sets this public constructor apart from the private one and is
      * never passed on.
      */
     public ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, Marker callback,
-            ConstructorMarker constructorMarker) {
+            DefaultConstructorMarker constructorMarker) {
         this(caller, contract, callback);
     }
 
@@ -37,7 +37,7 @@ public class ActivityResultRegistrar {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
