@@ -2,15 +2,15 @@ package com.dralatro.particle.ly.lyrical.status.maker.activity;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.fx5;
-import unnamed.hu2;
-import unnamed.j42;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the activity's ViewModelStore when first asked, so the view model lives as long as that
- * store.
+ * store, across configuration changes.
  */
-public final class ViewModelStoreProvider extends hu2 implements j42<fx5> {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(ComponentActivity activity) {
@@ -19,8 +19,8 @@ public final class ViewModelStoreProvider extends hu2 implements j42<fx5> {
     }
 
     @Override
-    public final fx5 invoke() {
-        fx5 store = this.activity.getViewModelStore();
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
         return store;
     }
 }
