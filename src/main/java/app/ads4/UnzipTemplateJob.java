@@ -1,5 +1,10 @@
 package app.ads4;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import app.callback2.TwoArgFunction;
 
 import analytics.ShareAnalytics;
@@ -7,16 +12,11 @@ import analytics.ShareAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
-import common.ResultChecks;
 import common.UnitResult;
-
-import continuation.Continuation2;
 
 import java.io.File;
 
 import logging.Logger2;
-
-import suspension.SuspendState;
 
 import app.common.AdTraceNames;
 
@@ -28,7 +28,7 @@ import zip.ZipArchive;
  * unzip error for the given source.
  */
 public final class UnzipTemplateJob
-        extends tasks.SuspendTask
+        extends SuspendLambda
         implements TwoArgFunction
 {
     private final File zipFile;
@@ -38,7 +38,7 @@ public final class UnzipTemplateJob
 
     public UnzipTemplateJob(final File zipFile, final App app,
                             final String targetDir, final String sourceName,
-                            final Continuation2 continuation)
+                            final Continuation continuation)
     {
         super(2, continuation);
         this.zipFile = zipFile;
@@ -50,11 +50,11 @@ public final class UnzipTemplateJob
     @Override
     public Object invoke(final Object p1, final Object p2)
     {
-        return ((UnzipTemplateJob)this.create(p1, (Continuation2)p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UnzipTemplateJob)this.create(p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
-    public Continuation2 create(final Object value, final Continuation2 cont)
+    public Continuation create(final Object value, final Continuation cont)
     {
         return new UnzipTemplateJob(this.zipFile, this.app, this.targetDir, this.sourceName, cont);
     }
@@ -63,8 +63,8 @@ public final class UnzipTemplateJob
     public Object invokeSuspend(final Object $result)
     {
         final File zipfile = this.zipFile;
-        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwIfFailure($result);
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
 
         try
         {

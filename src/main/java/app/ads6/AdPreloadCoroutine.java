@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
 import app.common.UnitResult;
-import app.coroutines.Continuation2;
 import app.db.dao.ProjectDaoImpl;
 import app.db.util.DatabaseRunner;
 import app.draft.DraftVideoRecord;
@@ -16,7 +16,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
     public final PageStore adRepository;
     public final DraftVideoRecord continuation;
 
-    public AdPreloadCoroutine(PageStore adRepository, DraftVideoRecord draftVideoRecord, Continuation2 continuation2) {
+    public AdPreloadCoroutine(PageStore adRepository, DraftVideoRecord draftVideoRecord, Continuation continuation2) {
         super(2, continuation2);
         this.adRepository = adRepository;
         this.continuation = draftVideoRecord;
@@ -24,7 +24,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
 
     @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdPreloadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AdPreloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override // app.net.connection.SuspendLambda
@@ -41,7 +41,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
     }
 
     @Override // app.net.connection.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Reuses the same record, so every created coroutine writes that one record again.
         return new AdPreloadCoroutine(adRepository, continuation, continuation2);
     }

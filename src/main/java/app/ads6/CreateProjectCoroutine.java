@@ -1,10 +1,12 @@
 package app.ads6;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import app.common.CommonValues;
-import app.coroutines.Continuation2;
-import app.coroutines.IntrinsicsHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
@@ -30,7 +32,7 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
     public final ShortVideoTask state;
     public final FunctionProvider.NoArgFunction onDone;
 
-    public CreateProjectCoroutine(VideoEditActivity videoEditActivity, ShortVideoTask shortVideoTask, FunctionProvider.NoArgFunction noArgFunction, Continuation2 continuation) {
+    public CreateProjectCoroutine(VideoEditActivity videoEditActivity, ShortVideoTask shortVideoTask, FunctionProvider.NoArgFunction noArgFunction, Continuation continuation) {
         super(2, continuation);
         this.activity = videoEditActivity;
         this.state = shortVideoTask;
@@ -38,23 +40,23 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
     }
 
     @Override // app.coroutines.jvm.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Builds a fresh instance for each run, so one run's state is never shared with another.
         return new CreateProjectCoroutine(this.activity, this.state, this.onDone, continuation2);
     }
 
     @Override // app.callback2.FunctionProvider.TwoArgFunction
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        CreateProjectCoroutine create = (CreateProjectCoroutine) create((PackageUtils.CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        CreateProjectCoroutine create = (CreateProjectCoroutine) create((PackageUtils.CoroutineScope) coroutineScope, (Continuation) continuation2);
         CommonValues.UnitResult unitResult = CommonValues.UnitResult.INSTANCE;
         return create.invokeSuspend(unitResult);
     }
 
     @Override // app.coroutines.jvm.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsHolder.CoroutineSingletons coroutineSingletons = IntrinsicsHolder.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the value passed in carries a failure, before any work starts.
-        CommonValues.ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VideoEditActivity videoEditActivity = this.activity;
         // If the extra is missing, the default of true makes this a new project.
         if (videoEditActivity.getIntent().getBooleanExtra("param_create_short", true)) {

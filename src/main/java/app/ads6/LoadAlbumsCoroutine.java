@@ -1,5 +1,9 @@
 package app.ads6;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,7 +25,6 @@ import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import app.common.CommonValues;
 import app.coroutines.Continuations;
-import app.coroutines.IntrinsicsHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch6.ProviderSupplier;
 import app.dispatch6.SwitchFunction;
@@ -47,14 +50,14 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
     public final LoadTask repository;
     public final int mediaKind;
 
-    public LoadAlbumsCoroutine(LoadTask repository, int mediaKind, Continuations.Continuation2 continuation) {
+    public LoadAlbumsCoroutine(LoadTask repository, int mediaKind, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.mediaKind = mediaKind;
     }
 
     @Override
-    public final Continuations.Continuation2 create(Object obj, Continuations.Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAlbumsCoroutine(this.repository, this.mediaKind, continuation);
     }
 
@@ -62,15 +65,15 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit as
         // the resume value.
-        return ((LoadAlbumsCoroutine) create((PackageUtils.CoroutineScope) obj, (Continuations.Continuation2) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
+        return ((LoadAlbumsCoroutine) create((PackageUtils.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List albumList;
-        IntrinsicsHolder.CoroutineSingletons coroutineSingletons = IntrinsicsHolder.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any query work starts.
-        CommonValues.ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LoadTask loadTask = this.repository;
         loadTask.getClass();
         int i = this.mediaKind;

@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
 import app.common.UnitResult;
-import app.coroutines.Continuation2;
 import app.db.dao.ProjectDaoImpl;
 import app.db.util.DatabaseRunner;
 import app.dispatch2.ArgDispatcher;
@@ -19,7 +19,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
     public final PageStore adRepository;
     public final ArrayList loadedAds;
 
-    public NativeAdLoadCoroutine(PageStore adRepository, ArrayList<AdItem> arrayList, Continuation2 continuation2) {
+    public NativeAdLoadCoroutine(PageStore adRepository, ArrayList<AdItem> arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.adRepository = adRepository;
         this.loadedAds = arrayList;
@@ -27,7 +27,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
 
     @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override // app.net.connection.SuspendLambda
@@ -48,7 +48,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
     }
 
     @Override // app.net.connection.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Passes the same list reference, so results land in the caller's list rather than a copy.
         return new NativeAdLoadCoroutine(adRepository, loadedAds, continuation2);
     }

@@ -1,7 +1,8 @@
 package app.coroutine;
 
+import kotlin.coroutines.Continuation;
+
 import app.callback2.TwoArgFunction;
-import app.continuation.Continuation2;
 import kotlin.ResultKt;
 import app.core.UnitValue;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,12 +12,12 @@ public final class StringSuspendLambda extends SuspendLambda implements TwoArgFu
 
     public Object result;
 
-    public StringSuspendLambda(Continuation2 continuation) {
+    public StringSuspendLambda(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value goes into the new instance, not this one, so every run has its own state.
         StringSuspendLambda lambda = new StringSuspendLambda(completion);
         lambda.result = value;
@@ -26,7 +27,7 @@ public final class StringSuspendLambda extends SuspendLambda implements TwoArgFu
     @Override
     public final Object invoke(Object p1, Object p2) {
         // A non-String p1 throws ClassCastException before the body runs.
-        return ((StringSuspendLambda) create((String) p1, (Continuation2) p2))
+        return ((StringSuspendLambda) create((String) p1, (Continuation) p2))
                 .invokeSuspend(UnitValue.instance);
     }
 

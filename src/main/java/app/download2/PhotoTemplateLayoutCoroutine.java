@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.TaskScope;
 import app.callback2.TwoArgFunction;
-import app.common.ResultChecks;
 import app.continuation.ContinuationHandle;
 import app.imageloader.ImageRequestBuilder;
 import app.intrinsics.CoroutineState;
@@ -52,7 +52,7 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
         int i2;
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // Rethrows a failed resumed value before any view is touched.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PhotoTemplateInfoItem photoTemplateInfoItem = this.item;
         int width = photoTemplateInfoItem.getWidth();
         int height = photoTemplateInfoItem.getHeight();

@@ -1,5 +1,8 @@
 package app.editor;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import com.core.VirtualVideo;
 import com.dralatro.maker.api.manager.ExportConfiguration;
 import com.dralatro.maker.api.manager.UIConfiguration;
@@ -15,7 +18,6 @@ import java.util.ArrayList;
 
 import background.BackgroundRunner;
 import checks.PropertyChecks;
-import continuation.Continuation2;
 import dao.DraftDaoImpl;
 import daolambdas.DaoLambda;
 import dbutil.DbTasks;
@@ -23,7 +25,6 @@ import app.draft.DraftVideoRecord;
 import kotlin.jvm.functions.Function2;
 import app.callback2.NoArgFunction;
 import holder.InfoHolder;
-import intrinsics.IntrinsicsHolder;
 import runnables.VideoRunnable;
 import kotlin.ResultKt;
 import runtime.UnitResult;
@@ -44,7 +45,7 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
     public final NoArgFunction $callback;
     public final VideoEditActivity this$0;
 
-    public VideoExportTask(VideoEditActivity videoEditActivity, NoArgFunction noArgFunction, Continuation2 continuation) {
+    public VideoExportTask(VideoEditActivity videoEditActivity, NoArgFunction noArgFunction, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.this$0 = videoEditActivity;
@@ -52,19 +53,19 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Builds a fresh instance for each start, so no two runs share a continuation.
         return new VideoExportTask(this.this$0, this.$callback, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoExportTask) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((VideoExportTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsHolder coroutine_suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure that was passed in on resume before any state is touched.
         ResultKt.throwOnFailure(obj);
         VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;

@@ -1,15 +1,16 @@
 package app.home;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import androidx.fragment.app.Fragment;
 
 import app.adapter.CategoryAdapter;
-import app.base.ResultChecks;
 import app.base.UnitValue;
 import app.callback.TaskScope;
 import app.callback2.TwoArgFunction;
-import app.continuation.Continuation2;
 import app.coroutine.SuspendBlock;
-import app.intrinsics.IntrinsicsHolder;
 import app.media.delete.VisibilityFragment;
 import app.ui.binding.ActivityMainBinding;
 
@@ -22,29 +23,29 @@ public final class SelectFragmentCoroutine extends SuspendBlock implements TwoAr
    public final MainActivity activity;
    public final Boolean flag;
 
-   public SelectFragmentCoroutine(MainActivity activity, Boolean flag, Continuation2 continuation) {
+   public SelectFragmentCoroutine(MainActivity activity, Boolean flag, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.flag = flag;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SelectFragmentCoroutine(this.activity, this.flag, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance bound to the given continuation and runs it at once.
-      continuation = this.create((TaskScope) scope, (Continuation2) continuation);
+      continuation = this.create((TaskScope) scope, (Continuation) continuation);
       return ((SelectFragmentCoroutine) continuation).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      IntrinsicsHolder suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed incoming result is rethrown before the UI is touched.
-      ResultChecks.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       int tab = MainActivity.defaultTab;
       MainActivity activity = this.activity;
       // refreshUi runs even if the fragment lookup below fails.

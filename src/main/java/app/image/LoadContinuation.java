@@ -1,18 +1,18 @@
 package app.image;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import continuation.ContinuationBase;
 import deeplink.DeepLinkData;
 
 /**
  * Holds the suspended state of ImageSaveJob.processImages between resumptions.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
     public JSONObject savedJson;
     public JSONObject itemJson;
     public JSONArray jsonResult;

@@ -1,11 +1,11 @@
 package app.image;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import suspension.ContinuationBase;
 
-public final class ResumableTask extends ContinuationBase {
+public final class ResumableTask extends ContinuationImpl {
    public ImageElement owner;
    public final ImageElement scope;
    public int resumeState;

@@ -1,12 +1,11 @@
 package app.image;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import com.onegravity.rteditor.spans.TypefaceSpan;
 
 import java.io.File;
 import java.util.Iterator;
-
-import coroutines.ContinuationBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +14,7 @@ import org.json.JSONObject;
  * Keeps toJsonSpans' locals (iterators, JSON builders, the current index and font) across
  * suspensions, so each resume continues the same span walk.
  */
-public final class SpanContinuation extends ContinuationBase {
+public final class SpanContinuation extends ContinuationImpl {
    public JSONObject spanJson;
    public File fontFile;
    public int label;

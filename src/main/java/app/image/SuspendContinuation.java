@@ -1,7 +1,7 @@
 package app.image;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import coroutines.ContinuationBase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Holds the resume state for buildBackgroundData while it is suspended.
  */
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
    public Object result;
    public JSONArray jsonArray;
    public JSONObject jsonObject;

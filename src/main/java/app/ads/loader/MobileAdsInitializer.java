@@ -1,5 +1,8 @@
 package app.ads.loader;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 import app.callback.TaskScope;
 
 import com.google.android.gms.ads.MobileAds;
@@ -7,26 +10,23 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.TwoArgFunction;
 
-import app.continuation.Continuation2;
-
 import app.intrinsics.SuspendMarker;
 
 import app.suspend.SuspendingLambda;
 
-import app.lang.ResultChecks;
 import app.lang.UnitResult;
 
 /** Initialize Mobile Ads SDK */
 public final class MobileAdsInitializer extends SuspendingLambda implements TwoArgFunction {
     public final App application;
 
-    public MobileAdsInitializer(App application, Continuation2 continuation) {
+    public MobileAdsInitializer(App application, Continuation continuation) {
         super(2, continuation);
         this.application = application;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance bound to the new continuation; the first argument is
         // ignored.
         return new MobileAdsInitializer(application, continuation);
@@ -35,14 +35,14 @@ public final class MobileAdsInitializer extends SuspendingLambda implements TwoA
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The casts check the argument types, and invokeSuspend starts with Unit as its result.
-        return ((MobileAdsInitializer) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((MobileAdsInitializer) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, before the SDK is touched.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         AdsInitListener listener = new AdsInitListener(0);
 

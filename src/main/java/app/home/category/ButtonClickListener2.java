@@ -1,5 +1,6 @@
 package app.home.category;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import app.core2.CoroutineBuilders;
@@ -7,7 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import app.common.UnitResult;
-import app.continuation.Continuation2;
 
 /**
  * Coroutine body bound to a host fragment. Each invoke builds a fresh instance through create, so
@@ -16,19 +16,19 @@ import app.continuation.Continuation2;
 public final class ButtonClickListener2 extends SuspendLambda implements TwoArgFunction {
     public final HVideoFragment host;
 
-    public ButtonClickListener2(HVideoFragment fragment, Continuation2 continuation) {
+    public ButtonClickListener2(HVideoFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.host = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ButtonClickListener2(this.host, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.UNIT);
+        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.UNIT);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.http.async;
 
+import kotlin.coroutines.Continuation;
+
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -7,8 +9,6 @@ import cz.msebera.android.httpclient.Header;
 import CommonValues.AppConstants;
 
 import app.core.PosterApplication;
-
-import continuations.Continuation2;
 
 import tasks.ResumableTask;
 
@@ -43,7 +43,7 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
             }
         }
 
-        Continuation2 continuation;
+        Continuation continuation;
         ResponseResult result;
         // A 502 is reported as SERVER_NOT_RESPONSE, every other failure as FAIL; mask 6 leaves
         // message empty and data null.
@@ -79,7 +79,7 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
             response = this.clientFactory.getSettingsFactory().unwrap(body);
         } catch (Exception e) {
             e.printStackTrace();
-            Continuation2 continuation = this.resultStatus;
+            Continuation continuation = this.resultStatus;
             int errorCode = AppConstants.ERROR_CODE;
             continuation.resumeWith(new ResponseResult(ResultStatus.SUCCESS_ERROR, null, null, 6, null));
             return;
@@ -87,7 +87,7 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
 
         // An empty unwrapped response is SUCCESS_ERROR even though the HTTP call succeeded.
         if (response.length() == 0) {
-            Continuation2 continuation = this.resultStatus;
+            Continuation continuation = this.resultStatus;
             int errorCode = AppConstants.ERROR_CODE;
             continuation.resumeWith(new ResponseResult(ResultStatus.SUCCESS_ERROR, response, null));
         } else if (this.responseClass != null) {
@@ -95,12 +95,12 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
             // SUCCESS_CONVERT_FAIL.
             try {
                 Object parsed = this.clientFactory.getGson().fromJson(response, this.responseClass);
-                Continuation2 continuation = this.resultStatus;
+                Continuation continuation = this.resultStatus;
                 int errorCode = AppConstants.ERROR_CODE;
                 continuation.resumeWith(new ResponseResult(ResultStatus.SUCCESS, response, parsed));
             } catch (Exception e) {
                 e.printStackTrace();
-                Continuation2 continuation = this.resultStatus;
+                Continuation continuation = this.resultStatus;
                 int errorCode = AppConstants.ERROR_CODE;
                 ResultStatus status = ResultStatus.SUCCESS_CONVERT_FAIL;
                 continuation.resumeWith(new ResponseResult(status, response, null));
@@ -108,7 +108,7 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
         } else {
             // Without a target class nothing can be parsed, so this is treated like a parse
             // failure.
-            Continuation2 continuation = this.resultStatus;
+            Continuation continuation = this.resultStatus;
             int errorCode = AppConstants.ERROR_CODE;
             ResultStatus status = ResultStatus.SUCCESS_CONVERT_FAIL;
             continuation.resumeWith(new ResponseResult(status, response, null));

@@ -1,15 +1,14 @@
 package app.http.async;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import continuations.Continuation2;
-
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PhotoTempClient owner;
 
-    public SuspendContinuation(PhotoTempClient owner, Continuation2 completion) {
+    public SuspendContinuation(PhotoTempClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,8 @@
 package app.media.delete;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.OneArgFunction;
@@ -7,36 +10,34 @@ import app.callback2.TwoArgFunction;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
 
-import intrinsics.IntrinsicsHolder;
-
 import kotlin.ResultKt;
 import results.UnitResult;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class ClearEnabledContinuation extends coroutineimpl.SuspendLambda implements TwoArgFunction
+public final class ClearEnabledContinuation extends SuspendLambda implements TwoArgFunction
 {
     public final DeleteActivity activity;
 
-    public ClearEnabledContinuation(DeleteActivity<ViewBinding> deleteActivity, continuation.Continuation2 completion) {
+    public ClearEnabledContinuation(DeleteActivity<ViewBinding> deleteActivity, Continuation completion) {
         super(2,completion);
         this.activity = deleteActivity;
     }
 
     @Override
-    public final continuation.Continuation2 create(Object obj, continuation.Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ClearEnabledContinuation(activity, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((ClearEnabledContinuation) create((CoroutineScope) obj, (continuation.Continuation2) completion))
+        return ((ClearEnabledContinuation) create((CoroutineScope) obj, (Continuation) completion))
                 .invokeSuspend(UnitResult.UNIT);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsHolder suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before any callback runs.
         ResultKt.throwOnFailure(obj);
         // The callback is read from the activity each time the body runs rather than captured at

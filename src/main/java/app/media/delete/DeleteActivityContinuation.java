@@ -1,17 +1,20 @@
 package app.media.delete;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import com.dralatro.ui.base.activity.DeleteActivity;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class DeleteActivityContinuation extends coroutineimpl.ContinuationBase
+public final class DeleteActivityContinuation extends ContinuationImpl
 {
     public Object result;
     public int label;
     public final DeleteActivity activity;
 
     public DeleteActivityContinuation(DeleteActivity<ViewBinding> deleteActivity,
-            continuation.Continuation2 completion) {
+            Continuation completion) {
         
             super(completion);
         this.activity = deleteActivity;

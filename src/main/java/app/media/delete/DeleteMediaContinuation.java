@@ -1,5 +1,7 @@
 package app.media.delete;
 
+import kotlin.coroutines.Continuation;
+
 import android.app.PendingIntent;
 import android.app.RecoverableSecurityException;
 import android.app.RemoteAction;
@@ -18,8 +20,6 @@ import checks.StringUtils2;
 import collections.CollectionUtils;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
-
-import continuations.Continuation2;
 
 import core.ActivityHost;
 
@@ -51,14 +51,14 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
     public final DeleteActivity activity;
     public final Uri uri;
 
-    public DeleteMediaContinuation(DeleteActivity<ViewBinding> deleteActivity, Uri uri, Continuation2 continuation) {
+    public DeleteMediaContinuation(DeleteActivity<ViewBinding> deleteActivity, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.activity = deleteActivity;
         this.uri = uri;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeleteMediaContinuation(this.activity, this.uri, continuation);
     }
 
@@ -66,7 +66,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // Each call builds a fresh instance bound to the given continuation, then runs it once
         // with Unit as the resume value.
-        return ((DeleteMediaContinuation) create((CoroutineScope) coroutineScope, (Continuation2) continuation2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteMediaContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

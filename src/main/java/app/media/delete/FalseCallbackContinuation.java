@@ -1,6 +1,6 @@
 package app.media.delete;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -8,9 +8,7 @@ import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
 import kotlin.ResultKt;
 import runtime.UnitValue;
 
@@ -20,19 +18,19 @@ import runtime.UnitValue;
 public final class FalseCallbackContinuation extends SuspendLambda implements TwoArgFunction {
     public final OneArgFunction callback;
 
-    public FalseCallbackContinuation(OneArgFunction oneArgFunction, Continuation2 continuation) {
+    public FalseCallbackContinuation(OneArgFunction oneArgFunction, Continuation continuation) {
         super(2, continuation);
         this.callback = oneArgFunction;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FalseCallbackContinuation(this.callback, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((FalseCallbackContinuation) create((CoroutineScope) coroutineScope, (Continuation2) continuation2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FalseCallbackContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

@@ -1,39 +1,40 @@
 package app.media.delete;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
 
-import intrinsics.IntrinsicsHolder;
-
 import kotlin.ResultKt;
 import results.UnitResult;
 
-public final class SetEnabledContinuation extends coroutineimpl.SuspendLambda implements TwoArgFunction
+public final class SetEnabledContinuation extends SuspendLambda implements TwoArgFunction
 {
     public final OneArgFunction callback;
 
-    public SetEnabledContinuation(OneArgFunction callback, continuation.Continuation2 completion) {
+    public SetEnabledContinuation(OneArgFunction callback, Continuation completion) {
         super(2,completion);
         this.callback = callback;
     }
 
     @Override
-    public final continuation.Continuation2 create(Object obj, continuation.Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SetEnabledContinuation(callback, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
         // Each call builds a fresh instance through create, so no state carries over between runs.
-        return ((SetEnabledContinuation) create((CoroutineScope) obj, (continuation.Continuation2) completion))
+        return ((SetEnabledContinuation) create((CoroutineScope) obj, (Continuation) completion))
                 .invokeSuspend(UnitResult.UNIT);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsHolder suspended = IntrinsicsHolder.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the callback runs.
         ResultKt.throwOnFailure(obj);
         OneArgFunction callback = this.callback;

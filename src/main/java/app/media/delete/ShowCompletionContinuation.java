@@ -1,5 +1,8 @@
 package app.media.delete;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
 import app.binding.ScreenBinding;
 
 import app.callback.TaskScope;
@@ -7,10 +10,7 @@ import app.callback.TaskScope;
 import app.callback2.ClickAction;
 import app.callback2.OneArgFunction;
 
-import app.common.ResultChecks;
 import app.common.UnitResult;
-
-import app.continuation.Continuation2;
 
 import app.suspension.SuspendMarker;
 
@@ -23,13 +23,13 @@ import com.dralatro.ui.base.activity.DeleteActivity;
 public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock implements ClickAction {
     public final DeleteActivity<ScreenBinding> activity;
 
-    public ShowCompletionContinuation(DeleteActivity<ScreenBinding> deleteActivity, Continuation2 continuation) {
+    public ShowCompletionContinuation(DeleteActivity<ScreenBinding> deleteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = deleteActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Only the continuation changes; the scope argument is ignored and the same activity is
         // kept.
         return new ShowCompletionContinuation(this.activity, continuation);
@@ -38,13 +38,13 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
     @Override // app.callback2.ClickAction
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs it at once, resuming with Unit.
-        return ((ShowCompletionContinuation) create((TaskScope) scope, (Continuation2) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowCompletionContinuation) create((TaskScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultChecks.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Tell the activity's callback that the work has completed.
         OneArgFunction bindingFactory2 = this.activity.bindingFactory2;
         // With no callback set, nothing is reported, but the block still completes normally.

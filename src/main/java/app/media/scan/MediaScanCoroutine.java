@@ -1,5 +1,7 @@
 package app.media.scan;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -13,8 +15,6 @@ import app.callback.ViewUtils;
 import app.callback2.TwoArgFunction;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import app.continuations.Continuation2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ import app.images.ScannedImage;
 public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFunction {
     public final VideoToolFragment fragment;
 
-    public MediaScanCoroutine(VideoToolFragment fragment, Continuation2 continuation) {
+    public MediaScanCoroutine(VideoToolFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaScanCoroutine(this.fragment, continuation);
     }
 
@@ -63,7 +63,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
     public final Object invoke(Object obj, Object continuation) {
         // Each call builds a fresh instance through create, so one scan's state is never shared
         // with another.
-        return ((MediaScanCoroutine) create((CoroutineScope) obj, (Continuation2) continuation))
+        return ((MediaScanCoroutine) create((CoroutineScope) obj, (Continuation) continuation))
                 .invokeSuspend(UnitResult.INSTANCE);
     }
 

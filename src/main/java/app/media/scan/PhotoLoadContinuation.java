@@ -1,12 +1,12 @@
 package app.media.scan;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import continuation.Continuation2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -29,20 +29,20 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PhotoLoadContinuation extends SuspendLambda implements TwoArgFunction {
     public final PhotoToolFragment contextProvider;
 
-    public PhotoLoadContinuation(PhotoToolFragment photoToolFragment, Continuation2 continuation) {
+    public PhotoLoadContinuation(PhotoToolFragment photoToolFragment, Continuation continuation) {
         super(2, continuation);
         this.contextProvider = photoToolFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PhotoLoadContinuation(this.contextProvider, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh instance from create, so no state carries over between runs.
-        return ((PhotoLoadContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PhotoLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     // Collects the saved photos from the media store, newest first.

@@ -1,5 +1,9 @@
 package app.poster.editor;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
@@ -8,16 +12,16 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 /**
  * Coroutine body with arity 2 (scope, continuation) that updates the activity's text overlay.
  */
-public final class ClearTextSuspendLambda extends LambdaSupport.SuspendLambda implements FunctionProvider.TwoArgFunction {
+public final class ClearTextSuspendLambda extends SuspendLambda implements FunctionProvider.TwoArgFunction {
     public final PosterEditorActivity activity;
 
-    public ClearTextSuspendLambda(PosterEditorActivity posterEditorActivity, EvalPlaceholders.Continuation2 continuation2) {
+    public ClearTextSuspendLambda(PosterEditorActivity posterEditorActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = posterEditorActivity;
     }
 
     @Override
-    public final EvalPlaceholders.Continuation2 create(Object obj, EvalPlaceholders.Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The scope argument is dropped. Each run gets a fresh instance bound to the same
         // activity.
         return new ClearTextSuspendLambda(this.activity, continuation2);
@@ -26,14 +30,14 @@ public final class ClearTextSuspendLambda extends LambdaSupport.SuspendLambda im
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance and starts it with Unit as the initial result.
-        return ((ClearTextSuspendLambda) create((PackageUtils.CoroutineScope) obj, (EvalPlaceholders.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearTextSuspendLambda) create((PackageUtils.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        IntrinsicsHolder.CoroutineSingletons coroutineSingletons = IntrinsicsHolder.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the activity is touched.
-        CommonValues.ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
         // No suspension point, so the body finishes in one step and returns Unit.
         this.activity.showTextOverlay("", false);

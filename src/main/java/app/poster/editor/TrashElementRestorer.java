@@ -1,5 +1,6 @@
 package app.poster.editor;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import com.dralatro.sticker.container.TrashElementContainerView;
 import continuation.SuspendContinuation;
@@ -7,7 +8,6 @@ import coroutine.CoroutineLambda;
 import app.activity.LoadingDialog;
 import app.image.ElementType;
 import app.callback2.TwoArgFunction;
-import intrinsics.SuspendState;
 import lang.Results;
 import scope.TaskScope;
 import animation.transform.StickerItem;
@@ -48,7 +48,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
     @Override
 	public final Object invokeSuspend(Object obj)
     {
-        SuspendState coroutinesingletons = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result holds a failure, before any UI is touched.
         Results.throwOnFailure(obj);
         // Cancelled first, so the dialog is already gone even if the restore below throws.

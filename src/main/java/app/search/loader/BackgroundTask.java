@@ -38,7 +38,6 @@ import app.connectivity.UiHelpersKt;
 import app.ui.binding.StaggeredItemBinding;
 
 import metadata.DeleteCallback;
-import metadata.SuspendLambda;
 import metadata.StoreRequest;
 
 import ads.AdLoader2;
