@@ -1,0 +1,35 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdSize of the Google Mobile Ads SDK: a banner size in dp.
+ * The static sizes and the adaptive flag carry the names the app's code uses.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The size that is not a size (0 x 0). */
+    public static final AdSize zlwpkswzhwpupfndneropaynxgildgrd = new AdSize(0, 0);
+    /** The standard banner, 320 x 50. */
+    public static final AdSize agizlomrbknhymlrnzhegfapbstpgndv = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+    /** Set for an anchored adaptive banner size. */
+    public boolean izjxnxcdfycewtznagbrnegndghjpvro;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the image of a native ad of the Google Mobile Ads SDK, under the name the app's code
+ * imports: holds the image's drawable.
+ */
+package com.google.android.gms.internal.ads;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class zzbzc extends NativeAd.Image {
+    public final Drawable msjuzgtnxqwanvhjknvsanleiztmdmpb;
+
+    public zzbzc(Drawable drawable) {
+        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = drawable;
+    }
+
+    @Override
+    public Drawable tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
+        return msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    }
+}
