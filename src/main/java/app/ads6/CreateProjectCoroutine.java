@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -47,7 +48,7 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
 
     @Override // app.callback2.FunctionProvider.TwoArgFunction
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        CreateProjectCoroutine create = (CreateProjectCoroutine) create((PackageUtils.CoroutineScope) coroutineScope, (Continuation) continuation2);
+        CreateProjectCoroutine create = (CreateProjectCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
         CommonValues.UnitResult unitResult = CommonValues.UnitResult.INSTANCE;
         return create.invokeSuspend(unitResult);
     }

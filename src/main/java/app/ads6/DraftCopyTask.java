@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlinx.coroutines.CoroutineScope;
 import callback.PackageUtils;
 import app.callback.ViewUtils;
 import callback2.FunctionProvider;
@@ -46,7 +47,7 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Each call builds a fresh instance through create, so runs never share coroutine state.
-      return ((DraftCopyTask)this.create((PackageUtils)p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+      return ((DraftCopyTask)this.create((CoroutineScope) p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -65,7 +66,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit as
         // the resume value.
-        return ((LoadAlbumsCoroutine) create((PackageUtils.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
+        return ((LoadAlbumsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
     }
 
     @Override

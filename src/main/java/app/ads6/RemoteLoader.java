@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlinx.coroutines.CoroutineScope;
 import app.animation.AnimationInterpolator;
 import app.callback2.OneArgFunction;
 import app.callbacks.MediaRequestBuilder;
@@ -8,7 +9,6 @@ import app.dispatch.DispatcherHolder;
 import app.model.AbstractShape;
 import app.runner.PathBuilder;
 import app.scheduler.Scheduler;
-import app.scope.TaskScope;
 import app.settings.MvpView;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -25,7 +25,7 @@ public class RemoteLoader extends AccessMarker {
      * Launches FontListAdapterCallback on the main dispatcher in this loader's own scope.
      */
     public final void fetchData(String onComplete) {
-        TaskScope scope = MediaRequestBuilder.newScope(this);
+        CoroutineScope scope = MediaRequestBuilder.newScope(this);
         Scheduler scheduler = DispatcherHolder.scheduler;
         CoroutineBuilders.launchCoroutine(scope, AnimationInterpolator.main, null, new FontListAdapterCallback(this, onComplete, null), 2);
     }
@@ -45,7 +45,7 @@ public class RemoteLoader extends AccessMarker {
         if (state != 1) {
             onComplete.invoke(false);
         } else {
-            TaskScope scope = MediaRequestBuilder.newScope(this);
+            CoroutineScope scope = MediaRequestBuilder.newScope(this);
             Scheduler scheduler = DispatcherHolder.scheduler;
             CoroutineBuilders.launchCoroutine(scope, AnimationInterpolator.main, null, new ActivityHolder(this, prefKey, onComplete, null), 2);
         }

@@ -1,5 +1,6 @@
 package app.download2;
 
+import kotlinx.coroutines.CoroutineScope;
 import app.ads4.DownloadListener;
 
 import app.core2.CoroutineBuilders;
@@ -10,7 +11,6 @@ import app.activity.DownloadProgressDialog;
 
 import app.downloader.DownloadTarget;
 
-import app.scope.TaskScope;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public final class FileTaskCallback implements DownloadListener {
     @Override
     public final void onCompleted(DownloadTarget task,
                                   boolean flag) {
-        TaskScope scope = $this_run.scheduler;
+        CoroutineScope scope = $this_run.scheduler;
         // Follow-up work runs on the owner's scheduler, with the three flags passed through
         // unchanged.
         CoroutineBuilders.launch(scope, null, null, new FileExistenceChecker(

@@ -1,14 +1,14 @@
 package app.download2;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.TaskScope;
 import app.callback2.TwoArgFunction;
-import app.continuation.ContinuationHandle;
 import app.imageloader.ImageRequestBuilder;
 import app.intrinsics.CoroutineState;
 import app.photo.PhotoTemplateInfoItem;
@@ -27,14 +27,14 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
     public final PhotoTemplateDetailActivity activity;
     public final PhotoTemplateInfoItem item;
 
-    public PhotoTemplateLayoutCoroutine(PhotoTemplateInfoItem item, PhotoTemplateDetailActivity activity, ContinuationHandle continuationHandle) {
+    public PhotoTemplateLayoutCoroutine(PhotoTemplateInfoItem item, PhotoTemplateDetailActivity activity, Continuation continuationHandle) {
         super(2, continuationHandle);
         this.item = item;
         this.activity = activity;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuationHandle) {
+    public final Continuation create(Object obj, Continuation continuationHandle) {
         // The scope argument is ignored. Each launch gets a fresh instance bound to its own
         // continuation.
         return new PhotoTemplateLayoutCoroutine(this.item, this.activity, continuationHandle);
@@ -43,7 +43,7 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh block and runs it at once with Unit as the resumed value.
-        return ((PhotoTemplateLayoutCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PhotoTemplateLayoutCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

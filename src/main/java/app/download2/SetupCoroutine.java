@@ -28,7 +28,6 @@ import kotlin.ResultKt;
 
 import app.photo.PhotoTemplateInfoItem;
 
-import app.scope.TaskScope;
 
 import app.settings2.DownloadOptions;
 
@@ -125,7 +124,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
         }
         // An existing file skips the download and is loaded directly on the owner's scheduler.
         if ($updatedVersionFile.exists()) {
-            TaskScope scope = $onDownloadComplete.scheduler;
+            CoroutineScope scope = $onDownloadComplete.scheduler;
             CoroutineBuilders.launch(
                     scope,
                     null,

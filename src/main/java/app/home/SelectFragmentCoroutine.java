@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -8,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.CategoryAdapter;
 import app.base.UnitValue;
-import app.callback.TaskScope;
 import app.callback2.TwoArgFunction;
 import app.coroutine.SuspendBlock;
 import app.media.delete.VisibilityFragment;
@@ -37,7 +37,7 @@ public final class SelectFragmentCoroutine extends SuspendBlock implements TwoAr
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance bound to the given continuation and runs it at once.
-      continuation = this.create((TaskScope) scope, (Continuation) continuation);
+      continuation = this.create((CoroutineScope) scope, (Continuation) continuation);
       return ((SelectFragmentCoroutine) continuation).invokeSuspend(UnitValue.INSTANCE);
    }
 

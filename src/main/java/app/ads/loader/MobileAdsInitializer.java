@@ -1,9 +1,9 @@
 package app.ads.loader;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import app.callback.TaskScope;
 
 import com.google.android.gms.ads.MobileAds;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -35,7 +35,7 @@ public final class MobileAdsInitializer extends SuspendingLambda implements TwoA
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The casts check the argument types, and invokeSuspend starts with Unit as its result.
-        return ((MobileAdsInitializer) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((MobileAdsInitializer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.media.delete;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import app.binding.ScreenBinding;
 
-import app.callback.TaskScope;
 
 import app.callback2.ClickAction;
 import app.callback2.OneArgFunction;
@@ -38,7 +38,7 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
     @Override // app.callback2.ClickAction
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs it at once, resuming with Unit.
-        return ((ShowCompletionContinuation) create((TaskScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowCompletionContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

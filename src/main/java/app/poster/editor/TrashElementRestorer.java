@@ -1,15 +1,15 @@
 package app.poster.editor;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import com.dralatro.sticker.container.TrashElementContainerView;
-import continuation.SuspendContinuation;
 import coroutine.CoroutineLambda;
 import app.activity.LoadingDialog;
 import app.image.ElementType;
 import app.callback2.TwoArgFunction;
 import lang.Results;
-import scope.TaskScope;
 import animation.transform.StickerItem;
 
 public final class TrashElementRestorer extends CoroutineLambda implements TwoArgFunction {
@@ -21,7 +21,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
 
     public final StickerItem callback;
 
-    public TrashElementRestorer(LoadingDialog loadingdialog, TrashElementContainerView textcontainerview, String s, StickerItem itemreordercallback, SuspendContinuation continuation1)
+    public TrashElementRestorer(LoadingDialog loadingdialog, TrashElementContainerView textcontainerview, String s, StickerItem itemreordercallback, Continuation continuation1)
     {
         // Arity 2 matches invoke, which takes the scope and the continuation.
         super(2, continuation1);
@@ -32,7 +32,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
     }
 
     @Override
-	public final SuspendContinuation create(Object obj, SuspendContinuation continuation1)
+	public final Continuation create(Object obj, Continuation continuation1)
     {
         // Each run gets a fresh instance carrying the same captured values, so runs share no
         // state.
@@ -42,7 +42,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
     @Override
 	public final Object invoke(Object obj, Object obj1)
     {
-        return ((TrashElementRestorer)create((TaskScope)obj, (SuspendContinuation)obj1)).invokeSuspend(Unit.INSTANCE);
+        return ((TrashElementRestorer)create((CoroutineScope)obj, (Continuation)obj1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
