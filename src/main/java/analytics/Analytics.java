@@ -3,14 +3,12 @@ package analytics;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.zzez;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import analyticsktx.AnalyticsProvider;
 import firebasektx.FirebaseProvider;
 import logging.Logger;
-import measurement.LogEventTask;
 import app.text2.StringUtils2;
 import util.ArrayUtils;
 
@@ -135,9 +133,7 @@ public final class Analytics {
                 // device locale cannot change it; "InterstitialAd Admob Show" becomes
                 // "interstitialad_admob_show".
                 String eventName = StringUtils2.replace(event, " ", "_").toLowerCase(Locale.ROOT);
-                zzez client = firebaseAnalytics.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-                client.getClass();
-                client.optjqnetsgivzxutmqpouawpqtuurbbk(new LogEventTask(client, null, null, null, eventName, bundle, false, true));
+                firebaseAnalytics.logEvent(eventName, bundle);
             }
         } catch (Exception e) {
             // analytics failures are ignored

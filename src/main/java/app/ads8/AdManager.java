@@ -12,7 +12,7 @@ import app.search.result.SplashAction;
 
 import analytics.AnalyticsTasks;
 
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;

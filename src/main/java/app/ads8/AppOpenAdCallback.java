@@ -22,11 +22,11 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void izjxnxcdfycewtznagbrnegndghjpvro() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+    public final void onAdDismissedFullScreenContent() {
         AdConfig instance = AdConfig.INSTANCE;
         final long lastShowTime = System.currentTimeMillis();
         instance.getClass();
@@ -66,7 +66,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+    public final void onAdShowedFullScreenContent() {
         app.ads8.AppOpenAdManager
                 appOpenAdManager = this.owner;
         appOpenAdManager.getClass();

@@ -17,12 +17,12 @@ public abstract class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void ajjdngkovrknrtwspvabgqhlxhdumcid() {
+    public void onAdClicked() {
     }
 
 
     @Override
-    public void kidltssnhxddeltiidskcdjanahudcvi() {
+    public void onAdClosed() {
     }
 
 
@@ -35,7 +35,7 @@ public abstract class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void plwsxwnxdfejujgalorppqloktxlxjma() {
+    public void onAdImpression() {
     }
 
     @Override
@@ -45,6 +45,6 @@ public abstract class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+    public void onAdOpened() {
     }
 }

@@ -17,22 +17,22 @@ public abstract class BaseNativeAdListener extends AdListener {
     }
 
     @Override
-    public final void ajjdngkovrknrtwspvabgqhlxhdumcid() {
+    public final void onAdClicked() {
     }
 
     @Override
-    public final void plwsxwnxdfejujgalorppqloktxlxjma() {
+    public final void onAdImpression() {
     }
 
     @Override
-    public final void gyujwxcjaklirnmqawysqhipljuwmbhu() {
+    public final void onAdLoaded() {
         AnalyticsTasks.trackEvent$default(AnalyticsTasks.INSTANCE,
                 AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_SUCCESS, adUnitId, null, null, null, null, null, null, null, 508
         );
     }
 
     @Override
-    public final void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+    public final void onAdOpened() {
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseNativeAdListener extends AdListener {
     }
 
     @Override
-    public void kidltssnhxddeltiidskcdjanahudcvi() {
+    public void onAdClosed() {
     }
 
 }

@@ -18,11 +18,11 @@ public final class FullScreenCallbackWrapper extends FullScreenContentCallback {
     }
 
     @Override
-    public final void izjxnxcdfycewtznagbrnegndghjpvro() {
+    public final void onAdImpression() {
         FullScreenContentCallback fullScreenContentCallback = this.delegate;
         // The delegate may be null, and then only the AdManager updates run.
         if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.izjxnxcdfycewtznagbrnegndghjpvro();
+            fullScreenContentCallback.onAdImpression();
         }
     }
 

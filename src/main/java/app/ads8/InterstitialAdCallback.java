@@ -10,7 +10,7 @@ import app.callback2.FunctionProvider;
 
 /**
  * Clears AdManager's static interstitial state, then runs the optional callback. This happens when
- * msjuzgtnxqwanvhjknvsanleiztmdmpb runs or the ad fails to show.
+ * the ad is dismissed or fails to show.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
 
@@ -24,7 +24,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void izjxnxcdfycewtznagbrnegndghjpvro() {
+    public final void onAdImpression() {
     }
 
     /**
@@ -32,7 +32,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
      * seeing stale state.
      */
     @Override
-    public final void msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+    public final void onAdDismissedFullScreenContent() {
         AdManager adManager = AdManager.instance;
         adManager.getClass();
         AdManager.interstitialAd = null;
@@ -63,7 +63,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 adUnitId, null, str, null, null, null, null, null, 500
         );
 
-        // Same reset as in msjuzgtnxqwanvhjknvsanleiztmdmpb, so a failed show never leaves
+        // Same reset as in onAdDismissedFullScreenContent, so a failed show never leaves
         // isShowing set.
         AdManager adManager = AdManager.instance;
         adManager.getClass();
@@ -80,7 +80,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
      * Only logs the show. The static state stays as is until one of the other callbacks clears it.
      */
     @Override
-    public final void vdvwtymvdmxrncjekgbhsljxssucmupk() {
+    public final void onAdShowedFullScreenContent() {
         ShareAnalytics.Singleton1 singleton1 = ShareAnalytics.Singleton1.INSTANCE;
         String adUnitId = this.ad.getAdUnitId();
         adUnitId.getClass();

@@ -43,7 +43,7 @@ public final class NativeAdLoader extends BaseNativeAdListener {
 
     // Reloads the ad when preloading is on, then runs closeCallback.
     @Override
-    public final void kidltssnhxddeltiidskcdjanahudcvi() {
+    public final void onAdClosed() {
         // Mask 16 defaults only the fifth parameter, so the reload uses the same unit, options and
         // callback as this load.
         if (preload) NativeAdLoader2.loadNativeAd$default(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);

@@ -1,7 +1,5 @@
 package app.ads8;
 
-import android.os.RemoteException;
-
 import app.callback.PackageUtils.ViewUtils;
 import app.callback2.FunctionProvider;
 import app.callback3.CallbackHandler;
@@ -13,10 +11,7 @@ import analytics.ShareAnalytics;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.zzbzi;
-import com.google.android.gms.internal.ads.zzguz;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -78,7 +73,7 @@ public final class NativeAdLoader2 {
         ViewUtils.handle(AdTraceNames.INSTANCE);
         // The "native_ad" trace is started here and handed to both listener objects below, so they
         // share one running timing.
-        Trace newTrace = Trace.msjuzgtnxqwanvhjknvsanleiztmdmpb("native_ad");
+        Trace newTrace = Trace.create("native_ad");
         newTrace.start();
         ShareAnalytics.Singleton1.INSTANCE.getClass();
         ShareAnalytics.logEvent(
@@ -88,14 +83,7 @@ public final class NativeAdLoader2 {
 
         AdLoader.Builder builder = new AdLoader.Builder(nativeLoader2.activity, adUnitId);
         CallbackHandler callbackHandler = new CallbackHandler(8, newTrace, function);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.msjuzgtnxqwanvhjknvsanleiztmdmpb.qvloojiahbtmpnmxztyzfbdsxtrkccef(new zzbzi(callbackHandler));
-        } catch (RemoteException e) {
-            zzguz ignored = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-        }
+        builder.forNativeAd(callbackHandler);
 
         // Receives the load result for adUnitId and shares the trace and function with the first
         // listener.

@@ -203,7 +203,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         this.rewardCallback = new RewardListener(this);
         this.fullScreenCallback = new FullScreenContentCallback() {
             @Override
-            public final void msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+            public final void onAdDismissedFullScreenContent() {
                 // With rewardedAd set, the dialog switches to its completed state. Otherwise the
                 // caller gets false and the dialog closes.
                 if (rewardedAd != null) {
