@@ -6,7 +6,7 @@ import com.core.VirtualVideoView;
 import com.core.models.Scene;
 import com.core.models.Transition;
 import com.alvaza.internal.editor.modal.MGroup;
-import com.alvaza.internal.editor.modal.T;
+import com.alvaza.internal.editor.modal.TransitionClip;
 import com.alvaza.internal.editor.modal.VisualM;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class TimelineManager2 {
    public final void applyTransition(VisualM from, VisualM to, Scene scene) {
       Transition transition = scene.getTransition();
       boolean initialized = EngineManager.isInitialized;
-      T clip = SceneLayoutHelper.createTransition(scene, from, to, transition);
+      TransitionClip clip = SceneLayoutHelper.createTransition(scene, from, to, transition);
       // createTransition may return null, in which case nothing is added to playback.
       if (clip != null) {
          this.helper.playbackView.This(clip, false);
@@ -254,7 +254,7 @@ public class TimelineManager2 {
    }
 
    public final void clearTransition(Scene scene, boolean refresh) {
-      T transition = scene.getExtScene().getTransition();
+      TransitionClip transition = scene.getExtScene().getTransition();
       TimelineSceneBuilder builder;
       if (transition != null) {
          builder = this.helper;

@@ -854,7 +854,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     watermarkEffects, filterList);
         }
         for (int i = 0; i < transitions.size(); i++) {
-            com.alvaza.internal.editor.modal.T transition = (com.alvaza.internal.editor.modal.T) transitions.get(i);
+            com.alvaza.internal.editor.modal.TransitionClip transition = (com.alvaza.internal.editor.modal.TransitionClip) transitions.get(i);
             if (proxy != null) {
                 proxy.add(transition);
             } else {

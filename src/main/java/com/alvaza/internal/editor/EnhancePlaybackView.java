@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.EffectProperties;
 import com.alvaza.internal.editor.modal.M;
-import com.alvaza.internal.editor.modal.T;
+import com.alvaza.internal.editor.modal.TransitionClip;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.internal.view.GL2ViewBase;
 
@@ -686,7 +686,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * @param isTransitionOnly isTransitionOnly
      * @return true 成功添加
      */
-    public boolean applyTransition(T transition, boolean isTransitionOnly) {
+    public boolean applyTransition(TransitionClip transition, boolean isTransitionOnly) {
         return applyEdit(transition, null, null, false, isTransitionOnly);
     }
 
@@ -834,11 +834,11 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * @param isTransitionOnly isTransitionOnly
      * @return true 成功添加
      */
-    public boolean applyTransitionOnly(T transition, boolean isTransitionOnly) {
+    public boolean applyTransitionOnly(TransitionClip transition, boolean isTransitionOnly) {
         return applyTransitionWith(transition, null, false, isTransitionOnly);
     }
 
-    public boolean applyTransitionWith(T transition, VisualM tailVisual, boolean needReplaceMode, boolean isTransitionOnly) {
+    public boolean applyTransitionWith(TransitionClip transition, VisualM tailVisual, boolean needReplaceMode, boolean isTransitionOnly) {
         return applyEdit(null, transition, tailVisual, needReplaceMode, isTransitionOnly);
     }
 
@@ -897,7 +897,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
         if (this.prepared && editor != null) {
             boolean addAfter = false;
             if (afterItem != null && (
-                    afterItem instanceof T ||
+                    afterItem instanceof TransitionClip ||
                             (afterItem instanceof VisualM && ((VisualM) afterItem).getGroup() == null))) {
                 addAfter = true;
                 // A pair model that already has a group is dropped, and an ungrouped one has its
@@ -911,8 +911,8 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 }
                 // A T with no usable pair falls back to its own tail group, which is always
                 // copied.
-                if (forcePairModel == null && afterItem instanceof T) {
-                    forcePairModel = ((T) afterItem).getTailGroup();
+                if (forcePairModel == null && afterItem instanceof TransitionClip) {
+                    forcePairModel = ((TransitionClip) afterItem).getTailGroup();
                     copyPairModel = true;
                 }
 

@@ -9,7 +9,7 @@ import com.core.models.MediaObject;
 import com.core.models.PermutationMode;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.MGroup;
-import com.alvaza.internal.editor.modal.T;
+import com.alvaza.internal.editor.modal.TransitionClip;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
 
@@ -49,7 +49,7 @@ public class VScene implements Parcelable {
     private float mBgFilterValue = 0;
 
     private Rect mSceneRect;
-    private transient T mTransition;
+    private transient TransitionClip mTransition;
     private transient ImageObject mBindImageObject = null;
     private transient MGroup mMGroup = null;
     private transient boolean isGroupByGroup = false;
@@ -148,7 +148,7 @@ public class VScene implements Parcelable {
         return mSceneRect;
     }
 
-    public T getTransition() {
+    public TransitionClip getTransition() {
         return mTransition;
     }
 
@@ -178,7 +178,7 @@ public class VScene implements Parcelable {
         mSceneRect = rect;
     }
 
-    public void setTransition(T transition) {
+    public void setTransition(TransitionClip transition) {
         mTransition = transition;
     }
 

@@ -50,23 +50,23 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         setOffset(left, right);
         setHigh(0);
         setLow(0);
-        setArraySize(0, 0);
+        setCrop(0, 0);
 
         setStartEnd(beforeTimeline, afterTimeline);
 
     }
 
-    public AnimationEffects(int effectId, Timing timeRange, int left, int right) {
+    public AnimationEffects(int effectId, EffectParams timeRange, int left, int right) {
         this();
         setOffset(left, right);
         setHigh(0);
         setLow(0);
-        setArraySize(0, 0);
+        setCrop(0, 0);
 
-        setTiming(effectId, timeRange);
+        setEffect(effectId, timeRange);
     }
 
-    public AnimationEffects(int effectId, Timing timeRange) {
+    public AnimationEffects(int effectId, EffectParams timeRange) {
         this(effectId, timeRange, 0, 0);
     }
 
@@ -85,18 +85,18 @@ public class AnimationEffects extends VisualM implements ResizeListener {
     public AnimationEffects(int effectId, MotionType motionType, int mainTop, int offset, RectF insetRegdion,
                             RectF outRegion) {
         this();
-        setEffectId(effectId);
+        setEffectType(effectId);
         setMotionType(motionType);
-        setInsetOutset(insetRegdion, outRegion);
+        setRects(insetRegdion, outRegion);
         setOffset(mainTop, offset);
-        setArraySize(0, 0);
+        setCrop(0, 0);
     }
 
     /**
      * Every other constructor chains here, so the initial flags and mirroring always apply.
      */
     public AnimationEffects() {
-        initFlags(true, false);
+        setPlayable(true);
         setMirrored(true);
     }
 
@@ -110,8 +110,8 @@ public class AnimationEffects extends VisualM implements ResizeListener {
     }
 
     @Override
-    public int getRemaining() {
-        int remaining = super.getRemaining();
+    public int getAvailableWidth() {
+        int remaining = super.getAvailableWidth();
         // When the base class reports 0, the span falls back to offsetY minus offsetX.
         if (remaining == 0) {
             return getOffsetY() - getOffsetX();
@@ -179,7 +179,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(14, toNativeRect(rect));
+                native_setData(14, encodeRect(rect));
             } else {
                 // A null region is sent as 0.
                 native_setData(14, 0);
@@ -191,7 +191,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(15, toNativeRect(rect));
+                native_setData(15, encodeRect(rect));
             } else {
                 native_setData(15, 0);
             }
@@ -201,7 +201,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(16, toNativeRect(rect));
+                native_setData(16, encodeRect(rect));
             } else {
                 native_setData(16, 0);
             }
@@ -211,7 +211,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(17, toNativeRect(rect));
+                native_setData(17, encodeRect(rect));
             } else {
                 native_setData(17, 0);
             }
@@ -239,7 +239,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
 
 
     @Override
-    public void setInsetOutset(RectF inset, RectF outset) {
+    public void setRects(RectF inset, RectF outset) {
         // The rects are copied, so later changes by the caller have no effect here.
         this.inset = new RectF(inset);
         this.outset = new RectF(outset);
@@ -262,7 +262,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
     }
 
     private void setClipPoint(Rect rect, int index) {
-        native_setArrayData(0, -1, toNativeRect(rect));
+        native_setArrayData(0, -1, encodeRect(rect));
         native_setArrayData(1, -1, index);
     }
 
@@ -326,8 +326,8 @@ public class AnimationEffects extends VisualM implements ResizeListener {
     }
 
     public void setStartEnd(int start, int duration) {
-        // The second value becomes a Timing length, not an end time.
-        setTiming(start, new Timing(duration));
+        // The second value becomes a EffectParams length, not an end time.
+        setEffect(start, new EffectParams(duration));
     }
 
     /**
@@ -339,7 +339,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
      * @return 处理后的store
      */
     @Override
-    public int writeTiming(int store, Timing timing, ParcelWriter parcelWriter, boolean ignoreStart, boolean hasTiming) {
+    public int writeParams(int store, EffectParams timing, ParcelWriter parcelWriter, boolean ignoreStart, boolean hasTiming) {
         // hasTiming is not used. A negative store is written and returned as 0, for example -5
         // becomes 0. With ignoreStart set, store is returned unchanged even when negative.
         if (!ignoreStart) {
@@ -349,9 +349,9 @@ public class AnimationEffects extends VisualM implements ResizeListener {
             parcelWriter.writeInt(store);
         }
         if (timing == null) {
-            timing = new Timing();//获取默认分配的对象
+            timing = new EffectParams();//获取默认分配的对象
         }
-        timing.write(parcelWriter);
+        timing.writeTo(parcelWriter);
         return store;
     }
 }

@@ -241,8 +241,8 @@ public class AudioObject extends M {
 
         if (old != factor || oldFlag != flag) {
             // Changes 1 and 3 are marked only when the factor or the flag differs from before.
-            changes.markChanged(1L);
-            changes.markChanged(3L);
+            timestamps.add(1L);
+            timestamps.add(3L);
         }
         return true;
     }
@@ -387,8 +387,8 @@ public class AudioObject extends M {
         }
         // Changes are marked only when the encoded length actually moves.
         if (old != encodedSize) {
-            changes.markChanged(1L);
-            changes.markChanged(3L);
+            timestamps.add(1L);
+            timestamps.add(3L);
         }
     }
 

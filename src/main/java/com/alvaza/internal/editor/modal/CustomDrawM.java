@@ -44,12 +44,12 @@ public abstract class CustomDrawM extends ImageObject {
     }
 
     @Override
-    public void updateSize(int w, int h, EnhanceVideoEditor editor) {
-        super.updateSize(w, h, editor);
-        setWidth(w);
-        setHeight(h);
+    public void onResize(int w, int h, EnhanceVideoEditor editor) {
+        super.onResize(w, h, editor);
+        setHigh(w);
+        setLow(h);
         // The clip rect always follows the new size and starts at 0,0.
-        setClipRect(new Rect(0, 0, w, h));
+        setRects(new Rect(0, 0, w, h), null);
     }
 
 

@@ -26,12 +26,18 @@ public class ImageObject extends VisualM {
 
 
     private Rect bounds = new Rect();
+    /**
+     * How the image is placed on a canvas of another aspect ratio (see onResize): 0 fills the
+     * canvas, 1 fits inside it, 2 covers it.
+     */
+    private int fitMode;
 
     public ImageObject() {
     }
 
     public ImageObject(ImageObject src) {
         super(src);
+        fitMode = src.fitMode;
     }
 
     public ImageObject(int durationMS) {
@@ -44,8 +50,8 @@ public class ImageObject extends VisualM {
 
     public ImageObject(String imagePath, int durationMS, int width, int height) {
         this(durationMS);
-        setWidth(width);
-        setHeight(height);
+        setHigh(width);
+        setLow(height);
         setName(imagePath);
         setMotionType(MotionType.STATIC);
     }
@@ -56,8 +62,8 @@ public class ImageObject extends VisualM {
 
     public ImageObject(int type, byte[] imagePixel, int width, int height) {
         this();
-        setWidth(width);
-        setHeight(height);
+        setHigh(width);
+        setLow(height);
         setSource(type, imagePixel);
     }
 
@@ -85,7 +91,7 @@ public class ImageObject extends VisualM {
     }
 
     @Override
-    public void updateSize(int w, int h, EnhanceVideoEditor editor) {
+    public void onResize(int w, int h, EnhanceVideoEditor editor) {
         /*
          * The rect the image will end up in
          */
@@ -93,12 +99,12 @@ public class ImageObject extends VisualM {
         // Scale mode 0 keeps the full canvas and skips setDisplayRects. Mode 2 uses M.fitRect.
         // Other modes centre the image so it fits inside the canvas.
         float aspectRatio = getAspectRatio();
-        int scalingMode = getScaleMode();
+        int scalingMode = fitMode;
         if (scalingMode != 0) {
-            float canvasRatio = M.normalize((float) w / h);
+            float canvasRatio = M.roundToTenth((float) w / h);
             // Ratios are compared after normalize(). If they match, the bounds stay at full
             // canvas.
-            if (M.normalize(aspectRatio) != canvasRatio) {
+            if (M.roundToTenth(aspectRatio) != canvasRatio) {
                 if (scalingMode == 2) {
                     M.fitRect(aspectRatio, w, h, bounds);
                 } else {
@@ -122,7 +128,7 @@ public class ImageObject extends VisualM {
                 }
             }
 
-            setDisplayRects(bounds, null);
+            setBounds(bounds, null);
         }
 
         // The shared M.matrix is reset and then scales the bounds by 1.05 around the canvas
@@ -144,7 +150,7 @@ public class ImageObject extends VisualM {
             setRects(to, from);
         }
         // The base update runs only after the display and motion rects are set.
-        super.updateSize(w, h, editor);
+        super.onResize(w, h, editor);
     }
 
     /**
@@ -157,7 +163,11 @@ public class ImageObject extends VisualM {
             removeFlags(8L);
     }
 
-    public float getScale() {
+    public void setFitMode(int fitMode) {
+        this.fitMode = fitMode;
+    }
+
+    public float getSpeed() {
         // The scale is stored as a percentage in the low 16 bits of slot 19. For example, 150
         // gives 1.5.
         return (native_getLong(19) & 0xFFFF) / 100f;
@@ -168,15 +178,15 @@ public class ImageObject extends VisualM {
         // state flag 2 is raised.
         if (!Arrays.equals(native_getByteArray(0), data)) {
             setName((String) null);
-            setWidth(w);
-            setHeight(h);
+            setHigh(w);
+            setLow(h);
             native_setData(0, data);
-            state.setFlags(2L);
+            timestamps.add(2L);
         }
         return this;
     }
 
-    public boolean setScale(float scale) {
+    public boolean setSpeed(float scale) {
         // Valid range is 0.1 to 100. The value is stored as scale*100 truncated, so 1.234 becomes
         // 123.
         if (scale >= 0.1 && scale <= 100) {
@@ -191,12 +201,12 @@ public class ImageObject extends VisualM {
     }
 
     @Override
-    public int getSize(boolean calc) {
+    public int getDuration(boolean calc) {
         // When calc is false and the scale is non-zero, the base size is divided by the scale.
-        if (!calc && getScale() != 0) {
-            return (int) (super.getSize(calc) / getScale());
+        if (!calc && getSpeed() != 0) {
+            return (int) (super.getDuration(calc) / getSpeed());
         }
-        return super.getSize(calc);
+        return super.getDuration(calc);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MGroup extends VisualM {
         Collections.addAll(list, args);
         addChildren(list);
         // Only this constructor resets the key. The List constructor keeps the inherited one.
-        setKey(0);
+        setId(0);
     }
 
     public MGroup(final List<VisualM> media) {
@@ -123,7 +123,7 @@ public class MGroup extends VisualM {
      * @return <code>true</code> 被锁定, <code>false</code> 没有锁定.
      */
     public boolean isLocked() {
-        return hasFlags(1024L);
+        return hasFlag(1024L);
     }
 
     /**
@@ -174,7 +174,7 @@ public class MGroup extends VisualM {
             }
             native_setArrayData(7, -1, child.m_lNativeHandle);
         }
-        setLength(offset);
+        setDuration(offset);
 
         // Array 8 is rebuilt from the detached list on every layout pass.
         native_removeArrayData(8);
@@ -190,23 +190,23 @@ public class MGroup extends VisualM {
      */
     private synchronized boolean addChild(final VisualM media, final int index,
                                           final boolean applyLayoutChanges, final boolean fireEvent) {
-        if (media != null && childrenById.get(media.getKey()) == null && media.getGroup() == null
+        if (media != null && childrenById.get(media.getId()) == null && media.getGroup() == null
                 && media != this) {
             final int deltaIndex = Math.min(Math.max(0, index), children.size());
             children.add(deltaIndex, media);
-            childrenById.put(media.getKey(), media);
+            childrenById.put(media.getId(), media);
             // A nested group added while this group is locked is switched to synced.
             if (media instanceof MGroup && isLocked()) {
                 ((MGroup) media).setChildrenSynced(true);
             }
             media.setGroup(this);
-            media.model.update();
+            media.timestamps.clear();
             // Bulk callers pass false for all but the last child, so layout runs once.
             if (applyLayoutChanges) {
                 updateLayout();
             }
             if (fireEvent) {
-                model.notifyChange(4L, media.getKey());
+                timestamps.add(4L, media.getId());
             }
             return true;
         }
@@ -228,11 +228,11 @@ public class MGroup extends VisualM {
             media.setGroup(null);
         }
         if (fireEvent) {
-            model.notifyChange(5L);
+            timestamps.add(5L);
         }
         children.clear();
         childrenById.clear();
-        setLength(0);
+        setDuration(0);
         native_removeArrayData(7);
     }
 
@@ -266,9 +266,9 @@ public class MGroup extends VisualM {
         // Children are always cleared to unmodified, whatever the argument; only the group takes
         // the given value.
         for (VisualM m : children) {
-            m.setModified(false);
+            m.setDirty(false);
         }
-        super.setModified(modified);
+        super.setDirty(modified);
         native_removeArrayData(8);
         detachedChildren.clear();
         return this;
@@ -303,15 +303,15 @@ public class MGroup extends VisualM {
         synchronized (this) {
             if (media != null) {
                 // Matches by key, so any object with the same key removes the stored child.
-                final VisualM child = childrenById.get(media.getKey());
+                final VisualM child = childrenById.get(media.getId());
                 if (child != null) {
-                    childrenById.remove(media.getKey());
+                    childrenById.remove(media.getId());
                     children.remove(child);
                     detachedChildren.add(child);
-                    child.model.update();
+                    child.timestamps.clear();
                     child.setGroup(null);
                     updateLayout();
-                    model.notifyChange(5L, media.getKey());
+                    timestamps.add(5L, media.getId());
                     return true;
                 }
             }
@@ -349,22 +349,22 @@ public class MGroup extends VisualM {
     }
 
     @Override
-    public void resize(final int width, final int height, final EnhanceVideoEditor editor) {
+    public void onResize(final int width, final int height, final EnhanceVideoEditor editor) {
         // Children are resized before the group.
         for (VisualM visualM : children) {
-            visualM.resize(width, height, editor);
+            visualM.onResize(width, height, editor);
         }
         // The arguments become the base size only while either base dimension is still 0.
-        if (getBaseHeight() == 0 || getBaseWidth() == 0) {
-            setWidth(width);
+        if (getBaseHigh() == 0 || getBaseWidth() == 0) {
+            setHigh(width);
             setLow(height);
         }
         // Bounds default to the full size until setRects has been called once. sizeSet is never
         // reset.
         if (!sizeSet) {
-            setBounds(new Rect(0, 0, width, height));
+            setBounds(new Rect(0, 0, width, height), null);
         }
-        super.resize(width, height, editor);
+        super.onResize(width, height, editor);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class MGroup extends VisualM {
     }
 
     public void setLayoutMode() {
-        setCategory(2);
+        setMode(2);
     }
 
     /**
@@ -437,7 +437,7 @@ public class MGroup extends VisualM {
         VisualM child;
         for (VisualM m : children) {
             child = m;
-            if (child.getKey() == id) {
+            if (child.getId() == id) {
                 return child;
             } else if (child instanceof MGroup) {
                 final VisualM found = ((MGroup) child).findById(id);
@@ -541,7 +541,7 @@ public class MGroup extends VisualM {
         if (previous != null) {
             // previous is looked up by key among direct children only. If it is not found, the
             // media is appended.
-            final VisualM prev = childrenById.get(previous.getKey());
+            final VisualM prev = childrenById.get(previous.getId());
             if (prev != null) {
                 final int index = children.indexOf(prev);
                 if (index >= 0) {
@@ -589,7 +589,7 @@ public class MGroup extends VisualM {
         }
         native_setData(65542, writer.parcel.marshall());
         writer.release();
-        model.notifyChange(1L);
+        timestamps.add(1L);
         return this;
     }
 }

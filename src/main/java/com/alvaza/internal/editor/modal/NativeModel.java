@@ -83,7 +83,7 @@ public abstract class NativeModel implements Parcelable {
         this.index = index;
     }
 
-    public int getWidth() {
+    public int getCropEnd() {
         int def = NativeModel.this.native_getInteger(6);
         // A stored 0 falls back to the default width.
         return (def == 0) ? getDefaultWidth() : def;
@@ -180,7 +180,7 @@ public abstract class NativeModel implements Parcelable {
         if (maxDuration >= 0 && maxDuration < 65535) {
             native_setData(10, (native_getLong(10) >> 16) << 16 | maxDuration);
         }
-        timestamps.mark(1L);
+        timestamps.add(1L);
         return this;
     }
 
@@ -259,7 +259,7 @@ public abstract class NativeModel implements Parcelable {
 
     public int computeAvailableWidth(boolean reset) {
         // Slot 6 is the crop end, so setCrop(20, 80) leaves 60; the result never goes below 0.
-        return Math.max(getWidth() - getCropX(), 0);
+        return Math.max(getCropEnd() - getCropX(), 0);
     }
 
     public int getDefaultWidth() {
@@ -301,7 +301,7 @@ public abstract class NativeModel implements Parcelable {
             native_setData(10, ((limit >> 32) << 32) | ((long) maxValue << 16) | (limit & 0xFFFFL));
         }
         if (reset) {
-            timestamps.mark(1L);
+            timestamps.add(1L);
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class NativeModel implements Parcelable {
             if (getCropX() != x || width != y) {
                 NativeModel.this.native_setData(5, x);
                 NativeModel.this.native_setData(6, y);
-                timestamps.mark(3L);
+                timestamps.add(3L);
             }
             return true;
         }
@@ -388,7 +388,7 @@ public abstract class NativeModel implements Parcelable {
                 || getOffsetY() != y) {
             native_setData(7, offset);
             native_setData(8, y);
-            timestamps.mark(3L);
+            timestamps.add(3L);
         }
         // Always true; the timestamp is marked only when a value changes.
         return true;
@@ -437,7 +437,7 @@ public abstract class NativeModel implements Parcelable {
         return this;
     }
 
-    public boolean hasFlags(long mask) {
+    public boolean hasFlag(long mask) {
         // True only when every bit of mask is set, so a mask of 0 is always true.
         return (Math.max(0, getArrayValue(0)) & mask) == mask;
     }
@@ -462,7 +462,7 @@ public abstract class NativeModel implements Parcelable {
     }
 
     public NativeModel setDirty(boolean dirty) {
-        NativeModel.this.native_setData(131072, timestamps.getFlags(dirty));
+        NativeModel.this.native_setData(131072, timestamps.toByteArray(dirty));
         return this;
     }
 
@@ -492,6 +492,85 @@ public abstract class NativeModel implements Parcelable {
 
     public void setArrayValue(int index, long value) {
         NativeModel.this.native_setArrayData(4, index, value);
+    }
+
+    /**
+     * The frame width, kept in the high half of slot 2 (the height is the low half).
+     */
+    public int getWidth() {
+        return getHigh();
+    }
+
+    public long getHandle() {
+        return m_lNativeHandle;
+    }
+
+    /**
+     * The kind of visual the engine draws; the media models give their own.
+     */
+    public int getType() {
+        return 0;
+    }
+
+    /**
+     * The source length in ms, kept in slot 3 (see getDefaultWidth).
+     */
+    public int getDuration() {
+        return getDefaultWidth();
+    }
+
+    public void setDuration(int duration) {
+        setDefaultWidth(duration);
+    }
+
+    /**
+     * The trimmed length in ms; the models that change speed scale it unless origin is set.
+     */
+    public int getDuration(boolean origin) {
+        return getAvailableWidth();
+    }
+
+    /**
+     * Sets the source path, the first path entry.
+     */
+    public void applyPath(String path) {
+        setName(path);
+    }
+
+    /**
+     * Called when the output size changes. The base model has nothing that depends on it.
+     */
+    public void onResize(int width, int height, EnhanceVideoEditor editor) {
+    }
+
+    /**
+     * Called by the engine when the model is attached to an editor; the base model has nothing
+     * to prepare.
+     */
+    public void attachEditor(int repeat, int flags, EnhanceVideoEditor editor) {
+    }
+
+    /**
+     * Called by the engine when the model's play state changes; the state goes to the native
+     * side as a reset reason.
+     */
+    public boolean onStateChanged(int state, int time) {
+        return reset(state);
+    }
+
+    /**
+     * Called when the model leaves the editor: its list position is unset.
+     */
+    public void detach() {
+        clearState();
+    }
+
+    /**
+     * Drops the changes that are still waiting to be sent, as the editor does for models it keeps
+     * but no longer shows.
+     */
+    public void recycle() {
+        reset();
     }
 
     // Centers a rect of the given aspect ratio that fits inside the bounds.

@@ -63,11 +63,10 @@ public final class ParticleEffect extends VisualM {
     }
 
     @Override
-    public void resize(final int width, final int height, final EnhanceVideoEditor editor) {
+    public void onResize(final int width, final int height, final EnhanceVideoEditor editor) {
 
     }
 
-    @Override
     public boolean setFixedSize(int width, int height) {
         throw new RuntimeException("Not support!");
     }
@@ -77,12 +76,10 @@ public final class ParticleEffect extends VisualM {
         throw new RuntimeException("Not support!");
     }
 
-    @Override
     public VisualM setCallback(int id, VisualM.Callback callback) {
         throw new RuntimeException("Not support!");
     }
 
-    @Override
     public VisualM setCallback(int id, VisualM.Callback callback, boolean include) {
         throw new RuntimeException("Not support!");
     }

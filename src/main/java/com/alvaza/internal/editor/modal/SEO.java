@@ -27,6 +27,7 @@ public class SEO extends ImageObject {
     };
     private List<KeyFrame> keyFrames;
     private List<RectF> rects;
+    private boolean prepared;
 
 
     public SEO(final Parcel source) {
@@ -38,12 +39,12 @@ public class SEO extends ImageObject {
      * clears native array 3.
      */
     public SEO(final int w, final int h) {
-        setWidth(w);
+        setHigh(w);
         setLow(h);
-        setKey(0);
+        setId(0);
         toBytes(-1);
         setLoopCount(-1);
-        setInitialState(true, false);
+        setPlayable(true);
         setMirrored(true);
         setFixedAspect(true);
         native_removeArrayData(3);
@@ -52,8 +53,8 @@ public class SEO extends ImageObject {
 
     public SEO(final int type, final byte[] data, final int offset, final int len) {
         super(type, data, offset, len);
-        setKey(0);
-        setInitialState(true, false);
+        setId(0);
+        setPlayable(true);
         setMirrored(true);
         setOpaque(true);
     }
@@ -68,14 +69,13 @@ public class SEO extends ImageObject {
         if (TextUtils.isEmpty(sourcePath)) {
             throw new InvalidParameterException("Invalid path");
         }
-        loadPath(sourcePath);
+        applyPath(sourcePath);
         // Case-sensitive suffix check without a dot; matching paths turn mirroring off.
         if (sourcePath.endsWith("gif")) {
             setMirrored(false);
         }
     }
 
-    @Override
     public boolean setFixedSize(int width, int height) {
         return false;
     }
@@ -108,7 +108,7 @@ public class SEO extends ImageObject {
         }
         native_setData(65542, writer.parcel.marshall());
         writer.release();
-        model.notifyChange(1L);
+        timestamps.add(1L);
         return this;
     }
 
@@ -130,9 +130,9 @@ public class SEO extends ImageObject {
             EnhanceVideoEditor.populateInfo(EnhanceVideoEditor.eventHandler(), fdi, null);
             setWidth(fdi.getCropWidth());
             setLow(fdi.getCropHeight());
-            return super.load(-1, duration, EnhanceVideoEditor.eventHandler());
+            return super.setArrayEntry(-1, duration, EnhanceVideoEditor.eventHandler());
         }
-        return load(-1, duration, fn);
+        return setArrayEntry(-1, duration, fn);
     }
 
     @Override
@@ -143,19 +143,19 @@ public class SEO extends ImageObject {
     }
 
     public SEO setLoopCount(final int value) {
-        setNativeValue(7, value);
+        native_setData(7, value);
         return this;
     }
 
     public SEO toBytes(final int value) {
-        setNativeValue(6, value);
+        native_setData(6, value);
         return this;
     }
 
     @Override
     public void setBounds(final Rect source, Rect target) {
         // A null rect is passed to native as pointer 0.
-        final long r1pointer = source != null ? createNativeRect(source) : 0;
+        final long r1pointer = source != null ? encodeRect(source) : 0;
         native_setData(16, r1pointer);
         // For motion types after STATIC, a null or empty target is replaced by a copy of a
         // non-empty source.
@@ -164,9 +164,9 @@ public class SEO extends ImageObject {
                 target = new Rect(source);
             }
         }
-        final long r2pointer = target != null ? createNativeRect(target) : 0;
+        final long r2pointer = target != null ? encodeRect(target) : 0;
         native_setData(17, r2pointer);
-        model.notifyChange(1L);
+        timestamps.add(1L);
     }
 
     @Override

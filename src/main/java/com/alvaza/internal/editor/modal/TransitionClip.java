@@ -77,7 +77,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 	}
 
 	@Override
-	public void setLayout(int l10n, int layoutMode, EnhanceVideoEditor root) {
+	public void onResize(int l10n, int layoutMode, EnhanceVideoEditor root) {
 		synchronized (this) {
 			synchronized (this) {
 				if ((l10n != getHigh() && getHigh() != 0)
@@ -109,11 +109,11 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 		if (head != null) {
 			VisualM visualM = getHeadVisual(true, root);
 			int expectedLength = duration;
-			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getPrevId());
+			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getHeadTransition());
 
 			int offset = nextClip != null ? nextClip.getAvailableWidth() : 0;
-			int cropEnd = head.getEnd();
-			int headCrop = cropEnd - Math.max(5, Math.min(visualM.getLength(true) - 5 - offset, expectedLength));
+			int cropEnd = head.getCropEnd();
+			int headCrop = cropEnd - Math.max(5, Math.min(visualM.getDuration(true) - 5 - offset, expectedLength));
 			head.setCrop(headCrop, cropEnd);
 		}
 
@@ -121,15 +121,15 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 			VisualM visualM = getTailVisual(true, root);
 			int expectedLength = duration;
 			int maxOffset = 0;
-			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getNextId());
+			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getTailTransition());
 			if (nextClip != null) {
 				maxOffset = nextClip.getAvailableWidth();
 				if (maxOffset + expectedLength + 5 > visualM.getAvailableWidth()) {
-					maxOffset = visualM.getLength(true) / 2;
+					maxOffset = visualM.getDuration(true) / 2;
 				}
 			}
 			int tailCrop = tail.getCropX();
-			int tailCropEnd = tailCrop + Math.min(Math.max(5, visualM.getLength(true) -
+			int tailCropEnd = tailCrop + Math.min(Math.max(5, visualM.getDuration(true) -
 					5 - maxOffset), expectedLength);
 			tail.setCrop(tailCrop, tailCropEnd);
 		}
@@ -138,7 +138,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 				int validateLength = Math.min(head.getAvailableWidth(), tail.getAvailableWidth());
 
 				if (head.getAvailableWidth() != validateLength) {
-					int cropEnd = head.getEnd();
+					int cropEnd = head.getCropEnd();
 					int crop = head instanceof VideoObject ? cropEnd - (int) (((VideoObject) head).getSpeed() * validateLength) : cropEnd - validateLength;
 					head.setCrop(crop, cropEnd);
 				}
@@ -253,8 +253,8 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 	}
 
 	public void attachVisuals(VisualM head, VisualM tail) {
-		head.setNextTransition(this);
-		tail.setPrevTransition(this);
+		head.setTailTransition(this);
+		tail.setHeadTransition(this);
 	}
 
 	public void setFullSpeed(boolean fullSpeed) {

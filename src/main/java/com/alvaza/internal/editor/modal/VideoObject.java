@@ -13,6 +13,11 @@ import java.util.List;
 
 public class VideoObject extends ImageObject {
 
+	/**
+	 * Slot 2 packs the frame width (high half) and the frame height (low half).
+	 */
+	private static final int KEY_HIGH = 2;
+
 	private List<SpeedCurvePoint> speedPoints;
 	private long curveId;
 
@@ -20,25 +25,25 @@ public class VideoObject extends ImageObject {
 		long oid = curveId;
 		if (speedPoints != null && speedPoints.size() > 0) {
 			long[] cid = {0};
-			byte[] curvePoints = SpeedCurveEncoder.speed(speedPoints,
-					getLength(true), cid, false);
+			byte[] curvePoints = SpeedCurveEncoder.encode(speedPoints,
+					getDuration(true), cid, false);
 			native_setData(65544, curvePoints);
 			curveId = cid[0];
 		} else {
 			curveId = 0;
 		}
 		if (oid != curveId) {
-			model.setDirty(1L);
-			model.setDirty(3L);
+			timestamps.add(1L);
+			timestamps.add(3L);
 		}
 	}
 
 	@Override
-	public int getLength(boolean fixed) {
+	public int getDuration(boolean fixed) {
 		if (!fixed && speedPoints != null && speedPoints.size() > 0) {
 			return (int) curveId;
 		}
-		return super.getLength(fixed);
+		return super.getDuration(fixed);
 	}
 
 	/**
@@ -169,7 +174,7 @@ public class VideoObject extends ImageObject {
 					   boolean autoFillBlur) {
 		this(width, height, flags);
 		setPath(filePath);
-		if (isStill) {
+		if (getDuration() <= 0) {
 			setFlag32768(false);
 		} else {
 			setFlag32768(autoFillBlur);
@@ -185,7 +190,7 @@ public class VideoObject extends ImageObject {
 		setHigh(frameWidth);
 		setLow(frameHigh);
 		setRotation2(100);
-		setMode(0);
+		setDisplayMode(0);
 	}
 
 	/**
@@ -205,7 +210,7 @@ public class VideoObject extends ImageObject {
 	 * @hide
 	 */
 	public void setSpeedMode(int mode, AudioObject.SpeedCurve curve) {
-		AudioObject.applyCurve(this, curve);
+		AudioObject.writeCurve(this, curve);
 		native_setData(4, native_getLong(4) & 0xFFFFFFFFl | (long) (mode << 8 | getFadeMode()) << 32);
 	}
 
@@ -272,8 +277,8 @@ public class VideoObject extends ImageObject {
 		speedPoints = null;
 		curveId = 0;
 		if (oSpeed != speed || oRelative != relative) {
-			model.setDirty(1L);
-			model.setDirty(3L);
+			timestamps.add(1L);
+			timestamps.add(3L);
 		}
 		return true;
 	}
@@ -321,7 +326,7 @@ public class VideoObject extends ImageObject {
 			native_setData(10,
 					(((long) height) << 32) | (native_getLong(10) & 0xFFFFFFFFl));
 		}
-		model.setDirty(1L);
+		timestamps.add(1L);
 		return this;
 	}
 
@@ -354,7 +359,7 @@ public class VideoObject extends ImageObject {
 	 *
 	 * @return true if value is success
 	 */
-	public boolean setMode(int mode) {
+	public boolean setDisplayMode(int mode) {
 		if (mode >= 0 && mode <= 2) {
 			native_setData(20, native_getLong(20) & 0xFFFFFFFFl | (long) mode << 32);
 			return true;
@@ -389,12 +394,12 @@ public class VideoObject extends ImageObject {
 	}
 
 	@Override
-	public NativeModel clone() {
+	public M clone() {
 		return new VideoObject(this);
 	}
 
 	@Override
-	public NativeModel copy() {
+	public M copy() {
 		return new VideoObject(this);
 	}
 

@@ -35,6 +35,14 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     private PositionSpec positionSpec;
 
     private List<Integer> values = new ArrayList<>();
+    /**
+     * The format of the bytes given to setSource.
+     */
+    private int sourceType;
+    /**
+     * Set once a group has placed this item on its timeline (see MGroup.updateLayout).
+     */
+    boolean laidOut;
 
     public VisualM() {
         setGroup(null);
@@ -44,10 +52,10 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         setMode(getMode());
         writePosition(0, 0, new PointF(0.5f, 0.5f), false);
         setLoaded(false);
-        setField(2, 0L);
-        setField(3, 0L);
-        setField(4, 0L);
-        setField(5, 0L);
+        setArrayValue(2, 0L);
+        setArrayValue(3, 0L);
+        setArrayValue(4, 0L);
+        setArrayValue(5, 0L);
         // The reversed flag must be set before setEffectFloat, which ignores the call without it.
         setReversed(true);
         setEffectFloat(65547, 0.45f);
@@ -68,7 +76,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // ignored once fixed.
             ExportSettings es = new ExportSettings();
             EnhanceVideoEditor.configure(EnhanceVideoEditor.eventHandler(), es, null);
-            setStart(es.getCropWidth());
+            setHigh(es.getCropWidth());
             setLow(es.getCropHeight());
             // Type 5 keeps its current mode.
             if (getType() != 5)
@@ -101,18 +109,18 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         // Once fixed, the mode no longer changes. This also applies to the value restored by
         // readFromParcel.
         if (!fixed)
-            setField(1, this.mode = mode);
+            setArrayValue(1, this.mode = mode);
     }
 
     public Rect getOtherRect() {
-        return decodeRect(native_getLong(14));
+        return toRect(native_getLong(14));
     }
 
     public Rect getCropRect() {
-        return decodeRect(native_getLong(15));
+        return toRect(native_getLong(15));
     }
 
-    public void setCropRects(Rect position, Rect angle) {
+    public void setBounds(Rect position, Rect angle) {
         // A fixed item always stores empty crop rects. A stored 0 means no rect.
         if (this.fixed) angle = position = null;
         native_setData(16, position != null ? encodeRect(position) : 0L);
@@ -122,7 +130,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
                 angle = new Rect(position);
         }
         native_setData(17, angle != null ? encodeRect(angle) : 0L);
-        dirty.markDirty(1L);
+        timestamps.add(1L);
     }
 
     public int getBaseWidth() {
@@ -130,7 +138,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     }
 
     public int getBaseHigh() {
-        return super.getHigh();
+        return super.getLow();
     }
 
     @Override
@@ -140,8 +148,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         return (getRotation() % 180 == 0) ? getBaseWidth() : getBaseHigh();
     }
 
-    @Override
-    public int getHigh() {
+    public int getHeight() {
         return (getRotation() % 180 == 0) ? getBaseHigh() : getBaseWidth();
     }
 
@@ -201,7 +208,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         // Keeps the rotation in the low 32 bits as a multiple of 90 and preserves the upper 32
         // bits of slot 20. Integer division truncates, so 135 is stored as 90 and 359 as 270.
         native_setData(20, (degrees / 90) * 90 | (native_getLong(20) & 0xFFFFFFFF00000000l));
-        dirty.markDirty(1L);
+        timestamps.add(1L);
     }
 
     /**
@@ -211,7 +218,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
      */
     public void setDisplayRotation(int degrees) {
         native_setData(21, degrees);
-        dirty.markDirty(1L);
+        timestamps.add(1L);
     }
 
     public int getDisplayRotation() {
@@ -280,7 +287,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     }
 
     @Override
-    public void applyRects(Rect position, Rect angle) {
+    public void setRects(Rect position, Rect angle) {
         if (fixed) {
             // 固定状态下只接受来自applyOutputRectangle的调用
             boolean fromOutput = false;
@@ -294,52 +301,52 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             if (!fromOutput)
                 return;
         }
-        super.applyRects(position, angle);
-        dirty.markDirty(1L);
+        super.setRects(position, angle);
+        timestamps.add(1L);
         // Position is reapplied because the position spec reads the rects that were just changed.
         applyPlacement();
     }
 
     @Override
-    public void applyRectFs(RectF position, RectF angle) {
-        super.applyRectFs(position, angle);
-        dirty.markDirty(1L);
+    public void setRects(RectF position, RectF angle) {
+        super.setRects(position, angle);
+        timestamps.add(1L);
     }
 
     public void setAll(int position, int angle, int reserved) {
-        super.setAll(position, angle, reserved, true);
+        super.setBounds(position, angle, reserved, true);
     }
 
     public void setRect(Rect rect) {
-        applyRects(rect, null);
+        setRects(rect, null);
     }
 
     public void setRectF(RectF rect) {
-        applyRectFs(rect, null);
+        setRects(rect, null);
     }
 
     /**
      * 设置路径、旋转、时间和裁剪区域
      */
     public void setPathWith(String path, int rotate, int startTime, Rect crop) {
-        setField(1, 0L, path);
+        setArrayEntry(1, 0L, path);
         // Field 2 sets bit 32, puts the low byte of rotate in bits 8-15, and the low byte of
         // startTime in bits 0-7. For example, rotate 1 with startTime 3 gives 0x1_0000_0103.
         // Values above 255 lose their upper bits.
-        setField(2, 0x1_0000_0000l | ((rotate << 8) & 0xFF00) | (startTime & 0xFF));
-        setField(3, encodeRect(crop));
+        setArrayValue(2, 0x1_0000_0000l | ((rotate << 8) & 0xFF00) | (startTime & 0xFF));
+        setArrayValue(3, encodeRect(crop));
     }
 
     public void setCrop(Rect position) {
-        setCropRects(position, null);
+        setBounds(position, null);
     }
 
     public void setPath(String path) {
-        setField(1, 0L, path);
+        setArrayEntry(1, 0L, path);
     }
 
     public String getPath() {
-        return getPathValue(1);
+        return getArrayString(1);
     }
 
     /**
@@ -349,7 +356,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
      * @param end   结束时间
      */
     public void setStartEnd(int start, int end) {
-        setStart(start);
+        setHigh(start);
         setLow(end);
     }
 
@@ -373,6 +380,20 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         }
         // A null or empty list resets to type 0, and that reset is committed too.
         setEffectType(0);
+    }
+
+    /**
+     * Sets the visual from raw bytes of the given source type, as ImageObject.setData does from
+     * pixels.
+     */
+    public void setSource(int type, byte[] data) {
+        sourceType = type;
+        native_setData(0, data);
+        timestamps.add(2L);
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
     }
 
     public void setRawData(int time, byte[] data) {
@@ -415,7 +436,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // becomes 50.
             long ival = (long) (value * 100);
             // 高32位为效果值，低32位为滤镜类型
-            setField(4, (ival << 32) | effect);
+            setArrayValue(4, (ival << 32) | effect);
             native_setData(4, ((getEffectValue() | (native_getLong(4)
                     & 0xFFFFFFFF00000000L))));
             return true;
@@ -486,14 +507,14 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         if (native_getArrayDataSize(5) > 0) {
             byte[] data = native_getByteArray(65537);
             if (data == null || values.size() > 0
-                    && ((Integer) lists.ListHelper.valueAt(1, values)).intValue() != 65556)
+                    && values.get(values.size() - 1) != 65556)
                 setEffect(65556, null, values.size() == 0);
         }
         // The low 32 bits of slot 4 take the head of values, or 0 when it is empty. The high 32
         // bits are kept.
         native_setData(4, (native_getLong(4) & 0xFFFFFFFF00000000L) | (values.size() > 0 ? values.get(0) : 0L));
         if (touched)
-            dirty.markDirty(1L);
+            timestamps.add(1L);
         return this;
     }
 
@@ -519,7 +540,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         }
     }
 
-    public boolean removePointQuad() {
+    public boolean removeQuad() {
         // Both removals always run, because neither result short-circuits the other.
         boolean r1 = native_removeArrayData(5) >= 0;
         boolean r2 = native_removeArrayData(6) >= 0;
@@ -531,19 +552,19 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
      *
      * @param point 透视坐标
      */
-    public void setPointQuad(PointQuad point) {
+    public void setQuad(PointQuad point) {
         // Clears the old quad first, since the four corners are appended. Passing range -1 leaves
         // slot 6 empty.
-        removePointQuad();
-        setPointQuad(point, -1, 0);
+        removeQuad();
+        setQuad(point, -1, 0);
     }
 
-    public void setPointQuad(PointQuad point, int range, int vector) {
+    public void setQuad(PointQuad point, int range, int vector) {
         if (point != null) {
-            native_setArrayData(5, -1, point.getTopLeft());
-            native_setArrayData(5, -1, point.getTopRight());
+            native_setArrayData(5, -1, point.getTopLeftKey());
+            native_setArrayData(5, -1, point.getTopRightKey());
             native_setArrayData(5, -1, point.getBottomLeftKey());
-            native_setArrayData(5, -1, point.getBottomRight());
+            native_setArrayData(5, -1, point.getBottomRightKey());
         } else {
             // A null quad still appends four zero corners, so slot 5 is non-empty and commit still
             // adds the 65556 entry.
@@ -556,7 +577,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         // range in the low 32.
         if (range >= 0)
             native_setArrayData(6, -1, (((long) vector) << 32) | range);
-        dirty.markDirty(1L);
+        timestamps.add(1L);
     }
 
     @Override
@@ -607,7 +628,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
 
         if (positionSpec != null) {
             center = new PointF(this.center.x, this.center.y);
-            positionSpec.apply(center, getOtherRect(), getCropRect());
+            positionSpec.layout(center, getOtherRect(), getCropRect());
         }
 
         this.kind = kind;
@@ -623,7 +644,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         pw.release();
 
         if (mark)
-            dirty.markDirty(1L);
+            timestamps.add(1L);
     }
 
     public boolean isSolo() {
@@ -640,7 +661,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     }
 
     public Rect getRect() {
-        return decodeRect(native_getLong(16));
+        return toRect(native_getLong(16));
     }
 
     public MGroup getGroup() {
@@ -691,7 +712,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             else
                 removeFlags(512L);
             if (notify)
-                dirty.markDirty(1L);
+                timestamps.add(1L);
         }
     }
 
@@ -699,19 +720,19 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         writePosition(kind, index, center, false);
     }
 
-    public void setMotion(MotionType motion) {
-        setMotion(motion, Easing.LINER);
+    public void setMotionType(MotionType motion) {
+        setMotionType(motion, Easing.LINER);
     }
 
-    public void setMotion(MotionType motion, Easing easing) {
-        setMotion(motion, easing, null);
+    public void setMotionType(MotionType motion, Easing easing) {
+        setMotionType(motion, easing, null);
     }
 
-    public void setMotion(MotionType motion, PositionSpec spec) {
-        setMotion(motion, null, spec);
+    public void setMotionType(MotionType motion, PositionSpec spec) {
+        setMotionType(motion, null, spec);
     }
 
-    private void setMotion(MotionType motion, Easing easing, PositionSpec spec) {
+    private void setMotionType(MotionType motion, Easing easing, PositionSpec spec) {
         // Easing falls back to the spec's easing, then to LINER.
         if (easing == null && spec != null)
             easing = spec.getEasing();
@@ -725,10 +746,10 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         native_setData(13, data);
         // A null spec leaves slot 65539 unchanged. Only the Java-side spec is cleared.
         if (spec != null)
-            native_setData(65539, spec.getData());
+            native_setData(65539, spec.toBytes());
         this.positionSpec = spec;
 
-        dirty.markDirty(1L);
+        timestamps.add(1L);
         applyPlacement();
     }
 
@@ -740,7 +761,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         Rect r = getBounds();
         // With empty bounds and a height of 0, float division yields infinity or NaN rather than
         // throwing.
-        return r.isEmpty() ? ((float) getWidth() / getHigh()) : ((float) r.width() / r.height());
+        return r.isEmpty() ? ((float) getWidth() / getHeight()) : ((float) r.width() / r.height());
     }
 
     @Override
@@ -760,7 +781,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             else {
                 native_setData(65540, blendParameters.marshall());
             }
-            dirty.markDirty(1L);
+            timestamps.add(1L);
         }
         return this;
     }
@@ -1208,6 +1229,12 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // null, so center ends up null.
             this.center = center;
         }
+    }
+
+    /**
+     * A listener the engine calls for one of the visual's events.
+     */
+    public interface Callback {
     }
 
     public enum MotionType {

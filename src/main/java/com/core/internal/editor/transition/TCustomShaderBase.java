@@ -87,7 +87,7 @@ abstract class TCustomShaderBase extends TransitionClip {
      */
     @Override
     public boolean applyMotion(EnhanceVideoEditor videoEditor) {
-        getFromVisual().setMotion(VisualM.MotionType.MOVE, easing);
+        getFromVisual().setMotionType(VisualM.MotionType.MOVE, easing);
         Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
             originRect = getFromMedia(true).getShowRect();
@@ -98,7 +98,7 @@ abstract class TCustomShaderBase extends TransitionClip {
         getFromVisual().setPosition(0, 0);
         getFromVisual().setShowRect(originRect, null);
 
-        getToVisual().setMotion(VisualM.MotionType.MOVE, easing);
+        getToVisual().setMotionType(VisualM.MotionType.MOVE, easing);
         Rect destRect = getToMedia(true).getShowRect();
         if (destRect.isEmpty()) {
             destRect.set(0, 0, getVideoWidth(), getVideoHeight());
