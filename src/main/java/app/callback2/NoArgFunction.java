@@ -3,6 +3,6 @@ package app.callback2;
 /**
  * Untyped callback with no arguments, returning a plain Object to cast.
  */
-public interface NoArgFunction extends app.common.AnimationController {
+public interface NoArgFunction extends kotlin.jvm.functions.Function0<Object> {
     Object invoke();
 }

@@ -5,7 +5,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import app.callback2.FunctionProvider;
 import app.ui.binding.TextBinding;
 
-public final class TextLayoutProvider implements FunctionProvider {
+public final class TextLayoutProvider implements FunctionProvider.NoArgFunction {
     public final int position;
     public final TextActivity activity;
 

@@ -24,7 +24,7 @@ import app.editor.dialogs.ActionTasks;
  * Each instance is one fixed two-argument function chosen by opId; ids outside 0 to 18 fall
  * through to the file handler in the default branch.
  */
-public final class ClickAction implements FunctionProvider {
+public final class ClickAction implements FunctionProvider.TwoArgFunction {
     public final int opId;
 
     public ClickAction(int i) {

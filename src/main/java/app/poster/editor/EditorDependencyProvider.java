@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.common.CommonValues;
-import app.functions.FunctionProvider;
+import app.callback2.FunctionProvider;
 import app.ui.binding.EditorModules;
 import app.viewmodel.ToolFactories;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callback.PackageUtils;
 import app.common.CommonValues;
-import app.functions.FunctionProvider;
+import app.callback2.FunctionProvider;
 import com.dralatro.ui.screen.photo.editor.SaveTemplateActivity;
 
 /**
