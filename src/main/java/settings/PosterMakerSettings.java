@@ -6,14 +6,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import lambdas.MapEntryFormatter;
+import app.dispatch6.MapEntryFormatter;
 import lambdas.ExtractionState;
 
 
 import app.prefs.BooleanPrefStore;
 import app.prefs.PrefEntry;
 
-import reflect.ConfigHolder;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.PropertyReference;
 
@@ -36,7 +36,7 @@ public class PosterMakerSettings {
     public final Context context;
 
     // Property references for the preference-backed settings
-    public static final ConfigHolder[] delegatedProperties = {new PropertyReference( PosterMakerSettings.class, "posterMakerElementSnap", "getPosterMakerElementSnap()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerAutoElementSelect", "getPosterMakerAutoElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerOverlapElementSelect", "getPosterMakerOverlapElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerElementUnselectOnOutSideTouch", "getPosterMakerElementUnselectOnOutSideTouch()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerExportSetting", "getPosterMakerExportSetting()Ljava/lang/String;", 0)};
+    public static final KProperty[] delegatedProperties = {new PropertyReference( PosterMakerSettings.class, "posterMakerElementSnap", "getPosterMakerElementSnap()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerAutoElementSelect", "getPosterMakerAutoElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerOverlapElementSelect", "getPosterMakerOverlapElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerElementUnselectOnOutSideTouch", "getPosterMakerElementUnselectOnOutSideTouch()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerExportSetting", "getPosterMakerExportSetting()Ljava/lang/String;", 0)};
 
     public static final Companion Companion = new Companion(null);
 

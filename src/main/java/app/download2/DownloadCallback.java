@@ -1,11 +1,11 @@
 package app.download2;
 
-import app.activity.TransitionPanel.DialogHelper;
-import app.activity.TransitionPanel.DownloadProgressDialog;
+import app.activity.DialogHelper;
+import app.activity.DownloadProgressDialog;
 import app.ads4.DownloadListener;
 import app.core2.CoroutineBuilders;
 import app.photo.ImageFormats.PhotoTemplateInfoItem;
-import analytics.AnalyticsTasks.ShareAnalytics;
+import analytics.ShareAnalytics;
 import downloader.DownloadTarget;
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;

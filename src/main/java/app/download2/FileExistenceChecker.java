@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dialog.DialogHelper;
+import app.activity.DialogHelper;
 
 import app.callback2.TwoArgFunction;
 

@@ -35,7 +35,7 @@ import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
-import com.dralatro.ui.base.activity.BaseActivity;
+import com.dralatro.poster.ui.base.BaseActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
 import com.dralatro.ve.activity.CropRotateMirrorActivity;
 import com.dralatro.ve.activity.MusicPickActivity;

@@ -16,7 +16,7 @@ import app.suspend.SuspendBlock;
 import app.ui.binding.ActivityPhotoTemplateDetailBinding;
 
 import com.bumptech.glide.Glide;
-import com.dralatro.ui.base.activity.BindingActivity;
+import com.dralatro.poster.ui.base.BindingActivity;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 
 /**

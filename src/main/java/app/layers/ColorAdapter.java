@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.PackageUtils.ViewUtils;
 
-import app.callback2.FunctionProvider.OneArgFunction;
+import app.callback2.OneArgFunction;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import app.ui.binding2.BackgroundColorListBinding;
 import app.ui.binding2.StickerColorOptionsBinding;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import app.errors.ErrorReporter;
 

@@ -17,7 +17,7 @@ import animation.transform.StickerItem;
 import app.callback.PackageUtils.ViewUtils;
 
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import app.errors.AppErrors.ErrorLogger;
 

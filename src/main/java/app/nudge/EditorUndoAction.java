@@ -4,7 +4,7 @@ import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.FunctionProvider;
-import app.sticker.layer.UndoRedoCommands.FloatValueCommand;
+import app.sticker.layer.FloatValueCommand;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import app.editor.EditorHost;
 import app.undo.UndoRedoManager;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.PackageUtils.ViewUtils
 import app.layers.ColorAdapter
 import app.screen.FragmentScreenType
-import app.sticker.layer.TintFilterAction
+import app.sticker.layer.UndoRedoCommands.TintFilterAction
 import app.ui.binding2.TintBinding
 import app.views.TintView
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity

@@ -2,7 +2,7 @@ package app.pattern;
 
 import app.image.BackgroundComponent;
 import app.callback2.ThreeArgFunction;
-import app.sticker.layer.TintAnimation;
+import app.sticker.layer.UndoRedoCommands.TintAnimation;
 import app.nudge.EditorFragment;
 
 import animation.transform.StickerItem;
@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import editor.EditorHost;
+import app.editor.EditorHost;
 
 /**
  * Base for tools that edit the single background element. Holds that element, the command

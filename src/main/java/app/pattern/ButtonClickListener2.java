@@ -3,13 +3,13 @@ package app.pattern;
 import kotlin.Unit;
 import app.image.BackgroundComponent;
 import app.callback2.OneArgFunction;
-import app.sticker.layer.TintAnimation;
+import app.sticker.layer.UndoRedoCommands.TintAnimation;
 
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 
-import editor.EditorHost;
+import app.editor.EditorHost;
 
 import undo.UndoRedoManager;
 

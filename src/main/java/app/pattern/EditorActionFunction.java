@@ -11,10 +11,10 @@ import app.checks.ValueChecks;
 
 import app.colorpicker.dialog.ColorPickerDialog;
 
-import app.sticker.layer.TintAnimation;
+import app.sticker.layer.UndoRedoCommands.TintAnimation;
 
 
-import app.host.EditorHost;
+import app.editor.EditorHost;
 
 import app.undo.UndoRedoManager;
 

@@ -4,7 +4,7 @@ import app.adapter.AppConfig
 import app.callback.PackageUtils.ViewUtils
 import app.nudge.EditorFragment
 import app.screen.FragmentScreenType
-import app.sticker.layer.UndoRedoCommands.LayerMoveCommand
+import app.sticker.layer.LayerMoveCommand
 import app.ui.binding2.FragmentPositionBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import java.util.Objects

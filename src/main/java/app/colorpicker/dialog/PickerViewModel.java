@@ -6,7 +6,7 @@ import static java.util.Objects.requireNonNull;
 
 import android.content.Context;
 
-import bindings.PickerBinding;
+import app.ui.binding2.DialogPosterExportBinding;
 import app.callback2.OneArgFunction;
 import app.photo.ExportConfig;
 import app.generated.provider.SwitchingProvider;
@@ -34,9 +34,9 @@ public final class PickerViewModel extends DialogController {
         binding = LazyKt.lazy(new SwitchingProvider(this, 6));
     }
 
-    public final PickerBinding getBinding() {
+    public final DialogPosterExportBinding getBinding() {
         // The lazy value is untyped, so a provider yielding any other type fails here with
         // ClassCastException.
-        return (PickerBinding) binding.getValue();
+        return (DialogPosterExportBinding) binding.getValue();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import config.ConfigHolder;
+import kotlin.reflect.KProperty;
 import app.prefs.PrefEntry;
-import photo.ImageFormat;
+import app.photo.ImageFormat;
 import popup.SettingsDialog;
 import settings.PosterMakerSettings;
 import app.view.touch.ImageSaver;
@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     PosterMakerSettings settings = ImageSaver.getSettings(pickerViewModel.context);
                     String json = new Gson().toJson(pickerViewModel.settings);
                     PrefEntry prefEntry = settings.exportSetting;
-                    ConfigHolder configHolder = PosterMakerSettings.properties[4];
+                    KProperty configHolder = PosterMakerSettings.properties[4];
                     android.content.SharedPreferences.Editor edit = prefEntry.preferences.edit();
                     // The key is taken from the fifth property holder, so it must stay in step
                     // with that array's order.

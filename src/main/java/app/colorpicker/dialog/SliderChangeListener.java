@@ -2,7 +2,7 @@ package app.colorpicker.dialog;
 
 import com.google.android.material.slider.BaseSlider;
 
-import bindings.PickerBinding;
+import app.ui.binding2.DialogPosterExportBinding;
 
 public final class SliderChangeListener {
     public final PickerViewModel picker;
@@ -12,7 +12,7 @@ public final class SliderChangeListener {
     }
 
     public final void onValueChange(BaseSlider baseSlider, float f) {
-        PickerBinding binding = this.picker.getBinding();
+        DialogPosterExportBinding binding = this.picker.getBinding();
 
         // The cast truncates, so 72.9 shows as "72%". The same truncated value is stored below.
         binding.tvQualityValue.setText(((int) f) + "%");

@@ -4,7 +4,7 @@ import app.clicks.EmptyMap
 import app.connectivity.hide
 import app.connectivity.setHidden
 import app.core.PosterApplication
-import app.photo.ImageFormats.PhotoCategoryResponse
+import app.photo.PhotoCategoryResponse
 import com.google.android.material.tabs.TabLayoutMediator
 import data.state.LoadState
 

@@ -19,8 +19,8 @@ import app.dispatch6.SdkServiceSupplier;
 
 import app.fonts.AnimationEndListener;
 
-import app.layers.EditorModels.ColorAdapter;
-import app.layers.EditorModels.FontListAdapter;
+import app.layers.ColorAdapter;
+import app.layers.FontListAdapter;
 
 import app.ui.binding2.TextEditBinding;
 

@@ -12,7 +12,7 @@ import app.callback2.OneArgFunction;
 
 import app.colorpicker.dialog.ItemAction;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import app.core2.CoroutineBuilders;
 
@@ -25,12 +25,12 @@ import app.statussaver.StatusSaverFragment;
 import app.text2.NumberUtils;
 import app.text2.StringUtils2;
 
-import app.editor.dialogs.ActionTasks.EditOptionsSheet;
+import app.editor.dialogs.EditOptionsSheet;
 
 import app.share.ShareMessages;
 import app.share.ShareMessages.MediaType2;
 
-import analytics.AnalyticsTasks.ShareAnalytics;
+import analytics.ShareAnalytics;
 
 import app.util.CollectionUtils.HttpRequestUtil;
 

@@ -33,7 +33,7 @@ import app.editor.dialogs.TemplateNameDialog;
 import app.editor.dialogs.WatermarkRemoveDialog;
 import app.image.BackgroundComponent;
 import callbacks.ExportCallbackDispatcher;
-import clicks.CallbackDispatcher;
+import app.ui.callbacks.CallbackDispatcher;
 import common.AspectSize;
 import app.core2.CoroutineBuilders;
 import dialogbuilder.AlertDialogBuilder;
@@ -53,7 +53,7 @@ import app.colorpicker.dialog.SliderChangeListener;
 import preferences.PreferenceEntry;
 import app.view.touch.ImageSaver;
 import app.activity.ExportDialog;
-import properties.ConfigHolder;
+import kotlin.reflect.KProperty;
 import settings.PosterMakerSettings;
 import app.trash.swipe.TrashSwipeCallback;
 import animation.transform.StickerItem;
@@ -179,7 +179,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 // Restore the last used export settings
                 PreferenceEntry mPrefs = ImageSaver.preferencesFor(binding.context).entry;
 
-                ConfigHolder configEntryF = PosterMakerSettings.properties[4];
+                KProperty configEntryF = PosterMakerSettings.properties[4];
                 mPrefs.getClass();
                 configEntryF.getClass();
 

@@ -12,7 +12,7 @@ import app.intent.IntentBundler;
 import app.photo.PhotoTemplateInfoItem;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
-import com.dralatro.ui.base.activity.BindingActivity;
+import com.dralatro.poster.ui.base.BindingActivity;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;

@@ -1,6 +1,6 @@
 package app.poster.editor;
 
-import com.dralatro.ui.base.activity.BaseActivity;
+import com.dralatro.poster.ui.base.BaseActivity;
 
 import app.text.style.TextStylePanelHolder;
 import app.ui.binding.EditorModules;

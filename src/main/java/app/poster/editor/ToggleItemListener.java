@@ -7,7 +7,7 @@ import app.layers.EditorModels;
 import app.recycler.drag.EditorHost;
 import app.recycler.drag.ItemActionListener;
 import app.ui.binding.EditorModules;
-import com.dralatro.ui.base.activity.BindingActivity;
+import com.dralatro.poster.ui.base.BindingActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 /**

@@ -3,10 +3,10 @@ package app.poster.editor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import app.activity.TransitionPanel.LoadingDialog
+import app.activity.LoadingDialog
 import app.image.ToolbarTextElements.ImageElement
-import app.ui.binding.EditorModules.PosterEditBinding
-import animation.transform.SelectionModels.StickerItem
+import app.ui.binding.PosterEditBinding
+import animation.transform.StickerItem
 import com.dralatro.sticker.container.TrashElementContainerView
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import java.io.File

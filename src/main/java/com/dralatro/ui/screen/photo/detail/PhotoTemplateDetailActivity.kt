@@ -17,7 +17,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import com.dralatro.ui.base.activity.BindingActivity
+import com.dralatro.poster.ui.base.BindingActivity
 import app.ui.binding.ActivityPhotoTemplateDetailBinding
 import app.events.AppEvent
 import app.events.EventData

@@ -37,7 +37,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.poster.ui.screen.text.TextEdit2Activity
 import com.dralatro.sticker.container.TrashElementContainerView
-import com.dralatro.ui.base.activity.BindingActivity
+import com.dralatro.poster.ui.base.BindingActivity
 import com.dralatro.ui.screen.share.ShareActivity
 import com.dralatro.media.picker.SelectMediaActivity
 import com.yalantis.ucrop.UCrop
@@ -45,11 +45,11 @@ import commands.ReplaceImageCommand
 import app.poster.editor.LayerLoadTask
 import app.ui.binding.PosterEditBinding
 import decoration.ElementDecoration
-import dimens.DimensionUtils
-import editor.EditorHost
+import app.util.DimensionUtils
+import app.editor.EditorHost
 import elementbase.BaseElement
 import elements.BackgroundElement
-import elements.ElementType
+import app.image.ElementType
 import app.image.GraphicElement
 import app.image.ImageElement
 import app.image.ShapeView
