@@ -26,8 +26,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
+import binding.IncFactorBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -66,7 +66,7 @@ public final class ActionClickListener implements ViewBinding {
     public final FrameLayout flFilter;
 
     @NonNull
-    public final FactorLayoutBinding incFactor;
+    public final IncFactorBinding incFactor;
 
     @NonNull
     public final ImageView ivPlayerState;
@@ -127,7 +127,7 @@ public final class ActionClickListener implements ViewBinding {
                                 @NonNull AppCompatImageView btnRight, @NonNull AssetImageView btnRotate,
                                 @NonNull ConstraintLayout clLoading, @NonNull CropView cvVideoCrop,
                                 @NonNull VirtualVideoView epvPreview, @NonNull RecyclerView filterSort,
-                                @NonNull FrameLayout flFilter, @NonNull FactorLayoutBinding incFactor,
+                                @NonNull FrameLayout flFilter, @NonNull IncFactorBinding incFactor,
                                 @NonNull ImageView ivPlayerState, @NonNull LinearLayout linearLayout2,
                                 @NonNull LinearLayout llFactor, @NonNull LinearLayout llFilterData,
                                 @NonNull LinearLayout llSbar, @NonNull LottieAnimationView lottieAnimation,
@@ -197,210 +197,210 @@ public final class ActionClickListener implements ViewBinding {
         // runs once all views are found.
         missingId: {
             id = R.id.btnLeft;
-            AppCompatImageView btnLeft = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btnReset;
-            AssetImageView btnReset = ViewBindings.findChildViewById(id, rootView);
+            AssetImageView btnReset = ViewBindings.findChildViewById(rootView, id);
             if (btnReset == null) {
                 break missingId;
             }
 
             id = R.id.btnRight;
-            AppCompatImageView btnRight = ViewBindings.findChildViewById(id, rootView);
+            AppCompatImageView btnRight = ViewBindings.findChildViewById(rootView, id);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.btnRotate;
-            AssetImageView btnRotate = ViewBindings.findChildViewById(id, rootView);
+            AssetImageView btnRotate = ViewBindings.findChildViewById(rootView, id);
             if (btnRotate == null) {
                 break missingId;
             }
 
             id = R.id.clLoading;
-            ConstraintLayout clLoading = ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
             if (clLoading == null) {
                 break missingId;
             }
 
             id = R.id.cvVideoCrop;
-            CropView cvVideoCrop = ViewBindings.findChildViewById(id, rootView);
+            CropView cvVideoCrop = ViewBindings.findChildViewById(rootView, id);
             if (cvVideoCrop == null) {
                 break missingId;
             }
 
             id = R.id.epvPreview;
-            VirtualVideoView epvPreview = ViewBindings.findChildViewById(id, rootView);
+            VirtualVideoView epvPreview = ViewBindings.findChildViewById(rootView, id);
             if (epvPreview == null) {
                 break missingId;
             }
 
             id = R.id.filter_sort;
-            RecyclerView filterSort = ViewBindings.findChildViewById(id, rootView);
+            RecyclerView filterSort = ViewBindings.findChildViewById(rootView, id);
             if (filterSort == null) {
                 break missingId;
             }
 
             id = R.id.flFilter;
-            FrameLayout flFilter = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout flFilter = ViewBindings.findChildViewById(rootView, id);
             if (flFilter == null) {
                 break missingId;
             }
 
             // The view with this id is looked up as a plain View and handed to
-            // FactorLayoutBinding.bind as the root of the included layout. A missing include fails
+            // IncFactorBinding.bind as the root of the included layout. A missing include fails
             // here like any other view. Checks on its children happen inside bind, after this
             // lookup has passed.
             id = R.id.incFactor;
-            View incFactor_child = ViewBindings.findChildViewById(id, rootView);
+            View incFactor_child = ViewBindings.findChildViewById(rootView, id);
             if (incFactor_child == null) {
                 break missingId;
             }
-            FactorLayoutBinding incFactor = FactorLayoutBinding.bind(incFactor_child);
+            IncFactorBinding incFactor = IncFactorBinding.bind(incFactor_child);
 
             id = R.id.ivPlayerState;
-            ImageView ivPlayerState = ViewBindings.findChildViewById(id, rootView);
+            ImageView ivPlayerState = ViewBindings.findChildViewById(rootView, id);
             if (ivPlayerState == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout2;
-            LinearLayout linearLayout2 = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_factor;
-            LinearLayout llFactor = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llFactor = ViewBindings.findChildViewById(rootView, id);
             if (llFactor == null) {
                 break missingId;
             }
 
             id = R.id.llFilterData;
-            LinearLayout llFilterData = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llFilterData = ViewBindings.findChildViewById(rootView, id);
             if (llFilterData == null) {
                 break missingId;
             }
 
             id = R.id.ll_sbar;
-            LinearLayout llSbar = ViewBindings.findChildViewById(id, rootView);
+            LinearLayout llSbar = ViewBindings.findChildViewById(rootView, id);
             if (llSbar == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(id, rootView);
+            LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
             id = R.id.m_extRangeSeekBar;
-            TrimRangeSeekbarPlus mExtRangeSeekBar = ViewBindings.findChildViewById(id, rootView);
+            TrimRangeSeekbarPlus mExtRangeSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (mExtRangeSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.progresslayout;
-            RelativeLayout progresslayout = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout progresslayout = ViewBindings.findChildViewById(rootView, id);
             if (progresslayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewFilter;
-            ParallaxRecyclerView recyclerViewFilter = ViewBindings.findChildViewById(id, rootView);
+            ParallaxRecyclerView recyclerViewFilter = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewFilter == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout4;
-            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.rlPreview_player;
-            PreviewFrameLayout rlPreviewPlayer = ViewBindings.findChildViewById(id, rootView);
+            PreviewFrameLayout rlPreviewPlayer = ViewBindings.findChildViewById(rootView, id);
             if (rlPreviewPlayer == null) {
                 break missingId;
             }
 
             id = R.id.rlSeekbarplus;
-            FrameLayout rlSeekbarplus = ViewBindings.findChildViewById(id, rootView);
+            FrameLayout rlSeekbarplus = ViewBindings.findChildViewById(rootView, id);
             if (rlSeekbarplus == null) {
                 break missingId;
             }
 
             id = R.id.sbarStrength;
-            RangeSeekBar sbarStrength = ViewBindings.findChildViewById(id, rootView);
+            RangeSeekBar sbarStrength = ViewBindings.findChildViewById(rootView, id);
             if (sbarStrength == null) {
                 break missingId;
             }
 
             id = R.id.seekbatText;
-            TextView seekbatText = ViewBindings.findChildViewById(id, rootView);
+            TextView seekbatText = ViewBindings.findChildViewById(rootView, id);
             if (seekbatText == null) {
                 break missingId;
             }
 
             id = R.id.split_videoview;
-            VideoThumbNailAlterView splitVideoview = ViewBindings.findChildViewById(id, rootView);
+            VideoThumbNailAlterView splitVideoview = ViewBindings.findChildViewById(rootView, id);
             if (splitVideoview == null) {
                 break missingId;
             }
 
             id = R.id.sv_temp;
-            ScrollView svTemp = ViewBindings.findChildViewById(id, rootView);
+            ScrollView svTemp = ViewBindings.findChildViewById(rootView, id);
             if (svTemp == null) {
                 break missingId;
             }
 
             id = R.id.tmpBar;
-            RelativeLayout tmpBar = ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout tmpBar = ViewBindings.findChildViewById(rootView, id);
             if (tmpBar == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            TextView tvFilter = ViewBindings.findChildViewById(id, rootView);
+            TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvInterceptBehindTime;
-            TextView tvInterceptBehindTime = ViewBindings.findChildViewById(id, rootView);
+            TextView tvInterceptBehindTime = ViewBindings.findChildViewById(rootView, id);
             if (tvInterceptBehindTime == null) {
                 break missingId;
             }
 
             id = R.id.tvInterceptFrontTime;
-            TextView tvInterceptFrontTime = ViewBindings.findChildViewById(id, rootView);
+            TextView tvInterceptFrontTime = ViewBindings.findChildViewById(rootView, id);
             if (tvInterceptFrontTime == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainDuration;
-            TextView tvRemainDuration = ViewBindings.findChildViewById(id, rootView);
+            TextView tvRemainDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvRemainDuration == null) {
                 break missingId;
             }
 
             id = R.id.tvVolume;
-            TextView tvVolume = ViewBindings.findChildViewById(id, rootView);
+            TextView tvVolume = ViewBindings.findChildViewById(rootView, id);
             if (tvVolume == null) {
                 break missingId;
             }
 
             id = R.id.txtLoading;
-            TextView txtLoading = ViewBindings.findChildViewById(id, rootView);
+            TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
             if (txtLoading == null) {
                 break missingId;
             }
 
             id = R.id.vtfv_fixed;
-            VideoTrimFixedView vtfvFixed = ViewBindings.findChildViewById(id, rootView);
+            VideoTrimFixedView vtfvFixed = ViewBindings.findChildViewById(rootView, id);
             if (vtfvFixed == null) {
                 break missingId;
             }
@@ -420,9 +420,6 @@ public final class ActionClickListener implements ViewBinding {
         // id still holds the id from the lookup that failed, so its full resource name is
         // reported. For example, a missing btnRotate gives a message ending in ":id/btnRotate".
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns normally. In that case the caller gets null instead
-        // of a binding and must not assume the result is non-null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

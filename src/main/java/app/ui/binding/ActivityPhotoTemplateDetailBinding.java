@@ -18,17 +18,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconBottomTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ImageButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import errors.Checks;
-import viewbinder.Binding;
-import viewbinder.ViewLookup;
 
 /**
  * Typed references to views of activity_photo_template_detail. Fourteen views are kept as fields.
  * The app bar, banner container, share options, material card, nsvSaveTemplate and title must
  * still exist, but they are not retained.
  */
-public final class ActivityPhotoTemplateDetailBinding implements Binding {
+public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final AppCompatImageView btnSave;
@@ -111,73 +110,73 @@ public final class ActivityPhotoTemplateDetailBinding implements Binding {
             id = R.id.appbarSaveTemplate;
             // If a view with this id exists but has another type, this cast throws
             // ClassCastException rather than taking the missing-view path.
-            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewLookup.find(id, rootView);
+            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbarSaveTemplate == null) {
                 break missingId;
             }
 
             id = R.id.banner_container_after_save;
-            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewLookup.find(id, rootView);
+            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainerAfterSave == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            AppCompatImageView btnSave = (AppCompatImageView) ViewLookup.find(id, rootView);
+            AppCompatImageView btnSave = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.btn_share;
-            AppCompatImageView btnShare = (AppCompatImageView) ViewLookup.find(id, rootView);
+            AppCompatImageView btnShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnShare == null) {
                 break missingId;
             }
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewLookup.find(id, rootView);
+            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardAdview == null) {
                 break missingId;
             }
 
             id = R.id.cardViewCaptureSave;
-            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewLookup.find(id, rootView);
+            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardViewCaptureSave == null) {
                 break missingId;
             }
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.find(id, rootView);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.ib_create;
-            ImageButton ibCreate = (ImageButton) ViewLookup.find(id, rootView);
+            ImageButton ibCreate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibCreate == null) {
                 break missingId;
             }
 
             id = R.id.ibtv_report;
-            IconBottomTextView ibtvReport = (IconBottomTextView) ViewLookup.find(id, rootView);
+            IconBottomTextView ibtvReport = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
             if (ibtvReport == null) {
                 break missingId;
             }
 
             id = R.id.imageView_template_save;
-            GestureImageView imageViewTemplateSave = (GestureImageView) ViewLookup.find(id, rootView);
+            GestureImageView imageViewTemplateSave = (GestureImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewTemplateSave == null) {
                 break missingId;
             }
 
             id = R.id.iv_gem;
-            AppCompatImageView ivGem = (AppCompatImageView) ViewLookup.find(id, rootView);
+            AppCompatImageView ivGem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGem == null) {
                 break missingId;
             }
 
             id = R.id.iv_share_link;
-            IconBottomTextView ivShareLink = (IconBottomTextView) ViewLookup.find(id, rootView);
+            IconBottomTextView ivShareLink = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
             if (ivShareLink == null) {
                 break missingId;
             }
@@ -188,43 +187,43 @@ public final class ActivityPhotoTemplateDetailBinding implements Binding {
             LinearLayout linear = (LinearLayout) rootView;
 
             id = R.id.layoutShareOptions;
-            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewLookup.find(id, rootView);
+            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutShareOptions == null) {
                 break missingId;
             }
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewLookup.find(id, rootView);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mShimmerViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.materialCardView;
-            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.find(id, rootView);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (materialCardView == null) {
                 break missingId;
             }
 
             id = R.id.nsvSaveTemplate;
-            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewLookup.find(id, rootView);
+            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (nsvSaveTemplate == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_create;
-            ShimmerFrameLayout shimmerCreate = (ShimmerFrameLayout) ViewLookup.find(id, rootView);
+            ShimmerFrameLayout shimmerCreate = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerCreate == null) {
                 break missingId;
             }
 
             id = R.id.textViewAfterSaveTitle;
-            TextView textViewAfterSaveTitle = (TextView) ViewLookup.find(id, rootView);
+            TextView textViewAfterSaveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewAfterSaveTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolBarSaveTemplate;
-            Toolbar toolBarSaveTemplate = (Toolbar) ViewLookup.find(id, rootView);
+            Toolbar toolBarSaveTemplate = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolBarSaveTemplate == null) {
                 break missingId;
             }
@@ -238,9 +237,6 @@ public final class ActivityPhotoTemplateDetailBinding implements Binding {
         // Runs only after a break, so id holds the resource id of the first view that was not
         // found.
         String missingId = rootView.getResources().getResourceName(id);
-        Checks.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Checks.fail returns normally, in which case the caller receives null
-        // instead of a binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -67,28 +66,28 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 		missingId: {
 			id = R.id.btnLeft;
 			AppCompatImageView btnLeft =
-					(AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+					(AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (btnLeft == null) {
 				break missingId;
 			}
 
 			id = R.id.fabAdd;
 			FloatingActionButton fabAdd =
-					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (fabAdd == null) {
 				break missingId;
 			}
 
 			id = R.id.public_menu_sure;
 			AppCompatImageView publicMenuSure =
-					(AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+					(AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (publicMenuSure == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerViewMedia;
 			RecyclerView recyclerViewMedia =
-					(RecyclerView) ViewBindings.findChildViewById(id, rootView);
+					(RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerViewMedia == null) {
 				break missingId;
 			}
@@ -97,7 +96,7 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 			// keep the id exactly as the layout declares it.
 			id = R.id.rootPriviewLayout;
 			FrameLayout rootPreviewLayout =
-					(FrameLayout) ViewBindings.findChildViewById(id, rootView);
+					(FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rootPreviewLayout == null) {
 				break missingId;
 			}
@@ -106,13 +105,13 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 			// fails, though the constructor stores neither in a field.
 			id = R.id.titlebar_layout;
 			RelativeLayout titlebarLayout =
-					(RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+					(RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (titlebarLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tvTitle;
-			TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvTitle == null) {
 				break missingId;
 			}
@@ -123,7 +122,6 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 					tvTitle);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
-		Errors.fail("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 }

@@ -21,8 +21,8 @@ import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
+import app.ui.binding.EditorModules.HeaderBarBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -45,7 +45,7 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
     /**
      * Binding for the included title bar, created from the view with ID incToolbar.
      */
-    public final TitleBarBinding incToolbar;
+    public final HeaderBarBinding incToolbar;
     public final ImageView ivBlur;
     public final ImageView ivPlayerState;
     public final AppCompatImageView ivWatermark;
@@ -68,7 +68,7 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
      * neighbours share a type (three FrameLayouts, three AppCompatImageViews, four LinearLayouts,
      * three TextViews), so a swapped pair still compiles but binds the wrong view.
      */
-    private ActivityVidoPreviewBinding(ConstraintLayout constraintLayout, AnimateHorizontalProgressBar animateHorizontalProgressBar, BottomNavigation bottomNavigation, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, TitleBarBinding titleBarBinding, ImageView imageView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, MaterialCardView materialCardView, LinearLayout linearLayout2, LinearLayout linearLayout3, VirtualVideoView virtualVideoView, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatSeekBar appCompatSeekBar, SeekBar seekBar, LinearLayout linearLayout4, TextView textView, TextView textView2, TextView textView3) {
+    private ActivityVidoPreviewBinding(ConstraintLayout constraintLayout, AnimateHorizontalProgressBar animateHorizontalProgressBar, BottomNavigation bottomNavigation, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, HeaderBarBinding titleBarBinding, ImageView imageView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, MaterialCardView materialCardView, LinearLayout linearLayout2, LinearLayout linearLayout3, VirtualVideoView virtualVideoView, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatSeekBar appCompatSeekBar, SeekBar seekBar, LinearLayout linearLayout4, TextView textView, TextView textView2, TextView textView3) {
         this.root = constraintLayout;
         this.ahProgressBar = animateHorizontalProgressBar;
         this.bnvMenu = bottomNavigation;
@@ -107,101 +107,101 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
         int i = R.id.ahProgressBar;
         // Each result is cast without a type check. A view with the right ID but a different class
         // throws ClassCastException here instead of being reported as missing.
-        AnimateHorizontalProgressBar animateHorizontalProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(R.id.ahProgressBar, view);
+        AnimateHorizontalProgressBar animateHorizontalProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(view, R.id.ahProgressBar);
         if (animateHorizontalProgressBar != null) {
             i = R.id.bnvMenu;
-            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(R.id.bnvMenu, view);
+            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(view, R.id.bnvMenu);
             if (bottomNavigation != null) {
                 i = R.id.btnResetMusic;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.btnResetMusic, view);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnResetMusic);
                 if (materialButton != null) {
                     i = R.id.changeMusic;
-                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(R.id.changeMusic, view);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.changeMusic);
                     if (materialButton2 != null) {
                         // The layout's top-level element must be a ConstraintLayout, or this cast
                         // throws ClassCastException rather than going through the missing-view
                         // report. It only runs after the first four children were found.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         i = R.id.flAdBottom;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(R.id.flAdBottom, view);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flAdBottom);
                         if (frameLayout != null) {
                             i = R.id.flAdTop;
-                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(R.id.flAdTop, view);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flAdTop);
                             if (frameLayout2 != null) {
                                 i = R.id.flWatermark;
-                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(R.id.flWatermark, view);
+                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flWatermark);
                                 if (frameLayout3 != null) {
                                     i = R.id.incToolbar;
                                     // The toolbar comes from an included layout, so it is fetched
-                                    // as a plain View and handed to TitleBarBinding.bind. The
+                                    // as a plain View and handed to HeaderBarBinding.bind. The
                                     // included root must carry the incToolbar ID for this lookup
                                     // to find it.
-                                    View findChildViewById2 = ViewBindings.findChildViewById(R.id.incToolbar, view);
+                                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.incToolbar);
                                     if (findChildViewById2 != null) {
-                                        // Any failure inside TitleBarBinding.bind is handled
+                                        // Any failure inside HeaderBarBinding.bind is handled
                                         // there. This method only checks that the included view
                                         // exists.
-                                        TitleBarBinding bind = TitleBarBinding.bind(findChildViewById2);
+                                        HeaderBarBinding bind = HeaderBarBinding.bind(findChildViewById2);
                                         i = R.id.ivBlur;
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.ivBlur, view);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBlur);
                                         if (imageView != null) {
                                             // This view must be present for binding to succeed,
                                             // even though it is not passed on to a field.
                                             i = R.id.ivClose;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivClose, view);
+                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
                                             if (appCompatImageView != null) {
                                                 i = R.id.ivPlay;
-                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivPlay, view);
+                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivPlay);
                                                 if (appCompatImageView2 != null) {
                                                     i = R.id.ivPlayerState;
-                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(R.id.ivPlayerState, view);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlayerState);
                                                     if (imageView2 != null) {
                                                         // The resource ID is spelled ivwatermark in lower
                                                         // case, while the field it fills is ivWatermark.
                                                         i = R.id.ivwatermark;
-                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivwatermark, view);
+                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivwatermark);
                                                         if (appCompatImageView3 != null) {
                                                             i = R.id.linearLayout;
-                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.linearLayout, view);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
                                                             if (linearLayout != null) {
                                                                 i = R.id.lottieAnimation;
-                                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(R.id.lottieAnimation, view);
+                                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimation);
                                                                 if (lottieAnimationView != null) {
                                                                     i = R.id.materialCardView;
-                                                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(R.id.materialCardView, view);
+                                                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView);
                                                                     if (materialCardView != null) {
                                                                         i = R.id.musicLayout;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(R.id.musicLayout, view);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.musicLayout);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.originalLayout;
-                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(R.id.originalLayout, view);
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.originalLayout);
                                                                             if (linearLayout3 != null) {
                                                                                 i = R.id.player;
-                                                                                VirtualVideoView virtualVideoView = (VirtualVideoView) ViewBindings.findChildViewById(R.id.player, view);
+                                                                                VirtualVideoView virtualVideoView = (VirtualVideoView) ViewBindings.findChildViewById(view, R.id.player);
                                                                                 if (virtualVideoView != null) {
                                                                                     i = R.id.recyclerView;
-                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.recyclerView, view);
+                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                                                                     if (recyclerView != null) {
                                                                                         i = R.id.rvText;
-                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(R.id.rvText, view);
+                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvText);
                                                                                         if (recyclerView2 != null) {
                                                                                             i = R.id.sbMusicFactor;
-                                                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(R.id.sbMusicFactor, view);
+                                                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.sbMusicFactor);
                                                                                             if (appCompatSeekBar != null) {
                                                                                                 i = R.id.sbOriginalFactor;
-                                                                                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(R.id.sbOriginalFactor, view);
+                                                                                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sbOriginalFactor);
                                                                                                 if (seekBar != null) {
                                                                                                     i = R.id.textLayout;
-                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(R.id.textLayout, view);
+                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.textLayout);
                                                                                                     if (linearLayout4 != null) {
                                                                                                         i = R.id.tvMusicFactor;
-                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tvMusicFactor, view);
+                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvMusicFactor);
                                                                                                         if (textView != null) {
                                                                                                             i = R.id.tvMusicName;
-                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.tvMusicName, view);
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvMusicName);
                                                                                                             if (textView2 != null) {
                                                                                                                 i = R.id.tvOriginalFactor;
-                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.tvOriginalFactor, view);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvOriginalFactor);
                                                                                                                 if (textView3 != null) {
                                                                                                                     // The root view is passed twice, once as the root
                                                                                                                     // and once as constraintContent, so both fields
@@ -235,10 +235,8 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
             }
         }
         // Reached only when some lookup above returned null; i still holds the ID of the first
-        // missing view, so the report names it. The caller gets null instead of an exception and
-        // must check for it before touching any field.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // missing view, so the report names it.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     /**

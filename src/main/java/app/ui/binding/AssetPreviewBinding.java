@@ -6,9 +6,8 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root view doubles as the frame: root and frame always refer to the same PreviewFrameLayout.
@@ -28,10 +27,9 @@ public final class AssetPreviewBinding implements ViewBinding {
 
     public static AssetPreviewBinding bind(View rootView) {
         int id = R.id.imageView;
-        AssetImageView imageView = (AssetImageView) ViewFinder.findChildViewById(id, rootView);
+        AssetImageView imageView = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
 
         // This cast runs after the imageView check, so a missing image is reported first. A

@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 import com.dralatro.maker.publik.ui.VRangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,13 +74,13 @@ public final class AudioCutDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.btnSelect;
-      MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -89,13 +88,13 @@ public final class AudioCutDialogBinding implements ViewBinding {
       // The layout ID iv_select_music_state maps to the field ivSelectMusicState.
       id = R.id.iv_select_music_state;
       AppCompatImageView ivSelectMusicState =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectMusicState == null) {
         break missingId;
       }
 
       id = R.id.llRangeSeekBar;
-      FrameLayout llRangeSeekBar = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout llRangeSeekBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRangeSeekBar == null) {
         break missingId;
       }
@@ -103,20 +102,20 @@ public final class AudioCutDialogBinding implements ViewBinding {
       id = R.id.mrangseekbar;
       // A view with this ID but a different type throws ClassCastException here. It does not go
       // through the missing-ID report.
-      VRangeSeekBar mrangseekbar = (VRangeSeekBar) ViewBindings.findChildViewById(id, rootView);
+      VRangeSeekBar mrangseekbar = (VRangeSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (mrangseekbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentTime;
       AppCompatTextView txtCurrentTime =
-          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentTime == null) {
         break missingId;
       }
@@ -127,8 +126,6 @@ public final class AudioCutDialogBinding implements ViewBinding {
           ivSelectMusicState, llRangeSeekBar, mrangseekbar, tvTitle, txtCurrentTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // This is reached only if Errors.fail returns, and then the caller gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import bindings.RootBinding;
-import bindings.ViewLookup;
-import errors.Errors;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.RoundCornerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BannerItemBinding implements RootBinding {
+public final class BannerItemBinding implements ViewBinding {
 
   public final RelativeLayout rootView;
 
@@ -31,20 +30,20 @@ public final class BannerItemBinding implements RootBinding {
     return rootView;
   }
 
-  // Returns null after reporting the first required child view that is missing.
+  // Throws, naming the first required child view that is missing.
   public static BannerItemBinding bind(View rootView) {
     // Holds the ID of the lookup in progress, so after a break it names the child that was not
     // found.
     int id;
     missingId: {
       id = R.id.banner_image;
-      ImageView bannerImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      RoundCornerLayout roundCornerLayout = (RoundCornerLayout) ViewLookup.findChildViewById(id, rootView);
+      RoundCornerLayout roundCornerLayout = (RoundCornerLayout) ViewBindings.findChildViewById(rootView, id);
       if (roundCornerLayout == null) {
         break missingId;
       }
@@ -55,7 +54,6 @@ public final class BannerItemBinding implements RootBinding {
     }
     // Reached only through a break; getResourceName gives the "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,17 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binder.RootBinding;
-import binder.ViewFinder;
-import checks.Checks;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the bottom_sheet_blank layout, so callers reach them
  * without looking up ids themselves. Each instance belongs to exactly one inflated view tree.
  */
-public final class UnitValue implements RootBinding {
+public final class BottomSheetBlankBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -53,7 +52,7 @@ public final class UnitValue implements RootBinding {
    * Private so that only inflate can build an instance, and only after every lookup has succeeded.
    * That is why the stored fields can be marked non-null.
    */
-  private UnitValue(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBlank23,
+  private BottomSheetBlankBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBlank23,
       @NonNull ConstraintLayout clBlank34, @NonNull ConstraintLayout clBlank43,
       @NonNull ConstraintLayout clBlank54, @NonNull ConstraintLayout clBlankLandscape,
       @NonNull ConstraintLayout clBlankPortrait, @NonNull ConstraintLayout clBlankPortrait2,
@@ -84,10 +83,10 @@ public final class UnitValue implements RootBinding {
   }
 
   /**
-   * Inflates bottom_sheet_blank and resolves every required child id. Returns null, after
-   * reporting the missing id, when any one of them is absent.
+   * Inflates bottom_sheet_blank and resolves every required child id. Throws, naming
+   * the missing id, when any one of them is absent.
    */
-  public static UnitValue inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static BottomSheetBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     // With attachToRoot set to false, parent only supplies layout parameters. The caller must add
     // the returned root to a container itself.
     View rootView = inflater.inflate(R.layout.bottom_sheet_blank, parent, false);
@@ -98,105 +97,105 @@ public final class UnitValue implements RootBinding {
     // report. Lookups run in a fixed order, so only the first missing id is reported.
     missingId: {
       id = R.id.clBlank23;
-      ConstraintLayout clBlank23 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlank23 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlank23 == null) {
         break missingId;
       }
 
       id = R.id.clBlank34;
-      ConstraintLayout clBlank34 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlank34 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlank34 == null) {
         break missingId;
       }
 
       id = R.id.clBlank43;
-      ConstraintLayout clBlank43 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlank43 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlank43 == null) {
         break missingId;
       }
 
       id = R.id.clBlank54;
-      ConstraintLayout clBlank54 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlank54 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlank54 == null) {
         break missingId;
       }
 
       id = R.id.clBlankLandscape;
-      ConstraintLayout clBlankLandscape = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlankLandscape = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlankLandscape == null) {
         break missingId;
       }
 
       id = R.id.clBlankPortrait;
-      ConstraintLayout clBlankPortrait = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlankPortrait = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlankPortrait == null) {
         break missingId;
       }
 
       id = R.id.clBlankPortrait2;
-      ConstraintLayout clBlankPortrait2 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlankPortrait2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlankPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.clBlankSquare;
-      ConstraintLayout clBlankSquare = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clBlankSquare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBlankSquare == null) {
         break missingId;
       }
 
       // The drag handle is required like every other view. A layout without it makes inflate
-      // return null even when all the containers exist.
+      // throw even when all the containers exist.
       id = R.id.drag_handle;
-      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewFinder.findChildViewById(id, rootView);
+      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.imgLandscape;
-      AppCompatImageView imgLandscape = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgLandscape = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLandscape == null) {
         break missingId;
       }
 
       id = R.id.imgLandscape2;
-      AppCompatImageView imgLandscape2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgLandscape2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLandscape2 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait;
-      AppCompatImageView imgPortrait = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgPortrait = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPortrait == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait1;
-      AppCompatImageView imgPortrait1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgPortrait1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPortrait1 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait2;
-      AppCompatImageView imgPortrait2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgPortrait2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait22;
-      AppCompatImageView imgPortrait22 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgPortrait22 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPortrait22 == null) {
         break missingId;
       }
 
       id = R.id.imgSquare;
-      AppCompatImageView imgSquare = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgSquare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSquare == null) {
         break missingId;
       }
 
       id = R.id.imgSquare1;
-      AppCompatImageView imgSquare1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView imgSquare1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSquare1 == null) {
         break missingId;
       }
@@ -207,62 +206,62 @@ public final class UnitValue implements RootBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.txtLandscape;
-      AppCompatTextView txtLandscape = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtLandscape = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLandscape == null) {
         break missingId;
       }
 
       id = R.id.txtLandscape2;
-      AppCompatTextView txtLandscape2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtLandscape2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLandscape2 == null) {
         break missingId;
       }
 
       id = R.id.txtNewBlankCanvasTitle;
-      TextView txtNewBlankCanvasTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtNewBlankCanvasTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNewBlankCanvasTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait;
-      AppCompatTextView txtPortrait = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtPortrait = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPortrait == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait1;
-      AppCompatTextView txtPortrait1 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtPortrait1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPortrait1 == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait2;
-      AppCompatTextView txtPortrait2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtPortrait2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait22;
-      AppCompatTextView txtPortrait22 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtPortrait22 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPortrait22 == null) {
         break missingId;
       }
 
       id = R.id.txtSquare;
-      AppCompatTextView txtSquare = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtSquare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSquare == null) {
         break missingId;
       }
 
       id = R.id.txtSquare1;
-      AppCompatTextView txtSquare1 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView txtSquare1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSquare1 == null) {
         break missingId;
       }
 
       // rootView and root are the same object, cast twice, so the binding's root and the root
       // argument always refer to one view.
-      return new UnitValue((ConstraintLayout) rootView, clBlank23, clBlank34, clBlank43, clBlank54,
+      return new BottomSheetBlankBinding((ConstraintLayout) rootView, clBlank23, clBlank34, clBlank43, clBlank54,
           clBlankLandscape, clBlankPortrait, clBlankPortrait2, clBlankSquare, dragHandle, imgLandscape,
           imgLandscape2, imgPortrait, imgPortrait1, imgPortrait2, imgPortrait22, imgSquare,
           imgSquare1, root, txtLandscape, txtLandscape2, txtNewBlankCanvasTitle, txtPortrait,
@@ -271,9 +270,6 @@ public final class UnitValue implements RootBinding {
     // Turns the numeric id into its resource name, so the message says which view is missing
     // rather than giving a bare number.
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.reportError("Missing required view with ID: ".concat(missingId));
-    // Reached only through a break. Callers must handle a null binding, because inflate carries no
-    // non-null guarantee.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

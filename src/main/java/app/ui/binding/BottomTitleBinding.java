@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,20 +42,20 @@ public final class BottomTitleBinding implements ViewBinding {
   }
 
   /**
-   * Returns null after reporting a missing child, so callers must check for it.
+   * Throws on a missing child, naming it.
    */
   public static BottomTitleBinding bind(View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSure == null) {
         break missingId;
       }
@@ -66,7 +65,7 @@ public final class BottomTitleBinding implements ViewBinding {
       RelativeLayout rlBottomTitle = (RelativeLayout) rootView;
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
@@ -75,7 +74,6 @@ public final class BottomTitleBinding implements ViewBinding {
           tvBottomTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

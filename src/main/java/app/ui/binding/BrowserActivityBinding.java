@@ -13,9 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BrowserActivityBinding implements ViewBinding {
     public final LottieAnimationView lottieAnimation;
@@ -51,26 +50,26 @@ public final class BrowserActivityBinding implements ViewBinding {
         // id is overwritten before every lookup. When a chain breaks, it still names the view that
         // was missing, which the message at the end relies on.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             // The root is the inflated view itself, so the layout's top element must be a
             // CoordinatorLayout or this cast throws. The cast runs only after appBarLayout is
             // found.
             CoordinatorLayout root = (CoordinatorLayout) view;
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (lottieAnimation != null) {
                 id = R.id.mainview;
-                FrameLayout mainView = (FrameLayout) ViewFinder.findChildViewById(id, view);
+                FrameLayout mainView = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (mainView != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, view);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         id = R.id.txtTitle;
-                        TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = R.id.webView;
-                            WebView webView = (WebView) ViewFinder.findChildViewById(id, view);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                             if (webView != null) {
                                 return new BrowserActivityBinding(root, appBarLayout, root, lottieAnimation, mainView, toolbar, titleText, webView);
                             }
@@ -81,8 +80,7 @@ public final class BrowserActivityBinding implements ViewBinding {
         }
         // getResourceName throws if id has no resource name, so the IDs above must stay real
         // resource IDs.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

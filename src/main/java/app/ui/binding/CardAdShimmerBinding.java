@@ -9,9 +9,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the shimmer ad card layout. Each child is looked up once by id, so
@@ -43,34 +42,29 @@ public final class CardAdShimmerBinding implements ViewBinding {
      */
     public static CardAdShimmerBinding bind(View rootView) {
         int id = R.id.cardAdview;
-        MaterialCardView cardAdview = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+        MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
         if (cardAdview == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.divider;
-        ImageView divider = (ImageView) ViewFinder.findChildViewById(id, rootView);
+        ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.divider2;
-        ImageView divider2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+        ImageView divider2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (divider2 == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.frameLayout;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.mShimmerViewContainer;
-        ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
+        ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (mShimmerViewContainer == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
 
         // The root itself is cast, not looked up. A rootView that is not a LinearLayout throws

@@ -5,18 +5,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
 
 /**
  * Binds an already inflated category item whose root must be a LinearLayout.
  */
 public final class CategoryItemBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final ImageView imgCategory;
     public final LinearLayout rootView;
     public final TextView txtCategory;
@@ -29,10 +28,10 @@ public final class CategoryItemBinding
 
     public static CategoryItemBinding bind(View view) {
         int id = R.id.imgCategory;
-        ImageView imageView = (ImageView) BindingViews.findChildViewById(R.id.imgCategory, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCategory);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) BindingViews.findChildViewById(R.id.txtCategory, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtCategory);
             if (textView != null) {
                 return new CategoryItemBinding(linearLayout, imageView, linearLayout, textView);
             }
@@ -40,8 +39,7 @@ public final class CategoryItemBinding
             id = R.id.txtCategory;
         }
         // Reached when either child is absent. The root cast happens only once the image is found.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

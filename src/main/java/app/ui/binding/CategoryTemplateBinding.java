@@ -16,7 +16,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -65,14 +64,14 @@ public final class CategoryTemplateBinding implements ViewBinding {
     // exposes no field for them, so removing them from the layout makes this call fail.
     missingId: {
       AppBarLayout appBarLayout =
-          (AppBarLayout) ViewBindings.findChildViewById(R.id.appBarLayout, view);
+          (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
       }
 
       MaterialCardView cardAdview =
-          (MaterialCardView) ViewBindings.findChildViewById(R.id.cardAdview, view);
+          (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cardAdview);
       if (cardAdview == null) {
         id = R.id.cardAdview;
         break missingId;
@@ -82,45 +81,45 @@ public final class CategoryTemplateBinding implements ViewBinding {
       // throws if the root is not a ConstraintLayout.
       ConstraintLayout coordinator = (ConstraintLayout) view;
 
-      ImageView divider = (ImageView) ViewBindings.findChildViewById(R.id.divider, view);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(view, R.id.divider);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
       }
 
       FrameLayout frameLayout =
-          (FrameLayout) ViewBindings.findChildViewById(R.id.frameLayout, view);
+          (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
       if (frameLayout == null) {
         id = R.id.frameLayout;
         break missingId;
       }
 
       ShimmerFrameLayout mShimmerViewContainer =
-          (ShimmerFrameLayout) ViewBindings.findChildViewById(R.id.mShimmerViewContainer, view);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.mShimmerViewContainer);
       if (mShimmerViewContainer == null) {
         id = R.id.mShimmerViewContainer;
         break missingId;
       }
 
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(R.id.tabLayout, view);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
       if (tabLayout == null) {
         id = R.id.tabLayout;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(R.id.txtTitle, view);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitle);
       if (txtTitle == null) {
         id = R.id.txtTitle;
         break missingId;
       }
 
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(R.id.viewPager, view);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
       if (viewPager == null) {
         id = R.id.viewPager;
         break missingId;
@@ -133,8 +132,6 @@ public final class CategoryTemplateBinding implements ViewBinding {
     // getResourceName gives the package:type/name form of the ID for the message. It throws
     // Resources.NotFoundException for an unknown ID.
     String missingId = view.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

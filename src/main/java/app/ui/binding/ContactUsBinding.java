@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_contact_us that callers use. Every field is non-null once inflate
@@ -64,43 +63,43 @@ public final class ContactUsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.llApplyForTemplate;
-      LinearLayout llApplyForTemplate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llApplyForTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llApplyForTemplate == null) {
         break missingId;
       }
 
       id = R.id.llFeedback;
-      LinearLayout llFeedback = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFeedback == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewToolBar;
-      View viewToolBar = ViewFinder.findChildViewById(id, rootView);
+      View viewToolBar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolBar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      LinearLayout viewpager = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout viewpager = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
@@ -113,8 +112,6 @@ public final class ContactUsBinding implements ViewBinding {
     // Reached only by a break, with id naming the first missing view; lookups after it were never
     // tried.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns, in which case the caller gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

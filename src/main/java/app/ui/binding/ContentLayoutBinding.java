@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.viewbinding.ViewBinding;
-import bindingsupport.ViewFinder;
-import errors.ErrorHandler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.ContentLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_content placed inside a ContentLayout. The root must be a RelativeLayout, or
@@ -40,13 +39,13 @@ public final class ContentLayoutBinding implements ViewBinding {
         // if binding fails.
         contentLayout.addView(inflate);
         int cancelIconId = R.id.cancelIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(cancelIconId, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, cancelIconId);
         if (appCompatImageView != null) {
             int containerId = R.id.container;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(containerId, inflate);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, containerId);
             if (frameLayout != null) {
                 int iconId = R.id.icon;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(iconId, inflate);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, iconId);
                 if (appCompatImageView2 != null) {
                     return new ContentLayoutBinding((RelativeLayout) inflate, appCompatImageView, frameLayout, appCompatImageView2);
                 }
@@ -59,8 +58,7 @@ public final class ContentLayoutBinding implements ViewBinding {
             }
         }
         // Reports the id of the first view that was not found
-        ErrorHandler.handleError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(cancelIconId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(cancelIconId)));
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingViews;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -24,8 +23,8 @@ import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.Reporter;
 
 /**
  * Typed handles to the views of the crop screen's layout. Instances exist only through inflate, so
@@ -121,9 +120,8 @@ public final class CropActivityBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the crop layout and looks up every required child by ID. Returns null after
-   * reporting, without throwing, when any of them is absent, so callers must check the result
-   * before use.
+   * Inflates the crop layout and looks up every required child by ID. Throws, naming
+   * the first one absent.
    */
   public static CropActivityBinding inflate(LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root is returned detached, and the caller is
@@ -139,49 +137,49 @@ public final class CropActivityBinding implements ViewBinding {
       id = R.id.btnPlay;
       // The cast throws ClassCastException rather than breaking out if a view with this ID exists
       // but has an incompatible type.
-      ImageView btnPlay = (ImageView) BindingViews.findChildById(id, root);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(root, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.clLoading;
-      ConstraintLayout clLoading = (ConstraintLayout) BindingViews.findChildById(id, root);
+      ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (clLoading == null) {
         break missingId;
       }
 
       id = R.id.cvVideoCrop;
-      CropView cvVideoCrop = (CropView) BindingViews.findChildById(id, root);
+      CropView cvVideoCrop = (CropView) ViewBindings.findChildViewById(root, id);
       if (cvVideoCrop == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      RecyclerView filterSort = (RecyclerView) BindingViews.findChildById(id, root);
+      RecyclerView filterSort = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (filterSort == null) {
         break missingId;
       }
 
       id = R.id.frameLayout5;
-      FrameLayout frameLayout5 = (FrameLayout) BindingViews.findChildById(id, root);
+      FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) BindingViews.findChildById(id, root);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) BindingViews.findChildById(id, root);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.llFilterData;
-      LinearLayout llFilterData = (LinearLayout) BindingViews.findChildById(id, root);
+      LinearLayout llFilterData = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llFilterData == null) {
         break missingId;
       }
@@ -190,127 +188,127 @@ public final class CropActivityBinding implements ViewBinding {
       // holds for llSbar, lottieAnimation, mRCLayout, relativeLayout2, rlTime, tmpBar and
       // txtLoading.
       id = R.id.llRotateMirror;
-      LinearLayout llRotateMirror = (LinearLayout) BindingViews.findChildById(id, root);
+      LinearLayout llRotateMirror = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llRotateMirror == null) {
         break missingId;
       }
 
       id = R.id.ll_sbar;
-      LinearLayout llSbar = (LinearLayout) BindingViews.findChildById(id, root);
+      LinearLayout llSbar = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (llSbar == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) BindingViews.findChildById(id, root);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      LinearLayout mRCLayout = (LinearLayout) BindingViews.findChildById(id, root);
+      LinearLayout mRCLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (mRCLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewFilter;
-      ParallaxRecyclerView recyclerViewFilter = (ParallaxRecyclerView) BindingViews.findChildById(id, root);
+      ParallaxRecyclerView recyclerViewFilter = (ParallaxRecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerViewFilter == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) BindingViews.findChildById(id, root);
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) BindingViews.findChildById(id, root);
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.rlVideoCropFramePreview;
-      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) BindingViews.findChildById(id, root);
+      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(root, id);
       if (rlVideoCropFramePreview == null) {
         break missingId;
       }
 
       id = R.id.sbarStrength;
-      RangeSeekBar sbarStrength = (RangeSeekBar) BindingViews.findChildById(id, root);
+      RangeSeekBar sbarStrength = (RangeSeekBar) ViewBindings.findChildViewById(root, id);
       if (sbarStrength == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) BindingViews.findChildById(id, root);
+      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(root, id);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.seekbatText;
-      TextView seekbatText = (TextView) BindingViews.findChildById(id, root);
+      TextView seekbatText = (TextView) ViewBindings.findChildViewById(root, id);
       if (seekbatText == null) {
         break missingId;
       }
 
       id = R.id.tmpBar;
-      RelativeLayout tmpBar = (RelativeLayout) BindingViews.findChildById(id, root);
+      RelativeLayout tmpBar = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (tmpBar == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) BindingViews.findChildById(id, root);
+      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) BindingViews.findChildById(id, root);
+      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) BindingViews.findChildById(id, root);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = (TextView) BindingViews.findChildById(id, root);
+      TextView txtLoading = (TextView) ViewBindings.findChildViewById(root, id);
       if (txtLoading == null) {
         break missingId;
       }
 
       id = R.id.vebmvFlipH;
-      VEBMenuView vebmvFlipH = (VEBMenuView) BindingViews.findChildById(id, root);
+      VEBMenuView vebmvFlipH = (VEBMenuView) ViewBindings.findChildViewById(root, id);
       if (vebmvFlipH == null) {
         break missingId;
       }
 
       id = R.id.vebmvFlipV;
-      VEBMenuView vebmvFlipV = (VEBMenuView) BindingViews.findChildById(id, root);
+      VEBMenuView vebmvFlipV = (VEBMenuView) ViewBindings.findChildViewById(root, id);
       if (vebmvFlipV == null) {
         break missingId;
       }
 
       id = R.id.vebmvReset;
-      VEBMenuView vebmvReset = (VEBMenuView) BindingViews.findChildById(id, root);
+      VEBMenuView vebmvReset = (VEBMenuView) ViewBindings.findChildViewById(root, id);
       if (vebmvReset == null) {
         break missingId;
       }
 
       id = R.id.vebmvRotate;
-      VEBMenuView vebmvRotate = (VEBMenuView) BindingViews.findChildById(id, root);
+      VEBMenuView vebmvRotate = (VEBMenuView) ViewBindings.findChildViewById(root, id);
       if (vebmvRotate == null) {
         break missingId;
       }
 
       id = R.id.vvMediaPlayer;
-      VirtualVideoView vvMediaPlayer = (VirtualVideoView) BindingViews.findChildById(id, root);
+      VirtualVideoView vvMediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(root, id);
       if (vvMediaPlayer == null) {
         break missingId;
       }
@@ -330,7 +328,6 @@ public final class CropActivityBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     // The full resource name, rather than the raw integer, is what gets reported, so the message
     // points at the layout entry to look for.
-    Reporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,4 +1,4 @@
-package binding;
+package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,16 +18,15 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.maker.l.crop.CropViewTool;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import errors.ErrorReporter;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2;
 
 /**
  * Binding for the crop screen layout. Every view in it is looked up and must exist, but only some
  * are kept as fields; the rest only have to be present for inflate to succeed.
  */
-public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+public final class CropLayoutBinding implements ViewBinding {
     public final AppCompatImageView cancelButton;
 
     public final PreviewFrameLayout cropFramePreview;
@@ -43,6 +42,12 @@ public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     public final AppCompatImageView sureButton;
 
     public final TextView playTimeText;
+
+    public final TextView totalTimeText;
+
+    public final LinearLayout rotateMirrorLayout;
+
+    public final VirtualVideoView mediaPlayer;
     public final ImageView playButton;
 
     public final RelativeLayout timeLayout;
@@ -54,7 +59,7 @@ public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
      * TextView), so a reordered argument list still compiles. The order here must match the call
      * in inflate exactly, or fields silently point at the wrong views.
      */
-    private BaseImageItem(LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, CropViewTool cropViewTool, AssetImageView assetImageView, AssetImageView assetImageView2, AssetImageView assetImageView3, AssetImageView assetImageView4, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, ProgressBar progressBar, RecyclerView recyclerView, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, PreviewFrameLayout previewFrameLayout, SeekBar seekBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, TextView textView, TextView textView2, TextView textView3, RelativeLayout relativeLayout13, VirtualVideoView virtualVideoView) {
+    private CropLayoutBinding(LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, ImageView imageView, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, CropViewTool cropViewTool, AssetImageView assetImageView, AssetImageView assetImageView2, AssetImageView assetImageView3, AssetImageView assetImageView4, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, ProgressBar progressBar, RecyclerView recyclerView, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, PreviewFrameLayout previewFrameLayout, SeekBar seekBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, TextView textView, TextView textView2, TextView textView3, RelativeLayout relativeLayout13, VirtualVideoView virtualVideoView) {
         // Only the views assigned below are stored; the other arguments are not kept.
         this.rootView = linearLayout;
         this.playButton = imageView;
@@ -76,7 +81,7 @@ public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
      * Inflates the layout without a parent, so the caller must attach getRoot() to a hierarchy
      * itself. Returns null, after reporting, if any one of the looked-up views is absent.
      */
-    public static BaseImageItem inflate(LayoutInflater inflater) {
+    public static CropLayoutBinding inflate(LayoutInflater inflater) {
         // With a null parent, the layout_ attributes on the XML root are not applied when
         // inflating, so the container that receives the root decides its size.
         View view = inflater.inflate(R.layout.activity_crop_layout, null, false);
@@ -86,71 +91,70 @@ public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
         // Lookups are nested in a fixed order, and a null result at any level skips every later
         // lookup. Adding a required view means adding a level here, its else branch, and a
         // constructor argument.
-        RelativeLayout flipHorizontalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_horizontal, view);
+        RelativeLayout flipHorizontalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_horizontal);
         if (flipHorizontalButton != null) {
-            RelativeLayout flipVerticalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_vertical, view);
+            RelativeLayout flipVerticalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_vertical);
             if (flipVerticalButton != null) {
-                ImageView playButton = (ImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btnPlay, view);
+                ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnPlay);
                 if (playButton != null) {
-                    RelativeLayout resetButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_reset, view);
+                    RelativeLayout resetButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_reset);
                     if (resetButton != null) {
-                        RelativeLayout rotateButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_rotate, view);
+                        RelativeLayout rotateButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_rotate);
                         if (rotateButton != null) {
-                            CropViewTool cropView = (CropViewTool) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.cvVideoCrop, view);
+                            CropViewTool cropView = (CropViewTool) ViewBindings.findChildViewById(view, R.id.cvVideoCrop);
                             if (cropView != null) {
-                                AssetImageView flipIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip, view);
+                                AssetImageView flipIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip);
                                 if (flipIcon != null) {
-                                    AssetImageView flipVerticalIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip_vertical, view);
+                                    AssetImageView flipVerticalIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip_vertical);
                                     if (flipVerticalIcon != null) {
-                                        AssetImageView resetIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_reset, view);
+                                        AssetImageView resetIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_reset);
                                         if (resetIcon != null) {
-                                            AssetImageView rotateIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_rotate, view);
+                                            AssetImageView rotateIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_rotate);
                                             if (rotateIcon != null) {
-                                                AppCompatImageView cancelButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivCancel, view);
+                                                AppCompatImageView cancelButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
                                                 if (cancelButton != null) {
-                                                    AppCompatImageView sureButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivSure, view);
+                                                    AppCompatImageView sureButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSure);
                                                     if (sureButton != null) {
-                                                        LinearLayout rotateMirrorLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.llRotateMirror, view);
+                                                        LinearLayout rotateMirrorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRotateMirror);
                                                         if (rotateMirrorLayout != null) {
-                                                            LinearLayout proportionLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mProportionLayout, view);
+                                                            LinearLayout proportionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mProportionLayout);
                                                             if (proportionLayout != null) {
-                                                                LinearLayout rcLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mRCLayout, view);
+                                                                LinearLayout rcLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mRCLayout);
                                                                 if (rcLayout != null) {
-                                                                    ProgressBar loadingBar = (ProgressBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.pbLoading, view);
+                                                                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbLoading);
                                                                     if (loadingBar != null) {
-                                                                        RecyclerView recyclerView = (RecyclerView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.recyclerView, view);
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                                                         if (recyclerView != null) {
-                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlBottomMenu, view);
+                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlBottomMenu);
                                                                             if (bottomMenuLayout != null) {
-                                                                                RelativeLayout timeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlTime, view);
+                                                                                RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTime);
                                                                                 if (timeLayout != null) {
-                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlVideoCropFramePreview, view);
+                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(view, R.id.rlVideoCropFramePreview);
                                                                                     if (cropFramePreview != null) {
-                                                                                        SeekBar timeSeekBar = (SeekBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.seekBarTime, view);
+                                                                                        SeekBar timeSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBarTime);
                                                                                         if (timeSeekBar != null) {
-                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip, view);
+                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip);
                                                                                             if (flipTextView != null) {
-                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip_vertical, view);
+                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip_vertical);
                                                                                                 if (flipVerticalTextView != null) {
-                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_reset, view);
+                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_reset);
                                                                                                     if (resetTextView != null) {
-                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_rotate, view);
+                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_rotate);
                                                                                                         if (rotateTextView != null) {
-                                                                                                            TextView bottomTitleText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvBottomTitle, view);
+                                                                                                            TextView bottomTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
                                                                                                             if (bottomTitleText != null) {
-                                                                                                                TextView playTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvPlayTime, view);
+                                                                                                                TextView playTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlayTime);
                                                                                                                 if (playTimeText != null) {
-                                                                                                                    TextView totalTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvTotalTime, view);
+                                                                                                                    TextView totalTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotalTime);
                                                                                                                     if (totalTimeText != null) {
-                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.video_relative, view);
+                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.video_relative);
                                                                                                                         if (videoRelativeLayout != null) {
-                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.vvMediaPlayer, view);
+                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(view, R.id.vvMediaPlayer);
                                                                                                                             if (mediaPlayer != null) {
                                                                                                                                 // The root is cast to LinearLayout, so the layout's
                                                                                                                                 // top element must stay a LinearLayout or this
-                                                                                                                                // throws ClassCastException instead of returning
-                                                                                                                                // null.
-                                                                                                                                return new BaseImageItem((LinearLayout) view, flipHorizontalButton, flipVerticalButton, playButton, resetButton, rotateButton, cropView, flipIcon, flipVerticalIcon, resetIcon, rotateIcon, cancelButton, sureButton, rotateMirrorLayout, proportionLayout, rcLayout, loadingBar, recyclerView, bottomMenuLayout, timeLayout, cropFramePreview, timeSeekBar, flipTextView, flipVerticalTextView, resetTextView, rotateTextView, bottomTitleText, playTimeText, totalTimeText, videoRelativeLayout, mediaPlayer);
+                                                                                                                                // throws ClassCastException.
+                                                                                                                                return new CropLayoutBinding((LinearLayout) view, flipHorizontalButton, flipVerticalButton, playButton, resetButton, rotateButton, cropView, flipIcon, flipVerticalIcon, resetIcon, rotateIcon, cancelButton, sureButton, rotateMirrorLayout, proportionLayout, rcLayout, loadingBar, recyclerView, bottomMenuLayout, timeLayout, cropFramePreview, timeSeekBar, flipTextView, flipVerticalTextView, resetTextView, rotateTextView, bottomTitleText, playTimeText, totalTimeText, videoRelativeLayout, mediaPlayer);
                                                                                                                             } else {
                                                                                                                                 // Each else branch records the id whose lookup came
                                                                                                                                 // back null. Only the first missing view in lookup
@@ -243,10 +247,7 @@ public final class BaseImageItem implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
             }
         }
         // Report the first required view that was not found in the layout
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        // Callers get null rather than an exception when the layout is missing a view, so they
-        // must check before using the binding.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -12,9 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the custom splash layout, including the player, the Lottie animation and a
@@ -47,8 +46,7 @@ public final class CustomSplashBinding implements ViewBinding {
     }
 
     /**
-     * Returns null after reporting when any of the seven expected children is absent. Callers must
-     * check the result before touching any field.
+     * Throws, naming the view, when any of the seven expected children is absent.
      */
     public static CustomSplashBinding inflate(LayoutInflater inflater) {
         // No parent is passed and attachToRoot is false, so the root stays detached for the caller
@@ -61,37 +59,37 @@ public final class CustomSplashBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ivPlay;
-            AppCompatImageView play = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (play == null) {
                 break missingId;
             }
 
             id = R.id.ivVideoPlaceHolder;
-            AppCompatImageView pHolder = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView pHolder = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (pHolder == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, root);
+            LottieAnimationView lAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (lAnimation == null) {
                 break missingId;
             }
 
             id = R.id.mbtnCreate;
-            AppCompatButton crButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
+            AppCompatButton crButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (crButton == null) {
                 break missingId;
             }
 
             id = R.id.playerView;
-            StyledPlayerView pView = (StyledPlayerView) ViewFinder.findChildViewById(id, root);
+            StyledPlayerView pView = (StyledPlayerView) ViewBindings.findChildViewById(root, id);
             if (pView == null) {
                 break missingId;
             }
 
             id = R.id.txtSkipAds;
-            AppCompatTextView skipAds = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
+            AppCompatTextView skipAds = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (skipAds == null) {
                 break missingId;
             }
@@ -99,7 +97,7 @@ public final class CustomSplashBinding implements ViewBinding {
             id = R.id.viewClick;
             // This one is kept as a plain View, so there is no cast and any view type carrying
             // this ID satisfies it.
-            View view = ViewFinder.findChildViewById(id, root);
+            View view = ViewBindings.findChildViewById(root, id);
             if (view == null) {
                 break missingId;
             }
@@ -108,9 +106,8 @@ public final class CustomSplashBinding implements ViewBinding {
             // final, so the binding is fixed once built.
             return new CustomSplashBinding((ConstraintLayout) root, play, pHolder, lAnimation, crButton, pView, skipAds, view);
         }
-        ErrorReporter.report("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required children of a ConstraintLayout item. The root is the view passed to bind, not
@@ -31,13 +30,13 @@ public final class DownloadItemBinding implements ViewBinding {
         // i always holds the ID currently being looked up. After a failed lookup it names the
         // first missing view for the report.
         int i = R.id.frameLayout2;
-        FrameLayout frameLayout = ViewFinder.find(R.id.frameLayout2, view);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.frameLayout2);
         if (frameLayout != null) {
             i = R.id.ivDownload;
-            AppCompatImageView ivDownload = ViewFinder.find(R.id.ivDownload, view);
+            AppCompatImageView ivDownload = ViewBindings.findChildViewById(view, R.id.ivDownload);
             if (ivDownload != null) {
                 i = R.id.ivImg;
-                AppCompatImageView ivImg = ViewFinder.find(R.id.ivImg, view);
+                AppCompatImageView ivImg = ViewBindings.findChildViewById(view, R.id.ivImg);
                 if (ivImg != null) {
                     return new DownloadItemBinding(root, root, frameLayout, ivDownload, ivImg);
                 }
@@ -45,8 +44,7 @@ public final class DownloadItemBinding implements ViewBinding {
         }
         // Report the first required view that could not be found
         String resourceName = view.getResources().getResourceName(i);
-        Reporter.report("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     private DownloadItemBinding(@NonNull ConstraintLayout root,

@@ -6,7 +6,6 @@ import android.widget.ScrollView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,7 +32,7 @@ public final class DrawerBinding implements ViewBinding {
     int id;
     missingId: {
       LinearLayout llDrawer =
-          (LinearLayout) ViewBindings.findChildViewById(R.id.llDrawer, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDrawer);
       if (llDrawer == null) {
         id = R.id.llDrawer;
         break missingId;
@@ -42,8 +41,6 @@ public final class DrawerBinding implements ViewBinding {
       return new DrawerBinding((ScrollView) rootView, llDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

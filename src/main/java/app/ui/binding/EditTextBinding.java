@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import bindingsupport.LayoutBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
 
-import util.Errors;
 
 public final class EditTextBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final AppCompatEditText rootView;
 
     private EditTextBinding(AppCompatEditText appCompatEditText) {
@@ -28,8 +27,7 @@ public final class EditTextBinding
         if (inflate != null) {
             return new EditTextBinding((AppCompatEditText) inflate);
         }
-        Errors.fail("rootView");
-        return null;
+        throw new NullPointerException("rootView");
     }
 
     @Override

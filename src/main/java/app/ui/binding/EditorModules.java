@@ -21,10 +21,25 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.font.FontEditTextView;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import com.core.VirtualVideoView;
+import com.core.base.lib.ui.PreviewFrameLayout;
+import com.core.base.lib.ui.VButton;
+import com.dralatro.maker.publik.crop.CropView;
+import com.dralatro.maker.publik.ui.VideoThumbNailAlterView;
+import com.dralatro.maker.publik.ui.extrangseekbar.TrimRangeSeekbarPlus;
+import com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView;
+import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
+/**
+ * Holder for the generated view bindings of the editor screens. It is never instantiated, and each
+ * binding is a static nested class.
+ */
 public final class EditorModules {
 
 	/**
@@ -49,20 +64,20 @@ public final class EditorModules {
 		 */
 		public static HeaderBarBinding bind(@NonNull final View root) {
 			int viewId = R.id.btnDraft;
-			final AppCompatButton btnDraft = ViewFinder.findChildViewById(R.id.btnDraft, root);
+			final AppCompatButton btnDraft = ViewBindings.findChildViewById(root, R.id.btnDraft);
 			if (btnDraft != null) {
 				viewId = R.id.btnLeft;
-				final AppCompatImageView btnLeft = ViewFinder.findChildViewById(R.id.btnLeft, root);
+				final AppCompatImageView btnLeft = ViewBindings.findChildViewById(root, R.id.btnLeft);
 				if (btnLeft != null) {
 					viewId = R.id.btnRight;
-					final AppCompatButton btnRight = ViewFinder.findChildViewById(R.id.btnRight, root);
+					final AppCompatButton btnRight = ViewBindings.findChildViewById(root, R.id.btnRight);
 					if (btnRight != null) {
 						// The bound root itself serves as titleBar, so it is never searched for. A
 						// root that is not a RelativeLayout fails here with a ClassCastException
 						// rather than reaching the report below.
 						final RelativeLayout titleBar = (RelativeLayout) root;
 						viewId = R.id.tvTitle;
-						final TextView tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, root);
+						final TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
 						if (tvTitle != null) {
 							return new HeaderBarBinding((RelativeLayout) root, btnDraft, btnLeft, btnRight, titleBar, tvTitle);
 						}
@@ -70,10 +85,8 @@ public final class EditorModules {
 				}
 			}
 			// Each lookup stores its id in viewId before searching, so at this point viewId names
-			// the first missing view in lookup order. The method reports it and returns null
-			// rather than throwing, so callers must check the result.
-			ErrorReporter.reportError("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
-			return null;
+			// the first missing view in lookup order. The method throws, naming it.
+			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
 		}
 
 		@Override
@@ -143,71 +156,71 @@ public final class EditorModules {
 			// setContentView.
 			final View root = inflater.inflate(R.layout.activity_quote_create, null, false);
 			int viewId = R.id.appBarLayout;
-			final AppBarLayout appBarLayout = ViewFinder.findChildViewById(viewId, root);
+			final AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, viewId);
 			if (appBarLayout != null) {
 				viewId = R.id.cardAdview;
-				final MaterialCardView cardAdview = ViewFinder.findChildViewById(viewId, root);
+				final MaterialCardView cardAdview = ViewBindings.findChildViewById(root, viewId);
 				if (cardAdview != null) {
 					viewId = R.id.cardview;
-					final CardView cardview = ViewFinder.findChildViewById(viewId, root);
+					final CardView cardview = ViewBindings.findChildViewById(root, viewId);
 					if (cardview != null) {
 						viewId = R.id.changeFontQ;
-						final LinearLayout changeFontQ = ViewFinder.findChildViewById(viewId, root);
+						final LinearLayout changeFontQ = ViewBindings.findChildViewById(root, viewId);
 						if (changeFontQ != null) {
 							// The inflated root itself serves as container and is never searched
 							// for. If the layout's root is not a CoordinatorLayout, this cast
 							// throws before the remaining lookups run.
 							final CoordinatorLayout container = (CoordinatorLayout) root;
 							viewId = R.id.divider;
-							final ImageView divider = ViewFinder.findChildViewById(viewId, root);
+							final ImageView divider = ViewBindings.findChildViewById(root, viewId);
 							if (divider != null) {
 								viewId = R.id.flWatermark;
-								final FrameLayout flWatermark = ViewFinder.findChildViewById(viewId, root);
+								final FrameLayout flWatermark = ViewBindings.findChildViewById(root, viewId);
 								if (flWatermark != null) {
 									viewId = R.id.frameLayout;
-									final FrameLayout frameLayout = ViewFinder.findChildViewById(viewId, root);
+									final FrameLayout frameLayout = ViewBindings.findChildViewById(root, viewId);
 									if (frameLayout != null) {
 										viewId = R.id.image;
-										final ImageView image = ViewFinder.findChildViewById(viewId, root);
+										final ImageView image = ViewBindings.findChildViewById(root, viewId);
 										if (image != null) {
 											viewId = R.id.imagePlaceHolder;
-											final ImageView imagePlaceHolder = ViewFinder.findChildViewById(viewId, root);
+											final ImageView imagePlaceHolder = ViewBindings.findChildViewById(root, viewId);
 											if (imagePlaceHolder != null) {
 												viewId = R.id.ivClose;
-												final AppCompatImageView ivClose = ViewFinder.findChildViewById(viewId, root);
+												final AppCompatImageView ivClose = ViewBindings.findChildViewById(root, viewId);
 												if (ivClose != null) {
 													// The resource ids are lower case (ivwatermark,
 													// ivwatermark1), while the fields are spelled
 													// ivWatermark and ivWatermark1.
 													viewId = R.id.ivwatermark;
-													final AppCompatImageView ivWatermark = ViewFinder.findChildViewById(viewId, root);
+													final AppCompatImageView ivWatermark = ViewBindings.findChildViewById(root, viewId);
 													if (ivWatermark != null) {
 														viewId = R.id.ivwatermark1;
-														final AppCompatImageView ivWatermark1 = ViewFinder.findChildViewById(viewId, root);
+														final AppCompatImageView ivWatermark1 = ViewBindings.findChildViewById(root, viewId);
 														if (ivWatermark1 != null) {
 															viewId = R.id.linearLayout6;
-															final LinearLayout linearLayout6 = ViewFinder.findChildViewById(viewId, root);
+															final LinearLayout linearLayout6 = ViewBindings.findChildViewById(root, viewId);
 															if (linearLayout6 != null) {
 																viewId = R.id.mShimmerViewContainer;
-																final ShimmerFrameLayout mShimmerViewContainer = ViewFinder.findChildViewById(viewId, root);
+																final ShimmerFrameLayout mShimmerViewContainer = ViewBindings.findChildViewById(root, viewId);
 																if (mShimmerViewContainer != null) {
 																	viewId = R.id.quotes;
-																	final FontEditTextView quotes = ViewFinder.findChildViewById(viewId, root);
+																	final FontEditTextView quotes = ViewBindings.findChildViewById(root, viewId);
 																	if (quotes != null) {
 																		viewId = R.id.rlsQ;
-																		final FrameLayout rlsQ = ViewFinder.findChildViewById(viewId, root);
+																		final FrameLayout rlsQ = ViewBindings.findChildViewById(root, viewId);
 																		if (rlsQ != null) {
 																			viewId = R.id.saveQ;
-																			final LinearLayout saveQ = ViewFinder.findChildViewById(viewId, root);
+																			final LinearLayout saveQ = ViewBindings.findChildViewById(root, viewId);
 																			if (saveQ != null) {
 																				viewId = R.id.shareQ;
-																				final LinearLayout shareQ = ViewFinder.findChildViewById(viewId, root);
+																				final LinearLayout shareQ = ViewBindings.findChildViewById(root, viewId);
 																				if (shareQ != null) {
 																					viewId = R.id.toolbar;
-																					final Toolbar toolbar = ViewFinder.findChildViewById(viewId, root);
+																					final Toolbar toolbar = ViewBindings.findChildViewById(root, viewId);
 																					if (toolbar != null) {
 																						viewId = R.id.txtTitle;
-																						final TextView txtTitle = ViewFinder.findChildViewById(viewId, root);
+																						final TextView txtTitle = ViewBindings.findChildViewById(root, viewId);
 																						if (txtTitle != null) {
 																							return new QuoteCreateBinding((CoordinatorLayout) root, appBarLayout, cardAdview, cardview, changeFontQ, container, divider, flWatermark, frameLayout, image, imagePlaceHolder, ivClose, ivWatermark, ivWatermark1, linearLayout6, mShimmerViewContainer, quotes, rlsQ, saveQ, shareQ, toolbar, txtTitle);
 																						}
@@ -232,8 +245,7 @@ public final class EditorModules {
 			}
 			// Same contract as HeaderBarBinding.bind: the first missing view is reported and null
 			// is returned.
-			ErrorReporter.reportError("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
-			return null;
+			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
 		}
 
 		@Override
@@ -241,4 +253,352 @@ public final class EditorModules {
 			return rootView;
 		}
 	}
+
+    /**
+     * Private so the holder cannot be instantiated. Only the nested bindings are meant to be used.
+     */
+    private EditorModules() {}
+
+    /**
+     * Typed references into the activity_trim_media layout. An instance only exists once every
+     * required child view has been found, so none of the public fields is ever null. The private
+     * constructor means inflate is the only way to obtain one.
+     */
+    public static final class ActivityTrimMediaBinding implements ViewBinding {
+        /**
+         * The root of the inflated layout. inflate casts it to LinearLayout, so the layout's top
+         * element must stay a LinearLayout or inflate throws ClassCastException.
+         */
+        public final LinearLayout rootView;
+        public final AssetImageView btnRotate;
+        public final CheckBox trim1x1CheckBox;
+        public final CropView videoCropView;
+        public final VButton cancelButton;
+        public final VButton sureButton;
+        public final VirtualVideoView previewView;
+        public final AppCompatImageView cancelImage;
+        public final ImageView playerStateImage;
+        public final AppCompatImageView sureImage;
+        public final FrameLayout menuFrame;
+        public final TrimRangeSeekbarPlus rangeSeekBar;
+        public final LinearLayout trimMenu;
+        public final PreviewFrameLayout previewPlayer;
+        public final FrameLayout seekbarLayout;
+        /**
+         * This field is filled from the view with id rlTitleBar, not from rlPlayer. Look at
+         * inflate before relying on the name.
+         */
+        public final RelativeLayout playerLayout;
+        public final VideoThumbNailAlterView splitVideoView;
+        /**
+         * Filled from trim_long. shotRadioButton below is filled from trim_shot, and both are
+         * looked up separately from menuGroup (trim_menu_group).
+         */
+        public final RadioButton longRadioButton;
+        public final RadioGroup menuGroup;
+        public final RadioButton shotRadioButton;
+        public final TextView interceptBehindTimeText;
+        public final TextView interceptFrontTimeText;
+        public final TextView remainDurationText;
+        public final TextView singleFixedTimeText;
+
+        /**
+         * Arguments are positional, and many share a type: seven RelativeLayouts, six TextViews,
+         * three LinearLayouts and two VButtons. Swapping two of the same type still compiles but
+         * binds the wrong views. Keep this order exactly in step with the call at the end of
+         * inflate. The parameter list is the root plus all 34 looked-up children, but only some of
+         * them are stored in fields.
+         */
+        private ActivityTrimMediaBinding(
+                LinearLayout rootView,
+                AssetImageView btnRotate,
+                CheckBox trim1x1CheckBox,
+                CropView videoCropView,
+                VButton cancelButton,
+                VButton sureButton,
+                VirtualVideoView previewView,
+                AppCompatImageView cancelImage,
+                ImageView playerStateImage,
+                AppCompatImageView sureImage,
+                FrameLayout menuFrame,
+                TrimRangeSeekbarPlus rangeSeekBar,
+                RelativeLayout mTrimLayout,
+                LinearLayout trimMenu,
+                RelativeLayout progressLayout,
+                RelativeLayout publicMenuCancel,
+                RelativeLayout publicMenuSure,
+                RelativeLayout rlBottomMenu,
+                RelativeLayout rlPlayer,
+                PreviewFrameLayout previewPlayer,
+                FrameLayout seekbarLayout,
+                RelativeLayout playerLayout,
+                VideoThumbNailAlterView splitVideoView,
+                ScrollView scrollView,
+                LinearLayout timelineMedia,
+                RadioButton longRadioButton,
+                RadioGroup menuGroup,
+                RadioButton shotRadioButton,
+                TextView tvBottomTitle,
+                TextView interceptBehindTimeText,
+                TextView interceptFrontTimeText,
+                TextView remainDurationText,
+                TextView singleFixedTimeText,
+                TextView titleText,
+                VideoTrimFixedView fixedView
+        ) {
+            // Plain assignments with no checks. inflate has already rejected every null, so
+            // nothing here needs guarding.
+            this.rootView = rootView;
+            this.btnRotate = btnRotate;
+            this.trim1x1CheckBox = trim1x1CheckBox;
+            this.videoCropView = videoCropView;
+            this.cancelButton = cancelButton;
+            this.sureButton = sureButton;
+            this.previewView = previewView;
+            this.cancelImage = cancelImage;
+            this.playerStateImage = playerStateImage;
+            this.sureImage = sureImage;
+            this.menuFrame = menuFrame;
+            this.rangeSeekBar = rangeSeekBar;
+            this.trimMenu = trimMenu;
+            this.previewPlayer = previewPlayer;
+            this.seekbarLayout = seekbarLayout;
+            this.playerLayout = playerLayout;
+            this.splitVideoView = splitVideoView;
+            this.longRadioButton = longRadioButton;
+            this.menuGroup = menuGroup;
+            this.shotRadioButton = shotRadioButton;
+            this.interceptBehindTimeText = interceptBehindTimeText;
+            this.interceptFrontTimeText = interceptFrontTimeText;
+            this.remainDurationText = remainDurationText;
+            this.singleFixedTimeText = singleFixedTimeText;
+        }
+
+        /**
+         * Inflates activity_trim_media and resolves all 34 child ids it needs. Throws as soon as one
+         * is absent. No binding is ever returned with a missing view.
+         */
+        public static ActivityTrimMediaBinding inflate(LayoutInflater inflater) {
+            // Passing a null parent with attachToRoot false leaves the new hierarchy detached. The
+            // caller must attach getRoot() itself. With no parent, the root's layout_* attributes
+            // have nothing to generate LayoutParams from, so they are not applied at this point.
+            View view = inflater.inflate(R.layout.activity_trim_media, null, false);
+            // id is reassigned before every lookup so that, when a lookup fails, it still holds
+            // the id that was missing. The report below depends on that. Assigning id after the
+            // lookup would name the wrong view.
+            int id = R.id.btnRotate;
+            // Every lookup is followed by an unchecked cast. If a view exists under the expected
+            // id but has a different class, a ClassCastException is thrown instead of the
+            // null-and-report path.
+            AssetImageView btnRotate = (AssetImageView) ViewBindings.findChildViewById(view, id);
+            if (btnRotate != null) {
+                // Lookups stop at the first missing view. Later ids are never tried, so one call
+                // reports at most one missing id even when several are absent.
+                id = R.id.cbTrim1x1;
+                CheckBox trim1x1CheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
+                if (trim1x1CheckBox != null) {
+                    id = R.id.cvVideoCrop;
+                    CropView videoCropView = (CropView) ViewBindings.findChildViewById(view, id);
+                    if (videoCropView != null) {
+                        id = R.id.ebtnCancel;
+                        VButton cancelButton = (VButton) ViewBindings.findChildViewById(view, id);
+                        if (cancelButton != null) {
+                            id = R.id.ebtnSure;
+                            VButton sureButton = (VButton) ViewBindings.findChildViewById(view, id);
+                            if (sureButton != null) {
+                                id = R.id.epvPreview;
+                                VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(view, id);
+                                if (previewView != null) {
+                                    id = R.id.ivCancel;
+                                    AppCompatImageView cancelImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                    if (cancelImage != null) {
+                                        id = R.id.ivPlayerState;
+                                        ImageView playerStateImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        if (playerStateImage != null) {
+                                            id = R.id.ivSure;
+                                            AppCompatImageView sureImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                            if (sureImage != null) {
+                                                id = R.id.llmenu;
+                                                FrameLayout menuFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                if (menuFrame != null) {
+                                                    id = R.id.m_extRangeSeekBar;
+                                                    TrimRangeSeekbarPlus rangeSeekBar = (TrimRangeSeekbarPlus) ViewBindings.findChildViewById(view, id);
+                                                    if (rangeSeekBar != null) {
+                                                        // From here several lookups (mTrimLayout,
+                                                        // progresslayout, public_menu_cancel,
+                                                        // public_menu_sure, rlBottomMenu, rlPlayer) are
+                                                        // still required. Removing any of those ids from the
+                                                        // layout makes inflate throw, even though the
+                                                        // binding keeps no field for them.
+                                                        id = R.id.mTrimLayout;
+                                                        RelativeLayout mTrimLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                        if (mTrimLayout != null) {
+                                                            id = R.id.menuTrim;
+                                                            LinearLayout trimMenu = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                            if (trimMenu != null) {
+                                                                id = R.id.progresslayout;
+                                                                RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                if (progressLayout != null) {
+                                                                    id = R.id.public_menu_cancel;
+                                                                    RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                    if (publicMenuCancel != null) {
+                                                                        id = R.id.public_menu_sure;
+                                                                        RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                        if (publicMenuSure != null) {
+                                                                            id = R.id.rlBottomMenu;
+                                                                            RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                            if (rlBottomMenu != null) {
+                                                                                id = R.id.rlPlayer;
+                                                                                RelativeLayout rlPlayer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                if (rlPlayer != null) {
+                                                                                    id = R.id.rlPreview_player;
+                                                                                    PreviewFrameLayout previewPlayer = (PreviewFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    if (previewPlayer != null) {
+                                                                                        id = R.id.rlSeekbarplus;
+                                                                                        FrameLayout seekbarLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                        if (seekbarLayout != null) {
+                                                                                            // The RelativeLayout with id rlTitleBar is what
+                                                                                            // becomes the playerLayout field.
+                                                                                            id = R.id.rlTitleBar;
+                                                                                            RelativeLayout playerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                            if (playerLayout != null) {
+                                                                                                id = R.id.split_videoview;
+                                                                                                VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(view, id);
+                                                                                                if (splitVideoView != null) {
+                                                                                                    // sv_temp and timeline_media are required in the
+                                                                                                    // same way as the views above, although no field
+                                                                                                    // holds them afterwards.
+                                                                                                    id = R.id.sv_temp;
+                                                                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+                                                                                                    if (scrollView != null) {
+                                                                                                        id = R.id.timeline_media;
+                                                                                                        LinearLayout timelineMedia = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                        if (timelineMedia != null) {
+                                                                                                            id = R.id.trim_long;
+                                                                                                            RadioButton longRadioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
+                                                                                                            if (longRadioButton != null) {
+                                                                                                                id = R.id.trim_menu_group;
+                                                                                                                RadioGroup menuGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
+                                                                                                                if (menuGroup != null) {
+                                                                                                                    id = R.id.trim_shot;
+                                                                                                                    RadioButton shotRadioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
+                                                                                                                    if (shotRadioButton != null) {
+                                                                                                                        // tvBottomTitle, and tvTitle further down, must
+                                                                                                                        // exist for inflate to succeed, although they are
+                                                                                                                        // only passed to the constructor.
+                                                                                                                        id = R.id.tvBottomTitle;
+                                                                                                                        TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                        if (tvBottomTitle != null) {
+                                                                                                                            id = R.id.tvInterceptBehindTime;
+                                                                                                                            TextView interceptBehindTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                            if (interceptBehindTimeText != null) {
+                                                                                                                                id = R.id.tvInterceptFrontTime;
+                                                                                                                                TextView interceptFrontTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                if (interceptFrontTimeText != null) {
+                                                                                                                                    id = R.id.tvRemainDuration;
+                                                                                                                                    TextView remainDurationText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                    if (remainDurationText != null) {
+                                                                                                                                        id = R.id.tv_single_fixed_time;
+                                                                                                                                        TextView singleFixedTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                        if (singleFixedTimeText != null) {
+                                                                                                                                            id = R.id.tvTitle;
+                                                                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                            if (titleText != null) {
+                                                                                                                                                // Last required lookup. Only when vtfv_fixed is also
+                                                                                                                                                // present does control reach the constructor call.
+                                                                                                                                                id = R.id.vtfv_fixed;
+                                                                                                                                                VideoTrimFixedView fixedView = (VideoTrimFixedView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                if (fixedView != null) {
+                                                                                                                                                    // The cast of the root to LinearLayout happens only
+                                                                                                                                                    // after all children were found. A wrong root type
+                                                                                                                                                    // therefore throws only when every child id is
+                                                                                                                                                    // present.
+                                                                                                                                                    return new ActivityTrimMediaBinding(
+                                                                                                                                                            (LinearLayout) view,
+                                                                                                                                                            btnRotate,
+                                                                                                                                                            trim1x1CheckBox,
+                                                                                                                                                            videoCropView,
+                                                                                                                                                            cancelButton,
+                                                                                                                                                            sureButton,
+                                                                                                                                                            previewView,
+                                                                                                                                                            cancelImage,
+                                                                                                                                                            playerStateImage,
+                                                                                                                                                            sureImage,
+                                                                                                                                                            menuFrame,
+                                                                                                                                                            rangeSeekBar,
+                                                                                                                                                            mTrimLayout,
+                                                                                                                                                            trimMenu,
+                                                                                                                                                            progressLayout,
+                                                                                                                                                            publicMenuCancel,
+                                                                                                                                                            publicMenuSure,
+                                                                                                                                                            rlBottomMenu,
+                                                                                                                                                            rlPlayer,
+                                                                                                                                                            previewPlayer,
+                                                                                                                                                            seekbarLayout,
+                                                                                                                                                            playerLayout,
+                                                                                                                                                            splitVideoView,
+                                                                                                                                                            scrollView,
+                                                                                                                                                            timelineMedia,
+                                                                                                                                                            longRadioButton,
+                                                                                                                                                            menuGroup,
+                                                                                                                                                            shotRadioButton,
+                                                                                                                                                            tvBottomTitle,
+                                                                                                                                                            interceptBehindTimeText,
+                                                                                                                                                            interceptFrontTimeText,
+                                                                                                                                                            remainDurationText,
+                                                                                                                                                            singleFixedTimeText,
+                                                                                                                                                            titleText,
+                                                                                                                                                            fixedView
+                                                                                                                                                    );
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when a lookup came back null. id still holds that lookup's id.
+            // getResourceName gives the "package:type/entry" form. For example, with btnRotate and
+            // cbTrim1x1 found but cvVideoCrop absent, the message ends in ":id/cvVideoCrop".
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+
+        /**
+         * The detached root created by inflate. The caller must attach it, for example as the
+         * activity's content view.
+         */
+        @Override
+        public View getRoot() {
+            // Same instance that inflate cast to LinearLayout. It is never null for a constructed
+            // binding.
+            return rootView;
+        }
+    }
 }

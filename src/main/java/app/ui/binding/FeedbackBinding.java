@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the feedback layout's views. Instances come only from inflate, which first
@@ -55,8 +54,7 @@ public final class FeedbackBinding implements ViewBinding {
     }
 
     /**
-     * Returns null, never a partial binding, when any of the nine looked-up views is absent, so
-     * callers must check the result.
+     * Throws, never returns a partial binding, when any of the nine looked-up views is absent.
      */
     public static FeedbackBinding inflate(LayoutInflater layoutInflater) {
         // With a null parent and attachToRoot false, the view is not attached to anything and gets
@@ -66,35 +64,35 @@ public final class FeedbackBinding implements ViewBinding {
         // found. For example, if btnSend is missing, the message names btnSend rather than
         // appBarLayout.
         int inflateId = R.id.appBarLayout;
-        AppBarLayout appbarlayout = (AppBarLayout) ViewFinder.findView(R.id.appBarLayout, inflate);
+        AppBarLayout appbarlayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
         if (appbarlayout != null) {
             inflateId = R.id.btnSend;
-            AppCompatButton btnsend = (AppCompatButton) ViewFinder.findView(R.id.btnSend, inflate);
+            AppCompatButton btnsend = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnSend);
             if (btnsend != null) {
                 inflateId = R.id.etDetails;
-                AppCompatEditText etdetails = (AppCompatEditText) ViewFinder.findView(R.id.etDetails, inflate);
+                AppCompatEditText etdetails = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.etDetails);
                 if (etdetails != null) {
                     inflateId = R.id.rbReport;
-                    AppCompatRadioButton rbreport = (AppCompatRadioButton) ViewFinder.findView(R.id.rbReport, inflate);
+                    AppCompatRadioButton rbreport = (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbReport);
                     if (rbreport != null) {
                         inflateId = R.id.rbSuggestion;
-                        AppCompatRadioButton rbsuggestion = (AppCompatRadioButton) ViewFinder.findView(R.id.rbSuggestion, inflate);
+                        AppCompatRadioButton rbsuggestion = (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbSuggestion);
                         if (rbsuggestion != null) {
                             inflateId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, inflate);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbar != null) {
                                 inflateId = R.id.txtTitle;
-                                TextView txttitle = (TextView) ViewFinder.findView(R.id.txtTitle, inflate);
+                                TextView txttitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                                 if (txttitle != null) {
                                     inflateId = R.id.viewToolBar;
-                                    View viewtoolbar = ViewFinder.findView(R.id.viewToolBar, inflate);
+                                    View viewtoolbar = ViewBindings.findChildViewById(inflate, R.id.viewToolBar);
                                     if (viewtoolbar != null) {
                                         inflateId = R.id.viewpager;
-                                        LinearLayout viewpager = (LinearLayout) ViewFinder.findView(R.id.viewpager, inflate);
+                                        LinearLayout viewpager = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.viewpager);
                                         if (viewpager != null) {
                                             // The layout's root must be a ConstraintLayout, or
                                             // this cast throws ClassCastException instead of
-                                            // returning null.
+                                            // the missing-view error.
                                             return new FeedbackBinding(
                                                     (ConstraintLayout) inflate,
                                                     appbarlayout,
@@ -116,8 +114,7 @@ public final class FeedbackBinding implements ViewBinding {
             }
         }
         // Reports the first missing view and yields no binding.
-        Reporter.reportError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(inflateId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(inflateId)));
     }
 
     @Override

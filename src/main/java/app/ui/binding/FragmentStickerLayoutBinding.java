@@ -8,15 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binder.RootBinding;
-import binder.ViewFinder;
-import checks.Checks;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_sticker_layout, whose two included sections each get their own nested binding.
  */
-public final class TimelinePanel implements RootBinding {
+public final class FragmentStickerLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -26,7 +25,7 @@ public final class TimelinePanel implements RootBinding {
   @NonNull
   public final IncludeMenuLayoutBinding menuLayout;
 
-  private TimelinePanel(@NonNull FrameLayout rootView, @NonNull IncludeAddLayoutBinding addLayout,
+  private FragmentStickerLayoutBinding(@NonNull FrameLayout rootView, @NonNull IncludeAddLayoutBinding addLayout,
       @NonNull IncludeMenuLayoutBinding menuLayout) {
     this.rootView = rootView;
     this.addLayout = addLayout;
@@ -39,15 +38,15 @@ public final class TimelinePanel implements RootBinding {
   }
 
   /**
-   * Inflates without attaching to parent. Returns null after reporting the first include id that
+   * Inflates without attaching to parent. Throws, naming the first include id that
    * cannot be found.
    */
-  public static TimelinePanel inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static FragmentStickerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     View rootView = inflater.inflate(R.layout.fragment_sticker_layout, parent, false);
     int id;
     missingId: {
       id = R.id.incAddLayout;
-      View incAddLayout = ViewFinder.findChildViewById(id, rootView);
+      View incAddLayout = ViewBindings.findChildViewById(rootView, id);
       if (incAddLayout == null) {
         break missingId;
       }
@@ -56,7 +55,7 @@ public final class TimelinePanel implements RootBinding {
       IncludeAddLayoutBinding addLayout = IncludeAddLayoutBinding.bind(incAddLayout);
 
       id = R.id.incMenuLayout;
-      View incMenuLayout = ViewFinder.findChildViewById(id, rootView);
+      View incMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (incMenuLayout == null) {
         break missingId;
       }
@@ -64,10 +63,9 @@ public final class TimelinePanel implements RootBinding {
 
       // The layout root must be a FrameLayout. Any other type throws ClassCastException rather
       // than going through the missing-id report.
-      return new TimelinePanel((FrameLayout) rootView, addLayout, menuLayout);
+      return new FragmentStickerLayoutBinding((FrameLayout) rootView, addLayout, menuLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Checks.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

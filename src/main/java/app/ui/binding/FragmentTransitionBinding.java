@@ -13,22 +13,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.RootBinding;
-import bindingsupport.ViewFinder;
-import app.ui.binding.Reporter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.base.lib.ui.VTextView;
 import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_transition. Sixteen child views must exist, but only flLoading,
  * llTransitionList and lottieAnimation are kept as fields, along with the root.
  */
 public final class FragmentTransitionBinding
-implements RootBinding {
+implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout flLoading;
     public final LinearLayout llTransitionList;
@@ -54,52 +53,52 @@ implements RootBinding {
         // missing view is reported; a later missing view goes unreported until the earlier one
         // exists.
         int n = R.id.btnLeft;
-        AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(R.id.btnLeft, view);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.btnLeft);
         if (appCompatImageView != null) {
             n = R.id.btn_random;
-            VTextView vTextView = ViewFinder.findChildViewById(R.id.btn_random, view);
+            VTextView vTextView = ViewBindings.findChildViewById(view, R.id.btn_random);
             if (vTextView != null) {
                 n = R.id.btnRight;
-                AppCompatImageView appCompatImageView2 = ViewFinder.findChildViewById(R.id.btnRight, view);
+                AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.btnRight);
                 if (appCompatImageView2 != null) {
                     n = R.id.cbTransitionApplyToAll;
-                    CheckBox checkBox = ViewFinder.findChildViewById(R.id.cbTransitionApplyToAll, view);
+                    CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cbTransitionApplyToAll);
                     if (checkBox != null) {
                         n = R.id.clLoading;
-                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.clLoading, view);
+                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clLoading);
                         if (constraintLayout != null) {
                             n = R.id.flLoading;
-                            FrameLayout frameLayout = ViewFinder.findChildViewById(R.id.flLoading, view);
+                            FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.flLoading);
                             if (frameLayout != null) {
                                 n = R.id.gridview_transition;
-                                ParallaxRecyclerView parallaxRecyclerView = ViewFinder.findChildViewById(R.id.gridview_transition, view);
+                                ParallaxRecyclerView parallaxRecyclerView = ViewBindings.findChildViewById(view, R.id.gridview_transition);
                                 if (parallaxRecyclerView != null) {
                                     n = R.id.llTitleMenu;
-                                    LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.llTitleMenu, view);
+                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llTitleMenu);
                                     if (linearLayout != null) {
                                         n = R.id.llTransitionList;
-                                        LinearLayout linearLayout2 = ViewFinder.findChildViewById(R.id.llTransitionList, view);
+                                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llTransitionList);
                                         if (linearLayout2 != null) {
                                             n = R.id.lottieAnimation;
-                                            LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottieAnimation, view);
+                                            LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieAnimation);
                                             if (lottieAnimationView != null) {
                                                 n = R.id.rlBottomMenu;
-                                                RelativeLayout relativeLayout = ViewFinder.findChildViewById(R.id.rlBottomMenu, view);
+                                                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlBottomMenu);
                                                 if (relativeLayout != null) {
                                                     n = R.id.sbTransitionTime;
-                                                    RangeSeekBar rangeSeekBar = ViewFinder.findChildViewById(R.id.sbTransitionTime, view);
+                                                    RangeSeekBar rangeSeekBar = ViewBindings.findChildViewById(view, R.id.sbTransitionTime);
                                                     if (rangeSeekBar != null) {
                                                         n = R.id.sort_transition;
-                                                        RecyclerView recyclerView = ViewFinder.findChildViewById(R.id.sort_transition, view);
+                                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sort_transition);
                                                         if (recyclerView != null) {
                                                             n = R.id.tvBottomTitle;
-                                                            TextView textView = ViewFinder.findChildViewById(R.id.tvBottomTitle, view);
+                                                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
                                                             if (textView != null) {
                                                                 n = R.id.tvTransitionDuration;
-                                                                TextView textView2 = ViewFinder.findChildViewById(R.id.tvTransitionDuration, view);
+                                                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvTransitionDuration);
                                                                 if (textView2 != null) {
                                                                     n = R.id.txtLoading;
-                                                                    TextView textView3 = ViewFinder.findChildViewById(R.id.txtLoading, view);
+                                                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.txtLoading);
                                                                     if (textView3 != null) {
                                                                         // The root must be a LinearLayout. Another root type
                                                                         // throws ClassCastException instead of reaching the
@@ -121,9 +120,8 @@ implements RootBinding {
                 }
             }
         }
-        // Report the first view that could not be found; the caller gets null.
-        Reporter.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
-        return null;
+        // Report the first view that could not be found; the call throws.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
     }
 
     @Override

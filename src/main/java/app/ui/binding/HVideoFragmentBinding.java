@@ -17,7 +17,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.bannerview.BannerViewPager;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -89,21 +88,21 @@ public final class HVideoFragmentBinding implements ViewBinding {
 		missingId: {
 			id = R.id.appBarLayout;
 			AppBarLayout appBarLayout =
-					(AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+					(AppBarLayout) ViewBindings.findChildViewById(rootView, id);
 			if (appBarLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.banner_view;
 			BannerViewPager bannerView =
-					(BannerViewPager) ViewBindings.findChildViewById(id, rootView);
+					(BannerViewPager) ViewBindings.findChildViewById(rootView, id);
 			if (bannerView == null) {
 				break missingId;
 			}
 
 			id = R.id.clCategory;
 			ConstraintLayout clCategory =
-					(ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+					(ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clCategory == null) {
 				break missingId;
 			}
@@ -114,34 +113,34 @@ public final class HVideoFragmentBinding implements ViewBinding {
 
 			id = R.id.fabNewProject;
 			FloatingActionButton fabNewProject =
-					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (fabNewProject == null) {
 				break missingId;
 			}
 
 			id = R.id.flBannerView;
 			FrameLayout flBannerView =
-					(FrameLayout) ViewBindings.findChildViewById(id, rootView);
+					(FrameLayout) ViewBindings.findChildViewById(rootView, id);
 			if (flBannerView == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerViewCategories;
 			RecyclerView recyclerViewCategories =
-					(RecyclerView) ViewBindings.findChildViewById(id, rootView);
+					(RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerViewCategories == null) {
 				break missingId;
 			}
 
 			id = R.id.searchBlockView2;
 			// Kept as a plain View with no cast, so any view type under this id is accepted.
-			View searchBlockView2 = ViewBindings.findChildViewById(id, rootView);
+			View searchBlockView2 = ViewBindings.findChildViewById(rootView, id);
 			if (searchBlockView2 == null) {
 				break missingId;
 			}
 
 			id = R.id.viewPager;
-			ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+			ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}
@@ -153,7 +152,6 @@ public final class HVideoFragmentBinding implements ViewBinding {
 		// getResourceName yields the package:type/entry form, so a missing banner_view is reported
 		// by its full resource name rather than the raw int.
 		String missingId = rootView.getResources().getResourceName(id);
-		Errors.fail("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 }

@@ -7,21 +7,20 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
 
 /**
  * Holds the views of fragment_hsave. appBarLayout must be present when binding but is not kept as
  * a field.
  */
 public final class HsaveFragmentBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
@@ -42,21 +41,20 @@ public final class HsaveFragmentBinding
         }
         // id tracks the view being looked up, so the failure message names the first missing one.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) BindingViews.findChildViewById(R.id.appBarLayout, inflate);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
         if (appBarLayout != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) BindingViews.findChildViewById(R.id.tabLayout, inflate);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
             if (tabLayout != null) {
                 id = R.id.viewPager2;
-                ViewPager viewPager = (ViewPager) BindingViews.findChildViewById(R.id.viewPager2, inflate);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager2);
                 if (viewPager != null) {
                     return new HsaveFragmentBinding(constraintLayout, appBarLayout, constraintLayout, tabLayout, viewPager);
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ImageButton;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +46,7 @@ public final class ImageButtonBinding implements ViewBinding {
     parent.addView(view);
     int id;
     missingId: {
-      AppCompatButton btn = (AppCompatButton) ViewBindings.findChildViewById(R.id.btn, view);
+      AppCompatButton btn = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
       if (btn == null) {
         id = R.id.btn;
         break missingId;
@@ -58,7 +57,7 @@ public final class ImageButtonBinding implements ViewBinding {
       FrameLayout ivContainer = (FrameLayout) view;
 
       AppCompatImageView ivImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivImage, view);
+          (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivImage);
       if (ivImage == null) {
         id = R.id.ivImage;
         break missingId;
@@ -68,7 +67,6 @@ public final class ImageButtonBinding implements ViewBinding {
     }
     // id holds the first view that failed its check.
     String missingId = view.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,16 +15,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import errors.Errors;
-import views.ChildViews;
-import views.RootBinding;
 
 /**
  * Holds the image picker layout's views, resolved once by inflate so callers read fields instead
  * of looking views up again.
  */
-public final class ImagePickerBinding implements RootBinding {
+public final class ImagePickerBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -95,67 +94,67 @@ public final class ImagePickerBinding implements RootBinding {
      // order decides which id is reported when several are missing.
      missingId: {
        id = R.id.appBarLayout;
-       AppBarLayout appBarLayout = (AppBarLayout) ChildViews.findChildById(id, rootView);
+       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
        if (appBarLayout == null) {
          break missingId;
        }
 
        id = R.id.btnNext;
-       AppCompatButton btnNext = (AppCompatButton) ChildViews.findChildById(id, rootView);
+       AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
        if (btnNext == null) {
          break missingId;
        }
 
        id = R.id.import_info_text;
-       TextView importInfoText = (TextView) ChildViews.findChildById(id, rootView);
+       TextView importInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (importInfoText == null) {
          break missingId;
        }
 
        id = R.id.mediaViewPager;
-       ViewPager2 mediaViewPager = (ViewPager2) ChildViews.findChildById(id, rootView);
+       ViewPager2 mediaViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
        if (mediaViewPager == null) {
          break missingId;
        }
 
        id = R.id.rlAlbumBottomBar;
-       LinearLayout rlAlbumBottomBar = (LinearLayout) ChildViews.findChildById(id, rootView);
+       LinearLayout rlAlbumBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlAlbumBottomBar == null) {
          break missingId;
        }
 
        id = R.id.rvCheckedMedia;
-       RecyclerView rvCheckedMedia = (RecyclerView) ChildViews.findChildById(id, rootView);
+       RecyclerView rvCheckedMedia = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvCheckedMedia == null) {
          break missingId;
        }
 
        id = R.id.tabLayout;
-       TabLayout tabLayout = (TabLayout) ChildViews.findChildById(id, rootView);
+       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
        if (tabLayout == null) {
          break missingId;
        }
 
        id = R.id.toolbar;
-       Toolbar toolbar = (Toolbar) ChildViews.findChildById(id, rootView);
+       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
        if (toolbar == null) {
          break missingId;
        }
 
        id = R.id.tv_media_hint;
-       TextView tvMediaHint = (TextView) ChildViews.findChildById(id, rootView);
+       TextView tvMediaHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvMediaHint == null) {
          break missingId;
        }
 
        id = R.id.txtMediaCount;
-       TextView txtMediaCount = (TextView) ChildViews.findChildById(id, rootView);
+       TextView txtMediaCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (txtMediaCount == null) {
          break missingId;
        }
 
        id = R.id.txtTitle;
-       TextView txtTitle = (TextView) ChildViews.findChildById(id, rootView);
+       TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (txtTitle == null) {
          break missingId;
        }
@@ -166,10 +165,8 @@ public final class ImagePickerBinding implements RootBinding {
            importInfoText, mediaViewPager, rlAlbumBottomBar, rvCheckedMedia, tabLayout, toolbar,
            tvMediaHint, txtMediaCount, txtTitle);
      }
-     // Reached only through a break. If Errors.report returns, the caller gets null and must check
-     // for it.
+     // Reached only through a break.
      String missingId = rootView.getResources().getResourceName(id);
-     Errors.report("Missing required view with ID: ".concat(missingId));
-     return null;
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

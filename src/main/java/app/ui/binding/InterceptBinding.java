@@ -17,7 +17,6 @@ import com.dralatro.maker.publik.ui.VideoThumbNailAlterView;
 import com.dralatro.maker.publik.ui.extrangseekbar.InterceptToolTrimRangeSeekbarPlus;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -119,73 +118,73 @@ public final class InterceptBinding implements ViewBinding {
       id = R.id.btnAdjustLeft;
       // A view with this ID but of another class throws ClassCastException here rather than taking
       // the missing-view path; the same holds for each cast below.
-      TextView btnAdjustLeft = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView btnAdjustLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdjustLeft == null) {
         break missingId;
       }
 
       id = R.id.btnAdjustRight;
-      TextView btnAdjustRight = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView btnAdjustRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdjustRight == null) {
         break missingId;
       }
 
       id = R.id.btnConstruct;
-      VButton btnConstruct = (VButton) ViewBindings.findChildViewById(id, rootView);
+      VButton btnConstruct = (VButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConstruct == null) {
         break missingId;
       }
 
       id = R.id.btnCutoff;
-      VButton btnCutoff = (VButton) ViewBindings.findChildViewById(id, rootView);
+      VButton btnCutoff = (VButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCutoff == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.ebtnCancel;
-      VButton ebtnCancel = (VButton) ViewBindings.findChildViewById(id, rootView);
+      VButton ebtnCancel = (VButton) ViewBindings.findChildViewById(rootView, id);
       if (ebtnCancel == null) {
         break missingId;
       }
 
       id = R.id.ebtnSure;
-      VButton ebtnSure = (VButton) ViewBindings.findChildViewById(id, rootView);
+      VButton ebtnSure = (VButton) ViewBindings.findChildViewById(rootView, id);
       if (ebtnSure == null) {
         break missingId;
       }
 
       id = R.id.epvPreviewHori;
-      VirtualVideoView epvPreviewHori = (VirtualVideoView) ViewBindings.findChildViewById(id, rootView);
+      VirtualVideoView epvPreviewHori = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
       if (epvPreviewHori == null) {
         break missingId;
       }
 
       id = R.id.flParent;
-      PreviewFrameLayout flParent = (PreviewFrameLayout) ViewBindings.findChildViewById(id, rootView);
+      PreviewFrameLayout flParent = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flParent == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.llFeatures;
-      LinearLayout llFeatures = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFeatures == null) {
         break missingId;
       }
@@ -195,56 +194,56 @@ public final class InterceptBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.llmenu;
-      FrameLayout llmenu = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout llmenu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llmenu == null) {
         break missingId;
       }
 
       id = R.id.mAdjustLayout;
-      LinearLayout mAdjustLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout mAdjustLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mAdjustLayout == null) {
         break missingId;
       }
 
       // The ID name differs from the field name, so renaming the field does not touch the layout.
       id = R.id.m_extRangeSeekBar;
-      InterceptToolTrimRangeSeekbarPlus extRangeSeekBar = (InterceptToolTrimRangeSeekbarPlus) ViewBindings.findChildViewById(id, rootView);
+      InterceptToolTrimRangeSeekbarPlus extRangeSeekBar = (InterceptToolTrimRangeSeekbarPlus) ViewBindings.findChildViewById(rootView, id);
       if (extRangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.menuTrim;
-      LinearLayout menuTrim = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout menuTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuTrim == null) {
         break missingId;
       }
 
       id = R.id.progresslayout;
-      RelativeLayout progresslayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout progresslayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progresslayout == null) {
         break missingId;
       }
 
       id = R.id.public_menu_cancel;
-      RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicMenuCancel == null) {
         break missingId;
       }
 
       id = R.id.public_menu_sure;
-      RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (publicMenuSure == null) {
         break missingId;
       }
 
       id = R.id.rlBottomMenu;
-      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.rlSeekbarplus;
-      FrameLayout rlSeekbarplus = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout rlSeekbarplus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSeekbarplus == null) {
         break missingId;
       }
@@ -252,25 +251,25 @@ public final class InterceptBinding implements ViewBinding {
       // The field is camel case while the layout ID uses an underscore; both must stay in step
       // with the XML.
       id = R.id.split_videoview;
-      VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(id, rootView);
+      VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(rootView, id);
       if (splitVideoView == null) {
         break missingId;
       }
 
       id = R.id.tvInterceptBehindTime;
-      TextView tvInterceptBehindTime = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvInterceptBehindTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterceptBehindTime == null) {
         break missingId;
       }
 
       id = R.id.tvInterceptFrontTime;
-      TextView tvInterceptFrontTime = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvInterceptFrontTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInterceptFrontTime == null) {
         break missingId;
       }
 
       id = R.id.tvRemainDuration;
-      TextView tvRemainDuration = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvRemainDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainDuration == null) {
         break missingId;
       }
@@ -286,9 +285,6 @@ public final class InterceptBinding implements ViewBinding {
     // id still holds the ID from the last assignment before the break, which is the first view
     // that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Java needs a value after the ordinary call to Errors.fail, so callers see null only if that
-    // call returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

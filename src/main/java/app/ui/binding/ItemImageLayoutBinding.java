@@ -11,16 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.maker.publik.ui.RoundProgressBar;
 import com.dralatro.maker.publik.ui.VRoundRectSimpleDraweeView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import errors.Checks;
-import viewbinder.Binding;
-import viewbinder.ViewLookup;
 
 /**
  * Typed references to the four named views of item_image_layout under a FrameLayout root. All four
  * are required and all are kept.
  */
-public final class ItemImageLayoutBinding implements Binding {
+public final class ItemImageLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final AppCompatImageView ivDown;
@@ -57,25 +56,25 @@ public final class ItemImageLayoutBinding implements Binding {
         int id;
         missingId: {
             id = R.id.ivDown;
-            AppCompatImageView ivDown = (AppCompatImageView) ViewLookup.find(id, rootView);
+            AppCompatImageView ivDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            RoundProgressBar progressBar = (RoundProgressBar) ViewLookup.find(id, rootView);
+            RoundProgressBar progressBar = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progressLayout;
-            LinearLayout progressLayout = (LinearLayout) ViewLookup.find(id, rootView);
+            LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.sdv_src;
-            VRoundRectSimpleDraweeView sdvSrc = (VRoundRectSimpleDraweeView) ViewLookup.find(id, rootView);
+            VRoundRectSimpleDraweeView sdvSrc = (VRoundRectSimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
             if (sdvSrc == null) {
                 break missingId;
             }
@@ -85,8 +84,6 @@ public final class ItemImageLayoutBinding implements Binding {
                     progressLayout, sdvSrc);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Checks.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Checks.fail returns normally, leaving the caller with null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

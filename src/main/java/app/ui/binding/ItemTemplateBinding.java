@@ -7,14 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
-import errors.Failures;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemTemplateBinding implements LayoutBinding {
+public final class ItemTemplateBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final DHImageView imageView;
@@ -29,7 +28,7 @@ public final class ItemTemplateBinding implements LayoutBinding {
   }
 
   /**
-   * parent supplies layout params only and is not attached here. Returns null after reporting if
+   * parent supplies layout params only and is not attached here. Throws if
    * any required id is missing, including materialCardView, which has no field.
    */
   public static ItemTemplateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -39,19 +38,19 @@ public final class ItemTemplateBinding implements LayoutBinding {
     // view.
     missingId: {
       id = R.id.imageView;
-      DHImageView imageView = (DHImageView) BindingViews.findChild(id, rootView);
+      DHImageView imageView = (DHImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivOption;
-      AppCompatImageView optionButton = (AppCompatImageView) BindingViews.findChild(id, rootView);
+      AppCompatImageView optionButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionButton == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      MaterialCardView materialCardView = (MaterialCardView) BindingViews.findChild(id, rootView);
+      MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
@@ -61,8 +60,7 @@ public final class ItemTemplateBinding implements LayoutBinding {
           materialCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

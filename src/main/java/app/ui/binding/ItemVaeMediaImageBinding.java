@@ -7,17 +7,16 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
-import errors.Failures;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_vae_media_image_layout. All four children must exist for inflate to
  * return an instance.
  */
-public final class ItemVaeMediaImageBinding implements RootBinding {
+public final class ItemVaeMediaImageBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final AppCompatImageView aivEdit;
@@ -50,16 +49,16 @@ public final class ItemVaeMediaImageBinding implements RootBinding {
         int id;
         android.view.View rootView = inflater.inflate(R.layout.item_vae_media_image_layout, parent, false);
         id = R.id.aivEdit;
-        final AppCompatImageView aivEdit = (AppCompatImageView) BindingViews.findChild(id, rootView);
+        final AppCompatImageView aivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (aivEdit != null) {
             id = R.id.ivAddItem;
-            final AppCompatImageView ivAddItem = (AppCompatImageView) BindingViews.findChild(id, rootView);
+            final AppCompatImageView ivAddItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAddItem != null) {
                 id = R.id.ivItemImage;
-                final ImageView ivItemImage = (ImageView) BindingViews.findChild(id, rootView);
+                final ImageView ivItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivItemImage != null) {
                     id = R.id.v_ae_select;
-                    final View vAeSelect = BindingViews.findChild(id, rootView);
+                    final View vAeSelect = ViewBindings.findChildViewById(rootView, id);
                     if (vAeSelect != null) {
                         // The cast assumes a FrameLayout root; another root type throws
                         // ClassCastException.
@@ -70,9 +69,7 @@ public final class ItemVaeMediaImageBinding implements RootBinding {
             }
         }
         final String missingId = rootView.getResources().getResourceName(id);
-        Failures.fail("Missing required view with ID: ".concat(missingId));
-        // This null is returned only if Failures.fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconBottomTextView;
 
-import util.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_ivtv_view, inflated into an IconBottomTextView.
@@ -47,17 +46,16 @@ public final class IvtvItemBinding implements ViewBinding {
     parent.addView(root);
     // id is set to the view being looked up, so the report names the first one missing.
     int id = R.id.ivtv_image;
-    AppCompatImageView ivtvImage = (AppCompatImageView) ViewFinder.findOptionalView(R.id.ivtv_image, root);
+    AppCompatImageView ivtvImage = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivtv_image);
     if (ivtvImage != null) {
       id = R.id.ivtv_text;
-      AppCompatTextView ivtvText = (AppCompatTextView) ViewFinder.findOptionalView(R.id.ivtv_text, root);
+      AppCompatTextView ivtvText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.ivtv_text);
       if (ivtvText != null) {
         // The layout root must be a LinearLayout. It serves as both rootView and ivtvLayout.
         LinearLayout ivtvLayout = (LinearLayout) root;
         return new IvtvItemBinding(ivtvLayout, ivtvImage, ivtvText, ivtvLayout);
       }
     }
-    ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 }

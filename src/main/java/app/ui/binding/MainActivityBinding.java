@@ -18,7 +18,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceDrawerLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -96,31 +95,31 @@ public final class MainActivityBinding implements ViewBinding {
         // that was not found. Keep that order when adding lookups.
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.bNavigation;
-            BottomNavigation bNavigation = (BottomNavigation) ViewBindings.findChildViewById(id, rootView);
+            BottomNavigation bNavigation = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
             if (bNavigation == null) {
                 break missingId;
             }
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardAdview == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            ImageView divider = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -132,13 +131,13 @@ public final class MainActivityBinding implements ViewBinding {
             AdvanceDrawerLayout drawerLayout = (AdvanceDrawerLayout) rootView;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.incDrawerData;
-            View incDrawerData = ViewBindings.findChildViewById(id, rootView);
+            View incDrawerData = ViewBindings.findChildViewById(rootView, id);
             if (incDrawerData == null) {
                 break missingId;
             }
@@ -146,7 +145,7 @@ public final class MainActivityBinding implements ViewBinding {
             DrawerBinding binding_incDrawerData = DrawerBinding.bind(incDrawerData);
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(id, rootView);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mShimmerViewContainer == null) {
                 break missingId;
             }
@@ -154,7 +153,7 @@ public final class MainActivityBinding implements ViewBinding {
             // Required even though not stored, so removing nav_view from the layout makes inflate
             // fail.
             id = R.id.nav_view;
-            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(id, rootView);
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navView == null) {
                 break missingId;
             }
@@ -162,19 +161,19 @@ public final class MainActivityBinding implements ViewBinding {
             // The lookup id differs from the field name, so renaming the field does not change
             // which view is found.
             id = R.id.searchBlockView1;
-            View searchBlockView = ViewBindings.findChildViewById(id, rootView);
+            View searchBlockView = ViewBindings.findChildViewById(rootView, id);
             if (searchBlockView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar1;
-            JellyToolbar toolbar = (JellyToolbar) ViewBindings.findChildViewById(id, rootView);
+            JellyToolbar toolbar = (JellyToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
@@ -186,8 +185,6 @@ public final class MainActivityBinding implements ViewBinding {
         // id still holds the last value assigned before the break, so the message names the view
         // that was missing.
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns, in which case the caller gets null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,15 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import errors.Errors;
-import views.ChildViews;
-import views.RootBinding;
 
 /**
  * Holds the views of one media item, bound to a view that was inflated elsewhere.
  */
-public final class MediaItemBinding implements RootBinding {
+public final class MediaItemBinding implements ViewBinding {
    @NonNull
    public final PreviewFrameLayout rootView;
 
@@ -50,7 +49,7 @@ public final class MediaItemBinding implements RootBinding {
    }
 
    /**
-    * Binds an existing view instead of inflating one; returns null when a required child is
+    * Binds an existing view instead of inflating one; throws when a required child is
     * missing.
     */
    public static MediaItemBinding bind(@NonNull View rootView) {
@@ -58,19 +57,19 @@ public final class MediaItemBinding implements RootBinding {
      int id;
      missingId: {
        id = R.id.icCrop;
-       AssetImageView icCrop = (AssetImageView) ChildViews.findChildById(id, rootView);
+       AssetImageView icCrop = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
        if (icCrop == null) {
          break missingId;
        }
 
        id = R.id.imageView;
-       AppCompatImageView imageView = (AppCompatImageView) ChildViews.findChildById(id, rootView);
+       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
          break missingId;
        }
 
        id = R.id.ivVideoDur;
-       TextView ivVideoDur = (TextView) ChildViews.findChildById(id, rootView);
+       TextView ivVideoDur = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (ivVideoDur == null) {
          break missingId;
        }
@@ -82,10 +81,9 @@ public final class MediaItemBinding implements RootBinding {
        return new MediaItemBinding((PreviewFrameLayout) rootView, icCrop, imageView, ivVideoDur,
            previewFrameLayout);
      }
-     // Reached only through a break, with id naming the first missing child; if Errors.report
-     // returns, the caller receives null.
+     // Reached only through a break, with id naming the first missing child.
+
      String missingId = rootView.getResources().getResourceName(id);
-     Errors.report("Missing required view with ID: ".concat(missingId));
-     return null;
+     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -12,9 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the children of a PreviewFrameLayout media item. The fields root and previewFrameLayout
@@ -39,28 +38,28 @@ public final class MediaItemBinding2 implements ViewBinding {
         // the report below. The field bgCover maps to R.id.bgcover, so a report shows that
         // spelling.
         int i = R.id.bgcover;
-        AppCompatImageView bgCover = ViewFinder.find(R.id.bgcover, view);
+        AppCompatImageView bgCover = ViewBindings.findChildViewById(view, R.id.bgcover);
         if (bgCover != null) {
             i = R.id.buttomLayout;
-            RelativeLayout buttomLayout = ViewFinder.find(R.id.buttomLayout, view);
+            RelativeLayout buttomLayout = ViewBindings.findChildViewById(view, R.id.buttomLayout);
             if (buttomLayout != null) {
                 i = R.id.cover;
-                AppCompatImageView cover = ViewFinder.find(R.id.cover, view);
+                AppCompatImageView cover = ViewBindings.findChildViewById(view, R.id.cover);
                 if (cover != null) {
                     i = R.id.item_duration;
-                    TextView itemDuration = ViewFinder.find(R.id.item_duration, view);
+                    TextView itemDuration = ViewBindings.findChildViewById(view, R.id.item_duration);
                     if (itemDuration != null) {
                         i = R.id.ivAddItem;
-                        AppCompatImageView ivAddItem = ViewFinder.find(R.id.ivAddItem, view);
+                        AppCompatImageView ivAddItem = ViewBindings.findChildViewById(view, R.id.ivAddItem);
                         if (ivAddItem != null) {
                             i = R.id.ivDelete;
-                            AppCompatImageView ivDelete = ViewFinder.find(R.id.ivDelete, view);
+                            AppCompatImageView ivDelete = ViewBindings.findChildViewById(view, R.id.ivDelete);
                             if (ivDelete != null) {
                                 i = R.id.ivItemType;
-                                AssetImageView ivItemType = ViewFinder.find(R.id.ivItemType, view);
+                                AssetImageView ivItemType = ViewBindings.findChildViewById(view, R.id.ivItemType);
                                 if (ivItemType != null) {
                                     i = R.id.materialCardView;
-                                    MaterialCardView materialCardView = ViewFinder.find(R.id.materialCardView, view);
+                                    MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.materialCardView);
                                     if (materialCardView != null) {
                                         // The cast runs only after eight lookups have succeeded. A
                                         // root that is not a PreviewFrameLayout throws
@@ -68,7 +67,7 @@ public final class MediaItemBinding2 implements ViewBinding {
                                         // otherwise the missing-view report comes first.
                                         PreviewFrameLayout root = (PreviewFrameLayout) view;
                                         i = R.id.txtMediaCount;
-                                        TextView txtMediaCount = ViewFinder.find(R.id.txtMediaCount, view);
+                                        TextView txtMediaCount = ViewBindings.findChildViewById(view, R.id.txtMediaCount);
                                         if (txtMediaCount != null) {
                                             // root is passed twice, filling both root and
                                             // previewFrameLayout.
@@ -86,10 +85,7 @@ public final class MediaItemBinding2 implements ViewBinding {
         }
         // Report the first required view that could not be found
         String resourceName = view.getResources().getResourceName(i);
-        // Returns null after reporting instead of throwing, so callers must check the result
-        // before touching any field.
-        Reporter.report("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     private MediaItemBinding2(@NonNull PreviewFrameLayout root,

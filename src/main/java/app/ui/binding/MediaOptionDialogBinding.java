@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
 
-import util.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -54,8 +53,8 @@ public final class MediaOptionDialogBinding implements ViewBinding {
 
   /**
    * With no parent, the caller must attach the returned root, and the root's layout_* attributes
-   * are not turned into layout params. If any looked-up child is absent, this reports it and
-   * returns null.
+   * are not turned into layout params. If any looked-up child is absent, this throws, naming
+   * it.
    */
   public static MediaOptionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.dialog_media_option, null, false);
@@ -65,31 +64,31 @@ public final class MediaOptionDialogBinding implements ViewBinding {
       id = R.id.btnCancel;
       // A view found under this id but of another class throws ClassCastException here instead of
       // taking the missing-view path.
-      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(id, rootView);
+      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnChange;
-      IconTextView btnChange = (IconTextView) ViewBindings.findChildViewById(id, rootView);
+      IconTextView btnChange = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnChange == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      IconTextView btnEdit = (IconTextView) ViewBindings.findChildViewById(id, rootView);
+      IconTextView btnEdit = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -100,7 +99,6 @@ public final class MediaOptionDialogBinding implements ViewBinding {
     }
     // A required child view is missing: report it and hand back no binding
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

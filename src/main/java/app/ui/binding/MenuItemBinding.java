@@ -10,7 +10,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -49,13 +48,13 @@ public final class MenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aivIcon;
-      AssetImageView aivIcon = (AssetImageView) ViewBindings.findChildViewById(id, rootView);
+      AssetImageView aivIcon = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (aivIcon == null) {
         break missingId;
       }
 
       id = R.id.atvText;
-      AppCompatTextView atvText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView atvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (atvText == null) {
         break missingId;
       }
@@ -66,8 +65,6 @@ public final class MenuItemBinding implements ViewBinding {
       return new MenuItemBinding(rldItemRoot, aivIcon, atvText, rldItemRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,10 +6,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import bindingsupport.ViewFinder;
-import errors.ErrorHandler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already-inflated music item view. Seven child views are required, but only
@@ -40,25 +39,25 @@ public final class MusicItemBinding implements ViewBinding {
      */
     public static MusicItemBinding bind(View view) {
         int i = R.id.artname;
-        TextView textView = (TextView) ViewFinder.findChildViewById(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.duration;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.llItem;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.musicInfo;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(i, view);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.mymusic_item;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(i, view);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                         if (relativeLayout2 != null) {
                             i = R.id.songname;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(i, view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
                                 i = R.id.viewDivider;
-                                View dividerView = ViewFinder.findChildViewById(i, view);
+                                View dividerView = ViewBindings.findChildViewById(view, i);
                                 if (dividerView != null) {
                                     return new MusicItemBinding((LinearLayout) view, textView, textView2, linearLayout, relativeLayout, relativeLayout2, textView3, dividerView);
                                 }
@@ -69,9 +68,7 @@ public final class MusicItemBinding implements ViewBinding {
             }
         }
         // Reports the id of the first view that was not found
-        ErrorHandler.handleError("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        // Callers get null whenever any required child is absent and must check for it.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override

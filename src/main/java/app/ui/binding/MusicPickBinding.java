@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -58,38 +57,38 @@ public final class MusicPickBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnRight;
-      AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       // The view with id tabLayout is exposed as the tabs field.
       id = R.id.tabLayout;
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.titlebar_layout;
-      RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titlebarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -100,7 +99,6 @@ public final class MusicPickBinding implements ViewBinding {
           toolbar, tvTitle, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

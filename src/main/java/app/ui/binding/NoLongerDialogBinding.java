@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -55,26 +54,26 @@ public final class NoLongerDialogBinding implements ViewBinding {
       // lView and lottieAnimation must be present even though no field keeps them, so removing
       // either from the layout makes inflate fail.
       id = R.id.lView;
-      ConstraintLayout lView = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout lView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.mbtnExit;
-      AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (mbtnExit == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      TextView txtMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
@@ -85,8 +84,6 @@ public final class NoLongerDialogBinding implements ViewBinding {
           txtMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // This is reached only if Errors.fail returns, and then the caller gets null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -16,9 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the photo fragment layout: loading, error, no-internet and no-data panels,
@@ -107,10 +106,9 @@ public final class PhotoFragmentBinding implements ViewBinding {
         // Checks run in this order, so when several ids are missing only the first one is
         // reported. appBarLayout is required but is only handed to the constructor.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // The inflated root is cast to CoordinatorLayout, so the layout's root must be that type.
         // Otherwise a ClassCastException occurs before any later check. The same object is passed
@@ -118,132 +116,114 @@ public final class PhotoFragmentBinding implements ViewBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
 
         id = R.id.eView;
-        LinearLayout eView = (LinearLayout) ViewFinder.findChildViewById(id, view);
+        LinearLayout eView = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (eView == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.errorLottieAnimation;
-        LottieAnimationView errorLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+        LottieAnimationView errorLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (errorLottieAnimation == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.fabNewProject;
-        FloatingActionButton fabNewProject = (FloatingActionButton) ViewFinder.findChildViewById(id, view);
+        FloatingActionButton fabNewProject = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
         if (fabNewProject == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.lView;
-        FrameLayout lView = (FrameLayout) ViewFinder.findChildViewById(id, view);
+        FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (lView == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimation == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // ltext and the txt* views below have no fields. They are looked up only so a layout
         // missing them fails to bind.
         id = R.id.ltext;
-        TextView ltext = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView ltext = (TextView) ViewBindings.findChildViewById(view, id);
         if (ltext == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // The id main is stored in the field mainView.
         id = R.id.main;
-        FrameLayout main = (FrameLayout) ViewFinder.findChildViewById(id, view);
+        FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (main == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.nView;
-        FrameLayout nView = (FrameLayout) ViewFinder.findChildViewById(id, view);
+        FrameLayout nView = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (nView == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.niView;
-        LinearLayout niView = (LinearLayout) ViewFinder.findChildViewById(id, view);
+        LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (niView == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.noInternetLottieAnimation;
-        LottieAnimationView noInternetLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+        LottieAnimationView noInternetLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (noInternetLottieAnimation == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.nodataLottieAnimation;
-        LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
+        LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (nodataLottieAnimation == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, view);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.txterror;
-        TextView txterror = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView txterror = (TextView) ViewBindings.findChildViewById(view, id);
         if (txterror == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.txterrorDesc;
-        TextView txterrorDesc = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView txterrorDesc = (TextView) ViewBindings.findChildViewById(view, id);
         if (txterrorDesc == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.txtnc;
-        TextView txtnc = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView txtnc = (TextView) ViewBindings.findChildViewById(view, id);
         if (txtnc == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.txtnc_desc;
-        TextView txtnc_desc = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView txtnc_desc = (TextView) ViewBindings.findChildViewById(view, id);
         if (txtnc_desc == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.txtnd;
-        TextView txtnd = (TextView) ViewFinder.findChildViewById(id, view);
+        TextView txtnd = (TextView) ViewBindings.findChildViewById(view, id);
         if (txtnd == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = R.id.viewPager;
-        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, view);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (viewPager == null) {
-            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // Several neighbouring parameters share a type (five TextViews, several

@@ -10,9 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RootBinding;
-import bindings.ViewLookup;
-import errors.Errors;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -20,11 +17,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.magicindicator.MagicIndicator;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps seven of the looked-up views; the others must still be present for inflation to succeed.
  */
-public final class PhotoProjectBinding implements RootBinding {
+public final class PhotoProjectBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -62,7 +61,7 @@ public final class PhotoProjectBinding implements RootBinding {
     return rootView;
   }
 
-  // Returns null after reporting the first required child view that is missing.
+  // Throws, naming the first required child view that is missing.
   public static PhotoProjectBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent, so the root element's layout attributes yield no LayoutParams; the
     // caller attaches the root itself.
@@ -71,19 +70,19 @@ public final class PhotoProjectBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.aivDelete;
-      AssetImageView aivDelete = (AssetImageView) ViewLookup.findChildViewById(id, rootView);
+      AssetImageView aivDelete = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (aivDelete == null) {
         break missingId;
       }
 
       id = R.id.aivEdit;
-      AssetImageView aivEdit = (AssetImageView) ViewLookup.findChildViewById(id, rootView);
+      AssetImageView aivEdit = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (aivEdit == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -93,13 +92,13 @@ public final class PhotoProjectBinding implements RootBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llOption;
-      LinearLayout llOption = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOption == null) {
         break missingId;
       }
@@ -107,62 +106,62 @@ public final class PhotoProjectBinding implements RootBinding {
       // The resource ID is spelled mainview while the field is mainView; the error message uses
       // the resource name.
       id = R.id.mainview;
-      FrameLayout mainView = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout mainView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.mcCreate;
-      MaterialCardView mcCreate = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+      MaterialCardView mcCreate = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mcCreate == null) {
         break missingId;
       }
 
       id = R.id.miTab;
-      MagicIndicator miTab = (MagicIndicator) ViewLookup.findChildViewById(id, rootView);
+      MagicIndicator miTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (miTab == null) {
         break missingId;
       }
 
       id = R.id.nView;
-      FrameLayout nView = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+      FrameLayout nView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nView == null) {
         break missingId;
       }
 
       id = R.id.nodataLottieAnimation;
-      LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
+      LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (nodataLottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBlockView;
       // No cast, so any view type with this ID satisfies the check.
-      View searchBlockView = ViewLookup.findChildViewById(id, rootView);
+      View searchBlockView = ViewBindings.findChildViewById(rootView, id);
       if (searchBlockView == null) {
         break missingId;
       }
 
       id = R.id.txtCancel;
-      TextView txtCancel = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtnd;
-      TextView txtnd = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtnd == null) {
         break missingId;
       }
@@ -174,7 +173,6 @@ public final class PhotoProjectBinding implements RootBinding {
     }
     // Reached only through a break; getResourceName yields the "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

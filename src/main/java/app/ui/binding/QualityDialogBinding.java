@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the export quality dialog: the exit button, four radio buttons, their group
@@ -45,8 +44,7 @@ public final class QualityDialogBinding implements ViewBinding {
     }
 
     /**
-     * Returns null after reporting when any of the eight expected children is missing, so callers
-     * must check the result before using any field.
+     * Throws, naming the first missing view, when any of the eight expected children is missing.
      */
     public static QualityDialogBinding inflate(LayoutInflater inflater) {
         // No parent is passed, so the root stays detached until the caller places it.
@@ -57,51 +55,51 @@ public final class QualityDialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.mbtnExit;
-            MaterialButton closeView = (MaterialButton) ViewFinder.findChildViewById(id, root);
+            MaterialButton closeView = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (closeView == null) {
                 break missingId;
             }
 
             id = R.id.q1080;
-            AppCompatRadioButton q1080 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
+            AppCompatRadioButton q1080 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
             if (q1080 == null) {
                 break missingId;
             }
 
             id = R.id.q1440;
-            AppCompatRadioButton q1440 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
+            AppCompatRadioButton q1440 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
             if (q1440 == null) {
                 break missingId;
             }
 
             id = R.id.q480;
-            AppCompatRadioButton q480 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
+            AppCompatRadioButton q480 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
             if (q480 == null) {
                 break missingId;
             }
 
             id = R.id.q720;
-            AppCompatRadioButton q720 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
+            AppCompatRadioButton q720 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
             if (q720 == null) {
                 break missingId;
             }
 
             id = R.id.rgExportQuality;
-            RadioGroup qualityGroup = (RadioGroup) ViewFinder.findChildViewById(id, root);
+            RadioGroup qualityGroup = (RadioGroup) ViewBindings.findChildViewById(root, id);
             if (qualityGroup == null) {
                 break missingId;
             }
 
             // The message view is required here even though the binding keeps no field for it.
-            // Removing it from the layout makes inflate return null.
+            // Removing it from the layout makes inflate throw.
             id = R.id.tvMessage;
-            TextView msgView = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView msgView = (TextView) ViewBindings.findChildViewById(root, id);
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -110,9 +108,8 @@ public final class QualityDialogBinding implements ViewBinding {
             // so keep them aligned when editing. The cast assumes a FrameLayout root.
             return new QualityDialogBinding((FrameLayout) root, closeView, q1080, q1440, q480, q720, qualityGroup, msgView, titleView);
         }
-        ErrorReporter.report("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override

@@ -13,9 +13,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.view.font.FontTextView;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view whose root must be a LinearLayout. cardview, flayout and ivwatermark1
@@ -80,61 +79,61 @@ public final class QuoteActionsBinding implements ViewBinding {
     // cardview.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.changeFontQ;
-      LinearLayout changeFontQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout changeFontQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeFontQ == null) {
         break missingId;
       }
 
       id = R.id.copyQ;
-      LinearLayout copyQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout copyQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (copyQ == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      AspectRatioLayout flayout = (AspectRatioLayout) ViewFinder.findChildViewById(id, rootView);
+      AspectRatioLayout flayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.iv_place_holder;
-      ImageView ivPlaceHolder = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivPlaceHolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.ivwatermark1;
-      AppCompatImageView ivwatermark1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivwatermark1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivwatermark1 == null) {
         break missingId;
       }
 
       id = R.id.quotes;
-      FontTextView quotes = (FontTextView) ViewFinder.findChildViewById(id, rootView);
+      FontTextView quotes = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (quotes == null) {
         break missingId;
       }
 
       id = R.id.rlsQ;
-      RelativeLayout rlsQ = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlsQ = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlsQ == null) {
         break missingId;
       }
 
       id = R.id.saveQ;
-      LinearLayout saveQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout saveQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveQ == null) {
         break missingId;
       }
 
       id = R.id.shareQ;
-      LinearLayout shareQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout shareQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareQ == null) {
         break missingId;
       }
@@ -146,8 +145,6 @@ public final class QuoteActionsBinding implements ViewBinding {
     }
     // id names the first missing view; the views after it are not checked.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns, leaving the caller with null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,14 +19,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_quotes. Once inflate returns a binding, every exposed field is non-null.
  */
-public final class ActivityQuotesBinding implements ViewBinding {
+public final class QuotesActivityBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -49,7 +48,7 @@ public final class ActivityQuotesBinding implements ViewBinding {
   public final LottieAnimationView lottieAnimation;
 
   @NonNull
-  public final TextView ltext;
+  public final TextView textLabel;
 
   @NonNull
   public final LinearLayout niView;
@@ -64,7 +63,7 @@ public final class ActivityQuotesBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -73,7 +72,7 @@ public final class ActivityQuotesBinding implements ViewBinding {
    * appBarLayout, bar, txtnc and txtncDesc are received here but not stored. They still must exist
    * in the layout, because inflate fails without them.
    */
-  private ActivityQuotesBinding(@NonNull CoordinatorLayout rootView,
+  private QuotesActivityBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull BottomAppBar bar,
       @NonNull BottomNavigationView bottomNavigation, @NonNull CoordinatorLayout coordinator,
       @NonNull FloatingActionButton fab, @NonNull FrameLayout flSaved, @NonNull FrameLayout lView,
@@ -88,12 +87,12 @@ public final class ActivityQuotesBinding implements ViewBinding {
     this.flSaved = flSaved;
     this.lView = lView;
     this.lottieAnimation = lottieAnimation;
-    this.ltext = ltext;
+    this.textLabel = ltext;
     this.niView = niView;
     this.noInternetLottieAnimation = noInternetLottieAnimation;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.txtTitle = txtTitle;
+    this.titleText = txtTitle;
     this.viewPager = viewPager;
   }
 
@@ -103,7 +102,7 @@ public final class ActivityQuotesBinding implements ViewBinding {
     return rootView;
   }
 
-  public static ActivityQuotesBinding inflate(@NonNull LayoutInflater inflater) {
+  public static QuotesActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // The view is inflated with no parent and is not attached, so the root's layout params are not
     // applied here. The activity must set getRoot() as its content.
     View rootView = inflater.inflate(R.layout.activity_quotes, null, false);
@@ -112,13 +111,13 @@ public final class ActivityQuotesBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bar;
-      BottomAppBar bar = (BottomAppBar) ViewBindings.findChildViewById(id, rootView);
+      BottomAppBar bar = (BottomAppBar) ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
@@ -127,7 +126,7 @@ public final class ActivityQuotesBinding implements ViewBinding {
       // either side must keep this pairing.
       id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigation =
-          (BottomNavigationView) ViewBindings.findChildViewById(id, rootView);
+          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -138,96 +137,93 @@ public final class ActivityQuotesBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.flSaved;
-      FrameLayout flSaved = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flSaved = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSaved == null) {
         break missingId;
       }
 
       id = R.id.lView;
-      FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView ltext = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView ltext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ltext == null) {
         break missingId;
       }
 
       id = R.id.niView;
-      LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (niView == null) {
         break missingId;
       }
 
       id = R.id.noInternetLottieAnimation;
       LottieAnimationView noInternetLottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetLottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtnc;
-      TextView txtnc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView txtnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtnc == null) {
         break missingId;
       }
 
       // The snake-case ID txtnc_desc maps to the local txtncDesc.
       id = R.id.txtnc_desc;
-      TextView txtncDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView txtncDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtncDesc == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       // coordinator is passed twice, as rootView and as the coordinator field, so both fields
       // refer to the same object.
-      return new ActivityQuotesBinding(coordinator, appBarLayout, bar,
+      return new QuotesActivityBinding(coordinator, appBarLayout, bar,
           bottomNavigation, coordinator, fab, flSaved, lView, lottieAnimation, ltext, niView,
           noInternetLottieAnimation, tabLayout, toolbar, txtTitle, txtnc, txtncDesc, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // This is reached only if Errors.fail returns, and then the caller receives null instead of a
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

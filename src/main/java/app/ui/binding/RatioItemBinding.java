@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.LayoutBinding;
-import bindings.ViewFinder;
-import checks.Checks;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for a ratio item layout.
  */
-public final class RatioItemBinding implements LayoutBinding {
+public final class RatioItemBinding implements ViewBinding {
 	public final FrameLayout root;
 
 	public final LinearLayout ratioLayout;
@@ -41,22 +40,21 @@ public final class RatioItemBinding implements LayoutBinding {
 		// Updated before each lookup so the failure message names the first view found missing.
 		int id;
 		id = R.id.item_ratio_layout;
-		LinearLayout itemRatioLayout = (LinearLayout) ViewFinder.findChildView(R.id.item_ratio_layout, view);
+		LinearLayout itemRatioLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_ratio_layout);
 		if (itemRatioLayout != null) {
 			id = R.id.ratio_imageView;
-			AppCompatImageView ratioImageView = (AppCompatImageView) ViewFinder.findChildView(R.id.ratio_imageView, view);
+			AppCompatImageView ratioImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ratio_imageView);
 			if (ratioImageView != null) {
 				id = R.id.ratio_text;
-				TextView ratioText = (TextView) ViewFinder.findChildView(R.id.ratio_text, view);
+				TextView ratioText = (TextView) ViewBindings.findChildViewById(view, R.id.ratio_text);
 				if (ratioText != null) {
 					// Needs the passed view itself to be a FrameLayout.
 					return new RatioItemBinding((FrameLayout) view, itemRatioLayout, ratioImageView, ratioText);
 				}
 			}
 		}
-		// Reached only when a lookup returns null; if Checks.fail returns, callers get null.
-		Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-		return null;
+		// Reached only when a lookup returns null; the message names the first missing view.
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 
 }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binder.RootBinding;
-import binder.ViewFinder;
-import checks.Checks;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a frame whose only required child is ratio_text.
  */
-public final class RatioTextBinding implements RootBinding {
+public final class RatioTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -44,11 +43,10 @@ public final class RatioTextBinding implements RootBinding {
     FrameLayout ratioFrame = (FrameLayout) rootView;
 
     int id = R.id.ratio_text;
-    TextView ratioText = (TextView) ViewFinder.findChildViewById(id, rootView);
+    TextView ratioText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (ratioText == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      Checks.reportError("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // The same frame fills both rootView and ratioFrame.

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_reslt_edit_option. The four buttons are exposed, while linearLayout3 only has
@@ -58,31 +57,31 @@ public final class ReEditOptionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      IconTextView btnCancel = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnReCreate;
-      IconTextView btnReCreate = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnReCreate = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReCreate == null) {
         break missingId;
       }
 
       id = R.id.btnReEdit;
-      IconTextView btnReEdit = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnReEdit = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReEdit == null) {
         break missingId;
       }
 
       id = R.id.btnVE;
-      IconTextView btnVE = (IconTextView) ViewFinder.findChildViewById(id, rootView);
+      IconTextView btnVE = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnVE == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -94,8 +93,6 @@ public final class ReEditOptionDialogBinding implements ViewBinding {
     }
     // id holds the first missing view; the views after it are not checked.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

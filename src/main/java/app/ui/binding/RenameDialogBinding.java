@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RenameDialogBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextInputLayout textField;
 
@@ -19,18 +21,17 @@ public final class RenameDialogBinding
     }
 
     /**
-     * Returns null when the text field is missing.
+     * Throws when the text field is missing.
      */
     public static RenameDialogBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(R.layout.dialog_rename, null, false);
         // The field is looked up by outlinedTextField but exposed as textField.
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.ViewFinder.findChildViewById(R.id.outlinedTextField, rootView);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.outlinedTextField);
         if (textInputLayout != null) {
             // The root must be a ConstraintLayout, or this cast throws.
             return new RenameDialogBinding((ConstraintLayout) rootView, textInputLayout);
         }
-        Diagnostics.Reporter.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.outlinedTextField)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.outlinedTextField)));
     }
 
     @Override

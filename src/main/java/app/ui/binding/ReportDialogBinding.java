@@ -11,17 +11,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.RootBinding;
-import bindings.ViewLookup;
-import errors.Errors;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Stores nine views; the title and the three radio buttons must exist at inflation but are not
  * stored.
  */
-public final class ReportDialogBinding implements RootBinding {
+public final class ReportDialogBinding implements ViewBinding {
 
   public final LinearLayout rootView;
 
@@ -64,7 +63,7 @@ public final class ReportDialogBinding implements RootBinding {
     return rootView;
   }
 
-  // Returns null after reporting the first required child view that is missing.
+  // Throws, naming the first required child view that is missing.
   public static ReportDialogBinding inflate(LayoutInflater inflater) {
     // No parent is given, so the root element's layout attributes produce no LayoutParams until
     // the caller attaches it.
@@ -73,31 +72,31 @@ public final class ReportDialogBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.btnSendReport;
-      AppCompatButton btnSendReport = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
+      AppCompatButton btnSendReport = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSendReport == null) {
         break missingId;
       }
 
       id = R.id.edtMessageReport;
-      EditText edtMessageReport = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText edtMessageReport = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtMessageReport == null) {
         break missingId;
       }
 
       id = R.id.edtMessageReport1;
-      EditText edtMessageReport1 = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText edtMessageReport1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtMessageReport1 == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.radioGroupReport;
-      RadioGroup radioGroupReport = (RadioGroup) ViewLookup.findChildViewById(id, rootView);
+      RadioGroup radioGroupReport = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupReport == null) {
         break missingId;
       }
@@ -105,44 +104,44 @@ public final class ReportDialogBinding implements RootBinding {
       // Each radio button must exist even though only radioGroupReport is kept; one missing button
       // fails the whole inflate.
       id = R.id.rbCopyRight;
-      RadioButton rbCopyRight = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      RadioButton rbCopyRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbCopyRight == null) {
         break missingId;
       }
 
       id = R.id.rbOther;
-      RadioButton rbOther = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      RadioButton rbOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOther == null) {
         break missingId;
       }
 
       id = R.id.rbSexual;
-      RadioButton rbSexual = (RadioButton) ViewLookup.findChildViewById(id, rootView);
+      RadioButton rbSexual = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSexual == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewGrpReport;
       // The three view* slots take any View subtype, so no cast can fail for them.
-      View viewGrpReport = ViewLookup.findChildViewById(id, rootView);
+      View viewGrpReport = ViewBindings.findChildViewById(rootView, id);
       if (viewGrpReport == null) {
         break missingId;
       }
 
       id = R.id.viewMessageReport;
-      View viewMessageReport = ViewLookup.findChildViewById(id, rootView);
+      View viewMessageReport = ViewBindings.findChildViewById(rootView, id);
       if (viewMessageReport == null) {
         break missingId;
       }
 
       id = R.id.viewMessageReport1;
-      View viewMessageReport1 = ViewLookup.findChildViewById(id, rootView);
+      View viewMessageReport1 = ViewBindings.findChildViewById(rootView, id);
       if (viewMessageReport1 == null) {
         break missingId;
       }
@@ -155,7 +154,6 @@ public final class ReportDialogBinding implements RootBinding {
     }
     // Reached only through a break; the message names the resource in "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReverseDialogBinding implements ViewBinding {
     public final AppCompatTextView cancelButton;
@@ -34,23 +33,23 @@ public final class ReverseDialogBinding implements ViewBinding {
 
     /**
      * Inflates dialog_reverse with no parent and checks each button in turn. If any is missing, it
-     * reports that view's ID and returns null instead of throwing, so callers must handle null.
+     * throws, naming that view's ID.
      */
     public static ReverseDialogBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_reverse, null, false);
         // id always holds the ID of the latest lookup, so the report below names the first view
         // that was not found.
         int id = R.id.btnCancel;
-        AppCompatTextView cancelButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+        AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (cancelButton != null) {
             id = R.id.btnns;
-            AppCompatTextView nsButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView nsButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (nsButton != null) {
                 id = R.id.btnos;
-                AppCompatTextView osButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+                AppCompatTextView osButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (osButton != null) {
                     id = R.id.btnrs;
-                    AppCompatTextView rsButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+                    AppCompatTextView rsButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (rsButton != null) {
                         // The cast assumes the layout's top element is a LinearLayout. Any other
                         // root type throws ClassCastException here.
@@ -60,8 +59,7 @@ public final class ReverseDialogBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -59,7 +58,7 @@ public final class SearchActivityBinding implements ViewBinding {
     // ID is reported, even when several are absent.
     missingId: {
       AppBarLayout appBarLayout =
-          (AppBarLayout) ViewBindings.findChildViewById(R.id.appBarLayout, view);
+          (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
@@ -69,37 +68,37 @@ public final class SearchActivityBinding implements ViewBinding {
       // ClassCastException if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinator = (CoordinatorLayout) view;
 
-      FrameLayout mainview = (FrameLayout) ViewBindings.findChildViewById(R.id.mainview, view);
+      FrameLayout mainview = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mainview);
       if (mainview == null) {
         id = R.id.mainview;
         break missingId;
       }
 
-      View searchBlockView = ViewBindings.findChildViewById(R.id.searchBlockView, view);
+      View searchBlockView = ViewBindings.findChildViewById(view, R.id.searchBlockView);
       if (searchBlockView == null) {
         id = R.id.searchBlockView;
         break missingId;
       }
 
-      View searchBlockView1 = ViewBindings.findChildViewById(R.id.searchBlockView1, view);
+      View searchBlockView1 = ViewBindings.findChildViewById(view, R.id.searchBlockView1);
       if (searchBlockView1 == null) {
         id = R.id.searchBlockView1;
         break missingId;
       }
 
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(R.id.tabLayout, view);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
       if (tabLayout == null) {
         id = R.id.tabLayout;
         break missingId;
       }
 
-      JellyToolbar toolbar1 = (JellyToolbar) ViewBindings.findChildViewById(R.id.toolbar1, view);
+      JellyToolbar toolbar1 = (JellyToolbar) ViewBindings.findChildViewById(view, R.id.toolbar1);
       if (toolbar1 == null) {
         id = R.id.toolbar1;
         break missingId;
       }
 
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(R.id.viewPager, view);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
       if (viewPager == null) {
         id = R.id.viewPager;
         break missingId;
@@ -111,8 +110,6 @@ public final class SearchActivityBinding implements ViewBinding {
     // getResourceName turns the numeric ID into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the ID is unknown.
     String missingId = view.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -21,9 +21,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_share. Every field refers to a view from a single inflation and is
@@ -162,75 +161,75 @@ public final class ShareBinding implements ViewBinding {
             id = R.id.ad_attribution;
             // Each cast assumes the view with this ID has the declared type. A mismatch throws
             // ClassCastException; only a null result is reported as a missing ID.
-            TextView adAttribution = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView adAttribution = (TextView) ViewBindings.findChildViewById(root, id);
             if (adAttribution == null) break missingId;
 
             id = R.id.appbarSaveTemplate;
-            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewFinder.findChildViewById(id, root);
+            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appbarSaveTemplate == null) break missingId;
 
             id = R.id.banner_container_after_save;
-            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (bannerContainerAfterSave == null) break missingId;
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewFinder.findChildViewById(id, root);
+            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(root, id);
             if (cardAdview == null) break missingId;
 
             id = R.id.cardViewCaptureSave;
-            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewFinder.findChildViewById(id, root);
+            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (cardViewCaptureSave == null) break missingId;
 
             id = R.id.flOwnAds;
-            FrameLayout flOwnAds = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout flOwnAds = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (flOwnAds == null) break missingId;
 
             id = R.id.flPlayer;
-            FrameLayout flPlayer = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout flPlayer = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (flPlayer == null) break missingId;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, root);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
             if (frameLayout == null) break missingId;
 
             id = R.id.guideLine115;
-            Guideline guideLine115 = (Guideline) ViewFinder.findChildViewById(id, root);
+            Guideline guideLine115 = (Guideline) ViewBindings.findChildViewById(root, id);
             if (guideLine115 == null) break missingId;
 
             id = R.id.imageViewFacebook;
-            AppCompatImageView imageViewFacebook = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageViewFacebook = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewFacebook == null) break missingId;
 
             id = R.id.imageViewInstagram;
-            AppCompatImageView imageViewInstagram = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageViewInstagram = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewInstagram == null) break missingId;
 
             id = R.id.imageViewShare;
-            AppCompatImageView imageViewShare = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageViewShare = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewShare == null) break missingId;
 
             id = R.id.imageViewSnapchat;
-            AppCompatImageView imageViewSnapchat = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageViewSnapchat = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewSnapchat == null) break missingId;
 
             id = R.id.imageView_template_save;
-            ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ViewFinder.findChildViewById(id, root);
+            ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewTemplateSave == null) break missingId;
 
             id = R.id.imageViewWhatsApp;
-            AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (imageViewWhatsApp == null) break missingId;
 
             id = R.id.ivBannerAd;
-            ImageView ivBannerAd = (ImageView) ViewFinder.findChildViewById(id, root);
+            ImageView ivBannerAd = (ImageView) ViewBindings.findChildViewById(root, id);
             if (ivBannerAd == null) break missingId;
 
             id = R.id.ivPlay;
-            AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivPlay == null) break missingId;
 
             id = R.id.ivVideoPlaceHolder;
-            AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (ivVideoPlaceHolder == null) break missingId;
 
             // The root is cast directly, not looked up by ID. If the layout's root element is not
@@ -239,40 +238,40 @@ public final class ShareBinding implements ViewBinding {
             ConstraintLayout rootView = (ConstraintLayout) root;
 
             id = R.id.layoutShareOptions;
-            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (layoutShareOptions == null) break missingId;
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, root);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (lottieAnimation == null) break missingId;
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, root);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, id);
             if (mShimmerViewContainer == null) break missingId;
 
             id = R.id.materialCardView;
-            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(id, root);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
             if (materialCardView == null) break missingId;
 
             id = R.id.nsvSaveTemplate;
-            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
+            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (nsvSaveTemplate == null) break missingId;
 
             id = R.id.playerView;
-            StyledPlayerView playerView = (StyledPlayerView) ViewFinder.findChildViewById(id, root);
+            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(root, id);
             if (playerView == null) break missingId;
 
             id = R.id.textViewAfterSaveTitle;
-            TextView textViewAfterSaveTitle = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView textViewAfterSaveTitle = (TextView) ViewBindings.findChildViewById(root, id);
             if (textViewAfterSaveTitle == null) break missingId;
 
             id = R.id.toolBarSaveTemplate;
-            Toolbar toolBarSaveTemplate = (Toolbar) ViewFinder.findChildViewById(id, root);
+            Toolbar toolBarSaveTemplate = (Toolbar) ViewBindings.findChildViewById(root, id);
             if (toolBarSaveTemplate == null) break missingId;
 
             id = R.id.viewLine;
             // No cast here, so this lookup accepts any view type.
-            View viewLine = ViewFinder.findChildViewById(id, root);
+            View viewLine = ViewBindings.findChildViewById(root, id);
             if (viewLine == null) break missingId;
 
             // rootView is passed twice: the inflated root also fills the constraintLayout slot, so
@@ -281,9 +280,6 @@ public final class ShareBinding implements ViewBinding {
         }
         // Converts the numeric ID into its resource name so the message identifies the view.
         String missingId = root.getResources().getResourceName(id);
-        Errors.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        // The compiler treats the call above as an ordinary method call, so a return statement is
-        // still required here.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

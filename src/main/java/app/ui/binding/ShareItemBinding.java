@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -49,31 +48,31 @@ public final class ShareItemBinding implements ViewBinding {
     // cardview and flayout are required only as a presence check.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = ViewBindings.findChildViewById(id, rootView);
+      CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.deleteQ;
-      LinearLayout deleteQ = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout deleteQ = ViewBindings.findChildViewById(rootView, id);
       if (deleteQ == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      AspectRatioLayout flayout = ViewBindings.findChildViewById(id, rootView);
+      AspectRatioLayout flayout = ViewBindings.findChildViewById(rootView, id);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.shareQ;
-      LinearLayout shareQ = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout shareQ = ViewBindings.findChildViewById(rootView, id);
       if (shareQ == null) {
         break missingId;
       }
@@ -83,7 +82,6 @@ public final class ShareItemBinding implements ViewBinding {
           shareQ);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,7 +8,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,33 +42,33 @@ public final class ShimmerCardBinding implements ViewBinding {
   }
 
   /**
-   * Returns null after reporting the first missing id, in the order cardView, flayout, flayout1,
-   * mShimmerViewContainer, so callers must check the result.
+   * Throws, naming the first missing id, in the order cardView, flayout, flayout1,
+   * mShimmerViewContainer.
    */
   public static ShimmerCardBinding bind(View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      FrameLayout flayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.flayout1;
-      AspectRatioLayout flayout1 = (AspectRatioLayout) ViewBindings.findChildViewById(id, rootView);
+      AspectRatioLayout flayout1 = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (flayout1 == null) {
         break missingId;
       }
 
       id = R.id.mShimmerViewContainer;
-      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(id, rootView);
+      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mShimmerViewContainer == null) {
         break missingId;
       }
@@ -80,8 +79,6 @@ public final class ShimmerCardBinding implements ViewBinding {
           mShimmerViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,9 +10,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.PView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an already-inflated item view. pViewCC must be present but is not stored.
@@ -49,20 +48,20 @@ public final class StaggeredItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      DHImageView imageView = (DHImageView) ViewFinder.findChildViewById(id, rootView);
+      DHImageView imageView = (DHImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.pViewCC;
-      PView pViewCC = (PView) ViewFinder.findChildViewById(id, rootView);
+      PView pViewCC = (PView) ViewBindings.findChildViewById(rootView, id);
       if (pViewCC == null) {
         break missingId;
       }
 
       id = R.id.txtPro;
       // The field name differs from the id: proText is found under R.id.txtPro.
-      AppCompatTextView proText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+      AppCompatTextView proText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (proText == null) {
         break missingId;
       }
@@ -71,7 +70,6 @@ public final class StaggeredItemBinding implements ViewBinding {
     }
     // Reached with id set to the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.ui.binding.Reporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -50,7 +49,7 @@ public final class StatusVideoFullBinding implements ViewBinding {
   }
 
   /**
-   * Returns null instead of throwing when a view is missing, so callers must check the result. The
+   * Throws when a view is missing, naming it. The
    * parent only supplies layout params; the inflated view is not attached to it.
    */
   public static StatusVideoFullBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -61,43 +60,43 @@ public final class StatusVideoFullBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imgImageThumb;
-      ImageView imgImageThumb = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView imgImageThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgImageThumb == null) {
         break missingId;
       }
 
       id = R.id.ivplay;
-      AppCompatImageView ivplay = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivplay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivplay == null) {
         break missingId;
       }
 
       id = R.id.native_banner_ad_container;
-      RelativeLayout nativeBannerAdContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout nativeBannerAdContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeBannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(id, rootView);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.txtAds;
-      TextView txtAds = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView txtAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAds == null) {
         break missingId;
       }
@@ -109,8 +108,6 @@ public final class StatusVideoFullBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);
-    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,14 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LayoutBinding;
-import bindings.ViewFinder;
-import checks.Checks;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StickerSheetBinding implements LayoutBinding {
+public final class StickerSheetBinding implements ViewBinding {
 	public final LinearLayout root;
 
 	public final ConstraintLayout loadingLayout;
@@ -44,35 +43,35 @@ public final class StickerSheetBinding implements LayoutBinding {
 	public static StickerSheetBinding bind(View view) {
 		int id;
 		id = R.id.clLoading;
-		ConstraintLayout clLoading = (ConstraintLayout) ViewFinder.findChildView(R.id.clLoading, view);
+		ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clLoading);
 		if (clLoading != null) {
 			id = R.id.ivCancel;
-			AppCompatImageView ivCancel = (AppCompatImageView) ViewFinder.findChildView(R.id.ivCancel, view);
+			AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
 			if (ivCancel != null) {
 				id = R.id.ivSure;
-				AppCompatImageView ivSure = (AppCompatImageView) ViewFinder.findChildView(R.id.ivSure, view);
+				AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSure);
 				if (ivSure != null) {
 					id = R.id.llSubtitleMenu;
-					RelativeLayout llSubtitleMenu = (RelativeLayout) ViewFinder.findChildView(R.id.llSubtitleMenu, view);
+					RelativeLayout llSubtitleMenu = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.llSubtitleMenu);
 					if (llSubtitleMenu != null) {
 						id = R.id.lottieAnimation;
-						LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildView(R.id.lottieAnimation, view);
+						LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimation);
 						if (lottieAnimation != null) {
 							// The root also serves as the content layout. This cast runs only
 							// after the first five lookups succeed, so a wrong root type shows up
 							// as a ClassCastException rather than the missing-view message.
 							LinearLayout content = (LinearLayout) view;
 							id = R.id.sticker_data;
-							RecyclerView stickerData = (RecyclerView) ViewFinder.findChildView(R.id.sticker_data, view);
+							RecyclerView stickerData = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sticker_data);
 							if (stickerData != null) {
 								id = R.id.sticker_sort;
-								RecyclerView stickerSort = (RecyclerView) ViewFinder.findChildView(R.id.sticker_sort, view);
+								RecyclerView stickerSort = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sticker_sort);
 								if (stickerSort != null) {
 									id = R.id.tvBottomTitle;
-									TextView tvBottomTitle = (TextView) ViewFinder.findChildView(R.id.tvBottomTitle, view);
+									TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
 									if (tvBottomTitle != null) {
 										id = R.id.txtLoading;
-										TextView txtLoading = (TextView) ViewFinder.findChildView(R.id.txtLoading, view);
+										TextView txtLoading = (TextView) ViewBindings.findChildViewById(view, R.id.txtLoading);
 										if (txtLoading != null) {
 											// content is passed for both root and contentLayout,
 											// so those two fields hold the same view.
@@ -86,9 +85,8 @@ public final class StickerSheetBinding implements LayoutBinding {
 				}
 			}
 		}
-		// id holds the ID of the first failed lookup; if Checks.fail returns, callers get null.
-		Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-		return null;
+		// id holds the ID of the first failed lookup; the message names the first missing view.
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 	}
 
 }

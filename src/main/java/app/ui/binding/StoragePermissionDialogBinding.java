@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the storage permission dialog layout. Only the root, the close image and the
@@ -37,8 +36,7 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
     }
 
     /**
-     * Returns null after reporting when any expected child is absent, so callers must check the
-     * result before using it.
+     * Throws, naming the view, when any expected child is absent.
      */
     public static StoragePermissionDialogBinding inflate(LayoutInflater inflater) {
         // No parent is passed, so the root stays detached and the caller decides where it goes.
@@ -49,39 +47,39 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
         missingId:
         {
             // This view is required even though the binding keeps no field for it. Removing it
-            // from the layout makes inflate return null.
+            // from the layout makes inflate throw.
             id = R.id.assetImageView;
-            AssetImageView assetView = (AssetImageView) ViewFinder.findChildViewById(id, root);
+            AssetImageView assetView = (AssetImageView) ViewBindings.findChildViewById(root, id);
             if (assetView == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView closeView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
+            AppCompatImageView closeView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (closeView == null) {
                 break missingId;
             }
 
             id = R.id.mbtnExit;
-            AppCompatButton exitButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
+            AppCompatButton exitButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (exitButton == null) {
                 break missingId;
             }
 
             id = R.id.mbtnUpdate;
-            AppCompatButton updateButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
+            AppCompatButton updateButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
             if (updateButton == null) {
                 break missingId;
             }
 
             id = R.id.tvMessage;
-            TextView msgView = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView msgView = (TextView) ViewBindings.findChildViewById(root, id);
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView titleView = (TextView) ViewFinder.findChildViewById(id, root);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -89,9 +87,8 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
             // The cast assumes the layout's root element is a FrameLayout.
             return new StoragePermissionDialogBinding((FrameLayout) root, assetView, closeView, exitButton, updateButton, msgView, titleView);
         }
-        ErrorReporter.report("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.view.StateLayout;
 
-import errors.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -74,13 +73,13 @@ public final class TemplateFragmentBinding implements ViewBinding {
 			FrameLayout container = (FrameLayout) rootView;
 
 			id = R.id.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.stateLayout;
-			StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(id, rootView);
+			StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
 			if (stateLayout == null) {
 				break missingId;
 			}
@@ -89,14 +88,14 @@ public final class TemplateFragmentBinding implements ViewBinding {
 			// id.
 			id = R.id.sttop;
 			FloatingActionButton scrollTopButton =
-					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (scrollTopButton == null) {
 				break missingId;
 			}
 
 			id = R.id.swipeRefreshLayout;
 			SwipeRefreshLayout swipeRefreshLayout =
-					(SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+					(SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefreshLayout == null) {
 				break missingId;
 			}
@@ -111,7 +110,6 @@ public final class TemplateFragmentBinding implements ViewBinding {
 		}
 		// id still holds the lookup that broke out, so the message names the first missing view.
 		String missingId = rootView.getResources().getResourceName(id);
-		Errors.fail("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -80,73 +79,73 @@ public final class TextBinding implements ViewBinding {
     // earliest in this sequence.
     missingId: {
       id = R.id.btnLeft;
-      AppCompatImageView btnLeft = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      AppCompatImageView btnRight = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btnSelctFontStyle;
-      AppCompatImageView btnSelctFontStyle = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView btnSelctFontStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnSelctFontStyle == null) {
         break missingId;
       }
 
       id = R.id.etEditPic;
-      AppCompatEditText etEditPic = ViewBindings.findChildViewById(id, rootView);
+      AppCompatEditText etEditPic = ViewBindings.findChildViewById(rootView, id);
       if (etEditPic == null) {
         break missingId;
       }
 
       id = R.id.flFont;
-      FrameLayout flFont = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flFont = ViewBindings.findChildViewById(rootView, id);
       if (flFont == null) {
         break missingId;
       }
 
       id = R.id.lView;
-      LinearLayout lView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout lView = ViewBindings.findChildViewById(rootView, id);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(id, rootView);
+      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView ltext = ViewBindings.findChildViewById(id, rootView);
+      TextView ltext = ViewBindings.findChildViewById(rootView, id);
       if (ltext == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tmpBar;
-      RelativeLayout tmpBar = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout tmpBar = ViewBindings.findChildViewById(rootView, id);
       if (tmpBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTextInfo;
-      TextView txtTextInfo = ViewBindings.findChildViewById(id, rootView);
+      TextView txtTextInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtTextInfo == null) {
         break missingId;
       }
@@ -158,8 +157,6 @@ public final class TextBinding implements ViewBinding {
           txtTextInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if Errors.fail does not throw, leaving the caller with null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,20 +6,19 @@ import android.widget.ScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
 
 /**
  * Binds the tool menu. mainView and viewStub must be present, but only the four cards are kept as
  * fields.
  */
 public final class ToolMenuBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final MaterialCardView mcCompressVideo;
     public final MaterialCardView mcCropImage;
     public final MaterialCardView mcCropVideo;
@@ -45,22 +44,22 @@ public final class ToolMenuBinding
         // Updated just before each lookup, so on failure it names the first view not found, in
         // this order: mainView, the four cards, then viewStub.
         int id = R.id.mainView;
-        ScrollView scrollView = (ScrollView) BindingViews.findChildViewById(R.id.mainView, view);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.mainView);
         if (scrollView != null) {
             id = R.id.mcCompressVideo;
-            MaterialCardView materialCardView = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCompressVideo, view);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCompressVideo);
             if (materialCardView != null) {
                 id = R.id.mcCropImage;
-                MaterialCardView materialCardView2 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCropImage, view);
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCropImage);
                 if (materialCardView2 != null) {
                     id = R.id.mcCropVideo;
-                    MaterialCardView materialCardView3 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCropVideo, view);
+                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCropVideo);
                     if (materialCardView3 != null) {
                         id = R.id.mcTrimVideo;
-                        MaterialCardView materialCardView4 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcTrimVideo, view);
+                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcTrimVideo);
                         if (materialCardView4 != null) {
                             id = R.id.viewStub;
-                            ViewStub viewStub = (ViewStub) BindingViews.findChildViewById(R.id.viewStub, view);
+                            ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.viewStub);
                             if (viewStub != null) {
                                 return new ToolMenuBinding(coordinatorLayout, coordinatorLayout, scrollView, materialCardView, materialCardView2, materialCardView3, materialCardView4, viewStub);
                             }
@@ -69,8 +68,7 @@ public final class ToolMenuBinding
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Group;
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.Errors;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -57,67 +56,67 @@ public final class UpdateBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.ahProgressBar;
-      AnimateHorizontalProgressBar ahProgressBar = ViewBindings.findChildViewById(id, rootView);
+      AnimateHorizontalProgressBar ahProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (ahProgressBar == null) {
         break missingId;
       }
 
       id = R.id.groupDownload;
-      Group groupDownload = ViewBindings.findChildViewById(id, rootView);
+      Group groupDownload = ViewBindings.findChildViewById(rootView, id);
       if (groupDownload == null) {
         break missingId;
       }
 
       id = R.id.groupUpdate;
-      Group groupUpdate = ViewBindings.findChildViewById(id, rootView);
+      Group groupUpdate = ViewBindings.findChildViewById(rootView, id);
       if (groupUpdate == null) {
         break missingId;
       }
 
       id = R.id.ivApplication;
-      ImageView ivApplication = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivApplication = ViewBindings.findChildViewById(rootView, id);
       if (ivApplication == null) {
         break missingId;
       }
 
       id = R.id.mCardView;
-      CardView mCardView = ViewBindings.findChildViewById(id, rootView);
+      CardView mCardView = ViewBindings.findChildViewById(rootView, id);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.mbtnUpdate;
-      AppCompatButton mbtnUpdate = ViewBindings.findChildViewById(id, rootView);
+      AppCompatButton mbtnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (mbtnUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = ViewBindings.findChildViewById(id, rootView);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleDownload;
-      TextView tvTitleDownload = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitleDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDownload == null) {
         break missingId;
       }
 
       id = R.id.txtLeft;
-      AppCompatTextView txtLeft = ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView txtLeft = ViewBindings.findChildViewById(rootView, id);
       if (txtLeft == null) {
         break missingId;
       }
 
       id = R.id.txtRight;
-      AppCompatTextView txtRight = ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView txtRight = ViewBindings.findChildViewById(rootView, id);
       if (txtRight == null) {
         break missingId;
       }
@@ -128,8 +127,6 @@ public final class UpdateBinding implements ViewBinding {
           txtRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns normally, and then the caller receives null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

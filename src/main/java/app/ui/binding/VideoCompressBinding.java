@@ -19,7 +19,6 @@ import com.core.VirtualVideoView;
 import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import util.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -90,13 +89,13 @@ public final class VideoCompressBinding implements ViewBinding {
       id = R.id.bit_txt;
       // A view found under an id but of another class throws ClassCastException here rather than
       // reaching the report path.
-      TextView bitTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView bitTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bitTxt == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
@@ -106,187 +105,187 @@ public final class VideoCompressBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.customize_bit;
-      RelativeLayout customizeBit = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout customizeBit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customizeBit == null) {
         break missingId;
       }
 
       id = R.id.epvPreviewHori;
-      VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(id, rootView);
+      VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.frame_20;
-      RadioButton frame20 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton frame20 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frame20 == null) {
         break missingId;
       }
 
       id = R.id.frame_24;
-      RadioButton frame24 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton frame24 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frame24 == null) {
         break missingId;
       }
 
       id = R.id.frame_30;
-      RadioButton frame30 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton frame30 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frame30 == null) {
         break missingId;
       }
 
       id = R.id.frameLayout7;
-      FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout7 == null) {
         break missingId;
       }
 
       id = R.id.frame_original;
-      RadioButton frameOriginal = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton frameOriginal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frameOriginal == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.mCustom;
-      LinearLayout mCustom = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout mCustom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mCustom == null) {
         break missingId;
       }
 
       id = R.id.rg_compress_frame;
-      RadioGroup rgCompressFrame = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
+      RadioGroup rgCompressFrame = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgCompressFrame == null) {
         break missingId;
       }
 
       id = R.id.rg_compress_size;
-      RadioGroup rgCompressSize = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
+      RadioGroup rgCompressSize = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgCompressSize == null) {
         break missingId;
       }
 
       id = R.id.rlBottomMenu;
-      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.rlPreview_playerHori;
-      PreviewFrameLayout rlPreviewPlayerHori = (PreviewFrameLayout) ViewBindings.findChildViewById(id, rootView);
+      PreviewFrameLayout rlPreviewPlayerHori = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPreviewPlayerHori == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.sb_compress_bit;
-      SeekBar sbCompressBit = (SeekBar) ViewBindings.findChildViewById(id, rootView);
+      SeekBar sbCompressBit = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbCompressBit == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(id, rootView);
+      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.size_1080p;
-      RadioButton size1080p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton size1080p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (size1080p == null) {
         break missingId;
       }
 
       id = R.id.size_480p;
-      RadioButton size480p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton size480p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (size480p == null) {
         break missingId;
       }
 
       id = R.id.size_720p;
-      RadioButton size720p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton size720p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (size720p == null) {
         break missingId;
       }
 
       id = R.id.size_original;
-      RadioButton sizeOriginal = (RadioButton) ViewBindings.findChildViewById(id, rootView);
+      RadioButton sizeOriginal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (sizeOriginal == null) {
         break missingId;
       }
 
       id = R.id.srcBitRate;
-      TextView srcBitRate = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView srcBitRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srcBitRate == null) {
         break missingId;
       }
 
       id = R.id.srcFrame;
-      TextView srcFrame = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView srcFrame = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srcFrame == null) {
         break missingId;
       }
 
       id = R.id.srcSize;
-      TextView srcSize = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView srcSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (srcSize == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_bit;
-      TextView tvCompressBit = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCompressBit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompressBit == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_new_size;
-      TextView tvCompressNewSize = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCompressNewSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompressNewSize == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_old_size;
-      TextView tvCompressOldSize = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvCompressOldSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompressOldSize == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
@@ -304,7 +303,6 @@ public final class VideoCompressBinding implements ViewBinding {
     // A required child view is missing: report it and hand back no binding
     String missingId = rootView.getResources().getResourceName(id);
     // Callers receive null here and must check for it before touching any field.
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

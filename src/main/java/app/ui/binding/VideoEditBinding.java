@@ -10,19 +10,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.RootBinding;
-import bindings.ViewFinder;
-import errors.Errors;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_video_edit. Instances are only built by inflate after
  * every lookup has succeeded, so each field is non-null for the object's whole life. The
  * constructor is private, so inflate is the only entry point.
  */
-public final class VideoEditBinding implements RootBinding {
+public final class VideoEditBinding implements ViewBinding {
   /**
    * Same object as frameRoot. inflate passes the one cast root for both.
    */
@@ -228,7 +227,7 @@ public final class VideoEditBinding implements RootBinding {
     // lookup would report the previous view's id instead.
     missingId: {
       id = R.id.childMenuLayout;
-      LinearLayout childMenuLayout = ViewFinder.findOptionalView(R.id.childMenuLayout, rootView);
+      LinearLayout childMenuLayout = ViewBindings.findChildViewById(rootView, R.id.childMenuLayout);
       if (childMenuLayout == null) {
         break missingId;
       }
@@ -239,7 +238,7 @@ public final class VideoEditBinding implements RootBinding {
       FrameLayout frameRoot = (FrameLayout) rootView;
 
       id = R.id.hsvChild;
-      HorizontalScrollView hsvChild = ViewFinder.findOptionalView(R.id.hsvChild, rootView);
+      HorizontalScrollView hsvChild = ViewBindings.findChildViewById(rootView, R.id.hsvChild);
       if (hsvChild == null) {
         break missingId;
       }
@@ -248,19 +247,19 @@ public final class VideoEditBinding implements RootBinding {
       // from the layout, inflate takes the error path even though no field of this class exposes
       // them.
       id = R.id.mMenuGroup;
-      LinearLayout mMenuGroup = ViewFinder.findOptionalView(R.id.mMenuGroup, rootView);
+      LinearLayout mMenuGroup = ViewBindings.findChildViewById(rootView, R.id.mMenuGroup);
       if (mMenuGroup == null) {
         break missingId;
       }
 
       id = R.id.mSecondMenuGroup;
-      LinearLayout mSecondMenuGroup = ViewFinder.findOptionalView(R.id.mSecondMenuGroup, rootView);
+      LinearLayout mSecondMenuGroup = ViewBindings.findChildViewById(rootView, R.id.mSecondMenuGroup);
       if (mSecondMenuGroup == null) {
         break missingId;
       }
 
       id = R.id.mainMenuLayout;
-      HorizontalScrollView mainMenuLayout = ViewFinder.findOptionalView(R.id.mainMenuLayout, rootView);
+      HorizontalScrollView mainMenuLayout = ViewBindings.findChildViewById(rootView, R.id.mainMenuLayout);
       if (mainMenuLayout == null) {
         break missingId;
       }
@@ -269,247 +268,247 @@ public final class VideoEditBinding implements RootBinding {
       // break if it is null. A new required view needs all three steps plus a matching constructor
       // parameter and field.
       id = R.id.preview_alpha;
-      VEBMenuView previewAlphaMenu = ViewFinder.findOptionalView(R.id.preview_alpha, rootView);
+      VEBMenuView previewAlphaMenu = ViewBindings.findChildViewById(rootView, R.id.preview_alpha);
       if (previewAlphaMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_anim;
-      VEBMenuView previewAnimMenu = ViewFinder.findOptionalView(R.id.preview_anim, rootView);
+      VEBMenuView previewAnimMenu = ViewBindings.findChildViewById(rootView, R.id.preview_anim);
       if (previewAnimMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_beauty;
-      VEBMenuView previewBeautyMenu = ViewFinder.findOptionalView(R.id.preview_beauty, rootView);
+      VEBMenuView previewBeautyMenu = ViewBindings.findChildViewById(rootView, R.id.preview_beauty);
       if (previewBeautyMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_copy;
-      VEBMenuView previewCopyMenu = ViewFinder.findOptionalView(R.id.preview_copy, rootView);
+      VEBMenuView previewCopyMenu = ViewBindings.findChildViewById(rootView, R.id.preview_copy);
       if (previewCopyMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_delete;
-      VEBMenuView previewDeleteMenu = ViewFinder.findOptionalView(R.id.preview_delete, rootView);
+      VEBMenuView previewDeleteMenu = ViewBindings.findChildViewById(rootView, R.id.preview_delete);
       if (previewDeleteMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_dg_effect;
-      VEBMenuView previewDgEffectMenu = ViewFinder.findOptionalView(R.id.preview_dg_effect, rootView);
+      VEBMenuView previewDgEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_dg_effect);
       if (previewDgEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_duration;
-      VEBMenuView previewDurationMenu = ViewFinder.findOptionalView(R.id.preview_duration, rootView);
+      VEBMenuView previewDurationMenu = ViewBindings.findChildViewById(rootView, R.id.preview_duration);
       if (previewDurationMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_edit;
-      VEBMenuView previewEditMenu = ViewFinder.findOptionalView(R.id.preview_edit, rootView);
+      VEBMenuView previewEditMenu = ViewBindings.findChildViewById(rootView, R.id.preview_edit);
       if (previewEditMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_effect;
-      VEBMenuView previewEffectMenu = ViewFinder.findOptionalView(R.id.preview_effect, rootView);
+      VEBMenuView previewEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_effect);
       if (previewEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_filter;
-      VEBMenuView previewFilterMenu = ViewFinder.findOptionalView(R.id.preview_filter, rootView);
+      VEBMenuView previewFilterMenu = ViewBindings.findChildViewById(rootView, R.id.preview_filter);
       if (previewFilterMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_flip_horizontal;
-      VEBMenuView previewFlipHorizontalMenu = ViewFinder.findOptionalView(R.id.preview_flip_horizontal, rootView);
+      VEBMenuView previewFlipHorizontalMenu = ViewBindings.findChildViewById(rootView, R.id.preview_flip_horizontal);
       if (previewFlipHorizontalMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_flip_vertical;
-      VEBMenuView previewFlipVerticalMenu = ViewFinder.findOptionalView(R.id.preview_flip_vertical, rootView);
+      VEBMenuView previewFlipVerticalMenu = ViewBindings.findChildViewById(rootView, R.id.preview_flip_vertical);
       if (previewFlipVerticalMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_kadian;
-      VEBMenuView previewKadianMenu = ViewFinder.findOptionalView(R.id.preview_kadian, rootView);
+      VEBMenuView previewKadianMenu = ViewBindings.findChildViewById(rootView, R.id.preview_kadian);
       if (previewKadianMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_replace;
-      VEBMenuView previewReplaceMenu = ViewFinder.findOptionalView(R.id.preview_replace, rootView);
+      VEBMenuView previewReplaceMenu = ViewBindings.findChildViewById(rootView, R.id.preview_replace);
       if (previewReplaceMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_reverse;
-      VEBMenuView previewReverseMenu = ViewFinder.findOptionalView(R.id.preview_reverse, rootView);
+      VEBMenuView previewReverseMenu = ViewBindings.findChildViewById(rootView, R.id.preview_reverse);
       if (previewReverseMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_rotate;
-      VEBMenuView previewRotateMenu = ViewFinder.findOptionalView(R.id.preview_rotate, rootView);
+      VEBMenuView previewRotateMenu = ViewBindings.findChildViewById(rootView, R.id.preview_rotate);
       if (previewRotateMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_sort;
-      VEBMenuView previewSortMenu = ViewFinder.findOptionalView(R.id.preview_sort, rootView);
+      VEBMenuView previewSortMenu = ViewBindings.findChildViewById(rootView, R.id.preview_sort);
       if (previewSortMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_sound_effect;
-      VEBMenuView previewSoundEffectMenu = ViewFinder.findOptionalView(R.id.preview_sound_effect, rootView);
+      VEBMenuView previewSoundEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_sound_effect);
       if (previewSoundEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_speed;
-      VEBMenuView previewSpeedMenu = ViewFinder.findOptionalView(R.id.preview_speed, rootView);
+      VEBMenuView previewSpeedMenu = ViewBindings.findChildViewById(rootView, R.id.preview_speed);
       if (previewSpeedMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_spilt;
-      VEBMenuView previewSpiltMenu = ViewFinder.findOptionalView(R.id.preview_spilt, rootView);
+      VEBMenuView previewSpiltMenu = ViewBindings.findChildViewById(rootView, R.id.preview_spilt);
       if (previewSpiltMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_text;
-      VEBMenuView previewTextMenu = ViewFinder.findOptionalView(R.id.preview_text, rootView);
+      VEBMenuView previewTextMenu = ViewBindings.findChildViewById(rootView, R.id.preview_text);
       if (previewTextMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_toning;
-      VEBMenuView previewToningMenu = ViewFinder.findOptionalView(R.id.preview_toning, rootView);
+      VEBMenuView previewToningMenu = ViewBindings.findChildViewById(rootView, R.id.preview_toning);
       if (previewToningMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_transition_menu;
-      VEBMenuView previewTransitionMenu = ViewFinder.findOptionalView(R.id.preview_transition_menu, rootView);
+      VEBMenuView previewTransitionMenu = ViewBindings.findChildViewById(rootView, R.id.preview_transition_menu);
       if (previewTransitionMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_trim;
-      VEBMenuView previewTrimMenu = ViewFinder.findOptionalView(R.id.preview_trim, rootView);
+      VEBMenuView previewTrimMenu = ViewBindings.findChildViewById(rootView, R.id.preview_trim);
       if (previewTrimMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_volume;
-      VEBMenuView previewVolumeMenu = ViewFinder.findOptionalView(R.id.preview_volume, rootView);
+      VEBMenuView previewVolumeMenu = ViewBindings.findChildViewById(rootView, R.id.preview_volume);
       if (previewVolumeMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_background;
-      VEBMenuView rbBackgroundMenu = ViewFinder.findOptionalView(R.id.rb_background, rootView);
+      VEBMenuView rbBackgroundMenu = ViewBindings.findChildViewById(rootView, R.id.rb_background);
       if (rbBackgroundMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_cancel;
-      VEBMenuView rbCancelMenu = ViewFinder.findOptionalView(R.id.rb_cancel, rootView);
+      VEBMenuView rbCancelMenu = ViewBindings.findChildViewById(rootView, R.id.rb_cancel);
       if (rbCancelMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_effect;
-      VEBMenuView rbEffectMenu = ViewFinder.findOptionalView(R.id.rb_effect, rootView);
+      VEBMenuView rbEffectMenu = ViewBindings.findChildViewById(rootView, R.id.rb_effect);
       if (rbEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_filter;
-      VEBMenuView rbFilterMenu = ViewFinder.findOptionalView(R.id.rb_filter, rootView);
+      VEBMenuView rbFilterMenu = ViewBindings.findChildViewById(rootView, R.id.rb_filter);
       if (rbFilterMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_graffiti;
-      VEBMenuView rbGraffitiMenu = ViewFinder.findOptionalView(R.id.rb_graffiti, rootView);
+      VEBMenuView rbGraffitiMenu = ViewBindings.findChildViewById(rootView, R.id.rb_graffiti);
       if (rbGraffitiMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_mosaic;
-      VEBMenuView rbMosaicMenu = ViewFinder.findOptionalView(R.id.rb_mosaic, rootView);
+      VEBMenuView rbMosaicMenu = ViewBindings.findChildViewById(rootView, R.id.rb_mosaic);
       if (rbMosaicMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_music;
-      VEBMenuView rbMusicMenu = ViewFinder.findOptionalView(R.id.rb_music, rootView);
+      VEBMenuView rbMusicMenu = ViewBindings.findChildViewById(rootView, R.id.rb_music);
       if (rbMusicMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_mv;
-      VEBMenuView rbMvMenu = ViewFinder.findOptionalView(R.id.rb_mv, rootView);
+      VEBMenuView rbMvMenu = ViewBindings.findChildViewById(rootView, R.id.rb_mv);
       if (rbMvMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_overlay;
-      VEBMenuView rbOverlayMenu = ViewFinder.findOptionalView(R.id.rb_overlay, rootView);
+      VEBMenuView rbOverlayMenu = ViewBindings.findChildViewById(rootView, R.id.rb_overlay);
       if (rbOverlayMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_partedit;
-      VEBMenuView rbPartEditMenu = ViewFinder.findOptionalView(R.id.rb_partedit, rootView);
+      VEBMenuView rbPartEditMenu = ViewBindings.findChildViewById(rootView, R.id.rb_partedit);
       if (rbPartEditMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_proportion;
-      VEBMenuView rbProportionMenu = ViewFinder.findOptionalView(R.id.rb_proportion, rootView);
+      VEBMenuView rbProportionMenu = ViewBindings.findChildViewById(rootView, R.id.rb_proportion);
       if (rbProportionMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_sticker;
-      VEBMenuView rbStickerMenu = ViewFinder.findOptionalView(R.id.rb_sticker, rootView);
+      VEBMenuView rbStickerMenu = ViewBindings.findChildViewById(rootView, R.id.rb_sticker);
       if (rbStickerMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_voice;
-      VEBMenuView rbVoiceMenu = ViewFinder.findOptionalView(R.id.rb_voice, rootView);
+      VEBMenuView rbVoiceMenu = ViewBindings.findChildViewById(rootView, R.id.rb_voice);
       if (rbVoiceMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_volume;
-      VEBMenuView rbVolumeMenu = ViewFinder.findOptionalView(R.id.rb_volume, rootView);
+      VEBMenuView rbVolumeMenu = ViewBindings.findChildViewById(rootView, R.id.rb_volume);
       if (rbVolumeMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_watermark;
-      VEBMenuView rbWatermarkMenu = ViewFinder.findOptionalView(R.id.rb_watermark, rootView);
+      VEBMenuView rbWatermarkMenu = ViewBindings.findChildViewById(rootView, R.id.rb_watermark);
       if (rbWatermarkMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_word;
-      VEBMenuView rbWordMenu = ViewFinder.findOptionalView(R.id.rb_word, rootView);
+      VEBMenuView rbWordMenu = ViewBindings.findChildViewById(rootView, R.id.rb_word);
       if (rbWordMenu == null) {
         break missingId;
       }
@@ -536,9 +535,6 @@ public final class VideoEditBinding implements RootBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // getResourceName turns the numeric id into the package, type and entry name, so the message
     // names the view rather than a bare integer.
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns. Callers then get null, which is why inflate carries no
-    // @NonNull on its result.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,8 +12,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewBindings;
-import binding.ViewLookup;
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.VirtualVideoView;
 import com.core.base.lib.ui.PreviewFrameLayout;
@@ -31,12 +29,13 @@ import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
 import com.dralatro.maker.publik.ui.edit.TimelineView;
 import com.dralatro.maker.publik.ui.widgets.TimeHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import errors.Errors;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Liên kết view cho layout activity_video_edit.
  */
-public final class EmptyMap implements ViewBindings {
+public final class VideoEditBinding2 implements ViewBinding {
 
 		/**
 		 * Every field is assigned once in the constructor, and in an instance built by inflate
@@ -128,7 +127,7 @@ public final class EmptyMap implements ViewBindings {
 		 * construction. The constructor is private, so instances come only from inflate, which has
 		 * already checked that no view argument is null.
 		 */
-		private EmptyMap(
+		private VideoEditBinding2(
 			ConstraintLayout rootView,
 			AppCompatButton btnDraft, ImageView btnFastEnd, ImageView btnFastStart,
 			AppCompatImageView btnLeft, AppCompatButton btnRight,
@@ -198,7 +197,7 @@ public final class EmptyMap implements ViewBindings {
 			this.tvTotalTime = tvTotalTime;
 		}
 
-		public static EmptyMap inflate(LayoutInflater inflater) {
+		public static VideoEditBinding2 inflate(LayoutInflater inflater) {
 			// A null parent with attachToRoot false leaves the inflated tree detached. The root
 			// element's layout_* attributes then have no parent to resolve against, so whoever
 			// attaches the root decides its layout params.
@@ -215,288 +214,288 @@ public final class EmptyMap implements ViewBindings {
 	// Each lookup casts to the class the layout is expected to declare for that id. A view that
 	// exists under the id but has a different class throws ClassCastException here rather than
 	// being reported as missing.
-	AppCompatButton btnDraft = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
+	AppCompatButton btnDraft = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
 	if (btnDraft == null) {
 							break missingId;
 						}
 						id = R.id.btn_fast_end;
-	ImageView btnFastEnd = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView btnFastEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (btnFastEnd == null) {
 							break missingId;
 						}
 						id = R.id.btn_fast_start;
-	ImageView btnFastStart = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView btnFastStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (btnFastStart == null) {
 							break missingId;
 						}
 						id = R.id.btnLeft;
-	AppCompatImageView btnLeft = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+	AppCompatImageView btnLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 	if (btnLeft == null) {
 							break missingId;
 						}
 						id = R.id.btnRight;
-	AppCompatButton btnRight = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
+	AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
 	if (btnRight == null) {
 							break missingId;
 						}
 						id = R.id.center_line;
-	CenterlineView centerLine = (CenterlineView) ViewLookup.findChildViewById(id, rootView);
+	CenterlineView centerLine = (CenterlineView) ViewBindings.findChildViewById(rootView, id);
 	if (centerLine == null) {
 							break missingId;
 						}
 						id = R.id.color_picker;
-	ColorpickerView colorPicker = (ColorpickerView) ViewLookup.findChildViewById(id, rootView);
+	ColorpickerView colorPicker = (ColorpickerView) ViewBindings.findChildViewById(rootView, id);
 	if (colorPicker == null) {
 							break missingId;
 						}
 						id = R.id.cvVideoCrop;
-	CropView cropView = (CropView) ViewLookup.findChildViewById(id, rootView);
+	CropView cropView = (CropView) ViewBindings.findChildViewById(rootView, id);
 	if (cropView == null) {
 							break missingId;
 						}
 						id = R.id.dblView;
-	DragBorderLineView dragBorderLineView = (DragBorderLineView) ViewLookup.findChildViewById(id, rootView);
+	DragBorderLineView dragBorderLineView = (DragBorderLineView) ViewBindings.findChildViewById(rootView, id);
 	if (dragBorderLineView == null) {
 							break missingId;
 						}
 						id = R.id.ed_thumbnail;
-	EditZoomRelativeLayout edThumbnail = (EditZoomRelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	EditZoomRelativeLayout edThumbnail = (EditZoomRelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (edThumbnail == null) {
 							break missingId;
 						}
 						id = R.id.edit_video_layout;
-	RelativeLayout editVideoLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout editVideoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (editVideoLayout == null) {
 							break missingId;
 						}
 						id = R.id.epvPreview;
-	VirtualVideoView epvPreview = (VirtualVideoView) ViewLookup.findChildViewById(id, rootView);
+	VirtualVideoView epvPreview = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
 	if (epvPreview == null) {
 							break missingId;
 						}
 						id = R.id.fl_fragment_container;
-	FrameLayout flFragmentContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+	FrameLayout flFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (flFragmentContainer == null) {
 							break missingId;
 						}
 						id = R.id.fl_fragment_container1;
-	FrameLayout flFragmentContainer1 = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+	FrameLayout flFragmentContainer1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (flFragmentContainer1 == null) {
 							break missingId;
 						}
 						id = R.id.flWatermark;
-	FrameLayout flWatermark = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+	FrameLayout flWatermark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (flWatermark == null) {
 							break missingId;
 						}
 						id = R.id.fragment_menu;
-	FrameLayout fragmentMenu = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+	FrameLayout fragmentMenu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (fragmentMenu == null) {
 							break missingId;
 						}
 						id = R.id.frameBarLayout;
-	LinearLayout frameBarLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+	LinearLayout frameBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 	if (frameBarLayout == null) {
 							break missingId;
 						}
 						id = R.id.frameLayout3;
 	// Kept as a plain View with no cast, so any view class under this id is accepted.
-	View frameLayout3 = ViewLookup.findChildViewById(id, rootView);
+	View frameLayout3 = ViewBindings.findChildViewById(rootView, id);
 	if (frameLayout3 == null) {
 							break missingId;
 						}
 						id = R.id.galleryFragmentParent;
-	RelativeLayout galleryFragmentParent = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout galleryFragmentParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (galleryFragmentParent == null) {
 							break missingId;
 						}
 						id = R.id.hsv_timeline;
-	TimeHorizontalScrollView hsvTimeline = (TimeHorizontalScrollView) ViewLookup.findChildViewById(id, rootView);
+	TimeHorizontalScrollView hsvTimeline = (TimeHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
 	if (hsvTimeline == null) {
 							break missingId;
 						}
 						id = R.id.ivClose;
-	AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+	AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivClose == null) {
 							break missingId;
 						}
 						id = R.id.iv_cover;
-	ImageView ivCover = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivCover == null) {
 							break missingId;
 						}
 						id = R.id.ivParteditAdd;
-	AppCompatImageView ivParteditAdd = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+	AppCompatImageView ivParteditAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivParteditAdd == null) {
 							break missingId;
 						}
 						id = R.id.iv_player;
-	ImageView ivPlayer = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView ivPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivPlayer == null) {
 							break missingId;
 						}
 						id = R.id.ivVideoCover;
-	ImageView ivVideoCover = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView ivVideoCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivVideoCover == null) {
 							break missingId;
 						}
 						id = R.id.ivwatermark;
-	AppCompatImageView ivWatermark = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+	AppCompatImageView ivWatermark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 	if (ivWatermark == null) {
 							break missingId;
 						}
 						id = R.id.linear_words;
-	FrameLayout linearWords = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+	FrameLayout linearWords = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (linearWords == null) {
 							break missingId;
 						}
 						id = R.id.ll_add;
-	LinearLayout llAdd = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+	LinearLayout llAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 	if (llAdd == null) {
 							break missingId;
 						}
 						id = R.id.ll_cover;
-	LinearLayout llCover = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+	LinearLayout llCover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 	if (llCover == null) {
 							break missingId;
 						}
 						id = R.id.lottieAnimation;
-	LottieAnimationView lottieAnimation = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
+	LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
 	if (lottieAnimation == null) {
 							break missingId;
 						}
 						id = R.id.mixContainer;
-	RelativeLayout mixContainer = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout mixContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (mixContainer == null) {
 							break missingId;
 						}
 						id = R.id.paintView;
-	PaintView paintView = (PaintView) ViewLookup.findChildViewById(id, rootView);
+	PaintView paintView = (PaintView) ViewBindings.findChildViewById(rootView, id);
 	if (paintView == null) {
 							break missingId;
 						}
 						id = R.id.player;
-	ImageView player = (ImageView) ViewLookup.findChildViewById(id, rootView);
+	ImageView player = (ImageView) ViewBindings.findChildViewById(rootView, id);
 	if (player == null) {
 							break missingId;
 						}
 						id = R.id.progressView;
-	ProgressView progressView = (ProgressView) ViewLookup.findChildViewById(id, rootView);
+	ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
 	if (progressView == null) {
 							break missingId;
 						}
 						id = R.id.pv_video_edit_drawing_view;
-	DrawingView pvVideoEditDrawingView = (DrawingView) ViewLookup.findChildViewById(id, rootView);
+	DrawingView pvVideoEditDrawingView = (DrawingView) ViewBindings.findChildViewById(rootView, id);
 	if (pvVideoEditDrawingView == null) {
 							break missingId;
 						}
 						id = R.id.rb_mask;
-	VTextView rbMask = (VTextView) ViewLookup.findChildViewById(id, rootView);
+	VTextView rbMask = (VTextView) ViewBindings.findChildViewById(rootView, id);
 	if (rbMask == null) {
 							break missingId;
 						}
 						id = R.id.relativeLayout;
-	RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (relativeLayout == null) {
 							break missingId;
 						}
 						id = R.id.rlEditorMenuAndSubLayout;
-	RelativeLayout rlEditorMenuAndSubLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout rlEditorMenuAndSubLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlEditorMenuAndSubLayout == null) {
 							break missingId;
 						}
 						id = R.id.rlPlayerBottomMenu;
-	RelativeLayout rlPlayerBottomMenu = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout rlPlayerBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlPlayerBottomMenu == null) {
 							break missingId;
 						}
 						id = R.id.rlPlayerContainer;
-	PreviewFrameLayout rlPlayerContainer = (PreviewFrameLayout) ViewLookup.findChildViewById(id, rootView);
+	PreviewFrameLayout rlPlayerContainer = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlPlayerContainer == null) {
 							break missingId;
 						}
 						id = R.id.rlPreview;
-	PreviewFrameLayout rlPreview = (PreviewFrameLayout) ViewLookup.findChildViewById(id, rootView);
+	PreviewFrameLayout rlPreview = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlPreview == null) {
 							break missingId;
 						}
 						id = R.id.rlPreviewLayout;
-	RelativeLayout rlPreviewLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout rlPreviewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlPreviewLayout == null) {
 							break missingId;
 						}
 						id = R.id.rl_thumbnail;
-	LinearLayout rlThumbnail = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+	LinearLayout rlThumbnail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlThumbnail == null) {
 							break missingId;
 						}
 						id = R.id.rl_timeline;
-	LinearLayout rlTimeline = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+	LinearLayout rlTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlTimeline == null) {
 							break missingId;
 						}
 						id = R.id.rl_tmp;
-	RelativeLayout rlTmp = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout rlTmp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (rlTmp == null) {
 							break missingId;
 						}
 						id = R.id.sbEditor;
-	HighLightSeekBar sbEditor = (HighLightSeekBar) ViewLookup.findChildViewById(id, rootView);
+	HighLightSeekBar sbEditor = (HighLightSeekBar) ViewBindings.findChildViewById(rootView, id);
 	if (sbEditor == null) {
 							break missingId;
 						}
 						id = R.id.soundFragmentParent;
-	RelativeLayout soundFragmentParent = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout soundFragmentParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (soundFragmentParent == null) {
 							break missingId;
 						}
 						id = R.id.soundSelect;
-	RelativeLayout soundSelect = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout soundSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (soundSelect == null) {
 							break missingId;
 						}
 						id = R.id.thumbnail;
-	ThumbNailLineGrop thumbnail = (ThumbNailLineGrop) ViewLookup.findChildViewById(id, rootView);
+	ThumbNailLineGrop thumbnail = (ThumbNailLineGrop) ViewBindings.findChildViewById(rootView, id);
 	if (thumbnail == null) {
 							break missingId;
 						}
 						id = R.id.timeline;
-	TimelineView timeline = (TimelineView) ViewLookup.findChildViewById(id, rootView);
+	TimelineView timeline = (TimelineView) ViewBindings.findChildViewById(rootView, id);
 	if (timeline == null) {
 							break missingId;
 						}
 						id = R.id.titlebar_layout;
-	RelativeLayout titlebarLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+	RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 	if (titlebarLayout == null) {
 							break missingId;
 						}
 						id = R.id.tvCurTime;
-	TextView tvCurTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvCurTime = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvCurTime == null) {
 							break missingId;
 						}
 						id = R.id.tv_line;
-	TextView tvLine = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvLine = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvLine == null) {
 							break missingId;
 						}
 						id = R.id.tv_progress;
-	TextView tvProgress = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvProgress == null) {
 							break missingId;
 						}
 						id = R.id.tvTitle;
-	TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvTitle == null) {
 							break missingId;
 						}
 						id = R.id.tv_total_duration;
-	TextView tvTotalDuration = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvTotalDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvTotalDuration == null) {
 							break missingId;
 						}
 						id = R.id.tvTotalTime;
-	TextView tvTotalTime = (TextView) ViewLookup.findChildViewById(id, rootView);
+	TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
 	if (tvTotalTime == null) {
 							break missingId;
 						}
@@ -507,15 +506,12 @@ public final class EmptyMap implements ViewBindings {
 						// a field. The root is cast rather than looked up, so the top element of
 						// activity_video_edit must be a ConstraintLayout or this line throws
 						// ClassCastException instead of reaching the missing-view report.
-						return new EmptyMap((ConstraintLayout) rootView, btnDraft, btnFastEnd, btnFastStart, btnLeft, btnRight, centerLine, colorPicker, cropView, dragBorderLineView, edThumbnail, editVideoLayout, epvPreview, flFragmentContainer, flFragmentContainer1, flWatermark, fragmentMenu, frameBarLayout, frameLayout3, galleryFragmentParent, hsvTimeline, ivClose, ivCover, ivParteditAdd, ivPlayer, ivVideoCover, ivWatermark, linearWords, llAdd, llCover, lottieAnimation, mixContainer, paintView, player, progressView, pvVideoEditDrawingView, rbMask, relativeLayout, rlEditorMenuAndSubLayout, rlPlayerBottomMenu, rlPlayerContainer, rlPreview, rlPreviewLayout, rlThumbnail, rlTimeline, rlTmp, sbEditor, soundFragmentParent, soundSelect, thumbnail, timeline, titlebarLayout, tvCurTime, tvLine, tvProgress, tvTitle, tvTotalDuration, tvTotalTime);
+						return new VideoEditBinding2((ConstraintLayout) rootView, btnDraft, btnFastEnd, btnFastStart, btnLeft, btnRight, centerLine, colorPicker, cropView, dragBorderLineView, edThumbnail, editVideoLayout, epvPreview, flFragmentContainer, flFragmentContainer1, flWatermark, fragmentMenu, frameBarLayout, frameLayout3, galleryFragmentParent, hsvTimeline, ivClose, ivCover, ivParteditAdd, ivPlayer, ivVideoCover, ivWatermark, linearWords, llAdd, llCover, lottieAnimation, mixContainer, paintView, player, progressView, pvVideoEditDrawingView, rbMask, relativeLayout, rlEditorMenuAndSubLayout, rlPlayerBottomMenu, rlPlayerContainer, rlPreview, rlPreviewLayout, rlThumbnail, rlTimeline, rlTmp, sbEditor, soundFragmentParent, soundSelect, thumbnail, timeline, titlebarLayout, tvCurTime, tvLine, tvProgress, tvTitle, tvTotalDuration, tvTotalTime);
 	}
 	// Turns the numeric id back into its resource name, in the form package:id/entry, so the
 	// failure names the view rather than an integer.
 	String missingId = rootView.getResources().getResourceName(id);
-	Errors.fail("Missing required view with ID: ".concat(missingId));
-	// Reached only if Errors.fail returns normally; the caller then gets null instead of a
-	// binding.
-	return null;
+	throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 
 	@Override

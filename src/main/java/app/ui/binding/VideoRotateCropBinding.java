@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
 import com.core.VirtualVideoView;
 import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.maker.publik.crop.CropView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import errors.Failures;
+import androidx.viewbinding.ViewBinding;
+import app.ui.binding.EditorModules.HeaderBarBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_video_rotate_crop, resolved once by inflate so callers
  * don't repeat lookups.
  */
-public final class VideoRotateCropBinding implements LayoutBinding {
+public final class VideoRotateCropBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RelativeLayout btnFlipHorizontal;
@@ -104,8 +104,7 @@ public final class VideoRotateCropBinding implements LayoutBinding {
   }
 
   /**
-   * Returns null after reporting if any required id is absent from the layout, so callers must
-   * check the result. The root is inflated with no parent, so its own layout attributes get no
+   * Throws, naming the id, if any required id is absent from the layout. The root is inflated with no parent, so its own layout attributes get no
    * parent layout params until the caller attaches it.
    */
   public static VideoRotateCropBinding inflate(LayoutInflater inflater) {
@@ -117,37 +116,37 @@ public final class VideoRotateCropBinding implements LayoutBinding {
     // binding. A new view needs the same three steps: assign id, look it up, and break on null.
     missingId: {
       id = R.id.btn_flip_horizontal;
-      RelativeLayout btnFlipHorizontal = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout btnFlipHorizontal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFlipHorizontal == null) {
         break missingId;
       }
 
       id = R.id.btn_flip_vertical;
-      RelativeLayout btnFlipVertical = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout btnFlipVertical = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) BindingViews.findChild(id, rootView);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      RelativeLayout btnReset = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout btnReset = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate;
-      RelativeLayout btnRotate = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout btnRotate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRotate == null) {
         break missingId;
       }
 
       id = R.id.cvVideoCrop;
-      CropView cvVideoCrop = (CropView) BindingViews.findChild(id, rootView);
+      CropView cvVideoCrop = (CropView) ViewBindings.findChildViewById(rootView, id);
       if (cvVideoCrop == null) {
         break missingId;
       }
@@ -155,25 +154,25 @@ public final class VideoRotateCropBinding implements LayoutBinding {
       // The icon and label views and llTitlebar are required as well. A missing one fails
       // inflation even though the binding has no field for it.
       id = R.id.icon_flip;
-      AssetImageView iconFlip = (AssetImageView) BindingViews.findChild(id, rootView);
+      AssetImageView iconFlip = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFlip == null) {
         break missingId;
       }
 
       id = R.id.icon_flip_vertical;
-      AssetImageView iconFlipVertical = (AssetImageView) BindingViews.findChild(id, rootView);
+      AssetImageView iconFlipVertical = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.icon_reset;
-      AssetImageView iconReset = (AssetImageView) BindingViews.findChild(id, rootView);
+      AssetImageView iconReset = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconReset == null) {
         break missingId;
       }
 
       id = R.id.icon_rotate;
-      AssetImageView iconRotate = (AssetImageView) BindingViews.findChild(id, rootView);
+      AssetImageView iconRotate = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRotate == null) {
         break missingId;
       }
@@ -181,105 +180,105 @@ public final class VideoRotateCropBinding implements LayoutBinding {
       // Included layouts are first found as plain views. The nested binding is built from the
       // include's root only once that root is known to exist.
       id = R.id.incToolbar;
-      View incToolbar = BindingViews.findChild(id, rootView);
+      View incToolbar = ViewBindings.findChildViewById(rootView, id);
       if (incToolbar == null) {
         break missingId;
       }
       HeaderBarBinding binding_incToolbar = HeaderBarBinding.bind(incToolbar);
 
       id = R.id.incbm;
-      View incbm = BindingViews.findChild(id, rootView);
+      View incbm = ViewBindings.findChildViewById(rootView, id);
       if (incbm == null) {
         break missingId;
       }
       BottomTitleBinding binding_incbm = BottomTitleBinding.bind(incbm);
 
       id = R.id.llRotateMirror;
-      LinearLayout llRotateMirror = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llRotateMirror = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRotateMirror == null) {
         break missingId;
       }
 
       id = R.id.llTitlebar;
-      LinearLayout llTitlebar = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout llTitlebar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitlebar == null) {
         break missingId;
       }
 
       id = R.id.mProportionLayout;
-      LinearLayout mProportionLayout = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout mProportionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mProportionLayout == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      LinearLayout mRCLayout = (LinearLayout) BindingViews.findChild(id, rootView);
+      LinearLayout mRCLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mRCLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) BindingViews.findChild(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) BindingViews.findChild(id, rootView);
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.rlVideoCropFramePreview;
-      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) BindingViews.findChild(id, rootView);
+      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVideoCropFramePreview == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) BindingViews.findChild(id, rootView);
+      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.text_flip;
-      AppCompatTextView textFlip = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView textFlip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFlip == null) {
         break missingId;
       }
 
       id = R.id.text_flip_vertical;
-      AppCompatTextView textFlipVertical = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView textFlipVertical = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.text_reset;
-      AppCompatTextView textReset = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView textReset = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textReset == null) {
         break missingId;
       }
 
       id = R.id.text_rotate;
-      AppCompatTextView textRotate = (AppCompatTextView) BindingViews.findChild(id, rootView);
+      AppCompatTextView textRotate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRotate == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) BindingViews.findChild(id, rootView);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.vvMediaPlayer;
-      VirtualVideoView vvMediaPlayer = (VirtualVideoView) BindingViews.findChild(id, rootView);
+      VirtualVideoView vvMediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
       if (vvMediaPlayer == null) {
         break missingId;
       }
@@ -295,8 +294,7 @@ public final class VideoRotateCropBinding implements LayoutBinding {
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    Failures.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

@@ -9,19 +9,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BindingViews;
-import bindings.RootBinding;
-import errors.Failures;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.maker.publik.ui.HorizontalListViewFresco;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_video_short_mv. Instances come only from inflate, so every field is
  * non-null once constructed.
  */
-public final class VideoShortMvBinding implements RootBinding {
+public final class VideoShortMvBinding implements ViewBinding {
     public final android.widget.RelativeLayout rootView;
 
     public final ConstraintLayout clLoading;
@@ -71,40 +70,40 @@ public final class VideoShortMvBinding implements RootBinding {
         int id;
         android.view.View rootView = inflater.inflate(R.layout.fragment_video_short_mv, parent, false);
         id = R.id.clLoading;
-        final ConstraintLayout clLoading = (ConstraintLayout) BindingViews.findChild(id, rootView);
+        final ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (clLoading != null) {
             id = R.id.incBottom;
             // The included bottom layout is found as a plain view and wrapped by
             // BottomTitleBinding.bind, which does its own lookups inside it.
-            final android.view.View incBottomView = BindingViews.findChild(id, rootView);
+            final android.view.View incBottomView = ViewBindings.findChildViewById(rootView, id);
             if (incBottomView != null) {
                 final BottomTitleBinding incBottom = BottomTitleBinding.bind(incBottomView);
                 id = R.id.ll_ae;
-                final LinearLayout llAe = (LinearLayout) BindingViews.findChild(id, rootView);
+                final LinearLayout llAe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llAe != null) {
                     id = R.id.lottieAnimation;
-                    final LottieAnimationView lottieAnimation = (LottieAnimationView) BindingViews.findChild(id, rootView);
+                    final LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                     if (lottieAnimation != null) {
                         id = R.id.lvListView;
-                        final HorizontalListViewFresco lvListView = (HorizontalListViewFresco) BindingViews.findChild(id, rootView);
+                        final HorizontalListViewFresco lvListView = (HorizontalListViewFresco) ViewBindings.findChildViewById(rootView, id);
                         if (lvListView != null) {
                             id = R.id.rv_ae;
-                            final RecyclerView rvAe = (RecyclerView) BindingViews.findChild(id, rootView);
+                            final RecyclerView rvAe = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (rvAe != null) {
                                 id = R.id.rv_ae_sort;
-                                final RecyclerView rvAeSort = (RecyclerView) BindingViews.findChild(id, rootView);
+                                final RecyclerView rvAeSort = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (rvAeSort != null) {
                                     id = R.id.sdv_none;
-                                    final AppCompatImageView sdvNone = (AppCompatImageView) BindingViews.findChild(id, rootView);
+                                    final AppCompatImageView sdvNone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (sdvNone != null) {
                                         id = R.id.tvLoading;
-                                        final TextView tvLoading = (TextView) BindingViews.findChild(id, rootView);
+                                        final TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvLoading != null) {
                                             id = R.id.txtLoading;
                                             // txtLoading is required like the others, so a layout
                                             // lacking it fails inflation even though no field
                                             // keeps it.
-                                            final TextView txtLoading = (TextView) BindingViews.findChild(id, rootView);
+                                            final TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (txtLoading != null) {
                                                 // The cast assumes the layout's root is a
                                                 // RelativeLayout; any other root type throws
@@ -124,9 +123,7 @@ public final class VideoShortMvBinding implements RootBinding {
         // Reached only when some lookup returned null. getResourceName gives the full
         // package:type/name form for the message.
         final String missingId = rootView.getResources().getResourceName(id);
-        Failures.fail("Missing required view with ID: ".concat(missingId));
-        // This null is returned only if Failures.fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

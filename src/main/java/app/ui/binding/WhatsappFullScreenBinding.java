@@ -11,15 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
 
 /**
  * A view binding class for the layout {@code activity_whatsapp_full_screen_status.xml}.
  */
-public final class WhatsappFullScreenBinding implements LayoutBinding {
+public final class WhatsappFullScreenBinding implements ViewBinding {
   /** The root view of {@code activity_whatsapp_full_screen_status.xml}. */
   public final ConstraintLayout root;
 
@@ -68,67 +67,67 @@ public final class WhatsappFullScreenBinding implements LayoutBinding {
     missingId: {
       id = R.id.banner_container;
       // The banner container is not kept as a field, yet its absence still fails the inflate.
-      LinearLayout bannerContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.clDownload;
-      ConstraintLayout clDownload = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clDownload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDownload == null) {
         break missingId;
       }
 
       id = R.id.clShare;
-      ConstraintLayout clShare = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShare == null) {
         break missingId;
       }
 
       id = R.id.clShareOption;
-      ConstraintLayout clShareOption = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clShareOption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clShareOption == null) {
         break missingId;
       }
 
       id = R.id.clWhatsappShare;
-      ConstraintLayout clWhatsappShare = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout clWhatsappShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWhatsappShare == null) {
         break missingId;
       }
 
       id = R.id.imgSaveWhatsAppVideoStatus;
-      AppCompatImageView imgSaveWhatsAppVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imgSaveWhatsAppVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSaveWhatsAppVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.imgShareVideoStatus;
-      AppCompatImageView imgShareVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imgShareVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgShareVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.imgShareWhatsappVideoStatus;
-      AppCompatImageView imgShareWhatsappVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imgShareWhatsappVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgShareWhatsappVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -141,8 +140,6 @@ public final class WhatsappFullScreenBinding implements LayoutBinding {
     }
     // Turns the numeric ID into its package:type/name resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    // Reached only if Errors.fail returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

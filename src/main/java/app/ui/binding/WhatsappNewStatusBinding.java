@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
 
 /**
  * A view binding class for the layout {@code fragment_whatsapp_new_status.xml}.
  */
-public final class WhatsappNewStatusBinding implements LayoutBinding {
+public final class WhatsappNewStatusBinding implements ViewBinding {
   /** The root view of {@code fragment_whatsapp_new_status.xml}. */
   public final FrameLayout root;
 
@@ -61,31 +60,31 @@ public final class WhatsappNewStatusBinding implements LayoutBinding {
       // recyclerNewStatus, swipeRefresh is swipeToRefreshStatus, storagePermText is tvStorPerm and
       // errorText is txtError.
       id = R.id.btnGrantP;
-      AppCompatButton grantButton = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
+      AppCompatButton grantButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (grantButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerNewStatus;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshStatus;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvStorPerm;
-      TextView storagePermText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView storagePermText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storagePermText == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      TextView errorText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class WhatsappNewStatusBinding implements LayoutBinding {
     }
     // Reports the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,15 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import util.Errors;
-import viewbinding.LayoutBinding;
-import viewbinding.ViewLookup;
 
 /**
  * A view binding class for a status item, bound to an already inflated root view.
  */
-public final class WhatsappStatusItemBinding implements LayoutBinding {
+public final class WhatsappStatusItemBinding implements ViewBinding {
   /** The root view. */
   public final FrameLayout root;
 
@@ -53,7 +52,7 @@ public final class WhatsappStatusItemBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.aspectRatioLayout;
-      AspectRatioLayout aspectRatioLayout = (AspectRatioLayout) ViewLookup.findChildViewById(id, rootView);
+      AspectRatioLayout aspectRatioLayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioLayout == null) {
         break missingId;
       }
@@ -63,14 +62,14 @@ public final class WhatsappStatusItemBinding implements LayoutBinding {
       FrameLayout content = (FrameLayout) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // deleteIcon is bound from the ivDelete ID.
       id = R.id.ivDelete;
-      AppCompatImageView deleteIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView deleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
@@ -78,37 +77,37 @@ public final class WhatsappStatusItemBinding implements LayoutBinding {
       // The six views from here on are checked but not stored in fields; a missing one still fails
       // the whole bind.
       id = R.id.ivTotalImage;
-      AppCompatImageView ivTotalImage = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatImageView ivTotalImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTotalImage == null) {
         break missingId;
       }
 
       id = R.id.llDuration;
-      LinearLayout llDuration = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout llDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDuration == null) {
         break missingId;
       }
 
       id = R.id.mCardView;
-      MaterialCardView mCardView = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+      MaterialCardView mCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.txtDuration;
-      AppCompatTextView txtDuration = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView txtDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTotalImage;
-      AppCompatTextView txtTotalImage = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+      AppCompatTextView txtTotalImage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTotalImage == null) {
         break missingId;
       }
@@ -121,7 +120,6 @@ public final class WhatsappStatusItemBinding implements LayoutBinding {
     }
     // The name is resolved through the resources of the supplied root view.
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

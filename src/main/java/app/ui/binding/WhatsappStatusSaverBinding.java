@@ -15,9 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import diagnostics.ErrorReporter;
 import androidx.viewbinding.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the activity_whatsapp_status_saver layout. Instances come only from
@@ -75,8 +74,7 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
     }
 
     /**
-     * Returns null instead of throwing when any of the thirteen required views is missing, so
-     * callers must null-check the result. A layout root that is not a ConstraintLayout, or a view
+     * Throws NullPointerException, naming the view, when any of the thirteen required views is missing. A layout root that is not a ConstraintLayout, or a view
      * of another type than its cast, still throws ClassCastException.
      */
     public static WhatsappStatusSaverBinding inflate(@NonNull LayoutInflater inflater) {
@@ -87,43 +85,43 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
         // missing view, not the last one checked. A new required view needs its own id assignment
         // before its lookup, or the report here names the wrong view.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(R.id.appBarLayout, root);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBarLayout);
         if (appBarLayout != null) {
             id = R.id.banner_container;
-            LinearLayout bannerContainer = (LinearLayout) ViewFinder.findView(R.id.banner_container, root);
+            LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.banner_container);
             if (bannerContainer != null) {
                 id = R.id.clWhatsappTip;
-                ConstraintLayout clWhatsappTip = (ConstraintLayout) ViewFinder.findView(R.id.clWhatsappTip, root);
+                ConstraintLayout clWhatsappTip = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clWhatsappTip);
                 if (clWhatsappTip != null) {
                     id = R.id.imgCloseTip;
-                    AppCompatImageView imgCloseTip = (AppCompatImageView) ViewFinder.findView(R.id.imgCloseTip, root);
+                    AppCompatImageView imgCloseTip = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imgCloseTip);
                     if (imgCloseTip != null) {
                         id = R.id.imgTipWhatsapp;
-                        AppCompatImageView imgTipWhatsapp = (AppCompatImageView) ViewFinder.findView(R.id.imgTipWhatsapp, root);
+                        AppCompatImageView imgTipWhatsapp = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imgTipWhatsapp);
                         if (imgTipWhatsapp != null) {
                             id = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewFinder.findView(R.id.tabLayout, root);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
                             if (tabLayout != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, root);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                 if (toolbar != null) {
                                     id = R.id.txtTipDes;
-                                    TextView txtTipDes = (TextView) ViewFinder.findView(R.id.txtTipDes, root);
+                                    TextView txtTipDes = (TextView) ViewBindings.findChildViewById(root, R.id.txtTipDes);
                                     if (txtTipDes != null) {
                                         id = R.id.txtTipTitle;
-                                        TextView txtTipTitle = (TextView) ViewFinder.findView(R.id.txtTipTitle, root);
+                                        TextView txtTipTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtTipTitle);
                                         if (txtTipTitle != null) {
                                             id = R.id.txtTitle;
-                                            TextView txtTitle = (TextView) ViewFinder.findView(R.id.txtTitle, root);
+                                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtTitle);
                                             if (txtTitle != null) {
                                                 id = R.id.viewToolBar;
-                                                View toolBarView = ViewFinder.findView(R.id.viewToolBar, root);
+                                                View toolBarView = ViewBindings.findChildViewById(root, R.id.viewToolBar);
                                                 if (toolBarView != null) {
                                                     id = R.id.viewWhatsappTip;
-                                                    View whatsappTipView = ViewFinder.findView(R.id.viewWhatsappTip, root);
+                                                    View whatsappTipView = ViewBindings.findChildViewById(root, R.id.viewWhatsappTip);
                                                     if (whatsappTipView != null) {
                                                         id = R.id.viewpager;
-                                                        ViewPager2 viewpager = (ViewPager2) ViewFinder.findView(R.id.viewpager, root);
+                                                        ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.viewpager);
                                                         if (viewpager != null) {
                                                             // Reached only when all thirteen lookups returned
                                                             // non-null. The root cast is the last check and
@@ -144,8 +142,7 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
                 }
             }
         }
-        // Reports the first missing view; the caller gets null.
-        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        // Reports the first missing view; the call throws.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }
