@@ -16,7 +16,7 @@ import app.download2.PhotoSaver;
 import app.download2.TempFileCleaner;
 import app.download2.TemplateFileLoader;
 import app.overlay.BaseOverlayServiceKt;
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 import app.text2.LayerNameMatcher;
 import miberio.ProjectStorage;
 

@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 
 /**
  * Gson fills these fields from the response JSON keys named in each annotation.

@@ -2,7 +2,7 @@ package app.download2
 
 import android.widget.Toast
 import app.http.async.PhotoTempClient
-import app.photo.ImageFormats.PhotoTemplateInfoItem
+import app.photo.PhotoTemplateInfoItem
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import java.io.File
 

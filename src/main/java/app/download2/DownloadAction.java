@@ -2,7 +2,7 @@ package app.download2;
 
 import kotlin.Unit;
 import app.callback2.FunctionProvider;
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 
 /**
  * One class serves three callbacks. step picks the branch, and any value other than 0 or 1 goes to

@@ -4,7 +4,7 @@ import app.activity.DialogHelper;
 import app.activity.DownloadProgressDialog;
 import app.ads4.DownloadListener;
 import app.core2.CoroutineBuilders;
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 import analytics.ShareAnalytics;
 import downloader.DownloadTarget;
 

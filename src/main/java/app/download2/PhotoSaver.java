@@ -17,7 +17,7 @@ import app.core2.CoroutineBuilders;
 import app.activity.DownloadProgressDialog;
 import app.dispatch2.ArgDispatcher;
 import app.editor.dialogs.WatermarkRemoveDialog;
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 import app.photo.quality.QualityPickerPresenter;
 import app.status.StatusStorage;
 import app.text2.LayerNameMatcher;

@@ -13,7 +13,7 @@ public final class PhotoTemplateResponse {
     @SerializedName("BURL")
     private final String baseUrl;
     @SerializedName("info")
-    private final ArrayList<AbstractShape> info;
+    private final ArrayList<PhotoTemplateInfoItem> info;
     @SerializedName("per_page")
     private final int perPage;
     @SerializedName("ResponseCode")
@@ -57,7 +57,7 @@ public final class PhotoTemplateResponse {
         return this.responseCode;
     }
 
-    public PhotoTemplateResponse(int perPage, String bURL, int responseCode, String responseMsg, ArrayList<AbstractShape> info) {
+    public PhotoTemplateResponse(int perPage, String bURL, int responseCode, String responseMsg, ArrayList<PhotoTemplateInfoItem> info) {
         this.perPage = perPage;
         this.baseUrl = bURL;
         this.responseCode = responseCode;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.core2.CoroutineBuilders;
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 
 import app.util.CollectionUtils.HttpRequestUtil;
 

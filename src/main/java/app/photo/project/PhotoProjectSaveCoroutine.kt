@@ -1,6 +1,6 @@
 package app.photo.project
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem
+import app.photo.PhotoTemplateInfoItem
 import app.runner.MlKitLogger.PathBuilder
 import app.text2.LayerNameMatcher
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity

@@ -18,7 +18,7 @@ import app.core2.CoroutineBuilders;
 
 import app.core.AppErrors;
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 
 import app.statussaver.StatusSaverFragment;
 

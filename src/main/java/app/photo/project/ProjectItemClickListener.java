@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.colorpicker.dialog.ChooserSheet;
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem;
+import app.photo.PhotoTemplateInfoItem;
 
 import app.recycler.drag.EditorHost;
 

@@ -1,6 +1,6 @@
 package app.photo.project
 
-import app.photo.ImageFormats.PhotoTemplateInfoItem
+import app.photo.PhotoTemplateInfoItem
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
 import dbaccess.performQuery
 import query.QueryBlock

@@ -12,10 +12,10 @@ import util.ListUtils;
 
 /**
  * Gson-mapped item whose equality and hash cover the ten serialized fields only; buffer and
- * styleSelection take no part in either.
+ * tag take no part in either.
  */
-public final class AbstractShape {
-    public StyleSelection styleSelection;
+public final class PhotoTemplateInfoItem {
+    public StyleSelection tag;
 
     @SerializedName("id")
     private final String id;
@@ -50,7 +50,7 @@ public final class AbstractShape {
     // Prefix joined to path, thumb and oimg by the resolve methods.
     public String buffer;
 
-    public AbstractShape(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium) {
+    public PhotoTemplateInfoItem(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium) {
         this.id = id;
         this.uid = uid;
         this.name = name;
@@ -63,6 +63,10 @@ public final class AbstractShape {
         this.premium = premium;
         // While buffer is empty, the resolve methods give path, thumb and oimg back unchanged.
         buffer = "";
+    }
+
+    public PhotoTemplateInfoItem(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt) {
+        this(id, uid, name, path, thumb, oimg, width, height, updatedAt, 0);
     }
 
     public final String getUid() {
@@ -124,7 +128,7 @@ public final class AbstractShape {
     }
 
     /**
-     * Buffer and styleSelection are left out of the output.
+     * Buffer and tag are left out of the output.
      */
     public final String toString() {
         String id = this.id;
@@ -158,10 +162,10 @@ public final class AbstractShape {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof AbstractShape)) {
+        if (!(other instanceof PhotoTemplateInfoItem)) {
             return false;
         }
-        AbstractShape other2 = (AbstractShape) other;
+        PhotoTemplateInfoItem other2 = (PhotoTemplateInfoItem) other;
         return StringUtils2.areEqual(this.id, other2.id)
                 && StringUtils2.areEqual(this.uid, other2.uid)
                 && StringUtils2.areEqual(this.name, other2.name)
@@ -175,7 +179,7 @@ public final class AbstractShape {
     }
 
     // Mask bits select defaults: 0x2 for uid, 0x20 for oimg, 0x200 for premium.
-    public AbstractShape(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium, int mask, ConstructorMarker marker) {
+    public PhotoTemplateInfoItem(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium, int mask, ConstructorMarker marker) {
         // Only the three listed bits are read and other bits have no effect. The marker is never
         // used. For example, mask 0x202 replaces uid with "" and premium with 0 but keeps oimg.
         this(id, (mask & 2) != 0 ? "" : uid, name, path, thumb, (mask & 0x20) != 0 ? "" : oimg, width, height, updatedAt, (mask & 0x200) != 0 ? 0 : premium);
