@@ -3,7 +3,7 @@ package app.download6;
 import androidx.fragment.app.Fragment;
 
 import app.callback2.NoArgFunction;
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class PhotoPickFragment$ViewModelFactoryProvider implements NoArgFunction {
     public final Fragment fragment;
@@ -16,7 +16,7 @@ public final class PhotoPickFragment$ViewModelFactoryProvider implements NoArgFu
     public final Object invoke() {
         // Uses the activity's default factory to match the activity-scoped store; requireActivity
         // throws when the fragment is detached.
-        ViewModelFactory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         return defaultViewModelProviderFactory;
     }
 }

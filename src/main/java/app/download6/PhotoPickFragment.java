@@ -12,13 +12,14 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base2.BaseBindingFragment;
 import app.core2.CoroutineBuilders;
 import app.ui.binding2.PhotoPickFragmentBinding;
 import app.recycler.decoration.GridSpacingItemDecoration;
 import app.callback2.OneArgFunction;
 import app.media.delete.FactoryFunction;
 import app.editor.dialogs.ExportClickHandler;
-import model.MediaItem.Category;
+import app.colorpicker.dialog.PickerDialogFragment.Category;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
@@ -34,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * Fragment that shows a grid of photos to pick from; showState decides which one of the list,
  * no-internet, no-data and error layouts is visible.
  */
-public final class PhotoPickFragment extends BaseFragment2 {
+public final class PhotoPickFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion(null);
     public final OneArgFunction host;
     public final Lazy viewModel;
