@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.FunctionProvider;
-import app.activity.TransitionPanel;
+import app.activity.DialogHelper;
 import app.settings2.VerboseLogger;
 import app.downloads.DownloadTarget;
 import app.ads4.VideoDownloadQueue;
@@ -72,7 +72,7 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
         if (exists) {
             photoSaver.savePhoto(file, this.overwrite);
         } else {
-            TransitionPanel.DialogHelper dialogHelper = photoSaver.downloader;
+            DialogHelper dialogHelper = photoSaver.downloader;
             if (dialogHelper != null) {
                 // The downloader dialog is optional; with none set, the download proceeds without
                 // it.

@@ -35,7 +35,7 @@ import app.svg.ImageViewLayerTypeSetter;
 
 import app.ui.binding2.LayerItemBinding;
 
-import app.util.ConstructorHelper.StringUtils2;
+import app.util.StringUtils2;
 
 import com.bumptech.glide.Glide;
 

@@ -3,7 +3,7 @@ package app.nudge
 import android.widget.SeekBar
 import app.callback.ButtonStyler
 import app.callback2.FunctionProvider
-import app.image.ToolbarTextElements
+import app.image.BackgroundComponent
 import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.FragmentSeekbarBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
@@ -31,7 +31,7 @@ class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) 
         // Without a BackgroundComponent there is nothing to blur, so the fragment closes and
         // processor stays null.
         val element = (trashContainer?.elementList ?: ArrayList()).firstOrNull {
-            it is ToolbarTextElements.BackgroundComponent
+            it is BackgroundComponent
         } ?: run {
             onBackPressed()
             return

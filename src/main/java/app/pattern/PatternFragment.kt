@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ViewUtils
 import app.connectivity.setVisible
 import app.dispatch2.ActionHandler
-import app.image.ToolbarTextElements
+import app.image.BackgroundComponent
 import app.ui.binding2.ColorPickerItemBinding
 import app.ui.binding2.FragmentColorBinding
 import com.bumptech.glide.Glide
@@ -60,7 +60,7 @@ class PatternFragment : BaseStickerTool(FragmentColorBinding::inflate) {
                     sticker?.run {
                         // The saved slider value is restored only for a pattern background whose
                         // extra is a Float.
-                        if (bgType == ToolbarTextElements.BackgroundComponent.BgType.PATTERN) {
+                        if (bgType == BackgroundComponent.BgType.PATTERN) {
                             this.extra?.run {
                                 if (this is Float) {
                                     binding.slider.value = this
@@ -137,7 +137,7 @@ class PatternFragment : BaseStickerTool(FragmentColorBinding::inflate) {
             // PATTERN.
             pendingCommand?.apply(
                 items[position]!!,
-                ToolbarTextElements.BackgroundComponent.BgType.PATTERN,
+                BackgroundComponent.BgType.PATTERN,
                 binding.slider.value
             )
         }

@@ -3,21 +3,21 @@ package app.editor.toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.poster.editor.BannerHost
-import app.layers.EditorModels
+import app.layers.FileSource
 import miberio.AssetCopier
 import java.io.File
 
 class FontLoader(private val panel: TextStylePanel) {
 
     suspend fun load() {
-        val fileSources = ArrayList<EditorModels.FileSource>()
+        val fileSources = ArrayList<FileSource>()
         // An exception from any font ends the loop early, but the entries added before it are
         // still bound to the list below.
         try {
             fileSources.clear()
             // Added before any copying, so the "Store" entry always comes first, even when every
             // copy fails.
-            fileSources.add(EditorModels.FileSource("Store", "", File("")))
+            fileSources.add(FileSource("Store", "", File("")))
             panel.fontList.forEach { (name, fileName) ->
                 val file = File(panel.activity.filesDir.path + "/fonts/" + fileName)
                 // The fonts directory must exist before the asset is copied into it.
@@ -28,7 +28,7 @@ class FontLoader(private val panel: TextStylePanel) {
                     "fonts/$fileName",
                     file.absolutePath
                 )
-                fileSources.add(EditorModels.FileSource(name, fileName, file))
+                fileSources.add(FileSource(name, fileName, file))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,7 +5,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsE
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
 import util.ListUtils
-import analytics.AnalyticsTasks
+import analytics.ShareAnalytics
 import app.crypto.aes.TextDecoder
 import files.AccessMarker
 import java.io.File
@@ -52,7 +52,7 @@ internal class NewProjectCreator(
         val encryptJson = activity.app.mCryptDataPosterFile1.encrypt(project.toString())
         ViewUtils.writeFile(TextDecoder.encode(encryptJson), srcJsonFile)
 
-        AnalyticsTasks.ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_NEW_BUTTON_CLICK, projectName = projectName)
+        ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_NEW_BUTTON_CLICK, projectName = projectName)
         activity.launcher.resultLauncher.launch(
             PosterEditorActivity.newIntent(
                 activity,

@@ -1,6 +1,6 @@
 package app.photo.project
 
-import analytics.AnalyticsTasks
+import analytics.ShareAnalytics
 import app.dispatch2.PosterQuery
 import app.net.connection.ConnectionHelper
 import app.photo.PhotoTemplateInfoItem
@@ -34,7 +34,7 @@ internal class ProjectDeleter(
         if (index != -1) {
             adapter.removeAt(index)
         }
-        AnalyticsTasks.ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_DELETE)
+        ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_DELETE)
 
     }
 }

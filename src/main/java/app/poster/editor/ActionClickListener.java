@@ -114,8 +114,11 @@ import analytics.ShareAnalytics;
 import ads.response.OwnAdsResponse;
 import ads.response.ResponseDataItem;
 import app.ads4.BitmapShareUtils;
-import app.ads6.ToolFactories;
-import app.activity.TransitionPanel;
+import app.ads6.AppLaunchTask;
+import app.ads6.RemoteLoader;
+import app.activity.DialogHelper;
+import app.activity.DownloadProgressDialog;
+import app.activity.ExportDialog;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import app.common.CommonValues;
@@ -126,12 +129,13 @@ import app.core2.CoroutineBuilders;
 import app.crash.CrashHandler;
 import app.crash.config.RestartData;
 import app.dispatch3.DispatchTask;
-import app.editor.dialogs.ActionTasks;
+import app.editor.dialogs.UpdateDialog;
+import app.editor.dialogs.VideoInfoDialog;
 import app.export.ExportItem;
 import app.gallery.GalleryItem;
 import app.preview.adapter.MediaSelectionListener;
 import app.quotes.Quote;
-import app.runner.MlKitLogger;
+import app.runner.DispatchRunnable;
 import app.search.adapter.AdapterBase;
 import app.settings3.NameRegistry;
 import app.settings3.StoryPopupDialog;
@@ -805,7 +809,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0: {
                 PosterEditorActivity poster = (PosterEditorActivity) object;
-                TransitionPanel.ExportDialog exportDialog = (TransitionPanel.ExportDialog) obj;
+                ExportDialog exportDialog = (ExportDialog) obj;
                 UiHelpersKt.showAlertDialog(poster, "", "Do you want to cancel export?", "Yes", new DialogButtonListener(exportDialog, 0), "No", null, false);
                 return;
             }
@@ -931,7 +935,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 7: {
                 ExportItem item = (ExportItem) object;
-                TransitionPanel.DialogHelper dialog = (TransitionPanel.DownloadProgressDialog) obj;
+                DialogHelper dialog = (DownloadProgressDialog) obj;
                 String url = item.getUrl();
                 Activity activity = dialog.activity;
                 url.getClass();
@@ -940,12 +944,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 Uri uriNew = Uri.parse(prefix.concat(url));
                 Intent intentNew = new Intent(Intent.ACTION_VIEW, uriNew);
                 // The launch is handed to the dialog's activity, which starts the intent.
-                activity.runOnUiThread(new MlKitLogger.DispatchRunnable(7, activity, intentNew));
+                activity.runOnUiThread(new DispatchRunnable(7, activity, intentNew));
                 return;
             }
             case 8: {
                 ExportItem item1 = (ExportItem) object;
-                TransitionPanel.DialogHelper dialog1 = (TransitionPanel.ExportDialog) obj;
+                DialogHelper dialog1 = (ExportDialog) obj;
                 String url1 = item1.getUrl();
                 Activity context = dialog1.activity;
                 url1.getClass();
@@ -954,14 +958,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 String prefix1 = StringUtils2.startsWith(url1, "http", false) ? str : "http://";
                 Uri uriNew1 = Uri.parse(prefix1.concat(url1));
                 Intent intentNew1 = new Intent(Intent.ACTION_VIEW, uriNew1);
-                context.runOnUiThread(new MlKitLogger.DispatchRunnable(7, context, intentNew1));
+                context.runOnUiThread(new DispatchRunnable(7, context, intentNew1));
                 return;
             }
             case 9: {
                 TemplateDetailsActivity activity1 = (TemplateDetailsActivity) object;
                 String str2 = (String) obj;
                 TemplateDetailsActivity.Companion.getClass();
-                ToolFactories.RemoteLoader viewModel = (ToolFactories.AppLaunchTask) activity1.viewModelHolder.getValue();
+                RemoteLoader viewModel = (AppLaunchTask) activity1.viewModelHolder.getValue();
                 MediaItem item2 = activity1.template;
                 item2.getClass();
 
@@ -973,7 +977,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 if (item2.getMinVersion() > 52) {
                     AppConfig appConfig = activity1.getApp().captionTouchHelper;
                     appConfig.getClass();
-                    new ActionTasks.UpdateDialog(activity1, appConfig, 0, R.string.app_update_template_description, 4, null).showDialog();
+                    new UpdateDialog(activity1, appConfig, 0, R.string.app_update_template_description, 4, null).showDialog();
                     Unit unitResult = Unit.INSTANCE;
 
                     return;
@@ -990,7 +994,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             }
             case 10: {
                 UpdateData updateInfo = (UpdateData) object;
-                ActionTasks.UpdateDialog updateDialog = (ActionTasks.UpdateDialog) obj;
+                UpdateDialog updateDialog = (UpdateDialog) obj;
                 com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.Activity update = updateDialog.activity;
                 // With no update info, the app's own store page opens.
                 if (updateInfo != null) {
@@ -1056,7 +1060,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             MainActivity context3 = (MainActivity) requireActivity;
                             String type2 = type;
                             FromSource source = FromSource.HOME_STORY;
-                            ActionTasks.VideoInfoDialog infoDialog = new ActionTasks.VideoInfoDialog(context3, type2, actionValue, false, source);
+                            VideoInfoDialog infoDialog = new VideoInfoDialog(context3, type2, actionValue, false, source);
                             infoDialog.show();
                             dialog2.closeDialog();
                             break;

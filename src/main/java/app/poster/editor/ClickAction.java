@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import app.ads4.ResourceRegistry;
 import app.callback2.FunctionProvider;
-import app.editor.dialogs.ActionTasks;
+import app.editor.dialogs.WatermarkRemoveDialog;
 
 /**
  * Each instance is one fixed two-argument function chosen by opId; ids outside 0 to 18 fall
@@ -40,7 +40,7 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
         Integer num = null;
         switch (i) {
             case 0:
-                ActionTasks.WatermarkRemoveDialog watermarkRemoveDialog = (ActionTasks.WatermarkRemoveDialog) obj;
+                WatermarkRemoveDialog watermarkRemoveDialog = (WatermarkRemoveDialog) obj;
                 ((Boolean) obj2).booleanValue();
                 PosterEditorActivity.Parents parents = PosterEditorActivity.companion;
                 watermarkRemoveDialog.getClass();
@@ -128,7 +128,7 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
             case 12:
                 return ConstructorHelper.StringUtils2.apply(obj, obj2);
             case 13:
-                ActionTasks.WatermarkRemoveDialog watermarkRemoveDialog2 = (ActionTasks.WatermarkRemoveDialog) obj;
+                WatermarkRemoveDialog watermarkRemoveDialog2 = (WatermarkRemoveDialog) obj;
                 ((Boolean) obj2).booleanValue();
                 VidoPreviewActivity.Parents parents2 = VidoPreviewActivity.companion;
                 watermarkRemoveDialog2.getClass();

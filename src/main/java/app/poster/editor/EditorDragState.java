@@ -2,15 +2,15 @@ package app.poster.editor;
 
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
-import app.layers.EditorModels;
+import app.layers.LayerAdapter;
 
 public final class EditorDragState {
     public final PosterEditorActivity activity;
-    public final EditorModels.LayerAdapter callback;
+    public final LayerAdapter callback;
     public int startPosition;
     public int endPosition;
 
-    public EditorDragState(PosterEditorActivity activity, EditorModels.LayerAdapter callback) {
+    public EditorDragState(PosterEditorActivity activity, LayerAdapter callback) {
         this.activity = activity;
         this.callback = callback;
         // Both positions start at -1, outside any adapter position.

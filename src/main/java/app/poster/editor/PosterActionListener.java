@@ -22,7 +22,7 @@ import app.elements.BitmapElement;
 import app.image.ElementType;
 import app.elements.FileImageElement;
 import app.elements.PhotoElement;
-import app.layers.EditorModels;
+import app.layers.LayerAdapter;
 import app.nudge.BlurFragment;
 import app.nudge.GradientFragment;
 import app.nudge.NudgeFragment;
@@ -69,7 +69,7 @@ public final class PosterActionListener implements ItemActionListener {
         // value expects a PosterEditorActivity.
         int i = actionType;
         if (i == 0) {
-            EditorModels.LayerAdapter layerAdapter = (EditorModels.LayerAdapter) host;
+            LayerAdapter layerAdapter = (LayerAdapter) host;
             // A null item is skipped, but the row is still refreshed below.
             app.sticker.DataModels layer = (app.sticker.DataModels) CollectionUtils.HttpRequestUtil.getItem(position, layerAdapter.items);
             if (layer != null) {
@@ -81,7 +81,7 @@ public final class PosterActionListener implements ItemActionListener {
             }
             layerAdapter.notifyItemChanged(position);
         } else if (i == 1) {
-            EditorModels.LayerAdapter adapter = (EditorModels.LayerAdapter) host;
+            LayerAdapter adapter = (LayerAdapter) host;
             app.sticker.DataModels item = (app.sticker.DataModels) CollectionUtils.HttpRequestUtil.getItem(position, adapter.items);
             if (item != null) { item.locked = !item.locked; }
             adapter.notifyItemChanged(position);

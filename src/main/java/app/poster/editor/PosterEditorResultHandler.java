@@ -4,11 +4,11 @@ import android.text.SpannableString;
 
 import androidx.activity.result.ActivityResult;
 
-import animation.transform.SelectionModels;
-import app.image.ToolbarTextElements;
-import app.layers.EditorModels;
+import animation.transform.StickerItem;
+import app.image.TextElement;
+import app.layers.PickerAdapter;
 import app.media.delete.ResultCallback;
-import app.text.spans.SpanClipboard;
+import app.text.spans.TextSpans;
 import app.ui.binding.EditorModules;
 import app.util.CollectionHelpers;
 import com.dralatro.sticker.container.StickerLayout;
@@ -37,18 +37,18 @@ public final class PosterEditorResultHandler implements ResultCallback {
         // pendingAction is reset before the result code is checked, so it clears even when the
         // result is cancelled.
         editorActivity.pendingAction = TextStyleModels.TextStyle.NONE;
-        EditorModels.PickerAdapter adapter = editorActivity.toolbarAdapter;
+        PickerAdapter adapter = editorActivity.toolbarAdapter;
 
         // -1 is Activity.RESULT_OK; any other code leaves the poster unchanged.
         if (result.getResultCode() == -1) {
-            SpanClipboard.TextSpans.instance.getClass();
-            SpannableString spannableString = SpanClipboard.TextSpans.secondSpan;
+            TextSpans.instance.getClass();
+            SpannableString spannableString = TextSpans.secondSpan;
             // Both branches need secondSpan; when it is null nothing is added and firstSpan is not
             // cleared.
             if (spannableString != null) {
                 if (addAsNew) {
                     StickerLayout stickerLayout = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView;
-                    ToolbarTextElements.TextElement textElement = new ToolbarTextElements.TextElement(spannableString,
+                    TextElement textElement = new TextElement(spannableString,
                             0.0f,
                             -2.0f,
                             -2.0f,
@@ -64,23 +64,23 @@ public final class PosterEditorResultHandler implements ResultCallback {
                     );
                     stickerLayout.addElement(textElement, true, -1, -1, null);
                 } else {
-                    SelectionModels.StickerItem selectedItem = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getSelectElement();
+                    StickerItem selectedItem = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getSelectElement();
                     // Selections that are not text elements are skipped, but firstSpan is still
                     // cleared below.
-                    if (selectedItem instanceof ToolbarTextElements.TextElement) {
-                        SpannableString span1 = SpanClipboard.TextSpans.firstSpan;
+                    if (selectedItem instanceof TextElement) {
+                        SpannableString span1 = TextSpans.firstSpan;
                         // Returning here, or at the next check, skips the clearing of firstSpan at
                         // the end.
                         if (span1 == null) {
                             return;
                         }
 
-                        SpannableString span2 = SpanClipboard.TextSpans.secondSpan;
+                        SpannableString span2 = TextSpans.secondSpan;
                         if (span2 == null) {
                             return;
                         }
 
-                        ToolbarTextElements.TextElement textElement = (ToolbarTextElements.TextElement) selectedItem;
+                        TextElement textElement = (TextElement) selectedItem;
                         app.sticker.layer.UndoRedoCommands.TextStyleUpdater updater = new app.sticker.layer.UndoRedoCommands.TextStyleUpdater(
                                 Objects.requireNonNull(((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView),
                                 textElement,
@@ -128,9 +128,9 @@ public final class PosterEditorResultHandler implements ResultCallback {
                     }
                 }
                 // Only firstSpan is cleared after a handled result; secondSpan keeps its value.
-                SpanClipboard.TextSpans.instance.getClass();
+                TextSpans.instance.getClass();
 
-                SpanClipboard.TextSpans.firstSpan = null;
+                TextSpans.firstSpan = null;
             }
         }
     }

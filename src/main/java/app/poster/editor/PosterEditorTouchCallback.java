@@ -1,6 +1,6 @@
 package app.poster.editor;
 
-import animation.transform.SelectionModels;
+import animation.transform.StickerItem;
 import app.layers.EditorModels;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
@@ -14,7 +14,7 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onSelectedChanged(SelectionModels.StickerItem element) {
+    public final void onSelectedChanged(StickerItem element) {
         // A null selection changes nothing.
         if (element != null) {
             if (this.editorActivity.threeDState != null) {
@@ -39,7 +39,7 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onItemMoved(SelectionModels.StickerItem oldElement, SelectionModels.StickerItem newElement) {
+    public final void onItemMoved(StickerItem oldElement, StickerItem newElement) {
         super.onItemMoved(oldElement, newElement);
         if (newElement != null) {
             if (this.editorActivity.threeDState != null) {
@@ -58,7 +58,7 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onSwiped(SelectionModels.StickerItem element) {
+    public final void onSwiped(StickerItem element) {
         if (this.editorActivity.threeDState != null) {
             // Clear the highlighted item and refresh its row
             int selected = this.editorActivity.threeDState.selectedPosition;
@@ -74,18 +74,18 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onDrop(SelectionModels.StickerItem element) {
+    public final void onDrop(StickerItem element) {
         this.editorActivity.clearSubPanel();
         this.editorActivity.showMainMenu();
     }
 
     @Override
-    public final void onLongPress(SelectionModels.StickerItem element) {
+    public final void onLongPress(StickerItem element) {
         this.editorActivity.openTextEditor(false);
     }
 
     @Override
-    public final void onClearView(SelectionModels.StickerItem item) {
+    public final void onClearView(StickerItem item) {
         this.editorActivity.getBinding3().elementContainerView.unselectElement();
         if (this.editorActivity.subPanelFragment != null) {
             this.editorActivity.subPanelFragment.onPrepare();

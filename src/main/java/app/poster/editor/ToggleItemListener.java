@@ -3,7 +3,7 @@ package app.poster.editor;
 import android.view.View;
 
 import animation.transform.StickerItem;
-import app.layers.EditorModels;
+import app.layers.LayerAdapter;
 import app.recycler.drag.EditorHost;
 import app.recycler.drag.ItemActionListener;
 import app.ui.binding.EditorModules;
@@ -16,9 +16,9 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
  */
 public final class ToggleItemListener implements ItemActionListener {
     public final PosterEditorActivity activity;
-    public final EditorModels.LayerAdapter adapter;
+    public final LayerAdapter adapter;
 
-    public ToggleItemListener(PosterEditorActivity posterEditorActivity, EditorModels.LayerAdapter layerAdapter) {
+    public ToggleItemListener(PosterEditorActivity posterEditorActivity, LayerAdapter layerAdapter) {
         this.adapter = layerAdapter;
         this.activity = posterEditorActivity;
     }
