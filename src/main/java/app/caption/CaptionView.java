@@ -33,9 +33,9 @@ import com.core.models.caption.CaptionObject;
 import com.core.models.caption.FrameInfo;
 import com.core.models.caption.TimeArray;
 
-import app.download.AlertHelper;
+import app.download.ScreenUtils;
 
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,8 +43,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.audio.EngineManager;
-
-import app.runner.MlKitLogger.PathBuilder;
 
 import app.media4.GeometryUtils;
 
@@ -629,7 +627,7 @@ public class CaptionView extends View {
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas();
         canvas.setBitmap(bitmap);
-        PathBuilder.applyDrawFilter(canvas, 0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         // STATE_SAVE_TEXT leaves the working bitmap blank, so only text ends up on it.
         if (saveState == SaveState.STATE_SAVE || saveState == SaveState.STATE_PREVIEW || saveState == SaveState.STATE_SAVE_BG) {
             canvas.drawBitmap(srcBitmap, null, new Rect(0, 0, bitmapWidth, bitmapHeight), null);
@@ -750,7 +748,7 @@ public class CaptionView extends View {
                 // the width from the edge, and the top stays at least half the height plus 5.
                 // Unless the layout is fixed, the right and bottom edges stay 5 px inside. Without
                 // wrapping, the caption is centered horizontally instead.
-                int e = AlertHelper.dpToPx(14.0F);
+                int e = ScreenUtils.dpToPx(14.0F);
                 if (e + c > center.x) {
                     if (autoWrap) {
                         center.x = e + c;
@@ -823,7 +821,7 @@ public class CaptionView extends View {
         }
         // totalDuration becomes 0 when no time entries are given.
         if (null != timeArrayList && timeArrayList.size() > 0) {
-            this.totalDuration = ((TimeArray) ListUtils.getFromEnd(1, timeArrayList)).getEnd();
+            this.totalDuration = ((TimeArray) CollectionsKt.last(timeArrayList)).getEnd();
         } else {
             this.totalDuration = 0;
         }
@@ -1595,7 +1593,7 @@ public class CaptionView extends View {
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setColor(Color.WHITE);
         if (null != canvas) {
-            PathBuilder.applyDrawFilter(canvas, 0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         }
         if (null == this.renderedBitmap || this.renderedBitmap.isRecycled()) {
             return null;
@@ -1615,7 +1613,7 @@ public class CaptionView extends View {
         Bitmap fullBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas1 = new Canvas();
         canvas1.setBitmap(fullBitmap);
-        PathBuilder.applyDrawFilter(canvas1, 0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        canvas1.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         // Without useTextBitmap, STATE_SAVE_TEXT leaves the background out; the text then comes
         // only from drawShadow.
         if (saveState == SaveState.STATE_SAVE) {

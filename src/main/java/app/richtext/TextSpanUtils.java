@@ -2,7 +2,7 @@ package app.richtext;
 
 import android.text.Spanned;
 
-import com.onegravity.rteditor.spans.AbsoluteSizeSpan;
+import android.text.style.AbsoluteSizeSpan;
 
 public abstract class TextSpanUtils {
 

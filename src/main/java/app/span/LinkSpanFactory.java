@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import app.poster.editor.ObjectProvider;
 
-import app.text.LinkSpan;
-import app.text.TextStyleKey;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
-import app.common.LazyFactory;
-import app.common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class LinkSpanFactory {
     public static final LinkSpanFactory INSTANCE = new LinkSpanFactory();
-    public static final LazyValue lazyPattern = LazyFactory.create(
+    public static final Lazy lazyPattern = LazyKt.lazy(
             new ObjectProvider(3)
     );
 
@@ -22,11 +22,11 @@ public final class LinkSpanFactory {
     private LinkSpanFactory() {
     }
 
-    public static LinkSpan create(String text) {
+    public static GlideUrl create(String text) {
         // Null or empty text yields null, so callers must check the result.
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        return new LinkSpan(text, (TextStyleKey) lazyPattern.getValue());
+        return new GlideUrl(text, (Headers) lazyPattern.getValue());
     }
 }

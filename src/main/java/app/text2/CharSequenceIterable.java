@@ -2,12 +2,13 @@ package app.text2;
 
 import java.util.Iterator;
 
-import app.sequences.LazySequence;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
 /**
  * Each iterator() call creates a fresh iterator over the wrapped sequence.
  */
-public final class CharSequenceIterable implements LazySequence {
+public final class CharSequenceIterable implements Sequence {
     public final CharSequence sequence;
 
     public CharSequenceIterable(CharSequence charSequence) {
@@ -16,6 +17,6 @@ public final class CharSequenceIterable implements LazySequence {
 
     @Override
     public final Iterator iterator() {
-        return new CharSequenceIterator(this.sequence);
+        return StringsKt.iterator(this.sequence);
     }
 }

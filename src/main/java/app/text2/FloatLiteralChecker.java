@@ -1,6 +1,8 @@
 package app.text2;
 
-public class FloatLiteralChecker extends NumberBase {
+import kotlin.text.StringsKt;
+
+public class FloatLiteralChecker {
     // Accepts decimal and hexadecimal floating point literals, NaN and Infinity,
     // with optional surrounding whitespace, sign and f/d suffix.
     public static final boolean isFloatingPointLiteral(String str) {
@@ -106,7 +108,7 @@ public class FloatLiteralChecker extends NumberBase {
                     } else {
                         special = null;
                     }
-                    if (special == null || LayerNameMatcher.matchAt(str, special, start, false) != start) {
+                    if (special == null || StringsKt.indexOf(str, special, start, false) != start) {
                         start = -1;
                     } else {
                         start = end + 1;

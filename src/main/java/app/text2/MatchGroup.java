@@ -1,15 +1,15 @@
 package app.text2;
 
-import app.text.range.TextRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Equality and hashing cover both the matched text and its range.
  */
 public final class MatchGroup {
-    public final TextRange range;
+    public final IntRange range;
     public final String value;
 
-    public MatchGroup(String value, TextRange textRange) {
+    public MatchGroup(String value, IntRange textRange) {
         // getClass() throws NullPointerException on a null argument, rejecting nulls at
         // construction.
         value.getClass();

@@ -1,9 +1,6 @@
 package app.text2;
 
-import app.diagnostics.ErrorReporter;
-import app.format.MessageText;
-
-public class StringTruncation extends TextBase {
+public class StringTruncation {
     /**
      * Returns the first count characters, clamped to the length. take(10, "abc") gives "abc".
      */
@@ -14,8 +11,6 @@ public class StringTruncation extends TextBase {
             return str.substring(0, count > length ? length : count);
         }
         // negative count is reported as an error
-        ErrorReporter.report(MessageText.build(count, "Requested character count ", " is less than zero."));
-        // Reached only if report returns, so callers then get null.
-        return null;
+        throw new IllegalArgumentException("Requested character count " + count + " is less than zero.");
     }
 }

@@ -1,6 +1,6 @@
 package app.text2;
 
 /**
- * Marker subtype of ParseError that adds no state of its own.
+ * Marker type that adds no state of its own.
  */
-public class TextParseError extends ParseError {}
+public class TextParseError {}

@@ -1,7 +1,5 @@
 package text.spans;
 
-import Preconditions2.SliderUpdater;
-
 public final class IndexTriple {
 
     public static final String KEY_0;
@@ -9,8 +7,6 @@ public final class IndexTriple {
     public static final String KEY_2;
 
     static {
-        // loads SliderUpdater before the keys are built
-        int version = SliderUpdater.VERSION;
         // Keys are base-36 strings of each field's index, so 0, 1 and 2 give "0", "1" and "2".
         KEY_0 = Integer.toString(0, 36);
         KEY_1 = Integer.toString(1, 36);

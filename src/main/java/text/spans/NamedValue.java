@@ -1,15 +1,11 @@
 package text.spans;
 
-import Preconditions2.SliderUpdater;
-
 public final class NamedValue {
 
     public static final String KEY_NAME;
     public static final String KEY_VALUE;
 
     static {
-        // loads SliderUpdater before the keys are built
-        int version = SliderUpdater.VERSION;
         // Keys are the base-36 form of each field's index: "0" for name, "1" for value.
         KEY_NAME = Integer.toString(0, 36);
         KEY_VALUE = Integer.toString(1, 36);

@@ -3,8 +3,6 @@ package text.spans;
 import android.os.Bundle;
 import android.text.Spanned;
 
-import Preconditions2.SliderUpdater;
-
 public final class SpanBundles {
 
     public static final String KEY_START;
@@ -14,8 +12,6 @@ public final class SpanBundles {
     public static final String KEY_EXTRA;
 
     static {
-        // loads SliderUpdater before the keys are built
-        int version = SliderUpdater.VERSION;
         // Keys are the field indexes 0 to 4 in base 36, giving "0" through "4".
         KEY_START = Integer.toString(0, 36);
         KEY_END = Integer.toString(1, 36);
