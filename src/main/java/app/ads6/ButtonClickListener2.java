@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import app.animation.AnimationHelper;
 import app.callback2.OneArgFunction;
 import app.connectivity.UiHelpersKt;
-import app.result.UnitResult;
 import app.state.DeepLinkData;
 import app.state.GestureState;
 
@@ -116,7 +116,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                     }
                 }
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
 
         ArrayList holder = (ArrayList) this.state;
@@ -147,6 +147,6 @@ public final class ButtonClickListener2 implements OneArgFunction {
             }
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

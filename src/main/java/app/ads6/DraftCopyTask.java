@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import callback.PackageUtils;
 import app.callback.ViewUtils;
@@ -18,7 +19,6 @@ import kotlin.io.FileSystemException;
 import kotlin.io.NoSuchFileException;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import runtime.UnitResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
    @Override
    public final Object invoke(Object p1, Object p2) {
       // Each call builds a fresh instance through create, so runs never share coroutine state.
-      return ((DraftCopyTask)this.create((CoroutineScope) p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+      return ((DraftCopyTask)this.create((CoroutineScope) p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -100,7 +100,7 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
 
                      try {
                         ViewUtils.copy(input$iv, output$iv);
-                        UnitResult copied = UnitResult.INSTANCE;
+                        Unit copied = Unit.INSTANCE;
                      } catch (Throwable outputError) {
                         // closeFinally closes the stream and keeps the copy error as the one
                         // thrown.
@@ -138,7 +138,7 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
          DraftVideoRecord[] records = new DraftVideoRecord[]{copy};
          ConnectionUtils.performBlocking(dao.database, false, true, new UiActionLambda(10, dao, records));
          this.this$0.reload();
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -1,10 +1,10 @@
 package app.ads7;
 
+import kotlin.Unit;
 import com.core.models.MediaObject;
 import com.dralatro.media.picker.SelectMediaActivity;
 
 import app.callback2.NoArgFunction;
-import app.runtime.UnitValue;
 
 /**
  * The position field selects the action rather than a list location.
@@ -21,7 +21,7 @@ public final class MediaActionTask implements NoArgFunction {
     }
 
     /**
-     * Both branches return UnitValue.INSTANCE, so callers get no result.
+     * Both branches return Unit.INSTANCE, so callers get no result.
      */
     @Override
     public final Object invoke() {
@@ -33,13 +33,13 @@ public final class MediaActionTask implements NoArgFunction {
             case 0:
                 SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
                 activity.addMediaItem(media);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 SelectMediaActivity.Launcher launcher2 = SelectMediaActivity.INSTANCE;
                 // Only this branch calls updateSelectionText.
                 activity.addMediaToList(media);
                 activity.updateSelectionText();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
 
     }

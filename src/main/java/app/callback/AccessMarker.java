@@ -1,5 +1,6 @@
 package app.callback;
 
+import kotlin.Unit;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,6 @@ import app.photo.project.NewProjectCreator;
 import app.poster.editor.UiActionLambda;
 import app.quotes.QuotesCategory;
 import app.quotes.QuotesResponse;
-import app.result.UnitResult;
 import app.subtitle.edit.CollageFragment;
 import app.subtitle.edit.VideoEditMenuFragment;
 import app.template.VideoTemplateResponse;
@@ -95,7 +95,7 @@ public final class AccessMarker implements ThreeArgFunction {
                 PersistentMap context = (PersistentMap) third;
                 // Only the error is passed on. The second argument and the context are ignored.
                 action.invoke(error);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 BaseApp application = (App) captured;
@@ -137,7 +137,7 @@ public final class AccessMarker implements ThreeArgFunction {
                         MediaUtils.getPreferences(application).setOadBanner("");
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PhotoProjectActivity photoProjectActivity = (PhotoProjectActivity) captured;
@@ -148,17 +148,17 @@ public final class AccessMarker implements ThreeArgFunction {
                 // returns before the project exists.
                 CoroutineBuilders.launch(CoroutineBuilders.scopeOf(photoProjectActivity), null, null,
                         new NewProjectCreator(photoProjectActivity, text, intValue, intValue2, null), 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CounterHolder counterHolder = (CounterHolder) captured;
                 Throwable error = (Throwable) first;
-                UnitResult unit = (UnitResult) second;
+                Unit unit = (Unit) second;
                 PersistentMap context = (PersistentMap) third;
                 AtomicLongFieldUpdater updater = CounterHolder.updater;
                 // The counter is reset whatever error is passed in. All three arguments go unused.
                 counterHolder.reset();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 QuotesHomeActivity quotesHomeActivity = (QuotesHomeActivity) captured;
@@ -200,7 +200,7 @@ public final class AccessMarker implements ThreeArgFunction {
                     ViewPager2 viewPager2 = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).viewPager;
                     UiHelpersKt.disableOverScroll(viewPager2);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 SortMediaActivity sortMediaActivity = (SortMediaActivity) captured;
@@ -236,7 +236,7 @@ public final class AccessMarker implements ThreeArgFunction {
                     AppCompatImageView emptyImage = sortMediaActivity.getBinding().emptyImage;
                     ButtonStyler.styleEmpty(emptyImage, sortMediaActivity.getAdapter().getItemCount() == 0);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 VideoEditActivity videoEditActivity = (VideoEditActivity) captured;
@@ -306,7 +306,7 @@ public final class AccessMarker implements ThreeArgFunction {
                     videoEditActivity.getPreviewHolder().handler.post(new VideoEditTask(videoEditActivity, 3));
                     videoEditActivity.commitScenes();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 TextActivity textActivity = (TextActivity) captured;
@@ -332,7 +332,7 @@ public final class AccessMarker implements ThreeArgFunction {
                                     loadingView.setVisibility(8);
                                     // Returning here skips the fallback below, which would
                                     // otherwise hide the content view after a successful load.
-                                    return UnitResult.INSTANCE;
+                                    return Unit.INSTANCE;
                                 } catch (Exception e) {
                                 }
                             } else {
@@ -357,7 +357,7 @@ public final class AccessMarker implements ThreeArgFunction {
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 VideoInfoDialog videoInfoDialog = (VideoInfoDialog) captured;
@@ -415,7 +415,7 @@ public final class AccessMarker implements ThreeArgFunction {
                 } else {
                     videoInfoDialog.dismiss();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.editor;
 
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +28,6 @@ import app.callback2.NoArgFunction;
 import holder.InfoHolder;
 import runnables.VideoRunnable;
 import kotlin.ResultKt;
-import runtime.UnitResult;
 import kotlinx.coroutines.CoroutineScope;
 import scope.FileChecks;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -60,7 +60,7 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoExportTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((VideoExportTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -185,6 +185,6 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
         if (callback != null) {
             callback.invoke();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

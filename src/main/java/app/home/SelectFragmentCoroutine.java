@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,7 +9,6 @@ import kotlin.coroutines.Continuation;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.CategoryAdapter;
-import app.base.UnitValue;
 import app.callback2.TwoArgFunction;
 import app.coroutine.SuspendBlock;
 import app.media.delete.VisibilityFragment;
@@ -38,7 +38,7 @@ public final class SelectFragmentCoroutine extends SuspendBlock implements TwoAr
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance bound to the given continuation and runs it at once.
       continuation = this.create((CoroutineScope) scope, (Continuation) continuation);
-      return ((SelectFragmentCoroutine) continuation).invokeSuspend(UnitValue.INSTANCE);
+      return ((SelectFragmentCoroutine) continuation).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -61,6 +61,6 @@ public final class SelectFragmentCoroutine extends SuspendBlock implements TwoAr
          // failures are ignored
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.home;
 
+import kotlin.Unit;
 import android.content.IntentSender;
 
-import app.base.UnitValue;
 import app.callback2.OneArgFunction;
 import app.core2.ActionDispatcher;
 import app.core2.ActionFactory;
@@ -58,7 +58,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                e.printStackTrace();
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          default:
             flags = BaseUpdateCheckActivity.defaultFlags;
             // Any other availability value is skipped silently, with no failure callback.
@@ -70,7 +70,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                   } else if (state.intentFor(ActionFactory.create(1).build()) == null) {
                      // When neither type yields an intent, it returns without dispatching and
                      // without reporting a failure.
-                     return UnitValue.INSTANCE;
+                     return Unit.INSTANCE;
                   }
 
                   // The holder is registered only for type 0, and before the dispatch.
@@ -94,7 +94,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                }
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

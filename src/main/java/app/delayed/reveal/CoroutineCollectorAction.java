@@ -1,5 +1,6 @@
 package app.delayed.reveal;
 
+import kotlin.Unit;
 import app.callback.PackageUtils.DisposableTask;
 import app.callback.PackageUtils.DragSession;
 import app.callback.PackageUtils.TreeNode;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import common.AspectSize;
-import common.UnitValue;
 
 import collector.SlotMap;
 
@@ -75,7 +75,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog2 != null) {
                     watermarkRemoveDialog2.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 PhotoSaver photoSaver = (PhotoSaver) obj;
                 WatermarkRemoveDialog watermarkRemoveDialog3 = (WatermarkRemoveDialog) event;
@@ -84,7 +84,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog4 != null) {
                     watermarkRemoveDialog4.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 StatusSaverViewActivity statusActivity = (StatusSaverViewActivity) obj;
                 ArrayList newStatusFiles = (ArrayList) event;
@@ -115,7 +115,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                         e.printStackTrace();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // The first argument must be a String and the second a Map, or the cast throws
                 // ClassCastException.
@@ -174,7 +174,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog6 != null) {
                     watermarkRemoveDialog6.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 CharSequence text = (CharSequence) event;
                 int startIndex = ((Integer) isLoaded).intValue();
@@ -323,7 +323,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog8 != null) {
                     watermarkRemoveDialog8.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 EditChoiceDialog editChoiceDialog = (EditChoiceDialog) obj;
                 WatermarkRemoveDialog dialog = (WatermarkRemoveDialog) event;
@@ -333,7 +333,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog9 != null) {
                     watermarkRemoveDialog9.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 QualityPickerPresenter qualityPresenter = (QualityPickerPresenter) obj;
                 WatermarkRemoveDialog watermarkRemoveDialog10 = (WatermarkRemoveDialog) event;
@@ -343,7 +343,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 if (watermarkRemoveDialog11 != null) {
                     watermarkRemoveDialog11.dismiss2();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CardTransitions.AdLoadRetryCallback callback = (CardTransitions.AdLoadRetryCallback) obj;
                 boolean loaded = ((Boolean) event).booleanValue();
@@ -362,7 +362,7 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 long currentTimeMillis = System.currentTimeMillis();
                 adConfig2.getClass();
                 AdConfig2.projectHomeDelay = currentTimeMillis;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.delayed.reveal;
 
+import kotlin.Unit;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -30,7 +31,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import media.MediaItem;
 
 import kotlin.ResultKt;
-import runtime.UnitValue;
 
 import app.connectivity.UiHelpersKt;
 
@@ -55,7 +55,7 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
 
     @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((QuoteImagesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((QuoteImagesLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // lambdas.SuspendLambda

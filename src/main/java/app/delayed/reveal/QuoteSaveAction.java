@@ -1,5 +1,6 @@
 package app.delayed.reveal;
 
+import kotlin.Unit;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,7 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import runtime.UnitValue;
 
 import app.connectivity.UiHelpersKt;
 
@@ -88,7 +88,7 @@ public final class QuoteSaveAction implements NoArgFunction {
                                         quoteCreateActivity.openImage(insert, null);
                                     }
                                 }
-                                UnitValue unitValue = UnitValue.INSTANCE;
+                                Unit unitValue = Unit.INSTANCE;
                             } catch (Throwable th) {
                                 // The stream is closed with the original throwable attached, then
                                 // that throwable propagates unchanged.
@@ -103,7 +103,7 @@ public final class QuoteSaveAction implements NoArgFunction {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        UnitValue unitValue2 = UnitValue.INSTANCE;
+                        Unit unitValue2 = Unit.INSTANCE;
                     }
                 } else {
                     BitmapShareUtils.saveImageToGallery(quoteCreateActivity, BitmapShareUtils.captureView(quoteCreateActivity.getBinding().rlsQ), str3);
@@ -119,7 +119,7 @@ public final class QuoteSaveAction implements NoArgFunction {
                 // This event is sent on both branches, whether or not the image was stored.
                 ShareAnalytics.QuoteShare.INSTANCE.getClass();
                 ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_SAVE, null, null, null, null, null, null, "Create", null, 382);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int defaultValue3 = QuoteCreateActivity.DEFAULT_VALUE;
                 // Any index other than 0 or 1 shares the captured view instead of saving it.
@@ -127,7 +127,7 @@ public final class QuoteSaveAction implements NoArgFunction {
                 BitmapShareUtils.shareView(quoteCreateActivity, quoteCreateActivity.getBinding().rlsQ, Boolean.FALSE);
                 quoteCreateActivity.showLoadingView();
                 quoteCreateActivity.getBinding().quotes.setCursorVisible(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

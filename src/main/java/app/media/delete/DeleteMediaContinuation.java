@@ -1,5 +1,6 @@
 package app.media.delete;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import android.app.PendingIntent;
@@ -37,7 +38,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultLauncher;
 
 import kotlin.ResultKt;
-import runtime.UnitValue;
 
 import scheduling.DefaultScheduler;
 
@@ -66,7 +66,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // Each call builds a fresh instance bound to the given continuation, then runs it once
         // with Unit as the resume value.
-        return ((DeleteMediaContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DeleteMediaContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown here, before any delete is tried.
         ResultKt.throwOnFailure(obj);
-        UnitValue result = null;
+        Unit result = null;
         try {
             activity.getContentResolver().delete(uri, null, null);
             LifecycleCoroutineScope lifecycleScope = CoroutineBuilders.getLifecycleScope(activity);
@@ -132,7 +132,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
                 }
                 resultLauncher.launch(new IntentSenderRequest.Builder(editPendingIntent).build());
                 // Unit is returned only when the consent prompt was actually launched.
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
             return result;
         }

@@ -1,5 +1,6 @@
 package app.media.delete;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -10,7 +11,6 @@ import app.callback2.TwoArgFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-import runtime.UnitValue;
 
 /**
  * Coroutine body that reports false to an optional callback and then finishes.
@@ -30,7 +30,7 @@ public final class FalseCallbackContinuation extends SuspendLambda implements Tw
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        return ((FalseCallbackContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FalseCallbackContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class FalseCallbackContinuation extends SuspendLambda implements Tw
         if (oneArgFunction != null) {
             oneArgFunction.invoke(Boolean.FALSE);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

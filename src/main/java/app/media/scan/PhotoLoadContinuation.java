@@ -1,5 +1,6 @@
 package app.media.scan;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import android.content.ContentUris;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import media.MediaItem;
 
 import kotlin.ResultKt;
-import runtime.UnitResult;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +42,7 @@ public final class PhotoLoadContinuation extends SuspendLambda implements TwoArg
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh instance from create, so no state carries over between runs.
-        return ((PhotoLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PhotoLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Collects the saved photos from the media store, newest first.

@@ -1,5 +1,6 @@
 package app.ui.helper;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.core.VirtualVideo;
@@ -12,7 +13,6 @@ import java.io.File;
 import app.common.AdTraceNames;
 import app.callback2.NoArgFunction;
 
-import app.lang.UnitValue;
 
 import app.log.Logger2;
 
@@ -48,7 +48,7 @@ public final class CoverGenerateTask implements NoArgFunction {
     public final Object invoke() {
         int coverQuality = CoverConstants.DEFAULT_SIZE;
         // Failures are logged and reported but never rethrown, so the caller always receives
-        // UnitValue.INSTANCE.
+        // Unit.INSTANCE.
         try {
             Utils.getCover(context, video, width, height, exportConfiguration.getVideoMinSide(), out);
             File file = new File(out);
@@ -66,6 +66,6 @@ public final class CoverGenerateTask implements NoArgFunction {
                 String.valueOf(element);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

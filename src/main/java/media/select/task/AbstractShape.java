@@ -1,5 +1,6 @@
 package media.select.task;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.activity.TransitionPanel;
@@ -8,7 +9,6 @@ import app.layers.EditorModels;
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.media.picker.SelectMediaActivity;
-import common.UnitValue;
 import logging.Logger2;
 import app.common.AdTraceNames;
 import app.connectivity.UiHelpersKt;
@@ -93,7 +93,7 @@ public final class AbstractShape implements OneArgFunction {
                     object1.setMediaOrignalPath(object.getMediaPath());
                     activity.addMediaToList(object1);
                     activity.updateSelectionText();
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                 } catch (Exception e) {
                     // Any failure is logged, reported and shown as a toast. The exception is not
                     // rethrown, and Unit is returned either way.
@@ -108,9 +108,9 @@ public final class AbstractShape implements OneArgFunction {
                     }
                     UiHelpersKt.showToastRes(activity,
                             R.string.sorry_somethin_went_wrong_psoi);
-                    UnitValue unitValue = UnitValue.INSTANCE;
+                    Unit unitValue = Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here; kind is not range-checked.
             default:
                 EditorModels.ColorAdapter adapter = (EditorModels.ColorAdapter) target;
@@ -121,7 +121,7 @@ public final class AbstractShape implements OneArgFunction {
                 // boundColor.
                 view.getClass();
                 adapter.setSelectedPosition(holder.boundColor);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

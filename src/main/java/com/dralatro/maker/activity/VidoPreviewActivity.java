@@ -1,5 +1,6 @@
 package com.dralatro.maker.activity;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -81,7 +82,6 @@ import unnamed.TextEditResult;
 import unnamed.TextItem;
 import unnamed.TimeFormatter;
 import unnamed.Timeline;
-import unnamed.UnitResult;
 import unnamed.WatermarkDialog;
 
 public class VidoPreviewActivity extends BaseActivity {
@@ -270,18 +270,18 @@ public class VidoPreviewActivity extends BaseActivity {
         watermarkDialog.show();
     }
 
-    private UnitResult onWatermarkDialogConfirm(WatermarkDialog dialog, Boolean canRemoveWatermark) {
+    private Unit onWatermarkDialogConfirm(WatermarkDialog dialog, Boolean canRemoveWatermark) {
         watermarkDialog.dismiss();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private UnitResult onWatermarkRemoved(Boolean canRemoveWatermark) {
+    private Unit onWatermarkRemoved(Boolean canRemoveWatermark) {
         // Only a confirmed removal hides the overlay and sets the flag passed to the exporter.
         if (canRemoveWatermark) {
             watermarkRemoved = true;
             findViewById(R.id.flWatermark).setVisibility(View.GONE);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onLayoutReady() {
@@ -1046,13 +1046,13 @@ public class VidoPreviewActivity extends BaseActivity {
         }
     }
 
-    private UnitResult onResolutionSelected(Integer resolution) {
+    private Unit onResolutionSelected(Integer resolution) {
         exportResolution = resolution;
         startExport();
         return null;
     }
 
-    public UnitResult selectResolution(Integer resolution) {
+    public Unit selectResolution(Integer resolution) {
         onResolutionSelected(resolution);
         return null;
     }

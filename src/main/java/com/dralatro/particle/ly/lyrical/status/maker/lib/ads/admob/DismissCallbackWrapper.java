@@ -1,8 +1,8 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.ads.admob;
 
+import kotlin.Unit;
 import unnamed.LambdaBase;
 import unnamed.NoArgCallback;
-import unnamed.UnitResult;
 
 /**
  * Ends a load chain by running the caller's callback, then clearing the manager's loading flag.
@@ -20,7 +20,7 @@ public final class DismissCallbackWrapper extends LambdaBase implements NoArgCal
     @Override
     public Object invoke() {
         runCallback();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void runCallback() {

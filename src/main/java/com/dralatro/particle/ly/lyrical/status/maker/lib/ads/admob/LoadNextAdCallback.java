@@ -1,5 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.ads.admob;
 
+import kotlin.Unit;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 import unnamed.LambdaBase;
 import unnamed.NoArgCallback;
 import unnamed.SingleArgCallback;
-import unnamed.UnitResult;
 
 /**
  * One step of the id-by-id load chain. On failure it moves to the next index.
@@ -47,6 +47,6 @@ public final class LoadNextAdCallback extends LambdaBase implements SingleArgCal
     @Override
     public Object invoke(Object result) {
         handleResult(((Boolean) result).booleanValue());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
