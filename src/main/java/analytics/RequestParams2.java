@@ -1,8 +1,8 @@
 package analytics;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 
-import common.UnitResult;
 
 import app.callback2.OneArgFunction;
 
@@ -74,6 +74,6 @@ public final class RequestParams2 implements OneArgFunction {
             map.put(ParamKey.CODE.key, code);
         }
         // Always returns the unit value; the only effect is the map writes.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

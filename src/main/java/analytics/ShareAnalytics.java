@@ -1,5 +1,6 @@
 package analytics;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import CollectionUtils.HttpRequestUtil;
@@ -7,7 +8,6 @@ import CollectionUtils.MapUtil;
 
 import CommonValues.LazyFactory;
 import CommonValues.LazyValue;
-import CommonValues.UnitValue;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -168,7 +168,7 @@ public final class ShareAnalytics {
         String key = ParamKey.ID.key;
         Map params = eventParams.params;
         params.put(key, id);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         logEvent(event, MapUtil.toMap(params));
     }
 
@@ -185,7 +185,7 @@ public final class ShareAnalytics {
         String key = ParamKey.TYPE.key;
         Map params = eventParams.params;
         params.put(key, type);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         logEvent(analyticsEvent, MapUtil.toMap(params));
     }
 

@@ -1,5 +1,6 @@
 package home;
 
+import kotlin.Unit;
 import android.os.AsyncTask;
 
 import com.inmobi.media.O0;
@@ -34,7 +35,6 @@ import zip.ZipArchive;
 import utils.ListUtils;
 import helper.AdLoader2;
 import helper.DeepLinkData;
-import common.UnitResult;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -68,7 +68,7 @@ public final class AbstractShape implements NoArgFunction {
                 int i = MainActivity.defaultTab;
                 // Throws NullPointerException if videoType is null.
                 new VideoInfoDialog(activity, (String) videoId.value, Objects.requireNonNull(videoType), false, FromSource.DEEPLINK).show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return Rn.a((XmlPullParser) this.target, (Rn) this.payload, (AdLoader2) this.extra);
             case 2:
@@ -113,7 +113,7 @@ public final class AbstractShape implements NoArgFunction {
                 // The image picker opens right away in both branches; it does not wait for the
                 // download or extraction to finish.
                 SelectMediaActivity.Companion.launchImagePicker(activity2, new SelectMediaLauncher(activity2, -1, assetDataModel, new AssetActionHandler(activity2, 1)));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 DownloadTarget downloadTarget = (DownloadTarget) this.target;
                 DownloadBaseActivity this$0 = (DownloadBaseActivity) this.payload;
@@ -150,7 +150,7 @@ public final class AbstractShape implements NoArgFunction {
                 // Posted to the UI thread in every outcome, including a missing file or a failed
                 // extraction, so the callback always runs once.
                 this$0.runOnUiThread(new TaskRunnable(callback, 18));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package ads.unity;
 
+import kotlin.Unit;
 import app.ads.player.AdPlayerInvoker;
 import app.callback2.OneArgFunction;
-import common.UnitResult;
 
 import java.util.ArrayList;
 
@@ -40,6 +40,6 @@ public final class AnimationEndListener implements OneArgFunction {
             obj2.getClass();
             AdManager.loadFromIndex(nextIndex, arrayList, opcode, rewarded);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package analytics.bridge;
 
+import kotlin.Unit;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import CommonValues.UnitValue;
 
 import AnalyticsConfig.AdTraceNames;
 import AnalyticsConfig.AppContextProvider;
@@ -23,7 +23,7 @@ public abstract class AnalyticsSingleton {
                     provider.init();
                     instance = FirebaseAnalytics.getInstance(provider.context);
                 }
-                UnitValue unitValue = UnitValue.instance;
+                Unit unitValue = Unit.INSTANCE;
             }
         }
         FirebaseAnalytics analytics = instance;

@@ -1,5 +1,6 @@
 package animation.transform;
 
+import kotlin.Unit;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -15,7 +16,6 @@ import app.image.ToolbarTextElements.TextElement;
 
 import java.io.File;
 
-import CommonValues.UnitResult;
 
 import loader.LoadCallback;
 
@@ -323,7 +323,7 @@ public abstract class StickerItem implements Cloneable {
 
     // nothing to load by default
     public Object loadItem(JSONArray json, File baseFolder, LoadCallback listener) {
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void toJson(JSONObject lObj) throws JSONException {
@@ -340,7 +340,7 @@ public abstract class StickerItem implements Cloneable {
             trObj.put("y", Float.valueOf(tiltY));
             // Rotation is written twice, as "angle" and as transform "z".
             trObj.put("z", Float.valueOf(rotation));
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         }
         lObj.put("transform", trObj);
         lObj.put("movable", movable);

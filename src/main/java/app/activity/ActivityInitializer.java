@@ -1,5 +1,6 @@
 package app.activity;
 
+import kotlin.Unit;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import app.ads.dialog.ExportDialogBinding;
 import app.ads.dialog.LoadingDialogBinding;
 import app.callback2.NoArgFunction;
 import app.runner.DispatchRunnable;
-import common.UnitResult;
 import dispatcher.AdManager;
 import dispatcher.JoinerKt;
 import kotlin.ResultKt;
@@ -92,7 +92,7 @@ public final class ActivityInitializer implements NoArgFunction
             case 7: {
                 // Returns the shared unit value so callers that expect a result still get one.
                 activity.reportFullyDrawn();
-                UnitResult return_val = UnitResult.INSTANCE;
+                Unit return_val = Unit.INSTANCE;
                 return return_val;
             }
             case 8: {

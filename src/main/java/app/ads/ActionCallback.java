@@ -1,12 +1,12 @@
 package app.ads;
 
+import kotlin.Unit;
 import app.ads8.AdManager;
 
 import app.callback2.NoArgFunction;
 
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 /**
  * Completion callback for ad flows, with behaviour picked by mode.
@@ -28,10 +28,10 @@ public final class ActionCallback implements NoArgFunction {
             // Modes 0 and 1 both report success.
             case 0:
                 oneArgFunction.invoke(true);
-                return UnitResult.instance;
+                return Unit.INSTANCE;
             case 1:
                 oneArgFunction.invoke(true);
-                return UnitResult.instance;
+                return Unit.INSTANCE;
             // Other modes clear AdManager.lastShowTime and report whether a rewarded ad is still
             // loaded. Only this branch tolerates a null callback.
             default:
@@ -39,7 +39,7 @@ public final class ActionCallback implements NoArgFunction {
                 if (oneArgFunction != null) {
                     oneArgFunction.invoke(Boolean.valueOf(AdManager.rewardedAd != null));
                 }
-                return UnitResult.instance;
+                return Unit.INSTANCE;
         }
     }
 }

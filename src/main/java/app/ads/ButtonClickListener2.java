@@ -1,10 +1,10 @@
 package app.ads;
 
+import kotlin.Unit;
 import android.view.View;
 
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 /**
  * Callback adapter whose behaviour is picked by mode.
@@ -30,12 +30,12 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 } else {
                     oneArgFunction.invoke(true);
                 }
-                return UnitResult.instance;
+                return Unit.INSTANCE;
             // Every mode other than 0 needs a View argument.
             default:
                 View it = (View) obj;
                 oneArgFunction.invoke(it);
-                return UnitResult.instance;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ads4;
 
+import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,6 @@ import analytics.ShareAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
-import common.UnitResult;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public final class UnzipTemplateJob
     @Override
     public Object invoke(final Object p1, final Object p2)
     {
-        return ((UnzipTemplateJob)this.create(p1, (Continuation)p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UnzipTemplateJob)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class UnzipTemplateJob
                 archive.extractAll(this.targetDir);
             }
 
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         catch(Exception error)
         {
@@ -95,7 +95,7 @@ public final class UnzipTemplateJob
             analytics.getClass();
             ShareAnalytics.trackEvent(analytics,
                     AnalyticsEvent.VIDEO_TEMPLATE_UNZIP_ERROR, this.sourceName, null, errorText, null, null, null, null, null, 500);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
-import app.common.UnitResult;
 import app.db.dao.ProjectDaoImpl;
 import app.db.util.DatabaseRunner;
 import app.draft.DraftVideoRecord;
@@ -24,7 +24,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
 
     @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdPreloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AdPreloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.net.connection.SuspendLambda
@@ -37,7 +37,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
         // touched.
         draftVideoRecord.getClass();
         DatabaseRunner.execute(projectDao.database, false, true, new UiActionLambda(9, projectDao, draftVideoRecord));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.net.connection.SuspendLambda

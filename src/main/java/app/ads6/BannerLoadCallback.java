@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.Unit;
 import android.view.ViewGroup;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import common.UnitResult;
 import app.callback2.OneArgFunction;
 
 import java.util.ArrayList;
@@ -45,6 +45,6 @@ public final class BannerLoadCallback implements OneArgFunction {
          loader.loadBanner(items, host, current + 1, this.container, next);
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

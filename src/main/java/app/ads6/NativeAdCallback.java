@@ -1,7 +1,7 @@
 package app.ads6;
 
+import kotlin.Unit;
 import app.callback2.TwoArgFunction;
-import app.common.UnitResult;
 import app.core2.CoroutineBuilders;
 import app.lifecycle.MediaRequestBuilder;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -28,6 +28,6 @@ public final class NativeAdCallback implements TwoArgFunction {
         AdLoader2 activity = this.activity;
         // Work is handed off to the loader's lifecycle scope; invoke returns immediately.
         CoroutineBuilders.launch$default(MediaRequestBuilder.lifecycleScope(activity), null, null, new NativeAdResultLambda(booleanValue, isRefresh, activity, ad, delayMillis, dispatcherScope, null), 3);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

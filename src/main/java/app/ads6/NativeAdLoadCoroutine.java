@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
-import app.common.UnitResult;
 import app.db.dao.ProjectDaoImpl;
 import app.db.util.DatabaseRunner;
 import app.dispatch2.ArgDispatcher;
@@ -27,7 +27,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
 
     @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
-        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((NativeAdLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // app.net.connection.SuspendLambda
@@ -44,7 +44,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
             project.parseShortInfo();
             arrayList.add(new AdItem(AdItem.itemId, 1, project));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // app.net.connection.SuspendLambda

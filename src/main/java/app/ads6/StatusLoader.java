@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import com.loopj.android.http.RequestParams;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -7,7 +8,6 @@ import app.utils.ListUtils;
 import app.quotes.Quote;
 import app.quotes.QuoteResponse;
 import app.items.AdItem;
-import app.common.UnitResult;
 import app.mvp.CacheHolder;
 import app.view.MvpView;
 import app.collections.CollectionUtils;
@@ -33,7 +33,7 @@ public final class StatusLoader extends RemoteLoader {
      * A null or empty response still stores an empty list, replacing any earlier items, and
      * reports OK.
      */
-    public final UnitResult parseItems(String response, String tag, boolean isRetry) {
+    public final Unit parseItems(String response, String tag, boolean isRetry) {
         ArrayList arrayList = new ArrayList<>();
         if (response != null && response.length() != 0) {
             QuoteResponse quoteResponse = App.Companion.getInstance().getGson().fromJson(response, QuoteResponse.class);
@@ -66,7 +66,7 @@ public final class StatusLoader extends RemoteLoader {
         }
 
         cache2.setItems(arrayList);
-        return UnitResult.OK;
+        return Unit.INSTANCE;
     }
 
     public final void download(File file, String name, String tag, boolean isRetry) {

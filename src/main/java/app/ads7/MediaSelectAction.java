@@ -1,11 +1,11 @@
 package app.ads7;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.core.models.MediaObject;
 import com.dralatro.media.picker.SelectMediaActivity;
 
-import common.UnitResult;
 import app.callback2.OneArgFunction;
 import mediaitem.MediaSelectItem;
 
@@ -48,7 +48,7 @@ public final class MediaSelectAction implements OneArgFunction {
                 } else {
                     selectMediaActivity.addMediaToList((MediaObject) scene.getAllMedia().get(0));
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 SelectMediaActivity.Launcher launcher2 = SelectMediaActivity.INSTANCE;
@@ -59,7 +59,7 @@ public final class MediaSelectAction implements OneArgFunction {
                 SelectMediaActivity selectMediaActivity2 = this.hostActivity;
                 selectMediaActivity2.setResult(-1, intent);
                 selectMediaActivity2.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ads7;
 
+import kotlin.Unit;
 import app.adapter.CategoryAdapter;
 import app.callback2.NoArgFunction;
-import app.common.UnitResult;
 import com.dralatro.media.picker.SelectMediaActivity;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class SelectMediaFunction implements NoArgFunction {
                 // pick.
                 selectMediaActivity.setResult(0);
                 selectMediaActivity.finish();
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             default:
                 SelectMediaActivity.Launcher launcher3 = SelectMediaActivity.INSTANCE;
                 return new MediaSelectAdapter(selectMediaActivity, new ArrayList<>());

@@ -1,12 +1,12 @@
 package app.ads7;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.media.picker.SelectMediaActivity;
 import com.dralatro.ve.ip.model.AssetDataModel;
 
-import app.common.UnitResult;
 import app.callback3.CallbackHandler;
 
 /**
@@ -47,6 +47,6 @@ public final class SelectMediaLauncher
         if (activityLauncher != null) {
             activityLauncher.launch(intent, new CallbackHandler(4, assetDataModel, callback));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ads8;
 
+import kotlin.Unit;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
 
 import app.callback2.FunctionProvider;
 import app.dispatch3.DispatchTask;
-import CommonValues.UnitResult;
 
 /**
  * Result callback for one app open load attempt. Success continues the pending task, and failure
@@ -50,7 +50,7 @@ public final class AdLoadRetry implements FunctionProvider.OneArgFunction {
             int i = attempt + 1;
             loader.loadAdAt(adUnitIds, i, dispatchTask);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ads8;
 
+import kotlin.Unit;
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.dispatch6.GuardedCallable;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -41,6 +41,6 @@ public final class AdLoadRetryCallback implements OneArgFunction {
             adManager.getClass();
             AdManager.loadInterstitialAd(nextAttempt, this.activity, this.adIds, onRetry);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

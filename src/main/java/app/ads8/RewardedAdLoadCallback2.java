@@ -1,5 +1,6 @@
 package app.ads8;
 
+import kotlin.Unit;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 
 import app.ads.ActionCallback;
 import app.callback2.FunctionProvider;
-import CommonValues.UnitResult;
 
 /**
  * Handles one rewarded load attempt. obj is the success flag and obj2 is the loaded ad.
@@ -49,7 +49,7 @@ public final class RewardedAdLoadCallback2 implements FunctionProvider.TwoArgFun
             adManager.getClass();
             adManager.loadRewardAd(i, action, activity, this.adUnitIds);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,10 @@
 package app.coroutine;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
-import app.core.UnitValue;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -28,7 +28,7 @@ public final class StringSuspendLambda extends SuspendLambda implements TwoArgFu
     public final Object invoke(Object p1, Object p2) {
         // A non-String p1 throws ClassCastException before the body runs.
         return ((StringSuspendLambda) create((String) p1, (Continuation) p2))
-                .invokeSuspend(UnitValue.instance);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class StringSuspendLambda extends SuspendLambda implements TwoArgFu
         String text = (String) result;
 
         // The body never suspends and always completes with Unit.
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

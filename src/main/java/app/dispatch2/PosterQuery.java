@@ -1,9 +1,9 @@
 package app.dispatch2;
 
+import kotlin.Unit;
 import com.inmobi.media.f3;
 import com.inmobi.media.r;
 
-import CommonValues.UnitResult;
 
 import app.connectivity.HsdpListeners.UiHelpersKt;
 
@@ -43,8 +43,8 @@ public final class PosterQuery implements OneArgFunction {
         try {
           statement.bindLong(1, posterId);
           statement.step();
-          // Returns UnitResult whether or not any row matched.
-          return UnitResult.value;
+          // Returns Unit whether or not any row matched.
+          return Unit.INSTANCE;
         } finally {
           statement.close();
         }

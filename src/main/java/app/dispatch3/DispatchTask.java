@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import kotlin.Unit;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -62,7 +63,6 @@ import com.dralatro.ve.ip.model.AssetItemFilter;
 import com.dralatro.ve.ip.model.AssetItemFilterAdjust;
 import com.dralatro.ve.ip.model.AssetItemFilterBeauty;
 
-import common.UnitResult;
 
 import config.AppConfig;
 import config.AppOpenAds;
@@ -337,7 +337,7 @@ public final class DispatchTask implements NoArgFunction {
          // Only the refresh is posted to the UI thread, so the list building above can run on a
          // worker thread.
          fragment.requireActivity().runOnUiThread(new TaskRunnable(fragment, 1));
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 9:
          return InMobiBanner.a((InMobiBanner)first, (byte[])second);
@@ -357,7 +357,7 @@ public final class DispatchTask implements NoArgFunction {
 
          // Cleared last so the activity no longer points to a finished task.
          activity.task = null;
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 11:
          return MaxAdRevenueListener.msjuzgtnxqwanvhjknvsanleiztmdmpb((MaxAdRevenueListener)first, (Bundle)second);
@@ -390,7 +390,7 @@ public final class DispatchTask implements NoArgFunction {
          String delayMessage = activity.getString(R.string.rew_ad_delay_msg);
          ActivityLambda unlockAction = new ActivityLambda(27, activity, templateId);
          (activity.dialog = new WatermarkRemoveDialog(activity, title, message, cancelText, cancelAction, unlockTitle, rewardMessage, okText, delayMessage, unlockAction, i != 0, delay, "Template", true, false, 16384, null)).show();
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 14: {
          DownloadBaseActivity activity = (DownloadBaseActivity)first;
@@ -399,14 +399,14 @@ public final class DispatchTask implements NoArgFunction {
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
          AssetActionHandler handler = new AssetActionHandler(activity, 1);
          SelectMediaActivity.Launcher.launchImagePicker(activity, new SelectMediaLauncher(activity, -1, model, handler));
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 15: {
          SelectMediaActivity activity = (SelectMediaActivity)first;
          AdLoader2 countHolder = (AdLoader2)second;
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
          List selected = activity.getSelectedAdapter().items;
-         UnitResult result;
+         Unit result;
          // The selection count is stored in countHolder even when it is 0. An empty selection only
          // shows a dialog and imports nothing.
          if ((countHolder.size = selected.size()) == 0) {
@@ -414,7 +414,7 @@ public final class DispatchTask implements NoArgFunction {
             String message = activity.getString(R.string.unsupport_video_o_photo);
             String okText = activity.getString(R.string.album_dialog_ok);
             UiHelpersKt.showDialog(activity, title, message, okText, new DismissClickListener(2), null, null, 64);
-            result = UnitResult.INSTANCE;
+            result = Unit.INSTANCE;
          } else {
             ArrayList<MediaObject> list = new ArrayList<>();
             for(Object o : selected) {
@@ -527,7 +527,7 @@ public final class DispatchTask implements NoArgFunction {
             // awake while the import runs.
             activity.getWindow().addFlags(128);
             new ImportModel(activity).onImport(list, new MediaPickerCallback(activity));
-            result = UnitResult.INSTANCE;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -542,7 +542,7 @@ public final class DispatchTask implements NoArgFunction {
             activityLauncher.launch(intent, new MultiCallback(action, 0));
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 17: {
          MediaGroup group = (MediaGroup)first;
@@ -562,13 +562,13 @@ public final class DispatchTask implements NoArgFunction {
             i = next;
          }
 
-         UnitResult result;
+         Unit result;
          // A detached fragment has no activity to post to, so the built list is discarded.
          if (fragment.getActivity() == null) {
-            result = UnitResult.INSTANCE;
+            result = Unit.INSTANCE;
          } else {
             fragment.hostActivity().runOnUiThread(new DispatchRunnable(21, fragment, list));
-            result = UnitResult.INSTANCE;
+            result = Unit.INSTANCE;
          }
 
          return result;
@@ -594,7 +594,7 @@ public final class DispatchTask implements NoArgFunction {
             }
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 19:
          return CommonInitAwaitingGetHeaderBiddingToken.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((CommonInitAwaitingGetHeaderBiddingToken)first, (String)second);
@@ -613,7 +613,7 @@ public final class DispatchTask implements NoArgFunction {
 
          // Cleared whether or not a callback was given.
          manager.loading = false;
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          MediaListAdapter adapter = (MediaListAdapter)first;
@@ -637,7 +637,7 @@ public final class DispatchTask implements NoArgFunction {
             }
          }
 
-         return UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,5 +1,6 @@
 package app.dispatch5;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -72,7 +73,6 @@ import timelines.MediaTimeline;
 
 import app.clicks.CallbackDispatcher;
 
-import units.UnitValue;
 
 import util.Checks;
 
@@ -110,7 +110,7 @@ public final class AbstractShape implements Runnable {
                 RequestCallbackHolder holder = (RequestCallbackHolder) this.target;
                 ShapeInfo requestShape = (ShapeInfo) this.argument;
                 int outgoing = ShapeInfo.DEFAULT_TYPE;
-                holder.deliver(requestShape, UnitValue.DEFAULT);
+                holder.deliver(requestShape, Unit.INSTANCE);
                 return;
             case 2:
                 SessionPool.PendingSession shapeInfo = (SessionPool.PendingSession) this.target;

@@ -1,5 +1,6 @@
 package app.download4;
 
+import kotlin.Unit;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -12,7 +13,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBase
 import com.dralatro.ui.screen.share.ShareActivity;
 import com.dralatro.ve.ip.model.AssetDataModel;
 
-import common.UnitResult;
 import video.api.MediaItem;
 
 /**
@@ -41,7 +41,7 @@ public final class DeleteCallback implements OneArgFunction {
                 // mask 480 leaves the trailing parameters at their defaults
                 ShareActivity.Launcher.startDefault(companion2, this.activity, parse, parse2,
                         ShareActivity.Launcher.ShareType.VIDEO, ShareActivity.Launcher.ShareFrom.VIDEO_EDITOR, 0, 0, 480);
-                return UnitResult.DONE;
+                return Unit.INSTANCE;
             default:
                 // Every kind other than 0 expects an AssetDataModel argument.
                 final AssetDataModel asset = (AssetDataModel) obj;
@@ -72,7 +72,7 @@ public final class DeleteCallback implements OneArgFunction {
                         }
                     }
                 }
-                return UnitResult.DONE;
+                return Unit.INSTANCE;
         }
     }
 }

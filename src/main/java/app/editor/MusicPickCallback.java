@@ -1,10 +1,10 @@
 package app.editor;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Intent;
 
 import app.callback2.FourArgFunction;
-import app.common.UnitResult;
 
 import com.dralatro.maker.publik.model.AudioMusicInfo;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.filepicker.filter.entity.AudioFile;
@@ -47,6 +47,6 @@ public final class MusicPickCallback implements FourArgFunction {
         result.setResult(-1, resultIntent);
         result.finish();
 
-        return UnitResult.instance;
+        return Unit.INSTANCE;
     }
 }

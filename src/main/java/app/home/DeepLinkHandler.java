@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.Unit;
 import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.ui.base.activity.BindingActivity;
@@ -12,11 +13,10 @@ import app.editor.dialogs.ActionTasks.VideoInfoDialog;
 import app.text2.NumberUtils;
 import app.ui.binding.EditorModules.MainActivityBinding;
 
-import CommonValues.UnitResult;
 
 /**
  * Runs one deep-link action. An unrecognised action string does nothing and still returns
- * UnitResult.
+ * Unit.
  */
 public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
     public final boolean autoPlay;
@@ -88,6 +88,6 @@ public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
                     break;
                 }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

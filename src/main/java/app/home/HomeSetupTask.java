@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.Unit;
 import android.view.LayoutInflater;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,7 +13,6 @@ import app.ui.binding.EditorModules.MainActivityBinding;
 
 import com.dralatro.ui.screen.home.MainActivity;
 
-import CommonValues.UnitResult;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -66,13 +66,13 @@ public final class HomeSetupTask implements FunctionProvider.NoArgFunction {
                 int defaultTab = MainActivity.defaultTab;
                 DrawerLayout drawerLayout = ((MainActivityBinding) activity.getBinding()).rootDrawer;
                 // The result of wfanqkqiakpxkorcinhmijsmynosipbg picks which drawer call runs.
-                // UnitResult is returned, so this branch never yields null.
+                // Unit is returned, so this branch never yields null.
                 if (drawerLayout.wfanqkqiakpxkorcinhmijsmynosipbg()) {
                     drawerLayout.izjxnxcdfycewtznagbrnegndghjpvro();
                 } else {
                     drawerLayout.ggyiezwxuoyjxbuioliomulpfvfdehzv();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import kotlin.Unit;
 import app.callback2.FunctionProvider.NoArgFunction;
 import app.data.AltProviderFactory;
 import app.data.RequestServiceFactory;
@@ -10,7 +11,6 @@ import app.subtitle.edit.VideoEditCallbacks.BackgroundFragment;
 import app.subtitle.edit.VideoEditCallbacks.EffectFreezeFragment;
 import app.subtitle.edit.VideoEditCallbacks.EffectsFragment;
 
-import CommonValues.UnitValue;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -18,7 +18,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 /**
  * Adapts one id to a no-argument supplier: invoke() picks what to return from the id fixed at
- * construction. Ids 0 to 17 delegate to ServiceProvider, 18 to 23 return UnitValue.INSTANCE, 24
+ * construction. Ids 0 to 17 delegate to ServiceProvider, 18 to 23 return Unit.INSTANCE, 24
  * builds an HTTP client, and 25 upward build factories from the app's reward config.
  */
 public final class AbstractShape implements NoArgFunction {
@@ -70,17 +70,17 @@ public final class AbstractShape implements NoArgFunction {
             case 17:
                 return ServiceProvider.jsyuchysvvwackujvrpeikumfxtirxaz();
             case 18:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 // Arguments are fixNoHttpResponseException false, HTTP port 80 and HTTPS port 443.
                 // Each call returns a new client.

@@ -1,11 +1,11 @@
 package app.preview;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
 
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.editor.dialogs.WatermarkRemoveDialog;
 import app.poster.editor.OpDispatcher;
 
@@ -31,6 +31,6 @@ public final class RemoveWatermarkAction implements OneArgFunction {
         WatermarkRemoveDialog waitDialog = new WatermarkRemoveDialog(vidoPreviewActivity, "Remove Watermark", "Watch a complete video ad to remove the watermark.","Cancel",onBuyPro, "Watermark Removed", "You have successfully remove watermark from video. Now you can save video without watermark.", "Ok", "\nNext video ads available after",dialogCallback,this.rewarded, this.time,"Image Template",false,false,16384,null);
         waitDialog.showDialog();
         // Returns the shared unit result to the caller.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.preview;
 
+import kotlin.Unit;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import analytics.ShareAnalytics;
 import app.anim.AnimationHelper;
 import app.callback2.OneArgFunction;
-import app.common.UnitResult;
 import app.editor.dialogs.MediaPreviewSheet;
 import app.preview.adapter.MediaSelectionListener;
 import app.ui.binding.EditorModules;
@@ -99,7 +99,7 @@ public final class SuspendLambda implements OneArgFunction {
                     default:
                         break;
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Unboxing a null argument throws.
@@ -113,7 +113,7 @@ public final class SuspendLambda implements OneArgFunction {
                     flWatermark.setVisibility(8);
                     ShareAnalytics.WatermarkRemove.log("vtemp");
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int minSide = ((Integer) obj).intValue();
@@ -125,7 +125,7 @@ public final class SuspendLambda implements OneArgFunction {
                     exportConfiguration.setVideoMinSide(minSide);
                 }
                 previewActivity.onExportVideo();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AssetDataModel assetDataModel = (AssetDataModel) obj;
@@ -173,7 +173,7 @@ public final class SuspendLambda implements OneArgFunction {
                 }
                 // Trim config is re-enabled even when there is no edit panel to receive the list.
                 previewActivity.setTrimConfigEnabled(true);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.preview;
 
+import kotlin.Unit;
 import app.ads.AdConfig2;
 import app.ads.AdLauncher;
 import app.ads.ScreenType;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
-import common.UnitResult;
 import app.ads6.AlbumViewModelFactory;
 import app.callback2.NoArgFunction;
 
@@ -31,14 +31,14 @@ public final class TemplateDetailsTask implements NoArgFunction {
                 TemplateDetailsActivity.Companion companion = TemplateDetailsActivity.Companion;
                 AdConfig2.Companion.getClass();
                 AdLauncher.showAds(templateDetailsActivity, ScreenType.CREATE_BTN, AdConfig2.adConfig, new TemplateDetailsToggleHandler(templateDetailsActivity, 1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 TemplateDetailsActivity.Companion companion2 = TemplateDetailsActivity.Companion;
                 return new AlbumViewModelFactory(templateDetailsActivity.getApp().catOpenLimit());
             default:
                 // Every classId other than 0 and 1 ends up here, including negative values.
                 templateDetailsActivity.downloading = true;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.preview;
 
+import kotlin.Unit;
 import android.view.View;
 
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
@@ -8,7 +9,6 @@ import app.ui.binding.ActivityTemplateDetailsBinding;
 
 import app.callback2.OneArgFunction;
 
-import results.UnitResult;
 
 import templates.VideoTemplate;
 
@@ -43,7 +43,7 @@ public final class TemplateDetailsToggleHandler
                     // set.
                     templateDetailsActivity.loadAssetData(template);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.Companion;
                 // Only false hides the content frame (8 is View.GONE); true never makes it visible
@@ -53,7 +53,7 @@ public final class TemplateDetailsToggleHandler
                     view.getClass();
                     view.setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.statussaver;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import app.callback2.TwoArgFunction;
-import app.common.UnitResult;
 import app.dispatch2.ArgDispatcher;
 import app.editor.dialogs.ActionTasks.StatusFolderPicker;
 import app.search.adapter.AdapterBase;
@@ -19,7 +19,7 @@ import java.util.Collection;
 /**
  * Receives a freshly loaded status list and a flag, copies the list into the fragment and switches
  * the screen between the permission prompt, the empty message and the list. Every path returns
- * UnitResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class StatusListUpdater implements TwoArgFunction {
     public final StatusSaverFragment fragment;
@@ -139,17 +139,17 @@ public final class StatusListUpdater implements TwoArgFunction {
             // Only the adapter update is skipped when the fragment is being removed or detached,
             // or its activity is missing or destroyed.
             if (this.fragment.isRemoving()) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (this.fragment.isDetached()) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             if (this.fragment.getActivity() == null) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             Activity activity = this.fragment.getActivity();
             if (activity == null || activity.isDestroyed()) {
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Exceptions from the adapter update are printed and swallowed, so the callback still
             // returns normally.
@@ -196,6 +196,6 @@ public final class StatusListUpdater implements TwoArgFunction {
                 e.printStackTrace();
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.statussaver;
 
+import kotlin.Unit;
 import android.os.Environment;
 
 import app.callback.ButtonStyler;
@@ -14,7 +15,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus;
 import com.dralatro.ui.screen.ws.BaseStatusSaverActivity;
 
-import CommonValues.UnitResult;
 
 import comparators.SelectorComparator;
 
@@ -110,6 +110,6 @@ public final class StatusLoadTask implements NoArgFunction {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.sticker;
 
+import kotlin.Unit;
 import com.dralatro.sticker.container.TrashElementContainerView;
 
-import CommonValues.UnitResult;
 import app.callback2.OneArgFunction;
 
 /**
@@ -37,6 +37,6 @@ public final class TrashViewResetFunction implements OneArgFunction {
             default:
                 view.enabled = false;
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.transition;
 
+import kotlin.Unit;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.animation.ScaleAnimation;
 
 import CollectionUtils.HttpRequestUtil;
 import ConstructorHelper.StringUtils2;
-import CommonValues.UnitResult;
 
 import com.core.models.Scene;
 import com.dralatro.maker.publik.model.AudioMusicInfo;
@@ -130,7 +130,7 @@ public final class ResultCallback
               // A plain press keeps the button shrunk. Only a release or a cancel restores its
               // size.
               if ((!released) && (!cancelled)) {
-                  return UnitResult.INSTANCE;
+                  return Unit.INSTANCE;
               }
               ScaleAnimation localScaleAnimation;
               // Grows back from 90% after a 100 ms delay, overshooting before it settles at full
@@ -177,7 +177,7 @@ public final class ResultCallback
                   result.putExtra("rc", rcValue);
                   result.putExtra("eive", eiveValue);
                   result.putExtra("rd", string);
-                  UnitResult unitResult = UnitResult.INSTANCE;
+                  Unit unitResult = Unit.INSTANCE;
                   // Returns the three flags and the string with RESULT_OK, then closes the
                   // preview.
                   localVidoPreviewActivity.setResult(-1, result);
@@ -212,11 +212,11 @@ public final class ResultCallback
                                   0), null);
                   break;
               } else {
-                  return UnitResult.INSTANCE;
+                  return Unit.INSTANCE;
               }
           }
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
   }
 }

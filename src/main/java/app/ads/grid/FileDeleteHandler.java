@@ -1,12 +1,12 @@
 package app.ads.grid;
 
+import kotlin.Unit;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import CommonValues.UnitResult;
 
 import app.callback2.OneArgFunction;
 import app.connectivity.UiHelpersKt;
@@ -69,7 +69,7 @@ public final class FileDeleteHandler implements OneArgFunction {
                 }
                 break;
         }
-        // Always returns UnitResult.INSTANCE, whether or not the delete succeeded.
-        return UnitResult.INSTANCE;
+        // Always returns Unit.INSTANCE, whether or not the delete succeeded.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.grid;
 
+import kotlin.Unit;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import app.ads4.BitmapShareUtils;
 import app.ads4.MappingFunction;
 import analytics.ShareAnalytics;
-import app.common.UnitResult;
 import app.connectivity.HsdpListeners.UiHelpersKt;
 import app.eventbus.AppEventBus;
 import app.events.AppEvent;
@@ -107,7 +107,7 @@ public final class SaveQuoteClickListener implements View.OnClickListener {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        UnitResult unitResult = UnitResult.INSTANCE;
+                        Unit unitResult = Unit.INSTANCE;
                     }
                 } else {
                     File file = new File(UiHelpersKt.getOrCreateDir("Quotes"), sb2);
@@ -115,7 +115,7 @@ public final class SaveQuoteClickListener implements View.OnClickListener {
                     file.getAbsolutePath();
                     // Only the pre-R branch posts QUOTES_SAVE here.
                     AppEventBus.getInstance().post(new EventData(AppEvent.QUOTES_SAVE, null, 2, null));
-                    UnitResult unitResult = UnitResult.INSTANCE;
+                    Unit unitResult = Unit.INSTANCE;
                 }
                 return;
             default:

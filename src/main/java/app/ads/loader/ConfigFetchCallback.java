@@ -1,10 +1,10 @@
 package app.ads.loader;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.ThreeArgFunction;
 
-import app.common.UnitResult;
 
 import app.home.MainActionHandler;
 
@@ -55,7 +55,7 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
                 // Retries continue while the count is at most 3. After that the cached config is
                 // left as it is and false is reported.
                 this.app.fetchAppConfig(this.callback, this.retryCount + 1);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         } else if (booleanValue) {
             try {
@@ -73,7 +73,7 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
                         this.app.loadRemoteConfig(true);
                         EventBusHolder.getDefault().post(new EventData(AppEvent.APP_CONFIG_FETCHED, null, 2, null));
                         this.callback.invoke(Boolean.TRUE);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 } else {
                     MediaUtils.getPreferences(this.app).setAppConfigData("");
@@ -85,6 +85,6 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
             MediaUtils.getPreferences(this.app).setAppConfigData("");
         }
         this.callback.invoke(Boolean.FALSE);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.loader;
 
+import kotlin.Unit;
 import app.ui.callbacks.Connection;
 import app.ui.callbacks.DatabaseBuilderFactory;
 
@@ -18,7 +19,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.db.ProjectDatabase;
 
 import java.io.File;
 
-import common.UnitResult;
 
 import cache.SizeLimitEvictor;
 import cache.PlayerCache;
@@ -62,7 +62,7 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
             case 1: {
                 AppConfig appConfig = app.remoteConfig;
                 // A null config, watermark or item skips preparing the file; every path returns
-                // UnitResult.UNIT.
+                // Unit.INSTANCE.
                 if (appConfig != null) {
                     WatermarkData watermark = appConfig.getWatermarkData();
                     if (watermark != null) {
@@ -72,7 +72,7 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
                         }
                     }
                 }
-                UnitResult result = UnitResult.UNIT;
+                Unit result = Unit.INSTANCE;
                 return result;
             }
 

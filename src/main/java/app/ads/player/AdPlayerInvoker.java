@@ -1,8 +1,8 @@
 package app.ads.player;
 
+import kotlin.Unit;
 import com.unity3d.ads.adplayer.WebViewAdPlayer;
 
-import CommonValues.UnitValue;
 
 import ads.unity.AdManager;
 
@@ -37,7 +37,7 @@ public final class AdPlayerInvoker implements NoArgFunction {
                 } else {
                     AdManager.interstitialLoading = false;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.editor.dialogs;
 
+import kotlin.Unit;
 import android.widget.Toast;
 
 import ads.unity.AdManager;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import common.UnitResult;
 import app.callback2.OneArgFunction;
 
 /**
@@ -55,7 +55,7 @@ public final class RewardAdCallback implements OneArgFunction {
 
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
 
@@ -65,7 +65,7 @@ public final class RewardAdCallback implements OneArgFunction {
                 } else {
                     dialog.onAdFailed();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // A failed result retries loading the reward ad while showAds is set. Otherwise it
             // shows a toast and closes the dialog.
@@ -82,7 +82,7 @@ public final class RewardAdCallback implements OneArgFunction {
                         dialog.dismiss2();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
 
             // Handles action 3 from the fallback above and any other value, exactly as action 1
             // does.
@@ -94,7 +94,7 @@ public final class RewardAdCallback implements OneArgFunction {
                 } else {
                     dialog.onAdFailed();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

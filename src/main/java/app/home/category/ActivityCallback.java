@@ -1,5 +1,6 @@
 package app.home.category;
 
+import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 
 import app.window.EdgeToEdge;
@@ -9,7 +10,6 @@ import com.dralatro.ui.screen.video.project.VideoProjectActivity;
 
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 /**
  * classId picks the target: 0 relaunches VideoProjectActivity, and any other value relaunches
@@ -34,10 +34,10 @@ public final class ActivityCallback implements OneArgFunction {
         switch (i) {
             case 0:
                 EdgeToEdge.relaunchActivity(fragmentActivity, VideoProjectActivity.class, false);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
             default:
                 EdgeToEdge.relaunchActivity(fragmentActivity, PhotoProjectActivity.class, false);
-                return UnitResult.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.category;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
@@ -7,7 +8,6 @@ import app.core2.CoroutineBuilders;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
-import app.common.UnitResult;
 
 /**
  * Coroutine body bound to a host fragment. Each invoke builds a fresh instance through create, so
@@ -28,7 +28,7 @@ public final class ButtonClickListener2 extends SuspendLambda implements TwoArgF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.UNIT);
+        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ButtonClickListener2 extends SuspendLambda implements TwoArgF
 
         // Runs on every invocation, unlike the one-time launch above.
         hVideoFragment. refreshBanner();
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
 
     }
 }

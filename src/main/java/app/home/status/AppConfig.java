@@ -1,5 +1,6 @@
 package app.home.status;
 
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.core.models.MediaObject;
@@ -10,7 +11,6 @@ import com.dralatro.ui.screen.tool.VideoCompressActivity;
 
 import app.callback2.OneArgFunction;
 
-import CommonValues.UnitResult;
 
 /**
  * Picker callback; id selects the tool screen that gets the picked media as a one-item Scene.
@@ -39,21 +39,21 @@ public final class AppConfig implements OneArgFunction {
                 host.requireMainActivity().startActivityForResult(new Intent(host.requireMainActivity(), InterceptActivity.class)
                     .putExtra("intent_extra_scene", scene),
                     123);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
                 CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
                 CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default -> {
                 var scene = new Scene();
@@ -63,7 +63,7 @@ public final class AppConfig implements OneArgFunction {
                             new Intent(host.requireMainActivity(),
                                        VideoCompressActivity.class).putExtra("intent_extra_scene", scene),
                             123);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

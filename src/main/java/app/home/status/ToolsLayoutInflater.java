@@ -1,5 +1,6 @@
 package app.home.status;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -11,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
-import CommonValues.UnitResult;
 
 import app.ui.binding.ViewStubBinding;
 
@@ -34,7 +34,7 @@ public final class ToolsLayoutInflater extends SuspendLambda implements TwoArgFu
 
     @Override
     public Object invoke(Object obj1, Object obj2) {
-        return ((ToolsLayoutInflater) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ToolsLayoutInflater) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ToolsLayoutInflater extends SuspendLambda implements TwoArgFu
         } catch (Exception e) {
             // Inflation failures are ignored.
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

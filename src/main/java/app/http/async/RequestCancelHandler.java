@@ -1,10 +1,10 @@
 package app.http.async;
 
+import kotlin.Unit;
 import com.loopj.android.http.RequestHandle;
 
 import app.callback2.OneArgFunction;
 
-import CommonValues.UnitResult;
 
 public final class RequestCancelHandler implements OneArgFunction {
     public final RequestHandle requestHandle;
@@ -21,6 +21,6 @@ public final class RequestCancelHandler implements OneArgFunction {
     public final Object invoke(Object cause) {
         Throwable e = (Throwable) cause;
         this.requestHandle.cancel(true);
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 }

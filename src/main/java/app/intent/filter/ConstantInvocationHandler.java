@@ -1,6 +1,6 @@
 package app.intent.filter;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -13,6 +13,6 @@ public final class ConstantInvocationHandler implements InvocationHandler {
    */
   @Override
   public final Object invoke(Object proxy, Method method, Object[] args) {
-    return UnitResult.VALUE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.media.delete;
 
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,6 @@ import app.callback2.TwoArgFunction;
 import com.dralatro.ui.base.activity.DeleteActivity;
 
 import kotlin.ResultKt;
-import results.UnitResult;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,7 +32,7 @@ public final class ClearEnabledContinuation extends SuspendLambda implements Two
     @Override
     public final Object invoke(Object obj, Object completion) {
         return ((ClearEnabledContinuation) create((CoroutineScope) obj, (Continuation) completion))
-                .invokeSuspend(UnitResult.UNIT);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClearEnabledContinuation extends SuspendLambda implements Two
             // Passes false, the opposite of SetEnabledContinuation passing true.
             callback.invoke( false);
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

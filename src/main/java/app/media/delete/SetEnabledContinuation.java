@@ -1,5 +1,6 @@
 package app.media.delete;
 
+import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -9,7 +10,6 @@ import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
 
 import kotlin.ResultKt;
-import results.UnitResult;
 
 public final class SetEnabledContinuation extends SuspendLambda implements TwoArgFunction
 {
@@ -29,7 +29,7 @@ public final class SetEnabledContinuation extends SuspendLambda implements TwoAr
     public final Object invoke(Object obj, Object completion) {
         // Each call builds a fresh instance through create, so no state carries over between runs.
         return ((SetEnabledContinuation) create((CoroutineScope) obj, (Continuation) completion))
-                .invokeSuspend(UnitResult.UNIT);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SetEnabledContinuation extends SuspendLambda implements TwoAr
         if (callback != null) {
             callback.invoke( true);
         }
-        return UnitResult.UNIT;
+        return Unit.INSTANCE;
     }
 
 }

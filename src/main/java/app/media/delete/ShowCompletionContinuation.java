@@ -1,5 +1,6 @@
 package app.media.delete;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -10,7 +11,6 @@ import app.binding.ScreenBinding;
 import app.callback2.ClickAction;
 import app.callback2.OneArgFunction;
 
-import app.common.UnitResult;
 
 import app.suspension.SuspendMarker;
 
@@ -38,7 +38,7 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
     @Override // app.callback2.ClickAction
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs it at once, resuming with Unit.
-        return ((ShowCompletionContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ShowCompletionContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
         if (bindingFactory2 != null) {
             bindingFactory2.invoke(Boolean.TRUE);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.media.scan;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
 import app.search.adapter.AdapterBase;
@@ -10,7 +11,6 @@ import app.search.result.TemplateListFragment;
 
 import app.callback2.OneArgFunction;
 
-import results.UnitResult;
 
 /**
  * Handles the result of a delete confirmation for one adapter position. With which 0 the row is
@@ -46,7 +46,7 @@ public final class DeleteConfirmFunction implements OneArgFunction {
                 ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
                 shareAnalytics.getClass();
                 ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.SAVED_VIDEO_DELETED, null, null, null, null, null, null, null, null, 510);
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             default:
                 VideoToolFragment.ExportTask exportTask2 = VideoToolFragment.exportTask;
                 // Only remove the item when the deletion was confirmed
@@ -59,7 +59,7 @@ public final class DeleteConfirmFunction implements OneArgFunction {
                     shareAnalytics2.getClass();
                     ShareAnalytics.trackEvent$default(shareAnalytics2, AnalyticsEvent.SAVED_VIDEO_DELETED, null, null, null, null, null, null, null, null, 510);
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

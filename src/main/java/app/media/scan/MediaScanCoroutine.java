@@ -1,5 +1,6 @@
 package app.media.scan;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import android.content.ContentUris;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.ResultKt;
-import CommonValues.UnitResult;
 
 import app.connectivity.HsdpListeners.UiHelpersKt;
 
@@ -64,7 +64,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
         // Each call builds a fresh instance through create, so one scan's state is never shared
         // with another.
         return ((MediaScanCoroutine) create((CoroutineScope) obj, (Continuation) continuation))
-                .invokeSuspend(UnitResult.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

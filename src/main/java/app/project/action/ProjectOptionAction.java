@@ -1,5 +1,6 @@
 package app.project.action;
 
+import kotlin.Unit;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Window;
@@ -18,7 +19,6 @@ import com.dralatro.ui.screen.video.project.VideoProjectActivity;
 import analytics.ShareAnalytics;
 import app.callback2.OneArgFunction;
 import app.colorpicker.dialog.DismissClickListener;
-import app.common.UnitResult;
 import app.core2.CoroutineBuilders;
 import app.dialog.AlertDialogBuilder;
 import app.draft.DraftVideoRecord;
@@ -179,7 +179,7 @@ public final class ProjectOptionAction implements OneArgFunction {
                 ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
                 String eventValue = AnalyticsEvent.VIDEO_PROJECT_OPTION_CLICK;
                 ShareAnalytics.trackEvent(shareAnalytics, eventValue, null, null, null, null, null, null, str, null, 382);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AdapterBase<?> adapter = (AdapterBase) this.target;
@@ -197,7 +197,7 @@ public final class ProjectOptionAction implements OneArgFunction {
                     shareAnalytics.getClass();
                     ShareAnalytics.trackEvent(shareAnalytics, eventValue, null, null, null, null, null, null, null, null, 510);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.project.action;
 
+import kotlin.Unit;
 import analytics.ShareAnalytics;
 
 import app.ui.binding.ProjectHomeBinding;
@@ -8,7 +9,6 @@ import collections.CollectionChecks;
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
-import common.UnitResult;
 
 import app.core2.CoroutineBuilders;
 
@@ -109,7 +109,7 @@ public final class ProjectScreenLambda implements NoArgFunction {
                 activity1.getBinding().optionLayout.setVisibility(8);
                 ViewVisibility.setVisible(activity1.getBinding().recyclerView, activity1.getAdapter().getItemCount() >= 1);
                 ViewVisibility.setVisible(activity1.getBinding().searchContainer, activity1.getAdapter().getItemCount() == 0);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 com.dralatro.ui.screen.video.project.VideoProjectActivity activity2 = this.activity;
                 int i5 = com.dralatro.ui.screen.video.project.VideoProjectActivity.DEFAULT_MODE;

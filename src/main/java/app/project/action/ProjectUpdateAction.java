@@ -1,5 +1,6 @@
 package app.project.action;
 
+import kotlin.Unit;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,6 @@ import app.events.EventData;
 
 import java.util.ArrayList;
 
-import common.UnitResult;
 
 import bus.EventBus;
 
@@ -58,7 +58,7 @@ public final class ProjectUpdateAction implements OneArgFunction {
                 FrameLayout frameLayout = videoProjectActivity.getBinding().emptyContainer;
                 frameLayout.getClass();
                 ViewUtils.setVisible(frameLayout, videoProjectActivity.getAdapter().getItemCount() == 0);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String string = (String)object;
@@ -68,7 +68,7 @@ public final class ProjectUpdateAction implements OneArgFunction {
                 // The save event is posted before the share request.
                 EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE, null, 2, null));
                 videoProjectActivity.shareVideo(string);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
@@ -77,6 +77,6 @@ public final class ProjectUpdateAction implements OneArgFunction {
         string.getClass();
         EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE, null, 2, null));
         videoProjectActivity.shareVideo(string);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.search.result;
 
+import kotlin.Unit;
 import app.callback2.ThreeArgFunction;
 
 import app.net.request2.TemplateClient.ConfigResult;
@@ -10,7 +11,6 @@ import app.ui.binding.TemplateFragmentBinding;
 
 import com.dralatro.ui.view.StateLayout;
 
-import CommonValues.UnitResult;
 
 public final class FragmentResultCallback implements ThreeArgFunction {
     public final TemplateListFragment fragment;
@@ -60,6 +60,6 @@ public final class FragmentResultCallback implements ThreeArgFunction {
             } catch (Exception ignore) {}
         } 
         // Returns the unit value whether or not the call succeeded.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.search.result;
 
+import kotlin.Unit;
 import com.dralatro.ui.screen.SplashActivity;
 
 import app.callback2.NoArgFunction;
 
-import CommonValues.UnitResult;
 
 public final class SplashAction 
 implements NoArgFunction {
@@ -26,13 +26,13 @@ implements NoArgFunction {
             if (activity.skipTimer != null) {
                 activity.start();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         case 1:
             activity.start();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         case 0:
             activity.goToMain();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } 
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import app.bundle.BundleState;
 import app.collections.BaseCollection;
 import app.collections.ListHelpers;
 import app.colorpicker.dialog.PickerViewModel;
-import app.common.UnitResult;
 import app.datastore.PrefsMigration;
 import app.download2.PhotoSaver;
 import app.callback2.OneArgFunction;
@@ -102,7 +102,7 @@ public final class CallbackDispatcher implements OneArgFunction {
             case 0: {
                 ListenerHolder holder = (ListenerHolder) target;
                 holder.animationEndListener = (AnimationEndListener) arg0;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1:
@@ -143,7 +143,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     UiHelpersKt.hide(pickerViewModel.getBinding().slider);
                     UiHelpersKt.hide(pickerViewModel.getBinding().valueLabel);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3:
@@ -170,7 +170,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     activity.getBinding().loadingView.setVisibility(View.GONE);
                     ShareAnalytics.WatermarkRemove.INSTANCE.log("quotes");
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 7: {
@@ -217,7 +217,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 // This runs after the items and refresh state are settled, so it sees the final
                 // item count.
                 quotesFragment.updateStateLayout();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
@@ -227,7 +227,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 UiHelpersKt.showToastOnUi(
                         photoSaver.activity,
                         "Saved successfully");
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 9: {
@@ -235,7 +235,7 @@ public final class CallbackDispatcher implements OneArgFunction {
 
                 ((PhotoTemplateSaveTask) target)
                         .invoke(value);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 10:
@@ -352,7 +352,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 musicPickActivity.setResult(-1, intent);
                 musicPickActivity.finish();
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

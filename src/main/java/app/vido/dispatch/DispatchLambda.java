@@ -1,5 +1,6 @@
 package app.vido.dispatch;
 
+import kotlin.Unit;
 import android.database.Cursor;
 import android.os.Bundle;
 
@@ -43,7 +44,6 @@ import com.dralatro.ui.screen.share.ShareActivity;
 import com.dralatro.media.picker.MediaPickerFragment;
 
 import CollectionUtils.AppOpenAds;
-import CommonValues.UnitResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class DispatchLambda implements OneArgFunction {
                         shareActivity.loadBanner();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return UnityAdsModule.msjuzgtnxqwanvhjknvsanleiztmdmpb((DiagnosticEventRepository) target, (Throwable) t1);
             case 2:
@@ -104,7 +104,7 @@ public final class DispatchLambda implements OneArgFunction {
                 editorHandler.onProportionChanged(selectedProportion.aspectRatio);
                 AppConfiguration.getAppConfig().setProportionAsp(0.0f);
                 AppConfiguration.saveAppConfig();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:                return AndroidFullscreenWebViewAdPlayer.msjuzgtnxqwanvhjknvsanleiztmdmpb((AndroidFullscreenWebViewAdPlayer) target, (Throwable) t1);
             case 6:                return AndroidAppSetIdDataSource.msjuzgtnxqwanvhjknvsanleiztmdmpb((AndroidAppSetIdDataSource) target, (AppSetIdInfo) t1);
             case 7:                return CachedFIdDataSource.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((CachedFIdDataSource) target, (Throwable) t1);
@@ -126,7 +126,7 @@ public final class DispatchLambda implements OneArgFunction {
                 setExecuteItems.getClass();
                 // Both objects now refer to the same items instance; no copy is made here.
                 setExecuteItems.items = executeItems.items;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 PlaybackState playbackState = (PlaybackState) target;
                 int elementIndex = (Integer) t1;
@@ -138,7 +138,7 @@ public final class DispatchLambda implements OneArgFunction {
                 // Rejects a null string before the list is touched.
                 s.getClass();
                 _list.add(s);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 MediaPickerFragment this$02 = (MediaPickerFragment) target;
                 ArrayList result = (ArrayList) t1;
@@ -155,7 +155,7 @@ public final class DispatchLambda implements OneArgFunction {
                     this$02.folders.addAll(result);
                     this$02.setupAdapters(0);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 EditChoiceDialog this$03 = (EditChoiceDialog) target;
                 boolean confirmed = (Boolean) t1;
@@ -165,7 +165,7 @@ public final class DispatchLambda implements OneArgFunction {
                     this$03.dismiss2();
                     this$03.options.invoke(1440);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 TemplateListFragment this$04 = (TemplateListFragment) target;
                 ArrayList items = (ArrayList) t1;
@@ -202,7 +202,7 @@ public final class DispatchLambda implements OneArgFunction {
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 SplashActivity splashActivity = (SplashActivity) target;
                 Boolean isPermissionGranted = (Boolean) t1;
@@ -210,7 +210,7 @@ public final class DispatchLambda implements OneArgFunction {
                 // screen opens whether or not permission was granted.
                 isPermissionGranted.booleanValue();
                 splashActivity.goToNextScreen();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return CleanUpWhenOpportunityExpires.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((JobHandle) target, (Throwable) t1);
         }

@@ -1,5 +1,6 @@
 package app.vido.dispatch;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -7,7 +8,6 @@ import app.callback2.OneArgFunction;
 import app.download4.ActivityLauncher;
 import app.editor.SceneResultCallback;
 
-import CommonValues.UnitResult;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
@@ -70,6 +70,6 @@ public final class ShareLauncher implements OneArgFunction {
             activity.startActivity(intent);
         }
         // Returns the unit result on every path, launched or not.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

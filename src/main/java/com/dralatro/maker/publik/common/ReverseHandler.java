@@ -1,5 +1,6 @@
 package com.dralatro.maker.publik.common;
 
+import kotlin.Unit;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.RectF;
@@ -25,7 +26,6 @@ import app.activity.ExportDialog;
 
 import app.callback2.OneArgFunction;
 
-import common.UnitResult;
 
 import app.connectivity.UiHelpersKt;
 
@@ -249,11 +249,11 @@ public class ReverseHandler {
      * @param callback dialog callback
      */
     public static void showReverseDialog(FragmentActivity activity, IReverseDialogCallback callback) {
-        AudioTypeDialog audioTypeDialog = new AudioTypeDialog(new OneArgFunction<Integer, UnitResult>() {
+        AudioTypeDialog audioTypeDialog = new AudioTypeDialog(new OneArgFunction<Integer, Unit>() {
             @Override
-            public UnitResult invoke(Integer integerType) {
+            public Unit invoke(Integer integerType) {
                 callback.onAudioType(integerType);
-                // UnitResult is unused, so null is returned.
+                // Unit is unused, so null is returned.
                 return null;
             }
         });
