@@ -1,10 +1,10 @@
 package ads.response;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 
 /**
@@ -22,7 +22,7 @@ public final class OwnAdsResponse {
     @SerializedName("refresh") private final Integer refresh;
 
     // Falls back to a default for every argument whose bit is set in defaultsMask.
-    public OwnAdsResponse(Integer responseCode, List responseData, String responseMsg, Integer refresh, int defaultsMask, ConstructorMarker constructorMarker) {
+    public OwnAdsResponse(Integer responseCode, List responseData, String responseMsg, Integer refresh, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Only refresh has a non-null default, which is 30. Mask 8 alone keeps the first three
         // arguments and sets refresh to 30.
         this((defaultsMask & 1) != 0 ? null : responseCode, (defaultsMask & 2) != 0 ? null : responseData, (defaultsMask & 4) != 0 ? null : responseMsg, (defaultsMask & 8) != 0 ? Integer.valueOf(30) : refresh);
@@ -92,6 +92,6 @@ public final class OwnAdsResponse {
     public OwnAdsResponse() {
         // Mask 15 sets all four bits: code, list and message are null and refresh is 30. Gson
         // builds through this constructor, so a missing "refresh" key keeps 30.
-        this((Integer)null, (List)null, (String)null, (Integer)null, 15, (ConstructorMarker)null);
+        this((Integer)null, (List)null, (String)null, (Integer)null, 15, (DefaultConstructorMarker)null);
     }
 }

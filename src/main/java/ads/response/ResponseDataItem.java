@@ -1,11 +1,11 @@
 package ads.response;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import text.StringConcat;
 import utils.ListUtils;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 
 /**
@@ -25,7 +25,7 @@ public final class ResponseDataItem {
     @SerializedName("url") private final String url;
 
     // Falls back to a default for every argument whose bit is set in defaultsMask.
-    public ResponseDataItem(String image, String width, String height, String itemId, String url, int defaultsMask, ConstructorMarker constructorMarker) {
+    public ResponseDataItem(String image, String width, String height, String itemId, String url, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Mask 6 (2|4) defaults only the size: width and height become "1080", and the other three
         // arguments are kept.
         this((defaultsMask & 1) != 0 ? null : image, (defaultsMask & 2) != 0 ? "1080" : width, (defaultsMask & 4) != 0 ? "1080" : height, (defaultsMask & 8) != 0 ? null : itemId, (defaultsMask & 16) != 0 ? null : url);
@@ -108,6 +108,6 @@ public final class ResponseDataItem {
      * Gson builds through this constructor, so a missing "w" or "h" key keeps "1080".
      */
     public ResponseDataItem() {
-        this((String)null, (String)null, (String)null, (String)null, (String)null, 31, (ConstructorMarker)null);
+        this((String)null, (String)null, (String)null, (String)null, (String)null, 31, (DefaultConstructorMarker)null);
     }
 }

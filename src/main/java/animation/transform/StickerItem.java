@@ -1,5 +1,6 @@
 package animation.transform;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -23,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ConstructorHelper.ConstructorMarker;
 
 public abstract class StickerItem implements Cloneable {
 
@@ -76,7 +76,7 @@ public abstract class StickerItem implements Cloneable {
     }
 
     // bit 1 and bit 2 of defaults replace width and height with 0
-    public StickerItem(float baseWidth, float baseHeight, int defaults, ConstructorMarker marker) {
+    public StickerItem(float baseWidth, float baseHeight, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? 0f : baseWidth, (defaults & 2) != 0 ? 0f : baseHeight);
     }
 
@@ -313,7 +313,7 @@ public abstract class StickerItem implements Cloneable {
 
     public final static Placeholder EMPTY = new Placeholder(null);
     public final static class Placeholder {
-        public Placeholder(ConstructorMarker marker) {
+        public Placeholder(DefaultConstructorMarker marker) {
             this();
         }
 

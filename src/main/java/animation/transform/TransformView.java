@@ -1,5 +1,6 @@
 package animation.transform;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.clicks.FontListAdapterCallback;
 import app.sticker.ActionConsumer;
 
@@ -12,7 +13,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import ConstructorHelper.ConstructorMarker;
 
 public abstract class TransformView extends StickerItem {
 
@@ -26,7 +26,7 @@ public abstract class TransformView extends StickerItem {
      * Bit 1 of defaultFlags replaces f with 0 and bit 2 replaces f2 with 0, so flags 3 with (5, 7)
      * builds at (0, 0) and flags 2 builds at (5, 0).
      */
-    public TransformView(float f, float f2, int defaultFlags, ConstructorMarker constructorMarker) {
+    public TransformView(float f, float f2, int defaultFlags, DefaultConstructorMarker constructorMarker) {
         this((defaultFlags & 1) != 0 ? 0.0f : f, (defaultFlags & 2) != 0 ? 0.0f : f2);
     }
 
@@ -42,7 +42,7 @@ public abstract class TransformView extends StickerItem {
 
 
     public static final class Settings {
-        public Settings(ConstructorMarker constructorMarker) {
+        public Settings(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

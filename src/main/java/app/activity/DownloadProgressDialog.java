@@ -1,5 +1,6 @@
 package app.activity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import app.clicks.ClickDispatcher;
 import app.core.ClickAction;
 import kotlin.Lazy;
 import app.core.LazyFactory;
-import app.internal.ConstructorMarker;
 import app.model.ExportItem;
 import app.poster.editor.ActionClickListener2;
 import app.runner.DispatchRunnable;
@@ -197,7 +197,7 @@ public final class DownloadProgressDialog extends BaseFragment2 {
     }
 
     // Default-argument constructor: bit 8 of flags selects a single file
-    public DownloadProgressDialog(ComponentActivity activity, NoArgFunction item, OneArgFunction listener, int fileCount, int flags, ConstructorMarker marker) {
+    public DownloadProgressDialog(ComponentActivity activity, NoArgFunction item, OneArgFunction listener, int fileCount, int flags, DefaultConstructorMarker marker) {
         this(activity, item, listener, (flags & 8) != 0 ? 1 : fileCount);
     }
 }

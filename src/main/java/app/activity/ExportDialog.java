@@ -1,5 +1,6 @@
 package app.activity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -22,7 +23,6 @@ import app.common.LazyValue;
 import app.model.ExportItem;
 import app.poster.editor.ActionClickListener2;
 import app.runner.DispatchRunnable;
-import app.support.ConstructorMarker;
 import app.viewmodel.ExportViewModel;
 
 import com.bumptech.glide.Glide;
@@ -115,7 +115,7 @@ public final class ExportDialog extends DialogHelper {
         showResult();
     }
 
-    public ExportDialog(ComponentActivity componentActivity, String str, int i, ConstructorMarker constructorMarker) {
+    public ExportDialog(ComponentActivity componentActivity, String str, int i, DefaultConstructorMarker constructorMarker) {
         // When bit 2 of the mask is set, the passed title is ignored and the default title is
         // used.
         this(componentActivity, (i & 2) != 0 ? "Exporting..." : str);

@@ -1,5 +1,6 @@
 package app.activity;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
@@ -9,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.ads.dialog.LoadingDialogBinding;
 import kotlin.Lazy;
 import app.core.LazyFactory;
-import app.internal.ConstructorMarker;
 
 /**
  * Non-cancelable dialog that shows the given message in the binding root instead of the default
@@ -40,7 +40,7 @@ public final class LoadingDialog extends BaseFragment2 {
         ((LoadingDialogBinding) lazyBinding.getValue()).loadingText.setText(message);
     }
     // Default-argument constructor: bit 2 of flags selects the default message
-    public LoadingDialog(ComponentActivity activity, String message, int flags, ConstructorMarker marker) {
+    public LoadingDialog(ComponentActivity activity, String message, int flags, DefaultConstructorMarker marker) {
         this(activity, (flags & 2) != 0 ? "Processing" : message);
     }
 }

@@ -1,5 +1,6 @@
 package app.clip;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 
 import app.clip.CropItem;
 import app.display.DpConverter;
-import app.runtime.ConstructorMarker;
 
 /**
  * Immutable description of one crop preset. aspectRatio equals ratioWidth / ratioHeight, or 0 when
@@ -44,7 +44,7 @@ public final class CropRatio {
     }
 
     // Default-argument constructor: bit 0x80 of the mask makes index default to 0
-    public CropRatio(Integer iconRes, String title, float aspectRatio, float ratioWidth, float ratioHeight, int width, int height, int index, int defaultConstructorMarker, ConstructorMarker constructorMarker) {
+    public CropRatio(Integer iconRes, String title, float aspectRatio, float ratioWidth, float ratioHeight, int width, int height, int index, int defaultConstructorMarker, DefaultConstructorMarker constructorMarker) {
         // Only bit 0x80 of the mask is read, and when it is set the index argument is discarded
         // and 0 is stored. Every other bit and the marker argument are ignored.
         this(iconRes, title, aspectRatio, ratioWidth, ratioHeight, width, height, (defaultConstructorMarker & 128) != 0 ? 0 : index);
@@ -56,7 +56,7 @@ public final class CropRatio {
         /**
          * The marker is ignored; this just runs the private constructor.
          */
-        public CropRatioPresets(ConstructorMarker constructorMarker) {
+        public CropRatioPresets(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -237,7 +237,7 @@ public final class CropRatio {
         }
 
         /**
-         * The private constructor is reached only through the ConstructorMarker overload, which is
+         * The private constructor is reached only through the DefaultConstructorMarker overload, which is
          * how Companion is created.
          */
         private CropRatioPresets() {}

@@ -1,10 +1,10 @@
 package app.draft;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.maker.publik.utils.DraftFileUtils;
 import com.dralatro.maker.publik.utils.ParcelableUtils;
 
-import ConstructorHelper.ConstructorMarker;
 
 public final class DraftVideoRecord {
 
@@ -30,7 +30,7 @@ public final class DraftVideoRecord {
      * Each mask bit replaces one argument with 0: 1 createdTime, 2 updatedTime, 8 version, 16
      * kind; name and data always pass through.
      */
-    public DraftVideoRecord(long createdTime, long updatedTime, String name, int version, int kind, String data, int mask, ConstructorMarker marker) {
+    public DraftVideoRecord(long createdTime, long updatedTime, String name, int version, int kind, String data, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : createdTime, (mask & 2) != 0 ? 0 : updatedTime, name, (mask & 8) != 0 ? 0 : version, (mask & 16) != 0 ? 0 : kind, data);
     }
 

@@ -1,6 +1,6 @@
 package app.draft;
 
-import ConstructorHelper.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NamedCode {
     public final String name;
@@ -10,7 +10,7 @@ public final class NamedCode {
     /**
      * When mask has bit 2 set, code is ignored and 0 is used.
      */
-    public NamedCode(String name, int code, int mask, ConstructorMarker marker) {
+    public NamedCode(String name, int code, int mask, DefaultConstructorMarker marker) {
         this(name, (mask & 2) != 0 ? 0 : code);
     }
 

@@ -1,5 +1,6 @@
 package app.filelock;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,7 +10,6 @@ import java.util.HashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.internal.ConstructorMarker;
 
 /**
  * Guards a named resource with an in-process lock and, optionally, an OS file lock.
@@ -28,7 +28,7 @@ public final class FileLocker {
   public final boolean shared;
   
   public static final class Sentinel {
-    public Sentinel(ConstructorMarker marker) {
+    public Sentinel(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,9 +1,9 @@
 package app.gesture;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import ConstructorHelper.ConstructorMarker;
 
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final GestureCallback listener;
@@ -13,7 +13,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     public static final class ConstructorAccess {
-        public ConstructorAccess(ConstructorMarker constructorMarker) {
+        public ConstructorAccess(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

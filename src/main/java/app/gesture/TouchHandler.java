@@ -1,12 +1,12 @@
 package app.gesture;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import app.story.popup.StoryLayout;
 
-import ConstructorHelper.ConstructorMarker;
 
 public final class TouchHandler implements View.OnTouchListener, GestureCallback{
 
@@ -21,7 +21,7 @@ public final class TouchHandler implements View.OnTouchListener, GestureCallback
         private ConstructorAccess() {
         }
 
-        public ConstructorAccess(ConstructorMarker constructorMarker) {
+        public ConstructorAccess(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.photo;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppConfig {
     public final String name;
@@ -9,7 +9,7 @@ public final class AppConfig {
     public final int height;
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public AppConfig(String name, String path, int width, int height, int mask, ConstructorMarker marker) {
+    public AppConfig(String name, String path, int width, int height, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : path, (mask & 4) != 0 ? 0 : width,
                 (mask & 8) != 0 ? 0 : height);
     }

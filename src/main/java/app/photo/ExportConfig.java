@@ -1,12 +1,12 @@
 package app.photo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Environment;
 
 import com.google.gson.annotations.SerializedName;
 
 import util.ListUtils;
 
-import runtime.ConstructorMarker;
 
 public final class ExportConfig {
     /**
@@ -47,7 +47,7 @@ public final class ExportConfig {
     }
 
     // Each set bit of i3 replaces the matching argument with its default value.
-    public /* synthetic */ ExportConfig(ImageFormat imageFormat, int i, boolean z, int i2, int i3, ConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ ExportConfig(ImageFormat imageFormat, int i, boolean z, int i2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
         this(
                 (i3 & 1) != 0 ? ImageFormat.PNG : imageFormat,
                 (i3 & 2) != 0 ? 80 : i,

@@ -1,8 +1,8 @@
 package app.photo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
-import app.internal.ConstructorMarker;
 import app.internal.ObjectUtils;
 import app.strings.StringConcat;
 
@@ -21,7 +21,7 @@ public final class PhotoCategoryDataItem {
         this.id = id;
     }
 
-    public PhotoCategoryDataItem(String name, String id, int i, ConstructorMarker marker) {
+    public PhotoCategoryDataItem(String name, String id, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : name, (i & 2) != 0 ? null : id);
     }
 

@@ -1,5 +1,6 @@
 package app.photo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import app.runner.PathBuilder;
 
 import hashing.HashCombiner;
 
-import runtime.ConstructorMarker;
 import runtime.StringUtils2;
 
 /**
@@ -34,7 +34,7 @@ public final class PhotoCategoryInfoResponse {
 
     // Each set bit of mask replaces the matching argument with its default value.
     public PhotoCategoryInfoResponse(int perPage, String baseUrl, int responseCode, String responseMsg,
-            ArrayList<PhotoTemplateInfoItem> categories, int mask, ConstructorMarker marker) {
+            ArrayList<PhotoTemplateInfoItem> categories, int mask, DefaultConstructorMarker marker) {
         // Defaults match the no-argument constructor: 50 per page, response code -1, empty strings
         // and a fresh list.
         this((mask & 1) != 0 ? 50 : perPage, (mask & 2) != 0 ? "" : baseUrl, (mask & 4) != 0 ? -1 : responseCode,

@@ -1,10 +1,10 @@
 package app.photo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import app.internal.ConstructorMarker;
 import app.internal.ObjectUtils;
 import app.strings.StringConcat;
 
@@ -26,7 +26,7 @@ public final class PhotoCategoryResponse {
      * Each mask bit replaces one argument: 1 gives a null code, 2 a new empty list, and 4 a null
      * message.
      */
-    public PhotoCategoryResponse(Integer responseCode, ArrayList responseData, String responseMsg, int i, ConstructorMarker marker) {
+    public PhotoCategoryResponse(Integer responseCode, ArrayList responseData, String responseMsg, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? null : responseCode, (i & 2) != 0 ? new ArrayList() : responseData, (i & 4) != 0 ? null : responseMsg);
     }
 

@@ -1,11 +1,11 @@
 package app.photo;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 import app.common.HashCombiner;
-import app.internal.ConstructorMarker;
 import app.internal.ObjectUtils;
 import app.support.HashSupport;
 
@@ -69,7 +69,7 @@ public final class PhotoTemplateResponse {
      * Only bit 16 of the mask is read. When it is set, info becomes a new empty list and the
      * passed one is ignored. The other four arguments are always used as given.
      */
-    public PhotoTemplateResponse(int perPage, String bURL, int responseCode, String responseMsg, ArrayList info, int i, ConstructorMarker marker) {
+    public PhotoTemplateResponse(int perPage, String bURL, int responseCode, String responseMsg, ArrayList info, int i, DefaultConstructorMarker marker) {
         this(perPage, bURL, responseCode, responseMsg, (i & 16) != 0 ? new ArrayList() : info);
     }
 

@@ -1,8 +1,8 @@
 package app.watermark;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 
 public final class RightItem {
@@ -50,7 +50,7 @@ public final class RightItem {
     }
 
     // Each set bit of i replaces the matching argument with its default value.
-    public RightItem(Integer size, Float value, int i, ConstructorMarker constructorMarker) {
+    public RightItem(Integer size, Float value, int i, DefaultConstructorMarker constructorMarker) {
         // For example, i = 2 keeps the given size and sets value to 1.0.
         this((i & 1) != 0 ? Integer.valueOf(1440) : size, (i & 2) != 0 ? Float.valueOf(1.0f) : value);
     }

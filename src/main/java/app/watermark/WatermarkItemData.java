@@ -1,5 +1,6 @@
 package app.watermark;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.callback.ButtonStyler;
 
 import CollectionUtils.AppOpenAds;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import app.runner.PathBuilder;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 
 public final class WatermarkItemData {
@@ -33,7 +33,7 @@ public final class WatermarkItemData {
     }
 
     // Each set bit of i replaces the matching argument with its default value.
-    public WatermarkItemData(Integer num, String str, List list, int i, ConstructorMarker constructorMarker) {
+    public WatermarkItemData(Integer num, String str, List list, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? "assets/watermark20.png" : str, (i & 4) != 0 ? AppOpenAds.listOf(new RightItem[]{new RightItem(Integer.valueOf(1440), Float.valueOf(1.0f)), new RightItem(Integer.valueOf(1080), Float.valueOf(0.7f)), new RightItem(Integer.valueOf(720), Float.valueOf(0.5f)), new RightItem(Integer.valueOf(480), Float.valueOf(0.35f))}) : list);
     }
 

@@ -1,5 +1,6 @@
 package media.picker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -8,7 +9,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.imagepicker.MediaType;
 import java.io.File;
 import java.util.Objects;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 import model.MediaItem;
 
@@ -98,7 +98,7 @@ public final class MediaQueryHelper {
             }
         }
 
-        public MediaItemFactory(ConstructorMarker constructorMarker) {
+        public MediaItemFactory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,5 +1,6 @@
 package app.ads.grid;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.TextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -14,7 +15,6 @@ import app.image.ImageRequest;
 import app.search.adapter.AnimationEndListener;
 import app.search.adapter.ItemViewHolder;
 import app.runner.MlKitLogger.PathBuilder;
-import app.support.ConstructorMarker;
 import app.ui.binding.MusicItemBinding;
 import app.ui.fragment.LazyFragment;
 import app.util.HashCombiner.ArrayUtils;
@@ -81,7 +81,7 @@ public final class MusicPickAdapter extends AnimationEndListener {
     /**
      * In the mask, bit 4 replaces i with 0 and bit 16 replaces lazyFragment with null.
      */
-    public MusicPickAdapter(BaseActivity baseActivity, List list, int i, ImageRequest imageRequest, LazyFragment lazyFragment, int i2, ConstructorMarker constructorMarker) {
+    public MusicPickAdapter(BaseActivity baseActivity, List list, int i, ImageRequest imageRequest, LazyFragment lazyFragment, int i2, DefaultConstructorMarker constructorMarker) {
         this(baseActivity, list, (i2 & 4) != 0 ? 0 : i, imageRequest, (i2 & 16) != 0 ? null : lazyFragment);
     }
 }

@@ -1,14 +1,14 @@
 package app.db.dao;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.callbacks.Connection;
 
-import runtime.ConstructorMarker;
 
 /**
  * Holds the connection plus the insert and update adapters for the Project table.
  */
 public final class ProjectDaoImpl implements BaseFragment2 {
-  public static final Companion Companion = new Companion((ConstructorMarker) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
   
   public final Connection __db;
   
@@ -27,7 +27,7 @@ public final class ProjectDaoImpl implements BaseFragment2 {
    * Holds no state; the marker constructor only delegates to the private one.
    */
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
     

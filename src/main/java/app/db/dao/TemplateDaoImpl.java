@@ -1,14 +1,14 @@
 package app.db.dao;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.callbacks.Connection;
 
-import runtime.ConstructorMarker;
 
 /**
  * Holds the connection and the insert adapter for the Template table.
  */
 public final class TemplateDaoImpl implements TemplateDao {
-  public static final Companion INSTANCE = new Companion((ConstructorMarker) null);
+  public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
   
   public final Connection __db;
   
@@ -21,7 +21,7 @@ public final class TemplateDaoImpl implements TemplateDao {
   }
   
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
     

@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -7,7 +8,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
 import app.common.LazyValue;
-import app.runtime.ConstructorMarker;
 import app.ui.binding.NoInternetDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -37,7 +37,7 @@ public final class ExitConfirmDialog extends BaseDialog {
 
     // Falls back to the default button text when bit 2 of the mask is set
     public ExitConfirmDialog(BaseActivity activity, String buttonText, OneArgFunction onResult, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // When mask has value 2 set, "Exit" replaces buttonText, so a null buttonText is accepted
         // only in that case.
         this(activity, (mask & 2) != 0 ? "Exit" : buttonText, onResult);

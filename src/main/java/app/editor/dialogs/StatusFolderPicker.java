@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
 import app.common.LazyValue;
-import app.runtime.ConstructorMarker;
 import app.ui.binding.StoragePermissionDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -42,7 +42,7 @@ public final class StatusFolderPicker extends BaseDialog {
 
     // Falls back to the default status folder when bit 2 of the mask is set
     public StatusFolderPicker(Fragment fragment, String initialPath, OneArgFunction onResult, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // When mask has value 2 set, the passed initialPath is ignored, even if null, and the
         // fixed status folder path is used.
         this(fragment, (mask & 2) != 0 ? "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/" : initialPath,

@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -9,7 +10,6 @@ import app.ui.binding.DialogAppUpdateBinding;
 
 import app.common.LazyFactory;
 import app.common.LazyValue;
-import app.internal.ConstructorMarker;
 import app.subtitle.edit.ProviderFactory;
 import app.config4.AppConfig;
 import app.ui.feedback.FeedbackBindingInitializer;
@@ -60,7 +60,7 @@ public final class UpdateDialog extends BaseDialog {
 
     // Applies the default title and message when their bits are set in mask.
     public UpdateDialog(BaseActivity activity, AppConfig config, int title, int message, int mask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         // Bit 4 selects the default title and bit 8 the default message. For example, mask 12
         // replaces both, and mask 0 keeps the arguments.
         this(activity, config, (mask & 4) != 0 ? R.string.update_dialog_title : title,

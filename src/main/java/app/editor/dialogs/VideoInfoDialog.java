@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -11,7 +12,6 @@ import org.json.JSONObject;
 import app.callback.ActivityRefreshTask;
 import app.common.LazyFactory;
 import app.common.LazyValue;
-import app.internal.ConstructorMarker;
 import app.net.request2.TemplateClient;
 import app.tasks.TaskRunnable;
 import app.ui.binding.GenerateLinkDialogBinding;
@@ -85,7 +85,7 @@ public final class VideoInfoDialog extends com.google.android.material.bottomshe
 
     // Applies the default value of forceReload when its bit is set in mask.
     public VideoInfoDialog(BaseActivity activity, String type, String videoId, boolean forceReload, FromSource source,
-            int mask, ConstructorMarker marker) {
+            int mask, DefaultConstructorMarker marker) {
         // Only bit 8 is read: with it set, forceReload is false whatever was passed. For example,
         // mask 8 with true gives false.
         this(activity, type, videoId, (mask & 8) != 0 ? false : forceReload, source);

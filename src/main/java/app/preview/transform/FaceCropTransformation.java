@@ -1,5 +1,6 @@
 package app.preview.transform;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
@@ -28,7 +29,6 @@ import data.DbWrapper;
 
 import helper.AlertHelper;
 
-import internal.ConstructorMarker;
 
 import marker.AccessMarker;
 
@@ -138,7 +138,7 @@ public final class FaceCropTransformation extends AlertHelper {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

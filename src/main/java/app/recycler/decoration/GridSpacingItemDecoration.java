@@ -1,11 +1,11 @@
 package app.recycler.decoration;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import internal.ConstructorMarker;
 
 public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -55,7 +55,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     // Bit 4 of defaultsMask means includeEdge was not given and defaults to false.
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, int defaultsMask,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this(spanCount, spacing, (defaultsMask & 4) != 0 ? false : includeEdge);
     }
 

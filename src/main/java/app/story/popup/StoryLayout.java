@@ -1,5 +1,6 @@
 package app.story.popup;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +31,6 @@ import app.gesture.TouchHandler;
 import app.imageload.ImageRequestBuilder;
 import app.imageoptions.ImageRequestOptions;
 import app.imagerequest.ImageLoadRequest;
-import app.internal.ConstructorMarker;
 import app.lazy.AdRequestCallback;
 import kotlin.Lazy;
 import app.lazy.LazyFactory;
@@ -82,7 +82,7 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 	/**
 	 * Bit 2 of i2 replaces attrs with null and bit 4 replaces i with 0. Other bits are ignored.
 	 */
-	public StoryLayout(Context context, AttributeSet attrs, int i, int i2, ConstructorMarker constructorMarker) {
+	public StoryLayout(Context context, AttributeSet attrs, int i, int i2, DefaultConstructorMarker constructorMarker) {
 		this(context, (i2 & 2) != 0 ? null : attrs, (i2 & 4) != 0 ? 0 : i);
 	}
 
@@ -418,7 +418,7 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 	}
 
 	public static final class SyntheticMarker {
-		public SyntheticMarker(ConstructorMarker constructorMarker) {
+		public SyntheticMarker(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 

@@ -1,11 +1,11 @@
 package app.ui.helper;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 
 public final class DataResponse {
@@ -19,7 +19,7 @@ public final class DataResponse {
    @SerializedName("info")
    private final List<InfoItem> info;
 
-   public DataResponse(Integer integer, String s, List list, int mask, ConstructorMarker marker) {
+   public DataResponse(Integer integer, String s, List list, int mask, DefaultConstructorMarker marker) {
       // Bits 1 and 2 null the code and message, but bit 4 substitutes a new empty list for info
       // instead of null, so this path never passes a null list on.
       this((mask & 1) != 0 ? null : integer, (mask & 2) != 0 ? null : s, (mask & 4) != 0 ? new ArrayList() : list);
@@ -70,6 +70,6 @@ public final class DataResponse {
 
    public DataResponse() {
       // Mask 7 sets all three bits: the code and message are null and info is an empty list.
-      this((Integer)null, (String)null, (List)null, 7, (ConstructorMarker)null);
+      this((Integer)null, (String)null, (List)null, 7, (DefaultConstructorMarker)null);
    }
 }

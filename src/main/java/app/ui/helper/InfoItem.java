@@ -1,10 +1,10 @@
 package app.ui.helper;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import app.hash.ArrayUtils;
 
-import app.internal.ConstructorMarker;
 import app.internal.StringUtils2;
 
 import app.text.Joiner;
@@ -50,7 +50,7 @@ public final class InfoItem {
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public InfoItem(String name, String id, String cover, String updateTime, String file, String iconChecked,
-            String iconUnchecked, int defaultsMask, ConstructorMarker marker) {
+            String iconUnchecked, int defaultsMask, DefaultConstructorMarker marker) {
         // The bits follow the parameter order: 1 name, 2 id, 4 cover, 8 updateTime, 0x10 file,
         // 0x20 and 0x40 the icons. For example, a mask of 0x22 sets id to "0" and iconChecked to
         // null.

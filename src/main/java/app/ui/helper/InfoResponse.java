@@ -1,10 +1,10 @@
 package app.ui.helper;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ConstructorHelper.ConstructorMarker;
 import ConstructorHelper.StringUtils2;
 import util.Joiner;
 
@@ -29,7 +29,7 @@ public final class InfoResponse {
     * Each set bit in mask replaces one argument with null: 1 fileUrl, 2 coverUrl, 4 responseCode,
     * 8 responseMsg, 16 info. The marker argument is never read.
     */
-   public InfoResponse(String fileUrl, String coverUrl, Integer responseCode, String responseMsg, List info, int mask, ConstructorMarker marker) {
+   public InfoResponse(String fileUrl, String coverUrl, Integer responseCode, String responseMsg, List info, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : fileUrl, (mask & 2) != 0 ? null : coverUrl, (mask & 4) != 0 ? null : responseCode, (mask & 8) != 0 ? null : responseMsg, (mask & 16) != 0 ? null : info);
    }
 
@@ -100,6 +100,6 @@ public final class InfoResponse {
 
    public InfoResponse() {
       // Mask 31 sets all five bits, so every field starts as null.
-      this((String)null, (String)null, (Integer)null, (String)null, (List)null, 31, (ConstructorMarker)null);
+      this((String)null, (String)null, (Integer)null, (String)null, (List)null, 31, (DefaultConstructorMarker)null);
    }
 }

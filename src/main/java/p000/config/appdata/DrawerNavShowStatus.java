@@ -1,8 +1,8 @@
 package p000.config.appdata;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.DefaultsMarker;
 
 public final class DrawerNavShowStatus {
   @SerializedName("nav") private boolean nav;
@@ -22,7 +22,7 @@ public final class DrawerNavShowStatus {
   }
 
   // Bits in mask select defaults: bit 0 -> drawer = true, bit 1 -> nav = false
-  public DrawerNavShowStatus(boolean drawer, boolean nav, int mask, DefaultsMarker marker) {
+  public DrawerNavShowStatus(boolean drawer, boolean nav, int mask, DefaultConstructorMarker marker) {
     // The parameters are overwritten first, then copied into the fields.
     drawer = (mask & 1) == 0 ? drawer : true;
     nav = (mask & 2) == 0 ? nav : false;

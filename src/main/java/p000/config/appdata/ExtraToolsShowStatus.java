@@ -1,8 +1,8 @@
 package p000.config.appdata;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.DefaultsMarker;
 
 public final class ExtraToolsShowStatus {
   @SerializedName("cropVideo") private boolean cropVideo;
@@ -26,7 +26,7 @@ public final class ExtraToolsShowStatus {
   }
 
   // Each set bit in mask resets the matching flag to false
-  public ExtraToolsShowStatus(boolean cropVideo, boolean trimVideo, boolean compressVideo, boolean cropImage, int mask, DefaultsMarker marker) {
+  public ExtraToolsShowStatus(boolean cropVideo, boolean trimVideo, boolean compressVideo, boolean cropImage, int mask, DefaultConstructorMarker marker) {
     // Example: mask 5 (bits 0 and 2) forces cropVideo and compressVideo to false and keeps the
     // passed trimVideo and cropImage.
     cropVideo = (mask & 1) == 0 ? cropVideo : false;

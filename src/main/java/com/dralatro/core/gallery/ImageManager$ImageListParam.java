@@ -1,10 +1,10 @@
 package com.dralatro.core.gallery;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ConstructorMarker;
 
 @SuppressLint("DefaultLocale")
 public class ImageManager$ImageListParam implements Parcelable {
@@ -43,7 +43,7 @@ public class ImageManager$ImageListParam implements Parcelable {
             return new ImageManager$ImageListParam[p1];
         }
     };
-    public ImageManager$ImageListParam(Parcel in, ConstructorMarker marker) {
+    public ImageManager$ImageListParam(Parcel in, DefaultConstructorMarker marker) {
         this(in);
     }
     public ImageManager$ImageListParam(Parcel in) {

@@ -1,10 +1,10 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.downloaded;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 
-import unnamed.ConstructorMarker;
 
 /**
  * Immutable record of a saved video. Every field may be null, and the no-argument constructor
@@ -48,7 +48,7 @@ public final class DownloadedVideo {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public DownloadedVideo(File file, Integer width, Integer height, Double ratio, int mask, ConstructorMarker marker) {
+    public DownloadedVideo(File file, Integer width, Integer height, Double ratio, int mask, DefaultConstructorMarker marker) {
         // For example, mask 5 (1 | 4) keeps width and ratio but passes null for file and height.
         this(
                 (mask & 1) != 0 ? null : file,
