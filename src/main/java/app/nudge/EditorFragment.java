@@ -11,7 +11,7 @@ import animation.transform.StickerItem;
 import app.base2.BaseBindingFragment;
 import app.callback2.ThreeArgFunction;
 import app.editor.EditorHost;
-import app.undo.ScreenState;
+import app.undo.FragmentScreenType;
 import app.undo.UndoRedoManager;
 
 /**
@@ -26,7 +26,7 @@ public abstract class EditorFragment extends BaseBindingFragment {
 
     public abstract void init();
 
-    public abstract ScreenState getUndoElement();
+    public abstract FragmentScreenType getUndoElement();
 
 
     public EditorFragment(ThreeArgFunction bindingInflater) {
@@ -63,7 +63,7 @@ public abstract class EditorFragment extends BaseBindingFragment {
             if (host3 != null) {
                 final UndoRedoManager undoRedoManager = ((PosterEditorActivity) host3).getElementContainer().getUndoRedoManager();
                 if (undoRedoManager != null) {
-                    final ScreenState undoElement = getUndoElement();
+                    final FragmentScreenType undoElement = getUndoElement();
                     undoElement.getClass();
                     undoRedoManager.push(undoElement);
                 }

@@ -116,7 +116,7 @@ public final class PosterActionHandler implements OneArgFunction {
                                 if (undoRedoManager != null) {
                                     PosterLayer posterLayer = editor.model;
                                     posterLayer.getClass();
-                                    undoRedoManager.record(posterLayer);
+                                    undoRedoManager.push(posterLayer);
                                 }
                             }
                     }

@@ -7,7 +7,7 @@ import callback.ButtonStyler
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import databinding.FragmentTdBinding
 import app.sticker.layer.PosterLayer
-import undo.FragmentScreenType
+import app.undo.FragmentScreenType
 
 class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) {
 

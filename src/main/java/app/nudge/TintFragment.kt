@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.PackageUtils.ViewUtils
 import app.layers.ColorAdapter
-import app.screen.FragmentScreenType
+import app.undo.FragmentScreenType
 import app.sticker.layer.UndoRedoCommands.TintFilterAction
 import app.ui.binding2.TintBinding
 import app.views.TintView

@@ -11,7 +11,7 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.editor.EditorHost;
 
-import undo.UndoRedoManager;
+import app.undo.UndoRedoManager;
 
 /**
  * Dispatches the pattern tool's buttons by id: 0 cancels, and any other id confirms.

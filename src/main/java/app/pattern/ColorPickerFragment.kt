@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ViewUtils
 import app.connectivity.setVisible
 import app.image.BackgroundComponent
-import app.screen.FragmentScreenType
+import app.undo.FragmentScreenType
 import app.ui.binding2.BackgroundColorListBinding
 import app.ui.binding2.FragmentColorBinding
 import app.ui.binding2.StickerColorOptionsBinding

@@ -88,7 +88,7 @@ public final class EditorActionFunction implements OneArgFunction {
                         EditorHost host = editor.host;
                         UndoRedoManager mgr = host != null ? ((PosterEditorActivity) host).getElementContainer().getUndoRedoManager() : null;
                         // Pushed before clearing, so the confirmed change stays undoable.
-                        if (mgr != null) mgr.pushUndo(editor.pendingCommand);
+                        if (mgr != null) mgr.push(editor.pendingCommand);
                     }
                     editor.pendingCommand = null;
                     EditorHost host2 = editor.host;

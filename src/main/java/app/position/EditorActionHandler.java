@@ -52,7 +52,7 @@ public final class EditorActionHandler implements OneArgFunction {
                         UndoRedoManager undoRedoManager = ((PosterEditorActivity) host2).getElementContainer().getUndoRedoManager();
                         if (undoRedoManager != null) {
                             LayerMoveCommand layerMoveCommand2 = this.owner.presenter;
-                            undoRedoManager.add(layerMoveCommand2);
+                            undoRedoManager.push(layerMoveCommand2);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.position
 import app.adapter.AppConfig
 import app.callback.PackageUtils.ViewUtils
 import app.nudge.EditorFragment
-import app.screen.FragmentScreenType
+import app.undo.FragmentScreenType
 import app.sticker.layer.LayerMoveCommand
 import app.ui.binding2.FragmentPositionBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity

@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui.binding.PosterEditBinding;
 import photo.project.element.ElementType;
 import app.sticker.TrashViewResetFunction;
-import undoredo.FragmentScreenType;
-import undoredo.UndoRedoManager;
+import app.undo.FragmentScreenType;
+import app.undo.UndoRedoManager;
 import com.dralatro.sticker.container.TrashElementContainerView;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 

@@ -34,7 +34,7 @@ import app.span.LinkSpanFactory;
 import app.statussaver.StatusSaverFragment;
 import app.sticker.LayerContainerView;
 import text.TextStyleKey;
-import undo.UndoRedoManager;
+import app.undo.UndoRedoManager;
 import util.StringConcat;
 
 import com.google.gson.FieldNamingPolicy;

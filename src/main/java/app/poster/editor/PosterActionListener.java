@@ -140,7 +140,7 @@ public final class PosterActionListener implements ItemActionListener {
                         Object command = declaredConstructor.newInstance(objArr);
                         // The options panel is hidden only after the delete command has been
                         // added. If construction or addCommand throws, the panel stays visible.
-                        deleteUndoRedoManager.addCommand((FragmentScreenType) command);
+                        deleteUndoRedoManager.push((FragmentScreenType) command);
                     } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
                     }
@@ -223,11 +223,11 @@ public final class PosterActionListener implements ItemActionListener {
                     // Requires a selected element; Objects.requireNonNull throws
                     // NullPointerException when none is selected. The true flag gives the vertical
                     // flip and false the horizontal one.
-                    verticalFlipLayout.getUndoRedoManager().addCommand(new FlipCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView.getSelectElement()), true));
+                    verticalFlipLayout.getUndoRedoManager().push(new FlipCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView.getSelectElement()), true));
                     return;
                 case FLIP_HORIZONTAL:
                     StickerLayout horizontalFlipLayout = ((PosterEditorBinding) this_.getBinding3()).elementContainerView;
-                    horizontalFlipLayout.getUndoRedoManager().addCommand(new FlipCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView.getSelectElement()), false));
+                    horizontalFlipLayout.getUndoRedoManager().push(new FlipCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView.getSelectElement()), false));
                     return;
                 case BG_DEFAULT:
                     UndoRedoManager bgUndoRedoManager = ((PosterEditorBinding) this_.getBinding3()).elementContainerView.getUndoRedoManager();
@@ -249,7 +249,7 @@ public final class PosterActionListener implements ItemActionListener {
                     // then removed through an undoable delete command.
                     if (this_.backgroundSelection == null) {
                         ((PosterEditorBinding) this_.getBinding3()).elementContainerView.trySelectElement(backgroundElement);
-                        bgUndoRedoManager.addCommand(new DeleteElementCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), backgroundElement));
+                        bgUndoRedoManager.push(new DeleteElementCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), backgroundElement));
                         return;
                     }
                     BackgroundChangeCommand changeCommand = new BackgroundChangeCommand(Objects.requireNonNull(((PosterEditorBinding) this_.getBinding3()).elementContainerView), (BackgroundElement) backgroundElement);
@@ -258,7 +258,7 @@ public final class PosterActionListener implements ItemActionListener {
                     // The stored value and style are applied before the command reaches the undo
                     // manager, so the recorded command already holds the change.
                     changeCommand.apply(value, (BackgroundElement.Style) this_.backgroundSelection.style, null);
-                    bgUndoRedoManager.addCommand(changeCommand);
+                    bgUndoRedoManager.push(changeCommand);
                     return;
                 case BG_COLOR:
                     ColorPickerFragment colorPickerFragment = this_.backgroundImage;

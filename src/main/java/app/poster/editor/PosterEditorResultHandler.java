@@ -89,8 +89,8 @@ public final class PosterEditorResultHandler implements ResultCallback {
 
                         // The toolbar sync below must run after execute so it reads the element's
                         // updated style flags.
-                        app.sticker.layer.UndoRedoStack undoStack = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getUndoRedoManager();
-                        undoStack.execute(updater);
+                        app.undo.UndoRedoManager undoStack = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getUndoRedoManager();
+                        undoStack.push(updater);
                         int i = 0;
 
                         // Sync the toolbar's style toggles with the updated text element

@@ -96,7 +96,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     // The button shows the state after the toggle, taken from the flag set just
                     // above.
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement.isBold);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -120,7 +120,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     AspectSize pair2 = new AspectSize(copyText2, textElement2.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement2.hasUnderline);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -154,7 +154,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     AspectSize pair3 = new AspectSize(copyText3, textElement3.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement3.isItalic);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
                 }
                 return Unit.INSTANCE;
             default:
@@ -178,7 +178,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     AspectSize pair4 = new AspectSize(copyText4, textElement4.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement4.hasStrikethrough);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().execute(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
                 }
                 return Unit.INSTANCE;
         }
