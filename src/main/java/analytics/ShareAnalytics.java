@@ -1,5 +1,6 @@
 package analytics;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import android.os.Bundle;
 
@@ -7,7 +8,6 @@ import CollectionUtils.HttpRequestUtil;
 import CollectionUtils.MapUtil;
 
 import CommonValues.LazyFactory;
-import CommonValues.LazyValue;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -26,7 +26,7 @@ public final class ShareAnalytics {
     /**
      * Created on the first logEvent call, which casts the value to FirebaseAnalytics.
      */
-    public static final LazyValue analyticsLazy = LazyFactory.lazy(new SdkServiceSupplier(14));
+    public static final Lazy analyticsLazy = LazyFactory.lazy(new SdkServiceSupplier(14));
 
     public static final class EventParams {
         public final LinkedHashMap params;

@@ -1,9 +1,9 @@
 package app.activity;
 
+import kotlin.Lazy;
 import android.os.Handler;
 
 import app.sticker.layer.TaskDispatcher;
-import common.LazyValue;
 import tasks.Task;
 import viewmodel.ExportViewModel;
 
@@ -29,7 +29,7 @@ public final class DelayedPostTask implements Task
                 // Type 0 requires a DownloadProgressDialog; this cast sits outside the try, so any
                 // other helper throws to the caller.
                 DownloadProgressDialog targ = (DownloadProgressDialog)(helper);
-                LazyValue appLazy = targ.itemLazy;
+                Lazy appLazy = targ.itemLazy;
                 // Any failure while resolving the view model, its handler or its delay is
                 // swallowed, and the follow-up is then not posted.
                 try {
@@ -45,7 +45,7 @@ public final class DelayedPostTask implements Task
             default: {
                 // Every type other than 0 requires an ExportDialog.
                 ExportDialog targ = (ExportDialog)(helper);
-                LazyValue appLazy = targ.viewModel;
+                Lazy appLazy = targ.viewModel;
                 try {
                     Handler handler = (Handler)( ((ExportViewModel)(appLazy.getValue())).handlerLazy.getValue() );
                     long delay_ms = ((ExportViewModel)(appLazy.getValue())).delay;

@@ -1,5 +1,6 @@
 package app.activity;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -19,7 +20,6 @@ import app.callback.ViewUtils;
 import app.clicks.ClickDispatcher;
 import app.common.AspectSize;
 import app.common.LazyFactory;
-import app.common.LazyValue;
 import app.model.ExportItem;
 import app.poster.editor.ActionClickListener2;
 import app.runner.DispatchRunnable;
@@ -30,8 +30,8 @@ import com.bumptech.glide.Glide;
 import java.math.BigDecimal;
 
 public final class ExportDialog extends DialogHelper {
-    public final LazyValue binding;
-    public final LazyValue viewModel;
+    public final Lazy binding;
+    public final Lazy viewModel;
     public int maxProgress;
     public int progress;
     public View.OnClickListener clickListener;

@@ -1,12 +1,12 @@
 package app.ads4;
 
+import kotlin.Lazy;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 
 import app.inject.ServiceFactory;
 
 import common.LazyFactory;
-import common.LazyValue;
 
 import download.DownloadTarget;
 
@@ -19,7 +19,7 @@ public final class VideoDownloadQueue {
     public final ArrayList<DownloadTarget> queue = new ArrayList<>();
     public final ArrayList<DownloadListener> listeners = new ArrayList<>();
 
-    public final LazyValue httpClient = LazyFactory.create(new ServiceFactory(24));
+    public final Lazy httpClient = LazyFactory.create(new ServiceFactory(24));
 
     public void processNext() {
         if (queue.isEmpty()) { busy = false; return; }

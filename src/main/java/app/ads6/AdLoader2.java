@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Lazy;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,6 @@ import refs.DeepLinkData;
 import refs.GestureState;
 import app.config4.AppConfig;
 import app.settings2.AppData;
-import values.LazyValue;
 import values.LazyValues;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -46,8 +46,8 @@ public class AdLoader2 extends BannerAdLoader {
      */
     public boolean reloading;
 
-    public final LazyValue screenNames;
-    public final LazyValue preloadNames;
+    public final Lazy screenNames;
+    public final Lazy preloadNames;
 
     public AdLoader2(@NonNull App app) {
         super(app);

@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.Lazy;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import common.LazyFactory;
-import common.LazyValue;
 import app.draft.DraftVideoRecord;
 import initializers.LazyInitializer;
 import settings.MvpView;
@@ -22,7 +22,7 @@ public class ShortVideoTask extends AdRequestCallback {
     /**
      * Each task gets its own cacheLimit, built from a LazyInitializer given 6.
      */
-    public final LazyValue cacheLimit = LazyFactory.create(new LazyInitializer(6));
+    public final Lazy cacheLimit = LazyFactory.create(new LazyInitializer(6));
     public DraftVideoRecord loadListener;
     public ShortVideoInfoImp shortVideoInfo;
 }

@@ -1,5 +1,6 @@
 package app.ads7;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -41,7 +42,6 @@ import com.dralatro.ve.ip.model.AssetItemSegment;
 import java.util.List;
 
 import CommonValues.LazyFactory;
-import CommonValues.LazyValue;
 
 /**
  * Adapter for the selected-media strip. When the activity has an asset model, row positions are
@@ -50,7 +50,7 @@ import CommonValues.LazyValue;
 public final class MediaSelectAdapter extends BaseSelectAdapter {
     public final SelectMediaActivity activity;
 
-    public final LazyValue lazyManager;
+    public final Lazy lazyManager;
 
     public MediaSelectAdapter(SelectMediaActivity activity, List<MediaSelectItem> items) {
         super(activity, R.layout.item_media_checked_layout, (List) items);

@@ -1,5 +1,6 @@
 package app.data;
 
+import kotlin.Lazy;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.TwoArgFunction;
@@ -7,7 +8,6 @@ import app.callbacks.Presenter;
 import app.common.CommonValues;
 import app.files.FileUtils;
 import app.lazy.LazyFactory;
-import app.lazy.LazyValue;
 import app.net.request2.TemplateClient;
 import app.poster.editor.ObjectProvider;
 import app.settings.MvpView;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class BaseResourceLoader extends Presenter {
 
-    public final LazyValue listHolder = LazyFactory.of(new ObjectProvider(1));
+    public final Lazy listHolder = LazyFactory.of(new ObjectProvider(1));
 
     public BaseResourceLoader(MvpView gson) {
     }

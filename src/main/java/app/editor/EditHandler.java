@@ -1,5 +1,6 @@
 package app.editor;
 
+import kotlin.Lazy;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import com.dralatro.maker.publik.ui.DragMediaView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ve.activity.VideoEditActivity;
 
-import app.common.LazyValue;
 import app.connectivity.UiHelpersKt;
 import app.subtitle.edit.BackgroundFragment;
 
@@ -32,7 +32,7 @@ public final class EditHandler extends Handler {
         int i = message.what;
         VideoEditActivity videoEditActivity = this.activity;
         int i2 = videoEditActivity.exitResult;
-        LazyValue lazyValue = videoEditActivity.lazyAdapter;
+        Lazy lazyValue = videoEditActivity.lazyAdapter;
         if (i == i2) {
             UiHelpersKt.showToastOnUi(videoEditActivity, "Saved to project");
             Object obj = message.obj;

@@ -1,5 +1,6 @@
 package app.ads.grid;
 
+import kotlin.Lazy;
 import android.widget.ImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -18,19 +19,18 @@ import imageload.ImageRequestBuilder;
 
 import lazy.Lazies;
 
-import lazy.LazyValue;
 
 public final class CornerRadiusBinder extends BannerAdapter {
     public final BaseActivity activity;
     public final float cornerRadius;
-    public final LazyValue requestLazy;
-    public final LazyValue sizeLazy;
+    public final Lazy requestLazy;
+    public final Lazy sizeLazy;
 
     public CornerRadiusBinder(BaseActivity baseActivity, float cornerRadius) {
         this.activity = baseActivity;
         this.cornerRadius = cornerRadius;
         // The request and the size are supplied through Lazies rather than built here, and the
-        // same two LazyValue instances serve every bind.
+        // same two Lazy instances serve every bind.
         this.requestLazy = Lazies.of(new AnimationEndListener(this, 0));
         this.sizeLazy = Lazies.of(new AnimationEndListener(this, 1));
     }

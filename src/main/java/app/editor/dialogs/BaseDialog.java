@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,15 +10,14 @@ import android.view.Window;
 import androidx.appcompat.app.AlertController;
 
 import commonvalues.LazyFactory;
-import commonvalues.LazyValue;
 
 /**
  * The AlertDialog and LayoutInflater are built lazily, on first use.
  */
 public class BaseDialog {
     public final Context context;
-    public final LazyValue dialog;
-    public final LazyValue inflater;
+    public final Lazy dialog;
+    public final Lazy inflater;
     public Window window;
 
     public BaseDialog(Context context) {

@@ -1,11 +1,11 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.widget.FrameLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
 import commonvalues.LazyFactory;
-import commonvalues.LazyValue;
 import app.ui.feedback.FeedbackBindingInitializer;
 import app.ui.binding.RateUsDialogBinding;
 
@@ -18,7 +18,7 @@ public final class ConfirmDialog extends BaseDialog {
         super(activity);
         this.activity = activity;
         // The binding is held only in this local. The dialog keeps no field for it.
-        LazyValue binding = LazyFactory.lazy(new FeedbackBindingInitializer(this, 23));
+        Lazy binding = LazyFactory.lazy(new FeedbackBindingInitializer(this, 23));
         FrameLayout root = ((RateUsDialogBinding) binding.getValue()).root;
         root.getClass();
         setCustomView(root);

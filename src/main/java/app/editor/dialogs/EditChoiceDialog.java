@@ -1,11 +1,11 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import commonvalues.LazyFactory;
-import commonvalues.LazyValue;
 import app.config4.AppConfig;
 import app.editor.TrimRadioListener;
 import app.ui.feedback.FeedbackBindingInitializer;
@@ -24,7 +24,7 @@ public final class EditChoiceDialog extends BaseDialog {
     public final BaseActivity activity;
     public WatermarkRemoveDialog resultHolder;
     public final OneArgFunction options;
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public EditChoiceDialog(BaseActivity activity, OneArgFunction options) {
         activity.getClass();

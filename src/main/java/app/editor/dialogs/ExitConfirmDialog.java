@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
-import app.common.LazyValue;
 import app.ui.binding.NoInternetDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -25,7 +25,7 @@ public final class ExitConfirmDialog extends BaseDialog {
         buttonText.getClass();
         onResult.getClass();
         this.onResult = onResult;
-        LazyValue lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 20));
+        Lazy lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 20));
         FrameLayout root = ((NoInternetDialogBinding) lazyBinding.getValue()).root;
         root.getClass();
         setCustomView(root);

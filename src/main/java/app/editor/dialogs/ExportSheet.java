@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -23,7 +24,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import imaging.ImageRequest;
 import imaging.ImageRequestBuilder;
 import lazy.LazyFactory;
-import lazy.LazyValue;
 
 /**
  * Bottom sheet of project actions for one draft; each choice, including cancel, is reported
@@ -35,7 +35,7 @@ public class ExportSheet extends BottomSheetDialogFragment {
 
     public final OneArgFunction onAction;
 
-    public final LazyValue viewBindingLazy;
+    public final Lazy viewBindingLazy;
 
     public enum Action {
         RENAME,

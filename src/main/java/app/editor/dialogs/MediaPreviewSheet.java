@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -17,7 +18,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
-import app.common.LazyValue;
 import app.ui.binding.MediaOptionDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -29,7 +29,7 @@ public class MediaPreviewSheet extends BottomSheetDialogFragment {
 
     public final MediaObject mediaObject;
     public final OneArgFunction onAction;
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public MediaPreviewSheet(MediaObject mediaObject, OneArgFunction onAction) {
         super();

@@ -1,10 +1,10 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
 import app.common.CommonValues;
-import app.common.LazyValue;
 import app.ui.binding.NoLongerDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -19,7 +19,7 @@ public final class MessageDialog extends BaseDialog {
         activity.getClass();
         message.getClass();
         // The binding is read right away, so the layout is inflated during construction.
-        LazyValue lazyBinding = CommonValues.lazy( new FeedbackBindingInitializer(this, 21));
+        Lazy lazyBinding = CommonValues.lazy( new FeedbackBindingInitializer(this, 21));
         FrameLayout root = ((NoLongerDialogBinding) lazyBinding.getValue()).root;
         root.getClass();
         setCustomView(root);

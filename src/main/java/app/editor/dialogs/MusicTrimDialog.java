@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -26,7 +27,6 @@ import app.audio.MusicStartListener;
 import app.ui.binding.AudioCutDialogBinding;
 import app.callback2.FourArgFunction;
 import common.LazyFactory;
-import common.LazyValue;
 import media.MediaErrors;
 import app.poster.editor.CancelListener;
 import app.tasks.TaskRunnable;
@@ -37,7 +37,7 @@ public final class MusicTrimDialog extends BaseDialog {
     public final AudioFile audioFile;
     public final FourArgFunction timeLabel;
 
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public int startPosition;
     public int endPosition = 10000;

@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
-import app.common.LazyValue;
 import app.ui.binding.StoragePermissionDialogBinding;
 import app.ui.feedback.FeedbackBindingInitializer;
 
@@ -30,7 +30,7 @@ public final class StatusFolderPicker extends BaseDialog {
         this.fragment = fragment;
         this.initialPath = initialPath;
         this.onResult = onResult;
-        LazyValue lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 27));
+        Lazy lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 27));
         FrameLayout root = ((StoragePermissionDialogBinding) lazyBinding.getValue()).root;
         root.getClass();
         setCustomView(root);

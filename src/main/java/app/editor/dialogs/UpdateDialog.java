@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import app.ui.binding.DialogAppUpdateBinding;
 
 import app.common.LazyFactory;
-import app.common.LazyValue;
 import app.subtitle.edit.ProviderFactory;
 import app.config4.AppConfig;
 import app.ui.feedback.FeedbackBindingInitializer;
@@ -25,7 +25,7 @@ public final class UpdateDialog extends BaseDialog {
 
     public final BaseActivity activity;
 
-    public final LazyValue binding;
+    public final Lazy binding;
 
     public UpdateDialog(BaseActivity activity, AppConfig config, int title, int message) {
         super(activity);

@@ -1,5 +1,6 @@
 package app.editor.dialogs;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Handler;
 
@@ -11,7 +12,6 @@ import org.json.JSONObject;
 
 import app.callback.ActivityRefreshTask;
 import app.common.LazyFactory;
-import app.common.LazyValue;
 import app.net.request2.TemplateClient;
 import app.tasks.TaskRunnable;
 import app.ui.binding.GenerateLinkDialogBinding;
@@ -42,7 +42,7 @@ public final class VideoInfoDialog extends com.google.android.material.bottomshe
         this.videoId = videoId;
         this.forceReload = forceReload;
         this.source = source;
-        LazyValue binding2 = LazyFactory.lazy2(new FeedbackBindingInitializer(this, 19));
+        Lazy binding2 = LazyFactory.lazy2(new FeedbackBindingInitializer(this, 19));
         // An empty videoId dismisses at once, so no content view is set and no request is sent.
         if (videoId.length() == 0) {
             dismiss();

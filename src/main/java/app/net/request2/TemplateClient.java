@@ -1,5 +1,6 @@
 package app.net.request2;
 
+import kotlin.Lazy;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
@@ -23,7 +24,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.LazyValue;
 import common.LazyFactory;
 
 import analytics.Analytics;
@@ -47,8 +47,8 @@ public final class TemplateClient {
 
     public String baseUrl;
     public final HashMap<String, RequestHandle> requestHandles;
-    public final LazyValue baseUrlLazy;
-    public final LazyValue httpClientLazy;
+    public final Lazy baseUrlLazy;
+    public final Lazy httpClientLazy;
 
     public TemplateClient() {
         this.baseUrl = "";

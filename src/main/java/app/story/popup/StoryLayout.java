@@ -1,5 +1,6 @@
 package app.story.popup;
 
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -31,7 +32,6 @@ import app.gesture.TouchHandler;
 import app.imageload.ImageRequestBuilder;
 import app.imageoptions.ImageRequestOptions;
 import app.imagerequest.ImageLoadRequest;
-import app.lazy.AdRequestCallback;
 import kotlin.Lazy;
 import app.lazy.LazyFactory;
 import app.progress2.ProgressAnimatorListener;
@@ -99,8 +99,8 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 		childViews = new ArrayList();
 		progressBars = new ArrayList();
 
-		touchListenerHolder = LazyFactory.create(AdRequestCallback.NONE, new StoryLazyInit(this, 0));
-		progressWatcherHolder = LazyFactory.create(AdRequestCallback.NONE, new StoryLazyInit(this, 1));
+		touchListenerHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, new StoryLazyInit(this, 0));
+		progressWatcherHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, new StoryLazyInit(this, 1));
 
 		TypedArray attrsList = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.StoryLayout, 0, 0);
 		Objects.requireNonNull(attrsList);

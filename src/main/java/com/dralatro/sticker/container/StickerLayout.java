@@ -1,5 +1,6 @@
 package com.dralatro.sticker.container;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -26,7 +27,6 @@ import app.image.TextElement;
 import app.layers.LayerAdapter;
 
 import lazyinit.LazyFactory;
-import lazyinit.LazyValue;
 
 import prefs.PreferenceDelegate;
 
@@ -106,7 +106,7 @@ public class StickerLayout extends LayerContainerView {
     public Set<StickerVisitor> elementActionListenerSet;
 
     public MotionEvent[] upDownMotionEvent;
-    public final LazyValue vibratorLazy;
+    public final Lazy vibratorLazy;
 
     public TransformView.TransformParam tempSelectedElement;
 

@@ -1,5 +1,6 @@
 package com.dralatro.ve.activity
 
+import kotlin.Lazy
 import android.os.Bundle
 import android.os.Handler
 import android.util.SparseArray
@@ -24,7 +25,6 @@ import app.editor.VideoEditTask2
 import app.download.TaskExecutor
 import app.export.VideoExporter
 import lazy.LazyFactory
-import lazy.LazyValue
 import app.poster.editor.CancelListener
 import app.ads6.CreateProjectCoroutine
 import app.ads6.ShortVideoTask
@@ -74,7 +74,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 	 * 当前播放到视频具体位置
 	 * */
 	var brightnessLevel = 0f
-	val infoHolder: LazyValue = LazyFactory.create(VideoEditTask2(this, 3))
+	val infoHolder: Lazy = LazyFactory.create(VideoEditTask2(this, 3))
 	var collageHandler: VideoEditCollageHandler? = null
 	var initialized = false
     var sceneTransitionHolder: VideoExporter? = null

@@ -1,8 +1,8 @@
 package com.dralatro.ve.activity
 
+import kotlin.Lazy
 import androidx.lifecycle.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 import common.LazyFactory
-import common.LazyValue
 import com.core.Music
 import com.core.VirtualVideo
 import com.dralatro.maker.publik.BaseExportActivity
@@ -48,7 +48,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
     private val requestCodeExport: Int
     private val maxSceneCount: Int
 
-    private val infoHolder: LazyValue<*> = LazyFactory.create(VideoEditTask2(this, 3))
+    private val infoHolder: Lazy<*> = LazyFactory.create(VideoEditTask2(this, 3))
 
 
 

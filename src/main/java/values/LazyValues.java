@@ -1,0 +1,17 @@
+package values;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Values computed on their first use (Kotlin's lazy): the initializer runs once.
+ */
+public final class LazyValues {
+    private LazyValues() {
+    }
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+}
