@@ -49,7 +49,7 @@ public final class AdManager {
     public static void requestLoad(BaseActivity activity, boolean z) {
         AdConfig2.instance.getClass();
         // Skip when the load count is over the limit or an ad was shown too recently.
-        if (AdConfig2.resultOpenCount > AdConfig2.templateDetailLimit || (AdConfig2.projectHomeDelay != 0 && (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 <= AdConfig2.postOpenLimit)) {
+        if (AdConfig2.resultOpenCount > AdConfig2.ilps || (AdConfig2.projectHomeDelay != 0 && (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 <= AdConfig2.ird)) {
             return;
         }
         // This flag stops isReady from requesting a second load while this one runs.

@@ -137,8 +137,8 @@ public class AdLoader2 extends BannerAdLoader {
         // Only tags with a configured AdMob banner unit fill ids. For "td", "cat" and "quotes" the
         // list stays empty.
         if (tag.equalsIgnoreCase("homeNew")) {
-            state.shown = AdConfig2.openAdShown;
-            state2.shown = AdConfig2.unityShown;
+            state.shown = AdConfig2.bannerHomeNew;
+            state2.shown = AdConfig2.nativeBannerHomeNew;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
                 AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
@@ -159,8 +159,8 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("pEditor")) {
-            state.shown = AdConfig2.ratingShown;
-            state2.shown = AdConfig2.interstitialPending;
+            state.shown = AdConfig2.bannerPEditor;
+            state2.shown = AdConfig2.nativeBannerPEditor;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
                 AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
@@ -181,8 +181,8 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("vPreview")) {
-            state.shown = AdConfig2.bannerPending;
-            state2.shown = AdConfig2.consentGranted;
+            state.shown = AdConfig2.bannerVPreview;
+            state2.shown = AdConfig2.nativeBannerVPreview;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
                 AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
@@ -203,17 +203,17 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("td")) {
-            state.shown = AdConfig2.tutorialShown;
-            state2.shown = AdConfig2.splashShown;
+            state.shown = AdConfig2.bannerTDetail;
+            state2.shown = AdConfig2.nativeBannerTDetail;
         } else if (tag.equalsIgnoreCase("cat")) {
-            state.shown = AdConfig2.rewardedShown;
-            state2.shown = AdConfig2.unityPending;
+            state.shown = AdConfig2.bannerCat;
+            state2.shown = AdConfig2.nativeBannerCat;
         } else if (tag.equalsIgnoreCase("quotes")) {
-            state.shown = AdConfig2.adsPaused;
-            state2.shown = AdConfig2.quotesNativeEnabled;
+            state.shown = AdConfig2.bannerQuotes;
+            state2.shown = AdConfig2.nativeBannerQuotes;
         } else if (tag.equalsIgnoreCase("share")) {
-            state.shown = AdConfig2.nativeShown;
-            state2.shown = AdConfig2.rewardedLoaded;
+            state.shown = AdConfig2.bannerShare;
+            state2.shown = AdConfig2.nativeBannerShare;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
                 AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
@@ -234,8 +234,8 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("ptDetail")) {
-            state.shown = AdConfig2.adReloadEnabled;
-            state2.shown = AdConfig2.premiumActive;
+            state.shown = AdConfig2.bannerPtDetail;
+            state2.shown = AdConfig2.nativeBannerPtDetail;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
                 AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
@@ -257,7 +257,7 @@ public class AdLoader2 extends BannerAdLoader {
             }
         }
         // The global switch overrides every per-tag flag, so both stay off when ads are disabled.
-        if (!AdConfig2.adsEnabled) {
+        if (!AdConfig2.admobEnabled) {
             state.shown = false;
             state2.shown = false;
         }

@@ -65,17 +65,17 @@ public final class AdManager {
      * otherwise it may start a load and returns false.
      */
     public static boolean shouldShowInterstitial(BaseActivity activity, boolean useRemoteConfig, SplashAction splashAction) {
-        boolean enabled = AdConfig2.isSplashAdEnabled;
+        boolean enabled = AdConfig2.admobEnabled;
         if (enabled) {
             enabled = false;
             // A load starts only when nothing is held or in flight and resultOpenCount is still at
-            // most templateDetailLimit.
+            // most ilps.
             if (AdManager.interstitialAd == null && !AdManager.isLoading) {
-                if (AdConfig2.resultOpenCount <= AdConfig2.templateDetailLimit) {
+                if (AdConfig2.resultOpenCount <= AdConfig2.ilps) {
                     long projectHomeDelay = AdConfig2.projectHomeDelay;
                     // A zero projectHomeDelay skips this gate; otherwise whole seconds since
-                    // imagePickerDelay must exceed postOpenLimit, e.g. 1999 ms counts as 1 s.
-                    if (projectHomeDelay == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 > AdConfig2.postOpenLimit) {
+                    // imagePickerDelay must exceed ird, e.g. 1999 ms counts as 1 s.
+                    if (projectHomeDelay == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 > AdConfig2.ird) {
                         AdManager.isLoading = true;
                         loadInterstitialAd(0, activity, useRemoteConfig ? activity.getApp().getAdIdCache().primaryIds : activity.getApp().getAdIdCache().fallbackIds, new GuardedCallable(splashAction, 1));
                         // Once stamped non-zero, the time gate above applies on every later call.
@@ -86,11 +86,11 @@ public final class AdManager {
             } else {
                 if (AdManager.interstitialAd != null) {
                     long videoEditPlusDelay = AdConfig2.videoEditPlusDelay;
-                    // The catOpenLimit check passes at equality, while the postOpenLimit check
+                    // The appOpenRd check passes at equality, while the ird check
                     // below needs strictly more seconds.
-                    if (videoEditPlusDelay == 0 || (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000 >= AdConfig2.catOpenLimit) {
+                    if (videoEditPlusDelay == 0 || (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000 >= AdConfig2.appOpenRd) {
                         long projectHomeDelay2 = AdConfig2.projectHomeDelay;
-                        if (projectHomeDelay2 == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 > AdConfig2.postOpenLimit) {
+                        if (projectHomeDelay2 == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 > AdConfig2.ird) {
                             return true;
                         }
                     }
@@ -133,10 +133,10 @@ public final class AdManager {
             return AdManager.AdState.LOADED;
         }
         // Cooldown applies only after a load has been stamped, and lasts while whole seconds since
-        // templateDetailDelay stay below catOpenLimit.
+        // templateDetailDelay stay below appOpenRd.
         if (AdConfig2.projectHomeDelay != 0) {
             long elapsed = (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000;
-            long catOpenLimit = AdConfig2.catOpenLimit;
+            long catOpenLimit = AdConfig2.appOpenRd;
             if (elapsed < catOpenLimit) {
                 return AdManager.AdState.COLD_DOWN;
             }
@@ -154,7 +154,7 @@ public final class AdManager {
             interstitialAd.izjxnxcdfycewtznagbrnegndghjpvro(new InterstitialAdCallback(noArgFunction, interstitialAd));
             interstitialAd.show(activity);
             AdConfig2 adConfig2 = AdConfig2.instance;
-            // This timestamp feeds the postOpenLimit gate in shouldShowInterstitial.
+            // This timestamp feeds the ird gate in shouldShowInterstitial.
             AdConfig2.imagePickerDelay = System.currentTimeMillis();
         }
     }

@@ -1,7 +1,7 @@
 package app.ads8;
 
 import analytics.ShareAnalytics;
-import app.ads.AdConfig;
+import app.ads.AdConfig2;
 import app.callback2.NoArgFunction;
 
 import com.google.android.gms.ads.AdError;
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
 /**
- * Full-screen callback for AppOpenAdManager. It writes shared timestamps to AdConfig and runs the
+ * Full-screen callback for AppOpenAdManager. It writes shared timestamps to AdConfig2 and runs the
  * manager's pending onComplete.
  */
 public final class AppOpenAdCallback extends FullScreenContentCallback {
@@ -27,10 +27,10 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        AdConfig instance = AdConfig.INSTANCE;
+        AdConfig2 instance = AdConfig2.instance;
         final long lastShowTime = System.currentTimeMillis();
         instance.getClass();
-        AdConfig.lastShowTime = lastShowTime;
+        AdConfig2.lastShowTime = lastShowTime;
         app.ads8.AppOpenAdManager adManager = this.owner;
         NoArgFunction onComplete = adManager.onComplete;
         if (onComplete != null) {
@@ -78,10 +78,10 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         holder.getClass();
         ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_SHOWED, adUnitId,
                 null, null, null, null, null, null, null, 508);
-        AdConfig instance = AdConfig.INSTANCE;
+        AdConfig2 instance = AdConfig2.instance;
         final long templateDetailDelay = System.currentTimeMillis();
         instance.getClass();
-        AdConfig.templateDetailDelay = templateDetailDelay;
+        AdConfig2.templateDetailDelay = templateDetailDelay;
         appOpenAdManager.isShowingAd = true;
     }
 }

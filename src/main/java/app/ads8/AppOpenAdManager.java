@@ -59,14 +59,14 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         if ((i & 2) != 0) splashAction = null;
         AppOpenAd ad;
         // While a load is in flight, no second load chain is started.
-        if (AdConfig2.isSplashAdEnabled && ((ad = manager.appOpenAd) != null || !manager.isLoading)) {
+        if (AdConfig2.admobEnabled && ((ad = manager.appOpenAd) != null || !manager.isLoading)) {
             if (ad != null) return true;
             // The check is <=, so a load is still allowed when the count equals the limit.
-            if (AdConfig2.exportCount <= AdConfig2.createBtnLimit) {
+            if (AdConfig2.exportCount <= AdConfig2.appOpenLps) {
                 // A zero value turns this wait off. Seconds are truncated, so 2999 ms counts as 2
                 // s.
-                if (AdConfig2.projectHomeDelay == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 >= AdConfig2.postOpenLimit) {
-                    if (AdConfig2.videoEditPlusDelay == 0 || (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000 > AdConfig2.catOpenLimit) {
+                if (AdConfig2.projectHomeDelay == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 >= AdConfig2.ird) {
+                    if (AdConfig2.videoEditPlusDelay == 0 || (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000 > AdConfig2.appOpenRd) {
                         // Set before loading so repeated calls during the load return early.
                         manager.isLoading = true;
                         manager.loadAdAt(manager.app.getAdIdCache().splashOpenAds, 0, new DispatchTask(22, splashAction, manager));
