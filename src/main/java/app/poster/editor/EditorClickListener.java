@@ -44,12 +44,12 @@ public final class EditorClickListener implements View.OnClickListener {
                     ((PosterEditBinding)
                     posterEditorActivity.getBinding3()).elementContainerView;
         trashElementContainerView.getClass();
-        // While undoRedoBusy is set, clicks skip the undo and only refresh the buttons.
-        if (!trashElementContainerView.undoRedoBusy) {
-          trashElementContainerView.undoRedoBusy = true;
-          // The snapshot is taken before the stack is checked, so it runs even when there is
-          // nothing to undo.
-          trashElementContainerView.saveSnapshot();
+        // While enabled (busy) is set, clicks skip the undo and only refresh the buttons.
+        if (!trashElementContainerView.enabled) {
+          trashElementContainerView.enabled = true;
+          // The selection is cleared before the stack is checked, so it happens even when there
+          // is nothing to undo.
+          trashElementContainerView.unselectElement();
           if (!trashElementContainerView.getUndoRedoManager()
               .undoStack.isEmpty()) {
             UndoRedoManager undoRedoManager =
@@ -79,9 +79,9 @@ public final class EditorClickListener implements View.OnClickListener {
                     posterEditorActivity.getBinding3()).elementContainerView;
         trashElementContainerView2.getClass();
         // This mirrors undo: steps move from the redo stack back onto the undo stack.
-        if (!trashElementContainerView2.undoRedoBusy) {
-          trashElementContainerView2.undoRedoBusy = true;
-          trashElementContainerView2.saveSnapshot();
+        if (!trashElementContainerView2.enabled) {
+          trashElementContainerView2.enabled = true;
+          trashElementContainerView2.unselectElement();
           if (!trashElementContainerView2.getUndoRedoManager()
               .redoStack.isEmpty()) {
             UndoRedoManager undoRedoManager2 =
@@ -106,19 +106,19 @@ public final class EditorClickListener implements View.OnClickListener {
         PosterEditorActivity.Companion companion4 = PosterEditorActivity.Companion;
         ((PosterEditBinding)
                 posterEditorActivity.getBinding3())
-            .elementContainerView.saveSnapshot();
+            .elementContainerView.unselectElement();
         return;
       case 4:
         ElementType elementType = posterEditorActivity.panelMode;
         ElementType elementType2 = ElementType.BACKGROUND;
-        // In the background panel this button returns to the main menu instead of saving a
-        // snapshot.
+        // In the background panel this button returns to the main menu instead of clearing the
+        // selection.
         if (elementType == elementType2) {
           posterEditorActivity.showMainMenu();
         } else {
           ((PosterEditBinding)
                   posterEditorActivity.getBinding3())
-              .elementContainerView.saveSnapshot();
+              .elementContainerView.unselectElement();
         }
         return;
       default:

@@ -58,7 +58,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
         // Throws NullPointerException on a null path before the view is touched.
         filePath.getClass();
         ElementType elementType = callback.getHandles();
-        trashView.restoreElement(filePath, true, elementType);
+        trashView.loadElementFromFile(filePath, true, elementType);
         return Unit.INSTANCE;
     }
 }
