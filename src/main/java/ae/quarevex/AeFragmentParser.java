@@ -10,7 +10,7 @@ import com.alvaza.graphics.PathMeasure;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import com.airbnb.lottie.value.Keyframe;
-import errors.MediaException;
+import exceptions.MediaException;
 import lombok.SneakyThrows;
 import app.animation.Composition;
 import app.animation.CompositionParser;

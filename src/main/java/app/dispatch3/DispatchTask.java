@@ -77,7 +77,7 @@ import app.editor.dialogs.WatermarkRemoveDialog;
 
 import elements.ElementProvider;
 
-import errors.MediaException;
+import exceptions.MediaException;
 
 import folders.FolderItem;
 
@@ -375,8 +375,8 @@ public final class DispatchTask implements NoArgFunction {
          // If reading the ad config throws, the dialog opens as if no open ad were pending and
          // with a delay of 0.
          try {
-            i = AdConfig2.openAdPending ? 1 : 0;
-            delay = AdConfig2.templateDelay;
+            i = AdConfig2.rewardPremiumTemplateDelay ? 1 : 0;
+            delay = AdConfig2.rewardPremiumTemplateDelayTime;
          } catch (Exception e) {
          }
 

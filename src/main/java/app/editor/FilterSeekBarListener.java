@@ -9,7 +9,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
 
 import java.util.List;
 
-import app.errors.MediaException;
+import exceptions.MediaException;
 
 /**
  * Applies the slider's filter settings to the activity's current media, both while dragging and

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.exception.MediaException;
+import exceptions.MediaException;
 import com.core.VirtualVideo;
 import com.core.models.AspectRatioFitMode;
 import com.core.models.MediaObject;

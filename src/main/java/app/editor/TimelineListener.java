@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.connectivity.UiHelpersKt;
-import app.exception.VideoException;
+import exceptions.VideoException;
 import app.accessibility.DispatchRunnable;
 import app.subtitle.edit.TransitionFragment;
 

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import app.download.FileUtils2;
 import app.listener.ExportListener;
-import app.media.MediaException;
+import exceptions.MediaException;
 
 import com.core.models.MediaObject;
 import com.google.firebase.perf.metrics.Trace;

@@ -1,6 +1,6 @@
 package app.export;
 
-import app.media.MediaException;
+import exceptions.MediaException;
 
 import com.core.VirtualVideo;
 import com.core.models.DewatermarkObject;

@@ -11,7 +11,7 @@ import com.alvaza.internal.editor.modal.AudioObject.SpeedCurve;
 import com.alvaza.internal.editor.modal.AudioObject.SpeedCurve.ReverbOption;
 import com.alvaza.internal.editor.modal.NativeModel;
 import com.alvaza.internal.editor.modal.VideoObject;
-import errors.MediaException;
+import exceptions.MediaException;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import app.media4.TimelineSceneBuilder;
 import app.media4.VideoRenderHelper;
 
 import errors.ConfigException;
-import errors.VideoException;
+import exceptions.VideoException;
 
 public final class VirtualVideoView extends FrameLayout {
 	public static final int DEFAULT_STATE;

@@ -8,7 +8,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 import app.internal.StringUtils2;
-import app.media.MediaException;
+import exceptions.MediaException;
 import app.seekbar.RangeChangeListener;
 
 public final class CropFilterRangeListener

@@ -4,7 +4,7 @@ import com.core.models.VisualFilterConfig;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import app.media.MediaException;
+import exceptions.MediaException;
 import app.seekbar.RangeChangeListener;
 
 public final class TrimRangeListener implements RangeChangeListener {

@@ -15,7 +15,7 @@ import app.download3.MvListAdapter;
 import app.editor.EditActivityHolder;
 import app.editor.SceneBackgroundUpdater;
 import app.events.EventDispatcher;
-import app.media.exception.MediaException;
+import exceptions.MediaException;
 import app.media4.SceneLayoutHelper;
 import app.media4.TimelineManager2;
 import app.project.action.ProjectScreenLambda;

@@ -23,7 +23,7 @@ import app.draft.DraftVideoRecord;
 
 import ads.AdItem;
 
-import errors.MediaException;
+import exceptions.MediaException;
 
 public final class ProjectItemClickListener implements ItemActionListener {
     public final VideoProjectActivity activity;

@@ -8,7 +8,7 @@ import app.draft.DraftVideoRecord;
 
 import entity.AdItem;
 
-import media.MediaException;
+import exceptions.MediaException;
 
 /**
  * A long press enters selection mode, or, when already in it, marks the item's draft dirty and

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.data.FontRequest;
-import app.media.MediaException;
+import exceptions.MediaException;
 import app.download.FileUtils2;
 import app.utils.ScreenHelper;
 import com.core.VirtualVideo;

@@ -3,7 +3,7 @@ package app.subtitle.edit;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.subtitle.edit.media.MediaException;
+import exceptions.MediaException;
 import com.core.models.AnimationObject;
 import com.core.models.caption.CaptionAnimation;
 import com.dralatro.maker.publik.model.WordInfo;

@@ -12,7 +12,7 @@ import android.view.View;
 import alerts.AlertDialogHelper;
 import app.ads7.LoadTask;
 import callbacks.ConfirmListener;
-import errors.MediaException;
+import exceptions.MediaException;
 
 import com.core.models.MediaObject;
 import com.core.models.MediaType;

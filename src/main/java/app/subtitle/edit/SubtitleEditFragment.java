@@ -45,7 +45,7 @@ import app.download.EditTextHelper;
 import com.dralatro.maker.publik.model.StyleInfo;
 import com.dralatro.maker.publik.net.SubUtils;
 import com.dralatro.maker.publik.widgets.ScrollViewListener;
-import media.MediaException;
+import exceptions.MediaException;
 import android.os.Handler;
 import com.dralatro.maker.publik.fragment.AudioInfo;
 import com.dralatro.maker.publik.ui.IThumbLineListener;

@@ -11,7 +11,7 @@ import com.dralatro.maker.publik.utils.SysAlertDialog;
 import com.dralatro.maker.publik.utils.Utils;
 
 import app.download.TaskExecutor;
-import app.media.MediaException;
+import exceptions.MediaException;
 import app.runner.IndexedTask;
 
 import java.util.List;

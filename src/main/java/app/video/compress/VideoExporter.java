@@ -16,7 +16,7 @@ import app.events.EventData;
 import export.ExportListener;
 import app.editor.dialogs.ExportClickHandler;
 import listeners.CancelListener;
-import media.MediaException;
+import exceptions.MediaException;
 import app.callback.ViewUtils;
 import app.ads4.AppPreferences;
 import reflect.PropertyRef;
@@ -264,7 +264,7 @@ public class VideoExporter
 
                     // The share screen gets outputUri, which is a content URI, a file path or a
                     // resolved media path depending on the branch above.
-                    AdLauncher.launch(activity2, ScreenType.RESULT_OPEN, AdConfig2.launchConfig,
+                    AdLauncher.launch(activity2, ScreenType.RESULT_OPEN, AdConfig2.toolsExportOpen,
                             new ShareLaunchAction(activity2, outputUri,
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getWidth(),
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getHeight(),

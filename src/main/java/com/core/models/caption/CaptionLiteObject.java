@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import errors.MediaException;
+import exceptions.MediaException;
 
 import app.media4.VideoRenderHelper;
 

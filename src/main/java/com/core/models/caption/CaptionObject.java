@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import errors.MediaException;
+import exceptions.MediaException;
 
 import app.caption.CaptionView;
 

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import media.MediaException;
+import exceptions.MediaException;
 
 import app.media4.VideoRenderHelper;
 

@@ -25,7 +25,7 @@ import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.maker.publik.utils.Utils
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import java.util.ArrayList
-import errors.MediaException
+import exceptions.MediaException
 import app.editor.VideoEditTask2
 import app.subtitle.edit.AudioFragment2
 import editor.BackgroundFragment

@@ -8,7 +8,7 @@ import app.subtitle.edit.TransitionFragment
 import app.subtitle.edit.VideoEditMenuFragment
 import app.subtitle.edit.VolumeFragment3
 import app.subtitle.edit.WatermarkFragment
-import errors.MediaException
+import exceptions.MediaException
 import app.ui.helper.CoverConstants
 import util.StringUtils2
 import com.core.models.MediaObject

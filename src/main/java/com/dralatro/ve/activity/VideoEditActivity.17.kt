@@ -25,7 +25,7 @@ import com.dralatro.maker.publik.utils.IParamDataImp
 import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.maker.publik.utils.Utils
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import errors.VideoException
+import exceptions.VideoException
 
 class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandler, IEffectHandler,
     IEditPreviewHandler, VideoHandleListener, IFactorCallBack, IThumbViewCallBack, IPlayerCallBack,

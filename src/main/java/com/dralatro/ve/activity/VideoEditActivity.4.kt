@@ -32,7 +32,7 @@ import app.subtitle.edit.EditorCallback
 import app.subtitle.edit.EffectsFragment
 import app.subtitle.edit.MvFragment
 import app.subtitle.edit.VideoEditMenuFragment
-import mediaerrors.MediaException
+import exceptions.MediaException
 import app.ui.helper.CoverConstants
 import app.ads6.ShortVideoTask
 

@@ -50,7 +50,7 @@ import app.subtitle.edit.SpeedFragment;
 import app.subtitle.edit.VolumeFragment;
 import app.ui.helper.CoverConstants;
 
-import media.MediaException;
+import exceptions.MediaException;
 
 import java.util.ArrayList;
 import java.util.List;

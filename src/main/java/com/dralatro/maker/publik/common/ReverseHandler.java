@@ -33,7 +33,7 @@ import dialog.AudioTypeDialog;
 
 import app.download.FileUtils2;
 
-import error.MediaException;
+import exceptions.MediaException;
 
 import listener.ExportListener;
 

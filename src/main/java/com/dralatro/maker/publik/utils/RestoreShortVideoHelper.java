@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mediaerrors.MediaException;
+import exceptions.MediaException;
 
 /**
  * Re-links data restored from JSON to runtime filter and animation ids. Gson turns Object-typed

@@ -13,7 +13,7 @@ import app.download.TaskExecutor;
 
 import java.util.List;
 
-import media.MediaException;
+import exceptions.MediaException;
 
 /**
  * Owns one VirtualVideo for snapshots. mIsReset is true while it is being replaced, and
