@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (req instanceof MainActivity) {
                     BaseActivity baseActivity = (BaseActivity) req;
                     AdLauncher.showAds(baseActivity, ScreenType.HOME_PROJECT_BUTTON,
-                            AdConfig2.interstitialShown,
+                            AdConfig2.interstitialExtraOpen,
                             new ActivityCallback(req, 0));
                 } else {
                     FragmentActivity a = fragment.requireActivity();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import action.ViewAction;
 
-import ads.AdConfig;
+import app.ads.AdConfig2;
 import app.ads.AdLauncher;
 import ads.AdPlacement;
 
@@ -353,9 +353,9 @@ public final class EmptyMap implements
                                 MainActivity mainActivity = videoFragment.getMainActivity();
                                 AdPlacement placement = AdPlacement.CAT_OPEN;
                                 // The category screen opens through the deferred action, which is
-                                // handed to the ad launcher with the post-open limit rather than
+                                // handed to the ad launcher with the category-open setting rather than
                                 // started directly.
-                                AdLauncher.showAds(mainActivity, placement, AdConfig.postOpenLimit,
+                                AdLauncher.showAds(mainActivity, placement, AdConfig2.catOpen,
                                         new DeferredAction(26, mainActivity, categoryItem));
                             }
                         }

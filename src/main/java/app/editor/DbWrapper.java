@@ -1,5 +1,6 @@
 package app.editor;
 
+import kotlin.Unit;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import app.ads.AdConfig2;
 import app.audio.EngineManager;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import app.delayed.reveal.WatermarkClickListener;
 import app.download3.ItemSelection;
 import app.media3.MediaUtils;
@@ -53,11 +53,11 @@ public final class DbWrapper
             // Setup finishes the activity when the engine is not initialized, the template detail
             // is missing or storage permissions are absent; every path returns the unit result.
             case 0:
-                CommonValues.UnitResult unitResult;
+                Unit unitResult;
                 VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
                 if (!EngineManager.initialized) {
                     videoEditActivity.finish();
-                    unitResult = CommonValues.UnitResult.value;
+                    unitResult = Unit.INSTANCE;
                 } else {
                     videoEditActivity.exportConfig = BaseSdkEntry.getSdkService().exportConfig;
                     videoEditActivity.isTrimming = true;
@@ -65,7 +65,7 @@ public final class DbWrapper
                     FilterData.getInstance().initilize(videoEditActivity);
                     if (videoEditActivity.getInfoHolder().templateDetailDelay == null) {
                         videoEditActivity.finish();
-                        unitResult = CommonValues.UnitResult.value;
+                        unitResult = Unit.INSTANCE;
                     } else {
                         MediaUtils.setLightStatusBars(videoEditActivity);
                         MediaUtils.enableEdgeToEdge(videoEditActivity, videoEditActivity.getPreviewHolder().rootLayout);
@@ -79,9 +79,9 @@ public final class DbWrapper
                             // If reading fails partway, values read before the failure are kept
                             // and the rest keep their defaults.
                             try {
-                                videoEditActivity.autoPlay = AdConfig2.bannerShown;
-                                z = AdConfig2.reloadOnFailure;
-                                j = AdConfig2.reloadIntervalMillis;
+                                videoEditActivity.autoPlay = AdConfig2.rewardSlideshowEnabled;
+                                z = AdConfig2.rewardSlideshowDelay;
+                                j = AdConfig2.rewardSlideshowDelayTime;
                             } catch (Exception e) {
                             }
                             // The watermark and its click handler are set up only when banner
@@ -97,10 +97,10 @@ public final class DbWrapper
                                 Glide.optjqnetsgivzxutmqpouawpqtuurbbk(videoEditActivity).vdvwtymvdmxrncjekgbhsljxssucmupk(videoEditActivity).wfanqkqiakpxkorcinhmijsmynosipbg(Uri.parse("file:///android_asset/watermark20.png")).hgqnelrkeidnxvcqnqkcexalmhngybgl(videoEditActivity.getPreviewHolder().ivWatermark);
                                 videoEditActivity.getPreviewHolder().flWatermark.setOnClickListener(new WatermarkClickListener(videoEditActivity, z, j, 1));
                             }
-                            unitResult = CommonValues.UnitResult.value;
+                            unitResult = Unit.INSTANCE;
                         } else {
                             videoEditActivity.finish();
-                            unitResult = CommonValues.UnitResult.value;
+                            unitResult = Unit.INSTANCE;
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class DbWrapper
                 videoEditActivity.showMenuFragment(videoEditActivity.effectFilterProvider);
                 // Records that the filter menu is the fragment now shown.
                 videoEditActivity.fragmentIndex = 1;
-                return CommonValues.UnitResult.value;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -74,8 +74,8 @@ public final class VideoEditClickListener implements View.OnClickListener {
                     activity.pause();
                     if (!activity.isMuted) {
                         ScreenType screenType = ScreenType.VIDEO_EDIT_PLUS_BTN;
-                        AdConfig2.Companion.getClass();
-                        AdLauncher.showAds(activity, screenType, AdConfig2.videoEditShown, new VideoEditAction(activity, 2));
+                        AdConfig2.instance.getClass();
+                        AdLauncher.showAds(activity, screenType, AdConfig2.vePlusBtn, new VideoEditAction(activity, 2));
                         return;
                     }
                     return;

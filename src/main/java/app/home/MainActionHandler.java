@@ -1,5 +1,6 @@
 package app.home;
 
+import kotlin.Unit;
 import app.clicks.ButtonTouchHelper;
 
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.dralatro.ui.screen.extra.ContactUsActivity;
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
 
-import common.CommonValues.UnitResult;
 
 import app.tasks2.CompletableTask;
 
@@ -64,7 +64,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
     }
 
     /**
-     * Every branch returns UnitResult.INSTANCE, so the result carries no information. A wrong
+     * Every branch returns Unit.INSTANCE, so the result carries no information. A wrong
      * argument type for the id fails at the cast.
      */
     @Override // app.callback2.FunctionProvider.OneArgFunction
@@ -75,7 +75,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 int i = MainActivity.defaultTab;
                 MainActivity mainActivity = this.activity;
                 EdgeToEdge.relaunchActivity(mainActivity, StatusSaverHomeActivity.class, false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 View it2 = (View) obj;
                 int i2 = MainActivity.defaultTab;
@@ -86,13 +86,13 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     mainActivity2.captionTouchHelper = true;
                     ((EditorModules.MainActivityBinding) mainActivity2.getBinding()).rootDrawer.close();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 View it3 = (View) obj;
                 int i3 = MainActivity.defaultTab;
                 MainActivity mainActivity3 = this.activity;
                 EdgeToEdge.relaunchActivity(mainActivity3, ContactUsActivity.class, false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 View it4 = (View) obj;
                 int i4 = MainActivity.defaultTab;
@@ -117,7 +117,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     ActionTasks.BaseDialog baseDialog = this.activity.fromPicKey;
                     baseDialog.showDialog();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 View it5 = (View) obj;
                 int i5 = MainActivity.defaultTab;
@@ -136,12 +136,12 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     ActionTasks.BaseDialog baseDialog2 = this.activity.fromPicKey;
                     baseDialog2.showDialog();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 View it6 = (View) obj;
                 int i6 = MainActivity.defaultTab;
                 CoroutineBuilders.launch(this.activity);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 View it7 = (View) obj;
                 int i9 = MainActivity.defaultTab;
@@ -155,7 +155,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 boolean flag = ((Boolean) obj).booleanValue();
                 MainActivity mainActivity10 = this.activity;
@@ -164,7 +164,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 if (mainActivity10.isReady && flag) {
                     mainActivity10.refreshState();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MainActivity mainActivity11 = this.activity;
@@ -196,14 +196,14 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     UpdateCheckLambda updateCheckLambda = new UpdateCheckLambda(mainActivity11, 1);
                     updateTask.addOnSuccessListener(new ButtonTouchHelper(updateCheckLambda, 16));
                 }
-                if (AdConfig2.unityAdEnabled) {
+                if (AdConfig2.unityEnabled) {
                     UnityAds.initialize(App.Companion.getInstance(), AdManager.gameId, false, new UnityInitListener(mainActivity11));
                 }
                 if (mainActivity11.isNetworkAvailable()) {
                     // The ad area is shown before loading starts so the shimmer is visible while
                     // the load runs. Each call is guarded separately, so one failure does not keep
                     // the others hidden.
-                    if (AdConfig2.openAdShown || AdConfig2.unityShown) {
+                    if (AdConfig2.bannerHomeNew || AdConfig2.nativeBannerHomeNew) {
                         ShimmerFrameLayout shimmerFrameLayout = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).shimmerContainer;
                         try {
                             shimmerFrameLayout.setVisibility(0);
@@ -239,7 +239,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 }
                 // This runs in both network branches, after the ad setup.
                 mainActivity11.refreshState();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 // Ad failed to load: hide the ad area
                 if (!((Boolean) obj).booleanValue()) {
@@ -252,7 +252,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     FrameLayout frameLayout4 = ((EditorModules.MainActivityBinding) this.activity.getBinding()).frameLayout;
                     frameLayout4.setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Offline dialog result: retry the last clicked view once the network is back
                 if (((Boolean) obj).booleanValue()) {
@@ -277,7 +277,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                         baseDialog4.dismiss2();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -29,8 +29,8 @@ public final class TemplateDetailsTask implements NoArgFunction {
         switch (i) {
             case 0:
                 TemplateDetailsActivity.Companion companion = TemplateDetailsActivity.Companion;
-                AdConfig2.Companion.getClass();
-                AdLauncher.showAds(templateDetailsActivity, ScreenType.CREATE_BTN, AdConfig2.adConfig, new TemplateDetailsToggleHandler(templateDetailsActivity, 1));
+                AdConfig2.instance.getClass();
+                AdLauncher.showAds(templateDetailsActivity, ScreenType.CREATE_BTN, AdConfig2.createBtn, new TemplateDetailsToggleHandler(templateDetailsActivity, 1));
                 return Unit.INSTANCE;
             case 1:
                 TemplateDetailsActivity.Companion companion2 = TemplateDetailsActivity.Companion;

@@ -99,14 +99,14 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         AdConfig2.instance.getClass();
         // The adNetwork argument is only null-checked. The stored name always comes from
         // AdConfig2, and an empty name falls back to "admob".
-        adNetwork = AdConfig2.defaultNetworkName;
+        adNetwork = AdConfig2.rewardFirstLoad;
         this.adNetwork = adNetwork;
         if (adNetwork.length() == 0) {
             this.adNetwork = "admob";
         }
-        boolean fallbackEnabled = AdConfig2.fallbackEnabled;
+        boolean fallbackEnabled = AdConfig2.rewardAdmobEnabled;
         this.showAds = fallbackEnabled;
-        boolean timeoutEnabled = AdConfig2.timeoutEnabled;
+        boolean timeoutEnabled = AdConfig2.rewardUnityEnabled;
         // adsEnabled decides whether loadRewardAd may fall back to FallbackAds when no rewarded ad
         // can be loaded.
         this.adsEnabled = timeoutEnabled;

@@ -50,7 +50,7 @@ public final class HomeProjectClickListener implements View.OnClickListener {
                     // This cast relies on MainActivity being a BaseActivity.
                     BaseActivity baseActivity = (BaseActivity) activityRequireActivity;
                     AbstractShape abstractShape = AbstractShape.HOME_PROJECT_BUTTON;
-                    AdLauncher.showAds(baseActivity, abstractShape, AdConfig2.homeProjectShown, new app.home.category.ActivityCallback(activityRequireActivity, 1));
+                    AdLauncher.showAds(baseActivity, abstractShape, AdConfig2.interstitialExtraSavedOpen, new app.home.category.ActivityCallback(activityRequireActivity, 1));
                     break;
                 }
             default:

@@ -81,7 +81,7 @@ public final class ObjectProvider implements NoArgFunction {
             case 0 -> {
                 PosterEditorActivity.Companion companion = PosterEditorActivity.companion;
                 AdConfig2.instance.getClass();
-                yield AdConfig2.splashPending;
+                yield AdConfig2.rewardPhotoEnabled;
             }
             case 1 -> new ArrayList<>();
             case 2 -> {

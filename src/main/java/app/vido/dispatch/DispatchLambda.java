@@ -80,7 +80,7 @@ public final class DispatchLambda implements OneArgFunction {
                 if (!isLoading) {
                     ((ShareBinding) shareActivity.getBinding()).shimmerContainer.hide();
                     AnimationHelper.hideView(((ShareBinding) shareActivity.getBinding()).contentFrame);
-                    if (AdConfig2.nativePendingForEditor) {
+                    if (AdConfig2.ownAdsShare) {
                         shareActivity.loadBanner();
                     }
                 }

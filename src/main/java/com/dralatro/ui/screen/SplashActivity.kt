@@ -53,21 +53,21 @@ class SplashActivity : BaseActivity() {
         // only from launch number getAppOpenCount() onward, and then only on launches that are
         // multiples of the retry count. For example, with a count of 2 and a retry count of 3,
         // launches 3, 6 and 9 qualify.
-        if ((AdConfig2.getExtraParams().isNotEmpty()
-                    && (AdConfig2.getRetryCount() != 0)
-                    && (AdConfig2.getAppOpenCount() <= AppPrefs.getPreferences(this).getLaunchCount()
-                    && ((AppPrefs.getPreferences(this).getLaunchCount() % AdConfig2.getRetryCount() == 0))))
+        if ((AdConfig2.splashAdType.isNotEmpty()
+                    && (AdConfig2.splashAdUnit != 0)
+                    && (AdConfig2.splashFirstLoad <= AppPrefs.getPreferences(this).getLaunchCount()
+                    && ((AppPrefs.getPreferences(this).getLaunchCount() % AdConfig2.splashAdUnit == 0))))
         ) {
             // "appopen" is tested before "interstitial", so a value containing both is treated as
             // app-open.
             if (StringUtils2.contains(
-                    AdConfig2.getExtraParams(),
+                    AdConfig2.splashAdType,
                     "appopen"
                 )
             ) {
                 return true
             } else if (StringUtils2.contains(
-                    AdConfig2.getExtraParams(),
+                    AdConfig2.splashAdType,
                     "interstitial"
                 )
             ) {
@@ -130,7 +130,7 @@ class SplashActivity : BaseActivity() {
         if (!isNetworkAvailable) splashScreenAd = false
         if (splashScreenAd) {
             if (StringUtils2.contains(
-                    AdConfig2.getExtraParams(),
+                    AdConfig2.splashAdType,
                     "appopen"
                 )
             ) {
@@ -140,7 +140,7 @@ class SplashActivity : BaseActivity() {
                     1
                 )
             } else if (StringUtils2.contains(
-                    AdConfig2.getExtraParams(),
+                    AdConfig2.splashAdType,
                     "interstitial"
                 )
             ) {
@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity() {
 
         if (splashScreenAd) {
             var showedAd = false
-            val extraParams: String = AdConfig2.getExtraParams()
+            val extraParams: String = AdConfig2.splashAdType
             if ((extraParams.isNotEmpty() && (canShowAd()))) {
                 if ((extraParams.equals("appopen", ignoreCase = true))) {
                     showedAd = AppOpenAdManager.tryShowAd(
@@ -201,7 +201,7 @@ class SplashActivity : BaseActivity() {
 
 
     fun start() {
-        val extraParams: String = AdConfig2.getExtraParams()
+        val extraParams: String = AdConfig2.splashAdType
         // An existing timer means start() is being re-entered. If the screen is gone or the ad was
         // already dismissed, the timer is dropped and nothing navigates. Otherwise the old timer
         // is cancelled so only one countdown is ever live.

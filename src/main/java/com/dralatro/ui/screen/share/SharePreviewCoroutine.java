@@ -156,11 +156,11 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
             ViewUtils.setClickAction(new ActivityUriAction(21, shareActivity, fuUri), appCompatImageView5);
         }
         if (this.this$0.isNetworkAvailable()) {
-            AdConfig2.INSTANCE.getClass();
+            AdConfig2.instance.getClass();
             // The ad screen loads only when a native ad was shown or a rewarded ad is loaded.
             // Otherwise a banner is tried only while a native ad is pending.
-            if (!AdConfig2.nativeAdShown && !AdConfig2.rewardedAdLoaded) {
-                if (AdConfig2.nativePending) {
+            if (!AdConfig2.bannerShare && !AdConfig2.nativeBannerShare) {
+                if (AdConfig2.ownAdsShare) {
                     this.this$0.loadBanner();
                 }
             } else {

@@ -79,7 +79,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
         fun open(activity: BaseActivity, template: MediaItem?, from: FromSource, isFromToolBar: Boolean) {
             // Auto refresh is passed only when the config flag is on and the screen was not opened
             // from a notification or deeplink.
-            val d = !(from == FromSource.NOTIFICATION || from == FromSource.DEEPLINK) && AdConfig2.autoRefreshEnabled
+            val d = !(from == FromSource.NOTIFICATION || from == FromSource.DEEPLINK) && AdConfig2.tDetailOpen
             AdLauncher.showAds(activity, ScreenType.TEMPLATE_DETAIL, d, TemplateOpenAction(activity, template, from, isFromToolBar, 2))
         }
     }

@@ -86,7 +86,7 @@ class PhotoTemplateDetailActivity :
         }
 
         if (isNetworkAvailable()) {
-            if (AdConfig2.adReloadEnabled || AdConfig2.premiumActive) {
+            if (AdConfig2.bannerPtDetail || AdConfig2.nativeBannerPtDetail) {
                 appLaunchTask.adState.attachRevealer(this, ContentRevealer(this, 3))
                 AdLoader2.loadScreen(
                         appLaunchTask, this, binding.frameLayout, binding.createShimmer, "ptDetail",
@@ -209,7 +209,7 @@ class PhotoTemplateDetailActivity :
                 activity,
                 ScreenType.PHOTO_TEMPLATE_DETAIL,
                 // No interstitial when the screen is opened from a notification or a deep link
-                if (fromSource != FromSource.NOTIFICATION && fromSource != FromSource.DEEPLINK) AdConfig2.interstitialEnabled else false,
+                if (fromSource != FromSource.NOTIFICATION && fromSource != FromSource.DEEPLINK) AdConfig2.ptDetailOpen else false,
                 TemplateOpenAction(activity, templateInfo, fromSource, backAd, 1)
             )
         }
