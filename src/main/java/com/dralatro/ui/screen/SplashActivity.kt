@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         // The retry count is checked for zero before it is used as a modulus. An ad is allowed
-        // only from launch number getAppOpenCount() onward, and then only on launches that are
+        // only from launch number splashFirstLoad onward, and then only on launches that are
         // multiples of the retry count. For example, with a count of 2 and a retry count of 3,
         // launches 3, 6 and 9 qualify.
         if ((AdConfig2.splashAdType.isNotEmpty()
