@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -7,7 +8,6 @@ import kotlin.coroutines.Continuation;
 
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
@@ -49,7 +49,7 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
     @Override // app.callback2.FunctionProvider.TwoArgFunction
     public final Object invoke(Object coroutineScope, Object continuation2) {
         CreateProjectCoroutine create = (CreateProjectCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
-        CommonValues.UnitResult unitResult = CommonValues.UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         return create.invokeSuspend(unitResult);
     }
 
@@ -121,6 +121,6 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
         }
         // Runs in both branches, only after the task's fields have been set.
         this.onDone.invoke();
-        return CommonValues.UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -66,7 +67,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs it at once with Unit as
         // the resume value.
-        return ((LoadAlbumsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(CommonValues.UnitResult.INSTANCE);
+        return ((LoadAlbumsCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -189,6 +190,6 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
         // shared empty list.
         ArrayList list = new ArrayList(albumList);
         loadTask.sessions.setItems(list);
-        return CommonValues.UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

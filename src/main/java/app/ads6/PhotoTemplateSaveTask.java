@@ -1,5 +1,6 @@
 package app.ads6;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
@@ -80,7 +81,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 photoSaver.downloader = downloadProgressDialog;
                 // The running job is kept in photoSaver.saveTask.
                 photoSaver.saveTask = CoroutineBuilders.runInCoroutine(photoSaver.scheduler, null, null, new TemplateFileLoader(targetFile, photoSaver, isShare, notifyDone, includeOimg, videoDownloadQueue, pathComponent, null), 3);
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean isAdShown = (Boolean) obj;
@@ -91,7 +92,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 if (isShare && notifyDone) {
                     BaseOverlayServiceKt.setTransparentNavBar((BaseActivity) activity);
                 }
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 Boolean isAdShown = (Boolean) obj;
@@ -101,7 +102,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 if (isShare && notifyDone) {
                     BaseOverlayServiceKt.setTransparentNavBar((BaseActivity) activity);
                 }
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

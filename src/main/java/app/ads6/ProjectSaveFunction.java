@@ -1,10 +1,10 @@
 package app.ads6;
 
+import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback.Callbacks;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import app.core2.CoroutineBuilders;
 import app.net.request2.TemplateClient;
 
@@ -31,6 +31,6 @@ public final class ProjectSaveFunction implements FunctionProvider.ThreeArgFunct
         TemplateClient.ConfigResult configResult = (TemplateClient.ConfigResult) exportState;
         String message2 = (String) message;
         CoroutineBuilders.launch(Callbacks.MediaRequestBuilder.getScope(this.project), null, null, new ProjectSaveCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo, null), 3);
-        return CommonValues.UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

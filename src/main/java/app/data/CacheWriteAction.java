@@ -1,7 +1,7 @@
 package app.data;
 
+import kotlin.Unit;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import app.io.FileUtils2;
 import app.net.request2.TemplateClient;
 
@@ -54,6 +54,6 @@ public final class CacheWriteAction implements FunctionProvider.ThreeArgFunction
             } catch (Exception ignored) {
             }
         }
-        return CommonValues.UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

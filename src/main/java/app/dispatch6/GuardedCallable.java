@@ -1,8 +1,8 @@
 package app.dispatch6;
 
+import kotlin.Unit;
 import app.ads8.CardTransitions;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 
 import com.inmobi.media.d;
 
@@ -27,7 +27,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
                 // This is cleared only after the callback returns, so the callback still sees the
                 // earlier isLoading value.
                 CardTransitions.AdManager.isLoading = false;
-                return CommonValues.UnitResult.success;
+                return Unit.INSTANCE;
         }
     }
 

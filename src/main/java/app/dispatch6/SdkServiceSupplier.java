@@ -1,5 +1,6 @@
 package app.dispatch6;
 
+import kotlin.Unit;
 import android.graphics.Matrix;
 
 import app.ads6.AdLoaderFactory;
@@ -100,7 +101,7 @@ public final class SdkServiceSupplier implements NoArgFunction
                 // This runs on every call, so each invoke() sets the temp directory again; the
                 // returned instance carries no data.
                 TempFiles.setTempDirectory(file);
-                return CommonValues.UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case (13):
                 return sortAdapter.CreationExtras.EmptyExtras.INSTANCE;
             case (14):

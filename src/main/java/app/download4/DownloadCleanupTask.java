@@ -1,12 +1,12 @@
 package app.download4;
 
+import kotlin.Unit;
 import com.loopj.android.http.RequestHandle;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity;
 
 import app.callback2.FunctionProvider;
 
 import app.util.ListUtils;
-import app.common.CommonValues.UnitResult;
 import video.api.MediaItem;
 
 import java.io.File;
@@ -44,12 +44,12 @@ public final class DownloadCleanupTask implements FunctionProvider.NoArgFunction
                 }
                 // Clearing the dialog makes later listener callbacks skip their progress updates.
                 downloadBaseActivity.progressDialog = null;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int state = DownloadBaseActivity.INITIAL_STATE;
                 downloadBaseActivity.getDownloadQueue().cancelAll();
                 downloadBaseActivity.progressDialog = null;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

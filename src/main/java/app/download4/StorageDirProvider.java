@@ -1,5 +1,6 @@
 package app.download4;
 
+import kotlin.Unit;
 import android.app.Application;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -11,7 +12,6 @@ import app.util.ListUtils;
 
 import java.io.File;
 
-import app.common.CommonValues.UnitResult;
 import app.files.FileUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class StorageDirProvider implements FunctionProvider.NoArgFunction 
             default:{
             int defaultState = BaseActivity.DEFAULT_STATE;
 
-                // Any failure while deleting is swallowed, so the call always returns UnitResult
+                // Any failure while deleting is swallowed, so the call always returns Unit
                 // and may leave some folders only partly cleared.
                 try {
                     if (activity.getTemplateFolder().exists()) {
@@ -112,7 +112,7 @@ public final class StorageDirProvider implements FunctionProvider.NoArgFunction 
                     }
                 } catch (Exception ignored) {
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 

@@ -1,5 +1,6 @@
 package app.editor;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -21,7 +22,6 @@ import java.util.Collection;
 import app.ads7.LoadTask;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import app.editor.FilterErrors;
 import app.subtitle.edit.CollageFragment;
 import app.ui.helper.ApiResponse;
@@ -58,7 +58,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
                                   -1,
                                   false,
                                   new PackageUtils.ActivityRefreshTask(this.activity, 6)));
-         return CommonValues.UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       case 3:
       {
          // replace the media of the selected scene, keeping its settings
@@ -78,7 +78,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
          if (replacement != null && activity.selectedSceneIndex >= 0) {
             // An index past the end returns with no change.
             if (activity.selectedSceneIndex >= scenes.size()) {
-               return CommonValues.UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
 
             Scene scene = scenes.get(activity.selectedSceneIndex);
@@ -128,7 +128,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             activity.commitScenes();
          }
 
-         return CommonValues.UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 4:
       {
@@ -150,7 +150,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
          activity.restorePlayback();
          activity.selectScene(activity.selectedSceneIndex);
          activity.commitScenes();
-         return CommonValues.UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 5:
       {
@@ -241,7 +241,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             }
          }
 
-         return CommonValues.UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       default:
       {
@@ -270,7 +270,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             }
          }
 
-         return CommonValues.UnitResult.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -1,5 +1,7 @@
 package app.sticker;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
@@ -8,7 +10,6 @@ import android.widget.AbsoluteLayout;
 import animation.transform.SelectionModels;
 
 import app.callback.ViewUtils;
-import app.common.CommonValues;
 import app.image.ToolbarTextElements;
 import app.layers.EditorModels;
 import app.layout.ItemSpec;
@@ -36,7 +37,7 @@ public class LayerContainerView extends AbsoluteLayout {
     /**
      * The manager is only created on the first getUndoRedoManager call.
      */
-    public final CommonValues.LazyValue<UndoRedoManager> undoRedoManagerLazy = CommonValues.LazyFactory.of(new ObjectProvider(4));
+    public final Lazy<UndoRedoManager> undoRedoManagerLazy = LazyKt.lazy(new ObjectProvider(4));
     public boolean enabled;
 
     public LayerContainerView(final Context context, final AttributeSet attrs) {

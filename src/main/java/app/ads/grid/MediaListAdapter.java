@@ -1,5 +1,7 @@
 package app.ads.grid;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,8 +21,6 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdItem;
 import app.ads6.ToolFactories.RemoteLoader;
 import app.callback.ViewUtils;
-import app.common.CommonValues.LazyFactory;
-import app.common.CommonValues.LazyValue;
 import app.connectivity.HsdpListeners.UiHelpersKt;
 import app.data.font.FontItem;
 import app.data.font.LabeledValue;
@@ -88,7 +88,7 @@ import rzgzvetenoknpnqysxzyprerrkcyqqvx.wfanqkqiakpxkorcinhmijsmynosipbg_2;
 public final class MediaListAdapter extends NativeAdAdapter {
     public final BaseActivity activity;
     public final Fragment fragment;
-    public final LazyValue fontStyles;
+    public final Lazy fontStyles;
     public final int greyColor;
     public boolean selectionMode;
 
@@ -106,8 +106,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
         super(baseActivity, i, list);
         this.activity = baseActivity;
         this.fragment = fragment;
-        this.fontStyles = LazyFactory.lazy(new FontLoader(this, 0));
-        LazyFactory.lazy(new FontLoader(this, 1));
+        this.fontStyles = LazyKt.lazy(new FontLoader(this, 0));
+        LazyKt.lazy(new FontLoader(this, 1));
         // Layouts are registered per view type. Several types map to the same layout and are told
         // apart only by viewType in bindItemView.
         registerLayout(AdItem.TYPE_STAGGERED_CARD, R.layout.content_card1);

@@ -1,10 +1,10 @@
 package app.subtitle.edit;
 
+import kotlin.Unit;
 import android.graphics.RectF;
 import android.os.Bundle;
 
 import app.callback2.FunctionProvider;
-import app.common.CommonValues;
 import app.common.MultiComponent;
 import app.editor.DialogListeners;
 import app.ui.binding.AblAnimFragmentBinding;
@@ -65,7 +65,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             Object obj = ((MediaObject)scene2.getAllMedia().get(0)).getTag();
             VPhotoActivity.editTextPic(activity, ((VideoOb)obj).getExtpic(), activity.panelId);
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
 
       case 1:
@@ -172,7 +172,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             activity.hideViews();
             activity.showFragment(activity.effectListener);
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
 
       case 2:
@@ -195,7 +195,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
                activity.pause();
             }
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
 
       case 3:
@@ -264,7 +264,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             activity.pause();
             activity.showFragment(activity.cutoutController);
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
 
       case 4:
@@ -295,7 +295,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
                // Returning here leaves canvasUI assigned but not shown. The next click skips this
                // creation block, so itemEdit is never filled for that fragment.
                if (shortvideoinfo == null){
-                  return CommonValues.UnitResult.UNIT;
+                  return Unit.INSTANCE;
                }
                ArrayList<WordInfo> wordInfoList = shortvideoinfo.getWordInfoList();
                if (wordInfoList.size() > 0)
@@ -329,7 +329,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             // same.
             activity.isUndoEnabled = false;
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
 
       default:
@@ -369,7 +369,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             activity.getPreviewHolder().titleView.setText(R.string.sticker);
             activity.isUndoEnabled = false;
          }
-         return CommonValues.UnitResult.UNIT;
+         return Unit.INSTANCE;
       }
       }
    }

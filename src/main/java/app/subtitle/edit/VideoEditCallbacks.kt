@@ -2,7 +2,6 @@ package app.subtitle.edit
 
 import androidx.fragment.app.Fragment
 import app.callback2.FunctionProvider
-import app.common.CommonValues
 import app.extras.SortAdapter
 import app.viewmodel.Callbacks
 
@@ -24,7 +23,7 @@ class VideoEditCallbacks {
 
     class ViewModelExtrasSupplier(
             private val delegate: FunctionProvider.NoArgFunction?,
-            private val lazyOwner: CommonValues.Lazy<*>
+            private val lazyOwner: Lazy<*>
     ) : FunctionProvider.NoArgFunction {
         override fun invoke(): Any {
             // Delegate extras win; a null delegate or null result falls back to the owner's
@@ -45,7 +44,7 @@ class VideoEditCallbacks {
         }
     }
 
-    class ViewModelStoreSupplier(private val lazyOwner: CommonValues.Lazy<*>) : FunctionProvider.NoArgFunction {
+    class ViewModelStoreSupplier(private val lazyOwner: Lazy<*>) : FunctionProvider.NoArgFunction {
         override fun invoke(): Any {
             return (lazyOwner.value as Callbacks.StoreOwner).getViewModelStore()
         }

@@ -1,8 +1,8 @@
 package app.vido.dispatch;
 
+import kotlin.Unit;
 import android.content.Intent;
 
-import app.common.CommonValues.UnitResult;
 import app.callback2.FunctionProvider.OneArgFunction;
 import app.download4.ActivityResultLauncher;
 import app.transition.ResultCallback;
@@ -60,6 +60,6 @@ public final class ShareLaunchAction implements OneArgFunction {
         if (activityLauncher != null) {
             activityLauncher.launch(intent, new ColorViewHelper.CallbackDispatcher(this.callback, 3));
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
