@@ -24,7 +24,7 @@ import app.unity.UnityAdManager;
  * Interstitial entry points. Every early exit reports false to the callback; a shown ad reports
  * through the ad manager's completion callback.
  */
-public abstract class AlertHelper {
+public abstract class AdLauncher {
 
     /**
      * Builds an ordered network list for the screen type from remote config, then shows an ad from

@@ -15,7 +15,7 @@ import action.ViewAction;
 
 import app.ads.AdConfig2;
 import app.ads.AdLauncher;
-import ads.AdPlacement;
+import app.ads.ScreenType;
 
 import app.editor.handler.MathUtils;
 import app.editor.handler.ResultHandler;
@@ -351,7 +351,7 @@ public final class EmptyMap implements
                             if (categoryItem != null) {
                                 CategoryTemplateActivity.Companion companion = CategoryTemplateActivity.Companion;
                                 MainActivity mainActivity = videoFragment.getMainActivity();
-                                AdPlacement placement = AdPlacement.CAT_OPEN;
+                                ScreenType placement = ScreenType.CAT_OPEN;
                                 // The category screen opens through the deferred action, which is
                                 // handed to the ad launcher with the category-open setting rather than
                                 // started directly.

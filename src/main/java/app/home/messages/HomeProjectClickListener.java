@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.AbstractShape;
 import app.ads.AdConfig2;
 import app.ads.AdLauncher;
+import app.ads.ScreenType;
 import app.callback.ButtonStyler;
 import app.home.category.ActivityCallback;
 import app.window.EdgeToEdge;
@@ -49,7 +49,7 @@ public final class HomeProjectClickListener implements View.OnClickListener {
                 } else {
                     // This cast relies on MainActivity being a BaseActivity.
                     BaseActivity baseActivity = (BaseActivity) activityRequireActivity;
-                    AbstractShape abstractShape = AbstractShape.HOME_PROJECT_BUTTON;
+                    ScreenType abstractShape = ScreenType.HOME_PROJECT_BUTTON;
                     AdLauncher.showAds(baseActivity, abstractShape, AdConfig2.interstitialExtraSavedOpen, new app.home.category.ActivityCallback(activityRequireActivity, 1));
                     break;
                 }

@@ -60,7 +60,7 @@ class PhotoTemplateDetailActivity :
 
     override fun onBackPressed() {
         // Leaves the screen once the back ad flow has finished
-        AdLauncher.showBackAd(this, backAd) { super.onBackPressed() }
+        AdLauncher.showAdmob(this, backAd) { super.onBackPressed() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
