@@ -34,7 +34,7 @@ public final class ColorEffectFunction implements OneArgFunction {
                 // With no listener the color is dropped, and the call still returns Unit. A
                 // listener that is not an EditorState fails the cast.
                 if (layoutMarker != null) {
-                    ForegroundColorEffect foregroundColorEffect = Effects.ajjdngkovrknrtwspvabgqhlxhdumcid;
+                    ForegroundColorEffect foregroundColorEffect = Effects.FONTCOLOR;
                     ((EditorState) layoutMarker).applyEffect(foregroundColorEffect, integer);
                 }
                 return Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class ColorEffectFunction implements OneArgFunction {
                 TextStylePanel textStylePanel2 = this.owner;
                 LayoutMarker layoutMarker2 = textStylePanel2.listener;
                 if (layoutMarker2 != null) {
-                    BackgroundColorEffect backgroundColorEffect = Effects.zlwpkswzhwpupfndneropaynxgildgrd;
+                    BackgroundColorEffect backgroundColorEffect = Effects.BGCOLOR;
                     ((EditorState) layoutMarker2).applyEffect(backgroundColorEffect, integer);
                 }
                 return Unit.INSTANCE;

@@ -42,7 +42,7 @@ import app.image.ShapeView;
 import app.image.StickerElement;
 import app.image.TextElement;
 import app.image.TintableElement;
-import fonts.FontInfo;
+import com.onegravity.rteditor.fonts.RTTypeface;
 import imaging.ImageRequestBuilder;
 
 import java.io.File;
@@ -54,9 +54,9 @@ import math.RangeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import paragraphs.TextDirection;
-import paragraphs.TextLayout;
-import paragraphs.TextParagraph;
+import com.onegravity.rteditor.utils.TextDirection;
+import com.onegravity.rteditor.utils.TextLayout;
+import com.onegravity.rteditor.utils.TextParagraph;
 import paths.PathJoiner;
 import placement.ItemSpec;
 import refs.DeepLinkData;
@@ -263,7 +263,7 @@ public final class LayerLoadTask implements Runnable {
                                 File fontFile2 = fontFile;
                                 if (fontFile2 != null) {
                                     Typeface loadTypeface = FontLoader.loadTypeface(fontFile2);
-                                    FontInfo fontInfo = new FontInfo(fontPostScriptName, fontName, fontStyleName, loadTypeface, fontFile2);
+                                    RTTypeface fontInfo = new RTTypeface(fontPostScriptName, fontName, fontStyleName, loadTypeface, fontFile2);
                                     spannableString.setSpan(new TypefaceSpan(fontInfo), from, to, 18);
                                 }
                             }
@@ -285,9 +285,9 @@ public final class LayerLoadTask implements Runnable {
                         index++;
                         TextParagraph paragraph = (TextParagraph) obj;
                         boolean rtl = TextDirection.isRtl(lowerCase4, paragraph.start, paragraph.end);
-                        processor.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(new AlignmentSpan(alignment, rtl), paragraph);
+                        processor.addParagraphSpan(new AlignmentSpan(alignment, rtl), paragraph);
                     }
-                    processor.msjuzgtnxqwanvhjknvsanleiztmdmpb(spannableString);
+                    processor.process(spannableString);
                     float b2 = b / this.holder.activity.getResources().getDisplayMetrics().scaledDensity;
                     AppOpenAds textCallback = new AppOpenAds(2, jsonObject, (DeepLinkData) deepLinkObj);
                     TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, textCallback, 976, null);

@@ -61,7 +61,7 @@ import app.activity.ExportDialog
 import files.toUri
 import filters.FilterHelper
 import filters.FilterRegistry
-import fontmodels.FontEntry
+import com.onegravity.rteditor.fonts.RTTypeface
 import fonts.FontResources
 import app.callback2.OneArgFunction
 import hosts.AdHost
@@ -304,7 +304,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 val typeface = FontLoader.loadTypeface(file)
                 // A font file that yields no typeface is skipped without any message.
                 if (typeface != null) {
-                    val fontEntry = FontEntry(File(fontPath).toUri(), typeface)
+                    val fontEntry = RTTypeface(File(fontPath).toUri(), typeface)
                     fontEntry.file = File(fontPath)
                     val editor = state.editor
                     // The typeface effect is applied only when an editor is present.
