@@ -1,0 +1,77 @@
+package com.dralatro.maker.publik.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of the video editor's bottom panels: keeps the context and the inflated root, tells
+ * whether the panel is showing, and answers the host's back press.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public String TAG = getClass().getSimpleName();
+    public String mPageName;
+    public Context mContext;
+    public View mRoot;
+    /** True between onResume and onPause. */
+    public boolean isRunning;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isRunning = true;
+    }
+
+    @Override
+    public void onPause() {
+        isRunning = false;
+        super.onPause();
+    }
+
+    /** Looks a view up in the panel's root; null before onCreateView set mRoot. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T $(int id) {
+        return mRoot == null ? null : (T) mRoot.findViewById(id);
+    }
+
+    /**
+     * The host's back press. Returns 0 when the panel did nothing of its own, so the host closes
+     * it; subclasses return another value when they handled it.
+     */
+    public int onBackPressed() {
+        return 0;
+    }
+
+    /** The player paused: panels that show a play state update it. */
+    public void onPlayerPauseUI() {
+    }
+
+    public void onToast(int resId) {
+        if (mContext != null) {
+            onToast(mContext.getString(resId));
+        }
+    }
+
+    public void onToast(String message) {
+        if (mContext != null) {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Scrolls the list so that position shows; a negative position is ignored. */
+    public static void scrollToPosition(int position, RecyclerView recyclerView) {
+        if (recyclerView != null && position >= 0) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+}
