@@ -15,7 +15,7 @@ import app.prefs.PrefEntry;
 
 import kotlin.reflect.KProperty;
 
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Holds the poster maker's preference-backed switches and export setting, all built once when an
@@ -36,7 +36,7 @@ public class PosterMakerSettings {
     public final Context context;
 
     // Property references for the preference-backed settings
-    public static final KProperty[] delegatedProperties = {new PropertyReference( PosterMakerSettings.class, "posterMakerElementSnap", "getPosterMakerElementSnap()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerAutoElementSelect", "getPosterMakerAutoElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerOverlapElementSelect", "getPosterMakerOverlapElementSelect()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerElementUnselectOnOutSideTouch", "getPosterMakerElementUnselectOnOutSideTouch()Z", 0), new PropertyReference( PosterMakerSettings.class, "posterMakerExportSetting", "getPosterMakerExportSetting()Ljava/lang/String;", 0)};
+    public static final KProperty[] delegatedProperties = {new PropertyReference1Impl(PosterMakerSettings.class, "posterMakerElementSnap", "getPosterMakerElementSnap()Z", 0), new PropertyReference1Impl(PosterMakerSettings.class, "posterMakerAutoElementSelect", "getPosterMakerAutoElementSelect()Z", 0), new PropertyReference1Impl(PosterMakerSettings.class, "posterMakerOverlapElementSelect", "getPosterMakerOverlapElementSelect()Z", 0), new PropertyReference1Impl(PosterMakerSettings.class, "posterMakerElementUnselectOnOutSideTouch", "getPosterMakerElementUnselectOnOutSideTouch()Z", 0), new PropertyReference1Impl(PosterMakerSettings.class, "posterMakerExportSetting", "getPosterMakerExportSetting()Ljava/lang/String;", 0)};
 
     public static final Companion Companion = new Companion(null);
 

@@ -1,6 +1,8 @@
 package app.colorpicker.dialog;
 
-public final class PickerHolder {
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+public final class PickerHolder implements MaterialCheckBox.OnCheckedStateChangedListener {
     /**
      * Not null-checked, unlike the fields of PickerViewModel.
      */
@@ -8,5 +10,11 @@ public final class PickerHolder {
 
     public PickerHolder(PickerViewModel picker) {
         this.picker = picker;
+    }
+
+    /** The option box turns the format's option (a transparent background) on or off. */
+    @Override
+    public void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state) {
+        picker.settings.setEnabled(state == MaterialCheckBox.STATE_CHECKED);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import kotlin.reflect.KProperty;
 import app.prefs.PrefEntry;
 import app.photo.ImageFormat;
-import popup.SettingsDialog;
+import androidx.appcompat.app.AlertDialog;
 import settings.PosterMakerSettings;
 import app.view.touch.ImageSaver;
 
@@ -29,13 +29,13 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                SettingsDialog settingsDialog = this.owner.dialog;
+                AlertDialog settingsDialog = this.owner.dialog;
                 if (settingsDialog != null)
                     settingsDialog.dismiss();
                 break;
             default:
                 PickerViewModel pickerViewModel = this.owner;
-                if (pickerViewModel.getBinding().checkBox.isChecked()) {
+                if (pickerViewModel.getBinding().mcbSS.isChecked()) {
                     // JPG turns enabled off before serializing, so the stored JSON and the
                     // callback both see false for that format.
                     if (pickerViewModel.settings.getFormat() == ImageFormat.JPG) {
@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     PosterMakerSettings settings = ImageSaver.getSettings(pickerViewModel.context);
                     String json = new Gson().toJson(pickerViewModel.settings);
                     PrefEntry prefEntry = settings.exportSetting;
-                    KProperty configHolder = PosterMakerSettings.properties[4];
+                    KProperty configHolder = PosterMakerSettings.delegatedProperties[4];
                     android.content.SharedPreferences.Editor edit = prefEntry.preferences.edit();
                     // The key is taken from the fifth property holder, so it must stay in step
                     // with that array's order.
@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // Runs whether or not the checkbox is ticked; only saving depends on it.
                 pickerViewModel.callback.invoke(pickerViewModel.settings);
-                SettingsDialog settingsDialog2 = this.owner.dialog;
+                AlertDialog settingsDialog2 = this.owner.dialog;
                 if (settingsDialog2 != null)
                     settingsDialog2.dismiss();
                 break;

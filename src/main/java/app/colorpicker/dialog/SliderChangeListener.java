@@ -1,17 +1,18 @@
 package app.colorpicker.dialog;
 
-import com.google.android.material.slider.BaseSlider;
+import com.google.android.material.slider.Slider;
 
 import app.ui.binding2.DialogPosterExportBinding;
 
-public final class SliderChangeListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final PickerViewModel picker;
 
     public SliderChangeListener(PickerViewModel picker) {
         this.picker = picker;
     }
 
-    public final void onValueChange(BaseSlider baseSlider, float f) {
+    @Override
+    public final void onValueChange(Slider slider, float f, boolean fromUser) {
         DialogPosterExportBinding binding = this.picker.getBinding();
 
         // The cast truncates, so 72.9 shows as "72%". The same truncated value is stored below.

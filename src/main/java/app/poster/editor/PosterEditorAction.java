@@ -200,23 +200,23 @@ public final class PosterEditorAction implements OneArgFunction {
                         e.printStackTrace();
                     }
                 }
-                ThemedToggleButtonGroup group = binding.getBinding().formatGroup;
+                ThemedToggleButtonGroup group = binding.getBinding().ttbgExportType;
                 ImageFormat settingsFormat = binding.settings.getFormat();
                 int selectedId;
                 // Each format is shown by selecting one toggle button in formatGroup. Changing
                 // this mapping changes which button appears selected for a saved format.
                 switch (settingsFormat) {
                     case PNG:
-                        selectedId = binding.getBinding().closeElementPanelImage.getId();
+                        selectedId = binding.getBinding().btnPng.getId();
                         break;
                     case JPG:
-                        selectedId = binding.getBinding().loadingAnimation.getId();
+                        selectedId = binding.getBinding().btnJpg.getId();
                         break;
                     case WEBP:
-                        selectedId = binding.getBinding().divider.getId();
+                        selectedId = binding.getBinding().btnWebp.getId();
                         break;
                     case PDF:
-                        selectedId = binding.getBinding().adCard.getId();
+                        selectedId = binding.getBinding().btnPdf.getId();
                         break;
                     default:
                         // An unrecognised format abandons the dialog before it is shown and makes
@@ -229,10 +229,10 @@ public final class PosterEditorAction implements OneArgFunction {
                 ThemedButton button = (ThemedButton) selectedView1;
                 // Selects the button as if it were tapped at its centre. For example, a button 200
                 // by 80 is tapped at (100, 40).
-                group.wfyzodwvxdbgolvrdkbieupdefolqnbr(button, button.getBtnWidth() / 2, button.getBtnHeight() / 2, false);
-                binding.getBinding().optionCheckBox.setChecked(binding.settings.getEnabled());
-                binding.getBinding().qualitySlider.setValue(binding.settings.getQuality());
-                binding.getBinding().qualityText.setText(binding.settings.getQuality() + "%");
+                group.selectButton(button, button.getBtnWidth() / 2, button.getBtnHeight() / 2, false);
+                binding.getBinding().mcbTB.setChecked(binding.settings.getEnabled());
+                binding.getBinding().sliderQuality.setValue(binding.settings.getQuality());
+                binding.getBinding().tvQualityValue.setText(binding.settings.getQuality() + "%");
                 ImageFormat format2 = binding.settings.getFormat();
                 // PDF hides the quality label, slider and percentage text.
                 boolean z2 = format2 == ImageFormat.PDF;
@@ -242,31 +242,31 @@ public final class PosterEditorAction implements OneArgFunction {
                 // every other format.
                 if (format3 != ImageFormat.JPG)
                     z = false;
-                TextView shapeTextView = binding.getBinding().qualityLabel;
+                TextView shapeTextView = binding.getBinding().tvQuality;
                 shapeTextView.getClass();
                 UiHelpersKt.setHidden(shapeTextView, z2);
-                Slider qualitySlider = binding.getBinding().qualitySlider;
+                Slider qualitySlider = binding.getBinding().sliderQuality;
                 qualitySlider.getClass();
                 UiHelpersKt.setHidden(qualitySlider, z2);
-                TextView stickerTextView = binding.getBinding().qualityText;
+                TextView stickerTextView = binding.getBinding().tvQualityValue;
                 stickerTextView.getClass();
                 UiHelpersKt.setHidden(stickerTextView, z2);
-                MaterialCheckBox graphicsCheckbox = binding.getBinding().optionCheckBox;
+                MaterialCheckBox graphicsCheckbox = binding.getBinding().mcbTB;
                 graphicsCheckbox.getClass();
                 UiHelpersKt.setHidden(graphicsCheckbox, z);
                 // Listeners are added only after the controls have received their stored values,
                 // so the setChecked and setValue calls above cannot reach these listeners.
-                binding.getBinding().formatGroup.setOnSelectListener(new ExportCallbackDispatcher(binding, 2));
+                binding.getBinding().ttbgExportType.setOnSelectListener(new ExportCallbackDispatcher(binding, 2));
 
 
-                MaterialCheckBox binder2 = binding.getBinding().optionCheckBox;
+                MaterialCheckBox binder2 = binding.getBinding().mcbTB;
                 PickerHolder argEntries3 = new PickerHolder(binding);
-                binder2.sedijesdsxynswjwxvpfopgqeilyemss.add(argEntries3);
+                binder2.addOnCheckedStateChangedListener(argEntries3);
 
-                BaseSlider illustrationSelectedBinder = binding.getBinding().qualitySlider;
+                Slider illustrationSelectedBinder = binding.getBinding().sliderQuality;
                 SliderChangeListener sizeBinder = new SliderChangeListener(binding);
 
-                illustrationSelectedBinder.wgowkrznaytwrvmbhlahtpgkjqulginu.add(sizeBinder);
+                illustrationSelectedBinder.addOnChangeListener(sizeBinder);
 
                 AlertDialog create2 = ((AlertDialogBuilder) builder.getValue()).create();
                 create2.show();

@@ -116,32 +116,32 @@ public final class CallbackDispatcher implements OneArgFunction {
 
                 // The JPG branch is the fallback, so any id other than png, pdf or webp, including
                 // the jpg button's id, selects JPG.
-                pickerViewModel.settings.setFormat(checkedId == pickerViewModel.getBinding().pngButton.getId()
+                pickerViewModel.settings.setFormat(checkedId == pickerViewModel.getBinding().btnPng.getId()
                                 ? ImageFormat.PNG
-                                : (checkedId == pickerViewModel.getBinding().pdfButton.getId()
+                                : (checkedId == pickerViewModel.getBinding().btnPdf.getId()
                                 ? ImageFormat.PDF
-                                : (checkedId == pickerViewModel.getBinding().webpButton.getId()
+                                : (checkedId == pickerViewModel.getBinding().btnWebp.getId()
                                 ? ImageFormat.WEBP
                                 : ImageFormat.JPG)));
                 // The checkbox is shown for every choice and then hidden again just below for JPG.
                 // Moving this call after that check would leave it visible for JPG.
-                show(pickerViewModel.getBinding().checkBox);
+                show(pickerViewModel.getBinding().mcbTB);
                 // PNG, JPG and WEBP show the quality controls and PDF hides them. An id matching
                 // none of the four buttons leaves their visibility as it was.
-                if (checkedButton.getId() == pickerViewModel.getBinding().pngButton.getId() ||
-                        checkedButton.getId() == pickerViewModel.getBinding().jpgButton.getId() ||
-                        checkedButton.getId() == pickerViewModel.getBinding().webpButton.getId()) {
+                if (checkedButton.getId() == pickerViewModel.getBinding().btnPng.getId() ||
+                        checkedButton.getId() == pickerViewModel.getBinding().btnJpg.getId() ||
+                        checkedButton.getId() == pickerViewModel.getBinding().btnWebp.getId()) {
 
-                    if (checkedButton.getId() == pickerViewModel.getBinding().jpgButton.getId()) {
-                        UiHelpersKt.hide(pickerViewModel.getBinding().checkBox);
+                    if (checkedButton.getId() == pickerViewModel.getBinding().btnJpg.getId()) {
+                        UiHelpersKt.hide(pickerViewModel.getBinding().mcbTB);
                     }
-                    show(pickerViewModel.getBinding().label);
-                    show(pickerViewModel.getBinding().slider);
-                    show(pickerViewModel.getBinding().valueLabel);
-                } else if (checkedButton.getId() == pickerViewModel.getBinding().pdfButton.getId()) {
-                    UiHelpersKt.hide(pickerViewModel.getBinding().label);
-                    UiHelpersKt.hide(pickerViewModel.getBinding().slider);
-                    UiHelpersKt.hide(pickerViewModel.getBinding().valueLabel);
+                    show(pickerViewModel.getBinding().tvQuality);
+                    show(pickerViewModel.getBinding().sliderQuality);
+                    show(pickerViewModel.getBinding().tvQualityValue);
+                } else if (checkedButton.getId() == pickerViewModel.getBinding().btnPdf.getId()) {
+                    UiHelpersKt.hide(pickerViewModel.getBinding().tvQuality);
+                    UiHelpersKt.hide(pickerViewModel.getBinding().sliderQuality);
+                    UiHelpersKt.hide(pickerViewModel.getBinding().tvQualityValue);
                 }
                 return Unit.INSTANCE;
             }
