@@ -1,5 +1,7 @@
 package app.ads4;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,9 +11,7 @@ import app.dispatch6.ProviderSupplier;
 import app.dispatch6.SwitchFunction;
 
 import CommonValues.LazyFactory;
-import CommonValues.LazyValue;
 
-import ConstructorHelper.ConstructorMarker;
 import kotlin.jvm.internal.PropertyReference;
 
 import app.preferences.delegates.BooleanPref;
@@ -30,7 +30,7 @@ public class AppPreferences {
     public static final ConfigHolder[] properties = {new PropertyReference(AppPreferences.class, "appStartCount", "getAppStartCount()I", 0), new PropertyReference(AppPreferences.class, "appVideoSaveCount", "getAppVideoSaveCount()I", 0), new PropertyReference(AppPreferences.class, "appPhotoSaveCount", "getAppPhotoSaveCount()I", 0), new PropertyReference(AppPreferences.class, "appLastVersionCodePushNotification", "getAppLastVersionCodePushNotification()I", 0), new PropertyReference(AppPreferences.class, "photoExportCount", "getPhotoExportCount()I", 0), new PropertyReference(AppPreferences.class, "videoExportCount", "getVideoExportCount()I", 0), new PropertyReference(AppPreferences.class, "splashScreenLastAppVersion", "getSplashScreenLastAppVersion()I", 0), new PropertyReference(AppPreferences.class, "appConfigData", "getAppConfigData()Ljava/lang/String;", 0), new PropertyReference(AppPreferences.class, "shownStories", "getShownStories()Ljava/util/Set;", 0), new PropertyReference(AppPreferences.class, "hasStartRateUs", "getHasStartRateUs()Z", 0), new PropertyReference(AppPreferences.class, "statusSaverTooltip", "getStatusSaverTooltip()Z", 0), new PropertyReference(AppPreferences.class, "isInstallRefrenceCheck", "isInstallRefrenceCheck()Z", 0), new PropertyReference(AppPreferences.class, "lastSplashAdShowAppStartCount", "getLastSplashAdShowAppStartCount()I", 0), new PropertyReference(AppPreferences.class, "lastRewardAdsTime", "getLastRewardAdsTime()J", 0), new PropertyReference(AppPreferences.class, "firebaseRemoteConfigInterval", "getFirebaseRemoteConfigInterval()J", 0), new PropertyReference(AppPreferences.class, "firebaseRemoteConfigFetchFail", "getFirebaseRemoteConfigFetchFail()Z", 0), new PropertyReference(AppPreferences.class, "checkInstallReferrer", "getCheckInstallReferrer()Z", 0)};
     public static final Companion Companion = new Companion(null);
     public final Context context;
-    public final LazyValue preferencesLazy;
+    public final Lazy preferencesLazy;
     public final IntPref appStartCountStore;
     public final IntPref appVideoSaveCountStore;
     public final IntPref appPhotoSaveCountStore;
@@ -104,6 +104,15 @@ public class AppPreferences {
         return ((Number) appPhotoSaveCountStore.getValue(this, properties[2])).intValue();
     }
 
+    /** The app config JSON last fetched, or "" when none is stored. */
+    public final String getAppConfigData() {
+        return (String) appConfigStore.getValue(this, properties[7]);
+    }
+
+    public final long getFirebaseRemoteConfigInterval() {
+        return ((Number) firebaseRemoteConfigIntervalStore.getValue(this, properties[14])).longValue();
+    }
+
     /**
      * Keys are namespaced with "WS_". A missing key and a stored empty string both return "", and
      * a null key reads "WS_null".
@@ -121,7 +130,7 @@ public class AppPreferences {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,6 +15,11 @@ public class RemoteConfig {
     @SerializedName("RD")
     private int reloadDelay = 30;
 
+    @SerializedName("enable")
+    private boolean enable = false;
+
+    public final boolean isEnabled() { return enable; }
+
     public final ShowSettings getShow() {
         if (show == null) show = new ShowSettings();
         return show;

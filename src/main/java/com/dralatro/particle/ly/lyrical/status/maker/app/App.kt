@@ -1,6 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.app
 
-import adsettings.AdSettings
+import app.ads.AdConfig2 as AdSettings
 import adstore.AdIdStore
 import analytics.Analytics
 import android.app.ActivityManager
@@ -8,17 +8,18 @@ import android.app.Application
 import android.graphics.drawable.PictureDrawable
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import apiclient.ApiClient
-import appcallbacks.AppConfigCallback
+import app.net.request2.TemplateClient
+import app.ads.loader.ConfigFetchCallback
 import appcallbacks.AppLambda
 import app.ads.loader.FileDownloadHandler
-import appconfig.AppConfig
+import app.config4.AppConfig
 import app.ads8.AppOpenAdManager
-import assetutil.AssetUtils
-import cloud.CloudApp
+import app.download.ScreenUtils
+import com.google.firebase.FirebaseApp
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.loopj.android.http.AsyncHttpClient
 import com.dralatro.maker.api.BaseSdkEntry
@@ -26,28 +27,26 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.SplashActivity
 import component.AppComponent
 import configtasks.ConfigTask
-import crash.CrashConfig
-import crashhandler.CrashHandler
-import crypt.AdSettingsHolder
-import crypt.CryptApi
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
+import cat.ereza.customactivityoncrash.config.CaocConfig
+import crypto.AesCipher
+import app.crypto.aes.TextDecoder
 import factories.InstanceFactory
-import app.preferences.delegates.StringPref
-import holder.ConfigHolderData
+import app.settings2.FontPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ConfigListener
+import app.home.MainActionHandler
 import org.json.JSONObject
-import prefs.AppPreferencesStore
-import processinfo.ProcessInfo
-import app.config.RemoteConfig
-import remoteconfig.RemoteConfigRegistry
-import remoteconfig.RemoteConfigSettings
+import app.media3.MediaUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 import app.sdk.init.SdkApplication
 import services.AppServices
 import app.svg.PictureDrawableTransformer
 import app.svg.SvgStreamDecoder
-import svgmodel.SvgDocument
+import com.caverock.androidsvg.SVG
 import app.watermark.WatermarkData
 import java.io.InputStream
 import java.lang.reflect.Type
@@ -58,19 +57,24 @@ import java.lang.reflect.Type
  * */
 class App : SdkApplication() {
 
-    lateinit var mCryptApiResponse1: CryptApi
+    /** Cipher of the API requests and responses; LifeActivity.initCrept sets it from the app's keys. */
+    lateinit var cipher: AesCipher
 
-    var mAdSettingsHolder: AdSettingsHolder? = null
+    /** Decoder of the video template files. */
+    lateinit var mCryptDataVideoFile1: TextDecoder
 
     lateinit var appOpenAdManager: AppOpenAdManager
 
-    var slideshowEnabled: BaseActivity? = null
+    /** The activity last created or resumed (BaseActivity sets it). */
+    var currentActivity: BaseActivity? = null
 
-    var templateEnabled: AdSettingsHolder? = null
+    var slideshowEnabled: Boolean = false
+
+    /** Decoder of the photo template files. */
+    lateinit var mCryptDataPosterFile1: TextDecoder
 
     var ownAdsShareEnabled: Boolean = true
 
-    var bgResourceEnabled: ConfigHolderData? = null
 
     val mAdIdCache: Lazy<Any> = lazy(AppLambda(this, 0))
 
@@ -84,7 +88,9 @@ class App : SdkApplication() {
 
     val appComponentLazy: Lazy<Any> = lazy(AppLambda(this, 4))
 
-    var mGetDecodedResult: AppConfig? = null
+    /** The app config in force: the one last fetched, or the defaults (loadRemoteConfig). */
+    @JvmField
+    var remoteConfig: AppConfig? = null
 
     val mUseWeakLazyValues: Lazy<Any> = lazy(AppLambda(this, 5))
 
@@ -103,8 +109,12 @@ class App : SdkApplication() {
         return isQuotePlus.value as AdIdStore
     }
 
-    fun getApiClient(): ApiClient {
-        return mShowChromeList.value as ApiClient
+    fun getApiClient(): TemplateClient {
+        return mShowChromeList.value as TemplateClient
+    }
+
+    fun getGson(): Gson {
+        return isQuoteDelays.value as Gson
     }
 
     fun getAppServices(): AppServices {
@@ -116,14 +126,14 @@ class App : SdkApplication() {
         return value as AppComponent
     }
 
-    override fun getCryptApi(): CryptApi {
-        return mCryptApiResponse1
+    override fun getCryptApi(): AesCipher {
+        return cipher
     }
 
-    fun fetchAppConfig(listener: ConfigListener, requestCode: Int) {
+    fun fetchAppConfig(listener: MainActionHandler, requestCode: Int) {
         // Applies the saved config before the request, so settings are in place while it is in
         // flight.
-        getTokenFileDelay(false)
+        loadRemoteConfig(false)
         val jsonObject = JSONObject()
         try {
             jsonObject.put("type", "ALL")
@@ -132,12 +142,12 @@ class App : SdkApplication() {
         }
         // Only one "app_config" request runs at a time. A call made while one is running returns
         // without calling [listener].
-        if (getApiClient().isRunning("app_config")) {
+        if (getApiClient().hasRequest("app_config")) {
             return
         }
         val apiClient = getApiClient()
-        apiClient.post(this, "app_config", ApiClient.buildParams(this, jsonObject), "config",
-                AppConfigCallback(requestCode, this, listener))
+        apiClient.post2(this, "app_config", TemplateClient.buildBody(this, jsonObject), "config",
+                ConfigFetchCallback(requestCode, this, listener))
     }
 
     /**
@@ -149,17 +159,17 @@ class App : SdkApplication() {
         // Compared with each source's disabled version list further down. For example, a list of
         // [50, 52] switches that source off for this build.
         val appVersionCode = 52
-        val config = mGetDecodedResult
+        val config = remoteConfig
         if (config != null) {
-            val adsConfig = config.getAdsConfig(this)
+            val adsConfig = config.parseAdsData(this)
             if (adsConfig != null) {
-                val placements = adsConfig.getPlacements()
+                val placements = adsConfig.getConfig()
                 if (placements != null) {
                     val interstitialJson = getRemoteConfig()?.getString("vido_interstitial_config") ?: ""
                     // The remote JSON is used only when the bundled placement allows it and the
                     // value is neither empty nor the literal text "null" (any case). Otherwise the
                     // bundled values below apply.
-                    if (placements.getInterstitial().useRemoteConfig() && interstitialJson.length > 0
+                    if (placements.getInterstitial().getRemoteConfig() && interstitialJson.length > 0
                             && !interstitialJson.equals("null", ignoreCase = true)) {
                         val jsonObject = JSONObject(interstitialJson)
                         AdSettings.ird = jsonObject.optInt("IRD", 45)
@@ -185,23 +195,23 @@ class App : SdkApplication() {
                         AdSettings.vePlusBtn = show.optBoolean("vePlusBtn")
                     } else {
                         val interstitial = placements.getInterstitial()
-                        AdSettings.ird = interstitial.getIrd()
-                        AdSettings.ilps = interstitial.getIlps()
+                        AdSettings.ird = interstitial.getRetryDelay()
+                        AdSettings.ilps = interstitial.getPreloadCount()
                         AdSettings.interstitialFirstLoad = interstitial.getFirstLoad()
-                        val showFlags = interstitial.getShowFlags()
-                        AdSettings.tDetailOpen = showFlags.isTDetailOpen()
-                        AdSettings.ptDetailOpen = showFlags.isPtDetailOpen()
-                        AdSettings.catOpen = showFlags.isCatOpen()
-                        AdSettings.createBtn = showFlags.isCreateBtn()
-                        AdSettings.imagePicker = showFlags.isImagePicker()
-                        AdSettings.toolsExportOpen = showFlags.isToolsExportOpen()
-                        AdSettings.videoExportOpen = showFlags.isVideoExportOpen()
-                        AdSettings.photoExportOpen = showFlags.isPhotoExportOpen()
-                        AdSettings.videoSavedOpen = showFlags.isVideoSavedOpen()
-                        AdSettings.photoSavedOpen = showFlags.isPhotoSavedOpen()
-                        AdSettings.interstitialExtraOpen = showFlags.isExtraOpen()
-                        AdSettings.interstitialExtraSavedOpen = showFlags.isExtraSavedOpen()
-                        AdSettings.vePlusBtn = showFlags.isVePlusBtn()
+                        val showFlags = interstitial.getShow()
+                        AdSettings.tDetailOpen = showFlags.getTDetailOpen()
+                        AdSettings.ptDetailOpen = showFlags.getPtDetailOpen()
+                        AdSettings.catOpen = showFlags.getCatOpen()
+                        AdSettings.createBtn = showFlags.getCreateBtn()
+                        AdSettings.imagePicker = showFlags.getImagepicker()
+                        AdSettings.toolsExportOpen = showFlags.getToolsExportOpen()
+                        AdSettings.videoExportOpen = showFlags.getVideoExportOpen()
+                        AdSettings.photoExportOpen = showFlags.getPhotoExportOpen()
+                        AdSettings.videoSavedOpen = showFlags.getVideoSavedOpen()
+                        AdSettings.photoSavedOpen = showFlags.getPhotoSavedOpen()
+                        AdSettings.interstitialExtraOpen = showFlags.getHVideoProjectBtn()
+                        AdSettings.interstitialExtraSavedOpen = showFlags.getHPhotoProjectBtn()
+                        AdSettings.vePlusBtn = showFlags.getVePlusBtn()
                     }
 
                     // Each placement below is applied on its own. A null section keeps whatever
@@ -209,7 +219,7 @@ class App : SdkApplication() {
                     val nativeConfig = placements.getNative()
                     if (nativeConfig != null) {
                         val nativeJson = getRemoteConfig()?.getString("vido_native_config") ?: ""
-                        if (nativeConfig.useRemoteConfig() && nativeJson.length > 0
+                        if (nativeConfig.getRemoteConfig() && nativeJson.length > 0
                                 && !nativeJson.equals("null", ignoreCase = true)) {
                             val jsonObject = JSONObject(nativeJson)
                             AdSettings.nativeTotalLoad = jsonObject.optInt("totalLoad", 3)
@@ -226,7 +236,7 @@ class App : SdkApplication() {
                         val nativeBannerJson = getRemoteConfig()?.getString("vido_admob_native_banner_show") ?: ""
                         // nativeBannerEnabled is always taken from the bundled config, even when
                         // the per-screen flags come from remote JSON.
-                        if (nativeBanner.useRemoteConfig() && nativeBannerJson.length > 0
+                        if (nativeBanner.getRemoteConfig() && nativeBannerJson.length > 0
                                 && !nativeBannerJson.equals("null", ignoreCase = true)) {
                             val jsonObject = JSONObject(nativeBannerJson)
                             AdSettings.nativeBannerHomeNew = jsonObject.optBoolean("homeNew")
@@ -238,7 +248,7 @@ class App : SdkApplication() {
                             AdSettings.nativeBannerCat = jsonObject.optBoolean("cat")
                             AdSettings.nativeBannerQuotes = jsonObject.optBoolean("quotes")
                         } else {
-                            val showFlags = nativeBanner.getShowFlags()
+                            val showFlags = nativeBanner.getShow()
                             AdSettings.nativeBannerHomeNew = showFlags.isHomeNew()
                             AdSettings.nativeBannerPEditor = showFlags.isPEditor()
                             AdSettings.nativeBannerVPreview = showFlags.isVPreview()
@@ -375,46 +385,46 @@ class App : SdkApplication() {
         }
 
         // Second pass: ad unit ids. Each slot takes remote ids or bundled ids through getAdIds.
-        val idsConfig = mGetDecodedResult
+        val idsConfig = remoteConfig
         if (idsConfig != null) {
-            val adsConfig = idsConfig.getAdsConfig(this)
+            val adsConfig = idsConfig.parseAdsData(this)
             if (adsConfig != null) {
-                val adUnits = adsConfig.getAdUnits()
+                val adUnits = adsConfig.getId()
                 if (adUnits != null) {
-                    val nativeUseRemote = adUnits.getAdmob().getNative().useRemoteConfig()
+                    val nativeUseRemote = adUnits.getAdmob().getNative().getRemoteConfig()
                     val nativeList = adUnits.getAdmob().getNative().getIds()
                     val nativeAdIds = getAdIds("vido_admob_native_ad_ids", nativeList, nativeUseRemote)
-                    val nativeBannerUseRemote = adUnits.getAdmob().getNativeBanner().useRemoteConfig()
+                    val nativeBannerUseRemote = adUnits.getAdmob().getNativeBanner().getRemoteConfig()
                     val nativeBannerList = adUnits.getAdmob().getNativeBanner().getIds()
                     val nativeBannerAdIds = getAdIds("vido_admob_native_banner_ad_ids", nativeBannerList,
                             nativeBannerUseRemote)
-                    val nativeExitUseRemote = adUnits.getAdmob().getNativeBanner().useRemoteConfig()
+                    val nativeExitUseRemote = adUnits.getAdmob().getNativeBanner().getRemoteConfig()
                     val nativeExitList = adUnits.getAdmob().getNativeExit().getIds()
                     val nativeExitAdIds = getAdIds("vido_admob_native_exit_ad_ids", nativeExitList,
                             nativeExitUseRemote)
-                    val appOpenSplashUseRemote = adUnits.getAdmob().getAppOpenSplash().useRemoteConfig()
-                    val appOpenSplashList = adUnits.getAdmob().getAppOpenSplash().getIds()
+                    val appOpenSplashUseRemote = adUnits.getAdmob().getSplashAppOpen().getRemoteConfig()
+                    val appOpenSplashList = adUnits.getAdmob().getSplashAppOpen().getIds()
                     val appOpenSplashAdIds = getAdIds("vido_admob_appopen_splash_ad_ids", appOpenSplashList,
                             appOpenSplashUseRemote)
-                    val interstitialSplashUseRemote = adUnits.getAdmob().getInterstitialSplash().useRemoteConfig()
-                    val interstitialSplashList = adUnits.getAdmob().getInterstitialSplash().getIds()
+                    val interstitialSplashUseRemote = adUnits.getAdmob().getSplashInterstitial().getRemoteConfig()
+                    val interstitialSplashList = adUnits.getAdmob().getSplashInterstitial().getIds()
                     val interstitialSplashAdIds = getAdIds("vido_admob_interstitial_splash_ad_ids",
                             interstitialSplashList, interstitialSplashUseRemote)
-                    val bannerUseRemote = adUnits.getAdmob().getBanner().useRemoteConfig()
+                    val bannerUseRemote = adUnits.getAdmob().getBanner().getRemoteConfig()
                     val bannerList = adUnits.getAdmob().getBanner().getIds()
                     val bannerAdIds = getAdIds("vido_admob_banner_ad_ids", bannerList, bannerUseRemote)
-                    val appOpenUseRemote = adUnits.getAdmob().getAppOpen().useRemoteConfig()
+                    val appOpenUseRemote = adUnits.getAdmob().getAppOpen().getRemoteConfig()
                     val appOpenList = adUnits.getAdmob().getAppOpen().getIds()
                     val appOpenAdIds = getAdIds("vido_admob_app_open_ad_ids", appOpenList, appOpenUseRemote)
-                    val interstitialUseRemote = adUnits.getAdmob().getInterstitial().useRemoteConfig()
+                    val interstitialUseRemote = adUnits.getAdmob().getInterstitial().getRemoteConfig()
                     val interstitialList = adUnits.getAdmob().getInterstitial().getIds()
                     val interstitialAdIds = getAdIds("vido_admob_interstitial_ad_ids", interstitialList,
                             interstitialUseRemote)
-                    val rewardUseRemote = adUnits.getAdmob().getReward().useRemoteConfig()
+                    val rewardUseRemote = adUnits.getAdmob().getReward().getRemoteConfig()
                     val rewardList = adUnits.getAdmob().getReward().getIds()
                     val rewardAdIds = getAdIds("vido_admob_reward_ad_ids", rewardList, rewardUseRemote)
-                    val premiumTemplate = adUnits.getAdmob().getPremiumTemplate()
-                    val premiumUseRemote = if (premiumTemplate != null) premiumTemplate.useRemoteConfig() else false
+                    val premiumTemplate = adUnits.getAdmob().getPremiumTemp()
+                    val premiumUseRemote = if (premiumTemplate != null) premiumTemplate.getRemoteConfig() else false
                     val premiumList = premiumTemplate?.getIds() ?: emptyList()
                     val premiumTemplateAdIds = getAdIds("vido_admob_premium_temp_ad_ids", premiumList,
                             premiumUseRemote)
@@ -473,11 +483,11 @@ class App : SdkApplication() {
                         adIdStore.nativeIds.addAll(nativeIds)
                     }
 
-                    val unityRewardUseRemote = adUnits.getUnity().getReward().useRemoteConfig()
+                    val unityRewardUseRemote = adUnits.getUnity().getReward().getRemoteConfig()
                     val unityRewardList = adUnits.getUnity().getReward().getIds()
                     val unityRewardAdIds = getAdIds("vido_unity_reward_ad_ids", unityRewardList,
                             unityRewardUseRemote)
-                    val unityInterstitialUseRemote = adUnits.getUnity().getInterstitial().useRemoteConfig()
+                    val unityInterstitialUseRemote = adUnits.getUnity().getInterstitial().getRemoteConfig()
                     val unityInterstitialList = adUnits.getUnity().getInterstitial().getIds()
                     val unityInterstitialAdIds = getAdIds("vido_unity_interstitial_ad_ids", unityInterstitialList,
                             unityInterstitialUseRemote)
@@ -497,45 +507,45 @@ class App : SdkApplication() {
         }
 
         // Third pass: which ad networks are enabled at all.
-        val sourceConfig = mGetDecodedResult
+        val sourceConfig = remoteConfig
         if (sourceConfig != null) {
-            val adsConfig = sourceConfig.getAdsConfig(this)
+            val adsConfig = sourceConfig.parseAdsData(this)
             if (adsConfig != null) {
-                val adSources = adsConfig.getAdSources()
+                val adSources = adsConfig.getAdSource()
                 if (adSources != null) {
                     val adSourceJson = getRemoteConfig()?.getString("vido_adsource") ?: ""
-                    if (adSources.getAdmob().useRemoteConfig() && adSourceJson.length > 0
+                    if (adSources.getAdmob().getRemoteConfig() && adSourceJson.length > 0
                             && !adSourceJson.equals("null", ignoreCase = true)) {
                         val jsonObject = JSONObject(adSourceJson)
                         val admobObject = jsonObject.optJSONObject("admob")
                         // A missing "admob" object leaves admob enabled.
                         AdSettings.admobEnabled = if (admobObject != null) admobObject.optBoolean("enable", true) else true
                     } else {
-                        val disabledVersions = adSources.getAdmob().getDisabledVersions()
+                        val disabledVersions = adSources.getAdmob().getDisableVer()
                         // The source is switched off for the versions it lists
                         if (!disabledVersions.isEmpty()
-                                && adSources.getAdmob().getDisabledVersions().contains(appVersionCode)) {
+                                && adSources.getAdmob().getDisableVer().contains(appVersionCode)) {
                             AdSettings.admobEnabled = false
                             // Returning here ends the method, so the unity source is not evaluated
                             // in this call.
                             return
                         }
-                        AdSettings.admobEnabled = adSources.getAdmob().isEnabled()
+                        AdSettings.admobEnabled = adSources.getAdmob().getEnable()
                     }
-                    if (adSources.getUnity().useRemoteConfig() && adSourceJson.length > 0
+                    if (adSources.getUnity().getRemoteConfig() && adSourceJson.length > 0
                             && !adSourceJson.equals("null", ignoreCase = true)) {
                         val unityObject = JSONObject(adSourceJson).optJSONObject("unity")
                         // Unlike admob, a missing "unity" object disables unity.
                         AdSettings.unityEnabled = if (unityObject != null) unityObject.optBoolean("enable", true) else false
                         return
                     }
-                    val unityDisabledVersions = adSources.getUnity().getDisabledVersions()
+                    val unityDisabledVersions = adSources.getUnity().getDisableVer()
                     if (!unityDisabledVersions.isEmpty()
-                            && adSources.getUnity().getDisabledVersions().contains(appVersionCode)) {
+                            && adSources.getUnity().getDisableVer().contains(appVersionCode)) {
                         AdSettings.unityEnabled = false
                         return
                     }
-                    AdSettings.unityEnabled = adSources.getUnity().isEnabled()
+                    AdSettings.unityEnabled = adSources.getUnity().getEnable()
                 }
             }
         }
@@ -546,22 +556,22 @@ class App : SdkApplication() {
      * optionally points the API client at the config's base url and updates the remote config
      * fetch settings.
      */
-    fun getTokenFileDelay(updateBaseUrl: Boolean) {
+    fun loadRemoteConfig(updateBaseUrl: Boolean) {
         val appSettings: AppConfig
-        if (AppPreferencesStore.getInstance(this).getPrefJsonResponse().length > 0) {
+        if (MediaUtils.getPreferences(this).getAppConfigData().length > 0) {
             val gson = getGson()
-            appSettings = gson.fromJson(AppPreferencesStore.getInstance(this).getPrefJsonResponse(), AppConfig::class.java)
+            appSettings = gson.fromJson(MediaUtils.getPreferences(this).getAppConfigData(), AppConfig::class.java)
         } else {
             appSettings = AppConfig()
         }
-        // Must be assigned before applyRemoteConfig, which reads mGetDecodedResult.
-        mGetDecodedResult = appSettings
+        // Must be assigned before applyRemoteConfig, which reads remoteConfig.
+        remoteConfig = appSettings
 
         applyRemoteConfig()
 
-        val mBaseUrl = mGetDecodedResult
+        val mBaseUrl = remoteConfig
         if (mBaseUrl != null) {
-            val list = mBaseUrl.getFontSettings()
+            val list = mBaseUrl.getAppData()
 
             if (list != null) {
                 val appFonts = list.getFontPref()
@@ -573,13 +583,13 @@ class App : SdkApplication() {
         }
 
         // Read before the settings builder below, which uses it as the minimum fetch interval.
-        mExistingFragment = AppPreferencesStore.getInstance(this).getNumberOfHours()
+        mExistingFragment = MediaUtils.getPreferences(this).getFirebaseRemoteConfigInterval()
 
-        val mAudioManager = mGetDecodedResult
+        val mAudioManager = remoteConfig
         var isEditingPreset = false
 
         if (mAudioManager != null) {
-            val features = mAudioManager.getFeatureFlags()
+            val features = mAudioManager.getAppData()
             if (features != null) {
                 isEditingPreset = features.toolsExportOpen()
             }
@@ -592,8 +602,8 @@ class App : SdkApplication() {
         if (updateBaseUrl) {
             try {
 
-                val appPrefs = mGetDecodedResult
-                // mGetDecodedResult was set to a non-null config above.
+                val appPrefs = remoteConfig
+                // remoteConfig was set to a non-null config above.
                 val mResultObj = appPrefs!!.getBaseUrl()
 
                 if (mResultObj != null) {
@@ -610,8 +620,8 @@ class App : SdkApplication() {
 
         }
 
-        val settingsBuilder = RemoteConfigSettings.Builder()
-        settingsBuilder.setMinimumFetchInterval(mExistingFragment)
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+        settingsBuilder.setMinimumFetchIntervalInSeconds(mExistingFragment)
         val configSettings = settingsBuilder.build()
         val remoteConfig = getRemoteConfig()
         if (remoteConfig != null) {
@@ -627,11 +637,10 @@ class App : SdkApplication() {
      * (false, null). A null watermarkJson gives null data with the flag still true.
      */
     override fun getWatermark(): Pair<Boolean, WatermarkData?> {
-        val config = mGetDecodedResult
-        if (config != null && config.getFeatureFlags().isWatermarkEnabled()) {
-            val gson = getGson()
-            val watermarkData = gson.fromJson(mGetDecodedResult!!.watermarkJson, WatermarkData::class.java)
-            val enabled = mGetDecodedResult!!.getFeatureFlags().isWatermarkEnabled()
+        val config = remoteConfig
+        if (config != null && config.getAppData().isWatermarkEnabled()) {
+            val watermarkData = remoteConfig!!.getWatermarkData()
+            val enabled = remoteConfig!!.getAppData().isWatermarkEnabled()
             return Pair(enabled, watermarkData)
         }
         return Pair(false, null)
@@ -642,7 +651,7 @@ class App : SdkApplication() {
      * is missing. An "assets/" path is copied from the APK assets and the listener is invoked
      * straight after.
      */
-    fun downloadFile(key: StringPref, listener: AppLambda?) {
+    fun downloadFile(key: FontPref, listener: AppLambda?) {
         try {
 
             val url = key.getValue()
@@ -654,7 +663,7 @@ class App : SdkApplication() {
                 val file = key.getFile()
 
                 if (!file.exists()) {
-                    (getApiClient().httpClient.value as AsyncHttpClient).get(url, FileDownloadHandler(file, listener))
+                    (getApiClient().httpClientLazy.getValue() as AsyncHttpClient).get(url, FileDownloadHandler(file, listener))
                     return
                 }
 
@@ -663,7 +672,7 @@ class App : SdkApplication() {
                 if (!file.exists()) {
                     // Strips the prefix to get the asset name. For example, "assets/fonts/a.ttf"
                     // becomes "fonts/a.ttf".
-                    AssetUtils.copyAsset(assets, url.replace("assets/", ""), file.getAbsolutePath())
+                    ScreenUtils.copyAsset(assets, url.replace("assets/", ""), file.getAbsolutePath())
                 }
                 listener?.invoke()
             }
@@ -715,8 +724,8 @@ class App : SdkApplication() {
 
         // Both are created in every process, before the main-process check, so getCryptApi works
         // everywhere.
-        mCryptApiResponse1 = CryptApi("")
-        mAdSettingsHolder = AdSettingsHolder()
+        cipher = AesCipher("", 128, "")
+        mCryptDataVideoFile1 = TextDecoder("", "")
 
         // Before API 28 the process name comes from ActivityThread, then from the running processes
         val processName: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -726,7 +735,7 @@ class App : SdkApplication() {
                 // The class is looked up without initializing it. Any failure falls through to the
                 // running-process lookup.
                 val clazz = Class.forName("android.app.ActivityThread",
-                        false, ProcessInfo::class.java.classLoader)
+                        false, App::class.java.classLoader)
                 val method = clazz.getDeclaredMethod("currentProcessName", *arrayOfNulls<Class<*>>(0))
                 method.setAccessible(true)
                 val str = method.invoke(null, *arrayOfNulls<Any>(0))
@@ -760,18 +769,18 @@ class App : SdkApplication() {
         if (packageName == processName) {
 
             // Cloud init must come first. getRemoteConfig returns null until an instance exists.
-            CloudApp.initializeApp(this)
+            FirebaseApp.initializeApp(this)
 
             try {
-                CrashConfig.Builder()
-                val currentConfig = CrashHandler.config
+                CaocConfig.Builder.create()
+                val currentConfig = CustomActivityOnCrash.getConfig()
                 // Keeps the current enabled state and uses SplashActivity as the restart target.
-                // Other CrashConfig fields keep their defaults.
-                val crashConfig = CrashConfig()
-                crashConfig.enabled = currentConfig.enabled
-                crashConfig.mode = 0
+                // Other CaocConfig fields keep their defaults.
+                val crashConfig = CaocConfig()
+                crashConfig.isEnabled = currentConfig.isEnabled
+                crashConfig.backgroundMode = 0
                 crashConfig.restartActivityClass = SplashActivity::class.java
-                CrashHandler.config = crashConfig
+                CustomActivityOnCrash.setConfig(crashConfig)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -787,7 +796,7 @@ class App : SdkApplication() {
                     }
                 }
             } catch (e: Exception) {
-                Analytics.postError(e)
+                Analytics.logError(Analytics.instance, e)
             }
 
             val glide = Glide.get(this)
@@ -796,8 +805,8 @@ class App : SdkApplication() {
             // Lets Glide decode SVG streams into SvgDocument and turn them into PictureDrawable
             // for display.
             registry
-                    .register(SvgDocument::class.java, PictureDrawable::class.java, PictureDrawableTransformer())
-                    .append("legacy_append", InputStream::class.java, SvgDocument::class.java, SvgStreamDecoder())
+                    .register(SVG::class.java, PictureDrawable::class.java, PictureDrawableTransformer())
+                    .append("legacy_append", InputStream::class.java, SVG::class.java, SvgStreamDecoder())
         }
     }
 
@@ -820,17 +829,26 @@ class App : SdkApplication() {
 
         lateinit var app: App
 
+        /** The running application; the same object as [app]. */
+        @JvmStatic
+        val instance: App
+            get() = app
+
+        /** This companion, for Java code that reaches the statics through a field. */
+        @JvmField
+        val appInitializer: Companion = this
+
         /** Returns the remote config, or null while no cloud app is initialized. */
         @JvmStatic
-        fun getRemoteConfig(): RemoteConfig? {
-            // Copies the instances while holding CloudApp.LOCK. This way the emptiness check uses
+        fun getRemoteConfig(): FirebaseRemoteConfig? {
+            // Copies the instances while holding FirebaseApp.LOCK. This way the emptiness check uses
             // a stable snapshot without keeping the lock.
-            val apps = synchronized(CloudApp.LOCK) {
-                ArrayList(CloudApp.INSTANCES.values)
+            val apps = synchronized(FirebaseApp.LOCK) {
+                ArrayList(FirebaseApp.INSTANCES.values)
             }
             if (!apps.isEmpty()) {
                 // Returns the registry entry stored under "firebase".
-                return (CloudApp.getInstance().get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry)
+                return (FirebaseApp.getInstance().get(RemoteConfigComponent::class.java) as RemoteConfigComponent)
                         .get("firebase")
             }
             return null

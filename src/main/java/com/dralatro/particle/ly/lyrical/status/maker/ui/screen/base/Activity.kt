@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Intent
 import android.util.DisplayMetrics
 
-open class Activity : androidx.appcompat.app.Activity() {
+open class Activity : androidx.appcompat.app.AppCompatActivity() {
 
   /**
    * Launch failures are printed, logged to Analytics and swallowed, so the caller continues.

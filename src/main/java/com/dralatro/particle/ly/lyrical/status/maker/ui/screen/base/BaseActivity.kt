@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import analytics.Analytics
-import app.connectivity.runOnMainThread
+import app.connectivity.runOffMainThread
 import app.download4.ActivityResultLauncher
 import app.download4.StorageDirProvider
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
@@ -81,7 +81,7 @@ open class BaseActivity : BaseSimpleActivity() {
 
     fun deleteTemplateExtractFolder () {
 
-        runOnMainThread(StorageDirProvider(this,4))
+        runOffMainThread(StorageDirProvider(this,4))
     }
     /*
    |--------------------------------------------------------------------------
@@ -165,7 +165,7 @@ open class BaseActivity : BaseSimpleActivity() {
      */
     open fun setUpBackButton() {
         if (supportActionBar != null) {
-            supportActionBar!!.jcxchhkdvsxlxuuuoucnyspomopusdzg(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -5,16 +5,15 @@ import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import app.callback2.OneArgFunction
-import dialogs.showAlertDialog
+import app.connectivity.showAlertDialog
 import app.download4.ActionRunnable
 import app.download4.FinishOnClickListener
 import app.download4.PermissionDialogClickListener
 import app.media3.MediaUtils
 import app.sdk.init.SdkApplication
 import app.text2.StringUtils2
-import collections.CollectionUtils
 import com.dralatro.maker.api.BaseSdkEntry
-import permissions.PermissionUtils
+import androidx.core.content.PermissionChecker
 
 open class BaseSimpleActivity : LifeActivity() {
 
@@ -55,7 +54,7 @@ open class BaseSimpleActivity : LifeActivity() {
             } else {
                 activity.requestPermissions(
                     MediaUtils.getPermissionNames(
-                        activity, CollectionUtils.arrayListOf(arrayOf(14))
+                        activity, arrayListOf(14)
                     ),
                     activity.REQUEST_CODE_NOTIFICATION_PERMISSIONS
                 )
@@ -96,11 +95,11 @@ open class BaseSimpleActivity : LifeActivity() {
      */
     val storagePermissionIds: ArrayList<Int>
         get() = if (Build.VERSION.SDK_INT >= 33) {
-            CollectionUtils.arrayListOf(arrayOf(10, 11))
+            arrayListOf(10, 11)
         } else if (Build.VERSION.SDK_INT >= 30) {
-            CollectionUtils.arrayListOf(arrayOf(1))
+            arrayListOf(1)
         } else {
-            CollectionUtils.arrayListOf(arrayOf(2))
+            arrayListOf(2)
         }
 
     fun handleStoragePermission(callback: OneArgFunction) {
@@ -113,9 +112,7 @@ open class BaseSimpleActivity : LifeActivity() {
             isAskingPermissions = true
             actionOnPermission = callback
             runOnUiThread(
-                ActionRunnable(
-                    this, action = 4
-                )
+                ActionRunnable(this, 4)
             )
         }
     }
@@ -148,9 +145,7 @@ open class BaseSimpleActivity : LifeActivity() {
             // the first entry decides, and 0 means granted.
             if (grantResults.isEmpty() || grantResults[DEFAULT_CODE] != 0) {
                 runOnUiThread(
-                    ActionRunnable(
-                        this, action = 0
-                    )
+                    ActionRunnable(this, 0)
                 )
                 return
             }
@@ -166,9 +161,7 @@ open class BaseSimpleActivity : LifeActivity() {
             if (grantResults.isEmpty() || grantResults[DEFAULT_CODE] != 0) {
                 if (Build.VERSION.SDK_INT >= 33) {
                     runOnUiThread(
-                        ActionRunnable(
-                            this, action = 1
-                        )
+                        ActionRunnable(this, 1)
                     )
                     return
                 }
@@ -196,9 +189,7 @@ open class BaseSimpleActivity : LifeActivity() {
             if (Build.VERSION.SDK_INT >= 33) {
                 if (!MediaUtils.hasAllPermissions(this, storagePermissionIds)) {
                     runOnUiThread(
-                        ActionRunnable(
-                            this, action = 2
-                        )
+                        ActionRunnable(this, 2)
                     )
                     return
                 }
@@ -207,9 +198,7 @@ open class BaseSimpleActivity : LifeActivity() {
 
             } else if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 runOnUiThread(
-                    ActionRunnable(
-                        this, action = 3
-                    )
+                    ActionRunnable(this, 3)
                 )
             } else {
                 initSdkIfNeeded()
@@ -250,7 +239,7 @@ open class BaseSimpleActivity : LifeActivity() {
             actionOnPermission?.invoke(true)
             return
         }
-        if (PermissionUtils.checkPermissionState(
+        if (PermissionChecker.checkSelfPermission(
                 this, MediaUtils.getPermissionName(
                     this, 14
                 )
@@ -263,7 +252,6 @@ open class BaseSimpleActivity : LifeActivity() {
             // is not invoked here.
             if (showDialog) {
                 dialog = showAlertDialog(
-                    this,
                     "Stay Updated with New Content!",
                     "Get notified about the latest video/photo templates, app updates, and new features. Enable notifications to never miss important updates!",
                     if (isWasAfterFail) "Setting" else "Allow",
@@ -283,7 +271,7 @@ open class BaseSimpleActivity : LifeActivity() {
             }
             requestPermissions(
                 MediaUtils.getPermissionNames(
-                    this, CollectionUtils.arrayListOf(arrayOf(14))
+                    this, arrayListOf(14)
                 ), REQUEST_CODE_NOTIFICATION_PERMISSIONS
             )
             return
@@ -303,7 +291,6 @@ open class BaseSimpleActivity : LifeActivity() {
             )
         }
         dialog = showAlertDialog(
-            this,
             "Access to your storage?",
             msg,
             if (isOpenSetting) "Setting" else "Grant",

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import actionbar.ActionBarCompat;
-import actionbar.DrawerToggleDelegate;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.view.ActionMode;
-import actionmode.Callback;
+import androidx.appcompat.view.ActionMode.Callback;
+import androidx.core.app.TaskStackBuilder;
 import crypto.AesCipher;
 import app.crypto.aes.TextDecoder;
-import navigation.PlaybackState;
 
 /**
  * Base screen that keeps lifecycle flags other screens can read: isAlive and isPause.
@@ -72,12 +72,12 @@ public class LifeActivity extends NetActivity {
     }
 
     @Override
-    public DrawerToggleDelegate getDrawerToggleDelegate() {
+    public ActionBarDrawerToggle.Delegate getDrawerToggleDelegate() {
         return super.getDrawerToggleDelegate();
     }
 
     @Override
-    public ActionBarCompat getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         return super.getSupportActionBar();
     }
 
@@ -97,7 +97,7 @@ public class LifeActivity extends NetActivity {
     }
 
     @Override
-    public void onCreateSupportNavigateUpTaskStack(PlaybackState taskStackBuilder) {
+    public void onCreateSupportNavigateUpTaskStack(TaskStackBuilder taskStackBuilder) {
         super.onCreateSupportNavigateUpTaskStack(taskStackBuilder);
     }
 
@@ -119,7 +119,7 @@ public class LifeActivity extends NetActivity {
     }
 
     @Override
-    public void onPrepareSupportNavigateUpTaskStack(PlaybackState taskStackBuilder) {
+    public void onPrepareSupportNavigateUpTaskStack(TaskStackBuilder taskStackBuilder) {
         super.onPrepareSupportNavigateUpTaskStack(taskStackBuilder);
     }
 
@@ -172,8 +172,8 @@ public class LifeActivity extends NetActivity {
         return super.startSupportActionMode(callback);
     }
     /**
-     * Each call builds new objects and replaces cipher, slideshowDelayTime and templateEnabled on
-     * the App, so code still holding the old objects keeps using them.
+     * Each call builds new objects and replaces cipher, mCryptDataVideoFile1 and
+     * mCryptDataPosterFile1 on the App, so code still holding the old objects keeps using them.
      */
     public void initCrept(){
         // Throws ClassCastException if the application class is not App.
@@ -183,9 +183,9 @@ public class LifeActivity extends NetActivity {
         // size.
         app2.cipher =
                 new AesCipher(app.getAppComponent().getKey(), 128, app.getAppComponent().getIv());
-        app2.slideshowDelayTime = new TextDecoder(app.getAppComponent().getDatabase(),
+        app2.mCryptDataVideoFile1 = new TextDecoder(app.getAppComponent().getDatabase(),
                 app.getAppComponent().getSettings());
-        app2.templateEnabled =new TextDecoder(app.getAppComponent().initSdk(),
+        app2.mCryptDataPosterFile1 =new TextDecoder(app.getAppComponent().initSdk(),
                 app.getAppComponent().getAdIds());
     }
 

@@ -51,6 +51,7 @@ public class NetActivity extends Activity {
     NetActivity.NetworkChangeReceiver receiver;
     IntentFilter intentFilter;
     public NetActivity activityn;
+    public String temp;
 
     public class NetworkChangeReceiver extends BroadcastReceiver {
 

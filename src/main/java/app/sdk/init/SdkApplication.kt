@@ -1,0 +1,26 @@
+package app.sdk.init
+
+import android.app.Application
+import app.watermark.WatermarkData
+import com.dralatro.maker.api.BaseSdkEntry
+import component.AppComponent
+import crypto.AesCipher
+
+/**
+ * Base application of the editing SDK: the app supplies its keys, cipher and watermark, and the SDK
+ * is started once the storage permission is granted (BaseSimpleActivity.initSdkIfNeeded).
+ */
+abstract class SdkApplication : Application() {
+
+    abstract fun getAppComponent(): AppComponent
+
+    abstract fun getCryptApi(): AesCipher
+
+    /** Whether exports carry a watermark, and which one. */
+    abstract fun getWatermark(): Pair<Boolean, WatermarkData?>
+
+    /** Starts the editing SDK with this application. */
+    fun initSdk() {
+        BaseSdkEntry.initialize(this)
+    }
+}

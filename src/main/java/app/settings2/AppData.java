@@ -1,0 +1,82 @@
+package app.settings2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The "appData" section of the app config: feature switches of the screens. Gson fills it from the
+ * JSON text that AppConfig.getAppData parses; an absent key keeps the value set here.
+ */
+public class AppData {
+
+    @SerializedName("showBanner")
+    private boolean showBanner = true;
+
+    @SerializedName("showNative")
+    private boolean showNative = true;
+
+    @SerializedName("watermark")
+    private boolean watermark = true;
+
+    /** Offers the 1440p export quality. */
+    @SerializedName("quality1440")
+    private boolean quality1440 = false;
+
+    @SerializedName("update")
+    private boolean update = false;
+
+    @SerializedName("toolsExportOpen")
+    private boolean toolsExportOpen = false;
+
+    @SerializedName("supportEmail")
+    private String supportEmail = "";
+
+    @SerializedName("editFeatures")
+    private EditFeatures editFeatures;
+
+    @SerializedName("navState")
+    private NavState navState;
+
+    @SerializedName("font")
+    private FontPref font;
+
+    public final boolean isShowBanner() {
+        return showBanner;
+    }
+
+    public final boolean isShowNative() {
+        return showNative;
+    }
+
+    public final boolean isWatermarkEnabled() {
+        return watermark;
+    }
+
+    public final boolean isEnabled() {
+        return quality1440;
+    }
+
+    public final boolean isUpdateEnabled() {
+        return update;
+    }
+
+    public final boolean toolsExportOpen() {
+        return toolsExportOpen;
+    }
+
+    public final String getSupportEmail() {
+        return supportEmail;
+    }
+
+    public final EditFeatures getEditFeatures() {
+        return editFeatures;
+    }
+
+    public final NavState getNavState() {
+        return navState;
+    }
+
+    /** Null when the config names no font to fetch. */
+    public final FontPref getFontPref() {
+        return font;
+    }
+}
