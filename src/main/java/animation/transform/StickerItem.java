@@ -12,9 +12,8 @@ import app.arch.util.ClickAction;
 
 import app.connectivity.UiHelpersKt;
 
-import app.image.ToolbarTextElements.ElementType;
-import app.image.ToolbarTextElements.TextElement;
-
+import app.image.ElementType;
+import app.image.TextElement;
 import java.io.File;
 
 

@@ -23,7 +23,7 @@ import com.dralatro.maker.publik.model.GraffitiInfo;
 import com.dralatro.maker.publik.model.WordInfo;
 import com.dralatro.maker.publik.ui.RulerSeekbar;
 import com.dralatro.maker.publik.ui.SubInfo;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                     graffitiInfo.getClass();
                     subInfos.add(new SubInfo(graffitiInfo.getTimelineFrom(), graffitiInfo.getTimelineTo(), graffitiInfo.getId()));
                 }
-                ThumbNailLines thumbNailLines = graffitiFragment.thumbNailLines;
+                OSDThumbNailLines thumbNailLines = graffitiFragment.thumbNailLines;
                 thumbNailLines.getClass();
                 thumbNailLines.prepareData(subInfos);
                 GraffitiAdapter graffitiAdapter = graffitiFragment.graffitiAdapter;

@@ -8,8 +8,7 @@ import com.dralatro.sticker.container.StickerLayout;
 
 import util.MathUtils;
 
-import history.FragmentScreenType;
-
+import app.undo.FragmentScreenType;
 public final class AlphaCommand
         implements FragmentScreenType {
     public final StickerItem layer;

@@ -1,6 +1,6 @@
 package app.sticker.layer;
 
-import action.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import animation.transform.TransformView.TransformParam;
 import util.StringUtils2;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.sticker.TrashViewResetFunction;
 import app.image.BackgroundComponent;
 import com.dralatro.sticker.container.DecorationStickerLayout;
-import command.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import element.StickerElement;
 
 public final class ElementDragCommand implements FragmentScreenType {

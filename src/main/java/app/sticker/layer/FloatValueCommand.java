@@ -3,7 +3,7 @@ package app.sticker.layer;
 import app.sticker.TrashViewResetFunction;
 import app.image.BackgroundComponent;
 import com.dralatro.sticker.container.StickerLayout;
-import command.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import element.StickerElement;
 
 /**

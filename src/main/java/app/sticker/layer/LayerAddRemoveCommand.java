@@ -8,8 +8,7 @@ import com.dralatro.sticker.container.StickerLayout;
 
 import animation.transform.StickerItem;
 
-import history.FragmentScreenType;
-
+import app.undo.FragmentScreenType;
 public final class LayerAddRemoveCommand implements FragmentScreenType {
     public final StickerLayout container;
     public final StickerItem layer;

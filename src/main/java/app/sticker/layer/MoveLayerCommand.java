@@ -8,8 +8,7 @@ import app.layers.LayerAdapter;
 
 import com.dralatro.sticker.container.StickerLayout;
 
-import history.FragmentScreenType;
-
+import app.undo.FragmentScreenType;
 public final class MoveLayerCommand
         implements FragmentScreenType {
     public final StickerLayout container;

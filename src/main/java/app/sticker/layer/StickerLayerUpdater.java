@@ -4,7 +4,7 @@ import animation.transform.StickerItem;
 import app.image.ImageElement;
 import app.image.ImageSaveJob;
 import app.layers.LayerAdapter;
-import screen.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import app.sticker.TrashViewResetFunction;
 import com.dralatro.sticker.container.StickerLayout;
 

@@ -2,7 +2,7 @@ package app.sticker.layer;
 
 import android.text.SpannableString;
 
-import action.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import app.sticker.TrashViewResetFunction;
 import com.dralatro.sticker.container.StickerLayout;
 import app.image.TextElement;

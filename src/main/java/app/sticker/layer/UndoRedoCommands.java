@@ -11,7 +11,7 @@ import app.callback.PackageUtils.ViewUtils;
 import app.image.ToolbarTextElements;
 import app.sticker.TrashViewResetFunction;
 import com.dralatro.sticker.container.StickerLayout;
-import history.FragmentScreenType;
+import app.undo.FragmentScreenType;
 import widget.TintableView;
 
 public final class UndoRedoCommands {

@@ -10,8 +10,7 @@ import com.dralatro.sticker.container.StickerLayout;
 
 import animation.transform.StickerItem;
 
-import history.FragmentScreenType;
-
+import app.undo.FragmentScreenType;
 /**
  * Only ImageElement and ImageSaveJob layers react; for any other layer type every call leaves the
  * layer unchanged.

@@ -24,7 +24,7 @@ import com.dralatro.maker.publik.model.ITimeLine;
 import com.dralatro.maker.publik.model.StyleInfo;
 import com.dralatro.maker.publik.mvp.model.BaseModel;
 import com.dralatro.maker.publik.mvp.model.SubtitleFragmentModel;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.ScrollHandler;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseScrollAdapter, M extends BaseModel>
         extends BaseFragment {
     public IVideoEditorHandler videoEditorHandler;
-    public ThumbNailLines thumbNailLines;
+    public OSDThumbNailLines thumbNailLines;
     public TimelineHorizontalScrollView subtitleScrollView;
     public View subtitleAddLayout;
     public VEBMenuView addItemMenu;

@@ -36,7 +36,7 @@ import com.dralatro.maker.publik.ui.DragBorderLineView;
 import com.dralatro.maker.publik.ui.DragMediaView;
 import com.dralatro.maker.publik.ui.ScrollLayout;
 import com.dralatro.maker.publik.ui.SubInfo;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.DateTimeUtils;
 import com.dralatro.maker.publik.utils.ScrollHandler;
 import com.dralatro.maker.publik.utils.Utils;
@@ -78,7 +78,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
     public VEBMenuView deleteItemButton;
     public RecyclerView recyclerView;
     public ImageView playStateButton;
-    public ThumbNailLines thumbNailLines;
+    public OSDThumbNailLines thumbNailLines;
     public View mediaTypeLayout;
     public LinearLayout timeLayout;
     
@@ -313,7 +313,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         playStateButton = (ImageView) $(R.id.ivPlayerState);
         timelineScrollView = (TimelineHorizontalScrollView) $(R.id.priview_subtitle_line);
         LinearLayout mediaLayout = (LinearLayout) $(R.id.subtitleline_media);
-        thumbNailLines = (ThumbNailLines) $(R.id.subline_view);
+        thumbNailLines = (OSDThumbNailLines) $(R.id.subline_view);
         thumbNailLines.setEnableAnim(false);
         thumbNailLines.setEnableRepeat(true);
         thumbNailLines.setScrollView(timelineScrollView);

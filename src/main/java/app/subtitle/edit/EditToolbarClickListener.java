@@ -19,7 +19,7 @@ import com.dralatro.maker.publik.model.EffectsTag;
 import com.dralatro.maker.publik.model.FilterEffectItem;
 import com.dralatro.maker.publik.model.IApiInfo;
 import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.DateTimeUtils;
 import com.dralatro.maker.publik.utils.EffectManager;
 import com.dralatro.maker.publik.utils.Utils;
@@ -177,7 +177,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             timelinePanel.totalDuration -= Utils.s2ms(f);
 
                             if (effectInfo.getTag() != null) {
-                                ThumbNailLines thumbNailLines = timelinePanel.thumbNailLines;
+                                OSDThumbNailLines thumbNailLines = timelinePanel.thumbNailLines;
                                 thumbNailLines.removeById(nId);
                             }
                             // After the remove, this index points at the entry that followed. The
@@ -381,7 +381,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     timelinePanel.filterItems.add(filterEffectItem);
                                     timelinePanel.selectedFilterItem = new FilterEffectItem(effectFilterInfo32.getCoreFilterId(),
                                             effectFilterInfo32.getUrl(), ms2s2, min, effectFilterInfo32.getColor(), effectId);
-                                    ThumbNailLines thumbNailLines2 = timelinePanel.thumbNailLines;
+                                    OSDThumbNailLines thumbNailLines2 = timelinePanel.thumbNailLines;
                                     thumbNailLines2.addRect(Utils.s2ms(ms2s2), Utils.s2ms(min), "", effectId);
                                     EffectInfo effectInfo4 = new EffectInfo(effectFilterInfo32.getCoreFilterId());
                                     effectInfo4.setTimelineRange(ms2s2, min);

@@ -5,7 +5,7 @@ import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.maker.publik.model.EffectsTag;
 import com.dralatro.maker.publik.model.FilterEffectItem;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.ScrollHandler;
 import com.dralatro.maker.publik.utils.Utils;
 
@@ -61,14 +61,14 @@ public final class EffectClickHandler implements ScrollHandler.ICallBack, OnItem
         editor.updateThumbMode(viewLines, nlelines);
         // Only this exact effect type string turns on the overall view.
         if ("转场".equals(nlelines.getEffectType())) {
-            ThumbNailLines thumbNailLines = editor.thumbNailLines;
+            OSDThumbNailLines thumbNailLines = editor.thumbNailLines;
             thumbNailLines.getClass();
             thumbNailLines.setNeedOverall(true);
         }
-        ThumbNailLines thumbNailLines2 = editor.thumbNailLines;
+        OSDThumbNailLines thumbNailLines2 = editor.thumbNailLines;
         thumbNailLines2.getClass();
         thumbNailLines2.showCurrent(nId);
-        ThumbNailLines thumbNailLines3 = editor.thumbNailLines;
+        OSDThumbNailLines thumbNailLines3 = editor.thumbNailLines;
         thumbNailLines3.getClass();
         thumbNailLines3.editSub(nlelines.getNId());
         editor.updateThumbMode(viewLines, nlelines);

@@ -18,7 +18,7 @@ import com.dralatro.maker.publik.model.EffectsTag;
 import com.dralatro.maker.publik.model.FilterEffectItem;
 import com.dralatro.maker.publik.model.IApiInfo;
 import com.dralatro.maker.publik.model.TimeEffectItem;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.EffectManager;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
@@ -245,7 +245,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                     effectHandler2.updateEffects(effectList2);
                                 }
 
-                                ThumbNailLines thumbNails = f.thumbNailLines;
+                                OSDThumbNailLines thumbNails = f.thumbNailLines;
                                 thumbNails.getClass();
                                 thumbNails.removeById(removedFilter.getNId());
 
@@ -379,7 +379,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                                 f.previewTime = -1.0f;
                                                 f.reloadEffects();
                                                 if (removedItem != null) {
-                                                    ThumbNailLines tl = f.thumbNailLines;
+                                                    OSDThumbNailLines tl = f.thumbNailLines;
                                                     if (tl != null) {
                                                         tl.removeById(removedItem.getNId());
                                                     }
@@ -438,7 +438,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                 newFilterItem.setEffectType(filterInfo6.getType());
                                 filterEffects.add(newFilterItem);
 
-                                ThumbNailLines thumbLines = f.thumbNailLines;
+                                OSDThumbNailLines thumbLines = f.thumbNailLines;
                                 thumbLines.getClass();
                                 thumbLines.addRect(Utils.s2ms(startTime), Utils.s2ms(endTime), "", effectAddId);
 

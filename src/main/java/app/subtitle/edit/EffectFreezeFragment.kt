@@ -33,7 +33,7 @@ import com.dralatro.maker.publik.model.EffectsTag
 import com.dralatro.maker.publik.model.FilterEffectItem
 import com.dralatro.maker.publik.model.IApiInfo
 import com.dralatro.maker.publik.ui.SubInfo
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines
 import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.dralatro.maker.publik.utils.EffectManager
 import com.dralatro.maker.publik.utils.ScrollHandler
@@ -88,7 +88,7 @@ class EffectFreezeFragment : BaseFragment() {
     private val checkEmptyOnCreate = true
     private var effectsAdapter: EffectsAdapter? = null
     private var scrollHandler: ScrollHandler? = null
-    var thumbNailLines: ThumbNailLines? = null
+    var thumbNailLines: OSDThumbNailLines? = null
     private var videoHandleListener: VideoHandleListener? = null
     private var totalDuration = 0
     private var fastStartButton: ImageView? = null
@@ -312,7 +312,7 @@ class EffectFreezeFragment : BaseFragment() {
         fastStartButton = `$`(R.id.btn_fast_start) as ImageView?
         fastEndButton = `$`(R.id.btn_fast_end) as ImageView?
         timelineScrollView = `$`(R.id.priview_subtitle_line) as TimelineHorizontalScrollView?
-        thumbNailLines = `$`(R.id.subline_view) as ThumbNailLines?
+        thumbNailLines = `$`(R.id.subline_view) as OSDThumbNailLines?
         if (thumbNailLines != null) {
             thumbNailLines!!.setIsMoved(false)
         }

@@ -9,7 +9,7 @@ import com.dralatro.maker.publik.listener.IEffectHandler;
 import com.dralatro.maker.publik.model.EffectsTag;
 import com.dralatro.maker.publik.model.FilterEffectItem;
 import com.dralatro.maker.publik.ui.IThumbLineListener;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;

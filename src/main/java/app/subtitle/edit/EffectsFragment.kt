@@ -44,7 +44,7 @@ import com.dralatro.maker.publik.model.FilterEffectItem
 import com.dralatro.maker.publik.model.TimeEffectItem
 import com.dralatro.maker.publik.mvp.model.EffectFragmentModel
 import com.dralatro.maker.publik.ui.SubInfo
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines
 import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.dralatro.maker.publik.utils.EffectManager
 import com.dralatro.maker.publik.utils.ScrollHandler
@@ -78,7 +78,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     var fastStartButton: ImageView? = null
     var fastEndButton: ImageView? = null
     var timelineScroll: TimelineHorizontalScrollView? = null
-    var thumbNailLines: ThumbNailLines? = null
+    var thumbNailLines: OSDThumbNailLines? = null
     var playStateIcon: ImageView? = null
 
     var previewTime = -1f
@@ -329,7 +329,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         fastStartButton = `$`(R.id.btn_fast_start) as ImageView?
         fastEndButton = `$`(R.id.btn_fast_end) as ImageView?
         timelineScroll = `$`(R.id.priview_subtitle_line) as TimelineHorizontalScrollView?
-        thumbNailLines = `$`(R.id.subline_view) as ThumbNailLines?
+        thumbNailLines = `$`(R.id.subline_view) as OSDThumbNailLines?
         playStateIcon = `$`(R.id.ivPlayerState) as ImageView?
         editItemButton = `$`(R.id.btn_edit_item) as VEBMenuView?
         addItemButton = `$`(R.id.btn_add_item) as VEBMenuView?

@@ -7,7 +7,7 @@ import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.maker.publik.model.GraffitiInfo;
 import com.dralatro.maker.publik.ui.ColorPicker;
 import com.dralatro.maker.publik.ui.PaintView;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.ScrollHandler;
 
 /**
@@ -66,7 +66,7 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
         // currentInfo must be set before editSub reads its id below.
         fragment6.currentInfo = graffitiInfo;
         fragment6.editing = true;
-        ThumbNailLines thumbNailLines = fragment6.thumbNailLines;
+        OSDThumbNailLines thumbNailLines = fragment6.thumbNailLines;
         thumbNailLines.getClass();
         GraffitiInfo graffitiInfo2 = fragment6.currentInfo;
         graffitiInfo2.getClass();

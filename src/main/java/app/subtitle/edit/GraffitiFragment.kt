@@ -28,7 +28,7 @@ import com.dralatro.maker.publik.listener.VideoHandleListener
 import com.dralatro.maker.publik.model.GraffitiInfo
 import com.dralatro.maker.publik.ui.ColorDragScrollView
 import com.dralatro.maker.publik.ui.PaintView
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines
 import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.dralatro.maker.publik.utils.IParamData
 import com.dralatro.maker.publik.utils.IParamHandler
@@ -73,7 +73,7 @@ class GraffitiFragment : BaseFragment(),
     var captionActions: DialogListeners.CaptionActions? = null
 
     private lateinit var colorPicker: ColorDragScrollView
-    private lateinit var subtitleLines: ThumbNailLines
+    private lateinit var subtitleLines: OSDThumbNailLines
     private var paramData: IParamData? = null
     private lateinit var timelineScroll: TimelineHorizontalScrollView
     private var initialPosition = 0
@@ -233,7 +233,7 @@ class GraffitiFragment : BaseFragment(),
         totalDurationText = `$`(R.id.tv_total_duration) as TextView
         playerStateView = `$`(R.id.ivPlayerState) as ImageView
         timelineScroll = `$`(R.id.priview_subtitle_line) as TimelineHorizontalScrollView
-        subtitleLines = `$`(R.id.subline_view) as ThumbNailLines
+        subtitleLines = `$`(R.id.subline_view) as OSDThumbNailLines
 
         subtitleLines?.setEnableAnim(false)
         subtitleLines?.setCantouch(true)

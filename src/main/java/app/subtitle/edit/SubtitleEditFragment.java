@@ -94,7 +94,7 @@ import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.adapter.BaseScrollAdapter;
 import com.dralatro.maker.publik.fragment.BaseFragment;
 import com.dralatro.maker.publik.ui.PopViewUtil;
-import com.dralatro.maker.publik.ui.edit.ThumbNailLines;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.CommonStyleUtils;
 import java.util.Arrays;
 import com.dralatro.maker.publik.model.ISortApi;
@@ -2150,7 +2150,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         int prerollDuration = TempVideoParams.getInstance().getThemeHeader();
         int postrollDuration = TempVideoParams.getInstance().getThemeLast();
         int maxEnd = duration - postrollDuration - prerollDuration;
-        ThumbNailLines liveThumbnailLine = thumbNailLines;
+        OSDThumbNailLines liveThumbnailLine = thumbNailLines;
         if (!liveThumbnailLine.canAddSub(pos, duration, liveThumbnailLine.getWidth(), prerollDuration, postrollDuration)) {
             onToast(R.string.addsub_video_between_failed);
             return;

@@ -32,7 +32,7 @@ import prefs.PreferenceDelegate;
 
 import app.generated.provider.SwitchingProvider;
 
-import refs.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import refs.DeepLinkData;
 
 import reflect.PropertyRef;
@@ -566,7 +566,7 @@ public class StickerLayout extends LayerContainerView {
     public static final class PrivateConstructorMarker {
         private PrivateConstructorMarker() {}
 
-        public PrivateConstructorMarker(ConstructorMarker secondaryConstructorMarker) {
+        public PrivateConstructorMarker(DefaultConstructorMarker secondaryConstructorMarker) {
             this();
         }
     }
