@@ -16,7 +16,9 @@ import app.errors.ErrorReporter;
 
 import app.font.FontLoader;
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import java.util.ArrayList;
 
 import app.ui.binding2.FontItemBinding;
 
@@ -26,7 +28,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.io.File;
 
-public final class FontListAdapter extends EditorHost {
+public final class FontListAdapter extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> {
 
     /**
      * Adapter position of the selected font; -1 means none.
@@ -34,7 +36,7 @@ public final class FontListAdapter extends EditorHost {
     public int selectedPosition = -1;
 
     public FontListAdapter() {
-        super(null, 1, null);
+        super(new ArrayList<Object>());
     }
 
     public static final class FontItemHolder extends RecyclerView.ViewHolder {
@@ -55,13 +57,13 @@ public final class FontListAdapter extends EditorHost {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+    protected final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Mask 2 makes the holder inflate its own binding, so the null binding is never used.
         return new FontItemHolder(parent, null, 2, null);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+    protected final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         FontItemHolder fontItemHolder = (FontItemHolder) holder;
         FileSource fileSource = (FileSource) item;
         FontItemBinding binding = fontItemHolder.binding;

@@ -29,7 +29,7 @@ import app.image.ViewLayer;
 
 import app.recycler.InflatedViewHolder;
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.svg.ImageViewLayerTypeSetter;
 
@@ -48,7 +48,7 @@ import java.util.Objects;
  * Reorderable list of layer rows with at most one selected row; selectedPosition drives the
  * highlight stroke in bindViewHolder.
  */
-public final class LayerAdapter extends EditorHost<StickerItem> {
+public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerView.ViewHolder> {
 
     /**
      * Alpha for toggle icons in their off state; the on state uses full opacity.
@@ -56,15 +56,15 @@ public final class LayerAdapter extends EditorHost<StickerItem> {
     public final float dimAlpha = 0.2f;
 
     public LayerAdapter(ArrayList<StickerItem> layers) {
-        super(null,1,null);
+        super(new ArrayList<StickerItem>());
         // The adapter keeps its own copy, so reordering here does not change the caller's list.
         setItems(new ArrayList<StickerItem>(layers));
     }
 
     public final void moveItem(int fromPosition, int toPosition) {
         // Out-of-range indices are ignored with no move and no notification.
-        if (fromPosition >= 0 && fromPosition < items.size()
-                && toPosition >= 0 && toPosition < items.size()) {
+        if (fromPosition >= 0 && fromPosition < getItems().size()
+                && toPosition >= 0 && toPosition < getItems().size()) {
             // toPosition is applied after removal, so [a,b,c,d] with moveItem(1,3) gives
             // [a,c,d,b], matching notifyItemMoved.
             final StickerItem fromSticker = getItems().remove(fromPosition);
@@ -79,10 +79,7 @@ public final class LayerAdapter extends EditorHost<StickerItem> {
         try {
             // Scroll errors are only printed, so a call before the adapter is attached does not
             // crash.
-            if (recyclerView == null) {
-                throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
-            }
-            recyclerView.scrollToPosition(position);
+            getRecyclerView().scrollToPosition(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +98,7 @@ public final class LayerAdapter extends EditorHost<StickerItem> {
 
         // Selecting the row that is already selected clears the selection. A layer not in the list
         // also gives -1.
-        newIndex = prev != (newIndex = items.indexOf(layer)) ? newIndex : -1;
+        newIndex = prev != (newIndex = getItems().indexOf(layer)) ? newIndex : -1;
         selectedPosition = newIndex;
         // Nothing to redraw if the selection did not change.
         if (selectedPosition == prev) return;
@@ -114,14 +111,14 @@ public final class LayerAdapter extends EditorHost<StickerItem> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(
-            Context context, ViewGroup parent
+    protected final RecyclerView.ViewHolder onCreateViewHolder(
+            Context context, ViewGroup parent, int viewType
     ) {
         return new InflatedViewHolder(R.layout.item_layer, parent);
     }
 
     @Override
-    public final void bindViewHolder(
+    protected final void onBindViewHolder(
             RecyclerView.ViewHolder viewHolder, int position,
             StickerItem layer
     ) {

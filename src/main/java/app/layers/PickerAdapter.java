@@ -13,16 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collections.CollectionUtils;
 
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
+
+import java.util.ArrayList;
 
 import app.ui.binding2.PanelItemSubBinding;
 
 import photo.project.element.PendingAction;
 
-public final class PickerAdapter extends EditorHost {
+public final class PickerAdapter extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> {
 
     public PickerAdapter() {
-        super(null, 1, null);
+        super(new ArrayList<Object>());
     }
 
     public static final class PickerViewHolder extends RecyclerView.ViewHolder {
@@ -46,7 +48,7 @@ public final class PickerAdapter extends EditorHost {
      * Rebinds only when the state actually changes; a null item is ignored.
      */
     public final void updateSelection(int position, boolean selection) {
-        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, items);
+        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, getItems());
         if (pendingAction != null) {
             if (selection == pendingAction.expanded) {
                 return;
@@ -61,15 +63,15 @@ public final class PickerAdapter extends EditorHost {
      * null.
      */
     public final void setItemSelected(View view, int position, boolean selection) {
-        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, items);
+        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, getItems());
         if (pendingAction != null) {
             pendingAction.expanded = selection;
         }
         notifyItemChanged(position);
     }
 
-    @Override // app.recycler.drag.EditorHost
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
+    @Override // BaseQuickAdapter
+    protected final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
         PickerViewHolder holder = (PickerViewHolder) viewHolder;
         PendingAction item = (PendingAction) obj;
         PanelItemSubBinding panelItemSubBinding = holder.binding;
@@ -86,8 +88,8 @@ public final class PickerAdapter extends EditorHost {
         tvItem.setSelected(item.expanded);
     }
 
-    @Override // app.recycler.drag.EditorHost
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+    @Override // BaseQuickAdapter
+    protected final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Passing 2 with a null binding means every holder inflates its own layout.
         return new PickerViewHolder(parent, null, 2, null);
     }

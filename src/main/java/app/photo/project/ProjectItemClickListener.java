@@ -6,7 +6,7 @@ import app.colorpicker.dialog.ChooserSheet;
 
 import app.photo.PhotoTemplateInfoItem;
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.recycler.drag.ItemActionListener;
 
@@ -33,7 +33,7 @@ public final class ProjectItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public final void onItemAction(EditorHost host, View view, int position) {
+    public final void onItemAction(BaseQuickAdapter host, View view, int position) {
         // Action 0 opens the chooser sheet for the item; any other action opens the item in the editor.
         switch (action) {
             case 0:

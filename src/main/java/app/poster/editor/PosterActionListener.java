@@ -34,7 +34,7 @@ import app.pattern.ColorPickerFragment;
 import app.pattern.PatternFragment;
 import app.picker.AssetPickerSheet;
 import app.position.PositionTabFragment;
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.recycler.drag.ItemActionListener;
 import app.ui.ViewUtils;
 import app.undo.FragmentScreenType;
@@ -64,7 +64,7 @@ public final class PosterActionListener implements ItemActionListener {
     }
 
     @Override
-    public final void onItemAction(EditorHost holder, View view, int position) {
+    public final void onItemAction(BaseQuickAdapter holder, View view, int position) {
         // actionType chooses how host is cast: 0 and 1 expect a LayerAdapter, and every other
         // value expects a PosterEditorActivity.
         int i = actionType;

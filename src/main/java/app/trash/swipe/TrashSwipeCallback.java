@@ -11,7 +11,7 @@ import app.poster.editor.EditorDragState;
 
 import app.recycler.FrameHolder;
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.layers.LayerAdapter;
 
@@ -146,7 +146,7 @@ public class TrashSwipeCallback extends ItemTouchHelper.Callback {
         // A swipe on a row that is no longer bound reports NO_POSITION and is ignored.
         int position = viewHolder.getBindingAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            EditorHost host = listener;
+            BaseQuickAdapter host = listener;
             if (host != null) {
                 host.onItemSwiped(position);
             }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import com.dralatro.poster.views.AspectRatioLayout;
+import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
 /**
  * Wraps an already-inflated view whose root is an AspectRatioLayout holding the ivThumb image.
