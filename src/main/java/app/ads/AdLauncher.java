@@ -14,11 +14,7 @@ import app.ads.config.AdPlacement;
 import app.ads.config2.RemoteAdConfig;
 import app.ads8.AdManager;
 
-import app.common.Barcode;
-
-import app.data.AdsDataSource;
-
-import app.unity.UnityAdManager;
+import app.common.CommonValues;
 
 /**
  * Interstitial entry points. Every early exit reports false to the callback; a shown ad reports
@@ -43,7 +39,7 @@ public abstract class AdLauncher {
         // screen type. The list keeps whatever was added before the throw, so it is usually empty
         // and no ad is shown.
         try {
-            AdsDataSource retrofitWrap = activity.getApp().captionTouchHelper;
+            app.config4.AppConfig retrofitWrap = activity.getApp().remoteConfig;
             if (retrofitWrap != null) {
                 AdPlacement parseAdsData = retrofitWrap.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
@@ -95,7 +91,7 @@ public abstract class AdLauncher {
                                 // The throw lands in the catch above, so an unmapped type ends as
                                 // "no ad".
                                 default:
-                                    throw new Barcode();
+                                    throw new CommonValues.UnmatchedBranchException();
                             }
                         }
                     }
@@ -113,7 +109,7 @@ public abstract class AdLauncher {
             // Names match ignoring case. Unknown names are skipped, not treated as errors.
             if (name.equalsIgnoreCase("admob")) {
                 AdManager instance = AdManager.instance;
-                if (!AdManager.shouldShowInterstitial(activity2, false, (String) null)) {
+                if (!AdManager.shouldShowInterstitial(activity2, false, null)) {
                     continue;
                 } else {
                     // Mode 1 reports true when the admob flow completes.
@@ -121,11 +117,11 @@ public abstract class AdLauncher {
                     return;
                 }
             } else if (name.equalsIgnoreCase("unity")) {
-                if (!UnityAdManager.isReady(activity, false)) {
+                if (!ads.unity.AdManager.isReady(activity, false)) {
                     continue;
                 } else {
                     // Mode 0 forwards Unity's own boolean result.
-                    UnityAdManager.showAd(activity, false, new ButtonClickListener2(0, callback));
+                    ads.unity.AdManager.showAd(activity, false, new ButtonClickListener2(0, callback));
                     return;
                 }
             } else {
@@ -142,7 +138,7 @@ public abstract class AdLauncher {
             // value disables this method.
             if (!StringUtils2.isEqual(AppConfig.admobNetworkName, "admob")) {
                 callback.invoke(false);
-            } else if (!AdManager.shouldShowInterstitial(activity, false, (String) null)) {
+            } else if (!AdManager.shouldShowInterstitial(activity, false, null)) {
                 callback.invoke(false);
             } else {
                 AdManager.showInterstitial(AdManager.instance, activity, new ActionCallback(0, callback));

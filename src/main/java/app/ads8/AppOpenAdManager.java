@@ -26,7 +26,6 @@ import app.dispatch3.DispatchTask;
 import app.lifecycle.AdSettings;
 import app.perf.PerformanceHost;
 import app.search.result.SplashAction;
-import app.unity.UnityAdManager;
 
 /**
  * Keeps at most one app-open ad in appOpenAd and shows it when the process returns to the
@@ -156,7 +155,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public final void showAdIfAvailable() {
         // Mask 3 passes no action. The ad shows only when loaded and none of the other ad flags
         // are set. When no ad is loaded, this call may start a load.
-        if (tryShowAd(this, null, 3) && !AdManager.isShowing && !AdManager.isEnabled && !UnityAdManager.isShowing) {
+        if (tryShowAd(this, null, 3) && !AdManager.isShowing && !AdManager.isEnabled && !ads.unity.AdManager.isShowing) {
             AppOpenAdCallback appOpenAdCallback = new AppOpenAdCallback(this);
             AppOpenAd appOpenAd = this.appOpenAd;
             if (appOpenAd != null) {

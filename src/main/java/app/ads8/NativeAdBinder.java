@@ -5,9 +5,7 @@ import android.view.View;
 
 import app.ads.config.AdPlacement;
 import app.ads.config.ViewConfig;
-import app.config.AdmobStyle;
-import app.config.NativeBannerConfig;
-import app.config4.AppConfig;
+import app.config.AppConfig;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -36,8 +34,8 @@ public final class NativeAdBinder {
     public final void bind(Object obj, MaterialCardView materialCardView) {
         AdPlacement parseAdsData;
         ViewConfig view;
-        NativeBannerConfig nativeBanner;
-        AdmobStyle admob;
+        AppConfig nativeBanner;
+        app.config.NativeAdStyle admob;
         materialCardView.getClass();
         BaseActivity baseActivity = this.activity;
         if (baseActivity.isDestroyed() || obj == null || !(obj instanceof NativeAd)) {
@@ -54,7 +52,7 @@ public final class NativeAdBinder {
             String ctaTextColor;
             float ctaRadius;
             String backgroundColor;
-            AppConfig appConfig = baseActivity.getApp().appConfig;
+            app.config4.AppConfig appConfig = baseActivity.getApp().remoteConfig;
             // Any missing link in this chain falls back to the empty defaults. The getClass()
             // calls throw on a null color string, and the outer catch then skips the ad.
             if (appConfig != null && (parseAdsData = appConfig.parseAdsData(baseActivity.getApp())) != null && (view = parseAdsData.getView()) != null && (nativeBanner = view.getNativeBanner()) != null && (admob = nativeBanner.getAdmob()) != null) {

@@ -1,12 +1,10 @@
 package app.ads.config;
 
-import app.ads.appopen.AppOpenConfig;
-import app.ads.banner.BannerConfig;
+import p000.config.adsdata.appopen.AppOpenAdConfig;
 import app.ads.config2.RemoteAdConfig;
 import ads.config.AdSettings;
 import app.config.RemoteConfig;
-import app.ads.ownads.AppConfig;
-import app.ads.reward.RewardConfig;
+import p000.config.adsdata.reward.RewardConfig;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,10 +15,10 @@ import com.google.gson.annotations.SerializedName;
 public class AdNetworksConfig {
 
     @SerializedName("appopen")
-    private AppOpenConfig appOpen;
+    private AppOpenAdConfig appOpen;
 
     @SerializedName("ownAds")
-    private AppConfig ownAds;
+    private RemoteConfig ownAds;
 
 
     /**
@@ -31,15 +29,15 @@ public class AdNetworksConfig {
     private AdSettings nativeAd;
 
     @SerializedName("splash")
-    private SplashConfig splash;
+    private AppOpenConfig splash;
 
-    public final SplashConfig getSplash() {
-        if (splash==null){splash = new SplashConfig();}
+    public final AppOpenConfig getSplash() {
+        if (splash==null){splash = new AppOpenConfig();}
         return splash;
     }
 
     @SerializedName("banner")
-    private BannerConfig banner;
+    private RemoteConfig banner;
 
     @SerializedName("nativeBanner")
     private RemoteConfig nativeBanner;
@@ -50,11 +48,11 @@ public class AdNetworksConfig {
     @SerializedName("reward")
     private RewardConfig reward;
 
-    public final AppConfig getOwnAds() {
+    public final RemoteConfig getOwnAds() {
 
 
         if(ownAds==null){
-            ownAds = new  AppConfig();
+            ownAds = new  RemoteConfig();
         }
         return ownAds;
     }
@@ -66,11 +64,11 @@ public class AdNetworksConfig {
         return nativeBanner;
     }
 
-    public final BannerConfig getBanner() {
+    public final RemoteConfig getBanner() {
 
 
         if(banner==null){
-            banner = new BannerConfig();
+            banner = new RemoteConfig();
         }
         return banner;
     }
@@ -80,7 +78,7 @@ public class AdNetworksConfig {
         return interstitial;
     }
 
-    public final AppOpenConfig getAppOpen() {
+    public final AppOpenAdConfig getAppOpen() {
         return appOpen;
     }
 

@@ -1,6 +1,6 @@
 package app.ads.config;
 
-import app.ads.formats.AdsConfig;
+import app.ads2.AdsConfig;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,7 +1,7 @@
 package app.ads.config;
 
-import app.ads.nativead.NativeViewConfig;
-import app.config.AdConfig2;
+import ads.config.AdsConfig;
+import app.config.AppConfig;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -12,16 +12,16 @@ import com.google.gson.annotations.SerializedName;
 public class ViewConfig {
 
     @SerializedName("native")
-    private NativeViewConfig  nativeAd;
+    private AdsConfig  nativeAd;
 
     @SerializedName("screen")
     private Screen screen;
 
     @SerializedName("nativeBanner")
-    private AdConfig2 nativeBanner;
+    private AppConfig nativeBanner;
 
 
-    public final NativeViewConfig  getNative() {
+    public final AdsConfig  getNative() {
 
         return nativeAd;
     }
@@ -30,7 +30,7 @@ public class ViewConfig {
 
         return screen;
     }
-    public final AdConfig2 getNativeBanner() {
+    public final AppConfig getNativeBanner() {
 
         return nativeBanner;
     }
