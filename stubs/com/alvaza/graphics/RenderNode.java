@@ -50,6 +50,14 @@ public final class RenderNode {
         canvas.recycle();
     }
 
+    /**
+     * Drops the recorded content; the node is invalid until it records again.
+     */
+    public void destroy() {
+        valid = false;
+        layerPaint = null;
+    }
+
     public boolean isValid() {
         return valid;
     }

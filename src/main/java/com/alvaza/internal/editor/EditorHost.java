@@ -13,5 +13,5 @@ public interface EditorHost {
      */
     boolean addItem(M extra);
 
-    void setExtraDrawListener(EnhanceVideoEditor.ExtraDrawListener extraDrawListener);
+    void setExtraDrawListener(EnhanceVideoEditor.DrawListener extraDrawListener);
 }

@@ -26,7 +26,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     private EnhanceVideoEditor editor;
     private EnhanceVideoEditor.ModelList timeline;
     protected PlaybackListener playbackListener;
-    private EnhanceVideoEditor.OnSeekCompleteListener seekCompleteListener;
+    private EnhanceVideoEditor.PositionListener seekCompleteListener;
     private SurfaceRenderer renderer;
     private boolean autoRepeat;
     private boolean keepAspect;
@@ -52,28 +52,28 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
 
     private int maximumWH = 720;
     private AudioManager audioManager;
-    private EnhanceVideoEditor.OnPreparedListener prepareListener = new EnhanceVideoEditor.OnPreparedListener() {
+    private EnhanceVideoEditor.ReadyListener prepareListener = new EnhanceVideoEditor.ReadyListener() {
         @Override
-        public void onPrepared(EnhanceVideoEditor editor) {
+        public void onReady(EnhanceVideoEditor editor) {
             onEditorReady(editor);
         }
     };
 
-    private EnhanceVideoEditor.OnVideoSizeChangedListener sizeListener = new EnhanceVideoEditor.OnVideoSizeChangedListener() {
+    private EnhanceVideoEditor.InfoListener sizeListener = new EnhanceVideoEditor.InfoListener() {
         @Override
-        public void onVideoSizeChanged(EnhanceVideoEditor editor, int width, int height) {
+        public void onInfo(EnhanceVideoEditor editor, int width, int height) {
             videoWidth = width;
             videoHeight = height;
             if (renderer != null) {
                 // Float division: 1920x1080 gives about 1.78, and a zero height yields Infinity
                 // rather than an exception.
-                renderer.setAspectRatio((videoWidth / (float) videoHeight));
+                renderer.setScale((videoWidth / (float) videoHeight));
             }
         }
     };
-    private EnhanceVideoEditor.OnCompletionListener completionListener = new EnhanceVideoEditor.OnCompletionListener() {
+    private EnhanceVideoEditor.CompletionListener completionListener = new EnhanceVideoEditor.CompletionListener() {
         @Override
-        public void onCompletion(EnhanceVideoEditor editor) {
+        public void onComplete(EnhanceVideoEditor editor) {
             EnhancePlaybackView.this.onCompletion(editor);
         }
     };
@@ -81,9 +81,9 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * Setting completed suppresses the final onProgress(duration) in onCompletion. With no
      * listener, false is returned to the editor.
      */
-    private EnhanceVideoEditor.OnErrorListener errorListener = new EnhanceVideoEditor.OnErrorListener() {
+    private EnhanceVideoEditor.EventListener errorListener = new EnhanceVideoEditor.EventListener() {
         @Override
-        public boolean onError(EnhanceVideoEditor editor, int what, int extra) {
+        public boolean onEvent(EnhanceVideoEditor editor, int what, int extra) {
             started = false;
             completed = true;
             removeCallbacks(progressRunnable);
@@ -93,7 +93,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             return false;
         }
     };
-    private EnhanceVideoEditor.OnInfoListener infoListener;
+    private EnhanceVideoEditor.MessageListener infoListener;
 
     /**
      * 构造
@@ -262,7 +262,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * @return true表示准备好了
      */
     public boolean isReady() {
-        return prepared && editor != null ? editor.checkReady() : false;
+        return prepared && editor != null ? editor.refresh() : false;
     }
 
     /**
@@ -286,7 +286,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     public void reset() {
         // Also clears queued seek and start, and the stored audio objects.
         if (timeline != null) {
-            timeline.recycle();
+            timeline.releaseAll();
             timeline.clear();
             timeline = null;
         }
@@ -370,7 +370,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * registers a callback to be invoked
      */
     @Override
-    public void setExtraDrawListener(EnhanceVideoEditor.ExtraDrawListener extraDrawListener) {
+    public void setExtraDrawListener(EnhanceVideoEditor.DrawListener extraDrawListener) {
         mExtraDrawListener = extraDrawListener;
     }
 
@@ -391,7 +391,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      */
     public void setLayoutMode(int layoutMode) {
         if (renderer != null) {
-            renderer.setLayoutMode(layoutMode);
+            renderer.setScaleMode(layoutMode);
         }
     }
 
@@ -403,7 +403,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources
                         .getSystem().getDisplayMetrics().heightPixels));
         if (renderer != null) {
-            renderer.setMaximumWH(this.maximumWH);
+            renderer.setMaxSize(this.maximumWH);
         }
     }
 
@@ -411,7 +411,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * 当视频播放等引擎有异常信息产生时，此函数被调用
      * Registers a callback to be invoked when an info/warning is available.
      */
-    public void setOnInfoListener(EnhanceVideoEditor.OnInfoListener listener) {
+    public void setOnInfoListener(EnhanceVideoEditor.MessageListener listener) {
         infoListener = listener;
     }
 
@@ -429,7 +429,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      *
      * @param listener onSeekComplete
      */
-    public void setOnSeekCompleteListener(EnhanceVideoEditor.OnSeekCompleteListener listener) {
+    public void setOnSeekCompleteListener(EnhanceVideoEditor.PositionListener listener) {
         this.seekCompleteListener = listener;
     }
 
@@ -455,7 +455,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     public void setViewBackgroundColor(int bgColor) {
         super.setBackgroundColor(bgColor);
         if (renderer != null) {
-            renderer.setBackgroundColor(bgColor);
+            renderer.setClearColor(bgColor);
         }
     }
 
@@ -469,7 +469,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
         if (editor != null) {
-            editor.checkReady();
+            editor.refresh();
         }
     }
 
@@ -484,7 +484,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             editor.pause();
         }
         if (renderer != null) {
-            renderer.setSurfaceDestroyed(true);
+            renderer.setSkipFrame(true);
         }
         super.surfaceDestroyed(holder);
     }
@@ -511,7 +511,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 return;
             }
             if (infoListener != null) {
-                infoListener.onInfo(null, 2, 0, null);
+                infoListener.onMessage(null, 2, 0, null);
             }
 
             //内部仅仅释放引擎，而不是重置整个播放
@@ -521,39 +521,39 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
 
             // Listeners and models are attached before prepare, so callbacks raised from prepare
             // reach this view.
-            editor.setOnPreparedListener(prepareListener);
-            editor.setOnVideoSizeChangedListener(sizeListener);
-            editor.setOnCompletionListener(completionListener);
-            editor.setOnErrorListener(errorListener);
-            editor.setOnInfoListener(infoListener);
-            editor.setOnSeekCompleteListener(seekCompleteListener);
+            editor.setReadyListener(prepareListener);
+            editor.setInfoListener(sizeListener);
+            editor.setCompletionListener(completionListener);
+            editor.setEventListener(errorListener);
+            editor.setMessageListener(infoListener);
+            editor.setPositionListener(seekCompleteListener);
             editor.setExtraDrawListener(mExtraDrawListener);
             editor.setExtraFlag(extraFlag);
-            EnhanceVideoEditor.prepareModels(timeline);
+            EnhanceVideoEditor.sortModels(timeline);
 
             for (int i = 0; i < timeline.size(); i++) {
-                editor.addModel(timeline.get(i));
+                editor.addItem(timeline.get(i));
             }
             // Audio objects are re-added on every rebuild, after all timeline models.
             for (AudioObject ao : audioObjects) {
-                editor.addModel(ao);
+                editor.addItem(ao);
             }
 
-            editor.setSurfaceRenderer(renderer);
-            editor.setMaximumWH(maximumWH);
+            editor.setRenderer(renderer);
+            editor.setMaxSize(maximumWH);
 
             int frameRate = getPreviewFrameRate();
 
             editor.setSWDecoderSize(swDecoderSize);
 
-            editor.prepare(autoRepeat, aspectRatio, frameRate, keepAspect, isCalcSquare());
+            editor.exportAsync(autoRepeat, aspectRatio, frameRate, keepAspect, isCalcSquare());
             // started stays true and prepared false until onEditorReady flips them.
             this.started = true;
             prepared = false;
         }
     }
 
-    private EnhanceVideoEditor.ExtraDrawListener mExtraDrawListener;
+    private EnhanceVideoEditor.DrawListener mExtraDrawListener;
 
     private void abandonAudioFocus() {
         // Abandons only when focus requests are enabled.
@@ -743,7 +743,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      */
     public int applyEffect(EffectProperties properties) {
         if (hasEditor()) {
-            return editor.applyEffect(properties);
+            return editor.addFilter(properties);
         }
         return -4;
     }
@@ -766,7 +766,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             if (timeline == null) {
                 timeline = new EnhanceVideoEditor.ModelList();
             }
-            return timeline.addModel(item);
+            return timeline.append(item);
         }
     }
 
@@ -802,7 +802,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             audioObjects.add(audioObj);
         }
         if (editor != null) {
-            return editor.setAudioObject(audioObj, replaceOldAudio);
+            return editor.addAudioSource(audioObj, replaceOldAudio);
         }
         return false;
     }
@@ -917,13 +917,13 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 }
 
                 //添加到集合中
-                timeline.insertModel(afterItem, forcePairModel, copyPairModel);
+                timeline.insert(afterItem, forcePairModel, copyPairModel);
 
                 //beforeItem为空时，取集合中与afterItem对应的项
                 if (beforeItem == null) {
                     // Looked up after insertion, so this can return the entry that matches
                     // afterItem's id.
-                    beforeItem = timeline.findById(afterItem.getId());
+                    beforeItem = timeline.getById(afterItem.getId());
                 }
 
 
@@ -941,7 +941,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 if (pause) {
                     editor.pause();
                 }
-                return editor.applyModels(beforeItem, afterItem, forcePairModel, copyPairModel, isVisualOnly);
+                return editor.updateModel(beforeItem, afterItem, forcePairModel, copyPairModel, isVisualOnly);
             } finally {
                 // Only a displaced item with a different id is removed, so the freshly inserted
                 // afterItem always stays in the timeline.
@@ -990,7 +990,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 if (editor.isPlaying()) {
                     editor.stop();
                 }
-                editor.cleanUp();
+                editor.reset();
                 editor.release();
                 editor = null;
                 removeCallbacks(progressRunnable);
@@ -1005,7 +1005,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 progressRunnable = null;
                 playbackListener = null;
                 infoListener = null;
-                EnhanceVideoEditor.destroy(5);
+                EnhanceVideoEditor.sendOperation(5);
             }
 
 
@@ -1016,7 +1016,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     }
 
     @Override
-    public void setupRenderer(boolean glesVersion, int renderMode, int backgroundColor) {
+    public void onSetupRenderer(boolean glesVersion, int renderMode, int backgroundColor) {
         // Without engine initialization no renderer is created, so renderer-backed setters
         // silently do nothing.
         if (EnhanceVideoEditor.isInitialized()) {
@@ -1031,10 +1031,10 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                     if (infoListener != null) {
                         // Only renderer states 1 and 2 are forwarded; other states are dropped.
                         if (state == 0x01) {
-                            infoListener.onInfo(getEditor(),
+                            infoListener.onMessage(getEditor(),
                                     3, msg, obj);
                         } else if (state == 0x02) {
-                            infoListener.onInfo(getEditor(), 4, msg, obj);
+                            infoListener.onMessage(getEditor(), 4, msg, obj);
                         }
                     }
                 }

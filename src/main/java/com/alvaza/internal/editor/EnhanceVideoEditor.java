@@ -38,7 +38,7 @@ import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.ResizeListener;
 import com.alvaza.internal.editor.modal.SEO;
 import com.alvaza.internal.editor.modal.VideoObject;
-import com.alvaza.internal.editor.modal.VideoParams;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.internal.curve.AudioWavePointData;
 import com.alvaza.internal.curve.ShaderParams;
@@ -120,7 +120,7 @@ public final class EnhanceVideoEditor implements EditorHost {
     private long m_lNativeContext;
     private ModelList models;
     private RenderNode renderNode;
-    private VideoParams probeParams = new VideoParams();
+    private ExportConfig probeParams = new ExportConfig();
     private int maxSize = 720;
     private boolean snapshotTaken = false;
     private boolean flagEnabled;
@@ -281,7 +281,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             } catch (Exception ignored) {
 
             }
-            audio.setBufferSize(bufferSize);
+            audio.setFrameSamples(bufferSize);
             audio.setSampleRate(sampleRate);
         }
         return audio;
@@ -353,7 +353,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         // The type is chosen by a substring of the MIME type, so for example "video/mp4" goes down
         // the video branch.
         if (mimeType.contains("video")) {
-            VideoParams videoParams = new VideoParams();
+            ExportConfig videoParams = new ExportConfig();
             int duration = getMediaInfo(resolved, videoParams, null);
             // A video with an audio track becomes an audio model only when asAudio is set.
             if (asAudio && videoParams.hasAudio()) {
@@ -426,7 +426,7 @@ public final class EnhanceVideoEditor implements EditorHost {
                     int duration = getMediaInfo(resolved, null, null, true);
                     if (duration > 0) {
                         object.setDuration(duration);
-                        object.setFrameMode(VisualM.FrameMode.STATIC);
+                        object.setMotionType(VisualM.MotionType.STATIC);
                     }
                 }
                 model = object;
@@ -471,7 +471,7 @@ public final class EnhanceVideoEditor implements EditorHost {
                 int id = 256 + fileFilters.size();
                 ShaderParams ec = new ShaderParams();
                 ec.setId(id);
-                ec.setSource(1, effectPath);
+                ec.setExtra(1, effectPath);
                 fileFilters.put(id, ec);
                 return id;
             }
@@ -523,7 +523,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         if (registerFilter(filter) != -1) {
             int result = native_customFilter(0, ((ShaderParams) filter).toBytes());
             // On failure the engine's negative code is returned instead of the filter id.
-            return result >= 0 ? filter.getId() : result;
+            return result >= 0 ? ((ShaderParams) filter).getId() : result;
         }
         return -1;
     }
@@ -585,12 +585,12 @@ public final class EnhanceVideoEditor implements EditorHost {
             // initialized stays false until the engine, the image reader and appContext are all
             // set, so editors created in the meantime fail.
             initialized = false;
-            SurfaceRenderer.init();
+            SurfaceRenderer.initialize();
             boolean logEnabled = MediaUtils.debug;
             String logDirectory;
             if (MediaUtils.logWriter != null) {
-                logDirectory = CacheDirectories.logDirectory;
-                CacheDirectories.ensureExists(new File(logDirectory));
+                logDirectory = CacheDirectories.logDir;
+                CacheDirectories.ensureDir(new File(logDirectory));
             } else {
                 logDirectory = null;
             }
@@ -698,7 +698,7 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @return 操作是否成功
      */
     @Override
-    public boolean addModel(M model) {
+    public boolean addItem(M model) {
         if (model == null) {
             return false;
         }
@@ -711,7 +711,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             return false;
         }
         if (models.append(model)) {
-            model.refresh();
+            model.setDirty(false);
             if (native_addDataSource(model) >= 0) {
                 return true;
             }
@@ -748,7 +748,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             // top-level visual model is tracked again.
             if (newModel instanceof VisualM && ((VisualM) newModel).getGroup() == null) {
                 models.append(newModel);
-                newModel.refresh();
+                newModel.setDirty(false);
             }
         }
     }
@@ -785,16 +785,16 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @param progressListener 保存进度回调
      * @return 引擎返回值
      */
-    public int exportFile(String file, VideoParams videoParams,
+    public int exportFile(String file, ExportConfig videoParams,
                           AudioParams audioParams, boolean autoSize, ProgressListener progressListener) {
         return exportFile(file, null, videoParams, audioParams, autoSize, progressListener);
     }
 
     public int exportFile(String file, String flowTypeTag,
-                          VideoParams videoParams, AudioParams audioParams, boolean autoSize,
+                          ExportConfig videoParams, AudioParams audioParams, boolean autoSize,
                           ProgressListener progressListener) {
         if (videoParams == null) {
-            videoParams = new VideoParams();
+            videoParams = new ExportConfig();
         }
         return exportFile(file, videoParams, audioParams, progressListener, -1, videoParams.isAligned(), autoSize, ExportMode.EXPORT_MODE_NORMAL, flowTypeTag);
     }
@@ -809,12 +809,12 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @param ratio            保存的视频比例,如果ratio赋值为-1,以VideoParams进行保存,其他以ratio比例.
      * @return 引擎返回值
      */
-    public int exportFile(String file, VideoParams videoParams, AudioParams audioParams, ProgressListener progressListener,
+    public int exportFile(String file, ExportConfig videoParams, AudioParams audioParams, ProgressListener progressListener,
                           float ratio) {
         return exportFile(file, videoParams, audioParams, progressListener, ratio, ExportMode.EXPORT_MODE_NORMAL, null);
     }
 
-    public int exportFile(String file, VideoParams videoParams, AudioParams audioParams, ProgressListener progressListener,
+    public int exportFile(String file, ExportConfig videoParams, AudioParams audioParams, ProgressListener progressListener,
                           float ratio, boolean fastMode, String flowTypeTag) {
         return exportFile(file, videoParams, audioParams, progressListener, ratio, fastMode, false, ExportMode.EXPORT_MODE_NORMAL, flowTypeTag);
     }
@@ -844,30 +844,30 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @param ratio            保存的视频比例,如果ratio赋值为-1,以VideoParams进行保存,其他以ratio比例.
      * @return 引擎返回值
      */
-    public int exportFile(String file, VideoParams videoParams, AudioParams audioParams, int step, ProgressListener progressListener,
+    public int exportFile(String file, ExportConfig videoParams, AudioParams audioParams, int step, ProgressListener progressListener,
                           float ratio) {
         return exportFile(file, null, videoParams, audioParams, step, progressListener, ratio);
     }
 
-    public int exportFile(String file, String flowTypeTag, VideoParams videoParams, AudioParams audioParams, int step, ProgressListener progressListener,
+    public int exportFile(String file, String flowTypeTag, ExportConfig videoParams, AudioParams audioParams, int step, ProgressListener progressListener,
                           float ratio) {
         frameStep = step;
         return exportFile(file, videoParams, audioParams, progressListener, ratio, ExportMode.EXPORT_MODE_REVERSE, flowTypeTag);
     }
 
-    private int exportFile(String file, VideoParams videoParams,
+    private int exportFile(String file, ExportConfig videoParams,
                            AudioParams audioParams, ProgressListener progressListener, float ratio, ExportMode mode, String flowTypeTag) {
         if (videoParams == null) {
-            videoParams = new VideoParams();
+            videoParams = new ExportConfig();
         }
         return exportFile(file, videoParams, audioParams, progressListener, ratio, videoParams.isAligned(), true, mode, flowTypeTag);
     }
 
     private int exportFile(String file,
-                           VideoParams videoParams, AudioParams audioParams, ProgressListener progressListener,
+                           ExportConfig videoParams, AudioParams audioParams, ProgressListener progressListener,
                            float ratio, boolean clip, boolean autoSize, ExportMode mode, String flowTypeTag) {
         if (videoParams == null) {
-            videoParams = new VideoParams();
+            videoParams = new ExportConfig();
         }
         // The operation is sent before any layout or argument changes for the export.
         sendOperation(5);
@@ -881,7 +881,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         autoSize = videoParams.getCropWidth() == videoParams.getCropHeight() ? false : autoSize;
         // A ratio of -1 means use the crop's own width-to-height ratio.
         layout(ratio == -1 ? (float) videoParams.getCropWidth() / videoParams.getCropHeight() : ratio, clip, autoSize);
-        // The computed output size overwrites the caller's VideoParams size.
+        // The computed output size overwrites the caller's ExportConfig size.
         videoParams.setSize(outWidth, outHeight);
 
         int[] audio = audioParams != null ? audioParams.toArray() : null;
@@ -955,7 +955,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         int exportMode = cancel ? 1 : 0;
         layout(ratio, align16, byArea);
         if (exportMode != 0) {
-            VideoParams videoParams = new VideoParams();
+            ExportConfig videoParams = new ExportConfig();
             videoParams.setAntiAlias(antiAlias);
             videoParams.setBackgroundColor(backgroundClr);
             exportArgs(videoParams.getValues(), null, aspectRatio, ExportMode.EXPORT_MODE_NORMAL.ordinal());
@@ -965,7 +965,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             }
         }
 
-        return native_build(outWidth, outHeight, EnhancePlaybackView.getBuildMode(), exportMode) >= 0;
+        return native_build(outWidth, outHeight, EnhancePlaybackView.getDefaultFrameRate(), exportMode) >= 0;
     }
 
     /**
@@ -1186,7 +1186,7 @@ public final class EnhanceVideoEditor implements EditorHost {
                 ((ResizeListener) models.get(i)).onResize(outWidth,
                         outHeight, this);
             }
-            models.get(i).refresh();
+            models.get(i).setDirty(false);
         }
     }
 
@@ -1222,12 +1222,12 @@ public final class EnhanceVideoEditor implements EditorHost {
         int[] iargs = audio.toArray();
         exportArgs(null, iargs, aspectRatio, ExportMode.EXPORT_MODE_NORMAL
                 .ordinal());
-        return native_build(outWidth, outHeight, EnhancePlaybackView.getBuildMode(), 0) >= 0;
+        return native_build(outWidth, outHeight, EnhancePlaybackView.getDefaultFrameRate(), 0) >= 0;
     }
 
     public void setRenderer(SurfaceRenderer renderer) {
         if (renderer != null) {
-            renderer.onAttach();
+            renderer.resetSize();
         }
         native_setRenderer(renderer);
     }
@@ -1514,11 +1514,11 @@ public final class EnhanceVideoEditor implements EditorHost {
         return values;
     }
 
-    public static int getMediaInfo(String path, VideoParams videoParams, AudioParams audioParams) {
+    public static int getMediaInfo(String path, ExportConfig videoParams, AudioParams audioParams) {
         return getMediaInfo(path, videoParams, audioParams, false);
     }
 
-    public static int getMediaInfo(String path, VideoParams videoParams, AudioParams audioParams, boolean nativeOnly) {
+    public static int getMediaInfo(String path, ExportConfig videoParams, AudioParams audioParams, boolean nativeOnly) {
         return getMediaInfo(path, videoParams, audioParams, null, nativeOnly);
     }
 
@@ -1527,7 +1527,7 @@ public final class EnhanceVideoEditor implements EditorHost {
      *
      * @return 时长, 出错返回0
      */
-    public static int getMediaInfo(String path, VideoParams videoParams, AudioParams audioParams, String[] attrs,
+    public static int getMediaInfo(String path, ExportConfig videoParams, AudioParams audioParams, String[] attrs,
                                    boolean nativeOnly) {
         try {
             String file = MediaUtils.resolvePath(getAppContext(), path);
@@ -1542,7 +1542,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             if (duration == -1) {
                 if (isInitialized()) {
                     if (videoParams == null) {
-                        videoParams = new VideoParams();
+                        videoParams = new ExportConfig();
                     }
                     if (audioParams == null) {
                         audioParams = new AudioParams();
@@ -1567,7 +1567,7 @@ public final class EnhanceVideoEditor implements EditorHost {
      * Synchronized because the retriever results are written into the shared params. Any missing
      * metadata key makes parsing throw, which returns -1.
      */
-    private static synchronized int readMetadata(final String mediaPath, final VideoParams assets) {
+    private static synchronized int readMetadata(final String mediaPath, final ExportConfig assets) {
         final MediaMetadataRetriever meta = new MediaMetadataRetriever();
         try {
             Uri uri = MediaUtils.parseUri(mediaPath);
@@ -1633,10 +1633,10 @@ public final class EnhanceVideoEditor implements EditorHost {
                 public int compare(M m, M m1) {
                     int result = 0;
                     if (m != null && m1 != null) {
-                        if (m.getStartTime() < m1.getStartTime()) {
+                        if (m.getOffsetX() < m1.getOffsetX()) {
                             return -1;
                         }
-                        if (m.getStartTime() > m1.getStartTime()) {
+                        if (m.getOffsetX() > m1.getOffsetX()) {
                             result = 1;
                         }
                     }
@@ -1729,6 +1729,14 @@ public final class EnhanceVideoEditor implements EditorHost {
         return this;
     }
 
+    /**
+     * Videos larger than this many pixels are decoded in software; the engine reads it when it
+     * builds.
+     */
+    public void setSWDecoderSize(int size) {
+        native_applyFeature(4, size, 0, null);
+    }
+
     public static boolean isAllKeyFrames(String path) {
         if (!isInitialized()) return false;
         return native_checkVideoIsAllKeyFrame(path) == 1;
@@ -1816,7 +1824,7 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @param adjust 是否打开特性标志位
      */
     @Override
-    public void setFeatureFlag(boolean adjust) {
+    public void setExtraFlag(boolean adjust) {
         // Bit 0 is the high-quality flag. exportArgs shifts it to bit 10.
         int lFlag = featureFlags;
         if (adjust) {
@@ -2027,11 +2035,11 @@ public final class EnhanceVideoEditor implements EditorHost {
             if (index < size()) {
                 for (; index < size(); index++) {
                     M item = get(index);
-                    if (item.isIndexed()) {
+                    if (!item.isUnset()) {
                         item.setIndex(index);
                     }
                 }
-            } else if (model.isIndexed()) {
+            } else if (!model.isUnset()) {
                 model.setIndex(size());
             }
             return true;
@@ -2048,7 +2056,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             }
             for (int i = 0; i < added.size(); i++) {
                 M model = added.get(i);
-                if (model.isIndexed()) {
+                if (!model.isUnset()) {
                     model.setIndex(size() + i);
                 }
             }

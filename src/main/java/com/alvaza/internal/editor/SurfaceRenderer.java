@@ -416,12 +416,12 @@ public final class SurfaceRenderer implements GL2ViewBase.Renderer {
 
                     switch (scaleMode) {
                         case 1:
-                            NativeModel.computeFitRect(viewWidth, viewHeight,
+                            NativeModel.fitRect(viewWidth, viewHeight,
                                     scale, viewport);
 
                             break;
                         case 2:
-                            NativeModel.computeScaledRect(scale, viewWidth,
+                            NativeModel.fitRect(scale, viewWidth,
                                     viewHeight, viewport);
 
                             break;

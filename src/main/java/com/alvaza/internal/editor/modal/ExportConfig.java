@@ -32,9 +32,53 @@ public class ExportConfig {
         setHardwareAccel(true);
     }
 
-    private void setSize(int width, int height) {
+    public void setSize(int width, int height) {
         values[1] = width;
         values[2] = height;
+    }
+
+    /**
+     * The video size, as setSize stored it (getMediaInfo reads it from the file).
+     */
+    public int getCropWidth() {
+        return values[1];
+    }
+
+    public int getCropHeight() {
+        return values[2];
+    }
+
+    /**
+     * Slot 15 tells whether the media has an audio track.
+     */
+    public void setHasAudio(boolean hasAudio) {
+        values[15] = hasAudio ? 1 : 0;
+    }
+
+    public boolean hasAudio() {
+        return values[15] == 1;
+    }
+
+    /**
+     * Slot 18 holds the rotation of the video in degrees.
+     */
+    public void setRotation(int rotation) {
+        values[18] = rotation;
+    }
+
+    public int getRotation() {
+        return values[18];
+    }
+
+    /**
+     * Slot 0 tells whether the output width is aligned to 16.
+     */
+    public void setAligned(boolean aligned) {
+        values[0] = aligned ? 1 : 0;
+    }
+
+    public boolean isAligned() {
+        return values[0] == 1;
     }
 
     public void setCropSize(int width, int height) {

@@ -5,7 +5,9 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.Log;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
@@ -13,9 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import messages.Messages;
 import app.parcel.ParcelWriter;
-import text.TextJoiner;
 
 /**
  * 组封装
@@ -52,6 +52,10 @@ public class MGroup extends VisualM {
      * native array 8.
      */
     private final ArrayList<VisualM> detachedChildren = new ArrayList<>();
+    /**
+     * Ids of children the engine asked for through this group (see setChildFlag).
+     */
+    private final SparseBooleanArray childFlags = new SparseBooleanArray();
     private float defaultAspectRatio = 0;
     private boolean sizeSet;
     private List<KeyFrame> keyFrames;
@@ -103,6 +107,13 @@ public class MGroup extends VisualM {
         } else {
             removeFlags(8192L);
         }
+    }
+
+    /**
+     * Marks that the engine asked for the child with this id through the group.
+     */
+    public void setChildFlag(int id, boolean flag) {
+        childFlags.put(id, flag);
     }
 
     /**
@@ -290,7 +301,7 @@ public class MGroup extends VisualM {
         if (ratio > 0) {
             return ratio;
         }
-        return EnhanceVideoEditor.computeAspectRatio(new ArrayList<>(children), null, asp, 640, false, false);
+        return EnhanceVideoEditor.computeAspect(new ArrayList<>(children), null, asp, 640, false, false);
     }
 
     /**
@@ -466,8 +477,7 @@ public class MGroup extends VisualM {
             return children.get(index);
         }
         // An out-of-range index is logged and null is returned instead of throwing.
-        Messages.append(TextJoiner.join(index, "Invalid child index ", ", size is "),
-                getChildCount());
+        Log.w("MGroup", "Invalid child index " + index + ", size is " + getChildCount());
         return null;
     }
 

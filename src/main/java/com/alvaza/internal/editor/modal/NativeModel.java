@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import Diagnostics.BaseFragment2;
 
-import app.parcel.FileUtils2;
+import media.MediaUtils;
 
 public abstract class NativeModel implements Parcelable {
     protected static Matrix matrix = new Matrix();
@@ -481,7 +481,7 @@ public abstract class NativeModel implements Parcelable {
         // Strings live at slot 100 + idx, so idx is capped to keep the slot below 0x10000; larger
         // indexes return false.
         if (idx < 0x10000 - 100) {
-            String path2 = FileUtils2.resolvePath(EnhanceVideoEditor.getContext(), path);
+            String path2 = MediaUtils.resolvePath(EnhanceVideoEditor.getAppContext(), path);
             // An empty resolved path is stored as null.
             if (NativeModel.this.native_setData(100 + idx, TextUtils.isEmpty(path2) ? null : path2.getBytes()) >= 0) {
                 return true;

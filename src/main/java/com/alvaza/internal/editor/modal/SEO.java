@@ -124,13 +124,13 @@ public class SEO extends ImageObject {
         }
         // For an invalid path, the size is taken from the editor's crop info when its event
         // handler is ready; otherwise the path is loaded directly.
-        if (!EnhanceVideoEditor.isValidPath(fn) && EnhanceVideoEditor.isReady(EnhanceVideoEditor.eventHandler())) {
+        if (!EnhanceVideoEditor.exists(fn) && EnhanceVideoEditor.exists(EnhanceVideoEditor.getDefaultPath())) {
             prepared = true;
-            MediaInfo fdi = new MediaInfo();
-            EnhanceVideoEditor.populateInfo(EnhanceVideoEditor.eventHandler(), fdi, null);
-            setWidth(fdi.getCropWidth());
+            ExportConfig fdi = new ExportConfig();
+            EnhanceVideoEditor.getMediaInfo(EnhanceVideoEditor.getDefaultPath(), fdi, null);
+            setHigh(fdi.getCropWidth());
             setLow(fdi.getCropHeight());
-            return super.setArrayEntry(-1, duration, EnhanceVideoEditor.eventHandler());
+            return super.setArrayEntry(-1, duration, EnhanceVideoEditor.getDefaultPath());
         }
         return setArrayEntry(-1, duration, fn);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
-public abstract class TransitionClip extends NativeModel implements ResizeListener {
+public abstract class TransitionClip extends M implements ResizeListener {
 	protected int duration = 0;
 	protected VisualM.Easing easing = VisualM.Easing.DECELERATE;
 	private boolean attached;
@@ -24,7 +24,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 
 	private boolean relayout(EnhanceVideoEditor rootView) {
 		adjustHeadTail(rootView);
-		return validate(rootView);
+		return applyMotion(rootView);
 	}
 
 	private VisualM getHeadVisual(boolean real, EnhanceVideoEditor root) {
@@ -33,7 +33,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 				return headGroup;
 			}
 			if (head != null && root != null) {
-				VisualM visualM = (VisualM) root.getVisual(head.getId());
+				VisualM visualM = (VisualM) root.getModel(head.getId());
 				if (visualM != null) {
 					return visualM;
 				}
@@ -48,7 +48,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 				return tailGroup;
 			}
 			if (tail != null && root != null) {
-				VisualM visualM = (VisualM) root.getVisual(tail.getId());
+				VisualM visualM = (VisualM) root.getModel(tail.getId());
 				if (visualM != null) {
 					return visualM;
 				}
@@ -64,7 +64,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 	}
 
 
-	public abstract boolean validate(EnhanceVideoEditor rootView);
+	public abstract boolean applyMotion(EnhanceVideoEditor rootView);
 
 	@Override
 	public boolean setOffset(int offset, int movieLength) {
@@ -109,7 +109,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 		if (head != null) {
 			VisualM visualM = getHeadVisual(true, root);
 			int expectedLength = duration;
-			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getHeadTransition());
+			TransitionClip nextClip = (TransitionClip) root.getModel(visualM.getHeadTransition());
 
 			int offset = nextClip != null ? nextClip.getAvailableWidth() : 0;
 			int cropEnd = head.getCropEnd();
@@ -121,7 +121,7 @@ public abstract class TransitionClip extends NativeModel implements ResizeListen
 			VisualM visualM = getTailVisual(true, root);
 			int expectedLength = duration;
 			int maxOffset = 0;
-			TransitionClip nextClip = (TransitionClip) root.getVisual(visualM.getTailTransition());
+			TransitionClip nextClip = (TransitionClip) root.getModel(visualM.getTailTransition());
 			if (nextClip != null) {
 				maxOffset = nextClip.getAvailableWidth();
 				if (maxOffset + expectedLength + 5 > visualM.getAvailableWidth()) {

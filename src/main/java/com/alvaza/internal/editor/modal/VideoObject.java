@@ -173,7 +173,7 @@ public class VideoObject extends ImageObject {
 	public VideoObject(String filePath, int width, int height, int flags,
 					   boolean autoFillBlur) {
 		this(width, height, flags);
-		setPath(filePath);
+		applyPath(filePath);
 		if (getDuration() <= 0) {
 			setFlag32768(false);
 		} else {

@@ -70,12 +70,12 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     public void applyPath(String path) {
         // 路径不可用时，改用编辑器提供的替代路径
         if (path != null && !path.toLowerCase().startsWith("main")
-                && !EnhanceVideoEditor.isReady(path)
-                && EnhanceVideoEditor.isReady(EnhanceVideoEditor.eventHandler())) {
+                && !EnhanceVideoEditor.exists(path)
+                && EnhanceVideoEditor.exists(EnhanceVideoEditor.getDefaultPath())) {
             // Order matters here. setMode(1) must run before fixed is set, because setMode is
             // ignored once fixed.
-            ExportSettings es = new ExportSettings();
-            EnhanceVideoEditor.configure(EnhanceVideoEditor.eventHandler(), es, null);
+            ExportConfig es = new ExportConfig();
+            EnhanceVideoEditor.getMediaInfo(EnhanceVideoEditor.getDefaultPath(), es, null);
             setHigh(es.getCropWidth());
             setLow(es.getCropHeight());
             // Type 5 keeps its current mode.
@@ -83,7 +83,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
                 setMode(1);
             setCrop((Rect) null);
             fixed = true;
-            super.applyPath(EnhanceVideoEditor.eventHandler());
+            super.applyPath(EnhanceVideoEditor.getDefaultPath());
             return;
         }
         super.applyPath(path);
@@ -328,7 +328,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     /**
      * 设置路径、旋转、时间和裁剪区域
      */
-    public void setPathWith(String path, int rotate, int startTime, Rect crop) {
+    public void setMask(String path, int rotate, int startTime, Rect crop) {
         setArrayEntry(1, 0L, path);
         // Field 2 sets bit 32, puts the low byte of rotate in bits 8-15, and the low byte of
         // startTime in bits 0-7. For example, rotate 1 with startTime 3 gives 0x1_0000_0103.
@@ -811,6 +811,10 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         private HashMap<String, String> strings = new HashMap<String, String>();
 
         private int posX, posY, bits, extra;
+        /**
+         * The native handle of the model these parameters were bound to.
+         */
+        private long owner;
 
         public int id;
 
@@ -864,6 +868,11 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         public EffectParams setPosition(int x, int y) {
             this.posX = x;
             this.posY = y;
+            return this;
+        }
+
+        public EffectParams bind(long owner) {
+            this.owner = owner;
             return this;
         }
 

@@ -40,16 +40,16 @@ public class TBlinkWhite extends TCustomShaderBase {
     public TBlinkWhite(MGroup fromClip, MGroup toClip, int duration, int color) {
         // Shader index 4, with the colour as its only parameter. Fit-duration is forced off from
         // construction.
-        super(fromClip, toClip, 4, new VisualM.ShaderParams(color), duration);
-        super.setFitDuration(false);
+        super(fromClip, toClip, 4, new VisualM.EffectParams(color), duration);
+        super.setFullSpeed(false);
     }
 
     /**
      * Ignores the argument and always turns fit-duration off, so no caller can enable it.
      */
     @Override
-    public final void setFitDuration(boolean fitDur) {
-        super.setFitDuration(false);
+    public final void setFullSpeed(boolean fitDur) {
+        super.setFullSpeed(false);
     }
 
     public static final Parcelable.Creator<TBlinkWhite> CREATOR = new Parcelable.Creator<TBlinkWhite>() {

@@ -26,7 +26,7 @@ public class TCustomShader extends TCustomShaderBase {
      * @param other     对应shaderIdx所需要设置的参数
      * @param duration  过渡时间
      */
-    public TCustomShader(MGroup fromClip, MGroup toClip, int shaderIdx, VisualM.ShaderParams other,
+    public TCustomShader(MGroup fromClip, MGroup toClip, int shaderIdx, VisualM.EffectParams other,
                          int duration) {
         // shaderIdx and other pass through unchanged. A null other becomes an empty ShaderParams
         // in the base class.

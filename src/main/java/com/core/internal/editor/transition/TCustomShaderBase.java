@@ -40,12 +40,12 @@ abstract class TCustomShaderBase extends TransitionClip {
      * @param other     对应shaderIdx所需要设置的参数
      * @param duration  过渡时间
      */
-    public TCustomShaderBase(MGroup fromClip, MGroup toClip, int shaderIdx, VisualM.ShaderParams other,
+    public TCustomShaderBase(MGroup fromClip, MGroup toClip, int shaderIdx, VisualM.EffectParams other,
                              int duration) {
         super(fromClip, toClip);
         setDuration(duration);
-        setClips(fromClip, toClip);
-        initClips(fromClip, toClip);
+        setVisuals(fromClip, toClip);
+        attachVisuals(fromClip, toClip);
 
 
         // The params are marshalled into a parcel and stored under native key 0x10001. The key is
@@ -56,9 +56,9 @@ abstract class TCustomShaderBase extends TransitionClip {
         try {
             native_setData(0x10001, null);
             if (other == null) {
-                other = new VisualM.ShaderParams();
+                other = new VisualM.EffectParams();
             }
-            other.bind(handle);
+            other.bind(m_lNativeHandle);
             other.writeTo(pw);
         } finally {
             byte[] bytes = parcel.marshall();
@@ -68,16 +68,16 @@ abstract class TCustomShaderBase extends TransitionClip {
         // Stored before updateFirstIndex, which reads element 0.
         indices.add(0, shaderIdx);
         updateFirstIndex();
-        setFlags(512L);
+        addFlags(512L);
         easing = VisualM.Easing.LINER;
     }
 
     @Override
-    public synchronized void prepare(int videoWidth, int videoHeight, EnhanceVideoEditor editor) {
-        super.prepare(videoWidth, videoHeight, editor);
+    public synchronized void onResize(int videoWidth, int videoHeight, EnhanceVideoEditor editor) {
+        super.onResize(videoWidth, videoHeight, editor);
 
         // The clip rect always spans the whole frame, from 0,0 to the video width and height.
-        setClipRect(new Rect(0, 0, getVideoWidth(), getVideoHeight()), null);
+        setRects(new Rect(0, 0, getHigh(), getLow()), null);
     }
 
     /**
@@ -87,24 +87,24 @@ abstract class TCustomShaderBase extends TransitionClip {
      */
     @Override
     public boolean applyMotion(EnhanceVideoEditor videoEditor) {
-        getFromVisual().setMotionType(VisualM.MotionType.MOVE, easing);
-        Rect originRect = getFromMedia(true).getCropRect();
+        getHead().setMotionType(VisualM.MotionType.MOVE, easing);
+        Rect originRect = getHead(true).getCropRect();
         if (originRect.isEmpty()) {
-            originRect = getFromMedia(true).getShowRect();
+            originRect = getHead(true).getRect();
         }
         if (originRect.isEmpty()) {
-            originRect.set(0, 0, getVideoWidth(), getVideoHeight());
+            originRect.set(0, 0, getHigh(), getLow());
         }
-        getFromVisual().setPosition(0, 0);
-        getFromVisual().setShowRect(originRect, null);
+        getHead().setDefaultPosition(0, 0);
+        getHead().setBounds(originRect, null);
 
-        getToVisual().setMotionType(VisualM.MotionType.MOVE, easing);
-        Rect destRect = getToMedia(true).getShowRect();
+        getTail().setMotionType(VisualM.MotionType.MOVE, easing);
+        Rect destRect = getTail(true).getRect();
         if (destRect.isEmpty()) {
-            destRect.set(0, 0, getVideoWidth(), getVideoHeight());
+            destRect.set(0, 0, getHigh(), getLow());
         }
-        getToVisual().setShowRect(destRect, null);
-        getToVisual().setPosition(0, 0);
+        getTail().setBounds(destRect, null);
+        getTail().setDefaultPosition(0, 0);
 
         updateFirstIndex();
         return true;

@@ -67,25 +67,25 @@ public class TGray extends TCustomShaderBase {
      */
     @Override
     public final boolean applyMotion(EnhanceVideoEditor videoEditor) {
-        getFromVisual().setMotionType(VisualM.MotionType.MOVE);
-        Rect originRect = getFromMedia(true).getCropRect();
+        getHead().setMotionType(VisualM.MotionType.MOVE);
+        Rect originRect = getHead(true).getCropRect();
         if (originRect.isEmpty()) {
-            originRect = getFromMedia(true).getShowRect();
+            originRect = getHead(true).getRect();
         }
         if (originRect.isEmpty()) {
-            originRect.set(0, 0, getVideoWidth(), getVideoHeight());
+            originRect.set(0, 0, getHigh(), getLow());
         }
-        getFromVisual().setPosition(0, 0);
-        getFromVisual().setRect(originRect);
+        getHead().setDefaultPosition(0, 0);
+        getHead().setRect(originRect);
 
-        getToVisual().setMotionType(VisualM.MotionType.MOVE);
-        getToVisual().setMask(filePath, 0, 0, null);
-        Rect destRect = getToMedia(true).getShowRect();
+        getTail().setMotionType(VisualM.MotionType.MOVE);
+        getTail().setMask(filePath, 0, 0, null);
+        Rect destRect = getTail(true).getRect();
         if (destRect.isEmpty()) {
-            destRect.set(0, 0, getVideoWidth(), getVideoHeight());
+            destRect.set(0, 0, getHigh(), getLow());
         }
-        getToVisual().setRect(destRect);
-        getToVisual().setPosition(0, 0);
+        getTail().setRect(destRect);
+        getTail().setDefaultPosition(0, 0);
         return true;
     }
 

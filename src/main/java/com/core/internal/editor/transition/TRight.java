@@ -35,8 +35,8 @@ public class TRight extends TCustomShaderBase {
      * Builds params holding a single "direction" point, shared by TLeft, TUp and TDown. For
      * example, createDirection(0, -1) gives direction (0.0, -1.0).
      */
-    public static VisualM.ShaderParams createDirection(float x, float y) {
-        return new VisualM.ShaderParams().put("direction", new PointF(x, y));
+    public static VisualM.EffectParams createDirection(float x, float y) {
+        return new VisualM.EffectParams().put("direction", new PointF(x, y));
     }
 
     public static final Parcelable.Creator<TRight> CREATOR = new Parcelable.Creator<TRight>() {
