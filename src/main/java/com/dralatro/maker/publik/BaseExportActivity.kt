@@ -1,17 +1,18 @@
-package com.dralatro.maker.l.base
+package com.dralatro.maker.publik
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
+import android.view.LayoutInflater
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import com.dralatro.maker.api.manager.ExportConfiguration
 import app.config3.ConfigHolder
-import app.callback2.OneArgFunction
+import com.dralatro.maker.l.base.VideoBaseActivity
 
-abstract class BaseExportActivity<B : ViewBinding>(bindingFactory: OneArgFunction) :
+abstract class BaseExportActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
     VideoBaseActivity<B>(bindingFactory) {
     @JvmField
     var exportType: Int = 0

@@ -10,11 +10,11 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import com.dralatro.ui.base.activity.BindingActivity
-import app.callback2.OneArgFunction
+import android.view.LayoutInflater
+import com.dralatro.poster.ui.base.BindingActivity
 import app.media.LocaleHelper
 
-open class VideoBaseActivity<B : ViewBinding>(bindingFactory: OneArgFunction) :
+open class VideoBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
     BindingActivity<B>(bindingFactory) {
     @JvmField
     var activityTag: String = "baseActivity"
@@ -29,7 +29,7 @@ open class VideoBaseActivity<B : ViewBinding>(bindingFactory: OneArgFunction) :
         super.onCreate(savedInstanceState)
     }
     fun onToast(s: String?) {
-        Toast.makeText(activityl, s + "", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, s + "", Toast.LENGTH_SHORT).show()
     }
 
     public final override fun attachBaseContext(context: Context) {

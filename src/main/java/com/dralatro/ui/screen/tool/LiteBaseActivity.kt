@@ -1,6 +1,6 @@
 package com.dralatro.ui.screen.tool
 
-import com.dralatro.maker.l.base.BaseExportActivity
+import com.dralatro.maker.publik.BaseExportActivity
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import dialog.DialogHelper
 import app.callback2.NoArgFunction
@@ -11,7 +11,7 @@ import app.preview.ActionClickListener
 /**
  * Export activity base for tool screens, with a shared exit confirmation helper.
  */
-abstract class LiteBaseActivity<B : LayoutBinding>(bindingInflater: OneArgFunction) :
+abstract class LiteBaseActivity<B : LayoutBinding>(bindingInflater: (android.view.LayoutInflater) -> B) :
     BaseExportActivity<B>(bindingInflater) {
 
     companion object {

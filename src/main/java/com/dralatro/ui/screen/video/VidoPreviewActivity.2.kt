@@ -37,7 +37,7 @@ import com.core.models.VideoConfig
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.dralatro.maker.api.BaseSdkEntry
 import com.dralatro.maker.api.manager.ExportConfiguration
-import com.dralatro.maker.l.base.BaseExportActivity
+import com.dralatro.maker.publik.BaseExportActivity
 import com.dralatro.maker.l.model.AEMediaInfo
 import com.dralatro.maker.l.model.AEText
 import com.dralatro.maker.l.vae.VAETemplateUtils

@@ -1,0 +1,116 @@
+package com.dralatro.maker.publik.model;
+
+import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.core.models.caption.CaptionLiteObject;
+import com.dralatro.maker.publik.utils.Utils;
+
+/** A drawing laid over the whole frame from timelineFrom to timelineTo (milliseconds). */
+public class GraffitiInfo implements ICommon, Parcelable {
+
+    private int id;
+    private long timelineFrom;
+    private long timelineTo;
+    private String path;
+    private CaptionLiteObject liteObject;
+
+    public GraffitiInfo(int timelineFrom, int timelineTo) {
+        this((long) timelineFrom, (long) timelineTo);
+    }
+
+    public GraffitiInfo(long timelineFrom, long timelineTo) {
+        this.id = Utils.getWordId();
+        this.timelineFrom = timelineFrom;
+        this.timelineTo = timelineTo;
+    }
+
+    protected GraffitiInfo(Parcel in) {
+        id = in.readInt();
+        timelineFrom = in.readLong();
+        timelineTo = in.readLong();
+        path = in.readString();
+        if (path != null) {
+            createObject();
+        }
+    }
+
+    /** Builds the layer of the drawing over the whole frame for its time range. */
+    public void createObject() {
+        if (path == null) {
+            liteObject = null;
+            return;
+        }
+        liteObject = new CaptionLiteObject(null, path);
+        liteObject.setShowRectF(new RectF(0, 0, 1, 1));
+        liteObject.setTimelineRange(Utils.ms2s(timelineFrom), Utils.ms2s(timelineTo));
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public long getStart() {
+        return timelineFrom;
+    }
+
+    @Override
+    public long getEnd() {
+        return timelineTo;
+    }
+
+    public long getTimelineFrom() {
+        return timelineFrom;
+    }
+
+    public long getTimelineTo() {
+        return timelineTo;
+    }
+
+    public void setTimelineTo(long timelineTo) {
+        this.timelineTo = timelineTo;
+        if (liteObject != null) {
+            liteObject.setTimelineRange(Utils.ms2s(timelineFrom), Utils.ms2s(timelineTo));
+        }
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public CaptionLiteObject getLiteObject() {
+        return liteObject;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeLong(timelineFrom);
+        dest.writeLong(timelineTo);
+        dest.writeString(path);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GraffitiInfo> CREATOR = new Creator<GraffitiInfo>() {
+        @Override
+        public GraffitiInfo createFromParcel(Parcel in) {
+            return new GraffitiInfo(in);
+        }
+
+        @Override
+        public GraffitiInfo[] newArray(int size) {
+            return new GraffitiInfo[size];
+        }
+    };
+}
