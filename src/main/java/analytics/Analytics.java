@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import analyticsktx.AnalyticsProvider;
-import firebasektx.FirebaseProvider;
 import logging.Logger;
 import app.text2.StringUtils2;
 import util.ArrayUtils;
@@ -51,7 +49,7 @@ public final class Analytics {
     }
 
     public static void logFirebaseEvent(String event, HashMap map) {
-        ErrorHandler errorHandler = ErrorHandler.instance;
+        ErrorHandler errorHandler = ErrorHandler.INSTANCE;
         Bundle bundle = new Bundle();
         // Keys must be Strings or the cast throws outside the try; a null value matches no branch
         // and drops the event.
@@ -122,7 +120,7 @@ public final class Analytics {
             // dropped.
             if (ErrorHandler.firebaseAnalytics == null) {
                 App.Companion.getInstance();
-                ErrorHandler.firebaseAnalytics = AnalyticsProvider.getAnalytics(FirebaseProvider.INSTANCE);
+                ErrorHandler.firebaseAnalytics = FirebaseAnalytics.getInstance(App.Companion.getInstance());
             }
             // Added after the map is copied, so it overwrites any "isRooted" entry the caller
             // supplied.
@@ -142,8 +140,8 @@ public final class Analytics {
 
     public static void logError(Analytics ref, Exception error) {
         ref.getClass();
-        ErrorHandler.instance.getClass();
-        ErrorHandler.report(error);
+        ErrorHandler.INSTANCE.getClass();
+        ErrorHandler.handle(error);
     }
 
     public static void logAdShow(String state, String identifier, Analytics.AdNetwork network, String errorMessage) {

@@ -34,7 +34,7 @@ public final class UnityInterstitialShowListener extends UnityShowListener {
         // Throws NullPointerException when the stored placement id is null, before any tracking or
         // state reset.
         placementId1.getClass();
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_INTERSTITIAL_UNITY_SHOW_DISMISS, placementId1, null, null, null, null, null, null, null, 508);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_INTERSTITIAL_UNITY_SHOW_DISMISS, placementId1, null, null, null, null, null, null, null, 508);
         AdManager.interstitialAdId = null;
         AdManager.interstitialLoading = false;
         if (this.callback != null) {

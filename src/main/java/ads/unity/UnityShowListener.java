@@ -23,7 +23,7 @@ public class UnityShowListener implements IUnityAdsShowListener {
             ShareAnalytics.ParamKeys.INSTANCE.getClass();
             String placementId1 = (placementId == null) ? "unityID" : placementId;
             String message1 = (message == null) ? "No Error" : message;
-            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_LOAD_FAIL, placementId1, null, message1, null, null, null, null, null, 500);
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_LOAD_FAIL, placementId1, null, message1, null, null, null, null, null, 500);
             return;
         }
         Analytics analytics = Analytics.instance;
@@ -42,7 +42,7 @@ public class UnityShowListener implements IUnityAdsShowListener {
         if (this.rewarded) {
             ShareAnalytics.ParamKeys.INSTANCE.getClass();
             String placementId1 = (placementId == null) ? "unityID" : placementId;
-            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_REWARD, placementId1, null, null, null, null, null, null, null, 508);
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_REWARD, placementId1, null, null, null, null, null, null, null, 508);
             return;
         }
         Analytics analytics = Analytics.instance;
@@ -74,7 +74,7 @@ public class UnityShowListener implements IUnityAdsShowListener {
         if (this.rewarded) {
             ShareAnalytics.ParamKeys.INSTANCE.getClass();
             String placementId1 = (placementId == null) ? "unityID" : placementId;
-            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_SHOW, placementId1, null, null, null, null, null, null, null, 508);
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_UNITY_SHOW, placementId1, null, null, null, null, null, null, null, 508);
             return;
         }
         Analytics analytics = Analytics.instance;

@@ -3,9 +3,9 @@ package analytics.bridge;
 import kotlin.Unit;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import AnalyticsConfig.AdTraceNames;
-import AnalyticsConfig.AppContextProvider;
+import app.common.AdTraceNames;
 
 public abstract class AnalyticsSingleton {
 
@@ -18,10 +18,7 @@ public abstract class AnalyticsSingleton {
         if (instance == null) {
             synchronized (AnalyticsSingleton.lock) {
                 if (instance == null) {
-                    AppContextProvider provider = AppContextProvider.getInstance();
-                    // The provider is initialized before its context is read.
-                    provider.init();
-                    instance = FirebaseAnalytics.getInstance(provider.context);
+                    instance = FirebaseAnalytics.getInstance(App.Companion.getInstance());
                 }
                 Unit unitValue = Unit.INSTANCE;
             }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.internal.util.client.zzf;
 import com.google.android.gms.internal.ads.zzgbp;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -21,7 +22,6 @@ import app.ads8.AdRequestFactory;
 import analytics.ShareAnalytics;
 import callbacks.Holder;
 import callbacks.Presenter;
-import app.common.AdTraceNames;
 import app.callback2.OneArgFunction;
 import app.callback.ViewUtils;
 
@@ -58,7 +58,7 @@ public class BannerAdLoader extends Presenter {
             BannerLoadCallback loadCallback =
                     new BannerLoadCallback(actionCallback, this, arrayList, baseActivity, index, viewGroup);
 
-            ViewUtils.setTraceName(AdTraceNames.BANNER);
+            FirebasePerformance.getInstance();
             Trace trace = Trace.create("banner_ad");
             trace.start();
 
@@ -137,8 +137,8 @@ public class BannerAdLoader extends Presenter {
             adSize.izjxnxcdfycewtznagbrnegndghjpvro = true;
             mAdView.setAdSize(adSize);
             System.currentTimeMillis();
-            ShareAnalytics.Singleton.INSTANCE.getClass();
-            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_START, adUnitId, null, null, null, null, null, null, null, 508);
+            ShareAnalytics.Singleton1.INSTANCE.getClass();
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_START, adUnitId, null, null, null, null, null, null, null, 508);
             AdView adView = mAdView;
             adView.setAdListener(new BannerAdListener(adUnitId, trace, loadCallback, viewGroup, adView));
             AdRequestFactory.instance.getClass();

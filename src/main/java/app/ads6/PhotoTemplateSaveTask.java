@@ -54,9 +54,9 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 // full image from resolveOimg, and false saves the thumbnail.
                 boolean includeOimg = ((Boolean) obj).booleanValue();
                 if (isShare) {
-                    ShareAnalytics.logEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_SHARE_CLICK, photoTemplateInfoItem.getId(), null, null, null, null, includeOimg, null, null, 444);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_SHARE_CLICK, photoTemplateInfoItem.getId(), null, null, null, null, includeOimg, null, null, 444);
                 } else {
-                    ShareAnalytics.logEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_SAVE_CLICK, photoTemplateInfoItem.getId(), null, null, null, null, includeOimg, null, null, 444);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_SAVE_CLICK, photoTemplateInfoItem.getId(), null, null, null, null, includeOimg, null, null, 444);
                 }
 
                 VideoDownloadQueue videoDownloadQueue = new VideoDownloadQueue();

@@ -2,7 +2,6 @@ package app.ads8;
 
 import android.app.Activity;
 
-import app.common.AdTraceNames;
 import app.ads.ActionCallback;
 import app.ads.AdConfig2;
 import app.callback2.NoArgFunction;
@@ -10,10 +9,9 @@ import app.delayed.reveal.CoroutineCollectorAction;
 import app.dispatch6.GuardedCallable;
 import app.search.result.SplashAction;
 
-import analytics.AnalyticsTasks;
-
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -49,10 +47,10 @@ public final class AdManager {
         String adUnitID = (String) arrayList.get(i);
         RewardedAdLoadCallback2 rewardedAdLoadCallback2 = new RewardedAdLoadCallback2(i, actionCallback, baseActivity, arrayList);
 
-        AnalyticsTasks.bindTrace(AdTraceNames.instance);
+        FirebasePerformance.getInstance();
         Trace trace = Trace.create("reward_ad");
         trace.start();
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_ADMOB_LOAD_START, adUnitID, null, null, null, null, null, null, null, 508);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_REWARD_ADMOB_LOAD_START, adUnitID, null, null, null, null, null, null, null, 508);
 
         App application = App.Companion.getInstance();
         RewardAdLoadCallback rewardAdLoadCallback = new RewardAdLoadCallback(trace, adUnitID, rewardedAdLoadCallback2);
@@ -112,8 +110,8 @@ public final class AdManager {
         AdLoadRetryCallback adLoadRetryCallback = new AdLoadRetryCallback(i, baseActivity, arrayList, guardedCallable);
         NativeAdLoader2 adLoader = new NativeAdLoader2(baseActivity);
         CoroutineCollectorAction coroutineCollectorAction = new CoroutineCollectorAction(adLoadRetryCallback,12);
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_START, adUnitID, null, null, null, null, null, null, null, 508);
-        AnalyticsTasks.bindTrace(AdTraceNames.instance);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_START, adUnitID, null, null, null, null, null, null, null, 508);
+        FirebasePerformance.getInstance();
 
         Trace trace = Trace.create("interstitial_ad");
         trace.start();

@@ -47,7 +47,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         app.ads8.AppOpenAdManager
                 appOpenAdManager = this.owner;
-        ShareAnalytics.Holder holder = ShareAnalytics.Holder.INSTANCE;
+        ShareAnalytics.Singleton1 holder = ShareAnalytics.Singleton1.INSTANCE;
         AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
         appOpenAd.getClass();
         final String adUnitId = appOpenAd.getAdUnitId();
@@ -55,7 +55,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         final String message = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
         message.getClass();
         holder.getClass();
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_FAIL, adUnitId,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_FAIL, adUnitId,
                 null, message, null, null, null, null, null, 500);
         NoArgFunction onComplete = appOpenAdManager.onComplete;
         if (onComplete != null) {
@@ -70,13 +70,13 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         app.ads8.AppOpenAdManager
                 appOpenAdManager = this.owner;
         appOpenAdManager.getClass();
-        ShareAnalytics.Holder holder = ShareAnalytics.Holder.INSTANCE;
+        ShareAnalytics.Singleton1 holder = ShareAnalytics.Singleton1.INSTANCE;
         AppOpenAd appOpenAd = appOpenAdManager.appOpenAd;
         appOpenAd.getClass();
         final String adUnitId = appOpenAd.getAdUnitId();
         adUnitId.getClass();
         holder.getClass();
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_SHOWED, adUnitId,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_SHOWED, adUnitId,
                 null, null, null, null, null, null, null, 508);
         AdConfig2 instance = AdConfig2.instance;
         final long templateDetailDelay = System.currentTimeMillis();

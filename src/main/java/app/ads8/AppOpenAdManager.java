@@ -8,10 +8,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.callback.ViewUtils;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -24,7 +23,6 @@ import app.ads.AdConfig2;
 import app.callback2.NoArgFunction;
 import app.dispatch3.DispatchTask;
 import app.lifecycle.AdSettings;
-import app.perf.PerformanceHost;
 import app.search.result.SplashAction;
 
 /**
@@ -85,7 +83,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
      */
     public final void loadAdAt(ArrayList<String> arrayList, int i, DispatchTask dispatchTask) {
         if (i < arrayList.size()) {
-            ViewUtils.initPerformance(PerformanceHost.INSTANCE);
+            FirebasePerformance.getInstance();
             // Each attempt gets its own trace, which is handed to the retry object along with the
             // list and index.
             Trace trace = Trace.create("app_open_ad");
@@ -95,7 +93,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             AdLoadRetry adLoadRetry = new AdLoadRetry(trace, dispatchTask, this, arrayList, i);
             AdRequestFactory.instance.getClass();
             AdRequest request = AdRequestFactory.buildRequest();
-            ShareAnalytics.Companion.INSTANCE.getClass();
+            ShareAnalytics.Singleton1.INSTANCE.getClass();
             ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_START, adId, null, null, null, null, null, null, null, 508);
             AppOpenAd.load(this.app, adId, request, new AppOpenLoadCallback(adId, this, adLoadRetry));
             return;

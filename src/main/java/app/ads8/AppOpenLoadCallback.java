@@ -30,7 +30,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdLoaded(Object obj) {
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         String str = this.placement;
-        ShareAnalytics.trackEvent(ShareAnalytics.instance, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_SUCCESS, str, null, null, null, null, null, null, null, 508);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_SUCCESS, str, null, null, null, null, null, null, null, 508);
         // Stored before the callback runs, so a true result can already read the ad from the
         // manager.
         this.adManager.appOpenAd = appOpenAd;
@@ -41,7 +41,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         String message = loadAdError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
         String str = this.placement;
-        ShareAnalytics.trackEvent(ShareAnalytics.instance, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_FAIL, str, null, message, null, null, null, null, null, 500);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_FAIL, str, null, message, null, null, null, null, null, 500);
         // On failure the manager's stored ad is left unchanged.
         this.callback.invoke(false);
     }

@@ -30,7 +30,7 @@ public abstract class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         // The load error's text goes out as the failure detail, next to the placement.
         String errorText = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_FAIL, placement, null,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_FAIL, placement, null,
                 errorText, null, null, null, null, null, 500);
     }
 
@@ -40,7 +40,7 @@ public abstract class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_SUCCESS, placement, null,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_SUCCESS, placement, null,
                 null, null, null, null, null, null, 508);
     }
 

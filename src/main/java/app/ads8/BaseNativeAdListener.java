@@ -3,7 +3,7 @@ package app.ads8;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
-import analytics.AnalyticsTasks;
+import analytics.ShareAnalytics;
 
 /**
  * Logs native ad load success and failure per ad unit. Subclasses cannot change the final events,
@@ -26,7 +26,7 @@ public abstract class BaseNativeAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        AnalyticsTasks.trackEvent$default(AnalyticsTasks.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_SUCCESS, adUnitId, null, null, null, null, null, null, null, 508
         );
     }
@@ -41,7 +41,7 @@ public abstract class BaseNativeAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // As on success, but bit 3 is clear so the error value is sent.
-        AnalyticsTasks.trackEvent$default(AnalyticsTasks.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_FAIL, adUnitId, null, adError.msjuzgtnxqwanvhjknvsanleiztmdmpb, null, null, null, null, null, 500
         );
     }

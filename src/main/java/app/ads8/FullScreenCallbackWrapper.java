@@ -53,7 +53,7 @@ public final class FullScreenCallbackWrapper extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         RewardedAd rewardedAd = AdManager.rewardedAd;
         // Logged before forwarding, under the ad unit id of the ad that was shown.
-        ShareAnalytics.trackEvent(
+        ShareAnalytics.trackEvent$default(
                 ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_REWARD_ADMOB_SHOW,
                 rewardedAd.getAdUnitId(),

@@ -58,7 +58,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         String str = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
         str.getClass();
         singleton1.getClass();
-        ShareAnalytics.logEvent(ShareAnalytics.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_INTERSTITIAL_ADMOB_SHOW_FAIL,
                 adUnitId, null, str, null, null, null, null, null, 500
         );
@@ -85,7 +85,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         String adUnitId = this.ad.getAdUnitId();
         adUnitId.getClass();
         singleton1.getClass();
-        ShareAnalytics.logEvent(
+        ShareAnalytics.trackEvent$default(
                 ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_INTERSTITIAL_ADMOB_SHOW_SHOWED,
                 adUnitId, null, null, null, null, null, null, null, 508

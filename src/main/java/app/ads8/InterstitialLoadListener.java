@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
-import analytics.AnalyticsTasks;
+import analytics.ShareAnalytics;
 import app.callback2.TwoArgFunction;
 
 /**
@@ -28,7 +28,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd mInterstitialAd) {
         trace.stop();
         // The last argument marks which parameters fall back to their defaults.
-        AnalyticsTasks.trackEvent$default(AnalyticsTasks.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_SUCCESS, adUnitId, null, null, null, null, null, null, null, 508
         );
         // On success the callback gets true and the loaded ad.
@@ -40,7 +40,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         trace.stop();
         // 500 is 508 minus 8: bit 3 is cleared, so the error value in the fourth parameter is sent
         // rather than its default.
-        AnalyticsTasks.trackEvent$default(AnalyticsTasks.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_FAIL, adUnitId, null, adError.msjuzgtnxqwanvhjknvsanleiztmdmpb, null, null, null, null, null, 500
         );
         // On failure the callback gets false and no ad.

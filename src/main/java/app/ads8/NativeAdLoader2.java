@@ -1,9 +1,7 @@
 package app.ads8;
 
-import app.callback.PackageUtils.ViewUtils;
 import app.callback2.FunctionProvider;
 import app.callback3.CallbackHandler;
-import app.common.AdTraceNames;
 import app.util.CollectionUtils;
 
 import analytics.ShareAnalytics;
@@ -12,6 +10,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -70,13 +69,13 @@ public final class NativeAdLoader2 {
         nativeLoader2.getClass();
         adUnitId.getClass();
         adOptions.getClass();
-        ViewUtils.handle(AdTraceNames.INSTANCE);
+        FirebasePerformance.getInstance();
         // The "native_ad" trace is started here and handed to both listener objects below, so they
         // share one running timing.
         Trace newTrace = Trace.create("native_ad");
         newTrace.start();
         ShareAnalytics.Singleton1.INSTANCE.getClass();
-        ShareAnalytics.logEvent(
+        ShareAnalytics.trackEvent$default(
                 ShareAnalytics.INSTANCE, AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_START, adUnitId,
                 null, null, null, null, null, null, null, 508
         );

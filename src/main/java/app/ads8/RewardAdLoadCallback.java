@@ -29,7 +29,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Stopped first so the measured time excludes the logging and callback work.
         this.trace.stop();
-        ShareAnalytics.Companion companion = ShareAnalytics.Companion.INSTANCE;
+        ShareAnalytics.Singleton1 companion = ShareAnalytics.Singleton1.INSTANCE;
         String message = loadAdError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
         message.getClass();
         companion.getClass();
@@ -46,7 +46,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final void onAdLoaded(RewardedAd rewardedAd) {
         rewardedAd.getClass();
         this.trace.stop();
-        ShareAnalytics.Companion.INSTANCE.getClass();
+        ShareAnalytics.Singleton1.INSTANCE.getClass();
         ShareAnalytics analyticsShare = ShareAnalytics.INSTANCE;
         String adId = this.adUnitId;
         adId.getClass();

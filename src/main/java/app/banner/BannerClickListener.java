@@ -82,7 +82,7 @@ public class BannerClickListener implements View.OnClickListener {
             // full link.
             String label = new StringBuilder(str).append("_").append(target).toString();
             // 382 marks the arguments that take their default values
-            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.HOME_VBANNER_CLICK, null, null, null, null, null, null, label, null, 382);
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.HOME_VBANNER_CLICK, null, null, null, null, null, null, label, null, 382);
         }
     }
 }

@@ -740,7 +740,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         try {
             return native_updateDataSource(updateModel, newModel, backgroundM, updateSubtitles, updateVideoEffectOrPhoto) >= 0;
         } catch (Exception e) {
-            ErrorHandler.handleException(e);
+            ErrorHandler.handle(e);
             return false;
         } finally {
 
