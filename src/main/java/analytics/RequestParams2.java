@@ -46,7 +46,7 @@ public final class RequestParams2 implements OneArgFunction {
         FromSource source = this.source;
         if (source != null) {
             // Only the source's label string is stored.
-            map.put(ParamKey.FROM.key, source.label);
+            map.put(ParamKey.FROM.key, source.getLabel());
         }
         String quality = this.quality;
         if (quality != null) {

@@ -130,7 +130,7 @@ public final class ShareAnalytics {
                 bundle.putDouble(key, ((Number) value).doubleValue());
             }
         }
-        ((FirebaseAnalytics) analyticsLazy.getValue()).logEvent(event.eventName, bundle);
+        ((FirebaseAnalytics) analyticsLazy.getValue()).logEvent(event.getEventName(), bundle);
         if (!params.isEmpty()) {
             // Builds a printable line of the params; the result is not used
             HttpRequestUtil.joinToString$default(params.entrySet(), ", ", null, null, new SwitchFunction(14), 30);
@@ -214,7 +214,7 @@ public final class ShareAnalytics {
                 logWithId(AnalyticsEvent.TOOLS_EXPORTED_SHARE, app, id);
                 break;
             default:
-                WVideoApp.ErrorLogger.log();
+                ErrorHandler.handle(new app.common.CommonValues.UnmatchedBranchException());
                 return;
         }
     }
