@@ -58,7 +58,7 @@ public final class AdManager {
         } else {
             interstitialLoading = true;
         }
-        loadFromIndex(0, z ? activity.getApp().getAdConfig().catOpenLimit : activity.getApp().getAdConfig().createBtnLimit, new AdPlayerInvoker(z, 3), z);
+        loadFromIndex(0, z ? activity.getApp().getAdIdStore().getUnityRewardIds() : activity.getApp().getAdIdStore().getUnityInterstitialIds(), new AdPlayerInvoker(z, 3), z);
         AdConfig2.projectHomeDelay = System.currentTimeMillis();
         AdConfig2.resultOpenCount++;
     }

@@ -158,7 +158,7 @@ public class BannerAdLoader extends Presenter {
         // An empty list falls back to the cached ids. A new list is always built, so retries never
         // change the caller's list.
         if(list.isEmpty()){
-            adUnitIds.addAll(app.getAdIdCache().cache);
+            adUnitIds.addAll(app.getAdIdStore().getBannerIds());
         } else {
             adUnitIds.addAll(list);
         }

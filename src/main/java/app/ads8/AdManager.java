@@ -75,7 +75,7 @@ public final class AdManager {
                     // imagePickerDelay must exceed ird, e.g. 1999 ms counts as 1 s.
                     if (projectHomeDelay == 0 || (System.currentTimeMillis() - AdConfig2.imagePickerDelay) / 1000 > AdConfig2.ird) {
                         AdManager.isLoading = true;
-                        loadInterstitialAd(0, activity, useRemoteConfig ? activity.getApp().getAdIdCache().primaryIds : activity.getApp().getAdIdCache().fallbackIds, new GuardedCallable(splashAction, 1));
+                        loadInterstitialAd(0, activity, useRemoteConfig ? activity.getApp().getAdIdStore().getInterstitialSplashIds() : activity.getApp().getAdIdStore().getInterstitialIds(), new GuardedCallable(splashAction, 1));
                         // Once stamped non-zero, the time gate above applies on every later call.
                         AdConfig2.projectHomeDelay = System.currentTimeMillis();
                         AdConfig2.resultOpenCount++;

@@ -66,7 +66,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                     if (AdConfig2.videoEditPlusDelay == 0 || (System.currentTimeMillis() - AdConfig2.templateDetailDelay) / 1000 > AdConfig2.appOpenRd) {
                         // Set before loading so repeated calls during the load return early.
                         manager.isLoading = true;
-                        manager.loadAdAt(manager.app.getAdIdCache().splashOpenAds, 0, new DispatchTask(22, splashAction, manager));
+                        manager.loadAdAt(manager.app.getAdIdStore().getAppOpenSplashIds(), 0, new DispatchTask(22, splashAction, manager));
                         AdConfig2.videoEditPlusDelay = System.currentTimeMillis();
                         AdConfig2.exportCount++;
                         return false;

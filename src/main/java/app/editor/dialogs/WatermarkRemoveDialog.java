@@ -288,9 +288,9 @@ public final class WatermarkRemoveDialog extends BaseDialog {
             AdManager.lastShowTime = true;
             ArrayList primaryNetworks;
             if (this.useCoinsList) {
-                primaryNetworks = activity.getApp().getAdIds().coinRewardIds;
+                primaryNetworks = activity.getApp().getAdIdStore().getPremiumTemplateIds();
             } else {
-                primaryNetworks = activity.getApp().getAdIds().rewardIds;
+                primaryNetworks = activity.getApp().getAdIdStore().getRewardIds();
             }
             AdManager.loadRewardAd(0, new ActionCallback(2, this.loadListener), activity, primaryNetworks);
         } else if (currentAd != null) {
