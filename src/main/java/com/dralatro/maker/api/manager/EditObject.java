@@ -1,4 +1,4 @@
-package com.dralatro.maker.manager;
+package com.dralatro.maker.api.manager;
 
 import android.graphics.Rect;
 import android.graphics.RectF;

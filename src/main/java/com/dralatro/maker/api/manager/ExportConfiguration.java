@@ -1,4 +1,4 @@
-package com.dralatro.maker.manager;
+package com.dralatro.maker.api.manager;
 
 import android.graphics.RectF;
 import android.os.Parcel;
@@ -8,13 +8,13 @@ import unnamed.EncoderConstants;
 import unnamed.EncoderSettings;
 
 /**
- * Export settings made by ExportBuilder. The parcel holds a tag, a version, header fields, then
+ * Export settings made by Builder. The parcel holds a tag, a version, header fields, then
  * body fields in a fixed order. Parcels without the tag are read as body only.
  */
 public class ExportConfiguration implements Parcelable {
 
 
-    public static class ExportBuilder {
+    public static class Builder {
         public int width = 640;
         public double bitrateMbps = 4;
         public int frameRate = 30;
@@ -37,106 +37,106 @@ public class ExportConfiguration implements Parcelable {
         public boolean fastStart = false;
         public boolean hdr = false;
 
-        public ExportBuilder() {
+        public Builder() {
         }
 
-        public static String getOutputPath(ExportBuilder builder) {
+        public static String getOutputPath(Builder builder) {
             return builder.outputPath;
         }
 
-        public static String getMusicPath(ExportBuilder builder) {
+        public static String getMusicPath(Builder builder) {
             return builder.musicPath;
         }
 
-        public static int getThreads(ExportBuilder builder) {
+        public static int getThreads(Builder builder) {
             return builder.threads;
         }
 
-        public static RectF getCropRect(ExportBuilder builder) {
+        public static RectF getCropRect(Builder builder) {
             return builder.cropRect;
         }
 
-        public static RectF getPreviewRect(ExportBuilder builder) {
+        public static RectF getPreviewRect(Builder builder) {
             return builder.previewRect;
         }
 
-        public static RectF getOverlayRect(ExportBuilder builder) {
+        public static RectF getOverlayRect(Builder builder) {
             return builder.overlayRect;
         }
 
-        public static int getProfile(ExportBuilder builder) {
+        public static int getProfile(Builder builder) {
             return builder.profile;
         }
 
-        public static double getBitrate(ExportBuilder builder) {
+        public static double getBitrate(Builder builder) {
             return builder.bitrateMbps;
         }
 
-        public static float getFadeDuration(ExportBuilder builder) {
+        public static float getFadeDuration(Builder builder) {
             return builder.fadeDuration;
         }
 
-        public static int getFrameRate(ExportBuilder builder) {
+        public static int getFrameRate(Builder builder) {
             return builder.frameRate;
         }
 
-        public static float getVolume(ExportBuilder builder) {
+        public static float getVolume(Builder builder) {
             return builder.volume;
         }
 
-        public static boolean getFastStart(ExportBuilder builder) {
+        public static boolean getFastStart(Builder builder) {
             return builder.fastStart;
         }
 
-        public static float getSpeed(ExportBuilder builder) {
+        public static float getSpeed(Builder builder) {
             return builder.speed;
         }
 
-        public static boolean getHdr(ExportBuilder builder) {
+        public static boolean getHdr(Builder builder) {
             return builder.hdr;
         }
 
-        public static float getQuality(ExportBuilder builder) {
+        public static float getQuality(Builder builder) {
             return builder.quality;
         }
 
-        public static int getWidth(ExportBuilder builder) {
+        public static int getWidth(Builder builder) {
             return builder.width;
         }
 
-        public static String getWatermarkPath(ExportBuilder builder) {
+        public static String getWatermarkPath(Builder builder) {
             return builder.watermarkPath;
         }
 
-        public static boolean getUseHardwareEncoder(ExportBuilder builder) {
+        public static boolean getUseHardwareEncoder(Builder builder) {
             return builder.useHardwareEncoder;
         }
 
-        public static String getDescription(ExportBuilder builder) {
+        public static String getDescription(Builder builder) {
             return builder.description;
         }
 
-        public static int getKeyframeInterval(ExportBuilder builder) {
+        public static int getKeyframeInterval(Builder builder) {
             return builder.keyframeInterval;
         }
 
-        public static int getRotation(ExportBuilder builder) {
+        public static int getRotation(Builder builder) {
             return builder.rotation;
         }
 
-        public ExportBuilder setFrameRate(int frameRate) {
+        public Builder setFrameRate(int frameRate) {
             // Clamps to 10..30 fps, e.g. 60 becomes 30 and 5 becomes 10.
             this.frameRate = Math.max(10, Math.min(30, frameRate));
             return this;
         }
 
-        public ExportBuilder setWidth(int width) {
+        public Builder setWidth(int width) {
             // Clamps to 176..3840, e.g. 100 becomes 176 and 5000 becomes 3840.
             this.width = Math.max(176, Math.min(width, 3840));
             return this;
         }
 
-        public ExportBuilder setWatermarkPath(String watermarkPath) {
+        public Builder setWatermarkPath(String watermarkPath) {
             this.watermarkPath = watermarkPath;
             return this;
         }
@@ -146,7 +146,7 @@ public class ExportConfiguration implements Parcelable {
          * clamp to 0..1, and a right or bottom of 0 becomes 1. Setting a crop clears the overlay
          * and preview rects. A null argument changes nothing.
          */
-        public ExportBuilder setCropRect(RectF rect){
+        public Builder setCropRect(RectF rect){
             if(rect!=null){
                 rect.left = Math.max(0, Math.min(1.0f, rect.left));
                 rect.top = Math.max(0, Math.min(1.0f, rect.top));
@@ -159,8 +159,19 @@ public class ExportConfiguration implements Parcelable {
             return this;
         }
 
+        /** The watermark's region in the frame, normalized (0..1). */
+        public Builder setWatermarkParam(RectF region) {
+            this.overlayRect = region;
+            return this;
+        }
+
+        /** The watermark's region in the frame, normalized (0..1), like setWatermarkParam. */
+        public Builder setRegion(RectF region) {
+            return setWatermarkParam(region);
+        }
+
         /** 设置配置文件 */
-        public ExportBuilder setProfile(int profile){
+        public Builder setProfile(int profile){
             this.profile = profile;
             return this;
         }
@@ -172,7 +183,7 @@ public class ExportConfiguration implements Parcelable {
         /**
          * Zero or negative becomes 0. There is no upper bound.
          */
-        public ExportBuilder setVolume(float persent) {
+        public Builder setVolume(float persent) {
             volume = persent;
             if (persent<=0) {
                 volume = 0;
@@ -180,12 +191,12 @@ public class ExportConfiguration implements Parcelable {
             return this;
         }
 
-        public ExportBuilder setOutputPath(String path) {
+        public Builder setOutputPath(String path) {
             this.outputPath = path;
             return this;
         }
 
-        public ExportBuilder setSpeed(float speed){
+        public Builder setSpeed(float speed){
             // 最小为0.5
             speed = Math.max(0.5f, speed);
             this.speed = speed;
@@ -195,7 +206,7 @@ public class ExportConfiguration implements Parcelable {
         /**
          * The value is not range-checked and is also passed to EncoderSettings.setBitrate.
          */
-        public ExportBuilder setBitrate(double bitrateMbps){
+        public Builder setBitrate(double bitrateMbps){
             this.bitrateMbps = bitrateMbps;
             EncoderSettings.setBitrate(bitrateMbps);
             return this;
@@ -206,7 +217,17 @@ public class ExportConfiguration implements Parcelable {
 
     public final String musicPath;
     public double bitrateMbps;
-    public final int frameRate;
+    public final int exportVideoFrameRate;
+    /** Exports are published to the device's video collection (the album). */
+    public boolean saveToAlbum = true;
+    /** Folder of the exported file when it is not published to the album; null for the default. */
+    public String saveDir;
+    /** Artist written to the album entry of an export. */
+    public String artist = "";
+    /** Album folder (MediaStore relative path) of exports. */
+    public String relative_path = "Movies";
+    /** Whether an export waits for the custom export guide's "msg_export" broadcast. */
+    public boolean useCustomExportGuide = false;
     public final float fadeDuration;
     public final float speed;
     public final float quality;
@@ -230,33 +251,60 @@ public class ExportConfiguration implements Parcelable {
      * builder, so only the builder values remain. The profile initializer is replaced by
      * builder.profile, which is 0 unless setProfile was called.
      */
-    public ExportConfiguration(ExportBuilder builder) {
+    public ExportConfiguration(Builder builder) {
         this.width = 640;
         this.useHardwareEncoder = false;
         this.description = null;
-        this.outputPath = ExportBuilder.getOutputPath(builder);
-        this.musicPath = ExportBuilder.getMusicPath(builder);
-        this.speed = ExportBuilder.getSpeed(builder);
-        this.quality = ExportBuilder.getQuality(builder);
-        this.width = ExportBuilder.getWidth(builder);
-        this.watermarkPath = ExportBuilder.getWatermarkPath(builder);
-        this.useHardwareEncoder = ExportBuilder.getUseHardwareEncoder(builder);
-        this.description = ExportBuilder.getDescription(builder);
-        this.keyframeInterval = ExportBuilder.getKeyframeInterval(builder);
-        this.rotation = ExportBuilder.getRotation(builder);
-        this.threads = ExportBuilder.getThreads(builder);
-        this.cropRect = ExportBuilder.getCropRect(builder);
-        this.previewRect = ExportBuilder.getPreviewRect(builder);
-        this.overlayRect = ExportBuilder.getOverlayRect(builder);
-        this.profile = ExportBuilder.getProfile(builder);
-        this.bitrateMbps = ExportBuilder.getBitrate(builder);
-        this.fadeDuration = ExportBuilder.getFadeDuration(builder);
-        this.frameRate = ExportBuilder.getFrameRate(builder);
-        this.volume = ExportBuilder.getVolume(builder);
-        this.fastStart = ExportBuilder.getFastStart(builder);
-        this.hdr = ExportBuilder.getHdr(builder);
+        this.outputPath = Builder.getOutputPath(builder);
+        this.musicPath = Builder.getMusicPath(builder);
+        this.speed = Builder.getSpeed(builder);
+        this.quality = Builder.getQuality(builder);
+        this.width = Builder.getWidth(builder);
+        this.watermarkPath = Builder.getWatermarkPath(builder);
+        this.useHardwareEncoder = Builder.getUseHardwareEncoder(builder);
+        this.description = Builder.getDescription(builder);
+        this.keyframeInterval = Builder.getKeyframeInterval(builder);
+        this.rotation = Builder.getRotation(builder);
+        this.threads = Builder.getThreads(builder);
+        this.cropRect = Builder.getCropRect(builder);
+        this.previewRect = Builder.getPreviewRect(builder);
+        this.overlayRect = Builder.getOverlayRect(builder);
+        this.profile = Builder.getProfile(builder);
+        this.bitrateMbps = Builder.getBitrate(builder);
+        this.fadeDuration = Builder.getFadeDuration(builder);
+        this.exportVideoFrameRate = Builder.getFrameRate(builder);
+        this.volume = Builder.getVolume(builder);
+        this.fastStart = Builder.getFastStart(builder);
+        this.hdr = Builder.getHdr(builder);
     }
 
+
+    /** A configuration from the builder; flags is not read. */
+    public ExportConfiguration(Builder builder, int flags) {
+        this(builder);
+    }
+
+    /** The shorter side of the exported video, in pixels. */
+    public int getVideoMinSide() {
+        return width;
+    }
+
+    public void setVideoMinSide(int minSide) {
+        this.width = Math.max(176, Math.min(minSide, 3840));
+    }
+
+    /** The encoding bit rate in bits per second. */
+    public int getVideoBitratebps() {
+        return getBitrate();
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getRelative_path() {
+        return relative_path;
+    }
 
     /**
      * Caps at 3840, the same ceiling as setWidth. width is public and mutable, so it can exceed
@@ -301,10 +349,15 @@ public class ExportConfiguration implements Parcelable {
         out.writeInt(rotation);
         out.writeInt(threads);
         out.writeParcelable(cropRect, flags);
-        out.writeInt(frameRate);
+        out.writeInt(exportVideoFrameRate);
         out.writeDouble(bitrateMbps);
         out.writeInt(width);
         out.writeFloat(volume);
+        out.writeByte((byte)(saveToAlbum?1:0));
+        out.writeString(saveDir);
+        out.writeString(artist);
+        out.writeString(relative_path);
+        out.writeByte((byte)(useCustomExportGuide?1:0));
     }
     @Override
     public int describeContents() {
@@ -359,11 +412,15 @@ public class ExportConfiguration implements Parcelable {
         this.threads = in.readInt();
 
         this.cropRect = in.readParcelable(RectF.class.getClassLoader());
-        this.frameRate = in.readInt();
+        this.exportVideoFrameRate = in.readInt();
         this.bitrateMbps = in.readDouble();
         this.width = in.readInt();
         this.volume = in.readFloat();
-
+        this.saveToAlbum = in.readByte()!=0;
+        this.saveDir = in.readString();
+        this.artist = in.readString();
+        this.relative_path = in.readString();
+        this.useCustomExportGuide = in.readByte()!=0;
     }
 
 }

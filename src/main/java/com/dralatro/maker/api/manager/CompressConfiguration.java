@@ -1,4 +1,4 @@
-package com.dralatro.maker.manager;
+package com.dralatro.maker.api.manager;
 
 import android.graphics.RectF;
 import android.os.Parcel;
@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import unnamed.Compressor;
 
 /**
- * Immutable compression settings made by CompressBuilder. Parcels start with a tag and version
+ * Immutable compression settings made by Builder. Parcels start with a tag and version
  * header ahead of the fields.
  */
 public class CompressConfiguration implements Parcelable {
 
-    /** Create CompressBuilder object for build CompressConfiguration object. */
-    public static class CompressBuilder {
+    /** Create Builder object for build CompressConfiguration object. */
+    public static class Builder {
 
         public double ratio = 4;
         public int quality = 25;
@@ -25,16 +25,16 @@ public class CompressConfiguration implements Parcelable {
         public boolean keepAudio = true;
         public RectF cropRect = null;
 
-        public CompressBuilder() {
+        public Builder() {
         }
 
-        public CompressBuilder setRatio(double ratio) {
+        public Builder setRatio(double ratio) {
             // Floors the ratio at 0.01 so it stays positive, e.g. 0 or -2 becomes 0.01.
             this.ratio = Math.max(0.01, ratio);
             return this;
         }
 
-        public CompressBuilder setMaxSize(int maxWidth, int maxHeight) {
+        public Builder setMaxSize(int maxWidth, int maxHeight) {
             // A zero leaves the limit at 0 and unset. Other values clamp to 240..1920, e.g. 100
             // becomes 240 and 4000 becomes 1920.
             if (maxWidth != 0) {
@@ -61,7 +61,7 @@ public class CompressConfiguration implements Parcelable {
     public final RectF cropRect;
     public final int quality;
 
-    public CompressConfiguration(CompressBuilder builder) {
+    public CompressConfiguration(Builder builder) {
         this.ratio = builder.ratio;
         this.muted = builder.muted;
         this.rotation = builder.rotation;
