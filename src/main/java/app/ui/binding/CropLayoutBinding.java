@@ -42,12 +42,6 @@ public final class CropLayoutBinding implements ViewBinding {
     public final AppCompatImageView sureButton;
 
     public final TextView playTimeText;
-
-    public final TextView totalTimeText;
-
-    public final LinearLayout rotateMirrorLayout;
-
-    public final VirtualVideoView mediaPlayer;
     public final ImageView playButton;
 
     public final RelativeLayout timeLayout;
@@ -79,7 +73,7 @@ public final class CropLayoutBinding implements ViewBinding {
 
     /**
      * Inflates the layout without a parent, so the caller must attach getRoot() to a hierarchy
-     * itself. Returns null, after reporting, if any one of the looked-up views is absent.
+     * itself. Throws, naming the view, if any one of the looked-up views is absent.
      */
     public static CropLayoutBinding inflate(LayoutInflater inflater) {
         // With a null parent, the layout_ attributes on the XML root are not applied when

@@ -20,13 +20,13 @@ public final class SearchActivityBinding implements ViewBinding {
 
   public final FrameLayout mainview;
 
-  public final View searchBlockView;
+  public final View searchBlock;
 
-  public final View searchBlockView1;
+  public final View secondSearchBlock;
 
   public final TabLayout tabLayout;
 
-  public final JellyToolbar toolbar1;
+  public final JellyToolbar toolbar;
 
   public final ViewPager2 viewPager;
 
@@ -37,10 +37,10 @@ public final class SearchActivityBinding implements ViewBinding {
       JellyToolbar toolbar1, ViewPager2 viewPager) {
     this.rootView = rootView;
     this.mainview = mainview;
-    this.searchBlockView = searchBlockView;
-    this.searchBlockView1 = searchBlockView1;
+    this.searchBlock = searchBlockView;
+    this.secondSearchBlock = searchBlockView1;
     this.tabLayout = tabLayout;
-    this.toolbar1 = toolbar1;
+    this.toolbar = toolbar1;
     this.viewPager = viewPager;
   }
 

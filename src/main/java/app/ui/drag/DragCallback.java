@@ -4,17 +4,13 @@ import android.view.View;
 
 import com.dralatro.ui.screen.home.story.view.drag.DraggableView;
 
-import java.util.WeakHashMap;
-
-import exportTask.ViewUtils;
-
-import videoObjects.AppConfig;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Moves only capturableView, and only vertically. The provider must be a DraggableView, or the
  * casts throw ClassCastException.
  */
-public final class DragCallback extends AppConfig.Callback {
+public final class DragCallback extends ViewDragHelper.Callback {
     public final DraggableRangeProvider rangeProvider;
     public final View capturableView;
     public int currentTop;
@@ -80,7 +76,6 @@ public final class DragCallback extends AppConfig.Callback {
             // A true result means settling continues, so a redraw is scheduled.
             if (draggableView.dragHelper.settleCapturedViewAt(draggableView.getPaddingLeft(), targetTop)) {
                 // touching this field initialises ViewUtils
-                WeakHashMap viewMap = ViewUtils.viewMap;
                 draggableView.postInvalidateOnAnimation();
             }
         }

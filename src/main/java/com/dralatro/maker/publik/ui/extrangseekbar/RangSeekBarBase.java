@@ -1,4 +1,4 @@
-package com.dralatro.maker.ui.extrangseekbar;
+package com.dralatro.maker.publik.ui.extrangseekbar;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package com.dralatro.maker.ui.extrangseekbar;
+package com.dralatro.maker.publik.ui.extrangseekbar;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,9 +23,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ResourceCompat;
-import unnamed.Timeline;
-import unnamed.NumberUtils;
+import androidx.core.content.ContextCompat;
+
+import com.dralatro.maker.publik.utils.Utils;
 
 /**
  * <p>生命周期
@@ -40,6 +40,15 @@ import unnamed.NumberUtils;
  *
  */
 public class VideoTrimFixedView extends View {
+  /** The video whose frames the strip shows. */
+  public interface Timeline {
+    boolean getSnapshot(Context context, float seconds, Bitmap bitmap);
+
+    float getDuration();
+
+    void recycle();
+  }
+
   public Timeline source; // 视频数据
   public long duration; // 视频总时长
 
@@ -92,13 +101,13 @@ public class VideoTrimFixedView extends View {
 
     maskPaint.setAntiAlias(true);
     maskPaint.setStyle(Paint.Style.FILL);
-    maskPaint.setColor(ResourceCompat.getColor(context, R.color.transparent_black95));
+    maskPaint.setColor(ContextCompat.getColor(context, R.color.transparent_black95));
 
-    selectionPaint.setColor(ResourceCompat.getColor(context, R.color.main_orange));
+    selectionPaint.setColor(ContextCompat.getColor(context, R.color.main_orange));
     selectionPaint.setAntiAlias(true);
 
-    frontHandle = ResourceCompat.getDrawable(context, R.drawable.trim_front_handle);
-    rearHandle = ResourceCompat.getDrawable(context, R.drawable.trim_rear_handle);
+    frontHandle = ContextCompat.getDrawable(context, R.drawable.trim_front_handle);
+    rearHandle = ContextCompat.getDrawable(context, R.drawable.trim_rear_handle);
 
     // getWidth() is still 0 here, so edgeWidth stays 0 until setupAtOffset runs after layout.
     edgeWidth = (int) (getWidth() / 3f);
@@ -318,7 +327,7 @@ public class VideoTrimFixedView extends View {
           public void run() {
             Bitmap bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
             // On failure the key keeps its null value, so onDraw skips that slot.
-            if (source == null || !source.getSnapshot(getContext(), NumberUtils.millisToSeconds(time), bitmap)) {
+            if (source == null || !source.getSnapshot(getContext(), Utils.ms2s(time), bitmap)) {
               bitmap.recycle();
             } else {
               frameCache.put(time, bitmap);
@@ -420,7 +429,7 @@ public class VideoTrimFixedView extends View {
     }
     frameWidth = (int) (frameHeight * ratio); // 计算单个frame 的宽度
 
-      duration = Math.max(0, NumberUtils.secondsToMillis(source.getDuration()));
+      duration = Math.max(0, Utils.s2ms(source.getDuration()));
       long selectionDurationFinal = selectionDuration;
 //totalWidth 就是 边框之间的 滑动宽度     frameCount:frame 个数
       totalWidth =  edgeWidth*duration  / (selectionDurationFinal + 0.0f);  // 计算 时间轴的 总体宽度
