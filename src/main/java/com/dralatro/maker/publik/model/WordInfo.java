@@ -1,0 +1,422 @@
+package com.dralatro.maker.publik.model;
+
+import android.graphics.PointF;
+
+import com.core.models.caption.CaptionAnimation;
+import com.core.models.caption.CaptionObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One caption of the subtitle panel. It holds the engine caption that draws the text and the
+ * values the panel edits (text, style, colours, font, position, in/out animation); each value set
+ * here is handed on to the caption as well. Times are in milliseconds, the caption's in seconds.
+ */
+public class WordInfo implements ISubStickerInfo {
+
+    private final CaptionObject captionObject;
+    private int id;
+    private long start;
+    private long end;
+    private String sortId;
+    private int styleId;
+    private String icon;
+    private String text;
+    private String inputTextHor;
+    private String inputTextVer;
+    private String inputTTF;
+    private String ttfLocalPath;
+    /** The colour the user picked, -1 while none was picked. */
+    private int inputTextColor = -1;
+    private float inputTextColorAlpha = 1f;
+    private float inputTextStrokeWidth;
+    private int textColor;
+    private int strokeColor;
+    private boolean shadow;
+    private int shadowColor;
+    private float shadowWidth;
+    private int background;
+    private boolean bold;
+    private boolean italic;
+    private float rotateAngle;
+    private float disf = 1f;
+    private float[] centerxy;
+    private List<PointF> listPointF;
+    private List<IAnim> animList;
+    private CaptionAnimation captionAnimation;
+    private int inID;
+    private int outID;
+    private boolean captionChanged;
+    private boolean tencentAI;
+
+    public WordInfo() {
+        captionObject = new CaptionObject();
+    }
+
+    /** A copy of info with a copy of its caption. */
+    public WordInfo(WordInfo info) {
+        captionObject = info.captionObject.copy();
+        id = info.id;
+        start = info.start;
+        end = info.end;
+        sortId = info.sortId;
+        styleId = info.styleId;
+        icon = info.icon;
+        text = info.text;
+        inputTextHor = info.inputTextHor;
+        inputTextVer = info.inputTextVer;
+        inputTTF = info.inputTTF;
+        ttfLocalPath = info.ttfLocalPath;
+        inputTextColor = info.inputTextColor;
+        inputTextColorAlpha = info.inputTextColorAlpha;
+        inputTextStrokeWidth = info.inputTextStrokeWidth;
+        textColor = info.textColor;
+        strokeColor = info.strokeColor;
+        shadow = info.shadow;
+        shadowColor = info.shadowColor;
+        shadowWidth = info.shadowWidth;
+        background = info.background;
+        bold = info.bold;
+        italic = info.italic;
+        rotateAngle = info.rotateAngle;
+        disf = info.disf;
+        centerxy = info.centerxy == null ? null : info.centerxy.clone();
+        listPointF = info.listPointF == null ? null : new ArrayList<>(info.listPointF);
+        animList = info.animList == null ? null : new ArrayList<>(info.animList);
+        captionAnimation = info.captionAnimation;
+        inID = info.inID;
+        outID = info.outID;
+        tencentAI = info.tencentAI;
+    }
+
+    public WordInfo copy() {
+        return new WordInfo(this);
+    }
+
+    @Override
+    public CaptionObject getCaptionObject() {
+        return captionObject;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public long getStart() {
+        return start;
+    }
+
+    public void setStart(long start) {
+        this.start = start;
+        captionObject.setTimelineRange(start / 1000f, end / 1000f);
+    }
+
+    @Override
+    public long getEnd() {
+        return end;
+    }
+
+    public void setEnd(long end) {
+        this.end = end;
+        captionObject.setTimelineRange(start / 1000f, end / 1000f);
+    }
+
+    public void setTimelineRange(long start, long end) {
+        this.start = start;
+        this.end = end;
+        captionObject.setTimelineRange(start / 1000f, end / 1000f);
+    }
+
+    public String getSortId() {
+        return sortId;
+    }
+
+    public void setSortId(String sortId) {
+        this.sortId = sortId;
+    }
+
+    @Override
+    public int getStyleId() {
+        return styleId;
+    }
+
+    public void setStyleId(int styleId) {
+        this.styleId = styleId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        captionObject.setText(text);
+    }
+
+    public String getInputText() {
+        return inputTextHor;
+    }
+
+    @Override
+    public void setInputText(String text) {
+        inputTextHor = text;
+    }
+
+    @Override
+    public void setInputText(String textHor, String textVer) {
+        inputTextHor = textHor;
+        inputTextVer = textVer;
+    }
+
+    public String getInputTextHor() {
+        return inputTextHor;
+    }
+
+    public String getInputTextVer() {
+        return inputTextVer;
+    }
+
+    /** The font file the user picked for this caption, or null. */
+    public String getInputTTF() {
+        return inputTTF;
+    }
+
+    public void setInputTTF(String inputTTF) {
+        this.inputTTF = inputTTF;
+    }
+
+    public String getTtfLocalPath() {
+        return ttfLocalPath;
+    }
+
+    public void setTtfLocalPath(String path) {
+        ttfLocalPath = path;
+        captionObject.setFontByFilePath(path);
+    }
+
+    public int getInputTextColor() {
+        return inputTextColor;
+    }
+
+    public void setInputTextColor(int color) {
+        inputTextColor = color;
+        setTextColor(color);
+    }
+
+    public float getInputTextColorAlpha() {
+        return inputTextColorAlpha;
+    }
+
+    /** alpha from 0 (clear) to 1 (opaque). */
+    public void setInputTextColorAlpha(float alpha) {
+        inputTextColorAlpha = alpha;
+        captionObject.setTextColorAlpha((int) (alpha * 255));
+    }
+
+    public float getTextStrokeWidth() {
+        return inputTextStrokeWidth;
+    }
+
+    public void setInputTextStrokeWidth(float width) {
+        inputTextStrokeWidth = width;
+        captionObject.setTextStrokeWidth(width);
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+        captionObject.setTextColor(color);
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        captionObject.setStrokeColor(color);
+    }
+
+    public boolean isShadow() {
+        return shadow;
+    }
+
+    public void setShadow(boolean shadow) {
+        this.shadow = shadow;
+        captionObject.setShadow(shadow);
+    }
+
+    public int getShadowColor() {
+        return shadowColor;
+    }
+
+    public void setShadowColor(int color) {
+        shadowColor = color;
+        captionObject.setShadowColor(color);
+    }
+
+    public float getShadowWidth() {
+        return shadowWidth;
+    }
+
+    public void setShadowWidth(float width) {
+        shadowWidth = width;
+        captionObject.setShadowWidth(width);
+    }
+
+    public int getBackground() {
+        return background;
+    }
+
+    public void setBackground(int color) {
+        background = color;
+        captionObject.setBackground(color);
+    }
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+        captionObject.setBold(bold);
+    }
+
+    public boolean isItalic() {
+        return italic;
+    }
+
+    public void setItalic(boolean italic) {
+        this.italic = italic;
+        captionObject.setItalic(italic);
+    }
+
+    @Override
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public void setRotateAngle(float angle) {
+        rotateAngle = angle;
+        captionObject.rotateCaption(angle);
+    }
+
+    /** The caption's scale. */
+    public float getDisf() {
+        return disf;
+    }
+
+    public void setDisf(float disf) {
+        this.disf = disf;
+        captionObject.setScale(disf);
+    }
+
+    public float[] getCenterxy() {
+        return centerxy;
+    }
+
+    @Override
+    public void setCenterxy(float[] centerxy) {
+        this.centerxy = centerxy;
+        if (centerxy != null && centerxy.length >= 2) {
+            captionObject.setCenter(new PointF(centerxy[0], centerxy[1]));
+        }
+    }
+
+    /** Size of the preview the caption is laid out in. */
+    public void setParent(int width, int height) {
+        captionObject.setParentSize(width, height);
+    }
+
+    /** The caption box's four corners as last drawn. */
+    public List<PointF> getListPointF() {
+        return listPointF;
+    }
+
+    public void setList(List<PointF> list) {
+        listPointF = list;
+    }
+
+    public List<IAnim> getAnimList() {
+        return animList;
+    }
+
+    public void setAnimList(List<IAnim> list) {
+        animList = list;
+    }
+
+    public CaptionAnimation getCaptionAnimation() {
+        return captionAnimation;
+    }
+
+    /** The in/out animation and the positions of its in and out entries in the animation list. */
+    public void setAnimType(CaptionAnimation animation, int inID, int outID) {
+        captionAnimation = animation;
+        this.inID = inID;
+        this.outID = outID;
+    }
+
+    /** Replaces the animation, keeping the picked in and out entries. */
+    public void reSetAnimType(CaptionAnimation animation) {
+        captionAnimation = animation;
+    }
+
+    public int getInID() {
+        return inID;
+    }
+
+    public int getOutID() {
+        return outID;
+    }
+
+    public boolean isCaptionChanged() {
+        return captionChanged;
+    }
+
+    public void setCaptionChanged(boolean changed) {
+        captionChanged = changed;
+    }
+
+    public void resetChanged() {
+        captionChanged = false;
+    }
+
+    public boolean isEditCaptionMode() {
+        return captionObject.isEditing();
+    }
+
+    public void quitEditCaption(boolean save, boolean update) {
+        captionObject.quitEditCaptionMode(save, update);
+    }
+
+    /** True for a caption that came from speech recognition. */
+    public boolean isTencentAI() {
+        return tencentAI;
+    }
+
+    public void setTencentAI(boolean tencentAI) {
+        this.tencentAI = tencentAI;
+    }
+
+    public void recycle() {
+        captionObject.recycle();
+    }
+}
