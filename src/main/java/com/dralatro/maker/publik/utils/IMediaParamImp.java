@@ -1,12 +1,15 @@
 package com.dralatro.maker.publik.utils;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.core.models.VisualFilterConfig;
 
 /**
  * The look of one media: its lookup filter (category id and index in the list), skin beauty and
  * the adjust values. An adjust value of NaN means "not set"; vignetteId -1 means no vignette.
  */
-public class IMediaParamImp implements IMediaParam {
+public class IMediaParamImp implements IMediaParam, Parcelable {
 
     private String filterSortId;
     private int filterIndex = 0;
@@ -28,6 +31,52 @@ public class IMediaParamImp implements IMediaParam {
         this.filterIndex = filterIndex;
         this.lookupConfig = lookupConfig;
     }
+
+    protected IMediaParamImp(Parcel in) {
+        filterSortId = in.readString();
+        filterIndex = in.readInt();
+        lookupConfig = in.readParcelable(VisualFilterConfig.class.getClassLoader());
+        beauty = in.readParcelable(VisualFilterConfig.SkinBeauty.class.getClassLoader());
+        brightness = in.readFloat();
+        contrast = in.readFloat();
+        saturation = in.readFloat();
+        sharpen = in.readFloat();
+        white = in.readFloat();
+        vignette = in.readFloat();
+        vignetteId = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(filterSortId);
+        dest.writeInt(filterIndex);
+        dest.writeParcelable(lookupConfig, flags);
+        dest.writeParcelable(beauty, flags);
+        dest.writeFloat(brightness);
+        dest.writeFloat(contrast);
+        dest.writeFloat(saturation);
+        dest.writeFloat(sharpen);
+        dest.writeFloat(white);
+        dest.writeFloat(vignette);
+        dest.writeInt(vignetteId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<IMediaParamImp> CREATOR = new Creator<IMediaParamImp>() {
+        @Override
+        public IMediaParamImp createFromParcel(Parcel in) {
+            return new IMediaParamImp(in);
+        }
+
+        @Override
+        public IMediaParamImp[] newArray(int size) {
+            return new IMediaParamImp[size];
+        }
+    };
 
     public IMediaParamImp copy() {
         IMediaParamImp copy = new IMediaParamImp(filterSortId, filterIndex, lookupConfig);
