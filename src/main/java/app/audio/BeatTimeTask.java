@@ -35,14 +35,14 @@ public class BeatTimeTask extends TaskExecutor.BackgroundTask {
             Music music = (Music)iterator.next();
             AudioObject audio = music.audioObject;
             if (audio != null) {
-                int[] beatArray = audio.This(interval);
+                int[] beatArray = audio.computeSpeedTimes(interval);
                 if (beatArray != null) {
                     // Scale each beat position and shift it by the audio's offset, in seconds
                     for (int beatTime : beatArray) {
                         // Example: beat 5000 with of() 2 gives 2500; adding II() 500 gives 3000,
                         // stored as 3.0.
-                        int beat = (int)(beatTime / audio.of());
-                        float offsetTime = (beat + audio.II()) / 1000.0F;
+                        int beat = (int)(beatTime / audio.getSpeedFactor());
+                        float offsetTime = (beat + audio.getOffsetX()) / 1000.0F;
                         beatTimes.add(offsetTime);
                     }
                 }

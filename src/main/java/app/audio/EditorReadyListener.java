@@ -2,7 +2,7 @@ package app.audio;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
-public class EditorReadyListener implements EnhanceVideoEditor.Cbyte {
+public class EditorReadyListener implements EnhanceVideoEditor.ReadyListener {
     public final EditorHost parent;
 
     public EditorReadyListener(EditorHost parent) {
@@ -10,7 +10,7 @@ public class EditorReadyListener implements EnhanceVideoEditor.Cbyte {
     }
 
     @Override
-    public final void This(EnhanceVideoEditor editor) {
+    public final void onReady(EnhanceVideoEditor editor) {
         // musicSeekListener is read when the callback fires and may be null; onReady is then
         // skipped.
         MusicSeekListener listener = parent.musicSeekListener;

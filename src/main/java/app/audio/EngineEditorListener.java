@@ -5,7 +5,7 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 /**
  * Editor callback for one EditorHost, fixed at construction.
  */
-public class EngineEditorListener implements EnhanceVideoEditor.Ccase {
+public class EngineEditorListener implements EnhanceVideoEditor.PositionListener {
     public final EditorHost parent;
 
     public EngineEditorListener(EditorHost parent) {
@@ -13,7 +13,7 @@ public class EngineEditorListener implements EnhanceVideoEditor.Ccase {
     }
 
     @Override
-    public final void This(EnhanceVideoEditor editor, int position) {
+    public final void onPosition(EnhanceVideoEditor editor, int position) {
         parent.getClass();
     }
 }

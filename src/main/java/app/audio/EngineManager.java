@@ -60,9 +60,9 @@ public final class EngineManager {
      * The preference is written only for a non-empty path that differs from the stored value.
      */
     public static void setMediaPlaceholderPath(String path) {
-        EnhanceVideoEditor.darkness();
+        EnhanceVideoEditor.getAppContext();
         EnhanceVideoEditor.thing(path);
-        Context context = EnhanceVideoEditor.darkness();
+        Context context = EnhanceVideoEditor.getAppContext();
         if (context != null && !TextUtils.isEmpty(path)) {
             SharedPreferences preferences = context.getSharedPreferences("coreConfig", 0);
             if (!TextUtils.equals(preferences.getString("mediaplaceholderpath", ""), path) && !TextUtils.isEmpty(path)) {

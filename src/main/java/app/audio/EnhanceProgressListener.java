@@ -2,7 +2,7 @@ package app.audio;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
-public class EnhanceProgressListener implements EnhanceVideoEditor.Cint {
+public class EnhanceProgressListener implements EnhanceVideoEditor.EventListener {
     public final VideoEnhancer enhancer;
 
     public EnhanceProgressListener(VideoEnhancer enhanceVideoEditor) {
@@ -10,7 +10,7 @@ public class EnhanceProgressListener implements EnhanceVideoEditor.Cint {
     }
 
     @Override
-    public final boolean This(EnhanceVideoEditor editor, int totalDuration, int extra) {
+    public final boolean onEvent(EnhanceVideoEditor editor, int totalDuration, int extra) {
         MusicSeekListener enlistener = enhancer.seekListener;
         return false;
     }

@@ -2,7 +2,7 @@ package app.audio;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
-public class EnhanceStopListener implements EnhanceVideoEditor.Ctry {
+public class EnhanceStopListener implements EnhanceVideoEditor.MessageListener {
     public final VideoEnhancer enhancer;
 
     public EnhanceStopListener(VideoEnhancer enhanceVideoEditor) {
@@ -10,7 +10,7 @@ public class EnhanceStopListener implements EnhanceVideoEditor.Ctry {
     }
 
     @Override
-    public final boolean This(EnhanceVideoEditor editor, int progress, int extra, Object data) {
+    public final boolean onMessage(EnhanceVideoEditor editor, int progress, int extra, Object data) {
         return false;
     }
 }

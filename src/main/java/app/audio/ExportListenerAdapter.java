@@ -6,7 +6,7 @@ import com.alvaza.base.auth.AlvaZaAuth;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import app.media4.VideoRenderHelper;
 
-public class ExportListenerAdapter implements EnhanceVideoEditor.Cnew {
+public class ExportListenerAdapter implements EnhanceVideoEditor.ProgressListener {
 	public boolean stopped;
 	public final VirtualVideo video;
 	public final ExportListener listener;
@@ -15,7 +15,7 @@ public class ExportListenerAdapter implements EnhanceVideoEditor.Cnew {
 		this.listener = listener;
 	}
 	@Override
-	public final void This(EnhanceVideoEditor ev, int result) {
+	public final void onFinish(EnhanceVideoEditor ev, int result) {
 		video.releaseEditor();
 		if (AlvaZaAuth.exportEnable()) {
 			if (listener != null) {
@@ -32,23 +32,23 @@ public class ExportListenerAdapter implements EnhanceVideoEditor.Cnew {
 		}
 	}
 	@Override
-	public final void This(EnhanceVideoEditor ev) {
+	public final void onStart(EnhanceVideoEditor ev) {
 		if (listener != null) {
 			listener.onExportStart();
 		}
 	}
 	@Override
-	public final void This(EnhanceVideoEditor ev, int current, int total) {
+	public final void onProgress(EnhanceVideoEditor ev, int current, int total) {
 		// stopped ensures the export editor is stopped at most once, whether the listener returns
 		// false or export becomes disabled.
 		if (!stopped) {
 			if (listener != null && !listener.onExporting(current, total)) {
 				stopped = true;
-				video.exportEditor.be();
+				video.exportEditor.cancelExport();
 			}
 			if (!AlvaZaAuth.exportEnable()) {
 				stopped = true;
-				video.exportEditor.be();
+				video.exportEditor.cancelExport();
 			}
 		}
 	}

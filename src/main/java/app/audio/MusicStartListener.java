@@ -2,7 +2,7 @@ package app.audio;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
-public class MusicStartListener implements EnhanceVideoEditor.Cfor {
+public class MusicStartListener implements EnhanceVideoEditor.CompletionListener {
 
     public final EditorHost host;
 
@@ -11,7 +11,7 @@ public class MusicStartListener implements EnhanceVideoEditor.Cfor {
     }
 
     @Override
-    public final void This(EnhanceVideoEditor ev) {
+    public final void onComplete(EnhanceVideoEditor ev) {
         final MusicSeekListener seekListener = host.seekListener;
         if (seekListener != null) {
             seekListener.release();

@@ -6,7 +6,7 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 /**
  * Editor callback for one VirtualVideoView, fixed at construction.
  */
-public class ViewEditorListener implements EnhanceVideoEditor.Ccase {
+public class ViewEditorListener implements EnhanceVideoEditor.PositionListener {
     public final VirtualVideoView view;
 
     public ViewEditorListener(VirtualVideoView view) {
@@ -14,7 +14,7 @@ public class ViewEditorListener implements EnhanceVideoEditor.Ccase {
     }
 
     @Override
-    public final void This(EnhanceVideoEditor editor, int position) {
+    public final void onPosition(EnhanceVideoEditor editor, int position) {
         int stateCode = VirtualVideoView.stateCode;
         view.getClass();
     }

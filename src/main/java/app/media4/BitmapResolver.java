@@ -71,7 +71,7 @@ public class BitmapResolver implements ImageLoader {
                 animatableValue = null;
                 while (flipItems.hasNext()) {
                     MGroup group = flipItems.next();
-                    Object keyFrames = group.i();
+                    Object keyFrames = group.getExtra();
 
                     if (keyFrames != null && keyFrames.equals(layerName)) {
                         animatableValue = PooledGroup.obtain(group, fragmentAnimation.This.This(layerName));
@@ -136,7 +136,7 @@ public class BitmapResolver implements ImageLoader {
                     // group is kept and obtain runs for every match.
                     while (groupItems.hasNext()) {
                         MGroup group = groupItems.next();
-                        Object keyFrames = group.i();
+                        Object keyFrames = group.getExtra();
                         if (keyFrames != null && keyFrames.equals(layerName))
                             textGroup = PooledGroup.obtain(group, fragmentAnimation.This.This(layerName));
                     }

@@ -54,9 +54,9 @@ public class CaptionSegmentBuilder {
         if (!hasAnimation) {
             // === 无动画：单个片段，覆盖全时长 ===
             SEO seo = CaptionConverter.createSeo(caption);
-            seo.yet(caption.getAngle());
-            seo.a_(true);
-            seo.This(VisualM.Cif.MOVE);
+            seo.setDisplayRotation(caption.getAngle());
+            seo.setLooping(true);
+            seo.This(VisualM.MotionType.MOVE);
 
             List<VisualFilterConfig> listFilters = caption.getFilterList();
             CaptionConverter.applyFilters(caption.getFlipType(), listFilters, seo, caption,
@@ -64,14 +64,14 @@ public class CaptionSegmentBuilder {
 
             // Timeline seconds become milliseconds by truncation. For example, 1.2345 s becomes
             // 1234 ms.
-            seo.b_((int) (caption.getTimelineStart() * 1000),
+            seo.setOffset((int) (caption.getTimelineStart() * 1000),
                     (int) (caption.getTimelineEnd() * 1000));
-            seo.of((int) (caption.getFadeInTime() * 1000),
+            seo.setFade((int) (caption.getFadeInTime() * 1000),
                     (int) (caption.getFadeOutTime() * 1000));
-            seo.This(baseRect, baseRect);
+            seo.setRects(baseRect, baseRect);
 
             // 时间相关效果
-            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
+            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
             segments.add(seo);
             return segments;
         }
@@ -100,8 +100,8 @@ public class CaptionSegmentBuilder {
             int endMs = segStart + (int) (inAnimTime * 1000);
             SEO seo = createAnimationSegment(caption, animation,
                     animation.getAnimationType(), true, baseRect, segStart, endMs);
-            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
-            seo.This((Object) "_in");
+            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
+            seo.setExtra((Object) "_in");
             segments.add(seo);
             segStart = endMs;
         }
@@ -116,12 +116,12 @@ public class CaptionSegmentBuilder {
                 centerEnd = (int) ((caption.getTimelineEnd() - outAnimTime) * 1000);
             }
 
-            seo.b_(segStart, centerEnd);
+            seo.setOffset(segStart, centerEnd);
             // The centre segment never fades. Fades are set only on the entry and exit segments.
-            seo.of(0, 0);
-            seo.This(baseRect, baseRect);
-            seo.This((Object) "_center");
-            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
+            seo.setFade(0, 0);
+            seo.setRects(baseRect, baseRect);
+            seo.setExtra((Object) "_center");
+            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
             segments.add(seo);
         }
 
@@ -132,8 +132,8 @@ public class CaptionSegmentBuilder {
 
             SEO seo = createAnimationSegment(caption, animation,
                     animation.getAnimationTypeOut(), false, baseRect, startMs, totalEnd);
-            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
-            seo.This((Object) "_out");
+            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
+            seo.setExtra((Object) "_out");
             segments.add(seo);
         }
 
@@ -149,9 +149,9 @@ public class CaptionSegmentBuilder {
         // This setup is shared by the centre and the animation segments. It matches the
         // no-animation branch before filters are applied.
         SEO seo = CaptionConverter.createSeo(caption);
-        seo.yet(caption.getAngle());
-        seo.a_(true);
-        seo.This(VisualM.Cif.MOVE);
+        seo.setDisplayRotation(caption.getAngle());
+        seo.setLooping(true);
+        seo.This(VisualM.MotionType.MOVE);
         return seo;
     }
 
@@ -161,9 +161,9 @@ public class CaptionSegmentBuilder {
     public final void updatePlacement(SEO seo, CaptionLiteObject caption) {
         // The same rect is used for both ends, so the caption stays put.
         RectF rect = CaptionConverter.toCanvasRect(caption.getShowRectF(), canvasSize);
-        seo.This(rect, rect);
-        seo.yet(caption.getAngle());
-        seo.darkness(false);
+        seo.setRects(rect, rect);
+        seo.setDisplayRotation(caption.getAngle());
+        seo.setDirty(false);
     }
 
     // ===================== 动画片段创建 =====================
@@ -192,12 +192,12 @@ public class CaptionSegmentBuilder {
         if (isIn) {
             // The fade is capped at the segment length. For example, a 0.8 s fade-in on a 500 ms
             // segment becomes 500 ms.
-            seo.of(Math.min(endMs - startMs, (int) (animation.getFadeIn() * 1000)), 0);
+            seo.setFade(Math.min(endMs - startMs, (int) (animation.getFadeIn() * 1000)), 0);
         } else {
-            seo.of(0, Math.min(endMs - startMs, (int) (animation.getFadeOut() * 1000)));
+            seo.setFade(0, Math.min(endMs - startMs, (int) (animation.getFadeOut() * 1000)));
         }
 
-        seo.b_(startMs, endMs);
+        seo.setOffset(startMs, endMs);
 
         // 应用具体动画类型
         applyAnimation(type, isIn, baseRect, animation, seo);
@@ -230,28 +230,28 @@ public class CaptionSegmentBuilder {
                     pf = new PointF(baseRect.centerX() / sz.width,
                                     baseRect.centerY() / sz.height);
                 }
-                seo.This(placeRectAt(baseRect, pf), baseRect);
+                seo.setRects(placeRectAt(baseRect, pf), baseRect);
             } else {
                 PointF pf = animation.getPushEndPointF();
                 if (pf == null) {
                     pf = new PointF(baseRect.centerX() / sz.width,
                                     baseRect.centerY() / sz.height);
                 }
-                seo.This(baseRect, placeRectAt(baseRect, pf));
+                seo.setRects(baseRect, placeRectAt(baseRect, pf));
             }
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_EXPAND) {
             Cdo.Cif anchor =
                     new Cdo.Cif(Cdo.Cdo1.LEFT, !isIn);
-            seo.This(VisualM.Cif.EXPAND, anchor);
-            seo.This(baseRect, baseRect);
+            seo.This(VisualM.MotionType.EXPAND, anchor);
+            seo.setRects(baseRect, baseRect);
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE) {
-            seo.This(baseRect, baseRect);
+            seo.setRects(baseRect, baseRect);
         }
         else {
             // 其他类型
-            seo.This(baseRect, baseRect);
+            seo.setRects(baseRect, baseRect);
         }
     }
 

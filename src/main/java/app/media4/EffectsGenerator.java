@@ -19,10 +19,10 @@ public class EffectsGenerator implements EffectSegmenter {
         ArrayList list=new ArrayList();
         int st=(int)(s*1000);
         int et=(int)(e*1000);
-        list.add(new AnimationEffects(VisualM.Cif.STATIC,st,et));
+        list.add(new AnimationEffects(VisualM.MotionType.STATIC,st,et));
         int t=st;
         while(t<et){
-            AnimationEffects z=new AnimationEffects(250, VisualM.Cif.MOVE,t,Math.min(et,t+250));
+            AnimationEffects z=new AnimationEffects(250, VisualM.MotionType.MOVE,t,Math.min(et,t+250));
             RectF a=new RectF(0,0,1,1);
             RectF b=new RectF(a);
             Matrix mm=MatrixHolder.matrix;
@@ -30,9 +30,9 @@ public class EffectsGenerator implements EffectSegmenter {
             mm.reset();
             mm.setScale(0.666f,0.666f,0.5f,0.5f);
             mm.mapRect(b,a);
-            z.thing(a,b);
-            z.of(0,250);
-            z.This(100,100,20);
+            z.setRegion(a,b);
+            z.setFade(0,250);
+            z.setTransparency(100,100,20);
             list.add(z);
             t+=500;
         }

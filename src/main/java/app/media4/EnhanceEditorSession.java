@@ -27,7 +27,7 @@ import java.util.Map;
  * Per-session editor state. Media and scenes collected in the pending lists are released together
  * by releaseResources.
  */
-public class EnhanceEditorSession implements EnhanceVideoEditor.Cdo {
+public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
     public final ElementRemover captionBinder;
     public final VirtualVideo virtualVideo;
     public final C0364for cacheHolder;
@@ -47,7 +47,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.Cdo {
     }
 
     @Override
-    public final long This(M model, long val, ExtraDrawFrame frame, Object extra) {
+    public final long onDraw(M model, long val, ExtraDrawFrame frame, Object extra) {
         // A null model submits nothing and returns 0.
         if (model != null) {
             // The draw intent is created lazily and reused for every frame
@@ -119,7 +119,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.Cdo {
 
         for(Iterator mediaIterator = media.iterator(); mediaIterator.hasNext();) {
             VideoObject videoObject = (VideoObject)mediaIterator.next();
-            videoObject.thing();
+            videoObject.release();
         }
 
         media.clear();
@@ -133,7 +133,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.Cdo {
 
             while(mediaObjects.hasNext()) {
                 MediaObject mediaObject = (MediaObject)mediaObjects.next();
-                mediaObject.getInternalObj().madness();
+                mediaObject.getInternalObj().reset();
             }
         }
 

@@ -38,8 +38,8 @@ public class FilterEffects implements EffectSegmenter {
             effects.setReverse(true);
         } else {
             effects.setReverse(false);
-            if (mediaObject != null && mediaObject.getInternalObj().getVisual() != null) {
-                effects.setTarget((VisualM) mediaObject.getInternalObj().getVisual());
+            if (mediaObject != null && mediaObject.getInternalObj().getPrimaryVisual() != null) {
+                effects.setTarget((VisualM) mediaObject.getInternalObj().getPrimaryVisual());
             }
         }
         arrayList.add(effects);

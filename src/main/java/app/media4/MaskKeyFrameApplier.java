@@ -35,7 +35,7 @@ public class MaskKeyFrameApplier {
                                          float startSec, VisualM visual) {
         // A null mask or a mask id ≤ 0 adds nothing and leaves visual and media unchanged.
         if ((mask != null) && mask.getMaskId() > 0) {
-            visual.V(true);
+            visual.setBlendEnabled(true);
             // 启用混合
             media.setBlendEnabled(true);
 
@@ -69,7 +69,7 @@ public class MaskKeyFrameApplier {
                                     .setSize(mask.getSize());
                         }
                         // 构建该段的 start→end 蒙版动画
-                        VisualM.Cfor build = current.build(next);
+                        VisualM.EffectParams build = current.build(next);
                         // 设置该段时间范围
                         int endMs = (i == frames.size() - 1) ? startMs : (int) (next.getAtTime() * 1000);
                         build.thing(currentMs, endMs);
@@ -92,7 +92,7 @@ public class MaskKeyFrameApplier {
      * 为视频片段添加组件动画 Segments（入场动画 + 退场动画）。
      *
      * <p>从 {@link AbstractC0360do} 获取入场动画（type=1）和退场动画（type=2），
-     * 转化为 {@link VisualM.Cfor} 并追加到 result 列表。</p>
+     * 转化为 {@link VisualM.EffectParams} 并追加到 result 列表。</p>
      *
      * @param result   Segment 结果集（入参+出参）
      * @param provider 动画提供者（实现了 getAnimation(int) 方法）
@@ -103,7 +103,7 @@ public class MaskKeyFrameApplier {
         // 入场动画
         SimpleAnimation inAnim = provider.getAnimation(1);
         if (inAnim != null && inAnim.getDuration() > 0) {
-            VisualM.Cfor seg = new VisualM.Cfor();
+            VisualM.EffectParams seg = new VisualM.EffectParams();
             // The entry animation always starts at offset 0.
             seg.thing(0, (int) (inAnim.getDuration() * 1000));
             seg.This = inAnim.getAnimId();
@@ -116,7 +116,7 @@ public class MaskKeyFrameApplier {
         // 退场动画
         SimpleAnimation outAnim = provider.getAnimation(2);
         if (outAnim != null && outAnim.getDuration() > 0) {
-            VisualM.Cfor seg = new VisualM.Cfor();
+            VisualM.EffectParams seg = new VisualM.EffectParams();
             seg.This((int) (outAnim.getDuration() * 1000));
             // The exit animation is aligned to end at endMs. For example, with endMs 5000 and a
             // 0.8 s exit, the range is 4200–5000 ms.
@@ -134,7 +134,7 @@ public class MaskKeyFrameApplier {
      * so mask segments follow them in the list.
      */
     public static void apply(MediaObject clip,VisualM visual,int dur){
-        ArrayList segmentList = new ArrayList<VisualM.Cfor>();
+        ArrayList segmentList = new ArrayList<VisualM.EffectParams>();
 
         // 图片对象先收集视觉配置
         if (visual instanceof ImageObject) {
@@ -144,7 +144,7 @@ public class MaskKeyFrameApplier {
         MaskKeyFrameApplier.addMaskKeyFrames(segmentList, clip.getMaskObject(), clip,
                 dur, visual);
         if (visual != null) {
-            visual.thing(segmentList);
+            visual.setEffects(segmentList);
         }
     }
 }

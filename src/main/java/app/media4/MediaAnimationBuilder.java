@@ -32,10 +32,10 @@ public class MediaAnimationBuilder {
 
         RectF displayRect = MediaLayoutCalculator.computeDisplayRect(dummy, mo, out, false, vr, vc);
 
-        mo.getInternalObj().This(hasAnim);
-        mg.This((List<VisualM.KeyFrame>) null);
-        mg.would();
-        mg.V(true);
+        mo.getInternalObj().setAnimated(hasAnim);
+        mg.setKeyFrames((List<VisualM.KeyFrame>) null);
+        mg.removeQuad();
+        mg.setBlendEnabled(true);
 
         AnimationResult ar=new AnimationResult();
         if(hasAnim){
@@ -57,7 +57,7 @@ public class MediaAnimationBuilder {
             // get(0) throws.
             if(ops.get(0).isShowByRectF()){
                 ArrayList<VisualM.KeyFrame> kfs=new ArrayList<>();
-                EnhanceVideoEditor.Celse outSize=new VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(vc.width(), vc.height());
+                EnhanceVideoEditor.Size outSize=new VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(vc.width(), vc.height());
                 for(int i=0; i<n; i++){
                     AnimationObject o=ops.get(i);
                     // Stops at the first out-of-range time; later objects are dropped even if they
@@ -82,10 +82,10 @@ public class MediaAnimationBuilder {
                     ImageTransform.Curve curve=ColorEffectExtractor.defaultCurve;
                     // Alpha is stored inverted on a 0 to 100 scale: alpha 0.3 gives 70, and alpha
                     // above 1 clamps to 0.
-                    kf.This(Math.max(0, (int)(100.0f-alpha*100.0f)));
+                    kf.setOrder(Math.max(0, (int)(100.0f-alpha*100.0f)));
                     kfs.add(kf);
                 }
-                mg.This(kfs);
+                mg.setKeyFrames(kfs);
                 ar.showByRect=true;
             } else {
                 // The first corner keyframe is always added. Later ones are skipped, not stopped
@@ -123,48 +123,48 @@ public class MediaAnimationBuilder {
 
         // In dummy mode the rect is still computed and returned but not written to the internal
         // object.
-        if(!dummy) mo.getInternalObj().This(displayRect);
+        if(!dummy) mo.getInternalObj().setDisplayRect(displayRect);
         ar.displayRect=displayRect;
         return ar;
     }
 
     public static ImageObject createImageObject(boolean dummy, MediaObject mo, Rect vr, Rect vc, int adj, boolean bl) {
         if (!dummy) {
-            mo.getInternalObj().This(vr);
-            mo.getInternalObj().thing(vc);
+            mo.getInternalObj().setRect(vr);
+            mo.getInternalObj().setBoundingRect(vc);
         }
-        mo.getInternalObj().This(adj);
+        mo.getInternalObj().setBindType(adj);
         ImageObject out;
         if (mo.getMediaType() != MediaType.MEDIA_VIDEO_TYPE) {
             // Durations and trims go from seconds to milliseconds.
             out=new ImageObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal());
-            out.This(VisualM.Cif.STATIC);
-            out.This(mo.getSpeed());
+            out.This(VisualM.MotionType.STATIC);
+            out.setSpeed(mo.getSpeed());
         } else {
             VideoObject vo=new VideoObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal(), false);
-            vo.This(VisualM.Cif.STATIC);
-            vo.mine(mo.isForceSWDecoder());
-            vo.This(mo.getSpeed(), mo.getSpeedHoldPitch());
-            vo.This(mo.getSpeedCurvePoints());
+            vo.This(VisualM.MotionType.STATIC);
+            vo.setForceSWDecoder(mo.isForceSWDecoder());
+            vo.setSpeed(mo.getSpeed(), mo.getSpeedHoldPitch());
+            vo.setSpeedPoints(mo.getSpeedCurvePoints());
             // The trim is applied only when start is before end.
-            if(mo.getTrimStart()<mo.getTrimEnd()) vo.a_((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
+            if(mo.getTrimStart()<mo.getTrimEnd()) vo.setCrop((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
             out=vo;
         }
         if(bl) ColorEffectExtractor.applyBlendAndAlpha(mo, out);
         // The aspect ratio comes from vr, and is 1.0 when vr is empty.
         mo.bindImageObjectInternal(out, vr.isEmpty()?1.0f:(float)vr.width()/vr.height());
-        out.a_(true);
-        out.there(0);
+        out.setLooping(true);
+        out.setMode(0);
         return out;
     }
 
     public static AnimationResult prepareAnimation(MediaObject mo, MGroup mg, ImageObject out, Rect vr, Rect vc) {
         // Motion images are trimmed like videos.
-        if((out instanceof VideoObject||mo.isMotionImage()) && mo.getTrimStart()<mo.getTrimEnd()) out.a_((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
+        if((out instanceof VideoObject||mo.isMotionImage()) && mo.getTrimStart()<mo.getTrimEnd()) out.setCrop((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
         // The range starts at 0 and spans the timeline length when valid, otherwise the full
         // duration.
-        if(mo.getTimelineFrom()>=0&&mo.getTimelineFrom()<mo.getTimelineTo()) out.b_(0, (int)(mo.getLineDuration()*1000));
-        else out.b_(0, (int)(mo.getDuration()*1000));
+        if(mo.getTimelineFrom()>=0&&mo.getTimelineFrom()<mo.getTimelineTo()) out.setOffset(0, (int)(mo.getLineDuration()*1000));
+        else out.setOffset(0, (int)(mo.getDuration()*1000));
         return buildAnimation(false, mo, out, vc, vr, mg);
     }
 

@@ -249,7 +249,7 @@ public class MediaLayoutCalculator {
 
         // A new Rect is passed, so later changes to the caller's targetRect do not reach the image
         // object.
-        imageObject.thing(new Rect(targetRect));
+        imageObject.setRect(new Rect(targetRect));
         if (!isCover) {
             VMediaObject internalObj = mediaObject.getInternalObj();
             float left = displayRect.left;
@@ -262,11 +262,11 @@ public class MediaLayoutCalculator {
             internalObj.thing(new RectF(left / previewW, top / previewH, right, bottom));
         }
 
-        imageObject.there(0);
-        imageObject.of(cropRect);
+        imageObject.setMode(0);
+        imageObject.setCrop(cropRect);
 
         // 传入媒体对象的内部角度
-        imageObject.be(mediaObject.getAngleInternal());
+        imageObject.setRotation(mediaObject.getAngleInternal());
         return displayRect;
     }
 

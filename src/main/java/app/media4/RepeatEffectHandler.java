@@ -26,25 +26,25 @@ public class RepeatEffectHandler implements ClipProcessor {
         // video is found.
         if (vo == null) return result;
 
-        float vSpd = vo.acknowledge();
-        int vDur = vo.in();
-        vo.darkness();
+        float vSpd = vo.getSpeed();
+        int vDur = vo.getDuration();
+        vo.clearState();
         result.clear();
 
         // 原视频取点
-        int cropX = vo.II(), cropEnd = vo.ii() == 0 ? vDur : vo.ii();
+        int cropX = vo.getOffsetX(), cropEnd = vo.getOffsetY() == 0 ? vDur : vo.getOffsetY();
 
         // 第一段: 原视频
         int secondCropX = 0, secondOffsetStart = cropX;
         VideoObject cloned = EffectDispatcher.cloneVideo(vo);
         if (startMs > 0) {
-            int firstCropX = vo.t();
+            int firstCropX = vo.getCropX();
             // Source length is timeline length times speed. For example, 2000 ms at speed 1.5
             // takes 3000 ms of source.
             int firstCropEnd = (int) (firstCropX + startMs * vSpd);
-            cloned.a_(firstCropX, firstCropEnd);
+            cloned.setCrop(firstCropX, firstCropEnd);
             secondOffsetStart = Math.min(cropX + startMs, cropEnd);
-            cloned.b_(cropX, secondOffsetStart);
+            cloned.setOffset(cropX, secondOffsetStart);
             if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
             result.add(cloned);
             secondCropX = firstCropEnd;
@@ -53,26 +53,26 @@ public class RepeatEffectHandler implements ClipProcessor {
         // 第二段: 2X
         cloned = EffectDispatcher.cloneVideo(vo);
         int secondCropEnd = (int) (secondCropX + duration * vSpd);
-        cloned.a_(secondCropX, secondCropEnd);
+        cloned.setCrop(secondCropX, secondCropEnd);
         // The end of the 2× segment is clamped to cropEnd.
         int secondOffsetEnd = Math.min(cropEnd, cropX + endMs);
 
-        cloned.b_(secondOffsetStart, secondOffsetEnd);
+        cloned.setOffset(secondOffsetStart, secondOffsetEnd);
         // Doubling the speed plays the effect range at twice the original rate.
-        cloned.This(vSpd * 2);
-        cloned.a_(true);
+        cloned.setSpeed(vSpd * 2);
+        cloned.setLooping(true);
         if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
         result.add(cloned);
 
         // 第三段: 原视频
-        int thirdCropX = cloned.Hamlet();
+        int thirdCropX = cloned.getCropEnd();
         // The third segment exists only when the effect ends before vDur. Its speed is its source
         // span divided by its timeline span.
         if (endMs < vDur) {
             cloned = EffectDispatcher.cloneVideo(vo);
-            cloned.a_(thirdCropX, vo.Hamlet());
-            cloned.b_(secondOffsetEnd, cropEnd);
-            cloned.This((cloned.Hamlet() - cloned.t() + 0.0f) / (cloned.ii() - cloned.II()));
+            cloned.setCrop(thirdCropX, vo.getCropEnd());
+            cloned.setOffset(secondOffsetEnd, cropEnd);
+            cloned.setSpeed((cloned.getCropEnd() - cloned.getCropX() + 0.0f) / (cloned.getOffsetY() - cloned.getOffsetX()));
             if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
             result.add(cloned);
         }

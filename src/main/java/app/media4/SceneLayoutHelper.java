@@ -72,10 +72,10 @@ public class SceneLayoutHelper {
     public static void applyMediaToImage(boolean visual, ImageObject imageObject, MediaObject mediaObject,
                                          AnimationObject animationObjectFirst, AnimationObject animationObjectSecond, Rect sceneRect) {
         if (!visual) {
-            mediaObject.getInternalObj().setSceneRect(sceneRect);
+            mediaObject.getInternalObj().setBoundingRect(sceneRect);
         }
         if (mediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE && mediaObject.isClearImageDefaultAnimation()) {
-            imageObject.setAnimationType(VisualM.AnimationType.STATIC);
+            imageObject.setAnimationType(VisualM.MotionType.STATIC);
         }
         RectF makeAnimationRect = animationObjectSecond.getRectPosition();
         // The end animation's rect takes priority over the media's own show rect. Both are
@@ -199,10 +199,10 @@ public class SceneLayoutHelper {
         imageObject.resetPosition(mediaObject.getShowAngle());
         imageObject.setFitMode(0);
         if (animationObjectSecond.getAnimationInterpolation() != null) {
-            imageObject.setAnimation(VisualM.AnimationType.MOVE,
-                    VisualM.Interpolation.valueOf(animationObjectSecond.getAnimationInterpolation().ordinal()));
+            imageObject.setAnimation(VisualM.MotionType.MOVE,
+                    VisualM.Easing.valueOf(animationObjectSecond.getAnimationInterpolation().ordinal()));
         } else {
-            imageObject.setAnimationType(VisualM.AnimationType.MOVE);
+            imageObject.setAnimationType(VisualM.MotionType.MOVE);
         }
         if (mediaObject.getIntrinsicDuration() > 0.0f) {
             imageObject.setIntrinsicDuration((int) (mediaObject.getIntrinsicDuration() * 1000.0f));
@@ -553,6 +553,6 @@ public class SceneLayoutHelper {
             }
         }
         imageObject.setShowBounds(destRect, destRect);
-        imageObject.setAnimationType(VisualM.AnimationType.STATIC);
+        imageObject.setAnimationType(VisualM.MotionType.STATIC);
     }
 }

@@ -154,7 +154,7 @@ public class SceneTimelineBuilder {
                     applyAnimationOffset(media, group);
                 }
                 group.resetPosition(media.getShowAngle());
-                media.getInternalObj().attachGroup(group);
+                media.getInternalObj().setMainGroup(group);
                 targetList.add(group);
                 return;
             }
@@ -813,7 +813,7 @@ public class SceneTimelineBuilder {
                 VisualM visual = image;
                 // A customized media keeps its own placement and only the image is reset to 0.
                 // Otherwise the whole group is turned by the media's show angle.
-                if (media.getInternalObj().isCustomized()) {
+                if (media.getInternalObj().isAnimated()) {
                     visual.resetPosition(0);
                 } else {
                     mgVideo.resetPosition(media.getShowAngle());
@@ -835,7 +835,7 @@ public class SceneTimelineBuilder {
                 }
                 mediaSpan = mgVideo.getOffsetY();
                 mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
-                MediaVisualUtils.applyMediaObject(media, mediaSpan, mgVideo, applyResult.mappedRect, !media.getInternalObj().isCustomized());
+                MediaVisualUtils.applyMediaObject(media, mediaSpan, mgVideo, applyResult.mappedRect, !media.getInternalObj().isAnimated());
                 // Blend and alpha are applied to the group only when the animation produced no
                 // mask.
                 if (!applyResult.hasMask) {
@@ -844,8 +844,8 @@ public class SceneTimelineBuilder {
                 // The internal object is bound to this group, with the mask flag and darkened
                 // state, only when firstScene is false.
                 if (!firstScene) {
-                    media.getInternalObj().setMethod(applyResult.hasMask);
-                    media.getInternalObj().attachGroup(mgVideo);
+                    media.getInternalObj().setAnimated(applyResult.hasMask);
+                    media.getInternalObj().setMainGroup(mgVideo);
                     media.getInternalObj().setDarkened(true);
                 }
                 combinedList.add(mgVideo);
@@ -938,7 +938,7 @@ public class SceneTimelineBuilder {
             if (!firstScene) {
                 // sceneMediaList is non-empty here, because combinedList only receives items built
                 // from its media.
-                sceneMediaList.get(0).getInternalObj().setGroup(mg3);
+                sceneMediaList.get(0).getInternalObj().setMainGroup(mg3);
                 scene.getExtScene().setMGroup(combinedDark, mg3);
             }
             gList.add(mg3);

@@ -72,7 +72,7 @@ public class TimelineBuilder {
                 || (obj.getFilterList() != null
         && obj.getFilterList().size() > 0
         && !(obj.getFilterList().size() == 1 && ((VisualFilterConfig) obj.getFilterList().get(0)).getId() == 0))
-                || obj.getInternalObj().yet()
+                || obj.getInternalObj().hasDrawCallback()
                 || obj.getShowAngle() != 0
                 || obj.getAngle() != 0
                 || (obj.isMotionImage() && obj.getMediaType() == MediaType.MEDIA_IMAGE_TYPE);
@@ -321,13 +321,13 @@ public class TimelineBuilder {
         MGroup group = new MGroup();
         List<AEFragmentInfo.TimeLine> timeLines = itemConfig.acknowledge();
         float itemStart = itemConfig.getStartTime();
-        group.This((Object) itemConfig.getRefId());
+        group.setExtra((Object) itemConfig.getRefId());
         if (timeLines.size() > 1) {
-            group.mine(true);
-            group.acknowledge(true);
+            group.setLocked(true);
+            group.setChildrenSynced(true);
         } else {
-            group.acknowledge(false);
-            group.I(true);
+            group.setChildrenSynced(false);
+            group.setChildrenDirty(true);
         }
 
         // Seconds are shifted into entry time and converted to ms. E.g. entry start 2.0,
@@ -335,9 +335,9 @@ public class TimelineBuilder {
         float localStart = itemConfig.getStartTime() - entry.This();
         int timelineStart = (int) ((entry.getStartTime() + localStart) * 1000.0f);
         float localEnd = Math.min(itemConfig.getEndTime(), entry.thing()) - entry.This();
-        group.b_(timelineStart, (int) ((entry.getStartTime() + localEnd) * 1000.0f));
+        group.setOffset(timelineStart, (int) ((entry.getStartTime() + localEnd) * 1000.0f));
         // Zero or negative duration skips everything, including binding the group to the media.
-        int groupDuration = group.ii() - group.II();
+        int groupDuration = group.getOffsetY() - group.getOffsetX();
         if (groupDuration > 0) {
             for (Iterator it = timeLines.iterator(); it.hasNext(); ) {
                 AEFragmentInfo.TimeLine timeLine = (AEFragmentInfo.TimeLine) it.next();
@@ -345,8 +345,8 @@ public class TimelineBuilder {
                 if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                     VideoObject videoObject = new VideoObject(mediaObj.getMediaPath(), (int) (mediaObj.getIntrinsicDuration() * 1000.0f), mediaObj.getWidthInternal(), mediaObj.getHeightInternal(), false);
                     imageObject = videoObject;
-                    videoObject.mine(EngineManager.keepCache);
-                    imageObject.a_(true);
+                    videoObject.setForceSWDecoder(EngineManager.keepCache);
+                    imageObject.setLooping(true);
                 } else {
                     imageObject = new ImageObject(mediaObj.getMediaPath(), (int) (mediaObj.getIntrinsicDuration() * 1000.0f), mediaObj.getWidthInternal(), mediaObj.getHeightInternal());
                 }
@@ -356,28 +356,28 @@ public class TimelineBuilder {
                 // valid trim it runs from 0.
                 if (mediaObj.getTrimStart() < mediaObj.getTrimEnd()) {
                     int trimStartMs = (int) (mediaObj.getTrimStart() * 1000.0f);
-                    imageObject.a_(trimStartMs, Math.min(trimStartMs + groupDuration, (int) (mediaObj.getTrimEnd() * 1000.0f)));
+                    imageObject.setCrop(trimStartMs, Math.min(trimStartMs + groupDuration, (int) (mediaObj.getTrimEnd() * 1000.0f)));
                 } else {
-                    imageObject.a_(0, Math.min(groupDuration, (int) (mediaObj.getIntrinsicDuration() * 1000.0f)));
+                    imageObject.setCrop(0, Math.min(groupDuration, (int) (mediaObj.getIntrinsicDuration() * 1000.0f)));
                 }
 
                 // Not reduced modulo 360; e.g. internal 0 and show angle 0 give 360.
                 int angle = mediaObj.getAngleInternal() + (360 - mediaObj.getShowAngle());
-                imageObject.be(angle);
+                imageObject.setRotation(angle);
                 UnitValue.applyFlip(imageObject, mediaObj.getFlipType());
-                imageObject.there(0);
+                imageObject.setMode(0);
                 Rect clipRect = mediaObj.getClipRect();
                 if (clipRect == null || clipRect.isEmpty()) {
                     float targetAspect = itemConfig.getAspectRatio();
                     Rect alignedRect = new Rect();
-                    int mod360 = imageObject.call() % 360;
+                    int mod360 = imageObject.getRotation() % 360;
                     if (mod360 == 90 || mod360 == 270) {
                         BitmapUtils2.alignRectTo16(targetAspect, mediaObj.getHeight(), mediaObj.getWidth(), alignedRect, false);
                     } else {
                         BitmapUtils2.alignRectTo16(targetAspect, mediaObj.getWidth(), mediaObj.getHeight(), alignedRect, false);
                     }
 
-                    imageObject.thing(alignedRect, alignedRect);
+                    imageObject.setRects(alignedRect, alignedRect);
                 } else {
                     float targetAspect = itemConfig.getAspectRatio();
                     RectF clipRectF = mediaObj.getClipRectF();
@@ -429,36 +429,36 @@ public class TimelineBuilder {
                         rotatedRect = new Rect(srcRect);
                     }
 
-                    imageObject.thing(rotatedRect, new Rect(rotatedRect));
+                    imageObject.setRects(rotatedRect, new Rect(rotatedRect));
                 }
 
                 // Timeline bounds are relative to the item start, with the end capped by the group
                 // length. E.g. item start 1.5 and timeline 2.0-4.0 with a 2000 ms group give
                 // 500..2000.
-                imageObject.b_((int) ((timeLine.getStartTime() - itemStart) * 1000.0f), Math.min(groupDuration, (int) ((timeLine.getEndTime() - itemStart) * 1000.0f)));
+                imageObject.setOffset((int) ((timeLine.getStartTime() - itemStart) * 1000.0f), Math.min(groupDuration, (int) ((timeLine.getEndTime() - itemStart) * 1000.0f)));
                 VideoRenderHelper.applyVisualsToImages(mediaObj, itemConfig.getAspectRatio(), Collections.singletonList(imageObject));
-                imageObject.a_(true);
+                imageObject.setLooping(true);
                 // Images with an inverted timeline or source range are not added to the group.
-                if (imageObject.II() <= imageObject.ii() && imageObject.t() <= imageObject.Hamlet()) {
+                if (imageObject.getOffsetX() <= imageObject.getOffsetY() && imageObject.getCropX() <= imageObject.getCropEnd()) {
                     if (imageObject instanceof VideoObject) {
-                        ((VideoObject) imageObject).acknowledge(true);
+                        ((VideoObject) imageObject).setAudioMute(true);
                         if (!mediaObj.isAudioMute()) {
                             // When entry.mine() is true, each media object gets audio only once
                             // per build. Otherwise every timeline adds its own audio piece.
                             if (!entry.mine() || !audioByObject.containsKey(mediaObj)) {
-                                M model = EnhanceVideoEditor.This(null, imageObject.What(), true);
+                                M model = EnhanceVideoEditor.createModel(null, imageObject.getName(), true);
                                 if (model instanceof AudioObject) {
                                     AudioObject audioPiece = (AudioObject) model;
-                                    audioPiece.This(true);
-                                    audioPiece.a_(imageObject.t(), imageObject.Hamlet());
+                                    audioPiece.setFlag(true);
+                                    audioPiece.setCrop(imageObject.getCropX(), imageObject.getCropEnd());
                                     // Audio is placed on the entry timeline by offsetting the
                                     // image range with the group start.
-                                    audioPiece.b_(group.II() + imageObject.II(), group.II() + imageObject.ii());
+                                    audioPiece.setOffset(group.getOffsetX() + imageObject.getOffsetX(), group.getOffsetX() + imageObject.getOffsetY());
                                     // Empty audio ranges are neither bound nor recorded, so a
                                     // later timeline may still try.
-                                    if (audioPiece.II() < audioPiece.ii()) {
-                                        audioPiece.darkness(2);
-                                        audioPiece.thing(mediaObj.getMixFactor());
+                                    if (audioPiece.getOffsetX() < audioPiece.getOffsetY()) {
+                                        audioPiece.setType(2);
+                                        audioPiece.setFactor(mediaObj.getMixFactor());
                                         mediaObj.addBindedAudioObjectInternal(audioPiece);
                                         entry.This(audioPiece);
                                         audioByObject.put(mediaObj, model);
@@ -468,25 +468,25 @@ public class TimelineBuilder {
                         }
                     }
 
-                    group.This(imageObject);
+                    group.addChild(imageObject);
                 } else {
                     imageObject.toString();
                 }
 
                 // When yet() is true, only the first timeline produces an image.
-                if (mediaObj.getInternalObj().yet()) {
+                if (mediaObj.getInternalObj().hasDrawCallback()) {
                     break;
                 }
             }
 
             // The group joins the entry only with a non-empty range and From() positive. It is
             // bound to the media object either way.
-            if (group.II() < group.ii() && group.From() > 0) {
+            if (group.getOffsetX() < group.getOffsetY() && group.getChildCount() > 0) {
                 entry.This(group);
             }
 
-            mediaObj.getInternalObj().This(group);
-            mediaObj.getInternalObj().there();
+            mediaObj.getInternalObj().setMainGroup(group);
+            mediaObj.getInternalObj().updateReceivers();
         }
     }
 }

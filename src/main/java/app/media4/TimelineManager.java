@@ -52,7 +52,7 @@ public class TimelineManager {
                     return;
                 }
             }
-            MGroup timelineInfo = mediaObject.getInternalObj().getGroup();
+            MGroup timelineInfo = mediaObject.getInternalObj().getMainGroup();
             if (timelineInfo != null) {
                 this.groups.remove(timelineInfo);
                 VirtualVideoView videoView;
@@ -60,9 +60,9 @@ public class TimelineManager {
                     videoView = this.editorHolder.videoView;
                 }
                 videoView.getExtVirtualVideoView().timeline.remove(timelineInfo, false);
-                mediaObject.getInternalObj().setGroup((MGroup) null);
-                mediaObject.getInternalObj().setTransformGroup((MGroup) null);
-                mediaObject.getInternalObj().setVisual((VisualM) null);
+                mediaObject.getInternalObj().setMainGroup((MGroup) null);
+                mediaObject.getInternalObj().setExtraGroup((MGroup) null);
+                mediaObject.getInternalObj().setPrimaryVisual((VisualM) null);
                 mediaObject.cleanBindedImageObjectInternal();
                 // Released only after the groups list, the view timeline and the media object no
                 // longer point at it.
@@ -92,7 +92,7 @@ public class TimelineManager {
             MediaObject mediaObject = (MediaObject)this.mediaObjects.get(index);
             MGroup group = this.createGroup(mediaObject, pendingAudios);
             this.groups.add(group);
-            mediaObject.getInternalObj().setGroup(group);
+            mediaObject.getInternalObj().setMainGroup(group);
             ++index;
         }
 
@@ -114,7 +114,7 @@ public class TimelineManager {
             // group.
             this.removeMediaObject(mediaObject, false);
             MGroup timelineInfo = this.createGroup(mediaObject, this.editorHolder.pendingMedia);
-            mediaObject.getInternalObj().setGroup(timelineInfo);
+            mediaObject.getInternalObj().setMainGroup(timelineInfo);
             this.groups.add(timelineInfo);
             VirtualVideoView videoView;
             synchronized (this.editorHolder) {
@@ -163,14 +163,14 @@ public class TimelineManager {
 
         AnimationModel2.AnimationResult animationInfo = MediaAnimationBuilder.prepare(item, transformGroup, imageObject, clipRect, animationDestRect);
         transformGroup.addChild(imageObject);
-        item.getInternalObj().setTransformGroup((MGroup) null);
+        item.getInternalObj().setExtraGroup((MGroup) null);
 
         // Truncated milliseconds: 2.5 to 7.25 gives offset 2500 to 7250 and a 4750 ms duration.
         int startMs = (int)(item.getTimelineFrom() * 1000.0F);
         int endMs = (int)(item.getTimelineTo() * 1000.0F);
 
         item.getInternalObj().setTimeRange(item.getTimelineFrom(), item.getTimelineTo());
-        item.getInternalObj().setTimelineApplied(true);
+        item.getInternalObj().setPrepared(true);
 
         MGroup timelineGroup = new MGroup();
         timelineGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
@@ -183,12 +183,12 @@ public class TimelineManager {
             VideoRenderHelper.applyGroupBlendAndAlpha(item, transformGroup);
         }
 
-        item.getInternalObj().setEnabled(animationInfo.enabled);
-        item.getInternalObj().setTransformGroup(transformGroup);
+        item.getInternalObj().setAnimated(animationInfo.enabled);
+        item.getInternalObj().setExtraGroup(transformGroup);
         timelineGroup.addChild((VisualM) transformGroup);
         // The object ends up pointing at the outer timeline group, whose only child is the
         // transform group.
-        item.getInternalObj().setGroup(timelineGroup);
+        item.getInternalObj().setMainGroup(timelineGroup);
 
         return timelineGroup;
     }
@@ -198,7 +198,7 @@ public class TimelineManager {
 
         for(int count = this.mediaObjects.size(); index < count; ++index) {
             MediaObject mediaObject = (MediaObject)this.mediaObjects.get(index);
-            mediaObject.getInternalObj().clearState();
+            mediaObject.getInternalObj().reset();
         }
 
         this.groups.clear();

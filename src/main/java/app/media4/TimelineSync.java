@@ -45,11 +45,11 @@ public class TimelineSync {
         for (Object item : list) {
             // Each item must be an SEO, otherwise the cast throws ClassCastException.
             M model = (SEO) item;
-            if (model.II() < model.ii()) {
+            if (model.getOffsetX() < model.getOffsetY()) {
                 // Here the scene builder takes precedence over the editor, the reverse of the
                 // order used in loadTimeline.
                 if (listener != null) listener.addItem(model);
-                else editor.This(model);
+                else editor.addItem(model);
             }
         }
     }
@@ -102,14 +102,14 @@ public class TimelineSync {
                     if (nativeModel instanceof AudioObject && audioDuration > 0) {
                         // Only audio with both values at zero is changed, and only when
                         // audioDuration is positive.
-                        if (nativeModel.II() == nativeModel.ii() && nativeModel.ii() == 0)
-                            nativeModel.b_(0, audioDuration);
+                        if (nativeModel.getOffsetX() == nativeModel.getOffsetY() && nativeModel.getOffsetY() == 0)
+                            nativeModel.setOffset(0, audioDuration);
                     }
 
                     // The editor takes precedence; with neither editor nor builder set, the item
                     // is dropped.
                     if (editor != null)
-                        editor.This(nativeModel);
+                        editor.addItem(nativeModel);
                     else {
                         if (builder != null)
                             builder.addItem(nativeModel);
@@ -124,7 +124,7 @@ public class TimelineSync {
             // be AnimationEffects.
             BlendVisualM blend = (BlendVisualM) item;
             if (editor != null)
-                editor.This(blend);
+                editor.addItem(blend);
             else {
                 if (builder != null)
                     builder.addItem(blend);
@@ -135,7 +135,7 @@ public class TimelineSync {
         for (Object item : overlays) {
             BlendVisualM overlay = (BlendVisualM) item;
             if (editor != null)
-                editor.This(overlay);
+                editor.addItem(overlay);
             else {
                 if (builder != null)
                     builder.addItem(overlay);
@@ -146,7 +146,7 @@ public class TimelineSync {
         for (Object item : effects) {
             AnimationEffects effect = (AnimationEffects) item;
             if (editor != null)
-                editor.This(effect);
+                editor.addItem(effect);
             else {
                 if (builder != null)
                     builder.addItem(effect);

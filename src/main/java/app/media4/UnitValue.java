@@ -20,13 +20,13 @@ public class UnitValue {
    /** Maps the flip type to the visual's flip code: 1 horizontal, 2 vertical, 3 both, 0 none. */
    public static void applyFlip(VisualM visual, FlipType flipType) {
       if (flipType == FlipType.FLIP_TYPE_HORIZONTAL) {
-         visual.madness(1);
+         visual.setFlipType(1);
       } else if (flipType == FlipType.FLIP_TYPE_VERTICAL) {
-         visual.madness(2);
+         visual.setFlipType(2);
       } else if (flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) {
-         visual.madness(3);
+         visual.setFlipType(3);
       } else {
-         visual.madness(0);
+         visual.setFlipType(0);
       }
 
    }
@@ -46,9 +46,9 @@ public class UnitValue {
             ArrayList frames = new ArrayList();
             MaskKeyFrameApplier.addMaskKeyFrames(frames, maskObject, mediaObject, duration, group);
             MaskKeyFrameApplier.addAnimationSegments(frames, mediaObject, index);
-            group.thing(frames);
+            group.setEffects(frames);
          } else {
-            internalType = mediaObject.getInternalObj().Tempest();
+            internalType = mediaObject.getInternalObj().getBindType();
             if (internalType == 2) {
                MaskKeyFrameApplier.apply(mediaObject, visual, index);
             } else {
@@ -56,7 +56,7 @@ public class UnitValue {
             }
          }
 
-         visual.This(mediaObject.getBlendParameters());
+         visual.setBlendParameters(mediaObject.getBlendParameters());
          if (applyLayout) {
             // A null or empty rect skips both placement and flip, but the angle below is still
             // applied.
@@ -65,11 +65,11 @@ public class UnitValue {
                // no movement.
                if (!(mediaObject.getBindedImageObject() instanceof VideoObject) && !mediaObject.isClearImageDefaultAnimation()) {
                   // Still images move from the rect to one scaled up by 5%
-                  visual.This(VisualM.Cif.MOVE);
+                  visual.This(VisualM.MotionType.MOVE);
                   // With factors 1.05, a 200 by 100 rect ends at 210 by 105.
-                  visual.This(rect, BitmapUtils2.scaleRectF(rect, 1.05F, 1.05F));
+                  visual.setRects(rect, BitmapUtils2.scaleRectF(rect, 1.05F, 1.05F));
                } else {
-                  visual.thing(rect);
+                  visual.setRectF(rect);
                }
 
                applyFlip(visual, mediaObject.getFlipType());

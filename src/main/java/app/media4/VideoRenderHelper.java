@@ -21,7 +21,7 @@ import com.core.models.VideoConfig;
 import com.core.models.VisualFilterConfig;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.C0291if;
-import com.alvaza.internal.editor.modal.Cbyte;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.VisualM;
@@ -237,7 +237,7 @@ public class VideoRenderHelper {
      * @return the duration divided by 1000, or the non-positive return code
      */
     public static float readMediaDuration(String file, VideoConfig config, boolean isVideo) {
-        Cbyte videoParams = null;
+        ExportConfig videoParams = null;
         C0291if audioParams = null;
         if (config != null) {
             videoParams = config.getVideoConfiguration();
@@ -457,28 +457,28 @@ public class VideoRenderHelper {
             // ones.
             aspectNum = roundTwoDecimals(aspectNum);
             if (editMedia.isBlendEnabled()) {
-                resultObj.V(editMedia.isBlendEnabled());
-                resultObj.darkness(false);
+                resultObj.setBlendEnabled(editMedia.isBlendEnabled());
+                resultObj.setDirty(false);
             }
             // This path applies masks through MaskKeyFrameApplier and sets no visual list on the
             // object.
-            if (editMedia.getInternalObj().Tempest() == 2) {
-                MaskKeyFrameApplier.apply(editMedia, resultObj, editMedia.getInternalObj().The());
+            if (editMedia.getInternalObj().getBindType() == 2) {
+                MaskKeyFrameApplier.apply(editMedia, resultObj, editMedia.getInternalObj().getDurationMs());
             } else {
-                ArrayList<VisualM.Cfor> arrayList = new ArrayList<>();
+                ArrayList<VisualM.EffectParams> arrayList = new ArrayList<>();
                 collectVisualConfigs(editMedia, aspectNum, resultObj, arrayList);
                 resultObj.thing(arrayList);
             }
         }
     }
 
-    public static void collectVisualConfigs(MediaObject object, float outputRatio, ImageObject target, ArrayList<VisualM.Cfor> outputList) {
+    public static void collectVisualConfigs(MediaObject object, float outputRatio, ImageObject target, ArrayList<VisualM.EffectParams> outputList) {
         VisualFilterConfig.ChromaKey chroma = object.getChromaKey();
         List<VisualFilterConfig> filterConfigs = object.getFilterList();
 
         // The chroma key config goes first, ahead of the filters.
         if (chroma != null) {
-            final VisualM.Cfor config = chroma.build();
+            final VisualM.EffectParams config = chroma.build();
 
             // Feather 0.1 is added only when the background is visible, the fit mode is
             // KEEP_ASPECTRATIO, the output ratio is at least 0.7 and above the media's rounded
@@ -492,7 +492,7 @@ public class VideoRenderHelper {
                 config.This("feather", 0.1F);
                 // This changes the source MediaObject as well as the target.
                 object.setBlendEnabled(true);
-                target.V(true);
+                target.setBlendEnabled(true);
             }
 
             outputList.add(config);
@@ -505,7 +505,7 @@ public class VideoRenderHelper {
         if (filterConfigs != null) {
             for (int i = 0; i < filterConfigs.size(); i++) {
                 VisualFilterConfig filterConfig = filterConfigs.get(i);
-                final VisualM.Cfor config = filterConfig.build();
+                final VisualM.EffectParams config = filterConfig.build();
                 if (object.isBackgroundVisiable()
                         && object.getAspectRatioFitMode() != null
                         && object.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO
@@ -514,7 +514,7 @@ public class VideoRenderHelper {
                         && Float.isNaN(filterConfig.getFeatherX()) && !Float.isNaN(0.1F)) {
                     config.This("feather", 0.1F);
                     object.setBlendEnabled(true);
-                    target.V(true);
+                    target.setBlendEnabled(true);
                 }
                 outputList.add(config);
             }
@@ -533,7 +533,7 @@ public class VideoRenderHelper {
                     } else {
                         // An effect whose time range is empty or ends at or before 0 is still
                         // added, with only its filter id and thing(0, 0).
-                        VisualM.Cfor config = new VisualM.Cfor();
+                        VisualM.EffectParams config = new VisualM.EffectParams();
                         config.This = effectInfo.getFilterId();
                         config.thing(0, 0);
                         outputList.add(config);
@@ -554,15 +554,15 @@ public class VideoRenderHelper {
 
         // Any alpha below 1 forces blending whatever isBlendEnabled says.
         if (editMedia.getAlpha() < 1.0F) {
-            targetObj.V(true);
+            targetObj.setBlendEnabled(true);
         } else {
             final boolean blendEnabled = editMedia.isBlendEnabled();
-            targetObj.V(blendEnabled);
+            targetObj.setBlendEnabled(blendEnabled);
         }
         // The value passed is the transparency percent; alpha 0.75 gives 25, and alpha above 1 is
         // clamped to 0.
-        targetObj.This(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
-        targetObj.b_(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
+        targetObj.setTransparency(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
+        targetObj.setMirrored(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
     }
 
     /**
@@ -575,15 +575,15 @@ public class VideoRenderHelper {
 
         // Any alpha below 1 forces blending whatever isBlendEnabled says.
         if (editMedia.getAlpha() < 1.0F) {
-            targetObj.V(true);
+            targetObj.setBlendEnabled(true);
         } else {
             final boolean blendEnabled = editMedia.isBlendEnabled();
-            targetObj.V(blendEnabled);
+            targetObj.setBlendEnabled(blendEnabled);
         }
         // The value passed is the transparency percent; alpha 0.75 gives 25, and alpha above 1 is
         // clamped to 0.
-        targetObj.This(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
-        targetObj.b_(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
+        targetObj.setTransparency(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
+        targetObj.setMirrored(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
     }
 
     public static PointF mapPointToRect(PointF point, Rect bounds) {

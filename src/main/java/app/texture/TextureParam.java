@@ -11,10 +11,10 @@ import java.io.Serializable;
 public final class TextureParam {
     public int width;
     public int height;
-    public final VisualM.Cdo mode;
+    public final VisualM.Easing mode;
     public Serializable value;
 
-    public TextureParam(int width, int height, VisualM.Cdo mode, int value) {
+    public TextureParam(int width, int height, VisualM.Easing mode, int value) {
         this.width = width;
         this.height = height;
         this.mode = mode;
@@ -25,28 +25,28 @@ public final class TextureParam {
      * Width and height stay 0 here.
      */
     public TextureParam(int value) {
-        this.mode = VisualM.Cdo.LINER;
+        this.mode = VisualM.Easing.LINER;
         this.value = value;
     }
 
     public TextureParam(int width, int height) {
-        this.mode = VisualM.Cdo.LINER;
+        this.mode = VisualM.Easing.LINER;
     }
 
     public TextureParam(int width, int height, int value) {
-        this(width, height, VisualM.Cdo.LINER, value);
+        this(width, height, VisualM.Easing.LINER, value);
     }
 
     public TextureParam(float[] value) {
-        this.mode = VisualM.Cdo.LINER;
+        this.mode = VisualM.Easing.LINER;
         this.value = value;
     }
 
     public TextureParam(int width, int height, float[] value) {
-        this(width, height, VisualM.Cdo.LINER, value);
+        this(width, height, VisualM.Easing.LINER, value);
     }
 
-    public TextureParam(int width, int height, VisualM.Cdo mode, float[] value) {
+    public TextureParam(int width, int height, VisualM.Easing mode, float[] value) {
         this.width = width;
         this.height = height;
         this.mode = mode;

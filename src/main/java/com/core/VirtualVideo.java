@@ -50,7 +50,7 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AnimationEffects;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.BlendVisualM;
-import com.alvaza.internal.editor.modal.Cbyte;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.CustomDrawM;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.M;
@@ -305,7 +305,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (vv != null) {
                 vv.removeVisual(effects);
             }
-            effects.thing();
+            effects.release();
             return;
         }
         if (old instanceof C0368try) {
@@ -340,7 +340,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             // A non-null exportEditor marks an export in progress. releaseEditor and clearAll set
             // it back to null.
             if (exportEditor == null) {
-                (exportEditor = new EnhanceVideoEditor()).mine();
+                (exportEditor = new EnhanceVideoEditor()).reset();
                 // When prepare returns false, doExport is not called here. The ClipPrepareTask is
                 // given the same path, config and listener.
                 if (mediaBuilder.prepare(renderMode, sceneHolder.scenes,
@@ -426,15 +426,15 @@ public final class VirtualVideo implements VisualFilterInterface {
             EnhanceVideoEditor editor = this.exportEditor;
             ArrayList scenes = session.scenes;
             if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
-                    && FileUtils.isExist(EnhanceVideoEditor.darkness(), wm.getPath())) {
-                Cbyte mInfo = new Cbyte();
+                    && FileUtils.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
+                ExportConfig mInfo = new ExportConfig();
                 String path = wm.getPath();
                 int wmWidth = 0;
                 int wmHeight = 0;
                 if (path.startsWith("asset")) {
                     String assetPath = path.replaceFirst("assets://", "").replaceFirst("asset://", "");
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets().open(assetPath));
+                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.getAppContext().getAssets().open(assetPath));
                         if (bitmap != null) {
                             wmWidth = bitmap.getWidth();
                             wmHeight = bitmap.getHeight();
@@ -444,7 +444,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         e.printStackTrace();
                     }
                 } else {
-                    EnhanceVideoEditor.This(wm.getPath(), mInfo, null, true);
+                    EnhanceVideoEditor.exportFile(wm.getPath(), mInfo, null, true);
                     wmWidth = mInfo.darkness();
                     wmHeight = mInfo.I();
                 }
@@ -461,18 +461,18 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // takes the opposite branch.
                 if (dur > start && end > start && start >= 0.0F) {
                     if (reverse) {
-                        seo.b_((int) (start * 1000.0F), (int) (Math.min(end, dur) * 1000.0F));
+                        seo.setOffset((int) (start * 1000.0F), (int) (Math.min(end, dur) * 1000.0F));
                     } else {
-                        seo.b_((int) (wm.getEndTime() * 1000.0F), 0);
+                        seo.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
                     }
                 } else if (reverse) {
-                    seo.b_(0, (int) (wm.getEndTime() * 1000.0F));
+                    seo.setOffset(0, (int) (wm.getEndTime() * 1000.0F));
                 } else {
-                    seo.b_((int) (wm.getEndTime() * 1000.0F), 0);
+                    seo.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
                 }
-                editor.This(seo);
+                editor.addItem(seo);
                 if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
-                        && FileUtils.isExist(EnhanceVideoEditor.darkness(), wm.getPath())) {
+                        && FileUtils.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
                     // Fallback pair for an invalid range. It is the reverse of the first copy's
                     // fallback, so the two copies never take the same slot.
                     int se = reverse ? (int) (wm.getEndTime() * 1000.0F) : 0;
@@ -485,14 +485,14 @@ public final class VirtualVideo implements VisualFilterInterface {
                     rectF.left = 1.0F - rectF.left;
                     rectF.top = 1.0F - rectF.top;
                     w_.setShowRect(rectF);
-                    Cbyte mInfo_ = new Cbyte();
+                    ExportConfig mInfo_ = new ExportConfig();
                     String path_ = w_.getPath();
                     int wid = 0;
                     int hei = 0;
                     if (path_.startsWith("asset")) {
                         String assetPath = path_.replaceFirst("assets://", "").replaceFirst("asset://", "");
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets()
+                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.getAppContext().getAssets()
                                     .open(assetPath));
                             if (bitmap != null) {
                                 wid = bitmap.getWidth();
@@ -503,7 +503,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                             e.printStackTrace();
                         }
                     } else {
-                        EnhanceVideoEditor.This(w_.getPath(), mInfo_, null, true);
+                        EnhanceVideoEditor.exportFile(w_.getPath(), mInfo_, null, true);
                         wid = mInfo_.darkness();
                         hei = mInfo_.I();
                     }
@@ -514,21 +514,21 @@ public final class VirtualVideo implements VisualFilterInterface {
                     float dur_ = VideoRenderHelper.totalDuration(scenes);
                     if (dur_ > start_ && end_ > start_ && start_ >= 0.0F) {
                         if (reverse) {
-                            seo_.b_((int) (wm.getEndTime() * 1000.0F), 0);
+                            seo_.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
                         } else {
-                            seo_.b_((int) (start_ * 1000.0F), (int) (Math.min(end_, dur_) * 1000.0F));
+                            seo_.setOffset((int) (start_ * 1000.0F), (int) (Math.min(end_, dur_) * 1000.0F));
                         }
                     } else {
-                        seo_.b_(se, es);
+                        seo_.setOffset(se, es);
                     }
-                    editor.This(seo_);
+                    editor.addItem(seo_);
                 }
             }
         }
         if (this.trailer != null) {
             addTrailer(this.exportEditor);
         }
-        Cbyte configuration = config.getVideoConfiguration();
+        ExportConfig configuration = config.getVideoConfiguration();
         // An empty path only reports an error. The listener is never called in that case.
         if (!TextUtils.isEmpty(exportPath)) {
             File parent = new File(exportPath).getParentFile();
@@ -551,7 +551,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (scenes.size() == 1
                         && (allMedia = ((Scene) scenes.get(0)).getAllMedia()) != null
                         && allMedia.size() == 1
-                        && allMedia.get(0).getInternalObj().Cthis()) {
+                        && allMedia.get(0).getInternalObj().isPlainVideo()) {
                     single = allMedia.get(0);
                 }
                 if (single != null) {
@@ -630,26 +630,26 @@ public final class VirtualVideo implements VisualFilterInterface {
             MediaLayoutHelper.applyLayout(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
             if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 VideoObject videoObject = (VideoObject) visual;
-                int totalDuration = videoObject.ii() - videoObject.II();
-                if (totalDuration > 0 && totalDuration > videoObject.Hamlet() - videoObject.t()) {
-                    videoObject.a_(true);
+                int totalDuration = videoObject.getOffsetY() - videoObject.getOffsetX();
+                if (totalDuration > 0 && totalDuration > videoObject.getCropEnd() - videoObject.getCropX()) {
+                    videoObject.setLooping(true);
                 }
                 // Trim and timeline ranges apply only when end is greater than start. An equal or
                 // reversed pair leaves the whole clip.
                 if (mediaObj.getTrimEnd() > mediaObj.getTrimStart()) {
-                    videoObject.a_((int) (mediaObj.getTrimStart() * 1000.0F), (int) (mediaObj.getTrimEnd() * 1000.0F));
+                    videoObject.setCrop((int) (mediaObj.getTrimStart() * 1000.0F), (int) (mediaObj.getTrimEnd() * 1000.0F));
                 }
                 if (mediaObj.getTimelineTo() > mediaObj.getTimelineFrom()) {
-                    videoObject.b_((int) (mediaObj.getTimelineFrom() * 1000.0F),
+                    videoObject.setOffset((int) (mediaObj.getTimelineFrom() * 1000.0F),
                             (int) (mediaObj.getTimelineTo() * 1000.0F));
                 }
-                videoObject.acknowledge(mediaObj.isAudioMute());
-                videoObject.I(mediaObj.getMixFactor());
-                videoObject.This(mediaObj.getSpeed(), mediaObj.getSpeedHoldPitch());
-                videoObject.This(mediaObj.getSpeedCurvePoints());
-                videoObject.mine(mediaObj.isForceSWDecoder());
+                videoObject.setAudioMute(mediaObj.isAudioMute());
+                videoObject.setMixFactor(mediaObj.getMixFactor());
+                videoObject.setSpeed(mediaObj.getSpeed(), mediaObj.getSpeedHoldPitch());
+                videoObject.setSpeedPoints(mediaObj.getSpeedCurvePoints());
+                videoObject.setForceSWDecoder(mediaObj.isForceSWDecoder());
                 // An independent mix factor is passed as 2, and any other media gets 0.
-                videoObject.of(mediaObj.isIndependentMixFactor() ? 2 : 0);
+                videoObject.setIndependentAudio(mediaObj.isIndependentMixFactor() ? 2 : 0);
             }
             renderedMedia.add(visual);
         }
@@ -680,7 +680,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 return false;
             }
         }
-        return this.snapshotEditor.This((int) (renderTime * 1000.0F), targetBitmap, false);
+        return this.snapshotEditor.snapshotTo((int) (renderTime * 1000.0F), targetBitmap, false);
     }
 
     @Override
@@ -724,9 +724,9 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(m);
             } else {
-                editor.This(m);
+                editor.addItem(m);
             }
-            maxEnd = Math.max(m.ii(), maxEnd);
+            maxEnd = Math.max(m.getOffsetY(), maxEnd);
         }
         // Duration counts only the groups passed in, taking the largest end time among them.
         editorHost.duration = maxEnd;
@@ -735,7 +735,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(effects);
             } else {
-                editor.This(effects);
+                editor.addItem(effects);
             }
         }
         for (int i = 0; i < buList.size(); i++) {
@@ -743,7 +743,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(m);
             } else {
-                editor.This(m);
+                editor.addItem(m);
             }
         }
         for (int i = 0; i < animationEffects.size(); i++) {
@@ -751,14 +751,14 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(effects);
             } else {
-                editor.This(effects);
+                editor.addItem(effects);
             }
         }
         if (drawer != null) {
             if (proxy != null) {
                 proxy.add(drawer);
             } else {
-                editor.This(drawer);
+                editor.addItem(drawer);
             }
         }
         ArrayList timedEffects = this.timedEffects;
@@ -775,7 +775,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
         }
         CaptionBuilder captionBuilder = this.captionBuilder;
-        EnhanceVideoEditor.Celse captionSize = captionBuilder.size;
+        EnhanceVideoEditor.Size captionSize = captionBuilder.size;
         captionSize.width = outputSize.width;
         captionSize.height = outputSize.height;
         ArrayList captionObjects = this.captionObjects;
@@ -825,7 +825,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList otherAEList = new ArrayList<>();
         ArrayList maskedCaptions = this.maskedCaptions;
         if (maskedCaptions.size() > 0) {
-            MGroup mGroup = new MGroup().I(false);
+            MGroup mGroup = new MGroup().setChildrenDirty(false);
             VisualFilterConfig maskFilter = null;
             // All masked captions with a filter join one group. The filter of the last such
             // caption is used for the whole blend.
@@ -836,7 +836,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     mGroup.This(CaptionConverter.toSEO(masked, outputSize));
                 }
             }
-            if (maskFilter != null && mGroup.From() > 0) {
+            if (maskFilter != null && mGroup.getChildCount() > 0) {
                 BlendVisualM blendVisualM = new BlendVisualM(4, mGroup);
                 blendVisualM.a_(maskFilter.getId(), maskFilter.build());
                 otherAEList.add(blendVisualM);
@@ -858,7 +858,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(transition);
             } else {
-                editor.This(transition);
+                editor.addItem(transition);
             }
         }
         for (int i = 0; i < visualMGroups.size(); i++) {
@@ -866,7 +866,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(m);
             } else {
-                editor.This(m);
+                editor.addItem(m);
             }
         }
         ArrayList audioObjects = this.audioObjects;
@@ -875,7 +875,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(audio);
             } else {
-                editor.This(audio);
+                editor.addItem(audio);
             }
         }
         ArrayList bgmAudios = this.bgmAudios;
@@ -884,7 +884,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.add(audio);
             } else {
-                editor.This(audio);
+                editor.addItem(audio);
             }
         }
         applyFilters();
@@ -926,8 +926,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                     return effects;
                 }
                 VisualM current = (VisualM) renderedVisuals.get(i);
-                current.b_(current.II(), current.ii());
-                current.The(true);
+                current.setOffset(current.getOffsetX(), current.getOffsetY());
+                current.setPlayable(true);
                 Transition transition = scene.getTransition();
                 if (transition != null) {
                     int next = i + 1;
@@ -981,7 +981,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 this.filterDrawer.This(((VisualFilterConfig) this.filterConfigs.get(i)).getId(),
                         ((VisualFilterConfig) this.filterConfigs.get(i)).build(), i == 0);
             }
-            this.filterDrawer.c();
+            this.filterDrawer.applyChanges();
         }
         applyFilters();
     }
@@ -1028,10 +1028,10 @@ public final class VirtualVideo implements VisualFilterInterface {
         // Order matters. Media objects go to the front of mgList, buildAEFragments fills
         // aeFragments, collectAudio loads and appends those fragments, and only then is everything
         // added to the editor.
-        buildMediaObjects(EnhanceVideoEditor.darkness(), mgList, !isSmooth);
+        buildMediaObjects(EnhanceVideoEditor.getAppContext(), mgList, !isSmooth);
         buildAEFragments();
-        collectAudio(EnhanceVideoEditor.darkness(), mgList, isSmooth);
-        EnhanceVideoEditor.darkness();
+        collectAudio(EnhanceVideoEditor.getAppContext(), mgList, isSmooth);
+        EnhanceVideoEditor.getAppContext();
         applyToEditor(new EditorHost(editor), mgList, transList);
     }
 
@@ -1046,7 +1046,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // [a, b, c], linking b attaches before c's visual, and linking c or an unknown
                 // media attaches before the first visual above the main track.
                 if (index >= 0 && index <= mediaList.size() - 2) {
-                    active = ((MediaObject) mediaList.get(index + 1)).getInternalObj().Though();
+                    active = ((MediaObject) mediaList.get(index + 1)).getInternalObj().getPrimaryVisual();
                 } else {
                     active = null;
                 }
@@ -1092,7 +1092,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void releaseEditor() {
         EnhanceVideoEditor editor = this.exportEditor;
         if (editor != null) {
-            editor.V();
+            editor.release();
             this.exportEditor = null;
         }
     }
@@ -1180,19 +1180,19 @@ public final class VirtualVideo implements VisualFilterInterface {
             private final int spanMs = length;
             private final float spanSeconds = total;
             private final ArrayList spanFragments = mFragments;
-        }).b_(0, length);
+        }).setOffset(0, length);
         int size = this.filterConfigs.size();
         for (int i = 0; i < size; i++) {
             VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
             this.filterDrawer.This(config.getId(), config.build(), i == 0);
         }
-        this.filterDrawer.c();
+        this.filterDrawer.applyChanges();
         this.sceneHolder.customDraw = this.filterDrawer;
     }
 
     public final ArrayList renderFrames(Object view, boolean previewOnly) {
         EnhanceEditorSession session = this.sceneHolder;
-        Context context = EnhanceVideoEditor.darkness();
+        Context context = EnhanceVideoEditor.getAppContext();
         this.previewOnly = previewOnly;
         this.sceneVisuals.clear();
         this.assetDataModel.clear();
@@ -1238,12 +1238,12 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         ArrayList videoObjects = session.videoObjects;
         for (int i = 0; i < videoObjects.size(); i++) {
-            ((VideoObject) videoObjects.get(i)).This(type.ordinal(),
+            ((VideoObject) videoObjects.get(i)).setSpeedMode(type.ordinal(),
                     isCustom ? MusicConverter.fromFilter(config) : null);
         }
         ArrayList audioObjects = this.audioObjects;
         for (int i = 0; i < audioObjects.size(); i++) {
-            ((AudioObject) audioObjects.get(i)).This(type.ordinal(),
+            ((AudioObject) audioObjects.get(i)).setSpeedMode(type.ordinal(),
                     isCustom ? MusicConverter.fromFilter(config) : null);
         }
         ArrayList musicList = this.musicList;
@@ -1405,12 +1405,12 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         for (int i = 0; i < videoObjects.size(); i++) {
             VideoObject video = (VideoObject) videoObjects.get(i);
-            if (video.The() != mixFactor) {
-                video.I(mixFactor);
+            if (video.getMixFactor() != mixFactor) {
+                video.setMixFactor(mixFactor);
             }
         }
         for (int i = 0; i < this.audioObjects.size(); i++) {
-            ((AudioObject) this.audioObjects.get(i)).thing(mixFactor);
+            ((AudioObject) this.audioObjects.get(i)).setFactor(mixFactor);
         }
         ArrayList overlayMedia = this.overlayMedia;
         if (overlayMedia != null) {
@@ -1418,7 +1418,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int i = 0; i < overlaySize; i++) {
                 M overlay = (M) overlayMedia.get(i);
                 if (overlay instanceof AudioObject) {
-                    ((AudioObject) overlay).thing(mixFactor);
+                    ((AudioObject) overlay).setFactor(mixFactor);
                 }
             }
         }
@@ -1432,7 +1432,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (editor == null) {
             this.snapshotEditor = new EnhanceVideoEditor();
         } else {
-            editor.mine();
+            editor.reset();
         }
         // Width is capped at 3840. With relaxSeek it is also raised to at least 320, so 200
         // becomes 320 and 5000 becomes 3840. Height is zeroed so the fitting step derives it.
@@ -1470,9 +1470,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                 }
             }
         }
-        this.snapshotEditor.thing(relaxSeek);
-        this.snapshotEditor.This(Math.max(size_.width, size_.height));
-        this.snapshotEditor.This(true, (float) size_.width / size_.height, relaxSeek, false, false, -16777216);
+        this.snapshotEditor.setExtraFlag(relaxSeek);
+        this.snapshotEditor.setMaxSize(Math.max(size_.width, size_.height));
+        this.snapshotEditor.exportVideo(true, (float) size_.width / size_.height, relaxSeek, false, false, -16777216);
     }
 
     public final void addTrailer(AbstractC0262do target) {
@@ -1480,7 +1480,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // An empty path adds nothing. Callers check the trailer for null before calling.
         if (!TextUtils.isEmpty(trailer.getPath())) {
             String path = trailer.getPath();
-            VisualM imageObject = (ImageObject) EnhanceVideoEditor.of(path);
+            VisualM imageObject = (ImageObject) EnhanceVideoEditor.createModel(path);
             // Seconds become milliseconds. Fade 0.5 s and duration 2 s give total 2500, with the
             // first keyframe segment at 0..500 and the second at 500..2500.
             int fadeOutDura = (int) (trailer.getFadeDuration() * 1000.0F);
@@ -1489,21 +1489,21 @@ public final class VirtualVideo implements VisualFilterInterface {
                 try {
                     int total = fadeOutDura + duration;
                     VisualM animation = new AnimationEffects(-total, 0);
-                    animation.This(65548, new VisualM.Cfor().This("default", 0.0F, 0.2F)
+                    animation.This(65548, new VisualM.EffectParams().This("default", 0.0F, 0.2F)
                             .This("brightness", 1.0F, 0.45F).thing(0, fadeOutDura));
-                    animation.This(65548, new VisualM.Cfor().This("default", 0.2F).This("brightness", 0.45F)
+                    animation.This(65548, new VisualM.EffectParams().This("default", 0.2F).This("brightness", 0.45F)
                             .thing(fadeOutDura, total));
-                    animation.c();
+                    animation.applyChanges();
                     target.This(animation);
                     // The image object is read only for its size and is released once the SEO has
                     // been added.
                     SEO seo = new SEO(path, imageObject.is(), imageObject.method());
-                    seo.b_(-duration, 0);
-                    seo.b_(true);
-                    seo.there(1);
-                    seo.of(fadeOutDura, 0);
+                    seo.setOffset(-duration, 0);
+                    seo.setMirrored(true);
+                    seo.setMode(1);
+                    seo.setFade(fadeOutDura, 0);
                     target.This(seo);
-                    imageObject.thing();
+                    imageObject.release();
                 } catch (Exception e) {
                 }
             }
@@ -1520,7 +1520,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
                 object.This(config.getId(), config.build(), i == 0);
             }
-            object.c();
+            object.applyChanges();
         }
     }
 
@@ -1566,14 +1566,14 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // Only a single-visual group is checked for a changed clip, angle or flip.
                     // Flip codes 1, 2 and 3 mean horizontal, vertical and both, and 0 means none
                     // or null.
-                    if (group.From() == 1) {
-                        VisualM mi = group.thing(0);
+                    if (group.getChildCount() == 1) {
+                        VisualM mi = group.getChild(0);
                         MediaObject mo = (MediaObject) scene.getAllMedia().get(0);
-                        Rect showCheck = mi.as();
+                        Rect showCheck = mi.getRect();
                         RectF clipCheck = mo.getClipRectF();
                         boolean clipChecked = !clipCheck.isEmpty() ? !showCheck.equals(clipCheck) : false;
-                        if (!mo.getInternalObj().of() && !clipChecked && mi.smell() == mo.getShowAngle()) {
-                            int flip = mi.rose();
+                        if (!mo.getInternalObj().isAnimated() && !clipChecked && mi.getDisplayRotation() == mo.getShowAngle()) {
+                            int flip = mi.getFlipType();
                             FlipType ft = mo.getFlipType();
                             boolean sameFlip = flip == 1 ? ft == FlipType.FLIP_TYPE_HORIZONTAL
                                     : flip == 2 ? ft == FlipType.FLIP_TYPE_VERTICAL
@@ -1583,14 +1583,14 @@ public final class VirtualVideo implements VisualFilterInterface {
                         } else {
                             transformChanged = true;
                         }
-                        mo.getInternalObj().darkness();
+                        mo.getInternalObj().clearDarkened();
                     } else {
                         transformChanged = false;
                     }
                     // The group is rebound in place only when its span equals the timeline
                     // duration in milliseconds (3.2 s becomes 3200) and the transform is
                     // unchanged. Otherwise the scene is removed and reinserted at the same index.
-                    if (group.ii() - group.II() == milliDuration && !transformChanged) {
+                    if (group.getOffsetY() - group.getOffsetX() == milliDuration && !transformChanged) {
                         controller.unbindScene(scene, false);
                         controller.groupBinder.bind(scene, group);
                         controller.refreshScene(sceneIndex, scene);
@@ -1628,7 +1628,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int i = 0; i < seoListSize; i++) {
                 SEO seo = (SEO) seoList.get(i);
                 // Only SEOs with a positive span are inserted into the view.
-                if (seo != null && seo.II() < seo.ii()) {
+                if (seo != null && seo.getOffsetX() < seo.getOffsetY()) {
                     vv.getExtVirtualVideoView().editor.This(seo, target, false, false);
                 }
             }
@@ -1639,7 +1639,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void clearAll() {
         EnhanceVideoEditor snapshot = this.snapshotEditor;
         if (snapshot != null) {
-            snapshot.madness();
+            snapshot.cancelSnapshot();
         }
         synchronized (this) {
             ArrayList renderedMedia = this.renderedMedia;
@@ -1657,25 +1657,25 @@ public final class VirtualVideo implements VisualFilterInterface {
                 previewObjects.clear();
             }
             for (int i = 0; i < audioObjects.size(); i++) {
-                ((AudioObject) audioObjects.get(i)).thing();
+                ((AudioObject) audioObjects.get(i)).release();
             }
             audioObjects.clear();
             for (int i = 0; i < bgmAudios.size(); i++) {
-                ((AudioObject) bgmAudios.get(i)).thing();
+                ((AudioObject) bgmAudios.get(i)).release();
             }
             bgmAudios.clear();
             for (int i = 0; i < animationEffects.size(); i++) {
-                ((AnimationEffects) animationEffects.get(i)).thing();
+                ((AnimationEffects) animationEffects.get(i)).release();
             }
             animationEffects.clear();
             frontEffects.clear();
             for (int i = 0; i < effectList.size(); i++) {
-                ((AnimationEffects) effectList.get(i)).thing();
+                ((AnimationEffects) effectList.get(i)).release();
             }
             effectList.clear();
             sceneEffects.clear();
             for (int i = 0; i < watermarkEffects.size(); i++) {
-                ((AnimationEffects) watermarkEffects.get(i)).thing();
+                ((AnimationEffects) watermarkEffects.get(i)).release();
             }
             watermarkEffects.clear();
             // Music entries are kept usable by dropping only their audio object.
@@ -1685,7 +1685,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             musicList.clear();
             clearEffectMaps();
             for (int i = 0; i < assetDataModel.size(); i++) {
-                ((M) assetDataModel.get(i)).thing();
+                ((M) assetDataModel.get(i)).release();
             }
             assetDataModel.clear();
             // Bound image objects are cleaned only when the last render was not preview-only.
@@ -1714,11 +1714,11 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             dewatermarks.clear();
             for (int i = 0; i < timedEffects.size(); i++) {
-                ((SEO) timedEffects.get(i)).thing();
+                ((SEO) timedEffects.get(i)).release();
             }
             timedEffects.clear();
             for (int i = 0; i < visualEffects.size(); i++) {
-                ((VisualM) visualEffects.get(i)).thing();
+                ((VisualM) visualEffects.get(i)).release();
             }
             visualEffects.clear();
             for (int i = 0; i < maskedCaptions.size(); i++) {
@@ -1731,12 +1731,12 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             EnhanceVideoEditor exportEditor = this.exportEditor;
             if (exportEditor != null) {
-                exportEditor.V();
+                exportEditor.release();
                 this.exportEditor = null;
             }
             EnhanceVideoEditor snapshotEditor = this.snapshotEditor;
             if (snapshotEditor != null) {
-                snapshotEditor.V();
+                snapshotEditor.release();
                 this.snapshotEditor = null;
             }
             filterConfigs.clear();
@@ -1754,7 +1754,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             aeFragments.clear();
             VisualM drawer = this.filterDrawer;
             if (drawer != null) {
-                drawer.thing();
+                drawer.release();
                 this.filterDrawer = null;
             }
             mainTrack.release(true);
@@ -1867,7 +1867,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
     }
 
-    public static class VideoSize extends EnhanceVideoEditor.Celse {
+    public static class VideoSize extends EnhanceVideoEditor.Size {
         public VideoSize(int width, int height) {
             super(width, height);
         }

@@ -277,10 +277,10 @@ public final class VirtualVideoView extends FrameLayout {
 			playbackPreview.setOnInfoListener(null);
 			return;
 		}
-		playbackPreview.setOnInfoListener(new EnhanceVideoEditor.Ctry() {
+		playbackPreview.setOnInfoListener(new EnhanceVideoEditor.MessageListener() {
 
 			@Override
-			public final boolean This(EnhanceVideoEditor editor, int what, int extra, Object obj) {
+			public final boolean onMessage(EnhanceVideoEditor editor, int what, int extra, Object obj) {
 				listener.onInfo(what, extra, obj);
 				// Always returns false, whatever the listener does.
 				return false;

@@ -57,7 +57,7 @@ public abstract class CustomDrawObject {
         final List<AudioObject> originalAudios = this.originalAudios;
         MGroup mGroup = null;
         if (m != null) {
-            m.getInternalObj().setCanvasRect(new Rect(0, 0, project.width, project.height));
+            m.getInternalObj().setBoundingRect(new Rect(0, 0, project.width, project.height));
             mGroup = new MGroup();
             mGroup.setChildrenDirty(true);
             mGroup.setIndependent(true);
@@ -151,7 +151,7 @@ public abstract class CustomDrawObject {
                 }
             }
             // Binding the group lets remove() find it later through getBoundGroup().
-            m.getInternalObj().bindGroup(mGroup);
+            m.getInternalObj().setMainGroup(mGroup);
             mGroup.addChild(editObj);
         }
         return mGroup;
@@ -262,7 +262,7 @@ public abstract class CustomDrawObject {
         if (m != null) {
             //播放时删除
             EnhanceEditorSession session = this.session;
-            final MGroup mGroup = m.getInternalObj().getBoundGroup();
+            final MGroup mGroup = m.getInternalObj().getMainGroup();
             EnhancePlaybackView playbackView = session.playbackView;
             if (playbackView != null && mGroup != null) {
                 playbackView.removeGroup(mGroup, true);

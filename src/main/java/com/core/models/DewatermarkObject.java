@@ -204,7 +204,7 @@ public class DewatermarkObject implements Parcelable {
      */
     public AnimationEffects createEffect(){
         if(getType() == DewatermarkObject.Type.watermark){
-            VisualM.EffectOption option = new VisualM.EffectOption(mDisplayRectF);
+            VisualM.EffectParams option = new VisualM.EffectParams(mDisplayRectF);
             // Seconds become integer milliseconds, truncated. For example, 1.5 s becomes 1500.
             option.setTimeRange((int) (getTimelineStart() * 1000),
                     (int) (getTimelineEnd() * 1000));

@@ -151,8 +151,8 @@ public class EffectInfo implements Parcelable, EffectResourceStore {
     /**
      * Seconds become integer milliseconds, truncated. For example, 2.5 s becomes 2500.
      */
-    public VisualM.EffectOption build() {
-        VisualM.EffectOption effectOption = new VisualM.EffectOption();
+    public VisualM.EffectParams build() {
+        VisualM.EffectParams effectOption = new VisualM.EffectParams();
         effectOption.filterId = getFilterId();
         effectOption.setTimeRange(
                 (int) (getStartTime() * 1000),

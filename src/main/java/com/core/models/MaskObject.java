@@ -323,8 +323,8 @@ public class MaskObject implements Parcelable {
         this.name = name;
     }
 
-    public VisualM.ParamBuilder build() {
-        VisualM.ParamBuilder builder = new VisualM.ParamBuilder();
+    public VisualM.EffectParams build() {
+        VisualM.EffectParams builder = new VisualM.EffectParams();
         builder.id = this.getMaskId();
         builder.put("center", this.center);
         builder.put("size", new PointF(this.size.width, this.size.height));
@@ -745,8 +745,8 @@ public class MaskObject implements Parcelable {
          * endKey must not be null; each parameter gets this frame's value as start and endKey's as
          * end.
          */
-        public VisualM.ParamBuilder build(KeyFrame endKey) {
-            VisualM.ParamBuilder builder = new VisualM.ParamBuilder();
+        public VisualM.EffectParams build(KeyFrame endKey) {
+            VisualM.EffectParams builder = new VisualM.EffectParams();
             builder.put("center", this.center, endKey.center);
             builder.put("size", new PointF(this.size.width, this.size.height), new PointF(endKey.size.width, endKey.size.height));
             builder.put("distance", Math.max(this.size.width, this.size.height), Math.max(endKey.size.width, endKey.size.height));

@@ -1128,7 +1128,7 @@ public class MediaObject implements Parcelable,
         }
         // Filters are re-applied to every bound image before the internal object is notified.
         applyFilterChangedForInternalObject();//滤镜
-        mInternalObj.onImageBound();
+        mInternalObj.updateReceivers();
     }
 
     public void addBindedImageObjectInternal(ImageObject imageObject, float ratio) {
@@ -1359,7 +1359,7 @@ public class MediaObject implements Parcelable,
     }
 
     public void setExtraDrawListener(final FrameListener listener) {
-        mInternalObj.setExtraDrawListener(listener);
+        mInternalObj.setFrameListener(listener);
     }
 
     public MediaObject setAlpha(float alpha) {
@@ -1370,7 +1370,7 @@ public class MediaObject implements Parcelable,
         if (null != group) {//Group
             // Skipped while the internal object's method flag is set; refresh sets that flag from
             // whether a prepared animation exists.
-            if (!mInternalObj.isMethod()) {//设置该组的效果
+            if (!mInternalObj.isAnimated()) {//设置该组的效果
                 VideoRenderHelper.applyGroupBlendAndAlpha(this, group);
                 group.setChildrenDarkness(true);
             }
@@ -1799,7 +1799,7 @@ public class MediaObject implements Parcelable,
     public void refresh() {
         ImageObject bind = mBindedImageObject;
         List<ImageObject> list = mBindedImageList;
-        MGroup extraGroup = getInternalObj().getRootGroup();
+        MGroup extraGroup = getInternalObj().getMainGroup();
         MGroup animGrp = getInternalObj().getExtraGroup();
         // A flip needs a group to act on. With bind type 1 and no group yet, the bound image is
         // reset and removed from the root group, then wrapped in a new group that joins the root.
@@ -1808,13 +1808,13 @@ public class MediaObject implements Parcelable,
                 if (bind != null) {
                     extraGroup.removeChild(bind);
                     bind.setRotateAngle(0);
-                    bind.setClipRect(getInternalObj().getClipRect());
+                    bind.setClipRect(getInternalObj().getRect());
                     bind.setFlipType(0);
                     bind.setShowAngle(0);
                     extraGroup.setChildrenDarkness(false);
                 }
                 //会被翻转 需构建成组
-                getInternalObj().setGrouped(true);
+                getInternalObj().setOwned(true);
                 animGrp = new MGroup();
                 animGrp.addChild(bind);
                 getInternalObj().setExtraGroup(animGrp);
@@ -1823,43 +1823,43 @@ public class MediaObject implements Parcelable,
                 getInternalObj().getBindType();
             }
         }
-        Rect rect = getInternalObj().getClipRect();
+        Rect rect = getInternalObj().getRect();
         PreparedAnimation prepareAnim = null;
         RectF boxRect = null;
         if (bind != null)
             boxRect = MediaLayoutCalculator.computeDisplayRect(false,
                     this,
-                    bind, getInternalObj().getPreviewSize(),
+                    bind, getInternalObj().isCombinationMode(),
                     rect,
-                    getInternalObj().getTransform()
+                    getInternalObj().getBoundingRect()
             );
         int totalDuration = getInternalObj().getDurationMs();
         int bindType = getInternalObj().getBindType();
         if (bindType == 1) {
             if (null != animGrp) {
                 prepareAnim = MediaAnimationBuilder.prepareAnimation(this, animGrp,
-                        getBindedImageObject(), getInternalObj().getClipRect(),
-                        getInternalObj().getTransform()
+                        getBindedImageObject(), getInternalObj().getRect(),
+                        getInternalObj().getBoundingRect()
                 );
                 // This flag records whether a prepared animation exists, and setAlpha checks it.
-                getInternalObj().setMethod(prepareAnim.hasAnimation);
+                getInternalObj().setAnimated(prepareAnim.hasAnimation);
                 MediaVisualUtils.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
-                        , !getInternalObj().isFrozen());
+                        , !getInternalObj().isAnimated());
             }
         } else if (bindType == 0) {
             if (null != animGrp) {
                 prepareAnim = MediaAnimationBuilder.prepareAnimation(this, animGrp,
-                        getBindedImageObject(), getInternalObj().getClipRect(),
-                        getInternalObj().getTransform()
+                        getBindedImageObject(), getInternalObj().getRect(),
+                        getInternalObj().getBoundingRect()
                 );
-                getInternalObj().setMethod(prepareAnim.hasAnimation);
+                getInternalObj().setAnimated(prepareAnim.hasAnimation);
                 MediaVisualUtils.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
-                        , !getInternalObj().isFrozen());
+                        , !getInternalObj().isAnimated());
             }
         } else if (bindType == 2) {//额外设置
             if (null != bind) {
                 MediaVisualUtils.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
-                        , !getInternalObj().isFrozen());
+                        , !getInternalObj().isAnimated());
             }
         }
         // With a group and an animation, animation ranges are set on every level. With a group but
@@ -2096,7 +2096,7 @@ public class MediaObject implements Parcelable,
         } else {
             mEffectInfos.clear();
         }
-        mInternalObj.applyEffects(lists, mEffectInfos, getBindedImageObject());
+        mInternalObj.prepareEffects(lists, mEffectInfos, getBindedImageObject());
     }
 
 
@@ -2142,7 +2142,7 @@ public class MediaObject implements Parcelable,
      */
     public MediaObject setSpeed(float speed, boolean speedHoldPitch) {
         // A constant speed replaces any curve, and the internal object is marked for rebuild.
-        mInternalObj.setNeedsRebuild(true);
+        mInternalObj.setInitialized(false);
         mSpeed = speed;
         mSpeedHoldPitch = speedHoldPitch;//保持音高
         mSpeedCurvePoints = null;

@@ -249,8 +249,8 @@ public class VisualFilterConfig implements Parcelable {
         };
 
         @Override
-        public VisualM.Params build() {
-            VisualM.Params param = super.build();
+        public VisualM.EffectParams build() {
+            VisualM.EffectParams param = super.build();
             if (mode == CHROMA_MODE1) {
                 // Mode 1 forces edgeSize to 0. Mode 2 sends thresholdUpper as edgeSize and never
                 // under its own key.
@@ -367,8 +367,8 @@ public class VisualFilterConfig implements Parcelable {
         };
 
         @Override
-        public VisualM.Params build() {
-            VisualM.Params param = super.build();
+        public VisualM.EffectParams build() {
+            VisualM.EffectParams param = super.build();
             if (!Float.isNaN(whitening)) {
                 param.put("whitening", whitening);
             }
@@ -525,8 +525,8 @@ public class VisualFilterConfig implements Parcelable {
         };
 
         @Override
-        public VisualM.Params build() {
-            VisualM.Params param = super.build();
+        public VisualM.EffectParams build() {
+            VisualM.EffectParams param = super.build();
             param.put("faceLift", faceLift);
             param.put("bigeyes", bigEyes);
             // One indexed "location" entry is sent per point, so the count equals the array
@@ -1102,8 +1102,8 @@ public class VisualFilterConfig implements Parcelable {
      *
      * @return 滤镜的配置信息
      */
-    public VisualM.Params build() {
-        VisualM.Params param = new VisualM.Params();
+    public VisualM.EffectParams build() {
+        VisualM.EffectParams param = new VisualM.EffectParams();
         param.id = getId();
         // Every float is put even when it is NaN. Only the subclasses skip NaN values.
         param.put("default", mDefaultValue);

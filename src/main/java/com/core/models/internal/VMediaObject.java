@@ -58,6 +58,16 @@ public final class VMediaObject extends BroadcastReceiver {
     private float startTime;
     private float endTime;
     private FrameListener frameListener;
+    /**
+     * How the media's image is bound: 0 and 1 through the extra group (1 builds that group when the
+     * media is flipped), 2 directly to the bound image.
+     */
+    private int bindType;
+    /**
+     * Set when the media carries an animation, which then places it instead of the layout.
+     */
+    private boolean animated;
+    private boolean combinationMode;
 
     public VMediaObject(MediaObject obj) {
         prepared = false;
@@ -146,6 +156,30 @@ public final class VMediaObject extends BroadcastReceiver {
         if (filter == null || filter.size() == 0) return true;
         if (filter.size() == 1 && !filter.get(0).isValid()) return true;
         return false;
+    }
+
+    public int getBindType() {
+        return bindType;
+    }
+
+    public void setBindType(int bindType) {
+        this.bindType = bindType;
+    }
+
+    public boolean isAnimated() {
+        return animated;
+    }
+
+    public void setAnimated(boolean animated) {
+        this.animated = animated;
+    }
+
+    public boolean isCombinationMode() {
+        return combinationMode;
+    }
+
+    public void setCombinationMode(boolean combinationMode) {
+        this.combinationMode = combinationMode;
     }
 
     public MGroup getMainGroup() {

@@ -284,6 +284,59 @@ public class VideoObject extends ImageObject {
 	}
 
 
+	/**
+	 * Mutes the video's own sound.
+	 */
+	public void setAudioMute(boolean mute) {
+		if (mute) {
+			addFlags(2097152L);
+		} else {
+			removeFlags(2097152L);
+		}
+	}
+
+	public boolean isAudioMute() {
+		return hasFlag(2097152L);
+	}
+
+	/**
+	 * Decodes the video in software instead of the hardware decoder.
+	 */
+	public void setForceSWDecoder(boolean force) {
+		if (force) {
+			addFlags(4194304L);
+		} else {
+			removeFlags(4194304L);
+		}
+	}
+
+	public boolean isForceSWDecoder() {
+		return hasFlag(4194304L);
+	}
+
+	/**
+	 * The volume of the video's sound in percent, kept in value 8.
+	 */
+	public void setMixFactor(int factor) {
+		setArrayValue(8, factor);
+	}
+
+	public int getMixFactor() {
+		return (int) getArrayValue(8);
+	}
+
+	/**
+	 * How the video's sound is mixed: 2 keeps it independent of the music, 0 mixes it in. Kept
+	 * in value 9.
+	 */
+	public void setIndependentAudio(int mode) {
+		setArrayValue(9, mode);
+	}
+
+	public int getIndependentAudio() {
+		return (int) Math.max(0, getArrayValue(9));
+	}
+
 	public boolean isFlag32768() {
 		return hasFlag(32768L);
 	}

@@ -392,6 +392,79 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         timestamps.add(2L);
     }
 
+    /**
+     * Plays the visual again from its start when its timeline range is longer than its source.
+     */
+    public VisualM setLooping(boolean looping) {
+        if (looping)
+            addFlags(524288L);
+        else
+            removeFlags(524288L);
+        return this;
+    }
+
+    public boolean isLooping() {
+        return hasFlag(524288L);
+    }
+
+    /**
+     * Blends the visual with what lies under it (see setBlendParameters).
+     */
+    public VisualM setBlendEnabled(boolean enabled) {
+        if (enabled)
+            addFlags(1048576L);
+        else
+            removeFlags(1048576L);
+        return this;
+    }
+
+    public boolean isBlendEnabled() {
+        return hasFlag(1048576L);
+    }
+
+    /**
+     * Flip code: 1 horizontal, 2 vertical, 3 both, 0 none. It is kept in value 12 and sets the
+     * flip flags.
+     */
+    public void setFlipType(int flipType) {
+        setArrayValue(12, flipType);
+        setFlipFlags(flipType != 0, flipType >= 2);
+        timestamps.add(1L);
+    }
+
+    public int getFlipType() {
+        return (int) Math.max(0, getArrayValue(12));
+    }
+
+    /**
+     * Transparency in percent (0 opaque, 100 invisible) from time start to time end in ms; -1
+     * for both means the whole range. Kept in value 10.
+     */
+    public void setTransparency(int start, int end, int percent) {
+        setArrayValue(10, (start & 0xFFFFL) | ((end & 0xFFFFL) << 16) | ((long) percent << 32));
+        timestamps.add(1L);
+    }
+
+    public int getTransparency() {
+        return (int) (getArrayValue(10) >> 32);
+    }
+
+    /**
+     * Fade-in and fade-out lengths in ms, kept in value 11.
+     */
+    public void setFade(int fadeIn, int fadeOut) {
+        setArrayValue(11, (fadeIn & 0xFFFFFFFFL) | ((long) fadeOut << 32));
+        timestamps.add(1L);
+    }
+
+    public int getFadeIn() {
+        return (int) getArrayValue(11);
+    }
+
+    public int getFadeOut() {
+        return (int) (getArrayValue(11) >> 32);
+    }
+
     public void setKind(int kind) {
         this.kind = kind;
     }
