@@ -51,34 +51,34 @@ public abstract class AdLauncher {
                             // non-null interstitial config.
                             switch (type2) {
                                 case POST_OPEN:
-                                    networks.addAll(interstitial.getShow2().getPostOpen());
+                                    networks.addAll(interstitial.getShow2().getPostOpenKeys());
                                     break;
                                 case TEMPLATE_DETAIL:
-                                    networks.addAll(interstitial.getShow2().getTemplateDetail());
+                                    networks.addAll(interstitial.getShow2().getTDetailOpenKeys());
                                     break;
                                 case CAT_OPEN:
-                                    networks.addAll(interstitial.getShow2().getCatOpen());
+                                    networks.addAll(interstitial.getShow2().getCatOpenKeys());
                                     break;
                                 case CREATE_BTN:
-                                    networks.addAll(interstitial.getShow2().getCreateBtn());
+                                    networks.addAll(interstitial.getShow2().getCreateBtnKeys());
                                     break;
                                 case IMAGE_PICKER:
-                                    networks.addAll(interstitial.getShow2().getImagePicker());
+                                    networks.addAll(interstitial.getShow2().getImagePickerKeys());
                                     break;
                                 case RESULT_OPEN:
-                                    networks.addAll(interstitial.getShow2().getResultOpen());
+                                    networks.addAll(interstitial.getShow2().getResultOpenKeys());
                                     break;
                                 case PROFILE_OPEN:
-                                    networks.addAll(interstitial.getShow2().getProfileOpen());
+                                    networks.addAll(interstitial.getShow2().getProfileOpenKeys());
                                     break;
                                 case EXPORT_BTN:
-                                    networks.addAll(interstitial.getShow2().getExportBtn());
+                                    networks.addAll(interstitial.getShow2().getExportBtnKeys());
                                     break;
                                 case VIDEO_EDIT_PLUS_BTN:
-                                    networks.addAll(interstitial.getShow2().getVideoEditPlusBtn());
+                                    networks.addAll(interstitial.getShow2().getVePlusBtnKeys());
                                     break;
                                 case HOME_PROJECT_BUTTON:
-                                    networks.addAll(interstitial.getShow2().getHomeProjectButton());
+                                    networks.addAll(interstitial.getShow2().getHomeProjectBtnKeys());
                                     break;
                                 // These two types ignore the remote list and always use admob, but
                                 // only once the interstitial config exists.

@@ -2,7 +2,6 @@ package app.ads6;
 
 import android.view.ViewGroup;
 
-import app.ads8.CardTransitions;
 import app.callback2.FunctionProvider;
 
 import com.google.android.gms.ads.AdView;
@@ -13,7 +12,7 @@ import com.google.firebase.perf.metrics.Trace;
  * Reports each banner load outcome once through onResult, as true on load or false on failure, and
  * stops the performance trace first so it measures only the load time.
  */
-public final class BannerAdListener extends CardTransitions.BannerAdListener {
+public final class BannerAdListener extends app.ads8.BannerAdListener {
     public final Trace trace;
     public final FunctionProvider.OneArgFunction onResult;
     public final ViewGroup container;
@@ -27,22 +26,22 @@ public final class BannerAdListener extends CardTransitions.BannerAdListener {
         this.adView = adView;
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdClicked() {
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         trace.stop();
         onResult.invoke(Boolean.FALSE);
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdImpression() {
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdLoaded() {
         super.onAdLoaded();
         trace.stop();
@@ -53,11 +52,11 @@ public final class BannerAdListener extends CardTransitions.BannerAdListener {
         onResult.invoke(Boolean.TRUE);
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdClosed() {
     }
 
-    @Override // app.ads8.CardTransitions.BannerAdListener
+    @Override // app.ads8.BannerAdListener
     public final void onAdOpened() {
     }
 }

@@ -32,11 +32,11 @@ public final class AdLoadRetryCallback implements OneArgFunction {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         GuardedCallable onRetry = this.onRetry;
         if (booleanValue) {
-            AdManager adManager = AdManager.INSTANCE;
+            AdManager adManager = AdManager.instance;
             onRetry.invoke();
         } else {
             // Not loaded: move on to the next ad id
-            AdManager adManager = AdManager.INSTANCE;
+            AdManager adManager = AdManager.instance;
             int nextAttempt = this.attempt + 1;
             adManager.getClass();
             AdManager.loadInterstitialAd(nextAttempt, this.activity, this.adIds, onRetry);

@@ -23,7 +23,7 @@ import analytics.ShareAnalytics;
 
 public final class AdManager {
     public static final AdManager instance = new AdManager();
-    public static boolean hasShown;
+    public static boolean lastShowTime;
     public static boolean isLoading;
 
     public static RewardedAd rewardedAd;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -22,14 +23,13 @@ import analytics.ShareAnalytics;
 import app.ads.AdConfig2;
 import app.callback2.NoArgFunction;
 import app.dispatch3.DispatchTask;
-import app.lifecycle.AdSettings;
 import app.search.result.SplashAction;
 
 /**
  * Keeps at most one app-open ad in appOpenAd and shows it when the process returns to the
  * foreground.
  */
-public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, AdSettings {
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public final App app;
     public Activity activity;

@@ -29,7 +29,7 @@ public final class FullScreenCallbackWrapper extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Cleared before forwarding, so the delegate already sees AdManager as disabled.
-        AdManager.enabled = false;
+        AdManager.isEnabled = false;
         FullScreenContentCallback fullScreenContentCallback = this.delegate;
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.onAdDismissedFullScreenContent();
@@ -41,7 +41,7 @@ public final class FullScreenCallbackWrapper extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdManager.enabled = false;
+        AdManager.isEnabled = false;
         FullScreenContentCallback fullScreenContentCallback = this.delegate;
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.onAdFailedToShowFullScreenContent(adError);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
 import analytics.ShareAnalytics;
-import app.callback2.FunctionProvider;
+import app.callback2.NoArgFunction;
 
 /**
  * Clears AdManager's static interstitial state, then runs the optional callback. This happens when
@@ -14,11 +14,11 @@ import app.callback2.FunctionProvider;
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
 
-    public final FunctionProvider.NoArgFunction callback;
+    public final NoArgFunction callback;
 
     public final InterstitialAd ad;
 
-    public InterstitialAdCallback(FunctionProvider.NoArgFunction noArgFunction, InterstitialAd interstitialAd) {
+    public InterstitialAdCallback(NoArgFunction noArgFunction, InterstitialAd interstitialAd) {
         this.callback = noArgFunction;
         this.ad = interstitialAd;
     }
@@ -40,7 +40,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         AdManager.isShowing = false;
         adManager.getClass();
         AdManager.isLoading = false;
-        FunctionProvider.NoArgFunction noArgFunction = callback;
+        NoArgFunction noArgFunction = callback;
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }
@@ -70,7 +70,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         AdManager.interstitialAd = null;
         AdManager.isShowing = false;
         AdManager.isLoading = false;
-        FunctionProvider.NoArgFunction noArgFunction = callback;
+        NoArgFunction noArgFunction = callback;
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }

@@ -46,7 +46,7 @@ public final class NativeAdLoader extends BaseNativeAdListener {
     public final void onAdClosed() {
         // Mask 16 defaults only the fifth parameter, so the reload uses the same unit, options and
         // callback as this load.
-        if (preload) NativeAdLoader2.loadNativeAd$default(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);
+        if (preload) NativeAdLoader2.loadNativeAd(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);
         if(closeCallback != null)closeCallback.invoke();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.Activity;
+import android.app.Activity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.callback.ViewUtils;

@@ -1,7 +1,7 @@
 package app.dispatch6;
 
 import kotlin.Unit;
-import app.ads8.CardTransitions;
+import app.ads8.AdManager;
 import app.callback2.FunctionProvider;
 
 import com.inmobi.media.d;
@@ -18,7 +18,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
             case 0:
                 return d.b(this.action);
             default:
-                Objects.toString(CardTransitions.AdManager.interstitialAd);
+                Objects.toString(AdManager.interstitialAd);
                 FunctionProvider.NoArgFunction $onShow = this.action;
                 // action may be null. isLoading is still cleared either way.
                 if ($onShow != null) {
@@ -26,7 +26,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
                 }
                 // This is cleared only after the callback returns, so the callback still sees the
                 // earlier isLoading value.
-                CardTransitions.AdManager.isLoading = false;
+                AdManager.isLoading = false;
                 return Unit.INSTANCE;
         }
     }

@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import app.ads.AdItem;
-import app.ads6.ToolFactories.RemoteLoader;
+import items.AdItem;
+import app.ads6.RemoteLoader;
 import app.callback.ViewUtils;
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 import app.data.font.FontItem;
 import app.data.font.LabeledValue;
 import app.draft.DraftVideoRecord;
@@ -39,20 +39,20 @@ import app.search.loader.BackgroundTask;
 import app.span.LinkSpanFactory;
 import app.template.MediaItem;
 import app.text2.StringUtils2;
-import app.ui.binding.EditorModules.AssetPreviewBinding;
-import app.ui.binding.EditorModules.CategoryItemBinding;
-import app.ui.binding.EditorModules.DownloadItemBinding;
-import app.ui.binding.EditorModules.ImageItemBinding;
-import app.ui.binding.EditorModules.MediaItemBinding;
-import app.ui.binding.EditorModules.ProBadgeBinding;
-import app.ui.binding.EditorModules.QuoteActionsBinding;
-import app.ui.binding.EditorModules.ShareItemBinding;
-import app.ui.binding.EditorModules.StaggeredItemBinding;
-import app.ui.binding.EditorModules.StatusItemBinding;
-import app.ui.binding.EditorModules.VideoItemBinding;
-import app.ui.binding.EditorModules.WhatsappStatusItemBinding;
-import app.util.ConstructorHelper.AdLoader2;
-import app.util.ConstructorHelper.ConstructorMarker;
+import app.ui.binding.AssetPreviewBinding;
+import app.ui.binding.CategoryItemBinding;
+import app.ui.binding.DownloadItemBinding;
+import app.ui.binding.ImageItemBinding;
+import app.ui.binding.MediaItemBinding;
+import app.ui.binding.ProBadgeBinding;
+import app.ui.binding.QuoteActionsBinding;
+import app.ui.binding.ShareItemBinding;
+import app.ui.binding.StaggeredItemBinding;
+import app.ui.binding.StatusItemBinding;
+import app.ui.binding.VideoItemBinding;
+import app.ui.binding.WhatsappStatusItemBinding;
+import app.ads6.AdLoader2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.bumptech.glide.Glide;
 import com.core.models.MediaObject;
@@ -76,10 +76,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import qxdcvdsmmhbdulnqeoocfdgzglycdyyg.izjxnxcdfycewtznagbrnegndghjpvro_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import rzgzvetenoknpnqysxzyprerrkcyqqvx.kidltssnhxddeltiidskcdjanahudcvi_2;
-import rzgzvetenoknpnqysxzyprerrkcyqqvx.wfanqkqiakpxkorcinhmijsmynosipbg_2;
 
 /**
  * Adapter for a mixed list of AdItem rows: media cards, albums, quotes, fonts, statuses and draft
@@ -98,7 +97,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
      * = 24 keeps i but passes a null fragment and a null remoteLoader. The constructorMarker
      * argument is never read.
      */
-    public MediaListAdapter(BaseActivity baseActivity, List list, int i, Fragment fragment, RemoteLoader remoteLoader, int i2, ConstructorMarker constructorMarker) {
+    public MediaListAdapter(BaseActivity baseActivity, List list, int i, Fragment fragment, RemoteLoader remoteLoader, int i2, DefaultConstructorMarker constructorMarker) {
         this(baseActivity, list, (i2 & 4) != 0 ? 0 : i, (i2 & 8) != 0 ? null : fragment, (i2 & 16) != 0 ? null : remoteLoader);
     }
 
@@ -191,7 +190,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
             }
             // The click target is bound even when the data is not a MediaItem, so an empty card
             // still reports clicks.
-            itemViewHolder.bindClick$app_mhdRelease(R.id.pViewCC);
+            itemViewHolder.bindClick(R.id.pViewCC);
             return;
         }
         if (i3 == AdItem.TYPE_PHOTO_TEMPLATE) {
@@ -208,7 +207,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 dHImageView2.setHeightRatio((double) photoTemplateInfoItem.getHeight() / photoTemplateInfoItem.getWidth());
                 dHImageView2.post(new ImageSizeRunnable(11, this, staggeredItemBindingBind2, photoTemplateInfoItem));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.pViewCC);
+            itemViewHolder.bindClick(R.id.pViewCC);
             return;
         }
         if (i3 == AdItem.TYPE_PRO_BADGE) {
@@ -230,7 +229,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 final AdLoader2 adLoader23 = adLoader22;
                 proBadgeBindingBind.image.post(new ImageSizeRunnable(12, mediaItem2, proBadgeBindingBind, adLoader23));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.pView);
+            itemViewHolder.bindClick(R.id.pView);
             return;
         }
         if (i3 == AdItem.TYPE_ASPECT_IMAGE) {
@@ -254,8 +253,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 final AdLoader2 adLoader25 = adLoader24;
                 aspectRatioLayout.post(new ImageSizeRunnable(9, whatsappStatusItemBindingBind, savedMedia, adLoader25));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
-            itemViewHolder.bindClick$app_mhdRelease(R.id.ivDelete);
+            itemViewHolder.bindClick(R.id.flMain);
+            itemViewHolder.bindClick(R.id.ivDelete);
             return;
         }
         if (i3 == AdItem.TYPE_ASPECT_IMAGE_SIZED) {
@@ -281,8 +280,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 final AdLoader2 adLoader27 = adLoader26;
                 aspectRatioLayout2.post(new ImageSizeRunnable(10, whatsappStatusItemBindingBind2, imageSize, adLoader27));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
-            itemViewHolder.bindClick$app_mhdRelease(R.id.ivDelete);
+            itemViewHolder.bindClick(R.id.flMain);
+            itemViewHolder.bindClick(R.id.ivDelete);
             return;
         }
         if (i3 == AdItem.TYPE_VIDEO_CARD) {
@@ -300,8 +299,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 whatsappStatusItemBindingBind3.imageView.setImageDrawable(new ColorDrawable(-7829368));
                 aspectRatioLayout3.post(new GlideLoadRunnable(whatsappStatusItemBindingBind3, savedMedia2, 0));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
-            itemViewHolder.bindClick$app_mhdRelease(R.id.ivDelete);
+            itemViewHolder.bindClick(R.id.flMain);
+            itemViewHolder.bindClick(R.id.ivDelete);
             return;
         }
         if (i3 == AdItem.TYPE_VIDEO_PLACEHOLDER) {
@@ -319,8 +318,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 whatsappStatusItemBindingBind4.imageView.setImageDrawable(new ColorDrawable(-7829368));
                 aspectRatioLayout4.post(new GlideLoadRunnable(whatsappStatusItemBindingBind4, savedMedia3, 1));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
-            itemViewHolder.bindClick$app_mhdRelease(R.id.ivDelete);
+            itemViewHolder.bindClick(R.id.flMain);
+            itemViewHolder.bindClick(R.id.ivDelete);
             return;
         }
         int i6 = AdItem.TYPE_CATEGORY;
@@ -332,21 +331,16 @@ public final class MediaListAdapter extends NativeAdAdapter {
             TextView textView = categoryItemBindingBind.txtCategory;
             if (categoryDataItem != null) {
                 textView.setText(categoryDataItem.getName());
-                sgrshfgeggdqigeynylwgxqiymffjljv.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_3 builder = new sgrshfgeggdqigeynylwgxqiymffjljv.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_3();
-                builder.msjuzgtnxqwanvhjknvsanleiztmdmpb = true;
-                sgrshfgeggdqigeynylwgxqiymffjljv.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 crossFadeFactory = new sgrshfgeggdqigeynylwgxqiymffjljv.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(builder.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo,
-                        true);
-                wfanqkqiakpxkorcinhmijsmynosipbg_2 requestManager = Glide.with(imageView);
-                kidltssnhxddeltiidskcdjanahudcvi_2 requestBuilder = (kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) requestManager.jcxchhkdvsxlxuuuoucnyspomopusdzg(LinkSpanFactory.create(categoryDataItem.getImg()))
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(R.drawable.ic_icon_defualt))
-                        .emgkhbshigxhpbslivlfkznurdhiqcow(R.drawable.ic_icon_defualt);
-                izjxnxcdfycewtznagbrnegndghjpvro_2 transitionOptions = new izjxnxcdfycewtznagbrnegndghjpvro_2();
-                transitionOptions.ojsfiukvzsvvpacggcepahgbzihqhwas = crossFadeFactory;
-                requestBuilder.ojsfiukvzsvvpacggcepahgbzihqhwas(transitionOptions)
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView);
+                DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder()
+                        .setCrossFadeEnabled(true).build();
+                Glide.with(imageView).load(LinkSpanFactory.create(categoryDataItem.getImg()))
+                        .placeholder(R.drawable.ic_icon_defualt)
+                        .error(R.drawable.ic_icon_defualt)
+                        .transition(DrawableTransitionOptions.with(crossFadeFactory))
+                        .into(imageView);
                 // Unlike the media card branches, the click is bound only when category data is
                 // present. A row with no data gets no click.
-                itemViewHolder.bindClick$app_mhdRelease(R.id.llMain);
+                itemViewHolder.bindClick(R.id.llMain);
                 ownerActivity.getClass();
                 // The text colour is read from the current theme attribute on every bind, so it
                 // follows a theme change.
@@ -379,16 +373,16 @@ public final class MediaListAdapter extends NativeAdAdapter {
                     // duration on an image.
                     textView2.setVisibility(8);
                 }
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(appCompatImageView)
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(UiHelpersKt.getMediaUri(mediaItem6))
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(R.drawable.ic_placeholder))
-                        .emgkhbshigxhpbslivlfkznurdhiqcow(R.drawable.ic_placeholder))
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(appCompatImageView);
+                (((Glide.with(appCompatImageView)
+                        .load(UiHelpersKt.getMediaUri(mediaItem6))
+                        .placeholder(R.drawable.ic_placeholder))
+                        .error(R.drawable.ic_placeholder))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop())
+                        .into(appCompatImageView);
                 // Both click targets are bound only when the item is a media item.
-                itemViewHolder.bindClick$app_mhdRelease(R.id.imageView);
-                itemViewHolder.bindClick$app_mhdRelease(R.id.icCrop);
+                itemViewHolder.bindClick(R.id.imageView);
+                itemViewHolder.bindClick(R.id.icCrop);
             }
             return;
         }
@@ -396,7 +390,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
             AssetPreviewBinding assetPreviewBindingBind = AssetPreviewBinding.bind(itemViewHolder.itemView);
             assetPreviewBindingBind.frame.setProgress(1.0d);
             assetPreviewBindingBind.imageView.setIcon("i/ip/ipcam.png");
-            itemViewHolder.bindClick$app_mhdRelease(R.id.previewFrameLayout);
+            itemViewHolder.bindClick(R.id.previewFrameLayout);
             return;
         }
         if (i3 == AdItem.TYPE_ALBUM) {
@@ -409,19 +403,19 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 // image load.
                 if (!mediaList.isEmpty()) {
                     Uri mediaUri = UiHelpersKt.getMediaUri((MediaModels.MediaItem) mediaList.get(0));
-                    ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(imageView2)
-                            .wfanqkqiakpxkorcinhmijsmynosipbg(mediaUri)
-                            .jcxchhkdvsxlxuuuoucnyspomopusdzg(new ColorDrawable(-7829368)))
-                            .zhmhbsshxfvoudmdslvxchpxkbruafkc(new ColorDrawable(-7829368)))
-                            .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                            .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                            .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView2);
+                    (((Glide.with(imageView2)
+                            .load(mediaUri)
+                            .placeholder(new ColorDrawable(-7829368)))
+                            .error(new ColorDrawable(-7829368)))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .centerCrop())
+                            .into(imageView2);
                 }
                 imageItemBindingBind.nameText.setText(albumItem.name);
                 // The count shown is the album's stored count, not the size of mediaList.
                 imageItemBindingBind.countText.setText(String.valueOf(albumItem.count));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
+            itemViewHolder.bindClick(R.id.flMain);
             return;
         }
         if (i3 == AdItem.TYPE_ALBUM_COUNT) {
@@ -429,26 +423,20 @@ public final class MediaListAdapter extends NativeAdAdapter {
             final ImageView imageView3 = imageItemBindingBind2.image;
             final FolderGroup folderGroup = obj instanceof FolderGroup ? (FolderGroup) obj : null;
             if (folderGroup != null) {
-                wfanqkqiakpxkorcinhmijsmynosipbg_2 requestManager2 = Glide.with(imageView3);
                 // Every folder group shows the same resource icon. Only the title and count
                 // differ.
                 Integer iconRes = R.drawable.ic_audio_dir;
-                kidltssnhxddeltiidskcdjanahudcvi_2 drawableRequest = requestManager2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Drawable.class);
-                nwbxqmxvthsftzomteubhdwjifzyshud.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 iconRequest = drawableRequest.ylavzalajwngcgctrchuxfgxxlwcchbr(iconRes);
-                Context requestContext = drawableRequest.dbeiasbdspthbzaigytomlqflrfnhtgb;
-                // a resource icon is themed and keyed with the request context
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) iconRequest.plwsxwnxdfejujgalorppqloktxlxjma(requestContext.getTheme()))
-                        .mfjqamixgmsbxsmdapffsusclukmpmyt(qexlveqfhyveiswvbtmicpgihxycstpt.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(requestContext)))
-                        .jcxchhkdvsxlxuuuoucnyspomopusdzg(new ColorDrawable(-7829368)))
-                        .zhmhbsshxfvoudmdslvxchpxkbruafkc(new ColorDrawable(-7829368)))
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView3);
+                Glide.with(imageView3).load(iconRes)
+                        .placeholder(new ColorDrawable(-7829368))
+                        .error(new ColorDrawable(-7829368))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .into(imageView3);
                 imageItemBindingBind2.nameText.setText(folderGroup.title);
                 // The count here is the live size of the group's item list.
                 imageItemBindingBind2.countText.setText(String.valueOf(folderGroup.items.size()));
             }
-            itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
+            itemViewHolder.bindClick(R.id.flMain);
             return;
         }
         if (i3 == AdItem.TYPE_FONT) {
@@ -457,10 +445,10 @@ public final class MediaListAdapter extends NativeAdAdapter {
             final FontItem fontItem = obj instanceof FontItem ? (FontItem) obj : null;
             if (fontItem != null) {
                 Glide.with(appCompatImageView3)
-                        .cuqwqrluscenifupcujdovizecfbubar(fontItem.getFontImg())
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(appCompatImageView3);
-                itemViewHolder.bindClick$app_mhdRelease(R.id.clMain);
+                        .load(fontItem.getFontImg())
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(appCompatImageView3);
+                itemViewHolder.bindClick(R.id.clMain);
                 AppCompatImageView appCompatImageView5 = downloadItemBindingBind.ivDownload;
                 appCompatImageView5.getClass();
                 ownerActivity.getClass();
@@ -473,13 +461,13 @@ public final class MediaListAdapter extends NativeAdAdapter {
             final ImageView imageView4 = shareItemBindingBind.imageView;
             final File file = obj instanceof File ? (File) obj : null;
             if (file != null) {
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(imageView4)
-                        .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Drawable.class)
-                        .ylavzalajwngcgctrchuxfgxxlwcchbr(file)
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(200))
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(R.drawable.ic_place_holder))
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView4);
+                ((Glide.with(imageView4)
+                        .as(Drawable.class)
+                        .load(file)
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
+                        .placeholder(R.drawable.ic_place_holder))
+                        .centerCrop())
+                        .into(imageView4);
                 // Share and delete are wired directly on this row's views, not through bindClick,
                 // so they do not go through the holder's click routing.
                 shareItemBindingBind.shareLayout.setOnClickListener(new ActionClickListener2(14, this, file));
@@ -495,12 +483,12 @@ public final class MediaListAdapter extends NativeAdAdapter {
             final ImageView imageView5 = shareItemBindingBind2.imageView;
             final SavedMedia savedMedia4 = obj instanceof SavedMedia ? (SavedMedia) obj : null;
             if (savedMedia4 != null) {
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(imageView5)
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(savedMedia4.path)
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(200))
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(R.drawable.ic_place_holder))
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView5);
+                ((Glide.with(imageView5)
+                        .load(savedMedia4.path)
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
+                        .placeholder(R.drawable.ic_place_holder))
+                        .centerCrop())
+                        .into(imageView5);
                 shareItemBindingBind2.shareLayout.setOnClickListener(new ActionClickListener2(15, this, savedMedia4));
                 shareItemBindingBind2.deleteLayout.setOnClickListener(new DeleteClickListener(i, 1, savedMedia4, this));
                 return;
@@ -535,11 +523,11 @@ public final class MediaListAdapter extends NativeAdAdapter {
                     fontTextView.setText(quote.getDisplayQuote());
                     view5.setVisibility(8);
                 }
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(placeHolderImage)
-                        .wfanqkqiakpxkorcinhmijsmynosipbg(Uri.parse("file:///android_asset/ic_quote.jpg"))
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(200))
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(placeHolderImage);
+                (Glide.with(placeHolderImage)
+                        .load(Uri.parse("file:///android_asset/ic_quote.jpg"))
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
+                        .centerCrop())
+                        .into(placeHolderImage);
                 return;
             }
             return;
@@ -555,12 +543,12 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 ImageView imageView7 = statusItemBindingBind.imgIsVideo;
                 imageView7.getClass();
                 ViewUtils.setVisible(imageView7, zIsVideo);
-                ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(imageView6)
-                        .cuqwqrluscenifupcujdovizecfbubar(str)
-                        .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(200))
-                        .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                        .hgqnelrkeidnxvcqnqkcexalmhngybgl(imageView6);
-                itemViewHolder.bindClick$app_mhdRelease(R.id.rcLayout);
+                (Glide.with(imageView6)
+                        .load(str)
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
+                        .centerCrop())
+                        .into(imageView6);
+                itemViewHolder.bindClick(R.id.rcLayout);
                 return;
             }
             return;
@@ -605,13 +593,13 @@ public final class MediaListAdapter extends NativeAdAdapter {
                             mediaPath = new ColorDrawable(-7829368);
                         }
                     }
-                    ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(videoItemBindingBind.ivImage)
-                            .jcxchhkdvsxlxuuuoucnyspomopusdzg(mediaPath)
-                            .jcxchhkdvsxlxuuuoucnyspomopusdzg(new ColorDrawable(-7829368)))
-                            .zhmhbsshxfvoudmdslvxchpxkbruafkc(new ColorDrawable(-7829368)))
-                            .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                            .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                            .hgqnelrkeidnxvcqnqkcexalmhngybgl(videoItemBindingBind.ivImage);
+                    (((Glide.with(videoItemBindingBind.ivImage)
+                            .load(mediaPath)
+                            .placeholder(new ColorDrawable(-7829368)))
+                            .error(new ColorDrawable(-7829368)))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .centerCrop())
+                            .into(videoItemBindingBind.ivImage);
                     videoItemBindingBind.tvName.setText(draftVideoRecord.name);
                     TextView textView3 = videoItemBindingBind.tvDate;
                     long j = draftVideoRecord.createTime;
@@ -654,9 +642,9 @@ public final class MediaListAdapter extends NativeAdAdapter {
                     }
                     longClickView.setOnLongClickListener(new ItemLongClickListener(itemViewHolder));
                 }
-                itemViewHolder.bindClick$app_mhdRelease(R.id.flMain);
-                itemViewHolder.bindClick$app_mhdRelease(R.id.checkbox);
-                itemViewHolder.bindClick$app_mhdRelease(R.id.aivMore);
+                itemViewHolder.bindClick(R.id.flMain);
+                itemViewHolder.bindClick(R.id.checkbox);
+                itemViewHolder.bindClick(R.id.aivMore);
                 return;
             }
             return;
@@ -670,12 +658,12 @@ public final class MediaListAdapter extends NativeAdAdapter {
             // This is an exact, case-insensitive match on "video/mp4", so any other video MIME
             // type gets no video badge. A null mimeType throws NullPointerException here.
             ViewUtils.setVisible(imageView9, modelWhatsAppStatus12.mimeType.compareToIgnoreCase("video/mp4") == 0);
-            ((kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(statusItemBindingBind2.imgStatusThumb)
-                    .wfanqkqiakpxkorcinhmijsmynosipbg(modelWhatsAppStatus12.url)
-                    .ojsfiukvzsvvpacggcepahgbzihqhwas(izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(200))
-                    .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                    .hgqnelrkeidnxvcqnqkcexalmhngybgl(statusItemBindingBind2.imgStatusThumb);
-            itemViewHolder.bindClick$app_mhdRelease(R.id.rcLayout);
+            (Glide.with(statusItemBindingBind2.imgStatusThumb)
+                    .load(modelWhatsAppStatus12.url)
+                    .transition(DrawableTransitionOptions.withCrossFade(200))
+                    .centerCrop())
+                    .into(statusItemBindingBind2.imgStatusThumb);
+            itemViewHolder.bindClick(R.id.rcLayout);
         }
     }
 

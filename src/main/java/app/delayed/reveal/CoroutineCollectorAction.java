@@ -6,7 +6,8 @@ import app.callback.PackageUtils.DragSession;
 import app.callback.PackageUtils.TreeNode;
 import app.callback2.FunctionProvider.TwoArgFunction;
 import app.ads.AdConfig2;
-import app.ads8.CardTransitions;
+import app.ads8.AdLoadRetryCallback;
+import app.ads8.AdManager;
 import app.download2.PhotoSaver;
 import app.editor.dialogs.ActionTasks.EditChoiceDialog;
 import app.editor.dialogs.ActionTasks.WatermarkRemoveDialog;
@@ -345,15 +346,15 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                 }
                 return Unit.INSTANCE;
             default:
-                CardTransitions.AdLoadRetryCallback callback = (CardTransitions.AdLoadRetryCallback) obj;
+                AdLoadRetryCallback callback = (AdLoadRetryCallback) obj;
                 boolean loaded = ((Boolean) event).booleanValue();
                 InterstitialAd ad = (InterstitialAd) isLoaded;
                 // The ad is kept only on a successful load. It is stored before the callback runs,
                 // so the callback already sees the new ad.
                 if (loaded) {
-                    CardTransitions.AdManager.interstitialAd = ad;
+                    AdManager.interstitialAd = ad;
                 } else {
-                    CardTransitions.AdManager adManager = CardTransitions.AdManager.INSTANCE;
+                    AdManager adManager = AdManager.instance;
                 }
                 callback.invoke((Object) Boolean.valueOf(loaded));
                 AdConfig2 adConfig2 = AdConfig2.instance;
