@@ -88,7 +88,7 @@ public final class EngineManager {
             CoreSettings.marker = VideoRenderHelper.helper;
             CoreSettings.enabled = debug;
             RecorderCore.initialize(context, recorderKey, CacheDirectories.rootDir, true);
-            EnhanceVideoEditor.This(context, context.getPackageName(), "1.4.9.19450VESDK_", context.getPackageName(), "");
+            EnhanceVideoEditor.init(context, context.getPackageName(), "1.4.9.19450VESDK_", context.getPackageName(), "");
             // Caches are cleared before initialized is set, so the first initialization starts
             // with empty caches.
             cachedCases.clear();

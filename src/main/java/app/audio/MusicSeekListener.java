@@ -44,7 +44,7 @@ public class MusicSeekListener extends PlaybackListener {
             if (host != null) {
                 EnhanceVideoEditor editor = host.editor;
                 if (editor != null) {
-                    editor.This(0, 4);
+                    editor.seekTo(0, 4);
                 }
             }
 

@@ -56,7 +56,7 @@ public class CaptionSegmentBuilder {
             SEO seo = CaptionConverter.createSeo(caption);
             seo.setDisplayRotation(caption.getAngle());
             seo.setLooping(true);
-            seo.This(VisualM.MotionType.MOVE);
+            seo.setMotionType(VisualM.MotionType.MOVE);
 
             List<VisualFilterConfig> listFilters = caption.getFilterList();
             CaptionConverter.applyFilters(caption.getFlipType(), listFilters, seo, caption,
@@ -151,7 +151,7 @@ public class CaptionSegmentBuilder {
         SEO seo = CaptionConverter.createSeo(caption);
         seo.setDisplayRotation(caption.getAngle());
         seo.setLooping(true);
-        seo.This(VisualM.MotionType.MOVE);
+        seo.setMotionType(VisualM.MotionType.MOVE);
         return seo;
     }
 

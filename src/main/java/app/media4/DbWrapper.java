@@ -132,7 +132,7 @@ public class DbWrapper implements CanvasObject {
         if (canvas == null || mediaObject == null || paint == null) {
             return;
         }
-        MGroup mGroup = (mediaObject.getInternalObj()).From();
+        MGroup mGroup = (mediaObject.getInternalObj()).getMainGroup();
         // An object with no internal group is skipped before any save, so the save count stays
         // unchanged.
         if (mGroup == null) {

@@ -35,9 +35,9 @@ public class FilterEffects implements EffectSegmenter {
             effects = new AnimationEffects(this.effectId, (int) (startTime * 1000.0f), (int) (endTime * 1000.0f));
         }
         if (this.mode == 1) {
-            effects.setReverse(true);
+            effects.setReversed(true);
         } else {
-            effects.setReverse(false);
+            effects.setReversed(false);
             if (mediaObject != null && mediaObject.getInternalObj().getPrimaryVisual() != null) {
                 effects.setTarget((VisualM) mediaObject.getInternalObj().getPrimaryVisual());
             }

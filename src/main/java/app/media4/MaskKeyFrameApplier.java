@@ -72,8 +72,8 @@ public class MaskKeyFrameApplier {
                         VisualM.EffectParams build = current.build(next);
                         // 设置该段时间范围
                         int endMs = (i == frames.size() - 1) ? startMs : (int) (next.getAtTime() * 1000);
-                        build.thing(currentMs, endMs);
-                        build.This = mask.getMaskId();
+                        build.setPosition(currentMs, endMs);
+                        build.id = mask.getMaskId();
                         result.add(build);
                         // This is an exact float comparison, so only a next frame placed exactly
                         // at the cutoff stops the loop early.
@@ -105,10 +105,10 @@ public class MaskKeyFrameApplier {
         if (inAnim != null && inAnim.getDuration() > 0) {
             VisualM.EffectParams seg = new VisualM.EffectParams();
             // The entry animation always starts at offset 0.
-            seg.thing(0, (int) (inAnim.getDuration() * 1000));
-            seg.This = inAnim.getAnimId();
+            seg.setPosition(0, (int) (inAnim.getDuration() * 1000));
+            seg.id = inAnim.getAnimId();
             if (inAnim.isScreen()) {
-                seg.thing(2);
+                seg.setFlags(2);
             }
             result.add(seg);
         }
@@ -117,13 +117,13 @@ public class MaskKeyFrameApplier {
         SimpleAnimation outAnim = provider.getAnimation(2);
         if (outAnim != null && outAnim.getDuration() > 0) {
             VisualM.EffectParams seg = new VisualM.EffectParams();
-            seg.This((int) (outAnim.getDuration() * 1000));
+            seg.setExtra((int) (outAnim.getDuration() * 1000));
             // The exit animation is aligned to end at endMs. For example, with endMs 5000 and a
             // 0.8 s exit, the range is 4200–5000 ms.
-            seg.thing(endMs - (int) (outAnim.getDuration() * 1000), endMs);
-            seg.This = outAnim.getAnimId();
+            seg.setPosition(endMs - (int) (outAnim.getDuration() * 1000), endMs);
+            seg.id = outAnim.getAnimId();
             if (outAnim.isScreen()) {
-                seg.thing(2);
+                seg.setFlags(2);
             }
             result.add(seg);
         }

@@ -138,11 +138,11 @@ public class MediaAnimationBuilder {
         if (mo.getMediaType() != MediaType.MEDIA_VIDEO_TYPE) {
             // Durations and trims go from seconds to milliseconds.
             out=new ImageObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal());
-            out.This(VisualM.MotionType.STATIC);
+            out.setMotionType(VisualM.MotionType.STATIC);
             out.setSpeed(mo.getSpeed());
         } else {
             VideoObject vo=new VideoObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal(), false);
-            vo.This(VisualM.MotionType.STATIC);
+            vo.setMotionType(VisualM.MotionType.STATIC);
             vo.setForceSWDecoder(mo.isForceSWDecoder());
             vo.setSpeed(mo.getSpeed(), mo.getSpeedHoldPitch());
             vo.setSpeedPoints(mo.getSpeedCurvePoints());

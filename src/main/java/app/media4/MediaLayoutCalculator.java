@@ -259,7 +259,7 @@ public class MediaLayoutCalculator {
             float right = displayRect.right / previewW;
             float bottom = displayRect.bottom / previewH;
             // 归一化后的显示区域写回内部对象
-            internalObj.thing(new RectF(left / previewW, top / previewH, right, bottom));
+            internalObj.setNormalizedRect(new RectF(left / previewW, top / previewH, right, bottom));
         }
 
         imageObject.setMode(0);

@@ -52,7 +52,7 @@ public class MediaLayoutHelper {
         // Stays 0 in combination mode, so no track interval is reported there.
         int interval = 0;
         if (arrangeMode == PermutationMode.COMBINATION_MODE) { // 区域混合
-            itemUnit.setZOrder(0);
+            itemUnit.setIndex(0);
             itemUnit.setMotionType(VisualM.MotionType.STATIC);
             if (notHasEffect) {
                 itemUnit.setOffset(0, unitDuration);
@@ -71,7 +71,7 @@ public class MediaLayoutHelper {
             // with a trim of 1000–4000 is cut to 0–3000.
             if (trimEndTime != 0) {
                 if (unitDuration > itemDuration) {
-                    itemUnit.setTrim(0, itemDuration);
+                    itemUnit.setCrop(0, itemDuration);
                 }
             }
             if (notHasEffect) {
@@ -89,7 +89,7 @@ public class MediaLayoutHelper {
             if(unit.getLineDuration() > 0) {
                 interval = (int)(unit.getLineDuration() * 1000);
             }else{
-                interval = itemUnit.getDefaultDuration();
+                interval = itemUnit.getDuration();
             }
         }
 
@@ -108,8 +108,8 @@ public class MediaLayoutHelper {
         VideoObject itemUnit = new VideoObject(unit.getMediaPath(), unitDuration, unit.getWidthInternal(), unit.getHeightInternal(), unit.isHasAudio());
         realShowRectF = computeDisplayRect(mContext, itemUnit, unit, isOldVersion, displayRect, clipRect, arrangeMode == PermutationMode.COMBINATION_MODE, notHasEffect);
         unit.getInternalObj().setDarkened(notHasEffect);
-        itemUnit.setSpeedHoldPitch(unit.getSpeed(), unit.getSpeedHoldPitch());
-        itemUnit.setSpeedCurve(unit.getSpeedCurvePoints());
+        itemUnit.setSpeed(unit.getSpeed(), unit.getSpeedHoldPitch());
+        itemUnit.setSpeedPoints(unit.getSpeedCurvePoints());
         itemUnit.setBackgroundVisible(unit.isBackgroundVisiable());
         if (unit.isBackgroundVisiable()) {
             itemUnit.setBackgroundFilter(unit.getBackgroundFilterType(), unit.getBackgroundFilterParam());
@@ -118,9 +118,9 @@ public class MediaLayoutHelper {
         itemUnit.setForceSWDecoder(unit.isForceSWDecoder());
 
         // Independent mix factor selects mode 2, and mode 0 otherwise.
-        itemUnit.toBytes(unit.isIndependentMixFactor() ? 2 : 0);
+        itemUnit.setIndependentAudio(unit.isIndependentMixFactor() ? 2 : 0);
         if (arrangeMode == PermutationMode.COMBINATION_MODE) { // 区域混合
-            itemUnit.setZOrder(0);
+            itemUnit.setIndex(0);
             itemUnit.setMotionType(VisualM.MotionType.STATIC);
             if (notHasEffect) {
                 itemUnit.setOffset(0, unitDuration);
@@ -129,14 +129,14 @@ public class MediaLayoutHelper {
                     itemUnit.setOffset((int) (unit.getTimelineFrom() * 1000), (int) (unit.getTimelineTo() * 1000));
                     // The trim spans the line duration from the trim start. For example, start 2 s
                     // with a line of 3 s gives 2000–5000 ms.
-                    itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
+                    itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
                 } else {
                     itemUnit.setOffset(0, (int) (unit.getDuration() * 1000));
                 }
             }
         }else{ // 非区域混合模式
             if(!unit.getShowRectF().isEmpty()){
-                itemUnit.setZOrder(0);
+                itemUnit.setIndex(0);
             }
 
             if (notHasEffect) {
@@ -144,7 +144,7 @@ public class MediaLayoutHelper {
             } else {
                 if (unit.getLineDuration() > 0) {
                     itemUnit.setOffset((int) (unit.getTimelineFrom() * 1000), (int) (unit.getTimelineTo() * 1000));
-                    itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
+                    itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
                 } else {
                     itemUnit.setOffset(0, (int) (unit.getDuration() * 1000));
                 }
@@ -155,15 +155,15 @@ public class MediaLayoutHelper {
         // example, cropStart 1000, window 500–3500 and length 4000 give a trim of 1000–4000.
         if (trimEndTime != 0) {
             //动画裁剪 影响时长
-            if(itemUnit.getLength() + trimStartTime > trimEndTime){
-                itemUnit.setTrim(itemUnit.getCropStart(), itemUnit.getCropStart() + trimEndTime - trimStartTime);
+            if(itemUnit.getAvailableWidth() + trimStartTime > trimEndTime){
+                itemUnit.setTrim(itemUnit.getCropX(), itemUnit.getCropX() + trimEndTime - trimStartTime);
             }
         }
 
         if(unit.isHasAudio()) {
             itemUnit.setAudioMute(unit.isAudioMute());
             if (!unit.isAudioMute()) {
-                itemUnit.toBytes(2);
+                itemUnit.setIndependentAudio(2);
                 MusicConverter.applyMusicFilter(itemUnit, unit, cb);
                 itemUnit.setMixFactor(unit.getMixFactor());
                 // The same object goes into both lists, so later changes show in both.
@@ -172,7 +172,7 @@ public class MediaLayoutHelper {
         }
 
         // Linear mode advances by the item's length. Other modes use its total.
-        int interval = arrangeMode == PermutationMode.LINEAR_MODE ? itemUnit.getLength() : itemUnit.getTotal();
+        int interval = arrangeMode == PermutationMode.LINEAR_MODE ? itemUnit.getAvailableWidth() : itemUnit.getDuration();
         // This runs again after the trims above, because the video check reads elapsed and total.
         applyRepeat(unit, itemUnit);
         media.add(itemUnit);
@@ -389,12 +389,12 @@ public class MediaLayoutHelper {
 
         if(unit.isShowByRectF()){
             if (noHasEffect) {
-                itemUnit.setClipRect(new Rect(clipRect));
+                itemUnit.setRect(new Rect(clipRect));
             } else {
                 // Videos, and images with the default animation cleared, get a static clip. Other
                 // images move from the rect to a copy scaled by 1.05 on each axis.
                 if ((itemUnit instanceof VideoObject) || (unit.isClearImageDefaultAnimation())) {
-                    itemUnit.setClipRectF(realShowRectF);
+                    itemUnit.setRectF(realShowRectF);
                 } else {
                     itemUnit.setMotionType(VisualM.MotionType.MOVE);
                     itemUnit.setMotionRect(realShowRectF, SampleSizeCalculator.scaleRectF(realShowRectF, 1.05f, 1.05f));
@@ -407,11 +407,11 @@ public class MediaLayoutHelper {
             }
         }else{
             // Quad placement replaces any clip rect.
-            itemUnit.setClipRect(null);
+            itemUnit.setRect(null);
             itemUnit.setQuad(quad);
         }
 
-        itemUnit.setZOrder(0);
+        itemUnit.setIndex(0);
         itemUnit.setCrop(crop);
         itemUnit.setRotation(unit.getAngleInternal());
         if (!noHasEffect) {
@@ -423,7 +423,7 @@ public class MediaLayoutHelper {
         if (unit.getIntrinsicDuration() > 0) {
             itemUnit.setDuration((int) (unit.getIntrinsicDuration() * 1000));
         }
-        itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) (unit.getTrimEnd() * 1000));
+        itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) (unit.getTrimEnd() * 1000));
         itemUnit.setSpeed(unit.getSpeed());
         // The offset is set only when a timeline end exists. Callers may overwrite it afterwards.
         if (unit.getTimelineTo() != 0) {
@@ -503,7 +503,7 @@ public class MediaLayoutHelper {
         if (itemUnit instanceof VideoObject) { // 视频调用重复播放
             // For video the flag is only ever switched on, and only while elapsed is below total.
             // Images take the repeat setting in both directions.
-            if (itemUnit.getElapsed() < itemUnit.getTotal() && mediaObject.isEnableRepeat()) {
+            if (itemUnit.getAvailableWidth() < itemUnit.getDuration() && mediaObject.isEnableRepeat()) {
                 itemUnit.setFixedAspect(true);
             }
         } else {
@@ -535,7 +535,7 @@ public class MediaLayoutHelper {
         // Alpha is turned into a 0–100 value counted from the opaque end. For example, alpha 0.75
         // gives 25.
         int opacity = (int) (100 - firstItem.getAlpha() * 100);
-        itemUnit.setQuadAt(quad, (int) (firstItem.getAtTime() * 1000), opacity);
+        itemUnit.setQuad(quad, (int) (firstItem.getAtTime() * 1000), opacity);
 
         Rect baseClipRect = null;
 
@@ -552,7 +552,7 @@ public class MediaLayoutHelper {
             else
                 baseClipRect = new Rect(0, 0, unit.getHeight(), unit.getWidth());
         } else {
-            itemUnit.setZOrder(1);
+            itemUnit.setIndex(1);
             baseClipRect = SceneLayoutHelper.rectFToRect(unit.getClipRectF());
         }
         float animationWidth = 0;
@@ -579,7 +579,7 @@ public class MediaLayoutHelper {
             // last key's time scaled by speed.
             if (endItem.getAtTime() <= duration) {
                 animationWidth = endItem.getAtTime() * unit.getSpeed();
-                itemUnit.setQuadAt(quad, (int) (endItem.getAtTime() * 1000), opacity);
+                itemUnit.setQuad(quad, (int) (endItem.getAtTime() * 1000), opacity);
                 lastItem = endItem;
             }
         }
@@ -599,10 +599,10 @@ public class MediaLayoutHelper {
             endClipRect = new Rect(baseClipRect);
         }
 
-        itemUnit.setClipRects(startClipRect, endClipRect);
+        itemUnit.setRects(startClipRect, endClipRect);
         itemUnit.resetPosition(unit.getShowAngle());
         itemUnit.setRotation(unit.getAngleInternal());
-        itemUnit.setZOrder(0);
+        itemUnit.setIndex(0);
 
         AnimationObject endKey = keys.get(size - 1);
         if (endKey.getAnimationInterpolation() != null) {
@@ -622,9 +622,9 @@ public class MediaLayoutHelper {
         // the unit. Otherwise, with unit trim start 1 s, offset 0.5 s, group trim 0.2–0.4 s and
         // animationWidth 3 s, the trim is 1700–4400 ms.
         if (group.getTrimStart() >= group.getTrimEnd() || group.getTrimEnd() > unit.getDuration()) {
-            itemUnit.setTrim((int) ((unit.getTrimStart() + offset) * 1000), (int) ((unit.getTrimEnd()) * 1000));
+            itemUnit.setCrop((int) ((unit.getTrimStart() + offset) * 1000), (int) ((unit.getTrimEnd()) * 1000));
         } else {
-            itemUnit.setTrim((int) ((group.getTrimStart() + (unit.getTrimStart() + offset)) * 1000), (int) ((unit.getTrimStart() + animationWidth + group.getTrimEnd()) * 1000));
+            itemUnit.setCrop((int) ((group.getTrimStart() + (unit.getTrimStart() + offset)) * 1000), (int) ((unit.getTrimStart() + animationWidth + group.getTrimEnd()) * 1000));
         }
         MediaVisualUtils.applyFlip(itemUnit,unit.getFlipType());
         //设置滤镜
@@ -633,13 +633,13 @@ public class MediaLayoutHelper {
             int len = visualFilterConfigs.size();
             for (int i = 0; i < len; i++) {
                 VisualFilterConfig filterConfig = visualFilterConfigs.get(i);
-                itemUnit.addVisualFilter(filterConfig.getId(), filterConfig.build(), i == 0);
+                itemUnit.setEffect(filterConfig.getId(), filterConfig.build(), i == 0);
             }
         } else {
             // 滤镜类型
             List<VisualFilterConfig> filters = unit.getFilterList();
             for (int i = 0; filters != null && i < filters.size(); i++) {
-                itemUnit.addVisualFilter(filters.get(i).getId(), filters.get(i).build(),
+                itemUnit.setEffect(filters.get(i).getId(), filters.get(i).build(),
                         i == 0);
             }
         }

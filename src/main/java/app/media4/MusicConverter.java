@@ -31,7 +31,7 @@ public class MusicConverter {
                     ? buildCustomFilter(source.getPitch(), source.getEchoParam(), source.getReverbParam()) : null;
             // The ordinal is sent as the filter value, so reordering the MusicFilterType constants
             // changes what is sent.
-            videoObject.setMusicFilter(filterType.ordinal(), param);
+            videoObject.setSpeedMode(filterType.ordinal(), param);
             return;
         }
 
@@ -41,13 +41,13 @@ public class MusicConverter {
                 AudioObject.SpeedCurve sceFilterConfig = sceFilterType == MusicFilterType.MUSIC_FILTER_CUSTOM
                         ? buildFilterParams(destCallback) : null;
 
-                videoObject.setMusicFilter(sceFilterType.ordinal(), sceFilterConfig);
+                videoObject.setSpeedMode(sceFilterType.ordinal(), sceFilterConfig);
                 return;
             }
         }
 
         // 不需要音频过滤
-        videoObject.setMusicFilterType(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
+        videoObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
     }
 
     /**
@@ -70,18 +70,18 @@ public class MusicConverter {
             AudioObject ntwObj = (AudioObject) transModel;
             // Seconds are converted to whole milliseconds by truncation: 1.5 becomes 1500 and
             // 0.0005 becomes 0.
-            ntwObj.setTrimRange((int) (1000 * f.startTime), (int) (1000 * f.endTime));
-            ntwObj.setFadeInOut((int) (1000 * f.fadeInTime), (int) (1000 * f.fadeOutTime));
+            ntwObj.setCrop((int) (1000 * f.startTime), (int) (1000 * f.endTime));
+            ntwObj.setAudioFade((int) (1000 * f.fadeInTime), (int) (1000 * f.fadeOutTime));
             // The object is kept only when getOffsetX is below getOffsetY or both are zero.
             // Otherwise it is released and null is returned.
             if (ntwObj.getOffsetX() < ntwObj.getOffsetY() || (ntwObj.getOffsetY() == ntwObj.getOffsetX() && ntwObj.getOffsetX() == 0)) {
                 if (f.audioObject != null) { // 音量优先取自 audioObject
-                    ntwObj.setVolume(f.audioObject.getVolume());
+                    ntwObj.setVolume(f.audioObject.getFactor());
                 } else {
-                    ntwObj.setVolume(f.volume);
+                    ntwObj.setFactor(f.volume);
                 }
 
-                ntwObj.setSpeed(f.speed, f.looped);
+                ntwObj.setSpeedFactor(f.speed, f.looped);
 
                 if (f.speedCurvePoints == null) {
                     // A null point list becomes an empty list. A non-null list is copied, so later
@@ -104,7 +104,7 @@ public class MusicConverter {
                     SpeedCurve param = filteType == MusicFilterType.MUSIC_FILTER_CUSTOM
                             ? buildCustomFilter(f.pan, f.reverbOptions, f.reverbOptionsSecondary) : null;
 
-                    ntwObj.setFilter(f.filterType.ordinal(), param);
+                    ntwObj.setSpeedMode(f.filterType.ordinal(), param);
                 }
 
                 return ntwObj;

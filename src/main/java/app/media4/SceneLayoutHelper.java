@@ -75,7 +75,7 @@ public class SceneLayoutHelper {
             mediaObject.getInternalObj().setBoundingRect(sceneRect);
         }
         if (mediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE && mediaObject.isClearImageDefaultAnimation()) {
-            imageObject.setAnimationType(VisualM.MotionType.STATIC);
+            imageObject.setMotionType(VisualM.MotionType.STATIC);
         }
         RectF makeAnimationRect = animationObjectSecond.getRectPosition();
         // The end animation's rect takes priority over the media's own show rect. Both are
@@ -112,7 +112,7 @@ public class SceneLayoutHelper {
                 Rect endClipRect2 = new Rect();
                 // EXPANDING asks NativeModel for a clip of the source that matches showRect's
                 // aspect ratio.
-                NativeModel.fitClipRect(endWidth, endHeight, showRect.width() / showRect.height(), endClipRect2);
+                NativeModel.fitRect(endWidth, endHeight, showRect.width() / showRect.height(), endClipRect2);
                 makeClipIntRect = endClipRect2;
             } else if (mediaObject.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
                 RectF tempShowRect = new RectF();
@@ -164,7 +164,7 @@ public class SceneLayoutHelper {
             startMakeRect = toPixelRect(showRect2, sceneRect);
         }
         if (startMakeRect != null) {
-            imageObject.setShowRects(startMakeRect, showRect);
+            imageObject.setBounds(startMakeRect, showRect);
         } else {
             RectF fallbackRect;
             if (mediaObject.getShowRectF() != null && mediaObject.getShowRectF().isEmpty()) {
@@ -173,11 +173,11 @@ public class SceneLayoutHelper {
                 fallbackRect = null;
             }
             if (fallbackRect != null && !fallbackRect.isEmpty()) {
-                imageObject.setShowRects(fallbackRect, showRect);
+                imageObject.setBounds(fallbackRect, showRect);
             } else {
                 // Start and end both being showRect means the image does not move between the two
                 // keyframes.
-                imageObject.setShowRects(showRect, showRect);
+                imageObject.setBounds(showRect, showRect);
             }
         }
         Rect startClipRect;
@@ -194,18 +194,18 @@ public class SceneLayoutHelper {
         } else {
             endClipRect = new Rect(makeClipIntRect);
         }
-        imageObject.setClipRects(startClipRect, endClipRect);
+        imageObject.setRects(startClipRect, endClipRect);
         imageObject.setRotation(mediaObject.getAngleInternal());
         imageObject.resetPosition(mediaObject.getShowAngle());
         imageObject.setFitMode(0);
         if (animationObjectSecond.getAnimationInterpolation() != null) {
-            imageObject.setAnimation(VisualM.MotionType.MOVE,
+            imageObject.setMotionType(VisualM.MotionType.MOVE,
                     VisualM.Easing.valueOf(animationObjectSecond.getAnimationInterpolation().ordinal()));
         } else {
-            imageObject.setAnimationType(VisualM.MotionType.MOVE);
+            imageObject.setMotionType(VisualM.MotionType.MOVE);
         }
         if (mediaObject.getIntrinsicDuration() > 0.0f) {
-            imageObject.setIntrinsicDuration((int) (mediaObject.getIntrinsicDuration() * 1000.0f));
+            imageObject.setDuration((int) (mediaObject.getIntrinsicDuration() * 1000.0f));
         }
         // Animation times are scaled by playback speed, then offset by the trim start and
         // converted from seconds to ms. Example: trimStart 2.0, atTime 0.5 and speed 2 give at =
@@ -214,12 +214,12 @@ public class SceneLayoutHelper {
         float assAt = animationObjectSecond.getAtTime() * mediaObject.getSpeed();
         int i = (int) ((mediaObject.getTrimStart() + at) * 1000.0f);
         int i2 = (int) ((mediaObject.getTrimStart() + assAt) * 1000.0f);
-        imageObject.setTrimRange(i, i2);
+        imageObject.setCrop(i, i2);
         // Keep a non-empty trim range when start and end collapse
-        if (imageObject.getTrimEnd() == imageObject.getTrimStart() && imageObject.getTrimStart() > 0) {
+        if (imageObject.getCropEnd() == imageObject.getCropX() && imageObject.getCropX() > 0) {
             // The start is pulled back by 1 ms and the end stays put. The start > 0 check in the
             // condition keeps the start from going negative.
-            imageObject.setTrimRange(imageObject.getTrimStart() - 1, imageObject.getTrimEnd());
+            imageObject.setTrimRange(imageObject.getCropX() - 1, imageObject.getCropEnd());
         }
         if (mediaObject.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL) {
             imageObject.setFlipType(1);
@@ -229,9 +229,9 @@ public class SceneLayoutHelper {
             imageObject.setFlipType(0);
         }
         if (mediaObject.getTimelineTo() != 0.0f) {
-            imageObject.setTimelineRange((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
+            imageObject.setOffset((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
         } else {
-            imageObject.setTimelineRange((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
+            imageObject.setOffset((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
         }
         // A non-empty filter list on the end animation replaces the media's filter list entirely.
         // Only the first addFilter call passes true.
@@ -241,14 +241,14 @@ public class SceneLayoutHelper {
             boolean isFirstFilter = true;
             for (int i3 = 0; i3 < vfcSize; i3++) {
                 VisualFilterConfig vfc = vfcList.get(i3);
-                imageObject.addFilter(vfc.getId(), vfc.build(), isFirstFilter);
+                imageObject.setEffect(vfc.getId(), vfc.build(), isFirstFilter);
                 isFirstFilter = false;
             }
         } else {
             List<VisualFilterConfig> filterList = mediaObject.getFilterList();
             boolean isFirstFilter2 = true;
             for (int i4 = 0; filterList != null && i4 < filterList.size(); i4++) {
-                imageObject.addFilter(filterList.get(i4).getId(), filterList.get(i4).build(), isFirstFilter2);
+                imageObject.setEffect(filterList.get(i4).getId(), filterList.get(i4).build(), isFirstFilter2);
                 isFirstFilter2 = false;
             }
         }
@@ -269,7 +269,7 @@ public class SceneLayoutHelper {
         // A fade range is set only when the start and end opacity differ. Otherwise auto-reset
         // follows the media's blend flag.
         if (startOpacity != endOpacity) {
-            imageObject.setFadeRange(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
+            imageObject.setFade(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
             imageObject.setAutoReset(true);
         } else {
             imageObject.setAutoReset(mediaObject.isBlendEnabled());
@@ -552,7 +552,7 @@ public class SceneLayoutHelper {
                 imageObject.setFitMode(1);
             }
         }
-        imageObject.setShowBounds(destRect, destRect);
-        imageObject.setAnimationType(VisualM.MotionType.STATIC);
+        imageObject.setBounds(destRect, destRect);
+        imageObject.setMotionType(VisualM.MotionType.STATIC);
     }
 }

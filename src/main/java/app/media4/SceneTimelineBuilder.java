@@ -146,7 +146,7 @@ public class SceneTimelineBuilder {
                     group.setOffset(timelineBase - groupDuration, timelineBase);
                 }
                 if (customRect != null && !customRect.isEmpty()) {
-                    group.setClipRect(customRect);
+                    group.setRectF(customRect);
                 }
                 MediaVisualUtils.applyFlip(group, media.getFlipType());
 
@@ -185,16 +185,16 @@ public class SceneTimelineBuilder {
         // mode is set through setSpeedMode.
         MusicFilterType filterType = item.getMusicFilterType();
         if (filterType != null) {
-            audioObject.setMusicFilter(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
+            audioObject.setSpeedMode(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
         } else if (musicFilterConfig != null && this.musicFilterConfig.getFilterType() != null) {
             audioObject.setMusicFilter(this.musicFilterConfig.getFilterType().ordinal(), this.musicFilterConfig.getFilterType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildFilterParams(musicFilterConfig) : null);
         } else {
             audioObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
         }
-        audioObject.setMixFactor(item.getMixFactor());
-        audioObject.setSpeed(item.getSpeed(), item.getSpeedHoldPitch());
-        audioObject.setSpeedCurve(item.getSpeedCurvePoints());
-        audioObject.setDimensions(100, 100);
+        audioObject.setFactor(item.getMixFactor());
+        audioObject.setSpeedFactor(item.getSpeed(), item.getSpeedHoldPitch());
+        audioObject.setCurvePoints(item.getSpeedCurvePoints());
+        audioObject.setBounds(100, 100, 0, true);
         return audioObject;
     }
 
@@ -286,7 +286,7 @@ public class SceneTimelineBuilder {
         for (int mediaIdx = 0; mediaIdx < sceneMediaCount; mediaIdx++) {
             MediaObject media = sceneMediaList.get(mediaIdx);
             VMediaObject mediaInternal = media.getInternalObj();
-            mediaInternal.setIndex(0);
+            mediaInternal.setDrawIndex(0);
             boolean singleFrame = false;
             List<AnimationGroup> animGroups = media.getAnimGroupList();
             if (animGroups == null || animGroups.size() == 0) {
@@ -487,11 +487,11 @@ public class SceneTimelineBuilder {
                                         // time left before the limit. For example, a limit of
                                         // 10000 with an offset of 7000 crops it to 0..3000.
                                         int dLimit = durationLimit - sceneTimeOffset;
-                                        if (durationLimit != 0 && imageObject3.getTotalDuration() > dLimit) {
+                                        if (durationLimit != 0 && imageObject3.getDuration() > dLimit) {
                                             imageObject3.setCrop(0, dLimit);
                                         }
                                         if (wrapInGroup) {
-                                            imageObject3.setOffset(0, imageObject3.getTotalDuration());
+                                            imageObject3.setOffset(0, imageObject3.getDuration());
                                         } else if (media.getLineDuration() > 0.0f) {
                                             imageObject3.setOffset((int) (media.getTimelineFrom() * 1000.0f), (int) (media.getTimelineTo() * 1000.0f));
                                         } else {
@@ -501,7 +501,7 @@ public class SceneTimelineBuilder {
                                         // The reported end is the line duration in ms when one is
                                         // set, otherwise the object's total duration, whatever
                                         // offset was chosen above.
-                                        itemOffsetY = lineDurationMedia2 > 0.0f ? (int) (lineDurationMedia2 * 1000.0f) : imageObject3.getTotalDuration();
+                                        itemOffsetY = lineDurationMedia2 > 0.0f ? (int) (lineDurationMedia2 * 1000.0f) : imageObject3.getDuration();
                                     }
 
                                     mediaObject2.add(imageObject3);
@@ -591,9 +591,9 @@ public class SceneTimelineBuilder {
                                     }
                                     videoObject2.setMixFactor(media.getMixFactor());
                                     videoObject2.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                    videoObject2.setSpeedCurve(media.getSpeedCurvePoints());
+                                    videoObject2.setSpeedPoints(media.getSpeedCurvePoints());
                                     videoObject2.setForceSWDecoder(media.isForceSWDecoder());
-                                    videoObject2.toBytes(media.isIndependentMixFactor() ? 2 : 0);
+                                    videoObject2.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
                                     if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                         if (MediaTrackBuilder.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
                                             stopped = true;
@@ -656,9 +656,9 @@ public class SceneTimelineBuilder {
                                         }
                                         videoObject2.setMixFactor(media.getMixFactor());
                                         videoObject2.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                        videoObject2.setSpeedCurve(media.getSpeedCurvePoints());
+                                        videoObject2.setSpeedPoints(media.getSpeedCurvePoints());
                                         videoObject2.setForceSWDecoder(media.isForceSWDecoder());
-                                        videoObject2.toBytes(media.isIndependentMixFactor() ? 2 : 0);
+                                        videoObject2.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                             // Here the timing result only decides whether the
                                             // closing segment is kept. The loop has already ended.
@@ -697,16 +697,16 @@ public class SceneTimelineBuilder {
                                 MediaTrackBuilder.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
                                 media.addBindedImageObjectInternal(videoObject22, (float) rect.width() / rect.height());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                videoObject22.setSpeedCurve(media.getSpeedCurvePoints());
+                                videoObject22.setSpeedPoints(media.getSpeedCurvePoints());
                                 videoObject22.setBackgroundVisible(media.isBackgroundVisiable());
                                 if (media.isBackgroundVisiable()) {
                                     videoObject22.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
                                 }
                                 videoObject22.setMixFactor(media.getMixFactor());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                videoObject22.setSpeedCurve(media.getSpeedCurvePoints());
+                                videoObject22.setSpeedPoints(media.getSpeedCurvePoints());
                                 videoObject22.setForceSWDecoder(media.isForceSWDecoder());
-                                videoObject22.toBytes(media.isIndependentMixFactor() ? 2 : 0);
+                                videoObject22.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
                                 if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                     videoObject22.setDelay(0);
                                     float groupFrom2 = keyGroup.getLineFrom();
@@ -722,7 +722,7 @@ public class SceneTimelineBuilder {
                                         videoObject22.setOffset(0, (int) (media.getDuration() * 1000.0f));
                                     }
                                 } else if (wrapInGroup) {
-                                    videoObject22.setOffset(0, videoObject22.getTotalDuration());
+                                    videoObject22.setOffset(0, videoObject22.getDuration());
                                 } else if (media.getLineDuration() > 0.0f) {
                                     videoObject22.setOffset((int) (media.getTimelineFrom() * 1000.0f), (int) (media.getTimelineTo() * 1000.0f));
                                 } else {
@@ -826,7 +826,7 @@ public class SceneTimelineBuilder {
                     // Unmuted video audio is written with mode 2 and filtered before it joins the
                     // shared audio list.
                     if (!media.isAudioMute()) {
-                        vidItem.toBytes(2);
+                        vidItem.setIndependentAudio(2);
 
                         VolumeSeekBar.applyMusicFilter(vidItem, media, this.musicFilterConfig);
                         vidItem.setMixFactor(media.getMixFactor());

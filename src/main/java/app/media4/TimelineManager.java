@@ -138,10 +138,10 @@ public class TimelineManager {
             // Mode 2 with an independent mix factor, otherwise 0; unmuted clips are set to 2 below
             // anyway.
             int mixMode = item.isIndependentMixFactor() ? 2 : 0;
-            videoObject.toBytes(mixMode);
+            videoObject.setIndependentAudio(mixMode);
             videoObject.setAudioMute(item.isAudioMute());
             if (!item.isAudioMute()) {
-                videoObject.toBytes(2);
+                videoObject.setIndependentAudio(2);
                 MusicConverter.applyMusicFilter(videoObject, item, audioSettings);
                 videoObject.setMixFactor(item.getMixFactor());
                 // Fade seconds become milliseconds, e.g. 0.5 gives 500.
@@ -153,7 +153,7 @@ public class TimelineManager {
         MGroup transformGroup = new MGroup();
         transformGroup.setChildrenDirty(true);
         // Width over height, e.g. 1280 by 720 gives about 1.78.
-        transformGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
+        transformGroup.setDefaultAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
 
 
         if (hasAnimation) {
@@ -173,7 +173,7 @@ public class TimelineManager {
         item.getInternalObj().setPrepared(true);
 
         MGroup timelineGroup = new MGroup();
-        timelineGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
+        timelineGroup.setDefaultAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
         timelineGroup.setOffset(startMs, endMs);
 
         UnitValue.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.visual, !hasAnimation);

@@ -64,7 +64,7 @@ public class TimelineManager2 {
                // Measured before the group is detached and the scene is removed from
                // pendingScenes.
                int duration = group.getOffsetY() - group.getOffsetX();
-               this.helper.playbackView.This(group, refresh);
+               this.helper.playbackView.applyVisual(group, refresh);
                this.scenes.remove(group);
                group.release();
                scene.getExtScene().setMGroup(false, null);
@@ -135,7 +135,7 @@ public class TimelineManager2 {
                group.setOffset(end, group.getOffsetY() - group.getOffsetX() + end);
             }
 
-            builder.playbackView.This(group, last, true, refresh);
+            builder.playbackView.applyVisualPair(group, last, true, refresh);
             list.add(group);
          } else {
             video = this.video;
@@ -157,7 +157,7 @@ public class TimelineManager2 {
             // If the displaced scene starts at 4000 and duration is 2000, the values passed are
             // 4000 and 6000, and later scenes move by 2000.
             group.setOffset(start, start + duration);
-            builder.playbackView.This(group, current, false, refresh);
+            builder.playbackView.applyVisualPair(group, current, false, refresh);
             list.add(index, group);
             this.shiftScenes(index + 1, duration);
             // This builds the transition out of the inserted scene; the block below rebuilds the
@@ -202,7 +202,7 @@ public class TimelineManager2 {
       TransitionClip clip = SceneLayoutHelper.createTransition(scene, from, to, transition);
       // createTransition may return null, in which case nothing is added to playback.
       if (clip != null) {
-         this.helper.playbackView.This(clip, false);
+         this.helper.playbackView.applyTransition(clip, false);
       }
 
    }
@@ -261,7 +261,7 @@ public class TimelineManager2 {
          builder.getClass();
 
          try {
-            builder.playbackView.thing(transition, refresh);
+            builder.playbackView.applyTransitionOnly(transition, refresh);
          } finally {
             // transition.thing() runs even if the playback call throws, but in that case
             // setTransition(null) is not reached.

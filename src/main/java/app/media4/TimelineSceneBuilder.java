@@ -51,7 +51,7 @@ public class TimelineSceneBuilder {
         // only after the new background is in the group.
         VisualM boundObject = extScene.getBindImageObject();
         if (boundObject != null) {
-            onTimeline.remove(boundObject);
+            onTimeline.removeChild(boundObject);
         }
         Rect sceneRect = extScene.getSceneRect();
         PermutationMode mode = scene.getPermutationMode();
@@ -66,9 +66,9 @@ public class TimelineSceneBuilder {
         if (img != null) {
             // Inserted ahead of the current first child, so the background comes before every
             // other layer in the group.
-            onTimeline.insert(img, onTimeline.getChild(0));
+            onTimeline.addChild(img, onTimeline.getChild(0));
         }
-        onTimeline.setChildrenDarkness(false);
+        onTimeline.setChildrenDirty(false);
         if (boundObject != null) {
             // Released last, after it has left the group and its replacement is inserted.
             boundObject.release();

@@ -65,7 +65,7 @@ public class UnitValue {
                // no movement.
                if (!(mediaObject.getBindedImageObject() instanceof VideoObject) && !mediaObject.isClearImageDefaultAnimation()) {
                   // Still images move from the rect to one scaled up by 5%
-                  visual.This(VisualM.MotionType.MOVE);
+                  visual.setMotionType(VisualM.MotionType.MOVE);
                   // With factors 1.05, a 200 by 100 rect ends at 210 by 105.
                   visual.setRects(rect, BitmapUtils2.scaleRectF(rect, 1.05F, 1.05F));
                } else {
@@ -75,7 +75,7 @@ public class UnitValue {
                applyFlip(visual, mediaObject.getFlipType());
             }
 
-            visual.yet(mediaObject.getShowAngle());
+            visual.setDisplayRotation(mediaObject.getShowAngle());
          }
       }
 

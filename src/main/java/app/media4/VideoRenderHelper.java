@@ -467,7 +467,7 @@ public class VideoRenderHelper {
             } else {
                 ArrayList<VisualM.EffectParams> arrayList = new ArrayList<>();
                 collectVisualConfigs(editMedia, aspectNum, resultObj, arrayList);
-                resultObj.thing(arrayList);
+                resultObj.setEffects(arrayList);
             }
         }
     }
@@ -489,7 +489,7 @@ public class VideoRenderHelper {
                     && outputRatio >= 0.7
                     && roundTwoDecimals(object.getDisAspectRatio(0.0f)) + 0.05f < outputRatio
                     && Float.isNaN(chroma.getFeatherX()) && !Float.isNaN(0.1F)) {
-                config.This("feather", 0.1F);
+                config.put("feather", 0.1F);
                 // This changes the source MediaObject as well as the target.
                 object.setBlendEnabled(true);
                 target.setBlendEnabled(true);
@@ -512,7 +512,7 @@ public class VideoRenderHelper {
                         && outputRatio >= 0.7
                         && roundTwoDecimals(object.getDisAspectRatio(0.0f)) + 0.05f < outputRatio
                         && Float.isNaN(filterConfig.getFeatherX()) && !Float.isNaN(0.1F)) {
-                    config.This("feather", 0.1F);
+                    config.put("feather", 0.1F);
                     object.setBlendEnabled(true);
                     target.setBlendEnabled(true);
                 }
@@ -535,7 +535,7 @@ public class VideoRenderHelper {
                         // added, with only its filter id and thing(0, 0).
                         VisualM.EffectParams config = new VisualM.EffectParams();
                         config.This = effectInfo.getFilterId();
-                        config.thing(0, 0);
+                        config.setPosition(0, 0);
                         outputList.add(config);
                     }
                 }

@@ -123,7 +123,7 @@ public class AlvaZaHelper {
      * @return 转场对象。
      */
     public static ITransition registerTransition(String filterPath) {
-        Context context = EnhanceVideoEditor.getContext();
+        Context context = EnhanceVideoEditor.getAppContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return null;
@@ -227,7 +227,7 @@ public class AlvaZaHelper {
      * @return -1代表失败
      */
     public static int registerMask(String filterPath) {
-        Context context = EnhanceVideoEditor.getContext();
+        Context context = EnhanceVideoEditor.getAppContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return -1;
@@ -299,7 +299,7 @@ public class AlvaZaHelper {
      * @return 组合特效
      */
     public static IEffect registerEffect(String filterPath) {
-        Context context = EnhanceVideoEditor.getContext();
+        Context context = EnhanceVideoEditor.getAppContext();
         CustomEffect vp = null;
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
@@ -389,7 +389,7 @@ public class AlvaZaHelper {
      * @return 对象
      */
     public static IAnimation registerAnim(String filterPath) {
-        Context context = EnhanceVideoEditor.getContext();
+        Context context = EnhanceVideoEditor.getAppContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return null;

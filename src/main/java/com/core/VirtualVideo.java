@@ -445,8 +445,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                     }
                 } else {
                     EnhanceVideoEditor.exportFile(wm.getPath(), mInfo, null, true);
-                    wmWidth = mInfo.darkness();
-                    wmHeight = mInfo.I();
+                    wmWidth = mInfo.getCropWidth();
+                    wmHeight = mInfo.getCropHeight();
                 }
                 // The watermark randomly takes the first or the second part of the timeline.
                 boolean reverse = ((Random) App.Holder.getInstance().random.getValue()).nextBoolean();
@@ -504,8 +504,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                         }
                     } else {
                         EnhanceVideoEditor.exportFile(w_.getPath(), mInfo_, null, true);
-                        wid = mInfo_.darkness();
-                        hei = mInfo_.I();
+                        wid = mInfo_.getCropWidth();
+                        hei = mInfo_.getCropHeight();
                     }
                     SEO seo_ = new SEO(w_.getPath(), wid, hei);
                     VideoRenderHelper.layoutWatermark(w_, outputSize, wid, hei, seo_);
@@ -838,7 +838,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             if (maskFilter != null && mGroup.getChildCount() > 0) {
                 BlendVisualM blendVisualM = new BlendVisualM(4, mGroup);
-                blendVisualM.a_(maskFilter.getId(), maskFilter.build());
+                blendVisualM.setMixProperty(maskFilter.getId(), maskFilter.build());
                 otherAEList.add(blendVisualM);
             }
         }
@@ -978,7 +978,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         if (this.filterDrawer != null) {
             for (int i = 0; i < this.filterConfigs.size(); i++) {
-                this.filterDrawer.This(((VisualFilterConfig) this.filterConfigs.get(i)).getId(),
+                this.filterDrawer.setEffect(((VisualFilterConfig) this.filterConfigs.get(i)).getId(),
                         ((VisualFilterConfig) this.filterConfigs.get(i)).build(), i == 0);
             }
             this.filterDrawer.applyChanges();
@@ -1184,7 +1184,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         int size = this.filterConfigs.size();
         for (int i = 0; i < size; i++) {
             VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
-            this.filterDrawer.This(config.getId(), config.build(), i == 0);
+            this.filterDrawer.setEffect(config.getId(), config.build(), i == 0);
         }
         this.filterDrawer.applyChanges();
         this.sceneHolder.customDraw = this.filterDrawer;
@@ -1489,15 +1489,15 @@ public final class VirtualVideo implements VisualFilterInterface {
                 try {
                     int total = fadeOutDura + duration;
                     VisualM animation = new AnimationEffects(-total, 0);
-                    animation.This(65548, new VisualM.EffectParams().This("default", 0.0F, 0.2F)
+                    animation.put(65548, new VisualM.EffectParams().put("default", 0.0F, 0.2F)
                             .This("brightness", 1.0F, 0.45F).thing(0, fadeOutDura));
-                    animation.This(65548, new VisualM.EffectParams().This("default", 0.2F).This("brightness", 0.45F)
+                    animation.put(65548, new VisualM.EffectParams().put("default", 0.2F).put("brightness", 0.45F)
                             .thing(fadeOutDura, total));
                     animation.applyChanges();
                     target.This(animation);
                     // The image object is read only for its size and is released once the SEO has
                     // been added.
-                    SEO seo = new SEO(path, imageObject.is(), imageObject.method());
+                    SEO seo = new SEO(path, imageObject.getWidth(), imageObject.getHeight());
                     seo.setOffset(-duration, 0);
                     seo.setMirrored(true);
                     seo.setMode(1);
@@ -1518,7 +1518,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             // passed with true, the same pattern used for filterDrawer.
             for (int i = 0; i < this.filterConfigs.size(); i++) {
                 VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
-                object.This(config.getId(), config.build(), i == 0);
+                object.setEffect(config.getId(), config.build(), i == 0);
             }
             object.applyChanges();
         }

@@ -124,7 +124,7 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void addVisual(final VisualM visual) {
-		extVirtualVideoView.playbackView.This(visual, false);
+		extVirtualVideoView.playbackView.applyVisual(visual, false);
 	}
 
 	public final void applyDarkness() {
@@ -212,7 +212,7 @@ public final class VirtualVideoView extends FrameLayout {
 		removeExpiredCaptions(time);
 		// 非法时间不进行seek
 		if (time >= 0) {
-			playbackPreview.This((int) (time * 1000), flag | 2);
+			playbackPreview.seek((int) (time * 1000), flag | 2);
 
 
 			VirtualVideo virtualVideo = this.virtualVideo;

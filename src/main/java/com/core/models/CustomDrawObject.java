@@ -60,7 +60,7 @@ public abstract class CustomDrawObject {
             m.getInternalObj().setBoundingRect(new Rect(0, 0, project.width, project.height));
             mGroup = new MGroup();
             mGroup.setChildrenDirty(true);
-            mGroup.setIndependent(true);
+            mGroup.setGroupOption(true);
             // The + 0.0f forces float division of the canvas size.
             mGroup.setAspectRatio(project.width / (project.height + 0.0f));
             // The media's start is relative to this object, and its end is clamped so the group
@@ -77,14 +77,14 @@ public abstract class CustomDrawObject {
             // duration 5, media start 1 and line duration 10: from 3, to min(7, 13) = 7, range
             // 3000 to 7000.
             final int f = (int) (1000 * from), t = (int) (1000 * to);
-            mGroup.setTimelineRange(f, t);
+            mGroup.setOffset(f, t);
             ImageObject editObj;
             if (m.getMediaType() != MediaType.MEDIA_VIDEO_TYPE) {
                 editObj = new ImageObject(m.getMediaPath(), (int) (m.getIntrinsicDuration() * 1000), m.getWidthInternal(), m.getHeightInternal());
                 editObj.setMotionType(VisualM.MotionType.STATIC);
             } else {
                 VideoObject videoObj = new VideoObject(m.getMediaPath(), (int) (m.getIntrinsicDuration() * 1000), m.getWidthInternal(), m.getHeightInternal(), false);
-                videoObj.setForceSoftwareDecoder(m.isForceSWDecoder());
+                videoObj.setForceSWDecoder(m.isForceSWDecoder());
                 editObj = videoObj;
             }
             final boolean isVideo = editObj instanceof VideoObject;
@@ -119,7 +119,7 @@ public abstract class CustomDrawObject {
                     BitmapUtils2.alignRectTo16(showRectF.width() / (showRectF.height() + 0.0f), w, h, showRect, false);
                 }
             }
-            editObj.setClipRect(showRect, showRect);
+            editObj.setRects(showRect, showRect);
             editObj.setOffset(0, (int) ((to - from) * 1000));
             VideoRenderHelper.applyBlendAndAlpha(m, editObj);
             editObj.setRotation(m.getOriginalAngle());
@@ -139,14 +139,14 @@ public abstract class CustomDrawObject {
                     // Trim 1 s and offset 0 give 1000, so a 10000 ms source plays 1000 to 10000.
                     int realStart = (int) (m.getTrimStart() * 1000), start = editObj.getOffsetX();
                     realStart += start;
-                    aobj.setTrimRange(realStart, editObj.getSourceDuration());
+                    aobj.setTrimRange(realStart, editObj.getDuration());
                     start = (int) (from * 1000);
                     // From 3 s, that source gives 10000 - 1000 + 3000 = 12000, capped at to (7000
                     // ms), which is passed as the second timeline value.
-                    int len = Math.min(editObj.getSourceDuration() - realStart + start, (int) (to * 1000));
-                    aobj.setTimeline(start, len);
-                    aobj.setAudioType(2);
-                    aobj.setMixFactor(m.getMixFactor());
+                    int len = Math.min(editObj.getDuration() - realStart + start, (int) (to * 1000));
+                    aobj.setOffset(start, len);
+                    aobj.setType(2);
+                    aobj.setFactor(m.getMixFactor());
                     originalAudios.add(aobj);
                 }
             }
@@ -178,7 +178,7 @@ public abstract class CustomDrawObject {
             // media is recorded in addedMediaList either way. session must be bound first.
             if (session.playbackView != null && session.customDraw != null) {
                 if (group != null) {
-                    group.setIndependent(true);
+                    group.setGroupOption(true);
                     group.setPlaybackAdded(true);
                     session.playbackView.addGroup(group, session.customDraw, false, true);
                 }

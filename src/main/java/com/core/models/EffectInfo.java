@@ -153,8 +153,8 @@ public class EffectInfo implements Parcelable, EffectResourceStore {
      */
     public VisualM.EffectParams build() {
         VisualM.EffectParams effectOption = new VisualM.EffectParams();
-        effectOption.filterId = getFilterId();
-        effectOption.setTimeRange(
+        effectOption.id = getFilterId();
+        effectOption.setPosition(
                 (int) (getStartTime() * 1000),
                 (int) (getEndTime() * 1000));
         return effectOption;

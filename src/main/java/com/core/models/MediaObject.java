@@ -798,11 +798,11 @@ public class MediaObject implements Parcelable,
             // When the engine is not initialized, the stored config is restored first. If that
             // fails, the failure is reported as a MediaException.
             if (EngineManager.initialized) {
-                obj = EnhanceVideoEditor.openMedia(context, mediaPath);
+                obj = EnhanceVideoEditor.createModel(context, mediaPath);
             } else
                 try {
                     ConfigStore.restoreConfig(context);
-                    obj = EnhanceVideoEditor.openMedia(context, mediaPath);
+                    obj = EnhanceVideoEditor.createModel(context, mediaPath);
                 } catch (ConfigException e) {
                     e.printStackTrace();
                     throw new MediaException(TextUtil.concat("VidoCore.isInitialized() is false , ", mediaPath));
@@ -816,12 +816,12 @@ public class MediaObject implements Parcelable,
                 mIntrinsicDuration = obj.getDuration() / 1000f;
                 mTrimStart = 0;
                 mTrimEnd = mIntrinsicDuration;
-                mMime = obj.getMime().toLowerCase();//assign the media MIME here
+                mMime = obj.getMimeType().toLowerCase();//assign the media MIME here
 
                 if (obj instanceof VideoObject) {
                     mMediaType = MediaType.MEDIA_VIDEO_TYPE;
                     VideoObject vo = (VideoObject) obj;
-                    hasAudio = vo.isMuted();
+                    hasAudio = vo.isAudioMute();
                 } else if (obj instanceof ImageObject) {
                     mMediaType = MediaType.MEDIA_IMAGE_TYPE;
                     // GIF is the only motion image. PNG and WebP, by MIME or by a .webp suffix,
@@ -851,7 +851,7 @@ public class MediaObject implements Parcelable,
                     throw new MediaException(mediaPath + " is not image or video");
                 }
 
-                mOriginalAngle = ((ImageObject) obj).getAngle();
+                mOriginalAngle = ((ImageObject) obj).getRotation();
 
                 mWidth = ((ImageObject) obj).getWidth();
                 mHeight = ((ImageObject) obj).getHeight();
@@ -896,7 +896,7 @@ public class MediaObject implements Parcelable,
     }
 
     public static void getClipSrcRect(int width, int height, float aspectRatio, Rect rect) {
-        M.getClipSrcRect(width, height, aspectRatio, rect);
+        M.fitRect(width, height, aspectRatio, rect);
     }
 
     /**
@@ -999,7 +999,7 @@ public class MediaObject implements Parcelable,
         // NaN unless a video is bound to a VideoObject. The engine position is in milliseconds.
         if (getMediaType() == MediaType.MEDIA_VIDEO_TYPE &&
                 mBindedImageObject instanceof VideoObject) {
-            return ((VideoObject) mBindedImageObject).getCurrentPosition() / 1000f;
+            return ((VideoObject) mBindedImageObject).getCurrentFrame() / 1000f;
         }
         return Float.NaN;
     }
@@ -1372,7 +1372,7 @@ public class MediaObject implements Parcelable,
             // whether a prepared animation exists.
             if (!mInternalObj.isAnimated()) {//设置该组的效果
                 VideoRenderHelper.applyGroupBlendAndAlpha(this, group);
-                group.setChildrenDarkness(true);
+                group.setChildrenDirty(true);
             }
         } else if (null != mBindedImageObject) {
             VideoRenderHelper.applyBlendAndAlpha(this, mBindedImageObject);
@@ -1631,7 +1631,7 @@ public class MediaObject implements Parcelable,
         }
         if (null != mBindAEAudioList && mBindAEAudioList.size() > 0) {
             for (AudioObject audio : mBindAEAudioList) {
-                audio.setMixFactor(mixFactor);
+                audio.setFactor(mixFactor);
             }
         }
         return this;
@@ -1807,11 +1807,11 @@ public class MediaObject implements Parcelable,
             if (getInternalObj().getBindType() == 1) {
                 if (bind != null) {
                     extraGroup.removeChild(bind);
-                    bind.setRotateAngle(0);
-                    bind.setClipRect(getInternalObj().getRect());
+                    bind.setRotation(0);
+                    bind.setRect(getInternalObj().getRect());
                     bind.setFlipType(0);
-                    bind.setShowAngle(0);
-                    extraGroup.setChildrenDarkness(false);
+                    bind.setDisplayRotation(0);
+                    extraGroup.setChildrenDirty(false);
                 }
                 //会被翻转 需构建成组
                 getInternalObj().setOwned(true);
@@ -1869,17 +1869,17 @@ public class MediaObject implements Parcelable,
             if (prepareAnim.hasAnimation) {//animation
                 if (null != bind) {
                     AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
-                    bind.setAnimationRange(-1, -1, Math.max(0, 0));
+                    bind.setTransparency(-1, -1, Math.max(0, 0));
                 } else if (null != list) {
                     for (ImageObject image : list) {
                         VisualM visual = image;
                         AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
-                        visual.setAnimationRange(-1, -1, Math.max(0, 0));
+                        visual.setTransparency(-1, -1, Math.max(0, 0));
                     }
                 }
                 if (null != animGrp) {
                     AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
-                    animGrp.setAnimationRange(-1, -1, Math.max(0, 0));
+                    animGrp.setTransparency(-1, -1, Math.max(0, 0));
                 }
             } else {//无动画 不形变
                 if (null != animGrp) {
@@ -1905,10 +1905,10 @@ public class MediaObject implements Parcelable,
 
         }
         if (null != animGrp) {
-            animGrp.setChildrenDarkness(true);
+            animGrp.setChildrenDirty(true);
         }
         if (null != extraGroup) {
-            extraGroup.setChildrenDarkness(true);
+            extraGroup.setChildrenDirty(true);
         }
     }
 
@@ -1985,7 +1985,7 @@ public class MediaObject implements Parcelable,
         if (null != mBindedImageObject) {
             // A null filter is sent as MUSIC_FILTER_NORMAL.
             MusicFilterType musicFilter = mMusicFilterType == null ? MusicFilterType.MUSIC_FILTER_NORMAL : mMusicFilterType;
-            ((VideoObject) mBindedImageObject).setMusicFilter(musicFilter.ordinal(),
+            ((VideoObject) mBindedImageObject).setSpeedMode(musicFilter.ordinal(),
                     isCustomFilter ? MusicConverter.buildCustomFilter(mPitch,
                             mEchoParam, mReverbParam) : null);
         }

@@ -431,7 +431,7 @@ public class Scene implements Parcelable, AspectRatioSource,
 			if (mMediaList.size() == 1) {
 				return mMediaList.get(0).getDisAspectRatio(defaultValue);
 			} else if (mMediaList.size() > 1) {
-				return EnhanceVideoEditor.This(new ArrayList<>(mMediaList), null, defaultValue, 640, false,false);
+				return EnhanceVideoEditor.computeAspect(new ArrayList<>(mMediaList), null, defaultValue, 640, false,false);
 			}
 		}
 		return defaultValue;

@@ -198,14 +198,14 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
     public CaptionLiteObject(Context context, String path) {
         // The model is read only for its size and released right away; anything other than a
         // VisualM is rejected.
-        NativeModel info = EnhanceVideoEditor.loadModel(context, path);
+        NativeModel info = EnhanceVideoEditor.createModel(context, path);
         if (info == null || !(info instanceof VisualM)) {
             ErrorReporter.throwInvalidArgument("Invalid subtitle. path:" + path);
         }
         this.mPath = path;
         VisualM caption = (VisualM) info;
         this.width = caption.getHigh();
-        this.height = caption.getWide();
+        this.height = caption.getWidth();
         info.release();
     }
 

@@ -27,7 +27,7 @@ class AudioClip {
 			} else {
 				audio.setOffset(start, length > 0 ? start + length : 0);
 			}
-			audio.setVolume(50);
+			audio.setFactor(50);
 			return audio;
 		}
 		return null;

@@ -62,8 +62,8 @@ class EffectTrack {
                 VisualM.MotionType type = VisualM.MotionType.MOVE;
                 AnimationEffects animation = new AnimationEffects(type, startTime + Math.min(from.time, duration),
                         startTime + Math.min(to.time, duration));
-                animation.setShowRect(from.rect, to.rect);
-                animation.setClipRect(from.scaledRect, to.scaledRect);
+                animation.setRegion(from.rect, to.rect);
+                animation.setRects(from.scaledRect, to.scaledRect);
                 animation.setEffectType(gray);
                 // Fade-in is taken from the start keyframe and fade-out from the end keyframe.
                 animation.setFade(from.fadeIn, to.fadeOut);

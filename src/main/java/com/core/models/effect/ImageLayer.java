@@ -30,7 +30,7 @@ class ImageLayer {
      */
     public M createModel() {
         // A null result is returned as is.
-        ImageObject object = (ImageObject) EnhanceVideoEditor.eventHandler(path);
+        ImageObject object = (ImageObject) EnhanceVideoEditor.createModel(path);
         if (object != null) {
             object.setLoaded(true);
             object.setAlignment(2);

@@ -75,7 +75,7 @@ public class MediaProject {
 					if (imgL.isBackground()) {
 						// Hidden layers still use up a z-order slot, because numbering happens
 						// before the hidden check.
-						modal.setZOrder(-index);
+						modal.setIndex(-index);
 						index--;
 					}
 					if (!imgL.isHidden()) {
@@ -99,7 +99,7 @@ public class MediaProject {
 				NativeModel modal = clip.buildGroup();
 				if (modal != null) {
 					if (clip.getSpeed() == 0) {
-						modal.setZOrder(-clipIndex);
+						modal.setIndex(-clipIndex);
 						clipIndex--;
 					}
 					modals.add(modal);
@@ -144,7 +144,7 @@ public class MediaProject {
 					// This replaces the volume of 50 set in AudioClip.buildModel. With flag set,
 					// every audio object is muted.
 					if (native1 instanceof AudioObject) {
-						((AudioObject) native1).setVolume(flag ? 0 : 100);
+						((AudioObject) native1).setFactor(flag ? 0 : 100);
 					}
 					modals.add(native1);
 				}

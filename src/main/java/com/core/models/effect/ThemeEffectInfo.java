@@ -66,7 +66,7 @@ class ThemeEffectInfo {
                     model.setOffset(begin, begin + duration);
                     for (int i = 0; i < imageCount; i++)
                         model.addFrame(interval * i, new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, i)).getAbsolutePath());
-                    model.setTotalDuration(duration);
+                    model.setDuration(duration);
                     // Both branches replace the end with the negated project total duration.
                     // toBytes runs after setOffset when reversed, and before it when frameOffset
                     // is set.
@@ -189,7 +189,7 @@ class ThemeEffectInfo {
                     for (int i = 0; i < imageCount; i++)
                         model.addFrame(interval * i,
                                 new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, i)).getAbsolutePath());
-                    model.setTotalDuration(duration);
+                    model.setDuration(duration);
                     if (reverse) {
                         model.setOffset(begin, -project.getTotalDuration());
                         model.toBytes(0);

@@ -76,7 +76,7 @@ public class VScene implements Parcelable {
             bgImage = MediaAnimationBuilder.createImageObject(clipAspect, mBgMediaObject, srcVideoSize, imageSize, 2, true);
 
             RectF videoDisplayRect = MediaLayoutCalculator.computeDisplayRect(clipAspect, mBgMediaObject, bgImage, mode == PermutationMode.COMBINATION_MODE, srcVideoSize, imageSize);
-            bgImage.setDisplayRect(videoDisplayRect);
+            bgImage.setRectF(videoDisplayRect);
 
             MediaVisualUtils.applyFlip(bgImage, mBgMediaObject.getFlipType());
 
@@ -97,7 +97,7 @@ public class VScene implements Parcelable {
                 if (!mBgMediaObject.isAudioMute()) {
                     // This is set before the call below, which reads it to choose the argument.
                     mBgMediaObject.setIndependentMixFactor(true);
-                    video.toBytes(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
+                    video.setIndependentAudio(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
                     MusicConverter.applyMusicFilter(video, mBgMediaObject, cb);
                     audio.add(video);
                 }
@@ -109,13 +109,13 @@ public class VScene implements Parcelable {
             mBgMediaObject.bindImageObjectInternal(bgImage, ratio);
         } else {
             // A plain color image that fills the whole output size.
-            bgImage = new ImageObject(duration).setColor(nBgColor);
+            bgImage = new ImageObject(duration).setSolidColor(nBgColor);
             bgImage.setBounds(imageSize, imageSize);
         }
 
         // Z-order 0 keeps the background beneath the other visuals. For example, offset 1000 with
         // duration 500 spans 1000..1500.
-        bgImage.setZOrder(0);
+        bgImage.setIndex(0);
         bgImage.setOffset(offset, offset + duration);
         mBindImageObject = bgImage;
         return mBindImageObject;

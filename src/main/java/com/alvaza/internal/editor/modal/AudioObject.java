@@ -216,6 +216,38 @@ public class AudioObject extends M {
         return true;
     }
 
+    /**
+     * The shape of the fade-in and fade-out in ms, kept in value 14.
+     */
+    public void setFadeCurve(int fadeIn, int fadeOut) {
+        setArrayValue(14, (fadeIn & 0xFFFFFFFFL) | ((long) fadeOut << 32));
+    }
+
+    /**
+     * The reverb feedback, kept in value 21.
+     */
+    public void setFeedback(int feedback) {
+        setArrayValue(21, feedback);
+    }
+
+    /**
+     * The reverb preset, kept in value 22.
+     */
+    public void setPreset(byte preset) {
+        setArrayValue(22, preset);
+    }
+
+    /**
+     * Whether the audio plays at all.
+     */
+    public void setEnabled(boolean enabled) {
+        if (enabled) {
+            addFlags(8388608L);
+        } else {
+            removeFlags(8388608L);
+        }
+    }
+
     public void setFactor(int factor) {
         native_setData(18, factor);
     }

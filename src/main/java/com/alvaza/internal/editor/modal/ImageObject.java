@@ -167,6 +167,24 @@ public class ImageObject extends VisualM {
         this.fitMode = fitMode;
     }
 
+    /**
+     * Fills the canvas around the image with a blurred copy of it.
+     */
+    public void setBackgroundVisible(boolean visible) {
+        if (visible)
+            addFlags(32768L);
+        else
+            removeFlags(32768L);
+    }
+
+    /**
+     * The filter of the background fill and its strength, kept in values 15 and 16.
+     */
+    public void setBackgroundFilter(int type, float param) {
+        setArrayValue(15, type);
+        setArrayValue(16, Float.floatToIntBits(param));
+    }
+
     public float getSpeed() {
         // The scale is stored as a percentage in the low 16 bits of slot 19. For example, 150
         // gives 1.5.

@@ -22,6 +22,13 @@ public abstract class M extends NativeModel {
     }
 
     /**
+     * Fade-in and fade-out of the media's sound in ms, kept in value 13.
+     */
+    public void setAudioFade(int fadeIn, int fadeOut) {
+        setArrayValue(13, (fadeIn & 0xFFFFFFFFL) | ((long) fadeOut << 32));
+    }
+
+    /**
      * The track the media plays on; kept with the model's values.
      */
     public void setTrack(int track) {

@@ -56,6 +56,8 @@ public class MGroup extends VisualM {
      * Ids of children the engine asked for through this group (see setChildFlag).
      */
     private final SparseBooleanArray childFlags = new SparseBooleanArray();
+    private boolean playbackAdded;
+    private boolean sameSource;
     private float defaultAspectRatio = 0;
     private boolean sizeSet;
     private List<KeyFrame> keyFrames;
@@ -148,6 +150,28 @@ public class MGroup extends VisualM {
         } else {
             removeFlags(1024L);
         }
+    }
+
+    /**
+     * Marks a group that the playback view holds on its own (see EnhancePlaybackView.addGroup).
+     */
+    public void setPlaybackAdded(final boolean added) {
+        playbackAdded = added;
+    }
+
+    public boolean isPlaybackAdded() {
+        return playbackAdded;
+    }
+
+    /**
+     * Marks a group whose children all come from one source file.
+     */
+    public void setSameSource(final boolean sameSource) {
+        this.sameSource = sameSource;
+    }
+
+    public boolean isSameSource() {
+        return sameSource;
     }
 
     public void setGroupOption(final boolean enabled) {

@@ -142,6 +142,27 @@ public class SEO extends ImageObject {
         return 5;
     }
 
+    /**
+     * Adds a frame: the image at path, shown from time (ms).
+     */
+    public boolean addFrame(long time, String path) {
+        return setArrayEntry(-1, time, path);
+    }
+
+    /**
+     * Ends the timeline range at end, keeping its start.
+     */
+    public void setEndTime(int end) {
+        setOffset(getOffsetX(), end);
+    }
+
+    /**
+     * The last frame to show, kept in value 18.
+     */
+    public void setEndFrame(int frame) {
+        setArrayValue(18, frame);
+    }
+
     public SEO setLoopCount(final int value) {
         native_setData(7, value);
         return this;

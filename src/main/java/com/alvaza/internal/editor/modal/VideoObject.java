@@ -337,6 +337,13 @@ public class VideoObject extends ImageObject {
 		return (int) Math.max(0, getArrayValue(9));
 	}
 
+	/**
+	 * The time of the frame the engine shows now, which the engine keeps in slot 65543.
+	 */
+	public long getCurrentFrame() {
+		return native_getLong(65543);
+	}
+
 	public boolean isFlag32768() {
 		return hasFlag(32768L);
 	}

@@ -465,6 +465,41 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         return (int) (getArrayValue(11) >> 32);
     }
 
+    /**
+     * The show rects given as float rects, rounded to the pixels setBounds(Rect, Rect) takes.
+     */
+    public void setBounds(RectF position, RectF angle) {
+        setBounds(position == null ? null : toPixels(position), angle == null ? null : toPixels(angle));
+    }
+
+    private static Rect toPixels(RectF rect) {
+        return new Rect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
+    }
+
+    /**
+     * Delay in ms before the visual starts within its range, kept in value 17.
+     */
+    public void setDelay(int delay) {
+        setArrayValue(17, delay);
+    }
+
+    /**
+     * Rotates from one angle to another over the visual's range, kept in value 19.
+     */
+    public void setRotateRange(int from, int to) {
+        setArrayValue(19, (from & 0xFFFFFFFFL) | ((long) to << 32));
+        timestamps.add(1L);
+    }
+
+    /**
+     * As setRotateRange, around an anchor given as fractions of the visual, kept in value 20.
+     */
+    public void setRotateRangeAround(int from, int to, PointF anchor) {
+        setRotateRange(from, to);
+        setArrayValue(20, (Float.floatToIntBits(anchor.x) & 0xFFFFFFFFL)
+                | ((long) Float.floatToIntBits(anchor.y) << 32));
+    }
+
     public void setKind(int kind) {
         this.kind = kind;
     }
