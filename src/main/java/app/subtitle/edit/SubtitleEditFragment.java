@@ -1326,11 +1326,11 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         }
         resetCaptionState(true);
         TempVideoParams.getInstance().setSubs(list1);
-        // Each audio end time is its start plus the template id converted by Utils.s2ms, e.g. a
-        // start of 1000 gives 1000 plus that converted value.
+        // Each audio end time is its start plus the audio's length, e.g. a start of 1000 and a
+        // 2.5 s audio give 3500.
         for (int i = 0; i < audioList.size(); i++) {
             AudioInfo audioInfo = (AudioInfo) audioList.get(i);
-            int s2ms = Utils.s2ms(audioInfo.getmMusic().templateId);
+            int s2ms = Utils.s2ms(audioInfo.getmMusic().duration);
             audioInfo.setEndRecordTime(audioInfo.getStartRecordTime() + s2ms);
         }
         TempVideoParams.getInstance().setAudioList(audioList);

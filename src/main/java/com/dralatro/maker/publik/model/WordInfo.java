@@ -13,7 +13,7 @@ import java.util.List;
  * values the panel edits (text, style, colours, font, position, in/out animation); each value set
  * here is handed on to the caption as well. Times are in milliseconds, the caption's in seconds.
  */
-public class WordInfo implements ISubStickerInfo {
+public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
 
     private final CaptionObject captionObject;
     private int id;
@@ -418,5 +418,11 @@ public class WordInfo implements ISubStickerInfo {
 
     public void recycle() {
         captionObject.recycle();
+    }
+
+    /** Captions sort by their start. */
+    @Override
+    public int compareTo(WordInfo other) {
+        return Long.compare(start, other.start);
     }
 }
