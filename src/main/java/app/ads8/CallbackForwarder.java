@@ -19,7 +19,7 @@ public final class CallbackForwarder implements ConsentMarker {
     @Override
     public final void onConsent(ConsentKey consentKey) {
         MultiCallback onAdEvent = this.onAdEvent;
-        ConsentHelper.Companion companion = ConsentHelper.companion;
+        ConsentHelper.Companion companion = ConsentHelper.Companion;
         onAdEvent.initMobileAds();
     }
 }

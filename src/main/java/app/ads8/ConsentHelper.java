@@ -12,13 +12,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ConsentHelper {
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Volatile, so a write from one thread is visible to reads on others.
      */
     public static volatile ConsentHelper instance = null;
 
-    public final zzj consentInformation;
+    public final zzj consentInfo;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -31,7 +31,7 @@ public final class ConsentHelper {
 
     private ConsentHelper(Context context) {
         zzj information = zza.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context).msjuzgtnxqwanvhjknvsanleiztmdmpb();
-        this.consentInformation = information;
+        this.consentInfo = information;
     }
 
     public ConsentHelper(Context context, DefaultConstructorMarker defaultConstructorMarker) {

@@ -1,6 +1,8 @@
 package app.consent;
 
 /**
- * Declares no methods; implementing it adds no behavior.
+ * Hears the consent error that ended a consent step.
  */
-public interface ConsentMarker {}
+public interface ConsentMarker {
+    void onConsent(ConsentKey consentKey);
+}
