@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
-import com.dralatro.lib.htv.fade.FadeTextView;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.htv.fade.FadeTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import diagnostics.ErrorReporter;
 
 /**
@@ -116,49 +116,49 @@ public final class ExportDialogBinding implements ViewBinding {
     // are missing.
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = ViewFinder.findChildViewById(id, view);
+      ImageView adAppIcon = ViewBindings.findChildViewById(view, id);
       if (adAppIcon != null) {
         id = R.id.ad_body;
-        TextView adBody = ViewFinder.findChildViewById(id, view);
+        TextView adBody = ViewBindings.findChildViewById(view, id);
         if (adBody != null) {
           id = R.id.ad_call_to_action;
-          MaterialButton adCallToAction = ViewFinder.findChildViewById(id, view);
+          MaterialButton adCallToAction = ViewBindings.findChildViewById(view, id);
           if (adCallToAction != null) {
             id = R.id.ad_headline;
-            TextView adHeadline = ViewFinder.findChildViewById(id, view);
+            TextView adHeadline = ViewBindings.findChildViewById(view, id);
             if (adHeadline != null) {
               id = R.id.ahProgressBar;
-              AnimateHorizontalProgressBar progressBar = ViewFinder.findChildViewById(id, view);
+              AnimateHorizontalProgressBar progressBar = ViewBindings.findChildViewById(view, id);
               if (progressBar != null) {
                 id = R.id.ahProgressBar2;
-                AnimateHorizontalProgressBar progressBar2 = ViewFinder.findChildViewById(id, view);
+                AnimateHorizontalProgressBar progressBar2 = ViewBindings.findChildViewById(view, id);
                 if (progressBar2 != null) {
                   id = R.id.flBotttomAds;
-                  FrameLayout bottomAdsFrame = ViewFinder.findChildViewById(id, view);
+                  FrameLayout bottomAdsFrame = ViewBindings.findChildViewById(view, id);
                   if (bottomAdsFrame != null) {
                     id = R.id.flProgress;
-                    FrameLayout progressFrame = ViewFinder.findChildViewById(id, view);
+                    FrameLayout progressFrame = ViewBindings.findChildViewById(view, id);
                     if (progressFrame != null) {
                       id = R.id.ivClose;
-                      AppCompatImageView closeButton = ViewFinder.findChildViewById(id, view);
+                      AppCompatImageView closeButton = ViewBindings.findChildViewById(view, id);
                       if (closeButton != null) {
                         id = R.id.llBottomAds;
-                        LinearLayout bottomAdsLayout = ViewFinder.findChildViewById(id, view);
+                        LinearLayout bottomAdsLayout = ViewBindings.findChildViewById(view, id);
                         if (bottomAdsLayout != null) {
                           id = R.id.stvFact;
-                          FadeTextView factText = ViewFinder.findChildViewById(id, view);
+                          FadeTextView factText = ViewBindings.findChildViewById(view, id);
                           if (factText != null) {
                             id = R.id.tvTitle;
-                            TextView titleText = ViewFinder.findChildViewById(id, view);
+                            TextView titleText = ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                               id = R.id.txtAds;
-                              TextView adsText = ViewFinder.findChildViewById(id, view);
+                              TextView adsText = ViewBindings.findChildViewById(view, id);
                               if (adsText != null) {
                                 id = R.id.txtHashTag;
-                                AppCompatTextView hashTagText = ViewFinder.findChildViewById(id, view);
+                                AppCompatTextView hashTagText = ViewBindings.findChildViewById(view, id);
                                 if (hashTagText != null) {
                                   id = R.id.txtRight;
-                                  AppCompatTextView rightText = ViewFinder.findChildViewById(id, view);
+                                  AppCompatTextView rightText = ViewBindings.findChildViewById(view, id);
                                   if (rightText != null) {
                                     // The root is cast rather than looked up, so a layout whose
                                     // top element is not a LinearLayout fails here with

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import diagnostics.ErrorReporter;
 
 /**
@@ -46,13 +46,13 @@ public final class LoadingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clReportDialog;
-      ConstraintLayout clReportDialog = ViewFinder.findChildViewById(id, view);
+      ConstraintLayout clReportDialog = ViewBindings.findChildViewById(view, id);
       if (clReportDialog != null) {
         id = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = ViewFinder.findChildViewById(id, view);
+        LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(view, id);
         if (lottieAnimation != null) {
           id = R.id.txtLoading;
-          TextView loadingText = ViewFinder.findChildViewById(id, view);
+          TextView loadingText = ViewBindings.findChildViewById(view, id);
           if (loadingText != null) {
             // The root is passed twice because it also serves as rootLayout. The constraint layout
             // and animation must exist but are not stored.
