@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core2.CoroutineBuilders;
 import app.home.category.HVideoFragment;
-import app.model3.BannerItem;
+import p000.config.banner.HomeBannerDataItem;
 import app.poster.editor.BannerHost;
 import app.text2.StringUtils2;
 
@@ -49,7 +49,7 @@ public class BannerClickListener implements View.OnClickListener {
             ArrayList arrayList = (ArrayList) bannerHost.items;
             HVideoFragment fragment = (HVideoFragment) bannerHost.fragment;
             Object o = arrayList.get(index);
-            BannerItem item = (BannerItem) o;
+            HomeBannerDataItem item = (HomeBannerDataItem) o;
             String cta = item.getCta();
             String target;
             String str;
