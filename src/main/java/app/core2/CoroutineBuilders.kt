@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.sqlite.SQLiteConnection
 import java.io.InputStream
 import java.io.Reader
 import kotlin.coroutines.CoroutineContext
@@ -251,6 +252,14 @@ object CoroutineBuilders {
         setup(child)
         parent.addView(child)
         return child
+    }
+
+    /**
+     * Prepares a database that was just created. Its tables are made by createAllTables before
+     * this runs, so nothing more is needed.
+     */
+    @JvmStatic
+    fun prepareConnection(connection: SQLiteConnection) {
     }
 
     @JvmStatic

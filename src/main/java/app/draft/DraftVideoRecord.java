@@ -8,38 +8,38 @@ import com.dralatro.maker.publik.utils.ParcelableUtils;
 
 public final class DraftVideoRecord {
 
-    public int id;
+    public int draftId;
 
-    public final long createdTime;
+    public final long createTime;
 
-    public long updatedTime;
+    public long modifyTime;
 
-    public String name;
+    public String draftPath;
 
     public final int version;
 
-    public final int kind;
+    public final int sourceType;
 
-    public ShortVideoInfoImp shortInfo;
+    public ShortVideoInfoImp shortVideoInfo;
 
     public boolean dirty;
 
-    public String data;
+    public String draftJson;
 
     /**
-     * Each mask bit replaces one argument with 0: 1 createdTime, 2 updatedTime, 8 version, 16
-     * kind; name and data always pass through.
+     * Each mask bit replaces one argument with 0: 1 createTime, 2 modifyTime, 8 version, 16
+     * sourceType; draftPath and draftJson always pass through.
      */
-    public DraftVideoRecord(long createdTime, long updatedTime, String name, int version, int kind, String data, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? 0 : createdTime, (mask & 2) != 0 ? 0 : updatedTime, name, (mask & 8) != 0 ? 0 : version, (mask & 16) != 0 ? 0 : kind, data);
+    public DraftVideoRecord(long createTime, long modifyTime, String draftPath, int version, int sourceType, String draftJson, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : createTime, (mask & 2) != 0 ? 0 : modifyTime, draftPath, (mask & 8) != 0 ? 0 : version, (mask & 16) != 0 ? 0 : sourceType, draftJson);
     }
 
     /**
-     * Rebuilds shortInfo from data each call; a null parse result leaves shortInfo null.
+     * Rebuilds shortVideoInfo from draftJson each call; a null parse result leaves it null.
      */
     public final void parseShortInfo() {
         ShortVideoInfoImp jsonToShortInfo;
-        String str = this.data;
+        String str = this.draftJson;
 
         // From version 1 on the data is read with DraftFileUtils, before that as a parcel.
         if (this.version >= 1) {
@@ -47,21 +47,21 @@ public final class DraftVideoRecord {
         } else {
             jsonToShortInfo = ParcelableUtils.toParcelObj(str, ShortVideoInfoImp.CREATOR);
         }
-        // The parsed info takes this record's id, so id must be set before calling.
-        this.shortInfo = jsonToShortInfo;
+        // The parsed info takes this record's id, so draftId must be set before calling.
+        this.shortVideoInfo = jsonToShortInfo;
         if (jsonToShortInfo != null && jsonToShortInfo != null) {
-            jsonToShortInfo.setId(this.id);
+            jsonToShortInfo.setId(this.draftId);
         }
     }
 
 
-    public DraftVideoRecord(long createdTime, long updatedTime, String name, int version, int kind, String data) {
+    public DraftVideoRecord(long createTime, long modifyTime, String draftPath, int version, int sourceType, String draftJson) {
 
-        this.createdTime = createdTime;
-        this.updatedTime = updatedTime;
-        this.name = name;
+        this.createTime = createTime;
+        this.modifyTime = modifyTime;
+        this.draftPath = draftPath;
         this.version = version;
-        this.kind = kind;
-        this.data = data;
+        this.sourceType = sourceType;
+        this.draftJson = draftJson;
     }
 }

@@ -1,6 +1,11 @@
 package app.db.dao;
 
+import app.draft.NamedCode;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * The Template table of AppDatabase: the templates recorded by id (tid) with their flag (wr).
  */
-public interface Marker {}
+public interface Marker {
+    /** Records the templates, each as a new row. */
+    void selectEntity(NamedCode[] entities);
+}

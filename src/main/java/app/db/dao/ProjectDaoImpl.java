@@ -1,7 +1,12 @@
 package app.db.dao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.ui.callbacks.Connection;
+import kotlin.reflect.KClass;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
 
 
 /**
@@ -10,17 +15,21 @@ import app.ui.callbacks.Connection;
 public final class ProjectDaoImpl implements BaseFragment2 {
   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
   
-  public final Connection __db;
+  public final RoomDatabase database;
   
-  public final ProjectInsertAdapter __insertionAdapterOfProject;
+  public final ProjectInsertAdapter insertionAdapter;
   
-  public final ProjectUpdateAdapter __updateAdapterOfProject;
+  public final ProjectUpdateAdapter updateAdapter;
   
-  public ProjectDaoImpl(Connection __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfProject = new ProjectInsertAdapter();
+  public ProjectDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new ProjectInsertAdapter();
     new ProjectDeleteAdapter();
-    this.__updateAdapterOfProject = new ProjectUpdateAdapter();
+    this.updateAdapter = new ProjectUpdateAdapter();
+  }
+
+  public static List<KClass<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
   
   /**

@@ -1,19 +1,19 @@
 package app.db.dao;
 
-import app.ui.callbacks.AlertHelper;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import app.draft.DraftVideoRecord;
 
-import sqlite.ButtonClickListener2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class ProjectDeleteAdapter extends AlertHelper {
+public final class ProjectDeleteAdapter extends EntityDeleteOrUpdateAdapter {
   @Override
   public final String createQuery() {
     return "DELETE FROM `Project` WHERE `id` = ?";
   }
   
   @Override
-  public final void bind(ButtonClickListener2 statement, Object o) {
+  public final void bind(SQLiteStatement statement, Object o) {
     DraftVideoRecord entity = (DraftVideoRecord) o;
     statement.bindLong(1, entity.draftId);
   }

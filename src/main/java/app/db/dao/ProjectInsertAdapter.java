@@ -1,12 +1,12 @@
 package app.db.dao;
 
-import app.ui.callbacks.AbstractShape;
+import androidx.room.EntityInsertAdapter;
 
 import app.draft.DraftVideoRecord;
 
-import sqlite.ButtonClickListener2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class ProjectInsertAdapter extends AbstractShape {
+public final class ProjectInsertAdapter extends EntityInsertAdapter {
   @Override
   public final String createQuery() {
     // nullif(?, 0) stores NULL when draftId is 0, so SQLite assigns the id; OR ABORT stops the
@@ -18,7 +18,7 @@ public final class ProjectInsertAdapter extends AbstractShape {
    * Indexes 1 to 7 must follow the column order in createQuery; null strings are bound as NULL.
    */
   @Override
-  public final void bind(ButtonClickListener2 statement, Object o) {
+  public final void bind(SQLiteStatement statement, Object o) {
     DraftVideoRecord entity = (DraftVideoRecord) o;
     statement.bindLong(1, entity.createTime);
     statement.bindLong(2, entity.modifyTime);
@@ -26,7 +26,7 @@ public final class ProjectInsertAdapter extends AbstractShape {
     if (str == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, str);
+      statement.bindText(3, str);
     } 
     statement.bindLong(4, entity.version);
     statement.bindLong(5, entity.sourceType);
@@ -34,7 +34,7 @@ public final class ProjectInsertAdapter extends AbstractShape {
     if (str == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, str);
+      statement.bindText(6, str);
     } 
     // Index 7 feeds the nullif, so a draftId of 0 lets the database choose the id.
     statement.bindLong(7, entity.draftId);

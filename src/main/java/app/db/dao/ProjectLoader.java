@@ -6,8 +6,8 @@ import app.connectivity.UiHelpersKt;
 
 import app.draft.DraftVideoRecord;
 
-import app.sqlite.AbstractFuture;
-import app.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Loads the Project row whose id equals projectId from the connection passed to invoke.
@@ -23,9 +23,9 @@ public final class ProjectLoader implements OneArgFunction {
     @Override
     public final Object invoke(Object obj) {
         try {
-            AbstractFuture _connection = (AbstractFuture) obj;
+            SQLiteConnection _connection = (SQLiteConnection) obj;
             ProjectDaoImpl.Companion companion = ProjectDaoImpl.Companion;
-            SQLiteStatement stmt = _connection.prepareStatement("SELECT * FROM Project WHERE id = ? Limit 1");
+            SQLiteStatement stmt = _connection.prepare("SELECT * FROM Project WHERE id = ? Limit 1");
 
             DraftVideoRecord _result;
             try {
@@ -41,16 +41,16 @@ public final class ProjectLoader implements OneArgFunction {
                 int dataIndex = UiHelpersKt.findColumnOrThrow(stmt, "_data");
                 int idIndex = UiHelpersKt.findColumnOrThrow(stmt, "id");
                 // Never returns null. A missing row throws IllegalStateException.
-                if (!stmt.moveToFirst()) {
+                if (!stmt.step()) {
                     throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.dralatro.particle.ly.lyrical.status.maker.db.entity.Project'.");
                 }
                 long cTime = stmt.getLong(cTimeIndex);
                 long lmTime = stmt.getLong(lmTimeIndex);
-                String title = stmt.isNull(titleIndex) ? null : stmt.getString(titleIndex);
+                String title = stmt.isNull(titleIndex) ? null : stmt.getText(titleIndex);
                 // Narrowed from long. Values outside int range wrap, so 4294967297 becomes 1.
                 int ver = (int) stmt.getLong(verIndex);
                 int aver = (int) stmt.getLong(averIndex);
-                String data = stmt.isNull(dataIndex) ? null : stmt.getString(dataIndex);
+                String data = stmt.isNull(dataIndex) ? null : stmt.getText(dataIndex);
                 _result = new DraftVideoRecord(cTime, lmTime, title, ver, aver, data);
                 // The id is not a constructor argument and is set after construction.
                 _result.draftId = (int) stmt.getLong(idIndex);

@@ -1,12 +1,12 @@
 package app.db.dao;
 
-import app.ui.callbacks.AlertHelper;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import app.draft.DraftVideoRecord;
 
-import sqlite.ButtonClickListener2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class ProjectUpdateAdapter extends AlertHelper {
+public final class ProjectUpdateAdapter extends EntityDeleteOrUpdateAdapter {
   @Override
   public final String createQuery() {
     // SET also writes id, with the same value as the WHERE key, so the row keeps its id.
@@ -14,7 +14,7 @@ public final class ProjectUpdateAdapter extends AlertHelper {
   }
   
   @Override
-  public final void bind(ButtonClickListener2 statement, Object o) {
+  public final void bind(SQLiteStatement statement, Object o) {
     DraftVideoRecord entity = (DraftVideoRecord) o;
     statement.bindLong(1, entity.createTime);
     statement.bindLong(2, entity.modifyTime);
@@ -22,7 +22,7 @@ public final class ProjectUpdateAdapter extends AlertHelper {
     if (str == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, str);
+      statement.bindText(3, str);
     } 
     statement.bindLong(4, entity.version);
     statement.bindLong(5, entity.sourceType);
@@ -30,7 +30,7 @@ public final class ProjectUpdateAdapter extends AlertHelper {
     if (str == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, str);
+      statement.bindText(6, str);
     } 
     // draftId is bound twice: 7 is the new id and 8 selects the row, so both must stay equal.
     statement.bindLong(7, entity.draftId);

@@ -1,12 +1,12 @@
 package app.db.dao;
 
-import app.ui.callbacks.AlertHelper;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import app.draft.NamedCode;
 
-import sqlite.ButtonClickListener2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class TemplateDeleteAdapter extends AlertHelper {
+public final class TemplateDeleteAdapter extends EntityDeleteOrUpdateAdapter {
   @Override
   public final String createQuery() {
     // Rows are matched by id alone.
@@ -14,7 +14,7 @@ public final class TemplateDeleteAdapter extends AlertHelper {
   }
   
   @Override
-  public final void bind(ButtonClickListener2 statement, Object o) {
+  public final void bind(SQLiteStatement statement, Object o) {
     NamedCode entity = (NamedCode) o;
     statement.bindLong(1, 0L);
   }

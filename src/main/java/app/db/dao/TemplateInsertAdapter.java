@@ -1,12 +1,12 @@
 package app.db.dao;
 
-import app.ui.callbacks.AbstractShape;
+import androidx.room.EntityInsertAdapter;
 
 import app.draft.NamedCode;
 
-import sqlite.ButtonClickListener2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class TemplateInsertAdapter extends AbstractShape {
+public final class TemplateInsertAdapter extends EntityInsertAdapter {
   @Override
   public final String createQuery() {
     // tid, wr and id take indexes 1 to 3 in bind.
@@ -14,16 +14,16 @@ public final class TemplateInsertAdapter extends AbstractShape {
   }
   
   @Override
-  public final void bind(ButtonClickListener2 statement, Object o) {
+  public final void bind(SQLiteStatement statement, Object o) {
     NamedCode entity = (NamedCode) o;
-    // A null code is bound as NULL.
-    String str = entity.code;
+    // A null template id is bound as NULL.
+    String str = entity.name;
     if (str == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, str);
+      statement.bindText(1, str);
     } 
-    statement.bindLong(2, entity.value);
+    statement.bindLong(2, entity.code);
     // nullif turns the bound 0 into NULL, so SQLite assigns the id
     statement.bindLong(3, 0L);
   }

@@ -45,7 +45,7 @@ import com.dralatro.ve.ip.model.AssetDataModel
 import coroutines.CoroutineLauncher
 import app.db.dao.ProjectDaoImpl
 import app.db.dao.TemplateDaoImpl
-import database.AbstractFuture
+import androidx.sqlite.SQLiteConnection as AbstractFuture
 import app.ui.binding.ActivityTemplateDetailsBinding
 import databinding.BannerAdHolder
 import app.ui.binding.PosterEditBinding
@@ -77,7 +77,7 @@ import org.json.JSONObject
 import app.pattern.ColorPickerFragment
 import app.pattern.PatternFragment
 import app.draft.DraftVideoRecord
-import records.TemplateRecord
+import app.draft.NamedCode as TemplateRecord
 import richtext.RichTextEditor
 import app.photo.ExportConfig
 import strings.StringHelper
@@ -247,21 +247,21 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
             }
             10 -> {
                 (receiver as ProjectDaoImpl).updateAdapter
-                    .update(
+                    .handleMultiple(
                         (arg0 as AbstractFuture),
                         extra as Array<out DraftVideoRecord>
                     )
                 Unit
             }
             11 -> {
-                (arg0 as AbstractFuture).openWriter(receiver as String)
+                (arg0 as AbstractFuture).prepare(receiver as String)
                     .apply {
                         try {
                             // parameter positions start at 1
-                            (extra as ArrayList<Number>).forEachIndexed { index, indent -> write(index + 1, indent.toInt()) }
-                            // finish runs only after every value has been written. The finally
-                            // block closes the writer even when a write or finish throws.
-                            finish()
+                            (extra as ArrayList<Number>).forEachIndexed { index, indent -> bindLong(index + 1, indent.toLong()) }
+                            // step runs only after every value has been bound. The finally
+                            // block closes the statement even when a bind or step throws.
+                            step()
                         } finally {
                             close()
                         }

@@ -1,10 +1,10 @@
 package com.dralatro.particle.ly.lyrical.status.maker.db
 
 import androidx.room.RoomDatabase
-import androidx.room.Dao
+import app.db.dao.BaseFragment2
 
 abstract class ProjectDatabase : RoomDatabase() {
-    abstract fun getProjectDao(): Dao
+    abstract fun getProjectDao(): BaseFragment2
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.Dao
+import app.db.dao.BaseFragment2
 import app.db.dao.ProjectDaoImpl
 import app.db.migration.ProjectMigration
 import kotlin.reflect.KClass
@@ -46,7 +46,7 @@ class ProjectDatabase_Impl : ProjectDatabase() {
     public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
             mutableMapOf()
-        _typeConvertersMap.put(Dao::class,
+        _typeConvertersMap.put(BaseFragment2::class,
             ProjectDaoImpl.getRequiredConverters())
         return _typeConvertersMap
     }
@@ -55,8 +55,8 @@ class ProjectDatabase_Impl : ProjectDatabase() {
      * Default lazy is synchronized, giving one DAO built on first access
      */
     @JvmField
-    val _projectDao: Lazy<Dao> = lazy { ProjectDaoImpl(this) }
-    override fun getProjectDao(): Dao {
+    val _projectDao: Lazy<BaseFragment2> = lazy { ProjectDaoImpl(this) }
+    override fun getProjectDao(): BaseFragment2 {
         return _projectDao.value
     }
 }
