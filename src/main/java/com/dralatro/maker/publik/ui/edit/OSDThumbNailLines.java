@@ -1007,6 +1007,9 @@ public class OSDThumbNailLines extends RangSeekBarBase {
 
     public void setScrollView(TimelineHorizontalScrollView scrollView) {
         this.mScrollView = scrollView;
+        if (scrollView != null) {
+            scrollView.setThumbNailLines(this);
+        }
     }
 
     /**
