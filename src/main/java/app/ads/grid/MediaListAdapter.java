@@ -143,7 +143,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
         }
         Object obj = adItem.data;
         int i2 = AdItem.TYPE_STAGGERED_CARD;
-        int i3 = adItem.viewType;
+        int i3 = adItem.type;
         int i4 = this.greyColor;
         // Only the TYPE_PROJECT branch assigns this. It stays null for every other type.
         Object mediaPath = null;

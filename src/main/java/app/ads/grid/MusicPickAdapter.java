@@ -10,7 +10,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.model.AdItem;
+import items.AdItem;
 import app.image.ImageRequest;
 import app.search.adapter.AnimationEndListener;
 import app.search.adapter.ItemViewHolder;
@@ -28,7 +28,6 @@ public final class MusicPickAdapter extends AnimationEndListener {
         super(baseActivity, (List) list);
         int i2;
         new ArrayList();
-        AdItem.Companion.getClass();
         int i3 = AdItem.VIEW_TYPE_MUSIC;
         addItemType(i3, R.layout.item_music_pick);
         i2 = AdItem.VIEW_TYPE_AD;
@@ -44,8 +43,7 @@ public final class MusicPickAdapter extends AnimationEndListener {
         // Null holders or items are skipped, and only music rows are bound. An item whose data is
         // not an AudioFile gets no text and no click listener.
         if (itemViewHolder != null && adItem != null) {
-            int viewType = adItem.viewType;
-            AdItem.Companion.getClass();
+            int viewType = adItem.type;
             i2 = AdItem.VIEW_TYPE_MUSIC;
             if (viewType == i2) {
                 Object data = adItem.data;

@@ -32,9 +32,9 @@ import app.config.AppConfig;
 import app.search.adapter.BaseAdapter;
 import app.search.adapter.ItemViewHolder;
 import app.ui.binding.ShimmerCardBinding;
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import items.AdItem;
-import transforms.RoundedCornersTransform;
 
 /**
  * Binds native ad slots in a list; two item view types share one pool of loaded ads and one
@@ -64,12 +64,12 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
         // A null holder or item binds nothing, so the view keeps its previous state.
         if (viewHolder != null && adItem != null) {
 
-            if (adItem.viewType == AdItem.nativeGridType) {
+            if (adItem.type == AdItem.nativeGridType) {
                 ShimmerCardBinding binding = ShimmerCardBinding.bind(viewHolder.itemView);
                 FrameLayout frame = binding.frame;
                 ShimmerFrameLayout shimmerLayout = binding.shimmer;
                 // Grid slots use a 4:3 ratio, while card slots use 9:16 below.
-                binding.ratioLayout.setRatio(4.0f, 3.0f);
+                binding.ratioLayout.setAspectRatio(4.0f, 3.0f);
                 // With no ads loaded yet, the slot shows the running shimmer instead of an empty
                 // frame.
                 if (this.nativeAds.size() <= 0) {
@@ -132,8 +132,8 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                                     ImageView mediaView = adView.findViewById(R.id.ad_media_extra);
                                     // Glide.with(activity) ties this load to the activity's
                                     // lifecycle.
-                                    Glide.with(activity).load(media).apply(ImageRequestOptions.defaultOptions())
-                                            .transform(new RoundedCornersTransform(25, 3), true).into(mediaView);
+                                    Glide.with(activity).load(media).apply(new RequestOptions())
+                                            .transform(new RoundedCorners(25)).into(mediaView);
                                 }
                             } catch (Exception ignored) {}
                             binding.card.setStrokeWidth(0);
@@ -147,12 +147,12 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                         Analytics.logError(Analytics.INSTANCE, e);
                     }
                 }
-            } else if (adItem.viewType == AdItem.nativeCardType) {
+            } else if (adItem.type == AdItem.nativeCardType) {
                 ShimmerCardBinding binding = ShimmerCardBinding.bind(viewHolder.itemView);
                 MaterialCardView card = binding.card;
                 FrameLayout frame = binding.frame;
                 ShimmerFrameLayout shimmerLayout = binding.shimmer;
-                binding.ratioLayout.setRatio(9, 16);
+                binding.ratioLayout.setAspectRatio(9, 16);
                 if (this.nativeAds.size() <= 0) {
                     frame.setVisibility(View.GONE);
                     try {
@@ -207,8 +207,8 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                                 }
                                 if (media != null) {
                                     ImageView mediaView = adView.findViewById(R.id.ad_media_extra);
-                                    Glide.with(activity).load(media).apply(ImageRequestOptions.defaultOptions())
-                                            .transform(new RoundedCornersTransform(25, 3), true).into(mediaView);
+                                    Glide.with(activity).load(media).apply(new RequestOptions())
+                                            .transform(new RoundedCorners(25)).into(mediaView);
                                 }
                             } catch (Exception ignored) {}
                             // Empty strings mean "no override", so a missing link anywhere in the

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.pager.AdItem;
+import items.AdItem;
 import app.statussaver.VideoStatusFragment;
 
 import com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus;
@@ -51,7 +51,7 @@ public final class StatusPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         // Both status model types give the same fragment, with the model under "model" and
         // fromScreen under "from".
-        Object model = ((AdItem) this.items.get(position)).model;
+        Object model = ((AdItem) this.items.get(position)).data;
         boolean z = model instanceof ModelWhatsAppStatus;
         int i = this.fromScreen;
         if (z) {

@@ -21,25 +21,25 @@ public final class MediaItemBinding implements ViewBinding {
    public final PreviewFrameLayout rootView;
 
    @NonNull
-   public final AssetImageView icCrop;
+   public final AssetImageView assetImage;
 
    @NonNull
-   public final AppCompatImageView imageView;
+   public final AppCompatImageView thumb;
 
    @NonNull
-   public final TextView ivVideoDur;
+   public final TextView durationText;
 
    @NonNull
-   public final PreviewFrameLayout previewFrameLayout;
+   public final PreviewFrameLayout progressBar;
 
    private MediaItemBinding(@NonNull PreviewFrameLayout rootView, @NonNull AssetImageView icCrop,
        @NonNull AppCompatImageView imageView, @NonNull TextView ivVideoDur,
        @NonNull PreviewFrameLayout previewFrameLayout) {
      this.rootView = rootView;
-     this.icCrop = icCrop;
-     this.imageView = imageView;
-     this.ivVideoDur = ivVideoDur;
-     this.previewFrameLayout = previewFrameLayout;
+     this.assetImage = icCrop;
+     this.thumb = imageView;
+     this.durationText = ivVideoDur;
+     this.progressBar = previewFrameLayout;
    }
 
    @Override

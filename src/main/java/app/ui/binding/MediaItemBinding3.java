@@ -21,21 +21,21 @@ import androidx.viewbinding.ViewBindings;
 public final class MediaItemBinding3 implements ViewBinding {
   @NonNull public final FrameLayout rootView;
 
-  @NonNull public final AppCompatImageView cover;
+  @NonNull public final AppCompatImageView thumbnail;
 
   @NonNull public final FrameLayout frameLayout3;
 
   @NonNull public final FrameLayout frameLayout5;
 
-  @NonNull public final TextView itemDuration;
+  @NonNull public final TextView tvDuration;
 
   @NonNull public final AppCompatImageView ivDelete;
 
-  @NonNull public final AssetImageView ivItemType;
+  @NonNull public final AssetImageView ivType;
 
-  @NonNull public final TextView txtMediaCount;
+  @NonNull public final TextView tvIndex;
 
-  @NonNull public final View viewSelection;
+  @NonNull public final View selectedMaskView;
 
   /**
    * buttomLayout and materialCardView only have to exist; they are not kept as fields.
@@ -47,14 +47,14 @@ public final class MediaItemBinding3 implements ViewBinding {
       @NonNull MaterialCardView materialCardView, @NonNull TextView txtMediaCount,
       @NonNull View viewSelection) {
     this.rootView = rootView;
-    this.cover = cover;
+    this.thumbnail = cover;
     this.frameLayout3 = frameLayout3;
     this.frameLayout5 = frameLayout5;
-    this.itemDuration = itemDuration;
+    this.tvDuration = itemDuration;
     this.ivDelete = ivDelete;
-    this.ivItemType = ivItemType;
-    this.txtMediaCount = txtMediaCount;
-    this.viewSelection = viewSelection;
+    this.ivType = ivItemType;
+    this.tvIndex = txtMediaCount;
+    this.selectedMaskView = viewSelection;
   }
 
   @Override

@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 public final class MusicItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final TextView durationText;
+    public final TextView duration;
 
-    public final TextView songNameText;
+    public final TextView songName;
 
     public final View divider;
 
@@ -28,8 +28,8 @@ public final class MusicItemBinding implements ViewBinding {
      */
     private MusicItemBinding(LinearLayout rootLayout, TextView textViewArtname, TextView textViewDuration, LinearLayout linearLayout, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textViewSongName, View view) {
         this.rootLayout = rootLayout;
-        this.durationText = textViewDuration;
-        this.songNameText = textViewSongName;
+        this.duration = textViewDuration;
+        this.songName = textViewSongName;
         this.divider = view;
     }
 

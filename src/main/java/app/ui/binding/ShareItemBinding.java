@@ -13,24 +13,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The field generatedQ holds the view found under R.id.deleteQ. Nothing is stored under an id
- * named generatedQ.
+ * Binds a saved-quote row: its image and its share and delete buttons (R.id.shareQ, R.id.deleteQ).
  */
 public final class ShareItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final LinearLayout generatedQ;
+  public final LinearLayout deleteLayout;
 
-  public final ImageView image;
+  public final ImageView imageView;
 
-  public final LinearLayout shareQ;
+  public final LinearLayout shareLayout;
 
   private ShareItemBinding(LinearLayout rootView, CardView cardview, LinearLayout deleteQ,
       AspectRatioLayout flayout, ImageView image, LinearLayout shareQ) {
     this.rootView = rootView;
-    this.generatedQ = deleteQ;
-    this.image = image;
-    this.shareQ = shareQ;
+    this.deleteLayout = deleteQ;
+    this.imageView = image;
+    this.shareLayout = shareQ;
   }
 
   @Override

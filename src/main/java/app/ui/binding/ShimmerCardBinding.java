@@ -18,22 +18,22 @@ import androidx.viewbinding.ViewBindings;
 public final class ShimmerCardBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView card;
 
-  public final FrameLayout flayout;
+  public final FrameLayout frame;
 
-  public final AspectRatioLayout flayout1;
+  public final AspectRatioLayout ratioLayout;
 
-  public final ShimmerFrameLayout mShimmerViewContainer;
+  public final ShimmerFrameLayout shimmer;
 
   private ShimmerCardBinding(FrameLayout rootView, MaterialCardView cardView,
       FrameLayout flayout, AspectRatioLayout flayout1,
       ShimmerFrameLayout mShimmerViewContainer) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.flayout = flayout;
-    this.flayout1 = flayout1;
-    this.mShimmerViewContainer = mShimmerViewContainer;
+    this.card = cardView;
+    this.frame = flayout;
+    this.ratioLayout = flayout1;
+    this.shimmer = mShimmerViewContainer;
   }
 
   @Override
