@@ -93,7 +93,7 @@ public final class DialogListeners {
                com.dralatro.ve.activity.SortMediaActivity.Companion companion = com.dralatro.ve.activity.SortMediaActivity.Companion;
                com.dralatro.media.picker.SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
                com.dralatro.ve.activity.SortMediaActivity activity2 = this.activity;
-               app.callback.PackageUtils.ActivityRefreshTask callback = new app.callback.PackageUtils.ActivityRefreshTask(activity2, 5);
+               app.callback.ActivityRefreshTask callback = new app.callback.ActivityRefreshTask(activity2, 5);
                launcher.getClass();
                // The picker result reaches the screen through a LoadTask that wraps an
                // ActivityRefreshTask for this activity.

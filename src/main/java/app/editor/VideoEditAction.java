@@ -57,7 +57,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
                                   false,
                                   -1,
                                   false,
-                                  new PackageUtils.ActivityRefreshTask(this.activity, 6)));
+                                  new app.callback.ActivityRefreshTask(this.activity, 6)));
          return Unit.INSTANCE;
       case 3:
       {

@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 /**
  * Several three-argument callbacks in one class; {@code classId} selects which one runs.
  */
-public final class AccessMarker implements ThreeArgFunction {
+public final class ActivityRefreshTask implements ThreeArgFunction {
     /**
      * Picks the branch in invoke. Values 0 to 7 have their own case, and any other value runs the
      * VideoInfoDialog branch.
@@ -79,7 +79,7 @@ public final class AccessMarker implements ThreeArgFunction {
      * captured must be of the type the chosen branch casts it to. A mismatch only shows up as a
      * ClassCastException when invoke runs.
      */
-    public AccessMarker(Object captured, int classId) {
+    public ActivityRefreshTask(Object captured, int classId) {
         this.classId = classId;
         this.captured = captured;
     }
