@@ -1,0 +1,43 @@
+package com.dralatro.maker.publik.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.dralatro.maker.publik.model.ITimeLine;
+import com.dralatro.maker.publik.model.StickerInfo;
+
+/** The stickers of the sticker panel, each shown by its text or its category. */
+public class StickerAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHolder> {
+
+    private final Context context;
+
+    public StickerAdapter(Context context) {
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CellHolder(createCell(parent));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CellHolder holder, int position) {
+        ITimeLine item = mList.get(position);
+        TextView textView = (TextView) holder.itemView;
+        String text = null;
+        if (item instanceof StickerInfo) {
+            StickerInfo sticker = (StickerInfo) item;
+            text = !TextUtils.isEmpty(sticker.getInputText()) ? sticker.getInputText()
+                    : !TextUtils.isEmpty(sticker.getText()) ? sticker.getText() : sticker.getCategory();
+        }
+        textView.setText(text == null ? String.valueOf(position + 1) : text);
+        boolean checked = position == lastCheck;
+        textView.setTextColor(checked ? COLOR_CHECKED : COLOR_NORMAL);
+        textView.setSelected(checked);
+    }
+}
