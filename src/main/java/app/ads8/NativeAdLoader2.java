@@ -1,8 +1,9 @@
 package app.ads8;
 
-import app.callback2.FunctionProvider;
+import app.callback2.NoArgFunction;
+import app.callback2.TwoArgFunction;
 import app.callback3.CallbackHandler;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import analytics.ShareAnalytics;
 
@@ -32,7 +33,7 @@ public final class NativeAdLoader2 {
         activity.getClass();
         this.activity = activity;
 
-        List testDevices = CollectionUtils.listOf(new String[]{"6DBEE18B8B4DCB77CDD11655EDDBBE98", "87170ABE4467C386789F22B3E683F2D3", "72389CEC44ADA1F5DEE16B0A16A939E7"});
+        List testDevices = CollectionsKt.listOf(new String[]{"6DBEE18B8B4DCB77CDD11655EDDBBE98", "87170ABE4467C386789F22B3E683F2D3", "72389CEC44ADA1F5DEE16B0A16A939E7"});
 
         // MobileAds keeps one process-wide request configuration, so each new loader replaces it.
         // The builder's list is cleared first so it carries only these test device IDs.
@@ -53,7 +54,7 @@ public final class NativeAdLoader2 {
      */
     public static void loadNativeAd(
             NativeAdLoader2 nativeLoader2, String adUnitId,
-            NativeAdOptions adOptions, boolean flag, FunctionProvider.TwoArgFunction function, toolbarClickListener.LoadFailureCallback loadFailureCallback, int fl
+            NativeAdOptions adOptions, boolean flag, TwoArgFunction function, NoArgFunction loadFailureCallback, int fl
     ) {
         if ((fl & 2) != 0) {
             NativeAdOptions.Builder builder = new NativeAdOptions.Builder();

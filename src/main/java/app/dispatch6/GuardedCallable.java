@@ -10,7 +10,7 @@ import java.util.Objects;
 
 public final class GuardedCallable implements FunctionProvider.NoArgFunction {
     public final int kind;
-    public final FunctionProvider.NoArgFunction action;
+    public final app.callback2.NoArgFunction action;
 
     public final Object invoke() {
         // Kind 0 returns the delegate's result. Every other kind returns the shared success unit.
@@ -19,7 +19,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
                 return d.b(this.action);
             default:
                 Objects.toString(AdManager.interstitialAd);
-                FunctionProvider.NoArgFunction $onShow = this.action;
+                app.callback2.NoArgFunction $onShow = this.action;
                 // action may be null. isLoading is still cleared either way.
                 if ($onShow != null) {
                     $onShow.invoke();
@@ -31,7 +31,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
         }
     }
 
-    public GuardedCallable(FunctionProvider.NoArgFunction noArgFunction, int i) {
+    public GuardedCallable(app.callback2.NoArgFunction noArgFunction, int i) {
         this.kind = i;
         this.action = noArgFunction;
     }
