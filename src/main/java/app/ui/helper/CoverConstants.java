@@ -23,7 +23,7 @@ import exceptions.MediaException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BaseImageItem {
+public final class CoverConstants {
     public static final int DEFAULT_INDEX = 0;
     public int currentIndex;
 
