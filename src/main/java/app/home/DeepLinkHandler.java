@@ -9,9 +9,8 @@ import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.search.SearchActivity;
 
 import app.callback2.FunctionProvider;
-import app.editor.dialogs.ActionTasks.VideoInfoDialog;
-import app.text2.NumberUtils;
-import app.ui.binding.EditorModules.MainActivityBinding;
+import app.editor.dialogs.VideoInfoDialog;
+import app.ui.binding.MainActivityBinding;
 
 
 /**
@@ -42,22 +41,20 @@ public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
                 if (!str.equals("search")) {
                     break;
                 } else {
-                    SearchActivity.Launcher launcher = SearchActivity.launcher;
                     BindingActivity activity = this.activity;
                     String stringExtra = this.value;
-                    launcher.getClass();
                     // The value is passed as the launcher's string argument. The 0 and false
                     // arguments are fixed for this entry point.
-                    SearchActivity.Launcher.start(activity, stringExtra, 0, false);
+                    SearchActivity.Companion.start(activity, stringExtra, 0, false);
                     break;
                 }
             case -793139221:
                 if (!str.equals("appopen")) {
                     break;
                 } else {
-                    BottomNavigation bottomNavigation = ((MainActivityBinding) this.activity.getBinding()).bottomNavigation;
+                    BottomNavigation bottomNavigation = ((MainActivityBinding) this.activity.getBinding()).bNavigation;
                     // When toIntOrNull yields null, tab 0 is selected instead.
-                    Integer index = NumberUtils.toIntOrNull(this.value);
+                    Integer index = kotlin.text.StringsKt.toIntOrNull(this.value);
                     bottomNavigation.setCurrentItem(index != null ? index.intValue() : 0);
                     break;
                 }
@@ -74,7 +71,6 @@ public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
                 if (!str.equals("url")) {
                     break;
                 } else {
-                    BrowserActivity.launcher.getClass();
                     // The second argument is always an empty string, and the link value goes
                     // third.
                     BrowserActivity.Launcher.launch(this.activity, "", this.value);

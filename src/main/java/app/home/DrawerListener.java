@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import app.callback.PackageUtils.ViewUtils;
-import app.ui.binding.EditorModules.MainActivityBinding;
+import app.ui.binding.MainActivityBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dralatro.ui.screen.home.MainActivity;
@@ -15,7 +17,7 @@ import animation.AnimationHelper;
 /**
  * Keeps the bottom area in step with drawer state changes and selects a tab once when asked.
  */
-public final class DrawerListener implements clickListener.DrawerCallback {
+public final class DrawerListener implements DrawerLayout.DrawerListener {
     public final MainActivity activity;
 
     public DrawerListener(MainActivity mainActivity) {
@@ -32,7 +34,7 @@ public final class DrawerListener implements clickListener.DrawerCallback {
         // current tab alone.
         if (activity.selectTabOnDrawerOpen) {
             activity.selectTabOnDrawerOpen = false;
-            ((MainActivityBinding) activity.getBinding()).bottomNavigation.setCurrentItem(3);
+            ((MainActivityBinding) activity.getBinding()).bNavigation.setCurrentItem(3);
         }
     }
 
@@ -52,11 +54,11 @@ public final class DrawerListener implements clickListener.DrawerCallback {
         // While the drawer is dragged or settles open, hide the bottom area; once it settles closed, show it again
         if (newDrawerState != 1
                 && (newDrawerState != 0
-                || !((MainActivityBinding) activity.getBinding()).rootDrawer.wfanqkqiakpxkorcinhmijsmynosipbg())) {
-            // Reached for state 2, or for state 0 when wfanqkqiakpxkorcinhmijsmynosipbg returned
+                || !((MainActivityBinding) activity.getBinding()).drawerLayout.isOpen())) {
+            // Reached for state 2, or for state 0 when isOpen returned
             // false. State 2 changes nothing.
             if (newDrawerState == 0) {
-                ShimmerFrameLayout shimmerContainer = ((MainActivityBinding) activity.getBinding()).shimmerContainer;
+                ShimmerFrameLayout shimmerContainer = ((MainActivityBinding) activity.getBinding()).mShimmerViewContainer;
                 shimmerContainer.getClass();
                 // The bottom area is shown again only if there is content for it: a visible
                 // shimmer, or a view already added to cardAdview.
@@ -74,7 +76,7 @@ public final class DrawerListener implements clickListener.DrawerCallback {
             }
             return;
         }
-        // Reached for state 1, or for state 0 when wfanqkqiakpxkorcinhmijsmynosipbg returned true.
+        // Reached for state 1, or for state 0 when isOpen returned true.
         FrameLayout frameLayout2 = ((MainActivityBinding) activity.getBinding()).frameLayout;
         frameLayout2.getClass();
         // When frameLayout is already not visible, both hide animations are skipped.

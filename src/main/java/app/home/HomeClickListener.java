@@ -2,17 +2,17 @@ package app.home;
 
 import android.view.View;
 
-import app.core2.CoroutineBuilders;
-import app.ui.binding.ActivityMainBinding;
+import app.ui.binding.MainActivityBinding;
 import app.window.EdgeToEdge;
 
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.search.SearchActivity;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
 
 /**
  * One listener is shared by several views. Kind 0 opens the status saver screen and kind 1 the
- * quotes screen. Any other value hides the sub-container and starts a coroutine.
+ * quotes screen. Any other value collapses the toolbar and opens the search screen.
  */
 public final class HomeClickListener implements View.OnClickListener {
    public final int kind;
@@ -38,8 +38,8 @@ public final class HomeClickListener implements View.OnClickListener {
             break;
          default:
             tab = MainActivity.defaultTab;
-            ((ActivityMainBinding) activity.getBinding3()).adbSubContainer.hide();
-            CoroutineBuilders.start(activity, activity.getStartArgument());
+            ((MainActivityBinding) activity.getBinding3()).toolbar.collapse();
+            SearchActivity.Companion.start(activity, activity.getStartArgument(), 0, false);
             break;
       }
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import adapter.CategoryAdapter;
-import app.ads6.ToolFactories.FolderViewModelFactory;
+import app.ads6.FolderViewModelFactory;
 import app.callback2.FunctionProvider;
-import app.ui.binding.EditorModules.EditTextBinding;
-import app.ui.binding.EditorModules.MainActivityBinding;
+import app.ui.binding.EditTextBinding;
+import app.ui.binding.MainActivityBinding;
 
 import com.dralatro.ui.screen.home.MainActivity;
 
@@ -56,7 +56,7 @@ public final class HomeSetupTask implements FunctionProvider.NoArgFunction {
                 int defaultTab = MainActivity.defaultTab;
                 // The binding is inflated without a parent, so the returned root view is not
                 // attached to any hierarchy yet.
-                return EditTextBinding.inflate(LayoutInflater.from(activity)).root;
+                return EditTextBinding.inflate(LayoutInflater.from(activity)).rootView;
 
             }
             // Any index other than 0, 1 or 2, including negatives, lands here.
@@ -64,13 +64,13 @@ public final class HomeSetupTask implements FunctionProvider.NoArgFunction {
             {
                 MainActivity activity = this.activity;
                 int defaultTab = MainActivity.defaultTab;
-                DrawerLayout drawerLayout = ((MainActivityBinding) activity.getBinding()).rootDrawer;
-                // The result of wfanqkqiakpxkorcinhmijsmynosipbg picks which drawer call runs.
+                DrawerLayout drawerLayout = ((MainActivityBinding) activity.getBinding()).drawerLayout;
+                // An open drawer is closed, a closed one opened.
                 // Unit is returned, so this branch never yields null.
-                if (drawerLayout.wfanqkqiakpxkorcinhmijsmynosipbg()) {
-                    drawerLayout.izjxnxcdfycewtznagbrnegndghjpvro();
+                if (drawerLayout.isOpen()) {
+                    drawerLayout.close();
                 } else {
-                    drawerLayout.ggyiezwxuoyjxbuioliomulpfvfdehzv();
+                    drawerLayout.open();
                 }
                 return Unit.INSTANCE;
             }

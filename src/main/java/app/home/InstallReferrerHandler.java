@@ -1,6 +1,5 @@
 package app.home;
 
-import android.os.BaseBundle;
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.ui.screen.home.MainActivity;
@@ -14,19 +13,20 @@ import app.common.AdTraceNames;
 
 import app.text2.LayerNameMatcher;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.ads4.AppPreferences;
 import app.media3.MediaUtils;
-import app.referrer.ReferrerClient;
-import app.referrer.ReferrerStateListener;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 /**
  * Runs once the referrer service setup finishes. It marks the check as done, then reports a usable
  * referrer to analytics.
  */
 public final class InstallReferrerHandler
-        implements ReferrerStateListener {
+        implements InstallReferrerStateListener {
     public final MainActivity activity;
 
     public InstallReferrerHandler(MainActivity activity) {
@@ -43,17 +43,17 @@ public final class InstallReferrerHandler
         // Only code 0 goes on to read the referrer. Any other code returns with nothing logged.
         if (responseCode == 0) {
             try {
-                ReferrerClient client = activity.referrerClient;
+                InstallReferrerClient client = activity.referrerClient;
                 if (client != null) {
-                    BaseBundle bundle = client.getReferrerDetails().bundle;
-                    String string = bundle.getString("install_referrer");
+                    ReferrerDetails details = client.getReferrerDetails();
+                    String string = details.getInstallReferrer();
                     // A missing referrer string throws NullPointerException here, which the catch
                     // below turns into a logged exception.
                     string.getClass();
                     // only referrers with a real source or medium are reported
                     if (!LayerNameMatcher.contains(string, "utm_source=(not%20set)&utm_medium=(not%20set)", true)) {
                         ShareAnalytics.WatermarkRemove watermarkRemove = ShareAnalytics.WatermarkRemove.INSTANCE;
-                        String string2 = bundle.getString("install_version");
+                        String string2 = details.getInstallVersion();
                         string2.getClass();
                         watermarkRemove.getClass();
                         // LinkedHashMap keeps url ahead of version in the event's parameter order.
@@ -71,7 +71,7 @@ public final class InstallReferrerHandler
                 return;
             } catch (Exception exc) {
                 ShareAnalytics.INSTANCE.getClass();
-                Logger2.forClass(AdTraceNames.INSTANCE).logException(exc);
+                Logger2.forTag(AdTraceNames.INSTANCE).log(exc);
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package app.home;
 
 import kotlin.Unit;
-import app.clicks.ButtonTouchHelper;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,11 +17,11 @@ import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
 
 
-import app.tasks2.CompletableTask;
+import com.google.android.gms.tasks.Task;
 
-import app.ads6.ToolFactories;
+import app.ads6.AdLoader2;
 
-import app.ui.binding.EditorModules;
+import app.ui.binding.MainActivityBinding;
 
 import app.settings2.AppData;
 import app.settings2.NavState;
@@ -35,15 +34,15 @@ import app.callback2.FunctionProvider;
 
 import app.ads.AdConfig2;
 
-import app.core2.ActionDispatcher;
 import app.core2.CoroutineBuilders;
 
-import app.ads8.CardTransitions;
+import app.ads8.AppOpenAdManager;
 
 import ads.unity.AdManager;
 import ads.unity.UnityInitListener;
 
-import app.editor.dialogs.ActionTasks;
+import app.editor.dialogs.BaseDialog;
+import app.editor.dialogs.ExitConfirmDialog;
 
 import app.window.EdgeToEdge;
 
@@ -82,9 +81,9 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 MainActivity mainActivity2 = this.activity;
                 // The flag is set only when the drawer was actually open, so a tap with the drawer
                 // closed leaves it unchanged.
-                if (((EditorModules.MainActivityBinding) mainActivity2.getBinding()).rootDrawer.isOpen()) {
+                if (((MainActivityBinding) mainActivity2.getBinding()).drawerLayout.isOpen()) {
                     mainActivity2.captionTouchHelper = true;
-                    ((EditorModules.MainActivityBinding) mainActivity2.getBinding()).rootDrawer.close();
+                    ((MainActivityBinding) mainActivity2.getBinding()).drawerLayout.close();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -101,20 +100,20 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 // this click once the network is back.
                 mainActivity4.fragmentInfo = it4;
                 if (mainActivity4.checkForInternet()) {
-                    BrowserActivity.Companion companion = BrowserActivity.Companion;
+                    BrowserActivity.Launcher companion = BrowserActivity.Launcher;
                     MainActivity mainActivity5 = this.activity;
                     StringBuilder sb = new StringBuilder();
                     // The base URL is joined to the page name with no separator, so it must
                     // already end with one.
-                    sb.append(mainActivity5.getApp().getServerConfig().getBaseUrl());
+                    sb.append(mainActivity5.getApp().getApiClient().baseUrl);
                     sb.append("terms_and_condition.html");
                     companion.launch(mainActivity5, "Terms And Conditions", sb.toString());
                 } else {
                     MainActivity mainActivity6 = this.activity;
                     // The dialog is stored on the activity so that the id 10 callback can dismiss
                     // it later.
-                    mainActivity6.fromPicKey = new ActionTasks.ExitConfirmDialog(mainActivity6, "Cancel", new MainActionHandler(this.activity, 10));
-                    ActionTasks.BaseDialog baseDialog = this.activity.fromPicKey;
+                    mainActivity6.fromPicKey = new ExitConfirmDialog(mainActivity6, "Cancel", new MainActionHandler(this.activity, 10));
+                    BaseDialog baseDialog = this.activity.fromPicKey;
                     baseDialog.showDialog();
                 }
                 return Unit.INSTANCE;
@@ -124,23 +123,23 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 MainActivity mainActivity7 = this.activity;
                 mainActivity7.fragmentInfo = it5;
                 if (mainActivity7.checkForInternet()) {
-                    BrowserActivity.Companion companion2 = BrowserActivity.Companion;
+                    BrowserActivity.Launcher companion2 = BrowserActivity.Launcher;
                     MainActivity mainActivity8 = this.activity;
                     StringBuilder sb2 = new StringBuilder();
-                    sb2.append(mainActivity8.getApp().getServerConfig().getBaseUrl());
+                    sb2.append(mainActivity8.getApp().getApiClient().baseUrl);
                     sb2.append("privacy_policy.html");
                     companion2.launch(mainActivity8, "Privacy Policy", sb2.toString());
                 } else {
                     MainActivity mainActivity9 = this.activity;
-                    mainActivity9.fromPicKey = new ActionTasks.ExitConfirmDialog(mainActivity9, "Cancel", new MainActionHandler(this.activity, 10));
-                    ActionTasks.BaseDialog baseDialog2 = this.activity.fromPicKey;
+                    mainActivity9.fromPicKey = new ExitConfirmDialog(mainActivity9, "Cancel", new MainActionHandler(this.activity, 10));
+                    BaseDialog baseDialog2 = this.activity.fromPicKey;
                     baseDialog2.showDialog();
                 }
                 return Unit.INSTANCE;
             case 5:
                 View it6 = (View) obj;
                 int i6 = MainActivity.defaultTab;
-                CoroutineBuilders.launch(this.activity);
+                CoroutineBuilders.openOwnStorePage(this.activity);
                 return Unit.INSTANCE;
             case 6:
                 View it7 = (View) obj;
@@ -183,7 +182,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     NavState navState;
                     // The item is visible only when remote config, app data and nav state are all
                     // present and the nav state is enabled. Any null hides it.
-                    PackageUtils.ViewUtils.setVisible(actionItemView, (appData == null || (navState = appData.getNavState()) == null || !navState.isEnabled()) ? false : true);
+                    PackageUtils.ViewUtils.setVisible(actionItemView, (appData == null || (navState = appData.getNavState()) == null || !navState.getNav()) ? false : true);
                 }
                 AppConfig appConfig4 = mainActivity11.getApp().remoteConfig;
                 AppData appData2 = appConfig4 != null ? appConfig4.getAppData() : null;
@@ -192,9 +191,9 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 if (appData2 == null || !appData2.isUpdateEnabled()) {
                     mainActivity11.checkForUpdate();
                 } else {
-                    CompletableTask updateTask = ((ActionDispatcher) mainActivity11.getBinding2()).getTask();
+                    Task updateTask = mainActivity11.getBinding2().getAppUpdateInfo();
                     UpdateCheckLambda updateCheckLambda = new UpdateCheckLambda(mainActivity11, 1);
-                    updateTask.addOnSuccessListener(new ButtonTouchHelper(updateCheckLambda, 16));
+                    updateTask.addOnSuccessListener(updateCheckLambda::invoke);
                 }
                 if (AdConfig2.unityEnabled) {
                     UnityAds.initialize(App.Companion.getInstance(), AdManager.gameId, false, new UnityInitListener(mainActivity11));
@@ -204,37 +203,37 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     // the load runs. Each call is guarded separately, so one failure does not keep
                     // the others hidden.
                     if (AdConfig2.bannerHomeNew || AdConfig2.nativeBannerHomeNew) {
-                        ShimmerFrameLayout shimmerFrameLayout = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).shimmerContainer;
+                        ShimmerFrameLayout shimmerFrameLayout = ((MainActivityBinding) mainActivity11.getBinding()).mShimmerViewContainer;
                         try {
                             shimmerFrameLayout.setVisibility(0);
                         } catch (Exception unused) {
                         }
-                        FrameLayout frameLayout = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).frameLayout;
+                        FrameLayout frameLayout = ((MainActivityBinding) mainActivity11.getBinding()).frameLayout;
                         try {
                             frameLayout.setVisibility(0);
                         } catch (Exception unused2) {
                         }
-                        View divider = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).divider;
+                        View divider = ((MainActivityBinding) mainActivity11.getBinding()).divider;
                         try {
                             divider.setVisibility(0);
                         } catch (Exception unused3) {
                         }
-                        ToolFactories.AppAdLoader adLoader = (ToolFactories.AppAdLoader) mainActivity11.adLoader.getValue();
-                        FrameLayout frameLayout2 = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).frameLayout;
-                        ShimmerFrameLayout shimmerFrameLayout2 = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).shimmerContainer;
+                        AdLoader2 adLoader = (AdLoader2) mainActivity11.adLoader.getValue();
+                        FrameLayout frameLayout2 = ((MainActivityBinding) mainActivity11.getBinding()).frameLayout;
+                        ShimmerFrameLayout shimmerFrameLayout2 = ((MainActivityBinding) mainActivity11.getBinding()).mShimmerViewContainer;
                         // The id 9 handler receives the load result and hides this area again on
                         // failure.
-                        ToolFactories.AdLoader2.loadScreen(adLoader, mainActivity11, frameLayout2, shimmerFrameLayout2, "homeNew", new MainActionHandler(mainActivity11, 9), 16);
+                        AdLoader2.loadScreen$default(adLoader, mainActivity11, frameLayout2, shimmerFrameLayout2, "homeNew", new MainActionHandler(mainActivity11, 9), 16);
                     }
-                    CardTransitions.InterstitialAdManager.shouldShowInterstitial(mainActivity11, false, null);
-                    CardTransitions.AppOpenAdManager.tryShowAd$default(mainActivity11.getApp().getAppOpenAdManager(), null, 3);
+                    app.ads8.AdManager.shouldShowInterstitial(mainActivity11, false, null);
+                    AppOpenAdManager.tryShowAd(mainActivity11.getApp().getAppOpenAdManager(), null, 3);
                 } else {
                     // When offline, all three ad views are hidden and no ad is requested.
-                    View divider2 = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).divider;
+                    View divider2 = ((MainActivityBinding) mainActivity11.getBinding()).divider;
                     divider2.setVisibility(8);
-                    FrameLayout frameLayout3 = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).frameLayout;
+                    FrameLayout frameLayout3 = ((MainActivityBinding) mainActivity11.getBinding()).frameLayout;
                     frameLayout3.setVisibility(8);
-                    ShimmerFrameLayout shimmerFrameLayout3 = ((EditorModules.MainActivityBinding) mainActivity11.getBinding()).shimmerContainer;
+                    ShimmerFrameLayout shimmerFrameLayout3 = ((MainActivityBinding) mainActivity11.getBinding()).mShimmerViewContainer;
                     shimmerFrameLayout3.setVisibility(8);
                 }
                 // This runs in both network branches, after the ad setup.
@@ -244,12 +243,12 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 // Ad failed to load: hide the ad area
                 if (!((Boolean) obj).booleanValue()) {
                     int i7 = MainActivity.defaultTab;
-                    ((EditorModules.MainActivityBinding) this.activity.getBinding()).shimmerContainer.izjxnxcdfycewtznagbrnegndghjpvro();
-                    ShimmerFrameLayout shimmerContainer = ((EditorModules.MainActivityBinding) this.activity.getBinding()).shimmerContainer;
+                    ((MainActivityBinding) this.activity.getBinding()).mShimmerViewContainer.stopShimmer();
+                    ShimmerFrameLayout shimmerContainer = ((MainActivityBinding) this.activity.getBinding()).mShimmerViewContainer;
                     shimmerContainer.setVisibility(8);
-                    View divider3 = ((EditorModules.MainActivityBinding) this.activity.getBinding()).divider;
+                    View divider3 = ((MainActivityBinding) this.activity.getBinding()).divider;
                     divider3.setVisibility(8);
-                    FrameLayout frameLayout4 = ((EditorModules.MainActivityBinding) this.activity.getBinding()).frameLayout;
+                    FrameLayout frameLayout4 = ((MainActivityBinding) this.activity.getBinding()).frameLayout;
                     frameLayout4.setVisibility(8);
                 }
                 return Unit.INSTANCE;
@@ -265,14 +264,14 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                             // stored view, only the dismiss happens.
                             view.performClick();
                         }
-                        ActionTasks.BaseDialog baseDialog3 = this.activity.fromPicKey;
+                        BaseDialog baseDialog3 = this.activity.fromPicKey;
                         if (baseDialog3 != null) {
                             baseDialog3.dismiss2();
                         }
                     }
                 } else {
                     // A false result always dismisses the dialog without retrying.
-                    ActionTasks.BaseDialog baseDialog4 = this.activity.fromPicKey;
+                    BaseDialog baseDialog4 = this.activity.fromPicKey;
                     if (baseDialog4 != null) {
                         baseDialog4.dismiss2();
                     }

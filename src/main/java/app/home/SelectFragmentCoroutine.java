@@ -8,18 +8,18 @@ import kotlin.coroutines.Continuation;
 
 import androidx.fragment.app.Fragment;
 
-import app.adapter.CategoryAdapter;
+import adapter.CategoryAdapter;
 import app.callback2.TwoArgFunction;
-import app.coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.media.delete.VisibilityFragment;
-import app.ui.binding.ActivityMainBinding;
+import app.ui.binding.MainActivityBinding;
 
 import com.dralatro.ui.screen.home.MainActivity;
 
 /**
  * Refreshes the activity UI, then passes flag to the fragment on the pager's current page.
  */
-public final class SelectFragmentCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class SelectFragmentCoroutine extends SuspendLambda implements TwoArgFunction {
    public final MainActivity activity;
    public final Boolean flag;
 
@@ -55,7 +55,7 @@ public final class SelectFragmentCoroutine extends SuspendBlock implements TwoAr
       // Exceptions from the lookup, the cast to VisibilityFragment or setVisibleToUser are
       // dropped. The block never suspends and always completes with Unit.
       try {
-         fragment = ((CategoryAdapter) activity.pagerAdapter.getValue()).fragmentAt(((ActivityMainBinding) activity.getBinding3()).viewPager.getCurrentItem());
+         fragment = ((CategoryAdapter) activity.pagerAdapter.getValue()).fragmentAt(((MainActivityBinding) activity.getBinding3()).viewPager.getCurrentItem());
          ((VisibilityFragment) fragment).setVisibleToUser(this.flag);
       } catch (Exception e) {
          // failures are ignored

@@ -1,16 +1,14 @@
 package app.home;
 
 import kotlin.Unit;
-import android.content.IntentSender;
 
 import app.callback2.OneArgFunction;
-import app.core2.ActionDispatcher;
-import app.core2.ActionFactory;
-import app.core2.ActionHolder;
-import app.core2.ActionRequest;
-import app.core2.UpdateState;
-import app.launcher.ActionSpec;
-import app.state.ValueHolder;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import com.dralatro.ui.screen.home.BaseUpdateCheckActivity;
 
@@ -32,28 +30,28 @@ public final class UpdateCheckLambda implements OneArgFunction {
       int kind = this.kind;
       int updateType = 1;
       BaseUpdateCheckActivity activity = this.activity;
-      UpdateState state = (UpdateState) value;
+      AppUpdateInfo state = (AppUpdateInfo) value;
       switch (kind) {
          case 0:
             int flags = BaseUpdateCheckActivity.defaultFlags;
             // The snackbar check runs whatever the availability is. It also runs before the
             // dispatch that can throw.
-            if (state.installStatus == 11) {
+            if (state.installStatus() == 11) {
                activity.showUpdateDownloadedSnackbar();
             }
 
             try {
-               if (state.availability == 3) {
-                  ActionSpec launcher = activity.updateLauncher;
+               if (state.updateAvailability() == 3) {
+                  ActivityResultLauncher<IntentSenderRequest> launcher = activity.getUpdateLauncher();
                   // With no launcher set, nothing is dispatched and the call just returns Unit.
                   if (launcher != null) {
-                     ActionDispatcher dispatcher = activity.getBinding2();
-                     ActionRequest request = ActionFactory.create(1).build();
-                     ((ActionHolder) dispatcher).dispatch(state, launcher, request);
+                     AppUpdateManager dispatcher = activity.getBinding2();
+                     AppUpdateOptions request = AppUpdateOptions.newBuilder(1).build();
+                     dispatcher.startUpdateFlowForResult(state, launcher, request);
                   }
                }
-            } catch (IntentSender.SendIntentException e) {
-               // Only SendIntentException is caught here, and it does not call
+            } catch (RuntimeException e) {
+               // A failure to start the flow is only printed; it does not call
                // onUpdateCheckFailed.
                e.printStackTrace();
             }
@@ -62,12 +60,12 @@ public final class UpdateCheckLambda implements OneArgFunction {
          default:
             flags = BaseUpdateCheckActivity.defaultFlags;
             // Any other availability value is skipped silently, with no failure callback.
-            if (state.availability == 2) {
+            if (state.updateAvailability() == 2) {
                try {
                   // use update type 0 when it is allowed, else fall back to type 1
-                  if (state.intentFor(ActionFactory.create(0).build()) != null) {
+                  if (state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
                      updateType = 0;
-                  } else if (state.intentFor(ActionFactory.create(1).build()) == null) {
+                  } else if (!state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                      // When neither type yields an intent, it returns without dispatching and
                      // without reporting a failure.
                      return Unit.INSTANCE;
@@ -75,16 +73,16 @@ public final class UpdateCheckLambda implements OneArgFunction {
 
                   // The holder is registered only for type 0, and before the dispatch.
                   if (updateType == 0) {
-                     ActionDispatcher dispatcher = activity.getBinding2();
-                     ValueHolder holder = (ValueHolder) activity.secondLazy.getValue();
-                     ((ActionHolder) dispatcher).register(holder);
+                     AppUpdateManager dispatcher = activity.getBinding2();
+                     InstallStateUpdatedListener holder = (InstallStateUpdatedListener) activity.getSecondLazy().getValue();
+                     dispatcher.registerListener(holder);
                   }
 
-                  ActionSpec launcher = activity.updateLauncher;
+                  ActivityResultLauncher<IntentSenderRequest> launcher = activity.getUpdateLauncher();
                   if (launcher != null) {
-                     ActionDispatcher dispatcher = activity.getBinding2();
-                     ActionRequest request = ActionFactory.create(updateType).build();
-                     ((ActionHolder) dispatcher).dispatch(state, launcher, request);
+                     AppUpdateManager dispatcher = activity.getBinding2();
+                     AppUpdateOptions request = AppUpdateOptions.newBuilder(updateType).build();
+                     dispatcher.startUpdateFlowForResult(state, launcher, request);
                   }
                } catch (Exception e) {
                   // Any exception here, including one from dispatch, is reported through

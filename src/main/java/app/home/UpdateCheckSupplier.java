@@ -7,11 +7,7 @@ import com.dralatro.ui.screen.home.BaseUpdateCheckActivity.DownloadStateListener
 
 import app.callback2.NoArgFunction;
 
-import app.core2.ActionHolder;
-import app.core2.ComponentGraph;
-import app.core2.CoroutineBuilders;
-import app.core2.GraphBuilder;
-import app.core2.GraphHolder;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Index 0 returns the ActionHolder from the shared graph. Any other index returns a new
@@ -34,21 +30,10 @@ public final class UpdateCheckSupplier implements NoArgFunction {
         switch (index) {
             case 0: {
                 int flags = BaseUpdateCheckActivity.defaultFlags;
-                ComponentGraph graph;
-                // lazily creates the shared graph once
-                synchronized (CoroutineBuilders.class) {
-                    graph = CoroutineBuilders.graph;
-                    if (graph == null) {
-                        new GraphHolder(null);
-                        // The application context is preferred so the graph held in a static field
-                        // does not keep this activity reachable. The activity is used only when
-                        // that context is null.
-                        Context applicationContext = context.getApplicationContext();
-                        graph = new ComponentGraph(new GraphBuilder(applicationContext != null ? applicationContext : context), null);
-                        CoroutineBuilders.graph = graph;
-                    }
-                }
-                return (ActionHolder) graph.graphProvider.get();
+                // The application context is preferred so the shared manager does not keep this
+                // activity reachable. The activity is used only when that context is null.
+                Context applicationContext = context.getApplicationContext();
+                return AppUpdateManagerFactory.create(applicationContext != null ? applicationContext : context);
             }
             default: {
                 int flags = BaseUpdateCheckActivity.defaultFlags;

@@ -1,5 +1,6 @@
 package app.home.messages
 
+import adapter.CategoryAdapter
 import android.os.Bundle
 import app.connectivity.disableOverScroll
 import app.connectivity.setVisible

@@ -17,9 +17,10 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.base.activity.DeleteActivity
+import app.editor.dialogs.UpdateDialog
+import app.home.UpdateCheckSupplier
+import app.window.EdgeToEdge
 import com.dralatro.ui.screen.extra.UpdateActivity
-import app.editor.dialogs.BaseDialog
-import utils.relaunchActivity
 
 open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
   DeleteActivity<B>(bindingFactory) {
@@ -27,6 +28,8 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
         AppUpdateManagerFactory.create(this)
     }
     val actionHolder: AppUpdateManager get() = bindingLazy.value
+    /** Told when a flexible update is downloaded or installed; registered by UpdateCheckLambda. */
+    val secondLazy = lazy(UpdateCheckSupplier(this, 1))
     var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     val isDebug = lazy { (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0 }
 
@@ -49,7 +52,7 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
         // Opens nothing over an activity that is already closing.
         if (isFinishing) return
        try {
-           val versionInfo = if(getApp().remoteConfig != null) getApp().remoteConfig?.parseUpdate(getApp()) else null
+           val versionInfo = if(app.remoteConfig != null) app.remoteConfig?.parseUpdate(app) else null
            if( versionInfo != null) {
                // version code of this build
                val currentVersionCode = 52
@@ -57,9 +60,10 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
                // minimumVer 50 only shows the dialog; currentVer 52 or lower does nothing.
                if (versionInfo.currentVer > currentVersionCode) {
                    if (versionInfo.minimumVer > currentVersionCode) {
-                       relaunchActivity(UpdateActivity::class.java, true)
+                       EdgeToEdge.relaunchActivity(this, UpdateActivity::class.java, true)
                    } else {
-                       BaseDialog(this, getApp().remoteConfig!!).showDialog()
+                       UpdateDialog(this, app.remoteConfig!!, R.string.update_dialog_title,
+                           R.string.app_update_default_description).show()
                    }
                }
            }
@@ -67,10 +71,18 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
        }
     }
 
+    /** The in-app update manager. */
+    fun getBinding2(): AppUpdateManager = actionHolder
+
+    /** The Play update check failed: the update info of the app config decides instead. */
+    fun onUpdateCheckFailed() {
+        checkForUpdate()
+    }
+
     fun showUpdateDownloadedSnackbar() {
         // The layout must contain R.id.drawerLayout for the snackbar to attach to.
         val snackbar = Snackbar.make(
-            findViewById(R.id.drawerLayout),
+            findViewById<android.view.View>(R.id.drawerLayout),
             "An update has just been downloaded.",
             Snackbar.LENGTH_INDEFINITE
         )

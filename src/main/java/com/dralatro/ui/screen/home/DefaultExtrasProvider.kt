@@ -10,6 +10,6 @@ class DefaultExtrasProvider(
     override fun invoke(): CreationExtras {
         // A non-null result from block wins; a null result or no block falls back to the activity
         // defaults. A non-CreationExtras result throws.
-        return (block?.invoke() as CreationExtras?) ?: activity.getDefaultViewModelCreationExtras()
+        return (block?.invoke() as CreationExtras?) ?: activity.defaultViewModelCreationExtras
     }
 }
