@@ -7,6 +7,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralatro.maker.publik.listener.IMainBarCallBack;
+
 /**
  * Base of the video editor's bottom panels: keeps the context and the inflated root, tells
  * whether the panel is showing, and answers the host's back press.
@@ -19,11 +21,16 @@ public abstract class BaseFragment extends Fragment {
     public View mRoot;
     /** True between onResume and onPause. */
     public boolean isRunning;
+    /** The screen's title bar, when the screen has one. */
+    public IMainBarCallBack mBarCallBack;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        if (context instanceof IMainBarCallBack) {
+            mBarCallBack = (IMainBarCallBack) context;
+        }
     }
 
     @Override
