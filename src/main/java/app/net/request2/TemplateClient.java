@@ -15,7 +15,7 @@ import util.ListUtils;
 
 import app.secure.SecureData;
 
-import crypto.CipherListener;
+import crypto.AesCipher;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ import analytics.Analytics;
 
 import org.json.JSONObject;
 
-import ioutil.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import app.core2.CoroutineBuilders;
 
@@ -67,7 +67,7 @@ public final class TemplateClient {
         StringEntity entity = null;
         try {
             json.toString();
-            CipherListener cipher = app.getCipher();
+            AesCipher cipher = app.getCipher();
             // These fields are added before encryption, so they end up inside the encrypted body.
             json.put("app_ver", "52");
             json.put("app_pkg", "com.example.app");
@@ -102,7 +102,7 @@ public final class TemplateClient {
             // A pending request under the same name is cancelled first, so each name keeps at most
             // one handle.
             cancelRequest(requestName);
-            CipherListener cipher = app.getCipher();
+            AesCipher cipher = app.getCipher();
             InputStream content = requestBody.getContent();
             Charset charset = TextCharsets.charset;
             InputStreamReader streamReader = new InputStreamReader(content, charset);
@@ -116,7 +116,7 @@ public final class TemplateClient {
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(reader, th);
+                    CloseableKt.closeFinally(reader, th);
                 }
             }
             reader.close();
