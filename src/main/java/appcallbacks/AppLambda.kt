@@ -24,6 +24,10 @@ class AppLambda(private val app: App, private val id: Int) : Function0<Any>, NoA
             3 -> AppServices(app)
             4 -> AppComponent()
             5 -> Handler(Looper.getMainLooper())
+            // The native ad unit ids the ad loaders take lazily: exit, screen slots, list preloads.
+            7 -> app.getAdIdStore().nativeExitIds
+            8 -> app.getAdIdStore().nativeBannerIds
+            9 -> app.getAdIdStore().nativeIds
             else -> Random()
         }
     }

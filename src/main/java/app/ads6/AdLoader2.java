@@ -12,15 +12,14 @@ import app.ads.AdHolder;
 import app.ads2.AdMobConfig;
 import app.ads2.AdUnit;
 import app.ads2.AdsConfig;
-import adsdata.AdsData;
+import app.ads.config.AdPlacement;
 import animation.AnimationHelper;
-import callbacks.Holder;
+import androidx.lifecycle.MutableLiveData;
 import app.callback2.OneArgFunction;
 import listeners.toolbarClickListener;
-import nativeads.NativeAdLoader;
-import providers.AppValueProvider;
-import refs.DeepLinkData;
-import refs.GestureState;
+import app.ads8.NativeAdLoader2;
+import appcallbacks.AppLambda;
+import kotlin.jvm.internal.Ref;
 import app.config4.AppConfig;
 import app.settings2.AppData;
 import values.LazyValues;
@@ -38,8 +37,8 @@ import java.util.List;
  * walking lists of IDs in order.
  */
 public class AdLoader2 extends BannerAdLoader {
-    public final Holder cache = new Holder(null);
-    public final Holder pending = new Holder(new ArrayList<>());
+    public final MutableLiveData cache = new MutableLiveData(null);
+    public final MutableLiveData pending = new MutableLiveData(new ArrayList<>());
     /**
      * True only while retryFromIndex is working through its rounds; cleared once index reaches
      * count.
@@ -51,9 +50,9 @@ public class AdLoader2 extends BannerAdLoader {
 
     public AdLoader2(@NonNull App app) {
         super(app);
-        LazyValues.lazy(new AppValueProvider(app, 7));
-        screenNames = LazyValues.lazy(new AppValueProvider(app, 8));
-        preloadNames = LazyValues.lazy(new AppValueProvider(app, 9));
+        LazyValues.lazy(new AppLambda(app, 7));
+        screenNames = LazyValues.lazy(new AppLambda(app, 8));
+        preloadNames = LazyValues.lazy(new AppLambda(app, 9));
     }
 
     /**
@@ -81,7 +80,7 @@ public class AdLoader2 extends BannerAdLoader {
             // This is the start time of the new request, taken before loading begins; it is not
             // the cached ad's load time.
             long currentTimeMillis = System.currentTimeMillis();
-            NativeAdLoader.load(new NativeAdLoader(baseActivity), adsum, null, false,
+            NativeAdLoader2.loadNativeAd(new NativeAdLoader2(baseActivity), adsum, null, false,
                     new NativeAdCallback(this, z, currentTimeMillis, onComplete),
                     new toolbarClickListener(z, cachedAd), 2);
             return;
@@ -112,8 +111,8 @@ public class AdLoader2 extends BannerAdLoader {
      */
     public final void loadAds(BaseActivity activity, FrameLayout adContainer,
                         ShimmerFrameLayout shimmerFrameLayout, String tag, boolean isScreen, OneArgFunction onComplete) {
-        GestureState state = new GestureState();
-        GestureState state2 = new GestureState();
+        Ref.BooleanRef state = new Ref.BooleanRef();
+        Ref.BooleanRef state2 = new Ref.BooleanRef();
         ArrayList<String> ids = new ArrayList<>();
 
         App app = this.app;
@@ -137,11 +136,11 @@ public class AdLoader2 extends BannerAdLoader {
         // Only tags with a configured AdMob banner unit fill ids. For "td", "cat" and "quotes" the
         // list stays empty.
         if (tag.equalsIgnoreCase("homeNew")) {
-            state.shown = AdConfig2.bannerHomeNew;
-            state2.shown = AdConfig2.nativeBannerHomeNew;
+            state.element = AdConfig2.bannerHomeNew;
+            state2.element = AdConfig2.nativeBannerHomeNew;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
-                AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
+                AdPlacement parseAdsData = activityConfig.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
                     AdsConfig adsConfig = parseAdsData.getId();
                     if (adsConfig != null) {
@@ -159,11 +158,11 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("pEditor")) {
-            state.shown = AdConfig2.bannerPEditor;
-            state2.shown = AdConfig2.nativeBannerPEditor;
+            state.element = AdConfig2.bannerPEditor;
+            state2.element = AdConfig2.nativeBannerPEditor;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
-                AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
+                AdPlacement parseAdsData = activityConfig.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
                     AdsConfig adsConfig = parseAdsData.getId();
                     if (adsConfig != null) {
@@ -181,17 +180,17 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("vPreview")) {
-            state.shown = AdConfig2.bannerVPreview;
-            state2.shown = AdConfig2.nativeBannerVPreview;
+            state.element = AdConfig2.bannerVPreview;
+            state2.element = AdConfig2.nativeBannerVPreview;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
-                AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
+                AdPlacement parseAdsData = activityConfig.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
                     AdsConfig adsConfig = parseAdsData.getId();
                     if (adsConfig != null) {
                         AdMobConfig admobConfig = adsConfig.getAdmob();
                         if (admobConfig != null) {
-                            AdUnit bannerUnit = admobConfig.getVideoPreviewBanner();
+                            AdUnit bannerUnit = admobConfig.getVidoPreviewBanner();
                             if (bannerUnit != null) {
                                 List<String> list = bannerUnit.getIds();
                                 if (list != null) {
@@ -203,20 +202,20 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("td")) {
-            state.shown = AdConfig2.bannerTDetail;
-            state2.shown = AdConfig2.nativeBannerTDetail;
+            state.element = AdConfig2.bannerTDetail;
+            state2.element = AdConfig2.nativeBannerTDetail;
         } else if (tag.equalsIgnoreCase("cat")) {
-            state.shown = AdConfig2.bannerCat;
-            state2.shown = AdConfig2.nativeBannerCat;
+            state.element = AdConfig2.bannerCat;
+            state2.element = AdConfig2.nativeBannerCat;
         } else if (tag.equalsIgnoreCase("quotes")) {
-            state.shown = AdConfig2.bannerQuotes;
-            state2.shown = AdConfig2.nativeBannerQuotes;
+            state.element = AdConfig2.bannerQuotes;
+            state2.element = AdConfig2.nativeBannerQuotes;
         } else if (tag.equalsIgnoreCase("share")) {
-            state.shown = AdConfig2.bannerShare;
-            state2.shown = AdConfig2.nativeBannerShare;
+            state.element = AdConfig2.bannerShare;
+            state2.element = AdConfig2.nativeBannerShare;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
-                AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
+                AdPlacement parseAdsData = activityConfig.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
                     AdsConfig adsConfig = parseAdsData.getId();
                     if (adsConfig != null) {
@@ -234,11 +233,11 @@ public class AdLoader2 extends BannerAdLoader {
                 }
             }
         } else if (tag.equalsIgnoreCase("ptDetail")) {
-            state.shown = AdConfig2.bannerPtDetail;
-            state2.shown = AdConfig2.nativeBannerPtDetail;
+            state.element = AdConfig2.bannerPtDetail;
+            state2.element = AdConfig2.nativeBannerPtDetail;
             AppConfig activityConfig = activity.getApp().remoteConfig;
             if (activityConfig != null) {
-                AdsData parseAdsData = activityConfig.parseAdsData(activity.getApp());
+                AdPlacement parseAdsData = activityConfig.parseAdsData(activity.getApp());
                 if (parseAdsData != null) {
                     AdsConfig adsConfig = parseAdsData.getId();
                     if (adsConfig != null) {
@@ -258,22 +257,22 @@ public class AdLoader2 extends BannerAdLoader {
         }
         // The global switch overrides every per-tag flag, so both stay off when ads are disabled.
         if (!AdConfig2.admobEnabled) {
-            state.shown = false;
-            state2.shown = false;
+            state.element = false;
+            state2.element = false;
         }
 
-        if (state.shown || state2.shown) {
-            DeepLinkData cardAdview = new DeepLinkData();
+        if (state.element || state2.element) {
+            Ref.ObjectRef cardAdview = new Ref.ObjectRef();
             // An inner cardAdview is used when the container has one. Otherwise ads go straight
             // into the container.
-            cardAdview.view = adContainer.findViewById(R.id.cardAdview);
-            if (cardAdview.view == null) {
-                cardAdview.view = adContainer;
+            cardAdview.element = adContainer.findViewById(R.id.cardAdview);
+            if (cardAdview.element == null) {
+                cardAdview.element = adContainer;
             }
             // The banner path wins whenever state is set. The native screen list is loaded only
             // when state2 alone is set.
-            if (state.shown) {
-                loadBanners(activity, ids, (ViewGroup) cardAdview.view, new ShimmerVisibilityAction(
+            if (state.element) {
+                loadBanners(activity, ids, (ViewGroup) cardAdview.element, new ShimmerVisibilityAction(
                         isBannerEnabled, isScreen, activity, cardAdview, shimmerFrameLayout, onComplete, state2,
                         this, isNativeEnabled));
 

@@ -2,7 +2,7 @@ package app.ads6;
 
 import android.view.ViewGroup;
 
-import app.callback2.FunctionProvider;
+import app.callback2.OneArgFunction;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,11 +14,11 @@ import com.google.firebase.perf.metrics.Trace;
  */
 public final class BannerAdListener extends app.ads8.BannerAdListener {
     public final Trace trace;
-    public final FunctionProvider.OneArgFunction onResult;
+    public final OneArgFunction onResult;
     public final ViewGroup container;
     public final AdView adView;
 
-    public BannerAdListener(String str, Trace trace, FunctionProvider.OneArgFunction oneArgFunction, ViewGroup viewGroup, AdView adView) {
+    public BannerAdListener(String str, Trace trace, OneArgFunction oneArgFunction, ViewGroup viewGroup, AdView adView) {
         super(str);
         this.trace = trace;
         this.onResult = oneArgFunction;

@@ -20,8 +20,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import app.ads8.AdRequestFactory;
 import analytics.ShareAnalytics;
-import callbacks.Holder;
-import callbacks.Presenter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import app.callback2.OneArgFunction;
 import app.callback.ViewUtils;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Loads an adaptive banner into a container, walking a list of ad unit ids until one loads or the
  * list runs out.
  */
-public class BannerAdLoader extends Presenter {
+public class BannerAdLoader extends ViewModel {
 
     public final App app;
 
@@ -39,7 +39,7 @@ public class BannerAdLoader extends Presenter {
         // Throws a NullPointerException here when app is null.
         app.getClass();
         this.app = app;
-        new Holder(null);
+        new MutableLiveData(null);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class LoadMoreAction implements FunctionProvider.OneArgFunction {
     public final Object invoke(Object obj) {
         ((Boolean) obj).getClass();
         // Resumes one page later, e.g. pageIndex 2 retries from 3.
-        this.repository.retryFromIndex2(this.activity, this.albumId, this.pageIndex + 1);
+        this.repository.retryFromIndex(this.activity, this.albumId, this.pageIndex + 1);
         return Unit.INSTANCE;
     }
 }
