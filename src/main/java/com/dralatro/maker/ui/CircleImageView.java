@@ -9,13 +9,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import unnamed.BaseImageView;
-import unnamed.CircleBitmapUtils;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Draws the drawable as a circle through CircleBitmapUtils, with a border and the checked state.
  */
-public class CircleImageView extends BaseImageView implements Checkable {
+public class CircleImageView extends AppCompatImageView implements Checkable {
 
     public boolean checked = false;
     public int shadowRadius = 40;

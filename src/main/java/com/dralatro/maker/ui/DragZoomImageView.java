@@ -22,7 +22,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.List;
 
-import unnamed.DimenUtils;
+import app.download.ScreenUtils;
 
 /**
  * A pan and pinch-zoom image that must always cover the view. It can be masked by a bitmap and
@@ -109,7 +109,7 @@ public class DragZoomImageView extends View {
         // The outline stroke is 1.5dp. The inset is half of it, using integer division, so a
         // stroke centred on the path stays inside the view. For example, a 3 px stroke gives an
         // inset of 1.
-        pathInset = DimenUtils.dpToPx(1.5f);
+        pathInset = ScreenUtils.dpToPx(1.5f);
         strokeWidth = pathInset;
         pathInset /= 2;
         overlayColor = getResources().getColor(R.color.transparent_black80);

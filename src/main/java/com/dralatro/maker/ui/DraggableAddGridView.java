@@ -22,14 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralatro.core.core.models.Scene;
-import com.dralatro.core.core.models.Transition;
+import com.core.models.Scene;
+import com.core.models.Transition;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.DisplayUtils;
+import app.download.ScreenUtils;
 
 @SuppressLint("WrongCall")
 public class DraggableAddGridView extends ViewGroup {
@@ -152,17 +152,17 @@ public class DraggableAddGridView extends ViewGroup {
         // isInEditMode is true in layout editor previews, where the default density is used
         // instead of DisplayUtils.
         if (!isInEditMode()) {
-            densityDpi = DisplayUtils.getDisplayMetrics().densityDpi;
+            densityDpi = ScreenUtils.getDisplayMetrics2().densityDpi;
         } else {
             densityDpi = DisplayMetrics.DENSITY_DEFAULT;
         }
 
-        itemSize = DisplayUtils.dpToPx(90.0F);
-        itemGap = DisplayUtils.dpToPx(5.0F);
+        itemSize = ScreenUtils.dpToPx(90.0F);
+        itemGap = ScreenUtils.dpToPx(5.0F);
         // The add-item gap between items is four gaps wide, for example 20dp for a 5dp gap.
         itemStride = 4 * itemGap;
-        horizontalMargin = DisplayUtils.dpToPx(5.0F);
-        verticalMargin = DisplayUtils.dpToPx(5.0F);
+        horizontalMargin = ScreenUtils.dpToPx(5.0F);
+        verticalMargin = ScreenUtils.dpToPx(5.0F);
     }
 
     private void setLastViewPressed(boolean pressed) {
@@ -563,7 +563,7 @@ public class DraggableAddGridView extends ViewGroup {
 
                         // Spans from 5dp inside the item's right edge to 8dp past the gap, so it
                         // overlaps both neighbouring items slightly.
-                        itemView.layout(pos.x + itemWidth - DisplayUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + DisplayUtils.dpToPx(8.0F), pos.y + itemHeight);
+                        itemView.layout(pos.x + itemWidth - ScreenUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + ScreenUtils.dpToPx(8.0F), pos.y + itemHeight);
 
                         if (hideAddItem) {
                             itemView.setEnabled(false);
@@ -604,9 +604,9 @@ public class DraggableAddGridView extends ViewGroup {
                         View v = getChildAt(i);
                         v.setVisibility(VISIBLE);
                         if (lastRowFull) {
-                            v.layout(pos.x + itemWidth - DisplayUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + DisplayUtils.dpToPx(8.0F), pos.y + itemHeight);
+                            v.layout(pos.x + itemWidth - ScreenUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + ScreenUtils.dpToPx(8.0F), pos.y + itemHeight);
                         } else {
-                            v.layout(pos.x + itemWidth - DisplayUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + DisplayUtils.dpToPx(8.0F), pos.y + itemHeight);
+                            v.layout(pos.x + itemWidth - ScreenUtils.dpToPx(5.0F), pos.y - itemGap, pos.x + itemWidth + itemStride + ScreenUtils.dpToPx(8.0F), pos.y + itemHeight);
                         }
                         i++;
                     }

@@ -1,4 +1,4 @@
-package com.dralatro.maker.ui;
+package com.dralatro.maker.publik.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dralatro.core.lib.ui.Orientable;
 import com.dralatro.core.lib.ui.RotateImageView;
-
-import unnamed.Orientable;
 
 /**
  * Zoom bar with two modes. Continuous mode reports only a direction (in, out, stop) through

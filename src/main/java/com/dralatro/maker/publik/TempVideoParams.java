@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik;
+
+// SKELETON (video-editor, being written)
+public class TempVideoParams {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.database;
+
+// SKELETON (caption-sticker-text, being written)
+public class TransitionData {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.fragment;
+
+// SKELETON (video-editor, being written)
+public class CutoutFragment {
+}

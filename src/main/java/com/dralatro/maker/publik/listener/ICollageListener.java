@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.listener;
+
+// SKELETON (video-editor, being written)
+public class ICollageListener {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.model;
+
+// SKELETON (video-editor, being written)
+public class TransitionInfo {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.model.bean;
+
+// SKELETON (caption-sticker-text, being written)
+public class FindText {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.mvp.model;
+
+// SKELETON (caption-sticker-text, being written)
+public class AnimationModel extends BaseModel {
+}

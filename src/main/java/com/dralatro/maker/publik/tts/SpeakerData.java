@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.tts;
+
+// SKELETON (caption-sticker-text, being written)
+public class SpeakerData {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.utils;
+
+// SKELETON (video-editor, being written)
+public class ExportHandler {
+}

@@ -1,0 +1,5 @@
+package com.dralatro.maker.publik.utils;
+
+// SKELETON (caption-sticker-text, being written)
+public class StringUtils {
+}
