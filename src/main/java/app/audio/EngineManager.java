@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.core.models.VideoConfig;
-import com.core.models.effect.PackagedMedia;
+import com.core.models.effect.ProjectMVInfo;
 import com.core.models.effect.MediaProject;
 import com.core.models.effect.TransformHolder;
 import com.core.models.internal.CoreConfig;
@@ -61,7 +61,7 @@ public final class EngineManager {
      */
     public static void setMediaPlaceholderPath(String path) {
         EnhanceVideoEditor.getAppContext();
-        EnhanceVideoEditor.thing(path);
+        EnhanceVideoEditor.setDefaultPath(path);
         Context context = EnhanceVideoEditor.getAppContext();
         if (context != null && !TextUtils.isEmpty(path)) {
             SharedPreferences preferences = context.getSharedPreferences("coreConfig", 0);
@@ -98,7 +98,7 @@ public final class EngineManager {
             initialized = true;
             ConfigStore.saveConfig(context, new CoreConfig(coreKey, recorderKey, keepCacheFlag));
             VideoConfig.checkEncoderProfile();
-            EnhanceVideoEditor.This(new EditorContextCallback(context));
+            EnhanceVideoEditor.registerCustomDraw(new EditorContextCallback(context));
         } catch (UnsatisfiedLinkError e) {
             throw new InitException("Library .so load failed.", e);
         } catch (Exception e) {
@@ -110,7 +110,7 @@ public final class EngineManager {
      * Returns null for an empty path. Extraction goes to a folder under mvDir named by the path's
      * hashCode, e.g. a hash of -42 gives folder "-42".
      */
-    public static PackagedMedia loadPackagedMedia(String zipPath) throws IOException, JSONException {
+    public static ProjectMVInfo loadPackagedMedia(String zipPath) throws IOException, JSONException {
         if (TextUtils.isEmpty(zipPath)) {
             return null;
         }
@@ -133,29 +133,29 @@ public final class EngineManager {
                 }
             }
         }
-        PackagedMedia _case;
+        ProjectMVInfo _case;
         if (isCheckPass) {
             // A folder that passed the check but yielded no entry gives null without extracting
             // again.
             if (TextUtils.isEmpty(entry)) {
                 _case = null;
             } else {
-                _case = new PackagedMedia();
-                _case.This(entry);
+                _case = new ProjectMVInfo();
+                _case.setKey(entry);
                 MediaProject item = new MediaProject();
-                item.thing(_case.This());
-                TransformHolder.This().This(item, _case, _case.This());
+                item.setFolder(_case.getKey());
+                TransformHolder.getInstance().loadConfig(item, _case, _case.getKey());
             }
         } else {
             FileUtils2.deleteAll(mvDir);
             String unzipPath = FileUtils2.unzip(zipPath, mvDir.getAbsolutePath());
             File file2 = new File(unzipPath);
             if (file2.isDirectory()) {
-                _case = new PackagedMedia();
-                _case.This(file2.getAbsolutePath());
+                _case = new ProjectMVInfo();
+                _case.setKey(file2.getAbsolutePath());
                 MediaProject item2 = new MediaProject();
-                item2.thing(_case.This());
-                TransformHolder.This().This(item2, _case, _case.This());
+                item2.setFolder(_case.getKey());
+                TransformHolder.getInstance().loadConfig(item2, _case, _case.getKey());
                 // The timestamp is saved only after unzip produced a directory, so a failed
                 // extraction is retried on the next call.
                 VideoRenderHelper.saveTimestamp(num);
@@ -165,17 +165,17 @@ public final class EngineManager {
         }
         if (_case != null) {
             MediaProject item3 = new MediaProject();
-            item3.thing(_case.This());
-            item3.This((long) item3.darkness().hashCode());
-            item3.This(_case.getName());
-            TransformHolder.This().This(item3, item3.darkness());
-            MediaProject item4 = _case.thing();
+            item3.setFolder(_case.getKey());
+            item3.setTotalLength((long) item3.getFolder().hashCode());
+            item3.setName(_case.getName());
+            TransformHolder.getInstance().loadConfig(item3, item3.getFolder());
+            MediaProject item4 = _case.getProject();
             if (item4 != null) {
                 // Values from item4 are divided by 1000, e.g. 2500 becomes 2.5f.
-                _case.This(((float) item4.i()) / 1000.0f);
-                _case.thing(((float) item4.Though()) / 1000.0f);
+                _case.setHeadDuration(((float) item4.getTotalDuration()) / 1000.0f);
+                _case.setLastDuration(((float) item4.getMode()) / 1000.0f);
             }
-            _case.This(item3);
+            _case.setProject(item3);
             // Added only when no cached case has the same id, so loading the same zip repeatedly
             // never duplicates entries.
             if (cachedCases != null && findCaseById(_case.getId()) == null) {
@@ -193,10 +193,10 @@ public final class EngineManager {
             return null;
         }
         int size = cachedCases.size();
-        PackagedMedia _case = null;
+        ProjectMVInfo _case = null;
         boolean found = false;
         for (int index = 0; index < size; index++) {
-            _case = (PackagedMedia) cachedCases.get(index);
+            _case = (ProjectMVInfo) cachedCases.get(index);
             if (_case.getId() == id) {
                 found = true;
                 break;
@@ -205,6 +205,6 @@ public final class EngineManager {
         if (!found || _case == null) {
             return null;
         }
-        return _case.thing();
+        return _case.getProject();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.core.models.AEFragmentInfo;
-import com.core.models.internal.C0365if;
+import com.core.models.internal.AEFragmentInfoImpl;
 import com.alvaza.graphics.BitmapEx;
 import com.alvaza.graphics.BitmapExFactory;
 import com.alvaza.internal.editor.modal.MGroup;
@@ -42,7 +42,7 @@ public class BitmapCache {
     public final Context context;
     public ImageLoader host;
     public String basePath;
-    public C0365if layerProvider;
+    public AEFragmentInfoImpl layerProvider;
 
     public ArrayList recycledList = null;
     public final ArrayList failedPaths = new ArrayList();
@@ -75,8 +75,8 @@ public class BitmapCache {
     public final BitmapCache.PooledBitmap acquire(String key) {
         BitmapEx cached = (BitmapEx)this.diskCache.get(key);
         if (cached != null) {
-            C0365if provider = this.layerProvider;
-            return BitmapCache.PooledBitmap.obtain(cached, provider != null ? provider.This(key) : null);
+            AEFragmentInfoImpl provider = this.layerProvider;
+            return BitmapCache.PooledBitmap.obtain(cached, provider != null ? provider.findLayer(key) : null);
         } else {
             LoadRequest request = (LoadRequest)this.sources.get(key);
             if (request == null) {
@@ -91,7 +91,7 @@ public class BitmapCache {
                         // The host must be a BitmapResolver, or this cast throws
                         // ClassCastException.
                         BitmapResolver resolver = (BitmapResolver) loader;
-                        List<LayerItem> items = resolver.project.The();
+                        List<LayerItem> items = resolver.project.getEffects();
                         String requestKey = request.key;
                         String replacementPath = null;
 
@@ -109,7 +109,7 @@ public class BitmapCache {
                         // A null or empty text falls back to the resolver. If decodeFile returns
                         // null, the holder is released below and the base path is tried.
                         if (!TextUtils.isEmpty(replacementPath)) {
-                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.This.This(request.key));
+                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.owner.This(request.key));
                         } else {
                             pooled = resolver.resolveBitmap(request);
                         }
@@ -214,7 +214,7 @@ public class BitmapCache {
                         this.putBitmap(request.key, createdBitmap);
                     }
 
-                    C0365if provider = this.layerProvider;
+                    AEFragmentInfoImpl provider = this.layerProvider;
                     return BitmapCache.PooledBitmap.obtain(createdBitmap, provider != null ? provider.This(request.key) : null);
                 }
             }
@@ -254,8 +254,8 @@ public class BitmapCache {
         }
 
         if (cached != null) {
-            C0365if provider = this.layerProvider;
-            return PooledBitmap.obtain(cached, provider != null ? provider.This(key) : null);
+            AEFragmentInfoImpl provider = this.layerProvider;
+            return PooledBitmap.obtain(cached, provider != null ? provider.findLayer(key) : null);
         } else {
             LoadRequest request = (LoadRequest)this.sources.get(key);
             if (request == null) {

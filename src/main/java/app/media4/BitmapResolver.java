@@ -12,7 +12,7 @@ import app.pool.PooledValues.PooledGroup;
 import ae.quarevex.BitmapUtils2;
 import com.core.VirtualVideo;
 import com.core.models.MediaObject;
-import com.core.models.internal.C0359do;
+import com.core.models.internal.AEFragmentEntry;
 import com.alvaza.graphics.BitmapEx;
 import com.alvaza.internal.editor.modal.MGroup;
 
@@ -27,14 +27,14 @@ import java.util.List;
 public class BitmapResolver implements ImageLoader {
 
     public final TimelineBuilder config;
-    public final C0359do project;
+    public final AEFragmentEntry project;
     /**
      * Keys whose load produced no bitmap; nothing removes them, so they stay failed for the
      * lifetime of this resolver.
      */
     public final ArrayList failedKeys;
 
-    public BitmapResolver(TimelineBuilder config, C0359do fragmentAnimation) {
+    public BitmapResolver(TimelineBuilder config, AEFragmentEntry fragmentAnimation) {
         this.config = config;
         this.project = fragmentAnimation;
         failedKeys = new ArrayList();
@@ -49,11 +49,11 @@ public class BitmapResolver implements ImageLoader {
 
         // Le chiavi gia fallite non vengono ritentate
         if (!failedKeys.contains(assetId)) {
-            C0359do fragmentAnimation = project;
+            AEFragmentEntry fragmentAnimation = project;
 
             // Cerca nei layer il media corrispondente
             MediaObject sourceMedia = null;
-            List<LayerItem> layerInfos = fragmentAnimation.From();
+            List<LayerItem> layerInfos = fragmentAnimation.getAnimations();
             int layerCount = layerInfos.size();
             for (int i = 0; i < layerCount; i++) {
                 LayerItem item = layerInfos.get(i);
@@ -66,7 +66,7 @@ public class BitmapResolver implements ImageLoader {
 
             AnimatableValue animatableValue;
             if (sourceMedia != null) {
-                Iterator<MGroup> flipItems = fragmentAnimation.darkness().iterator();
+                Iterator<MGroup> flipItems = fragmentAnimation.getMediaGroups().iterator();
                 // Usa il primo gruppo gia associato al layer
                 animatableValue = null;
                 while (flipItems.hasNext()) {
@@ -74,7 +74,7 @@ public class BitmapResolver implements ImageLoader {
                     Object keyFrames = group.getExtra();
 
                     if (keyFrames != null && keyFrames.equals(layerName)) {
-                        animatableValue = PooledGroup.obtain(group, fragmentAnimation.This.This(layerName));
+                        animatableValue = PooledGroup.obtain(group, fragmentAnimation.owner.findLayer(layerName));
                         break;
                     }
                 }
@@ -112,11 +112,11 @@ public class BitmapResolver implements ImageLoader {
                         // is null.
                         mediaBitmap.recycle();
                     }
-                    animatableValue = PooledBitmap.obtain(bitmapEx, fragmentAnimation.This.This(layerName));
+                    animatableValue = PooledBitmap.obtain(bitmapEx, fragmentAnimation.owner.findLayer(layerName));
                 }
             } else {
                 // Cerca il percorso associato al layer
-                List<LayerItem> textInfos = fragmentAnimation.From();
+                List<LayerItem> textInfos = fragmentAnimation.getAnimations();
                 String textContent = null;
                 int textCount = textInfos.size();
                 for (int i = 0; i < textCount; i++) {
@@ -130,7 +130,7 @@ public class BitmapResolver implements ImageLoader {
                 // isEmpty treats null like an empty string, so layers without a path fall through
                 // to loadFromFile.
                 if (!TextUtils.isEmpty(textContent)) {
-                    Iterator<MGroup> groupItems = fragmentAnimation.darkness().iterator();
+                    Iterator<MGroup> groupItems = fragmentAnimation.getMediaGroups().iterator();
                     PooledGroup textGroup = null;
                     // Unlike the media branch, this loop does not break, so the last matching
                     // group is kept and obtain runs for every match.
@@ -138,13 +138,13 @@ public class BitmapResolver implements ImageLoader {
                         MGroup group = groupItems.next();
                         Object keyFrames = group.getExtra();
                         if (keyFrames != null && keyFrames.equals(layerName))
-                            textGroup = PooledGroup.obtain(group, fragmentAnimation.This.This(layerName));
+                            textGroup = PooledGroup.obtain(group, fragmentAnimation.owner.findLayer(layerName));
                     }
 
                     // Se e stato trovato un gruppo riusabile viene utilizzato, altrimenti viene decodificata la bitmap
                     if (textGroup == null) {
                         // The layer text is used as a file path and decoded within maxTextureSize.
-                        animatableValue = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(textContent, value, config.maxTextureSize), fragmentAnimation.This.This(layerName));
+                        animatableValue = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(textContent, value, config.maxTextureSize), fragmentAnimation.owner.findLayer(layerName));
                     } else {
                         animatableValue = textGroup;
                     }
@@ -168,7 +168,7 @@ public class BitmapResolver implements ImageLoader {
     // Carica la bitmap dal file nella cartella del progetto
     public final PooledBitmap loadFromFile(LoadRequest ions) {
         PooledBitmap result = null;
-        String group = project.of().I();
+        String group = project.getOwner().I();
         // The project directory must start with "/"; an empty or relative value yields null
         // without touching the file system.
         if (!TextUtils.isEmpty(group) && group.startsWith("/")) {
@@ -177,7 +177,7 @@ public class BitmapResolver implements ImageLoader {
                 // give "img_3.png" inside the directory.
                 File assetFile = new File(group, ions.fileName + ions.key);
                 if (FileUtils2.isExist(assetFile.getAbsolutePath()))
-                    result = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(assetFile.getAbsolutePath(), ions, config.maxTextureSize), project.This.This(ions.layerName));
+                    result = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(assetFile.getAbsolutePath(), ions, config.maxTextureSize), project.owner.This(ions.layerName));
             } catch (Exception e) {
                 // Any exception is printed and swallowed, leaving the result null.
                 e.printStackTrace();

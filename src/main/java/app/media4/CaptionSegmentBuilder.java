@@ -8,7 +8,7 @@ import com.core.VirtualVideo;
 import com.core.models.VisualFilterConfig;
 import com.core.models.caption.CaptionAnimation;
 import com.core.models.caption.CaptionLiteObject;
-import com.alvaza.internal.editor.modal.Cdo;
+import com.alvaza.internal.editor.modal.PositionSpec;
 import com.alvaza.internal.editor.modal.SEO;
 import com.alvaza.internal.editor.modal.VisualM;
 
@@ -241,8 +241,8 @@ public class CaptionSegmentBuilder {
             }
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_EXPAND) {
-            Cdo.Cif anchor =
-                    new Cdo.Cif(Cdo.Cdo1.LEFT, !isIn);
+            PositionSpec.AnchorLayout anchor =
+                    new PositionSpec.AnchorLayout(PositionSpec.Anchor.LEFT, !isIn);
             seo.This(VisualM.MotionType.EXPAND, anchor);
             seo.setRects(baseRect, baseRect);
         }

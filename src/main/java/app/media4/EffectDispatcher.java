@@ -2,7 +2,7 @@ package app.media4;
 
 import com.core.models.EffectType;
 import com.core.models.MediaObject;
-import com.core.models.internal.C0367new;
+import com.core.models.internal.EffectDescriptor;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
@@ -26,13 +26,13 @@ public class EffectDispatcher {
     /**
      * 调度特效处理
      */
-    public static void applyEffect(MediaObject clip, float startSec, C0367new effectCfg, ArrayList result, Object... params) {
-        ClipProcessor processor = effectHandlers.get(effectCfg.I());
+    public static void applyEffect(MediaObject clip, float startSec, EffectDescriptor effectCfg, ArrayList result, Object... params) {
+        ClipProcessor processor = effectHandlers.get(effectCfg.getEffectType());
         // An empty or reversed effect range does nothing and keeps the clip's existing bindings.
-        if (effectCfg.From() < effectCfg.The() && processor != null) {
+        if (effectCfg.getStartTime() < effectCfg.getEndTime() && processor != null) {
             if(clip != null)
                 clip.cleanBindedImageObjectInternal();
-            processor.buildGroups(clip, startSec, result, effectCfg.From(), effectCfg.The());
+            processor.buildGroups(clip, startSec, result, effectCfg.getStartTime(), effectCfg.getEndTime());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.media4;
 
-import com.core.models.internal.C0367new;
+import com.core.models.internal.EffectDescriptor;
 
 import java.util.ArrayList;
 
@@ -17,6 +17,6 @@ public interface EffectSegmenter {
      * @param effectType 特效配置
      * @return 生成的视频片段列表
      */
-    ArrayList segment(float startTime, float endTime, C0367new effectType);
+    ArrayList segment(float startTime, float endTime, EffectDescriptor effectType);
 
 }

@@ -3,7 +3,7 @@ package app.media4;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import com.core.models.internal.C0367new;
+import com.core.models.internal.EffectDescriptor;
 import com.alvaza.internal.editor.modal.AnimationEffects;
 import com.alvaza.internal.editor.modal.VisualM;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class EffectsGenerator implements EffectSegmenter {
 
     @Override
-    public final ArrayList segment(float s, float e, C0367new d){
+    public final ArrayList segment(float s, float e, EffectDescriptor d){
         // One STATIC effect over the whole span, then a 250 ms MOVE every 500 ms to 0.666 scale
         // about the center. For example, 0 to 1.2 s gives moves at 0, 500 and 1000, the last
         // ending at 1200.

@@ -8,7 +8,7 @@ import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.core.models.caption.CaptionLiteObject;
 import com.core.models.caption.CaptionObject;
-import com.core.models.internal.C0364for;
+import com.core.models.internal.SceneCallback;
 import com.core.models.internal.VDrawIntent;
 import com.alvaza.internal.editor.EnhancePlaybackView;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
@@ -30,7 +30,7 @@ import java.util.Map;
 public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
     public final ElementRemover captionBinder;
     public final VirtualVideo virtualVideo;
-    public final C0364for cacheHolder;
+    public final SceneCallback cacheHolder;
     public CustomDrawM customDraw;
     public VirtualVideoView videoView;
     public EnhancePlaybackView playbackView;
@@ -40,7 +40,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
 
     public EnhanceEditorSession(VirtualVideo virtualVideo, CaptionSegmentBuilder segmentBuilder) {
         this.virtualVideo = virtualVideo;
-        this.cacheHolder = new C0364for();
+        this.cacheHolder = new SceneCallback();
         this.pendingMedia = new ArrayList();
         this.pendingScenes = new ArrayList();
         this.captionBinder = new ElementRemover(segmentBuilder);
@@ -123,7 +123,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
         }
 
         media.clear();
-        this.cacheHolder.This();
+        this.cacheHolder.reset();
         ArrayList scenes = this.pendingScenes;
         Iterator sceneIterator = scenes.iterator();
 

@@ -3,7 +3,7 @@ package app.media4;
 import com.core.models.MaskObject;
 import com.core.models.MediaObject;
 import com.core.models.internal.SimpleAnimation;
-import com.core.models.internal.animation.AbstractC0360do;
+import com.core.models.internal.animation.AnimationProvider;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.VisualM;
 
@@ -91,14 +91,14 @@ public class MaskKeyFrameApplier {
     /**
      * 为视频片段添加组件动画 Segments（入场动画 + 退场动画）。
      *
-     * <p>从 {@link AbstractC0360do} 获取入场动画（type=1）和退场动画（type=2），
+     * <p>从 {@link AnimationProvider} 获取入场动画（type=1）和退场动画（type=2），
      * 转化为 {@link VisualM.EffectParams} 并追加到 result 列表。</p>
      *
      * @param result   Segment 结果集（入参+出参）
      * @param provider 动画提供者（实现了 getAnimation(int) 方法）
      * @param endMs    当前段的结束偏移（毫秒）
      */
-    public static void addAnimationSegments(ArrayList result, AbstractC0360do provider,
+    public static void addAnimationSegments(ArrayList result, AnimationProvider provider,
                                              int endMs) {
         // 入场动画
         SimpleAnimation inAnim = provider.getAnimation(1);

@@ -12,7 +12,7 @@ import com.core.models.AnimationObject;
 import com.core.models.MediaObject;
 import com.core.models.MediaType;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
-import com.alvaza.internal.editor.modal.C0294try;
+import com.alvaza.internal.editor.modal.PointQuad;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.VideoObject;
@@ -95,7 +95,7 @@ public class MediaAnimationBuilder {
                 PointF rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
                 PointF lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
                 PointF rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
-                C0294try pq=new C0294try(lt,rt,lb,rb);
+                PointQuad pq=new PointQuad(lt,rt,lb,rb);
                 int alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                 mg.This(pq, (int)(o.getAtTime()*1000), alpha);
 
@@ -107,7 +107,7 @@ public class MediaAnimationBuilder {
                     rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
                     lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
                     rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
-                    pq=new C0294try(lt,rt,lb,rb);
+                    pq=new PointQuad(lt,rt,lb,rb);
                     alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                     if(o.getAtTime()<=dur) {
                         o.getAtTime();

@@ -36,7 +36,7 @@ public class MusicConverter {
         }
 
         if (destCallback != null) {
-            MusicFilterType sceFilterType = destCallback.getMusicFilterType();
+            MusicFilterType sceFilterType = destCallback.getType();
             if (sceFilterType != null) {
                 AudioObject.SpeedCurve sceFilterConfig = sceFilterType == MusicFilterType.MUSIC_FILTER_CUSTOM
                         ? buildFilterParams(destCallback) : null;
@@ -56,7 +56,7 @@ public class MusicConverter {
     public static SpeedCurve buildFilterParams(SceneCallback callback) {
         float first = callback.getMix();
         MusicReverbOption[] secondOptions = callback.getSecondaryOptions();
-        MusicReverbOption[] thirdOptions = callback.getThirdOptions();
+        MusicReverbOption[] thirdOptions = callback.getSecondaryOptions();
         return buildCustomFilter(first, secondOptions, thirdOptions);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.media4.ae.fragment.SampleSizeCalculator;
+import ae.quarevex.BitmapUtils2;
 import app.media4.render.AnimationResult;
 import app.media4.util.ListUtils;
 
@@ -186,8 +186,8 @@ public class SceneTimelineBuilder {
         MusicFilterType filterType = item.getMusicFilterType();
         if (filterType != null) {
             audioObject.setSpeedMode(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
-        } else if (musicFilterConfig != null && this.musicFilterConfig.getFilterType() != null) {
-            audioObject.setMusicFilter(this.musicFilterConfig.getFilterType().ordinal(), this.musicFilterConfig.getFilterType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildFilterParams(musicFilterConfig) : null);
+        } else if (musicFilterConfig != null && this.musicFilterConfig.getType() != null) {
+            audioObject.setMusicFilter(this.musicFilterConfig.getType().ordinal(), this.musicFilterConfig.getType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildFilterParams(musicFilterConfig) : null);
         } else {
             audioObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
         }
@@ -271,7 +271,7 @@ public class SceneTimelineBuilder {
             float disAspectRatio = scene.getDisAspectRatio();
             if (!(Math.abs(disAspectRatio - this.targetAspectRatio) <= 0.001d)) {
                 EnhanceVideoEditor.CanvasSize canvas2 = this.canvas;
-                SampleSizeCalculator.alignRectTo16(disAspectRatio, canvas2.width, canvas2.height, rect, this.keepAspect && this.targetAspectRatio != -1.0f);
+                BitmapUtils2.alignRectTo16(disAspectRatio, canvas2.width, canvas2.height, rect, this.keepAspect && this.targetAspectRatio != -1.0f);
             }
         }
         scene.getExtScene().setSceneRect(rect);

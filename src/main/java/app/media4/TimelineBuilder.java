@@ -18,9 +18,9 @@ import com.core.models.MediaObject;
 import com.core.models.MediaType;
 import com.core.models.Scene;
 import com.core.models.VisualFilterConfig;
-import com.core.models.internal.C0359do;
-import com.core.models.internal.Celse;
-import com.core.models.effect.C0352new;
+import com.core.models.internal.AEFragmentEntry;
+import com.core.models.internal.LayerInfoImpl;
+import com.core.models.effect.MediaProject;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.ImageObject;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class TimelineBuilder {
-    public C0352new currentConfig;
+    public MediaProject currentConfig;
     public ArrayList<MediaObject> mediaList;
     public List<Scene> scenes;
     public final ArrayList<String> refIds = new ArrayList<>();
@@ -104,14 +104,14 @@ public class TimelineBuilder {
         }
     }
 
-    public final void buildTimeline(Context context, C0359do entry, boolean useSubtitle) {
+    public final void buildTimeline(Context context, AEFragmentEntry entry, boolean useSubtitle) {
         // Audio dedup at 395 is per build, so entries from a previous timeline must not survive.
         audioByObject.clear();
 
-        entry.This(context, useSubtitle);
-        entry.This.of();
-        List<Celse> clips = entry.This.This();
-        List<Celse> effects = entry.This.thing();
+        entry.prepare(context, useSubtitle);
+        entry.owner.splitLayers();
+        List<LayerInfoImpl> clips = entry.owner.getEditLayers();
+        List<LayerInfoImpl> effects = entry.owner.getNoneEditLayers();
         mediaList = new ArrayList<>();
 
         if (scenes != null) {
@@ -132,7 +132,7 @@ public class TimelineBuilder {
         ArrayList<String> refIdList = refIds;
         refIdList.clear();
         for (int i = 0; i < clips.size(); i++) {
-            Celse p = clips.get(i);
+            LayerInfoImpl p = clips.get(i);
             if (p != null) {
                 String refId = p.getRefId();
                 if (!TextUtils.isEmpty(refId) && !refIdList.contains(refId)) {
@@ -141,12 +141,12 @@ public class TimelineBuilder {
             }
         }
 
-        entry.acknowledge();
-        boolean replaceMode = entry.This.isUseAllScene();
+        entry.clearGroups();
+        boolean replaceMode = entry.owner.isUseAllScene();
         if (!replaceMode) {
             // Only the first qualifying clip matters; entry.This(true) is called at most once.
             for (Iterator it = clips.iterator(); it.hasNext(); ) {
-                Celse clipConfig = (Celse) it.next();
+                LayerInfoImpl clipConfig = (LayerInfoImpl) it.next();
                 MediaObject media = clipConfig.getMediaObject();
                 boolean doBlend;
                 if (media != null && needsProcessing(media)) {
@@ -162,14 +162,14 @@ public class TimelineBuilder {
                     doBlend = false;
                 }
 
-                if (doBlend && clipConfig.I()) {
-                    entry.This(true);
+                if (doBlend && clipConfig.hasOverlap()) {
+                    entry.setExported(true);
                     break;
                 }
             }
 
             for (Iterator it = clips.iterator(); it.hasNext(); ) {
-                Celse clipConfig = (Celse) it.next();
+                LayerInfoImpl clipConfig = (LayerInfoImpl) it.next();
                 if (clipConfig != null) {
                     MediaObject media = clipConfig.getMediaObject();
                     if (media == null && !TextUtils.isEmpty(clipConfig.getPath())) {
@@ -193,9 +193,9 @@ public class TimelineBuilder {
             float effectEnd = 1.0f;
             // Reads the clip at index mediaSize, the first clip with no scene media. E.g. 3 media
             // and 5 clips read clips.get(3). A value of 0, 1 or beyond leaves the range at 1.0.
-            float trimEnd = mediaSize < clipSize ? ((Celse) clips.get(mediaSize)).This() : 1.0f;
+            float trimEnd = mediaSize < clipSize ? ((LayerInfoImpl) clips.get(mediaSize)).minStartFraction() : 1.0f;
             // Only a fraction strictly between 0 and 1 shortens the effect range
-            if (!(trimEnd <= 0.0f) && !(trimEnd >= 1.0f) && entry.thing) {
+            if (!(trimEnd <= 0.0f) && !(trimEnd >= 1.0f) && entry.visible) {
                 effectEnd = trimEnd;
             }
 
@@ -204,8 +204,8 @@ public class TimelineBuilder {
             int fillCount = Math.min(mediaList.size(), clips.size());
             for (int i = 0; i < fillCount; i++) {
                 MediaObject media = (MediaObject) mediaList.get(i);
-                if (needsProcessing(media) && ((Celse) clips.get(i)).I()) {
-                    entry.This(true);
+                if (needsProcessing(media) && ((LayerInfoImpl) clips.get(i)).hasOverlap()) {
+                    entry.setExported(true);
                     break;
                 }
             }
@@ -213,14 +213,14 @@ public class TimelineBuilder {
             for (int i = 0; i < fillCount; i++) {
                 MediaObject media = (MediaObject) mediaList.get(i);
                 if (needsProcessing(media)) {
-                    addMediaClips(entry, (Celse) clips.get(i), media);
+                    addMediaClips(entry, (LayerInfoImpl) clips.get(i), media);
                 }
             }
 
-            entry.This(0.0f, effectEnd);
+            entry.setRange(0.0f, effectEnd);
         }
 
-        ResolverHolder holder = entry.Though();
+        ResolverHolder holder = entry.getHolder();
         // The resolver must be set before it is handed to the cache below.
         holder.resolver = new BitmapResolver(this, entry);
         BitmapCache cache = holder.bitmapCache;
@@ -228,15 +228,15 @@ public class TimelineBuilder {
             cache.host = holder.resolver;
         }
 
-        float effectDuration = entry.This.getDuration();
+        float effectDuration = entry.owner.getDuration();
         for (Iterator it = clips.iterator(); it.hasNext(); ) {
-            Celse clipConfig = (Celse) it.next();
+            LayerInfoImpl clipConfig = (LayerInfoImpl) it.next();
             float startTime = clipConfig.getStartTime();
             float endTime = clipConfig.getEndTime();
             if (clipConfig.getMediaObject() != null) {
-                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getMediaObject(), clipConfig));
+                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getMediaObject(), clipConfig));
             } else if (!TextUtils.isEmpty(clipConfig.getPath())) {
-                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getPath(), clipConfig));
+                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getPath(), clipConfig));
             } else if (replaceMode) {
                 // Placeholder layer: take the scene media at the position of its reference id
                 String targetRefId = clipConfig.getRefId();
@@ -253,29 +253,29 @@ public class TimelineBuilder {
                 }
 
                 MediaObject matchedMedia = matchIndex != -1 && mediaSize > matchIndex ? (MediaObject) mediaList.get(matchIndex) : null;
-                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), matchedMedia, clipConfig));
+                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), matchedMedia, clipConfig));
             }
         }
 
         // Only layers added so far are sorted. Effect layers appended below keep insertion order.
-        Collections.sort(entry.From(), new TimeComparator(this));
+        Collections.sort(entry.getAnimations(), new TimeComparator(this));
         if (effects != null && effects.size() > 0) {
             for (int i = 0; i < effects.size(); i++) {
-                Celse effectConfig = (Celse) effects.get(i);
+                LayerInfoImpl effectConfig = (LayerInfoImpl) effects.get(i);
                 if (effectConfig.getMediaObject() != null) {
-                    entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getMediaObject(), effectConfig));
+                    entry.getEffects().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getMediaObject(), effectConfig));
                 } else if (TextUtils.isEmpty(effectConfig.getPath())) {
                     // Look up a file of the current config whose path contains the layer's base name
                     String targetId = effectConfig.getRefId();
                     String resolvedPath = null;
                     for (Iterator it = effects.iterator(); it.hasNext(); ) {
-                        Celse config = (Celse) it.next();
-                        if (config.getRefId().equals(targetId) && this.currentConfig != null && this.currentConfig.thing() != null) {
+                        LayerInfoImpl config = (LayerInfoImpl) it.next();
+                        if (config.getRefId().equals(targetId) && this.currentConfig != null && this.currentConfig.getTags() != null) {
                             // The name must contain a '.', or substring gets -1 and throws.
                             // "glow.png" filters on "glow", which also matches "glow2.png". The
                             // first matching candidate wins.
                             String nameFilter = config.getName().substring(0, config.getName().indexOf("."));
-                            ArrayList<String> candidates = this.currentConfig.thing();
+                            ArrayList<String> candidates = this.currentConfig.getTags();
                             int candidateCount = candidates.size();
                             for (int j = 0; j < candidateCount; j++) {
                                 String candidatePath = (String) candidates.get(j);
@@ -291,35 +291,35 @@ public class TimelineBuilder {
                     }
 
                     if (!TextUtils.isEmpty(resolvedPath)) {
-                        entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), resolvedPath, effectConfig));
+                        entry.getEffects().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), resolvedPath, effectConfig));
                     }
                 } else {
-                    entry.From().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
+                    entry.getAnimations().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
                 }
             }
         }
 
-        entry.Cthis();
+        entry.bindLayers();
     }
 
-    public final void addMediaClips(C0359do entry, Celse itemConfig, MediaObject mediaObj) {
+    public final void addMediaClips(AEFragmentEntry entry, LayerInfoImpl itemConfig, MediaObject mediaObj) {
         // Images bound by a previous build are dropped before new ones are made.
         mediaObj.cleanBindedImageObjectInternal();
         // Camera media is handed off whole and skips the start-time check below.
         if (mediaObj instanceof CameraMedia) {
-            entry.This.setRenderType(0);
+            entry.owner.setRenderType(0);
             ((CameraMedia) mediaObj).This(entry, itemConfig);
             return;
         }
 
         // Items starting after entry.thing() are skipped; the same value caps the end at 301.
-        if (itemConfig.getStartTime() > entry.thing()) {
+        if (itemConfig.getStartTime() > entry.getTrimEnd()) {
             return;
         }
 
-        entry.This.setRenderType(0);
+        entry.owner.setRenderType(0);
         MGroup group = new MGroup();
-        List<AEFragmentInfo.TimeLine> timeLines = itemConfig.acknowledge();
+        List<AEFragmentInfo.TimeLine> timeLines = itemConfig.getSortedTimeLines();
         float itemStart = itemConfig.getStartTime();
         group.setExtra((Object) itemConfig.getRefId());
         if (timeLines.size() > 1) {
@@ -332,9 +332,9 @@ public class TimelineBuilder {
 
         // Seconds are shifted into entry time and converted to ms. E.g. entry start 2.0,
         // entry.This() 1.0 and item start 1.5 give 2500 ms.
-        float localStart = itemConfig.getStartTime() - entry.This();
+        float localStart = itemConfig.getStartTime() - entry.getTrimStart();
         int timelineStart = (int) ((entry.getStartTime() + localStart) * 1000.0f);
-        float localEnd = Math.min(itemConfig.getEndTime(), entry.thing()) - entry.This();
+        float localEnd = Math.min(itemConfig.getEndTime(), entry.getTrimEnd()) - entry.getTrimStart();
         group.setOffset(timelineStart, (int) ((entry.getStartTime() + localEnd) * 1000.0f));
         // Zero or negative duration skips everything, including binding the group to the media.
         int groupDuration = group.getOffsetY() - group.getOffsetX();
@@ -445,7 +445,7 @@ public class TimelineBuilder {
                         if (!mediaObj.isAudioMute()) {
                             // When entry.mine() is true, each media object gets audio only once
                             // per build. Otherwise every timeline adds its own audio piece.
-                            if (!entry.mine() || !audioByObject.containsKey(mediaObj)) {
+                            if (!entry.isExported() || !audioByObject.containsKey(mediaObj)) {
                                 M model = EnhanceVideoEditor.createModel(null, imageObject.getName(), true);
                                 if (model instanceof AudioObject) {
                                     AudioObject audioPiece = (AudioObject) model;
@@ -460,7 +460,7 @@ public class TimelineBuilder {
                                         audioPiece.setType(2);
                                         audioPiece.setFactor(mediaObj.getMixFactor());
                                         mediaObj.addBindedAudioObjectInternal(audioPiece);
-                                        entry.This(audioPiece);
+                                        entry.addAudioObject(audioPiece);
                                         audioByObject.put(mediaObj, model);
                                     }
                                 }
@@ -482,7 +482,7 @@ public class TimelineBuilder {
             // The group joins the entry only with a non-empty range and From() positive. It is
             // bound to the media object either way.
             if (group.getOffsetX() < group.getOffsetY() && group.getChildCount() > 0) {
-                entry.This(group);
+                entry.addMediaGroup(group);
             }
 
             mediaObj.getInternalObj().setMainGroup(group);

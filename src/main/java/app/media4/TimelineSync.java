@@ -1,8 +1,8 @@
 package app.media4;
 
 import app.audio.EngineManager;
-import com.core.models.effect.C0347do;
-import com.core.models.effect.C0352new;
+import com.core.models.effect.TransformHolder;
+import com.core.models.effect.MediaProject;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AnimationEffects;
 import com.alvaza.internal.editor.modal.AudioObject;
@@ -76,12 +76,12 @@ public class TimelineSync {
                               ArrayList unusedItems) {
 
         // Recupero del progetto oppure creazione di un progetto nuovo
-        C0352new project = null;
+        MediaProject project = null;
         if (projectUuid == 0) {
-            project = new C0352new(); // Istanzia vuoto
+            project = new MediaProject(); // Istanzia vuoto
             // Transform configurations are applied only to a newly created project, never to one
             // found by id.
-            C0347do.This().This(project, transformConfigs);
+            TransformHolder.This().This(project, transformConfigs);
         } else
             project = EngineManager.findCaseById(projectUuid);
 

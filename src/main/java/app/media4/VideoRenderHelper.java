@@ -20,7 +20,7 @@ import com.core.models.Scene;
 import com.core.models.VideoConfig;
 import com.core.models.VisualFilterConfig;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
-import com.alvaza.internal.editor.modal.C0291if;
+import com.alvaza.internal.editor.modal.AudioParams;
 import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.MGroup;
@@ -238,7 +238,7 @@ public class VideoRenderHelper {
      */
     public static float readMediaDuration(String file, VideoConfig config, boolean isVideo) {
         ExportConfig videoParams = null;
-        C0291if audioParams = null;
+        AudioParams audioParams = null;
         if (config != null) {
             videoParams = config.getVideoConfiguration();
             // Audio parameters are read only for video; a fresh object is used when the config
@@ -246,7 +246,7 @@ public class VideoRenderHelper {
             if (isVideo) {
                 audioParams = config.getAudioConfiguration();
                 if (audioParams == null) {
-                    audioParams = new C0291if();
+                    audioParams = new AudioParams();
                 }
             }
         }

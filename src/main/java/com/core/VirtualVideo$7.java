@@ -84,7 +84,7 @@ class VirtualVideo$7 extends CustomDrawM {
                 canvas.restoreToCount(save);
             } else if (currentSec > content.getEndTime() + 10) {
                 if (content instanceof AEFragmentEntry) {
-                    ((AEFragmentEntry) content).recycle((content.getStartTime() == 0));
+                    ((AEFragmentEntry) content).restart((content.getStartTime() == 0));
                 }
             }
         }

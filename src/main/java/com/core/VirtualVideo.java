@@ -39,12 +39,12 @@ import com.core.models.VisualFilterInterface;
 import com.core.models.Watermark;
 import com.core.models.caption.CaptionLiteObject;
 import com.core.models.caption.CaptionObject;
-import com.core.models.internal.C0359do;
-import com.core.models.internal.C0364for;
-import com.core.models.internal.C0365if;
-import com.core.models.internal.C0367new;
-import com.core.models.internal.C0368try;
-import com.alvaza.internal.editor.AbstractC0262do;
+import com.core.models.internal.AEFragmentEntry;
+import com.core.models.internal.SceneCallback;
+import com.core.models.internal.AEFragmentInfoImpl;
+import com.core.models.internal.EffectDescriptor;
+import com.core.models.internal.DewatermarkEffect;
+import com.alvaza.internal.editor.EditorHost;
 import com.alvaza.internal.editor.EnhancePlaybackView;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AnimationEffects;
@@ -293,7 +293,7 @@ public final class VirtualVideo implements VisualFilterInterface {
 
     /**
      * The binding is cleared before release, so the object no longer points at a released visual.
-     * The bound object is an AnimationEffects for watermark types and a C0368try for mosaic or
+     * The bound object is an AnimationEffects for watermark types and a DewatermarkEffect for mosaic or
      * blur. With no view only the lists are updated.
      */
     public final void unbindDewatermark(VirtualVideoView vv, DewatermarkObject dw) {
@@ -308,13 +308,13 @@ public final class VirtualVideo implements VisualFilterInterface {
             effects.release();
             return;
         }
-        if (old instanceof C0368try) {
-            C0368try task = (C0368try) old;
+        if (old instanceof DewatermarkEffect) {
+            DewatermarkEffect task = (DewatermarkEffect) old;
             if (vv != null) {
-                vv.removeVisual(task.thing());
+                vv.removeVisual(task.getAnimatedImage());
             }
-            visualEffects.remove(task.thing());
-            task.darkness();
+            visualEffects.remove(task.getAnimatedImage());
+            task.release();
         }
     }
 
@@ -899,10 +899,10 @@ public final class VirtualVideo implements VisualFilterInterface {
             CaptionLiteObject bt = bo.getLiteObject();
             if (bt != null) {
                 SEO seo = CaptionConverter.toSEO(bt, outputSize);
-                C0368try bwtask = new C0368try(seo, (int) (bo.getTimelineStart() * 1000.0F),
+                DewatermarkEffect bwtask = new DewatermarkEffect(seo, (int) (bo.getTimelineStart() * 1000.0F),
                         (int) (bo.getTimelineEnd() * 1000.0F), bo.getType(), bo.getValue());
                 bo.bindInternalObject(bwtask);
-                list.add(bwtask.of());
+                list.add(bwtask.createBlendVisual());
             }
         }
     }
@@ -993,9 +993,9 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (this.mediaBuilder != null) {
             ArrayList aeFragments = this.aeFragments;
             for (int i = 0; i < aeFragments.size(); i++) {
-                C0359do aeFragment = (C0359do) aeFragments.get(i);
+                AEFragmentEntry aeFragment = (AEFragmentEntry) aeFragments.get(i);
                 if (aeFragment != null) {
-                    aeFragment.thing(aeFragment.getStartTime() == 0.0F);
+                    aeFragment.restart(aeFragment.getStartTime() == 0.0F);
                 }
             }
         }
@@ -1064,7 +1064,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // effects, 0 goes to front effects, and any other value is only indexed by key.
         if (effectInfo != null && (effectInfo.getFilterId() != -1 || effectInfo.getEffectType() != null)) {
             int key = effectInfo.getKey();
-            C0367new effect = new C0367new(effectInfo);
+            EffectDescriptor effect = new EffectDescriptor(effectInfo);
             // Only the exact values 0 and 1 place the effect in a render list.
             if (effectInfo.getApplyRange() == 1) {
                 this.sceneEffects.add(effect);
@@ -1112,7 +1112,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final boolean hasAllSceneFragment() {
         ArrayList aeFragments = this.aeFragments;
         for (int i = 0; i < aeFragments.size(); i++) {
-            if (((C0359do) aeFragments.get(i)).This.isUseAllScene()) {
+            if (((AEFragmentEntry) aeFragments.get(i)).owner.isUseAllScene()) {
                 return true;
             }
         }
@@ -1140,11 +1140,11 @@ public final class VirtualVideo implements VisualFilterInterface {
         mediaBuilder.maxSide = editMaxWH;
         ArrayList aeFragments = this.aeFragments;
         for (int i = 0; i < aeFragments.size(); i++) {
-            C0359do fragment = (C0359do) aeFragments.get(i);
+            AEFragmentEntry fragment = (AEFragmentEntry) aeFragments.get(i);
             mediaBuilder.loadFragment(context, fragment, forExport);
             // Every fragment gets the output's longer side, whatever limit was used while loading
             // it.
-            fragment.This.This = outMaxWH;
+            fragment.owner.This = outMaxWH;
         }
         ArrayList customDraws = this.customDraws;
         float aeStart = Float.MAX_VALUE;
@@ -1159,12 +1159,12 @@ public final class VirtualVideo implements VisualFilterInterface {
             audioObjects.addAll(cd.getOriginalAudios());
         }
         for (int i = 0; i < aeFragments.size(); i++) {
-            C0359do fragment = (C0359do) aeFragments.get(i);
+            AEFragmentEntry fragment = (AEFragmentEntry) aeFragments.get(i);
             aeStart = Math.min(aeStart, fragment.getStartTime());
             aeEnd = Math.max(aeEnd, fragment.getEndTime());
             mFragments.add(fragment);
-            renderedObjects.addAll(fragment.darkness());
-            audioObjects.addAll(fragment.I());
+            renderedObjects.addAll(fragment.getMediaGroups());
+            audioObjects.addAll(fragment.getAudioObjects());
         }
         // With no fragments and no custom draws no filterDrawer is made, and any previous one
         // stays in place.
@@ -1196,13 +1196,13 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.previewOnly = previewOnly;
         this.sceneVisuals.clear();
         this.assetDataModel.clear();
-        AbstractC0262do preview;
+        EditorHost preview;
         // A VirtualVideoView supplies its playback preview, an EnhanceVideoEditor is itself the
         // preview, and anything else gets none.
         if (view instanceof VirtualVideoView) {
             preview = ((VirtualVideoView) view).getPlaybackPreview();
         } else if (view instanceof EnhanceVideoEditor) {
-            preview = (AbstractC0262do) view;
+            preview = (EditorHost) view;
         } else {
             preview = null;
         }
@@ -1217,7 +1217,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (!previewOnly) {
                 if (preview != null) {
                     preview.setExtraDrawListener(session);
-                    preview.This(false);
+                    preview.setExtraFlag(false);
                 }
             }
         }
@@ -1228,13 +1228,13 @@ public final class VirtualVideo implements VisualFilterInterface {
             type = MusicFilterType.MUSIC_FILTER_NORMAL;
         }
         EnhanceEditorSession session = this.sceneHolder;
-        C0364for config = session.musicFilter;
-        config.This(type);
+        SceneCallback config = session.musicFilter;
+        config.setType(type);
         // Only the custom filter carries an intensity, clamped to 0..1, so 1.4 becomes 1 and -0.2
         // becomes 0. Other types pass a null equalizer.
         boolean isCustom = type == MusicFilterType.MUSIC_FILTER_CUSTOM;
         if (isCustom) {
-            config.This(Math.min(1.0F, Math.max(0.0F, intensity)), null, null);
+            config.set(Math.min(1.0F, Math.max(0.0F, intensity)), null, null);
         }
         ArrayList videoObjects = session.videoObjects;
         for (int i = 0; i < videoObjects.size(); i++) {
@@ -1249,7 +1249,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList musicList = this.musicList;
         for (int i = 0; i < musicList.size(); i++) {
             Music mu = (Music) musicList.get(i);
-            float value = config.of();
+            float value = config.getMix();
             MusicFilterType musicType;
             if (type == null) {
                 musicType = MusicFilterType.MUSIC_FILTER_NORMAL;
@@ -1257,7 +1257,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 musicType = type;
             }
             mu.musicFilterType = musicType;
-            AudioObject.Cdo equalizer;
+            AudioObject.SpeedCurve equalizer;
             // A custom filter drops any stored preset and levels from the music entry.
             if (musicType == MusicFilterType.MUSIC_FILTER_CUSTOM) {
                 float level = mu.filterIntensity = Math.min(1.0F, Math.max(0.0F, value));
@@ -1317,7 +1317,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             // A non-positive ratio falls back to the first fragment's shape. Example: 720x1280
             // gives 0.5625, so with side 540 the size is 540x960.
             if (ratio <= 0.0F) {
-                AEFragmentInfo info = ((C0359do) aeFragments.get(0)).getAEFragmentInfo();
+                AEFragmentInfo info = ((AEFragmentEntry) aeFragments.get(0)).getAEFragmentInfo();
                 float ratioF = info.getWidth() / (info.getHeight() + 0.0F);
                 if (ratioF >= 1.0F) {
                     size.width = (int) (side * ratioF);
@@ -1354,15 +1354,15 @@ public final class VirtualVideo implements VisualFilterInterface {
         int curTime = 0;
         for (int i = 0; i < size; i++) {
             Scene scene = (Scene) session.scenes.get(i);
-            List<C0359do> aeList = scene.getAllAEFragmentList();
+            List<AEFragmentEntry> aeList = scene.getAllAEFragmentList();
             if (aeList != null) {
                 // At most the first AE fragment of each scene is copied, offset by the durations
                 // of the scenes before it.
                 int count = Math.min(1, aeList.size());
                 for (int j = 0; j < count; j++) {
-                    C0359do aeFragment = aeList.get(j);
-                    C0359do copy = new C0359do(aeFragment.of(), curTime + aeFragment.getStartTime(), 0.0F,
-                            aeFragment.Tempest(), false);
+                    AEFragmentEntry aeFragment = aeList.get(j);
+                    AEFragmentEntry copy = new AEFragmentEntry(aeFragment.getOwner(), curTime + aeFragment.getStartTime(), 0.0F,
+                            aeFragment.getDuration(), false);
                     this.aeFragments.add(copy);
                 }
             }
@@ -1456,8 +1456,8 @@ public final class VirtualVideo implements VisualFilterInterface {
         // The preview aspect comes from the first AE fragment only. Example: 720x1280 gives
         // 0.5625.
         if (iterator.hasNext()) {
-            C0359do f = (C0359do) iterator.next();
-            this.previewAspect = f.of().getWidth() / (f.of().getHeight() + 0.0F);
+            AEFragmentEntry f = (AEFragmentEntry) iterator.next();
+            this.previewAspect = f.getOwner().getWidth() / (f.getOwner().getHeight() + 0.0F);
         }
         setupEditorSize(this.snapshotEditor, this.previewAspect, false, false);
         // Any scene in COMBINATION_MODE turns relaxSeek on even when the caller passed false.
@@ -1475,7 +1475,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.snapshotEditor.exportVideo(true, (float) size_.width / size_.height, relaxSeek, false, false, -16777216);
     }
 
-    public final void addTrailer(AbstractC0262do target) {
+    public final void addTrailer(EditorHost target) {
         Trailer trailer = this.trailer;
         // An empty path adds nothing. Callers check the trailer for null before calling.
         if (!TextUtils.isEmpty(trailer.getPath())) {
@@ -1489,12 +1489,12 @@ public final class VirtualVideo implements VisualFilterInterface {
                 try {
                     int total = fadeOutDura + duration;
                     VisualM animation = new AnimationEffects(-total, 0);
-                    animation.put(65548, new VisualM.EffectParams().put("default", 0.0F, 0.2F)
+                    animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.0F, 0.2F)
                             .This("brightness", 1.0F, 0.45F).thing(0, fadeOutDura));
-                    animation.put(65548, new VisualM.EffectParams().put("default", 0.2F).put("brightness", 0.45F)
+                    animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.2F).put("brightness", 0.45F)
                             .thing(fadeOutDura, total));
                     animation.applyChanges();
-                    target.This(animation);
+                    target.addItem(animation);
                     // The image object is read only for its size and is released once the SEO has
                     // been added.
                     SEO seo = new SEO(path, imageObject.getWidth(), imageObject.getHeight());
@@ -1502,7 +1502,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     seo.setMirrored(true);
                     seo.setMode(1);
                     seo.setFade(fadeOutDura, 0);
-                    target.This(seo);
+                    target.addItem(seo);
                     imageObject.release();
                 } catch (Exception e) {
                 }
@@ -1745,9 +1745,9 @@ public final class VirtualVideo implements VisualFilterInterface {
             MediaPreparer mediaBuilder = this.mediaBuilder;
             ArrayList aeFragments = this.aeFragments;
             for (int i = 0; i < aeFragments.size(); i++) {
-                C0359do fragment = (C0359do) aeFragments.get(i);
+                AEFragmentEntry fragment = (AEFragmentEntry) aeFragments.get(i);
                 if (fragment != null) {
-                    fragment.i();
+                    fragment.releasePlayer();
                 }
             }
             mediaBuilder.cache.clear();
@@ -1846,7 +1846,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     public final void addAEFragment(AEFragmentInfo fragmentInfo, float startTime, boolean ignoreCustomAudioMixer) {
-        C0359do mFragment = new C0359do((C0365if) fragmentInfo, startTime, fragmentInfo.getTrimStart(),
+        AEFragmentEntry mFragment = new AEFragmentEntry((AEFragmentInfoImpl) fragmentInfo, startTime, fragmentInfo.getTrimStart(),
                 fragmentInfo.getTrimEnd(), ignoreCustomAudioMixer);
         this.aeFragments.add(mFragment);
         // A fragment that uses all scenes resets renderMode to 0 unless the custom audio mixer is

@@ -298,7 +298,7 @@ public final class VirtualVideoView extends FrameLayout {
 			return;
 		}
 		playbackListener = listener;
-		playbackPreview.setOnPlaybackListener(new EnhancePlaybackView.Cdo() {
+		playbackPreview.setOnPlaybackListener(new EnhancePlaybackView.PlaybackListener() {
 
 			@Override
 			public final void This(EnhancePlaybackView view) {

@@ -173,7 +173,7 @@ public class DewatermarkObject implements Parcelable {
                         Object internalObj = getBindInternalObject();
                         if (internalObj instanceof DewatermarkEffect) {
                             DewatermarkEffect effect = (DewatermarkEffect) internalObj;
-                            NativeModel nativeAbsEffect = effect.getModel();
+                            NativeModel nativeAbsEffect = effect.getBlendVisual();
                             int offsetX = nativeAbsEffect.getOffsetX();
                             int offsetY = nativeAbsEffect.getOffsetY();
                             if (offsetX < offsetY) {
@@ -380,7 +380,7 @@ public class DewatermarkObject implements Parcelable {
             effects.recycle();
         }else if(object instanceof DewatermarkEffect){
             DewatermarkEffect effect = (DewatermarkEffect) object;
-            effect.recycle();
+            effect.release();
         }
         bindInternalObject(null);
     }

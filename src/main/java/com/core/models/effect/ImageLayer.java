@@ -59,6 +59,13 @@ class ImageLayer {
     /**
      * 0为中间，1为左边一半，2为右边一半
      */
+    /**
+     * A layer that shows the whole image (side 0) lies behind the clips.
+     */
+    public boolean isBackground() {
+        return side == 0;
+    }
+
     public void setSide(int side) {
         this.side = side;
     }

@@ -70,7 +70,7 @@ public class MediaProject {
 				}
 			}
 			for (ImageLayer imgL : imageLayers) {
-				NativeModel modal = imgL.buildModel();
+				NativeModel modal = imgL.createModel();
 				if (modal != null) {
 					if (imgL.isBackground()) {
 						// Hidden layers still use up a z-order slot, because numbering happens
@@ -110,7 +110,7 @@ public class MediaProject {
 		}
 		if (filters != null && filters.size() > 0) {
 			for (EffectTrack filter : filters) {
-				List<NativeModel> models = filter.buildModels(this);
+				List<NativeModel> models = filter.buildVisuals(this);
 				if (models != null) {
 					modals.addAll(models);
 				}
@@ -125,9 +125,9 @@ public class MediaProject {
 				}
 				NativeModel modal = null;
 				if (preview) {
-					modal = clip.buildEditModel(this);
+					modal = clip.buildModel(this);
 				} else {
-					modal = clip.buildExportModel(this);
+					modal = clip.buildAltModel(this);
 				}
 				if (modal != null) {
 					modals.add(modal);
@@ -220,6 +220,13 @@ public class MediaProject {
 
 	public void setTags(ArrayList<String> tags) {
 		this.tags = tags;
+	}
+
+	/**
+	 * The length of the project in ms, as setTotalLength stored it.
+	 */
+	public int getTotalDuration() {
+		return (int) totalLength;
 	}
 
 	public void setTotalLength(long length) {

@@ -10,7 +10,7 @@ import com.core.models.VideoConfig;
 
 import java.util.List;
 
-public class ProjectMVInfo implements MVInfo {
+public class ProjectMVInfo implements MVInfo, ThemeListener {
 	private String key;
 	private String name;
 
@@ -103,6 +103,14 @@ public class ProjectMVInfo implements MVInfo {
 
 	public void setHeadDuration(float headDuration) {
 		this.headDuration = headDuration;
+	}
+
+	/**
+	 * The theme's title becomes its name.
+	 */
+	@Override
+	public void onLoaded(String title) {
+		setName(title);
 	}
 
 	public MediaProject getProject() {

@@ -293,6 +293,10 @@ class ThemeEffectInfo {
         this.maskPath = maskPath;
     }
 
+    public String getMediaType() {
+        return mediaType;
+    }
+
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
     }

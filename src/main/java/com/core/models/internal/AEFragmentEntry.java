@@ -295,7 +295,7 @@ public class AEFragmentEntry implements MediaContent {
 
             // Mode 1 renders off screen and keeps the bitmap until the next draw or reset,
             // recycling the previous one.
-            if(owner.getRenderMode() == 1) {
+            if(owner.getRenderType() == 1) {
                 BitmapEx bitmapEx = BitmapEx.createBitmap(canvas.getWidth(), canvas.getHeight(), BitmapEx.Config.ARGB_8888);
                 final Canvas save = new Canvas(bitmapEx);
                 animation.renderTo(save);
