@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.logging.Logger2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.AdTraceNames;
-import app.zip.ZipArchive;
+import zip.ZipArchive;
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;

@@ -9,7 +9,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import app.player2.EditorHost;
 
-import app.jobs.JobException;
+import jobs.JobException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
