@@ -10,14 +10,12 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.TwoArgFunction;
 
-import app.intrinsics.SuspendMarker;
-
-import app.suspend.SuspendingLambda;
-
-import app.lang.UnitResult;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Initialize Mobile Ads SDK */
-public final class MobileAdsInitializer extends SuspendingLambda implements TwoArgFunction {
+public final class MobileAdsInitializer extends SuspendLambda implements TwoArgFunction {
     public final App application;
 
     public MobileAdsInitializer(App application, Continuation continuation) {
@@ -35,20 +33,20 @@ public final class MobileAdsInitializer extends SuspendingLambda implements TwoA
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The casts check the argument types, and invokeSuspend starts with Unit as its result.
-        return ((MobileAdsInitializer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((MobileAdsInitializer) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value is a failure, before the SDK is touched.
         ResultKt.throwOnFailure(obj);
 
-        AdsInitListener listener = new AdsInitListener(0);
+        InitCompleteListener listener = new InitCompleteListener(0);
 
         // Initialization completes later through the listener; this returns Unit without
         // suspending.
         MobileAds.initialize(application, listener);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
