@@ -8,7 +8,7 @@ import app.callback2.ThreeArgFunction;
 
 import app.home.MainActionHandler;
 
-import app.net.request2.ConfigStore;
+import app.net.request2.TemplateClient;
 
 import app.secure.SecureData;
 
@@ -18,7 +18,7 @@ import app.ads4.AppPreferences;
 
 import app.media3.MediaUtils;
 
-import app.eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.AppEvent;
 
@@ -38,15 +38,15 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean booleanValue = (Boolean) obj;
-        ConfigStore.ConfigResult configResult = (ConfigStore.ConfigResult) obj2;
+        TemplateClient.ConfigResult configResult = (TemplateClient.ConfigResult) obj2;
         String str = (String) obj3;
         App.Companion companion = App.appInitializer;
         // Arguments are the success flag, the fetch result and the response body. Only a parsed
         // response with code 1 reports true.
-        if (configResult == ConfigStore.ConfigResult.SERVER_NOT_REPONSE) {
+        if (configResult == TemplateClient.ConfigResult.SERVER_NOT_REPONSE) {
             // No server response: switch to the v10 endpoint and retry a limited number of times
             if (this.retryCount <= 3) {
-                ConfigStore configStore = this.app.getConfigStore();
+                TemplateClient configStore = this.app.getApiClient();
                 String url = ((SecureData) configStore.baseUrlLazy.getValue()).getUrl();
                 // The base address is reread from baseUrlLazy on every retry, so "v10/" is added
                 // once and never stacks, however many retries run.
@@ -67,11 +67,11 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
                         String json = this.app.getGson().toJson(apiResponse.getData());
                         preferences.setAppConfigData(json);
                         AppPreferences preferences2 = MediaUtils.getPreferences(this.app);
-                        long expireTime = apiResponse.getData().getExpireTime();
+                        long expireTime = apiResponse.getData().getRemoteConfigInterval();
                         // The expire time is stored before the remote config load runs.
                         preferences2.firebaseRemoteConfigIntervalStore.setValue(preferences2, AppPreferences.properties[14], expireTime);
                         this.app.loadRemoteConfig(true);
-                        EventBusHolder.getDefault().post(new EventData(AppEvent.APP_CONFIG_FETCHED, null, 2, null));
+                        EventBus.getDefault().post(new EventData(AppEvent.APP_CONFIG_FETCHED));
                         this.callback.invoke(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
