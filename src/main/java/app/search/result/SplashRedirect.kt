@@ -20,7 +20,7 @@ suspend fun redirectFromSplash(activity: SplashActivity) {
         delay(250)
     }
 
-    val customConfig = activity.app.captionTouchHelper
+    val customConfig = activity.app.remoteConfig
 
     // Without a config, the splash always goes straight to MainActivity.
     if (customConfig == null) {

@@ -209,7 +209,7 @@ public final class DispatchLambda implements OneArgFunction {
                 // Unboxing fails on a null result, but the value is otherwise ignored: the next
                 // screen opens whether or not permission was granted.
                 isPermissionGranted.booleanValue();
-                splashActivity.goToNextScreen();
+                splashActivity.goToMain();
                 return Unit.INSTANCE;
             default:
                 return CleanUpWhenOpportunityExpires.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((JobHandle) target, (Throwable) t1);

@@ -10,19 +10,19 @@ import app.ads.AdLauncher
 import app.ads.ScreenType
 import app.ads8.AdManager
 import app.ads8.AppOpenAdManager
-import app.animation.AnimationResources
-import app.core2.CoroutineBuilders
-import app.prefs.AppPrefs
-import app.preview.UnzipTasks.ActionClickListener
+import androidx.lifecycle.lifecycleScope
+import app.media3.MediaUtils
+import app.preview.ActionClickListener
 import app.search.result.SplashAction
-import app.search.result.SplashRedirect
 import app.search.result.SplashTimer
+import app.search.result.redirectFromSplash
 import app.tasks.ShowAdTask
 import app.text2.LayerNameMatcher
 import app.text2.StringUtils2
 import app.vido.dispatch.DispatchLambda
 import app.connectivity.showAlertDialog
-import analytics.AnalyticsTasks
+import analytics.Analytics
+import kotlinx.coroutines.launch
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 class SplashActivity : BaseActivity() {
@@ -55,8 +55,8 @@ class SplashActivity : BaseActivity() {
         // launches 3, 6 and 9 qualify.
         if ((AdConfig2.splashAdType.isNotEmpty()
                     && (AdConfig2.splashAdUnit != 0)
-                    && (AdConfig2.splashFirstLoad <= AppPrefs.getPreferences(this).getLaunchCount()
-                    && ((AppPrefs.getPreferences(this).getLaunchCount() % AdConfig2.splashAdUnit == 0))))
+                    && (AdConfig2.splashFirstLoad <= MediaUtils.getPreferences(this).getAppStartCount()
+                    && ((MediaUtils.getPreferences(this).getAppStartCount() % AdConfig2.splashAdUnit == 0))))
         ) {
             // "appopen" is tested before "interstitial", so a value containing both is treated as
             // app-open.
@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
                     "interstitial"
                 )
             ) {
-                return when (AdManager.state) {
+                return when (AdManager.getState()) {
                     AdManager.AdState.IDLE,
                     AdManager.AdState.LOADING,
                     AdManager.AdState.LOADED -> true
@@ -112,17 +112,13 @@ class SplashActivity : BaseActivity() {
         // screen from this launch.
         if (linkError) {
             showAlertDialog(
-                this,
                 "Alert!",
                 "We are sorry for app not work. Please Re-install from Play store.",
                 "OK",
-                ActionClickListener(this, 1),
-                null,
-                null,
-                48
+                ActionClickListener(this, 1)
             )
             val parameters = HashMap<String, Any?>()
-            AnalyticsTasks.logEvent(AnalyticsTasks.Target.All, "UnsatisfiedLinkError", parameters)
+            Analytics.logEvent(Analytics.Target.All, "UnsatisfiedLinkError", parameters)
             return
         }
         var splashScreenAd = canShowAd()
@@ -144,7 +140,7 @@ class SplashActivity : BaseActivity() {
                     "interstitial"
                 )
             ) {
-                when (AdManager.state) {
+                when (AdManager.getState()) {
                     AdManager.AdState.IDLE -> {
                         AdManager.shouldShowInterstitial(
                             this, true,
@@ -176,7 +172,7 @@ class SplashActivity : BaseActivity() {
                         ignoreCase = true
                     ))
                 ) {
-                    when (AdManager.state) {
+                    when (AdManager.getState()) {
                         AdManager.AdState.LOADED -> showedAd = true
                         AdManager.AdState.IDLE,
                         AdManager.AdState.LOADING,
@@ -233,7 +229,7 @@ class SplashActivity : BaseActivity() {
                 skipTimer!!.start()
             }
         } else if (extraParams.equals("interstitial", true)) {
-            when (AdManager.state) {
+            when (AdManager.getState()) {
                 AdManager.AdState.IDLE -> {
                     skipTimer = SplashTimer(this, delaySeconds * 1000)
                     skipTimer!!.start()
@@ -268,12 +264,9 @@ class SplashActivity : BaseActivity() {
             skipTimer!!.cancel()
             skipTimer = null
         }
-        CoroutineBuilders.runInCoroutine(
-            CoroutineBuilders.getActivityScope(
-                this@SplashActivity
-            ), AnimationResources.instance,
-            null, SplashRedirect(this, null), 2
-        )
+        lifecycleScope.launch {
+            redirectFromSplash(this@SplashActivity)
+        }
 
         Handler(Looper.getMainLooper()).post(ToolbarTask(19))
     }

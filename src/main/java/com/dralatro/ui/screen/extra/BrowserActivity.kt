@@ -65,7 +65,7 @@ class BrowserActivity : BaseActivity() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.lottieAnimation.agizlomrbknhymlrnzhegfapbstpgndv()
+                binding.lottieAnimation.cancelAnimation()
                 binding.lottieAnimation.visibility = View.GONE
                 binding.webView.apply {
                     try {
@@ -83,7 +83,7 @@ class BrowserActivity : BaseActivity() {
                     binding.lottieAnimation.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
-                binding.lottieAnimation.mfjqamixgmsbxsmdapffsusclukmpmyt()
+                binding.lottieAnimation.playAnimation()
                 binding.webView.visibility = View.GONE
             }
 

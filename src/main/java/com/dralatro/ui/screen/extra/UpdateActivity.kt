@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.ui.binding.UpdateBinding
-import text.isSame
+import app.text2.StringUtils2
 import app.update.UpdateData
 import app.update.VersionInfo
-import utils.enableEdgeToEdge
+import app.window.EdgeToEdge
 
 class UpdateActivity : AppCompatActivity() {
     val appLazy = lazy { application as App }
@@ -29,7 +29,7 @@ class UpdateActivity : AppCompatActivity() {
         // Dark status bar icons are needed to stay readable on the light #f4f4f4 bar set below.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         window.statusBarColor = Color.parseColor("#f4f4f4")
-        enableEdgeToEdge(binding.value.root)
+        EdgeToEdge.setUp(this, binding.value.root)
         setContentView(binding.value.root)
         // A missing "uft" extra counts as true, so back asks for confirmation and the default
         // description is shown.
@@ -61,8 +61,8 @@ class UpdateActivity : AppCompatActivity() {
         binding.value.updateButton.setOnClickListener {
             // A "download" type, or a server update, opens the given link; any other type opens
             // the store listing.
-            if (serverUpdate || updateData!!.type.isSame("download")) {
-                Net.openUrl(updateData!!.link)
+            if (serverUpdate || StringUtils2.isSameText(updateData!!.type, "download")) {
+                Net.openUrl(updateData!!.url)
             } else {
                 Net.openStoreLink(this@UpdateActivity)
             }
@@ -75,7 +75,7 @@ class UpdateActivity : AppCompatActivity() {
             serverUpdate -> {
                 "Update"
             }
-            updateData!!.type.isSame("download") -> {
+            StringUtils2.isSameText(updateData!!.type, "download") -> {
                 "Download"
             }
             else -> {

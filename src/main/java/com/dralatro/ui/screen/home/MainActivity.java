@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ui.screen.share.ShareActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -167,6 +168,7 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
     public final void onCreate(Bundle savedInstanceState) {
         setUpUi(StatusBarColor.WHITE, NavBarColor.WHITE);
         super.onCreate(savedInstanceState);
+        App.setProcessMainApp(true);
 
         setSupportActionBar(getBinding().toolbar.getToolbar());
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -236,6 +238,10 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
         if (isFinishing()) {
             return;
         }
+        // The launch count grows by one on every creation of this screen; the splash reads it to
+        // decide on its ad.
+        AppPreferences preferences = MediaUtils.getPreferences(this);
+        preferences.appStartCountStore.setValue(preferences, AppPreferences.properties[0], preferences.getAppStartCount() + 1);
         deleteTemplateExtractFolder();
         initViews();
     }
@@ -254,6 +260,7 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        App.setProcessMainApp(false);
         try {
             if (referrerClient != null) {
                 referrerClient.endConnection();

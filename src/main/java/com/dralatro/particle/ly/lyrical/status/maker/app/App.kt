@@ -113,9 +113,8 @@ class App : SdkApplication() {
         return mShowChromeList.value as TemplateClient
     }
 
-    fun getGson(): Gson {
-        return isQuoteDelays.value as Gson
-    }
+    val gson: Gson
+        get() = isQuoteDelays.value as Gson
 
     fun getAppServices(): AppServices {
         return isTempDelay.value as AppServices
@@ -559,7 +558,7 @@ class App : SdkApplication() {
     fun loadRemoteConfig(updateBaseUrl: Boolean) {
         val appSettings: AppConfig
         if (MediaUtils.getPreferences(this).getAppConfigData().length > 0) {
-            val gson = getGson()
+            val gson = this.gson
             appSettings = gson.fromJson(MediaUtils.getPreferences(this).getAppConfigData(), AppConfig::class.java)
         } else {
             appSettings = AppConfig()
@@ -696,7 +695,7 @@ class App : SdkApplication() {
             if (remoteConfig != null) {
                 val json = remoteConfig.getString(key)
                 if (json.length != 0 && !json.equals("null", ignoreCase = true)) {
-                    ids = getGson().fromJson(json, listType)
+                    ids = gson.fromJson(json, listType)
                 }
                 result = ids
             }
@@ -837,6 +836,10 @@ class App : SdkApplication() {
         /** This companion, for Java code that reaches the statics through a field. */
         @JvmField
         val appInitializer: Companion = this
+
+        /** True while the main screen is running, so a notification can open it directly. */
+        @JvmStatic
+        var isProcessMainApp: Boolean = false
 
         /** Returns the remote config, or null while no cloud app is initialized. */
         @JvmStatic
