@@ -59,14 +59,14 @@ public final class PosterQuery implements OneArgFunction {
           statement.bindLong(1, posterId);
           // Indexes are resolved by name, so the reads below do not depend on the column order of
           // SELECT *.
-          int folderPathIndex = UiHelpersKt.findColumnOrThrow(statement, "folderPath");
-          int exportPathIndex = UiHelpersKt.findColumnOrThrow(statement, "exportPath");
-          int titleIndex = UiHelpersKt.findColumnOrThrow(statement, "title");
-          int widthIndex = UiHelpersKt.findColumnOrThrow(statement, "width");
-          int heightIndex = UiHelpersKt.findColumnOrThrow(statement, "height");
-          int creationTimeIndex = UiHelpersKt.findColumnOrThrow(statement, "creationTime");
-          int modifiedTimeIndex = UiHelpersKt.findColumnOrThrow(statement, "modifiedTime");
-          int idIndex = UiHelpersKt.findColumnOrThrow(statement, "id");
+          int folderPathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "folderPath");
+          int exportPathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "exportPath");
+          int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+          int widthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "width");
+          int heightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "height");
+          int creationTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creationTime");
+          int modifiedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modifiedTime");
+          int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
           // Only the first matching row is read; with no match the result stays null.
           if (statement.step()) {
             String folderPath = statement.getString(folderPathIndex);

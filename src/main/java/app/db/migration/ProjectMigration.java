@@ -38,7 +38,7 @@ public final class ProjectMigration extends RoomOpenDelegate {
     public final void onOpen(SQLiteConnection connection) {
         connection.getClass();
         int initialState = ProjectDatabase_Impl.DEFAULT_VALUE;
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

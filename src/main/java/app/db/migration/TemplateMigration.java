@@ -37,7 +37,7 @@ public final class TemplateMigration extends RoomOpenDelegate {
     public final void onOpen(SQLiteConnection connection) {
         connection.getClass();
         int initialState = AppDatabase_Impl.DEFAULT_VALUE;
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

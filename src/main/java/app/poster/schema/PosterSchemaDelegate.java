@@ -2,16 +2,15 @@ package app.poster.schema;
 
 import app.core2.CoroutineBuilders;
 
-import app.db.SchemaDelegateBase;
+import androidx.room.RoomOpenDelegate;
 
-import app.net.connection.TableInfo;
-import app.net.connection.TableInfo.Column;
-import androidx.room.ForeignKey;
-import androidx.room.Index;
-import app.net.connection.TableInfo.Reader;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
 
-import app.sqlite.DatabaseConnection;
-import app.sqlite.SqlUtils;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import com.dralatro.poster.database.PosterDatabase_Impl;
 
@@ -23,7 +22,7 @@ import java.util.Set;
 /**
  * Creates, validates and drops the single posters table for schema version 1.
  */
-public final class PosterSchemaDelegate extends SchemaDelegateBase {
+public final class PosterSchemaDelegate extends RoomOpenDelegate {
 
 	public static final int LATEST_VERSION_INT = 1;
 
@@ -37,27 +36,27 @@ public final class PosterSchemaDelegate extends SchemaDelegateBase {
 	}
 
 	@Override
-	public final void onPostMigrate(DatabaseConnection db) {
+	public final void onPostMigrate(SQLiteConnection db) {
 		// getClass() serves only as a null check, so a null connection throws here.
 		db.getClass();
 	}
 
 	@Override
-	public final void onCreate(DatabaseConnection db) {
+	public final void onCreate(SQLiteConnection db) {
 		db.getClass();
 
 		CoroutineBuilders.prepareConnection(db);
 	}
 
 	@Override
-	public final void dropAllTables(DatabaseConnection db) {
+	public final void dropAllTables(SQLiteConnection db) {
 		db.getClass();
 
-		SqlUtils.execSql(db, "DROP TABLE IF EXISTS `posters`");
+		SQLite.execSQL(db, "DROP TABLE IF EXISTS `posters`");
 	}
 
 	@Override
-	public final ValidationResult onValidateSchema(DatabaseConnection db) {
+	public final ValidationResult onValidateSchema(SQLiteConnection db) {
 		db.getClass();
 
 		// Each column here must match the CREATE statement in createAllTables, or validation of a
@@ -77,7 +76,7 @@ public final class PosterSchemaDelegate extends SchemaDelegateBase {
 		final Set<Index> indices = new LinkedHashSet<>();
 		final TableInfo expected = new TableInfo("posters", columns, foreignKeys, indices);
 
-		final TableInfo existing = Reader.read(db, "posters");
+		final TableInfo existing = TableInfo.read(db, "posters");
 		// On mismatch the message lists both layouts; a match returns valid with no message.
 		if (!expected.equals(existing)) {
 			return new ValidationResult(false, "posters(" + "com.dralatro.poster.database.poster.PosterProject"
@@ -87,28 +86,28 @@ public final class PosterSchemaDelegate extends SchemaDelegateBase {
 	}
 
 	@Override
-	public final void createAllTables(DatabaseConnection db) {
+	public final void createAllTables(SQLiteConnection db) {
 		db.getClass();
 
-		SqlUtils.execSql(db, "CREATE TABLE IF NOT EXISTS `posters` (`folderPath` TEXT NOT NULL, `exportPath` TEXT NOT NULL, `title` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `creationTime` INTEGER NOT NULL, `modifiedTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+		SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `posters` (`folderPath` TEXT NOT NULL, `exportPath` TEXT NOT NULL, `title` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `creationTime` INTEGER NOT NULL, `modifiedTime` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
 
-	    SqlUtils.execSql(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+	    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 	    
 	    // This hash must equal the identity hash passed to super. Replace keeps exactly one row at
 	    // id 42.
-	    SqlUtils.execSql(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6d771934e82408be16f55525c19c286b')");
+	    SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6d771934e82408be16f55525c19c286b')");
 	}
 
 	@Override
-	public final void onOpen(DatabaseConnection db) {
+	public final void onOpen(SQLiteConnection db) {
 		db.getClass();
 
 		// Runs on every open, not only after the tables are created.
-		database.internalInitInvalidationTracker(db);
+		database.initInvalidationTracker(db);
 	}
 
 	@Override
-	public final void onPreMigrate(DatabaseConnection db) {
+	public final void onPreMigrate(SQLiteConnection db) {
 		db.getClass();
 	}
 

@@ -1,5 +1,6 @@
 package com.dralatro.poster.database
 
+import androidx.sqlite.SQLiteConnection
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
@@ -53,5 +54,10 @@ class PosterDatabase_Impl : PosterDatabase() {
 
     companion object {
         const val RESERVED = 0
+    }
+
+    /** Starts the invalidation tracker when the open delegate (a separate class) opens the database. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }

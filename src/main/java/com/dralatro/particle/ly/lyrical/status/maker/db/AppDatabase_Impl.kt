@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.db.dao.Marker
 import app.db.dao.TemplateDaoImpl
 import app.db.migration.TemplateMigration
@@ -59,5 +60,10 @@ class AppDatabase_Impl : AppDatabase() {
     val _templateDao: Lazy<Marker> = lazy { TemplateDaoImpl(this) }
     override fun getTemplateDao(): Marker {
         return _templateDao.value
+    }
+
+    /** Starts the invalidation tracker when the open delegate (a separate class) opens the database. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.db.dao.BaseFragment2
 import app.db.dao.ProjectDaoImpl
 import app.db.migration.ProjectMigration
@@ -58,5 +59,10 @@ class ProjectDatabase_Impl : ProjectDatabase() {
     val _projectDao: Lazy<BaseFragment2> = lazy { ProjectDaoImpl(this) }
     override fun getProjectDao(): BaseFragment2 {
         return _projectDao.value
+    }
+
+    /** Starts the invalidation tracker when the open delegate (a separate class) opens the database. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }
