@@ -13,9 +13,9 @@ public class EditorReadyListener implements EnhanceVideoEditor.ReadyListener {
     public final void onReady(EnhanceVideoEditor editor) {
         // musicSeekListener is read when the callback fires and may be null; onReady is then
         // skipped.
-        MusicSeekListener listener = parent.musicSeekListener;
+        MusicSeekListener listener = parent.seekListener;
         if (listener != null) {
-            listener.onReady();
+            listener.reset();
         }
     }
 }

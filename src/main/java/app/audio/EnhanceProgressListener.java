@@ -3,9 +3,9 @@ package app.audio;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
 public class EnhanceProgressListener implements EnhanceVideoEditor.EventListener {
-    public final VideoEnhancer enhancer;
+    public final EditorHost enhancer;
 
-    public EnhanceProgressListener(VideoEnhancer enhanceVideoEditor) {
+    public EnhanceProgressListener(EditorHost enhanceVideoEditor) {
         enhancer = enhanceVideoEditor;
     }
 

@@ -3,9 +3,9 @@ package app.audio;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
 public class EnhanceStopListener implements EnhanceVideoEditor.MessageListener {
-    public final VideoEnhancer enhancer;
+    public final EditorHost enhancer;
 
-    public EnhanceStopListener(VideoEnhancer enhanceVideoEditor) {
+    public EnhanceStopListener(EditorHost enhanceVideoEditor) {
         enhancer = enhanceVideoEditor;
     }
 

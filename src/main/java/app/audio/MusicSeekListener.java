@@ -75,7 +75,7 @@ public class MusicSeekListener extends PlaybackListener {
                 EditorHost host = dialog.player.host;
                 EnhanceVideoEditor editor = host.editor;
                 if (editor != null) {
-                    editor.From();
+                    editor.start();
                     host.handler.post(host.runnable);
                 }
                 dialog.getBinding().playImage.setImageResource(R.drawable.edit_music_pause);

@@ -84,7 +84,7 @@ public class BitmapResolver implements ImageLoader {
                     // Recupero delle dimensioni video
                     int mediaHeight = sourceMedia.getHeight();
                     int mediaWidth = sourceMedia.getWidth();
-                    VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 dimensions = new VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(mediaWidth, mediaHeight);
+                    VirtualVideo.VideoSize dimensions = new VirtualVideo.VideoSize(mediaWidth, mediaHeight);
                     int sampleSize = 1;
 
                     // Oltre il limite: adatta le dimensioni e ricava il fattore di campionamento

@@ -27,7 +27,7 @@ public class CaptionConverter {
     /**
      * Always returns a one-element list holding the SEO built by createSeo and filled by fillSeo.
      */
-    public static ArrayList toSeoList(CaptionLiteObject captionLiteObject, VirtualVideo.VideoDimensions videoDimensions) {
+    public static ArrayList toSeoList(CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
         ArrayList vector = new ArrayList();
         SEO seo = createSeo(captionLiteObject);
         fillSeo(seo, captionLiteObject, videoDimensions);
@@ -68,7 +68,7 @@ public class CaptionConverter {
      * Unlike fillSeo, this places the caption only by its show rect and adds no frames, quads or
      * key frames.
      */
-    public static SEO toSeo(CaptionLiteObject captionLiteObject, VirtualVideo.VideoDimensions videoDimensions) {
+    public static SEO toSeo(CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
         SEO seo = createSeo(captionLiteObject);
         seo.setRotation(captionLiteObject.getAngle(), seo.getRotation());
         RectF showRectF = captionLiteObject.getShowRectF();
@@ -92,7 +92,7 @@ public class CaptionConverter {
      * Scales on a copy, so the input rect is left unchanged. Example: left 0.25 on a 1280 wide
      * video becomes 320. A null rect gives null.
      */
-    public static RectF scaleRect(RectF rectF, VirtualVideo.VideoDimensions videoDimensions) {
+    public static RectF scaleRect(RectF rectF, VirtualVideo.VideoSize videoDimensions) {
         if (rectF != null) {
             RectF rectF2 = new RectF(rectF);
             rectF2.left *= videoDimensions.width;
@@ -116,7 +116,7 @@ public class CaptionConverter {
      * Returns null when either argument is null. Example: (0.5, 0.25) on 1920x1080 gives (960,
      * 270).
      */
-    public static PointF scalePoint(PointF pointF, VirtualVideo.VideoDimensions videoDimensions) {
+    public static PointF scalePoint(PointF pointF, VirtualVideo.VideoSize videoDimensions) {
         if (pointF == null || videoDimensions == null) {
             return null;
         }
@@ -150,7 +150,7 @@ public class CaptionConverter {
      * Placement depends on the animation list: with none, the show rect or the four corners are
      * used; a first entry not shown by rect gives quads; otherwise rect key frames are set.
      */
-    public static void fillSeo(SEO animatedImage, CaptionLiteObject captionLiteObject, VirtualVideo.VideoDimensions videoDimensions) {
+    public static void fillSeo(SEO animatedImage, CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
         int animationCount;
         int duration = (int) ((captionLiteObject.getTimelineEnd() - captionLiteObject.getTimelineStart()) * 1000.0f);
         animatedImage.setOffset((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));

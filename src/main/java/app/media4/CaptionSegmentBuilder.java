@@ -24,8 +24,8 @@ import java.util.List;
 public class CaptionSegmentBuilder {
 
     /** 画布尺寸，初始为 0×0。 */
-    public final VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 canvasSize =
-            new VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(0, 0);
+    public final VirtualVideo.VideoSize canvasSize =
+            new VirtualVideo.VideoSize(0, 0);
 
     // ===================== 公共入口 =====================
 
@@ -221,7 +221,7 @@ public class CaptionSegmentBuilder {
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_MOVE) {
             // canvasSize starts at 0×0 and must hold the real canvas size before this runs, since
             // the fallback divides by it.
-            VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 sz = canvasSize;
+            VirtualVideo.VideoSize sz = canvasSize;
             if (isIn) {
                 PointF pf = animation.getPushStartPointF();
                 if (pf == null) {

@@ -57,7 +57,7 @@ public class MediaAnimationBuilder {
             // get(0) throws.
             if(ops.get(0).isShowByRectF()){
                 ArrayList<VisualM.KeyFrame> kfs=new ArrayList<>();
-                EnhanceVideoEditor.Size outSize=new VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2(vc.width(), vc.height());
+                EnhanceVideoEditor.Size outSize=new VirtualVideo.VideoSize(vc.width(), vc.height());
                 for(int i=0; i<n; i++){
                     AnimationObject o=ops.get(i);
                     // Stops at the first out-of-range time; later objects are dropped even if they

@@ -471,7 +471,7 @@ public class SceneLayoutHelper {
      * Apply {@link Watermark} placement + gravity to an {@link ImageObject}.
      * Handles the four branches — gravity, layout-rect, default, custom.
      */
-    public static void applyWatermark(Watermark watermark, VirtualVideo.VideoDimensions dimension, int width, int height, ImageObject imageObject) {
+    public static void applyWatermark(Watermark watermark, VirtualVideo.VideoSize dimension, int width, int height, ImageObject imageObject) {
         int top;
         int left;
         RectF rectF = watermark.getShowRect();

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 public class SceneTimelineBuilder {
     public final Context context;
-    public final EnhanceVideoEditor.CanvasSize canvas;
+    public final EnhanceVideoEditor.Size canvas;
     public final float targetAspectRatio;
     public final int durationLimit;
     public final boolean keepAspect;
@@ -51,7 +51,7 @@ public class SceneTimelineBuilder {
      */
     public final SceneCallback musicFilterConfig;
 
-    public SceneTimelineBuilder(Context context, EnhanceVideoEditor.CanvasSize canvas, float targetAspectRatio,
+    public SceneTimelineBuilder(Context context, EnhanceVideoEditor.Size canvas, float targetAspectRatio,
                                 boolean keepAspect, int durationLimitMs,
                                 List<AudioObject> audioTracks,
                                 TimelineBuilder aeFragmentHelper,
@@ -261,7 +261,7 @@ public class SceneTimelineBuilder {
      */
     public final int layoutScene(Scene scene, int sceneTimeOffset, boolean firstScene, int offset, ArrayList gList) {
         PermutationMode permutationMode = scene.getPermutationMode();
-        EnhanceVideoEditor.CanvasSize canvas = this.canvas;
+        EnhanceVideoEditor.Size canvas = this.canvas;
         Rect rect = new Rect(0, 0, canvas.width, canvas.height);
 
         // In combination mode the rect is realigned only when the scene's aspect ratio differs
@@ -270,7 +270,7 @@ public class SceneTimelineBuilder {
         if (permutationMode == PermutationMode.COMBINATION_MODE) {
             float disAspectRatio = scene.getDisAspectRatio();
             if (!(Math.abs(disAspectRatio - this.targetAspectRatio) <= 0.001d)) {
-                EnhanceVideoEditor.CanvasSize canvas2 = this.canvas;
+                EnhanceVideoEditor.Size canvas2 = this.canvas;
                 BitmapUtils2.alignRectTo16(disAspectRatio, canvas2.width, canvas2.height, rect, this.keepAspect && this.targetAspectRatio != -1.0f);
             }
         }

@@ -23,7 +23,7 @@ public class TimelineManager {
     public final EnhanceEditorSession editorHolder;
     public final ArrayList mediaObjects;
     public final ArrayList groups;
-    public VirtualVideo.OutputConfig editor;
+    public VirtualVideo.VideoSize editor;
     public SceneCallback audioSettings;
 
     public TimelineManager(EnhanceEditorSession holder) {
@@ -76,7 +76,7 @@ public class TimelineManager {
         }
     }
 
-    public final ArrayList buildTimeline(VirtualVideo.OutputConfig config) {
+    public final ArrayList buildTimeline(VirtualVideo.VideoSize config) {
         // createGroup reads the output width and height from this config, so it must be set first.
         this.editor = config;
         // Unmuted clips with audio are appended to this session list while groups are built.

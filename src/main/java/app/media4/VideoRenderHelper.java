@@ -298,7 +298,7 @@ public class VideoRenderHelper {
      *
      * @return 不支持时返回 true
      */
-    public static boolean checkEncoderSize(VirtualVideo.VideoDimensions size, boolean keepAlign) {
+    public static boolean checkEncoderSize(VirtualVideo.VideoSize size, boolean keepAlign) {
         MediaCodecInfo.VideoCapabilities capabilities = VideoConfig.getEncoderVideoCapabilities("video/avc");
         // These defaults apply when no capabilities are reported or a range cannot be read.
         int maxPixels = 921600;
@@ -350,7 +350,7 @@ public class VideoRenderHelper {
      * @return 画面比例
      */
     public static float computeOutputSize(ArrayList<Scene> editSize, float aspectNum,
-                                          VirtualVideo.VideoDimensions edSize,
+                                          VirtualVideo.VideoSize edSize,
                                           boolean keepAlign) {
         // A positive short side in edSize overrides the 540 default.
         int minVideoSize = 540;

@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import app.audio.ClipPrepareTask;
 import app.audio.EngineManager;
 import app.audio.ExportListenerAdapter;
+import app.audio.EditorHost;
 import app.audio.ExportProgressListener;
-import callback.MusicBinder;
 import app.audio.PlaybackListener;
 import app.audio.PreviewReadyCallback;
 import callback.SnapshotReadyCallback;
@@ -40,11 +40,15 @@ import com.core.models.Watermark;
 import com.core.models.caption.CaptionLiteObject;
 import com.core.models.caption.CaptionObject;
 import com.core.models.internal.AEFragmentEntry;
+import com.core.models.internal.MediaContent;
+import com.core.models.CanvasObject;
+import com.core.models.CustomDrawObject;
 import com.core.models.internal.SceneCallback;
 import com.core.models.internal.AEFragmentInfoImpl;
 import com.core.models.internal.EffectDescriptor;
 import com.core.models.internal.DewatermarkEffect;
-import com.alvaza.internal.editor.EditorHost;
+import com.alvaza.graphics.Canvas;
+import com.alvaza.graphics.Paint;
 import com.alvaza.internal.editor.EnhancePlaybackView;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AnimationEffects;
@@ -60,27 +64,28 @@ import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import editing.CaptionBuilder;
+import app.media4.CanvasFitter;
 import app.media4.CaptionConverter;
-import editing.EditorHost;
-import editing.EditorProxy;
+import app.media4.DbWrapper;
 import app.media4.EnhanceEditorSession;
 import app.media4.MediaLayoutHelper;
-import editing.MediaPreparer;
 import app.media4.MusicConverter;
 import app.media4.SceneTimelineBuilder;
+import app.media4.CaptionSegmentBuilder;
+import app.media4.TimelineBuilder;
+import app.media4.TimelineSceneBuilder;
+import app.media4.TimelineSync;
 import app.media4.TimelineManager;
 import app.media4.TimelineManager2;
-import editing.VideoCoreUtils;
 import app.media4.VideoRenderHelper;
 
 import exceptions.MediaException;
 import exceptions.ThreadStateException;
 import exceptions.VideoException;
 
-import fileutil.FileUtils;
+import app.download.FileUtils2;
 
-import listener.ExportListener;
+import app.export.ExportListener;
 
 import logging.ErrorReporter;
 
@@ -108,7 +113,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public SceneTimelineBuilder exportTask;
     public Outro outro;
     public EnhanceVideoEditor snapshotEditor;
-    public EditorHost playbackSession;
+    public TimelineSync playbackSession;
     public CustomDrawM filterDrawer;
     public EnhanceVideoEditor exportEditor;
     public boolean playbackActive;
@@ -147,9 +152,9 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final ArrayList extraVisuals;
     public ArrayList filterConfigs;
     public final ArrayList timedEffects;
-    public final MediaPreparer mediaBuilder;
+    public final TimelineBuilder mediaBuilder;
     public final ArrayList visualEffects;
-    public final CaptionBuilder captionBuilder;
+    public final CaptionSegmentBuilder captionBuilder;
     public final EnhanceEditorSession sceneHolder;
     public final TimelineManager mainTrack;
     public final TimelineManager pipTrack;
@@ -180,9 +185,9 @@ public final class VirtualVideo implements VisualFilterInterface {
         hasAudioMix = false;
         filterConfigs = new ArrayList<>();
         timedEffects = new ArrayList<>();
-        mediaBuilder = new MediaPreparer();
+        mediaBuilder = new TimelineBuilder();
         visualEffects = new ArrayList<>();
-        captionBuilder = new CaptionBuilder();
+        captionBuilder = new CaptionSegmentBuilder();
         sceneHolder = new EnhanceEditorSession(this, captionBuilder);
         mainTrack = new TimelineManager(sceneHolder);
         pipTrack = new TimelineManager(sceneHolder);
@@ -205,7 +210,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         VisualM bvm = null;
         if (layer == 2) {
             if (fromLayer) {
-                ArrayList visuals = mainTrack.visuals;
+                ArrayList visuals = mainTrack.groups;
                 if (visuals.size() > 0) {
                     bvm = (VisualM) visuals.get(0);
                 }
@@ -268,7 +273,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (layer == 7) {
             ArrayList visuals;
             VisualM mAbove;
-            if (fromLayer && (visuals = pipTrack.visuals).size() > 0) {
+            if (fromLayer && (visuals = pipTrack.groups).size() > 0) {
                 mAbove = (VisualM) visuals.get(0);
             } else {
                 mAbove = null;
@@ -319,7 +324,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     }
 
     public final void attachMusic(Music mu) {
-        MusicBinder.bind(mu, audioObjects, bgmAudios, musicList);
+        EditorHost.addMusic(mu, audioObjects, bgmAudios, musicList);
     }
 
     /**
@@ -343,7 +348,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 (exportEditor = new EnhanceVideoEditor()).reset();
                 // When prepare returns false, doExport is not called here. The ClipPrepareTask is
                 // given the same path, config and listener.
-                if (mediaBuilder.prepare(renderMode, sceneHolder.scenes,
+                if (mediaBuilder.prepareWithConfig(renderMode, sceneHolder.pendingScenes,
                         new ClipPrepareTask(this, filePath, cfg, listener))) {
                     doExport(filePath, cfg, listener);
                 }
@@ -357,18 +362,18 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (vv != null) {
             if (!EngineManager.initialized) {
                 if (vv.playbackListener != null) {
-                    boolean known = VideoCoreUtils.isKnownError(-10);
+                    boolean known = VideoRenderHelper.isSuccessCode(-10);
                     PlaybackListener playbackListener = vv.playbackListener;
                     if (known) {
-                        playbackListener.onError(-10, 0);
+                        playbackListener.shouldCancel(-10, 0);
                     } else {
-                        playbackListener.onError(-101, -10);
+                        playbackListener.shouldCancel(-101, -10);
                     }
                 }
             } else {
                 this.videoView = vv;
                 EnhanceEditorSession session = this.sceneHolder;
-                EnhancePlaybackView playbackView = vv.playbackView;
+                EnhancePlaybackView playbackView = vv.playbackPreview;
                 // Session fields are written under the session monitor while this object is
                 // already locked. addScene takes the two locks in the same order, and keeping that
                 // order avoids deadlock.
@@ -379,7 +384,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 vv.getContext();
                 // Same preparation pattern as export. The view is bound here only when prepare
                 // returns true, and otherwise PreviewReadyCallback holds the view.
-                if (mediaBuilder.prepare(renderMode, sceneHolder.scenes, new PreviewReadyCallback(this, vv))) {
+                if (mediaBuilder.prepareWithConfig(renderMode, sceneHolder.pendingScenes, new PreviewReadyCallback(this, vv))) {
                     bindPlaybackView(vv);
                 }
             }
@@ -424,9 +429,9 @@ public final class VirtualVideo implements VisualFilterInterface {
         EnhanceEditorSession session = this.sceneHolder;
         if (wm != null) {
             EnhanceVideoEditor editor = this.exportEditor;
-            ArrayList scenes = session.scenes;
+            ArrayList scenes = session.pendingScenes;
             if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
-                    && FileUtils.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
+                    && FileUtils2.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
                 ExportConfig mInfo = new ExportConfig();
                 String path = wm.getPath();
                 int wmWidth = 0;
@@ -444,7 +449,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         e.printStackTrace();
                     }
                 } else {
-                    EnhanceVideoEditor.exportFile(wm.getPath(), mInfo, null, true);
+                    EnhanceVideoEditor.getMediaInfo(wm.getPath(), mInfo, null, true);
                     wmWidth = mInfo.getCropWidth();
                     wmHeight = mInfo.getCropHeight();
                 }
@@ -472,7 +477,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 }
                 editor.addItem(seo);
                 if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
-                        && FileUtils.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
+                        && FileUtils2.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
                     // Fallback pair for an invalid range. It is the reverse of the first copy's
                     // fallback, so the two copies never take the same slot.
                     int se = reverse ? (int) (wm.getEndTime() * 1000.0F) : 0;
@@ -503,7 +508,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                             e.printStackTrace();
                         }
                     } else {
-                        EnhanceVideoEditor.exportFile(w_.getPath(), mInfo_, null, true);
+                        EnhanceVideoEditor.getMediaInfo(w_.getPath(), mInfo_, null, true);
                         wid = mInfo_.getCropWidth();
                         hei = mInfo_.getCropHeight();
                     }
@@ -537,7 +542,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             float ratio_ = config.getAspectRatio();
             int width_ = config.getVideoWidth();
-            ArrayList scenes = session.scenes;
+            ArrayList scenes = session.pendingScenes;
             // A single untouched media can be copied instead of being re-encoded.
             MediaObject single = null;
             // Copying is considered only with no scene or custom-draw effects, renderMode 0,
@@ -574,7 +579,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 }
             }
             // Any media on the main or pip track also forces re-encoding.
-            if (this.mainTrack.mediaList.size() > 0 || this.pipTrack.mediaList.size() > 0) {
+            if (this.mainTrack.mediaObjects.size() > 0 || this.pipTrack.mediaObjects.size() > 0) {
                 single = null;
             }
             // Only an absolute file path is copied. Asset and other scheme paths always go through
@@ -583,10 +588,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (listener != null) {
                     listener.onExportStart();
                 }
-                FileUtils.AsyncCopyFile(new File(single.getMediaPath()), new File(exportPath),
+                FileUtils2.AsyncCopyFile(new File(single.getMediaPath()), new File(exportPath),
                         new ExportProgressListener(this, listener));
             } else {
-                int nRes = this.exportEditor.This(exportPath, configuration, config.getAudioConfiguration(),
+                int nRes = this.exportEditor.exportFile(exportPath, configuration, config.getAudioConfiguration(),
                         new ExportListenerAdapter(this, listener), -1.0F, false, config.getVideoDescription());
                 // A negative result releases the editor, so a later export is not refused with -2.
                 // A code that VideoCoreUtils does not know is passed on as -101 with the raw code
@@ -594,7 +599,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (nRes < 0) {
                     releaseEditor();
                     if (listener != null) {
-                        if (VideoCoreUtils.isKnownError(nRes)) {
+                        if (VideoRenderHelper.isSuccessCode(nRes)) {
                             listener.onExportEnd(nRes, 0, null);
                         } else {
                             listener.onExportEnd(-101, nRes, null);
@@ -627,7 +632,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         mediaObj.getWidthInternal(), mediaObj.getHeightInternal(), mediaObj.isHasAudio());
             }
             Rect dstRect = new Rect(0, 0, this.outputSize.width, this.outputSize.height);
-            MediaLayoutHelper.applyLayout(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
+            MediaLayoutHelper.computeDisplayRect(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
             if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 VideoObject videoObject = (VideoObject) visual;
                 int totalDuration = videoObject.getOffsetY() - videoObject.getOffsetX();
@@ -702,14 +707,14 @@ public final class VirtualVideo implements VisualFilterInterface {
      * then layers and captions in sequentialLayout order, transitions, pip visuals, audio and
      * finally background music.
      */
-    public final void applyToEditor(EditorHost editorHost, ArrayList mgGroupList, ArrayList transitions) {
+    public final void applyToEditor(TimelineSync editorHost, ArrayList mgGroupList, ArrayList transitions) {
         ArrayList sceneEffectVisuals = VideoRenderHelper.buildEffects(sceneEffects);
         ArrayList effectList = this.effectList;
         if (sceneEffectVisuals.size() > 0) {
             effectList.addAll(sceneEffectVisuals);
         }
         VideoSize outputSize = this.outputSize;
-        ArrayList buList = this.mainTrack.buildVisuals(outputSize);
+        ArrayList buList = this.mainTrack.buildTimeline(outputSize);
         ArrayList frontEffectVisuals = VideoRenderHelper.buildEffects(frontEffects);
         ArrayList animationEffects = this.animationEffects;
         if (frontEffectVisuals.size() > 0) {
@@ -717,23 +722,23 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         CustomDrawM drawer = this.filterDrawer;
         EnhanceVideoEditor editor = editorHost.editor;
-        EditorProxy proxy = editorHost.proxy;
+        TimelineSceneBuilder proxy = editorHost.listener;
         int maxEnd = 0;
         for (int i = 0; i < mgGroupList.size(); i++) {
             M m = (VisualM) mgGroupList.get(i);
             if (proxy != null) {
-                proxy.add(m);
+                proxy.addItem(m);
             } else {
                 editor.addItem(m);
             }
             maxEnd = Math.max(m.getOffsetY(), maxEnd);
         }
         // Duration counts only the groups passed in, taking the largest end time among them.
-        editorHost.duration = maxEnd;
+        editorHost.audioDuration = maxEnd;
         for (int i = 0; i < effectList.size(); i++) {
             AnimationEffects effects = (AnimationEffects) effectList.get(i);
             if (proxy != null) {
-                proxy.add(effects);
+                proxy.addItem(effects);
             } else {
                 editor.addItem(effects);
             }
@@ -741,7 +746,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < buList.size(); i++) {
             VisualM m = (VisualM) buList.get(i);
             if (proxy != null) {
-                proxy.add(m);
+                proxy.addItem(m);
             } else {
                 editor.addItem(m);
             }
@@ -749,14 +754,14 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < animationEffects.size(); i++) {
             AnimationEffects effects = (AnimationEffects) animationEffects.get(i);
             if (proxy != null) {
-                proxy.add(effects);
+                proxy.addItem(effects);
             } else {
                 editor.addItem(effects);
             }
         }
         if (drawer != null) {
             if (proxy != null) {
-                proxy.add(drawer);
+                proxy.addItem(drawer);
             } else {
                 editor.addItem(drawer);
             }
@@ -769,13 +774,13 @@ public final class VirtualVideo implements VisualFilterInterface {
             CaptionLiteObject caption = (CaptionLiteObject) captions.get(i);
             // Captions with an empty path get no visuals and keep their old binding.
             if (!TextUtils.isEmpty(caption.getPath())) {
-                ArrayList previewSEOs = CaptionConverter.toSEOList(caption, outputSize);
+                ArrayList previewSEOs = CaptionConverter.toSeoList(caption, outputSize);
                 caption.bindInternalObject(previewSEOs);
                 previewCaptions.addAll(previewSEOs);
             }
         }
-        CaptionBuilder captionBuilder = this.captionBuilder;
-        EnhanceVideoEditor.Size captionSize = captionBuilder.size;
+        CaptionSegmentBuilder captionBuilder = this.captionBuilder;
+        EnhanceVideoEditor.Size captionSize = captionBuilder.canvasSize;
         captionSize.width = outputSize.width;
         captionSize.height = outputSize.height;
         ArrayList captionObjects = this.captionObjects;
@@ -786,8 +791,8 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int j = 0; j < liteList.size(); j++) {
                 CaptionLiteObject ci = liteList.get(j);
                 ArrayList ss = ci.isAnimTypeByAnimationList()
-                        ? CaptionConverter.toSEOList(ci, outputSize)
-                        : captionBuilder.build(ci);
+                        ? CaptionConverter.toSeoList(ci, outputSize)
+                        : captionBuilder.buildSegments(ci);
                 previewCaptions.addAll(ss);
                 // For byte-backed captions the key is the array's identity string, so only the
                 // same array instance finds the entry again.
@@ -817,7 +822,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
         }
         watermarkEffects.addAll(watermarkVisuals);
-        ArrayList visualMGroups = this.pipTrack.buildVisuals(outputSize);
+        ArrayList visualMGroups = this.pipTrack.buildTimeline(outputSize);
         boolean sequentialLayout = this.sequentialLayout;
         int renderMode = this.renderMode;
         boolean hasAudioMix = this.hasAudioMix;
@@ -833,7 +838,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 CaptionLiteObject masked = (CaptionLiteObject) maskedCaptions.get(i);
                 if (masked.getFilterList() != null && masked.getFilterList().size() > 0) {
                     maskFilter = (VisualFilterConfig) masked.getFilterList().get(0);
-                    mGroup.This(CaptionConverter.toSEO(masked, outputSize));
+                    mGroup.addChild(CaptionConverter.toSeo(masked, outputSize));
                 }
             }
             if (maskFilter != null && mGroup.getChildCount() > 0) {
@@ -845,18 +850,18 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList overlayMedia = this.overlayMedia;
         ArrayList extraVisuals = this.extraVisuals;
         if (sequentialLayout) {
-            editorHost.addLayers(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
+            editorHost.loadTimeline(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
                     watermarkEffects, filterList);
-            editorHost.addCaptions(timedEffects);
+            editorHost.notifyUnfinished(timedEffects);
         } else {
-            editorHost.addCaptions(timedEffects);
-            editorHost.addLayers(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
+            editorHost.notifyUnfinished(timedEffects);
+            editorHost.loadTimeline(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
                     watermarkEffects, filterList);
         }
         for (int i = 0; i < transitions.size(); i++) {
             com.alvaza.internal.editor.modal.TransitionClip transition = (com.alvaza.internal.editor.modal.TransitionClip) transitions.get(i);
             if (proxy != null) {
-                proxy.add(transition);
+                proxy.addItem(transition);
             } else {
                 editor.addItem(transition);
             }
@@ -864,7 +869,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < visualMGroups.size(); i++) {
             VisualM m = (VisualM) visualMGroups.get(i);
             if (proxy != null) {
-                proxy.add(m);
+                proxy.addItem(m);
             } else {
                 editor.addItem(m);
             }
@@ -873,7 +878,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < audioObjects.size(); i++) {
             AudioObject audio = (AudioObject) audioObjects.get(i);
             if (proxy != null) {
-                proxy.add(audio);
+                proxy.addItem(audio);
             } else {
                 editor.addItem(audio);
             }
@@ -882,7 +887,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < bgmAudios.size(); i++) {
             AudioObject audio = (AudioObject) bgmAudios.get(i);
             if (proxy != null) {
-                proxy.add(audio);
+                proxy.addItem(audio);
             } else {
                 editor.addItem(audio);
             }
@@ -898,7 +903,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (bo.getType() == DewatermarkObject.Type.mosaic || bo.getType() == DewatermarkObject.Type.blur) {
             CaptionLiteObject bt = bo.getLiteObject();
             if (bt != null) {
-                SEO seo = CaptionConverter.toSEO(bt, outputSize);
+                SEO seo = CaptionConverter.toSeo(bt, outputSize);
                 DewatermarkEffect bwtask = new DewatermarkEffect(seo, (int) (bo.getTimelineStart() * 1000.0F),
                         (int) (bo.getTimelineEnd() * 1000.0F), bo.getType(), bo.getValue());
                 bo.bindInternalObject(bwtask);
@@ -912,7 +917,7 @@ public final class VirtualVideo implements VisualFilterInterface {
      * and i+1 when both have rendered visuals, so the last scene's transition is never used.
      */
     public final ArrayList buildTransitionVisuals() {
-        ArrayList snapshotScenes = this.sceneHolder.scenes;
+        ArrayList snapshotScenes = this.sceneHolder.pendingScenes;
         ArrayList renderedVisuals = this.sceneVisuals;
         ArrayList effects = new ArrayList<>();
         boolean libAvailable = EngineManager.initialized;
@@ -971,7 +976,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             this.filterConfigs.add((VisualFilterConfig) filterList.get(i));
         }
         ArrayList filterConfigList = this.filterConfigs;
-        ArrayList scenes = this.sceneHolder.scenes;
+        ArrayList scenes = this.sceneHolder.pendingScenes;
         int size = scenes.size();
         for (int i = 0; i < size; i++) {
             ((Scene) scenes.get(i)).changeFilterList(filterConfigList);
@@ -1007,13 +1012,13 @@ public final class VirtualVideo implements VisualFilterInterface {
      */
     public final synchronized void setupEditorSize(EnhanceVideoEditor editor, float ratio,
             boolean applyHwDecodePatch, boolean isSmooth) {
-        if (this.sceneHolder.scenes.size() == 0) {
+        if (this.sceneHolder.pendingScenes.size() == 0) {
             computeOutputSize(ratio, this.outputSize);
         } else {
-            VideoCoreUtils.fitSize(this.sceneHolder.scenes, ratio, this.outputSize,
+            VideoRenderHelper.computeOutputSize(this.sceneHolder.pendingScenes, ratio, this.outputSize,
                     isSmooth ? false : applyHwDecodePatch);
         }
-        if (isSmooth && VideoCoreUtils.exceedsHardwareLimit(this.outputSize, applyHwDecodePatch)) {
+        if (isSmooth && VideoRenderHelper.checkEncoderSize(this.outputSize, applyHwDecodePatch)) {
             this.hwEncoderEnabled = false;
         }
         ArrayList mgList = new ArrayList<>();
@@ -1032,14 +1037,14 @@ public final class VirtualVideo implements VisualFilterInterface {
         buildAEFragments();
         collectAudio(EnhanceVideoEditor.getAppContext(), mgList, isSmooth);
         EnhanceVideoEditor.getAppContext();
-        applyToEditor(new EditorHost(editor), mgList, transList);
+        applyToEditor(new TimelineSync(editor), mgList, transList);
     }
 
     public final void linkMediaObject(MediaObject mo) {
         synchronized (this) {
             // Nothing is linked while no view is bound.
             if (mo != null && this.videoView != null) {
-                ArrayList mediaList = this.mainTrack.mediaList;
+                ArrayList mediaList = this.mainTrack.mediaObjects;
                 int index = mediaList.indexOf(mo);
                 VisualM active;
                 // A media is attached before the visual of the media that follows it. Example: in
@@ -1051,9 +1056,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                     active = null;
                 }
                 if (active != null) {
-                    this.mainTrack.attach(mo, active);
+                    this.mainTrack.insertMediaObject(mo, active);
                 } else {
-                    this.mainTrack.attach(mo, findVisual(2, false));
+                    this.mainTrack.insertMediaObject(mo, findVisual(2, false));
                 }
             }
         }
@@ -1105,7 +1110,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         VirtualVideoView vv = this.videoView;
         if (captionObject != null) {
             this.captions.remove(captionObject);
-            this.sceneHolder.detachCaption(vv, captionObject, this.timedEffects);
+            this.sceneHolder.releaseLiteCaptions(vv, captionObject, this.timedEffects);
         }
     }
 
@@ -1127,7 +1132,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList mFragments = new ArrayList<>();
         VideoSize outputSize = this.outputSize;
         int outMaxWH = Math.max(outputSize.width, outputSize.height);
-        MediaPreparer mediaBuilder = this.mediaBuilder;
+        TimelineBuilder mediaBuilder = this.mediaBuilder;
         int editMaxWH;
         if (forExport) {
             editMaxWH = outMaxWH;
@@ -1135,16 +1140,16 @@ public final class VirtualVideo implements VisualFilterInterface {
             // The preview side limit is the engine maximum clamped to 720..4096, so 8192 becomes
             // 4096 and 480 becomes 720. Export uses the output's longer side, so 1920x1080 gives
             // 1920.
-            editMaxWH = Math.max(720, Math.min(4096, EngineManager.maxVideoSize));
+            editMaxWH = Math.max(720, Math.min(4096, EngineManager.maxWidth));
         }
-        mediaBuilder.maxSide = editMaxWH;
+        mediaBuilder.maxTextureSize = editMaxWH;
         ArrayList aeFragments = this.aeFragments;
         for (int i = 0; i < aeFragments.size(); i++) {
             AEFragmentEntry fragment = (AEFragmentEntry) aeFragments.get(i);
-            mediaBuilder.loadFragment(context, fragment, forExport);
+            mediaBuilder.buildTimeline(context, fragment, forExport);
             // Every fragment gets the output's longer side, whatever limit was used while loading
             // it.
-            fragment.owner.This = outMaxWH;
+            fragment.owner.maxSide = outMaxWH;
         }
         ArrayList customDraws = this.customDraws;
         float aeStart = Float.MAX_VALUE;
@@ -1175,11 +1180,71 @@ public final class VirtualVideo implements VisualFilterInterface {
         // at 2..6 s and a fragment at 1..4 s give 5 s, which is 5000 ms.
         final float total = aeEnd - aeStart;
         final int length = (int) (1000.0F * total);
-        (this.filterDrawer = new CustomDrawM() {
+        (this.filterDrawer = new CustomDrawM(length) {
             // Span covered by the custom draws and AE fragments, and the fragments drawn across it.
             private final int spanMs = length;
             private final float spanSeconds = total;
             private final ArrayList spanFragments = mFragments;
+            public final Paint paint = new Paint();
+
+            /**
+             * Draws the video's custom draw objects and then the overlay contents for each frame,
+             * at the time that the progress maps to.
+             */
+            @Override
+            public final void draw(Canvas canvas, float totalProgress) {
+                Paint paint = this.paint;
+                paint.setAntiAlias(true);
+                // -1 is the ARGB value 0xFFFFFFFF, which is opaque white.
+                paint.setColor(-1);
+
+                // Progress is scaled into seconds. For example, a span of 10 and a progress of
+                // 0.25 give 2.5 s.
+                final float currentSec = spanSeconds * totalProgress;
+                final Rect clipBounds = canvas.getClipBounds();
+
+                {
+                    VirtualVideo videoRef = VirtualVideo.this;
+                    ArrayList<CustomDrawObject> customDrawObjects = videoRef.customDraws;
+
+                    for (CustomDrawObject drawObject : customDrawObjects) {
+                        // The window is half-open, [from, to). Zero-length objects are skipped,
+                        // which also keeps the division at the draw call from dividing by zero.
+                        if (drawObject.getDuration() > 0 && drawObject.getTimelineFrom() <= currentSec && currentSec < drawObject.getTimelineTo()) {
+                            EnhanceEditorSession sceneHolder = videoRef.sceneHolder;
+                            CanvasObject canvasObject = drawObject.getCanvasObject();
+                            if (canvasObject == null) {
+                                canvasObject = new DbWrapper(canvas);
+                            } else {
+                                ((DbWrapper) canvasObject).canvas = canvas;
+                            }
+                            drawObject.bindCanvasObjectInternal(canvasObject, sceneHolder);
+
+                            // Each draw gets its own layer, so whatever state it leaves behind is
+                            // dropped by restoreToCount.
+                            int save = canvas.saveLayer(clipBounds.left, clipBounds.top, clipBounds.right, clipBounds.bottom, paint);
+                            drawObject.draw(canvasObject, (currentSec - drawObject.getTimelineFrom()) / drawObject.getDuration());
+                            canvas.restoreToCount(save);
+                        }
+                    }
+                }
+
+                ArrayList<MediaContent> mediaContents = this.spanFragments;
+                for (MediaContent content : mediaContents) {
+                    // An end time is drawn inclusively only at progress 1, so overlays that end
+                    // exactly at the end still show on the final frame.
+                    if ((currentSec >= content.getStartTime() && currentSec < content.getEndTime()) || (totalProgress == 1 && currentSec == content.getEndTime())) {
+                        int save = canvas.saveLayer(clipBounds.left, clipBounds.top, clipBounds.right, clipBounds.bottom, paint);
+                        CanvasFitter.centerContent(canvas, content);
+                        content.draw(canvas, (currentSec - content.getStartTime()) / content.getDuration());
+                        canvas.restoreToCount(save);
+                    } else if (currentSec > content.getEndTime() + 10) {
+                        if (content instanceof AEFragmentEntry) {
+                            ((AEFragmentEntry) content).restart((content.getStartTime() == 0));
+                        }
+                    }
+                }
+            }
         }).setOffset(0, length);
         int size = this.filterConfigs.size();
         for (int i = 0; i < size; i++) {
@@ -1196,13 +1261,13 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.previewOnly = previewOnly;
         this.sceneVisuals.clear();
         this.assetDataModel.clear();
-        EditorHost preview;
+        com.alvaza.internal.editor.EditorHost preview;
         // A VirtualVideoView supplies its playback preview, an EnhanceVideoEditor is itself the
         // preview, and anything else gets none.
         if (view instanceof VirtualVideoView) {
             preview = ((VirtualVideoView) view).getPlaybackPreview();
         } else if (view instanceof EnhanceVideoEditor) {
-            preview = (EditorHost) view;
+            preview = (com.alvaza.internal.editor.EditorHost) view;
         } else {
             preview = null;
         }
@@ -1212,7 +1277,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // The extra draw listener is attached in finally, so it is set even if build throws. This
         // happens only when previewOnly is false and the view provides a preview.
         try {
-            return builder.build(this.previewOnly);
+            return builder.buildTimeline(this.previewOnly);
         } finally {
             if (!previewOnly) {
                 if (preview != null) {
@@ -1228,7 +1293,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             type = MusicFilterType.MUSIC_FILTER_NORMAL;
         }
         EnhanceEditorSession session = this.sceneHolder;
-        SceneCallback config = session.musicFilter;
+        SceneCallback config = session.cacheHolder;
         config.setType(type);
         // Only the custom filter carries an intensity, clamped to 0..1, so 1.4 becomes 1 and -0.2
         // becomes 0. Other types pass a null equalizer.
@@ -1236,15 +1301,15 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (isCustom) {
             config.set(Math.min(1.0F, Math.max(0.0F, intensity)), null, null);
         }
-        ArrayList videoObjects = session.videoObjects;
+        ArrayList videoObjects = session.pendingMedia;
         for (int i = 0; i < videoObjects.size(); i++) {
             ((VideoObject) videoObjects.get(i)).setSpeedMode(type.ordinal(),
-                    isCustom ? MusicConverter.fromFilter(config) : null);
+                    isCustom ? MusicConverter.buildFilterParams(config) : null);
         }
         ArrayList audioObjects = this.audioObjects;
         for (int i = 0; i < audioObjects.size(); i++) {
             ((AudioObject) audioObjects.get(i)).setSpeedMode(type.ordinal(),
-                    isCustom ? MusicConverter.fromFilter(config) : null);
+                    isCustom ? MusicConverter.buildFilterParams(config) : null);
         }
         ArrayList musicList = this.musicList;
         for (int i = 0; i < musicList.size(); i++) {
@@ -1256,20 +1321,20 @@ public final class VirtualVideo implements VisualFilterInterface {
             } else {
                 musicType = type;
             }
-            mu.musicFilterType = musicType;
+            mu.filterType = musicType;
             AudioObject.SpeedCurve equalizer;
             // A custom filter drops any stored preset and levels from the music entry.
             if (musicType == MusicFilterType.MUSIC_FILTER_CUSTOM) {
-                float level = mu.filterIntensity = Math.min(1.0F, Math.max(0.0F, value));
-                mu.eqPreset = null;
-                mu.eqLevels = null;
-                equalizer = MusicConverter.create(level, null, null);
+                float level = mu.pan = Math.min(1.0F, Math.max(0.0F, value));
+                mu.reverbOptions = null;
+                mu.reverbOptionsSecondary = null;
+                equalizer = MusicConverter.buildCustomFilter(level, null, null);
             } else {
                 equalizer = null;
             }
             AudioObject audio = mu.audioObject;
             if (audio != null) {
-                audio.This(mu.musicFilterType.ordinal(), equalizer);
+                audio.setSpeedMode(mu.filterType.ordinal(), equalizer);
             }
         }
     }
@@ -1280,7 +1345,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final synchronized void addScene(Scene scene) {
         EnhanceEditorSession session = this.sceneHolder;
         synchronized (session) {
-            session.scenes.add(scene);
+            session.pendingScenes.add(scene);
         }
     }
 
@@ -1289,14 +1354,14 @@ public final class VirtualVideo implements VisualFilterInterface {
      * view.
      */
     public final synchronized void syncAudioToView(VirtualVideoView vv) {
-        vv.playbackView.This((AudioObject) null, true);
+        vv.playbackPreview.setAudioObject((AudioObject) null, true);
         for (int i = 0; i < this.audioObjects.size(); i++) {
             AudioObject mBgo = (AudioObject) this.audioObjects.get(i);
-            vv.playbackView.This(mBgo, false);
+            vv.playbackPreview.setAudioObject(mBgo, false);
         }
         for (int i = 0; i < this.bgmAudios.size(); i++) {
             AudioObject mbgo = (AudioObject) this.bgmAudios.get(i);
-            vv.playbackView.This(mbgo, false);
+            vv.playbackPreview.setAudioObject(mbgo, false);
         }
     }
 
@@ -1304,8 +1369,8 @@ public final class VirtualVideo implements VisualFilterInterface {
         EnhanceEditorSession session = this.sceneHolder;
         // With scenes present the size comes from fitSize. Otherwise AE fragments decide, using
         // side 540 or the current smaller side.
-        if (session.scenes.size() > 0) {
-            VideoCoreUtils.fitSize(session.scenes, ratio, size, false);
+        if (session.pendingScenes.size() > 0) {
+            VideoRenderHelper.computeOutputSize(session.pendingScenes, ratio, size, false);
             return;
         }
         ArrayList aeFragments = this.aeFragments;
@@ -1350,10 +1415,10 @@ public final class VirtualVideo implements VisualFilterInterface {
 
     public final void buildAEFragments() {
         EnhanceEditorSession session = this.sceneHolder;
-        int size = session.scenes.size();
+        int size = session.pendingScenes.size();
         int curTime = 0;
         for (int i = 0; i < size; i++) {
-            Scene scene = (Scene) session.scenes.get(i);
+            Scene scene = (Scene) session.pendingScenes.get(i);
             List<AEFragmentEntry> aeList = scene.getAllAEFragmentList();
             if (aeList != null) {
                 // At most the first AE fragment of each scene is copied, offset by the durations
@@ -1386,8 +1451,8 @@ public final class VirtualVideo implements VisualFilterInterface {
      */
     public final void setMixFactor(int mixFactor) {
         EnhanceEditorSession session = this.sceneHolder;
-        ArrayList videoObjects = session.videoObjects;
-        ArrayList scenes = session.scenes;
+        ArrayList videoObjects = session.pendingMedia;
+        ArrayList scenes = session.pendingScenes;
         for (int i = 0; i < scenes.size(); i++) {
             Scene scene = (Scene) scenes.get(i);
             if (scene != null) {
@@ -1441,7 +1506,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.outputSize.height = 0;
         // When prepare does not finish at once, the thread waits on readyLock. An interrupt ends
         // the wait and setup goes on.
-        if (relaxSeek && !this.mediaBuilder.prepare(this.renderMode, this.sceneHolder.scenes,
+        if (relaxSeek && !this.mediaBuilder.prepareWithConfig(this.renderMode, this.sceneHolder.pendingScenes,
                 new SnapshotReadyCallback(this))) {
             synchronized (this.readyLock) {
                 try {
@@ -1462,7 +1527,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         setupEditorSize(this.snapshotEditor, this.previewAspect, false, false);
         // Any scene in COMBINATION_MODE turns relaxSeek on even when the caller passed false.
         if (!relaxSeek) {
-            ArrayList scenes = this.sceneHolder.scenes;
+            ArrayList scenes = this.sceneHolder.pendingScenes;
             for (int i = 0; i < scenes.size(); i++) {
                 if (((Scene) scenes.get(i)).getPermutationMode() == PermutationMode.COMBINATION_MODE) {
                     relaxSeek = true;
@@ -1475,7 +1540,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.snapshotEditor.exportVideo(true, (float) size_.width / size_.height, relaxSeek, false, false, -16777216);
     }
 
-    public final void addTrailer(EditorHost target) {
+    public final void addTrailer(com.alvaza.internal.editor.EditorHost target) {
         Trailer trailer = this.trailer;
         // An empty path adds nothing. Callers check the trailer for null before calling.
         if (!TextUtils.isEmpty(trailer.getPath())) {
@@ -1490,9 +1555,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                     int total = fadeOutDura + duration;
                     VisualM animation = new AnimationEffects(-total, 0);
                     animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.0F, 0.2F)
-                            .This("brightness", 1.0F, 0.45F).thing(0, fadeOutDura));
+                            .put("brightness", 1.0F, 0.45F).setPosition(0, fadeOutDura));
                     animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.2F).put("brightness", 0.45F)
-                            .thing(fadeOutDura, total));
+                            .setPosition(fadeOutDura, total));
                     animation.applyChanges();
                     target.addItem(animation);
                     // The image object is read only for its size and is released once the SEO has
@@ -1555,7 +1620,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (controller != null && scene.getExtScene() != null) {
                 // Returns true whenever a controller and ext scene exist, even if the scene is not
                 // in the list.
-                int sceneIndex = controller.video.sceneHolder.scenes.indexOf(scene);
+                int sceneIndex = controller.video.sceneHolder.pendingScenes.indexOf(scene);
                 if (sceneIndex >= 0) {
                     MGroup group = scene.getExtScene().getMGroup();
                     if (group == null) {
@@ -1591,15 +1656,15 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // duration in milliseconds (3.2 s becomes 3200) and the transform is
                     // unchanged. Otherwise the scene is removed and reinserted at the same index.
                     if (group.getOffsetY() - group.getOffsetX() == milliDuration && !transformChanged) {
-                        controller.unbindScene(scene, false);
-                        controller.groupBinder.bind(scene, group);
-                        controller.refreshScene(sceneIndex, scene);
+                        controller.clearTransition(scene, false);
+                        scene.getExtScene().setMGroup(true, group);
+                        controller.refreshTransition(sceneIndex, scene);
                     } else {
                         controller.removeScene(scene, false);
                         controller.insertScene(scene, sceneIndex, false);
                     }
                     if (sort) {
-                        controller.view.refresh();
+                        controller.view.prepareEnhance();
                     }
                 }
                 return true;
@@ -1617,11 +1682,11 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             EnhanceEditorSession session = this.sceneHolder;
             ArrayList timedEffects = this.timedEffects;
-            session.detachCaption(vv, captionObject, timedEffects);
+            session.releaseLiteCaptions(vv, captionObject, timedEffects);
             // New caption visuals go in front of the first visual above the caption layer. Old
             // visuals are detached first, so showing a caption twice does not duplicate it.
             VisualM target = findVisual(4, false);
-            ArrayList seoList = CaptionConverter.toSEOList(captionObject, session.renderState.size);
+            ArrayList seoList = CaptionConverter.toSeoList(captionObject, this.captionBuilder.canvasSize);
             timedEffects.addAll(seoList);
             captionObject.bindInternalObject(seoList);
             int seoListSize = seoList.size();
@@ -1629,10 +1694,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                 SEO seo = (SEO) seoList.get(i);
                 // Only SEOs with a positive span are inserted into the view.
                 if (seo != null && seo.getOffsetX() < seo.getOffsetY()) {
-                    vv.getExtVirtualVideoView().editor.This(seo, target, false, false);
+                    vv.getExtVirtualVideoView().playbackView.applyVisualPair(seo, target, false, false);
                 }
             }
-            vv.refresh();
+            vv.prepareEnhance();
         }
     }
 
@@ -1690,9 +1755,9 @@ public final class VirtualVideo implements VisualFilterInterface {
             assetDataModel.clear();
             // Bound image objects are cleaned only when the last render was not preview-only.
             if (!previewOnly) {
-                int sceneCount = sceneHolder.scenes.size();
+                int sceneCount = sceneHolder.pendingScenes.size();
                 for (int i = 0; i < sceneCount; i++) {
-                    List<MediaObject> allMedia = ((Scene) sceneHolder.scenes.get(i)).getAllMedia();
+                    List<MediaObject> allMedia = ((Scene) sceneHolder.pendingScenes.get(i)).getAllMedia();
                     if (allMedia != null) {
                         int mediaCount = allMedia.size();
                         for (int j = 0; j < mediaCount; j++) {
@@ -1742,7 +1807,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             filterConfigs.clear();
             mediaObjects.clear();
             sequentialLayout = true;
-            MediaPreparer mediaBuilder = this.mediaBuilder;
+            TimelineBuilder mediaBuilder = this.mediaBuilder;
             ArrayList aeFragments = this.aeFragments;
             for (int i = 0; i < aeFragments.size(); i++) {
                 AEFragmentEntry fragment = (AEFragmentEntry) aeFragments.get(i);
@@ -1750,15 +1815,15 @@ public final class VirtualVideo implements VisualFilterInterface {
                     fragment.releasePlayer();
                 }
             }
-            mediaBuilder.cache.clear();
+            mediaBuilder.audioByObject.clear();
             aeFragments.clear();
             VisualM drawer = this.filterDrawer;
             if (drawer != null) {
                 drawer.release();
                 this.filterDrawer = null;
             }
-            mainTrack.release(true);
-            sceneHolder.reset();
+            mainTrack.reset(true);
+            sceneHolder.releaseResources();
             ArrayList customDraws = this.customDraws;
             if (customDraws != null) {
                 customDraws.clear();
@@ -1772,7 +1837,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (pendingTransitions != null && !pendingTransitions.isEmpty()) {
                 int transitionCount = pendingTransitions.size();
                 for (int i = 0; i < transitionCount; i++) {
-                    ((com.alvaza.internal.editor.modal.T) pendingTransitions.get(i)).thing();
+                    ((com.alvaza.internal.editor.modal.TransitionClip) pendingTransitions.get(i)).release();
                 }
                 this.pendingTransitions.clear();
             }
@@ -1791,7 +1856,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         VideoSize size = this.outputSize;
         size.width = vv.getPreviewMaxWH();
         size.height = 0;
-        this.previewAspect = VideoCoreUtils.fitSize(this.sceneHolder.scenes, vv.getPreviewAspectRatio(),
+        this.previewAspect = VideoRenderHelper.computeOutputSize(this.sceneHolder.pendingScenes, vv.getPreviewAspectRatio(),
                 this.outputSize, false);
         this.previewObjects = new ArrayList<>();
         this.pendingTransitions.clear();
@@ -1804,16 +1869,17 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
         }
         EnhanceEditorSession session = this.sceneHolder;
-        session.renderState.size = this.outputSize;
+        this.captionBuilder.canvasSize.width = this.outputSize.width;
+        this.captionBuilder.canvasSize.height = this.outputSize.height;
         buildMediaObjects(vv.getContext(), this.previewObjects, false);
         buildAEFragments();
         collectAudio(vv.getContext(), this.previewObjects, false);
-        this.playbackSession = new EditorHost(vv.getExtVirtualVideoView());
+        this.playbackSession = new TimelineSync(vv.getExtVirtualVideoView());
         vv.getContext();
         applyToEditor(this.playbackSession, this.previewObjects, this.pendingTransitions);
         float previewAspectRatio = vv.getPreviewAspectRatio();
         VideoSize none = this.outputSize;
-        EnhancePlaybackView playbackView = vv.playbackView;
+        EnhancePlaybackView playbackView = vv.playbackPreview;
         // A view aspect of 0 falls back to the fitted aspect.
         if (previewAspectRatio == 0.0F) {
             playbackView.setMaximumWH(Math.max(none.width, none.height));
@@ -1828,16 +1894,16 @@ public final class VirtualVideo implements VisualFilterInterface {
             addTrailer(vv.getPlaybackPreview());
         }
         // Items queued on the proxy are pushed under the editor's lock before the first seek.
-        EditorProxy proxy = vv.editorProxy;
-        synchronized (proxy.editor) {
-            ArrayList pending = proxy.pending;
+        TimelineSceneBuilder proxy = vv.extVirtualVideoView;
+        synchronized (proxy.playbackView) {
+            ArrayList pending = proxy.items;
             int pendingSize = pending.size();
             for (int i = 0; i < pendingSize; i++) {
                 M m = (M) pending.get(i);
-                proxy.editor.This(m);
+                proxy.playbackView.addItem(m);
             }
         }
-        vv.seekTo(0.0F, 5);
+        vv.seekToTime(0.0F, 5);
         vv.setBuildVirtualVideo(this);
         // The controller is created last, and playbackActive from here on makes exportVideo refuse
         // this instance.

@@ -23,15 +23,15 @@ import com.alvaza.internal.editor.modal.VisualM;
 import java.util.ArrayList;
 
 import app.audio.BeatInfoListener;
-import audio.DeleteCallback;
+import app.audio.EngineManager;
 import app.audio.MusicStateListener;
-import audio.PlaybackListener;
-import audio.SeekCompleteForwarder;
+import app.audio.PlaybackListener;
+import app.audio.ViewEditorListener;
 
 import app.download.ScreenUtils;
 
 import app.media4.ConfigStore;
-import media.EditorHost;
+import app.media4.EditorHost;
 import app.media4.TimelineSceneBuilder;
 import app.media4.VideoRenderHelper;
 
@@ -60,7 +60,7 @@ public final class VirtualVideoView extends FrameLayout {
 						// A broadcast without the extra is ignored.
 						VisualCustomFilter customF = (VisualCustomFilter) intent.getSerializableExtra("_custom_filter");
 						if (customF != null)
-							playbackPreview.This(customF.getFilterInternl());
+							playbackPreview.applyEffect(customF.getFilterInternl());
 					}
 
 				}
@@ -69,7 +69,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public final FrameLayout wordLayout;
 	public VirtualVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		if (DeleteCallback.enhanceEnabled) {
+		if (EngineManager.initialized) {
 			playbackPreview = new EnhancePlaybackView(context, attrs);
 		} else {
 			try {
@@ -98,7 +98,7 @@ public final class VirtualVideoView extends FrameLayout {
 		} catch (RuntimeException localRuntimeException) {
 
 		}
-		playbackPreview.setOnSeekCompleteListener(new SeekCompleteForwarder(this));
+		playbackPreview.setOnSeekCompleteListener(new ViewEditorListener(this));
 		extVirtualVideoView = new TimelineSceneBuilder(this, playbackPreview);
 		FrameLayout.LayoutParams playbackViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		addView(playbackPreview, playbackViewParams);
@@ -127,8 +127,15 @@ public final class VirtualVideoView extends FrameLayout {
 		extVirtualVideoView.playbackView.applyVisual(visual, false);
 	}
 
+	/**
+	 * Applying a visual with nothing after it takes it out of the playback.
+	 */
+	public final void removeVisual(final VisualM visual) {
+		playbackPreview.applyVisual(visual, false);
+	}
+
 	public final void applyDarkness() {
-		playbackPreview.darkness();
+		playbackPreview.start();
 	}
 
 	// 将时间对齐到预览帧
@@ -230,7 +237,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public PlaybackListener playbackListener;
 	// 创建播放链条
 	public final void build() {
-		playbackPreview.From();
+		playbackPreview.reset();
 		VirtualVideo virtualVideo = null;
 		try {
 			virtualVideo = this.virtualVideo;
@@ -257,16 +264,16 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void acknowledgePlayback() {
-		playbackPreview.acknowledge();
+		playbackPreview.pause();
 	}
 
 	public final void prepareEnhance() {
-		playbackPreview.of();
+		playbackPreview.refresh();
 	}
 
 	public final void release() {
 		playbackPreview.setExtraDrawListener(null);
-		playbackPreview.From();
+		playbackPreview.reset();
 		extVirtualVideoView.items.clear();
 		virtualVideo = null;
 
@@ -301,7 +308,7 @@ public final class VirtualVideoView extends FrameLayout {
 		playbackPreview.setOnPlaybackListener(new EnhancePlaybackView.PlaybackListener() {
 
 			@Override
-			public final void This(EnhancePlaybackView view) {
+			public final void onPrepared(EnhancePlaybackView view) {
 				// Expanding mode takes the ratio from the view's on-screen size, other modes from
 				// the video's size. The 0f forces float division: 1920 / 1080 gives about 1.78,
 				// and a zero height gives Infinity or NaN instead of throwing.
@@ -329,7 +336,7 @@ public final class VirtualVideoView extends FrameLayout {
 			}
 
 			@Override
-			public final boolean This(EnhancePlaybackView view, int what, int extra) {
+			public final boolean onError(EnhancePlaybackView view, int what, int extra) {
 				if (null != playbackListener) {
 					if (VideoRenderHelper.isSuccessCode(what)) {
 						return playbackListener.shouldCancel(what, extra);
@@ -345,7 +352,7 @@ public final class VirtualVideoView extends FrameLayout {
 
 
 			@Override
-			public final void thing(EnhancePlaybackView view) {
+			public final void onCompletion(EnhancePlaybackView view) {
 				if (null != virtualVideo) {
 					virtualVideo.refreshAEFragments();
 				}
@@ -355,7 +362,7 @@ public final class VirtualVideoView extends FrameLayout {
 			}
 
 			@Override
-			public final void This(EnhancePlaybackView view, int msec) {
+			public final void onProgress(EnhancePlaybackView view, int msec) {
 				// Progress arrives in ms and is passed on in seconds; captions are re-checked on
 				// every tick.
 				float current = msec / 1000f;
@@ -391,7 +398,7 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void disposeItems() {
-		playbackPreview.mine();
+		playbackPreview.stop();
 		VirtualVideo virtualVideo = this.virtualVideo;
 		// AE fragment players are released only when a media builder exists; null entries are
 		// skipped.
@@ -415,7 +422,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public void setPreviewFrameRate(int previewFrameRate) {
 		// Clamped to 0..30; for example, 60 becomes 30 and -5 becomes 0.
 		int fps = Math.min(30, Math.max(0, previewFrameRate));
-		playbackPreview.This(fps);
+		playbackPreview.setPreviewFrameRate(fps);
 	}
 
 	public void setRequestAudioFocus(boolean requestAudioFocus) {
@@ -445,7 +452,7 @@ public final class VirtualVideoView extends FrameLayout {
 		// mode.
 		EditorHost.getInstance().unregisterReceiver(customFilterReceiver);
 		extVirtualVideoView.items.clear();
-		playbackPreview.Tempest();
+		playbackPreview.release();
 		aspectRatioFitMode = AspectRatioFitMode.KEEP_ASPECTRATIO;
 		playbackListener = null;
 		virtualVideo = null;

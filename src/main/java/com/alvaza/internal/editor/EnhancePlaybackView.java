@@ -737,6 +737,15 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     }
 
     /**
+     * Has the editor draw the current frame again after the visuals were changed.
+     */
+    public void refresh() {
+        if (hasEditor()) {
+            editor.refresh();
+        }
+    }
+
+    /**
      * 将特效参数交给编辑器
      *
      * @return 编辑器返回值，编辑器无效时为-4

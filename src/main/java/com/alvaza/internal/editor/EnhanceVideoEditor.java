@@ -43,7 +43,7 @@ import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.internal.curve.AudioWavePointData;
 import com.alvaza.internal.curve.ShaderParams;
 
-import storage.PathChecker;
+import app.download.FileUtils2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -610,7 +610,7 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @return 是否存在
      */
     public static boolean exists(String path) {
-        if (PathChecker.isExist(appContext, path)) {
+        if (FileUtils2.isExist(appContext, path)) {
             return true;
         }
         Uri uri = MediaUtils.parseUri(path);

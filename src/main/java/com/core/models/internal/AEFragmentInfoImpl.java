@@ -32,6 +32,10 @@ public class AEFragmentInfoImpl implements AEFragmentInfo {
      * 1:只跳过候带background和背景图层
      */
     public int mode;
+    /**
+     * The longer side of the output the fragment is drawn into.
+     */
+    public int maxSide;
 
     public String getImagesFolder() {
         return imagesFolder;

@@ -1,0 +1,53 @@
+package app.media4;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alvaza.internal.editor.EnhanceVideoEditor;
+
+/**
+ * Carries the engine's draw requests to the media objects that draw for a visual: each media
+ * object registers for the visuals it draws (see VMediaObject.updateReceivers), and a draw intent
+ * is delivered synchronously so that the sender can read the receiver's result from it.
+ */
+public final class EditorHost {
+    private static EditorHost instance;
+
+    private final LocalBroadcastManager broadcasts;
+
+    private EditorHost(LocalBroadcastManager broadcasts) {
+        this.broadcasts = broadcasts;
+    }
+
+    /**
+     * The host of the engine's application context; the engine must have been initialized.
+     */
+    public static synchronized EditorHost getInstance() {
+        if (instance == null) {
+            instance = new EditorHost(LocalBroadcastManager.getInstance(EnhanceVideoEditor.getAppContext()));
+        }
+        return instance;
+    }
+
+    public static EditorHost instance() {
+        return getInstance();
+    }
+
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        broadcasts.registerReceiver(receiver, filter);
+    }
+
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        broadcasts.unregisterReceiver(receiver);
+    }
+
+    /**
+     * Delivers the draw intent to its receivers before returning.
+     */
+    public boolean submitDraw(Intent intent) {
+        return broadcasts.sendBroadcastSync(intent) || true;
+    }
+}
