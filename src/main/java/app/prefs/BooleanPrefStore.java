@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.callback2.OneArgFunction;
 
-import app.config.ConfigHolder;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads and writes a boolean preference whose key is derived from the given holder.
@@ -20,7 +20,7 @@ public final class BooleanPrefStore {
         this.defaultValue = defaultValue;
     }
 
-    public final void putValue(Object owner, ConfigHolder configHolder, Object value) {
+    public final void putValue(Object owner, KProperty configHolder, Object value) {
         // value must be a non-null Boolean, or the cast or unboxing throws.
         boolean booleanValue = ((Boolean) value).booleanValue();
         // getClass() only forces a NullPointerException for a null configHolder before the key is
@@ -29,7 +29,7 @@ public final class BooleanPrefStore {
         this.preferences.edit().putBoolean((String) this.keyAccessor.invoke(configHolder), booleanValue).apply();
     }
 
-    public final Object getValue(Object owner, ConfigHolder configHolder) {
+    public final Object getValue(Object owner, KProperty configHolder) {
         configHolder.getClass();
         // Returns defaultValue when the key is absent.
         return Boolean.valueOf(this.preferences.getBoolean((String) this.keyAccessor.invoke(configHolder), this.defaultValue));

@@ -1,10 +1,10 @@
 package app.preferences.delegates;
 
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
 import app.callback2.OneArgFunction;
 
-import reflect.AdRequestCallback;
 
 // Boolean preference whose key is derived from the delegated property.
 public final class BooleanPref {
@@ -18,13 +18,13 @@ public final class BooleanPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, AdRequestCallback kProperty) {
+    public final Object getValue(Object obj, KProperty kProperty) {
         // A missing key yields defaultValue; reads and writes each derive the key from the
         // property, so both must agree.
         return this.prefs.getBoolean((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, AdRequestCallback kProperty, Object obj2) {
+    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
         // Only a Boolean is accepted; other types throw ClassCastException and null throws
         // NullPointerException, before anything is written.
         boolean booleanValue = ((Boolean) obj2).booleanValue();

@@ -1,10 +1,10 @@
 package app.preferences.delegates;
 
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
 import app.callback2.OneArgFunction;
 
-import reflect.AdRequestCallback;
 
 // Int preference whose key is derived from the delegated property.
 public final class IntPref {
@@ -18,11 +18,11 @@ public final class IntPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, AdRequestCallback kProperty) {
+    public final Object getValue(Object obj, KProperty kProperty) {
         return this.prefs.getInt((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, AdRequestCallback kProperty, Object obj2) {
+    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
         // Any Number is accepted and narrowed, e.g. 3000000000L stored as -1294967296.
         int intValue = ((Number) obj2).intValue();
         // apply() persists asynchronously, but an immediate getValue already returns the new

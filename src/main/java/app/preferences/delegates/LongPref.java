@@ -1,10 +1,10 @@
 package app.preferences.delegates;
 
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
 import app.callback2.OneArgFunction;
 
-import reflect.AdRequestCallback;
 
 // Long preference whose key is derived from the delegated property.
 public final class LongPref {
@@ -18,12 +18,12 @@ public final class LongPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, AdRequestCallback kProperty) {
+    public final Object getValue(Object obj, KProperty kProperty) {
         // getLong throws ClassCastException if this key was stored as another type, e.g. an int.
         return this.prefs.getLong((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, AdRequestCallback kProperty, Object obj2) {
+    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
         // Any Number is accepted; a Double is truncated toward zero, e.g. 2.9 stored as 2.
         long longValue = ((Number) obj2).longValue();
         this.prefs.edit().putLong((String) this.keyProvider.invoke(kProperty), longValue).apply();

@@ -1,10 +1,10 @@
 package app.preferences.delegates;
 
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
 import app.callback2.OneArgFunction;
 
-import reflect.AdRequestCallback;
 
 // String preference whose key is derived from the delegated property.
 public final class StringPref {
@@ -18,7 +18,7 @@ public final class StringPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, AdRequestCallback kProperty) {
+    public final Object getValue(Object obj, KProperty kProperty) {
         // The key is derived from the property on every read, so it must be the same string the
         // value was written under.
         String string = this.prefs.getString((String) this.keyProvider.invoke(kProperty), this.defaultValue);

@@ -1,14 +1,14 @@
 package app.preferences.delegates;
 
+import kotlin.reflect.KProperty;
 import android.content.SharedPreferences;
 
-import collections.WindowInsetsListener;
+import java.util.Collections;
 
 import app.callback2.OneArgFunction;
 
 import java.util.Set;
 
-import reflect.AdRequestCallback;
 
 // String-set preference whose key is derived from the delegated property.
 public final class StringSetPref {
@@ -22,12 +22,12 @@ public final class StringSetPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, AdRequestCallback kProperty) {
+    public final Object getValue(Object obj, KProperty kProperty) {
         // SharedPreferences requires that the returned set not be modified; callers should copy it
         // before changing.
         Set<String> stringSet = this.prefs.getStringSet((String) this.keyProvider.invoke(kProperty), this.defaultValue);
-        // With nothing stored and a null default, WindowInsetsListener.EMPTY is returned instead
+        // With nothing stored and a null default, Collections.EMPTY_SET is returned instead
         // of null.
-        return stringSet == null ? WindowInsetsListener.EMPTY : stringSet;
+        return stringSet == null ? Collections.EMPTY_SET : stringSet;
     }
 }
