@@ -2,7 +2,7 @@ package app.editor;
 
 import app.editor.FilterConfigException;
 import app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener;
-import app.ui.helper.ApiResponse.CoverConstants;
+import app.ui.helper.CoverConstants;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.core.models.VisualFilterConfig;
@@ -35,7 +35,7 @@ public final class BeautyApplier implements SkinBeautyListener {
         MediaObject mediaObject = (MediaObject) activity.currentScene.getAllMedia().get(0);
         List<VisualFilterConfig> filterList = mediaObject.getFilterList();
         activity.sceneUtils.getClass();
-        VisualFilterConfig filter = CoverConstants.findSkinBeauty(filterList);
+        VisualFilterConfig filter = CoverConstants.findWatermarkConfig(filterList);
         // Removes the existing skin-beauty entry before the new one is added, so the list keeps a
         // single such entry.
         if (filterList != null) {
@@ -45,7 +45,7 @@ public final class BeautyApplier implements SkinBeautyListener {
             activity.sceneUtils.getClass();
             // A FilterConfigException is only printed, and the clip keeps the filter list it
             // already had.
-            mediaObject.changeFilterList(CoverConstants.withSkinBeauty(beauty, filterList));
+            mediaObject.changeFilterList(CoverConstants.appendConfig(beauty, filterList));
         } catch (FilterConfigException filterConfigException) {
             filterConfigException.printStackTrace();
         }
@@ -75,7 +75,7 @@ public final class BeautyApplier implements SkinBeautyListener {
                 activity.sceneUtils.getClass();
                 // The filters are rebuilt from the list captured at construction, not from the
                 // media's current filter list.
-                media.changeFilterList(CoverConstants.withSkinBeauty(beauty, filters));
+                media.changeFilterList(CoverConstants.appendConfig(beauty, filters));
             } catch (FilterConfigException filterConfigException) {
                 filterConfigException.printStackTrace();
             }
@@ -111,11 +111,11 @@ public final class BeautyApplier implements SkinBeautyListener {
                         }
 
                         List<VisualFilterConfig> filterList = mediaObject.getFilterList();
-                        VisualFilterConfig filter = CoverConstants.findSkinBeauty(filterList);
+                        VisualFilterConfig filter = CoverConstants.findWatermarkConfig(filterList);
                         if (filter != null) {
                             filterList.remove(filter);
                         }
-                        mediaObject.changeFilterList(CoverConstants.withSkinBeauty(beautyCopy, filterList));
+                        mediaObject.changeFilterList(CoverConstants.appendConfig(beautyCopy, filterList));
                         // This line is reached only after changeFilterList succeeds. If it throws,
                         // this clip keeps its previous beauty params.
                         mediaParamImp.setBeauty(beautyCopy);

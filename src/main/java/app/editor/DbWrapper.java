@@ -15,7 +15,7 @@ import app.permission.PermissionUtils;
 import app.subtitle.edit.VideoEditCallbacks.LookupFilterFragment;
 import app.subtitle.edit.VideoEditCallbacks.VolumeViewModelHost;
 import app.ui.binding.EditorModules.VideoEditBinding2;
-import app.ui.helper.ApiResponse.CoverConstants;
+import app.ui.helper.CoverConstants;
 
 import com.bumptech.glide.Glide;
 import com.core.models.VisualFilterConfig;
@@ -128,7 +128,7 @@ public final class DbWrapper
                     volumeViewModelHost.setArguments(bundle);
                     videoEditActivity.effectFilterProvider = volumeViewModelHost;
                 }
-                IMediaParamImp createParam = CoverConstants.createParam(videoEditActivity.currentMedia);
+                IMediaParamImp createParam = CoverConstants.getOrCreateParam(videoEditActivity.currentMedia);
                 LookupFilterFragment lookupFilterFragment = videoEditActivity.effectFilterProvider;
                 // Set first, because the index and sort id below are read from this same
                 // parameter.

@@ -24,7 +24,7 @@ import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import app.editor.FilterErrors;
 import app.subtitle.edit.CollageFragment;
-import app.ui.helper.ApiResponse;
+import app.ui.helper.CoverConstants;
 import app.util.StringUtils2;
 
 /**
@@ -118,7 +118,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             scenes.set(activity.selectedSceneIndex, newScene);
             // The media is read again from the new scene, because that object is the one shown.
             mediaObject = newScene.getAllMedia().get(0);
-            ApiResponse.CoverConstants.updateCover(mediaObject, 0, null);
+            CoverConstants.initVideoOb(mediaObject, 0, null);
             activity.restorePlayback();
             // The start is read before the reload, so the seek returns to the replaced scene.
             int sceneStart = activity.getSceneBounds(activity.selectedSceneIndex)[0];

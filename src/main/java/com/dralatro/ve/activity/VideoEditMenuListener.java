@@ -132,7 +132,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         fragment.applyAllVisible = true;
         MediaObject mediaObject = editActivity.currentMedia;
         List<VisualFilterConfig> filterList = mediaObject.getFilterList();
-        VisualFilterConfig config = CoverConstants.findBeautyFilter(filterList);
+        VisualFilterConfig config = CoverConstants.findWatermarkConfig(filterList);
         BeautyFragment fragment2 = editActivity.binding;
         if(fragment2!=null)fragment2.init(config);
         if(fragment2!=null)fragment2.callback = new SkinBeautyController(editActivity);

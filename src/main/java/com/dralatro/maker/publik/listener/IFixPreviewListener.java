@@ -1,5 +1,6 @@
 package com.dralatro.maker.publik.listener;
 
-// SKELETON (video-editor, being written)
-public class IFixPreviewListener {
+/** Told once the preview's layers have been fitted to a new frame size. */
+public interface IFixPreviewListener {
+    void onComplete();
 }
