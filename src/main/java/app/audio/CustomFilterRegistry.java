@@ -2,7 +2,7 @@ package app.audio;
 
 import android.content.Intent;
 
-import app.media4.BroadcastHelper;
+import app.media4.EditorHost;
 import com.core.models.VisualCustomFilter;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
@@ -19,11 +19,11 @@ public class CustomFilterRegistry {
         boolean initialized = EngineManager.initialized;
         // The type ID comes from the editor. The filter is also broadcast so receivers of
         // action_register_custom_filter get it.
-        int typeId = EnhanceVideoEditor.This(filter.getFilterInternl());
+        int typeId = EnhanceVideoEditor.registerFilter(filter.getFilterInternl());
 
         Intent intent = new Intent("action_register_custom_filter");
         intent.putExtra("_custom_filter", filter);
-        BroadcastHelper.getInstance().sendBroadcast(intent);
+        EditorHost.getInstance().sendBroadcast(intent);
         return typeId;
     }
 }

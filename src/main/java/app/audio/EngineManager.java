@@ -22,7 +22,7 @@ import app.media4.CacheDirectories;
 import app.media4.ConfigStore;
 import app.media4.VideoRenderHelper;
 import app.parcel.CoreSettings;
-import app.parcel.RenderSession;
+import app.media4.TaskHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,7 +116,7 @@ public final class EngineManager {
         }
         String num = Integer.toString(zipPath.hashCode());
         StringBuilder sb = new StringBuilder();
-        RenderSession marker = VideoRenderHelper.helper;
+        TaskHelper marker = VideoRenderHelper.helper;
         String pathName = ListUtils.buildPath(CacheDirectories.mvDir, "/", num, sb);
         File mvDir = new File(pathName);
         boolean isCheckPass = false;

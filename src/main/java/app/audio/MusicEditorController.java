@@ -2,8 +2,8 @@ package app.audio;
 
 import android.content.Context;
 
-import app.editor.dialogs.ActionTasks.ExportBindingHolder;
-import app.errors.ConfigException;
+import app.editor.dialogs.ExportBindingHolder;
+import errors.ConfigException;
 import app.media4.ConfigStore;
 import com.core.Music;
 import com.alvaza.internal.editor.EnhanceVideoEditor;

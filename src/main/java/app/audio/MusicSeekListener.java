@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.editor.dialogs.ActionTasks.MusicTrimDialog;
+import app.editor.dialogs.MusicTrimDialog;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.dralatro.maker.publik.utils.DateTimeUtils;
 import com.dralatro.maker.publik.utils.Utils;

@@ -21,7 +21,7 @@ public class PreviewReadyCallback implements ItemCallback {
 
     @Override
     public final void accept(AEFragmentInfoImpl fragment) {
-        MediaProject project = video.mediaBuilder.project;
+        MediaProject project = video.mediaBuilder.currentConfig;
         // 无工程时默认 30 帧
         video.videoView.setPreviewFrameRate(project != null ? project.getFrameRate() : 30);
         // With no fragment, only the frame rate is set and the view bound. Otherwise the fragment

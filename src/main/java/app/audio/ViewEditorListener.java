@@ -15,7 +15,7 @@ public class ViewEditorListener implements EnhanceVideoEditor.PositionListener {
 
     @Override
     public final void onPosition(EnhanceVideoEditor editor, int position) {
-        int stateCode = VirtualVideoView.stateCode;
+        int stateCode = VirtualVideoView.DEFAULT_STATE;
         view.getClass();
     }
 }

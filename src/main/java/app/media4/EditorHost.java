@@ -45,9 +45,16 @@ public final class EditorHost {
     }
 
     /**
+     * Delivers the intent to its receivers later, on the main thread.
+     */
+    public boolean sendBroadcast(Intent intent) {
+        return broadcasts.sendBroadcast(intent);
+    }
+
+    /**
      * Delivers the draw intent to its receivers before returning.
      */
     public boolean submitDraw(Intent intent) {
-        return broadcasts.sendBroadcastSync(intent) || true;
+        return broadcasts.sendBroadcastSync(intent);
     }
 }

@@ -1,0 +1,14 @@
+package app.audio;
+
+/**
+ * The editing engine could not be initialized (see EngineManager.initialize).
+ */
+public class InitException extends Exception {
+    public InitException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public InitException(Throwable cause) {
+        super(cause);
+    }
+}
