@@ -8,9 +8,9 @@ import cz.msebera.android.httpclient.Header;
 
 import CommonValues.AppConstants;
 
-import app.core.PosterApplication;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import tasks.ResumableTask;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.text2.TextCharsets;
 
@@ -19,11 +19,11 @@ import app.text2.TextCharsets;
  * callback.
  */
 public final class JsonResponseHandler extends AsyncHttpResponseHandler {
-    public final PosterApplication clientFactory;
-    public final ResumableTask resultStatus;
+    public final App clientFactory;
+    public final CancellableContinuation resultStatus;
     public final Class responseClass;
 
-    public JsonResponseHandler(PosterApplication clientFactory, ResumableTask resultStatus, Class<Object> responseClass) {
+    public JsonResponseHandler(App clientFactory, CancellableContinuation resultStatus, Class responseClass) {
         this.clientFactory = clientFactory;
         this.resultStatus = resultStatus;
         this.responseClass = responseClass;
@@ -76,7 +76,7 @@ public final class JsonResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
 
-            response = this.clientFactory.getSettingsFactory().unwrap(body);
+            response = this.clientFactory.getCipher().decrypt(body);
         } catch (Exception e) {
             e.printStackTrace();
             Continuation continuation = this.resultStatus;

@@ -1,7 +1,6 @@
 package app.http.async
 
 import android.content.pm.PackageManager
-import app.core.PosterApplication
 import app.crypto.aes.BaseApiClient
 import app.runner.MlKitLogger
 import com.loopj.android.http.AsyncHttpClient
@@ -35,9 +34,9 @@ class PhotoTempClient : BaseApiClient() {
     }
 
     companion object {
-        suspend fun sendRequest(api: PhotoTempClient, appConfig: PosterApplication, apiName: String, entity: StringEntity?,
+        suspend fun sendRequest(api: PhotoTempClient, appConfig: App, apiName: String, entity: StringEntity?,
             responseClass: Class<*>? = null
-        ): Any? = suspendCancellableCoroutine { continuation ->
+        ): ResponseResult = suspendCancellableCoroutine { continuation ->
             val fullUrl = if (apiName.startsWith("http")) {
                 apiName
             } else {
@@ -45,8 +44,8 @@ class PhotoTempClient : BaseApiClient() {
                         api.basePath, apiName)
             }
             val headerList = ArrayList<BasicHeader>()
-            headerList.joinToString(transform = HeaderToString)
-            val encryption = appConfig.getEncryption()
+            headerList.joinToString { HeaderToString.INSTANCE.invoke(it) as CharSequence }
+            val encryption = appConfig.cipher
             // entity must be non-null here. toEntity returns null when building the body fails,
             // and this line then throws.
             val contentString = entity!!.content.bufferedReader(Charsets.UTF_8)
@@ -57,15 +56,15 @@ class PhotoTempClient : BaseApiClient() {
                     fullUrl, headerList.toTypedArray(), entity, "application/json", handler)
             // Registered after post so the request handle exists. Cancelling the coroutine passes
             // that handle to RequestCancelHandler.
-            continuation.invokeOnCancellation(RequestCancelHandler(requestHandle))
+            continuation.invokeOnCancellation { RequestCancelHandler(requestHandle).invoke(it) }
         }
 
         /**
          * Adds app_ver and app_pkg to the caller's json object itself, then encrypts the whole
          * string.
          */
-        fun buildBody(appConfig: PosterApplication, json: JSONObject): String {
-            val encryption = appConfig.getEncryption()
+        fun buildBody(appConfig: App, json: JSONObject): String {
+            val encryption = appConfig.cipher
             val ctx = appConfig.applicationContext
             // Fallback version code when the package info can't be read
             var vCode = 37
@@ -85,7 +84,7 @@ class PhotoTempClient : BaseApiClient() {
         /**
          * Returns null on any exception, encryption failures included.
          */
-        fun toEntity(appConfig: PosterApplication, json: JSONObject): StringEntity? {
+        fun toEntity(appConfig: App, json: JSONObject): StringEntity? {
             var entity: StringEntity? = null
             try {
                 val body = PhotoTempClient.buildBody(appConfig, json)
