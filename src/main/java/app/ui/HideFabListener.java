@@ -13,7 +13,7 @@ public final class HideFabListener extends FloatingActionButton.OnVisibilityChan
         this.host = host;
     }
 
-    @Override public final void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(FloatingActionButton fab)
+    @Override public final void onHidden(FloatingActionButton fab)
     {
         if (fab != null)
         {

@@ -24,13 +24,13 @@ public final class IconTextViewBinding implements ViewBinding {
 
     public final AppCompatTextView text;
 
-    public final LinearLayout itvLayout;
+    public final LinearLayout container;
 
     private IconTextViewBinding(LinearLayout rootLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, LinearLayout linearLayout) {
         this.rootLayout = rootLayout;
         this.image = appCompatImageView;
         this.text = appCompatTextView;
-        this.itvLayout = linearLayout;
+        this.container = linearLayout;
     }
 
     public static IconTextViewBinding inflate(LayoutInflater layoutInflate, IconTextView iconTextView) {

@@ -16,18 +16,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageButtonBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final AppCompatButton btn;
+  public final AppCompatButton button;
 
   public final FrameLayout ivContainer;
 
-  public final AppCompatImageView ivImage;
+  public final AppCompatImageView image;
 
   private ImageButtonBinding(FrameLayout rootView, AppCompatButton btn,
       FrameLayout ivContainer, AppCompatImageView ivImage) {
     this.rootView = rootView;
-    this.btn = btn;
+    this.button = btn;
     this.ivContainer = ivContainer;
-    this.ivImage = ivImage;
+    this.image = ivImage;
   }
 
   @Override

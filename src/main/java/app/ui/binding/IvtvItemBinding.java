@@ -20,15 +20,15 @@ import androidx.viewbinding.ViewBindings;
 public final class IvtvItemBinding implements ViewBinding {
   @NonNull public final LinearLayout rootView;
 
-  @NonNull public final AppCompatImageView ivtvImage;
+  @NonNull public final AppCompatImageView image;
 
-  @NonNull public final AppCompatTextView ivtvText;
+  @NonNull public final AppCompatTextView text;
 
   private IvtvItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivtvImage,
       @NonNull AppCompatTextView ivtvText, @NonNull LinearLayout ivtvLayout) {
     this.rootView = rootView;
-    this.ivtvImage = ivtvImage;
-    this.ivtvText = ivtvText;
+    this.image = ivtvImage;
+    this.text = ivtvText;
   }
 
   @Override

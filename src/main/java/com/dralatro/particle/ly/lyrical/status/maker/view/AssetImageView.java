@@ -13,20 +13,14 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.ListUtils;
 
-import styleable.StyleableAttributes;
-
 import app.common.AdTraceNames;
 
-import imageload.ImageRequest;
-import imageload.ImageRequestBuilder;
 
-import imageoptions.ImageRequestOptions;
 
 import reporting.DpConverter;
 
 import logging.Logger2;
 
-import signature.ResourceSignature;
 
 /**
  * Image view that loads either a file under the app's assets or a drawable resource through Glide.
@@ -64,7 +58,7 @@ public final class AssetImageView extends AppCompatImageView {
      * Reads attribute index 0 as the asset path. The array is recycled before loading starts.
      */
     public final void readAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.assetImageView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.assetImageView);
         this.assetImagePath = obtainStyledAttributes.getString(0);
         obtainStyledAttributes.recycle();
         loadImage();
@@ -110,15 +104,8 @@ public final class AssetImageView extends AppCompatImageView {
             }
         } else if (this.drawableRes != null) {
             try {
-                ImageRequestBuilder requestBuilder = Glide.with(this);
-                Integer drawableRes = this.drawableRes;
-                ImageRequest request = requestBuilder.as(Drawable.class);
-                ImageRequestOptions options = request.load(drawableRes);
-                Context context = request.context;
                 // Resource loads carry the context's theme and a signature derived from the context
-                ((ImageRequest) ((ImageRequest) options.theme(context.getTheme()))
-                        .signature(ResourceSignature.obtain(context)))
-                        .into(this);
+                Glide.with(this).load(this.drawableRes).into(this);
             } catch (Exception e) {
                 Logger2.forTag(AdTraceNames.tag).log(e);
                 DpConverter.report(e);

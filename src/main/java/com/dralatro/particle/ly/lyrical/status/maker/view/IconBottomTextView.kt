@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import ui.ButtonStyler
+import app.callback.ViewUtils
 import app.ui.binding.IvtvItemBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import attributes.StyleableAttributes
+
 
 class IconBottomTextView : FrameLayout {
     fun setText(text: String) {
@@ -71,7 +71,7 @@ class IconBottomTextView : FrameLayout {
     }
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
-        val styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttributes.ICON_BOTTOM_TEXT_VIEW)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ICON_BOTTOM_TEXT_VIEW)
         text = styledAttributes.getString(5)
         inactiveIconRes = styledAttributes.getResourceId(
             0,
@@ -121,7 +121,7 @@ class IconBottomTextView : FrameLayout {
             setTextColor(textColor)
             // Inside with(binding.text) a bare `text` would resolve to the TextView's own text, so
             // the label qualifies it to read the view's stored string.
-            ButtonStyler.applyEmptyState(binding.text, this@IconBottomTextView.text.isNullOrEmpty())
+            ViewUtils.setGone(binding.text, this@IconBottomTextView.text.isNullOrEmpty())
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.callback.ViewUtils
 import app.ui.binding.IconTextViewBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import styleable.StyleableAttributes
+
 
 class IconTextView : FrameLayout {
     private lateinit var binding: IconTextViewBinding
@@ -77,8 +77,8 @@ class IconTextView : FrameLayout {
 
     private fun initAttributes(context: Context, attrs: AttributeSet?) {
         // Attributes are read by index, so each number must match its position in
-        // StyleableAttributes.IconTextView.
-        val t = context.obtainStyledAttributes(attrs, StyleableAttributes.IconTextView)
+        // R.styleable.IconTextView.
+        val t = context.obtainStyledAttributes(attrs, R.styleable.IconTextView)
 
         text = t.getString(5)
 

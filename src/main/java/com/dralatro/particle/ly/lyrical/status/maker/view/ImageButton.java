@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import callback.ButtonStyler;
+import app.callback.ViewUtils;
 
 import app.ui.binding.ImageButtonBinding;
 
@@ -48,7 +48,7 @@ public final class ImageButton extends FrameLayout {
         View assetImageView = imageButtonBinding.image;
         AppCompatButton appCompatButton = imageButtonBinding.button;
         appCompatButton.setText(str);
-        ButtonStyler.applyVisibility(assetImageView, z);
+        ViewUtils.setVisible(assetImageView, z);
         // A null listener leaves any listener set earlier in place.
         if (onClickListener != null) {
             appCompatButton.setOnClickListener(new ClickDispatcher(onClickListener, 13));

@@ -1,5 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.view;
 
+import com.dralatro.particle.ly.lyrical.status.maker.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -14,7 +15,6 @@ import app.ui.view.InvalidateUpdateListener;
 import app.ui.view.PViewAnimatorListener;
 import app.ui.view.PViewTouchListener;
 
-import styleable.StyleableAttributes;
 
 /**
  * Frame that shrinks to pressScale while pressed and scales back on release, driven by a touch
@@ -38,7 +38,7 @@ public class PView extends FrameLayout {
 
     public final void init(PView view, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, StyleableAttributes.pView);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.pView);
             // The defaults match the field initializers, so missing attributes keep a 0.97 scale,
             // a 50 ms press and a 125 ms release.
             this.pressScale = obtainStyledAttributes.getFloat(1, 0.97f);

@@ -1,5 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.view.font;
 
+import com.dralatro.particle.ly.lyrical.status.maker.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -10,7 +11,6 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.data.font.LabeledValue;
-import fontres.StyleableAttributes;
 import fonts.FontManager;
 
 /**
@@ -28,7 +28,7 @@ public class FontEditTextView extends AppCompatEditText {
         if (attrs != null) {
             // Index 0 of FontStyle is read as the font name. The array is recycled right after and
             // must not be read past that point.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttributes.FontStyle);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FontStyle);
             setFontStyle(typedArray.getString(0));
             typedArray.recycle();
         }
@@ -38,7 +38,7 @@ public class FontEditTextView extends AppCompatEditText {
     public FontEditTextView(Context context, AttributeSet attr, int i) {
         super(context, attr, i);
         if (attr != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attr, StyleableAttributes.FontStyle);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.FontStyle);
             setFontStyle(typedArray.getString(0));
             typedArray.recycle();
         }

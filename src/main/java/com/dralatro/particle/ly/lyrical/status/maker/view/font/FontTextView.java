@@ -1,5 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.view.font;
 
+import com.dralatro.particle.ly.lyrical.status.maker.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -10,7 +11,6 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.data.font.LabeledValue;
-import fontres.StyleableAttributes;
 import fonts.FontManager;
 
 public class FontTextView extends AppCompatTextView {
@@ -32,7 +32,7 @@ public class FontTextView extends AppCompatTextView {
         super(context, attributeSet, defStyleAttr);
         // This is skipped in layout preview, which shows the default typeface.
         if (!this.isInEditMode()) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttributes.FontStyle);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FontStyle);
             if (typedArray != null) {
                 setFontStyle(typedArray.getString(0));
                 typedArray.recycle();

@@ -1,13 +1,13 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.anim.sliders
 
-import Animations.BaseFragment2
+import com.daimajia.androidanimations.library.BaseViewAnimator
 import android.animation.ObjectAnimator
 import android.view.View
 
 /**
  * SlidInDown uses fade-in animation and slide from up to down for showing the view
  * */
-class SlideInDownAnimator : BaseFragment2() {
+class SlideInDownAnimator : BaseViewAnimator() {
     override fun prepare(target: View) {
         // Starting at -bottom puts the view's bottom edge at the parent's top, e.g. top 100 and
         // height 50 start at -150.

@@ -1,6 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.anim.sliders
 
-import Animations.BaseFragment2
+import com.daimajia.androidanimations.library.BaseViewAnimator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  * SlidInUp uses fade-in animation and slide from down to up for showing the view
  * */
-class SlideInUpAnimator : BaseFragment2() {
+class SlideInUpAnimator : BaseViewAnimator() {
     override fun prepare(target: View) {
         // Starting here puts the view's top edge at the parent's bottom, e.g. parent 800 and top
         // 200 give 600. The cast throws without a ViewGroup parent.

@@ -1,6 +1,6 @@
 package com.dralatro.particle.ly.lyrical.status.maker.lib.anim.sliders
 
-import Animations.BaseFragment2
+import com.daimajia.androidanimations.library.BaseViewAnimator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * SlidOutDown uses fade-Out animation and slide from Up to Down for hiding the view
  * */
 
-class SlideOutDownAnimator : BaseFragment2() {
+class SlideOutDownAnimator : BaseViewAnimator() {
     override fun prepare(target: View) {
         // Ending here leaves the view's top edge at the parent's bottom, e.g. parent 800 and top
         // 200 end at 600. The cast throws without a ViewGroup parent.

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import unnamed.AnimatedTextView;
-import unnamed.FadeTextEffect;
-import unnamed.TextAnimationListener;
 
 /**
  * Delegates text animation and all drawing to FadeTextEffect.

@@ -49,7 +49,7 @@ class OneMoreFabScrollBehaviour(context: Context, attrs: AttributeSet) : Coordin
         // attached and hideFab is called directly; otherwise the controller hides it.
         dy > 0 && fab.getVisibility() == View.VISIBLE -> if (fab.isAnimatingHide()) {
             val listener = HideFabAnimationListener(fab)
-            fab.animations.hideAnimation.setAnimationListener(listener)
+            fab.fabAnimations.hideAnimation.setAnimationListener(listener)
             fab.hideFab()
         } else {
             val listener = HideFabListener(fab)
