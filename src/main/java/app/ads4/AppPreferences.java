@@ -5,14 +5,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import CollectionUtils.AppHolder;
+import java.util.Collections;
 
 import app.dispatch6.ProviderSupplier;
 import app.dispatch6.SwitchFunction;
 
 import CommonValues.LazyFactory;
 
-import kotlin.jvm.internal.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import app.preferences.delegates.BooleanPref;
 import app.preferences.delegates.IntPref;
@@ -20,14 +21,13 @@ import app.preferences.delegates.LongPref;
 import app.preferences.delegates.StringPref;
 import app.preferences.delegates.StringSetPref;
 
-import reflection.ConfigHolder;
 
 public class AppPreferences {
     /**
      * Getters and setters index into this array by position, for example properties[7] for
      * appConfigData, so inserting or reordering entries breaks them.
      */
-    public static final ConfigHolder[] properties = {new PropertyReference(AppPreferences.class, "appStartCount", "getAppStartCount()I", 0), new PropertyReference(AppPreferences.class, "appVideoSaveCount", "getAppVideoSaveCount()I", 0), new PropertyReference(AppPreferences.class, "appPhotoSaveCount", "getAppPhotoSaveCount()I", 0), new PropertyReference(AppPreferences.class, "appLastVersionCodePushNotification", "getAppLastVersionCodePushNotification()I", 0), new PropertyReference(AppPreferences.class, "photoExportCount", "getPhotoExportCount()I", 0), new PropertyReference(AppPreferences.class, "videoExportCount", "getVideoExportCount()I", 0), new PropertyReference(AppPreferences.class, "splashScreenLastAppVersion", "getSplashScreenLastAppVersion()I", 0), new PropertyReference(AppPreferences.class, "appConfigData", "getAppConfigData()Ljava/lang/String;", 0), new PropertyReference(AppPreferences.class, "shownStories", "getShownStories()Ljava/util/Set;", 0), new PropertyReference(AppPreferences.class, "hasStartRateUs", "getHasStartRateUs()Z", 0), new PropertyReference(AppPreferences.class, "statusSaverTooltip", "getStatusSaverTooltip()Z", 0), new PropertyReference(AppPreferences.class, "isInstallRefrenceCheck", "isInstallRefrenceCheck()Z", 0), new PropertyReference(AppPreferences.class, "lastSplashAdShowAppStartCount", "getLastSplashAdShowAppStartCount()I", 0), new PropertyReference(AppPreferences.class, "lastRewardAdsTime", "getLastRewardAdsTime()J", 0), new PropertyReference(AppPreferences.class, "firebaseRemoteConfigInterval", "getFirebaseRemoteConfigInterval()J", 0), new PropertyReference(AppPreferences.class, "firebaseRemoteConfigFetchFail", "getFirebaseRemoteConfigFetchFail()Z", 0), new PropertyReference(AppPreferences.class, "checkInstallReferrer", "getCheckInstallReferrer()Z", 0)};
+    public static final KProperty[] properties = {new MutablePropertyReference1Impl(AppPreferences.class, "appStartCount", "getAppStartCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "appVideoSaveCount", "getAppVideoSaveCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "appPhotoSaveCount", "getAppPhotoSaveCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "appLastVersionCodePushNotification", "getAppLastVersionCodePushNotification()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "photoExportCount", "getPhotoExportCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "videoExportCount", "getVideoExportCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "splashScreenLastAppVersion", "getSplashScreenLastAppVersion()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "appConfigData", "getAppConfigData()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(AppPreferences.class, "shownStories", "getShownStories()Ljava/util/Set;", 0), new MutablePropertyReference1Impl(AppPreferences.class, "hasStartRateUs", "getHasStartRateUs()Z", 0), new MutablePropertyReference1Impl(AppPreferences.class, "statusSaverTooltip", "getStatusSaverTooltip()Z", 0), new MutablePropertyReference1Impl(AppPreferences.class, "isInstallRefrenceCheck", "isInstallRefrenceCheck()Z", 0), new MutablePropertyReference1Impl(AppPreferences.class, "lastSplashAdShowAppStartCount", "getLastSplashAdShowAppStartCount()I", 0), new MutablePropertyReference1Impl(AppPreferences.class, "lastRewardAdsTime", "getLastRewardAdsTime()J", 0), new MutablePropertyReference1Impl(AppPreferences.class, "firebaseRemoteConfigInterval", "getFirebaseRemoteConfigInterval()J", 0), new MutablePropertyReference1Impl(AppPreferences.class, "firebaseRemoteConfigFetchFail", "getFirebaseRemoteConfigFetchFail()Z", 0), new MutablePropertyReference1Impl(AppPreferences.class, "checkInstallReferrer", "getCheckInstallReferrer()Z", 0)};
     public static final Companion Companion = new Companion(null);
     public final Context context;
     public final Lazy preferencesLazy;
@@ -62,7 +62,7 @@ public class AppPreferences {
         // splashScreenLastAppVersion delegate is created but not kept
         new IntPref(getPreferences(), new SwitchFunction(22), 0);
         appConfigStore = new StringPref(getPreferences(), new SwitchFunction(23), "");
-        shownStoriesStore = new StringSetPref(getPreferences(), new SwitchFunction(24), AppHolder.INSTANCE);
+        shownStoriesStore = new StringSetPref(getPreferences(), new SwitchFunction(24), Collections.EMPTY_SET);
         hasStartRateUsStore = new BooleanPref(getPreferences(), new SwitchFunction(25), false);
         statusSaverTooltipStore = new BooleanPref(getPreferences(), new SwitchFunction(26), false);
         installReferrerCheckStore = new BooleanPref(getPreferences(), new SwitchFunction(27), false);
@@ -81,8 +81,8 @@ public class AppPreferences {
      * memory at once and saves to disk later, so a read right after sees the new value.
      */
     public final void setAppConfigData(String configData) {
-        ConfigHolder property = properties[7];
-        appConfigStore.preferences.edit().putString((String) appConfigStore.keyFunction.invoke(property), configData).apply();
+        KProperty property = properties[7];
+        appConfigStore.prefs.edit().putString((String) appConfigStore.keyProvider.invoke(property), configData).apply();
     }
 
     public final SharedPreferences getPreferences() {
