@@ -36,9 +36,6 @@ public class AppData {
     @SerializedName("navState")
     private NavState navState;
 
-    @SerializedName("font")
-    private FontPref font;
-
     public final boolean isShowBanner() {
         return showBanner;
     }
@@ -73,10 +70,5 @@ public class AppData {
 
     public final NavState getNavState() {
         return navState;
-    }
-
-    /** Null when the config names no font to fetch. */
-    public final FontPref getFontPref() {
-        return font;
     }
 }

@@ -10,7 +10,9 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import app.net.request2.TemplateClient
 import app.ads.loader.ConfigFetchCallback
-import appcallbacks.AppLambda
+import app.ads.loader.ProviderFactory
+import app.callback2.NoArgFunction
+import app.settings.AppSettings
 import app.ads.loader.FileDownloadHandler
 import app.config4.AppConfig
 import app.ads8.AppOpenAdManager
@@ -32,7 +34,7 @@ import cat.ereza.customactivityoncrash.config.CaocConfig
 import crypto.AesCipher
 import app.crypto.aes.TextDecoder
 import factories.InstanceFactory
-import app.settings2.FontPref
+import app.watermark.WatermarkItemData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,7 +45,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import app.sdk.init.SdkApplication
-import services.AppServices
 import app.svg.PictureDrawableTransformer
 import app.svg.SvgStreamDecoder
 import com.caverock.androidsvg.SVG
@@ -76,30 +77,36 @@ class App : SdkApplication() {
     var ownAdsShareEnabled: Boolean = true
 
 
-    val mAdIdCache: Lazy<Any> = lazy(AppLambda(this, 0))
+    /** The templates database. */
+    @JvmField
+    val quoteEnabled: Lazy<Any> = lazy(ProviderFactory(this, 0))
 
-    val isQuoteDelays: Lazy<Any> = lazy(AppLambda(this, 2))
+    /** The projects (drafts) database. */
+    @JvmField
+    val quoteDelay: Lazy<Any> = lazy(ProviderFactory(this, 2))
 
-    val isTempDelay: Lazy<Any> = lazy(AppLambda(this, 3))
+    val isTempDelay: Lazy<Any> = lazy(ProviderFactory(this, 3))
 
     val mShowChromeList: Lazy<Any> = lazy(InstanceFactory(5))
 
     val isQuotePlus: Lazy<Any> = lazy(InstanceFactory(6))
 
-    val appComponentLazy: Lazy<Any> = lazy(AppLambda(this, 4))
+    val appComponentLazy: Lazy<Any> = lazy(InstanceFactory(4))
 
     /** The app config in force: the one last fetched, or the defaults (loadRemoteConfig). */
     @JvmField
     var remoteConfig: AppConfig? = null
 
-    val mUseWeakLazyValues: Lazy<Any> = lazy(AppLambda(this, 5))
+    val mUseWeakLazyValues: Lazy<Any> = lazy(ProviderFactory(this, 5))
 
     /**
-     * Default minimum fetch interval until getTokenFileDelay reads the stored value.
+     * Default minimum fetch interval until loadRemoteConfig reads the stored value.
      */
     var mExistingFragment: Long = 3600L
 
-    val isSlotSet: Lazy<Any> = lazy(AppLambda(this, 6))
+    /** The cached media data source of the players. */
+    @JvmField
+    val dataSourceFactory: Lazy<Any> = lazy(ProviderFactory(this, 6))
 
     /**
      * Each getter below returns the single instance held by its Lazy. The cast throws if the
@@ -113,11 +120,11 @@ class App : SdkApplication() {
         return mShowChromeList.value as TemplateClient
     }
 
-    val gson: Gson
-        get() = isQuoteDelays.value as Gson
+    val gson: Gson = Gson()
 
-    fun getAppServices(): AppServices {
-        return isTempDelay.value as AppServices
+    /** The data repository the screens' view models are made with. */
+    fun getRepository(): AppSettings.MvpView {
+        return isTempDelay.value as AppSettings.MvpView
     }
 
     override fun getAppComponent(): AppComponent {
@@ -570,13 +577,13 @@ class App : SdkApplication() {
 
         val mBaseUrl = remoteConfig
         if (mBaseUrl != null) {
-            val list = mBaseUrl.getAppData()
+            val list = mBaseUrl.getWatermarkData()
 
             if (list != null) {
-                val appFonts = list.getFontPref()
+                val appFonts = list.getItem()
                 if (appFonts != null) {
-                    // Fonts are fetched or copied once per missing file. See downloadFile.
-                    downloadFile(appFonts, AppLambda(this, 1))
+                    // The file is fetched or copied once, when missing. See prepareLocalFile.
+                    prepareLocalFile(appFonts, ProviderFactory(this, 1))
                 }
             }
         }
@@ -650,16 +657,16 @@ class App : SdkApplication() {
      * is missing. An "assets/" path is copied from the APK assets and the listener is invoked
      * straight after.
      */
-    fun downloadFile(key: FontPref, listener: AppLambda?) {
+    fun prepareLocalFile(key: WatermarkItemData, listener: NoArgFunction?) {
         try {
 
-            val url = key.getValue()
+            val url = key.getFile()
             // An empty or null value does nothing and does not invoke the listener.
             if (url == null || url.length == 0) return
 
             if (url.startsWith("http")) {
 
-                val file = key.getFile()
+                val file = key.getWatermarkFile()
 
                 if (!file.exists()) {
                     (getApiClient().httpClientLazy.getValue() as AsyncHttpClient).get(url, FileDownloadHandler(file, listener))
@@ -667,7 +674,7 @@ class App : SdkApplication() {
                 }
 
             } else if (url.startsWith("assets/")) {
-                val file = key.getFile()
+                val file = key.getWatermarkFile()
                 if (!file.exists()) {
                     // Strips the prefix to get the asset name. For example, "assets/fonts/a.ttf"
                     // becomes "fonts/a.ttf".
