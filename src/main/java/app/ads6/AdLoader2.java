@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.callback2.OneArgFunction;
 import listeners.toolbarClickListener;
 import app.ads8.NativeAdLoader2;
-import appcallbacks.AppLambda;
+import app.ads.loader.ProviderFactory;
 import kotlin.jvm.internal.Ref;
 import app.config4.AppConfig;
 import app.settings2.AppData;
@@ -50,9 +50,9 @@ public class AdLoader2 extends BannerAdLoader {
 
     public AdLoader2(@NonNull App app) {
         super(app);
-        LazyValues.lazy(new AppLambda(app, 7));
-        screenNames = LazyValues.lazy(new AppLambda(app, 8));
-        preloadNames = LazyValues.lazy(new AppLambda(app, 9));
+        LazyValues.lazy(new ProviderFactory(app, 7));
+        screenNames = LazyValues.lazy(new ProviderFactory(app, 8));
+        preloadNames = LazyValues.lazy(new ProviderFactory(app, 9));
     }
 
     /**
