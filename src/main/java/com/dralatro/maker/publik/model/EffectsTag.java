@@ -1,5 +1,43 @@
 package com.dralatro.maker.publik.model;
 
-// SKELETON (caption-sticker-text, being written)
+import java.util.Map;
+
+/**
+ * The tag an effect laid on the video carries: where the effect came from, its name and type,
+ * and the id of its rectangle on the panel's timeline.
+ */
 public class EffectsTag {
+    private final String url;
+    private final String name;
+    private final String effectType;
+    private final int nId;
+
+    public EffectsTag(String url, String name, String effectType, int nId) {
+        this.url = url;
+        this.name = name;
+        this.effectType = effectType;
+        this.nId = nId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEffectType() {
+        return effectType;
+    }
+
+    public int getNId() {
+        return nId;
+    }
+
+    /** The address held by a tag that was read back from a draft as a plain map. */
+    public static String getUrl(Map tag) {
+        Object url = tag == null ? null : tag.get("url");
+        return url == null ? null : url.toString();
+    }
 }

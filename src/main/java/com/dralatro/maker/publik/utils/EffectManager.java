@@ -1,5 +1,78 @@
 package com.dralatro.maker.publik.utils;
 
-// SKELETON (caption-sticker-text, being written)
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.core.models.customfilter.IEffect;
+import com.alvaza.AlvaZaHelper;
+import com.dralatro.maker.publik.model.EffectFilterInfo;
+
+import java.util.HashMap;
+
+/**
+ * The effects registered with the engine in this run: the engine id of each effect file, and the
+ * effect behind each id.
+ */
 public class EffectManager {
+
+    private static EffectManager instance;
+
+    private final HashMap<String, Integer> idsByFile = new HashMap<>();
+    private final HashMap<Integer, EffectFilterInfo> infosById = new HashMap<>();
+
+    private EffectManager() {
+    }
+
+    public static synchronized EffectManager getInstance() {
+        if (instance == null) {
+            instance = new EffectManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Registers the downloaded effect in info's folder with the engine and fills in its id, colour
+     * and length. False when it has no folder or the engine refuses it.
+     */
+    public boolean init(Context context, EffectFilterInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getLocalPath())) {
+            return false;
+        }
+        IEffect effect = AlvaZaHelper.registerEffect(info.getLocalPath());
+        if (effect == null || effect.getId() == 0) {
+            return false;
+        }
+        info.setCoreFilterId(effect.getId());
+        info.setColor(effect.getColor());
+        if (effect.getDuration() > 0) {
+            info.setDuration(effect.getDuration());
+        }
+        addEffectFilter(info);
+        return true;
+    }
+
+    public void add(String file, int id) {
+        if (file != null) {
+            idsByFile.put(file, id);
+        }
+    }
+
+    /** The engine id of this effect file, or 0 when it is not registered. */
+    public int getRegistered(String file) {
+        Integer id = file == null ? null : idsByFile.get(file);
+        return id == null ? 0 : id;
+    }
+
+    /** The engine id of the effect known by this address, or 0. */
+    public int getFilterId(String url) {
+        return getRegistered(url);
+    }
+
+    public void addEffectFilter(EffectFilterInfo info) {
+        infosById.put(info.getCoreFilterId(), info);
+    }
+
+    public EffectFilterInfo getRegisterFilterInfo(int id) {
+        return infosById.get(id);
+    }
 }
