@@ -1,18 +1,18 @@
 package app.ads6;
 
-import app.lifecycle.Presenter;
-import app.lifecycle.PresenterFactory;
-import app.mvp.MvpView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.settings.AppSettings;
 
-public final class AdLoaderFactory implements PresenterFactory{
-    public final MvpView view;
+public final class AdLoaderFactory implements ViewModelProvider.Factory{
+    public final AppSettings.MvpView view;
 
-    public AdLoaderFactory(MvpView view) {
+    public AdLoaderFactory(AppSettings.MvpView view) {
         this.view = view;
     }
 
     @Override
-    public final Presenter createViewModel(Class cls) {
+    public final ViewModel create(Class cls) {
         return new ShortVideoTask(view);
     }
 }

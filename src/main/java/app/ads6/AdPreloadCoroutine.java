@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
 import app.db.dao.ProjectDaoImpl;
-import app.db.util.DatabaseRunner;
+import androidx.room.util.DBUtil;
 import app.draft.DraftVideoRecord;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -31,12 +31,12 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
     public final Object invokeSuspend(Object data) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(data);
-        ProjectDaoImpl projectDao = (ProjectDaoImpl) adRepository.daoHolder.projectDao;
+        ProjectDaoImpl projectDao = (ProjectDaoImpl) adRepository.config.projectDao;
         DraftVideoRecord draftVideoRecord = continuation;
         // Throws a NullPointerException here when the record is null, before the database is
         // touched.
         draftVideoRecord.getClass();
-        DatabaseRunner.execute(projectDao.database, false, true, new UiActionLambda(9, projectDao, draftVideoRecord));
+        DBUtil.performBlocking(projectDao.database, false, true, new UiActionLambda(9, projectDao, draftVideoRecord));
         return Unit.INSTANCE;
     }
 

@@ -1,12 +1,13 @@
 package app.ads6;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.settings.AppSettings;
-import app.ui.callbacks.Callbacks;
 
 /**
- * Presenter factory that ignores the requested class.
+ * ViewModel factory that ignores the requested class.
  */
-public final class AlbumViewModelFactory implements Callbacks.PresenterFactory {
+public final class AlbumViewModelFactory implements ViewModelProvider.Factory {
     public final AppSettings.MvpView repository;
 
     public AlbumViewModelFactory(AppSettings.MvpView repository) {
@@ -14,7 +15,7 @@ public final class AlbumViewModelFactory implements Callbacks.PresenterFactory {
     }
 
     @Override
-    public final Callbacks.Presenter create(Class cls) {
+    public final ViewModel create(Class cls) {
         // Always an AppLaunchTask, whatever class is asked for.
         return new AppLaunchTask(this.repository);
     }

@@ -1,14 +1,14 @@
 package app.ads6;
 
+import app.settings.AppSettings;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import settings.MvpView;
 
-public final class AppLaunchTask extends AdRequestCallback {
-    public AppLaunchTask(final MvpView interactor) {
+public final class AppLaunchTask extends RemoteLoader {
+    public AppLaunchTask(final AppSettings.MvpView interactor) {
+        super(App.Companion.getInstance(), interactor);
         // Throws a NullPointerException here when interactor is null.
         interactor.getClass();
         App.appInitializer.getClass();
-        super(App.Companion.getInstance(), interactor);
     }
 }

@@ -1,13 +1,13 @@
 package app.ads6;
 
+import app.settings.AppSettings;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.mvp.MvpView;
 
 public final class BindingFactory implements ViewModelProvider.Factory {
-    public final MvpView context;
+    public final AppSettings.MvpView context;
 
-    public BindingFactory(MvpView mvpView) {
+    public BindingFactory(AppSettings.MvpView mvpView) {
         this.context = mvpView;
     }
 

@@ -1,12 +1,13 @@
 package app.ads6;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.settings.AppSettings;
-import app.ui.callbacks.Callbacks;
 
 /**
- * Presenter factory that ignores the requested class.
+ * ViewModel factory that ignores the requested class.
  */
-public final class FolderViewModelFactory implements Callbacks.PresenterFactory {
+public final class FolderViewModelFactory implements ViewModelProvider.Factory {
     public final AppSettings.MvpView repository;
 
     public FolderViewModelFactory(AppSettings.MvpView repository) {
@@ -14,7 +15,7 @@ public final class FolderViewModelFactory implements Callbacks.PresenterFactory 
     }
 
     @Override
-    public final Callbacks.Presenter create(Class cls) {
+    public final ViewModel create(Class cls) {
         // Always an AppAdLoader, whatever class is asked for.
         return new AppAdLoader(this.repository);
     }

@@ -1,27 +1,24 @@
 package app.ads6;
 
-import app.callback.AnimationDefaults;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import app.core2.CoroutineBuilders;
-import app.coroutines.TaskScope;
-import app.dispatch.DispatcherKeys;
-import app.dispatch.TaskDispatcher;
-import app.mvp.CacheHolder;
-import app.mvp.MediaRequestBuilder;
-import app.mvp.Presenter;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public final class LoadTask extends Presenter {
-    public final CacheHolder sessions = new CacheHolder();
+public final class LoadTask extends ViewModel {
+    public final MutableLiveData sessions = new MutableLiveData();
 
     /**
      * Launches LoadAlbumsCoroutine on the IO dispatcher in this presenter's scope, handing it the
      * delay, and returns without waiting.
      */
     public final void scheduleRetry(int delayMillis) {
-        TaskScope scope = MediaRequestBuilder.scopeOf(this);
-        TaskDispatcher defaultDispatcher = AnimationDefaults.dispatcher;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineBuilders.launch(
                 scope,
-                DispatcherKeys.IO,
+                Dispatchers.getIO(),
                 null,
                 new LoadAlbumsCoroutine(this, delayMillis, null),
                 2

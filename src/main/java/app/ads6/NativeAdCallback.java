@@ -1,9 +1,9 @@
 package app.ads6;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import app.callback2.TwoArgFunction;
 import app.core2.CoroutineBuilders;
-import app.lifecycle.MediaRequestBuilder;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class NativeAdCallback implements TwoArgFunction {
@@ -27,7 +27,7 @@ public final class NativeAdCallback implements TwoArgFunction {
         NativeAd ad = (NativeAd) obj2;
         AdLoader2 activity = this.activity;
         // Work is handed off to the loader's lifecycle scope; invoke returns immediately.
-        CoroutineBuilders.launch$default(MediaRequestBuilder.lifecycleScope(activity), null, null, new NativeAdResultLambda(booleanValue, isRefresh, activity, ad, delayMillis, dispatcherScope, null), 3);
+        CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(activity), null, null, new NativeAdResultLambda(booleanValue, isRefresh, activity, ad, delayMillis, dispatcherScope, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.ResultKt;
 import app.db.dao.ProjectDaoImpl;
-import app.db.util.DatabaseRunner;
+import androidx.room.util.DBUtil;
 import app.dispatch2.ArgDispatcher;
 import app.draft.DraftVideoRecord;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.items.AdItem;
+import items.AdItem;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
         ResultKt.throwOnFailure(data);
         // Runs synchronously with no suspension point, so this method always returns Unit and
         // never COROUTINE_SUSPENDED.
-        List<DraftVideoRecord> listEntities = (List<DraftVideoRecord>) DatabaseRunner.execute(((ProjectDaoImpl) adRepository.daoHolder.projectDao).database, true, false, new ArgDispatcher(12));
+        List<DraftVideoRecord> listEntities = (List<DraftVideoRecord>) DBUtil.performBlocking(((ProjectDaoImpl) adRepository.config.projectDao).database, true, false, new ArgDispatcher(12));
         ArrayList arrayList = loadedAds;
         for (final DraftVideoRecord project : listEntities) {
             // Short info is parsed before wrapping, so each AdItem holds an already parsed record.
             project.parseShortInfo();
-            arrayList.add(new AdItem(AdItem.itemId, 1, project));
+            arrayList.add(new AdItem(AdItem.TYPE_PROJECT, 1, project));
         }
         return Unit.INSTANCE;
     }

@@ -1,23 +1,24 @@
 package app.ads6
 
-import app.callback.DisposableTask
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.core2.CoroutineBuilders
-import app.dispatch.DispatcherKeys
-import app.lifecycle.MediaRequestBuilder
-import app.lifecycle.MutableValue
-import app.model.AdItem
-import app.view.MvpView
+import app.settings.AppSettings
+import items.AdItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
 
-open class PageStore(view: MvpView) : RemoteLoader(App.getInstance(), view) {
-  val loading = MutableValue<Boolean>()
-  var loadJob: DisposableTask? = null
-  val pages = MutableValue<ArrayList<AdItem>>()
+open class PageStore(view: AppSettings.MvpView) : RemoteLoader(App.instance, view) {
+  val loading = MutableLiveData<Boolean>()
+  var loadJob: Job? = null
+  val pages = MutableLiveData<ArrayList<AdItem>>()
 
   suspend fun loadPages(): ArrayList<AdItem> {
     val list = ArrayList<AdItem>()
     // The list is filled on the io dispatcher and returned once that block finishes.
-    CoroutineBuilders.withContext(DispatcherKeys.Key.io) { NativeAdLoadCoroutine(this, list).execute() }
+    CoroutineBuilders.withContext(Dispatchers.IO, NativeAdLoadCoroutine(this, list, null) as suspend CoroutineScope.() -> Unit)
     return list
   }
 
@@ -27,9 +28,9 @@ open class PageStore(view: MvpView) : RemoteLoader(App.getInstance(), view) {
     loading.value = true
     val startTime: Long = System.currentTimeMillis()
     // The job is kept so the next reload can cancel it; the scope comes from this store.
-    loadJob = CoroutineBuilders.launch(MediaRequestBuilder.getScope(this)){
+    loadJob = CoroutineBuilders.launch(viewModelScope, null, null, {
       pages.value = loadPages()
       loading.value = false
-    }
+    }, 6)
   }
 }

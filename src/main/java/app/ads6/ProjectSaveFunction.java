@@ -1,9 +1,9 @@
 package app.ads6;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import app.callback.Callbacks;
 import app.callback2.FunctionProvider;
 import app.core2.CoroutineBuilders;
 import app.net.request2.TemplateClient;
@@ -30,7 +30,7 @@ public final class ProjectSaveFunction implements FunctionProvider.ThreeArgFunct
         boolean success2 = (Boolean) success;
         TemplateClient.ConfigResult configResult = (TemplateClient.ConfigResult) exportState;
         String message2 = (String) message;
-        CoroutineBuilders.launch(Callbacks.MediaRequestBuilder.getScope(this.project), null, null, new ProjectSaveCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.project), null, null, new ProjectSaveCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo, null), 3);
         return Unit.INSTANCE;
     }
 }

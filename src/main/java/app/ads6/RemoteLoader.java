@@ -1,22 +1,21 @@
 package app.ads6;
 
+import androidx.lifecycle.ViewModelKt;
+import app.settings.AppSettings;
 import kotlinx.coroutines.CoroutineScope;
-import app.animation.AnimationInterpolator;
+import androidx.lifecycle.AndroidViewModel;
 import app.callback2.OneArgFunction;
-import app.callbacks.MediaRequestBuilder;
 import app.core2.CoroutineBuilders;
-import app.dispatch.DispatcherHolder;
-import app.model.AbstractShape;
+import app.photo.PhotoTemplateInfoItem;
 import app.runner.PathBuilder;
-import app.scheduler.Scheduler;
-import app.settings.MvpView;
+import kotlinx.coroutines.Dispatchers;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-public class RemoteLoader extends AccessMarker {
+public class RemoteLoader extends AndroidViewModel {
 
-    public final MvpView config;
+    public final AppSettings.MvpView config;
 
-    public RemoteLoader(App application, MvpView config) {
+    public RemoteLoader(App application, AppSettings.MvpView config) {
         super(application);
         this.config = config;
     }
@@ -25,16 +24,15 @@ public class RemoteLoader extends AccessMarker {
      * Launches FontListAdapterCallback on the main dispatcher in this loader's own scope.
      */
     public final void fetchData(String onComplete) {
-        CoroutineScope scope = MediaRequestBuilder.newScope(this);
-        Scheduler scheduler = DispatcherHolder.scheduler;
-        CoroutineBuilders.launchCoroutine(scope, AnimationInterpolator.main, null, new FontListAdapterCallback(this, onComplete, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new FontListAdapterCallback(this, onComplete, null), 2);
     }
 
     /**
-     * The shape's mode acts as the enable flag, and the key is built from "p" and its id.
+     * The template's premium value acts as the enable flag, and the key is built from "p" and its id.
      */
-    public final void handleResult(AbstractShape callback, OneArgFunction onComplete) {
-        loadIfEnabled(PathBuilder.build("p", callback.getId()), callback.getMode(), onComplete);
+    public final void handleResult(PhotoTemplateInfoItem callback, OneArgFunction onComplete) {
+        loadIfEnabled(PathBuilder.build("p", callback.getId()), callback.getPremium(), onComplete);
     }
 
     /**
@@ -45,9 +43,8 @@ public class RemoteLoader extends AccessMarker {
         if (state != 1) {
             onComplete.invoke(false);
         } else {
-            CoroutineScope scope = MediaRequestBuilder.newScope(this);
-            Scheduler scheduler = DispatcherHolder.scheduler;
-            CoroutineBuilders.launchCoroutine(scope, AnimationInterpolator.main, null, new ActivityHolder(this, prefKey, onComplete, null), 2);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+            CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new ActivityHolder(this, prefKey, onComplete, null), 2);
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.ads6;
 
-import app.view.MvpView;
-import app.mvp.Presenter;
-import app.mvp.PresenterFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.settings.AppSettings;
 
-public final class ScreenFactory implements PresenterFactory {
-    public final MvpView owner;
+public final class ScreenFactory implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView owner;
 
-    public ScreenFactory(MvpView owner) {
+    public ScreenFactory(AppSettings.MvpView owner) {
         this.owner = owner;
     }
 
     @Override
-    public final Presenter create(Class cls) {
+    public final ViewModel create(Class cls) {
         // Ignores the class argument and returns a new ScreenLoader for owner each time.
         return new ScreenLoader(owner);
     }

@@ -1,5 +1,6 @@
 package app.ads6;
 
+import app.settings.AppSettings;
 import kotlin.Lazy;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -7,16 +8,14 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import common.LazyFactory;
 import app.draft.DraftVideoRecord;
 import initializers.LazyInitializer;
-import settings.MvpView;
 
-public class ShortVideoTask extends AdRequestCallback {
+public class ShortVideoTask extends RemoteLoader {
 
-    public ShortVideoTask(final MvpView interactor) {
-        // Throws a NullPointerException before the superclass gets the App instance if interactor
-        // is null.
+    public ShortVideoTask(final AppSettings.MvpView interactor) {
+        super(App.Companion.getInstance(), interactor);
+        // Throws a NullPointerException if interactor is null.
         interactor.getClass();
         App.appInitializer.getClass();
-        super(App.Companion.getInstance(), interactor);
     }
 
     /**

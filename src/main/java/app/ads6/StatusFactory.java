@@ -1,19 +1,19 @@
 package app.ads6;
 
-import app.view.MvpView;
-import app.mvp.Presenter;
-import app.mvp.PresenterFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.settings.AppSettings;
 
-public final class StatusFactory implements PresenterFactory {
-    public final MvpView owner;
+public final class StatusFactory implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView owner;
 
-    public StatusFactory(MvpView owner) {
+    public StatusFactory(AppSettings.MvpView owner) {
         this.owner = owner;
     }
 
     @Override
-    public final Presenter create(Class cls) {
-        // The class argument is ignored; every call builds a new StatusPresenter for owner.
-        return new StatusPresenter(owner);
+    public final ViewModel create(Class cls) {
+        // The class argument is ignored; every call builds a new PageStore for owner.
+        return new PageStore(owner);
     }
 }

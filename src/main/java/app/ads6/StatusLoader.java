@@ -1,5 +1,7 @@
 package app.ads6;
 
+import androidx.lifecycle.MutableLiveData;
+import app.settings.AppSettings;
 import kotlin.Unit;
 import com.loopj.android.http.RequestParams;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -8,8 +10,6 @@ import app.utils.ListUtils;
 import app.quotes.Quote;
 import app.quotes.QuoteResponse;
 import app.items.AdItem;
-import app.mvp.CacheHolder;
-import app.view.MvpView;
 import app.collections.CollectionUtils;
 
 import java.io.File;
@@ -21,11 +21,11 @@ import java.util.List;
  * Builds list items from the quote feed and stores them in cache2.
  */
 public final class StatusLoader extends RemoteLoader {
-    public final CacheHolder cache2 = new CacheHolder();
+    public final MutableLiveData cache2 = new MutableLiveData();
     public String requestTag = "q";
     public boolean extraItems;
 
-    public StatusLoader(MvpView view) {
+    public StatusLoader(AppSettings.MvpView view) {
         super(App.Companion.getInstance(), view);
     }
 
@@ -65,7 +65,7 @@ public final class StatusLoader extends RemoteLoader {
             }
         }
 
-        cache2.setItems(arrayList);
+        cache2.postValue(arrayList);
         return Unit.INSTANCE;
     }
 

@@ -1,0 +1,28 @@
+package app.settings;
+
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+
+import app.db.dao.BaseFragment2;
+import app.db.dao.Marker;
+
+/**
+ * Holder of the app's data repository type.
+ */
+public final class AppSettings {
+    private AppSettings() {
+    }
+
+    /**
+     * The app's data repository, which the screens' view models are made with: the DAO of the
+     * downloaded templates and the DAO of the saved projects (drafts).
+     */
+    public static final class MvpView {
+        public final Marker templateDao;
+        public final BaseFragment2 projectDao;
+
+        public MvpView(App app, Marker templateDao, BaseFragment2 projectDao) {
+            this.templateDao = templateDao;
+            this.projectDao = projectDao;
+        }
+    }
+}
