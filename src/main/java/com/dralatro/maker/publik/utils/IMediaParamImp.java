@@ -116,6 +116,7 @@ public class IMediaParamImp implements IMediaParam, Parcelable {
         return config;
     }
 
+    @Override
     public String getFilterSortId() {
         return filterSortId;
     }
@@ -125,6 +126,7 @@ public class IMediaParamImp implements IMediaParam, Parcelable {
         this.filterSortId = filterSortId;
     }
 
+    @Override
     public int getFilterIndex() {
         return filterIndex;
     }
@@ -134,6 +136,7 @@ public class IMediaParamImp implements IMediaParam, Parcelable {
         this.filterIndex = filterIndex;
     }
 
+    @Override
     public VisualFilterConfig getLookupConfig() {
         return lookupConfig;
     }
