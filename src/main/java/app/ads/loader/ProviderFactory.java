@@ -123,15 +123,15 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
             }
 
             case 7: {
-                return app.getAdIdCache().customSplashData;
+                return app.remoteConfig.customSplashData;
             }
 
             case 8: {
-                return app.getAdIdCache().customSplash;
+                return app.remoteConfig.customSplash;
             }
 
             default: {
-                return app.getAdIdCache().exportDialogAdData;
+                return app.remoteConfig.exportDialogAdData;
             }
         }
     }

@@ -95,4 +95,10 @@ class ShelfFragment : TemplateListFragment<MediaItem, TemplateShelfViewModel>() 
             return fragment
         }
     }
+
+    suspend fun loadAfterDelay() {
+        // If the coroutine is cancelled during this 500 ms wait, loadData never runs.
+        delay(500)
+        loadData(true)
+    }
 }
