@@ -236,67 +236,67 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 	var pageScrollListener: CategoryTemplateFragment? = null
 
 	suspend fun loadCategories() {
-	        val apiRes = mainActivity.app.photoTempClient.sendRequest(
-	            app = mainActivity.app,
-	            api = "category_list",
-	            requestJson = PhotoTempClient.buildRequestBody(
-	                mainActivity.app,
-	                JSONObject().apply {
-	                    put("type", "ALL")
-	                    put("page", 1)
-	                }
-	            ),
-	            responseType = CategoryDataResponse::class.java
-	        )
+		val apiRes = mainActivity.app.photoTempClient.sendRequest(
+			app = mainActivity.app,
+			api = "category_list",
+			requestJson = PhotoTempClient.buildRequestBody(
+				mainActivity.app,
+				JSONObject().apply {
+					put("type", "ALL")
+					put("page", 1)
+				}
+			),
+			responseType = CategoryDataResponse::class.java
+		)
 
-	        val items = arrayListOf<AdItem>()
-	        // Any status other than SUCCESS leaves items empty, which skips the update below.
-	        if (apiRes.status == ResultStatus.SUCCESS) {
-	            apiRes.data?.getResponseData()?.forEachIndexed { _, it ->
-	                items.add(
-	                    AdItem(
-	                        AdItem.viewType,
-	                        1,
-	                        it
-	                    )
-	                )
-	            }
-	        }
+		val items = arrayListOf<AdItem>()
+		// Any status other than SUCCESS leaves items empty, which skips the update below.
+		if (apiRes.status == ResultStatus.SUCCESS) {
+			apiRes.data?.getResponseData()?.forEachIndexed { _, it ->
+				items.add(
+					AdItem(
+						AdItem.viewType,
+						1,
+						it
+					)
+				)
+			}
+		}
 
-	        // The adapter, layout manager and scroll effect are created only on the first call. Later
-	        // calls reuse them and only replace the items.
-	        if (bannerAdapter == null) {
-	            bannerAdapter = MediaListAdapter(
-	                mainActivity,
-	                arrayListOf(),
-	                0
-	            )
-	            binding.recyclerViewCategories.apply {
-	                layoutManager = LinearLayoutManager(
-	                    requireContext(),
-	                    LinearLayoutManager.HORIZONTAL,
-	                    false
-	                )
-	                adapter = bannerAdapter
-	                bannerAdapter?.isAnimationEnabled = true
-	                bannerAdapter?.itemAnimator = DefaultItemAnimator()
-	                bannerAdapter?.refreshCallback = OnLoadMoreListener(this@HVideoFragment, 25)
-	                // attaches the scroll effect to the category list
-	                ScrollTracker(CellAnimator(this))
-	            }
-	        }
+		// The adapter, layout manager and scroll effect are created only on the first call. Later
+		// calls reuse them and only replace the items.
+		if (bannerAdapter == null) {
+			bannerAdapter = MediaListAdapter(
+				mainActivity,
+				arrayListOf(),
+				0
+			)
+			binding.recyclerViewCategories.apply {
+				layoutManager = LinearLayoutManager(
+					requireContext(),
+					LinearLayoutManager.HORIZONTAL,
+					false
+				)
+				adapter = bannerAdapter
+				bannerAdapter?.isAnimationEnabled = true
+				bannerAdapter?.itemAnimator = DefaultItemAnimator()
+				bannerAdapter?.refreshCallback = OnLoadMoreListener(this@HVideoFragment, 25)
+				// attaches the scroll effect to the category list
+				ScrollTracker(CellAnimator(this))
+			}
+		}
 
-	        // A failed request or an empty list leaves the current items and the section's visibility
-	        // unchanged, so earlier data stays on screen.
-	        if (items.isNotEmpty()) {
-	            bannerAdapter?.setItems(items)
+		// A failed request or an empty list leaves the current items and the section's visibility
+		// unchanged, so earlier data stays on screen.
+		if (items.isNotEmpty()) {
+			bannerAdapter?.setItems(items)
 
-	            binding.clCategory.let {
-	                try {
-	                    it.visibility = View.VISIBLE
-	                } catch (_: Exception) {
-	                }
-	            }
-	        }
-	    }
+			binding.clCategory.let {
+				try {
+					it.visibility = View.VISIBLE
+				} catch (_: Exception) {
+				}
+			}
+		}
+	}
 }
