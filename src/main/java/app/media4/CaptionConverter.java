@@ -130,7 +130,7 @@ public class CaptionConverter {
      */
     public static void applyFilters(FlipType flipType, List list, SEO animatedImage, AnimationProvider animationProvider, int duration) {
         if (flipType != null) {
-            MediaVisualUtils.applyFlip(animatedImage, flipType);
+            UnitValue.applyFlip(animatedImage, flipType);
         }
         ArrayList<VisualM.Filter> filters = new ArrayList<>();
         if (list != null && list.size() > 0) {

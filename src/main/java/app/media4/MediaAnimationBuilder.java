@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.media4.MediaAnimation.AnimationResult;
+import app.media4.render.AnimationResult;
 
 import com.core.VirtualVideo;
 import com.core.models.AnimationGroup;
@@ -38,6 +38,7 @@ public class MediaAnimationBuilder {
         mg.setBlendEnabled(true);
 
         AnimationResult ar=new AnimationResult();
+        ar.hasAnimation=hasAnim;
         if(hasAnim){
             AnimationGroup g0=groups.get(0);
             List<AnimationObject> ops=g0.getAnimationObjectList();
@@ -79,7 +80,7 @@ public class MediaAnimationBuilder {
                     // Seconds to milliseconds, so 1.5 becomes 1500.
                     VisualM.KeyFrame kf=new VisualM.KeyFrame((int)(o.getAtTime()*1000), sr, o.getRotate());
                     float alpha=o.getAlpha();
-                    ImageTransform.Curve curve=ColorEffectExtractor.defaultCurve;
+                    ImageTransform.Curve curve=VideoRenderHelper.defaultCurve;
                     // Alpha is stored inverted on a 0 to 100 scale: alpha 0.3 gives 70, and alpha
                     // above 1 clamps to 0.
                     kf.setOrder(Math.max(0, (int)(100.0f-alpha*100.0f)));
@@ -91,10 +92,10 @@ public class MediaAnimationBuilder {
                 // The first corner keyframe is always added. Later ones are skipped, not stopped
                 // at, when past dur.
                 AnimationObject o=ops.get(0);
-                PointF lt=ColorEffectExtractor.mapPointToRect(o.getLt(), vr);
-                PointF rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
-                PointF lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
-                PointF rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
+                PointF lt=VideoRenderHelper.mapPointToRect(o.getLt(), vr);
+                PointF rt=VideoRenderHelper.mapPointToRect(o.getRt(), vr);
+                PointF lb=VideoRenderHelper.mapPointToRect(o.getLb(), vr);
+                PointF rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
                 PointQuad pq=new PointQuad(lt,rt,lb,rb);
                 int alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                 mg.This(pq, (int)(o.getAtTime()*1000), alpha);
@@ -103,10 +104,10 @@ public class MediaAnimationBuilder {
                 mo.getSpeed();
                 for(int index=1; index<n; index++){
                     o=ops.get(index);
-                    lt=ColorEffectExtractor.mapPointToRect(o.getLt(), vr);
-                    rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
-                    lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
-                    rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
+                    lt=VideoRenderHelper.mapPointToRect(o.getLt(), vr);
+                    rt=VideoRenderHelper.mapPointToRect(o.getRt(), vr);
+                    lb=VideoRenderHelper.mapPointToRect(o.getLb(), vr);
+                    rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
                     pq=new PointQuad(lt,rt,lb,rb);
                     alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                     if(o.getAtTime()<=dur) {
@@ -150,7 +151,7 @@ public class MediaAnimationBuilder {
             if(mo.getTrimStart()<mo.getTrimEnd()) vo.setCrop((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
             out=vo;
         }
-        if(bl) ColorEffectExtractor.applyBlendAndAlpha(mo, out);
+        if(bl) VideoRenderHelper.applyBlendAndAlpha(mo, out);
         // The aspect ratio comes from vr, and is 1.0 when vr is empty.
         mo.bindImageObjectInternal(out, vr.isEmpty()?1.0f:(float)vr.width()/vr.height());
         out.setLooping(true);

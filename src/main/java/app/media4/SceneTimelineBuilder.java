@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import ae.quarevex.BitmapUtils2;
 import app.media4.render.AnimationResult;
-import app.media4.util.ListUtils;
+import app.util.ListUtils;
 
 import com.core.models.AnimationGroup;
 import com.core.models.AnimationObject;
@@ -90,7 +90,7 @@ public class SceneTimelineBuilder {
      * The duration passed is the object's offset span. For example, offsets 1000..4000 give 3000.
      */
     public static void applyAnimationOffset(MediaObject media, VisualM object) {
-        SimpleAnimationHelper.applyAnimation(media, object, object.getOffsetY() - object.getOffsetX());
+        MaskKeyFrameApplier.apply(media, object, object.getOffsetY() - object.getOffsetX());
     }
 
     /**
@@ -148,7 +148,7 @@ public class SceneTimelineBuilder {
                 if (customRect != null && !customRect.isEmpty()) {
                     group.setRectF(customRect);
                 }
-                MediaVisualUtils.applyFlip(group, media.getFlipType());
+                UnitValue.applyFlip(group, media.getFlipType());
 
                 if (media.hasSimpleAnimation()) {
                     applyAnimationOffset(media, group);
@@ -185,9 +185,9 @@ public class SceneTimelineBuilder {
         // mode is set through setSpeedMode.
         MusicFilterType filterType = item.getMusicFilterType();
         if (filterType != null) {
-            audioObject.setSpeedMode(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
+            audioObject.setSpeedMode(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? MusicConverter.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
         } else if (musicFilterConfig != null && this.musicFilterConfig.getType() != null) {
-            audioObject.setMusicFilter(this.musicFilterConfig.getType().ordinal(), this.musicFilterConfig.getType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? VolumeSeekBar.buildFilterParams(musicFilterConfig) : null);
+            audioObject.setMusicFilter(this.musicFilterConfig.getType().ordinal(), this.musicFilterConfig.getType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? MusicConverter.buildFilterParams(musicFilterConfig) : null);
         } else {
             audioObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
         }
@@ -373,7 +373,7 @@ public class SceneTimelineBuilder {
                                             break;
                                         }
                                         ImageObject imageObject2 = new ImageObject(media.getMediaPath(), (int) (media.getIntrinsicDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal());
-                                        KeyframeImageHelper.applyMediaToImage(firstScene, imageObject2, media, prevKeyframe, curr, rect);
+                                        SceneLayoutHelper.applyMediaToImage(firstScene, imageObject2, media, prevKeyframe, curr, rect);
                                         imageObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             imageObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -382,7 +382,7 @@ public class SceneTimelineBuilder {
                                             // A true result from applyAnimationTiming ends this
                                             // group. stopped then prevents the closing segment
                                             // from being added.
-                                            if (MediaTrackBuilder.applyAnimationTiming(imageObject2, media, keyframeGroup, prevKeyframe, curr, wrapInGroup)) {
+                                            if (MediaLayoutHelper.applyAnimationTiming(imageObject2, media, keyframeGroup, prevKeyframe, curr, wrapInGroup)) {
                                                 stopped = true;
                                                 break;
                                             }
@@ -421,14 +421,14 @@ public class SceneTimelineBuilder {
                                     if (!stopped && lastAtTime > 0.0f && lastAtTime < groupDuration) {
                                         AnimationObject endKeyframe = new AnimationObject(groupDuration);
                                         ImageObject imageObject = new ImageObject(media.getMediaPath(), (int) (media.getIntrinsicDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal());
-                                        KeyframeImageHelper.applyMediaToImage(firstScene, imageObject, media, prevKeyframe, endKeyframe, rect);
+                                        SceneLayoutHelper.applyMediaToImage(firstScene, imageObject, media, prevKeyframe, endKeyframe, rect);
                                         imageObject.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             imageObject.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
                                         }
                                         boolean skipped;
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
-                                            skipped = MediaTrackBuilder.applyAnimationTiming(imageObject, media, keyframeGroup, prevKeyframe, endKeyframe, wrapInGroup);
+                                            skipped = MediaLayoutHelper.applyAnimationTiming(imageObject, media, keyframeGroup, prevKeyframe, endKeyframe, wrapInGroup);
                                         } else {
                                             if (wrapInGroup) {
                                                 imageObject.setOffset((int) (prevKeyframe.getAtTime() * 1000.0f), (int) (endKeyframe.getAtTime() * 1000.0f));
@@ -450,7 +450,7 @@ public class SceneTimelineBuilder {
                                     if (!firstScene) {
                                         media.getInternalObj().setRect(rect);
                                     }
-                                    MediaTrackBuilder.applyAnimationKeyframes(imageObject3, media, keyframeGroup, rect);
+                                    MediaLayoutHelper.applyAnimationKeyframes(imageObject3, media, keyframeGroup, rect);
                                     media.addBindedImageObjectInternal(imageObject3, (float) rect.width() / rect.height());
                                     imageObject3.setBackgroundVisible(media.isBackgroundVisiable());
                                     if (media.isBackgroundVisiable()) {
@@ -526,7 +526,7 @@ public class SceneTimelineBuilder {
                         buildObjectGroup(relativeTiming, wrapInGroup, combinedList, selectTrack, mediaEnd, durationBase, media, permutationMode, mediaSpan, null);
                     } else if (wrapInGroup) {
                         ArrayList selectTrack2 = new ArrayList();
-                        IndexedRect trackResult = MediaTrackBuilder.buildImageTrack(this.context, selectTrack2, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect);
+                        IndexedRect trackResult = MediaLayoutHelper.buildImageTrack(this.context, selectTrack2, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect);
                         mediaSpan = trackResult.getSpan();
                         int durationBase;
                         if (permutationMode == permutationMode2) {
@@ -540,14 +540,14 @@ public class SceneTimelineBuilder {
                         buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack2, mediaEnd, durationBase, media, permutationMode, mediaSpan, trackResult.getClipRect());
                     } else {
                         if (hasEffect) {
-                            mediaSpan = MediaTrackBuilder.buildImageTrack(this.context, effectTrack, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
+                            mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, effectTrack, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
                             if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
-                                applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
+                                applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, effectTrack));
                             }
                         } else {
-                            mediaSpan = MediaTrackBuilder.buildImageTrack(this.context, sceneItems, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
+                            mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, sceneItems, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
                             if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
-                                applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
+                                applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, sceneItems));
                             }
                         }
                         mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
@@ -584,7 +584,7 @@ public class SceneTimelineBuilder {
                                         break;
                                     }
                                     VideoObject videoObject2 = new VideoObject(media.getMediaPath(), (int) (media.getDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal(), media.isHasAudio());
-                                    KeyframeImageHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr, rect);
+                                    SceneLayoutHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr, rect);
                                     videoObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                     if (media.isBackgroundVisiable()) {
                                         videoObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -595,7 +595,7 @@ public class SceneTimelineBuilder {
                                     videoObject2.setForceSWDecoder(media.isForceSWDecoder());
                                     videoObject2.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
                                     if (permutationMode == PermutationMode.COMBINATION_MODE) {
-                                        if (MediaTrackBuilder.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
+                                        if (MediaLayoutHelper.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
                                             stopped = true;
                                             break;
                                         }
@@ -649,7 +649,7 @@ public class SceneTimelineBuilder {
                                         // set, not the full media duration used by the earlier
                                         // segments.
                                         VideoObject videoObject2 = new VideoObject(media.getMediaPath(), (int) (duration * 1000.0f), media.getWidthInternal(), media.getHeightInternal(), media.isHasAudio());
-                                        KeyframeImageHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr2, rect);
+                                        SceneLayoutHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr2, rect);
                                         videoObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             videoObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -662,7 +662,7 @@ public class SceneTimelineBuilder {
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                             // Here the timing result only decides whether the
                                             // closing segment is kept. The loop has already ended.
-                                            stopped = MediaTrackBuilder.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr2, wrapInGroup);
+                                            stopped = MediaLayoutHelper.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr2, wrapInGroup);
                                         } else if (wrapInGroup) {
                                             videoObject2.setOffset((int) (prevKeyframe.getAtTime() * 1000.0f), (int) (curr2.getAtTime() * 1000.0f));
                                         } else if (media.getLineDuration() > 0.0f) {
@@ -694,7 +694,7 @@ public class SceneTimelineBuilder {
                                 if (!firstScene) {
                                     media.getInternalObj().setRect(rect);
                                 }
-                                MediaTrackBuilder.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
+                                MediaLayoutHelper.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
                                 media.addBindedImageObjectInternal(videoObject22, (float) rect.width() / rect.height());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
                                 videoObject22.setSpeedPoints(media.getSpeedCurvePoints());
@@ -784,7 +784,7 @@ public class SceneTimelineBuilder {
                 } else if (wrapInGroup) {
                     ArrayList selectTrack4 = new ArrayList();
                     SceneCallback sceneCallback = this.musicFilterConfig;
-                    IndexedRect trackResult = MediaTrackBuilder.buildVideoTrack(this.context, selectTrack4, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect, sceneCallback);
+                    IndexedRect trackResult = MediaLayoutHelper.buildVideoTrack(this.context, selectTrack4, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect, sceneCallback);
                     mediaSpan = trackResult.getSpan();
                     ArrayList targetList = wrapInGroup ? combinedList : gList;
                     buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack4, sceneTimeOffset, 0, media, permutationMode, mediaSpan, trackResult.getClipRect());
@@ -792,14 +792,14 @@ public class SceneTimelineBuilder {
                 } else {
                     SceneCallback sceneCallback2 = this.musicFilterConfig;
                     if (hasEffect) {
-                        mediaSpan = MediaTrackBuilder.buildVideoTrack(this.context, effectTrack, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
+                        mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, effectTrack, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
                         if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
-                            applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
+                            applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, effectTrack));
                         }
                     } else {
-                        mediaSpan = MediaTrackBuilder.buildVideoTrack(this.context, sceneItems, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
+                        mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, sceneItems, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
                         if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
-                            applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
+                            applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, sceneItems));
                         }
                     }
                     mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
@@ -808,8 +808,8 @@ public class SceneTimelineBuilder {
                 // Linear media without a SLOW..REVERSE effect become one MGroup spanning
                 // 0..duration. The scene group places them in time.
                 MGroup mgVideo = new MGroup();
-                ImageObject image = MediaObjectFactory.createImageObject(firstScene, media, rect, canvasRect, 0, false);
-                AnimationResult applyResult = MediaObjectFactory.buildAnimation(firstScene, media, image, rect, canvasRect, mgVideo);
+                ImageObject image = MediaAnimationBuilder.createImageObject(firstScene, media, rect, canvasRect, 0, false);
+                AnimationResult applyResult = MediaAnimationBuilder.buildAnimation(firstScene, media, image, rect, canvasRect, mgVideo);
                 VisualM visual = image;
                 // A customized media keeps its own placement and only the image is reset to 0.
                 // Otherwise the whole group is turned by the media's show angle.
@@ -828,23 +828,23 @@ public class SceneTimelineBuilder {
                     if (!media.isAudioMute()) {
                         vidItem.setIndependentAudio(2);
 
-                        VolumeSeekBar.applyMusicFilter(vidItem, media, this.musicFilterConfig);
+                        MusicConverter.applyMusicFilter(vidItem, media, this.musicFilterConfig);
                         vidItem.setMixFactor(media.getMixFactor());
                         this.audioObjects.add(vidItem);
                     }
                 }
                 mediaSpan = mgVideo.getOffsetY();
                 mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
-                MediaVisualUtils.applyMediaObject(media, mediaSpan, mgVideo, applyResult.mappedRect, !media.getInternalObj().isAnimated());
+                UnitValue.applyMediaObject(media, mediaSpan, mgVideo, applyResult.displayRect, !media.getInternalObj().isAnimated());
                 // Blend and alpha are applied to the group only when the animation produced no
                 // mask.
-                if (!applyResult.hasMask) {
-                    GroupBlendHelper.applyGroupBlendAndAlpha(media, mgVideo);
+                if (!applyResult.showByRect) {
+                    VideoRenderHelper.applyGroupBlendAndAlpha(media, mgVideo);
                 }
                 // The internal object is bound to this group, with the mask flag and darkened
                 // state, only when firstScene is false.
                 if (!firstScene) {
-                    media.getInternalObj().setAnimated(applyResult.hasMask);
+                    media.getInternalObj().setAnimated(applyResult.showByRect);
                     media.getInternalObj().setMainGroup(mgVideo);
                     media.getInternalObj().setDarkened(true);
                 }

@@ -19,11 +19,11 @@ public class ElementRemover {
    public static void removeElement(VirtualVideoView videoView, List elements, SEO element) {
       if(element != null) {
          elements.remove(element);
-         if(element.II() < element.ii() && videoView != null) {
+         if(element.getOffsetX() < element.getOffsetY() && videoView != null) {
             videoView.getExtVirtualVideoView().msjuzgtnxqwanvhjknvsanleiztmdmpb.This(element, false);
          }
 
-         element.thing();
+         element.release();
       }
 
    }

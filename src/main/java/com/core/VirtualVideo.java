@@ -71,6 +71,7 @@ import app.media4.EnhanceEditorSession;
 import app.media4.MediaLayoutHelper;
 import app.media4.MusicConverter;
 import app.media4.SceneTimelineBuilder;
+import app.media4.SceneLayoutHelper;
 import app.media4.CaptionSegmentBuilder;
 import app.media4.TimelineBuilder;
 import app.media4.TimelineSceneBuilder;
@@ -456,10 +457,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // The watermark randomly takes the first or the second part of the timeline.
                 boolean reverse = ((Random) App.Holder.getInstance().random.getValue()).nextBoolean();
                 SEO seo = new SEO(wm.getPath(), wmWidth, wmHeight);
-                VideoRenderHelper.layoutWatermark(wm, outputSize, wmWidth, wmHeight, seo);
+                SceneLayoutHelper.applyWatermark(wm, outputSize, wmWidth, wmHeight, seo);
                 float start = wm.getStartTime();
                 float end = wm.getEndTime();
-                float dur = VideoRenderHelper.totalDuration(scenes);
+                float dur = SceneLayoutHelper.totalSceneDuration(scenes);
                 // Times go to b_ in whole milliseconds, so start 1.5 and end 4 become 1500 and
                 // 4000, with end clamped to the total duration. For a valid range, reverse gives
                 // this copy the range and otherwise the pair (end, 0). The mirrored copy below
@@ -513,10 +514,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                         hei = mInfo_.getCropHeight();
                     }
                     SEO seo_ = new SEO(w_.getPath(), wid, hei);
-                    VideoRenderHelper.layoutWatermark(w_, outputSize, wid, hei, seo_);
+                    SceneLayoutHelper.applyWatermark(w_, outputSize, wid, hei, seo_);
                     float start_ = w_.getStartTime();
                     float end_ = w_.getEndTime();
-                    float dur_ = VideoRenderHelper.totalDuration(scenes);
+                    float dur_ = SceneLayoutHelper.totalSceneDuration(scenes);
                     if (dur_ > start_ && end_ > start_ && start_ >= 0.0F) {
                         if (reverse) {
                             seo_.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
@@ -708,14 +709,14 @@ public final class VirtualVideo implements VisualFilterInterface {
      * finally background music.
      */
     public final void applyToEditor(TimelineSync editorHost, ArrayList mgGroupList, ArrayList transitions) {
-        ArrayList sceneEffectVisuals = VideoRenderHelper.buildEffects(sceneEffects);
+        ArrayList sceneEffectVisuals = SceneLayoutHelper.buildEffectFilters(sceneEffects);
         ArrayList effectList = this.effectList;
         if (sceneEffectVisuals.size() > 0) {
             effectList.addAll(sceneEffectVisuals);
         }
         VideoSize outputSize = this.outputSize;
         ArrayList buList = this.mainTrack.buildTimeline(outputSize);
-        ArrayList frontEffectVisuals = VideoRenderHelper.buildEffects(frontEffects);
+        ArrayList frontEffectVisuals = SceneLayoutHelper.buildEffectFilters(frontEffects);
         ArrayList animationEffects = this.animationEffects;
         if (frontEffectVisuals.size() > 0) {
             animationEffects.addAll(frontEffectVisuals);
@@ -937,7 +938,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (transition != null) {
                     int next = i + 1;
                     if (next < snapshotScenes.size() && next < renderedVisuals.size()) {
-                        com.alvaza.internal.editor.modal.T trans = VideoRenderHelper.buildTransition(scene, current,
+                        com.alvaza.internal.editor.modal.TransitionClip trans = SceneLayoutHelper.createTransition(scene, current,
                                 (VisualM) renderedVisuals.get(next), transition);
                         if (trans != null) {
                             if (transition.getType() != TransitionType.TRANSITION_BLINK_BLACK) {

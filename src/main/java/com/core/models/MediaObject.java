@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import anim.PreparedAnimation;
+import app.media4.render.AnimationResult;
 
 import com.core.models.internal.SimpleAnimation;
 import com.core.models.internal.VMediaObject;
@@ -38,7 +38,6 @@ import app.download.FileUtils2;
 import app.media4.ConfigStore;
 import app.media4.MediaAnimationBuilder;
 import app.media4.MediaLayoutCalculator;
-import app.media4.MediaVisualUtils;
 import app.media4.MusicConverter;
 import app.media4.VideoRenderHelper;
 
@@ -1824,7 +1823,7 @@ public class MediaObject implements Parcelable,
             }
         }
         Rect rect = getInternalObj().getRect();
-        PreparedAnimation prepareAnim = null;
+        AnimationResult prepareAnim = null;
         RectF boxRect = null;
         if (bind != null)
             boxRect = MediaLayoutCalculator.computeDisplayRect(false,
@@ -1843,7 +1842,7 @@ public class MediaObject implements Parcelable,
                 );
                 // This flag records whether a prepared animation exists, and setAlpha checks it.
                 getInternalObj().setAnimated(prepareAnim.hasAnimation);
-                MediaVisualUtils.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
+                UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
                         , !getInternalObj().isAnimated());
             }
         } else if (bindType == 0) {
@@ -1853,12 +1852,12 @@ public class MediaObject implements Parcelable,
                         getInternalObj().getBoundingRect()
                 );
                 getInternalObj().setAnimated(prepareAnim.hasAnimation);
-                MediaVisualUtils.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
+                UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
                         , !getInternalObj().isAnimated());
             }
         } else if (bindType == 2) {//额外设置
             if (null != bind) {
-                MediaVisualUtils.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
+                UnitValue.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
                         , !getInternalObj().isAnimated());
             }
         }
