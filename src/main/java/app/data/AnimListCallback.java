@@ -64,7 +64,7 @@ public final class AnimListCallback implements DataCallback {
                     String localPath = PathUtils.getAnimPath(url);
 
                     AnimInfo info = new AnimInfo(name, cover, 0, url);
-                    info.setLocalFilePath(localPath);
+                    info.setLocalPath(localPath);
                     info.setDownloaded(FileUtilsHolder.FileUtils2.isExist(localPath));
                     list.add(info);
                 }
@@ -72,8 +72,8 @@ public final class AnimListCallback implements DataCallback {
 
             // Only set when the list is non-empty; a single item is marked both first and last.
             if (list.size() > 0) {
-                list.get(0).setStartItem(true);
-                list.get(list.size() - 1).setEndItem(true);
+                list.get(0).setFirst(true);
+                list.get(list.size() - 1).setLast(true);
             }
 
             callback.dataFetch(list);

@@ -1,5 +1,8 @@
 package com.dralatro.maker.publik.mvp.model;
 
-// SKELETON (caption-sticker-text, being written)
+/** Base of the editor panels' data models; recycle lets a model drop what it holds. */
 public class BaseModel {
+
+    public void recycle() {
+    }
 }
