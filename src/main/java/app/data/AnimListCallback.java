@@ -1,6 +1,7 @@
 package app.data;
 
-import app.ui.helper.ApiResponse;
+import app.ui.helper.InfoItem;
+import app.ui.helper.InfoResponse;
 import com.dralatro.maker.publik.model.AnimInfo;
 import com.dralatro.maker.publik.utils.PathUtils;
 
@@ -28,7 +29,7 @@ public final class AnimListCallback implements DataCallback {
         DataCallback callback = this.delegate;
 
         try {
-            ApiResponse.InfoResponse response = this.api.view.getGson().fromJson(json, ApiResponse.InfoResponse.class);
+            InfoResponse response = this.api.view.getGson().fromJson(json, InfoResponse.class);
             Integer status = response.getResponseCode();
 
             // A missing or non-1 response code counts as failure, and nothing is delivered.
@@ -39,9 +40,9 @@ public final class AnimListCallback implements DataCallback {
 
             ArrayList<AnimInfo> list = new ArrayList<>();
 
-            List<ApiResponse.InfoItem> items = response.getInfo();
+            List<InfoItem> items = response.getInfo();
             if (items != null) {
-                for (ApiResponse.InfoItem item : items) {
+                for (InfoItem item : items) {
                     // Null entries are skipped, so list positions need not match response
                     // positions.
                     if (item == null) {

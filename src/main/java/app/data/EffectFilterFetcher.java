@@ -1,6 +1,7 @@
 package app.data;
 
-import app.ui.helper.ApiResponse;
+import app.ui.helper.InfoItem;
+import app.ui.helper.InfoResponse;
 import app.data.TimeUtils;
 
 import com.dralatro.maker.publik.model.EffectFilterInfo;
@@ -37,15 +38,15 @@ public final class EffectFilterFetcher implements DataCallback {
         DataCallback callback = EffectFilterFetcher.this.callback;
         try {
             EffectRequest api = EffectFilterFetcher.this.api;
-            ApiResponse.InfoResponse jsonModel = api.retrofit.getGson().fromJson(cat, ApiResponse.InfoResponse.class);
+            InfoResponse jsonModel = api.retrofit.getGson().fromJson(cat, InfoResponse.class);
             // Only response code 1 produces a list. Any other code reports an error.
             if (jsonModel.getResponseCode() == 1) {
                 final ArrayList<EffectFilterInfo> cats = new ArrayList<>();
                 // Only when type is exactly "71" does every item get a duration of 1.0.
                 boolean isDuration = "71".equals(EffectFilterFetcher.this.type);
-                final List<ApiResponse.InfoItem> items = jsonModel.getInfo();
+                final List<InfoItem> items = jsonModel.getInfo();
                 if (items != null) {
-                    for (ApiResponse.InfoItem item : items) {
+                    for (InfoItem item : items) {
                         if (item == null) {
                             //no-op
                         } else {

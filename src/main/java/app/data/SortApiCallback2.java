@@ -2,7 +2,8 @@ package app.data;
 
 import com.dralatro.maker.publik.model.ISortApi;
 
-import app.ui.helper.ApiResponse;
+import app.ui.helper.DataResponse;
+import app.ui.helper.InfoItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class SortApiCallback2 implements DataCallback {
         DataCallback callback = this.delegate;
 
         try {
-            ApiResponse.DataResponse response = this.api.client.getGson().fromJson(json, ApiResponse.DataResponse.class);
+            DataResponse response = this.api.client.getGson().fromJson(json, DataResponse.class);
             Integer status = response.getResponseCode();
 
             // A missing or non-1 code reports an error and delivers nothing.
@@ -36,12 +37,12 @@ public final class SortApiCallback2 implements DataCallback {
                 return;
             }
 
-            List<ApiResponse.InfoItem> infos = response.getInfo();
+            List<InfoItem> infos = response.getInfo();
             ArrayList<ISortApi> list = new ArrayList<>();
 
             // A null info list or null entry throws here and ends in showError, the same as a
             // parse failure.
-            for (ApiResponse.InfoItem info : infos) {
+            for (InfoItem info : infos) {
                 ISortApi sort = new ISortApi();
                 sort.setName(info.getName());
                 sort.setNameEn(info.getName());

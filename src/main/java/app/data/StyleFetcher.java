@@ -1,6 +1,7 @@
 package app.data;
 
-import app.ui.helper.ApiResponse;
+import app.ui.helper.InfoItem;
+import app.ui.helper.InfoResponse;
 import app.data.TimeUtils;
 
 import com.dralatro.maker.publik.database.StickerData;
@@ -33,14 +34,14 @@ public final class StyleFetcher implements DataCallback {
         BackgroundLoader api = StyleFetcher.this.api;
         DataCallback callback = StyleFetcher.this.callback;
         try {
-            ApiResponse.InfoResponse jsonModel = api.gson.getGson().fromJson(cat, ApiResponse.InfoResponse.class);
+            InfoResponse jsonModel = api.gson.getGson().fromJson(cat, InfoResponse.class);
 
             if (jsonModel.getResponseCode() == 1) {
                 final ArrayList<StyleInfo> all = StickerData.getInstance().getAll(true);
                 final ArrayList<IStyle> styles = new ArrayList<>();
-                final List<ApiResponse.InfoItem> items = jsonModel.getInfo();
+                final List<InfoItem> items = jsonModel.getInfo();
                 if (items != null) {
-                    for (ApiResponse.InfoItem item : items) {
+                    for (InfoItem item : items) {
                         if (item == null) {
                             //no-op
                         } else {

@@ -8,7 +8,8 @@ import com.dralatro.maker.publik.net.StickerUtils;
 import com.dralatro.maker.publik.utils.CommonStyleUtils;
 
 import app.data.TimeUtilsHolder;
-import app.ui.helper.ApiResponse;
+import app.ui.helper.InfoItem;
+import app.ui.helper.InfoResponse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,9 +52,9 @@ public final class StyleListCallback2 implements DataCallback {
         EmptyMap parent = model;
         DataCallback callback = delegate;
         try {
-            ApiResponse.InfoResponse responseObj = parent.gson
+            InfoResponse responseObj = parent.gson
                     .get()
-                    .fromJson(resultStr, ApiResponse.InfoResponse.class);
+                    .fromJson(resultStr, InfoResponse.class);
             Integer code = responseObj.getResponseCode();
             // Only response code 1 is accepted. A null or other code reports an error before any
             // stored data is read or replaced.
@@ -65,9 +66,9 @@ public final class StyleListCallback2 implements DataCallback {
             // the new entries.
             ArrayList<StyleInfo> oldList = StickerData.getInstance().getAll(true);
             ArrayList<StyleInfo> parsedList = new ArrayList<>();
-            List<ApiResponse.InfoItem> infoListResponse = responseObj.getInfo();
+            List<InfoItem> infoListResponse = responseObj.getInfo();
             if (infoListResponse != null) {
-                for (ApiResponse.InfoItem item : (Iterable<ApiResponse.InfoItem>) infoListResponse) {
+                for (InfoItem item : (Iterable<InfoItem>) infoListResponse) {
                     if (item == null) continue;
                     StyleInfo newStyle = new StyleInfo(true, false);
                     newStyle.code = item.getName();

@@ -8,7 +8,8 @@ import com.dralatro.maker.publik.model.EffectTypeDataInfo;
 import com.dralatro.maker.publik.model.TransitionInfo;
 import com.dralatro.maker.publik.utils.TransitionManager;
 
-import app.ui.helper.ApiResponse;
+import app.ui.helper.InfoItem;
+import app.ui.helper.InfoResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +42,8 @@ public final class TransitionCallback implements DataCallback {
         MapsKt target = this.view;
 
         try {
-            ApiResponse.InfoResponse response =
-                    target.client.getGson().fromJson(json, ApiResponse.InfoResponse.class);
+            InfoResponse response =
+                    target.client.getGson().fromJson(json, InfoResponse.class);
             Integer status = response.getResponseCode();
 
             if (status != null && status == 1) {
@@ -54,7 +55,7 @@ public final class TransitionCallback implements DataCallback {
                 // A null info list gives zero iterations, so an empty list is stored.
                 int size = response.getInfo() != null ? response.getInfo().size() : 0;
                 for (int i = 0; i < size; i++) {
-                    ApiResponse.InfoItem item =
+                    InfoItem item =
                             response.getInfo() != null ? response.getInfo().get(i) : null;
                     if (item == null) {
                         continue;

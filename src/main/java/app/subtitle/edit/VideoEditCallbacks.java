@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.editor.EditActivityHolder;
 import app.listener.RangeChangeListener;
 import app.ui.binding.EditorModules;
-import app.ui.helper.ApiResponse;
+import app.ui.helper.CoverConstants;
 
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -100,7 +100,7 @@ public final class VideoEditCallbacks {
                         activity.pause();
                         if (applyToAll) {
                             if (selectedMedia != null) {
-                                ApiResponse.CoverConstants sceneUtils = activity.sceneUtils;
+                                CoverConstants sceneUtils = activity.sceneUtils;
                                 ArrayList<Scene> allScenes = activity.sceneList2;
                                 // getClass() is used as a null check. It throws
                                 // NullPointerException before the loop can run on a null value.
