@@ -1,15 +1,15 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.quotes;
 
+import com.google.gson.annotations.SerializedName;
 import com.dralatro.particle.ly.lyrical.status.maker.model.quotes.english.EQuote;
 
-import unnamed.ov4;
 
 /**
  * Base for quote items; only the EQuote subclass has real id and text.
  */
 public class BaseQuotes {
 
-    @ov4("bg_image")
+    @SerializedName("bg_image")
     private String mBgUrl;
     /**
      * Cycles through 0 to 5; starts at 0 for every new instance.

@@ -1,15 +1,15 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.quotes.english;
 
-import unnamed.ov4;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category name and id attached to a quote; either may be null if absent.
  */
 public class Category {
-    @ov4("category")
+    @SerializedName("category")
     private String mCategory;
 
-    @ov4("id")
+    @SerializedName("id")
     private String mId;
 
     public String getCategory() {

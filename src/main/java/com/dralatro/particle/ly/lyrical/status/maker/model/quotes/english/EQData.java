@@ -1,21 +1,21 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.quotes.english;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import unnamed.ov4;
 
 /**
  * One page of quotes with a page count and status; each field stays null when absent.
  */
 public class EQData {
 
-    @ov4("pages")
+    @SerializedName("pages")
     private Long mPages;
 
-    @ov4("quotes")
+    @SerializedName("quotes")
     private List<EQuote> mQuotes;
 
-    @ov4("status")
+    @SerializedName("status")
     private String mStatus;
 
     public Long getPages() {

@@ -1,38 +1,38 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.quotes.english;
 
+import com.google.gson.annotations.SerializedName;
 import com.dralatro.particle.ly.lyrical.status.maker.model.quotes.BaseQuotes;
 
 import java.util.List;
 
-import unnamed.ov4;
 
 /**
  * Quote with author, categories and counters. The counters are kept as strings, not numbers.
  */
 public class EQuote extends BaseQuotes{
 
-    @ov4("author")
+    @SerializedName("author")
     private String mAuthor;
 
-    @ov4("author_id")
+    @SerializedName("author_id")
     private String mAuthorId;
 
-    @ov4("categories")
+    @SerializedName("categories")
     private List<Category> mCategories;
 
-    @ov4("id")
+    @SerializedName("id")
     private String mId;
 
-    @ov4("quote")
+    @SerializedName("quote")
     private String mQuote;
 
-    @ov4("total_copy")
+    @SerializedName("total_copy")
     private String mTotalCopy;
 
-    @ov4("total_like")
+    @SerializedName("total_like")
     private String mTotalLike;
 
-    @ov4("total_share")
+    @SerializedName("total_share")
     private String mTotalShare;
 
     public String getAuthor() {
