@@ -45,7 +45,7 @@ public final class InstallReferrerHandler
             try {
                 InstallReferrerClient client = activity.referrerClient;
                 if (client != null) {
-                    ReferrerDetails details = client.getReferrerDetails();
+                    ReferrerDetails details = client.getInstallReferrer();
                     String string = details.getInstallReferrer();
                     // A missing referrer string throws NullPointerException here, which the catch
                     // below turns into a logged exception.

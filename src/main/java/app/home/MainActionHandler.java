@@ -114,7 +114,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     // it later.
                     mainActivity6.fromPicKey = new ExitConfirmDialog(mainActivity6, "Cancel", new MainActionHandler(this.activity, 10));
                     BaseDialog baseDialog = this.activity.fromPicKey;
-                    baseDialog.showDialog();
+                    baseDialog.show();
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -133,7 +133,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     MainActivity mainActivity9 = this.activity;
                     mainActivity9.fromPicKey = new ExitConfirmDialog(mainActivity9, "Cancel", new MainActionHandler(this.activity, 10));
                     BaseDialog baseDialog2 = this.activity.fromPicKey;
-                    baseDialog2.showDialog();
+                    baseDialog2.show();
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -266,14 +266,14 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                         }
                         BaseDialog baseDialog3 = this.activity.fromPicKey;
                         if (baseDialog3 != null) {
-                            baseDialog3.dismiss2();
+                            baseDialog3.dismiss();
                         }
                     }
                 } else {
                     // A false result always dismisses the dialog without retrying.
                     BaseDialog baseDialog4 = this.activity.fromPicKey;
                     if (baseDialog4 != null) {
-                        baseDialog4.dismiss2();
+                        baseDialog4.dismiss();
                     }
                 }
                 return Unit.INSTANCE;

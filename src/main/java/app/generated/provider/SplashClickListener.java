@@ -7,7 +7,7 @@ import app.splash.SplashItem;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity;
 
 /**
- * Each click passes the listener's current item to the activity's setSelectionMode.
+ * Each click passes the listener's current item to the activity's handleAction.
  */
 public final class SplashClickListener implements View.OnClickListener {
 
@@ -29,17 +29,17 @@ public final class SplashClickListener implements View.OnClickListener {
         // Both cases make the same call, so index does not change the outcome.
         switch (index) {
             case 0: {
-                CustomSplashActivity.Companion companion = CustomSplashActivity.instance;
+                CustomSplashActivity.Companion companion = CustomSplashActivity.Companion;
                 // The item is read at click time, so changes made to listener after construction
                 // are seen.
                 SplashItem item = listener.getItem();
-                activity.setSelectionMode(item);
+                activity.handleAction(item);
                 return;
             }
             default: {
-                CustomSplashActivity.Companion companion = CustomSplashActivity.instance;
+                CustomSplashActivity.Companion companion = CustomSplashActivity.Companion;
                 SplashItem item = listener.getItem();
-                activity.setSelectionMode(item);
+                activity.handleAction(item);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.generated.provider;
 import android.os.CountDownTimer;
 
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity;
-import com.dralatro.ui.screen.video.project.VideoProjectActivity;
+import com.dralatro.ui.screen.home.MainActivity;
 import app.window.EdgeToEdge;
 
 public final class SplashCountDownTimer extends CountDownTimer {
@@ -26,9 +26,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
         // Navigation is skipped if the activity is not alive, is paused or is finishing when time
         // runs out.
         if (splash.isAlive && !splash.isPause && !splash.isFinishing()) {
-            EdgeToEdge.relaunchActivity(splash, VideoProjectActivity.class, true);
+            EdgeToEdge.relaunchActivity(splash, MainActivity.class, true);
         }
         // Cleared whether or not navigation happened.
-        splash.countDownTimer = null;
+        splash.splashTimer = null;
     }
 }

@@ -55,10 +55,10 @@ class UpdateActivity : AppCompatActivity() {
             }
         }
 
-        if (confirmExit) binding.value.messageText.setText(R.string.app_update_default_description)
+        if (confirmExit) binding.value.tvMessage.setText(R.string.app_update_default_description)
 
         val updateData: UpdateData? = updateInfo!!.updateData
-        binding.value.updateButton.setOnClickListener {
+        binding.value.mbtnUpdate.setOnClickListener {
             // A "download" type, or a server update, opens the given link; any other type opens
             // the store listing.
             if (serverUpdate || StringUtils2.isSameText(updateData!!.type, "download")) {
@@ -71,7 +71,7 @@ class UpdateActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.value.updateButton.text = when {
+        binding.value.mbtnUpdate.text = when {
             serverUpdate -> {
                 "Update"
             }

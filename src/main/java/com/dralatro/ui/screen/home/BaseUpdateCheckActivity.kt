@@ -101,6 +101,10 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
         updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
     }
 
+    companion object {
+        const val defaultFlags = 0
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         updateLauncher = null

@@ -18,6 +18,8 @@ import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -158,8 +160,8 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
                 // video depending on the is_image flag.
                 ShareActivity.Companion.start(
                         this, Uri.parse(path), Uri.parse(path),
-                        isImage ? ShareActivity.Companion.ShareType.PHOTO : ShareActivity.Companion.ShareType.VIDEO,
-                        ShareActivity.Companion.ShareFrom.TOOLS, width, height);
+                        isImage ? ShareType.PHOTO : ShareType.VIDEO,
+                        ShareFrom.TOOLS, width, height);
             }
         }
     }

@@ -12,12 +12,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.core.view.isGone
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import com.dralatro.poster.ui.base.BindingActivity
+import com.dralatro.ui.base.activity.BindingActivity
+import kotlinx.coroutines.CoroutineScope
 import app.ui.binding.ActivityPhotoTemplateDetailBinding
 import app.events.AppEvent
 import app.events.EventData
@@ -36,13 +38,14 @@ import app.ads6.AppLaunchTask
 
 class PhotoTemplateDetailActivity :
     BindingActivity<ActivityPhotoTemplateDetailBinding>(ActivityPhotoTemplateDetailBinding::inflate) {
-    private var templateInfo: PhotoTemplateInfoItem? = null
+    @JvmField
+    var photoTemplate: PhotoTemplateInfoItem? = null
 
     /**
      * Reads the "frso" extra with the typed overload on API 33 and later, and with the older
      * untyped call below that. A missing extra falls back to HOME.
      */
-    private val fromSource by lazy(LazyThreadSafetyMode.NONE) {
+    val fromSource by lazy(LazyThreadSafetyMode.NONE) {
         val source = if (Build.VERSION.SDK_INT >= 33) {
             intent.getParcelableExtra("frso", FromSource::class.java)
         } else {
@@ -53,10 +56,11 @@ class PhotoTemplateDetailActivity :
     /**
      * A missing "backAd" extra counts as false.
      */
-    private val backAd by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra("backAd", false) }
+    val backAd by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra("backAd", false) }
 
-    private val photoTemplateFactory by lazy(PhotoTemplateFactory(this, 0))
-    private val appLaunchTask by viewModels<AppLaunchTask>(factoryProducer = PhotoTemplateFactory(this, 1))
+    @JvmField
+    val photoSaver = lazy(PhotoTemplateFactory(this, 0))
+    val appLaunchTask by viewModels<AppLaunchTask>(factoryProducer = PhotoTemplateFactory(this, 1) as () -> ViewModelProvider.Factory)
 
     override fun onBackPressed() {
         // Leaves the screen once the back ad flow has finished
@@ -87,19 +91,19 @@ class PhotoTemplateDetailActivity :
 
         if (isNetworkAvailable()) {
             if (AdConfig2.bannerPtDetail || AdConfig2.nativeBannerPtDetail) {
-                appLaunchTask.adState.attachRevealer(this, ContentRevealer(this, 3))
-                AdLoader2.loadScreen(
-                        appLaunchTask, this, binding.frameLayout, binding.createShimmer, "ptDetail",
-                       ActivityUiAction(this, 2)
+                appLaunchTask.cache.observe(this, ContentRevealer(this, 3))
+                AdLoader2.`loadScreen$default`(
+                        appLaunchTask, this, binding.frameLayout, binding.shimmerCreate, "ptDetail",
+                       ActivityUiAction(this, 2), 0
                 )
                 // The loading shimmer starts only when the network is up and one of the two ad
                 // flags is set.
-                binding.createShimmer.startShimmer()
+                binding.shimmerCreate.startShimmer()
             }
         }
 
         // If this leaves templateInfo null, onPostCreate finishes the screen.
-        templateInfo = app.gson().fromJson(
+        photoTemplate = app.gson.fromJson(
             data,
             PhotoTemplateInfoItem::class.java
         )
@@ -117,9 +121,9 @@ class PhotoTemplateDetailActivity :
 
             // Acts only when the event carries a String id that equals this screen's template id.
             // A null template id is compared as "".
-            if (templateID != null && (templateInfo?.id ?: "") == templateID) {
-                binding.gemIcon.isGone = true
-                binding.createButton.setupButton(getString(R.string.create), false, null)
+            if (templateID != null && (photoTemplate?.id ?: "") == templateID) {
+                binding.ivGem.isGone = true
+                binding.ibCreate.setupButton(getString(R.string.create), false, null)
             }
         }
     }
@@ -141,26 +145,27 @@ class PhotoTemplateDetailActivity :
         super.onPostCreate(savedInstanceState)
 
         // This local shadows the field, so the code below works with a non-null template.
-        val templateInfo = templateInfo ?: run {
+        val templateInfo = photoTemplate ?: run {
             finish()
             return
         }
 
         // A template without an id is tracked as "0".
         val tempId = templateInfo.id ?: "0"
-        ShareAnalytics.trackEvent(
+        ShareAnalytics.`trackEvent$default`(
+            ShareAnalytics.INSTANCE,
             AnalyticsEvent.PHOTO_TEMPLATE_DETAIL_OPEN,
             tempId,
-            fromSource
+            fromSource, null, null, null, null, null, null, 504
         )
 
         appLaunchTask.handleResult(templateInfo, ActivityUiAction(this, 3))
 
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.ggyiezwxuoyjxbuioliomulpfvfdehzv()
+        setSupportActionBar(binding.toolBarSaveTemplate)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        lifecycleScope.launch(block = PhotoTemplateLayoutCoroutine(templateInfo, this, null))
+        lifecycleScope.launch(block = PhotoTemplateLayoutCoroutine(templateInfo, this, null) as suspend CoroutineScope.() -> Unit)
 
         binding.btnShare.setOnClickListener(
                 PhotoTemplateClickListener(this, 1)
@@ -170,19 +175,19 @@ class PhotoTemplateDetailActivity :
                 PhotoTemplateClickListener(this, 2)
         )
 
-        binding.reportTextView.setOnClickListener(
+        binding.ibtvReport.setOnClickListener(
                 PhotoTemplateClickListener(this, 3)
         )
 
         // The share link is hidden when uid is null or empty.
-        ViewUtils.setGone(binding.shareLinkTextView, this.templateInfo?.uid.isNullOrEmpty())
+        ViewUtils.setGone(binding.ivShareLink, this.photoTemplate?.uid.isNullOrEmpty())
 
-        binding.shareLinkTextView.setOnClickListener(
+        binding.ivShareLink.setOnClickListener(
                 PhotoTemplateClickListener(this, 4)
         )
 
 
-        appLaunchTask.handleResult(this.templateInfo!!, ActivityUiAction(this, 4))
+        appLaunchTask.handleResult(this.photoTemplate!!, ActivityUiAction(this, 4))
     }
 
     /**
@@ -190,12 +195,12 @@ class PhotoTemplateDetailActivity :
      */
     override fun onStart() {
         super.onStart()
-        binding.shimmerViewContainer.startShimmer()
+        binding.mShimmerViewContainer.startShimmer()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.shimmerViewContainer.stopShimmer()
+        binding.mShimmerViewContainer.stopShimmer()
     }
 
     companion object Navigator {

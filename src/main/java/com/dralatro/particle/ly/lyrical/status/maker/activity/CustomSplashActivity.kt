@@ -8,12 +8,11 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.ExoPlayerActivity
 import com.dralatro.ui.screen.home.MainActivity
-import com.dralatro.ui.screen.video.project.VideoProjectActivity
 import app.ui.binding.CustomSplashBinding
-import links.url
-import model.SplashAction
-import model.SplashData
-import navigation.relaunchActivity
+import app.splash.SplashData
+import app.splash.SplashItem
+import app.window.EdgeToEdge
+import com.dralatro.ui.screen.extra.BrowserActivity
 import app.generated.provider.SplashCountDownTimer
 import views.styleButton
 
@@ -25,10 +24,10 @@ class CustomSplashActivity : ExoPlayerActivity() {
     val binding = lazy { CustomSplashBinding.inflate(layoutInflater) }
     var splashData: SplashData? = null
     var resumeFinish = false
-    var exportTask: SplashCountDownTimer? = null
+    @JvmField
+    var splashTimer: SplashCountDownTimer? = null
     val music = VisibilityController()
-    override val playerController: VisibilityController?
-        get() = music
+    override fun visibilityController(): VisibilityController? = music
 
     inner class VisibilityController {
         // Player states: 2 = buffering, 3 = ready, 4 = ended
@@ -77,6 +76,10 @@ class CustomSplashActivity : ExoPlayerActivity() {
             
         }
 
+        /** The video the splash plays. */
+        val mediaUrl: String?
+            get() = splashData?.videoUrl
+
         val playerViewOrNull: StyledPlayerView?
             get() {
                 // With no video URL, no player view is offered, so nothing is played.
@@ -91,7 +94,7 @@ class CustomSplashActivity : ExoPlayerActivity() {
         return binding.value
     }
 
-    fun handleAction(action: SplashAction) {
+    fun handleAction(action: SplashItem) {
         resumeFinish = true
         // Set before any launch so that returning to this screen makes onResume end the splash
         // through the timer's onFinish. Types 3 and 4 also finish here directly.
@@ -110,7 +113,7 @@ class CustomSplashActivity : ExoPlayerActivity() {
 
             2 -> {
                 if (!action.data.isNullOrEmpty()) {
-                    this.url(action.data!!)
+                    BrowserActivity.launch(this, "", action.data!!)
                 }
             }
 
@@ -139,8 +142,8 @@ class CustomSplashActivity : ExoPlayerActivity() {
     override fun onBackPressed() {
         // While a timer exists, Back ends the splash through onFinish instead of the default
         // handling.
-        if (exportTask != null) {
-            exportTask!!.onFinish()
+        if (splashTimer != null) {
+            splashTimer!!.onFinish()
         }
         else {
             super.onBackPressed()
@@ -163,15 +166,15 @@ class CustomSplashActivity : ExoPlayerActivity() {
                     themeData = splashData
                     if (themeData != null) {
                         // Duration is in seconds; a duration of 5 gives a 5000 ms timer.
-                        exportTask = SplashCountDownTimer(
+                        splashTimer = SplashCountDownTimer(
                             this@CustomSplashActivity, themeData.duration * 1000L,
                         )
                         // A non-null copy captured by the click listeners below.
                         val template: SplashData = themeData
 
                         currentBinding().skipAdsText.setOnClickListener {
-                            if (exportTask != null) {
-                                exportTask!!.onFinish()
+                            if (splashTimer != null) {
+                                splashTimer!!.onFinish()
                             }
                         }
 
@@ -185,12 +188,12 @@ class CustomSplashActivity : ExoPlayerActivity() {
                     }
                     else {
                         // A JSON body that parses to null, or any failure while setting up, falls
-                        // back to the project screen.
-                        relaunchActivity(VideoProjectActivity::class.java, true)
+                        // back to the main screen.
+                        EdgeToEdge.relaunchActivity(this@CustomSplashActivity, MainActivity::class.java, true)
                     }
                 }
                 catch (e: Exception) {
-                    relaunchActivity(VideoProjectActivity::class.java, true)
+                    EdgeToEdge.relaunchActivity(this@CustomSplashActivity, MainActivity::class.java, true)
                 }
             }
         }
@@ -203,8 +206,8 @@ class CustomSplashActivity : ExoPlayerActivity() {
     override fun onResume() {
         super.onResume()
         if (resumeFinish) {
-            if (exportTask != null) {
-                exportTask!!.onFinish()
+            if (splashTimer != null) {
+                splashTimer!!.onFinish()
             }
         }
     }
@@ -213,15 +216,15 @@ class CustomSplashActivity : ExoPlayerActivity() {
         super.onStart()
         // The timer starts on every onStart and is cancelled on every onStop, so it only runs
         // while the screen is visible.
-        if (exportTask != null) {
-            exportTask!!.start()
+        if (splashTimer != null) {
+            splashTimer!!.start()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (exportTask != null) {
-            exportTask!!.cancel()
+        if (splashTimer != null) {
+            splashTimer!!.cancel()
         }
     }
 

@@ -3,30 +3,23 @@ package com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base
 import alert.AlertHelper
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
 import android.view.KeyEvent
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.util.Util
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity.VisibilityController
-import app.player.media.DefaultHttpDataSourceFactory
-import app.download4.PlayerEventListener
-import app.download4.PlayerReleaseTask
-import app.ui.feedback.FeedbackBindingInitializer
-import holder.ActivityHolder
-import playback.PlaybackSettings
-import app.player2.MediaItemHelper
-import player.PlayerController
-import player.RendererFactory
-import source.MediaSourceFactoryWrapper
-import util.Assertions
-import util.Util
 
 abstract class ExoPlayerActivity : BaseActivity() {
     companion object {
         const val templateId: Int = 0
     }
     @JvmField
-    var playerController: PlayerController? = null
+    var playerController: ExoPlayer? = null
 
     @JvmField
     var exportConfigHolder: Long = 0
@@ -43,16 +36,16 @@ abstract class ExoPlayerActivity : BaseActivity() {
     lateinit var alertHelper: AlertHelper
     abstract fun visibilityController(): VisibilityController?
 
-    @JvmField
-    val assetDataModel = ActivityHolder.create(FeedbackBindingInitializer(this, 9))
-
+    /** True while the player plays. */
+    val isPlaying: Boolean
+        get() = playerController?.isPlaying == true
 
     /**
      * The player view gets the key event first; the activity handles it only when the view returns
      * false or is absent.
      */
     final override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        return (visibilityController()?.playerView()?.dispatchKeyEvent(event)
+        return (visibilityController()?.playerViewOrNull?.dispatchKeyEvent(event)
             ?: false) || super.dispatchKeyEvent(event)
     }
 
@@ -70,26 +63,33 @@ abstract class ExoPlayerActivity : BaseActivity() {
             exportConfigHolder = C.TIME_UNSET
         }
         alertHelper = AlertHelper(this)
-        val factory = PlayerController.Factory(this)
-        val mediaSourceFactory =
-            MediaSourceFactoryWrapper.Factory((app.aeMediaInfos).value as DefaultHttpDataSourceFactory)
-        val playerBuilder = factory.wrappedBuilder
-        playerBuilder.mediaSourceFactory(mediaSourceFactory)
-        playerBuilder.withListener(alertHelper)
-        // a builder may only be used to build one player
-        Assertions.checkState(!playerBuilder.buildCalled)
-        playerBuilder.buildCalled = true
-        playerController = PlayerController(playerBuilder)
+        playerController = buildPlayer()
+    }
+
+    /** A player whose media comes through the app's cached data source. */
+    private fun buildPlayer(): ExoPlayer {
+        val mediaSourceFactory = DefaultMediaSourceFactory(app.dataSourceFactory.value as DataSource.Factory)
+        val player = ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).build()
+        player.addListener(alertHelper)
+        return player
     }
 
     override fun onStart() {
         super.onStart()
-        Handler().post(PlayerReleaseTask(this, 1))
+        // From API 24 the player is set up when the screen becomes visible.
+        if (!isFinishing && Util.SDK_INT > 23) {
+            setupPlayer()
+            visibilityController()?.playerViewOrNull?.onResume()
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        Handler().post(PlayerReleaseTask(this, 0))
+        // Up to API 23, or when onStart had no player to show, it is set up on resume.
+        if (!isFinishing && (Util.SDK_INT <= 23 || playerController == null)) {
+            setupPlayer()
+            visibilityController()?.playerViewOrNull?.onResume()
+        }
     }
 
     final override fun onPause() {
@@ -99,7 +99,7 @@ abstract class ExoPlayerActivity : BaseActivity() {
         // player is released here only on API 23 and below and in onStop otherwise; exactly one of
         // the two paths runs.
         if (Util.SDK_INT <= 23) {
-            visibilityController()?.playerView()?.onPause()
+            visibilityController()?.playerViewOrNull?.onPause()
             if (playerController != null) {
                 saveCurrentState()
                 playerController?.release()
@@ -113,7 +113,7 @@ abstract class ExoPlayerActivity : BaseActivity() {
         if (playerController != null) playerController!!.playWhenReady = false
         // Counterpart of the onPause branch: release happens here only on API 24 and above.
         if (Util.SDK_INT > 23) {
-            visibilityController()?.playerView()?.onPause()
+            visibilityController()?.playerViewOrNull?.onPause()
             if (playerController != null) {
                 saveCurrentState()
                 playerController?.release()
@@ -134,66 +134,36 @@ abstract class ExoPlayerActivity : BaseActivity() {
 
     fun setupPlayer() {
         // Without a visibility controller there is no view to attach to, so no player is set up.
-        if (visibilityController() == null) return
-        try {
-            visibilityController()?.playerView()?.resizeMode =
-                AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-        } catch (unused: java.lang.Exception) {
-            visibilityController()?.playerView()?.resizeMode =
-                AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-        }
-        val builder = ArrayList<MediaItemHelper>()
-
-        val activityTemplateModel = visibilityController()!!
-        val draft = activityTemplateModel.outer
-        val mediaItemBuilder = MediaItemHelper.Builder()
-        mediaItemBuilder.uri = Uri.parse(draft.mediaData?.path.orEmpty())
-        builder.add(mediaItemBuilder.build())
-        // The player is null after onPause or onStop released it, so it is rebuilt here, this time
-        // with the renderer factory from assetDataModel.
+        val activityTemplateModel = visibilityController() ?: return
+        val playerView = activityTemplateModel.playerViewOrNull ?: return
+        playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+        val builder = ArrayList<MediaItem>()
+        builder.add(MediaItem.fromUri(Uri.parse(activityTemplateModel.mediaUrl.orEmpty())))
+        // The player is null after onPause or onStop released it, so it is rebuilt here.
         if (playerController == null) {
-            val factory = PlayerController.Factory(this, assetDataModel.value as RendererFactory)
-            val mediaSourceFactory =
-                MediaSourceFactoryWrapper.Factory((app.aeMediaInfos).value as DefaultHttpDataSourceFactory)
-            val playerBuilder = factory.wrappedBuilder
-            playerBuilder.mediaSourceFactory(mediaSourceFactory)
-            playerBuilder.withListener(alertHelper)
-            // a builder may only be used to build one player
-            Assertions.checkState(!playerBuilder.buildCalled)
-            playerBuilder.buildCalled = true
-            playerController = PlayerController(playerBuilder)
+            playerController = buildPlayer()
         }
 
-        playerController?.setRepeatMode(1)
-        visibilityController()?.playerView()?.player = playerController
-        playerController?.let {
-            it.verifyApplicationThread()
-            it.innerPlayer.setPlaybackSettings(PlaybackSettings.DEFAULT)
-        }
+        playerController?.repeatMode = Player.REPEAT_MODE_ONE
         playerController?.playWhenReady = autoPlay
-        visibilityController()?.playerView()?.player = playerController
+        playerView.player = playerController
         val resumeWindowIndex = windowIndex
         // A saved window index means the activity is resuming, so playback seeks to the stored
         // window and position.
         val needToHandleResume = resumeWindowIndex != C.INDEX_UNSET
         if (needToHandleResume) {
-            // 10 is the seek command passed along with the window index
-            playerController?.seekTo(false, exportConfigHolder, resumeWindowIndex, 10)
+            playerController?.seekTo(resumeWindowIndex, exportConfigHolder)
         }
-        playerController?.let {
-            it.verifyApplicationThread()
-            // The second argument is true only when nothing is being resumed.
-            it.innerPlayer.setQueue(builder, !needToHandleResume)
-        }
+        // The second argument is true only when nothing is being resumed.
+        playerController?.setMediaItems(builder, !needToHandleResume)
         playerController?.prepare()
-        playerController?.addListener(PlayerEventListener(this))
     }
 
     fun saveCurrentState() {
         if (playerController != null) {
             // playWhenReady is read before release, so a paused player stays paused after resume.
             autoPlay = playerController!!.playWhenReady
-            windowIndex = playerController!!.currentWindowIndex
+            windowIndex = playerController!!.currentMediaItemIndex
             // Any negative position is stored as 0, so a resume never seeks before the start.
             exportConfigHolder = playerController!!.currentPosition.coerceAtLeast(0L)
         }
