@@ -44,7 +44,7 @@ public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
 
     public final IconBottomTextView ibtvReport;
 
-    public final GestureImageView imageViewTemplateSave;
+    public final GestureImageView templateSaveImage;
 
     public final AppCompatImageView ivGem;
 
@@ -81,7 +81,7 @@ public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
         this.frameLayout = frameLayout;
         this.ibCreate = ibCreate;
         this.ibtvReport = ibtvReport;
-        this.imageViewTemplateSave = imageViewTemplateSave;
+        this.templateSaveImage = imageViewTemplateSave;
         this.ivGem = ivGem;
         this.ivShareLink = ivShareLink;
         this.mShimmerViewContainer = mShimmerViewContainer;

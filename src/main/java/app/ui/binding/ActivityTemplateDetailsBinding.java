@@ -37,37 +37,37 @@ public final class ActivityTemplateDetailsBinding implements ViewBinding {
 
   public final FrameLayout flPlayer;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout contentFrame;
 
   public final View frameLayout3;
 
-  public final ImageButton ibCreate;
+  public final ImageButton createButton;
 
-  public final IconBottomTextView ibtvCreated;
+  public final IconBottomTextView createdLabel;
 
-  public final IconBottomTextView ibtvDownload;
+  public final IconBottomTextView downloadLabel;
 
-  public final IconBottomTextView ibtvReport;
+  public final IconBottomTextView reportLabel;
 
-  public final IconBottomTextView ibtvShare;
+  public final IconBottomTextView shareLabel;
 
-  public final IconBottomTextView ibtvView;
+  public final IconBottomTextView viewLabel;
 
-  public final AppCompatImageView ivBack;
+  public final AppCompatImageView backButton;
 
-  public final AppCompatImageView ivPlay;
+  public final AppCompatImageView playButton;
 
-  public final AppCompatImageView ivVideoPlaceHolder;
+  public final AppCompatImageView videoPlaceholder;
 
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView lottieView;
 
-  public final ShimmerFrameLayout mShimmerViewContainer;
+  public final ShimmerFrameLayout shimmerContainer;
 
   public final StyledPlayerView playerView;
 
-  public final TextView txtSubTitle;
+  public final TextView subtitleText;
 
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   /**
    * Private, so inflate is the only way to build an instance. Each field is final and set once,
@@ -93,22 +93,22 @@ public final class ActivityTemplateDetailsBinding implements ViewBinding {
     this.aivPremium = aivPremium;
     this.cardAdview = cardAdview;
     this.flPlayer = flPlayer;
-    this.frameLayout = frameLayout;
+    this.contentFrame = frameLayout;
     this.frameLayout3 = frameLayout3;
-    this.ibCreate = ibCreate;
-    this.ibtvCreated = ibtvCreated;
-    this.ibtvDownload = ibtvDownload;
-    this.ibtvReport = ibtvReport;
-    this.ibtvShare = ibtvShare;
-    this.ibtvView = ibtvView;
-    this.ivBack = ivBack;
-    this.ivPlay = ivPlay;
-    this.ivVideoPlaceHolder = ivVideoPlaceHolder;
-    this.lottieAnimation = lottieAnimation;
-    this.mShimmerViewContainer = mShimmerViewContainer;
+    this.createButton = ibCreate;
+    this.createdLabel = ibtvCreated;
+    this.downloadLabel = ibtvDownload;
+    this.reportLabel = ibtvReport;
+    this.shareLabel = ibtvShare;
+    this.viewLabel = ibtvView;
+    this.backButton = ivBack;
+    this.playButton = ivPlay;
+    this.videoPlaceholder = ivVideoPlaceHolder;
+    this.lottieView = lottieAnimation;
+    this.shimmerContainer = mShimmerViewContainer;
     this.playerView = playerView;
-    this.txtSubTitle = txtSubTitle;
-    this.txtTitle = txtTitle;
+    this.subtitleText = txtSubTitle;
+    this.titleText = txtTitle;
   }
 
   @Override

@@ -22,9 +22,9 @@ import androidx.viewbinding.ViewBindings;
 public final class AnimFragmentBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
-    public final CheckBox applyAllCb;
+    public final CheckBox applyAllCheckBox;
 
-    public final BottomTitleBinding bottomBinding;
+    public final BottomTitleBinding bottom;
 
     public final LinearLayout timeLayout;
 
@@ -39,8 +39,8 @@ public final class AnimFragmentBinding implements ViewBinding {
      */
     private AnimFragmentBinding(LinearLayout rootLayout, VTextView vTextViewRandom, CheckBox applyAllCb, BottomTitleBinding bottomTitleBinding, LinearLayout linearLayout, RecyclerView recyclerView, RecyclerView recyclerView2, RangeSeekBar rangeSeekBar) {
         this.rootLayout = rootLayout;
-        this.applyAllCb = applyAllCb;
-        this.bottomBinding = bottomTitleBinding;
+        this.applyAllCheckBox = applyAllCb;
+        this.bottom = bottomTitleBinding;
         this.timeLayout = linearLayout;
         this.animList = recyclerView;
         this.sortList = recyclerView2;

@@ -26,11 +26,11 @@ public final class CategoryTemplateBinding implements ViewBinding {
 
   public final FrameLayout frameLayout;
 
-  public final ShimmerFrameLayout mShimmerViewContainer;
+  public final ShimmerFrameLayout shimmerContainer;
 
   public final Toolbar toolbar;
 
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   public final ViewPager viewPager;
 
@@ -43,9 +43,9 @@ public final class CategoryTemplateBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardAdview = cardAdview;
     this.frameLayout = frameLayout;
-    this.mShimmerViewContainer = mShimmerViewContainer;
+    this.shimmerContainer = mShimmerViewContainer;
     this.toolbar = toolbar;
-    this.txtTitle = txtTitle;
+    this.titleText = txtTitle;
     this.viewPager = viewPager;
   }
 

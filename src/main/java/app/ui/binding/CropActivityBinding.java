@@ -31,49 +31,49 @@ import androidx.viewbinding.ViewBindings;
  * every field is non-null once a binding is returned.
  */
 public final class CropActivityBinding implements ViewBinding {
-   public final ConstraintLayout rootView;
+   public final ConstraintLayout rootLayout;
 
-   public final ImageView btnPlay;
+   public final ImageView playIcon;
 
    public final ConstraintLayout clLoading;
 
    public final CropView cvVideoCrop;
 
-   public final RecyclerView filterSort;
+   public final RecyclerView sortRecycler;
 
    public final FrameLayout frameLayout5;
 
-   public final AppCompatImageView ivCancel;
+   public final AppCompatImageView cancelView;
 
-   public final AppCompatImageView ivSure;
+   public final AppCompatImageView sureView;
 
    public final LinearLayout llFilterData;
 
-   public final ParallaxRecyclerView recyclerViewFilter;
+   public final ParallaxRecyclerView filterRecycler;
 
-   public final PreviewFrameLayout rlVideoCropFramePreview;
+   public final PreviewFrameLayout previewFrame;
 
-   public final RangeSeekBar sbarStrength;
+   public final RangeSeekBar filterStrengthBar;
 
    public final SeekBar seekBarTime;
 
    public final TextView seekbatText;
 
-   public final TextView tvBottomTitle;
+   public final TextView bottomTitleText;
 
    public final TextView tvPlayTime;
 
    public final TextView tvTotalTime;
 
-   public final VEBMenuView vebmvFlipH;
+   public final VEBMenuView flipHorizontalMenu;
 
-   public final VEBMenuView vebmvFlipV;
+   public final VEBMenuView flipVerticalMenu;
 
-   public final VEBMenuView vebmvReset;
+   public final VEBMenuView mirrorMenu;
 
-   public final VEBMenuView vebmvRotate;
+   public final VEBMenuView rotateMenu;
 
-   public final VirtualVideoView vvMediaPlayer;
+   public final VirtualVideoView btnPlay;
 
    private CropActivityBinding(ConstraintLayout rootView, ImageView btnPlay,
       ConstraintLayout clLoading, CropView cvVideoCrop,
@@ -90,33 +90,33 @@ public final class CropActivityBinding implements ViewBinding {
       VEBMenuView vebmvFlipH, VEBMenuView vebmvFlipV,
       VEBMenuView vebmvReset, VEBMenuView vebmvRotate,
       VirtualVideoView vvMediaPlayer) {
-    this.rootView = rootView;
-    this.btnPlay = btnPlay;
+    this.rootLayout = rootView;
+    this.playIcon = btnPlay;
     this.clLoading = clLoading;
     this.cvVideoCrop = cvVideoCrop;
-    this.filterSort = filterSort;
+    this.sortRecycler = filterSort;
     this.frameLayout5 = frameLayout5;
-    this.ivCancel = ivCancel;
-    this.ivSure = ivSure;
+    this.cancelView = ivCancel;
+    this.sureView = ivSure;
     this.llFilterData = llFilterData;
-    this.recyclerViewFilter = recyclerViewFilter;
-    this.rlVideoCropFramePreview = rlVideoCropFramePreview;
-    this.sbarStrength = sbarStrength;
+    this.filterRecycler = recyclerViewFilter;
+    this.previewFrame = rlVideoCropFramePreview;
+    this.filterStrengthBar = sbarStrength;
     this.seekBarTime = seekBarTime;
     this.seekbatText = seekbatText;
-    this.tvBottomTitle = tvBottomTitle;
+    this.bottomTitleText = tvBottomTitle;
     this.tvPlayTime = tvPlayTime;
     this.tvTotalTime = tvTotalTime;
-    this.vebmvFlipH = vebmvFlipH;
-    this.vebmvFlipV = vebmvFlipV;
-    this.vebmvReset = vebmvReset;
-    this.vebmvRotate = vebmvRotate;
-    this.vvMediaPlayer = vvMediaPlayer;
+    this.flipHorizontalMenu = vebmvFlipH;
+    this.flipVerticalMenu = vebmvFlipV;
+    this.mirrorMenu = vebmvReset;
+    this.rotateMenu = vebmvRotate;
+    this.btnPlay = vvMediaPlayer;
   }
 
   @Override
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   /**

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings;
 public final class EffectsFragmentBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final ConstraintLayout clLoading;
+  public final ConstraintLayout loadingLayout;
 
   public final LottieAnimationView lottieAnimation;
 
@@ -41,7 +41,7 @@ public final class EffectsFragmentBinding implements ViewBinding {
       RecyclerView rvSort, TextView tvBottomTitle,
       TextView txtLoading) {
     this.rootView = rootView;
-    this.clLoading = clLoading;
+    this.loadingLayout = clLoading;
     this.lottieAnimation = lottieAnimation;
     this.rvData = rvData;
   }

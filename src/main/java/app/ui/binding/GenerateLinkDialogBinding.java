@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBindings;
 public final class GenerateLinkDialogBinding
         implements ViewBinding {
     public final LinearLayout rootView;
-    public final TextView title1;
+    public final TextView title;
 
     private GenerateLinkDialogBinding(LinearLayout rootView, LinearLayout rootLayout, ConstraintLayout clReportDialog, LottieAnimationView lottieAnimation, TextView title1) {
         this.rootView = rootView;
-        this.title1 = title1;
+        this.title = title1;
     }
 
     public static GenerateLinkDialogBinding inflate(LayoutInflater layoutInflater) {

@@ -28,7 +28,7 @@ public final class ImagePickerBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    @NonNull
-   public final AppCompatButton btnNext;
+   public final AppCompatButton confirmButton;
 
    @NonNull
    public final TextView importInfoText;
@@ -40,7 +40,7 @@ public final class ImagePickerBinding implements ViewBinding {
    public final LinearLayout rlAlbumBottomBar;
 
    @NonNull
-   public final RecyclerView rvCheckedMedia;
+   public final RecyclerView recyclerView;
 
    @NonNull
    public final TabLayout tabLayout;
@@ -49,7 +49,7 @@ public final class ImagePickerBinding implements ViewBinding {
    public final Toolbar toolbar;
 
    @NonNull
-   public final TextView tvMediaHint;
+   public final TextView emptyView;
 
    @NonNull
    public final TextView txtTitle;
@@ -64,14 +64,14 @@ public final class ImagePickerBinding implements ViewBinding {
        @NonNull Toolbar toolbar, @NonNull TextView tvMediaHint, @NonNull TextView txtMediaCount,
        @NonNull TextView txtTitle) {
      this.rootView = rootView;
-     this.btnNext = btnNext;
+     this.confirmButton = btnNext;
      this.importInfoText = importInfoText;
      this.mediaViewPager = mediaViewPager;
      this.rlAlbumBottomBar = rlAlbumBottomBar;
-     this.rvCheckedMedia = rvCheckedMedia;
+     this.recyclerView = rvCheckedMedia;
      this.tabLayout = tabLayout;
      this.toolbar = toolbar;
-     this.tvMediaHint = tvMediaHint;
+     this.emptyView = tvMediaHint;
      this.txtTitle = txtTitle;
    }
 

@@ -37,9 +37,9 @@ public final class InterceptBinding implements ViewBinding {
 
   public final ImageView btnPlay;
 
-  public final VirtualVideoView epvPreviewHori;
+  public final VirtualVideoView previewHori;
 
-  public final AppCompatImageView ivCancel;
+  public final AppCompatImageView btnCancel;
 
   public final AppCompatImageView ivSure;
 
@@ -86,8 +86,8 @@ public final class InterceptBinding implements ViewBinding {
     this.btnConstruct = btnConstruct;
     this.btnCutoff = btnCutoff;
     this.btnPlay = btnPlay;
-    this.epvPreviewHori = epvPreviewHori;
-    this.ivCancel = ivCancel;
+    this.previewHori = epvPreviewHori;
+    this.btnCancel = ivCancel;
     this.ivSure = ivSure;
     this.llRoot = llRoot;
     this.llmenu = llmenu;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * are required and all are kept.
  */
 public final class ItemImageLayoutBinding implements ViewBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout rootLayout;
 
     public final AppCompatImageView ivDown;
 
@@ -34,7 +34,7 @@ public final class ItemImageLayoutBinding implements ViewBinding {
             AppCompatImageView ivDown, RoundProgressBar progressBar,
             LinearLayout progressLayout,
             VRoundRectSimpleDraweeView sdvSrc) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.ivDown = ivDown;
         this.progressBar = progressBar;
         this.progressLayout = progressLayout;
@@ -43,7 +43,7 @@ public final class ItemImageLayoutBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     public static ItemImageLayoutBinding inflate(LayoutInflater inflater,

@@ -24,17 +24,17 @@ public final class NoLongerDialogBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatButton mbtnExit;
+  public final AppCompatButton exitButton;
 
   @NonNull
-  public final TextView txtMessage;
+  public final TextView messageText;
 
   private NoLongerDialogBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout lView, @NonNull LottieAnimationView lottieAnimation,
       @NonNull AppCompatButton mbtnExit, @NonNull TextView txtMessage) {
     this.rootView = rootView;
-    this.mbtnExit = mbtnExit;
-    this.txtMessage = txtMessage;
+    this.exitButton = mbtnExit;
+    this.messageText = txtMessage;
   }
 
   @Override

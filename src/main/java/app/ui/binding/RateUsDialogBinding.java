@@ -19,13 +19,13 @@ import androidx.viewbinding.ViewBindings;
 public final class RateUsDialogBinding
         implements ViewBinding {
     public final FrameLayout rootView;
-    public final AppCompatButton mbtnExit;
-    public final AppCompatButton mbtnRateNow;
+    public final AppCompatButton exitButton;
+    public final AppCompatButton rateNowButton;
 
     private RateUsDialogBinding(FrameLayout rootView, LottieAnimationView lottieAnimation, AppCompatButton mbtnExit, AppCompatButton mbtnRateNow, TextView tvMessage, TextView tvTitle) {
         this.rootView = rootView;
-        this.mbtnExit = mbtnExit;
-        this.mbtnRateNow = mbtnRateNow;
+        this.exitButton = mbtnExit;
+        this.rateNowButton = mbtnRateNow;
     }
 
     public static RateUsDialogBinding inflate(LayoutInflater layoutInflater) {

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
 public final class SelectMediaBinding implements ViewBinding {
 
     @NonNull public final DrawerLayout drawerLayout;
-    @NonNull public final FS fastscroll;
+    @NonNull public final FS fastScroll;
     @NonNull public final AppCompatImageView ivDrawer;
     @NonNull public final LinearLayout llPhotoBucket;
     @NonNull public final LottieAnimationView lottieAnimation;
@@ -139,7 +139,7 @@ public final class SelectMediaBinding implements ViewBinding {
                                @NonNull TextView tvPhotoBuckname) {
         this.root = root;
         this.drawerLayout = drawerLayout;
-        this.fastscroll = fastscroll;
+        this.fastScroll = fastscroll;
         this.ivDrawer = ivDrawer;
         this.llPhotoBucket = llPhotoBucket;
         this.lottieAnimation = lottieAnimation;

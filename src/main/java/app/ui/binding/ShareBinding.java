@@ -33,46 +33,46 @@ public final class ShareBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final RelativeLayout cardViewCaptureSave;
+    public final RelativeLayout captureSaveCard;
 
     @NonNull
-    public final LottieAnimationView lottieAnimation;
+    public final LottieAnimationView animationView;
 
     @NonNull
-    public final ShimmerFrameLayout mShimmerViewContainer;
+    public final ShimmerFrameLayout shimmerContainer;
 
     @NonNull
     public final FrameLayout flOwnAds;
 
     @NonNull
-    public final FrameLayout flPlayer;
+    public final FrameLayout playerContainer;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout contentFrame;
 
     @NonNull
-    public final AppCompatImageView imageViewFacebook;
+    public final AppCompatImageView facebookImage;
 
     @NonNull
-    public final AppCompatImageView imageViewInstagram;
+    public final AppCompatImageView instagramImage;
 
     @NonNull
-    public final AppCompatImageView imageViewShare;
+    public final AppCompatImageView shareImage;
 
     @NonNull
-    public final AppCompatImageView imageViewSnapchat;
+    public final AppCompatImageView snapchatImage;
 
     @NonNull
-    public final ShapeableImageView imageViewTemplateSave;
+    public final ShapeableImageView previewImage;
 
     @NonNull
-    public final AppCompatImageView imageViewWhatsApp;
+    public final AppCompatImageView whatsAppImage;
 
     @NonNull
-    public final ImageView ivBannerAd;
+    public final ImageView bannerAdImage;
 
     @NonNull
-    public final AppCompatImageView ivPlay;
+    public final AppCompatImageView playImage;
 
     @NonNull
     public final AppCompatImageView ivVideoPlaceHolder;
@@ -84,10 +84,10 @@ public final class ShareBinding implements ViewBinding {
     public final StyledPlayerView playerView;
 
     @NonNull
-    public final TextView textViewAfterSaveTitle;
+    public final TextView afterSaveTitle;
 
     @NonNull
-    public final Toolbar toolBarSaveTemplate;
+    public final Toolbar toolbar;
 
     @NonNull
     public final View viewLine;
@@ -118,25 +118,25 @@ public final class ShareBinding implements ViewBinding {
                         @NonNull TextView textViewAfterSaveTitle, @NonNull Toolbar toolBarSaveTemplate,
                         @NonNull View viewLine) {
         this.rootView = rootView;
-        this.cardViewCaptureSave = cardViewCaptureSave;
+        this.captureSaveCard = cardViewCaptureSave;
         this.flOwnAds = flOwnAds;
-        this.flPlayer = flPlayer;
-        this.frameLayout = frameLayout;
-        this.imageViewFacebook = imageViewFacebook;
-        this.imageViewInstagram = imageViewInstagram;
-        this.imageViewShare = imageViewShare;
-        this.imageViewSnapchat = imageViewSnapchat;
-        this.imageViewTemplateSave = imageViewTemplateSave;
-        this.imageViewWhatsApp = imageViewWhatsApp;
-        this.ivBannerAd = ivBannerAd;
-        this.ivPlay = ivPlay;
+        this.playerContainer = flPlayer;
+        this.contentFrame = frameLayout;
+        this.facebookImage = imageViewFacebook;
+        this.instagramImage = imageViewInstagram;
+        this.shareImage = imageViewShare;
+        this.snapchatImage = imageViewSnapchat;
+        this.previewImage = imageViewTemplateSave;
+        this.whatsAppImage = imageViewWhatsApp;
+        this.bannerAdImage = ivBannerAd;
+        this.playImage = ivPlay;
         this.ivVideoPlaceHolder = ivVideoPlaceHolder;
         this.constraintLayout = constraintLayout;
-        this.lottieAnimation = lottieAnimation;
-        this.mShimmerViewContainer = mShimmerViewContainer;
+        this.animationView = lottieAnimation;
+        this.shimmerContainer = mShimmerViewContainer;
         this.playerView = playerView;
-        this.textViewAfterSaveTitle = textViewAfterSaveTitle;
-        this.toolBarSaveTemplate = toolBarSaveTemplate;
+        this.afterSaveTitle = textViewAfterSaveTitle;
+        this.toolbar = toolBarSaveTemplate;
         this.viewLine = viewLine;
     }
 

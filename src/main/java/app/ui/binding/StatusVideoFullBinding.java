@@ -23,9 +23,9 @@ import androidx.viewbinding.ViewBindings;
 public final class StatusVideoFullBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final ImageView imgImageThumb;
+  public final ImageView thumb;
 
-  public final AppCompatImageView ivplay;
+  public final AppCompatImageView play;
 
   public final View overlay;
 
@@ -37,8 +37,8 @@ public final class StatusVideoFullBinding implements ViewBinding {
       AppCompatImageView ivplay, RelativeLayout nativeBannerAdContainer,
       View overlay, PlayerView playerView, TextView txtAds) {
     this.rootView = rootView;
-    this.imgImageThumb = imgImageThumb;
-    this.ivplay = ivplay;
+    this.thumb = imgImageThumb;
+    this.play = ivplay;
     this.overlay = overlay;
     this.playerView = playerView;
   }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class VideoShortMvBinding implements ViewBinding {
     public final android.widget.RelativeLayout rootView;
 
-    public final ConstraintLayout clLoading;
+    public final ConstraintLayout loadingView;
 
     public final BottomTitleBinding incBottom;
 
@@ -44,7 +44,7 @@ public final class VideoShortMvBinding implements ViewBinding {
     private VideoShortMvBinding(android.widget.RelativeLayout rootView, ConstraintLayout clLoading, BottomTitleBinding incBottom,
                                 LinearLayout llAe, LottieAnimationView lottieAnimation, HorizontalListViewFresco lvListView, RecyclerView rvAe, RecyclerView rvAeSort, AppCompatImageView sdvNone, TextView tvLoading, TextView txtLoading) {
         this.rootView = rootView;
-        this.clLoading = clLoading;
+        this.loadingView = clLoading;
         this.incBottom = incBottom;
         this.llAe = llAe;
         this.lottieAnimation = lottieAnimation;

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 public final class ViewStubBinding
         implements ViewBinding {
     public final ViewStub rootView;
-    public final ViewStub viewStub;
+    public final ViewStub remoteStub;
 
     private ViewStubBinding(ViewStub rootView, ViewStub viewStub) {
         this.rootView = rootView;
-        this.viewStub = viewStub;
+        this.remoteStub = viewStub;
     }
 
     /**

@@ -27,10 +27,10 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ConstraintLayout clWhatsappTip;
+    public final ConstraintLayout tipLayout;
 
     @NonNull
-    public final AppCompatImageView imgCloseTip;
+    public final AppCompatImageView closeTipImage;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -58,8 +58,8 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
                                        @NonNull TextView txtTipTitle, @NonNull TextView txtTitle, @NonNull View toolBarView,
                                        @NonNull View whatsappTipView, @NonNull ViewPager2 viewpager) {
         this.root = root;
-        this.clWhatsappTip = clWhatsappTip;
-        this.imgCloseTip = imgCloseTip;
+        this.tipLayout = clWhatsappTip;
+        this.closeTipImage = imgCloseTip;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.toolBarView = toolBarView;
