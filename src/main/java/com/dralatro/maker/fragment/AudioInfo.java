@@ -3,7 +3,7 @@ package com.dralatro.maker.fragment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dralatro.core.core.Music;
+import com.core.Music;
 
 /**
  * A music clip with trim bounds measured from the start of the original audio. Volume defaults to
