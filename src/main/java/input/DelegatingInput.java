@@ -1,26 +1,25 @@
 package input;
 
+import java.io.IOException;
+
 import java.io.InterruptedIOException;
 
-import errors.StreamException;
-import errors.CodecException;
-import errors.ChannelException;
-import errors.DecodeException;
+import androidx.media3.extractor.ExtractorInput;
 
 // Forwards every call to the wrapped source.
-public class DelegatingInput implements ByteSource {
+public class DelegatingInput implements ExtractorInput {
 
     /**
      * The wrapper keeps no state of its own, so read and peek positions live only in the delegate;
      * calling the delegate directly moves this wrapper's positions too.
      */
-    public final ByteSource delegate;
+    public final ExtractorInput delegate;
 
     /**
      * A null delegate is not rejected here; it surfaces as a NullPointerException on the first
      * forwarded call.
      */
-    public DelegatingInput(ByteSource delegate) {
+    public DelegatingInput(ExtractorInput delegate) {
         this.delegate = delegate;
     }
 
@@ -29,28 +28,14 @@ public class DelegatingInput implements ByteSource {
      * consumed; only the three position getters stay overridable.
      */
     @Override
-    public final void skipFully(int length) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
+    public final void skipFully(int length) throws IOException {
         delegate.skipFully(length);
     }
 
     @Override
-    public final boolean tryReadFully(byte[] bytes, int offset, int length, boolean allowEndOfInput)
-            throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        return delegate.tryReadFully(bytes, offset, length, allowEndOfInput);
+    public final boolean readFully(byte[] bytes, int offset, int length, boolean allowEndOfInput)
+            throws IOException {
+        return delegate.readFully(bytes, offset, length, allowEndOfInput);
     }
 
     /**
@@ -72,92 +57,39 @@ public class DelegatingInput implements ByteSource {
     }
 
     @Override
-    public final void advancePeekPosition(int length) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
+    public final void advancePeekPosition(int length) throws IOException {
         delegate.advancePeekPosition(length);
     }
 
     @Override
-    public final boolean trySkip(int length, boolean allowEndOfInput) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        return delegate.trySkip(length, allowEndOfInput);
+    public final boolean skipFully(int length, boolean allowEndOfInput) throws IOException {
+        return delegate.skipFully(length, allowEndOfInput);
     }
 
     @Override
-    public final int peekBytes(int offset, int length, byte[] bytes) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        return delegate.peekBytes(offset, length, bytes);
+    public final int peek(byte[] bytes, int offset, int length) throws IOException {
+        return delegate.peek(bytes, offset, length);
     }
 
     @Override
-    public final boolean tryPeekFully(byte[] bytes, int offset, int length, boolean allowEndOfInput)
-            throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        return delegate.tryPeekFully(bytes, offset, length, allowEndOfInput);
+    public final boolean peekFully(byte[] bytes, int offset, int length, boolean allowEndOfInput)
+            throws IOException {
+        return delegate.peekFully(bytes, offset, length, allowEndOfInput);
     }
 
     @Override
-    public final int read(byte[] bytes, int offset, int length) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
+    public final int read(byte[] bytes, int offset, int length) throws IOException {
         return delegate.read(bytes, offset, length);
     }
 
     @Override
-    public final void readFully(byte[] bytes, int offset, int length) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
+    public final void readFully(byte[] bytes, int offset, int length) throws IOException {
         delegate.readFully(bytes, offset, length);
     }
 
-    /**
-     * Arguments here are offset, length, array, unlike readFully's array-first order; they are
-     * passed on in the same order.
-     */
     @Override
-    public final void peekFully(int off, int length, byte[] bytes) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        delegate.peekFully(off, length, bytes);
+    public final void peekFully(byte[] bytes, int off, int length) throws IOException {
+        delegate.peekFully(bytes, off, length);
     }
 
     /**
@@ -174,14 +106,17 @@ public class DelegatingInput implements ByteSource {
     }
 
     @Override
-    public final int skipBytes(int length) throws InterruptedIOException,
-            support.io.Failure,
-            errors.ReadException.Failure,
-            StreamException.Failure,
-            errors.io.Failure,
-            ChannelException,
-            DecodeException.Detail,
-            CodecException.Failure {
-        return delegate.skipBytes(length);
+    public final int skip(int length) throws IOException {
+        return delegate.skip(length);
+    }
+
+    @Override
+    public final boolean advancePeekPosition(int length, boolean allowEndOfInput) throws IOException {
+        return delegate.advancePeekPosition(length, allowEndOfInput);
+    }
+
+    @Override
+    public final <E extends Throwable> void setRetryPosition(long position, E e) throws E {
+        delegate.setRetryPosition(position, e);
     }
 }

@@ -1,8 +1,8 @@
 package jpeg;
 
-import extractor.ExtractorOutput;
-import extractor.SeekMap;
-import extractor.TrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 
 /** A {@link ExtractorOutput} that wraps the {@link SeekMap} with an offset. */
 public final class ExtractorOutputWrapper implements ExtractorOutput {

@@ -1,24 +1,17 @@
 package jpeg;
 
-import app.media.core.ParserException;
-import currentSortId.CorruptDataException;
-import currentSortId.DataException;
-import currentSortId.EndOfInputException;
-import currentSortId.SeekMapException;
-
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InterruptedIOException;
 
-import extractor.AvifTrack;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.PositionHolder;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.jpeg.JpegExtractor;
 
 /**
- * An {@link Extractor} that delegates to an {@link AvifTrack} for "image/jpeg" when bit 0 of the
- * flags is set, and to an {@link AppConfig} otherwise.
+ * An {@link Extractor} that delegates to an {@link SingleSampleExtractor} for "image/jpeg" when bit 0 of the
+ * flags is set, and to an {@link JpegExtractor} (motion photos) otherwise.
  */
 public final class JpegOrDefaultExtractor implements Extractor {
 
@@ -29,19 +22,19 @@ public final class JpegOrDefaultExtractor implements Extractor {
     public final Extractor delegate;
 
     /**
-     * Flags 0 means bit 0 is clear, so the no-argument form uses AppConfig.
+     * Flags 0 means bit 0 is clear, so the no-argument form uses JpegExtractor.
      */
     public JpegOrDefaultExtractor() {
         this(0);
     }
 
     public JpegOrDefaultExtractor(int flags) {
-        // Only bit 0 of flags is read. For example, flags 3 selects AvifTrack and flags 2 selects
-        // AppConfig.
+        // Only bit 0 of flags is read. For example, flags 3 selects SingleSampleExtractor and flags 2 selects
+        // JpegExtractor.
         if ((flags & 1) != 0) {
-            delegate = new AvifTrack(0xffd8, 2, "image/jpeg");
+            delegate = new SingleSampleExtractor(0xffd8, 2, "image/jpeg");
         } else {
-            delegate = new AppConfig();
+            delegate = new JpegExtractor();
         }
     }
 
@@ -54,7 +47,7 @@ public final class JpegOrDefaultExtractor implements Extractor {
      * sniff adds no checks of its own. Results and exceptions come straight from the delegate.
      */
     @Override
-    public boolean sniff(ExtractorInput input) throws ParserException, EOFException, InterruptedIOException, errors.IoException.SubException, SeekMapException.AnimationEndListener, DataException, currentSortId.SeekException.SubException, EndOfInputException.SubException, CorruptDataException.SubException, currentSortId.SubException.SubSubException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         return delegate.sniff(input);
     }
 

@@ -1,13 +1,15 @@
 package jpeg;
 
-import extractor.BaseExtractorInput;
-import extractor.ExtractorInput;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorInput;
+
+import input.DelegatingInput;
 
 /**
  * Length and positions are reported relative to offset. For example, position 100 with offset 40
  * reads as 60.
  */
-public final class OffsetExtractorInput extends BaseExtractorInput {
+public final class OffsetExtractorInput extends DelegatingInput {
 
     public final long offset;
 
@@ -15,7 +17,7 @@ public final class OffsetExtractorInput extends BaseExtractorInput {
         super(input);
         // The input must already be at or past offset, so the reported position starts
         // non-negative.
-        Preconditions2.Assertions.checkArgument(input.getPosition() >= offset);
+        Assertions.checkArgument(input.getPosition() >= offset);
         this.offset = offset;
     }
 

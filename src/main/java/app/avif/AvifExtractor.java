@@ -1,33 +1,23 @@
 package app.avif;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 
-import errors.IoException;
+import androidx.media3.common.util.ParsableByteArray;
 
-import currentSortId.BaseFragment2;
-import currentSortId.SeekMapException;
-import currentSortId.DataException;
-import currentSortId.SeekException;
-import currentSortId.EndOfInputException;
-import currentSortId.CorruptDataException;
-
-import Preconditions2.ByteReader;
-
-import extractor.ExtractorInput;
-import extractor.RandomAccessInput;
-import extractor.ExtractorOutput;
-import extractor.PositionHolder;
-import extractor.Extractor;
-import extractor.AvifTrack;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 public final class AvifExtractor implements Extractor {
-  public final ByteReader reader;
-  public final AvifTrack track;
+  public final ParsableByteArray reader;
+  public final SingleSampleExtractor track;
 
   public AvifExtractor() {
     // Four bytes, because each check below peeks exactly one 32-bit field into this buffer.
-    reader = new ByteReader(4);
-    track = new AvifTrack(-1, -1, "image/avif");
+    reader = new ParsableByteArray(4);
+    track = new SingleSampleExtractor(-1, -1, "image/avif");
   }
 
   @Override
@@ -36,22 +26,18 @@ public final class AvifExtractor implements Extractor {
   }
 
   @Override
-  public boolean sniff(ExtractorInput input) throws InterruptedIOException,
-      IoException.ParserException, SeekMapException.ParseException, DataException,
-      SeekException.Failure, EndOfInputException.Failure, CorruptDataException.Failure,
-      BaseFragment2.MediaViewHolder {
-    // This cast throws ClassCastException if the input does not implement RandomAccessInput.
-    final RandomAccessInput randomAccessInput = (RandomAccessInput) input;
+  public boolean sniff(ExtractorInput input) throws IOException {
+    final ExtractorInput randomAccessInput = input;
     // Steps over the 4-byte size field that opens the first box, so only its type and brand are
     // compared.
     randomAccessInput.advancePeekPosition(4, false);
-    reader.skip(4);
-    randomAccessInput.peekFully(reader.buffer, 0, 4, false);
+    reader.reset(4);
+    randomAccessInput.peekFully(reader.getData(), 0, 4, false);
     // box type 'ftyp'
     if (reader.readUnsignedInt() == 1718909296L) {
-      reader.skip(4);
+      reader.reset(4);
       // The major brand directly follows the box type, so this peek reads bytes 8 to 11.
-      randomAccessInput.peekFully(reader.buffer, 0, 4, false);
+      randomAccessInput.peekFully(reader.getData(), 0, 4, false);
       // major brand 'avif'
       return reader.readUnsignedInt() == 1635150182L;
     }
@@ -66,10 +52,7 @@ public final class AvifExtractor implements Extractor {
 
   @Override
   public int read(ExtractorInput input, final PositionHolder positionHolder)
-      throws InterruptedIOException, IoException.ParserException,
-      SeekMapException.ParseException, DataException, SeekException.Failure,
-      EndOfInputException.Failure, CorruptDataException.Failure,
-      BaseFragment2.MediaViewHolder {
+      throws IOException {
     return track.read(input, positionHolder);
   }
 

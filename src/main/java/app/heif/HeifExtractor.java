@@ -1,23 +1,14 @@
 package app.heif;
 
-import java.io.InterruptedIOException;
+import java.io.IOException;
 
-import parsing.IoException;
+import androidx.media3.common.util.ParsableByteArray;
 
-import currentSortId.SeekMapException;
-import currentSortId.DataException;
-import currentSortId.SeekException;
-import currentSortId.EndOfInputException;
-import currentSortId.CorruptDataException;
-
-import Preconditions2.ByteReader;
-
-import extractor.ExtractorInput;
-import extractor.RandomAccessInput;
-import extractor.ExtractorOutput;
-import extractor.PositionHolder;
-import extractor.Extractor;
-import extractor.AvifTrack;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 /**
  * Extractor for HEIF images. Reading is delegated to an extractor for "image/heif".
@@ -28,29 +19,24 @@ public final class HeifExtractor implements Extractor {
    * Holds exactly one 32-bit value. It is reset before each peek so the next read starts at offset
    * 0 of the new bytes.
    */
-  public final ByteReader scratch;
-  public final AvifTrack delegate;
+  public final ParsableByteArray scratch;
+  public final SingleSampleExtractor delegate;
 
   public HeifExtractor() {
-    scratch = new ByteReader(4);
+    scratch = new ParsableByteArray(4);
     // Initialisation, reading and seeking all go to this delegate. This class itself only adds
     // sniff.
-    delegate = new AvifTrack(-1, -1, "image/heif");
+    delegate = new SingleSampleExtractor(-1, -1, "image/heif");
   }
 
   @Override
   public boolean sniff(ExtractorInput input)
-      throws InterruptedIOException, IoException.ParserException,
-          SeekMapException.OutOfRangeException, DataException,
-          SeekException.InvalidFormatException, EndOfInputException.TruncatedException,
-          CorruptDataException.UnsupportedFormatException,
-          currentSortId.BaseFragment2.UnsupportedException {
-    // Throws ClassCastException for any input that is not a RandomAccessInput.
-    RandomAccessInput randomAccessInput = (RandomAccessInput) input;
+      throws IOException {
+    ExtractorInput randomAccessInput = input;
     // Skips the box size, then expects the "ftyp" box type followed by the "heic" brand.
     randomAccessInput.advancePeekPosition(4, false);
     scratch.reset(4);
-    randomAccessInput.peekFully(scratch.data, 0, 4, false);
+    randomAccessInput.peekFully(scratch.getData(), 0, 4, false);
     long magic = scratch.readUnsignedInt();
     // Returns before peeking the brand, so a wrong box type needs only eight bytes.
     if (magic != 1718909296L) {
@@ -58,7 +44,7 @@ public final class HeifExtractor implements Extractor {
     }
     scratch.reset(4);
     // Peeks the four bytes that follow the box type peeked above.
-    randomAccessInput.peekFully(scratch.data, 0, 4, false);
+    randomAccessInput.peekFully(scratch.getData(), 0, 4, false);
     magic = scratch.readUnsignedInt();
     // readUnsignedInt yields a long, so the unsigned value is compared with a long constant and
     // never goes negative.
@@ -72,11 +58,7 @@ public final class HeifExtractor implements Extractor {
 
   @Override
   public int read(ExtractorInput input, PositionHolder positionHolder)
-      throws InterruptedIOException, IoException.ParserException,
-          SeekMapException.OutOfRangeException, DataException,
-          SeekException.InvalidFormatException, EndOfInputException.TruncatedException,
-          CorruptDataException.UnsupportedFormatException,
-          currentSortId.BaseFragment2.UnsupportedException {
+      throws IOException {
     return delegate.read(input, positionHolder);
   }
 
