@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dralatro.maker.publik.model.ITimeLine;
+import com.dralatro.maker.publik.model.ICommon;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> exte
     protected static final int COLOR_CHECKED = 0xFFFFFFFF;
     protected static final int COLOR_NORMAL = 0x99FFFFFF;
 
-    protected final ArrayList<ITimeLine> mList = new ArrayList<>();
+    protected final ArrayList<ICommon> mList = new ArrayList<>();
 
     /** Replaces the items and checks the one at checked (-1 for none). */
     @SuppressWarnings("unchecked")
@@ -37,11 +37,11 @@ public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> exte
         notifyDataSetChanged();
     }
 
-    public ITimeLine getItem(int position) {
+    public ICommon getItem(int position) {
         return position >= 0 && position < mList.size() ? mList.get(position) : null;
     }
 
-    public List<ITimeLine> getList() {
+    public List<ICommon> getList() {
         return mList;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> exte
     /** Index of the first item whose range holds time (ms), or -1. */
     public int getViewItem(int time) {
         for (int i = 0; i < mList.size(); i++) {
-            ITimeLine item = mList.get(i);
+            ICommon item = mList.get(i);
             if (item.getStart() <= time && time <= item.getEnd()) {
                 return i;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.dralatro.maker.publik.model.ITimeLine;
+import com.dralatro.maker.publik.model.ICommon;
 import com.dralatro.maker.publik.model.StickerInfo;
 
 /** The stickers of the sticker panel, each shown by its text or its category. */
@@ -27,7 +27,7 @@ public class StickerAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHold
 
     @Override
     public void onBindViewHolder(@NonNull CellHolder holder, int position) {
-        ITimeLine item = mList.get(position);
+        ICommon item = mList.get(position);
         TextView textView = (TextView) holder.itemView;
         String text = null;
         if (item instanceof StickerInfo) {

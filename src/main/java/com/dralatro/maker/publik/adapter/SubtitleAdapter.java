@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.dralatro.maker.publik.model.ITimeLine;
+import com.dralatro.maker.publik.model.ICommon;
 import com.dralatro.maker.publik.model.WordInfo;
 
 /** The captions of the subtitle panel, each shown by its text. */
@@ -28,7 +28,7 @@ public class SubtitleAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHol
 
     @Override
     public void onBindViewHolder(@NonNull CellHolder holder, int position) {
-        ITimeLine item = mList.get(position);
+        ICommon item = mList.get(position);
         TextView textView = (TextView) holder.itemView;
         String text = null;
         if (item instanceof WordInfo) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.maker.publik.adapter.BaseRVAdapter;
 import com.dralatro.maker.publik.adapter.BaseScrollAdapter;
-import com.dralatro.maker.publik.model.ITimeLine;
+import com.dralatro.maker.publik.model.ICommon;
 
 /**
  * Ties a panel's item strip to the player: when the user scrolls the strip and it comes to rest,
@@ -60,7 +60,7 @@ public class ScrollHandler {
         }
         int middle = (first + last) / 2;
         if (adapter instanceof BaseScrollAdapter) {
-            ITimeLine item = ((BaseScrollAdapter<?>) adapter).getItem(middle);
+            ICommon item = ((BaseScrollAdapter<?>) adapter).getItem(middle);
             if (item != null) {
                 callBack.onProgress((int) item.getStart());
             }
