@@ -1,5 +1,6 @@
 package app.subtitle.edit
 
+import app.common.MultiComponent
 import android.os.Handler
 import android.view.View
 import android.widget.FrameLayout
@@ -439,7 +440,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 120,
                 true,
                 thumbNailLines.getpadding(),
-                AnalyticsConfig.MultiComponent(27), R.string.drag_thumb_for_insert_sticker, 0.5
+                MultiComponent(27), R.string.drag_thumb_for_insert_sticker, 0.5
             )
         } else {
             if (backPending) {
