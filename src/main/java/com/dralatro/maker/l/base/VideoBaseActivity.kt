@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import android.view.LayoutInflater
-import com.dralatro.poster.ui.base.BindingActivity
+import com.dralatro.ui.base.activity.BindingActivity
 import app.media.LocaleHelper
 
 open class VideoBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
@@ -21,7 +21,7 @@ open class VideoBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -
     @JvmField
     var animDelayPending = false
     fun `$`(i: Int): View {
-        return findViewById(i)
+        return findViewById<View>(i)
     }
     open fun clickView(v: View) {
     }
