@@ -13,19 +13,14 @@ import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
 
-import cache.CacheEvictor;
-import cache.CacheSourceFactory;
-import cache.PlayerCache;
-import cache.TimeFormat;
-
-import source.CronetDataSourceFactory;
-import source.HttpDataSourceFactory;
-
-import database.DatabaseProvider;
-
-import media.MediaSourceFactoryWrapper;
-
-import text.StringHelper;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Process-wide lazily built singletons for HTTP, cache and database, all created under the
@@ -33,40 +28,40 @@ import text.StringHelper;
  */
 public final class PlayerSources {
 
-    public static CacheSourceFactory.Factory sourceFactory;
+    public static CacheDataSource.Factory sourceFactory;
     public static CronetHttpFactory.Factory engineFactory;
     public static final String userAgent;
 
     public static File cacheDir;
     public static DatabaseProvider databaseProvider;
-    public static PlayerCache cache;
+    public static SimpleCache cache;
 
     static {
         // Built once at class load from the platform release, giving "Vido/… (Linux; Android
         // <release>) ExoPlayerLib/…".
         StringBuilder builder = new StringBuilder("Vido/2.19.1 (Linux; Android ");
-        userAgent = StringHelper.appendAll(Build.VERSION.RELEASE, ") ExoPlayerLib/2.19.1", builder);
+        userAgent = builder.append(Build.VERSION.RELEASE).append(") ExoPlayerLib/2.19.1").toString();
     }
 
     /**
      * Synchronized so concurrent callers get one shared factory. Only the application context is
      * kept, so the activity is not retained.
      */
-    public static synchronized HttpDataSourceFactory getSourceFactory(BindingActivity activity) {
-        CacheSourceFactory.Factory sourceFactory = PlayerSources.sourceFactory;
+    public static synchronized DataSource.Factory getSourceFactory(BindingActivity activity) {
+        CacheDataSource.Factory sourceFactory = PlayerSources.sourceFactory;
         if (sourceFactory == null) {
             Context appContext = activity.getApplicationContext();
             
             // Upstream factory backed by the Cronet factory
-            CronetDataSourceFactory.Factory cronetFactory = new CronetDataSourceFactory.Factory(appContext, createCronetFactory(appContext));
-            new MediaSourceFactoryWrapper.Joiner(cronetFactory);
+            DefaultDataSource.Factory cronetFactory = new DefaultDataSource.Factory(appContext, createCronetFactory(appContext));
 
-            TimeFormat c = obtainCache(appContext);
-            sourceFactory = new CacheSourceFactory.Factory();
-            sourceFactory.cache = c;
-            sourceFactory.upstreamFactory = cronetFactory;
-            sourceFactory.enabled = true;
-            sourceFactory.flags = 2;
+            Cache c = obtainCache(appContext);
+            sourceFactory = new CacheDataSource.Factory();
+            sourceFactory.setCache(c);
+            sourceFactory.setUpstreamDataSourceFactory(cronetFactory);
+            // No write sink: the cache is only read here.
+            sourceFactory.setCacheWriteDataSinkFactory(null);
+            sourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             // Published only after every field is set, so later callers never see a partly
             // configured factory.
             PlayerSources.sourceFactory = sourceFactory;
@@ -78,7 +73,7 @@ public final class PlayerSources {
      * Returns null if engine creation returned null. The field then stays null, so the next call
      * tries again.
      */
-    public static synchronized HttpDataSourceFactory createCronetFactory(Context context) {
+    public static synchronized DataSource.Factory createCronetFactory(Context context) {
         if (engineFactory == null) {
             CronetEngine engine = CronetEngineBuilder.createEngine(context.getApplicationContext(), userAgent, false);
             if (engine != null) {
@@ -92,9 +87,9 @@ public final class PlayerSources {
      * The nested blocks use the same class lock, which is reentrant. Directory and database are
      * each created once and reused.
      */
-    public static TimeFormat obtainCache(Context context) {
+    public static Cache obtainCache(Context context) {
         synchronized (PlayerSources.class) {
-            PlayerCache playerCache = cache;
+            SimpleCache playerCache = cache;
             if (playerCache == null) {
                 File dir;
                 synchronized (PlayerSources.class) {
@@ -113,18 +108,16 @@ public final class PlayerSources {
                     }
                 }
                 File dir2 = new File(dir, "downloads");
-                // Reads PlayerCache's shared state before the cache is built
-                Object sharedState = PlayerCache.sharedState;
-                CacheEvictor cacheEvictor = new CacheEvictor();
+                NoOpCacheEvictor cacheEvictor = new NoOpCacheEvictor();
                 DatabaseProvider db;
                 synchronized (PlayerSources.class) {
                     db = databaseProvider;
                     if (db == null) {
-                        db = new DatabaseProvider(context);
+                        db = new StandaloneDatabaseProvider(context);
                         databaseProvider = db;
                     }
                 }
-                playerCache = new PlayerCache(dir2, cacheEvictor, db);
+                playerCache = new SimpleCache(dir2, cacheEvictor, db);
                 cache = playerCache;
             }
             return playerCache;
