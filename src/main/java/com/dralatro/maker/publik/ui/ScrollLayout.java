@@ -1,8 +1,31 @@
 package com.dralatro.maker.publik.ui;
 
-// SKELETON (caption-sticker-text, being written)
-public class ScrollLayout extends android.widget.FrameLayout {
-    public ScrollLayout(android.content.Context context, android.util.AttributeSet attrs) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** The collage panel's layout, which opens at a given fraction of its parent's height. */
+public class ScrollLayout extends FrameLayout {
+
+    private float defaultHeight = 1f;
+
+    public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The height to open at, as a fraction of the parent's height. */
+    public void setDefaultHeight(float fraction) {
+        defaultHeight = fraction;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int size = MeasureSpec.getSize(heightMeasureSpec);
+        if (mode != MeasureSpec.UNSPECIFIED && defaultHeight > 0 && defaultHeight < 1) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (size * defaultHeight), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

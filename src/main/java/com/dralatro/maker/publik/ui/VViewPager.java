@@ -1,8 +1,18 @@
 package com.dralatro.maker.publik.ui;
 
-// SKELETON (caption-sticker-text, being written)
-public class VViewPager extends androidx.viewpager.widget.ViewPager {
-    public VViewPager(android.content.Context context, android.util.AttributeSet attrs) {
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** The pager of the caption style pages. */
+public class VViewPager extends ViewPager {
+
+    public VViewPager(Context context) {
+        super(context);
+    }
+
+    public VViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
