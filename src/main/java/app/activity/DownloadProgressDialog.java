@@ -28,7 +28,7 @@ import app.viewmodel.ExportViewModel;
  * Progress dialog for one or more files. It shows a promoted item, or else a fact view, and keeps
  * the bar indeterminate until the first percentage arrives.
  */
-public final class DownloadProgressDialog extends BaseFragment2 {
+public final class DownloadProgressDialog extends DialogHelper {
     public final NoArgFunction item;
     public final OneArgFunction listener;
     public final int fileCount;

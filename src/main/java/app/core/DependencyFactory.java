@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.ui.callbacks.DatabaseBuilders;
+import androidx.room.Room;
 
 import miberio.ProjectStorage;
 
@@ -39,7 +39,7 @@ public final class DependencyFactory implements NoArgFunction {
                 // Fails with NullPointerException before building if no application context is
                 // available.
                 applicationContext.getClass();
-                return (PosterDatabase) DatabaseBuilders.databaseBuilder(applicationContext, PosterDatabase.class, "poster-database")
+                return (PosterDatabase) Room.databaseBuilder(applicationContext, PosterDatabase.class, "poster-database")
                         .build();
         }
     }

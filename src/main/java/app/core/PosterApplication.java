@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.arch.util.TaskRunnable;
 
-import app.config.AppConfig;
 
 import app.poster.editor.ObjectProvider;
 
@@ -19,17 +18,17 @@ import app.http.async.PhotoTempClient;
 /**
  * Application base that holds lazily created shared objects.
  */
-public abstract class PosterApplication extends app.base.ExportViewModel {
+public abstract class PosterApplication extends app.sdk.init.SdkApplication {
 
     public static final int initFlag;
     public final HashMap cache = new HashMap();
-    public final HashMap pending = new HashMap();
+    public final HashMap categoryCache = new HashMap();
     /**
      * Each value is built on its first getValue call. DependencyFactory type 0 gives project
      * storage, and type 1 gives the database.
      */
     public final Lazy settingsLazy = LazyKt.lazy(new ObjectProvider(22));
-    public final Lazy repositoryLazy = LazyKt.lazy(new DependencyFactory(this, 0));
+    public final Lazy projectStorage = LazyKt.lazy(new DependencyFactory(this, 0));
     public final Lazy gsonLazy = LazyKt.lazy(new ObjectProvider(23));
     public final Lazy databaseLazy = LazyKt.lazy(new DependencyFactory(this, 1));
 
@@ -41,7 +40,6 @@ public abstract class PosterApplication extends app.base.ExportViewModel {
     public void onCreate() {
         super.onCreate();
 
-        String[] values = AppConfig.values;
         // Startup work runs on a new thread so that onCreate returns without waiting for it.
         new Thread(new TaskRunnable(this, 16)).start();
     }
@@ -51,7 +49,7 @@ public abstract class PosterApplication extends app.base.ExportViewModel {
         return (PhotoTempClient) this.settingsLazy.getValue();
     }
 
-    public final Gson getGson() {
+    public final Gson getPosterGson() {
         return (Gson) this.gsonLazy.getValue();
     }
 

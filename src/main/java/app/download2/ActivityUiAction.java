@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.callback.ButtonStyler;
+import app.callback.ViewUtils;
 import app.callback2.FunctionProvider;
 import app.ui.binding.ActivityPhotoTemplateDetailBinding;
 
@@ -30,36 +30,32 @@ public final class ActivityUiAction implements FunctionProvider.OneArgFunction {
         switch (this.action) {
             case 0:
                 // Action 0 ignores its argument.
-                return PhotoTemplateDetailActivity.isTemplateLocked(this.activity);
+                return this.activity.getBackAd();
             case 1:
                 // Every action except 0 casts its argument to Boolean, so other types throw
                 // ClassCastException and null throws NullPointerException.
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                PhotoTemplateDetailActivity.AppConfig assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
                 if (booleanValue) {
                     this.activity.finish();
                 }
                 return Unit.INSTANCE;
             case 2:
-                PhotoTemplateDetailActivity.AppConfig assetDataModel4 = PhotoTemplateDetailActivity.assetDataModel;
                 if (!((Boolean) value).booleanValue()) {
-                    View frameLayout = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).frameLayout;
+                    View frameLayout = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding()).frameLayout;
                     // Hidden only on false; true leaves the visibility unchanged.
                     frameLayout.setVisibility(8);
                 }
                 return Unit.INSTANCE;
             case 3:
                 boolean booleanValue2 = ((Boolean) value).booleanValue();
-                PhotoTemplateDetailActivity.AppConfig assetDataModel2 = PhotoTemplateDetailActivity.assetDataModel;
-                AppCompatImageView gemIcon = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).gemIcon;
-                ButtonStyler.setEnabled(gemIcon, booleanValue2);
+                AppCompatImageView gemIcon = ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding()).ivGem;
+                ViewUtils.setVisible(gemIcon, booleanValue2);
                 return Unit.INSTANCE;
             default:
                 boolean booleanValue3 = ((Boolean) value).booleanValue();
-                PhotoTemplateDetailActivity.AppConfig assetDataModel3 = PhotoTemplateDetailActivity.assetDataModel;
                 String string = this.activity.getString(R.string.create);
                 String string2 = this.activity.getString(R.string.unlock);
-                ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding3()).createButton.setup(booleanValue3 ? string2 : string, booleanValue3, new PhotoTemplateClickListener(this.activity, 0));
+                ((ActivityPhotoTemplateDetailBinding) this.activity.getBinding()).ibCreate.setupButton(booleanValue3 ? string2 : string, booleanValue3, new PhotoTemplateClickListener(this.activity, 0));
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.download2
 
 import android.widget.Toast
-import app.http.async.PhotoTempClient
+import app.callback.ViewUtils
 import app.photo.PhotoTemplateInfoItem
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import java.io.File
@@ -31,17 +31,17 @@ class CacheRestoreCoroutine(
             return
         }
 
-        // Write the template's data to the target file
-        PhotoTempClient.saveToFile(locationStore.url, targetFile)
+        // Write the template's version to the target file
+        ViewUtils.writeFile(locationStore.updatedAt, targetFile)
 
         // Hand the source file to the saver
         hostActivity.openFile(sourceFile, locationStore)
 
         // Get the app settings
         val appSettings = hostActivity.activity.app.settings
-        // This is reached only after saveToFile and openFile return, so a throw in either leaves
+        // This is reached only after writeFile and openFile return, so a throw in either leaves
         // the template unmarked.
-        appSettings.setHasViewedPhotoTemp(hostActivity.activity.app, locationStore.Id())
+        appSettings.viewPhotoTemp(hostActivity.activity.app, locationStore.id)
 
     }
 

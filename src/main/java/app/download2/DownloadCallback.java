@@ -6,7 +6,7 @@ import app.ads4.DownloadListener;
 import app.core2.CoroutineBuilders;
 import app.photo.PhotoTemplateInfoItem;
 import analytics.ShareAnalytics;
-import downloader.DownloadTarget;
+import download.DownloadTarget;
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
@@ -35,7 +35,7 @@ public final class DownloadCallback implements DownloadListener {
     @Override
     public final void onPrepared(int statusCode, DownloadTarget target, boolean wasHandled) {
         // the last argument is the bit mask of parameters left at their defaults
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.PHOTO_TEMPLATE_DOWNLOAD_FAIL, request.getId(), null, "statusCode = " + statusCode,
                 null, null, null, null, null, 500);
         // The boolean result of delete is not checked, so a file that could not be removed is not
@@ -50,13 +50,13 @@ public final class DownloadCallback implements DownloadListener {
 
     @Override
     public final void onCompleted(DownloadTarget target, boolean wasHandled) {
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                 AnalyticsEvent.PHOTO_TEMPLATE_DOWNLOAD_COMPLETED, request.getId(), null, null,
                 null, null, null, null, null, 508);
         // The follow-up work runs on the saver's scheduler, not inside this callback.
         CoroutineBuilders.launch(this.saver.scheduler,
                 null, null,
-                new CacheRestoreCoroutine(tempFile, request, targetFile, saver, null), 3);
+                (scope, continuation) -> new CacheRestoreCoroutine(tempFile, request, targetFile, saver).run(continuation), 3);
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.connectivity.readFileText
 import app.photo.PhotoTemplateInfoItem
 import java.io.File
 
-/** Download-if-needed, then open. */
-internal suspend fun cacheAndOpen(
+/** Writes the template's version into the cache file when it has none, then opens the template. */
+suspend fun cacheAndOpen(
     cacheFile: File,
     infoItem: PhotoTemplateInfoItem,
     saver: PhotoSaver,
@@ -14,7 +14,7 @@ internal suspend fun cacheAndOpen(
 ) {
     // Short-circuit: the file is only read when it exists; an empty file is downloaded again.
     if (!cacheFile.exists() || readFileText(cacheFile).length == 0) {
-        ViewUtils.download(infoItem.updatedAt, cacheFile)
+        ViewUtils.writeFile(infoItem.updatedAt, cacheFile)
     }
     saver.openFile(destFile, infoItem)
 }

@@ -7,7 +7,8 @@ import android.os.Environment;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import collections.CollectionUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.ResultKt;
 
@@ -64,13 +65,17 @@ public final class FileExporter extends SuspendLambda implements TwoArgFunction 
         if (!file.exists()) {
             file.mkdirs();
         }
-        FileUtils.copyFileToDirectory(this.sourceFile, file);
+        try {
+            FileUtils.copyFileToDirectory(this.sourceFile, file);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         // The copy keeps the source file's name, so this is its path; a file of that name already
         // in the folder is overwritten.
         File file2 = new File(file, this.sourceFile.getName());
         Context applicationContext = this.host.activity.getApplicationContext();
         String absolutePath = file2.getAbsolutePath();
-        MediaUtils.scanFiles(applicationContext, CollectionUtils.toArrayList(new String[]{absolutePath}));
+        MediaUtils.scanFiles(applicationContext, new ArrayList<>(Arrays.asList(absolutePath)));
         // Reached only when the copy did not throw.
         UiHelpersKt.showToastOnUi(this.host.activity, "Saved successfully");
         return Unit.INSTANCE;

@@ -5,11 +5,11 @@ import app.ads4.DownloadListener;
 
 import app.core2.CoroutineBuilders;
 
-import app.dialog.DialogHelper;
+import app.activity.DialogHelper;
 
 import app.activity.DownloadProgressDialog;
 
-import app.downloader.DownloadTarget;
+import download.DownloadTarget;
 
 
 import java.io.File;
@@ -18,14 +18,14 @@ import java.io.File;
  * Forwards queue events to the owner. The dialog field may be null, so every use of it is guarded.
  */
 public final class FileTaskCallback implements DownloadListener {
-    public final OnPhotoTemplateClick $this_run;
+    public final PhotoSaver $this_run;
     public final File $persistentDir;
     public final boolean $isFirstRun;
     public final boolean $convertToWebp;
     public final boolean $updateOnly;
 
     public FileTaskCallback(
-            OnPhotoTemplateClick owner,
+            PhotoSaver owner,
             File persistentDir, boolean isFirstRun, boolean convertToWebp, boolean updateOnly
     ) {
         $this_run = owner;
@@ -66,7 +66,7 @@ public final class FileTaskCallback implements DownloadListener {
             DownloadTarget task
     ) {
         // Passes the given number on as progress. Nothing happens when no dialog is set.
-        DialogHelper downloader = $this_run.downloader;
+        DownloadProgressDialog downloader = $this_run.downloader;
         if (downloader != null) {
             downloader.updateProgress(i);
         }

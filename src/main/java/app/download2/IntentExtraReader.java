@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Parcelable;
 
-import app.diagnostics.Analytics;
 
 /**
  * Reads one extra of the activity's intent under key, picking the typed getter from the runtime
@@ -70,7 +69,7 @@ public final class IntentExtraReader implements FunctionProvider.NoArgFunction {
             // Both branches keep defaultValue when the extra is missing, so the result is never
             // null in this branch.
             if (Build.VERSION.SDK_INT >= 33) {
-                Object parcelableExtra = IntentCompat.getParcelableExtra(intent, key);
+                Object parcelableExtra = IntentCompat.getParcelableExtra(intent, key, value.getClass());
                 parcelable = value;
                 if (parcelableExtra != null) {
                     parcelable = parcelableExtra;
@@ -85,7 +84,7 @@ public final class IntentExtraReader implements FunctionProvider.NoArgFunction {
             result = parcelable;
         } else {
             // An unsupported default type returns null, not the fallback.
-            Analytics.log("Illegal value type ", value.getClass(), " for key \"", key, "\"");
+            android.util.Log.w("IntentExtraReader", "Illegal value type " + value.getClass() + " for key \"" + key + "\"");
             return null;
         }
         // A null or non-String result maps to the fallback.

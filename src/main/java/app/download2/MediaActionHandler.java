@@ -377,7 +377,7 @@ public final class MediaActionHandler
                                 return;
                             }
                             Uri uri = mediaItemData.uri;
-                            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_PHOTO_OPEN, null, null, null, null, null, null, null, null, 510);
+                            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_PHOTO_OPEN, null, null, null, null, null, null, null, null, 510);
                             // The same uri is given for both uri parameters; only the file branch
                             // below passes two different ones.
                             ShareActivity.Launcher.start(ShareActivity.INSTANCE, photoToolFragment.getBaseActivity(), uri, uri, ShareActivity.Launcher.ShareType.PHOTO, ShareActivity.Launcher.ShareFrom.PHOTO_SAVED, (int) mediaItemData.width, (int) mediaItemData.height, 384);
@@ -410,7 +410,7 @@ public final class MediaActionHandler
                                 return;
                             }
                             Uri uri2 = mediaItemData.uri;
-                            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_VIDEO_OPEN, null, null, null, null, null, null, null, null, 510);
+                            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_VIDEO_OPEN, null, null, null, null, null, null, null, null, 510);
                             int width = (int) mediaItemData.width;
                             int height = (int) mediaItemData.height;
                             ShareActivity.Launcher.start(ShareActivity.INSTANCE, videoToolFragment.getBaseActivity(), uri2, uri2, ShareActivity.Launcher.ShareType.VIDEO, ShareActivity.Launcher.ShareFrom.VIDEO_SHAVED, width, height, 384);
@@ -434,7 +434,7 @@ public final class MediaActionHandler
                             }
                             File file = mediaItemFile.getFile();
                             if (file != null) {
-                                ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_VIDEO_OPEN, null, null, null, null, null, null, null, null, 510);
+                                ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.SAVED_VIDEO_OPEN, null, null, null, null, null, null, null, null, 510);
                                 // The authority must be the package name plus ".provider" and
                                 // match the provider declared for this app. FileProvider throws
                                 // IllegalArgumentException for a file outside its configured

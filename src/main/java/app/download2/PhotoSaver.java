@@ -6,10 +6,8 @@ import android.widget.Toast;
 
 import app.ads4.VideoDownloadQueue;
 import app.ads6.PhotoTemplateSaveTask;
-import app.callback.PackageUtils.Cancellable;
-import app.callback.PackageUtils.JobHandle;
-import app.callback.PackageUtils.OnItemClickListener;
-import app.callback.PackageUtils.TaskEvent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.callback.PackageUtils.ViewUtils;
 import app.callback2.FunctionProvider;
 import app.connectivity.UiHelpersKt;
@@ -22,7 +20,6 @@ import app.photo.quality.QualityPickerPresenter;
 import app.status.StatusStorage;
 import app.text2.LayerNameMatcher;
 import app.ui.callbacks.CallbackDispatcher;
-import app.util.NameChecks;
 import analytics.ShareAnalytics;
 import miberio.ProjectStorage;
 
@@ -35,15 +32,15 @@ import java.io.File;
 import java.io.FileInputStream;
 
 public final class PhotoSaver {
-    public JobHandle openTask;
-    public JobHandle saveTask;
+    public Job openTask;
+    public Job saveTask;
     public DownloadProgressDialog downloader;
     public WatermarkRemoveDialog callback;
     public final PhotoTemplateDetailActivity activity;
-    public final Callbacks.HttpRequest scheduler;
+    public final CoroutineScope scheduler;
     public final FunctionProvider.OneArgFunction items;
 
-    public PhotoSaver(PhotoTemplateDetailActivity activity, Callbacks.HttpRequest scheduler, FunctionProvider.OneArgFunction items) {
+    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, FunctionProvider.OneArgFunction items) {
         this.activity = activity;
         this.scheduler = scheduler;
         this.items = items;
@@ -59,7 +56,7 @@ public final class PhotoSaver {
                 int count = files.length;
                 for (int index = 0; index < count; index++) {
                     File file = files[index];
-                    if (file.isFile() && NameChecks.sameName(file.getName(), "file.cdr")) {
+                    if (file.isFile() && "file.cdr".equals(file.getName())) {
                         return file;
                     }
                     if (file.isDirectory()) {
@@ -88,7 +85,7 @@ public final class PhotoSaver {
     }
 
     public final void subscribe(PhotoTemplateInfoItem item, FunctionProvider.NoArgFunction callback) {
-        activity.getProAccessHelper().checkAccess(item, new ProTemplateClickHandler(this, callback, item));
+        activity.getAppLaunchTask().handleResult(item, new ProTemplateClickHandler(this, callback, item));
     }
 
     public final void savePhoto(File file, boolean share) {
@@ -118,7 +115,7 @@ public final class PhotoSaver {
                 CoroutineBuilders.saveToGallery(this.activity, fileName, inputStream, mimeType, callback, event, filePath);
                 return;
             }
-            if (StatusStorage.hasStatusFile(fileName)) {
+            if (StatusStorage.isStatusRecord(fileName)) {
                 UiHelpersKt.showToastOnUi(activity, "Already saved");
                 return;
             }
@@ -135,13 +132,13 @@ public final class PhotoSaver {
         ShareAnalytics analytics = ShareAnalytics.INSTANCE;
         String id = item.getId();
         PhotoTemplateDetailActivity activity = this.activity;
-        FromSource source = (FromSource) activity.fromSource.getValue();
-        ShareAnalytics.trackEvent(analytics, AnalyticsEvent.PHOTO_TEMPLATE_CREATE_CLICK, id, source, null, null, null, null, null, null, 504);
+        FromSource source = activity.getFromSource();
+        ShareAnalytics.trackEvent$default(analytics, AnalyticsEvent.PHOTO_TEMPLATE_CREATE_CLICK, id, source, null, null, null, null, null, null, 504);
         VideoDownloadQueue downloadQueue = new VideoDownloadQueue();
 
         ProjectStorage storage = (ProjectStorage) activity.getApp().projectStorage.getValue();
         String projectId = item.getId();
-        File storageRoot = storage.root;
+        File storageRoot = storage.rootDir;
         // Project files live under root/PME/Project/<id>, so id "42" gives root/PME/Project/42
         // with its "ts" folder directly inside.
         File templateRoot = ProjectStorage.childDir(ProjectStorage.childDir(ProjectStorage.childDir(storageRoot, "PME", false), "Project", false), projectId, true);
@@ -178,18 +175,17 @@ public final class PhotoSaver {
             Toast.makeText(activity, R.string.sorry_somethin_went_wrong_ptal, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Any earlier open job is given setEvent(null) before its handle is overwritten by the new
+        // Any earlier open job is cancelled before its handle is overwritten by the new
         // launch.
-        Cancellable value = this.openTask;
+        Job value = this.openTask;
         if (value != null) {
-            TaskEvent taskEvent = OnItemClickListener.taskEvent;
-            value.setEvent(null);
+            value.cancel(null);
         }
         PosterEditorLauncher posterEditorLauncher = new PosterEditorLauncher(file, this, item, null);
         this.openTask = CoroutineBuilders.launch(this.scheduler, null, null, posterEditorLauncher, 3);
     }
 
-    public PhotoSaver(PhotoTemplateDetailActivity activity, Callbacks.HttpRequest scheduler, FunctionProvider.OneArgFunction items,
+    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, FunctionProvider.OneArgFunction items,
             int mask, DefaultConstructorMarker marker) {
         // Only bit 4 of the mask matters here: when it is set, the items argument is dropped and
         // null is passed on, so mask 4 gives null items while mask 3 keeps them.

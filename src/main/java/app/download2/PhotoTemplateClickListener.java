@@ -25,38 +25,34 @@ public final class PhotoTemplateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoTemplateDetailActivity.Navigator assetDataModel;
         // position selects which action this listener performs
         switch (this.position) {
             case 0:
-                assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
                 PhotoSaver photoSaver = (PhotoSaver) this.activity.photoSaver.getValue();
                 PhotoTemplateDetailActivity activity = this.activity;
                 PhotoTemplateInfoItem photoTemplate = activity.photoTemplate;
                 // Listener positions 0, 1 and 2 pass DownloadAction modes 2, 0 and 1. The two
                 // numberings differ, so renumbering only one side changes which action a button
                 // triggers.
-                photoSaver.openTask(photoTemplate, new DownloadAction(photoSaver, photoTemplate, 2));
+                photoSaver.subscribe(photoTemplate, new DownloadAction(photoSaver, photoTemplate, 2));
                 return;
             case 1:
-                assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
                 PhotoSaver photoSaver2 = (PhotoSaver) this.activity.photoSaver.getValue();
                 PhotoTemplateDetailActivity activity2 = this.activity;
                 PhotoTemplateInfoItem photoTemplate2 = activity2.photoTemplate;
-                photoSaver2.openTask(photoTemplate2, new DownloadAction(photoSaver2, photoTemplate2, 0));
+                photoSaver2.subscribe(photoTemplate2, new DownloadAction(photoSaver2, photoTemplate2, 0));
                 return;
             case 2:
-                assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
                 PhotoSaver photoSaver3 = (PhotoSaver) this.activity.photoSaver.getValue();
                 PhotoTemplateDetailActivity activity3 = this.activity;
                 PhotoTemplateInfoItem photoTemplate3 = activity3.photoTemplate;
-                photoSaver3.openTask(photoTemplate3, new DownloadAction(photoSaver3, photoTemplate3, 1));
+                photoSaver3.subscribe(photoTemplate3, new DownloadAction(photoSaver3, photoTemplate3, 1));
                 return;
             case 3:
                 PhotoTemplateInfoItem photoTemplateInfoItem = this.activity.photoTemplate;
                 // With no template loaded there is no id to name, so the click does nothing.
                 if (photoTemplateInfoItem != null) {
-                    new TemplateNameDialog(this.activity, TemplateNameDialog.TemplateType.PHOTO_TEMPLATE, photoTemplateInfoItem.getId()).showDialog();
+                    new TemplateNameDialog(this.activity, TemplateNameDialog.TemplateType.PHOTO_TEMPLATE, photoTemplateInfoItem.getId()).show();
                     return;
                 }
                 return;
@@ -65,10 +61,9 @@ public final class PhotoTemplateClickListener implements View.OnClickListener {
             default:
                 PhotoTemplateInfoItem photoTemplateInfoItem2 = this.activity.photoTemplate;
                 if (photoTemplateInfoItem2 != null) {
-                    AppConfig appConfig = AppConfig.instance;
                     String uid = photoTemplateInfoItem2.getUid();
                     AnalyticsEvent analyticsEvent = AnalyticsEvent.DEEPLINK_SHARE;
-                    ShareAnalytics.trackEvent(ShareAnalytics.preloadedData, analyticsEvent, null, null, null, null, null, null, "photo", null, 382);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, analyticsEvent, null, null, null, null, null, null, "photo", null, 382);
                     // The share event is logged before the link is built. For example, uid "abc"
                     // gives SHARE_URL + "/p/abc".
                     String str = AppConfig.SHARE_URL + "/p/" + uid;

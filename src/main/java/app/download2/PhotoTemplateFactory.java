@@ -22,13 +22,11 @@ public final class PhotoTemplateFactory implements NoArgFunction {
     public final Object invoke() {
         switch (this.position) {
             case 0:
-                PhotoTemplateDetailActivity.Navigator assetDataModel = PhotoTemplateDetailActivity.assetDataModel;
                 PhotoTemplateDetailActivity activity = this.activity;
                 // The saver writes into the activity's save directory and reports back through
-                // PhotoTemplateCallback with index 1.
-                return new PhotoSaver(this.activity, CoroutineBuilders.getSaveDirectory(activity), new PhotoTemplateCallback(activity, 1));
+                // ActivityUiAction with index 1.
+                return new PhotoSaver(this.activity, CoroutineBuilders.getSaveDirectory(activity), new ActivityUiAction(activity, 1));
             default:
-                PhotoTemplateDetailActivity.Navigator assetDataModel2 = PhotoTemplateDetailActivity.assetDataModel;
                 return new AlbumViewModelFactory(this.activity.getApp().getRepository());
         }
     }

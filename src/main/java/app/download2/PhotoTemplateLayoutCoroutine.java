@@ -9,21 +9,20 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback2.TwoArgFunction;
-import app.imageloader.ImageRequestBuilder;
-import app.intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.photo.PhotoTemplateInfoItem;
-import app.suspend.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.ActivityPhotoTemplateDetailBinding;
 
 import com.bumptech.glide.Glide;
-import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.base.activity.BindingActivity;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 
 /**
  * Sizes the capture card to the template's aspect ratio and loads the thumbnail into it. It has no
  * suspension point, so it finishes in a single call.
  */
-public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class PhotoTemplateLayoutCoroutine extends SuspendLambda implements TwoArgFunction {
     public final PhotoTemplateDetailActivity activity;
     public final PhotoTemplateInfoItem item;
 
@@ -50,7 +49,7 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
     public final Object invokeSuspend(Object obj) {
         int i;
         int i2;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resumed value before any view is touched.
         ResultKt.throwOnFailure(obj);
         PhotoTemplateInfoItem photoTemplateInfoItem = this.item;
@@ -71,10 +70,8 @@ public final class PhotoTemplateLayoutCoroutine extends SuspendBlock implements 
         // ratio "1080:1920".
         ViewGroup.LayoutParams layoutParams = ((ActivityPhotoTemplateDetailBinding) photoTemplateDetailActivity.getBinding()).cardViewCaptureSave.getLayoutParams();
         ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = i + ":" + i2;
-        ((ImageRequestBuilder) Glide.optjqnetsgivzxutmqpouawpqtuurbbk(photoTemplateDetailActivity)
-                .vdvwtymvdmxrncjekgbhsljxssucmupk(photoTemplateDetailActivity)
-                .cuqwqrluscenifupcujdovizecfbubar(photoTemplateInfoItem.resolveThumb())
-                .msjuzgtnxqwanvhjknvsanleiztmdmpb())
+        Glide.with(photoTemplateDetailActivity)
+                .load(photoTemplateInfoItem.resolveThumb())
                 .into(((ActivityPhotoTemplateDetailBinding) photoTemplateDetailActivity.getBinding()).templateSaveImage);
         // Always returns Unit and never COROUTINE_SUSPENDED.
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
 import app.delayed.reveal.CoroutineCollectorAction;
 import app.editor.dialogs.WatermarkRemoveDialog;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.AppEvent;
 import app.events.EventData;
 import app.photo.PhotoTemplateInfoItem;
@@ -76,16 +76,15 @@ public final class ProTemplateClickHandler implements OneArgFunction {
                 boolean isRewarded2 = (Boolean) obj;
                 // A false result does nothing: no analytics, no event, no ad, and no callback.
                 if (isRewarded2) {
-                    ShareAnalytics.Companion.INSTANCE.getClass();
-                    ShareAnalytics.trackEvent(
+                    ShareAnalytics.trackEvent$default(
                             ShareAnalytics.INSTANCE,
                             AnalyticsEvent.UNLOCK_PRO_TEMPLATE,
                             null, null, null, null,
                             null, null, "ptemp", null, 382);
                     EventData eventData = new EventData(AppEvent.PRE_P_TEMP, this.host.getId());
-                    EventBus.getInstance().post(eventData);
+                    EventBus.getDefault().post(eventData);
                     // The ad key is the template id prefixed with "p", so id 12 gives "p12".
-                    this.view.activity.getRewardController().showRewardedAd("p" + this.host.getId());
+                    this.view.activity.getAppLaunchTask().fetchData("p" + this.host.getId());
                     this.callback.invoke();
                 }
                 return Unit.INSTANCE;

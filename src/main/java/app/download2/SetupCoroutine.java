@@ -2,7 +2,6 @@ package app.download2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import app.access.AccessMarker;
 
 import app.ads4.VideoDownloadQueue;
 
@@ -17,7 +16,7 @@ import app.connectivity.UiHelpersKt;
 
 import app.core2.CoroutineBuilders;
 
-import app.downloader.DownloadTarget;
+import download.DownloadTarget;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -29,9 +28,8 @@ import kotlin.ResultKt;
 import app.photo.PhotoTemplateInfoItem;
 
 
-import app.settings2.DownloadOptions;
 
-import app.strings.StringUtils2;
+import app.text2.StringUtils2;
 
 import app.text2.LayerNameMatcher;
 
@@ -49,7 +47,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
     public final File $tempVersionFile;
     public final File $updatedVersionFile;
     public final VideoDownloadQueue $photoDir;
-    public final OnPhotoTemplateClick $onDownloadComplete;
+    public final PhotoSaver $onDownloadComplete;
 
     public SetupCoroutine(
             File persistentDir,
@@ -57,7 +55,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
             File tempVersionFile,
             File updatedVersionFile,
             VideoDownloadQueue photoDir,
-            OnPhotoTemplateClick onDownloadComplete,
+            PhotoSaver onDownloadComplete,
             Continuation continuation
     ) {
         super(2, continuation);
@@ -118,7 +116,7 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
                 // Recreated right after deletion so the directory exists again, empty, for later
                 // writes.
                 File file = $tempVersionFile;
-                AccessMarker.deleteRecursively(file);
+                kotlin.io.FilesKt.deleteRecursively(file);
                 file.mkdirs();
             }
         }
@@ -129,35 +127,34 @@ public final class SetupCoroutine extends SuspendLambda implements TwoArgFunctio
                     scope,
                     null,
                     null,
-                    new LoadTemplateCoroutine(
+                    (scope2, continuation) -> FileCacheJobKt.cacheAndOpen(
                             $persistentDir,
                             $result,
                             $onDownloadComplete,
                             $updatedVersionFile,
-                            null
+                            continuation
                     ),
                     3
             );
         } else {
             String path = $result.resolvePath();
-            DownloadOptions options = new DownloadOptions();
-            DownloadTarget downloadTask = new DownloadTarget(path, $updatedVersionFile, options);
+            DownloadTarget downloadTask = new DownloadTarget(path, $updatedVersionFile, $result);
             // The task and its listener are both registered before start is called, so a newly
             // started queue already holds them.
-            $photoDir.tasks.add(downloadTask);
+            $photoDir.queue.add(downloadTask);
             DownloadCallback callback = new DownloadCallback(
                     $result,
                     $onDownloadComplete, $updatedVersionFile, $persistentDir
             );
             $photoDir.listeners.add(callback);
             // Start is called only while the queue is not running.
-            if (!$photoDir.running) {
-                $photoDir.start();
+            if (!$photoDir.busy) {
+                $photoDir.processNext();
             }
             // The download start is recorded with the template id as its only detail.
             ShareAnalytics analytics = ShareAnalytics.INSTANCE;
             String itemId = $result.getId();
-            ShareAnalytics.trackEvent(
+            ShareAnalytics.trackEvent$default(
                     analytics,
                     AnalyticsEvent.PHOTO_TEMPLATE_DOWNLOAD_START,
                     itemId,

@@ -3,9 +3,7 @@ package app.download2;
 import kotlin.Unit;
 import app.ads4.VideoDownloadQueue;
 
-import app.callback.DisposableTask;
-import app.callback.DragSession;
-import callback.SessionHandle;
+import kotlinx.coroutines.Job;
 
 
 import app.callback2.NoArgFunction;
@@ -35,15 +33,13 @@ public final class TempFileCleaner implements NoArgFunction {
             case 0:
                 // Pending work is cancelled before the temp file is deleted.
                 this.worker.cancelCurrent();
-                DisposableTask disposableTask = this.host.openTask;
+                Job disposableTask = this.host.openTask;
                 // Either task may still be null if it was never started; a null one is skipped.
                 if (disposableTask != null) {
-                    SessionHandle handle = DragSession.current;
                     disposableTask.cancel(null);
                 }
-                DisposableTask disposableTask2 = this.host.saveTask;
+                Job disposableTask2 = this.host.saveTask;
                 if (disposableTask2 != null) {
-                    SessionHandle handle = DragSession.current;
                     disposableTask2.cancel(null);
                 }
                 File file = this.tempFile;
@@ -57,14 +53,12 @@ public final class TempFileCleaner implements NoArgFunction {
                 return Unit.INSTANCE;
             default:
                 this.worker.cancelCurrent();
-                DisposableTask disposableTask3 = this.host.openTask;
+                Job disposableTask3 = this.host.openTask;
                 if (disposableTask3 != null) {
-                    SessionHandle handle = DragSession.current;
                     disposableTask3.cancel(null);
                 }
-                DisposableTask disposableTask4 = this.host.saveTask;
+                Job disposableTask4 = this.host.saveTask;
                 if (disposableTask4 != null) {
-                    SessionHandle handle = DragSession.current;
                     disposableTask4.cancel(null);
                 }
                 File file2 = this.tempFile;

@@ -5,8 +5,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.FunctionProvider;
 import app.activity.DialogHelper;
-import app.settings2.VerboseLogger;
-import app.downloads.DownloadTarget;
+import download.DownloadTarget;
 import app.ads4.VideoDownloadQueue;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -78,9 +77,8 @@ public final class TemplateFileLoader extends SuspendLambda implements FunctionP
                 // it.
                 dialogHelper.show();
             }
-            VerboseLogger verboseLogger = new VerboseLogger();
             String resourceName = this.resourceName;
-            DownloadTarget downloadTarget = new DownloadTarget(resourceName, file, verboseLogger);
+            DownloadTarget downloadTarget = new DownloadTarget(resourceName, file, null);
             VideoDownloadQueue videoDownloadQueue = this.dispatcher;
             // Throws NullPointerException if the dispatcher is null, before anything is queued.
             videoDownloadQueue.getClass();

@@ -167,7 +167,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                         // Exactly one option-click event is logged per handled action, after the
                         // action has been dispatched, labelled with actionName.
                         ShareAnalytics.Singleton2.INSTANCE.getClass();
-                        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.PHOTO_PROJECT_OPTION_CLICK, null, null, null, null, null, null, actionName, null,
                                 382);
                         result = Unit.INSTANCE;
@@ -207,7 +207,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 // throws before the event is tracked.
                                 templateId.getClass();
                                 positionText.getClass();
-                                ShareAnalytics.trackEvent(analytics,
+                                ShareAnalytics.trackEvent$default(analytics,
                                         AnalyticsEvent.VIDEO_TEMPLATE_EXPORTED_RE_EDIT,
                                         templateId, null, null, null, positionText, null, null, null, 476);
                                 Intent intent = new Intent();
@@ -228,7 +228,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 analytics.getClass();
                                 templateId.getClass();
                                 positionText.getClass();
-                                ShareAnalytics.trackEvent(analytics,
+                                ShareAnalytics.trackEvent$default(analytics,
                                         AnalyticsEvent.VIDEO_TEMPLATE_EXPORTED_RE_CREATE,
                                         templateId, null, null, null, positionText, null, null, null, 476);
                                 Intent intent = new Intent();
@@ -246,7 +246,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 analytics.getClass();
                                 templateId.getClass();
                                 positionText.getClass();
-                                ShareAnalytics.trackEvent(analytics,
+                                ShareAnalytics.trackEvent$default(analytics,
                                         AnalyticsEvent.VIDEO_TEMPLATE_EXPORTED_EDIT_IN_VE,
                                         templateId, null, null, null, positionText, null, null, null, 476);
                                 Intent intent = new Intent();

@@ -1171,7 +1171,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     ShareAnalytics.QuoteShare instance2 = ShareAnalytics.QuoteShare.INSTANCE;
                     instance2.getClass();
 
-                    ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_COPY, null, null, null, null, null, null, null, null, 510);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_COPY, null, null, null, null, null, null, null, null, 510);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Analytics.logError(Analytics.instance, e);

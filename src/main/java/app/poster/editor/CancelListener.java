@@ -2,9 +2,7 @@ package app.poster.editor;
 
 import android.content.DialogInterface;
 
-import app.callback.DisposableTask;
-import app.callback.DragSession;
-import app.callback.TaskEvent;
+import kotlinx.coroutines.Job;
 import app.video.compress.ConfirmListener;
 import app.editor.dialogs.MusicTrimDialog;
 import app.export.VideoEditExportListener;
@@ -32,10 +30,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             case 0:
                 PosterEditorActivity posterEditorActivity = (PosterEditorActivity) this.target;
                 posterEditorActivity.updateBackgroundDots();
-                DisposableTask disposableTask = posterEditorActivity.offsetX;
-                // offsetX is null when no task is pending, and then only the dots are updated.
+                Job disposableTask = posterEditorActivity.jobHandle;
+                // jobHandle is null when no task is pending, and then only the dots are updated.
                 if (disposableTask != null) {
-                    TaskEvent event = DragSession.defaultEvent;
                     disposableTask.cancel(null);
                     return;
                 }

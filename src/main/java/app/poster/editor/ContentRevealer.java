@@ -3,9 +3,9 @@ package app.poster.editor;
 import android.view.View;
 
 import app.ads8.NativeAdBinder;
-import animation.AnimationType;
-import animation.Animations;
-import callbacks.Revealable;
+import androidx.lifecycle.Observer;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.ui.screen.home.MainActivity;
@@ -19,20 +19,20 @@ import com.dralatro.ui.screen.video.TemplateDetailsActivity;
  * Bridges an ad load callback to one of six host screens, showing the loaded content in that
  * screen's ad card in place of its shimmer placeholder.
  */
-public final class ContentRevealer implements Revealable {
+public final class ContentRevealer implements Observer<Object> {
     /**
      * Fixed at construction. Values 0 to 4 pick a specific screen; any other value, negative
      * included, falls through to the default branch.
      */
     public final int screenIndex;
     /**
-     * Must be the activity type that screenIndex selects, or the cast in revealContent throws
+     * Must be the activity type that screenIndex selects, or the cast in onChanged throws
      * ClassCastException.
      */
     public final BaseActivity hostActivity;
 
     /**
-     * Keeps both values as given; the activity type is not checked until revealContent casts it.
+     * Keeps both values as given; the activity type is not checked until onChanged casts it.
      */
     public ContentRevealer(BaseActivity hostActivity, int screenIndex) {
         this.screenIndex = screenIndex;
@@ -44,7 +44,7 @@ public final class ContentRevealer implements Revealable {
      * first.
      */
     @Override
-    public final void revealContent(Object data) {
+    public final void onChanged(Object data) {
         int i = this.screenIndex;
         BaseActivity baseActivity = this.hostActivity;
         // screenIndex selects the host screen whose ad card receives the loaded content
@@ -79,11 +79,11 @@ public final class ContentRevealer implements Revealable {
                     // The slide-in runs only if binding left at least one child in the card, and
                     // it targets only the child at index 0.
                     if (posterEditorActivity.getBinding().adCard.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder = Animations.from(AnimationType.SlideInUp);
+                        YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.SlideInUp);
                         // All six branches use the same SlideInUp animation with a duration of
                         // 500.
-                        animationBuilder.duration = 500L;
-                        animationBuilder.target(posterEditorActivity.getBinding().adCard.getChildAt(0));
+                        animationBuilder.duration(500L);
+                        animationBuilder.playOn(posterEditorActivity.getBinding().adCard.getChildAt(0));
                         return;
                     }
                     return;
@@ -112,9 +112,9 @@ public final class ContentRevealer implements Revealable {
                     materialCardView2.getClass();
                     nativeAdBinder2.bind(data, materialCardView2);
                     if (mainActivity.getBinding().cardAdview.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder2 = Animations.from(AnimationType.SlideInUp);
-                        animationBuilder2.duration = 500L;
-                        animationBuilder2.target(mainActivity.getBinding().cardAdview.getChildAt(0));
+                        YoYo.AnimationComposer animationBuilder2 = YoYo.with(Techniques.SlideInUp);
+                        animationBuilder2.duration(500L);
+                        animationBuilder2.playOn(mainActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;
@@ -139,22 +139,21 @@ public final class ContentRevealer implements Revealable {
                     materialCardView3.getClass();
                     nativeAdBinder3.bind(data, materialCardView3);
                     if (quoteCreateActivity.getBinding().adCard.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder3 = Animations.from(AnimationType.SlideInUp);
-                        animationBuilder3.duration = 500L;
-                        animationBuilder3.target(quoteCreateActivity.getBinding().adCard.getChildAt(0));
+                        YoYo.AnimationComposer animationBuilder3 = YoYo.with(Techniques.SlideInUp);
+                        animationBuilder3.duration(500L);
+                        animationBuilder3.playOn(quoteCreateActivity.getBinding().adCard.getChildAt(0));
                         return;
                     }
                     return;
                 }
                 return;
-            // This screen uses createShimmer as its placeholder and cardAdview as its card, unlike
+            // This screen uses shimmerCreate as its placeholder and cardAdview as its card, unlike
             // the other screens.
             case 3:
                 PhotoTemplateDetailActivity photoTemplateDetailActivity = (PhotoTemplateDetailActivity) baseActivity;
-                PhotoTemplateDetailActivity.Navigator navigator = PhotoTemplateDetailActivity.assetDataModel;
                 if (data != null) {
-                    photoTemplateDetailActivity.getBinding().createShimmer.startShimmer();
-                    View shimmerFrameLayout4 = photoTemplateDetailActivity.getBinding().createShimmer;
+                    photoTemplateDetailActivity.getBinding().shimmerCreate.startShimmer();
+                    View shimmerFrameLayout4 = photoTemplateDetailActivity.getBinding().shimmerCreate;
                     shimmerFrameLayout4.getClass();
                     shimmerFrameLayout4.setVisibility(8);
                     View view2 = photoTemplateDetailActivity.getBinding().cardAdview;
@@ -168,9 +167,9 @@ public final class ContentRevealer implements Revealable {
                     materialCardView4.getClass();
                     nativeAdBinder4.bind(data, materialCardView4);
                     if (photoTemplateDetailActivity.getBinding().cardAdview.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder4 = Animations.from(AnimationType.SlideInUp);
-                        animationBuilder4.duration = 500L;
-                        animationBuilder4.target(photoTemplateDetailActivity.getBinding().cardAdview.getChildAt(0));
+                        YoYo.AnimationComposer animationBuilder4 = YoYo.with(Techniques.SlideInUp);
+                        animationBuilder4.duration(500L);
+                        animationBuilder4.playOn(photoTemplateDetailActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;
@@ -195,9 +194,9 @@ public final class ContentRevealer implements Revealable {
                     materialCardView5.getClass();
                     nativeAdBinder5.bind(data, materialCardView5);
                     if (categoryTemplateActivity.getBinding().adCard.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder5 = Animations.from(AnimationType.SlideInUp);
-                        animationBuilder5.duration = 500L;
-                        animationBuilder5.target(categoryTemplateActivity.getBinding().adCard.getChildAt(0));
+                        YoYo.AnimationComposer animationBuilder5 = YoYo.with(Techniques.SlideInUp);
+                        animationBuilder5.duration(500L);
+                        animationBuilder5.playOn(categoryTemplateActivity.getBinding().adCard.getChildAt(0));
                         return;
                     }
                     return;
@@ -224,9 +223,9 @@ public final class ContentRevealer implements Revealable {
                     materialCardView6.getClass();
                     nativeAdBinder6.bind(data, materialCardView6);
                     if (templateDetailsActivity.getBinding().adCard.getChildCount() >= 1) {
-                        Animations.SlideAnimator animationBuilder6 = Animations.from(AnimationType.SlideInUp);
-                        animationBuilder6.duration = 500L;
-                        animationBuilder6.target(templateDetailsActivity.getBinding().adCard.getChildAt(0));
+                        YoYo.AnimationComposer animationBuilder6 = YoYo.with(Techniques.SlideInUp);
+                        animationBuilder6.duration(500L);
+                        animationBuilder6.playOn(templateDetailsActivity.getBinding().adCard.getChildAt(0));
                         return;
                     }
                     return;

@@ -57,17 +57,17 @@ class SavePosterDraft(
      private suspend fun saveProject(): Boolean {
         activity.showTextOverlay("Saving Project...", true)
 
-        val storage: ProjectStorage = activity.getApp().photoMasterDirectoryFiles.value
+        val storage: ProjectStorage = activity.getApp().projectStorage.value as ProjectStorage
         // The current time in milliseconds keeps each new draft folder name distinct, e.g. "PM_"
         // followed by that number.
         val projectName = "PM_" + System.currentTimeMillis()
-        val baseDir = storage.photoMasterDirectory
+        val baseDir = storage.rootDir
 
         // <base>/PME/Project/Draft/<projectName>
-        var projectDir: File = ProjectStorage.subDirectory(
-            ProjectStorage.subDirectory(
-                ProjectStorage.subDirectory(
-                    ProjectStorage.subDirectory(baseDir, "PME", false),
+        var projectDir: File = ProjectStorage.childDir(
+            ProjectStorage.childDir(
+                ProjectStorage.childDir(
+                    ProjectStorage.childDir(baseDir, "PME", false),
                     "Project", false
                 ),
                 "Draft", false

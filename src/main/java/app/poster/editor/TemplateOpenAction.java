@@ -73,7 +73,7 @@ public final class TemplateOpenAction implements OneArgFunction {
             new Intent(baseActivity, PhotoTemplateDetailActivity.class);
         // The payload travels as JSON text from the app's Gson under "data", next to "frso" and
         // "backAd".
-        String json = baseActivity.getApp().getGson().toJson(data);
+        String json = baseActivity.getApp().getPosterGson().toJson(data);
         IntentBundler.putAll(intent, new AspectSize("data", json));
         IntentBundler.putAll(intent, new AspectSize("frso", screen));
         IntentBundler.putAll(
@@ -87,7 +87,7 @@ public final class TemplateOpenAction implements OneArgFunction {
         ((Boolean) obj).getClass();
         Intent intent2 =
             new Intent(baseActivity2, TemplateDetailsActivity.class);
-        String json2 = baseActivity2.getApp().getGson().toJson(data2);
+        String json2 = baseActivity2.getApp().getPosterGson().toJson(data2);
         IntentBundler.putAll(intent2, new AspectSize("data", json2));
         IntentBundler.putAll(intent2, new AspectSize("frso", screen2));
         IntentBundler.putAll(

@@ -44,7 +44,7 @@ import app.media3.MediaUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.RemoteConfigComponent
-import app.sdk.init.SdkApplication
+import app.core.PosterApplication
 import app.svg.PictureDrawableTransformer
 import app.svg.SvgStreamDecoder
 import com.caverock.androidsvg.SVG
@@ -56,7 +56,7 @@ import java.lang.reflect.Type
  * Application class.
  * Loads the app config, applies the remote ad settings and sets up app-wide services.
  * */
-class App : SdkApplication() {
+class App : PosterApplication() {
 
     /** Cipher of the API requests and responses; LifeActivity.initCrept sets it from the app's keys. */
     lateinit var cipher: AesCipher
