@@ -2,22 +2,27 @@ package mediacodec.util;
 
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Every write method returns a ByteSink, so calls can be chained on one expression.
  */
-public interface ByteSink extends SinkBase, WritableByteChannel {
-    @Override // mediacodec.util.SinkBase
+public interface ByteSink extends Sink, WritableByteChannel {
+    @Override // okio.Sink
     void flush();
 
     ByteSink writeDecimalLong(long j);
 
-    AbstractShape getBuffer();
+    Buffer getBuffer();
 
     ByteSink writeHexLong(long j);
 
-    long writeAll(UnitValue unitValue);
+    long writeAll(Source unitValue);
 
-    ByteSink writeByteString(ActivityHolder activityHolder);
+    ByteSink writeByteString(ByteString activityHolder);
 
     ByteSink emitCompleteSegments();
 
