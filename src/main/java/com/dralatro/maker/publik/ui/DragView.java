@@ -327,23 +327,31 @@ public class DragView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         RectF box = box();
-        canvas.save();
-        canvas.rotate(angle, center.x, center.y);
         if (bitmap != null && !bitmap.isRecycled()) {
             canvas.save();
+            canvas.rotate(angle, center.x, center.y);
             float sx = flipType == FlipType.FLIP_TYPE_HORIZONTAL || flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL ? -1 : 1;
             float sy = flipType == FlipType.FLIP_TYPE_VERTICAL || flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL ? -1 : 1;
             canvas.scale(sx, sy, center.x, center.y);
             canvas.drawBitmap(bitmap, null, box, null);
             canvas.restore();
         }
-        if (control) {
-            canvas.drawRect(box, borderPaint);
-            if (showControl) {
-                canvas.drawCircle(box.left, box.top, HANDLE / 2, handlePaint);
-                canvas.drawCircle(box.right, box.top, HANDLE / 2, handlePaint);
-                canvas.drawCircle(box.right, box.bottom, HANDLE / 2, handlePaint);
-            }
+        drawControls(canvas);
+    }
+
+    /** The frame and handles around the box, while the controls are on. */
+    protected void drawControls(Canvas canvas) {
+        if (!control) {
+            return;
+        }
+        RectF box = box();
+        canvas.save();
+        canvas.rotate(angle, center.x, center.y);
+        canvas.drawRect(box, borderPaint);
+        if (showControl) {
+            canvas.drawCircle(box.left, box.top, HANDLE / 2, handlePaint);
+            canvas.drawCircle(box.right, box.top, HANDLE / 2, handlePaint);
+            canvas.drawCircle(box.right, box.bottom, HANDLE / 2, handlePaint);
         }
         canvas.restore();
     }
