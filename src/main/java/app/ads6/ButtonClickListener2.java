@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import app.animation.AnimationHelper;
 import app.callback2.OneArgFunction;
 import app.connectivity.UiHelpersKt;
-import app.state.DeepLinkData;
-import app.state.GestureState;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles a Boolean load result in one of two modes, chosen by the constructor used; label picks
@@ -26,16 +25,16 @@ public final class ButtonClickListener2 implements OneArgFunction {
     public final BaseActivity activity;
     public final Object state;
     public final boolean animated;
-    public final GestureState removeOnFinish;
-    public final DeepLinkData loader;
-    public final AccessMarker holder;
+    public final Ref.BooleanRef removeOnFinish;
+    public final Ref.ObjectRef loader;
+    public final AdLoader2 holder;
     public final OneArgFunction callback;
     public final boolean keepDeliveredNotification;
 
     /**
      * Mode 0: state is the shimmer placeholder shown over the ad container.
      */
-    public ButtonClickListener2(boolean keepDeliveredNotification, boolean autoRemove, BaseActivity activity, DeepLinkData loader, ShimmerFrameLayout state, OneArgFunction callback, GestureState removeOnFinish, AccessMarker holder, boolean animated) {
+    public ButtonClickListener2(boolean keepDeliveredNotification, boolean autoRemove, BaseActivity activity, Ref.ObjectRef loader, ShimmerFrameLayout state, OneArgFunction callback, Ref.BooleanRef removeOnFinish, AdLoader2 holder, boolean animated) {
         this.label = 0;
         this.keepDeliveredNotification = keepDeliveredNotification;
         this.autoRemove = autoRemove;
@@ -52,7 +51,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
      * Mode 1: state is the list passed to loadBanners when the result is false and removeOnFinish
      * is enabled.
      */
-    public ButtonClickListener2(GestureState removeOnFinish, AccessMarker holder, BaseActivity activity, ArrayList state, DeepLinkData loader, OneArgFunction callback, boolean keepDeliveredNotification, boolean autoRemove, boolean animated) {
+    public ButtonClickListener2(Ref.BooleanRef removeOnFinish, AdLoader2 holder, BaseActivity activity, ArrayList state, Ref.ObjectRef loader, OneArgFunction callback, boolean keepDeliveredNotification, boolean autoRemove, boolean animated) {
         this.label = 1;
         this.removeOnFinish = removeOnFinish;
         this.holder = holder;
@@ -86,14 +85,14 @@ public final class ButtonClickListener2 implements OneArgFunction {
                     if (keepDeliveredNotification && result) {
                         UiHelpersKt.setTransparentNavBar(activity);
                     }
-                    Object view = this.loader.view;
+                    Object view = this.loader.element;
                     // Only a MaterialCardView container loses its stroke, is shown, and has its
                     // shimmer hidden with GONE. The callback still runs for other view types.
                     if (view instanceof MaterialCardView) {
                         MaterialCardView adView = (MaterialCardView) view;
                         adView.setStrokeWidth(0);
-                        AnimationHelper.show((View) this.loader.view);
-                        customView.izjxnxcdfycewtznagbrnegndghjpvro();
+                        AnimationHelper.show((View) this.loader.element);
+                        customView.stopShimmer();
                         customView.setVisibility(8);
                     }
 
@@ -104,15 +103,15 @@ public final class ButtonClickListener2 implements OneArgFunction {
                     // With removeOnFinish disabled, a failure hides and empties the container,
                     // then reports false. When it is enabled, the callback is not called here; it
                     // goes to loadAllScreens inside LoadResultCallback.
-                    if (!this.removeOnFinish.enabled) {
-                        AnimationHelper.hide((View) this.loader.view);
-                        ((ViewGroup) this.loader.view).removeAllViews();
+                    if (!this.removeOnFinish.element) {
+                        AnimationHelper.hide((View) this.loader.element);
+                        ((ViewGroup) this.loader.element).removeAllViews();
                         if (!(callback == null)) {
                             callback.invoke(displayed);
                         }
                     } else {
                         LoadResultCallback destination = new LoadResultCallback(0, activity, callback, this.animated, result);
-                        AccessMarker.loadAllScreens(this.holder, activity, destination);
+                        AdLoader2.loadAllScreens(this.holder, activity, destination);
                     }
                 }
 
@@ -127,15 +126,15 @@ public final class ButtonClickListener2 implements OneArgFunction {
         // Same split as mode 0, except that on failure with removeOnFinish disabled the callback
         // runs before the container is hidden and emptied.
         if (!listener.booleanValue()) {
-            if (this.removeOnFinish.enabled) {
+            if (this.removeOnFinish.element) {
                 LoadResultCallback callback2 = new LoadResultCallback(1, activity, callback, this.animated, result2);
-                this.holder.loadBanners(this.activity, holder, (ViewGroup) this.loader.view, callback2);
+                this.holder.loadBanners(this.activity, holder, (ViewGroup) this.loader.element, callback2);
             } else {
                 if (!(callback == null)) {
                     callback.invoke(listener);
                 }
-                AnimationHelper.hide((View) this.loader.view);
-                ((ViewGroup) this.loader.view).removeAllViews();
+                AnimationHelper.hide((View) this.loader.element);
+                ((ViewGroup) this.loader.element).removeAllViews();
             }
         } else {
             // On success the callback runs before the nav bar change, the reverse of mode 0.
