@@ -35,7 +35,7 @@ public class DragMediaView extends DragView {
         super(context, rotation, 1f, containerSize, flipType);
         baseWidth = Math.max(1, clipRect.width());
         baseHeight = Math.max(1, clipRect.height());
-        center.set(clipRect.exactCenterX(), clipRect.exactCenterY());
+        mCenter.set(clipRect.exactCenterX(), clipRect.exactCenterY());
     }
 
     public void setDelListener(onDelListener listener) {

@@ -46,10 +46,10 @@ public class DragView extends View {
 
     protected final int containerWidth;
     protected final int containerHeight;
-    protected final PointF center = new PointF();
+    protected final PointF mCenter = new PointF();
     protected float baseWidth;
     protected float baseHeight;
-    protected float disf;
+    protected float mDisf;
     protected float angle;
     protected FlipType flipType;
     private Bitmap bitmap;
@@ -78,7 +78,7 @@ public class DragView extends View {
         containerWidth = Math.max(1, containerSize[0]);
         containerHeight = Math.max(1, containerSize[1]);
         angle = rotation;
-        disf = scale;
+        mDisf = scale;
         this.flipType = flipType == null ? FlipType.FLIP_TYPE_NONE : flipType;
         baseWidth = containerWidth / 3f;
         baseHeight = baseWidth;
@@ -126,18 +126,18 @@ public class DragView extends View {
     /** Moves the box's centre to this point (fractions of the container). */
     public void update(PointF centerFraction) {
         if (centerFraction != null) {
-            center.set(centerFraction.x * containerWidth, centerFraction.y * containerHeight);
+            mCenter.set(centerFraction.x * containerWidth, centerFraction.y * containerHeight);
             invalidate();
         }
     }
 
     public void setSize(float disf) {
-        this.disf = disf;
+        mDisf = disf;
         invalidate();
     }
 
     public float getDisf() {
-        return disf;
+        return mDisf;
     }
 
     public void setAngle(int angle) {
@@ -160,7 +160,7 @@ public class DragView extends View {
 
     /** The box's centre in pixels. */
     public Point getCenter() {
-        return new Point((int) center.x, (int) center.y);
+        return new Point((int) mCenter.x, (int) mCenter.y);
     }
 
     /** The unturned box as fractions of the container. */
@@ -182,15 +182,15 @@ public class DragView extends View {
     }
 
     protected RectF box() {
-        float w = baseWidth * disf / 2;
-        float h = baseHeight * disf / 2;
-        return new RectF(center.x - w, center.y - h, center.x + w, center.y + h);
+        float w = baseWidth * mDisf / 2;
+        float h = baseHeight * mDisf / 2;
+        return new RectF(mCenter.x - w, mCenter.y - h, mCenter.x + w, mCenter.y + h);
     }
 
     /** The touch point turned back into the box's unturned frame. */
     private PointF unturned(float x, float y) {
         Matrix m = new Matrix();
-        m.setRotate(-angle, center.x, center.y);
+        m.setRotate(-angle, mCenter.x, mCenter.y);
         float[] p = {x, y};
         m.mapPoints(p);
         return new PointF(p[0], p[1]);
@@ -254,8 +254,8 @@ public class DragView extends View {
                 }
                 if (showControl && near(p, box.right, box.bottom)) {
                     mode = 3;
-                    lastDistance = (float) Math.hypot(event.getX() - center.x, event.getY() - center.y);
-                    lastAngle = (float) Math.toDegrees(Math.atan2(event.getY() - center.y, event.getX() - center.x));
+                    lastDistance = (float) Math.hypot(event.getX() - mCenter.x, event.getY() - mCenter.y);
+                    lastAngle = (float) Math.toDegrees(Math.atan2(event.getY() - mCenter.y, event.getX() - mCenter.x));
                     return true;
                 }
                 if (!box.contains(p.x, p.y)) {
@@ -275,7 +275,7 @@ public class DragView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mode == 1) {
-                    center.offset(event.getX() - lastX, event.getY() - lastY);
+                    mCenter.offset(event.getX() - lastX, event.getY() - lastY);
                     lastX = event.getX();
                     lastY = event.getY();
                     invalidate();
@@ -285,8 +285,8 @@ public class DragView extends View {
                     float a = turn(event);
                     scaleAndTurn(d, a);
                 } else if (mode == 3) {
-                    float d = (float) Math.hypot(event.getX() - center.x, event.getY() - center.y);
-                    float a = (float) Math.toDegrees(Math.atan2(event.getY() - center.y, event.getX() - center.x));
+                    float d = (float) Math.hypot(event.getX() - mCenter.x, event.getY() - mCenter.y);
+                    float a = (float) Math.toDegrees(Math.atan2(event.getY() - mCenter.y, event.getX() - mCenter.x));
                     scaleAndTurn(d, a);
                 }
                 return true;
@@ -305,7 +305,7 @@ public class DragView extends View {
 
     private void scaleAndTurn(float distance, float turn) {
         if (lastDistance > 0) {
-            disf = Math.max(0.1f, disf * distance / lastDistance);
+            mDisf = Math.max(0.1f, mDisf * distance / lastDistance);
         }
         angle += turn - lastAngle;
         lastDistance = distance;
@@ -329,10 +329,10 @@ public class DragView extends View {
         RectF box = box();
         if (bitmap != null && !bitmap.isRecycled()) {
             canvas.save();
-            canvas.rotate(angle, center.x, center.y);
+            canvas.rotate(angle, mCenter.x, mCenter.y);
             float sx = flipType == FlipType.FLIP_TYPE_HORIZONTAL || flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL ? -1 : 1;
             float sy = flipType == FlipType.FLIP_TYPE_VERTICAL || flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL ? -1 : 1;
-            canvas.scale(sx, sy, center.x, center.y);
+            canvas.scale(sx, sy, mCenter.x, mCenter.y);
             canvas.drawBitmap(bitmap, null, box, null);
             canvas.restore();
         }
@@ -346,7 +346,7 @@ public class DragView extends View {
         }
         RectF box = box();
         canvas.save();
-        canvas.rotate(angle, center.x, center.y);
+        canvas.rotate(angle, mCenter.x, mCenter.y);
         canvas.drawRect(box, borderPaint);
         if (showControl) {
             canvas.drawCircle(box.left, box.top, HANDLE / 2, handlePaint);

@@ -206,7 +206,7 @@ public class SinglePointRotate extends DragView {
     protected void onDraw(Canvas canvas) {
         RectF box = box();
         canvas.save();
-        canvas.rotate(getRotateAngle(), center.x, center.y);
+        canvas.rotate(getRotateAngle(), mCenter.x, mCenter.y);
         Bitmap frame = currentFrame();
         if (frame != null && !frame.isRecycled()) {
             canvas.drawBitmap(frame, null, box, null);
@@ -214,8 +214,8 @@ public class SinglePointRotate extends DragView {
         if (!TextUtils.isEmpty(text)) {
             Paint.FontMetrics fm = textPaint.getFontMetrics();
             canvas.save();
-            canvas.scale(disf, disf, center.x, center.y);
-            canvas.drawText(text, center.x, center.y - (fm.ascent + fm.descent) / 2, textPaint);
+            canvas.scale(mDisf, mDisf, mCenter.x, mCenter.y);
+            canvas.drawText(text, mCenter.x, mCenter.y - (fm.ascent + fm.descent) / 2, textPaint);
             canvas.restore();
         }
         canvas.restore();
