@@ -3,8 +3,8 @@ package app.photo;
 import com.google.gson.annotations.SerializedName;
 
 import app.photo.TextStylePanelHolder.StyleSelection;
-import app.stub.ConstructorMarker;
-import app.stub.StringUtils2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import ConstructorHelper.StringUtils2;
 import hashing.HashCombiner;
 import numbers.IntHelper;
 import text.StringBuilders;
@@ -179,7 +179,7 @@ public final class PhotoTemplateInfoItem {
     }
 
     // Mask bits select defaults: 0x2 for uid, 0x20 for oimg, 0x200 for premium.
-    public PhotoTemplateInfoItem(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium, int mask, ConstructorMarker marker) {
+    public PhotoTemplateInfoItem(String id, String uid, String name, String path, String thumb, String oimg, int width, int height, String updatedAt, int premium, int mask, DefaultConstructorMarker marker) {
         // Only the three listed bits are read and other bits have no effect. The marker is never
         // used. For example, mask 0x202 replaces uid with "" and premium with 0 but keeps oimg.
         this(id, (mask & 2) != 0 ? "" : uid, name, path, thumb, (mask & 0x20) != 0 ? "" : oimg, width, height, updatedAt, (mask & 0x200) != 0 ? 0 : premium);

@@ -1,0 +1,15 @@
+package app.internal;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Equality of Kotlin-compiled code (kotlin.jvm.internal.Intrinsics).
+ */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

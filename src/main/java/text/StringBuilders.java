@@ -1,0 +1,13 @@
+package text;
+
+/**
+ * The start of a Kotlin data class toString: the text so far in a builder.
+ */
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    public static StringBuilder start(String start, Object first, String label, Object second, String nextLabel) {
+        return new StringBuilder(start).append(first).append(label).append(second).append(nextLabel);
+    }
+}
