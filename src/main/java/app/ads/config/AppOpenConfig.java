@@ -22,6 +22,10 @@ public class AppOpenConfig {
     @SerializedName("countTime")
     private int countTime = 3;
 
+    public final boolean getRemoteConfig() {
+        return remoteConfig;
+    }
+
     public final void disableRemoteConfig() {
         remoteConfig = false;
     }

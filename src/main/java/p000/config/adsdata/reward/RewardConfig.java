@@ -28,6 +28,8 @@ public class RewardConfig {
 
     @SerializedName("template")
     private RewardAdData template;
+    @SerializedName("photo")
+    private RewardAdData photo;
 
     /**
      * A missing value becomes a new RewardAdData with its defaults, stored for later calls.
@@ -56,6 +58,10 @@ public class RewardConfig {
 
     public RewardAdData getTemplate() {
         return template;
+    }
+
+    public RewardAdData getPhoto() {
+        return photo;
     }
 
     public boolean isRemoteConfig() {

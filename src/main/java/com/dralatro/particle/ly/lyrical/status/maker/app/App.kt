@@ -269,7 +269,7 @@ class App : PosterApplication() {
                     val banner = placements.getBanner()
                     if (banner != null) {
                         val bannerJson = getRemoteConfig()?.getString("vido_admob_banner_show") ?: ""
-                        if (banner.useRemoteConfig() && bannerJson.length > 0
+                        if (banner.getRemoteConfig() && bannerJson.length > 0
                                 && !bannerJson.equals("null", ignoreCase = true)) {
                             val jsonObject = JSONObject(bannerJson)
                             AdSettings.bannerHomeNew = jsonObject.optBoolean("homeNew")
@@ -281,7 +281,7 @@ class App : PosterApplication() {
                             AdSettings.bannerCat = jsonObject.optBoolean("cat")
                             AdSettings.bannerQuotes = jsonObject.optBoolean("quotes")
                         } else {
-                            val showFlags = banner.getShowFlags()
+                            val showFlags = banner.getShow()
                             AdSettings.bannerHomeNew = showFlags.isHomeNew()
                             AdSettings.bannerPEditor = showFlags.isPEditor()
                             AdSettings.bannerVPreview = showFlags.isVPreview()
@@ -296,22 +296,22 @@ class App : PosterApplication() {
                     val appOpen = placements.getAppOpen()
                     if (appOpen != null) {
                         val appOpenJson = getRemoteConfig()?.getString("vido_appopen_config") ?: ""
-                        if (appOpen.useRemoteConfig() && appOpenJson.length > 0
+                        if (appOpen.isRemoteConfig() && appOpenJson.length > 0
                                 && !appOpenJson.equals("null", ignoreCase = true)) {
                             val jsonObject = JSONObject(appOpenJson)
                             AdSettings.appOpenRd = jsonObject.optInt("RD", 45)
                             AdSettings.appOpenLps = jsonObject.optInt("LPS", 3)
                             jsonObject.optInt("MFRL", 3)
                         } else {
-                            AdSettings.appOpenRd = appOpen.getRd()
-                            AdSettings.appOpenLps = appOpen.getLps()
+                            AdSettings.appOpenRd = appOpen.getrD()
+                            AdSettings.appOpenLps = appOpen.getlPS()
                         }
                     }
 
                     val reward = placements.getReward()
                     if (reward != null) {
                         val rewardJson = getRemoteConfig()?.getString("vido_reward_config") ?: ""
-                        if (reward.useRemoteConfig() && rewardJson.length > 0
+                        if (reward.isRemoteConfig() && rewardJson.length > 0
                                 && !rewardJson.equals("null", ignoreCase = true)) {
                             val jsonObject = JSONObject(rewardJson)
                             AdSettings.rewardFirstLoad = jsonObject.optString("firstLoad", "admob")
@@ -347,20 +347,20 @@ class App : PosterApplication() {
                             AdSettings.rewardAdmobEnabled = reward.getEnable().isAdmob()
                             AdSettings.rewardUnityEnabled = reward.getEnable().isUnity()
                             AdSettings.rewardFirstLoad = reward.getFirstLoad()
-                            AdSettings.rewardPhotoEnabled = reward.getPhoto().isEnabled()
+                            AdSettings.rewardPhotoEnabled = reward.getPhoto().isEnable()
                             reward.getPhoto().getDelayTime()
-                            AdSettings.rewardQuoteEnabled = reward.getQuote().isEnabled()
+                            AdSettings.rewardQuoteEnabled = reward.getQuote().isEnable()
                             AdSettings.rewardQuoteDelay = reward.getQuote().isDelay()
                             // The bundled delay times must be non-null, or the !! throws here.
                             AdSettings.rewardQuoteDelayTime = reward.getQuote().getDelayTime()!!.toLong()
-                            AdSettings.rewardSlideshowEnabled = reward.getSlideshow().isEnabled()
+                            AdSettings.rewardSlideshowEnabled = reward.getSlideshow().isEnable()
                             AdSettings.rewardSlideshowDelay = reward.getSlideshow().isDelay()
                             AdSettings.rewardSlideshowDelayTime = reward.getSlideshow().getDelayTime()!!.toLong()
-                            AdSettings.rewardTemplateEnabled = reward.getTemplate().isEnabled()
+                            AdSettings.rewardTemplateEnabled = reward.getTemplate().isEnable()
                             AdSettings.rewardTemplateDelay = reward.getTemplate().isDelay()
                             AdSettings.rewardTemplateDelayTime = reward.getTemplate().getDelayTime()!!.toLong()
-                            AdSettings.rewardPremiumTemplateDelay = reward.getPremiumTemplate().isDelay()
-                            AdSettings.rewardPremiumTemplateDelayTime = reward.getPremiumTemplate().getDelayTime()!!.toLong()
+                            AdSettings.rewardPremiumTemplateDelay = reward.getPremtemp().isDelay()
+                            AdSettings.rewardPremiumTemplateDelayTime = reward.getPremtemp().getDelayTime()!!.toLong()
                         }
                     }
 
@@ -369,21 +369,21 @@ class App : PosterApplication() {
                     val splash = placements.getSplash()
                     if (splash != null) {
                         getRemoteConfig()?.getString("vido_splash_config")
-                        splash.useRemoteConfig()
-                        AdSettings.splashFirstLoad = splash.getFirstLoad()
-                        AdSettings.splashAdType = splash.getAdType()
-                        AdSettings.splashAdUnit = splash.getAdUnit()
+                        splash.getRemoteConfig()
+                        AdSettings.splashFirstLoad = splash.getAppStart()
+                        AdSettings.splashAdType = splash.getType()
+                        AdSettings.splashAdUnit = splash.getInterval()
                     }
 
                     val ownAds = placements.getOwnAds()
                     if (ownAds != null) {
                         val ownAdsJson = getRemoteConfig()?.getString("vido_ownAds_config") ?: ""
-                        if (ownAds.useRemoteConfig() && ownAdsJson.length > 0
+                        if (ownAds.getRemoteConfig() && ownAdsJson.length > 0
                                 && !ownAdsJson.equals("null", ignoreCase = true)) {
                             // Only the "share" flag is taken from the ownAds JSON.
                             AdSettings.ownAdsShare = JSONObject(ownAdsJson).optBoolean("share")
                         } else {
-                            AdSettings.ownAdsShare = ownAds.getShowFlags().isShare()
+                            AdSettings.ownAdsShare = ownAds.getShow().isShare()
                         }
                     }
                 }
