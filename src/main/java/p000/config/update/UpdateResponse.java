@@ -2,6 +2,8 @@ package p000.config.update;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.update.UpdateData;
+
 /**
  * Both versions fall back to 37 when the key is absent; updateData then stays null.
  */
