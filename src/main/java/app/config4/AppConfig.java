@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.ads.config.AdPlacement;
 import app.editor.config.EditorConfig;
-import app.model3.BannerResponse;
+import p000.config.banner.HomeBannerResponse;
 import app.settings2.AppData;
 import app.update.VersionInfo;
 import app.watermark.WatermarkData;
@@ -59,12 +59,12 @@ public class AppConfig {
      * The parse methods return null for absent or empty text, while the get methods return a fresh
      * default object instead.
      */
-    public final BannerResponse parseHomeBanner(App app) {
+    public final HomeBannerResponse parseHomeBanner(App app) {
         String str = this.homeBanner;
         if (str == null || str.isEmpty()) {
             return null;
         }
-        return app.getGson().fromJson(this.homeBanner, BannerResponse.class);
+        return app.getGson().fromJson(this.homeBanner, HomeBannerResponse.class);
     }
 
     public final EditorConfig getVideoEditor() {
@@ -74,7 +74,7 @@ public class AppConfig {
         }
         // getClass() throws if the initializer is null, before the shared instance is used.
         App.appInitializer.getClass();
-        return App.InstanceHolder.getInstance().getGson().fromJson(this.videoEditor, EditorConfig.class);
+        return App.getInstance().getGson().fromJson(this.videoEditor, EditorConfig.class);
     }
 
     public final String getBaseUrl() {
@@ -102,7 +102,7 @@ public class AppConfig {
             return new AppData();
         }
         App.appInitializer.getClass();
-        return App.InstanceHolder.getInstance().getGson().fromJson(this.appData, AppData.class);
+        return App.getInstance().getGson().fromJson(this.appData, AppData.class);
     }
 
     public final AdPlacement parseAdsData(App app) {
@@ -126,7 +126,7 @@ public class AppConfig {
             return new WatermarkData();
         }
         App.appInitializer.getClass();
-        return App.InstanceHolder.getInstance().getGson().fromJson(this.watermarkData, WatermarkData.class);
+        return App.getInstance().getGson().fromJson(this.watermarkData, WatermarkData.class);
     }
 
     public final String getHStories() {
