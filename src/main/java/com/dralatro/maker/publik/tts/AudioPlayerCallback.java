@@ -1,5 +1,8 @@
 package com.dralatro.maker.publik.tts;
 
-// SKELETON (caption-sticker-text, being written)
+/** Hears the spoken audio start and end. */
 public interface AudioPlayerCallback {
+    void playStart();
+
+    void playOver();
 }
