@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.core.models.VisualCustomFilter;
 
 import app.download.FileUtils2;
-import app.texture.FilterModels.Texture;
-import app.texture.FilterModels.Texture.TextureFilter;
-import app.texture.FilterModels.Texture.WrapMode;
-import app.texture.FilterModels.TextureParam;
+import app.texture.Texture;
+import app.texture.Texture.TextureFilter;
+import app.texture.Texture.WrapMode;
+import app.texture.TextureParam;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class FilterConfigLoader {
     public static void parseTextures(JSONObject obj, VisualCustomFilter vcf, String includDir, boolean isFirstFilter) throws JSONException {
 
         JSONArray jtextureParams = obj.optJSONArray("textureParams");
-        ArrayList<app.texture.FilterModels.Texture> texList = new ArrayList<>();
+        ArrayList<app.texture.Texture> texList = new ArrayList<>();
 
         for (int m = 0; jtextureParams != null && m < jtextureParams.length(); m++)
         {

@@ -156,7 +156,7 @@ public class MediaLayoutHelper {
         if (trimEndTime != 0) {
             //动画裁剪 影响时长
             if(itemUnit.getAvailableWidth() + trimStartTime > trimEndTime){
-                itemUnit.setTrim(itemUnit.getCropX(), itemUnit.getCropX() + trimEndTime - trimStartTime);
+                itemUnit.setCrop(itemUnit.getCropX(), itemUnit.getCropX() + trimEndTime - trimStartTime);
             }
         }
 
@@ -186,7 +186,7 @@ public class MediaLayoutHelper {
         // The display rect and the normalized rect are written to the internal object only outside
         // old-version mode.
         if (!isOldVersion) {
-            unit.getInternalObj().setDisplayRect(displayRect);
+            unit.getInternalObj().setDisplayRect(new RectF(displayRect));
         }
         unit.getInternalObj().setCombinationMode(combinationMode);
         RectF realShowRectF;
@@ -257,7 +257,7 @@ public class MediaLayoutHelper {
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
-                            VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
+                            VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
                             realShowRectF.set(showRect);
                         }
                     }
@@ -292,14 +292,14 @@ public class MediaLayoutHelper {
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
-                            VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
+                            VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
                             realShowRectF.set(showRect);
                         }
                     }
                 }
 
                 if (!showRect.isEmpty() && !isCrop) {
-                    VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
+                    VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
                     realShowRectF.set(showRect);
                 }
                 // The source crop is recomputed to match the aspect of the final display rect,
@@ -340,7 +340,7 @@ public class MediaLayoutHelper {
                                 realShowRectF.left + cutRect.right, realShowRectF.top + cutRect.bottom);
                     } else {
                         Rect targetRect = new Rect((int) realShowRectF.left, (int) realShowRectF.top, (int) realShowRectF.right, (int) realShowRectF.bottom);
-                        VideoRenderHelper.mapRectToDisplay(showRect, targetRect);
+                        VideoRenderHelper.scaleRectToBounds(showRect, targetRect);
                         realShowRectF.set(showRect);
                     }
                 } else if (unit.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
@@ -356,7 +356,7 @@ public class MediaLayoutHelper {
                                 realShowRectF.left + cutRect.right, realShowRectF.top + cutRect.bottom);
                     } else {
                         Rect targetRect = new Rect((int) realShowRectF.left, (int) realShowRectF.top, (int) realShowRectF.right, (int) realShowRectF.bottom);
-                        VideoRenderHelper.mapRectToDisplay(showRect, targetRect);
+                        VideoRenderHelper.scaleRectToBounds(showRect, targetRect);
                         realShowRectF.set(showRect);
                     }
                 } else {
@@ -373,10 +373,10 @@ public class MediaLayoutHelper {
             PointF leftBottom = new PointF();
             PointF rightBottom = new PointF();
             unit.getShowPointFs(leftTop, rightTop, leftBottom, rightBottom);
-            leftTop = VideoRenderHelper.mapPointToDisplay(leftTop, displayRect);
-            rightTop = VideoRenderHelper.mapPointToDisplay(rightTop, displayRect);
-            leftBottom = VideoRenderHelper.mapPointToDisplay(leftBottom, displayRect);
-            rightBottom = VideoRenderHelper.mapPointToDisplay(rightBottom, displayRect);
+            leftTop = VideoRenderHelper.mapPointToRect(leftTop, displayRect);
+            rightTop = VideoRenderHelper.mapPointToRect(rightTop, displayRect);
+            leftBottom = VideoRenderHelper.mapPointToRect(leftBottom, displayRect);
+            rightBottom = VideoRenderHelper.mapPointToRect(rightBottom, displayRect);
             quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
 
             // The axis-aligned bounding box of the four mapped corners becomes the show rect.
@@ -397,7 +397,7 @@ public class MediaLayoutHelper {
                     itemUnit.setRectF(realShowRectF);
                 } else {
                     itemUnit.setMotionType(VisualM.MotionType.MOVE);
-                    itemUnit.setMotionRect(realShowRectF, BitmapUtils2.scaleRectF(realShowRectF, 1.05f, 1.05f));
+                    itemUnit.setBounds(realShowRectF, BitmapUtils2.scaleRectF(realShowRectF, 1.05f, 1.05f));
                 }
             }
             if (!isOldVersion) {
@@ -441,7 +441,7 @@ public class MediaLayoutHelper {
         }
         VideoRenderHelper.applyBlendAndAlpha(unit, itemUnit);
 
-        itemUnit.setAutoReset(unit.isBlendEnabled()); //判断混合模式
+        itemUnit.setBlendEnabled(unit.isBlendEnabled()); //判断混合模式
         itemUnit.setMirrored(unit.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE); //判断混合模式
 
         applyRepeat(unit, itemUnit);
@@ -513,7 +513,7 @@ public class MediaLayoutHelper {
 
 
     public static void applyAnimationKeyframes(ImageObject itemUnit, MediaObject unit, AnimationGroup group, Rect layoutRect) {
-        itemUnit.resetState();
+        itemUnit.removeQuad();
         if (unit.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             // 冻结
             if (unit.isClearImageDefaultAnimation()) {
@@ -527,10 +527,10 @@ public class MediaLayoutHelper {
         // used below.
         firstItem = keys.get(0);
 
-        PointF leftTop = VideoRenderHelper.mapPointToDisplay(firstItem.getLt(), layoutRect);
-        PointF rightTop = VideoRenderHelper.mapPointToDisplay(firstItem.getRt(), layoutRect);
-        PointF leftBottom = VideoRenderHelper.mapPointToDisplay(firstItem.getLb(), layoutRect);
-        PointF rightBottom = VideoRenderHelper.mapPointToDisplay(firstItem.getRb(), layoutRect);
+        PointF leftTop = VideoRenderHelper.mapPointToRect(firstItem.getLt(), layoutRect);
+        PointF rightTop = VideoRenderHelper.mapPointToRect(firstItem.getRt(), layoutRect);
+        PointF leftBottom = VideoRenderHelper.mapPointToRect(firstItem.getLb(), layoutRect);
+        PointF rightBottom = VideoRenderHelper.mapPointToRect(firstItem.getRb(), layoutRect);
         PointQuad quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
         // Alpha is turned into a 0–100 value counted from the opaque end. For example, alpha 0.75
         // gives 25.
@@ -568,10 +568,10 @@ public class MediaLayoutHelper {
 
         for (int i = 1; i < size; i++) {
             AnimationObject endItem = keys.get(i);
-            leftTop = VideoRenderHelper.mapPointToDisplay(endItem.getLt(), layoutRect);
-            rightTop = VideoRenderHelper.mapPointToDisplay(endItem.getRt(), layoutRect);
-            leftBottom = VideoRenderHelper.mapPointToDisplay(endItem.getLb(), layoutRect);
-            rightBottom = VideoRenderHelper.mapPointToDisplay(endItem.getRb(), layoutRect);
+            leftTop = VideoRenderHelper.mapPointToRect(endItem.getLt(), layoutRect);
+            rightTop = VideoRenderHelper.mapPointToRect(endItem.getRt(), layoutRect);
+            leftBottom = VideoRenderHelper.mapPointToRect(endItem.getLb(), layoutRect);
+            rightBottom = VideoRenderHelper.mapPointToRect(endItem.getRb(), layoutRect);
             quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
             opacity = (int) (100 - endItem.getAlpha() * 100);
             // Keys later than the duration are skipped. If none of the later keys fits, lastItem
@@ -645,7 +645,7 @@ public class MediaLayoutHelper {
         }
         itemUnit.applyChanges();
 
-        itemUnit.setAutoReset(unit.isBlendEnabled()); //判断混合模式
+        itemUnit.setBlendEnabled(unit.isBlendEnabled()); //判断混合模式
         itemUnit.setMirrored(unit.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE); //判断混合模式
 
         VideoRenderHelper.applyBlendAndAlpha(unit, itemUnit);
