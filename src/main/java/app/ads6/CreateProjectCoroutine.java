@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
 import app.draft.DraftVideoRecord;
-import app.net.connection.ProjectConnector;
+import androidx.room.util.DBUtil;
 import app.poster.editor.UiActionLambda;
 
 import com.dralatro.maker.api.BaseSdkEntry;
@@ -100,14 +100,14 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
                 // through both.
                 draftVideoRecord.shortVideoInfo = shortVideoTask3.shortVideoInfo;
                 draftVideoRecords[0] = draftVideoRecord;
-                ProjectDaoImpl projectDaoImpl = (ProjectDaoImpl) shortVideoTask3.holder.draftPath;
-                ProjectConnector.fetch(projectDaoImpl.database, false, true, new UiActionLambda(10, projectDaoImpl, draftVideoRecords));
+                ProjectDaoImpl projectDaoImpl = (ProjectDaoImpl) shortVideoTask3.config.projectDao;
+                DBUtil.performBlocking(projectDaoImpl.database, false, true, new UiActionLambda(10, projectDaoImpl, draftVideoRecords));
             }
         } else {
             // If the extra is missing, the id falls back to 0.
             int intExtra = videoEditActivity.getIntent().getIntExtra("param_pid", 0);
             ShortVideoTask shortVideoTask4 = this.state;
-            DraftVideoRecord draftVideoRecord2 = (DraftVideoRecord) ProjectConnector.fetch(((ProjectDaoImpl) shortVideoTask4.holder.draftPath).database, true, false, new ProjectLoader(intExtra));
+            DraftVideoRecord draftVideoRecord2 = (DraftVideoRecord) DBUtil.performBlocking(((ProjectDaoImpl) shortVideoTask4.config.projectDao).database, true, false, new ProjectLoader(intExtra));
             shortVideoTask4.loadListener = draftVideoRecord2;
             if (draftVideoRecord2 != null) {
                 // Fills the record's shortVideoInfo, which the next lines copy into the task.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Deletes the Project rows whose ids are the draftId values of the given records.
  */
-public final class DeleteProjectsCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteProjectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<DraftVideoRecord> $projectIds;
     public final PageStore $database;
 

@@ -2,12 +2,11 @@ package app.ads6;
 
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import callback.PackageUtils;
 import app.callback.ViewUtils;
-import callback2.FunctionProvider;
+import app.callback2.TwoArgFunction;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.maker.publik.utils.PathUtils;
-import connection.ConnectionUtils;
+import androidx.room.util.DBUtil;
 import app.connectivity.UiHelpersKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -29,7 +28,7 @@ import java.util.UUID;
  * Coroutine body that duplicates a draft: copies its folder under a new name, then stores a new
  * record that points at the copy.
  */
-public final class DraftCopyTask extends SuspendLambda implements FunctionProvider {
+public final class DraftCopyTask extends SuspendLambda implements TwoArgFunction {
    public final DraftVideoRecord $state;
    public final PageStore this$0;
 
@@ -74,7 +73,7 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
                File element$iv = entries[index];
                File copyToFile$iv = new File(newPath, element$iv.getName());
                if (!element$iv.exists()) {
-                  throw new NoSuchFileException(element$iv, null, "The source file doesn't exist.", 2, null);
+                  throw new NoSuchFileException(element$iv, null, "The source file doesn't exist.");
                }
 
                // An existing target entry is deleted first; a failed delete, such as on a
@@ -134,9 +133,9 @@ public final class DraftCopyTask extends SuspendLambda implements FunctionProvid
          }
 
          // Store the copied record in a write transaction, then refresh the list.
-         ProjectDaoImpl dao = (ProjectDaoImpl)this.this$0.config.dao;
+         ProjectDaoImpl dao = (ProjectDaoImpl)this.this$0.config.projectDao;
          DraftVideoRecord[] records = new DraftVideoRecord[]{copy};
-         ConnectionUtils.performBlocking(dao.database, false, true, new UiActionLambda(10, dao, records));
+         DBUtil.performBlocking(dao.database, false, true, new UiActionLambda(10, dao, records));
          this.this$0.reload();
          return Unit.INSTANCE;
       } catch (Throwable thrown) {

@@ -9,7 +9,7 @@ class ExportPageCoroutine(
   val app: App,
   val resourceKey: String,
   val file: File,
-  val cache: PageCache,
+  val cache: StatusLoader,
   val tag: String,
   val replace: Boolean,
 ) {

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import app.callback2.FunctionProvider;
+import app.callback2.ThreeArgFunction;
 import app.core2.CoroutineBuilders;
 import app.net.request2.TemplateClient;
 
 import java.io.File;
 
-public final class ProjectSaveFunction implements FunctionProvider.ThreeArgFunction {
+public final class ProjectSaveFunction implements ThreeArgFunction {
     public final StatusLoader project;
     public final App app;
     public final File file;
@@ -25,12 +25,13 @@ public final class ProjectSaveFunction implements FunctionProvider.ThreeArgFunct
         this.isShortVideo = isShortVideo;
     }
 
-    @Override // app.callback2.FunctionProvider.ThreeArgFunction
+    @Override // app.callback2.ThreeArgFunction
     public final Object invoke(Object success, Object exportState, Object message) {
         boolean success2 = (Boolean) success;
         TemplateClient.ConfigResult configResult = (TemplateClient.ConfigResult) exportState;
         String message2 = (String) message;
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.project), null, null, new ProjectSaveCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo, null), 3);
+        ExportPageCoroutine coroutine = new ExportPageCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.project), null, null, (scope, continuation) -> coroutine.execute(continuation), 3);
         return Unit.INSTANCE;
     }
 }

@@ -70,11 +70,11 @@ public final class StatusLoader extends RemoteLoader {
     }
 
     public final void download(File file, String name, String tag, boolean isRetry) {
-        // Remembered so cancelRequests can cancel this download by name; before any download it is
+        // Remembered so onCleared can cancel this download by name; before any download it is
         // "q".
         requestTag = name;
         App app = App.Companion.getInstance();
-        app.getConfigStore().enqueueDownload(
+        app.getApiClient().get2(
                 app,
                 ListUtils.buildPath(app.getStorage().getBasePath(), name),
                 new RequestParams(),
@@ -85,8 +85,8 @@ public final class StatusLoader extends RemoteLoader {
 
 
     @Override
-    public final void cancelRequests() {
+    public final void onCleared() {
         // Cancels only the most recently started download's tag.
-        App.Companion.getInstance().getConfigStore().cancel(requestTag);
+        App.Companion.getInstance().getApiClient().cancel(requestTag);
     }
 }
