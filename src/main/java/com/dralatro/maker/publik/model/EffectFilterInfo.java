@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * and once downloaded: its folder, the id the engine registered it under, its colour on the
  * timeline, its length and, for a freeze frame, the picture it froze.
  */
-public class EffectFilterInfo {
+public class EffectFilterInfo implements IApiInfo {
     private String name;
     private String file;
     private String cover;

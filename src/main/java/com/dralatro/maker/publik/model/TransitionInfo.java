@@ -11,7 +11,7 @@ import java.io.File;
  * One transition of the transition panel: a built-in one (type) or a downloaded one (url, kept
  * at localPath once downloaded; a .glsl shader or a grey mask picture).
  */
-public class TransitionInfo {
+public class TransitionInfo implements IApiInfo {
 
     private String url;
     private String cover;

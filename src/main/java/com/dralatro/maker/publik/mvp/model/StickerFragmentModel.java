@@ -1,5 +1,5 @@
 package com.dralatro.maker.publik.mvp.model;
 
-// SKELETON (caption-sticker-text, being written)
+/** The sticker panel's model; the panel keeps its stickers itself. */
 public class StickerFragmentModel extends BaseModel {
 }
