@@ -2,11 +2,11 @@ package app.drawer;
 
 import android.view.View;
 
-import app.listener.Listener;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceDrawerLayout;
 
-public class DrawerSlideListener implements Listener {
+public class DrawerSlideListener implements DrawerLayout.DrawerListener {
 
     public final AdvanceDrawerLayout drawerLayout;
 
@@ -19,8 +19,8 @@ public class DrawerSlideListener implements Listener {
     public final void onDrawerSlide(View view, float f) {
         // Stored before the forward call, so the layout's field already holds this view while that
         // call runs.
-        drawerLayout.pwvaamczkdiizfcrzbvsafvhhpbyadxv = view;
-        drawerLayout.bktfyyjepjkigauzcgcrmentsbvfazig(view, f);
+        drawerLayout.drawerView = view;
+        drawerLayout.updateSlideOffset(view, f);
     }
 
     /**

@@ -2,7 +2,6 @@ package app.drawer;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceDrawerLayout;
 
@@ -21,8 +20,8 @@ public class DrawerStateUpdater implements Runnable {
 
     @Override
     public final void run() {
-        drawerLayout.bktfyyjepjkigauzcgcrmentsbvfazig(view,
-                DrawerLayout.jcxchhkdvsxlxuuuoucnyspomopusdzg(view) ? 1.0f :
+        drawerLayout.updateSlideOffset(view,
+                drawerLayout.isDrawerOpen(view) ? 1.0f :
                         0.0f);
     }
 }

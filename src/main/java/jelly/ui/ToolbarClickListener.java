@@ -2,7 +2,7 @@ package jelly.ui;
 
 import android.view.View;
 
-import callback.JellyListener;
+import jelly.AnimationEndListener;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyView;
@@ -31,8 +31,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
           jellyView.applyState(true);
           toolbar.holder.animator.start();
           toolbar.animating = true;
-          JellyListener listener = toolbar.listener;
-          if (listener != null) listener.onOpen();
+          AnimationEndListener listener = toolbar.listener;
+          if (listener != null) listener.onShow();
           // Posted after the same 1100 ms used for the jelly animation.
           toolbar.postDelayed(new ToolbarTask(toolbar), 1100L);
         }
@@ -40,8 +40,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
       default:
         // Other actions only notify the listener, which may be null.
-        JellyListener closeListener = toolbar.listener;
-        if (closeListener != null) closeListener.onClose();
+        AnimationEndListener closeListener = toolbar.listener;
+        if (closeListener != null) closeListener.onHide();
         break;
     }
   }

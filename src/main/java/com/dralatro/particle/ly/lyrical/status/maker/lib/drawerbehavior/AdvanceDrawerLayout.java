@@ -35,6 +35,14 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         });
     }
 
+    /** The drawer that slid last. */
+    public View drawerView;
+
+    /** Scales the content for drawerView opened by slideOffset (0 closed, 1 open). */
+    public void updateSlideOffset(View drawerView, float slideOffset) {
+        applyScale(drawerView, slideOffset);
+    }
+
     private void applyScale(View drawerView, float slideOffset) {
         int gravity = ((LayoutParams) drawerView.getLayoutParams()).gravity;
         Float scale = settings.get(android.view.Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & 7);
