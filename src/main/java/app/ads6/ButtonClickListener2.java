@@ -102,7 +102,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 } else {
                     // With removeOnFinish disabled, a failure hides and empties the container,
                     // then reports false. When it is enabled, the callback is not called here; it
-                    // goes to loadAllScreens inside LoadResultCallback.
+                    // goes to loadAllScreens inside PhotoTemplateSaveTask.
                     if (!this.removeOnFinish.element) {
                         AnimationHelper.hide((View) this.loader.element);
                         ((ViewGroup) this.loader.element).removeAllViews();
@@ -110,7 +110,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                             callback.invoke(displayed);
                         }
                     } else {
-                        LoadResultCallback destination = new LoadResultCallback(0, activity, callback, this.animated, result);
+                        PhotoTemplateSaveTask destination = new PhotoTemplateSaveTask(0, activity, callback, this.animated, result);
                         AdLoader2.loadAllScreens(this.holder, activity, destination);
                     }
                 }
@@ -127,7 +127,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
         // runs before the container is hidden and emptied.
         if (!listener.booleanValue()) {
             if (this.removeOnFinish.element) {
-                LoadResultCallback callback2 = new LoadResultCallback(1, activity, callback, this.animated, result2);
+                PhotoTemplateSaveTask callback2 = new PhotoTemplateSaveTask(1, activity, callback, this.animated, result2);
                 this.holder.loadBanners(this.activity, holder, (ViewGroup) this.loader.element, callback2);
             } else {
                 if (!(callback == null)) {

@@ -6,9 +6,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import java.io.File;
 
-import analytics.AnalyticsTasks.ShareAnalytics;
-import app.activity.TransitionPanel.DialogHelper;
-import app.activity.TransitionPanel.DownloadProgressDialog;
+import analytics.ShareAnalytics;
+import app.activity.DialogHelper;
+import app.activity.DownloadProgressDialog;
 import app.ads4.VideoDownloadQueue;
 import app.callback2.OneArgFunction;
 import app.core2.CoroutineBuilders;
@@ -16,7 +16,7 @@ import app.dispatch2.ArgDispatcher;
 import app.download2.PhotoSaver;
 import app.download2.TempFileCleaner;
 import app.download2.TemplateFileLoader;
-import app.overlay.BaseOverlayServiceKt;
+import app.connectivity.UiHelpersKt;
 import app.photo.PhotoTemplateInfoItem;
 import app.text2.LayerNameMatcher;
 import miberio.ProjectStorage;
@@ -80,7 +80,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 DownloadProgressDialog downloadProgressDialog = new DownloadProgressDialog(baseActivity, new TempFileCleaner(videoDownloadQueue, photoSaver, targetFile, 1), new ArgDispatcher(15), videoDownloadQueue.queue.size());
                 photoSaver.downloader = downloadProgressDialog;
                 // The running job is kept in photoSaver.saveTask.
-                photoSaver.saveTask = CoroutineBuilders.runInCoroutine(photoSaver.scheduler, null, null, new TemplateFileLoader(targetFile, photoSaver, isShare, notifyDone, includeOimg, videoDownloadQueue, pathComponent, null), 3);
+                photoSaver.saveTask = CoroutineBuilders.launch(photoSaver.scheduler, null, null, new TemplateFileLoader(targetFile, photoSaver, isShare, notifyDone, includeOimg, videoDownloadQueue, pathComponent, null), 3);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -90,7 +90,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                     ((OneArgFunction) callback).invoke(isAdShown);
                 }
                 if (isShare && notifyDone) {
-                    BaseOverlayServiceKt.setTransparentNavBar((BaseActivity) activity);
+                    UiHelpersKt.setTransparentNavBar((BaseActivity) activity);
                 }
                 return Unit.INSTANCE;
             }
@@ -100,7 +100,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                     ((OneArgFunction) callback).invoke(isAdShown);
                 }
                 if (isShare && notifyDone) {
-                    BaseOverlayServiceKt.setTransparentNavBar((BaseActivity) activity);
+                    UiHelpersKt.setTransparentNavBar((BaseActivity) activity);
                 }
                 return Unit.INSTANCE;
             }
