@@ -1,5 +1,66 @@
 package com.dralatro.maker.publik.database;
 
-// SKELETON (caption-sticker-text, being written)
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dralatro.maker.publik.model.TransitionInfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The downloaded entries of the transitions, by address: each kept as JSON in the app's preferences,
+ * so they are known again on the next run.
+ */
 public class TransitionData {
+
+    private static TransitionData instance;
+
+    private final Gson gson = new Gson();
+    private SharedPreferences prefs;
+
+    private TransitionData() {
+    }
+
+    public static synchronized TransitionData getInstance() {
+        if (instance == null) {
+            instance = new TransitionData();
+        }
+        return instance;
+    }
+
+    public void initilize(Context context) {
+        if (context != null && prefs == null) {
+            prefs = context.getApplicationContext().getSharedPreferences("transition_data", Context.MODE_PRIVATE);
+        }
+    }
+
+    public void close() {
+    }
+
+    /** Stores the entry, replacing the one with the same address. */
+    public void replace(TransitionInfo info) {
+        if (prefs != null && info != null && info.getUrl() != null) {
+            prefs.edit().putString(info.getUrl(), gson.toJson(info)).apply();
+        }
+    }
+
+    /** The stored entry with this address, or null. */
+    public TransitionInfo quweryOne(String url) {
+        String json = prefs == null || url == null ? null : prefs.getString(url, null);
+        return json == null ? null : gson.fromJson(json, TransitionInfo.class);
+    }
+
+    public ArrayList<TransitionInfo> queryAll() {
+        ArrayList<TransitionInfo> list = new ArrayList<>();
+        if (prefs != null) {
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    list.add(gson.fromJson((String) entry.getValue(), TransitionInfo.class));
+                }
+            }
+        }
+        return list;
+    }
 }
