@@ -58,7 +58,7 @@ public final class ResourceLoadTask extends SuspendLambda implements TwoArgFunct
             // A missing file is skipped without logging or tracking an event.
             if (this.$file.exists()) {
                 ZipArchive zipArchive = new ZipArchive(this.$file.getAbsolutePath());
-                String deeplink = this.$activity.getApp().getRemoteConfig().getDeeplink();
+                String deeplink = this.$activity.getApp().remoteConfig.getDeeplink();
                 // A null deeplink value becomes an empty password array instead of throwing.
                 char[] charArray = (deeplink == null ? "" : deeplink).toCharArray();
                 zipArchive.password = charArray;

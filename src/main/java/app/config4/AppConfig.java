@@ -81,6 +81,11 @@ public class AppConfig {
         return this.baseUrl;
     }
 
+    /** The password of the photo template archives. */
+    public final String getDeeplink() {
+        return this.deeplink;
+    }
+
     /**
      * Parsed as a raw list, so element types follow the JSON values rather than String. Null text
      * gives null from Gson.
