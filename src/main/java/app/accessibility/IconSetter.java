@@ -27,13 +27,11 @@ public final class IconSetter implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    int[] stateSet = MaterialButton.gfbokczkbrewcmaqtjntrzljvtdzpwra;
                     button.setIcon(icon);
                     return;
                 }
             default:
                 {
-                    int[] stateSet = MaterialButton.gfbokczkbrewcmaqtjntrzljvtdzpwra;
                     button.setIcon(icon);
                     return;
                 }

@@ -17,7 +17,6 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Object marker = com.google.android.material.button.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.nqnykwjghrxhqzhudkfrqnbubmazclmo;
         this.button.performClick();
         return true;
     }

@@ -3,7 +3,7 @@ package app.drawables;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import util.DrawableManager;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class DrawableHelper {
 
@@ -11,10 +11,10 @@ public final class DrawableHelper {
     }
 
     /**
-     * Drawables are resolved through the shared DrawableManager instance, not the context.
+     * Drawables are resolved through AppCompat's resource manager.
      */
     public static Drawable getDrawable(Context context, int drawableResId) {
-        return DrawableManager.getInstance().getDrawable(context, drawableResId);
+        return AppCompatResources.getDrawable(context, drawableResId);
     }
 
 }

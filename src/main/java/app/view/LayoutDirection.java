@@ -3,16 +3,13 @@ package app.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.WeakHashMap;
 
-import exportTask.ViewCompat;
 
 public final class LayoutDirection {
     private LayoutDirection() {
     }
 
     public static boolean isRtl(View view) {
-        WeakHashMap weakHashMap = ViewCompat.tags;
         // 1 is compared against the view's resolved layout direction.
         return view.getLayoutDirection() == 1;//(View.LAYOUT_DIRECTION_RTL);
     }
@@ -47,14 +44,12 @@ public final class LayoutDirection {
         if (isRtl(view)) {
             if (withStartPadding2) {
                 int left = view.getLeft();
-                WeakHashMap weakHashMap = ViewCompat.tags;
                 return view.getPaddingEnd() + left;
             }
             return view.getLeft();
         }
         if (withStartPadding2) {
             int right = view.getRight();
-            WeakHashMap weakHashMap = ViewCompat.tags;
             return right - view.getPaddingEnd();
         }
         return view.getRight();
@@ -71,14 +66,12 @@ public final class LayoutDirection {
         if (isRtl(view)) {
             if (withEndPadding) {
                 int right = view.getRight();
-                WeakHashMap weakHashMap = ViewCompat.tags;
                 return right - view.getPaddingStart();
             }
             return view.getRight();
         }
         if (withEndPadding) {
             int left = view.getLeft();
-            WeakHashMap weakHashMap = ViewCompat.tags;
             return view.getPaddingStart() + left;
         }
         return view.getLeft();

@@ -23,7 +23,7 @@ public final class GreyColorSupplier implements NoArgFunction {
         CornerRadiusBinder cornerRadiusBinder = this.owner;
         switch (i) {
             case 0:
-                return com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.ajjdngkovrknrtwspvabgqhlxhdumcid(cornerRadiusBinder.activity);
+                return com.bumptech.glide.Glide.with(cornerRadiusBinder.activity);
             default:
                 return Integer.valueOf(cornerRadiusBinder.activity.getColor(R.color.grey));
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.animation.sequence.OverlayThemeContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Helpers for wrapping a view's context in the theme overlay set by materialThemeOverlay, plus the
@@ -58,10 +58,10 @@ public class ThemeOverlays {
 
         // Reuse a context that already carries this exact overlay so repeated calls don't nest
         // wrappers.
-        boolean wrapped = (context instanceof OverlayThemeContext)
-                && ((OverlayThemeContext) context).themeResId == overlayIds[0];
+        boolean wrapped = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayIds[0];
         if (overlayIds[0] != 0 && !wrapped) {
-            Context overlayContext = new OverlayThemeContext(context, overlayIds[0]);
+            Context overlayContext = new ContextThemeWrapper(context, overlayIds[0]);
 
             int[] empty = themeOverlayCollector;
             int[] ids = new int[empty.length];

@@ -1,6 +1,6 @@
 package app.ui.colors;
 
-import exportConfigHolder.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

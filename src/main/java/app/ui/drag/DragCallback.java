@@ -87,25 +87,25 @@ public final class DragCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public final boolean tryCaptureView(int pointerId, View v) {
+    public final boolean tryCaptureView(View v, int pointerId) {
         return v.equals(capturableView);
     }
 
     @Override
-    public final int clampViewPositionVertical(int top, View child) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         DraggableRangeProvider provider = rangeProvider;
         // Keeps the top between the view's top padding and the draggable range.
         return Math.min(Math.max(top, ((DraggableView) provider).getPaddingTop()), provider.getDraggableRange());
     }
 
     @Override
-    public final int clampViewPositionHorizontal(int left, View child) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         // Returning the current left blocks horizontal movement.
         return child.getLeft();
     }
 
     @Override
-    public final void onViewPositionChanged(View changedView, int left, int top) {
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // currentTop feeds the release and idle checks above.
         this.currentTop = top;
         ((DraggableView) rangeProvider).onDragPositionChanged();

@@ -24,7 +24,6 @@ public final class ViewActionRunnable implements Runnable {
                 this.view.setVisibility(View.GONE);
                 return;
             case 2:
-                int i = BottomAppBar.snoriavnbhlnbrypftdmxrchwfgkmnyr;
                 View view = this.view;
                 view.requestLayout();
                 return;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.callback.ViewUtils;
+import app.display.DisplayUtils;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
@@ -69,7 +70,7 @@ public final class StateLayout extends FrameLayout {
         }
         if (layoutState == LayoutState.DATA) {
             setVisibility(GONE);
-            this.binding.stateAnimation.agizlomrbknhymlrnzhegfapbstpgndv();
+            this.binding.stateAnimation.cancelAnimation();
             return;
         }
         try {
@@ -77,14 +78,14 @@ public final class StateLayout extends FrameLayout {
         } catch (Exception ignored) {}
         // Defaults are an animation height of 180dp and an animation bottom margin of 8dp. i is
         // the bottom margin of the text block, and each case may override these values.
-        int dp2 = isUpdatingUi.DpConverter.dp(180);
-        int dp3 = isUpdatingUi.DpConverter.dp(8);
+        int dp2 = DisplayUtils.dpToPx(180);
+        int dp3 = DisplayUtils.dpToPx(8);
         animation = "";
         // NONE and DATA returned above, so only the four listed states reach a real case.
         switch (this.currentState) {
             case LOADING:
                 text = ListUtils.withSuffix(getContext().getString(R.string.loading), "....");
-                dp3 = isUpdatingUi.DpConverter.dp(6);
+                dp3 = DisplayUtils.dpToPx(6);
                 animation = "ic_loading.json";
                 text2 = "";
                 i = 0;
@@ -92,14 +93,14 @@ public final class StateLayout extends FrameLayout {
             case NO_INTERNET:
                 text = getContext().getString(R.string.no_internet1);
                 text2 = getContext().getString(R.string.no_internet_msg1);
-                dp3 = isUpdatingUi.DpConverter.dp(16);
+                dp3 = DisplayUtils.dpToPx(16);
                 animation = "no_internet.json";
                 i = 0;
                 break;
             case NO_DATA:
                 text = getContext().getString(R.string.no_data);
-                dp2 = isUpdatingUi.DpConverter.dp(200);
-                i = isUpdatingUi.DpConverter.dp(18);
+                dp2 = DisplayUtils.dpToPx(200);
+                i = DisplayUtils.dpToPx(18);
                 text2 = "";
                 animation = "no_video_template.json";
                 // NO_DATA drops the animation margin and instead raises the text by 18dp.
@@ -108,8 +109,8 @@ public final class StateLayout extends FrameLayout {
             case ERROR:
                 text = getContext().getString(R.string.somthing_went_wrong_title);
                 text2 = getContext().getString(R.string.request_error);
-                dp2 = isUpdatingUi.DpConverter.dp(200);
-                dp3 = isUpdatingUi.DpConverter.dp(18);
+                dp2 = DisplayUtils.dpToPx(200);
+                dp3 = DisplayUtils.dpToPx(18);
                 animation = "no-data.json";
                 i = 0;
                 break;
@@ -134,7 +135,7 @@ public final class StateLayout extends FrameLayout {
             layoutParams4.bottomMargin = i;
             this.binding.stateTextLayout.setLayoutParams(layoutParams4);
             this.binding.stateAnimation.setAnimation(animation);
-            this.binding.stateAnimation.mfjqamixgmsbxsmdapffsusclukmpmyt();
+            this.binding.stateAnimation.playAnimation();
         }
         this.binding.stateText.setText(text);
         this.binding.descriptionText.setText(text2);
