@@ -36,7 +36,7 @@ public final class AppConfig implements OneArgFunction {
 
                 // Launched via the main activity, so request code 123 returns to that activity,
                 // not the fragment.
-                host.requireMainActivity().startActivityForResult(new Intent(host.requireMainActivity(), InterceptActivity.class)
+                host.mainActivity().startActivityForResult(new Intent(host.mainActivity(), InterceptActivity.class)
                     .putExtra("intent_extra_scene", scene),
                     123);
                 return Unit.INSTANCE;
@@ -45,22 +45,22 @@ public final class AppConfig implements OneArgFunction {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
-                CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
+                CropVideoActivity.Launcher.start(host.mainActivity(), scene);
                 return Unit.INSTANCE;
             }
             case 2 -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
-                CropVideoActivity.Launcher.start(host.requireMainActivity(), scene);
+                CropVideoActivity.Launcher.start(host.mainActivity(), scene);
                 return Unit.INSTANCE;
             }
             default -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
-                host.requireMainActivity().startActivityForResult(
-                            new Intent(host.requireMainActivity(),
+                host.mainActivity().startActivityForResult(
+                            new Intent(host.mainActivity(),
                                        VideoCompressActivity.class).putExtra("intent_extra_scene", scene),
                             123);
                 return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import app.callback.ViewUtils;
-import app.home.status.AppContainer;
+import app.config4.AppConfig;
 import app.settings2.AppData;
 import app.settings2.EditFeatures;
 import app.ui.binding.ToolMenuBinding;
@@ -32,7 +32,7 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
         // Must be set before anything else, because every later step reads the binding back
         // through fragment.stubBinding rather than the local.
         fragment.stubBinding = binding;
-        AppContainer captionTouchHelper;
+        AppConfig captionTouchHelper;
         AppData captionData;
         EditFeatures editFeatures;
 
@@ -40,13 +40,13 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
         MaterialCardView mcCropVideo = binding.mcCropVideo;
         // The helper is read again for each card, so every card sees the current value rather than
         // one captured earlier.
-        captionTouchHelper = fragment.requireMainActivity().getApp().captionTouchHelper;
+        captionTouchHelper = fragment.mainActivity().getApp().remoteConfig;
         // The card is hidden when captionTouchHelper, its caption data or the edit features are
         // null, not only when the feature is off.
         ViewUtils.setVisible(
                 mcCropVideo,
                 captionTouchHelper != null
-                        && (captionData = captionTouchHelper.getCaptionData()) != null
+                        && (captionData = captionTouchHelper.getAppData()) != null
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getCropVideo()
         );
@@ -58,11 +58,11 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
             throw null;
         }
         MaterialCardView mcTrimVideo = binding2.mcTrimVideo;
-        captionTouchHelper = fragment.requireMainActivity().getApp().captionTouchHelper;
+        captionTouchHelper = fragment.mainActivity().getApp().remoteConfig;
         ViewUtils.setVisible(
                 mcTrimVideo,
                 captionTouchHelper != null
-                        && (captionData = captionTouchHelper.getCaptionData()) != null
+                        && (captionData = captionTouchHelper.getAppData()) != null
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getTrimVideo()
         );
@@ -72,11 +72,11 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
             throw null;
         }
         MaterialCardView mcCompressVideo = binding3.mcCompressVideo;
-        captionTouchHelper = fragment.requireMainActivity().getApp().captionTouchHelper;
+        captionTouchHelper = fragment.mainActivity().getApp().remoteConfig;
         ViewUtils.setVisible(
                 mcCompressVideo,
                 captionTouchHelper != null
-                        && (captionData = captionTouchHelper.getCaptionData()) != null
+                        && (captionData = captionTouchHelper.getAppData()) != null
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getCompressVideo()
         );
@@ -86,11 +86,11 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
             throw null;
         }
         MaterialCardView mcCropImage = binding4.mcCropImage;
-        captionTouchHelper = fragment.requireMainActivity().getApp().captionTouchHelper;
+        captionTouchHelper = fragment.mainActivity().getApp().remoteConfig;
         ViewUtils.setVisible(
                 mcCropImage,
                 captionTouchHelper != null
-                        && (captionData = captionTouchHelper.getCaptionData()) != null
+                        && (captionData = captionTouchHelper.getAppData()) != null
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getCropImage()
         );

@@ -5,8 +5,9 @@ import android.view.View
 import app.core2.CoroutineBuilders
 import app.generated.provider.SwitchingProvider
 import app.media.delete.BindingFragment
-import app.ui.binding.EditorModules.ToolMenuBinding
-import app.ui.binding.EditorModules.ViewStubBinding
+import app.ui.binding.ToolMenuBinding
+import app.ui.binding.ViewStubBinding
+import kotlinx.coroutines.CoroutineScope
 import com.dralatro.ui.screen.home.MainActivity
 import CommonValues.LazyFactory
 
@@ -35,7 +36,9 @@ class HomeStatusFragment : BindingFragment<ViewStubBinding>(ViewStubBinding::inf
         // The flag is set before launching, so later resumes skip the launch even while this
         // coroutine is still running or after it fails.
         launched = true
-        CoroutineBuilders.launch(CoroutineBuilders.lifecycleScope(this), null, null, ResumeCoroutine(this, null), 3)
+        @Suppress("UNCHECKED_CAST")
+        val inflateTools = ToolsLayoutInflater(this, null) as suspend CoroutineScope.() -> Unit
+        CoroutineBuilders.launch(CoroutineBuilders.lifecycleScope(this), null, null, inflateTools, 3)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,7 @@
+package app.story.popup;
+
+/**
+ * What a story's progress bars advance: the story layout that owns them.
+ */
+public interface ProgressTarget {
+}
