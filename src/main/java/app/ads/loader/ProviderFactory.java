@@ -122,16 +122,18 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
                 return new CachedSourceFactory(app, 5L * 1024 * 1024, playerCache);
             }
 
+            // The native ad unit ids the ad loaders take lazily (AdLoader2): exit, screen slots,
+            // list preloads.
             case 7: {
-                return app.remoteConfig.customSplashData;
+                return app.getAdIdStore().getNativeExitIds();
             }
 
             case 8: {
-                return app.remoteConfig.customSplash;
+                return app.getAdIdStore().getNativeBannerIds();
             }
 
             default: {
-                return app.remoteConfig.exportDialogAdData;
+                return app.getAdIdStore().getNativeIds();
             }
         }
     }
