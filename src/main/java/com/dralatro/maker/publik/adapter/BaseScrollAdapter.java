@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The strip of timeline items (captions, stickers, effects …) under an editor panel's timeline:
- * one cell an item in time order, the checked one highlighted. getViewItem finds the item that a
+ * one cell an item in time order, the checked one highlighted. getViewItem counts the items that a
  * time falls in.
  */
 public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> extends BaseRVAdapter<VH> {
@@ -50,8 +50,19 @@ public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> exte
         notifyDataSetChanged();
     }
 
-    /** Index of the first item whose range holds time (ms), or -1. */
+    /** How many items hold time (ms) in their range: more than one means they overlap there. */
     public int getViewItem(int time) {
+        int count = 0;
+        for (ICommon item : mList) {
+            if (item.getStart() <= time && time <= item.getEnd()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Index of the first item whose range holds time (ms), or -1. */
+    public int setProgress(long time) {
         for (int i = 0; i < mList.size(); i++) {
             ICommon item = mList.get(i);
             if (item.getStart() <= time && time <= item.getEnd()) {

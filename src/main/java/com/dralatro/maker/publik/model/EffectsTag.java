@@ -35,6 +35,11 @@ public class EffectsTag {
         return nId;
     }
 
+    /** The effect's place on the panel's timeline: the id of its rectangle. */
+    public int getIndex() {
+        return nId;
+    }
+
     /** The address held by a tag that was read back from a draft as a plain map. */
     public static String getUrl(Map tag) {
         Object url = tag == null ? null : tag.get("url");
