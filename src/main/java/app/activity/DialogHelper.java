@@ -7,23 +7,23 @@ import android.view.Window;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.AnimationEndListener;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import dialogs.AlertDialogBuilder;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Wraps one AlertDialog tied to an activity's lifecycle; once the activity is destroyed the dialog
  * is null and every method here does nothing.
  */
-public class DialogHelper implements AnimationEndListener, DialogInterface.OnDismissListener {
+public class DialogHelper implements DefaultLifecycleObserver, DialogInterface.OnDismissListener {
     public AlertDialog dialog;
     public final ComponentActivity activity;
 
     public DialogHelper(ComponentActivity componentActivity) {
         this.activity = componentActivity;
-        AlertDialogBuilder builder = new AlertDialogBuilder(componentActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(componentActivity);
         // This helper is the dismiss listener, so both dismiss and cancel end in onDismiss.
-        builder.params.onDismissListener = this;
+        builder.setOnDismissListener(this);
         this.dialog = builder.create();
         componentActivity.getLifecycle().addObserver(this);
     }
@@ -83,7 +83,7 @@ public class DialogHelper implements AnimationEndListener, DialogInterface.OnDis
     }
 
     @Override
-    public final void onDestroy(SuspendLambda suspendLambda) {
+    public final void onDestroy(@NonNull LifecycleOwner owner) {
         // Dropping the dialog turns later calls into no-ops and stops holding it past the
         // activity's end; removing the observer ends further lifecycle callbacks.
         this.dialog = null;
@@ -91,7 +91,7 @@ public class DialogHelper implements AnimationEndListener, DialogInterface.OnDis
     }
 
     @Override
-    public final void onStop(SuspendLambda suspendLambda) {
+    public final void onStop(@NonNull LifecycleOwner owner) {
     }
 
     @Override

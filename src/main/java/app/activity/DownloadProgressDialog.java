@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -38,23 +37,21 @@ public final class DownloadProgressDialog extends DialogHelper {
     public final Lazy bindingLazy;
 
     public DownloadProgressDialog(ComponentActivity activity, NoArgFunction item, OneArgFunction listener, int fileCount) {
+        super(activity);
         activity.getClass();
         item.getClass();
         listener.getClass();
-        super(activity);
         this.item = item;
         this.listener = listener;
         this.fileCount = fileCount;
-        this.itemLazy = LazyFactory.create(new AppConfig(activity, 0));
-        this.bindingLazy = LazyFactory.create(new AppConfig(activity, 1));
+        this.itemLazy = LazyFactory.create(new ActivityInitializer(activity, 0));
+        this.bindingLazy = LazyFactory.create(new ActivityInitializer(activity, 1));
         LinearLayout root = getBinding().root;
         root.getClass();
         AlertDialog dialog = this.dialog;
         if (dialog != null) {
             // Use the binding root as the dialog's custom view
-            AlertController alertController = dialog.mAlert;
-            alertController.mView = root;
-            alertController.mViewSpacingSpecified = false;
+            dialog.setView(root);
         }
         if (dialog != null) {
             dialog.setCancelable(false);

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.dialog.LoadingDialogBinding;
@@ -15,22 +14,19 @@ import app.core.LazyFactory;
  * Non-cancelable dialog that shows the given message in the binding root instead of the default
  * alert content.
  */
-public final class LoadingDialog extends BaseFragment2 {
+public final class LoadingDialog extends DialogHelper {
     public LoadingDialog(ComponentActivity activity, String message) {
-        // These calls throw NullPointerException for a null activity or message before the
-        // superclass constructor runs.
+        super(activity);
+        // These calls throw NullPointerException for a null activity or message.
         activity.getClass();
         message.getClass();
-        super(activity);
-        Lazy lazyBinding = LazyFactory.create(new AppConfig(activity, 4));
+        Lazy lazyBinding = LazyFactory.create(new ActivityInitializer(activity, 4));
         LinearLayout root = ((LoadingDialogBinding) lazyBinding.getValue()).root;
         root.getClass();
         AlertDialog dialog = this.dialog;
         if (dialog != null) {
             // Use the binding root as the dialog's custom view
-            AlertController alertController = dialog.mAlert;
-            alertController.mView = root;
-            alertController.mViewSpacingSpecified = false;
+            dialog.setView(root);
         }
         if (dialog != null) {
             // Back presses and outside touches do not dismiss it, so whoever shows it must dismiss
