@@ -13,9 +13,9 @@ class AudioClip {
 	}
 
 	public NativeModel buildModel(MediaProject mv) {
-		com.alvaza.internal.editor.modal.MediaInfo tmp = new com.alvaza.internal.editor.modal.MediaInfo();
+		com.alvaza.internal.editor.modal.ExportConfig tmp = new com.alvaza.internal.editor.modal.ExportConfig();
 		// A duration of zero or less means the file could not be read, and no model is returned.
-		int duration = EnhanceVideoEditor.readMediaInfo(path, tmp, null);
+		int duration = EnhanceVideoEditor.getMediaInfo(path, tmp, null);
 		if (duration > 0) {
 			AudioObject audio = new AudioObject(path, duration);
 			audio.setCrop(0, duration);

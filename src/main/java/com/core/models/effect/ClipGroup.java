@@ -2,9 +2,9 @@ package com.core.models.effect;
 
 import android.graphics.Rect;
 
-import com.alvaza.internal.editor.modal.AnimatedImage;
 import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.NativeModel;
+import com.alvaza.internal.editor.modal.SEO;
 import com.alvaza.internal.editor.modal.VisualM;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ class ClipGroup {
 		// The list is created only by addSegment, so at least one segment must be added before
 		// building.
 		for (Segment record : segments) {
-			AnimatedImage modal = new AnimatedImage(record.getLabel(),
+			SEO modal = new SEO(record.getLabel(),
 					record.getWidth(), record.getHeight());
-			AnimatedImage image = modal;
+			SEO image = modal;
 			int order = Segment.getOrder(record);
 			// The segment's order value is used as the image duration.
 			image.setDuration(order);
@@ -61,18 +61,18 @@ class ClipGroup {
 					int limitS = record.getAnchors().get(0).getIndex();
 					int limitE = record.getAnchors().get(2).getIndex();
 					modal.setLimits(limitS, limitE);
-					modal.setMotionRects(record.getAnchors().get(0).getStartBounds()
+					modal.setBounds(record.getAnchors().get(0).getStartBounds()
 							.getRect(true),
 							record.getAnchors().get(0).getEndBounds()
 									.getRect(true));
-					modal.setClipRect(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
+					modal.setRects(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
 				} else if (record.isMoving()) {
 					modal.setMotionType(VisualM.MotionType.MOVE);
-					modal.setMotionRects(record.getAnchors().get(0).getStartBounds()
+					modal.setBounds(record.getAnchors().get(0).getStartBounds()
 							.getRect(true),
 							record.getAnchors().get(0).getEndBounds()
 									.getRect(true));
-					modal.setClipRect(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
+					modal.setRects(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
 				}
 			}
 			int viewIndex = Segment.getZIndex(record);

@@ -33,7 +33,7 @@ class ImageLayer {
         ImageObject object = (ImageObject) EnhanceVideoEditor.createModel(path);
         if (object != null) {
             object.setLoaded(true);
-            object.setAlignment(2);
+            object.setFitMode(2);
             // The offset is set only with fade-in. The crop always spans startTime..startTime +
             // duration.
             if (fadeIn)

@@ -78,7 +78,7 @@ public class MediaProject {
 						modal.setIndex(-index);
 						index--;
 					}
-					if (!imgL.isHidden()) {
+					if (imgL.isEnabled()) {
 						modals.add(modal);
 					}
 				} else {
@@ -110,7 +110,7 @@ public class MediaProject {
 		}
 		if (filters != null && filters.size() > 0) {
 			for (EffectTrack filter : filters) {
-				List<NativeModel> models = filter.buildVisuals(this);
+				List<? extends NativeModel> models = filter.buildVisuals(this);
 				if (models != null) {
 					modals.addAll(models);
 				}

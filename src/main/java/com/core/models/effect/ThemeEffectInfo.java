@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.BlendVisualM;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.M;
 import com.alvaza.internal.editor.modal.SEO;
-import com.alvaza.internal.editor.modal.VideoInfo;
 
 import java.io.File;
 import java.util.Locale;
@@ -89,8 +89,8 @@ class ThemeEffectInfo {
             // Only a probe result tid > 0 continues. Chroma passes the extra 8 and keys out
             // chromaColor, which defaults to green.
             if ("video".equalsIgnoreCase(mediaType)) {
-                VideoInfo info = new VideoInfo();
-                int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
+                ExportConfig info = new ExportConfig();
+                int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
                 if (tid > 0) {
                     BlendVisualM model;
                     if ("chroma".equalsIgnoreCase(getFilter())) {
@@ -205,8 +205,8 @@ class ThemeEffectInfo {
         } else if ("screen".equalsIgnoreCase(getFilter()) ||
                 "chroma".equalsIgnoreCase(getFilter())) {
             if ("video".equalsIgnoreCase(mediaType)) {
-                VideoInfo info = new VideoInfo();
-                int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
+                ExportConfig info = new ExportConfig();
+                int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
                 if (tid > 0) {
                     BlendVisualM model;
                     if ("chroma".equalsIgnoreCase(getFilter())) {
@@ -251,8 +251,8 @@ class ThemeEffectInfo {
                 }
             }
         } else if ("mask".equalsIgnoreCase(getFilter())) {
-            VideoInfo info = new VideoInfo();
-            int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
+            ExportConfig info = new ExportConfig();
+            int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
             if (tid > 0) {
                 BlendVisualM model = new BlendVisualM(path, tid, info.getCropWidth(), info.getCropHeight(),
                         4, maskPath);

@@ -14,7 +14,6 @@ import ae.quarevex.AeFragmentParser;
 import com.core.models.AEFragmentInfo;
 import com.core.models.BlendEffectObject;
 import com.core.models.internal.AEFragmentInfoImpl;
-import com.core.models.internal.AELayer;
 import com.core.models.internal.VAEDefaultMedia;
 
 import app.download.FileUtils2;
@@ -45,6 +44,11 @@ public class TransformHolder {
      */
     public static int defaultWidth = 480;
     public static int defaultHeight = 480;
+    /**
+     * Least top and left a title's clamped rect may start at (see ClipGroup.ClipBounds).
+     */
+    public static int minTop;
+    public static int minLeft;
     public final Matrix matrix;
     private static TransformHolder instance;
     private final int kindA;
@@ -276,8 +280,8 @@ public class TransformHolder {
             themeEffectInfo.setOffset((int)(blendEffectObject.getTimelineFrom() * 1000.0f));
             themeEffectInfo.setDuration((int)((blendEffectObject.getTimelineTo() - blendEffectObject.getTimelineFrom()) * 1000.0f));
             themeEffectInfo.setRange((int)(blendEffectObject.getTrimStart() * 1000.0f), (int)(blendEffectObject.getTrimEnd() * 1000.0f));
-            themeEffectInfo.setForceSwDecoder(blendEffectObject.isForceSWDecoder());
-            themeEffectInfo.setRepeat(blendEffectObject.isRepeat());
+            themeEffectInfo.setReverse(blendEffectObject.isForceSWDecoder());
+            themeEffectInfo.setAutoFit(blendEffectObject.isRepeat());
             themeEffectInfo.setMediaType(blendEffectObject.getFilterType());
             themeEffectInfo.setPath(blendEffectObject.getMediaPath());
             themeEffectInfo.setMaskPath(blendEffectObject.getMaskMediaPath());
@@ -376,7 +380,7 @@ public class TransformHolder {
             // Layers are split before they are read, so the background list follows the split
             // order.
             fragmentInfo.splitLayers();
-            final List<AELayer> layers = fragmentInfo.getLayers();
+            final List<AEFragmentInfo.LayerInfo> layers = fragmentInfo.getLayers();
             // With no layers the existing backgrounds are kept. Otherwise they are replaced by one
             // path per layer, in layer order.
             if (layers != null && layers.size() != 0) {
@@ -473,8 +477,8 @@ public class TransformHolder {
             // A text track is added only when "titles" has at least one entry. Its duration comes
             // from the section's own "duration", not from the single titles.
             if (optJSONArray2 != null && optJSONArray2.length() > 0) {
-                final TextTrack textTrack = new TextTrack();
-                textTrack.setDuration((int)(jsonObject.getDouble("duration") * 1000.0));
+                final ClipGroup textTrack = new ClipGroup();
+                textTrack.setStart((int)(jsonObject.getDouble("duration") * 1000.0));
                 int mode;
                 if (fadeIn) {
                     mode = 0;
@@ -482,10 +486,10 @@ public class TransformHolder {
                 else {
                     mode = 2;
                 }
-                textTrack.setMode(mode);
+                textTrack.setSpeed(mode);
                 this.parseTitles(mediaProject, optJSONArray2, textTrack);
-                mediaProject.getTextTracks().add(textTrack);
-                n3 = n2 + textTrack.getDuration();
+                mediaProject.getClips().add(textTrack);
+                n3 = n2 + textTrack.getStart();
             }
             if (fadeIn) {
                 mediaProject.setTotalLength(n3);
@@ -625,67 +629,67 @@ public class TransformHolder {
      * Every key read with get* is required. A missing one throws out of the whole load, and items
      * already added to earlier tracks remain.
      */
-    private void parseTitles(final MediaProject mediaProject, final JSONArray jsonArray, final TextTrack textTrack) throws JSONException {
+    private void parseTitles(final MediaProject mediaProject, final JSONArray jsonArray, final ClipGroup textTrack) throws JSONException {
         for (int i = 0; i < jsonArray.length(); ++i) {
-            final TextTrack.TextItem textItem = new TextTrack.TextItem();
+            final ClipGroup.Segment textItem = new ClipGroup.Segment();
             final JSONObject jsonObject = jsonArray.getJSONObject(i);
-            textItem.setText(jsonObject.getString("title"));
-            textItem.setFont(jsonObject.getString("fontname"), jsonObject.getInt("fontsize"));
-            textItem.setStartTime((int)(jsonObject.getDouble("begintime") * 1000.0));
-            textItem.setDuration((int)(jsonObject.getDouble("duration") * 1000.0));
+            textItem.setResourceName(jsonObject.getString("title"));
+            textItem.setResource(jsonObject.getString("fontname"), jsonObject.getInt("fontsize"));
+            textItem.setZIndex((int)(jsonObject.getDouble("begintime") * 1000.0));
+            textItem.setOrder((int)(jsonObject.getDouble("duration") * 1000.0));
             textItem.setBounds(jsonObject.getInt("x"), jsonObject.getInt("y"), jsonObject.getInt("w"), jsonObject.getInt("h"), false);
             // The title has to be rendered before its animations are parsed. parseClipBounds reads
-            // getMaxWidth and getMaxHeight after renderTitle has reset the bounds to the rendered
+            // getWidth and getHeight after renderTitle has reset the bounds to the rendered
             // size.
             this.renderTitle(new File(mediaProject.getFolder()), textItem);
             final JSONArray optJSONArray = jsonObject.optJSONArray("animations");
             if (optJSONArray != null && optJSONArray.length() > 0) {
-                final ArrayList<TextTrack.ClipHandle> animations = new ArrayList<TextTrack.ClipHandle>();
+                final ArrayList<ClipGroup.ClipHandle> animations = new ArrayList<ClipGroup.ClipHandle>();
                 for (int j = 0; j < optJSONArray.length(); ++j) {
                     final JSONObject jsonObject2 = optJSONArray.getJSONObject(j);
-                    final TextTrack.ClipHandle clipHandle = new TextTrack.ClipHandle();
-                    clipHandle.setStartTime((int)(jsonObject2.optDouble("begintime") * 1000.0));
-                    clipHandle.setEndTime((int)(jsonObject2.getDouble("time") * 1000.0));
+                    final ClipGroup.ClipHandle clipHandle = new ClipGroup.ClipHandle();
+                    clipHandle.setIndex((int)(jsonObject2.optDouble("begintime") * 1000.0));
+                    clipHandle.setFlag((int)(jsonObject2.getDouble("time") * 1000.0));
                     // "start" and "end" are required. getJSONObject throws when either is missing.
                     final JSONObject jsonObject3 = jsonObject2.getJSONObject("start");
                     if (jsonObject3 != null) {
-                        final TextTrack.ClipBounds clipBounds = new TextTrack.ClipBounds();
-                        parseClipBounds(clipBounds, jsonObject3, textItem.getMaxWidth(), textItem.getMaxHeight());
+                        final ClipGroup.ClipBounds clipBounds = new ClipGroup.ClipBounds();
+                        parseClipBounds(clipBounds, jsonObject3, textItem.getWidth(), textItem.getHeight());
                         clipHandle.setStartBounds(clipBounds);
                     }
                     final JSONObject jsonObject4 = jsonObject2.getJSONObject("end");
                     if (jsonObject4 != null) {
-                        final TextTrack.ClipBounds clipBounds2 = new TextTrack.ClipBounds();
-                        parseClipBounds(clipBounds2, jsonObject4, textItem.getMaxWidth(), textItem.getMaxHeight());
+                        final ClipGroup.ClipBounds clipBounds2 = new ClipGroup.ClipBounds();
+                        parseClipBounds(clipBounds2, jsonObject4, textItem.getWidth(), textItem.getHeight());
                         clipHandle.setEndBounds(clipBounds2);
                     }
                     animations.add(clipHandle);
                 }
-                textItem.setAnimations(animations);
+                textItem.setAnchors(animations);
             }
-            textTrack.addItem(textItem);
+            textTrack.addSegment(textItem);
         }
     }
 
     // Renders the title text into a PNG next to the theme files
-    private void renderTitle(final File file, final TextTrack.TextItem textItem) {
+    private void renderTitle(final File file, final ClipGroup.Segment textItem) {
         // The name depends only on the text hash and the position, so two titles with equal text
         // and position share one file. Any existing file is deleted and written again.
-        final File file2 = new File(file.toString(), String.format("title_%d_%d_%d.png", textItem.getText().hashCode(), textItem.getX(), textItem.getY()));
-        textItem.setImagePath(file2.getAbsolutePath());
+        final File file2 = new File(file.toString(), String.format("title_%d_%d_%d.png", textItem.getResourceName().hashCode(), textItem.getX(), textItem.getTop()));
+        textItem.setLabel(file2.getAbsolutePath());
         if (file2.exists()) {
             file2.delete();
         }
         // The width is widened to the widest line. For example, lines of 180.4 and 212.6 px with a
         // max width of 200 give 213.
-        int maxWidth = textItem.getMaxWidth();
+        int maxWidth = textItem.getWidth();
         final TextPaint textPaint = new TextPaint(1);
         textPaint.setColor(-1);
-        textPaint.setTextSize((float)textItem.getFontSize());
-        for (final String s : textItem.getText().split("\n")) {
+        textPaint.setTextSize((float)textItem.getResourceDuration());
+        for (final String s : textItem.getResourceName().split("\n")) {
             maxWidth = Math.max(Math.round(textPaint.measureText(s)), maxWidth);
         }
-        final DynamicLayout dynamicLayout = new DynamicLayout((CharSequence)textItem.getText(), (TextPaint)textPaint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        final DynamicLayout dynamicLayout = new DynamicLayout((CharSequence)textItem.getResourceName(), (TextPaint)textPaint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         // createBitmap throws when the width or the layout height is 0. That would happen outside
         // the try below.
         final Bitmap bitmap = Bitmap.createBitmap(maxWidth, dynamicLayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -693,10 +697,10 @@ public class TransformHolder {
         // Clearing to fully transparent leaves only the glyphs opaque in the PNG.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         dynamicLayout.draw(canvas);
-        textItem.setBounds(textItem.getX(), textItem.getY(), maxWidth, dynamicLayout.getHeight(), false);
-        if (textItem.getAnimations() != null && textItem.getAnimations().size() > 0) {
-            for (final TextTrack.ClipHandle clipHandle : textItem.getAnimations()) {
-                clipHandle.scaleTo(maxWidth, dynamicLayout.getHeight());
+        textItem.setBounds(textItem.getX(), textItem.getTop(), maxWidth, dynamicLayout.getHeight(), false);
+        if (textItem.getAnchors() != null && textItem.getAnchors().size() > 0) {
+            for (final ClipGroup.ClipHandle clipHandle : textItem.getAnchors()) {
+                clipHandle.setSize(maxWidth, dynamicLayout.getHeight());
             }
         }
         try {
@@ -721,11 +725,11 @@ public class TransformHolder {
      * while width and height are at least the rendered size. For example, w=100 with n=240 gives
      * clampWidth 100 and width 240.
      */
-    private void parseClipBounds(final TextTrack.ClipBounds clipBounds, final JSONObject jsonObject, final int n, final int n2) throws JSONException {
-        clipBounds.scale = jsonObject.getInt("scale");
-        clipBounds.alpha = jsonObject.getInt("alpha");
-        clipBounds.x = jsonObject.getInt("x");
-        clipBounds.y = jsonObject.getInt("y");
+    private void parseClipBounds(final ClipGroup.ClipBounds clipBounds, final JSONObject jsonObject, final int n, final int n2) throws JSONException {
+        clipBounds.offsetY = jsonObject.getInt("scale");
+        clipBounds.offsetX = jsonObject.getInt("alpha");
+        clipBounds.centerX = jsonObject.getInt("x");
+        clipBounds.centerY = jsonObject.getInt("y");
         clipBounds.clampWidth = jsonObject.getInt("w");
         clipBounds.clampHeight = jsonObject.getInt("h");
         clipBounds.width = Math.max(jsonObject.getInt("w"), n);
