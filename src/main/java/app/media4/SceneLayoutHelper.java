@@ -14,7 +14,6 @@ import com.core.VirtualVideo;
 import com.core.internal.editor.transition.TBlinkBlack;
 import com.core.internal.editor.transition.TBlinkWhite;
 import com.core.internal.editor.transition.TCustomShader;
-import com.core.internal.editor.transition.TCustomShaderBase;
 import com.core.internal.editor.transition.TDown;
 import com.core.internal.editor.transition.TGray;
 import com.core.internal.editor.transition.TLeft;
@@ -219,7 +218,7 @@ public class SceneLayoutHelper {
         if (imageObject.getCropEnd() == imageObject.getCropX() && imageObject.getCropX() > 0) {
             // The start is pulled back by 1 ms and the end stays put. The start > 0 check in the
             // condition keeps the start from going negative.
-            imageObject.setTrimRange(imageObject.getCropX() - 1, imageObject.getCropEnd());
+            imageObject.setCrop(imageObject.getCropX() - 1, imageObject.getCropEnd());
         }
         if (mediaObject.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL) {
             imageObject.setFlipType(1);
@@ -270,9 +269,9 @@ public class SceneLayoutHelper {
         // follows the media's blend flag.
         if (startOpacity != endOpacity) {
             imageObject.setFade(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
-            imageObject.setAutoReset(true);
+            imageObject.setBlendEnabled(true);
         } else {
-            imageObject.setAutoReset(mediaObject.isBlendEnabled());
+            imageObject.setBlendEnabled(mediaObject.isBlendEnabled());
         }
         imageObject.setMirrored(mediaObject.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
         // A mask is applied only when the mask object exists and BitmapUtils2.resourceExists
@@ -333,7 +332,7 @@ public class SceneLayoutHelper {
             }
             for (Object item : tempEffectDescriptors) {
                 EffectDescriptor descriptor2 = (EffectDescriptor) item;
-                Matrix matrix = EffectRegistry.transformMatrix;
+                Matrix matrix = EffectRegistry.identityMatrix;
                 EffectType effectType2 = descriptor2.getEffectType();
                 ArrayList curEffects = null;
                 if (effectType2 != null && descriptor2.getFilterId() == -1) {
@@ -344,7 +343,7 @@ public class SceneLayoutHelper {
                         curEffects = effectSegmenter.segment(descriptor2.getStartTime(), descriptor2.getEndTime(), descriptor2);
                     }
                 } else if (descriptor2.getFilterId() != -1) {
-                    FilterEffects effectsBuilder = new FilterEffects(descriptor2.getFilterId(), descriptor2.getFilterConfig(), descriptor2.getFilterValue(), descriptor2.getFilterOption());
+                    FilterEffects effectsBuilder = new FilterEffects(descriptor2.getFilterId(), descriptor2.getFilterConfig(), descriptor2.getApplyRange(), descriptor2.getPipMediaObject());
                     if (descriptor2.getStartTime() < descriptor2.getEndTime()) {
                         curEffects = effectsBuilder.segment(descriptor2.getStartTime(), descriptor2.getEndTime(), descriptor2);
                     }
@@ -363,8 +362,8 @@ public class SceneLayoutHelper {
      * example TRANSITION_GRAY without an alpha path.
      */
     public static TransitionClip createTransition(Scene curScene, VisualM fromClip, VisualM toClip, Transition transition) {
-        VisualM.ShaderParams param;
-        TCustomShaderBase transitionAsset;
+        VisualM.EffectParams param;
+        TransitionClip transitionAsset;
         boolean disable2DTransition = false;
         if (fromClip == null || toClip == null || transition == null || fromClip.getAvailableWidth() < 50 || toClip.getAvailableWidth() < 50) {
             return null;
@@ -379,26 +378,26 @@ public class SceneLayoutHelper {
             if (mapParam == null || mapParam.size() <= 0) {
                 param = null;
             } else {
-                param = new VisualM.ShaderParams();
+                param = new VisualM.EffectParams();
                 for (Map.Entry<String, Object> entry : mapParam.entrySet()) {
                     Object objectParam = entry.getValue();
                     if (objectParam instanceof Integer) {
                         int intParam = ((Integer) objectParam).intValue();
-                        param.setInt(entry.getKey(), intParam);
+                        param.put(entry.getKey(), intParam);
                     } else if (objectParam instanceof String) {
                         String dataPath = (String) objectParam;
-                        param.setString(entry.getKey(), dataPath);
+                        param.put(entry.getKey(), dataPath);
                     } else if (objectParam instanceof Float) {
                         float floatParam = ((Float) objectParam).floatValue();
-                        param.setFloat(entry.getKey(), floatParam);
+                        param.put(entry.getKey(), floatParam);
                     } else if (objectParam instanceof Rect) {
-                        param.setRect(entry.getKey(), (Rect) objectParam);
+                        param.put(entry.getKey(), (Rect) objectParam);
                     } else if (objectParam instanceof Point) {
-                        param.setPoint(entry.getKey(), (Point) objectParam);
+                        param.put(entry.getKey(), (Point) objectParam);
                     } else if (objectParam instanceof RectF) {
-                        param.setRectF(entry.getKey(), (RectF) objectParam);
+                        param.put(entry.getKey(), (RectF) objectParam);
                     } else if (objectParam instanceof PointF) {
-                        param.setPointF(entry.getKey(), (PointF) objectParam);
+                        param.put(entry.getKey(), (PointF) objectParam);
                     } else {
                         // Values of any other type are not passed to the shader.
                         Objects.toString(objectParam);
@@ -406,43 +405,43 @@ public class SceneLayoutHelper {
                 }
             }
             TCustomShader shader = new TCustomShader((MGroup) fromClip, (MGroup) toClip, assFiltId, param, durationInt);
-            shader.setDisable2DTransition(disable2DTransition);
+            shader.setFullSpeed(disable2DTransition);
             transitionAsset = shader;
         } else {
             transitionAsset = null;
             if (transition.getType() == TransitionType.TRANSITION_OVERLAP) {
                 TOverlap shader2 = new TOverlap((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader2.setDisable2DTransition(disable2DTransition);
+                shader2.setFullSpeed(disable2DTransition);
                 transitionAsset = shader2;
             } else if (transition.getType() == TransitionType.TRANSITION_BLINK_BLACK) {
                 TBlinkBlack shader3 = new TBlinkBlack((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader3.setDisable2DTransition(disable2DTransition);
+                shader3.setFullSpeed(disable2DTransition);
                 transitionAsset = shader3;
             } else if (transition.getType() == TransitionType.TRANSITION_BLINK_WHITE) {
                 TBlinkWhite shader4 = new TBlinkWhite((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader4.setDisable2DTransition(disable2DTransition);
+                shader4.setFullSpeed(disable2DTransition);
                 transitionAsset = shader4;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_DOWN) {
                 TDown shader5 = new TDown((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader5.setDisable2DTransition(disable2DTransition);
+                shader5.setFullSpeed(disable2DTransition);
                 transitionAsset = shader5;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_UP) {
                 TUp shader6 = new TUp((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader6.setDisable2DTransition(disable2DTransition);
+                shader6.setFullSpeed(disable2DTransition);
                 transitionAsset = shader6;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_LEFT) {
                 TLeft shader7 = new TLeft((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader7.setDisable2DTransition(disable2DTransition);
+                shader7.setFullSpeed(disable2DTransition);
                 transitionAsset = shader7;
             } else if (transition.getType() != TransitionType.TRANSITION_TO_RIGHT) {
                 if (transition.getType() == TransitionType.TRANSITION_GRAY && transition.getGrayAlphaPath() != null) {
                     TGray transitionGray = new TGray((MGroup) fromClip, (MGroup) toClip, transition.getGrayAlphaPath(), durationInt);
-                    transitionGray.setDisable2DTransition(disable2DTransition);
+                    transitionGray.setFullSpeed(disable2DTransition);
                     transitionAsset = transitionGray;
                 }
             } else {
                 TRight shader8 = new TRight((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader8.setDisable2DTransition(disable2DTransition);
+                shader8.setFullSpeed(disable2DTransition);
                 transitionAsset = shader8;
             }
         }
@@ -475,7 +474,7 @@ public class SceneLayoutHelper {
         int top;
         int left;
         RectF rectF = watermark.getShowRect();
-        imageObject.setAutoReset(true);
+        imageObject.setBlendEnabled(true);
         // The path is lowercased with Locale.US so ".GIF" also matches regardless of the device
         // locale. GIF watermarks are not mirrored.
         imageObject.setMirrored(!watermark.getPath().toLowerCase(Locale.US).endsWith(".gif"));
