@@ -113,16 +113,19 @@ public abstract class BaseScrollAdapter<VH extends RecyclerView.ViewHolder> exte
         }
     }
 
-    /** The holder of a text cell. */
-    public class CellHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public CellHolder(@NonNull View itemView) {
+    /** The holder of a text cell; a click is handed to its adapter. */
+    public static class CellHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final BaseScrollAdapter<?> adapter;
+
+        public CellHolder(BaseScrollAdapter<?> adapter, @NonNull View itemView) {
             super(itemView);
+            this.adapter = adapter;
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            onCellClick(view, getAbsoluteAdapterPosition());
+            adapter.onCellClick(view, getAbsoluteAdapterPosition());
         }
     }
 }

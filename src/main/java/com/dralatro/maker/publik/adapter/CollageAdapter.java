@@ -37,7 +37,7 @@ public class CollageAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHold
     @NonNull
     @Override
     public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CellHolder(createCell(parent));
+        return new CellHolder(this, createCell(parent));
     }
 
     @Override

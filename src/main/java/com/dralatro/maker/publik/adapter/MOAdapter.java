@@ -25,7 +25,7 @@ public class MOAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHolder> {
     @NonNull
     @Override
     public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CellHolder(createCell(parent));
+        return new CellHolder(this, createCell(parent));
     }
 
     @Override

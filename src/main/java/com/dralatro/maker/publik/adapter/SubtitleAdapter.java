@@ -23,7 +23,7 @@ public class SubtitleAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHol
     @NonNull
     @Override
     public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CellHolder(createCell(parent));
+        return new CellHolder(this, createCell(parent));
     }
 
     @Override
