@@ -40,18 +40,16 @@ public final class ContactEmailListener implements View.OnClickListener {
         // Only 0 has its own branch, so every other mode value takes the email path.
         switch (mode) {
             case 0:
-                int defaultFlags2 = ContactUsActivity.DEFAULT_FLAG;
                 EdgeToEdge.relaunchActivity(activity, FeedbackActivity.class, false);
                 return;
 
             default:
-                int defaultFlags = ContactUsActivity.DEFAULT_FLAG;
                 final Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("message/rfc822");
                 // This fallback recipient is replaced only when the config, its app data and the
                 // support email are all non-null.
                 String recipient = "contact@support.example";
-                final AppConfig captionTouchHelper = activity.getApp().captionTouchHelper;
+                final AppConfig captionTouchHelper = activity.getApp().remoteConfig;
                 if (captionTouchHelper != null) {
                     final AppData appData = captionTouchHelper.getAppData();
                     if (appData != null) {

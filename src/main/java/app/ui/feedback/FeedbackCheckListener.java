@@ -24,14 +24,12 @@ public final class FeedbackCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (index) {
             case 0: {
-            	int flag = FeedbackActivity.DEFAULT_FLAG;
                 // buttonView must be non-null, otherwise this throws before the refresh.
                 Objects.requireNonNull(buttonView);
                 activity.updateSendButton();
                 break;
             }
             default: {
-            	int flag = FeedbackActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(buttonView);
                 activity.updateSendButton();
             }
