@@ -44,7 +44,7 @@ public final class ButtonClickListener2 extends SuspendLambda implements TwoArgF
             hVideoFragment.resumed = true;
             // The flag is set before launching, so the guard holds even if the launched body
             // starts at once.
-            CoroutineBuilders.launch$default(CoroutineBuilders.getScope(hVideoFragment), null, null, new CategoryLoadCoroutine(hVideoFragment, null), 3);
+            CoroutineBuilders.launch$default(CoroutineBuilders.getScope(hVideoFragment), null, null, (scope, continuation) -> hVideoFragment.loadCategories(continuation), 3);
 
         }
 

@@ -54,6 +54,7 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 		get() = activityLazy.value
 
 	var bannerAdapter: MediaListAdapter? = null
+	@JvmField
 	var resumed = false
 	var loaded = false
 	var lastConfig = ""

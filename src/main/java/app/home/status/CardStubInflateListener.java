@@ -30,8 +30,8 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
     public final void onInflate(ViewStub stub, View view) {
         ToolMenuBinding binding = ToolMenuBinding.bind(view);
         // Must be set before anything else, because every later step reads the binding back
-        // through fragment.stubBinding rather than the local.
-        fragment.stubBinding = binding;
+        // through fragment.toolMenuBinding rather than the local.
+        fragment.toolMenuBinding = binding;
         AppConfig captionTouchHelper;
         AppData captionData;
         EditFeatures editFeatures;
@@ -50,7 +50,7 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getCropVideo()
         );
-        ToolMenuBinding binding2 = fragment.stubBinding;
+        ToolMenuBinding binding2 = fragment.toolMenuBinding;
         // Throws rather than continue with a null binding. throw null ensures execution never
         // reaches the field access on null even if the helper returns.
         if (binding2 == null) {
@@ -66,7 +66,7 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getTrimVideo()
         );
-        ToolMenuBinding binding3 = fragment.stubBinding;
+        ToolMenuBinding binding3 = fragment.toolMenuBinding;
         if (binding3 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
@@ -80,7 +80,7 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
                         && (editFeatures = captionData.getEditFeatures()) != null
                         && editFeatures.getCompressVideo()
         );
-        ToolMenuBinding binding4 = fragment.stubBinding;
+        ToolMenuBinding binding4 = fragment.toolMenuBinding;
         if (binding4 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
@@ -99,53 +99,53 @@ public final class CardStubInflateListener implements ViewStub.OnInflateListener
         // distinct.
         final int CROP_VIDEO = 0, TRIM_VIDEO = 1, COMPRESS_VIDEO = 2, CROP_IMAGE = 3;
         // Crop
-        ToolMenuBinding binding5 = fragment.stubBinding;
+        ToolMenuBinding binding5 = fragment.toolMenuBinding;
         if (binding5 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         // The instance is not kept and is constructed only for its effect on the card.
         new ViewTouchBinder(binding5.mcCropVideo);
-        ToolMenuBinding binding6 = fragment.stubBinding;
+        ToolMenuBinding binding6 = fragment.toolMenuBinding;
         if (binding6 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         binding6.mcCropVideo.setOnClickListener(new SelectMediaClickListener(fragment, CROP_VIDEO));
         // Trim
-        ToolMenuBinding binding7 = fragment.stubBinding;
+        ToolMenuBinding binding7 = fragment.toolMenuBinding;
         if (binding7 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         new ViewTouchBinder(binding7.mcTrimVideo);
-        ToolMenuBinding binding8 = fragment.stubBinding;
+        ToolMenuBinding binding8 = fragment.toolMenuBinding;
         if (binding8 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         binding8.mcTrimVideo.setOnClickListener(new SelectMediaClickListener(fragment, TRIM_VIDEO));
         // Compress
-        ToolMenuBinding binding9 = fragment.stubBinding;
+        ToolMenuBinding binding9 = fragment.toolMenuBinding;
         if (binding9 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         new ViewTouchBinder(binding9.mcCompressVideo);
-        ToolMenuBinding binding10 = fragment.stubBinding;
+        ToolMenuBinding binding10 = fragment.toolMenuBinding;
         if (binding10 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         binding10.mcCompressVideo.setOnClickListener(new SelectMediaClickListener(fragment, COMPRESS_VIDEO));
         // Image
-        ToolMenuBinding binding11 = fragment.stubBinding;
+        ToolMenuBinding binding11 = fragment.toolMenuBinding;
         if (binding11 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;
         }
         new ViewTouchBinder(binding11.mcCropImage);
-        ToolMenuBinding binding12 = fragment.stubBinding;
+        ToolMenuBinding binding12 = fragment.toolMenuBinding;
         if (binding12 == null) {
             StringUtils2.throwUninitialized("stubBinding");
             throw null;

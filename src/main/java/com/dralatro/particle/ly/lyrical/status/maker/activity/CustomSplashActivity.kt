@@ -49,13 +49,13 @@ class CustomSplashActivity : ExoPlayerActivity() {
                     n.currentBinding().playImage.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
-                n.currentBinding().lottieAnimation.resetAnimation()
+                n.currentBinding().lottieAnimation.cancelAnimation()
                 n.currentBinding().lottieAnimation.visibility = View.GONE
         
                 return
             }
     
-            n.currentBinding().lottieAnimation.resetAnimation()
+            n.currentBinding().lottieAnimation.cancelAnimation()
             n.currentBinding().lottieAnimation.visibility = View.GONE
             // The placeholder is hidden only once playback is running; when not playing, just the
             // play image is shown again.
