@@ -14,10 +14,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 class AlphaFragment : BaseFragment() {
 
     var currentAlpha: Float = 0f
-    var originalAlpha: Float = 0f
-    var changeListener: ProgressListener? = null
+    @JvmField var originalAlpha: Float = 0f
+    @JvmField var changeListener: ProgressListener? = null
 
-    var selectAllBox: CheckBox? = null
+    @JvmField var selectAllBox: CheckBox? = null
     var rangeSeekBar: RangeSeekBar? = null
     var hideSelectAll: Boolean = false
 

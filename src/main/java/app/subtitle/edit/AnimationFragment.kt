@@ -44,19 +44,19 @@ class AnimationFragment : BaseFragment() {
     @JvmField var animatedScene: Scene? = null
 
     private val viewModel by viewModels<RemoteResources.ApiPresenter> { ServiceFactory.createOpaqueCredentialStub() }
-    private val items = ArrayList<Any>()
-    private var animAdapter: AnimDataAdapter? = null
-    private var animationModel: AnimationModel? = null
+    @JvmField val items = ArrayList<Any>()
+    @JvmField var animAdapter: AnimDataAdapter? = null
+    @JvmField var animationModel: AnimationModel? = null
 
     /** Selected animation */
-    private var animInfo: AnimInfo? = null
-    private val maxDuration = 10f
-    private var animationDuration = 1f
+    @JvmField var animInfo: AnimInfo? = null
+    @JvmField val maxDuration = 10f
+    @JvmField var animationDuration = 1f
 
-    private var sortAdapter: SortAdapter? = null
-    private var rect: RectF? = null
-    private var checkedIndex: Int = -1
-    private val selectedItems = ArrayList<Any>()
+    @JvmField var sortAdapter: SortAdapter? = null
+    @JvmField var rect: RectF? = null
+    @JvmField var checkedIndex: Int = -1
+    @JvmField val selectedItems = ArrayList<Any>()
     private var previewHandler: IEditPreviewHandler? = null
     @JvmField var editor: DialogListeners.PlaybackController? = null
 
@@ -85,7 +85,7 @@ class AnimationFragment : BaseFragment() {
         animationModel = AnimationModel()
     }
 
-    var binding: AnimFragmentBinding? = null
+    @JvmField var binding: AnimFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -36,13 +36,13 @@ import java.lang.reflect.Modifier
 import org.greenrobot.eventbus.ThreadMode
 
 class AudioPickerFragment : LazyFragment(), RefreshCallback {
-    var binding: SelectMediaBinding? = null
-    var adapter: MusicPickAdapter? = null
-    var searchAdapter: MediaListAdapter? = null
+    @JvmField var binding: SelectMediaBinding? = null
+    @JvmField var adapter: MusicPickAdapter? = null
+    @JvmField var searchAdapter: MediaListAdapter? = null
     val loaderId = 2
     var loaderManager: LoaderManagerImpl? = null
     var layoutManager: LinearLayoutManager? = null
-    var initStarted = false
+    @JvmField var initStarted = false
 
     val items = ArrayList<Any>()
     val displayedItems = ArrayList<Any>()

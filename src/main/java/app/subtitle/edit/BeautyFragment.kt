@@ -18,24 +18,24 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 
 class BeautyFragment : BaseFragment() {
 
-    var selectedTab = 1
+    @JvmField var selectedTab = 1
 
     var beauty: VisualFilterConfig.SkinBeauty? = null
 
-    var degreeBar: RangeSeekBar? = null
+    @JvmField var degreeBar: RangeSeekBar? = null
 
     var originalBeauty: VisualFilterConfig.SkinBeauty? = null
 
-    var applyAllBox: CheckBox? = null
+    @JvmField var applyAllBox: CheckBox? = null
     var applyAllHidden = false
 
-    var beautyLevel = 0f
+    @JvmField var beautyLevel = 0f
 
-    var whitening = 0f
+    @JvmField var whitening = 0f
 
-    var ruddy = 0f
+    @JvmField var ruddy = 0f
 
-    var beautyDetail = 0f
+    @JvmField var beautyDetail = 0f
 
     override fun onBackPressed(): Int {
         val skinBeauty = this.beauty
@@ -137,7 +137,7 @@ class BeautyFragment : BaseFragment() {
     }
 
 
-    var backup: SkinBeautyListener? = null
+    @JvmField var backup: SkinBeautyListener? = null
 
     fun buildBeauty(): VisualFilterConfig.SkinBeauty {
         val beauty = VisualFilterConfig.SkinBeauty(beautyLevel)
@@ -180,9 +180,9 @@ class BeautyFragment : BaseFragment() {
         }
     }
 
-    val resetRunnable = Runnable { }
+    @JvmField val resetRunnable = Runnable { }
 
-    val handler: BeautyHandler = BeautyHandler()
+    @JvmField val handler: BeautyHandler = BeautyHandler()
 
 
     companion object

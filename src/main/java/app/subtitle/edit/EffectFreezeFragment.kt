@@ -59,10 +59,10 @@ import java.util.Objects
 class EffectFreezeFragment : BaseFragment() {
     private var addProgressText: TextView? = null
     var binding: EffectsFragmentBinding? = null
-    private var editorHandler: IVideoEditorHandler? = null
-    private var effectTimeLabel: String? = null
-    var effectHandler: IEffectHandler? = null
-    var canAddEffect = false
+    @JvmField var editorHandler: IVideoEditorHandler? = null
+    @JvmField var effectTimeLabel: String? = null
+    @JvmField var effectHandler: IEffectHandler? = null
+    @JvmField var canAddEffect = false
     private val MSG_LOAD_FILTERS = 1565
     private val MSG_ADD_FILTERS = 1566
     private val MSG_PAUSE = 1567
@@ -93,20 +93,20 @@ class EffectFreezeFragment : BaseFragment() {
     private var totalDuration = 0
     private var fastStartButton: ImageView? = null
     private var fastEndButton: ImageView? = null
-    private var uiHandler: Handler? = null
+    @JvmField var uiHandler: Handler? = null
     private var selectedFilterItem: FilterEffectItem? = null
-    var isPlayerPaused = true
-    var filterDataAdapter: EffectsDataAdapter? = null
-    private var selectedFilterInfo: EffectFilterInfo? = null
+    @JvmField var isPlayerPaused = true
+    @JvmField var filterDataAdapter: EffectsDataAdapter? = null
+    @JvmField var selectedFilterInfo: EffectFilterInfo? = null
     private var lastProgress = 0
     private var pendingFilterList: ArrayList<EffectFilterInfo>? = null
     private val scrollRunnable: Runnable = ScrollRunnableImpl(this, 0)
-    var freezeHandler: VideoEditActivity.FreezeCallback? = null
+    @JvmField var freezeHandler: VideoEditActivity.FreezeCallback? = null
     private val effectsViewModel: EffectsViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(28))
     private var needsThumbInit = false
     private var suppressHighlight = false
     private var selectedIndex = -1
-    private var selectedItemHash = -1
+    @JvmField var selectedItemHash = -1
     var addStartTime = 0
     var menuHelper: MenuHelper? = null
 

@@ -61,70 +61,70 @@ import kotlin.math.min
 class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
 
     var binding: EffectsFragmentBinding? = null
-    var timeEffectItem: TimeEffectItem? = null
-    var selectedFilterItem: FilterEffectItem? = null
+    @JvmField var timeEffectItem: TimeEffectItem? = null
+    @JvmField var selectedFilterItem: FilterEffectItem? = null
     var effectsRecycler: RecyclerView? = null
-    var addLayout: LinearLayout? = null
+    @JvmField var addLayout: LinearLayout? = null
     var menuLayout: LinearLayout? = null
 
     var editItemButton: VEBMenuView? = null
     var deleteItemButton: VEBMenuView? = null
-    var addItemButton: VEBMenuView? = null
+    @JvmField var addItemButton: VEBMenuView? = null
 
-    var timeLayout: LinearLayout? = null
+    @JvmField var timeLayout: LinearLayout? = null
     var addProgressText: TextView? = null
 
     var totalDurationText: TextView? = null
     var fastStartButton: ImageView? = null
     var fastEndButton: ImageView? = null
-    var timelineScroll: TimelineHorizontalScrollView? = null
-    var thumbNailLines: OSDThumbNailLines? = null
-    var playStateIcon: ImageView? = null
+    @JvmField var timelineScroll: TimelineHorizontalScrollView? = null
+    @JvmField var thumbNailLines: OSDThumbNailLines? = null
+    @JvmField var playStateIcon: ImageView? = null
 
-    var previewTime = -1f
-    var videoDuration = 0
+    @JvmField var previewTime = -1f
+    @JvmField var videoDuration = 0
     val pendingLists: ArrayList<FilterEffectItem> = ArrayList()
-    var effectList: ArrayList<EffectInfo>? = null
-    var effectHandler: IEffectHandler? = null
-    var player: IVideoEditorHandler? = null
-    var videoListener: VideoHandleListener? = null
-    var effectTime: String? = null
+    @JvmField var effectList: ArrayList<EffectInfo>? = null
+    @JvmField var effectHandler: IEffectHandler? = null
+    @JvmField var player: IVideoEditorHandler? = null
+    @JvmField var videoListener: VideoHandleListener? = null
+    @JvmField var effectTime: String? = null
 
-    var savedPosition = 0
-    var checkedHash = -1
-    var checkedIndex = -1
-    var filterInfo: EffectFilterInfo? = null
+    @JvmField var savedPosition = 0
+    @JvmField var checkedHash = -1
+    @JvmField var checkedIndex = -1
+    @JvmField var filterInfo: EffectFilterInfo? = null
 
     var lastProgress = 0
     var isEditing = false
-    var hasUnsavedChanges = false
+    @JvmField var hasUnsavedChanges = false
     val backupEffects = ArrayList<EffectInfo>()
-    var effectsAdapter: EffectsAdapter? = null
+    @JvmField var effectsAdapter: EffectsAdapter? = null
     var scrollHandler: ScrollHandler? = null
-    val tempEffects = ArrayList<EffectInfo>()
-    val effectModel = EffectFragmentModel()
+    @JvmField val tempEffects = ArrayList<EffectInfo>()
+    @JvmField val effectModel = EffectFragmentModel()
 
     var sortRecycler: RecyclerView? = null
     var dataRecycler: RecyclerView? = null
-    var sortAdapter: SortAdapter? = null
-    var effectsDataAdapter: EffectsDataAdapter? = null
+    @JvmField var sortAdapter: SortAdapter? = null
+    @JvmField var effectsDataAdapter: EffectsDataAdapter? = null
     var fetchedEffects: ArrayList<EffectFilterInfo>? = null
 
     val viewModel: EffectRequest by viewModels(factoryProducer = ViewModelFactoryProducer(29))
 
-    var firstLoad = true
-    var selectedPosition: Int = -1
-    var suppressUpdate = false
+    @JvmField var firstLoad = true
+    @JvmField var selectedPosition: Int = -1
+    @JvmField var suppressUpdate = false
     val downloadTasks: ArrayList<EffectInfo> = ArrayList()
 
-    val msgUpdateList = 1565
-    val msgAddEffects = 1566
-    val msgPause = 1567
-    val msgShiftEffects = 1568
-    val msgRefreshThumbs = 1569
-    val msgSetChecked = 1560
+    @JvmField val msgUpdateList = 1565
+    @JvmField val msgAddEffects = 1566
+    @JvmField val msgPause = 1567
+    @JvmField val msgShiftEffects = 1568
+    @JvmField val msgRefreshThumbs = 1569
+    @JvmField val msgSetChecked = 1560
     var pendingCheckedEffect = -1
-    val handler = Handler(UpdateCallback(this, 4))
+    @JvmField val handler = Handler(UpdateCallback(this, 4))
 
     val previewPositionListener = object : IVideoEditorHandler.EditorPreivewPositionListener {
         override fun onEditorGetPosition(position: Int, duration: Int) {
@@ -160,7 +160,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         updateProgress(timestamp, active)
     }
 
-    var isPaused = true
+    @JvmField var isPaused = true
 
     val scrollListener = object : ScrollViewListener {
         override fun onScrollBegin(

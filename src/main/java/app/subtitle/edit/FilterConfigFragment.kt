@@ -29,21 +29,21 @@ class FilterConfigFragment :
     View.OnClickListener {
     var contrastIcon: ImageView? = null
     var vignetteButton: RadioButton? = null
-    var seekBar: VFilterSeekBar? = null
+    @JvmField var seekBar: VFilterSeekBar? = null
     var saturationIcon: ImageView? = null
     var toneButton: RadioButton? = null
-    var filterParams: IMediaParamImp? = null
+    @JvmField var filterParams: IMediaParamImp? = null
     var originalParams: IMediaParamImp? = null
     var scaleView: HorizontalScaleView? = null
     var vignetteIcon: ImageView? = null
     var temperatureButton: RadioButton? = null
-    var progressText: TextView? = null
+    @JvmField var progressText: TextView? = null
     var brightnessIcon: ImageView? = null
     var fadeButton: RadioButton? = null
-    var filterChanged = false
-    var mediaFilter: IMediaFilter? = null
+    @JvmField var filterChanged = false
+    @JvmField var mediaFilter: IMediaFilter? = null
     var lastClickTime: Long = 0
-    var colorViewGroup: ColorMatchingViewGroup? = null
+    @JvmField var colorViewGroup: ColorMatchingViewGroup? = null
     var temperatureIcon: ImageView? = null
     var saturationButton: RadioButton? = null
     var sharpenIcon: ImageView? = null
@@ -55,15 +55,15 @@ class FilterConfigFragment :
     var resetButton: TextView? = null
     var radioGroup: RadioGroup? = null
     var brightnessButton: RadioButton? = null
-    var callback: ConfirmListener? = null
+    @JvmField var callback: ConfirmListener? = null
 
-    var brightness = Float.NaN
-    var contrast = Float.NaN
-    var saturation = Float.NaN
-    var sharpen = Float.NaN
+    @JvmField var brightness = Float.NaN
+    @JvmField var contrast = Float.NaN
+    @JvmField var saturation = Float.NaN
+    @JvmField var sharpen = Float.NaN
     var whiteBalance = Float.NaN
-    var vignette = Float.NaN
-    var vignetteId = -1
+    @JvmField var vignette = Float.NaN
+    @JvmField var vignetteId = -1
 
     val contrastMode = 1
     val saturationMode = 2
@@ -77,9 +77,9 @@ class FilterConfigFragment :
     val modeNone = 100
     var currentMode = modeNone
 
-    val progressMessage = 301
+    @JvmField val progressMessage = 301
 
-    val progressHandler = object : Handler() {
+    @JvmField val progressHandler = object : Handler() {
         override fun handleMessage(message: Message) {
             super.handleMessage(message)
 
@@ -93,7 +93,7 @@ class FilterConfigFragment :
         }
     }
 
-    val decimalFormat = DecimalFormat("0.00")
+    @JvmField val decimalFormat = DecimalFormat("0.00")
 
     /**
      * Applies the slider progress value and returns the appropriate title resource.

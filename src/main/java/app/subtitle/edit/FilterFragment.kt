@@ -27,19 +27,19 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
  * disk are downloaded when selected.
  */
 abstract class FilterFragment : LookupFilterFragment() {
-    var hostCallback: TransitionPanel.LoadingDialog? = null
-    var handler: Handler? = null
-    var downloadTasks: SparseArray<DownloadTask>? = null
+    @JvmField var hostCallback: TransitionPanel.LoadingDialog? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var downloadTasks: SparseArray<DownloadTask>? = null
     class PendingList(
         val items: ArrayList<WebFilterInfo>,
     )
 
     val pendingLists: ArrayList<PendingList> = ArrayList()
-    val sortItems: ArrayList<ISortApi> = ArrayList()
+    @JvmField val sortItems: ArrayList<ISortApi> = ArrayList()
 
     val MSG_LOAD_DATA: Int = 51
     val MSG_REFRESH_LIST: Int = 53
-    val MSG_UPDATE_PROGRESS: Int = 54
+    @JvmField val MSG_UPDATE_PROGRESS: Int = 54
 
     fun addPendingList(downloadedData: ArrayList<WebFilterInfo>) {
         val pendingList = PendingList(downloadedData)

@@ -56,7 +56,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var timeLayout: LinearLayout
     private lateinit var addProgressText: TextView
     private lateinit var recyclerView: RecyclerView
-    private lateinit var graffitiAdapter: GraffitiAdapter
+    lateinit var graffitiAdapter: GraffitiAdapter
 
     @JvmField
     var paintView: PaintView? = null

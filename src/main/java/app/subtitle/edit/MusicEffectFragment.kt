@@ -44,19 +44,19 @@ class MusicEffectFragment : BaseFragment() {
     lateinit var pitchSeekBar: RangeSeekBar
     lateinit var effectAdapter: MusicEffectAdapter
     var filterRecycler: RecyclerView? = null
-    var musicEditor: IVideoMusicEditor? = null
-    var paramHandler: IParamHandler? = null
+    @JvmField var musicEditor: IVideoMusicEditor? = null
+    @JvmField var paramHandler: IParamHandler? = null
     var initialEffectIndex = 0
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val defaultPitch = 0.5f
-    var currentPitch = 0f
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField val defaultPitch = 0.5f
+    @JvmField var currentPitch = 0f
     var selectedEffectIndex = 1
-    var effectConfig: ActivityHolder2? = null
-    var filterTypeIndex = 0
-    var filterStrength = 0.5f
-    val pitchTask = TaskRunnable(this, 5)
-    var customPitch = 0.5f
-    var mediaObject: MediaObject? = null
+    @JvmField var effectConfig: ActivityHolder2? = null
+    @JvmField var filterTypeIndex = 0
+    @JvmField var filterStrength = 0.5f
+    @JvmField val pitchTask = TaskRunnable(this, 5)
+    @JvmField var customPitch = 0.5f
+    @JvmField var mediaObject: MediaObject? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -39,28 +39,28 @@ import viewmodel.SortDataCallback
 class MvFragment : BaseFragment() {
 
     lateinit var binding: VideoShortMvBinding
-    var editorHandler: IVideoEditorHandler? = null
-    var paramData: IParamData? = null
-    var handler: Handler? = null
+    @JvmField var editorHandler: IVideoEditorHandler? = null
+    @JvmField var paramData: IParamData? = null
+    @JvmField var handler: Handler? = null
     val MSG_RETRY = 0x33
-    val MSG_TIMEOUT = 0x35
+    @JvmField val MSG_TIMEOUT = 0x35
     val MSG_LOAD = 0x3b
-    val MSG_REFRESH = 0x38
-    val MSG_CLEAR = -0x3a
+    @JvmField val MSG_REFRESH = 0x38
+    @JvmField val MSG_CLEAR = -0x3a
     var pendingIndex = -1
     var initialMvId: Int? = null
     var currentMvId: Int? = null
     var initialAspect: Float? = null
-    var mvAdapter: MvListAdapter? = null
-    val itemList: ArrayList<Any> = ArrayList()
-    val mvInfos: ArrayList<Any> = ArrayList()
-    var checkedIndex = -1
+    @JvmField var mvAdapter: MvListAdapter? = null
+    @JvmField val itemList: ArrayList<Any> = ArrayList()
+    @JvmField val mvInfos: ArrayList<Any> = ArrayList()
+    @JvmField var checkedIndex = -1
     /**
      * Keys are MV URLs with a download already started, so a second tap on the same item does not
      * start another DownloadTask.
      */
-    val downloadingUrls = HashMap<String, Int?>()
-    var sortAdapter: SortAdapter? = null
+    @JvmField val downloadingUrls = HashMap<String, Int?>()
+    @JvmField var sortAdapter: SortAdapter? = null
 
     val viewModel by viewModels<MvInfoSyncer>(factoryProducer = ViewModelFactoryProducer(1))
 

@@ -27,7 +27,7 @@ import java.util.ArrayList
 
 class ProportionFragment : BaseFragment() {
 
-    val items: DeferredHolder = Deferreds.create(PanelContentProvider(this, 0))
+    @JvmField val items: DeferredHolder = Deferreds.create(PanelContentProvider(this, 0))
 
     var selectedIndex = 0
 

@@ -14,9 +14,9 @@ import tasks.ShowPanelTask
 
 class SpeedFragment : BaseFragment() {
 
-    var currentSpeed: Float = 0.toFloat()
-    var originalSpeed: Float = 0.toFloat()
-    var changeListener: ProgressListener2? = null
+    @JvmField var currentSpeed: Float = 0.toFloat()
+    @JvmField var originalSpeed: Float = 0.toFloat()
+    @JvmField var changeListener: ProgressListener2? = null
 
     lateinit var speedSeekBar: RulerSeekbar
     var speedText: TextView? = null

@@ -84,14 +84,14 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     IWindowFocusChangedCallback {
 
     var binding: FragmentStickerLayoutBinding? = null
-    var isEditMode = false
+    @JvmField var isEditMode = false
 
     var editingIndex = -1
     var initialPosition = 0
     var isDragging = false
 
-    var inputLocked = false
-    var handler: Handler? = null
+    @JvmField var inputLocked = false
+    @JvmField var handler: Handler? = null
 
     val hideRunnable = DeferredViewAction(this, 3)
     
@@ -103,16 +103,16 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     val MSG_REFRESH_ADAPTER = playRequestCode + 1
     val MSG_SEEK_TO_CURRENT    = 1566
 
-    var rotateView: SinglePointRotate? = null
-    var editing = false
+    @JvmField var rotateView: SinglePointRotate? = null
+    @JvmField var editing = false
 
-    var isPlaying = false
+    @JvmField var isPlaying = false
 
     var lastPage = 0
-    var hasUnsavedChanges = false
-    var copyItemButton: View? = null
-    var isSaved = false
-    val lifecycleOwner: eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+    @JvmField var hasUnsavedChanges = false
+    @JvmField var copyItemButton: View? = null
+    @JvmField var isSaved = false
+    @JvmField val lifecycleOwner: eybndvhdiznmhotzfewwuzjowmlbeuwl_2
     var currentTitle: String? = null
 
 
@@ -199,7 +199,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     var defaultCategory: String? = null
     var filterValue: String? = null
-    var backPressed = false
+    @JvmField var backPressed = false
     var backPending = false
     var dataReady = false
     var categoryLoading = false
@@ -242,28 +242,28 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         }
     }
 
-    var isTrimming = false
-    var pendingProgress = 0
+    @JvmField var isTrimming = false
+    @JvmField var pendingProgress = 0
     var addPanel: RelativeLayout? = null
     var sortRecyclerView: RecyclerView? = null
-    var styleAdapter: StyleAdapter? = null
-    var bottomBar: RelativeLayout? = null
+    @JvmField var styleAdapter: StyleAdapter? = null
+    @JvmField var bottomBar: RelativeLayout? = null
     var selectedIndex: Int = 0
     val animHandler: StickerDragListener
 
-    var categoryIndex: Int = -1
-    var stickerContainer: FrameLayout? = null
+    @JvmField var categoryIndex: Int = -1
+    @JvmField var stickerContainer: FrameLayout? = null
     var categoryListView: RecyclerView? = null
     var isStickerSelected = false
-    var categoryAdapter: SortAdapter? = null
+    @JvmField var categoryAdapter: SortAdapter? = null
     var pendingSticker: StickerInfo? = null
-    var isStickerLocked = false
-    var fullScreen = false
+    @JvmField var isStickerLocked = false
+    @JvmField var fullScreen = false
 
 
     val subtitleViewModel: SubtitleViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
 
-    val touchListener = object : IViewTouchListener {
+    @JvmField val touchListener = object : IViewTouchListener {
 
         override fun onActionDown() {
             // A touch during an edit commits the sticker and returns to add mode without pausing or

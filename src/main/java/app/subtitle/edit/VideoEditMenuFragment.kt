@@ -33,7 +33,7 @@ class VideoEditMenuFragment : BaseFragment() {
     var host: EditorCallback? = null
     var binding: VideoEditBinding? = null
     var showAudio: Boolean = false
-    var activityRef: VideoEditActivity.ActivityRef? = null
+    @JvmField var activityRef: VideoEditActivity.ActivityRef? = null
     var fullscreen: Boolean = false
     var menuOpen: Boolean = false
     var menuHidden: Boolean = false

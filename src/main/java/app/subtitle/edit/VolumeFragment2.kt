@@ -22,8 +22,8 @@ class VolumeFragment2 : BaseFragment() {
         null
     var videoSeekBar: com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar? =
         null
-    var audioInfo: AudioInfo? = null
-    var soundInfo: SoundInfo? = null
+    @JvmField var audioInfo: AudioInfo? = null
+    @JvmField var soundInfo: SoundInfo? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         editorHandler = context as IVideoEditorHandler
@@ -135,13 +135,13 @@ class VolumeFragment2 : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    var paramData: IParamData? = null
+    @JvmField var paramData: IParamData? = null
     var paramFactor = 0
     var factor = 0
-    var soundMixFactor = 0
-    var editorHandler: IVideoEditorHandler? = null
-    var backListener: DialogActionListener? = null
-    var factorCallBack: IFactorCallBack? = null
+    @JvmField var soundMixFactor = 0
+    @JvmField var editorHandler: IVideoEditorHandler? = null
+    @JvmField var backListener: DialogActionListener? = null
+    @JvmField var factorCallBack: IFactorCallBack? = null
 
     companion object {
         @JvmStatic

@@ -25,12 +25,12 @@ internal class VolumeFragment3 : BaseFragment() {
     }
 
     private var listener: VideoHandleListener? = null
-    private var editorHandler: IVideoEditorHandler? = null
-    private var useScene = false
-    private var paramData: IParamData? = null
+    @JvmField var editorHandler: IVideoEditorHandler? = null
+    @JvmField var useScene = false
+    @JvmField var paramData: IParamData? = null
     private var seekBar: SeekBar? = null
     private var factor = 0
-    private var scene: Scene? = null
+    @JvmField var scene: Scene? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
