@@ -9,8 +9,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import app.utils.ListUtils;
 import app.quotes.Quote;
 import app.quotes.QuoteResponse;
-import app.items.AdItem;
-import app.collections.CollectionUtils;
+import items.AdItem;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,16 +49,16 @@ public final class StatusLoader extends RemoteLoader {
                 int i = index + 1;
                 // Only reached if the counter wraps past Integer.MAX_VALUE.
                 if (index < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Quote quote = (Quote) obj;
                 quote.setLanguage(tag);
-                arrayList.add(new AdItem(AdItem.primaryType, 1, quote));
+                arrayList.add(new AdItem(AdItem.TYPE_QUOTE, 1, quote));
                 // a secondary item follows positions 2, 6, 14, 22, ...
                 if (extraItems) {
                     if (index == 2 || (index + 2) % 8 == 0) {
-                        arrayList.add(new AdItem(AdItem.secondaryType, 1));
+                        arrayList.add(new AdItem(AdItem.TYPE_NATIVE_AD_SMALL, 1));
                     }
                 }
                 index = i;

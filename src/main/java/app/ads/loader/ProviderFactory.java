@@ -1,13 +1,14 @@
 package app.ads.loader;
 
 import kotlin.Unit;
-import app.ui.callbacks.Connection;
-import app.ui.callbacks.DatabaseBuilderFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.ads4.ViewDatabase;
 import app.callback2.FunctionProvider;
 import app.config4.AppConfig;
-import app.player.media.CachedSourceFactory;
+import app.player.media.DefaultHttpDataSourceFactory;
+import app.settings.AppSettings;
 import app.secure.SecureData;
 import app.watermark.WatermarkData;
 import app.watermark.WatermarkItemData;
@@ -20,8 +21,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.db.ProjectDatabase;
 import java.io.File;
 
 
-import cache.SizeLimitEvictor;
-import cache.PlayerCache;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Selects what invoke builds from index; 0 to 8 each have a case, and any other value, negative
@@ -48,10 +50,9 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
                 // The database is built only while AppDatabase.instance is null and is then stored
                 // there, so later calls return that same instance.
                 if (instance == null) {
-                    Connection.Builder create = DatabaseBuilderFactory.create(app, AppDatabase.class, "RVido");
-                    create.cacheEnabled = false;
-                    create.fallbackEnabled = true;
-                    create.logEnabled = true;
+                    RoomDatabase.Builder<AppDatabase> create = Room.databaseBuilder(app, AppDatabase.class, "RVido");
+                    create.fallbackToDestructiveMigration();
+                    create.allowMainThreadQueries();
                     AppDatabase build = (AppDatabase) create.build();
                     AppDatabase.instance = build;
                     return build;
@@ -82,10 +83,9 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
                 ProjectDatabase instance = ProjectDatabase.instance;
                 // Same build-once pattern as case 0, for ProjectDatabase under "PVido".
                 if (instance == null) {
-                    Connection.Builder create = DatabaseBuilderFactory.create(app, ProjectDatabase.class, "PVido");
-                    create.cacheEnabled = false;
-                    create.fallbackEnabled = true;
-                    create.logEnabled = true;
+                    RoomDatabase.Builder<ProjectDatabase> create = Room.databaseBuilder(app, ProjectDatabase.class, "PVido");
+                    create.fallbackToDestructiveMigration();
+                    create.allowMainThreadQueries();
                     ProjectDatabase build = (ProjectDatabase) create.build();
                     ProjectDatabase.instance = build;
                     return build;
@@ -113,13 +113,13 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
             case 6: {
                 App.Companion companion = App.appInitializer;
                 // 100 MB cache limit, 5 MB passed to the data source factory
-                SizeLimitEvictor evictor = new SizeLimitEvictor((long) 102400 * 1024);
-                AnimationEndListener animationEndListener = new AnimationEndListener(app);
+                LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor((long) 102400 * 1024);
+                StandaloneDatabaseProvider animationEndListener = new StandaloneDatabaseProvider(app);
                 // Cached media lives in the "vido" folder under the app cache directory.
-                PlayerCache playerCache = new PlayerCache(new File(app.getCacheDir(), "vido"), evictor, animationEndListener);
+                SimpleCache playerCache = new SimpleCache(new File(app.getCacheDir(), "vido"), evictor, animationEndListener);
 
                 // 5 * 1024 * 1024 = 5,242,880 bytes.
-                return new CachedSourceFactory(app, 5L * 1024 * 1024, playerCache);
+                return new DefaultHttpDataSourceFactory(app, 5L * 1024 * 1024, playerCache);
             }
 
             // The native ad unit ids the ad loaders take lazily (AdLoader2): exit, screen slots,
