@@ -56,10 +56,10 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
                 intent = new VDrawIntent();
                 this.drawIntent = intent;
             }
-            intent.This(model, frame);
-            this.drawIntent.This = val;
+            intent.configure(model, frame);
+            this.drawIntent.frameTime = val;
             EditorHost.instance().submitDraw(this.drawIntent);
-            return this.drawIntent.thing;
+            return this.drawIntent.result;
         }
         return 0L;
     }

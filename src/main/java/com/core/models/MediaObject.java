@@ -24,13 +24,11 @@ import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.internal.curve.SpeedCurveEncoder;
 
-import config.AnimationDefaults;
-
-import draw.FrameListener;
+import callback.FrameListener;
 
 import app.audio.EngineManager;
 
-import exceptions.ConfigException;
+import errors.ConfigException;
 import exceptions.MediaException;
 
 import app.download.FileUtils2;
@@ -39,9 +37,10 @@ import app.media4.ConfigStore;
 import app.media4.MediaAnimationBuilder;
 import app.media4.MediaLayoutCalculator;
 import app.media4.MusicConverter;
+import app.media4.UnitValue;
 import app.media4.VideoRenderHelper;
 
-import text.TextUtil;
+import util.ListUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -804,7 +803,7 @@ public class MediaObject implements Parcelable,
                     obj = EnhanceVideoEditor.createModel(context, mediaPath);
                 } catch (ConfigException e) {
                     e.printStackTrace();
-                    throw new MediaException(TextUtil.concat("VidoCore.isInitialized() is false , ", mediaPath));
+                    throw new MediaException(ListUtils.concat("VidoCore.isInitialized() is false , ", mediaPath));
                 }
             try {
                 // Null means the path is neither image nor video.
@@ -1867,17 +1866,14 @@ public class MediaObject implements Parcelable,
         if (null != prepareAnim) {//group
             if (prepareAnim.hasAnimation) {//animation
                 if (null != bind) {
-                    AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
                     bind.setTransparency(-1, -1, Math.max(0, 0));
                 } else if (null != list) {
                     for (ImageObject image : list) {
                         VisualM visual = image;
-                        AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
                         visual.setTransparency(-1, -1, Math.max(0, 0));
                     }
                 }
                 if (null != animGrp) {
-                    AnimationDefaults animationDefaults = VideoRenderHelper.animationDefaults;
                     animGrp.setTransparency(-1, -1, Math.max(0, 0));
                 }
             } else {//无动画 不形变
@@ -1924,7 +1920,7 @@ public class MediaObject implements Parcelable,
         mMusicNsLevel = (byte) strength;
         // The cast relies on video media being bound to a VideoObject.
         if (getMediaType() == MediaType.MEDIA_VIDEO_TYPE && null != mBindedImageObject) {
-            ((VideoObject) mBindedImageObject).setMusicNsLevel(mMusicNsLevel);
+            ((VideoObject) mBindedImageObject).setFadeMode(mMusicNsLevel);
         }
         return true;
     }
@@ -2186,7 +2182,7 @@ public class MediaObject implements Parcelable,
             long[] duration = {0};
             // Works in milliseconds: a 6 s trimmed span is passed as 6000, and the one-element
             // array receives the result, which is converted back to seconds.
-            SpeedCurveEncoder.computeDuration(mSpeedCurvePoints, (long) (getDurationNoneSpeed() * 1000), duration, true);
+            SpeedCurveEncoder.encode(mSpeedCurvePoints, (long) (getDurationNoneSpeed() * 1000), duration, true);
             mDurationCurveSpeed = duration[0] / 1000f;
         } else {
             // Zero when no curve is set; getDuration then uses mSpeed.

@@ -759,6 +759,17 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         return hasFlag(1L);
     }
 
+    /**
+     * Whether the engine hands this visual's frames to the editor's draw listener (see
+     * VMediaObject.updateReceivers).
+     */
+    public void setSelected(boolean selected) {
+        if (selected)
+            addFlags(16777216L);
+        else
+            removeFlags(16777216L);
+    }
+
     public VisualM setEnabled(boolean enabled) {
         this.enabled = enabled;
         return this;
