@@ -1,6 +1,7 @@
 package app.sticker;
 
-import animation.transform.SelectionModels;
+import animation.transform.TransformView.TransformParam;
+
 import animation.transform.StickerItem;
 import app.scale.ScaleDetector;
 import com.dralatro.sticker.container.StickerLayout;
@@ -42,7 +43,7 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
             float factor = detector.getScaleFactor();
             // The snapshot is taken before scaling, so it holds the transform from before the
             // gesture.
-            container.tempSelectedElement = new SelectionModels.TransformParam(container.selectedElement);
+            container.tempSelectedElement = new TransformParam(container.selectedElement);
             container.touchMode = StickerLayout.TouchMode.DOUBLE_FINGER_SCALE_AND_ROTATE;
             StickerItem stickerItem = container.selectedElement;
             stickerItem.scaleAndRotate(r, factor);
@@ -58,7 +59,7 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
         // Makes exactly one following onScaleReset do nothing.
         this.skipReset = true;
         StickerItem select = container.getSelectElement();
-        container.setTempSelectedElement(new SelectionModels.TransformParam(select));
+        container.setTempSelectedElement(new TransformParam(select));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.sticker;
 
-import animation.transform.SelectionModels;
+import animation.transform.StickerItem;
 
 import java.util.Objects;
 
 public final class ElementLogConsumer implements ActionConsumer {
-    public final SelectionModels.StickerItem elem;
+    public final StickerItem elem;
 
-    public ElementLogConsumer(final SelectionModels.StickerItem elem) {
+    public ElementLogConsumer(final StickerItem elem) {
         this.elem = elem;
     }
 

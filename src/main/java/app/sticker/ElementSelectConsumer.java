@@ -1,11 +1,11 @@
 package app.sticker;
 
-import animation.transform.SelectionModels;
+import animation.transform.StickerItem;
 
 public final class ElementSelectConsumer implements ActionConsumer {
-    public final SelectionModels.StickerItem element;
+    public final StickerItem element;
 
-    public ElementSelectConsumer(final SelectionModels.StickerItem element) {
+    public ElementSelectConsumer(final StickerItem element) {
         this.element = element;
     }
 

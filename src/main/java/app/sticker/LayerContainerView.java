@@ -1,5 +1,17 @@
 package app.sticker;
 
+import app.layers.LayerAdapter;
+
+import animation.transform.BaseLayer;
+import animation.transform.StickerItem;
+
+import app.image.AppImageView;
+import app.image.ElementType;
+import app.image.GraphicElement;
+import app.image.PictureElement;
+import app.image.ShapeView;
+import app.image.StickerElement;
+
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import android.content.Context;
@@ -7,12 +19,8 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.AbsoluteLayout;
 
-import animation.transform.SelectionModels;
-
 import app.callback.ViewUtils;
-import app.image.ToolbarTextElements;
-import app.layers.EditorModels;
-import app.layout.ItemSpec;
+import spec.ItemSpec;
 import app.poster.editor.ObjectProvider;
 import app.sticker.layer.UndoRedoCommands;
 import app.svg.SvgDocument;
@@ -32,8 +40,8 @@ public class LayerContainerView extends AbsoluteLayout {
     /**
      * Index 0 is drawn on top, because reorderElements adds the views last item first.
      */
-    public final LinkedList<SelectionModels.StickerItem> elements = new LinkedList();
-    public EditorModels.LayerAdapter layerAdapter;
+    public final LinkedList<StickerItem> elements = new LinkedList();
+    public LayerAdapter layerAdapter;
     /**
      * The manager is only created on the first getUndoRedoManager call.
      */
@@ -56,7 +64,7 @@ public class LayerContainerView extends AbsoluteLayout {
         super(context);
     }
 
-    public final EditorModels.LayerAdapter getLayerAdapter() {
+    public final LayerAdapter getLayerAdapter() {
         return layerAdapter;
     }
 
@@ -64,7 +72,7 @@ public class LayerContainerView extends AbsoluteLayout {
         return undoRedoManagerLazy.getValue();
     }
 
-    public final void setLayerAdapter(final EditorModels.LayerAdapter layerAdapter) {
+    public final void setLayerAdapter(final LayerAdapter layerAdapter) {
         this.layerAdapter = layerAdapter;
     }
 
@@ -72,14 +80,14 @@ public class LayerContainerView extends AbsoluteLayout {
      * Returns -1 and changes nothing when toPos is out of range. An invalid fromPos only leaves
      * the list order unchanged inside reorderElements.
      */
-    public final int moveElement(final SelectionModels.StickerItem element, final int fromPos, final int toPos) {
+    public final int moveElement(final StickerItem element, final int fromPos, final int toPos) {
         if (toPos < 0 || toPos >= elements.size()) {
             return -1;
         }
         // The list and views are reordered first. The adapter then applies the same move and
         // selects and scrolls to toPos.
         reorderElements(fromPos, toPos);
-        final EditorModels.LayerAdapter adapter = getLayerAdapter();
+        final LayerAdapter adapter = getLayerAdapter();
         if (adapter != null) {
             adapter.moveItem(fromPos, toPos);
             adapter.selectedPosition = toPos;
@@ -90,7 +98,7 @@ public class LayerContainerView extends AbsoluteLayout {
         return toPos;
     }
 
-    public final void addElementIfAbsent(final SelectionModels.StickerItem element) {
+    public final void addElementIfAbsent(final StickerItem element) {
         // indexOf compares with equals, so an element equal to one already in the list is not
         // added again.
         if (elements.indexOf(element) == -1) {
@@ -98,7 +106,7 @@ public class LayerContainerView extends AbsoluteLayout {
         }
     }
 
-    public static void addElementToView(final LayerContainerView view, final SelectionModels.StickerItem element) {
+    public static void addElementToView(final LayerContainerView view, final StickerItem element) {
         // Does nothing unless the view is a TrashElementContainerView.
         if (view instanceof TrashElementContainerView) {
             ((TrashElementContainerView)view).addElement(element, true, 0, 0, null);
@@ -108,7 +116,7 @@ public class LayerContainerView extends AbsoluteLayout {
     public final void loadElementFromFile(
             final String filePath,
             final boolean addUndo,
-            final ToolbarTextElements.ElementType type
+            final ElementType type
     ) {
         // Does nothing unless this is a StickerContainer.
         if (!(this instanceof StickerContainer)) return;
@@ -158,7 +166,7 @@ public class LayerContainerView extends AbsoluteLayout {
         // With addUndo, no new element is added. An update for the current selection is pushed, or
         // nothing happens when no element is selected.
         if (addUndo) {
-            final SelectionModels.StickerItem selected = parent.getSelectElement();
+            final StickerItem selected = parent.getSelectElement();
             if (selected != null) {
                 getUndoRedoManager().push(
                         new UndoRedoCommands.StickerLayerUpdater(
@@ -168,24 +176,24 @@ public class LayerContainerView extends AbsoluteLayout {
             }
         } else {
             // Any type other than these four leaves imageView null, and nothing is added.
-            ToolbarTextElements.PictureElement imageView = null;
-            if (type == ToolbarTextElements.ElementType.IMAGE) {
-                imageView = new ToolbarTextElements.AppImageView(
+            PictureElement imageView = null;
+            if (type == ElementType.IMAGE) {
+                imageView = new AppImageView(
                         filePath,
                         new ItemSpec(newWidth, newHeight, -1.0f, -1.0f, this)
                 );
-            } else if (type == ToolbarTextElements.ElementType.GRAPHIC) {
-                imageView = new ToolbarTextElements.GraphicElement(
+            } else if (type == ElementType.GRAPHIC) {
+                imageView = new GraphicElement(
                         filePath,
                         new ItemSpec(newWidth, newHeight, -1.0f, -1.0f, this)
                 );
-            } else if (type == ToolbarTextElements.ElementType.STICKER) {
-                imageView = new ToolbarTextElements.StickerElement(
+            } else if (type == ElementType.STICKER) {
+                imageView = new StickerElement(
                         filePath,
                         new ItemSpec(newWidth, newHeight, -1.0f, -1.0f, this)
                 );
-            } else if (type == ToolbarTextElements.ElementType.SHAPE) {
-                imageView = new ToolbarTextElements.ShapeView(
+            } else if (type == ElementType.SHAPE) {
+                imageView = new ShapeView(
                         filePath,
                         new ItemSpec(newWidth, newHeight, -1.0f, -1.0f, this)
                 );
@@ -208,14 +216,14 @@ public class LayerContainerView extends AbsoluteLayout {
         // Out-of-range indices skip the move, but the views are still rebuilt below.
         if (fromIndex >= 0 && fromIndex < elements.size() &&
                 toIndex >= 0 && toIndex < elements.size()) {
-            final SelectionModels.StickerItem removed = (SelectionModels.StickerItem)elements.remove(fromIndex);
+            final StickerItem removed = (StickerItem)elements.remove(fromIndex);
             elements.add(toIndex, removed);
         }
 
         // 2. Re-attach views from scratch in correct order
         removeAllViews();
 
-        List<SelectionModels.StickerItem> reversed;
+        List<StickerItem> reversed;
         // Zero or one item needs no reversal.
         if (elements.size() <= 1) {
             reversed = CollectionUtils.HttpRequestUtil.wrapList(elements);
@@ -225,9 +233,9 @@ public class LayerContainerView extends AbsoluteLayout {
         }
 
         // Views added later draw above earlier ones, so the first list element ends up on top.
-        for (SelectionModels.StickerItem item : reversed) {
+        for (StickerItem item : reversed) {
             addView(item.contentView);
-            ((SelectionModels.BaseLayer)item).updateLayout();
+            ((BaseLayer)item).updateLayout();
         }
     }
 }

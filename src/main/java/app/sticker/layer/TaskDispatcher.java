@@ -205,7 +205,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 18:
                 TrimMediaActivity trimMediaActivity = (TrimMediaActivity) obj;
-                TrimMediaActivity.Companion companion = TrimMediaActivity.editButtonIcon;
+                TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
                 View loadingView = trimMediaActivity.getBinding().loadingView;
                 loadingView.getClass();
                 try {

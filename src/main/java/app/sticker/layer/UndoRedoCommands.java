@@ -1,14 +1,19 @@
 package app.sticker.layer;
 
+import animation.transform.StickerItem;
+
+import app.image.BackgroundComponent;
+import app.image.GraphicElement;
+import app.image.ShapeView;
+import app.image.TintableElement;
+
 import android.graphics.PorterDuff;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import animation.transform.SelectionModels;
 import app.callback.PackageUtils.ViewUtils;
-import app.image.ToolbarTextElements;
 import app.sticker.TrashViewResetFunction;
 import com.dralatro.sticker.container.StickerLayout;
 import app.undo.FragmentScreenType;
@@ -17,11 +22,11 @@ import widget.TintableView;
 public final class UndoRedoCommands {
 
     public static final class TintFilterAction implements FragmentScreenType {
-        public final SelectionModels.StickerItem item;
+        public final StickerItem item;
         public final int initialTint;
         public int currentTint;
 
-        public TintFilterAction(@NonNull StickerLayout layout, @NonNull SelectionModels.StickerItem item) {
+        public TintFilterAction(@NonNull StickerLayout layout, @NonNull StickerItem item) {
             this.item = item;
             View displayView = item.getDisplayView();
             // A display view that is not a TintableView records 0 as its initial tint, so undo
@@ -48,11 +53,11 @@ public final class UndoRedoCommands {
             if (updateCurrent) {
                 this.currentTint = tintColor;
             }
-            if (item instanceof ToolbarTextElements.TintableElement) {
+            if (item instanceof TintableElement) {
                 switch (item.getHandles()) {
                     case SHAPE:
-                        if (item instanceof ToolbarTextElements.ShapeView) {
-                            ToolbarTextElements.ShapeView shapeView = (ToolbarTextElements.ShapeView) item;
+                        if (item instanceof ShapeView) {
+                            ShapeView shapeView = (ShapeView) item;
                             // SVG sources are re-rendered with the tint, while other files get an
                             // SRC_IN filter. The extension match ignores case.
                             if (ViewUtils.getFileExtension(shapeView.sourcePath).equalsIgnoreCase("svg")) {
@@ -61,13 +66,13 @@ public final class UndoRedoCommands {
                                 shapeView.setTint(tintColor, PorterDuff.Mode.SRC_IN);
                             }
                         } else {
-                            ((ToolbarTextElements.TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                            ((TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
                         }
                         break;
                     // Both paths end in break, so GRAPHIC never falls through to default.
                     case GRAPHIC:
-                        if (item instanceof ToolbarTextElements.GraphicElement) {
-                            ToolbarTextElements.GraphicElement graphic = (ToolbarTextElements.GraphicElement) item;
+                        if (item instanceof GraphicElement) {
+                            GraphicElement graphic = (GraphicElement) item;
                             if (ViewUtils.getFileExtension(graphic.sourcePath).equalsIgnoreCase("svg")) {
                                 graphic.renderSvgWithTint(tintColor);
                             } else {
@@ -75,14 +80,14 @@ public final class UndoRedoCommands {
                             }
                             break;
                         } else {
-                            ((ToolbarTextElements.TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
+                            ((TintableElement) item).setTint(tintColor, PorterDuff.Mode.SRC_IN);
                             break;
                         }
                     // Kinds other than SHAPE and GRAPHIC use MULTIPLY, which blends the tint with
                     // the existing colors instead of replacing them.
                     default:
-                        ToolbarTextElements.TintableElement tintable = (ToolbarTextElements.TintableElement) item;
-                        int DEFAULT_FLAGS = ToolbarTextElements.TintableElement.DEFAULT_FLAGS;
+                        TintableElement tintable = (TintableElement) item;
+                        int DEFAULT_FLAGS = TintableElement.DEFAULT_FLAGS;
                         tintable.setTint(tintColor, PorterDuff.Mode.MULTIPLY);
                         break;
                 }
@@ -99,18 +104,18 @@ public final class UndoRedoCommands {
 
     public static final class TintAnimation implements FragmentScreenType {
         public final StickerLayout layout;
-        public final ToolbarTextElements.BackgroundComponent component;
+        public final BackgroundComponent component;
         
         // Initial State
         public final Object value;
-        public final ToolbarTextElements.BackgroundComponent.BgType bgType;
+        public final BackgroundComponent.BgType bgType;
         public final Object extra;
         public final float width;
         public final float height;
         
         // Target State
         public Object targetValue;
-        public ToolbarTextElements.BackgroundComponent.BgType targetBgType;
+        public BackgroundComponent.BgType targetBgType;
         public Object targetExtra;
         /**
          * These are final copies of the initial size, so apply never changes the size.
@@ -122,7 +127,7 @@ public final class UndoRedoCommands {
          * Takes a snapshot of the component when the command is created. Each target starts equal
          * to its snapshot value, so redo without apply restores the same state.
          */
-        public TintAnimation(@NonNull StickerLayout layout, @NonNull ToolbarTextElements.BackgroundComponent component) {
+        public TintAnimation(@NonNull StickerLayout layout, @NonNull BackgroundComponent component) {
             this.layout = layout;
             this.component = component;
 
@@ -143,7 +148,7 @@ public final class UndoRedoCommands {
         public void undo(@NonNull TrashViewResetFunction function) {
             // When the initial value is NONE the component is removed; otherwise it is re-added if
             // absent and its snapshot is reapplied.
-            boolean isNone = this.value == ToolbarTextElements.BackgroundComponent.BgType.NONE;
+            boolean isNone = this.value == BackgroundComponent.BgType.NONE;
             if (isNone) {
                 this.layout.removeElement(this.component);
             } else {
@@ -156,7 +161,7 @@ public final class UndoRedoCommands {
         /**
          * The padding is stored as the target extra and shown at once.
          */
-        public void apply(@NonNull Object val, @NonNull ToolbarTextElements.BackgroundComponent.BgType type, @Nullable Float pad) {
+        public void apply(@NonNull Object val, @NonNull BackgroundComponent.BgType type, @Nullable Float pad) {
             this.targetValue = val;
             this.targetBgType = type;
             this.targetExtra = pad;
@@ -165,7 +170,7 @@ public final class UndoRedoCommands {
 
         @Override
         public void redo(@NonNull TrashViewResetFunction function) {
-            boolean isNone = this.targetValue == ToolbarTextElements.BackgroundComponent.BgType.NONE;
+            boolean isNone = this.targetValue == BackgroundComponent.BgType.NONE;
             if (isNone) {
                 this.layout.removeElement(this.component);
             } else {

@@ -1,5 +1,9 @@
 package app.subtitle.edit
 
+import app.data.AnimListCallback
+import app.data.ApiPresenter
+import app.data.SortListParser
+
 import android.content.Context
 import android.graphics.RectF
 import android.os.Bundle
@@ -8,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.data.RemoteResources
 import app.ui.binding.AnimFragmentBinding
 import app.editor.DialogListeners
 import app.inject.ServiceFactory
@@ -43,7 +46,7 @@ class AnimationFragment : BaseFragment() {
     /** Animated scene */
     @JvmField var animatedScene: Scene? = null
 
-    private val viewModel by viewModels<RemoteResources.ApiPresenter> { ServiceFactory.createOpaqueCredentialStub() }
+    private val viewModel by viewModels<ApiPresenter> { ServiceFactory.createOpaqueCredentialStub() }
     @JvmField val items = ArrayList<Any>()
     @JvmField var animAdapter: AnimDataAdapter? = null
     @JvmField var animationModel: AnimationModel? = null
@@ -138,7 +141,7 @@ class AnimationFragment : BaseFragment() {
             }
         })
         // Requests the "animate" categories each time the view is created.
-        viewModel.loadCategory("animate", true, RemoteResources.SortListParser(DrawableOwner(this)))
+        viewModel.loadCategory("animate", true, SortListParser(DrawableOwner(this)))
         return binding!!.root
     }
 
@@ -177,7 +180,7 @@ class AnimationFragment : BaseFragment() {
             "animate",
             sortApi.id,
             true,
-            RemoteResources.AnimListCallback(
+            AnimListCallback(
                 AnimListLoader(this@AnimationFragment),
                 viewModel
             )

@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.editor.ClipEntry;
+
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
@@ -19,7 +21,7 @@ public final class AudioFadeRangeListener implements RangeSeekPanel.RangeChangeL
 	 * 1.0. Stored in pendingFade before it is applied; skipped when there is no editController.
 	 */
 	public final void applyFadeIn(float position) {
-		AudioTrackPanel.ClipEntry entry = this.host.editController;
+		ClipEntry entry = this.host.editController;
 		if (entry != null) {
 			this.host.pendingFade = this.host.volumeScale * position / 100f;
 			float fade = this.host.pendingFade;
@@ -46,7 +48,7 @@ public final class AudioFadeRangeListener implements RangeSeekPanel.RangeChangeL
 	      // Reapplies the final left-thumb value only when the last change came from the user.
 	      if(this.userDriven) {
 	         this.applyFadeIn(rangeSeekBarView.getProgressLeft());
-	         AudioTrackPanel.ClipEntry entry = this.host.editController;
+	         ClipEntry entry = this.host.editController;
 	      }
 
 	   }

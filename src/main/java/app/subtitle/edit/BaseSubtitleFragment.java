@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.vido.callbacks.CallbackDispatcher;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +31,6 @@ import com.dralatro.maker.publik.utils.ScrollHandler;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
-
-import app.vido.callbacks.ColorViewHelper;
 
 import java.util.ArrayList;
 
@@ -243,7 +243,7 @@ public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseS
         // The adapter must exist before the scroll handler, which is built around it. A fresh
         // adapter is created for every new view.
         adapter = createAdapter();
-        adapter.setOnItemClickListener(new ColorViewHelper.CallbackDispatcher(this, 10));
+        adapter.setOnItemClickListener(new CallbackDispatcher(this, 10));
         recyclerView.setAdapter(adapter);
         scrollHandler = new ScrollHandler(recyclerView, topicList, adapter,
                 new PlayerScrollCallback(this));

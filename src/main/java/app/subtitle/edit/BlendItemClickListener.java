@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.editor.EditActivityHolder;
+
 import com.core.models.BlendParameters;
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
@@ -22,7 +24,7 @@ public class BlendItemClickListener implements OnItemClickListener {
             blendPanel.currentParams = (BlendParameters) blendPanel.blendModeList.get(i - 1);
         }
         // Without a host the choice is only stored on the panel.
-        AudioTrackPanel.EditActivityHolder editActivityHolder = blendPanel.editorHost;
+        EditActivityHolder editActivityHolder = blendPanel.editorHost;
         if (editActivityHolder != null) {
             BlendParameters currentParams = blendPanel.currentParams;
             VideoEditActivity activity = editActivityHolder.activity;

@@ -21,11 +21,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
             case 2:
-                MusicEffectFragment.Companion companion = MusicEffectFragment.INSTANCE;
+                MusicEffectFragment.Companion companion = MusicEffectFragment.Companion;
                 musicStickerFragment.onSureClick();
                 return;
             default:
-                MusicEffectFragment.Companion companion2 = MusicEffectFragment.INSTANCE;
+                MusicEffectFragment.Companion companion2 = MusicEffectFragment.Companion;
                 musicStickerFragment.onBackPressed();
         }
     }

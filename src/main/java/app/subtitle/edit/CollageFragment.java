@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.editor.CutoutEditCallbacks;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -70,7 +72,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
   });
     public boolean isAddingMedia = false;
     
-    public AudioTrackPanel.CutoutEditCallbacks videoEditHolder;
+    public CutoutEditCallbacks videoEditHolder;
     
     /**
      * Only the first entry is used, so the list must not be empty.
@@ -494,7 +496,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
                 
                 ICollageListener collageHandler = activity.collageHandler;
                 if (collageHandler != null) {
-                    collageHandler.onCollageExit(new AudioTrackPanel.CutoutEditCallbacks(activity, 6));
+                    collageHandler.onCollageExit(new CutoutEditCallbacks(activity, 6));
                 } else {
                     activity.showLoadingOverlay();
                 }
@@ -587,7 +589,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
         
         ArrayList collageList = new ArrayList(this.model.getList());
         VideoEditActivity activity = this.videoEditHolder.activity;
-        VideoEditActivity.Companion starter = VideoEditActivity.starter;
+        VideoEditActivity.Companion starter = VideoEditActivity.Companion;
         
         try {
             ShortVideoInfoImp videoInfo = activity.getInfoHolder().shortVideoInfo;

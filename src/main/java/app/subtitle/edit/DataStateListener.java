@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import remote.DataCallback;
 
 public final class DataStateListener implements DataCallback {
-  public final TimelinePanel view;
+  public final EffectFreezeFragment view;
 
-  public DataStateListener(TimelinePanel view) {
+  public DataStateListener(EffectFreezeFragment view) {
     this.view = view;
   }
 
@@ -24,7 +24,7 @@ public final class DataStateListener implements DataCallback {
     // Throws ClassCastException if the result is not an ArrayList.
     ArrayList configBean = (ArrayList) hashMap;
     this.view.setPanelVisible(false);
-    TimelinePanel selectMediaFragment = this.view;
+    EffectFreezeFragment selectMediaFragment = this.view;
     int MSG_LOAD_FILTERS = selectMediaFragment.MSG_LOAD_FILTERS;
     if (this.view.uiHandler != null) {
       // Drops any filter-load message still queued, so only the newest list gets handled.

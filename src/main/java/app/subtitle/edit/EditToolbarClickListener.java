@@ -34,14 +34,14 @@ import util.StringUtils2;
 import java.util.ArrayList;
 
 /**
- * One listener type serves every toolbar button of a TimelinePanel. The action given at
+ * One listener type serves every toolbar button of a EffectFreezeFragment. The action given at
  * construction picks the branch, and any value outside 0 to 7 runs the jump-to-end branch.
  */
 public final class EditToolbarClickListener implements View.OnClickListener {
     public final int action;
-    public final TimelinePanel panel;
+    public final EffectFreezeFragment panel;
 
-    public EditToolbarClickListener(TimelinePanel panel, int action) {
+    public EditToolbarClickListener(EffectFreezeFragment panel, int action) {
         this.action = action;
         this.panel = panel;
     }
@@ -51,13 +51,13 @@ public final class EditToolbarClickListener implements View.OnClickListener {
         int i = this.action;
         float f = 0.0f;
         int removedIndex = -1;
-        TimelinePanel timelinePanel = this.panel;
+        EffectFreezeFragment timelinePanel = this.panel;
         switch (i) {
             // Play and pause toggle. Before resuming, a pending selected filter item is saved. The
             // button icon is set here only on the resume path.
             case 0:
 
-                TimelinePanel.Companion companion = TimelinePanel.INSTANCE;
+                EffectFreezeFragment.Companion companion = EffectFreezeFragment.Companion;
                 IPlayer iPlayer = timelinePanel.editorHandler;
                 if (iPlayer.isPlaying()) {
                     timelinePanel.pausePlayer();
@@ -77,7 +77,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
             case 1:
 
-                TimelinePanel.Companion companion2 = TimelinePanel.INSTANCE;
+                EffectFreezeFragment.Companion companion2 = EffectFreezeFragment.Companion;
                 VEBMenuView addButton = timelinePanel.addButton;
                 String text = addButton.getText();
                 // The button label chooses the action. A label matching neither string does
@@ -211,13 +211,13 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
             case 3:
 
-                TimelinePanel.Companion companion3 = TimelinePanel.INSTANCE;
+                EffectFreezeFragment.Companion companion3 = EffectFreezeFragment.Companion;
                 timelinePanel.requireActivity().onBackPressed();
                 return;
 
             case 4:
 
-                TimelinePanel.Companion companion4 = TimelinePanel.INSTANCE;
+                EffectFreezeFragment.Companion companion4 = EffectFreezeFragment.Companion;
                 timelinePanel.showDiscardDialog();
                 return;
 

@@ -22,7 +22,7 @@ public final class EditorClickListener implements View.OnClickListener {
         VolumeFragment2 volumeFragment2 = this.host;
         switch (this.action) {
             case 0:
-                VolumeFragment2.Companion companion = VolumeFragment2.COMPANION;
+                VolumeFragment2.Companion companion = VolumeFragment2.Companion;
                 volumeFragment2.onBackPressed();
                 return;
             default:

@@ -13,19 +13,19 @@ import com.dralatro.maker.publik.utils.Utils;
  * Handles taps on effect items and scroll progress for the timeline panel.
  */
 public final class EffectClickHandler implements ScrollHandler.ICallBack, OnItemClickListener {
-    public final TimelinePanel editor;
+    public final EffectFreezeFragment editor;
 
-    public EffectClickHandler(TimelinePanel videoEditorControllerView) {
+    public EffectClickHandler(EffectFreezeFragment videoEditorControllerView) {
         this.editor = videoEditorControllerView;
     }
 
     @Override
     public void onItemClick(int position, Object item) {
         EffectInfo viewLines = (EffectInfo) item;
-        TimelinePanel.Companion companion = TimelinePanel.sortModel;
+        EffectFreezeFragment.Companion companion = EffectFreezeFragment.Companion;
         // getClass() throws NullPointerException on null, so these calls act as null checks.
         viewLines.getClass();
-        TimelinePanel editor = this.editor;
+        EffectFreezeFragment editor = this.editor;
         editor.selectedIndex = position;
         editor.switchMode(1);
         editor.pausePlayer();

@@ -77,7 +77,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Toggle play/pause
-                EffectsFragment.Companion companion = EffectsFragment.companion;
+                EffectsFragment.Companion companion = EffectsFragment.Companion;
                 IPlayer player4 = f.player;
                 player4.getClass();
                 if (player4.isPlaying()) {
@@ -91,7 +91,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Select the effect at the current position
-                EffectsFragment.Companion companion = EffectsFragment.companion;
+                EffectsFragment.Companion companion = EffectsFragment.Companion;
                 ArrayList<EffectInfo> emptyEffectInfos;
                 // Copies the handler's current effects into originalEffects. A missing handler or
                 // a null list leaves originalEffects empty.
@@ -143,7 +143,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
             }
             case 3: {
                 // Add button click
-                EffectsFragment.Companion companion = EffectsFragment.companion;
+                EffectsFragment.Companion companion = EffectsFragment.Companion;
                 ArrayList<EffectInfo> emptyEffectInfos;
                 ArrayList<EffectInfo> originalList = f.originalEffects;
                 IEffectHandler effectHandler = f.effectHandler;
@@ -183,7 +183,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
             }
             case 4: {
                 // Cancel/delete selected effect
-                EffectsFragment.Companion companion = EffectsFragment.companion;
+                EffectsFragment.Companion companion = EffectsFragment.Companion;
                 int msgShiftEffects = f.msgShiftEffects;
                 Handler handler = f.handler;
                 ArrayList<FilterEffectItem> filterEffects = f.filterEffects;
@@ -266,7 +266,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
             }
             case 5: {
                 // Back button
-                EffectsFragment.Companion companion = EffectsFragment.companion;
+                EffectsFragment.Companion companion = EffectsFragment.Companion;
                 f.requireActivity().onBackPressed();
                 break;
             }

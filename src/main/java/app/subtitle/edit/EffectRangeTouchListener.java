@@ -28,9 +28,9 @@ public final class EffectRangeTouchListener implements IThumbLineListener {
     public int lastProgress;
     public int startTime;
     public boolean isScrolling;
-    public final TimelinePanel panel;
+    public final EffectFreezeFragment panel;
 
-    public EffectRangeTouchListener(TimelinePanel panel) {
+    public EffectRangeTouchListener(EffectFreezeFragment panel) {
         this.panel = panel;
     }
 

@@ -26,7 +26,7 @@ public final class EffectThumbListener implements IThumbLineListener {
 
     @Override
     public void onDown() {
-        EffectsFragment.Companion COMPANION = EffectsFragment.COMPANION;
+        EffectsFragment.Companion COMPANION = EffectsFragment.Companion;
         EffectsFragment editor = this.editor;
         editor.pausePlayback();
     }

@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.data.DataCallback;
+
 import android.view.View;
 
 import com.dralatro.maker.publik.adapter.AnimDataAdapter;
@@ -9,7 +11,6 @@ import com.dralatro.maker.publik.model.AnimInfo;
 import com.dralatro.maker.publik.model.ISortApi;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.data.RemoteResources;
 import app.ui.binding.AnimFragmentBinding;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Fills AnimationFragment's sort tabs from fetched data. On error it adds a single "none" entry
  * instead.
  */
-public final class EffectsDataCallback implements RemoteResources.DataCallback {
+public final class EffectsDataCallback implements DataCallback {
     public final AnimationFragment fragment;
 
     public EffectsDataCallback(AnimationFragment animationFragment) {

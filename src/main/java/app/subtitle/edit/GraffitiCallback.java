@@ -32,7 +32,7 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
     @Override
     public void onItemClick(int i, Object obj) {
         GraffitiInfo graffitiInfo = (GraffitiInfo) obj;
-        GraffitiFragment.Companion companion = GraffitiFragment.COMPANION;
+        GraffitiFragment.Companion companion = GraffitiFragment.Companion;
         graffitiInfo.getClass();
         GraffitiFragment fragment6 = owner;
         int i2 = fragment6.offset;

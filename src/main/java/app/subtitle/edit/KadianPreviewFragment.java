@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.vido.callbacks.CallbackDispatcher;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -18,8 +20,6 @@ import app.audio.BeatTimeTask;
 import app.download.TaskExecutor;
 import app.editor.DialogListeners;
 import app.editor.handler.EditorMessageHandler;
-import app.vido.callbacks.ColorViewHelper;
-
 import java.util.ArrayList;
 
 /**
@@ -69,7 +69,7 @@ public class KadianPreviewFragment extends BaseFragment {
         if(this.video != null){
             SysAlertDialog.showLoadingDialog(getContext(),R.string.isloading);
             VirtualVideo videoRef = this.video;
-            ColorViewHelper.CallbackDispatcher progressCallback = new ColorViewHelper.CallbackDispatcher(this, 7);
+            CallbackDispatcher progressCallback = new CallbackDispatcher(this, 7);
             ArrayList musicList = videoRef.musicList;
             BeatTimeTask beatTimeTask = new BeatTimeTask(musicList, speed, progressCallback);
             // The task runs on the large pool; its progress comes back through the dispatcher

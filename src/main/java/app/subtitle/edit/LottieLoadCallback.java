@@ -1,13 +1,13 @@
 package app.subtitle.edit;
 
+import app.data.DataCallback;
+
 import android.view.View;
 
 import java.util.ArrayList;
 
 import app.callback.ViewUtils;
-import app.data.RemoteResources;
-
-public final class LottieLoadCallback implements RemoteResources.DataCallback {
+public final class LottieLoadCallback implements DataCallback {
     public final DubbingFragment owner;
 
     public LottieLoadCallback(DubbingFragment owner) {

@@ -21,7 +21,7 @@ public final class PlaybackStepRunnable implements Runnable {
         int currentPosition;
         switch (i) {
             case 0: {
-                EffectFreezeFragment.Companion companion = EffectFreezeFragment.INSTANCE;
+                EffectFreezeFragment.Companion companion = EffectFreezeFragment.Companion;
                 effectFreezeFragment.prepareThumbData();
                 effectFreezeFragment.editorHandler.getClass();
                 currentPosition = effectFreezeFragment.editorHandler.getCurrentPosition();

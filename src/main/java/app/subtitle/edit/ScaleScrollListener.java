@@ -15,7 +15,7 @@ public final class ScaleScrollListener implements HorizontalScaleView.OnScrollLi
     public final void onScaleScroll(int progress) {
         // The float cast avoids integer division: a progress of 75 gives 0.75, not 0.
         scale = ((float) progress) * 1.0f / 100;
-        FilterConfigFragment.Companion companion = FilterConfigFragment.companion;
+        FilterConfigFragment.Companion companion = FilterConfigFragment.Companion;
         FilterConfigFragment panel = this.panel;
         panel.applyValueAndGetTitle(scale);
         panel.applyFilter(scale);

@@ -1,12 +1,15 @@
 package app.subtitle.edit;
 
-import app.data.RemoteResources;
+import app.data.BackgroundLoader;
+import app.data.CategoryInfoCallback;
+import app.data.DataCallback;
+
 import com.dralatro.maker.publik.adapter.SortAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
 
 import java.util.ArrayList;
 
-public final class SortDataListener implements RemoteResources.DataCallback {
+public final class SortDataListener implements DataCallback {
     public final BackgroundFragment presenter;
 
     public SortDataListener(BackgroundFragment backgroundFragment) {
@@ -27,11 +30,11 @@ public final class SortDataListener implements RemoteResources.DataCallback {
         if (arrayList.size() > 0) {
             String sortId = ((ISortApi) arrayList.get(0)).getId();
             if (sortId != null) {
-                RemoteResources.BackgroundLoader backgroundLoader = (RemoteResources.BackgroundLoader) backgroundFragment.viewModel.getValue();
+                BackgroundLoader backgroundLoader = (BackgroundLoader) backgroundFragment.viewModel.getValue();
                 StyleDataCallback styleDataCallback = new StyleDataCallback(backgroundFragment);
                 backgroundLoader.loadCategoryInfo(backgroundLoader.categoryParam, sortId,
                         backgroundLoader.requestParam,
-                        new RemoteResources.CategoryInfoCallback(styleDataCallback, backgroundLoader));
+                        new CategoryInfoCallback(styleDataCallback, backgroundLoader));
             }
         }
     }

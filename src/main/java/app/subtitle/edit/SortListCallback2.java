@@ -1,6 +1,9 @@
 package app.subtitle.edit;
 
-import app.data.RemoteResources;
+import app.data.DataCallback;
+import app.data.EffectFilterFetcher;
+import app.data.EffectRequest;
+
 import com.dralatro.maker.publik.adapter.EffectsDataAdapter;
 import com.dralatro.maker.publik.adapter.SortAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
@@ -8,7 +11,7 @@ import com.dralatro.maker.publik.model.ISortApi;
 import java.util.ArrayList;
 
 public final class SortListCallback2
-implements RemoteResources.DataCallback {
+implements DataCallback {
 
     public final EffectsFragment owner;
 
@@ -55,9 +58,9 @@ implements RemoteResources.DataCallback {
         // view model value must be an EffectRequest.
         if (owner.tempEffects.size() > 0) {
             ISortApi first = (ISortApi) owner.tempEffects.get(0);
-            RemoteResources.EffectRequest request = (RemoteResources.EffectRequest) owner.viewModel.getValue();
+            EffectRequest request = (EffectRequest) owner.viewModel.getValue();
             request.loadCategoryInfo(request.sourceType, first.getId() != null ? first.getId() : "0", true,
-                    new RemoteResources.EffectFilterFetcher(new EffectsDataCallback2(owner),
+                    new EffectFilterFetcher(new EffectsDataCallback2(owner),
                             request,
                             first.getId() != null ? first.getId() : "0", first));
         }

@@ -1,16 +1,17 @@
 package app.subtitle.edit;
 
+import app.data.DataCallback;
+
 import com.dralatro.maker.publik.adapter.SortAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.ArrayList;
 
-import app.data.RemoteResources;
 import app.data.StickerLoader;
 import app.data.StyleListCallback2;
 
-public final class SortLoadCallback implements RemoteResources.DataCallback {
+public final class SortLoadCallback implements DataCallback {
     public final StickerEditFragment owner;
 
     public SortLoadCallback(StickerEditFragment owner) {

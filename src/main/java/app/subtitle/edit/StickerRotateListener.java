@@ -18,7 +18,7 @@ public final class StickerRotateListener implements SinglePointRotate.ViewListen
     @Override
     public void onDelete(SinglePointRotate sticker) {
         int id = sticker.getId();
-        StickerEditFragment.Companion COMPANION = StickerEditFragment.COMPANION;
+        StickerEditFragment.Companion COMPANION = StickerEditFragment.Companion;
         StickerEditFragment editor = this.editor;
         // Drop the sticker's data by id before removing its view from the container.
         editor.removeSticker(id);

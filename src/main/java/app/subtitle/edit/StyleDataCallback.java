@@ -1,14 +1,15 @@
 package app.subtitle.edit;
 
+import app.data.DataCallback;
+
 import com.dralatro.maker.publik.model.IStyle;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.data.RemoteResources;
 import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 
-public final class StyleDataCallback implements RemoteResources.DataCallback {
+public final class StyleDataCallback implements DataCallback {
 
     public final BackgroundFragment owner;
 

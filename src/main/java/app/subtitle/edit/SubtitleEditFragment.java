@@ -53,7 +53,6 @@ import com.dralatro.maker.publik.utils.Utils;
 import java.util.Collections;
 import android.os.Message;
 import android.text.TextUtils;
-import app.data.RemoteResources;
 import com.dralatro.maker.publik.IVideoEditorHandler;
 import com.dralatro.maker.publik.utils.SysAlertDialog;
 import com.dralatro.maker.publik.widgets.IViewTouchListener;
@@ -682,7 +681,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public String originalText;
 
     public FrameLayout containerLayout;
-    public RemoteResources.FontRequest captionCanvasHolder;
+    public FontRequest captionCanvasHolder;
     public View emptyStateView;
     public DataPageAdapter dataPageAdapter;
     public ImageView clearButton;

@@ -37,7 +37,7 @@ public final class SubtitleThumbNailListener implements IThumbLineListener {
 
     @Override
     public final void onDown() {
-        StickerEditFragment.Companion companion = StickerEditFragment.COMPANION;
+        StickerEditFragment.Companion companion = StickerEditFragment.Companion;
         editor.cancelPendingHide();
     }
 
@@ -129,7 +129,7 @@ public final class SubtitleThumbNailListener implements IThumbLineListener {
         if (videoEditorHandler != null) {
             videoEditorHandler.pause();
         }
-        StickerEditFragment.Companion companion = StickerEditFragment.COMPANION;
+        StickerEditFragment.Companion companion = StickerEditFragment.Companion;
         // A negative index means the id is not in the list, so nothing is selected.
         int index = editor.indexOfId(id);
         if (index>=0)

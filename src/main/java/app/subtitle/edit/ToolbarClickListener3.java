@@ -26,7 +26,7 @@ public final class ToolbarClickListener3 implements View.OnClickListener {
         AudioPickerFragment audioPickerFragment = this.fragment;
         switch (i) {
             case 0: {
-                AudioPickerFragment.Companion companion = AudioPickerFragment.companion;
+                AudioPickerFragment.Companion companion = AudioPickerFragment.Companion;
                 EditorModules binding = audioPickerFragment.binding;
                 // The binding can be null, so each branch re-reads it and does nothing when it is
                 // absent.

@@ -91,7 +91,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                         videoEditActivity.seekMusic(0.0f);
                         videoEditActivity.selectScene(videoEditActivity.selectedSceneIndex);
                     }
-                    VideoEditActivity.Companion companion = VideoEditActivity.starter;
+                    VideoEditActivity.Companion companion = VideoEditActivity.Companion;
                     // This runs whenever the holder is present, even when the item list is empty.
                     videoEditActivity.initEditorViews();
                     break;

@@ -316,7 +316,7 @@ public final class VideoEditCallbacks {
             EditActivityHolder holder = host.editorHost;
             if (holder != null) {
                 VideoEditActivity activity = holder.activity;
-                VideoEditActivity.Companion companion = VideoEditActivity.starter;
+                VideoEditActivity.Companion companion = VideoEditActivity.Companion;
                 activity.closeFragment();
             }
         }

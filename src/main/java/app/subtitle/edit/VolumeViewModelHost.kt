@@ -1,18 +1,18 @@
 package app.subtitle.edit
 
-import androidx.fragment.app.viewModels
-import app.data.RemoteResources
+import app.data.FilterTask
 
+import androidx.fragment.app.viewModels
 internal class VolumeViewModelHost : BaseFragment2() {
 
     companion object {
     }
 
-    private val viewModel by viewModels<RemoteResources.FilterTask> { ProviderFactory() }
+    private val viewModel by viewModels<FilterTask> { ProviderFactory() }
 
     /**
      * The fragment-scoped view model doubles as the parameter holder.
      */
-    override fun createParamHolder(): RemoteResources.FilterTask = viewModel
+    override fun createParamHolder(): FilterTask = viewModel
 
 }
