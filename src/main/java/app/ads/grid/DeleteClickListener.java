@@ -10,12 +10,12 @@ import com.dralatro.ui.base.activity.DeleteActivity;
 
 import java.io.File;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 import delete.ConfirmDeleteListener;
-import media.MediaItem;
+import app.saved.SavedMedia;
 
 /**
- * Mode 0 expects a File payload and a plain confirm dialog. Any other mode expects a MediaItem
+ * Mode 0 expects a File payload and a plain confirm dialog. Any other mode expects a SavedMedia
  * payload and needs host.activity to be a DeleteActivity.
  */
 public final class DeleteClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 UiHelpersKt.showConfirmDialog(activity, title, message, positiveLabel, fileDeleteListener, negativeLabel, null);
                 return;
             default: {
-                MediaItem mediaItem = (MediaItem) payload;
+                SavedMedia mediaItem = (SavedMedia) payload;
                 BaseActivity baseActivity = host.activity;
                 // The cast throws ClassCastException when the host's activity is not a
                 // DeleteActivity.

@@ -10,7 +10,7 @@ import imageload.ImageRequestBuilder;
 
 import imageoptions.ImageRequestOptions;
 
-import media.MediaItem;
+import app.saved.SavedMedia;
 
 /**
  * Runnable that, when run, loads requestSource.path into the image view of holder.
@@ -18,9 +18,9 @@ import media.MediaItem;
 public final class GlideLoadRunnable implements Runnable {
     public final int index;
     public final WhatsappStatusItemBinding holder;
-    public final MediaItem requestSource;
+    public final SavedMedia requestSource;
 
-    public GlideLoadRunnable(WhatsappStatusItemBinding whatsappStatusItemBinding, MediaItem mediaItem, int i) {
+    public GlideLoadRunnable(WhatsappStatusItemBinding whatsappStatusItemBinding, SavedMedia mediaItem, int i) {
         this.index = i;
         this.holder = whatsappStatusItemBinding;
         this.requestSource = mediaItem;
@@ -30,7 +30,7 @@ public final class GlideLoadRunnable implements Runnable {
     public final void run() {
         // index only picks a branch; every value, including 0, builds the same request.
         int type = this.index;
-        MediaItem requestSource = this.requestSource;
+        SavedMedia requestSource = this.requestSource;
         WhatsappStatusItemBinding holder = this.holder;
         // Both variants load the item's image with a grey placeholder and error drawable
         switch (type) {

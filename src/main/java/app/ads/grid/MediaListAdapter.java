@@ -37,7 +37,7 @@ import app.search.adapter.ItemLongClickListener;
 import app.search.adapter.ItemViewHolder;
 import app.search.loader.BackgroundTask;
 import app.span.LinkSpanFactory;
-import app.template.MediaItem;
+import video.api.MediaItem;
 import app.text2.StringUtils2;
 import app.ui.binding.AssetPreviewBinding;
 import app.ui.binding.CategoryItemBinding;

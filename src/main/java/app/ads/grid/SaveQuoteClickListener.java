@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.ads4.BitmapShareUtils;
 import app.ads4.MappingFunction;
 import analytics.ShareAnalytics;
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 import app.eventbus.AppEventBus;
 import app.events.AppEvent;
 import app.events.EventData;
