@@ -51,16 +51,16 @@ public class CaptionConverter {
             int size = frameList.size();
             // Frame interval used when it cannot be derived from the frame times
             int i3 = 20;
-            // The interval is the time of getFrame(1) minus that of getFrame(2); a zero or
+            // The interval is the last frame's time minus that of the one before it; a zero or
             // negative difference keeps 20. Example: times 1000 and 960 give 40, so the end time
             // becomes 1040.
             if (size >= 2) {
-                int size2 = ((IFrame) FrameSupport.PathJoiner.getFrame(1, frameList)).getAtTime() - ((IFrame) FrameSupport.PathJoiner.getFrame(2, frameList)).getAtTime();
+                int size2 = ((IFrame) frameList.get(size - 1)).getAtTime() - ((IFrame) frameList.get(size - 2)).getAtTime();
                 if (size2 > 0) {
                     i3 = size2;
                 }
             }
-            animatedImage.setEndTime(((IFrame) FrameSupport.PathJoiner.getFrame(1, frameList)).getAtTime() + i3);
+            animatedImage.setEndTime(((IFrame) frameList.get(size - 1)).getAtTime() + i3);
         }
     }
 
@@ -70,13 +70,13 @@ public class CaptionConverter {
      */
     public static SEO toSeo(CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
         SEO seo = createSeo(captionLiteObject);
-        seo.setRotation(captionLiteObject.getAngle(), seo.getRotation());
+        seo.setDisplayRotation(captionLiteObject.getAngle());
         RectF showRectF = captionLiteObject.getShowRectF();
         RectF scaleRect = scaleRect(showRectF, videoDimensions);
         // Timeline values are seconds and the cast truncates: 1.5 s becomes 1500 ms.
         seo.setOffset((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));
         seo.setFade((int) (captionLiteObject.getFadeInTime() * 1000.0f), (int) (captionLiteObject.getFadeOutTime() * 1000.0f));
-        seo.setRect(scaleRect, scaleRect);
+        seo.setRects(scaleRect, scaleRect);
         List filterList = captionLiteObject.getFilterList();
         // Read back from the SEO after setTimeRange, so it is the truncated end minus start in ms.
         int duration = seo.getOffsetY() - seo.getOffsetX();
@@ -132,7 +132,7 @@ public class CaptionConverter {
         if (flipType != null) {
             UnitValue.applyFlip(animatedImage, flipType);
         }
-        ArrayList<VisualM.Filter> filters = new ArrayList<>();
+        ArrayList<VisualM.EffectParams> filters = new ArrayList<>();
         if (list != null && list.size() > 0) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
@@ -142,7 +142,7 @@ public class CaptionConverter {
         if (animationProvider.hasSimpleAnimation()) {
             MaskKeyFrameApplier.addAnimationSegments(filters, animationProvider, duration);
         }
-        animatedImage.setFilters(filters);
+        animatedImage.setEffects(filters);
     }
 
     /**
@@ -158,7 +158,7 @@ public class CaptionConverter {
         applyFilters(captionLiteObject.getFlipType(), captionLiteObject.getFilterList(), animatedImage, captionLiteObject, animatedImage.getOffsetY() - animatedImage.getOffsetX());
         animatedImage.setPlayable(true);
         animatedImage.setFixedAspect(true);
-        animatedImage.setRotation(captionLiteObject.getAngle(), captionLiteObject.getAngle());
+        animatedImage.setDisplayRotation(captionLiteObject.getAngle());
         addFrames(captionLiteObject, duration, animatedImage);
         List animationList = captionLiteObject.getAnimationList();
         // animationCount is assigned only when the list is non-null, which both later branches
@@ -166,7 +166,7 @@ public class CaptionConverter {
         if (animationList == null || (animationCount = animationList.size()) <= 0) {
             if (captionLiteObject.isShowByRectF()) {
                 RectF scaleRect = scaleRect(captionLiteObject.getShowRectF(), videoDimensions);
-                animatedImage.setRect(scaleRect, scaleRect);
+                animatedImage.setRects(scaleRect, scaleRect);
                 return;
             }
             PointF scalePoint = scalePoint(captionLiteObject.getLt(), videoDimensions);
@@ -215,7 +215,7 @@ public class CaptionConverter {
             }
         } else {
             RectF scaleRect2 = scaleRect(captionLiteObject.getShowRectF(), videoDimensions);
-            animatedImage.setRect(scaleRect2, scaleRect2);
+            animatedImage.setRects(scaleRect2, scaleRect2);
             ArrayList vector = new ArrayList();
             for (int i2 = 0; i2 < animationCount; i2++) {
                 AnimationObject animationObject3 = (AnimationObject) animationList.get(i2);

@@ -44,7 +44,7 @@ public class CaptionSegmentBuilder {
             return segments;
 
         // --- 统一矩形基线 ---
-        RectF baseRect = CaptionConverter.toCanvasRect(caption.getShowRectF(), canvasSize);
+        RectF baseRect = CaptionConverter.scaleRect(caption.getShowRectF(), canvasSize);
 
         CaptionAnimation animation = caption.getCaptionAnimation();
         boolean hasAnimation = (animation != null);
@@ -160,7 +160,7 @@ public class CaptionSegmentBuilder {
      */
     public final void updatePlacement(SEO seo, CaptionLiteObject caption) {
         // The same rect is used for both ends, so the caption stays put.
-        RectF rect = CaptionConverter.toCanvasRect(caption.getShowRectF(), canvasSize);
+        RectF rect = CaptionConverter.scaleRect(caption.getShowRectF(), canvasSize);
         seo.setRects(rect, rect);
         seo.setDisplayRotation(caption.getAngle());
         seo.setDirty(false);
@@ -213,9 +213,9 @@ public class CaptionSegmentBuilder {
                                      SEO seo) {
         if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_ZOOM) {
             if (isIn) {
-                seo.This(scaleRect(baseRect, animation.getZoomIn()), baseRect);
+                seo.setRects(scaleRect(baseRect, animation.getZoomIn()), baseRect);
             } else {
-                seo.This(baseRect, scaleRect(baseRect, animation.getZoomOut()));
+                seo.setRects(baseRect, scaleRect(baseRect, animation.getZoomOut()));
             }
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_MOVE) {
@@ -243,7 +243,7 @@ public class CaptionSegmentBuilder {
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_EXPAND) {
             PositionSpec.AnchorLayout anchor =
                     new PositionSpec.AnchorLayout(PositionSpec.Anchor.LEFT, !isIn);
-            seo.This(VisualM.MotionType.EXPAND, anchor);
+            seo.setMotionType(VisualM.MotionType.EXPAND, anchor);
             seo.setRects(baseRect, baseRect);
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE) {
