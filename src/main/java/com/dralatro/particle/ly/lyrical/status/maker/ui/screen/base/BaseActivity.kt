@@ -96,7 +96,7 @@ open class BaseActivity : BaseSimpleActivity() {
             Analytics.putScreenName(
                 Analytics.ScreenAction.SCREENVIEW,
                 Analytics.ScreenAction.OPEN,
-                getClassName(), HashMap()
+                getClassName(), HashMap<String, Any>()
             )
         }
         activityLauncher = ActivityResultLauncher.create(this)
@@ -128,7 +128,7 @@ open class BaseActivity : BaseSimpleActivity() {
             Analytics.putScreenName(
                 Analytics.ScreenAction.SCREENVIEW,
                 Analytics.ScreenAction.CLOSE,
-                className, HashMap()
+                className, HashMap<String, Any>()
             )
         }
         activityLauncher = null
