@@ -82,7 +82,7 @@ open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflat
     fun showUpdateDownloadedSnackbar() {
         // The layout must contain R.id.drawerLayout for the snackbar to attach to.
         val snackbar = Snackbar.make(
-            findViewById<android.view.View>(R.id.drawerLayout),
+            findViewById<android.view.View>(R.id.drawerLayout)!!,
             "An update has just been downloaded.",
             Snackbar.LENGTH_INDEFINITE
         )
