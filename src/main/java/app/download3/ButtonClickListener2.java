@@ -31,11 +31,11 @@ public class ButtonClickListener2 implements DownloadCallback {
 
     @Override
     public final void onProgress(long downloadId, int progress) {
-        final HashMap<Long, DownloadListHost.DownloadTask> downloads = host.downloads;
+        final HashMap<Long, DownloadListHost.DownloadItem> downloads = host.downloading;
 
-        DownloadListHost.DownloadTask task = downloads.get(downloadId);
+        DownloadListHost.DownloadItem task = downloads.get(downloadId);
         if (task != null) {
-            task.styleInfo = progress;
+            task.progress = progress;
             downloads.put(downloadId, task);
             // Refreshes the row at the position stored on the task, not this listener's position.
             host.notifyItemChanged(downloads.get(downloadId).position, host.payload);
@@ -50,7 +50,7 @@ public class ButtonClickListener2 implements DownloadCallback {
         DownloadListHost parent = host;
         final int payload = parent.payload;
 
-        HashMap<Long, DownloadListHost.DownloadTask> downloads = parent.downloads;
+        HashMap<Long, DownloadListHost.DownloadItem> downloads = parent.downloading;
 
         File file = new File(filePath);
         if (FileUtils2.isExist(file)) {
@@ -66,7 +66,7 @@ public class ButtonClickListener2 implements DownloadCallback {
                 if (TextUtils.isEmpty(folderPath)) {
                     downloads.remove(downloadId);
                     parent.notifyItemChanged(position, payload);
-                    parent.setDownloading(false);
+                    parent.updateDownloadState(false);
                 } else {
                     // On success, the rest of the work runs off this thread, and the downloading
                     // flag is left set here.
@@ -77,10 +77,10 @@ public class ButtonClickListener2 implements DownloadCallback {
                 e.printStackTrace();
                 downloads.remove(downloadId);
                 parent.notifyItemChanged(position, payload);
-                parent.setDownloading(false);
+                parent.updateDownloadState(false);
             }
         } else {
-            parent.setDownloading(false);
+            parent.updateDownloadState(false);
         }
 
     }
@@ -89,7 +89,7 @@ public class ButtonClickListener2 implements DownloadCallback {
     public final void Canceled(long taskId) {
         DownloadListHost parent = host;
 
-        HashMap<Long, DownloadListHost.DownloadTask> downloads = parent.downloads;
+        HashMap<Long, DownloadListHost.DownloadItem> downloads = parent.downloading;
 
         downloads.remove(taskId);
 
@@ -97,7 +97,7 @@ public class ButtonClickListener2 implements DownloadCallback {
 
         // The flag is cleared only when no other download remains in the map.
         if (downloads.size() == 0) {
-            parent.setDownloading(false);
+            parent.updateDownloadState(false);
         }
     }
 }

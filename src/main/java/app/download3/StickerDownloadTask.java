@@ -56,7 +56,7 @@ public class StickerDownloadTask extends TaskExecutor.BackgroundTask {
 
         // The id is boxed so the entry is removed by value.
         adapter.downloading.remove(Long.valueOf(styleId));
-        adapter.notifyItemChanged(position, adapter.refreshPayload);
+        adapter.notifyItemChanged(position, adapter.payload);
         adapter.updateDownloadState(false);
         // Set before the style is stored and broadcast, so every copy reports it as downloaded.
         style.isdownloaded = true;
