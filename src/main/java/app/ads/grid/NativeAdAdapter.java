@@ -144,7 +144,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                             shimmerLayout.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {}
                         shimmerLayout.startShimmer();
-                        Analytics.logError(Analytics.INSTANCE, e);
+                        Analytics.logError(Analytics.instance, e);
                     }
                 }
             } else if (adItem.type == AdItem.nativeCardType) {
@@ -267,7 +267,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                             shimmerLayout.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {}
                         shimmerLayout.startShimmer();
-                        Analytics.logError(Analytics.INSTANCE, e);
+                        Analytics.logError(Analytics.instance, e);
                     }
                 }
             }

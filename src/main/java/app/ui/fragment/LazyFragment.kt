@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import analytics.Analytics
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 abstract class LazyFragment : Fragment() {
@@ -25,7 +25,7 @@ abstract class LazyFragment : Fragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         // Arguments are read only on a fresh creation, not when restoring from saved state.
         if (savedInstanceState == null && arguments != null) {
             try {
@@ -35,14 +35,14 @@ abstract class LazyFragment : Fragment() {
                     JSONObject(str)
                 }
             } catch (ex: Exception) {
-                Analytics.logError(ex)
+                Analytics.logError(Analytics.instance, ex)
             }
         }
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        AppEventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

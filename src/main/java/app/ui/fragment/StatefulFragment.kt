@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import analytics.Analytics
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 abstract class StatefulFragment : Fragment() {
     /**
@@ -17,14 +17,14 @@ abstract class StatefulFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
         if (savedInstanceState == null && arguments != null) {
             try {
                 contentType = requireArguments().getInt("type", 0)
                 requireArguments().getString("data", "")
             } catch (ex: Exception) {
-                Analytics.logError(ex)
+                Analytics.logError(Analytics.instance, ex)
             }
         }
         // Called on every creation, including recreation, where contentType is still 0 until
@@ -34,7 +34,7 @@ abstract class StatefulFragment : Fragment() {
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        AppEventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
