@@ -4,10 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.maker.publik.listener.IMainBarCallBack;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
+import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 
 /**
  * Base of the video editor's bottom panels: keeps the context and the inflated root, tells
@@ -80,5 +84,20 @@ public abstract class BaseFragment extends Fragment {
         if (recyclerView != null && position >= 0) {
             recyclerView.scrollToPosition(position);
         }
+    }
+
+    /**
+     * Sizes a panel's thumbnail line for a video of duration ms and tells its scroll strip the
+     * line's width and length, with halfWidth of room before time 0 and after the end.
+     */
+    public void fixThumbNail(int halfWidth, OSDThumbNailLines lines, int duration, TimelineHorizontalScrollView scroll) {
+        scroll.setHalfParentWidth(halfWidth);
+        int[] size = lines.setDuration(duration, halfWidth);
+        int handle = lines.getSelectedBmpWidth();
+        scroll.setLineWidth(size[0] - handle * 2);
+        scroll.setDuration(duration);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size[0], size[1]);
+        lp.setMargins(halfWidth - handle, 0, halfWidth - handle, 0);
+        lines.setLayoutParams(lp);
     }
 }

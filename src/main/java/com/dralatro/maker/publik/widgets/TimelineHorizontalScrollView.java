@@ -27,6 +27,9 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     private boolean touching;
     private boolean dragged;
     private boolean appScroll;
+    private int halfParentWidth;
+    private int lineWidth;
+    private int duration;
 
     public TimelineHorizontalScrollView(Context context) {
         super(context);
@@ -63,8 +66,25 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         this.canTouch = canTouch;
     }
 
+    public void setHalfParentWidth(int halfParentWidth) {
+        this.halfParentWidth = halfParentWidth;
+    }
+
+    /** Width in pixels of the timeline from time 0 to its end. */
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
+    }
+
+    /** Length of the timeline in ms. */
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
     /** Half the width of the strip's parent: the padding before time 0 and after the end. */
     public int getHalfParentWidth() {
+        if (halfParentWidth > 0) {
+            return halfParentWidth;
+        }
         View parent = (View) getParent();
         int width = parent != null && parent.getWidth() > 0 ? parent.getWidth() : getWidth();
         if (width <= 0) {
@@ -75,6 +95,9 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     /** The time (ms) under the middle of the strip. */
     public int getProgress() {
+        if (lineWidth > 0 && duration > 0) {
+            return (int) Math.max(0, Math.min(duration, (long) getScrollX() * duration / lineWidth));
+        }
         if (thumbNailLines != null) {
             return Math.max(0, thumbNailLines.getProgress(getScrollX() + thumbNailLines.getpadding()));
         }

@@ -1005,6 +1005,11 @@ public class OSDThumbNailLines extends RangSeekBarBase {
         invalidate();
     }
 
+    /** Width of the handles at the ends of the selected item. */
+    public int getSelectedBmpWidth() {
+        return mPadding;
+    }
+
     public void setScrollView(TimelineHorizontalScrollView scrollView) {
         this.mScrollView = scrollView;
         if (scrollView != null) {
