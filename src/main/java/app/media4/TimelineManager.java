@@ -14,6 +14,7 @@ import com.alvaza.internal.editor.modal.VisualM;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.media4.render.AnimationResult;
 
 /**
  * Holds the media objects and their timeline groups; buildTimeline rebuilds every group,
@@ -59,7 +60,7 @@ public class TimelineManager {
                 synchronized (this.editorHolder) {
                     videoView = this.editorHolder.videoView;
                 }
-                videoView.getExtVirtualVideoView().timeline.remove(timelineInfo, false);
+                videoView.getExtVirtualVideoView().playbackView.applyVisual(timelineInfo, false);
                 mediaObject.getInternalObj().setMainGroup((MGroup) null);
                 mediaObject.getInternalObj().setExtraGroup((MGroup) null);
                 mediaObject.getInternalObj().setPrimaryVisual((VisualM) null);
@@ -121,7 +122,7 @@ public class TimelineManager {
                 videoView = this.editorHolder.videoView;
             }
 
-            videoView.getExtVirtualVideoView().timeline.add(timelineInfo, nextTransitionVisual, false, true);
+            videoView.getExtVirtualVideoView().playbackView.applyVisualPair(timelineInfo, nextTransitionVisual, false, true);
         }
     }
 
@@ -161,7 +162,7 @@ public class TimelineManager {
             imageObject.setRects(new Rect(animationDestRect), new Rect(animationDestRect));
         }
 
-        AnimationModel2.AnimationResult animationInfo = MediaAnimationBuilder.prepare(item, transformGroup, imageObject, clipRect, animationDestRect);
+        AnimationResult animationInfo = MediaAnimationBuilder.prepareAnimation(item, transformGroup, imageObject, clipRect, animationDestRect);
         transformGroup.addChild(imageObject);
         item.getInternalObj().setExtraGroup((MGroup) null);
 
@@ -176,14 +177,14 @@ public class TimelineManager {
         timelineGroup.setDefaultAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
         timelineGroup.setOffset(startMs, endMs);
 
-        UnitValue.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.visual, !hasAnimation);
+        UnitValue.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.displayRect, !hasAnimation);
 
         // Blend and alpha are applied only when the prepared animation is not enabled.
-        if (!animationInfo.enabled) {
+        if (!animationInfo.hasAnimation) {
             VideoRenderHelper.applyGroupBlendAndAlpha(item, transformGroup);
         }
 
-        item.getInternalObj().setAnimated(animationInfo.enabled);
+        item.getInternalObj().setAnimated(animationInfo.hasAnimation);
         item.getInternalObj().setExtraGroup(transformGroup);
         timelineGroup.addChild((VisualM) transformGroup);
         // The object ends up pointing at the outer timeline group, whose only child is the

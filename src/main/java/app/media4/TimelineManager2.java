@@ -58,7 +58,7 @@ public class TimelineManager2 {
 
                this.clearTransition(scene, refresh);
                if (scene.getTransition() != null) {
-                  boolean initialized = EngineManager.isInitialized;
+                  boolean initialized = EngineManager.initialized;
                }
 
                // Measured before the group is detached and the scene is removed from
@@ -104,14 +104,14 @@ public class TimelineManager2 {
             group = null;
          } else {
             ArrayList groups = new ArrayList();
-            builder.virtualVideo.exportTask.createSceneGroups(scene, 0, false, 0, groups);
+            builder.virtualVideo.exportTask.layoutScene(scene, 0, false, 0, groups);
             group = (MGroup)groups.get(0);
             builder.addSceneBackground(scene, group);
          }
       } else {
          builder.getClass();
          ArrayList groups = new ArrayList();
-         builder.virtualVideo.exportTask.createSceneGroups(scene, 0, false, 0, groups);
+         builder.virtualVideo.exportTask.layoutScene(scene, 0, false, 0, groups);
          group = (MGroup)groups.get(0);
          builder.addSceneBackground(scene, group);
       }
@@ -198,7 +198,7 @@ public class TimelineManager2 {
 
    public final void applyTransition(VisualM from, VisualM to, Scene scene) {
       Transition transition = scene.getTransition();
-      boolean initialized = EngineManager.isInitialized;
+      boolean initialized = EngineManager.initialized;
       TransitionClip clip = SceneLayoutHelper.createTransition(scene, from, to, transition);
       // createTransition may return null, in which case nothing is added to playback.
       if (clip != null) {

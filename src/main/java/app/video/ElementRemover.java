@@ -10,17 +10,17 @@ import app.media4.CaptionSegmentBuilder;
 
 public class ElementRemover {
    public final CaptionSegmentBuilder controller;
-   public VirtualVideo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 overlayListener;
+   public VirtualVideo.VideoSize overlayListener;
 
    /**
-    * A null element is ignored. The list entry goes first; the view is only called when II() is
-    * below ii() and a view exists.
+    * A null element is ignored. The list entry goes first; the view is only called when the start
+    * offset is below the end offset and a view exists.
     */
    public static void removeElement(VirtualVideoView videoView, List elements, SEO element) {
       if(element != null) {
          elements.remove(element);
          if(element.getOffsetX() < element.getOffsetY() && videoView != null) {
-            videoView.getExtVirtualVideoView().msjuzgtnxqwanvhjknvsanleiztmdmpb.This(element, false);
+            videoView.getExtVirtualVideoView().playbackView.applyVisual(element, false);
          }
 
          element.release();

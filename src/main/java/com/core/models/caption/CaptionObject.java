@@ -659,7 +659,7 @@ public class CaptionObject implements Parcelable {
             // cleared.
             mBackupListPointF = mView.getListPoint();
             // Stops the view's frame animation callbacks before the view's bitmaps are recycled.
-            mView.handler.removeCallbacks(mView.frameRunnable);
+            mView.frameHandler.removeCallbacks(mView.frameRunnable);
             mView.recycleBitmaps();
             if (mView.textPaint != null) {
                 mView.textPaint.reset();
@@ -733,7 +733,7 @@ public class CaptionObject implements Parcelable {
     public void offSetScale(float disf) {
         if (disf != 0) {
             if (mView != null) {
-                float currentDisf = mView.currentDisf;
+                float currentDisf = mView.getDisf();
                 mView.setDisf(disf * currentDisf + currentDisf);
             }
         }
@@ -755,8 +755,8 @@ public class CaptionObject implements Parcelable {
                 int ddx, ddy;
                 ddx = (int) (dx * parentSize[0]);
                 ddy = (int) (parentSize[1] * dy);
-                mView.centerPoint.offset(ddx, ddy);
-                mView.refreshPosition();
+                mView.center.offset(ddx, ddy);
+                mView.updateBitmap();
                 mView.invalidate();
             }
         }
@@ -1269,7 +1269,7 @@ public class CaptionObject implements Parcelable {
         if (!isApplyEd || virtualVideo == null) {
             return;//如果没调用 apply 不执行
         }
-        if (mPlayer == null || mPlayer.playbackPreview.isReleased()) {
+        if (mPlayer == null || !mPlayer.playbackPreview.hasEditor()) {
             return;
         }
         VirtualVideoView player = mPlayer;
@@ -1311,7 +1311,7 @@ public class CaptionObject implements Parcelable {
             if (entry != null) {
                 for (SEO seo : entry.getValue()) {
                     if (seo != null && seo.getOffsetX() < seo.getOffsetY()) {
-                        player.getExtVirtualVideoView().effectEditor.insert(seo, extObj, false, false);
+                        player.getExtVirtualVideoView().playbackView.applyVisualPair(seo, extObj, false, false);
                     }
                 }
             }
@@ -1525,7 +1525,7 @@ public class CaptionObject implements Parcelable {
                         List<SEO> value = (List<SEO>) entry.getValue();
                         if (object.isAnimTypeByAnimationList()) {
                             for (SEO seo : value) {
-                                CaptionConverter.updateSeo(seo, object, captionBinder.overlayListener);
+                                CaptionConverter.fillSeo(seo, object, captionBinder.overlayListener);
                                 seo.setDirty(false);
                             }
                         } else {
@@ -1533,7 +1533,7 @@ public class CaptionObject implements Parcelable {
                             if (value != null) {
                                 CaptionAnimation captionAnimation = object.getCaptionAnimation();
                                 if (captionAnimation != null) {
-                                    RectF rectF = CaptionConverter.mapRect(object.getShowRectF(), builder.displaySize);
+                                    RectF rectF = CaptionConverter.scaleRect(object.getShowRectF(), builder.canvasSize);
                                     for (SEO seo : value) {
                                         Object tag = seo.getExtra();
                                         if (tag instanceof String) {
@@ -1546,19 +1546,19 @@ public class CaptionObject implements Parcelable {
                                                 seo.setDisplayRotation(object.getAngle());
                                                 seo.setDirty(false);
                                             } else if (TextUtils.equals(s, "_center")) {
-                                                builder.updatePosition(seo, object);
+                                                builder.updatePlacement(seo, object);
                                             } else if (TextUtils.equals(s, "_out")) {
                                                 builder.applyAnimation(captionAnimation.getAnimationTypeOut(), false, rectF, captionAnimation, seo);
                                                 seo.setDisplayRotation(object.getAngle());
                                                 seo.setDirty(false);
                                             }
                                         } else {
-                                            builder.updatePosition(seo, object);
+                                            builder.updatePlacement(seo, object);
                                         }
                                     }
                                 } else {
                                     for (SEO seo : value) {
-                                        builder.updatePosition(seo, object);
+                                        builder.updatePlacement(seo, object);
                                     }
                                 }
                             }
@@ -1601,7 +1601,7 @@ public class CaptionObject implements Parcelable {
 
         mBackupListPointF = mView.getListPoint();//备份
 
-        mView.handler.removeCallbacks(mView.frameRunnable);
+        mView.frameHandler.removeCallbacks(mView.frameRunnable);
         mView.recycleBitmaps();
         if (mView.textPaint != null) {
             mView.textPaint.reset();
