@@ -67,6 +67,16 @@ public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseS
     public View wordHintView;
     public VideoHandleListener videoHandleListener;
     public boolean receiverRegistered = false;
+    /** While set, the timeline strip's scrolls drive the playhead. */
+    public boolean enableScrollListener = true;
+
+    public boolean isScrollListenerEnabled() {
+        return enableScrollListener;
+    }
+
+    public void enableScrollListener() {
+        enableScrollListener = true;
+    }
 
     public abstract void hideSpecialMenu();
 

@@ -25,6 +25,10 @@ public abstract class BaseFragment extends Fragment {
     public View mRoot;
     /** True between onResume and onPause. */
     public boolean isRunning;
+    /** The editor runs a single tool (no full timeline of thumbnails). */
+    public boolean isSmallFunction;
+    /** The panel's side buttons are hidden. */
+    public boolean bGoneMenu;
     /** The screen's title bar, when the screen has one. */
     public IMainBarCallBack mBarCallBack;
 
