@@ -34,6 +34,7 @@ class VideoEditMenuFragment : BaseFragment() {
     var binding: VideoEditBinding? = null
     var showAudio: Boolean = false
     @JvmField var activityRef: VideoEditActivity.ActivityRef? = null
+    @JvmField var menuListener: VideoEditActivity.EditMenuListener? = null
     var fullscreen: Boolean = false
     var menuOpen: Boolean = false
     var menuHidden: Boolean = false

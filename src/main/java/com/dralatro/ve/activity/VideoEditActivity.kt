@@ -1,7 +1,7 @@
 package com.dralatro.ve.activity
 
 import ae.quarevex.BitmapUtils2
-import analytics.AnalyticsTasks
+import analytics.ShareAnalytics
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -18,10 +18,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 import androidx.lifecycle.lifecycleScope
 import app.ads6.CreateProjectCoroutine
 import app.ads6.ShortVideoTask
@@ -36,7 +33,7 @@ import app.download.ScreenUtils
 import app.download.TaskExecutor
 import app.editor.ActivityHolder2
 import app.editor.CutoutEditCallbacks
-import app.editor.DialogListeners.VideoExportTask
+import app.editor.VideoExportTask
 import app.editor.EditHandler
 import app.editor.IndexedClickListener
 import app.editor.PlaybackSeekListener
@@ -49,7 +46,6 @@ import app.editor.dialogs.EditChoiceDialog
 import app.editor.dialogs.WatermarkRemoveDialog
 import app.export.ExportSceneApplier
 import app.export.VideoEditExportListener
-import app.export.VideoExportListener
 import app.export.VideoExporter
 import app.media4.SceneLayoutHelper
 import app.media4.VideoRenderHelper
@@ -60,7 +56,7 @@ import app.subtitle.edit.AnimationFragment
 import app.subtitle.edit.AudioFragment2
 import app.subtitle.edit.BeautyFragment
 import app.subtitle.edit.CollageFragment
-import app.subtitle.edit.EditorPanel
+import app.subtitle.edit.BaseTitleFragment
 import app.subtitle.edit.EffectFreezeFragment
 import app.subtitle.edit.EffectsFragment
 import app.subtitle.edit.FilterConfigFragment
@@ -74,18 +70,17 @@ import app.subtitle.edit.ProportionFragment
 import app.subtitle.edit.SpeedFragment
 import app.subtitle.edit.StickerEditFragment
 import app.subtitle.edit.SubtitleEditFragment
-import app.subtitle.edit.TransitionFragment
-import app.subtitle.edit.VideoEditCallbacks.EditorCallback
-import app.subtitle.edit.VideoEditCallbacks.RotateEditor
+import app.subtitle.edit.EditorCallback
+import com.dralatro.maker.publik.fragment.helper.IFilterHandler
+import editor.RotateEditor
 import app.subtitle.edit.VideoEditMenuFragment
 import app.subtitle.edit.VolumeFragment
 import app.subtitle.edit.VolumeFragment3
 import app.subtitle.edit.VolumeViewModelHost
-import app.subtitle.edit.WatermarkFragment
 import app.ui.binding.VideoEditBinding2
 import app.ui.helper.CoverConstants
 import app.util.ListUtils
-import callbacks.MessageCallback
+import android.os.Looper
 import com.bumptech.glide.Glide
 import com.core.Music
 import com.core.VirtualVideo
@@ -102,6 +97,7 @@ import com.core.models.TransitionType
 import com.core.models.VisualFilterConfig
 import com.core.models.caption.CaptionLiteObject
 import com.dralatro.maker.api.manager.ExportConfiguration
+import com.dralatro.maker.api.BaseSdkEntry
 import com.dralatro.maker.api.manager.UIConfiguration
 import com.dralatro.maker.publik.BaseExportActivity
 import com.dralatro.maker.publik.IEditPreviewHandler
@@ -149,6 +145,7 @@ import com.dralatro.maker.publik.utils.PathUtils
 import com.dralatro.maker.publik.utils.ThumbNailUtils
 import com.dralatro.maker.publik.utils.TransitionManager
 import com.dralatro.maker.publik.utils.Utils
+import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.dralatro.maker.publik.utils.VideoEditCollageHandler
 import com.dralatro.maker.publik.utils.WeakDataHolder
 import com.dralatro.maker.publik.utils.cache.ThumbNailCache
@@ -156,30 +153,12 @@ import com.dralatro.maker.publik.widgets.IViewTouchListener
 import com.dralatro.maker.publik.widgets.ScrollViewListener
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import common.LazyFactory
-import corelib.LazyValue
-import editing.CanvasController
-import editing.CutoutController
-import editing.EditorViews
-import editing.OsdController
-import editing.PanelController
-import editing.TimelineController
 import editor.BackgroundFragment
 import editor.ClipFragment
-import editor.DubbingFragment
-import editor.EditMenuFragment
-import editor.FreezeFragment
-import editor.MusicFragment
+import transition.DubbingFragment
 import editor.SceneEditFragment
-import editor.StickerFragment
-import editor.TitleFragment
-import editorpanels.AbstractShape
-import editorpanels.EditorActivity
-import editorpanels.MapEntryFormatter
-import editpanel.TimelinePanel
 import exceptions.MediaException
 import exceptions.VideoException
-import handler.IEditorHandler
 import helper.StringUtils2
 import items.AdItem
 import java.io.File
@@ -190,755 +169,274 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
 import logging.CrashLogger
-import playback.PlaybackHandler
-import player.PlayerListener
+import app.audio.PlaybackListener
 import player.PreviewPlayer
-import sceneutil.SceneUtils
 import scope.ScopeUtils
 import support.VideoEditTask
 import tasks.PreviewTask
-import toast.showToastRes
+import app.connectivity.showToastRes
 import uiconfig.UiConfigHolder
-import widget.DialogEditHandler
 
 /**
  * Main video editing activity.
  */
-class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandler,
+class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding2::inflate), IVideoEditorHandler, IParamHandler,
     IEffectHandler,
     IEditPreviewHandler, VideoHandleListener, IFactorCallBack, IThumbViewCallBack,
-    IPlayerCallBack, EditorCallback {
+    IPlayerCallBack, IFilterHandler, EditorCallback {
 
 
-    var isAudioEnabled: Boolean = false
+    @JvmField var isAudioEnabled: Boolean = false
     /**
      * This starts null, like every nullable field here. Each use needs a null check or a ?. call
      * until a value is assigned.
      */
-    var virtualVideo: VirtualVideo? = null
-    val sceneUtils: CoverConstants
-    var activeSceneIndex: Int = 0
-    var pendingFilePath: String? = null
-    var playerListener: PlayerListener? = null
+    @JvmField var virtualVideo: VirtualVideo? = null
+    @JvmField val sceneUtils: CoverConstants
+    @JvmField var activeSceneIndex: Int = 0
+    @JvmField var pendingFilePath: String? = null
+    @JvmField var playerListener: PlayerListener? = null
 	/**
 	 * 当前播放到视频具体位置
 	 * */
-	var brightnessLevel = 0f
-    var fragment: AudioFragment2? = null
-    var filterSelector: EditChoiceDialog? = null
-    var previewVideo: VirtualVideo? = null
-    var previewController: VolumeFragment3? = null
-    var selectedSceneIndex = 0
-    var clipStartTime: Float = 0f
+	@JvmField var brightnessLevel = 0f
+    @JvmField var fragment: AudioFragment2? = null
+    @JvmField var filterSelector: EditChoiceDialog? = null
+    @JvmField var previewVideo: VirtualVideo? = null
+    @JvmField var previewController: VolumeFragment3? = null
+    @JvmField var selectedSceneIndex = 0
+    @JvmField var clipStartTime: Float = 0f
 
-	var isMusicMode = false
-    var previewLayout: PreviewFrameLayout? = null
-    var effectFilterProvider: VolumeViewModelHost? = null
-    var dataLoader: VolumeFragment? = null
-    var timelineController: EffectsFragment? = null
-    var durationFragment: DurationFragment? = null
-    var graffitiController: GraffitiFragment? = null
-    var currentPositionMs = 0
-    var currentMedia: MediaObject? = null
-    var previewPlayer: PreviewPlayer? = null
-    var canvasUI: SubtitleEditFragment? = null
-    var isShowingDialog: Boolean = false
-    var isUndoEnabled: Boolean = false
-    var beautyController: MixedModeFragment? = null
-    var beautyFragment: BeautyFragment? = null
-    var isRedoEnabled: Boolean = false
-    var filterIndex: Int = 0
-    var isEditingScenes: Boolean = false
-    var fragmentPending = false
-    var backgroundController: WatermarkFragment? = null
-    var isPreviewing: Boolean = false
-    var editHandler: EditHandler? = null
-    var lastPosition = 0f
-    var layoutController: KadianPreviewFragment? = null
-    var exportVideo: VirtualVideo? = null
-    override val exportConfig: ExportConfiguration?
-        get() = mExportConfig
-    var editorViews: StickerEditFragment? = null
-    var selectedMediaIndex: Int = 0
-    var collageFragment: CollageFragment? = null
-    var canvasEditPending: Boolean = false
-    var cutoutFragment: CutoutFragment? = null
-    var currentFragment: BaseFragment? = null
-    var isDirty: Boolean = false
-    var speedLevel: Float = 0f
-    var playerHelper: EditorPanel? = null
-    var timelineView: MusicEffectFragment? = null
-    var isPaused: Boolean = false
-    var effectListener: AnimationFragment? = null
-    var isFreezeActive: Boolean = false
-    var currentScene: Scene? = null
+	@JvmField var isMusicMode = false
+    @JvmField var previewLayout: PreviewFrameLayout? = null
+    @JvmField var effectFilterProvider: VolumeViewModelHost? = null
+    @JvmField var dataLoader: VolumeFragment? = null
+    @JvmField var timelineController: EffectsFragment? = null
+    @JvmField var durationFragment: DurationFragment? = null
+    @JvmField var graffitiController: GraffitiFragment? = null
+    @JvmField var currentPositionMs = 0
+    @JvmField var currentMedia: MediaObject? = null
+    @JvmField var previewPlayer: PreviewPlayer? = null
+    @JvmField var canvasUI: SubtitleEditFragment? = null
+    @JvmField var isShowingDialog: Boolean = false
+    @JvmField var isUndoEnabled: Boolean = false
+    @JvmField var beautyController: MixedModeFragment? = null
+    @JvmField var beautyFragment: BeautyFragment? = null
+    @JvmField var isRedoEnabled: Boolean = false
+    @JvmField var filterIndex: Int = 0
+    @JvmField var isEditingScenes: Boolean = false
+    @JvmField var fragmentPending = false
+    @JvmField var backgroundController: RotateEditor? = null
+    @JvmField var isPreviewing: Boolean = false
+    @JvmField var editHandler: EditHandler? = null
+    @JvmField var lastPosition = 0f
+    @JvmField var layoutController: KadianPreviewFragment? = null
+    @JvmField var exportVideo: VirtualVideo? = null
+    override fun getExportConfig(): ExportConfiguration? = mExportConfig
+    @JvmField var editorViews: StickerEditFragment? = null
+    @JvmField var selectedMediaIndex: Int = 0
+    @JvmField var collageFragment: CollageFragment? = null
+    @JvmField var canvasEditPending: Boolean = false
+    @JvmField var cutoutFragment: CutoutFragment? = null
+    @JvmField var currentFragment: BaseFragment? = null
+    @JvmField var isDirty: Boolean = false
+    @JvmField var speedLevel: Float = 0f
+    @JvmField var playerHelper: BaseTitleFragment? = null
+    @JvmField var timelineView: MusicEffectFragment? = null
+    @JvmField var isPaused: Boolean = false
+    @JvmField var effectListener: AnimationFragment? = null
+    @JvmField var isFreezeActive: Boolean = false
+    @JvmField var currentScene: Scene? = null
     private var exportWidth = 0
-    var isCropping: Boolean = false
-    var timelineMinSeek: Float = 0f
-    var exportTask: VideoEditExportListener? = null
-    var editorHandler: ProportionFragment? = null
+    @JvmField var isCropping: Boolean = false
+    @JvmField var timelineMinSeek: Float = 0f
+    @JvmField var exportTask: VideoEditExportListener? = null
+    @JvmField var editorHandler: ProportionFragment? = null
     /**
      * Elements are typed Any, so reads need a cast. A plain cast throws ClassCastException on a
      * wrong element, while as? gives null. The same applies to the other ArrayList<Any> fields.
      */
-    var mediaList: ArrayList<Any>? = null
-    var editorController: EffectFreezeFragment? = null
-    var mediaTrimFragment: MediaTrimFragment? = null
-    var osdController: MvFragment? = null
-    var collageController: AlphaFragment? = null
+    @JvmField var mediaList: ArrayList<Any>? = null
+    @JvmField var editorController: EffectFreezeFragment? = null
+    @JvmField var mediaTrimFragment: MediaTrimFragment? = null
+    @JvmField var osdController: MvFragment? = null
+    @JvmField var collageController: AlphaFragment? = null
     private var exportHeight = 0
-    var transitionFragment: TransitionFragment? = null
+    @JvmField var transitionFragment: DubbingFragment? = null
     private var contrastLevel = 0f
-    var effectPanel: SpeedFragment? = null
-    var factorPlaying: Boolean = false
-    var panelId: Int = 0
-    var currentPanel: VideoEditMenuFragment? = null
-    var collageHandler: VideoEditCollageHandler? = null
-    var backgroundFragment: BackgroundFragment? = null
-    var layoutIndex: Int = 0
-    var handler: EditHandler? = null
-    var voiceEnabled = 0L
-    var currentPageFragment: Fragment? = null
-    override val effectInfos: ArrayList<Any?>?
-        get() {
-            // Created on first read, so this getter never returns null.
-            if (effectInfoList == null) {
-                effectInfoList = ArrayList()
-            }
-            return effectInfoList
+    @JvmField var effectPanel: SpeedFragment? = null
+    @JvmField var factorPlaying: Boolean = false
+    @JvmField var panelId: Int = 0
+    @JvmField var currentPanel: VideoEditMenuFragment? = null
+    @JvmField var collageHandler: VideoEditCollageHandler? = null
+    @JvmField var backgroundFragment: BackgroundFragment? = null
+    @JvmField var layoutIndex: Int = 0
+    @JvmField var handler: EditHandler? = null
+    @JvmField var voiceEnabled = 0L
+    @JvmField var currentPageFragment: Fragment? = null
+    override fun getEffectInfos(): ArrayList<EffectInfo> {
+        // Created on first read, so this getter never returns null.
+        if (effectInfoList == null) {
+            effectInfoList = ArrayList()
         }
-    var displayDuration: Boolean = false
-    var cropController: FilterConfigFragment? = null
+        return effectInfoList!!
+    }
+    @JvmField var displayDuration: Boolean = false
+    @JvmField var cropController: FilterConfigFragment? = null
     /**
      * This starts true, unlike every other Boolean flag in this class, which starts false.
      */
-    var autoPlay = true
-    val lazyAdapter = lazy(VideoEditTask2(this, 2))
+    @JvmField var autoPlay = true
+    @JvmField val lazyAdapter = lazy(VideoEditTask2(this, 2))
     /**
      * This is built by the same task type with argument 3. Reading this value does not initialize
      * lazyAdapter, and reading lazyAdapter does not initialize this one.
      */
-    val infoHolder: Lazy<Any?> = lazy(VideoEditTask(this, 3))
-    val binding2: eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+    @JvmField val infoHolder: Lazy<Any?> = lazy(VideoEditTask(this, 3))
+    @JvmField val binding2: Lazy<ShortVideoTask> = ViewModelLazy(
+        ShortVideoTask::class,
+        { viewModelStore },
+        SdkServiceSupplier(10),
+        { defaultViewModelCreationExtras }
+    )
     /**
      * These ids serve as Message.what values. Each must differ from the others, or
      * removeMessages(what) and hasMessages(what) would also match another kind.
      */
-    val messageWhat: Int
-    val previewMessageWhat: Int
-    val messageUpdateTime: Int
-    val messageSelected: Int
-    val autoHiddenMessage: Int
+    @JvmField val messageWhat: Int
+    @JvmField val previewMessageWhat: Int
+    @JvmField val messageUpdateTime: Int = 51
+    @JvmField val messageSelected: Int = 52
+    @JvmField val autoHiddenMessage: Int = 53
     /**
      * Each request code must differ from the others. The result callback can only tell which
      * launch a result answers by its code.
      */
-    val requestCodeMusic: Int
-    val requestCodeCrop: Int
-    val requestCodeEffect: Int
-    val requestCodeExport: Int
-    val requestCodeDuration: Int
-    val playButtonRes: Int
-    val osdMaxDuration: Int
-    val maxSceneCount: Int
-    var sceneTransitionHolder: VideoExporter? = null
-    override val sceneList: List<Scene>
-        get() {
-            return scenes
-        }
-     val filterList: ArrayList<Any> = ArrayList()
-    var collageInfos: ArrayList<Any>? = null
+    @JvmField val requestCodeMusic: Int
+    @JvmField val requestCodeCrop: Int
+    @JvmField val requestCodeEffect: Int
+    @JvmField val requestCodeExport: Int
+    @JvmField val requestCodeDuration: Int
+    @JvmField val playButtonRes: Int
+    @JvmField val osdMaxDuration: Int = 0
+    @JvmField val maxSceneCount: Int = 0
+    @JvmField var sceneTransitionHolder: VideoExporter? = null
+    override fun getSceneList(): List<Scene> {
+        return scenes
+    }
+     @JvmField val filterList: ArrayList<Any> = ArrayList()
+    @JvmField var collageInfos: ArrayList<Any>? = null
     /**
      * Keys are plain Ints, stored without boxing. get on an absent key returns null, so each
      * lookup needs a null check.
      */
-    val fragmentCache: SparseArray<Any>
-    var handleSaveExit: Boolean = false
-    var isClearingMemory: Boolean = false
-    val graffitiInfos: ArrayList<Any>
-    val rootOperator: Lazy<Any?>
-    override val paramData: IParamData?
-        get() = paramDataImpl
-    var fragmentIndex: Int = 0
-    var isTrimming: Boolean = false
-    var seekProgress: Float = 0f
-    var isFreezeLimited: Boolean = false
-    val defaultTrackIndex: Int
-    var isSpeedArc: Boolean = false
-    var effectList: ArrayList<Any>? = null
-    val captionInfos: ArrayList<Any>
-    var currentSceneIndex: Int = 0
-    var sceneOffset: Int = 0
-    var cropLeft: Int = 0
-    var trimViewState: Int = 0
-    val toolbarHeight: Int
-    val overlayHandler: OverLayHandler
-    val mediaListener: CutoutEditCallbacks
-    val playbackListener: PlaybackListener
-    val subGlobalLayoutListener: CutoutEditCallbacks
-    val captionLites: ArrayList<Any>
-    val onlyAlbumMode: Int
+    @JvmField val fragmentCache: SparseArray<IVideoEditorHandler.EditorPreivewPositionListener>
+    @JvmField var handleSaveExit: Boolean = false
+    @JvmField var isClearingMemory: Boolean = false
+    @JvmField val graffitiInfos: ArrayList<Any> = ArrayList()
+    @JvmField val rootOperator: Lazy<UIConfiguration> = lazy {
+        BaseSdkEntry.getSdkService()?.uiConfig ?: UIConfiguration.Builder().build()
+    }
+    override fun getParamData(): IParamData? = paramDataImpl
+    @JvmField var fragmentIndex: Int = 0
+    @JvmField var isTrimming: Boolean = false
+    @JvmField var seekProgress: Float = 0f
+    @JvmField var isFreezeLimited: Boolean = false
+    @JvmField val defaultTrackIndex: Int
+    @JvmField var isSpeedArc: Boolean = false
+    @JvmField var effectList: ArrayList<Any>? = null
+    @JvmField val captionInfos: ArrayList<Any> = ArrayList()
+    @JvmField var currentSceneIndex: Int = 0
+    @JvmField var sceneOffset: Int = 0
+    @JvmField var cropLeft: Int = 0
+    @JvmField var trimViewState: Int = 0
+    @JvmField val toolbarHeight: Int = 57
+    @JvmField val overlayHandler: OverLayHandler
+    @JvmField val mediaListener: CutoutEditCallbacks = CutoutEditCallbacks(this, 0)
+    @JvmField val playbackListener: PlaybackListener
+    @JvmField val subGlobalLayoutListener: CutoutEditCallbacks = CutoutEditCallbacks(this, 2)
+    @JvmField val captionLites: ArrayList<CaptionLiteObject> = ArrayList()
+    @JvmField var onlyAlbumMode: Int = 0
     /**
      * Posted messages and runnables stay queued until they run or are removed by what or token.
      * Any left pending can still run after the activity has finished.
      */
-    val uiHandler: Handler
-    val scrollListener: ScrollListener
-    val sceneTrackHandler: SceneTrackHandler
-    val fragmentCallback: FragmentCallback
-    var zoomScale: Float = 0f
-    val eventListener: EventListener
-    val seekListener: SeekListener
-    val exportCallback: ExportCallback
-    var cutoutIndex: Int = 0
+    @JvmField val uiHandler: Handler
+    @JvmField val sceneTrackHandler: IViewTouchListener
+    @JvmField val fragmentCallback: ActivityRef = ActivityRef(this)
+    @JvmField var zoomScale: Float = 0f
+    @JvmField val eventListener: Any? = null
+    @JvmField val exportCallback: Any? = null
+    @JvmField var cutoutIndex: Int = 0
 
 
-    var playNextScene = false
-    var sceneEditFragment: SceneEditFragment? = null
-    var clipFragment: ClipFragment? = null
-    var loopStartPosition = 0f
-    var freezeFragment: FreezeFragment? = null
-    var editMenuFragment: EditMenuFragment? = null
-    var titleFragment: TitleFragment? = null
-    var isCollageMode = false
-    var scenesChanged = false
-    var loopEndPosition = 0f
-    var speedFragment: SpeedFragment? = null
-    var volumeFragment: VolumeFragment? = null
-    var hasEdited = false
-    var currentTimeSeconds = 0f
-    var proportionFragment: ProportionFragment? = null
-    var musicFragment: MusicFragment? = null
-    var isLoopPlaying = false
-    var totalDuration = 0
-    var resetMenuOnPrepared = false
-    var editChoiceDialog: EditChoiceDialog? = null
-    var dubbingFragment: DubbingFragment? = null
-    var filterFragment: FilterFragment? = null
-    var stickerFragment: StickerFragment? = null
-    var isFirstResume = true
-    val editMode: Int
-    init {
-        panelId = 12
-        requestCodeMusic = 2003
-        requestCodeCrop = 1003
-        requestCodeEffect = 1
-        messageWhat = 55
-        playButtonRes = 56
-        exitResult = 58
-        defaultTrackIndex = 7
-        previewMessageWhat = 22
-        requestCodeDuration = 24
-        requestCodeExport = 23
-        activeSceneIndex = 30
-        sceneUtils = CoverConstants()
-        sceneList = ArrayList()
-        effectList = ArrayList()
-        trackList = ArrayList()
-        findViewPlaceholder = SparseArray()
-        hasPendingSave = true
-        isSceneDirty = true
-        historyStack = ArrayList()
-        requestAlbum = lazy(SdkServiceSupplier(11))
-        paramData = IParamDataImp()
-        lastSceneIndex = -1
-        previewEnabled = true
-        playerAspectRatio = 1.0f
-        shouldHandleVolumeChange = true
-        musicFilterType = MusicFilterType.MUSIC_FILTER_NORMAL.ordinal
-        originalVolume = true
-        collageList = ArrayList()
-        captionList = ArrayList()
-        selectedSceneIndex = -1
-        lastSelectedIndex = -1
-        previewSceneIndex = -1
-        pendingSceneIndex = -1
-        maxTrackCount = 615
-        overlayHandler = OverLayHandler()
-        collageCallback = VideoEditAction(this, 4)
-        collageExitHandler = object {
-            fun exitCollage() {
-                pause()
-                collageList.clear()
-                collageList.addAll(TempVideoParams.getInstance().collageDurationChecked)
-                for (info in collageList) {
-                    CollageManager.insertCollage(info as CollageInfo)
-                }
-                getPreviewHolder().epvPreview.refresh()
-                val handler: ICollageListener? = collageHandler
-                if (handler != null) {
-                    handler.onCollageExit(VideoEditAction(this@VideoEditActivity, 5))
-                    return
-                }
-                onCollageClosed()
-            }
-        }
-        exitAction = VideoEditAction(this, 0)
-        pendingMediaList = ArrayList()
-        AppConfiguration.isDeleteDraft()
-        zoomSetting = 21
-        uiHandler = Handler(MessageCallback(this, 1))
-        seekListener = object : PlayerListener {
-            fun updatePosition(position: Int) {
-                currentPositionMs = position
-                getPreviewHolder().progressView.setProgress(position)
-                getPreviewHolder().sbEditor.setProgress(position)
-                currentTimeSeconds = Utils.ms2s(position)
-                val time = getTime(position)
-                getPreviewHolder().tvProgress.setText(time)
-                getPreviewHolder().tvCurTime.setText(time)
-                val listeners = findViewPlaceholder
-                val size = listeners.size()
-                for (i in 0 until size) {
-                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
-                        .onEditorGetPosition(position, totalDuration)
-                }
-                updateSceneIndex(position)
-                mediaTrimFragment?.setProgress(position)
-            }
+    @JvmField var playNextScene = false
+    @JvmField var sceneEditFragment: SceneEditFragment? = null
+    @JvmField var clipFragment: ClipFragment? = null
+    @JvmField var loopStartPosition = 0f
+    @JvmField var freezeFragment: EffectFreezeFragment? = null
+    @JvmField var titleFragment: SubtitleEditFragment? = null
+    @JvmField var isCollageMode = false
+    @JvmField var scenesChanged = false
+    @JvmField var loopEndPosition = 0f
+    @JvmField var speedFragment: SpeedFragment? = null
+    @JvmField var volumeFragment: VolumeFragment? = null
+    @JvmField var hasEdited = false
+    @JvmField var currentTimeSeconds = 0f
+    @JvmField var proportionFragment: ProportionFragment? = null
+    @JvmField var musicFragment: MusicEffectFragment? = null
+    @JvmField var isLoopPlaying = false
+    @JvmField var totalDuration = 0
+    @JvmField var resetMenuOnPrepared = false
+    @JvmField var editChoiceDialog: EditChoiceDialog? = null
+    @JvmField var dubbingFragment: DubbingFragment? = null
+    @JvmField var filterFragment: FilterFragment? = null
+    @JvmField var stickerFragment: StickerEditFragment? = null
+    @JvmField var isFirstResume = true
+    @JvmField val editMode: Int = 1
+    @JvmField var trackList: ArrayList<Any> = ArrayList()
+    @JvmField var hasPendingSave: Boolean = false
+    @JvmField var isSceneDirty: Boolean = false
+    @JvmField var requestAlbum: Lazy<Any?>? = null
+    @JvmField var previewEnabled: Boolean = false
+    @JvmField var playerAspectRatio: Float = 0f
+    @JvmField var shouldHandleVolumeChange: Boolean = false
+    @JvmField var musicFilterType: Int = 0
+    @JvmField var originalVolume: Boolean = false
+    @JvmField var collageList: ArrayList<CollageInfo> = ArrayList()
+    @JvmField var captionList: ArrayList<Any> = ArrayList()
+    @JvmField var lastSelectedIndex: Int = 0
+    @JvmField var previewSceneIndex: Int = 0
+    @JvmField var pendingSceneIndex: Int = 0
+    @JvmField var collageCallback: VideoEditAction? = null
+    @JvmField var collageExitHandler: Any? = null
+    @JvmField var exitAction: VideoEditAction? = null
+    @JvmField var pendingMediaList: ArrayList<Any> = ArrayList()
+    @JvmField var zoomSetting: Int = 0
+    @JvmField var freezeCallback: FreezeCallback? = null
+    @JvmField var defaultStartTime: Float = 0f
+    @JvmField var editMenuHandler: Any? = null
+    @JvmField var previewMode: Int = 0
 
-            override fun onPlayerCompletion() {
-                val listeners = findViewPlaceholder
-                val size = listeners.size()
-                for (i in 0 until size) {
-                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
-                        .onEditorPreviewComplete()
-                }
-                getPreviewHolder().btnPlay.setImageResource(R.drawable.edit_music_play)
-                getPreviewHolder().btnPlayMain.setImageResource(R.drawable.edit_music_play)
-                onPlayComplete(totalDuration)
-            }
-
-            override fun onPlayerError(): Boolean {
-                ViewUtils.hide(getPreviewHolder().loadingView)
-                showToastRes(this@VideoEditActivity, R.string.preview_error)
-                return false
-            }
-
-            override fun onGetCurrentPosition(position: Float) {
-                if (isLoopPlaying) {
-                    val end = loopEndPosition
-                    if (end != 0.0f && position * 1000.0f > end) {
-                        pause()
-                        seekToPosition(loopStartPosition.toInt(), false)
-                        return
-                    }
-                }
-                val sceneIndex = previewSceneIndex
-                if (sceneIndex >= 0) {
-                    val range = getSceneRange(sceneIndex)
-                    if (range[1] / 1000.0f - 0.1 <= position) {
-                        pause()
-                        val start = getLoopStart(range)
-                        seekToPosition(start, false)
-                        updatePosition(start)
-                        return
-                    }
-                }
-                val range = getSceneRange(selectedSceneIndex)
-                if (1000.0f * position >= range[1]) {
-                    val menu = editMenuFragment
-                    if (menu != null && menu.isSceneMode && !isLoopPlaying && !isFreezeActive) {
-                        pause()
-                        seekToPosition(range[0], false)
-                        getPreviewHolder().timelineView.setProgress(range[0])
-                        return
-                    }
-                }
-                var positionMs = Utils.s2ms(position)
-                val fragment: Fragment? = clipFragment
-                if (fragment != null && fragment.isVisible && currentMedia != null) {
-                    val limit = findSceneLimit(positionMs, getPreviewHolder().thumbnail.index)
-                    if (limit >= 0 && limit < positionMs) {
-                        pause()
-                        seekToPosition(limit, false)
-                        positionMs = limit
-                    }
-                }
-                updatePosition(positionMs)
-            }
-
-            override fun onPlayerPrepared() {
-                val listeners = findViewPlaceholder
-                if (!previewEnabled) {
-                    return
-                }
-                try {
-                    val info = getDraftHolder().shortVideoInfo
-                    info?.setPlayerAsp(
-                        getPreviewHolder().epvPreview.videoWidth /
-                            (getPreviewHolder().epvPreview.videoHeight + 0.0f)
-                    )
-                } catch (e: Exception) {
-                }
-                updatePlayerLayout()
-                val container = getPreviewHolder().playerContainer
-                try {
-                    container.visibility = View.VISIBLE
-                } catch (e: Exception) {
-                }
-                ViewUtils.hide(getPreviewHolder().loadingView)
-                val size = listeners.size()
-                for (i in 0 until size) {
-                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
-                        .onEditorPrepred()
-                }
-                afterPlayerPrepared()
-                // On the first prepare, fit the preview frame to the video's aspect ratio
-                if (isSceneDirty) {
-                    playerAspectRatio = (getPreviewHolder().epvPreview.videoWidth + 0.0f) /
-                        getPreviewHolder().epvPreview.videoHeight
-                    previewLayout!!.setAspectRatio(playerAspectRatio)
-                    previewLayout!!.post(PreviewTask(this@VideoEditActivity, 1))
-                    val layout = previewLayout!!
-                    try {
-                        layout.visibility = View.VISIBLE
-                    } catch (e: Exception) {
-                    }
-                    isSceneDirty = false
-                }
-                if (resetMenuOnPrepared) {
-                    editMenuFragment?.setState(4)
-                }
-                resetMenuOnPrepared = false
-                var currentPosition = getCurrentPosition()
-                if (playNextScene) {
-                    currentPosition = getSceneRange(++selectedSceneIndex)[0]
-                    currentPositionMs = currentPosition
-                    getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)
-                }
-                updateSceneIndex(currentPosition)
-                if (playNextScene) {
-                    selectedSceneIndex = -1
-                    editMenuFragment?.setState(2)
-                    getPreviewHolder().thumbnail.setIndex(selectedSceneIndex)
-                }
-                playNextScene = false
-            }
-        }
-        progressListener = object : ProgressView.onProgressListener {
-            var wasPlaying: Boolean = false
-
-            override fun onChanged() {
-                if (wasPlaying) {
-                    start()
-                }
-            }
-
-            override fun onClick() {
-                togglePlay()
-            }
-
-            override fun onProgressing(progress: Int) {
-                seekToPosition(progress, false)
-                seekListener.onGetCurrentPosition(Utils.ms2s(getCurrentPosition()))
-            }
-
-            override fun onStart() {
-                wasPlaying = isPlaying()
-                if (wasPlaying) {
-                    pause()
-                }
-            }
-
-            override fun onSeekbarChanging(progress: Int) {
-            }
-        }
-        freezeHandler = object : IFreezeHandler {
-            override fun onFreezeEffectBackToMain() {
-                isFreezeActive = false
-                val scenes = sceneList
-                resetFreeze(0, scenes)
-                showMainMenu()
-                getPreviewHolder().thumbnail.setSceneList(scenes)
-            }
-
-            override fun onFreezeEffectSure() {
-                isFreezeActive = false
-                getDraftHolder().shortVideoInfo?.setDuration(Utils.ms2s(totalDuration))
-                launchExport(this@VideoEditActivity)
-                showMainMenu()
-                getPreviewHolder().thumbnail.setSceneList(sceneList)
-            }
-
-            override fun resetFreeze(progress: Int) {
-                val tempDataList = ArrayList<Any>()
-                val size = sceneList.size
-                for (i in 0 until size) {
-                    val scene: Scene = (sceneList[i] as Scene).copy()
-                    tempDataList.add(scene)
-                }
-                resetFreeze(progress, tempDataList)
-            }
-
-            fun resetFreeze(progress: Int, sceneList: ArrayList<Any>) {
-                virtualVideo!!.reset()
-                getPreviewHolder().epvPreview.reset()
-                val seekTime = Utils.ms2s(progress)
-                var totalDuration = 0f
-                for (scene in sceneList) {
-                    totalDuration += (scene as Scene).duration
-                }
-                loadScenes(virtualVideo, sceneList, totalDuration)
-                ExportHandler.addEffects(virtualVideo, effectInfos)
-                try {
-                    virtualVideo?.build(getPreviewHolder().epvPreview)
-                    getPreviewHolder().epvPreview.seekTo(seekTime, 5)
-                } catch (e: VideoException) {
-                    e.printStackTrace()
-                }
-            }
-
-            override fun updateFreezeEffects(progress: Int, effectFilterInfo: EffectFilterInfo) {
-                val holder = getPreviewHolder()
-                val sceneList = sceneList
-                if (holder.epvPreview.mediaPlayer.isPlaying()) {
-                    getPreviewHolder().epvPreview.stop()
-                }
-                val tempDataList = ArrayList<Any>()
-                val size = sceneList.size
-                for (i in 0 until size) {
-                    val scene: Scene = (sceneList[i] as Scene).copy()
-                    tempDataList.add(scene)
-                }
-                val seekTime = Utils.ms2s(progress)
-                sceneUtils.applyFreezeEffect(
-                    tempDataList,
-                    seekTime,
-                    getPreviewHolder().thumbnail,
-                    selectedSceneIndex,
-                    effectFilterInfo
-                )
-                resetFreeze(progress, tempDataList)
-            }
-        }
-        defaultStartTime = -1.0f
-        scrollListener = object : ScrollViewListener {
-            override fun onScrollBegin(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
-                if (!appScroll) {
-                    seekToPosition(getPreviewHolder().timelineView.progress, false)
-                    return
-                }
-                if (!isPlaying()) {
-                    updatePreview(getPreviewHolder().timelineView.progress)
-                }
-            }
-
-            override fun onScrollEnd(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
-                if (!isDestroyed) {
-                    if (!appScroll) {
-                        getPreviewHolder().epvPreview.seekTo(
-                            Utils.ms2s(getPreviewHolder().timelineView.progress),
-                            5
-                        )
-                        currentPositionMs = getPreviewHolder().timelineView.progress
-                        updatePreview(getPreviewHolder().timelineView.progress)
-                        getPreviewHolder().thumbnail.startLoadPictureSeek()
-                        return
-                    }
-                    if (!isPlaying()) {
-                        updatePreview(getCurrentPosition())
-                    }
-                }
-            }
-
-            override fun onScrollProgress(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
-                if (!isDestroyed) {
-                    if (!appScroll) {
-                        currentPositionMs = getPreviewHolder().timelineView.progress
-                        getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)
-                        updatePreview(currentPositionMs)
-                        return
-                    }
-                    if (!isPlaying()) {
-                        updatePreview(currentPositionMs)
-                    }
-                }
-            }
-        }
-        touchListener = object : IViewTouchListener {
-            override fun onActionDown() {
-                pause()
-            }
-
-            override fun onActionMove() {
-                val currentPosition: Int = getPreviewHolder().timelineView.progress
-                seekToPosition(currentPosition, false)
-                updatePreview(currentPosition)
-            }
-
-            override fun onActionUp() {
-                if (getPreviewHolder().timelineView.isMove) {
-                    selectedSceneIndex = -1
-                    getPreviewHolder().thumbnail.setIndex(selectedSceneIndex)
-                    val audioItem = getPreviewHolder().llAdd
-                    try {
-                        audioItem.visibility = View.VISIBLE
-                    } catch (e: Exception) {
-                    }
-                    editMenuFragment?.onBackPressed()
-                    return
-                }
-                getPreviewHolder().timelineView.resetForce()
-                val currentPosition: Int = getPreviewHolder().timelineView.progress
-                seekToPosition(currentPosition, false)
-                updatePreview(currentPosition)
-                getPreviewHolder().thumbnail.startLoadPictureSeek()
-            }
-        }
-        editMenuHandler = object {
-            fun openFreeze() {
-                previewSceneIndex = getCurrentIndex()
-                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
-                hideViews()
-                if (editMenuFragment != null) {
-                    val bundle = Bundle()
-                    val fragment = FreezeFragment()
-                    fragment.arguments = bundle
-                    freezeFragment = fragment
-                }
-                val freeze = freezeFragment!!
-                val menu = editMenuFragment
-                freeze.isSceneMode = if (menu != null) menu.isSceneMode else false
-                hasPendingSave = false
-                showFragment(freezeFragment)
-            }
-
-            fun openSceneEdit() {
-                val currentIndex = getCurrentIndex()
-                val scenes = sceneList
-                val backup = historyStack
-                selectedSceneIndex = currentIndex
-                hideViews()
-                getPreviewHolder().epvPreview.setAutoRepeat(false)
-                if (sceneEditFragment == null) {
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    bundle.putBoolean("Small_function", false)
-                    val fragment = SceneEditFragment()
-                    fragment.arguments = bundle
-                    sceneEditFragment = fragment
-                }
-                backup.clear()
-                val size = scenes.size
-                for (i in 0 until size) {
-                    backup.add((scenes[i] as Scene).copy())
-                }
-                scenesChanged = false
-                showFragment(sceneEditFragment)
-                hasPendingSave = false
-            }
-
-            fun getProportionName(): String {
-                val proportionAsp = paramData.proportionAsp
-                for (item in CropRatio.getList(this@VideoEditActivity)) {
-                    val ratio = (item as AdItem).data as? CropRatio
-                    if (ratio!!.value != proportionAsp) {
-                        continue
-                    }
-                    return ratio.name ?: ""
-                }
-                return ""
-            }
-
-            fun openCollage() {
-                hideViews()
-                hasPendingSave = false
-                getPreviewHolder().epvPreview.setAutoRepeat(false)
-                val view: View = `$`(R.id.edit_video_layout)
-                if (collageHandler == null) {
-                    collageHandler = VideoEditCollageHandler(
-                        view,
-                        getPreviewHolder().collageContainer,
-                        supportFragmentManager
-                    )
-                }
-                if (collageFragment == null) {
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    bundle.putBoolean("Small_function", false)
-                    val fragment = CollageFragment()
-                    fragment.arguments = bundle
-                    collageFragment = fragment
-                    fragment.containerHeight = view.height
-                }
-                collageFragment!!.callback = CollageCallback(this@VideoEditActivity)
-                collageFragment?.playControl = getPreviewHolder().playControl
-                collageFragment?.editorContainer = getPreviewHolder().editorContainer
-                val fragment = collageFragment
-                fragment?.exitListener = collageExitHandler
-                fragment?.clickListener = collageCallback
-                val handler: ICollageListener? = collageHandler
-                handler?.onCollage(R.id.mixContainer, fragment)
-                showFragment(collageFragment)
-                isCollageMode = true
-            }
-
-            fun applyBackgroundFlip(scene: Scene, media: MediaObject) {
-                val tag = scene.tag
-                if (tag is ExtSceneParam) {
-                    val background = scene.background
-                    if (tag.bgBlur != -1.0f && background != null) {
-                        background.flipType = media.flipType
-                        scene.background = background
-                        virtualVideo!!.updateScene(scene, true)
-                    }
-                }
-                refreshTimeline(lastPosition)
-                exitEditPanel()
-            }
-
-            fun openFilter() {
-                pause()
-                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
-                val scenes = sceneList
-                hideViews()
-                if (filterFragment == null) {
-                    val fragment = FilterFragment()
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    fragment.arguments = bundle
-                    filterFragment = fragment
-                }
-                val index = selectedSceneIndex
-                if (index >= 0 && index < scenes.size) {
-                    val scene = scenes[selectedSceneIndex] as Scene
-                    val media = scene.allMedia[0] as MediaObject
-                    val imp = sceneUtils.getMediaParam(media)
-                    filterFragment!!.mediaParam = imp
-                    val filter = filterFragment!!
-                    val filterIndex = imp.filterIndex
-                    val filterSortId = imp.filterSortId
-                    filter.filterIndex = filterIndex
-                    filter.filterSortId = filterSortId
-                    filter.selectSort(filterSortId)
-                    filter.itemSelection?.onItemChecked(filter.filterIndex)
-                    filter.refreshFilters()
-                } else {
-                    filterFragment!!.mediaParam = null
-                }
-                showFragment(filterFragment!!)
-                hasPendingSave = false
-                if (isPlaying()) {
-                    pause()
-                }
-                getPreviewHolder().tvTitle.setText(R.string.filter)
-            }
-        }
-        previewMode = 2
-    }
-    var inputClickListener: VideoExportListener? = null
-    var editState: WatermarkRemoveDialog? = null
-    var trackItems: ArrayList<CollageInfo>
+    @JvmField var inputClickListener: VideoEditExportListener? = null
+    @JvmField var editState: WatermarkRemoveDialog? = null
+    /** The collage layers of the edit (one list: see collageList). */
+    val trackItems: ArrayList<CollageInfo>
+        get() = collageList
     lateinit var mExportConfig: ExportConfiguration
-    var overlayController: CollageFragment? = null
-    val exitResult: Int
-    val pendingClips: ArrayList<Scene> = ArrayList<Scene>()
+    @JvmField var overlayController: CollageFragment? = null
+    @JvmField val exitResult: Int
+
+    /** The scenes of the edit (one list: see scenes). */
+    val pendingClips: ArrayList<Scene>
+        get() = scenes
     fun getVideoTask(): ShortVideoTask {
-        return this.binding2.getValue() as ShortVideoTask
+        return this.binding2.value
     }
     val previewHolder: VideoEditBinding2
-        get() = this.infoHolder.getValue() as VideoEditBinding2
+        get() = binding
+
+    fun getPreviewHolder(): VideoEditBinding2 = binding
     override fun changeFilterLookup(config: VisualFilterConfig?, index:Int, name:String) {
         val scenes: List<Scene?> = this.pendingClips
         if (this.fragmentIndex == 1) {
@@ -953,7 +451,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 if (selectedSceneIndex >= 0 && selectedSceneIndex < pendingClips.size) {
                     val scene = scenes[selectedSceneIndex]!!
                     val mediaObject: MediaObject = scene.getAllMedia().get(0)
-                    val mediaParam: IMediaParamImp = sceneUtils.createMediaParam(mediaObject)
+                    val mediaParam: IMediaParamImp = CoverConstants.getOrCreateParam(mediaObject)
                     mediaParam.setLookupConfig(config)
                     mediaObject.changeFilterList(Utils.getFilterList(mediaParam))
                 }
@@ -1012,49 +510,50 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
     }
 
 
-    var proportion = 0f
-    val sceneList2: ArrayList<Scene>
-    var musicEffectFragment: MusicEffectFragment? = null
-    var collageInfoList: ArrayList<CollageInfo>? = null
-    var isMuted = false
-    var initialized = false
-    val exportListener: PreviewPlaybackListener
-    val saveListener: ProgressViewListener
-    val musicTrackHandler: TimelineScrollListener
-    lateinit var collageEventListener: VirtualVideo.VideoSize
-    var uiConfigHolder: UiConfigHolder? = null
-    var brightness = 0f
-    var contrast = 0f
-    val channelId: Int
-    override val duration: Int
-        get() {
-            // Returns 1 rather than 0 while finishing, so callers never see a zero length at that
-            // point.
-            if (isFinishing) {
-                return 1
-            }
+    @JvmField var proportion = 0f
 
-            // A player length of 0 falls back to totalDuration.
-            return if (previewHolder.epvPreview.duration == 0f) {
-                totalDuration
-            } else Utils.s2ms(previewHolder.epvPreview.duration)
+    /** The scenes of the edit (one list: see scenes). */
+    val sceneList2: ArrayList<Scene>
+        get() = scenes
+    @JvmField var musicEffectFragment: MusicEffectFragment? = null
+    @JvmField var collageInfoList: ArrayList<CollageInfo>? = null
+    @JvmField var isMuted = false
+    @JvmField var initialized = false
+    @JvmField val saveListener: ProgressView.onProgressListener
+    @JvmField val musicTrackHandler: ScrollViewListener
+    lateinit var collageEventListener: VirtualVideo.VideoSize
+    @JvmField var uiConfigHolder: UiConfigHolder? = null
+    @JvmField var brightness = 0f
+    @JvmField var contrast = 0f
+    @JvmField val channelId: Int = 0
+    override fun getDuration(): Int {
+        // Returns 1 rather than 0 while finishing, so callers never see a zero length at that
+        // point.
+        if (isFinishing) {
+            return 1
         }
+
+        // A player length of 0 falls back to totalDuration.
+        return if (previewHolder.epvPreview.duration == 0f) {
+            totalDuration
+        } else Utils.s2ms(previewHolder.epvPreview.duration)
+    }
     fun initViews() {
         previewHolder.sbEditor.max = 1000
         previewHolder.sbEditor.setOnSeekBarChangeListener(PlaybackSeekListener(this))
-        if (uiConfiguration.isEnableDraft) {
+        if (getUiConfiguration().isEnableDraft) {
             previewHolder.btnDraft.visibility = View.GONE
             previewHolder.btnDraft.setOnClickListener(IndexedClickListener(this, 0))
         } else {
             previewHolder.btnDraft.visibility = View.GONE
         }
         handler = EditHandler(this, mainLooper)
-        var shortVideoInfo = infoHolder.shortVideoInfo
+        var shortVideoInfo = getVideoTask().shortVideoInfo
         if (shortVideoInfo == null) {
             finish()
         } else {
             proportion = shortVideoInfo.curProportion
-            effectInfos = shortVideoInfo.effectInfos
+            effectInfoList = shortVideoInfo.effectInfos
             collageInfoList = shortVideoInfo.collageInfos
             val sceneList = shortVideoInfo.sceneList
             sceneList2.clear()
@@ -1069,7 +568,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             TempVideoParams.getInstance().soundInfoList = shortVideoInfo.soundInfos
             TempVideoParams.getInstance().musicInfoList = shortVideoInfo.musicInfos
             TempVideoParams.getInstance().setCollageList(shortVideoInfo.collageInfos)
-            paramData.restore(shortVideoInfo)
+            paramDataImpl.restore(shortVideoInfo)
             val filterId = TransitionManager.getInstance()
             for (i in sceneList2.indices) {
                 val transition = sceneList2[i].transition
@@ -1090,7 +589,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             }
 
             if (sceneList2.size == 0) {
-                showToastRes(this, R.string.no_media)
+                showToastRes(R.string.no_media)
                 finish()
             } else {
                 onlyAlbumMode = intent.getIntExtra("only_album", 0)
@@ -1120,9 +619,9 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 previewHolder.progressView.setListener(saveListener)
                 brightness = -1.0f
                 virtualVideo = VirtualVideo()
-                previewHolder.epvPreview.setOnPlaybackListener(exportListener)
+                previewHolder.epvPreview.setOnPlaybackListener(playbackListener)
                 previewHolder.epvPreview.setOnClickListener(VideoEditClickListener(this, 3))
-                previewHolder.btnDraft.visibility = if (uiConfiguration.isEnableDraft) View.GONE else View.GONE
+                previewHolder.btnDraft.visibility = if (getUiConfiguration().isEnableDraft) View.GONE else View.GONE
                 previewHolder.ivPlayer.setOnClickListener(VideoEditClickListener(this, 4))
                 previewHolder.ivParteditAdd.setOnClickListener(VideoEditClickListener(this, 5))
                 showExportButton()
@@ -1151,7 +650,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                         duration += Utils.s2ms(currentScene.duration)
                     }
                     TempVideoParams.getInstance().setEditingVideoDuration(duration)
-                    val shortVideoInfo2 = infoHolder.shortVideoInfo
+                    val shortVideoInfo2 = getVideoTask().shortVideoInfo
                     shortVideoInfo2?.duration = duration / 1000.0f
 
                     launchExport(this@VideoEditActivity)
@@ -1160,8 +659,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 }
                 TempVideoParams.getInstance().checkParams(timelineDuration)
                 TempVideoParams.getInstance().setEditingVideoDuration(timelineDuration)
-                duration = timelineDuration
-                paramData.duration = timelineDuration
+                totalDuration = timelineDuration
+                paramDataImpl.duration = timelineDuration
                 collageEventListener = VirtualVideo.VideoSize(0, 0)
                 contrast = shortVideoInfo.playerAsp
                 if (contrast == 0.0f) {
@@ -1179,21 +678,22 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                         collageEventListener!!.height = maxPreviewSize
                     }
                 }
-                setupPreviewLayout()
-                val config = uiConfiguration
+                updateAspectRatio()
+                val config = getUiConfiguration()
                 val fragment = VideoEditMenuFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("ui_config", config)
                 fragment.arguments = bundle
                 currentPanel = fragment
-                fragment.needsRefresh = uiConfiguration.isEnableWizard
+                fragment.needsRefresh = getUiConfiguration().isEnableWizard
                 currentPanel?.activityRef = fragmentCallback
-                changeFragment(R.id.fl_fragment_container1, currentPanel as Fragment?)
-                isMuted = uiConfiguration.useCustomAlbum
-                paramData.enableBackground(true)
+                fragment.menuListener = EditMenuListener(this)
+                changeFragment(R.id.fl_fragment_container1, currentPanel as Fragment)
+                isMuted = getUiConfiguration().useCustomAlbum
+                paramDataImpl.enableBackground(true)
                 AppConfiguration.getAppConfig().isEnableBGMode = false
                 AppConfiguration.saveAppConfig()
-                paramData.isEnableBackground
+                paramDataImpl.isEnableBackground
                 reload(false)
                 TaskExecutor.executeOnLargePool(ToolbarTask(14))
             }
@@ -1207,15 +707,15 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         previewHolder.thumbnail.setVideoHandleListener(this)
         previewHolder.thumbnail.setListener(TimelineListener(this))
     }
-    var effectInfoList: ArrayList<Any?>? = null
-    var lastPositionTime: Long = 0
-    val scenes: ArrayList<Scene>
-    val paramDataImpl: IParamDataImp
+    @JvmField var effectInfoList: ArrayList<EffectInfo>? = null
+    @JvmField var lastPositionTime: Long = 0
+    @JvmField val scenes: ArrayList<Scene>
+    @JvmField val paramDataImpl: IParamDataImp
     override fun finish() {
         // Shared singletons and databases are released only when the wizard is off. ZOOM is reset
         // and the task is queued in every case.
         super.finish()
-        if (!uiConfiguration!!.isEnableWizard) {
+        if (!getUiConfiguration()!!.isEnableWizard) {
             SubUtils.getInstance().recycle()
             StickerUtils.getInstance().recycle()
             if (TempVideoParams.getInstance() != null) {
@@ -1298,89 +798,77 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             }
         }
     }
-    override val currenScene: Scene
-        get() = getSceneAt(this.currentIndex)
-    override var currentIndex: Int
-        get() {
-            // The cached scene index is recomputed only when it is out of range for the current
-            // scene list or is more than 100 ms old, so rapid repeated reads reuse one lookup.
-            if (selectedSceneIndex < 0 || selectedSceneIndex >= scenes.size || System.currentTimeMillis() - lastPositionTime > 100) {
-                lastPositionTime = System.currentTimeMillis()
-                selectedSceneIndex =
-                    sceneUtils.findSceneIndex(currentPosition, scenes)
-                // The lookup can return -1 when no scene matches the position; it is clamped to 0,
-                // so callers always get a usable index for a non-empty list.
-                if (selectedSceneIndex == -1) selectedSceneIndex = 0
-            }
+    override fun getCurrenScene(): Scene = getSceneAt(this.currentIndex)
+    override fun getCurrentIndex(): Int {
+        // The cached scene index is recomputed only when it is out of range for the current
+        // scene list or is more than 100 ms old, so rapid repeated reads reuse one lookup.
+        if (selectedSceneIndex < 0 || selectedSceneIndex >= scenes.size || System.currentTimeMillis() - lastPositionTime > 100) {
+            lastPositionTime = System.currentTimeMillis()
+            selectedSceneIndex =
+                CoverConstants.getSceneIndexAt(currentPosition, scenes)
+            // The lookup can return -1 when no scene matches the position; it is clamped to 0,
+            // so callers always get a usable index for a non-empty list.
+            if (selectedSceneIndex == -1) selectedSceneIndex = 0
+        }
 
-            return selectedSceneIndex
+        return selectedSceneIndex
+    }
+    override fun setCurrentIndex(currentIndex: Int) {
+        selectedSceneIndex = currentIndex
+    }
+    override fun getCurrentLookupIndex(): Int = paramDataImpl.filterIndex
+    override fun getCurrentPosition(): Int {
+        // Reports 0 when no preview view is present.
+        val time = previewHolder.epvPreview?.currentPosition
+        if (time != null) {
+            return Utils.s2ms(time)
         }
-        set(currentIndex) {
-            selectedSceneIndex = currentIndex
+        return 0
+    }
+    override fun getEditor(): VirtualVideoView? {
+        val vv = previewHolder.epvPreview
+        return vv ?: null
+    }
+    override fun getEditorVideo(): VirtualVideo? {
+        return if (virtualVideo != null) {
+            virtualVideo
+        } else {
+            null
         }
-    override val currentLookupIndex: Int
-        get() = paramDataImpl.filterIndex
-    override val currentPosition: Int
-        get() {
-            // Reports 0 when no preview view is present.
-            val time = previewHolder.epvPreview?.currentPosition
-            if (time != null) {
-                return Utils.s2ms(time)
+    }
+    fun getPlayer(): VirtualVideoView? {
+        return previewHolder.epvPreview
+    }
+    override fun getPlayerProgress(): Int = currentPosition
+    override fun getReverseMediaObjcet(): MediaObject? {
+        // Non-null only when the project is exactly one scene holding exactly one media
+        // object, and that object is a video.
+        if (sceneList.size == 1 && sceneList[0].getAllMedia().size == 1) {
+            val mediaObject = sceneList[0].getAllMedia()[0]
+            if (mediaObject.mediaType === MediaType.MEDIA_VIDEO_TYPE) {
+                return mediaObject
             }
-            return 0
         }
-    override val editor: VirtualVideoView?
-        get() {
-            val vv = previewHolder.epvPreview
-            return vv ?: null
+        return null
+    }
+    override fun getSnapVideo(): VirtualVideo = snapshotEditor
+    override fun getSnapshotEditor(): VirtualVideo {
+        // Built from the scenes on first use and cached in previewVideo. Later reads return
+        // the same instance, and snapVideo shares it.
+        var video = previewVideo
+        if (video == null) {
+            video = CoverConstants.buildVirtualVideo(scenes)
+            previewVideo = video
         }
-    override val editorVideo: VirtualVideo?
-        get() {
-            return if (virtualVideo != null) {
-                virtualVideo
-            } else {
-                null
-            }
-        }
-    override val player: VirtualVideoView?
-        get() {
-            return previewHolder.epvPreview
-        }
-    override val playerProgress: Int
-        get() = currentPosition
-    override val reverseMediaObjcet: MediaObject?
-        get() {
-            // Non-null only when the project is exactly one scene holding exactly one media
-            // object, and that object is a video.
-            if (sceneList.size == 1 && sceneList[0].getAllMedia().size == 1) {
-                val mediaObject = sceneList[0].getAllMedia()[0]
-                if (mediaObject.mediaType === MediaType.MEDIA_VIDEO_TYPE) {
-                    return mediaObject
-                }
-            }
-            return null
-        }
-    override val snapVideo: VirtualVideo
-        get() = snapshotEditor
-    override val snapshotEditor: VirtualVideo
-        get() {
-            // Built from the scenes on first use and cached in previewVideo. Later reads return
-            // the same instance, and snapVideo shares it.
-            var video = previewVideo
-            if (video == null) {
-                video = sceneUtils.createVirtualVideo(scenes)
-                previewVideo = video
-            }
-            return video
-        }
-    override val subEditorParent: FrameLayout?
-        get() {
-            return previewHolder.linearWords
-        }
+        return video
+    }
+    override fun getSubEditorParent(): FrameLayout? {
+        return previewHolder.linearWords
+    }
     override fun getSubGroupSize(): IntArray {
         return previewHolder.thumbnail.viewSize
     }
-    val defaultLayerIndex = 0
+    @JvmField val defaultLayerIndex = 0
     // Trims captions, collages and effects to the cut point before handing them to the export
     fun applyTimelineCut(virtualVideo: VirtualVideo, paramsScenes: List<*>?, mrate: Float) {
         var subtitleListToApply = captionLites
@@ -1412,10 +900,10 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 resultMedia.add(media)
             }
         }
-        // The watermark is added only while WatermarkFragment is not the current fragment. It is
+        // The watermark is added only while RotateEditor is not the current fragment. It is
         // stretched to span 0 to mrate.
-        if (paramData.watermark != null && currentFragment !is WatermarkFragment) {
-            val watermark: CollageInfo = paramData.watermark!!
+        if (paramDataImpl.watermark != null && currentFragment !is RotateEditor) {
+            val watermark: CollageInfo = paramDataImpl.watermark!!
             watermark.fixMediaLine(0F, mrate)
             resultMedia.add(watermark)
         }
@@ -1437,8 +925,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             virtualVideo = virtualVideo,
             paramsScenes = paramsScenes,
             filterList = resultEffect,
-            mvId = paramData.mvId,
-            audioState = uiConfiguration.enableTitlingAndSpecialEffectOuter,
+            mvId = paramDataImpl.mvId,
+            audioState = getUiConfiguration().enableTitlingAndSpecialEffectOuter,
             objectList2 = TempVideoParams.getInstance().captionObjects,
             textEditSceneList = resultTextEditScene,
             markList = TempVideoParams.getInstance().markList,
@@ -1446,8 +934,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             paramData = paramData
         )
     }
-    override fun isMediaMute(): Boolean = paramData.isMediaMute
-    var audioFragment: AudioFragment2? = null
+    override fun isMediaMute(): Boolean = paramDataImpl.isMediaMute
+    @JvmField var audioFragment: AudioFragment2? = null
     override fun isPlaying(): Boolean {
         return previewHolder.epvPreview.videoView.isPlaying
     }
@@ -1532,14 +1020,14 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         this.currentFragment = baseFragment
         // Auto-repeat is turned on only for the menu fragment, and only when the configuration
         // allows it. Every other fragment, and null, turns it off.
-        if (uiConfiguration.enableAutoRepeat && baseFragment is VideoEditMenuFragment) {
+        if (getUiConfiguration().enableAutoRepeat && baseFragment is VideoEditMenuFragment) {
             previewHolder.epvPreview.setAutoRepeat(true)
             return
         }
         previewHolder.epvPreview.setAutoRepeat(false)
     }
     private var sceneCount = 0
-    private val androidView1: eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+    private val androidView1: Any? = null
     /**
      * totalDuration is the preview duration converted by Utils.s2ms; every progress view, label
      * and seek bar max below takes this same value so they stay in step.
@@ -1548,7 +1036,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         val duration = getPreviewHolder().epvPreview.duration
         totalDuration = Utils.s2ms(duration)
         TempVideoParams.getInstance().editingVideoDuration = totalDuration
-        paramData.setDuration(totalDuration)
+        paramDataImpl.setDuration(totalDuration)
         getPreviewHolder().progressView.setDuration(totalDuration)
         getPreviewHolder().tvTotalDuration.text = getTime(totalDuration)
         getPreviewHolder().tvTotalTime.text = getTime(totalDuration)
@@ -1560,7 +1048,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         // A failure to set the duration on shortVideoInfo is ignored, so launchExport and the
         // thumbnail update still run.
         try {
-            getEditInfo().shortVideoInfo?.setDuration(duration)
+            getVideoTask().shortVideoInfo?.setDuration(duration)
         } catch (_: Exception) {
         }
         launchExport(this)
@@ -1613,7 +1101,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         for (soundInfo in TempVideoParams.getInstance().musicInfoList) {
             audioList.add(soundInfo.getmMusic()!!)
         }
-        paramData.setSoundEffectId(maxSceneCount)
+        paramDataImpl.setSoundEffectId(maxSceneCount)
         val music = TempVideoParams.getInstance().music
         var realMusic: Music? = null
         if (music != null) {
@@ -1653,7 +1141,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             audioList.size
         }
         // realMusic may still be null here, and the call is made either way.
-        ExportHandler.addMusic(video, realMusic, audioList, paramData.isRemoveMVMusic(), paramData)
+        ExportHandler.addMusic(video, realMusic, audioList, paramDataImpl.isRemoveMVMusic(), paramData)
     }
     fun updatePreviewSize() {
         collageEventListener.width = getPreviewHolder().epvPreview.getPreviewMaxWH()
@@ -1662,11 +1150,11 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         // Aspect ratio of the computed preview size
         contrastLevel = collageEventListener.width.toFloat() / (collageEventListener.height + 0.0f)
     }
-    var lastAction = -1
-    var isLooping = false
-    var isEdited = false
-    var cutoutController: BackgroundFragment? = null
-    var analyzerLazy: MusicEffectFragment? = null
+    @JvmField var lastAction = -1
+    @JvmField var isLooping = false
+    @JvmField var isEdited = false
+    @JvmField var cutoutController: BackgroundFragment? = null
+    @JvmField var analyzerLazy: MusicEffectFragment? = null
     fun updatePreview(elapsed: Int) {
 
         try {
@@ -1716,7 +1204,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 
                     cutoutController?.let { controller ->
                         val selected = pendingClips[activeIndex]
-                        val originalIndex = CoverConstants.findSceneIndex(selectedSceneIndex, pendingClips)
+                        val originalIndex = CoverConstants.getSceneIndexAt(selectedSceneIndex, pendingClips)
 
                         if (selected != null) {
                             controller.sceneIndex = activeIndex
@@ -1807,10 +1295,9 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         // f is assigned in both branches above.
         showFragment(f!!)
     }
-    var textEffectController: VideoEditMenuFragment? = null
-    var captionTouchHelper: VolumeFragment3? = null
-    @JvmField
-    val maxTrackCount: Int
+    @JvmField var textEffectController: VideoEditMenuFragment? = null
+    @JvmField var captionTouchHelper: VolumeFragment3? = null
+    @JvmField val maxTrackCount: Int
     /**
      * Requests 300, 1000, 1001, 1002 and 878 are matched before the RESULT_OK check, so their
      * handlers also see cancelled results. Only the later branches require RESULT_OK.
@@ -1869,10 +1356,10 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                         // 0 to 0.3 on the timeline.
                         coverCaption.setShowRectF(RectF(0.0f, 0.0f, 1.0f, 1.0f))
                         coverCaption.setTimelineRange(0.0f, 0.3f)
-                        paramData.setCoverCaption(coverCaption)
+                        paramDataImpl.setCoverCaption(coverCaption)
                         // The cover goes to paramData and, when present, the container. Export
                         // starts only if building the caption did not throw.
-                        val shortVideoInfo = getInfo().flFragmentContainer1
+                        val shortVideoInfo = getVideoTask().shortVideoInfo
                         if (shortVideoInfo != null) {
                             shortVideoInfo.setCoverCaption(coverCaption)
                         }
@@ -2046,8 +1533,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             }
         }
     }
-     var editPanelView: TransitionFragment? = null
-     var binding: BeautyFragment? = null
+     @JvmField var editPanelView: DubbingFragment? = null
+     @JvmField var beautyPanel: BeautyFragment? = null
     /**
      * Branches that return skip the shared tail below (initEditorViews, pause, thumbnail refresh);
      * the others fall through to it. A null pendingState matches no id and reaches the else
@@ -2110,7 +1597,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 for (model in sceneList2) {
                     for (media in model.allMedia) {
                         // Every media in every scene gets the same factor.
-                        media.mixFactor = paramData.getFactor()
+                        media.mixFactor = paramDataImpl.getFactor()
                     }
                 }
             }
@@ -2151,15 +1638,15 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         pause()
         getPreviewHolder().epvPreview.edThumbnail()
     }
-    var artViewController: SubtitleEditFragment?=null
-    var commitScenes: DubbingFragment?=null
+    @JvmField var artViewController: SubtitleEditFragment?=null
+    @JvmField var commitScenes: DubbingFragment?=null
     // Message sent to the handler when leaving the filter panel
-    val filterBackMessage: Int
-    val auxiliaryCode: Int
+    @JvmField val filterBackMessage: Int = 61
+    @JvmField val auxiliaryCode: Int = 62
     /**
      * Set to -1 when backing out of the volume or sound effect panels.
      */
-    var selectedSoundIndex: Int = 0
+    @JvmField var selectedSoundIndex: Int = 0
     override fun onBackPressed() {
         // When this call returns true the press is consumed here and no panel state below is
         // checked.
@@ -2212,7 +1699,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             if (currentPreviewState == 1) {
                 when (overlayController?.menuHandler?.checkedId) {
                     R.id.preview_cutout -> cutoutFragment?.onBackPressed()
-                    R.id.preview_beauty -> binding?.onBackPressed()
+                    R.id.preview_beauty -> beautyPanel?.onBackPressed()
                     R.id.preview_volume -> dataLoader?.onBackPressed()
                     R.id.preview_speed -> effectPanel?.onBackPressed()
                     R.id.preview_filter -> effectFilterProvider?.onBackPressed()
@@ -2253,10 +1740,10 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 if (isEditingScenes) {
                     // Restores sceneList from the sceneList2 copy, dropping changes made while
                     // editing scenes.
-                    sceneList.clear()
-                    sceneList.addAll(sceneList2)
+                    scenes.clear()
+                    scenes.addAll(sceneList2)
                     previewVideo = null
-                    reloadVideo()
+                    reload(false)
                 }
                 if (currentPreviewState != -2) {
                     exitEffectMode()
@@ -2342,8 +1829,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             getPreviewHolder().thumbnail.setIndex(selectedSceneIndex)
         }
     }
-	val mainMenuCode: Int
-	val historyStack: ArrayList<Any> = ArrayList()
+	@JvmField val mainMenuCode: Int = 63
+	@JvmField val historyStack: ArrayList<Any> = ArrayList()
 	override fun onBackgroundModeChanged(isBackground: Boolean) {
 		this.reload(false)
 	}
@@ -2437,7 +1924,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 		System.gc()
 	}
 	override fun onEffectBackToMain() {
-		refreshMainMenu()
+		showMainMenu()
 	}
 	/**
 	 * When effectInfos is null the list is not stored, but the main menu is still refreshed.
@@ -2445,7 +1932,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 	override fun onEffectSure(list: ArrayList<Any>) {
 		effectInfos?.clear()
 		effectInfos?.addAll(list)
-		refreshMainMenu()
+		showMainMenu()
 	}
 	override fun onExportVideo() {
 		// A non-null exporter means an export has already started; a second call returns without
@@ -2472,8 +1959,11 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 			if (isMusicMode) this.pause()
 		}
 	}
-    var isReversed = false
-    val sceneArrayList: ArrayList<Scene?> = ArrayList()
+    @JvmField var isReversed = false
+
+    /** The scenes of the edit (one list: see scenes). */
+    val sceneArrayList: ArrayList<Scene>
+        get() = scenes
     override fun onProportionChanged(proportion: Float) {
         // This must be read before anything below changes the export size. An exportHeight of 0
         // gives Infinity or NaN here, not an exception.
@@ -2485,8 +1975,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         getPreviewHolder().epvPreview.clear()
 
         val paramData: IParamDataImp = this.paramData
-        paramData.setProportionAsp(proportion)
-        val aspectRatio = paramData.getProportionAsp()
+        paramDataImpl.setProportionAsp(proportion)
+        val aspectRatio = paramDataImpl.getProportionAsp()
         var dstWidth = 0
         var dstHeight: Int
         // A ratio of 0 or less uses the full preview size. A positive ratio gets a rect aligned to
@@ -2532,7 +2022,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 sceneList, CutoutEditCallbacks(
                     this,
                     3
-                ), dstWidth, dstHeight, virtualVideo, getPreviewHolder().epvPreview, paramData.getWatermark()
+                ), dstWidth, dstHeight, virtualVideo, getPreviewHolder().epvPreview, paramDataImpl.getWatermark()
             )
         }
         if (currentPanel != null) {
@@ -2546,7 +2036,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 // loop.
                 for (i in permissions.indices) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        showToastRes(this, R.string.permission_external_storage_error)
+                        showToastRes(R.string.permission_external_storage_error)
                         finish()
                         break
                     } else {
@@ -2600,26 +2090,26 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         when (state) {
             R.id.rb_graffiti -> {
                 savedPosition()
-                exportConfigHolder().videoInfo?.graffitiList = paramData.graffitiList
+                getVideoTask().shortVideoInfo?.graffitiList = paramDataImpl.graffitiList
                 launchExport(this)
             }
 
             R.id.rb_word -> {
                 savedPosition()
-                exportConfigHolder().videoInfo?.wordInfoList = TempVideoParams.getInstance().subsDuraionChecked
+                getVideoTask().shortVideoInfo?.wordInfoList = TempVideoParams.getInstance().subsDuraionChecked
                 launchExport(this)
             }
 
             R.id.rb_sticker -> {
                 savedPosition()
-                exportConfigHolder().videoInfo?.stickerList = TempVideoParams.getInstance().specailsDurationChecked
+                getVideoTask().shortVideoInfo?.stickerList = TempVideoParams.getInstance().specailsDurationChecked
                 launchExport(this)
             }
 
             R.id.rb_mosaic, R.id.rb_osd -> {
                 // Unlike the graffiti, word and sticker branches, no savedPosition() call is made
                 // here.
-                exportConfigHolder().videoInfo?.moInfos = TempVideoParams.getInstance().mosaicDuraionChecked
+                getVideoTask().shortVideoInfo?.moInfos = TempVideoParams.getInstance().mosaicDuraionChecked
                 launchExport(this)
             }
 
@@ -2632,11 +2122,11 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 val config = data.lookupConfig
 
                 sceneList2?.forEach { scene ->
-                    CoverConstants.applyFilter(scene, sortId, index, config)
+                    CoverConstants.applyFilterToScene(scene, sortId, index, config)
                 }
 
-                exportConfigHolder().videoInfo?.filterGroupId = data.filterSortId
-                exportConfigHolder().videoInfo?.setFilter(data.filterIndex, data.lookupConfig)
+                getVideoTask().shortVideoInfo?.filterGroupId = data.filterSortId
+                getVideoTask().shortVideoInfo?.setFilter(data.filterIndex, data.lookupConfig)
 
                 launchExport(this)
             }
@@ -2650,15 +2140,15 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                     val config = data.lookupConfig
 
                     scene?.let {
-                        CoverConstants.applyFilter(it, sortId, index, config)
+                        CoverConstants.applyFilterToScene(it, sortId, index, config)
                     }
 
                     // The video-wide filter is overwritten only when there is exactly one scene.
                     // Otherwise only the selected scene gets the filter. Export still launches
                     // when syncMediaParam() returns null.
                     if (sceneList2.size == 1) {
-                        exportConfigHolder().videoInfo?.filterGroupId = data.filterSortId
-                        exportConfigHolder().videoInfo?.setFilter(data.filterIndex, data.lookupConfig)
+                        getVideoTask().shortVideoInfo?.filterGroupId = data.filterSortId
+                        getVideoTask().shortVideoInfo?.setFilter(data.filterIndex, data.lookupConfig)
                     }
                 }
 
@@ -2697,7 +2187,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             R.id.rb_overlay -> {
                 effectFilterProvider?.syncMediaParam()
                 closeFragment()
-                exportConfigHolder().videoInfo?.collageInfos = TempVideoParams.getInstance().collageDurationChecked
+                getVideoTask().shortVideoInfo?.collageInfos = TempVideoParams.getInstance().collageDurationChecked
                 launchExport(this)
                 return
             }
@@ -2705,7 +2195,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             R.id.rb_proportion -> {
                 // The reload runs before the new proportion is written to the video info.
                 reload(false)
-                exportConfigHolder().videoInfo?.proportion = proportion
+                getVideoTask().shortVideoInfo?.proportion = proportion
                 launchExport(this)
                 // seekTo takes seconds, while the timeline progress takes milliseconds. For
                 // example, 2500 ms seeks to 2.5.
@@ -2727,10 +2217,10 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         initEditorViews()
         pause()
     }
-    var editorPanel: EditorPanel? = null
-    var subtitleEditFragment: SubtitleEditFragment? = null
-    var effectFreezeFragment: EffectFreezeFragment? = null
-    var effectsFragment: EffectsFragment? = null
+    @JvmField var editorPanel: BaseTitleFragment? = null
+    @JvmField var subtitleEditFragment: SubtitleEditFragment? = null
+    @JvmField var effectFreezeFragment: EffectFreezeFragment? = null
+    @JvmField var effectsFragment: EffectsFragment? = null
     override fun onTransitionChanged(list: ArrayList<Any>, z: Boolean) {
         pause()
         handler.removeMessages(requestCodeExport)
@@ -2844,7 +2334,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             // 8750 ms, and the stop message fires 2000 ms later.
             lastPosition = ((endTime - (currentSceneIndex / 2)).toFloat() / 1000.0f)
             currentPositionMs = endTime - (currentSceneIndex / 2) - 500
-            seekToPosition(currentPositionMs, false)
+            updateProgress(currentPositionMs, false)
             start()
             // Only one stop message stays queued, so an earlier preview cannot cut this one short.
             uiHandler.removeMessages(requestCodeExport)
@@ -2853,7 +2343,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             isPreviewing = false
         }
     }
-    var requestCodeEdit = 0
+    @JvmField var requestCodeEdit = 0
     fun initEditorViews() {
         getPreviewHolder().tvTitle.setText(R.string.video_edit)
         showExportButton()
@@ -2929,8 +2419,8 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 }
             }.mfjqamixgmsbxsmdapffsusclukmpmyt()
         }
-        if (paramData.isEnableBackground())
-            getPreviewHolder().epvPreview.setBackgroundColor(paramData.getBgColor())
+        if (paramDataImpl.isEnableBackground())
+            getPreviewHolder().epvPreview.setBackgroundColor(paramDataImpl.getBgColor())
         else getPreviewHolder().epvPreview.setBackgroundColor(-0x1000000)
         val scenes: ArrayList<Scene> = ArrayList<Scene>()
         prepareScenes(scenes)
@@ -2941,7 +2431,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         // The float seconds are converted once after the loop, so rounding applies to the total,
         // not to each scene.
         totalDuration = Utils.s2ms(duration)
-        paramData.setDuration(totalDuration)
+        paramDataImpl.setDuration(totalDuration)
         // The same total goes to paramData and TempVideoParams so both read one duration.
         TempVideoParams.getInstance().editingVideoDuration = totalDuration
         applyTimelineCut(virtualVideo, scenes, duration)
@@ -2954,7 +2444,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         }
     }
     override fun removeMvMusic(remove: Boolean) {
-        paramData.setRemoveMVMusic(remove)
+        paramDataImpl.setRemoveMVMusic(remove)
         virtualVideo!!.hasAudioMix = remove
     }
     // Returns the scroll offset for the scene when the position falls outside its bounds
@@ -2977,19 +2467,19 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         return if (index < 0 || index >= pendingClips.size) null else pendingClips[index]
     }
     override fun seekTo(position: Int) {
-        seekToPosition(position, false)
+        updateProgress(position, false)
     }
     override fun setMediaFactor(progress: Int) {
-        paramData.setFactor(progress)
+        paramDataImpl.setFactor(progress)
         // Every media item in every pending scene gets the same factor; with no clips it is only
         // stored.
         pendingClips.forEach { scene ->
             scene.allMedia.forEach {
-                it.mixFactor = paramData.getFactor()
+                it.mixFactor = paramDataImpl.getFactor()
             }
         }
     }
-    val validScenes = 0
+    @JvmField val validScenes = 0
     override fun start() {
         if(getPreviewHolder().epvPreview == null) {
             return
@@ -3170,10 +2660,10 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         reload(false)
         selectScene(selectIndex, false)
     }
-    var transitionPanel: TransitionFragment? = null
-    var lastSceneIndex = 0
-    val lifecycleData: eybndvhdiznmhotzfewwuzjowmlbeuwl_2 = eybndvhdiznmhotzfewwuzjowmlbeuwl_2()
-    val sceneMenuCode: Int = 0
+    @JvmField var transitionPanel: DubbingFragment? = null
+    @JvmField var lastSceneIndex = 0
+    @JvmField val lifecycleData: Any? = null
+    @JvmField val sceneMenuCode: Int = 0
     /**
      * newIndex must be a valid index into sceneList2, or this throws before any field changes.
      */
@@ -3191,12 +2681,12 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
      * If shortVideoInfo is null, the scene list is not set, but the export still starts.
      */
     fun commitScenes() {
-        val shortVideoInfoImp = infoHolder.shortVideoInfo
+        val shortVideoInfoImp = getVideoTask().shortVideoInfo
         shortVideoInfoImp?.setSceneList(sceneList2)
         launchExport(this)
     }
     fun prepareScenes(scenes: ArrayList<Any>) {
-        val bl = paramData.isZoomOut
+        val bl = paramDataImpl.isZoomOut
         sceneList2.forEach { scene ->
             scene.allMedia.forEach {
                 it.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO)
@@ -3212,7 +2702,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         // rebuilt from rSpEffects, skipping null entries and empty caption lists.
         if (currentPanel?.pendingState != R.id.rb_sticker) {
             captionLites.clear()
-            val list = TempVideoParams.getInstance().rSpEffects
+            val list = TempVideoParams.getInstance().rSpecialInfos
             if (list != null && list.size > 0) {
                 list.forEach { sticker ->
                     if (sticker != null) {
@@ -3280,7 +2770,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         previewHolder.thumbnail.layoutParams = layoutParams2
     }
     fun getSceneBounds(i: Int): IntArray {
-        return CoverConstants.computeStartOffset(i, sceneList2)
+        return CoverConstants.getSceneTimeRange(i, scenes)
     }
     fun getUiConfiguration(): UIConfiguration {
         return rootOperator.value
@@ -3307,6 +2797,624 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
 
     }
 
+
+    fun getTime(progress: Int): String = DateTimeUtils.stringForMillisecondTime(progress, true, true)
+
+    /** Keeps currentSceneIndex on the scene under the play position (ms). */
+    fun updateSceneIndex(position: Int) {
+        if (scenes.isNotEmpty()) {
+            currentSceneIndex = CoverConstants.getSceneIndexAt(position, scenes)
+        }
+    }
+
+    /** Back to the editor's main menu: the open panel is closed and the menu shows its main state. */
+    fun showMainMenu() {
+        closeFragment()
+        currentPanel?.updateState(2)
+        initEditorViews()
+    }
+
+    /** Playback reached the end: the next play starts from the beginning. */
+    fun onPlayComplete(duration: Int) {
+        updateProgress(0, true)
+    }
+
+    /** The end (ms) of the scene at index, where playback stops while that scene is edited; -1 for none. */
+    fun findSceneLimit(position: Int, index: Int): Int {
+        if (index < 0 || index >= scenes.size) {
+            return -1
+        }
+        return getSceneBounds(index)[1]
+    }
+
+    /** Where a looped scene preview starts again: the scene's start. */
+    fun getLoopStart(range: IntArray): Int = range[0]
+
+    fun loadScenes(video: VirtualVideo?, list: List<Any>, totalDuration: Float) {
+        video ?: return
+        for (scene in list) {
+            if (scene is Scene) {
+                video.addScene(scene)
+            }
+        }
+    }
+
+    fun exitEditPanel() {
+        showMainMenu()
+    }
+
+    fun exitEffectMode() {
+        showMainMenu()
+    }
+
+    fun onCollageClosed() {
+        isCollageMode = false
+        showMainMenu()
+    }
+
+    /** Keeps the play position (seconds) to come back to after the panel's changes are saved. */
+    fun savedPosition() {
+        lastPosition = Utils.ms2s(currentPosition)
+    }
+
+    fun displayScene(index: Int) {
+        if (index >= 0 && index < scenes.size) {
+            updateProgress(getSceneBounds(index)[0], true)
+        }
+    }
+
+
+    /** The editor as its menu panel reaches it: reloads the preview, and lets go of the menu. */
+    class ActivityRef(@JvmField val activity: VideoEditActivity) {
+        fun refreshPreview() {
+            activity.reload(false)
+        }
+
+        fun release() {
+            if (activity.currentPanel?.activityRef === this) {
+                activity.currentPanel?.activityRef = null
+            }
+        }
+    }
+
+    /** Hears the freeze-frame panel: back, confirm, and the frame laid at a position. */
+    interface FreezeCallback : IFreezeHandler
+
+    /** The editor as the menu panel's clicks reach it (this$0 is the editor). */
+    class EditMenuListener(@JvmField val `this$0`: VideoEditActivity)
+
+    init {
+        panelId = 12
+        requestCodeMusic = 2003
+        requestCodeCrop = 1003
+        requestCodeEffect = 1
+        messageWhat = 55
+        playButtonRes = 56
+        exitResult = 58
+        defaultTrackIndex = 7
+        previewMessageWhat = 22
+        requestCodeDuration = 24
+        requestCodeExport = 23
+        activeSceneIndex = 30
+        sceneUtils = CoverConstants()
+        scenes = ArrayList()
+        effectList = ArrayList()
+        trackList = ArrayList()
+        fragmentCache = SparseArray()
+        hasPendingSave = true
+        isSceneDirty = true
+        historyStack = ArrayList()
+        requestAlbum = lazy(SdkServiceSupplier(11))
+        paramDataImpl = IParamDataImp()
+        lastSceneIndex = -1
+        previewEnabled = true
+        playerAspectRatio = 1.0f
+        shouldHandleVolumeChange = true
+        musicFilterType = MusicFilterType.MUSIC_FILTER_NORMAL.ordinal
+        originalVolume = true
+        collageList = ArrayList()
+        captionList = ArrayList()
+        selectedSceneIndex = -1
+        lastSelectedIndex = -1
+        previewSceneIndex = -1
+        pendingSceneIndex = -1
+        maxTrackCount = 615
+        overlayHandler = OverLayHandler()
+        collageCallback = VideoEditAction(this, 4)
+        collageExitHandler = object {
+            fun exitCollage() {
+                pause()
+                collageList.clear()
+                collageList.addAll(TempVideoParams.getInstance().collageDurationChecked)
+                for (info in collageList) {
+                    CollageManager.insertCollage(info as CollageInfo)
+                }
+                getPreviewHolder().epvPreview.refresh()
+                val handler: ICollageListener? = collageHandler
+                if (handler != null) {
+                    handler.onCollageExit(VideoEditAction(this@VideoEditActivity, 5))
+                    return
+                }
+                onCollageClosed()
+            }
+        }
+        exitAction = VideoEditAction(this, 0)
+        pendingMediaList = ArrayList()
+        AppConfiguration.isDeleteDraft()
+        zoomSetting = 21
+        // The preview's delayed stop message: a transition preview ends by it.
+        uiHandler = Handler(Looper.getMainLooper()) { msg ->
+            if (msg.what == requestCodeExport) {
+                pause()
+            }
+            true
+        }
+        playbackListener = object : PlaybackListener() {
+            override fun reset() {
+                onPlayerPrepared()
+            }
+
+            override fun release() {
+                onPlayerCompletion()
+            }
+
+            override fun setProgress2(progress: Float) {
+                onGetCurrentPosition(progress)
+            }
+
+            override fun shouldCancel(time: Int, duration: Int): Boolean {
+                return if (time == -101) onPlayerError() else super.shouldCancel(time, duration)
+            }
+
+            fun updatePosition(position: Int) {
+                currentPositionMs = position
+                getPreviewHolder().progressView.setProgress(position)
+                getPreviewHolder().sbEditor.setProgress(position)
+                currentTimeSeconds = Utils.ms2s(position)
+                val time = getTime(position)
+                getPreviewHolder().tvProgress.setText(time)
+                getPreviewHolder().tvCurTime.setText(time)
+                val listeners = fragmentCache
+                val size = listeners.size()
+                for (i in 0 until size) {
+                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
+                        .onEditorGetPosition(position, totalDuration)
+                }
+                updateSceneIndex(position)
+                mediaTrimFragment?.setProgress(position)
+            }
+
+            fun onPlayerCompletion() {
+                val listeners = fragmentCache
+                val size = listeners.size()
+                for (i in 0 until size) {
+                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
+                        .onEditorPreviewComplete()
+                }
+                getPreviewHolder().ivPlayer.setImageResource(R.drawable.edit_music_play)
+                getPreviewHolder().player.setImageResource(R.drawable.edit_music_play)
+                onPlayComplete(totalDuration)
+            }
+
+            fun onPlayerError(): Boolean {
+                ViewUtils.hide(getPreviewHolder().lottieAnimation)
+                showToastRes(R.string.preview_error)
+                return false
+            }
+
+            fun onGetCurrentPosition(position: Float) {
+                if (isLoopPlaying) {
+                    val end = loopEndPosition
+                    if (end != 0.0f && position * 1000.0f > end) {
+                        pause()
+                        updateProgress(loopStartPosition.toInt(), false)
+                        return
+                    }
+                }
+                val sceneIndex = previewSceneIndex
+                if (sceneIndex >= 0) {
+                    val range = getSceneBounds(sceneIndex)
+                    if (range[1] / 1000.0f - 0.1 <= position) {
+                        pause()
+                        val start = getLoopStart(range)
+                        updateProgress(start, false)
+                        updatePosition(start)
+                        return
+                    }
+                }
+                val range = getSceneBounds(selectedSceneIndex)
+                if (1000.0f * position >= range[1]) {
+                    val menu = currentPanel
+                    if (menu != null && sceneOffset == 4 && !isLoopPlaying && !isFreezeActive) {
+                        pause()
+                        updateProgress(range[0], false)
+                        getPreviewHolder().hsvTimeline.setProgress(range[0])
+                        return
+                    }
+                }
+                var positionMs = Utils.s2ms(position)
+                val fragment: Fragment? = clipFragment
+                if (fragment != null && fragment.isVisible && currentMedia != null) {
+                    val limit = findSceneLimit(positionMs, getPreviewHolder().thumbnail.index)
+                    if (limit >= 0 && limit < positionMs) {
+                        pause()
+                        updateProgress(limit, false)
+                        positionMs = limit
+                    }
+                }
+                updatePosition(positionMs)
+            }
+
+            fun onPlayerPrepared() {
+                val listeners = fragmentCache
+                if (!previewEnabled) {
+                    return
+                }
+                try {
+                    val info = getVideoTask().shortVideoInfo
+                    info?.setPlayerAsp(
+                        getPreviewHolder().epvPreview.videoWidth /
+                            (getPreviewHolder().epvPreview.videoHeight + 0.0f)
+                    )
+                } catch (e: Exception) {
+                }
+                updateAspectRatio()
+                val container = getPreviewHolder().rlPlayerContainer
+                try {
+                    container.visibility = View.VISIBLE
+                } catch (e: Exception) {
+                }
+                ViewUtils.hide(getPreviewHolder().lottieAnimation)
+                val size = listeners.size()
+                for (i in 0 until size) {
+                    (listeners.valueAt(i) as IVideoEditorHandler.EditorPreivewPositionListener)
+                        .onEditorPrepred()
+                }
+                refreshDuration()
+                // On the first prepare, fit the preview frame to the video's aspect ratio
+                if (isSceneDirty) {
+                    playerAspectRatio = (getPreviewHolder().epvPreview.videoWidth + 0.0f) /
+                        getPreviewHolder().epvPreview.videoHeight
+                    previewLayout!!.setAspectRatio(playerAspectRatio)
+                    previewLayout!!.post(PreviewTask(this@VideoEditActivity, 1))
+                    val layout = previewLayout!!
+                    try {
+                        layout.visibility = View.VISIBLE
+                    } catch (e: Exception) {
+                    }
+                    isSceneDirty = false
+                }
+                if (resetMenuOnPrepared) {
+                    currentPanel?.updateState(4)
+                }
+                resetMenuOnPrepared = false
+                var currentPosition = getCurrentPosition()
+                if (playNextScene) {
+                    currentPosition = getSceneBounds(++selectedSceneIndex)[0]
+                    currentPositionMs = currentPosition
+                    getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)
+                }
+                updateSceneIndex(currentPosition)
+                if (playNextScene) {
+                    selectedSceneIndex = -1
+                    currentPanel?.updateState(2)
+                    getPreviewHolder().thumbnail.setIndex(selectedSceneIndex)
+                }
+                playNextScene = false
+            }
+        }
+        saveListener = object : ProgressView.onProgressListener {
+            var wasPlaying: Boolean = false
+
+            override fun onChanged() {
+                if (wasPlaying) {
+                    start()
+                }
+            }
+
+            override fun onClick() {
+                togglePlayback()
+            }
+
+            override fun onProgressing(progress: Int) {
+                updateProgress(progress, false)
+                playbackListener.setProgress2(Utils.ms2s(getCurrentPosition()))
+            }
+
+            override fun onStart() {
+                wasPlaying = isPlaying()
+                if (wasPlaying) {
+                    pause()
+                }
+            }
+
+            override fun onSeekbarChanging(progress: Int) {
+            }
+        }
+        freezeCallback = object : FreezeCallback {
+            override fun onFreezeEffectBackToMain() {
+                isFreezeActive = false
+                val scenes = sceneList
+                resetFreeze(0, scenes)
+                showMainMenu()
+                getPreviewHolder().thumbnail.setSceneList(scenes)
+            }
+
+            override fun onFreezeEffectSure() {
+                isFreezeActive = false
+                getVideoTask().shortVideoInfo?.setDuration(Utils.ms2s(totalDuration))
+                launchExport(this@VideoEditActivity)
+                showMainMenu()
+                getPreviewHolder().thumbnail.setSceneList(sceneList)
+            }
+
+            override fun resetFreeze(progress: Int) {
+                val tempDataList = ArrayList<Any>()
+                val size = sceneList.size
+                for (i in 0 until size) {
+                    val scene: Scene = (sceneList[i] as Scene).copy()
+                    tempDataList.add(scene)
+                }
+                resetFreeze(progress, tempDataList)
+            }
+
+            fun resetFreeze(progress: Int, sceneList: ArrayList<Any>) {
+                virtualVideo!!.reset()
+                getPreviewHolder().epvPreview.reset()
+                val seekTime = Utils.ms2s(progress)
+                var totalDuration = 0f
+                for (scene in sceneList) {
+                    totalDuration += (scene as Scene).duration
+                }
+                loadScenes(virtualVideo, sceneList, totalDuration)
+                ExportHandler.addEffects(virtualVideo, effectInfos)
+                try {
+                    virtualVideo?.build(getPreviewHolder().epvPreview)
+                    getPreviewHolder().epvPreview.seekTo(seekTime, 5)
+                } catch (e: VideoException) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun updateFreezeEffects(progress: Int, effectFilterInfo: EffectFilterInfo) {
+                val holder = getPreviewHolder()
+                val sceneList = sceneList
+                if (holder.epvPreview.mediaPlayer.isPlaying()) {
+                    getPreviewHolder().epvPreview.stop()
+                }
+                val tempDataList = ArrayList<Any>()
+                val size = sceneList.size
+                for (i in 0 until size) {
+                    val scene: Scene = (sceneList[i] as Scene).copy()
+                    tempDataList.add(scene)
+                }
+                val seekTime = Utils.ms2s(progress)
+                sceneUtils.insertFreezeFrame(
+                    tempDataList,
+                    seekTime,
+                    getPreviewHolder().thumbnail,
+                    selectedSceneIndex,
+                    effectFilterInfo
+                )
+                resetFreeze(progress, tempDataList)
+            }
+        }
+        defaultStartTime = -1.0f
+        musicTrackHandler = object : ScrollViewListener {
+            override fun onScrollBegin(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
+                if (!appScroll) {
+                    updateProgress(getPreviewHolder().hsvTimeline.progress, false)
+                    return
+                }
+                if (!isPlaying()) {
+                    updatePreview(getPreviewHolder().hsvTimeline.progress)
+                }
+            }
+
+            override fun onScrollEnd(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
+                if (!isDestroyed) {
+                    if (!appScroll) {
+                        getPreviewHolder().epvPreview.seekTo(
+                            Utils.ms2s(getPreviewHolder().hsvTimeline.progress),
+                            5
+                        )
+                        currentPositionMs = getPreviewHolder().hsvTimeline.progress
+                        updatePreview(getPreviewHolder().hsvTimeline.progress)
+                        getPreviewHolder().thumbnail.startLoadPictureSeek()
+                        return
+                    }
+                    if (!isPlaying()) {
+                        updatePreview(getCurrentPosition())
+                    }
+                }
+            }
+
+            override fun onScrollProgress(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
+                if (!isDestroyed) {
+                    if (!appScroll) {
+                        currentPositionMs = getPreviewHolder().hsvTimeline.progress
+                        getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)
+                        updatePreview(currentPositionMs)
+                        return
+                    }
+                    if (!isPlaying()) {
+                        updatePreview(currentPositionMs)
+                    }
+                }
+            }
+        }
+        sceneTrackHandler = object : IViewTouchListener {
+            override fun onActionDown() {
+                pause()
+            }
+
+            override fun onActionMove() {
+                val currentPosition: Int = getPreviewHolder().hsvTimeline.progress
+                updateProgress(currentPosition, false)
+                updatePreview(currentPosition)
+            }
+
+            override fun onActionUp() {
+                if (getPreviewHolder().hsvTimeline.isMove) {
+                    selectedSceneIndex = -1
+                    getPreviewHolder().thumbnail.setIndex(selectedSceneIndex)
+                    val audioItem = getPreviewHolder().llAdd
+                    try {
+                        audioItem.visibility = View.VISIBLE
+                    } catch (e: Exception) {
+                    }
+                    currentPanel?.onBackPressed()
+                    return
+                }
+                getPreviewHolder().hsvTimeline.resetForce()
+                val currentPosition: Int = getPreviewHolder().hsvTimeline.progress
+                updateProgress(currentPosition, false)
+                updatePreview(currentPosition)
+                getPreviewHolder().thumbnail.startLoadPictureSeek()
+            }
+        }
+        editMenuHandler = object {
+            fun openFreeze() {
+                previewSceneIndex = getCurrentIndex()
+                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
+                hideViews()
+                if (currentPanel != null) {
+                    val bundle = Bundle()
+                    val fragment = EffectFreezeFragment()
+                    fragment.arguments = bundle
+                    freezeFragment = fragment
+                }
+                val freeze = freezeFragment!!
+                val menu = currentPanel
+                freeze.isSceneMode = if (menu != null) sceneOffset == 4 else false
+                hasPendingSave = false
+                showFragment(freezeFragment)
+            }
+
+            fun openSceneEdit() {
+                val currentIndex = getCurrentIndex()
+                val scenes = sceneList
+                val backup = historyStack
+                selectedSceneIndex = currentIndex
+                hideViews()
+                getPreviewHolder().epvPreview.setAutoRepeat(false)
+                if (sceneEditFragment == null) {
+                    val bundle = Bundle()
+                    bundle.putBoolean("param_gone_bottom_menu", false)
+                    bundle.putBoolean("Small_function", false)
+                    val fragment = SceneEditFragment()
+                    fragment.arguments = bundle
+                    sceneEditFragment = fragment
+                }
+                backup.clear()
+                val size = scenes.size
+                for (i in 0 until size) {
+                    backup.add((scenes[i] as Scene).copy())
+                }
+                scenesChanged = false
+                showFragment(sceneEditFragment)
+                hasPendingSave = false
+            }
+
+            fun getProportionName(): String {
+                val proportionAsp = paramDataImpl.proportionAsp
+                for (item in CropRatio.getList(this@VideoEditActivity)) {
+                    val ratio = (item as AdItem).data as? CropRatio
+                    if (ratio!!.value != proportionAsp) {
+                        continue
+                    }
+                    return ratio.name ?: ""
+                }
+                return ""
+            }
+
+            fun openCollage() {
+                hideViews()
+                hasPendingSave = false
+                getPreviewHolder().epvPreview.setAutoRepeat(false)
+                val view: View = `$`(R.id.edit_video_layout)
+                if (collageHandler == null) {
+                    collageHandler = VideoEditCollageHandler(
+                        view,
+                        getPreviewHolder().collageContainer,
+                        supportFragmentManager
+                    )
+                }
+                if (collageFragment == null) {
+                    val bundle = Bundle()
+                    bundle.putBoolean("param_gone_bottom_menu", false)
+                    bundle.putBoolean("Small_function", false)
+                    val fragment = CollageFragment()
+                    fragment.arguments = bundle
+                    collageFragment = fragment
+                    fragment.containerHeight = view.height
+                }
+                collageFragment!!.callback = CollageCallback(this@VideoEditActivity)
+                collageFragment?.playControl = getPreviewHolder().playControl
+                collageFragment?.editorContainer = getPreviewHolder().editorContainer
+                val fragment = collageFragment
+                fragment?.exitListener = collageExitHandler
+                fragment?.clickListener = collageCallback
+                val handler: ICollageListener? = collageHandler
+                handler?.onCollage(R.id.mixContainer, fragment)
+                showFragment(collageFragment)
+                isCollageMode = true
+            }
+
+            fun applyBackgroundFlip(scene: Scene, media: MediaObject) {
+                val tag = scene.tag
+                if (tag is ExtSceneParam) {
+                    val background = scene.background
+                    if (tag.bgBlur != -1.0f && background != null) {
+                        background.flipType = media.flipType
+                        scene.background = background
+                        virtualVideo!!.updateScene(scene, true)
+                    }
+                }
+                restorePlayback()
+                exitEditPanel()
+            }
+
+            fun openFilter() {
+                pause()
+                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
+                val scenes = sceneList
+                hideViews()
+                if (filterFragment == null) {
+                    val fragment = FilterFragment()
+                    val bundle = Bundle()
+                    bundle.putBoolean("param_gone_bottom_menu", false)
+                    fragment.arguments = bundle
+                    filterFragment = fragment
+                }
+                val index = selectedSceneIndex
+                if (index >= 0 && index < scenes.size) {
+                    val scene = scenes[selectedSceneIndex] as Scene
+                    val media = scene.allMedia[0] as MediaObject
+                    val imp = CoverConstants.getOrCreateParam(media)
+                    filterFragment!!.mediaParam = imp
+                    val filter = filterFragment!!
+                    val filterIndex = imp.filterIndex
+                    val filterSortId = imp.filterSortId
+                    filter.filterIndex = filterIndex
+                    filter.filterSortId = filterSortId
+                    filter.selectSort(filterSortId)
+                    filter.itemSelection?.onItemChecked(filter.filterIndex)
+                    filter.refreshFilters()
+                } else {
+                    filterFragment!!.mediaParam = null
+                }
+                showFragment(filterFragment!!)
+                hasPendingSave = false
+                if (isPlaying()) {
+                    pause()
+                }
+                getPreviewHolder().tvTitle.setText(R.string.filter)
+            }
+        }
+        previewMode = 2
+    }
+
     companion object ActivityStarter {
 
         @JvmStatic
@@ -3319,7 +3427,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
         fun prepareExport(activity: VideoEditActivity, i: Int): kotlin.Unit {
             activity.getExportConfig().setVideoMinSide(i)
             val trackItems = activity.captionLites
-            val mediaObject = activity.paramData
+            val mediaObject = activity.paramDataImpl
             val list = ArrayList<Scene>()
             activity.prepareScenes(list)
             // The duration is rebuilt from the scenes only when it is not yet positive. Scene
@@ -3382,7 +3490,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                     arrayList4.add(effectInfo2)
                 }
             }
-            activity.inputClickListener = VideoExportListener(activity, CutoutEditCallbacks(activity, 1))
+            activity.inputClickListener = VideoEditExportListener(activity, CutoutEditCallbacks(activity, 1))
             val videoMinSide = activity.getExportConfig().videoMinSide
             // watermark size as a fraction of the frame, by output resolution
             var regionSize = when (videoMinSide) {
@@ -3456,7 +3564,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
                 val videoExportListener2 = activity.inputClickListener
                 val withWatermark = activity.withWatermark
                 val backgroundColor = activity.getPreviewHolder().epvPreview.backgroundColor
-                val paramData = activity.paramData
+                val paramData = activity.paramDataImpl
                 val video = VirtualVideo()
                 vecyuk.video = video
                 val mvId = mediaObject.getMVId()
@@ -3502,7 +3610,7 @@ class VideoEditActivity : BaseExportActivity(), IVideoEditorHandler, IParamHandl
             if (flag) {
                 activity.withWatermark = false
                 activity.getPreviewHolder().flWatermark.visibility = View.GONE
-                AnalyticsTasks.log("vproj")
+                ShareAnalytics.WatermarkRemove.log("vproj")
             }
             return Unit
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import android.view.LayoutInflater
@@ -21,9 +22,14 @@ open class VideoBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -
     @JvmField
     var animDelayPending = false
     fun `$`(i: Int): View {
-        return findViewById<View>(i)
+        return findViewById<View>(i)!!
     }
     open fun clickView(v: View) {
+    }
+
+    /** Shows the fragment in the container with the given id, in place of the one shown there. */
+    open fun changeFragment(id: Int, fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(id, fragment).commitAllowingStateLoss()
     }
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
