@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 
 import ui.mirror.MirrorView;
 
-import action.ActionCallback;
-import resource.ResourceCallback;
-import options.ActionOptions;
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * On load, pushes imageOwner's selected and enabled flags to its view as a flip.
+ * On load, pushes imageOwner's vertical and horizontal flip flags to its view as a flip.
  */
-public final class AccessMarker implements ResourceCallback {
+public final class AccessMarker implements RequestListener<Drawable> {
     public final GraphicElement imageOwner;
 
 
@@ -26,17 +26,16 @@ public final class AccessMarker implements ResourceCallback {
     }
 
     @Override
-    public final void apply(@NonNull Object loadedData, @NonNull Object contextData,
-                                  @Nullable ActionCallback actionHandler,
-                                  @NonNull ActionOptions configOptions) {
-        Drawable loadedDrawable = (Drawable) loadedData;
-
+    public final boolean onResourceReady(@NonNull Drawable loadedData, @NonNull Object contextData, Target<Drawable> target,
+            @NonNull DataSource dataSource, boolean isFirstResource) {
         ImageView targetView = imageOwner.imageView;
-        ((MirrorView) targetView).setFlip(imageOwner.selected, imageOwner.enabled);
+        ((MirrorView) targetView).setFlip(imageOwner.flipVertical, imageOwner.flipHorizontal);
+        return false;
     }
 
     @Override
-    public final void clearTarget(@Nullable DataSource source, @NonNull ActionCallback actionHandler) {
-
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target,
+            boolean isFirstResource) {
+        return false;
     }
 }

@@ -6,14 +6,13 @@ import android.widget.FrameLayout
 import animation.transform.BaseLayer
 import animation.transform.StickerItem
 import app.ui.pattern.PatternImageView
-import miberio.MibeRio
+import miberio.FileCopier
+import app.callback.ViewUtils
+import app.core2.CoroutineBuilders
 import blur.BlurController
 import blur.BlurTarget
 import blur.BlurView
-import colors.colorToHex
-import filenames.toSafeName
-import items.ItemSpec
-import app.runner.PathBuilder
+import spec.ItemSpec
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -22,24 +21,25 @@ class BackgroundComponent(
     var value: Any,
     var bgType: BgType = BgType.IMAGE,
     var extra: Any? = null,
-    override val props: JSONObject = JSONObject(),
-    override val modeRadioGroup: ItemSpec
-) : BaseLayer(modeRadioGroup.itemId, modeRadioGroup.selectable) {
+    val props: JSONObject = JSONObject(),
+    val modeRadioGroup: ItemSpec
+) : BaseLayer(modeRadioGroup.width, modeRadioGroup.height) {
 
     enum class BgType { NONE, IMAGE, COLOR, PATTERN, GRADIENT }
 
     var backgroundView: PatternImageView? = null
-    var container: FrameLayout? = null
+    var frame: FrameLayout? = null
     var blurView: BlurView? = null
+    @JvmField
     var blurRadius = 0f
     var blurPending = false
 
     override fun createView(): View {
-        container = FrameLayout(parentView!!.context)
-        blurView = BlurView(parentView!!.context)
-        backgroundView = PatternImageView(parentView!!.context)
+        frame = FrameLayout(container.context)
+        blurView = BlurView(container.context)
+        backgroundView = PatternImageView(container.context)
         // The blur view is added last, so it draws over the background.
-        container!!.addView(backgroundView); container!!.addView(blurView)
+        frame!!.addView(backgroundView); frame!!.addView(blurView)
 
         applyBgType()
 
@@ -49,15 +49,15 @@ class BackgroundComponent(
                 setBlurRadius(radius)
             }
         }
-        return container!!
+        return frame!!
     }
 
-    override fun getBackgroundView(): View = backgroundView!!
-    override fun getContentView(): View = backgroundView!!
+    override fun getBorderView(): View = backgroundView!!
+    override fun getDisplayView(): View = backgroundView!!
 
-    override fun getComponentType() = ElementType.BG
+    override fun getHandles() = ElementType.BG
 
-    override suspend fun buildBackgroundData(elementsArray: JSONArray, cacheDir: File) {
+    override suspend fun saveToJson(elementsArray: JSONArray, cacheDir: File) {
         // Parsing the text of extras gives a separate object, so the puts below leave extras
         // unchanged.
         val json = if (this.extras == null) JSONObject() else JSONObject(this.extras.toString())
@@ -79,14 +79,12 @@ class BackgroundComponent(
                 // A given filePath is reused after toSafeName. Otherwise a timestamp name with the
                 // "img_" prefix is created.
                 val name =
-                    if (filePath.isNotEmpty()) filePath
-                        .toSafeName() else PathBuilder
-                        .createName(System.currentTimeMillis(),
-                            "img_")
-                MibeRio.copyAsset(sourcePath, imgDir.absolutePath, name)?.let { file ->
+                    if (filePath.isNotEmpty()) ViewUtils.resolvePath(filePath)
+                        else "img_" + System.currentTimeMillis()
+                FileCopier.copy(sourcePath, imgDir.absolutePath, name)?.let { file ->
                     if (file.exists()) json.put("filePath", "${imgDir.name}/${file.name}") }
             }
-            BgType.COLOR -> json.put("filePath", (value as Int).colorToHex())
+            BgType.COLOR -> json.put("filePath", CoroutineBuilders.toHexColor(value as Int))
             BgType.PATTERN -> { json.put("filePath", value as String); json.put("extraData", extra as Float) }
             else -> json.put("filePath", value)
         }
@@ -118,8 +116,8 @@ class BackgroundComponent(
             else -> {
                 blurView?.let { it.blurController.setBlurEnabled(true) }
                 blurView?.let { view ->
-                    val root = container!!
-                    val target = BlurTarget(parentView!!.context)
+                    val root = frame!!
+                    val target = BlurTarget(container.context)
                     // Replace the blur controller with one rooted at the container
                     view.blurController.destroy()
                     val controller = BlurController(view, root, view.overlayColor, target)
@@ -166,7 +164,7 @@ class BackgroundComponent(
     fun setContent(value: Any, bgType: BgType, extra: Any?, width: Float, height: Float) {
         this.value = value; this.bgType = bgType; this.extra = extra
         baseWidth = width; baseHeight = height
-        captionTouchHelper.width = width.toInt(); captionTouchHelper.height = height.toInt()
+        layoutParams!!.width = width.toInt(); layoutParams!!.height = height.toInt()
         applyBgType()
     }
 }

@@ -1,15 +1,18 @@
 package app.image;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import actions.ActionCallback;
-import callbacks.ResourceCallback;
-import options.ActionOptions;
-import sources.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import ui.mirror.MirrorView;
 
-public final class DrawableCallback implements ResourceCallback {
+public final class DrawableCallback implements RequestListener<Drawable> {
    public final TintableElement element;
 
    public DrawableCallback(TintableElement element) {
@@ -17,17 +20,20 @@ public final class DrawableCallback implements ResourceCallback {
    }
 
    @Override
-   public final void apply(Object resource, Object model, ActionCallback target, ActionOptions options) {
-      Drawable drawable = (Drawable) resource;
-      ImageElementBase element = this.element;
+   public final boolean onResourceReady(@NonNull Drawable loadedData, @NonNull Object contextData, Target<Drawable> target,
+            @NonNull DataSource dataSource, boolean isFirstResource) {
+      TintableElement element = this.element;
       ImageView imageView = element.imageView;
-      ((MirrorView) imageView).applyTint(element.tintColor, element.tintMode);
+      ((MirrorView) imageView).setTint(element.tintColor, element.tintMode);
+        return false;
    }
 
    /**
     * Nothing to release; the tint stays on the view.
     */
    @Override
-   public final void clearTarget(DataSource dataSource, ActionCallback target) {
-   }
+   public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target,
+            boolean isFirstResource) {
+        return false;
+    }
 }

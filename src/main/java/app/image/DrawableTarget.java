@@ -8,35 +8,34 @@ import androidx.annotation.Nullable;
 
 import ui.mirror.MirrorView;
 
-import action.ActionCallback;
-import resource.ResourceCallback;
-import options.ActionOptions;
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * On load, pushes drawableOwner's selected and enabled flags to its view as a flip.
+ * On load, pushes drawableOwner's vertical and horizontal flip flags to its view as a flip.
  */
-public final class DrawableTarget implements ResourceCallback {
-    public final DrawableOwner drawableOwner;
+public final class DrawableTarget implements RequestListener<Drawable> {
+    public final ImageElement drawableOwner;
 
 
-    public DrawableTarget(DrawableOwner drawableOwner) {
+    public DrawableTarget(ImageElement drawableOwner) {
         this.drawableOwner = drawableOwner;
 
     }
 
     @Override
-    public final void apply(@NonNull Object loadedData, @NonNull Object contextData,
-                                  @Nullable ActionCallback itemCallback,
-                                  @NonNull ActionOptions decoration) {
-        Drawable loadedDrawable = (Drawable) loadedData;
-
+    public final boolean onResourceReady(@NonNull Drawable loadedData, @NonNull Object contextData, Target<Drawable> target,
+            @NonNull DataSource dataSource, boolean isFirstResource) {
         ImageView targetView = drawableOwner.imageView;
-        ((MirrorView) targetView).setFlip(drawableOwner.selected, drawableOwner.enabled);
+        ((MirrorView) targetView).setFlip(drawableOwner.flipVertical, drawableOwner.flipHorizontal);
+        return false;
     }
 
     @Override
-    public final void clearTarget(@Nullable DataSource source, @NonNull ActionCallback itemCallback) {
-
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target,
+            boolean isFirstResource) {
+        return false;
     }
 }

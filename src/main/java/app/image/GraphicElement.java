@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import animation.transform.StickerItem;
-import request.ImageRequestBuilder;
 import spec.ItemSpec;
 import ui.mirror.MirrorView;
 import app.callback.ViewUtils;
@@ -30,18 +29,18 @@ public final class GraphicElement extends ImageElement {
     @Override
     @NonNull
     public final View createView() {
-        Context context = this.music.getContext();
+        Context context = this.container.getContext();
         // Non-SVG files load at their original pixel size, because Integer.MIN_VALUE is Glide's
         // original-size marker. A null context fails here with a NullPointerException.
         this.imageView = new MirrorView(Objects.requireNonNull(context));
         // SVG assets are rendered with the current tint color instead of through Glide
-        if (ViewUtils.getExtension(this.coverPath).equalsIgnoreCase("svg")) {
+        if (ViewUtils.getExtension(this.sourcePath).equalsIgnoreCase("svg")) {
             renderSvgWithTint(this.tintColor);
         } else {
-            ((ImageRequestBuilder) Glide.with(this.imageView)
-                    .load(this.coverPath)
-                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .listener(new DrawableAdapter(this))
+            Glide.with(this.imageView)
+                    .load(this.sourcePath)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .listener(new AccessMarker(this))
                     .into(this.imageView);
         }
         return (AppCompatImageView) this.imageView;
@@ -49,17 +48,17 @@ public final class GraphicElement extends ImageElement {
 
     @Override
     @NonNull
-    public final ElementType getElementType() {
+    public final ElementType getHandles() {
         return ElementType.GRAPHIC;
     }
 
     @Override
     @NonNull
-    public final StickerItem createNode() {
-        // The copy is a DrawableOwner with the same path and item, and copyPropertiesTo carries
-        // the remaining state over.
-        DrawableOwner drawableOwner = new DrawableOwner(this.coverPath, this.calendarItem);
-        copyPropertiesTo(drawableOwner);
-        return drawableOwner;
+    public final StickerItem copy() {
+        // The copy is a GraphicElement with the same path and item, and copyStateTo carries the
+        // remaining state over.
+        GraphicElement copy = new GraphicElement(this.sourcePath, this.calendarItem);
+        copyStateTo(copy);
+        return copy;
     }
 }

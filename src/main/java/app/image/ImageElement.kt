@@ -3,43 +3,41 @@ package app.image
 import android.graphics.drawable.PictureDrawable
 import android.view.View
 import app.arch.util.TaskRunnable
-import app.callback.ButtonStyler
-import miberio.AssetCopier
+import app.callback.ViewUtils
+import app.core2.CoroutineBuilders
+import miberio.FileCopier
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
-import files.extensionOf
-import files.sanitizeFileName
 import java.io.File
 import java.io.FileInputStream
-import model.ItemSpec
+import spec.ItemSpec
 import org.json.JSONArray
 import org.json.JSONObject
-import svg.CssRuleParser
-import svg.SvgDocument
-import svg.SvgRenderOptions
 import ui.mirror.MirrorView
-import views.BaseImageView
+import widget.BaseImageView
 
 /**
  * Element drawn from the image file at sourcePath. Saving copies that file into an "img" folder
  * and records its relative path in the JSON.
  */
-abstract class AppConfig(
+abstract class ImageElement(
     @JvmField var sourcePath: String,
     spec: ItemSpec
 ) : TintableElement(spec) {
 
     suspend fun writeElement(jsonArray: JSONArray, parentDir: File) {
         // Parsing the string form gives a separate object, so the fields put below do not change
-        // extraJson.
+        // extras.
         val jsonObject =
-            if (super.extraJson == null) {
+            if (extras == null) {
                 JSONObject()
             } else {
-                JSONObject(super.extraJson.toString())
+                JSONObject(extras.toString())
             }
-        putCommonFields(jsonObject)
+        toJson(jsonObject)
 
         val imgDir = File(parentDir, "img")
         if (!imgDir.exists()) {
@@ -49,16 +47,16 @@ abstract class AppConfig(
         // Reuse the stored file name, or make a timestamped one for a new image
         var fileNameFromJson = jsonObject.optString("filePath")
         if (!fileNameFromJson.isNullOrEmpty()) {
-            fileNameFromJson = sanitizeFileName(fileNameFromJson)
+            fileNameFromJson = ViewUtils.resolvePath(fileNameFromJson)
         } else {
             fileNameFromJson = "img_" + System.currentTimeMillis()
         }
 
         val copiedAssetFile =
-            AssetCopier.copyAsset(sourcePath, imgDir.absolutePath, fileNameFromJson)
+            FileCopier.copy(sourcePath, imgDir.absolutePath, fileNameFromJson)
 
         // filePath is replaced only when the copy left a file on disk. Otherwise any filePath from
-        // extraJson stays as it was.
+        // extras stays as it was.
         if (copiedAssetFile?.exists() == true) {
             jsonObject.put("filePath", "img/" + copiedAssetFile.name)
         }
@@ -66,7 +64,7 @@ abstract class AppConfig(
         // A tint of 0 means no tint, so no style entry is written.
         if (super.tintColor != 0) {
             val styleJsonObject = JSONObject()
-            styleJsonObject.put("tint", ButtonStyler.colorToHex(super.tintColor))
+            styleJsonObject.put("tint", CoroutineBuilders.toHexColor(super.tintColor))
             jsonObject.put("style", styleJsonObject)
         }
 
@@ -82,7 +80,7 @@ abstract class AppConfig(
                 imageView.flipHorizontal
             )
         }
-        // A type already present in extraJson is kept.
+        // A type already present in extras is kept.
         if (!jsonObject.has("type")) {
             jsonObject.put(
                 "type", when (this) {
@@ -106,11 +104,11 @@ abstract class AppConfig(
     /**
      * Throws if imageView is null.
      */
-    override fun getImageView(): View {
+    override fun getBorderView(): View {
         return imageView!!
     }
 
-    override fun getView(): View {
+    override fun getDisplayView(): View {
         return imageView!!
     }
 
@@ -121,8 +119,8 @@ abstract class AppConfig(
      */
     fun renderSvgWithTint(tintColor: Int) {
         super.tintColor = tintColor
-        val svgDocument = SvgDocument.fromStream(FileInputStream(sourcePath))
-        val svgRenderOptions = SvgRenderOptions()
+        val svgDocument = SVG.getFromInputStream(FileInputStream(sourcePath))
+        val svgRenderOptions = RenderOptions()
 
         if (tintColor != 0) {
             // CSS rule that fills every SVG element with the tint color
@@ -137,12 +135,7 @@ abstract class AppConfig(
                     )
                     .append("; }")
                     .toString()
-            val cssParser = CssRuleParser(CssRuleParser.Origin.RenderOptions)
-
-            val cssScanner =
-                CssRuleParser.Scanner(cssStyleString)
-            cssScanner.skipWhitespace()
-            svgRenderOptions.cssRules = cssParser.parse(cssScanner)
+            svgRenderOptions.css(cssStyleString)
         }
         val pictureDrawable =
             PictureDrawable(svgDocument.renderToPicture(svgRenderOptions))
@@ -156,22 +149,22 @@ abstract class AppConfig(
         super.tintColor = 0 // Reset tint
         sourcePath = newSource
 
-        this.width = newWidth
-        this.height = newHeight
+        this.baseWidth = newWidth
+        this.baseHeight = newHeight
 
         // Sizes are truncated to whole pixels, so 120.7f becomes 120.
-        val shadowLayoutParams = captionTouchHelper
-        shadowLayoutParams.width = this.width.toInt()
-        shadowLayoutParams.height = this.height.toInt()
+        val shadowLayoutParams = layoutParams!!
+        shadowLayoutParams.width = this.baseWidth.toInt()
+        shadowLayoutParams.height = this.baseHeight.toInt()
 
-        val layoutParams = instance!!.layoutParams
-        layoutParams.width = this.width.toInt()
-        layoutParams.height = this.height.toInt()
+        val layoutParams = imageView!!.layoutParams
+        layoutParams.width = this.baseWidth.toInt()
+        layoutParams.height = this.baseHeight.toInt()
         // Assigning the params back makes the view apply the new size.
-        instance?.layoutParams = layoutParams
+        imageView?.layoutParams = layoutParams
 
         // The extension is compared ignoring case, so "SVG" also matches.
-        if (newSource.extensionOf().equals("svg", true)) {
+        if (ViewUtils.getExtension(newSource).equals("svg", true)) {
             renderSvgWithTint(super.tintColor)
         } else {
             // SIZE_ORIGINAL loads the full-resolution image instead of scaling it to the view's
@@ -193,6 +186,6 @@ abstract class AppConfig(
                 applyTint()
             }
         }
-        refresh()
+        refreshView()
     }
 }

@@ -1,13 +1,11 @@
 package app.image
 
 import app.callback.ViewUtils
-import app.color.ColorUtils
-import app.imageoptions.ImageRequestBuilder
-import app.imageoptions.ImageRequestOptionsBuilder
-import app.mask.MaskContainer
-import app.spec.ItemSpec
-import app.transition.ImageRequestOptions
-import app.util.AppUtils
+import app.core2.CoroutineBuilders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import mask.MaskContainer
+import spec.ItemSpec
 import miberio.FileCopier
 import com.bumptech.glide.Glide
 import java.io.File
@@ -16,22 +14,22 @@ import org.json.JSONObject
 
 abstract class ImageSaveJob(
     @JvmField var requestText: String,
-    @JvmField val groupSource: String,
-    @JvmField val groupJson: JSONObject?,
+    @JvmField val baseName: String,
+    @JvmField val groupItem: JSONObject?,
     itemSpec: ItemSpec
-) : ImageElement(itemSpec) {
+) : TintableElement(itemSpec) {
 
     @JvmField
-    var mask: MaskContainer? = null
+    var editPanelView: MaskContainer? = null
 
-    final override suspend fun saveImages(jsonImages: JSONArray, viewDir: File) {
-        val imgObj = if (paramsText == null) JSONObject() else JSONObject(paramsText.toString())
-        applyProperties(imgObj)
+    final override suspend fun saveToJson(jsonImages: JSONArray, viewDir: File) {
+        val imgObj = if (extras == null) JSONObject() else JSONObject(extras.toString())
+        toJson(imgObj)
         val imgDir = File(viewDir, "img").apply { if (!exists()) mkdirs() }
         var refPath: String? = imgObj.optString("filePath")
         // optString gives "" for a missing key, so an empty or absent filePath falls back to a
         // time-based "img_" name.
-        refPath = if (!refPath.isNullOrEmpty()) ViewUtils.resolvePath(refPath) else AppUtils.uniqueName(System.currentTimeMillis(), "img_")
+        refPath = if (!refPath.isNullOrEmpty()) ViewUtils.resolvePath(refPath) else "img_" + System.currentTimeMillis()
 
         val saved = FileCopier.copy(requestText, imgDir.absolutePath, refPath)
         // filePath is rewritten to the relative "img/" path only when the copy produced an
@@ -42,13 +40,13 @@ abstract class ImageSaveJob(
         // The array holds a reference to imgObj, so the group flag and style added below still
         // appear in this entry, and it stays ahead of the group entry.
         jsonImages.put(imgObj)
-        val group = groupJson
+        val group = groupItem
         if (group != null) {
             // The grouped image is copied into the same folder and added as its own entry
             group.put("group", true)
             refPath = group.optString("filePath")
-            refPath = if (!refPath.isNullOrEmpty()) ViewUtils.resolvePath(refPath) else AppUtils.uniqueName(System.currentTimeMillis(), "img_")
-            val savedGroup = FileCopier.copy(groupSource, imgDir.absolutePath, refPath)
+            refPath = if (!refPath.isNullOrEmpty()) ViewUtils.resolvePath(refPath) else "img_" + System.currentTimeMillis()
+            val savedGroup = FileCopier.copy(baseName, imgDir.absolutePath, refPath)
             if (savedGroup != null && savedGroup.exists()) {
                 group.put("filePath", "img/${savedGroup.name}")
             }
@@ -58,7 +56,7 @@ abstract class ImageSaveJob(
         // A tint of 0 writes no style.
         if (tintColor != 0) {
             val style = JSONObject()
-            style.put("tint", ColorUtils.toColorString(tintColor))
+            style.put("tint", CoroutineBuilders.toHexColor(tintColor))
             imgObj.put("style", style)
         }
     }
@@ -67,17 +65,17 @@ abstract class ImageSaveJob(
         requestText = key
         val imageView = this.imageView
         if (imageView != null) {
-            var options: ImageRequestBuilder = ImageRequestOptionsBuilder()
-            if (this is CroppedImageJob) {
-                options = options.crop() as ImageRequestOptionsBuilder
+            var options = RequestOptions()
+            if (this is MaskElement) {
+                options = options.centerCrop()
             }
             Glide.with(imageView)
                 .load(key)
                 .apply(options)
-                .transition(ImageRequestOptions.withDuration(150))
+                .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(imageView)
         }
         // Runs even when no view is attached.
-        loadIcon()
+        refreshView()
     }
 }

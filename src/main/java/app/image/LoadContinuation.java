@@ -7,16 +7,16 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import deeplink.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Holds the suspended state of ImageSaveJob.processImages between resumptions.
+ * Holds the suspended state of ImageSaveJob.saveToJson between resumptions.
  */
 public final class LoadContinuation extends ContinuationImpl {
     public JSONObject savedJson;
     public JSONObject itemJson;
     public JSONArray jsonResult;
-    public DeepLinkData sourceTask;
+    public Ref.ObjectRef sourceTask;
     public File cacheFile;
     public ImageSaveJob parentItem;
     public Object result;
@@ -31,9 +31,9 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         result = value;
-        // Sets the top bit while keeping the lower label bits, then re-enters processImages with
+        // Sets the top bit while keeping the lower label bits, then re-enters saveToJson with
         // this as continuation.
         label |= 0x80000000;
-        return ImageSaveJob.processImages(itemRef, null, null, this);
+        return itemRef.saveToJson(null, null, this);
     }
 }

@@ -13,7 +13,6 @@ import app.view.touch.MainThreadRunner;
 import com.bumptech.glide.Glide;
 import animation.transform.StickerItem;
 import mask.MaskContainer;
-import request.ImageRequestBuilder;
 import spec.ItemSpec;
 import ui.mirror.MirrorView;
 
@@ -25,8 +24,8 @@ public final class MaskElement extends ImageSaveJob {
     public static final int DEFAULT_VALUE = 0;
     public final ItemSpec spec;
 
-    public MaskElement(@NonNull String coverPath, @NonNull String datePath, JSONObject groupItem, @NonNull ItemSpec spec) {
-        super(coverPath, datePath, groupItem, spec);
+    public MaskElement(@NonNull String requestText, @NonNull String baseName, JSONObject groupItem, @NonNull ItemSpec spec) {
+        super(requestText, baseName, groupItem, spec);
         this.spec = spec;
     }
 
@@ -35,13 +34,13 @@ public final class MaskElement extends ImageSaveJob {
     public final View createView() {
         // The views are built only once. Later calls return the same container, so the task and
         // the image load run once per element.
-        if (this.container == null) {
+        if (this.editPanelView == null) {
             // Create the container view
-            Context context = this.music.getContext();
-            this.container = new MaskContainer(context);
+            Context context = this.container.getContext();
+            this.editPanelView = new MaskContainer(context);
 
             // Create the image view
-            this.imageView = new MirrorView(Objects.requireNonNull(this.music.getContext()));
+            this.imageView = new MirrorView(Objects.requireNonNull(this.container.getContext()));
 
             SwitchingProvider task = new SwitchingProvider(this, 8);
             // On the main thread the task is moved to a background thread
@@ -52,7 +51,7 @@ public final class MaskElement extends ImageSaveJob {
             }
 
             // Add the image view to the container
-            ViewGroup container = this.container;
+            ViewGroup container = this.editPanelView;
             if (container != null) {
                 // The image view is attached to the container before Glide starts loading into it.
                 container.addView(this.imageView);
@@ -61,14 +60,13 @@ public final class MaskElement extends ImageSaveJob {
             // Load the image into the image view
             ImageView imageView = this.imageView;
             if (imageView != null) {
-                ImageRequestBuilder requestBuilder = (ImageRequestBuilder)
-                        Glide.with(imageView)
-                                .load(this.coverPath)
-                                .centerCrop();
-                requestBuilder.into(imageView);
+                Glide.with(imageView)
+                        .load(this.requestText)
+                        .centerCrop()
+                        .into(imageView);
             }
         }
-        View container = this.container;
+        View container = this.editPanelView;
         // getClass() acts as a null check and throws NullPointerException if the container was
         // never created.
         container.getClass();
@@ -77,15 +75,15 @@ public final class MaskElement extends ImageSaveJob {
 
     @Override
     @NonNull
-    public final View getContainerView() {
-        View container = this.container;
+    public final View getDisplayView() {
+        View container = this.editPanelView;
         container.getClass();
         return container;
     }
 
     @Override
     @NonNull
-    public final View getImageView() {
+    public final View getBorderView() {
         // Calling this before createView throws, because imageView is only assigned there.
         View imageView = this.imageView;
         imageView.getClass();
@@ -94,20 +92,20 @@ public final class MaskElement extends ImageSaveJob {
 
     @Override
     @NonNull
-    public final ElementType getElementType() {
+    public final ElementType getHandles() {
         return ElementType.STATICMASKIMAGE;
     }
 
     @Override
     @NonNull
-    public final StickerItem createNode() {
-        String coverPath = this.coverPath;
+    public final StickerItem copy() {
+        String requestText = this.requestText;
         JSONObject groupItem = this.groupItem;
         ItemSpec spec = this.spec;
-        // The copy gets the same cover path, date path, group JSON and spec, and copyPropertiesTo
+        // The copy gets the same image path, mask path, group JSON and spec, and copyStateTo
         // carries the remaining state over.
-        MaskElement maskElement = new MaskElement(coverPath, this.datePath, groupItem, spec);
-        copyPropertiesTo(maskElement);
+        MaskElement maskElement = new MaskElement(requestText, this.baseName, groupItem, spec);
+        copyStateTo(maskElement);
         return maskElement;
     }
 }

@@ -18,11 +18,10 @@ import org.json.JSONObject;
 import animation.transform.StickerItem;
 import app.generated.provider.SwitchingProvider;
 import app.view.touch.MainThreadRunner;
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import mask.MaskContainer;
 import ui.mirror.MirrorViewCompat;
 import spec.ItemSpec;
-import gesture.GestureSettings;
 
 /**
  * Mask image element whose content is a gesture-enabled image view inside a MaskContainer.
@@ -39,25 +38,25 @@ public final class MaskedImageItem extends ImageSaveJob {
 
     @Override
     @NonNull
-    public final View getContentView() {
+    public final View createView() {
         // Built only once; later calls return the cached editPanelView.
         if (editPanelView == null) {
-            MaskContainer maskedView = new MaskContainer(music.getContext());
+            MaskContainer maskedView = new MaskContainer(container.getContext());
             editPanelView = maskedView;
-            GestureImageView gestureView = new MirrorViewCompat(Objects.requireNonNull(music.getContext()));
+            GestureImageView gestureView = new MirrorViewCompat(Objects.requireNonNull(container.getContext()));
             imageView = gestureView;
-            GestureSettings settings = gestureView.getController().settings;
-            settings.disableCount--;
-            settings.panEnabled = true;
-            settings.zoomEnabled = true;
-            settings.doubleTapEnabled = true;
-            settings.rotationEnabled = false;
-            settings.fitMethod = GestureSettings.FitMethod.ALL;
-            settings.fillViewport = true;
-            settings.boundsMode = GestureSettings.BoundsMode.OUTSIDE;
+            com.alexvasilkov.gestures.Settings settings = gestureView.getController().getSettings();
+            settings.enableGestures();
+            settings.setPanEnabled(true);
+            settings.setZoomEnabled(true);
+            settings.setDoubleTapEnabled(true);
+            settings.setRotationEnabled(false);
+            settings.setFitMethod(com.alexvasilkov.gestures.Settings.Fit.OUTSIDE);
+            settings.setFillViewport(true);
+            settings.setBoundsType(com.alexvasilkov.gestures.Settings.Bounds.OUTSIDE);
             // 17 equals Gravity.CENTER, so the image is centred in the viewport.
-            settings.gravity = 17;
-            settings.animationsDuration = 200L;
+            settings.setGravity(17);
+            settings.setAnimationsDuration(200L);
             SwitchingProvider provider = new SwitchingProvider(this, 7);
             // On the main thread the work is handed to a new thread, otherwise it runs directly
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -65,9 +64,9 @@ public final class MaskedImageItem extends ImageSaveJob {
             } else {
                 provider.invoke();
             }
-            ViewGroup container = editPanelView;
-            if (container != null) {
-                container.addView(imageView);
+            ViewGroup maskContainer = editPanelView;
+            if (maskContainer != null) {
+                maskContainer.addView(imageView);
             }
 
             ImageView target = imageView;
@@ -76,7 +75,7 @@ public final class MaskedImageItem extends ImageSaveJob {
                 Glide.with(target)
 
                         .load(requestText)
-                        .apply(ImageRequestOptions.overrideSize(150))
+                        .apply(new RequestOptions().override(150))
                         .into(target);
 
             }
@@ -88,7 +87,7 @@ public final class MaskedImageItem extends ImageSaveJob {
     }
 
     @Override
-    public final View getImageView() {
+    public final View getBorderView() {
         // The getClass call throws NullPointerException when imageView is null, so callers never
         // receive null.
         imageView.getClass();
@@ -96,12 +95,12 @@ public final class MaskedImageItem extends ImageSaveJob {
     }
 
     @Override
-    public final ElementType getMaskType() {
+    public final ElementType getHandles() {
         return ElementType.MASKIMAGE;
     }
 
     @Override
-    public final StickerItem copyItem() {
+    public final StickerItem copy() {
         // Built from the same constructor inputs, then copyStateTo carries the current state over.
         MaskedImageItem newItem = new MaskedImageItem(requestText, baseName, groupItem, itemSpec);
         copyStateTo(newItem);
@@ -110,7 +109,7 @@ public final class MaskedImageItem extends ImageSaveJob {
 
     @Override
     @NonNull
-    public final View getContainer() {
+    public final View getDisplayView() {
         View container = editPanelView;
         // Same guard: throws rather than returning a null container.
         container.getClass();

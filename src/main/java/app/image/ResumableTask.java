@@ -24,6 +24,6 @@ public final class ResumableTask extends ContinuationImpl {
       // Sets the top bit of resumeState while keeping its lower bits, then re-enters writeElement
       // with this task as continuation.
       this.resumeState |= Integer.MIN_VALUE;
-      return ImageElement.writeElement(this.scope, null, null, this);
+      return this.scope.writeElement(null, null, this);
    }
 }

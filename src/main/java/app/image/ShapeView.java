@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import animation.transform.StickerItem;
 import app.callback.ViewUtils;
-import requests.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
 import spec.ItemSpec;
 import ui.mirror.MirrorView;
 
@@ -29,7 +29,7 @@ public final class ShapeView extends ImageElement {
 
   @Override
   public final View createView() {
-    View parentView = this.parentView;
+    View parentView = this.container;
     Context context = parentView.getContext();
     // parentView must already be attached. A null context throws NullPointerException here rather
     // than later inside the view.
@@ -40,25 +40,24 @@ public final class ShapeView extends ImageElement {
       try {
         Object[] args = new Object[2];
         Field field = View.class.getField("LAYER_TYPE_SOFTWARE");
-        View parentView1 = this.parentView;
+        View parentView1 = this.container;
         Context context1 = parentView1.getContext();
         int layerType = field.getInt(new View(context1));
         Class[] parameterTypes = {int.class, Paint.class};
         Method method = View.class.getMethod("setLayerType", parameterTypes);
         args[0] = layerType;
         args[1] = null;
-        // Any reflection failure is swallowed, so the SVG path still goes on to applyColor.
-        method.invoke(this, args);
+        // Any reflection failure is swallowed, so the SVG path still goes on to renderSvgWithTint.
+        method.invoke(this.imageView, args);
       } catch (Exception e) {}
-      applyColor(0);
+      renderSvgWithTint(0);
     } else {
       ImageView imageView = this.imageView;
-      ImageRequestBuilder requestBuilder = ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(imageView)
-          .cuqwqrluscenifupcujdovizecfbubar(this.sourcePath)
-          .kidltssnhxddeltiidskcdjanahudcvi(Integer.MIN_VALUE, Integer.MIN_VALUE))
-          .listener(new ShapeDrawableCallback(this));
-      ImageView imageView1 = this.imageView;
-      requestBuilder.into(imageView1);
+      Glide.with(imageView)
+          .load(this.sourcePath)
+          .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+          .listener(new ShapeDrawableCallback(this))
+          .into(imageView);
     }
     // Both branches assign imageView above, so this never returns a view from an earlier call.
     ImageView imageView = this.imageView;
@@ -66,14 +65,14 @@ public final class ShapeView extends ImageElement {
   }
 
   @Override
-  public final ElementType getElementType() {
+  public final ElementType getHandles() {
     return ElementType.SHAPE;
   }
 
   @Override
-  public final StickerItem createNode() {
-    AppImageView copyItem = new AppImageView(this.sourcePath, this.config);
-    this.copyStateTo((ImageElement)copyItem);
+  public final StickerItem copy() {
+    ShapeView copyItem = new ShapeView(this.sourcePath, this.config);
+    this.copyStateTo(copyItem);
     return (StickerItem)copyItem;
   }
 }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Keeps toJsonSpans' locals (iterators, JSON builders, the current index and font) across
+ * Keeps saveToJson' locals (iterators, JSON builders, the current index and font) across
  * suspensions, so each resume continues the same span walk.
  */
 public final class SpanContinuation extends ContinuationImpl {
@@ -41,9 +41,9 @@ public final class SpanContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit marks this as a resumed call so toJsonSpans reads its saved state
+      // Setting the sign bit marks this as a resumed call so saveToJson reads its saved state
       // from these fields.
       this.label |= Integer.MIN_VALUE;
-      return this.textElement.toJsonSpans(null, null, this);
+      return this.textElement.saveToJson(null, null, this);
    }
 }

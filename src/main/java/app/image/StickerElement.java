@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import animation.transform.StickerItem;
-import request.ImageRequestBuilder;
 import spec.ItemSpec;
 import ui.mirror.MirrorView;
 
@@ -29,14 +28,14 @@ public final class StickerElement extends ImageElement {
     @Override
     @NonNull
     public final View createView() {
-        Context context = this.music.getContext();
+        Context context = this.container.getContext();
         // Both sides set to Integer.MIN_VALUE is Glide's original-size marker, so the asset is
         // decoded at its own pixel dimensions.
         this.imageView = new MirrorView(Objects.requireNonNull(context));
 
-        ((ImageRequestBuilder) Glide.with(this.imageView)
-                .load(this.coverPath)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+        Glide.with(this.imageView)
+                .load(this.sourcePath)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .listener(new DrawableCallback(this))
                 .into(this.imageView);
         return (AppCompatImageView) this.imageView;
@@ -44,17 +43,17 @@ public final class StickerElement extends ImageElement {
 
     @Override
     @NonNull
-    public final ElementType getElementType() {
+    public final ElementType getHandles() {
         return ElementType.STICKER;
     }
 
     @Override
     @NonNull
-    public final StickerItem createNode() {
-        // The copy is a DrawableOwner with the same path and item, and copyPropertiesTo carries
-        // the remaining state over.
-        DrawableOwner drawableOwner = new DrawableOwner(this.coverPath, this.calendarItem);
-        copyPropertiesTo(drawableOwner);
-        return drawableOwner;
+    public final StickerItem copy() {
+        // The copy is a StickerElement with the same path and item, and copyStateTo carries the
+        // remaining state over.
+        StickerElement copy = new StickerElement(this.sourcePath, this.calendarItem);
+        copyStateTo(copy);
+        return copy;
     }
 }

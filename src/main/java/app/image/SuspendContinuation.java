@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds the resume state for buildBackgroundData while it is suspended.
+ * Holds the resume state for saveToJson while it is suspended.
  */
 public final class SuspendContinuation extends ContinuationImpl {
    public Object result;
@@ -26,6 +26,6 @@ public final class SuspendContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit marks this as a resumed call.
       this.label |= Integer.MIN_VALUE;
-      return this.component.buildBackgroundData(null, null, this);
+      return this.component.saveToJson(null, null, this);
    }
 }

@@ -46,20 +46,19 @@ class TextElement(
     private val viewConfigurer: ((TextView) -> Unit)? = null,
 ) : BaseLayer(width, minHeight) {
 
-    override val elementType: ElementType
-        get() = ElementType.TEXT
+    override fun getHandles(): ElementType = ElementType.TEXT
     private var textView: TextView? = null
     private var fontCreate: Typeface? = null
     private var lastScale = 0f
     /**
-     * Throws NullPointerException if buildView has not run yet, since textView is only assigned
+     * Throws NullPointerException if createView has not run yet, since textView is only assigned
      * there.
      */
-    override fun getView(): View {
+    override fun getDisplayView(): View {
         return textView!!
     }
 
-    override fun getTextView(): View = textView!!
+    override fun getBorderView(): View = textView!!
     override fun updateTextSize() {
         super.updateTextSize()
         // lastScale starts at 0, so the first call with a nonzero scale always applies a size.
@@ -70,7 +69,7 @@ class TextElement(
         lastScale = scale
     }
 
-    override fun buildView(): View {
+    override fun createView(): View {
         selected = true
         absoluteLayout = true
         textView = TextView(container.context).apply {
@@ -95,8 +94,8 @@ class TextElement(
         textView!!.textSize = (baseTextSize * scale).let { it - 6f * it / 100f }
         textView!!.text = text
         measureText()
-        captionTouchHelper.width=baseWidth.toInt()
-        captionTouchHelper.height=baseHeight.toInt()
+        layoutParams!!.width=baseWidth.toInt()
+        layoutParams!!.height=baseHeight.toInt()
 
         // The editing state is read before updateTextSize, so the state from before that call
         // decides whether stopEditing runs.
@@ -130,7 +129,7 @@ class TextElement(
         baseWidth = measureView.measuredWidth.toFloat()
         baseHeight = measureView.measuredHeight.toFloat()
     }
-    override suspend fun toJsonSpans(spans: JSONArray, fontDir: File): Any? {
+    override suspend fun saveToJson(spans: JSONArray, fontDir: File) {
         // A new object is parsed from extras' string form, so the puts below never change extras
         // itself.
         val json = extras?.let { JSONObject(it.toString()) } ?: JSONObject()
@@ -200,7 +199,7 @@ class TextElement(
                     is SuperscriptSpan -> style.put("superscript", true)
                     is SubscriptSpan -> style.put("subscript", true)
                     is UnderlineSpan -> style.put("underline", true)
-                    is LetterSpacingSpan -> style.put("letterSpacing", span.spacing.toInt())
+                    is LetterSpacingSpan -> style.put("letterSpacing", (span.spacing * 1000).toInt())
                     is ScaleXSpan -> style.put("horizontalScale", (span.scaleX * 100).toInt())
                     is LeadingSpan -> style.put("leading", span.leading)
                     is AlignmentSpan -> {
@@ -209,6 +208,7 @@ class TextElement(
                             Layout.Alignment.ALIGN_NORMAL -> "left"
                             Layout.Alignment.ALIGN_OPPOSITE -> "Rght"
                             Layout.Alignment.ALIGN_CENTER -> "Cntr"
+                            else -> "left"
                         }
                         // Alignment is stored on the element, not the entry, so the last
                         // AlignmentSpan processed wins.
@@ -224,7 +224,6 @@ class TextElement(
         json.put("textStyle", textStyleJsonArray)
         json.put("text", text.toString())
         spans.put(json)
-        return Unit
     }
 
 

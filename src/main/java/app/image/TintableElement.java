@@ -5,26 +5,25 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import anim.FlipListener;
 import animation.transform.BaseLayer;
 import spec.ItemSpec;
 import tint.TintableImageView;
 
 /**
- * Subclasses must set imageView to a view that is both a TintableImageView and a FlipListener,
- * otherwise the casts below throw ClassCastException.
+ * Subclasses must set imageView to a view that is a TintableImageView, otherwise the casts below
+ * throw ClassCastException.
  */
 public abstract class TintableElement extends BaseLayer {
     public static final int DEFAULT_FLAGS = 0;
 
     public ImageView imageView;
-    public boolean enabled;
-    public boolean selected;
     public int tintColor;
     public PorterDuff.Mode tintMode = PorterDuff.Mode.MULTIPLY;
+    public boolean flipVertical;
+    public boolean flipHorizontal;
 
     public TintableElement(@NonNull ItemSpec calendarItem) {
-        super(calendarItem.name, calendarItem.spec);
+        super(calendarItem.width, calendarItem.height);
     }
 
     @Override
@@ -46,13 +45,9 @@ public abstract class TintableElement extends BaseLayer {
     }
 
     public final void setAnimating(boolean animating) {
-        // Without a view the call does nothing.
-        if (animating) {
-            if (this.imageView != null) {
-                ((FlipListener) this.imageView).startAnimation();
-            }
-        } else if (this.imageView != null) {
-            ((FlipListener) this.imageView).stopAnimation();
+        // Without a view the call does nothing; the image is shown while set and hidden otherwise.
+        if (this.imageView != null) {
+            this.imageView.setVisibility(animating ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
         }
     }
 }

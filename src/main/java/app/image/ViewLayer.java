@@ -15,33 +15,33 @@ public final class ViewLayer extends BaseLayer {
    }
 
    @Override
-   public final View createOverlayView() {
-      View view = this.music;
+   public final View createView() {
+      View view = this.container;
       Context context = view.getContext();
       // overlayView stays null until this runs, so both overlay getters return null before it.
       this.overlayView = new View(context);
-      view = this.music;
-      // Size is read from music once here; later resizes of music are not picked up.
-      this.height = view.getHeight();
-      view = this.music;
-      this.width = view.getWidth();
+      view = this.container;
+      // Size is read from the container once here; later resizes of it are not picked up.
+      this.baseHeight = view.getHeight();
+      view = this.container;
+      this.baseWidth = view.getWidth();
       view = this.overlayView;
       return view;
    }
 
    @Override
-   public final View getOverlayView() {
+   public final View getDisplayView() {
       View view = this.overlayView;
       return view;
    }
 
    @Override
-   public final ElementType getElementType() {
+   public final ElementType getHandles() {
       return ElementType.GROUP;
    }
 
    @Override
-   public final StickerItem duplicate() {
+   public final StickerItem copy() {
       // The copy keeps the same locked flag; all other state comes from copyStateTo.
       ViewLayer copy = new ViewLayer(this.locked);
       this.copyStateTo(copy);
@@ -49,7 +49,7 @@ public final class ViewLayer extends BaseLayer {
    }
 
    @Override
-   public final View getOverlayHandle() {
+   public final View getBorderView() {
       View view = this.overlayView;
       return view;
    }

@@ -6,12 +6,14 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 
 import flip.FlipListener;
-import widget.MirrorViewBase;
+import tint.TintableImageView;
+import android.graphics.PorterDuff;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 /**
  * Mirrored view on MirrorViewBase; flags and matrix behave as in MirrorView.
  */
-public final class MirrorViewCompat extends MirrorViewBase implements FlipListener {
+public final class MirrorViewCompat extends GestureImageView implements FlipListener, TintableImageView {
 
     public Matrix matrix = new Matrix();
 
@@ -76,4 +78,12 @@ public final class MirrorViewCompat extends MirrorViewBase implements FlipListen
         super.onDraw(canvas);
     }
 
+    @Override
+    public final void setTint(int color, PorterDuff.Mode mode) {
+        if (color == 0) {
+            clearColorFilter();
+        } else {
+            setColorFilter(color, mode);
+        }
+    }
 }

@@ -25,7 +25,7 @@ import app.image.MaskElement;
 import app.image.MaskedImageItem;
 import app.intent.filter.BackgroundFragment;
 import app.intent.filter.BannerAdManager;
-import app.mask.MaskContainerHolder;
+import mask.MaskContainer;
 import app.pattern.ColorPickerFragment;
 import app.quotes.CategoryAdapter;
 import app.sqlite.SqliteCompat;
@@ -127,7 +127,7 @@ public final class SwitchingProvider implements NoArgFunction {
           int DEFAULT_FLAGS3 = MaskedImageItem.DEFAULT_FLAGS3;
           Drawable drawable = null;
           try {
-            View music = viewHolder.music;
+            View music = viewHolder.container;
             // get() blocks until Glide finishes the load, so this id must run off the main thread.
             drawable = (Drawable) Glide.with(music.getContext())
                 .as(Drawable.class)
@@ -137,7 +137,7 @@ public final class SwitchingProvider implements NoArgFunction {
           } catch (Exception ignored) {
           }
           if (drawable != null) {
-            MaskContainerHolder binding = viewHolder.editPanelView;
+            MaskContainer binding = viewHolder.editPanelView;
             if (binding != null) {
               binding.setDrawable(drawable);
             }
@@ -147,7 +147,7 @@ public final class SwitchingProvider implements NoArgFunction {
         case 8: { 
           MaskElement viewHolder = (MaskElement) target;
           int DEFAULT_VALUE = MaskElement.DEFAULT_VALUE;
-          View music = viewHolder.music;
+          View music = viewHolder.container;
           Drawable drawable;
           // Blocks like id 7, but a load failure propagates to the caller.
           drawable = (Drawable) Glide.with(music.getContext())
@@ -155,7 +155,7 @@ public final class SwitchingProvider implements NoArgFunction {
               .load(viewHolder.baseName)
               .submit()
               .get();
-          MaskContainerHolder binding = viewHolder.editPanelView;
+          MaskContainer binding = viewHolder.editPanelView;
           if (binding != null) {
             binding.setDrawable(drawable);
           }

@@ -29,7 +29,7 @@ import app.callback2.OneArgFunction;
 import app.connectivity.DialogHelper;
 import app.crop.CropImageTask;
 import app.dispatch5.UriCallbackAction;
-import app.links.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 import app.photo.ImageOptions;
 import app.runner.Runner;
 import app.sticker.layer.ActivityAction;
@@ -134,7 +134,7 @@ public final class ImageSaveTask implements NoArgFunction {
                 case 3:
                     zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
                     ViewGroup container = (ViewGroup) obj3;
-                    DeepLinkData deepLinkData = (DeepLinkData) obj;
+                    Ref.ObjectRef deepLinkData = (Ref.ObjectRef) obj;
                     effect.agizlomrbknhymlrnzhegfapbstpgndv = effect.emgkhbshigxhpbslivlfkznurdhiqcow.zlwpkswzhwpupfndneropaynxgildgrd((ViewGroup) obj3, obj2);
                     zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect2 = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
                     // Without a result, only the flag is set and no Runner is attached to

@@ -58,10 +58,10 @@ import com.onegravity.rteditor.utils.TextDirection;
 import com.onegravity.rteditor.utils.TextLayout;
 import com.onegravity.rteditor.utils.TextParagraph;
 import paths.PathJoiner;
-import placement.ItemSpec;
-import refs.DeepLinkData;
+import spec.ItemSpec;
+import kotlin.jvm.internal.Ref;
 import refs.Equality;
-import spans.LetterSpacingSpan;
+import app.spans.LetterSpacingSpan;
 import animation.transform.StickerItem;
 import strings.StringChecks;
 import widget.FlippableImageView;
@@ -126,7 +126,7 @@ public final class LayerLoadTask implements Runnable {
                 int top = rotateBounds.getInt("top");
                 int width = jsonObject.getInt("width");
                 int height = jsonObject.getInt("height");
-                Object deepLinkObj = new DeepLinkData();
+                Object deepLinkObj = new Ref.ObjectRef();
 
                 if (StringChecks.matches(type2, "Text")) {
                     String text = jsonObject.getString("text");
@@ -289,21 +289,21 @@ public final class LayerLoadTask implements Runnable {
                     }
                     processor.process(spannableString);
                     float b2 = b / this.holder.activity.getResources().getDisplayMetrics().scaledDensity;
-                    AppOpenAds textCallback = new AppOpenAds(2, jsonObject, (DeepLinkData) deepLinkObj);
+                    AppOpenAds textCallback = new AppOpenAds(2, jsonObject, (Ref.ObjectRef) deepLinkObj);
                     TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, textCallback, 976, null);
-                    ((DeepLinkData) deepLinkObj).element = textElement;
+                    ((Ref.ObjectRef) deepLinkObj).element = textElement;
 
                 } else if (StringChecks.matches(type2, "Shape")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
-                    ((DeepLinkData) deepLinkObj).element = new ShapeView(text2, itemSpec);
+                    ((Ref.ObjectRef) deepLinkObj).element = new ShapeView(text2, itemSpec);
                 } else if (StringChecks.matches(type2, "Graphic")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
 
-                    ((DeepLinkData) deepLinkObj).element = new GraphicElement(text2, itemSpec);
+                    ((Ref.ObjectRef) deepLinkObj).element = new GraphicElement(text2, itemSpec);
                 } else if (StringChecks.matches(type2, "Sticker")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
 
-                    ((DeepLinkData) deepLinkObj).element = new StickerElement(text2, itemSpec);
+                    ((Ref.ObjectRef) deepLinkObj).element = new StickerElement(text2, itemSpec);
                 } else {
                     boolean equalsIgnoreCase1 = type2.equalsIgnoreCase("Image") || type2.equalsIgnoreCase("SmartObject");
                     boolean equalsIgnoreCase2 = name.equalsIgnoreCase("bg") || name.equalsIgnoreCase("background");
@@ -331,7 +331,7 @@ public final class LayerLoadTask implements Runnable {
                         }
                         JSONObject jSONObject2 = jsonObject.optJSONObject("style");
                         ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
-                        ((DeepLinkData) deepLinkObj).element = new BackgroundComponent(obj2, bgKind, extraData, jSONObject2, itemSpec);
+                        ((Ref.ObjectRef) deepLinkObj).element = new BackgroundComponent(obj2, bgKind, extraData, jSONObject2, itemSpec);
                     } else if (type2.equalsIgnoreCase("Image") || type2.equalsIgnoreCase("SmartObject")) {
 
                         TintableElement obj3;
@@ -365,7 +365,7 @@ public final class LayerLoadTask implements Runnable {
                                             flEditor);
                             obj3 = new AppImageView(text2, itemSpec);
                         }
-                        ((DeepLinkData) deepLinkObj).element = obj3;
+                        ((Ref.ObjectRef) deepLinkObj).element = obj3;
                     } else if (type2.equalsIgnoreCase("GroupS")) {
                         // Group markers produce no element.
                     } else if (type2.equalsIgnoreCase("GroupE")) {
@@ -373,7 +373,7 @@ public final class LayerLoadTask implements Runnable {
                     }
                 }
 
-                StickerItem item2 = (StickerItem) ((DeepLinkData) deepLinkObj).element;
+                StickerItem item2 = (StickerItem) ((Ref.ObjectRef) deepLinkObj).element;
                 if (item2 != null) {
                     StickerItem item4 = item2;
                     float f7 = (float) ((left - (this.canvasWidth / ((float) 2))) + ((float) (width / 2)));

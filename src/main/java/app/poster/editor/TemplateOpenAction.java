@@ -7,7 +7,7 @@ import app.ui.binding.PosterEditBinding;
 import app.callback2.OneArgFunction;
 import app.colorpicker.dialog.PickerDialogFragment;
 import common.AspectSize;
-import deeplink.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 import app.intent.IntentBundler;
 import app.photo.PhotoTemplateInfoItem;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
@@ -26,7 +26,7 @@ public final class TemplateOpenAction implements OneArgFunction {
   // Selects which action invoke performs.
   public final int caseIndex;
   /**
-   * Meaning depends on caseIndex: a DeepLinkData in case 0, otherwise the BaseActivity that starts
+   * Meaning depends on caseIndex: a Ref.ObjectRef in case 0, otherwise the BaseActivity that starts
    * the detail screen.
    */
   public final Object host;
@@ -45,7 +45,7 @@ public final class TemplateOpenAction implements OneArgFunction {
   public final Object invoke(Object obj) {
     switch (caseIndex) {
       case 0:
-        DeepLinkData deepLinkData = (DeepLinkData) host;
+        Ref.ObjectRef deepLinkData = (Ref.ObjectRef) host;
         BindingActivity bindingActivity = (PosterEditorActivity) payload;
         PickerDialogFragment.Category category = (PickerDialogFragment.Category) source;
         // Case 0 takes a String argument. The getClass call below throws NullPointerException on
@@ -98,7 +98,7 @@ public final class TemplateOpenAction implements OneArgFunction {
   }
 
   public TemplateOpenAction(
-      DeepLinkData deepLinkData,
+      Ref.ObjectRef deepLinkData,
       PosterEditorActivity posterEditorActivity,
       boolean showBackAd,
       PickerDialogFragment.Category type) {
@@ -110,7 +110,7 @@ public final class TemplateOpenAction implements OneArgFunction {
   }
 
   /**
-   * This constructor does not check caseIndex. With 0, invoke would cast host to DeepLinkData.
+   * This constructor does not check caseIndex. With 0, invoke would cast host to Ref.ObjectRef.
    */
   public TemplateOpenAction(
       BaseActivity baseActivity,

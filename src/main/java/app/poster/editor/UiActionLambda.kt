@@ -49,7 +49,7 @@ import androidx.sqlite.SQLiteConnection as AbstractFuture
 import app.ui.binding.ActivityTemplateDetailsBinding
 import databinding.BannerAdHolder
 import app.ui.binding.PosterEditBinding
-import deeplink.DeepLinkData
+import kotlin.jvm.internal.Ref
 import app.colorpicker.dialog.PickerDialogFragment
 import app.dispatch5.TaskDispatcher
 import app.image.ElementType
@@ -130,7 +130,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
             }
             2 -> {
                 val grav = receiver as JSONObject
-                val deepLinkData = extra as DeepLinkData
+                val deepLinkData = extra as Ref.ObjectRef<*>
                 val textView = arg0 as TextView
                 val style = grav.optJSONObject("style")
                 // This throws when the text element is null, even if the JSON has no style.
@@ -185,7 +185,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 Unit
             }
             5 -> {
-                val model = receiver as DeepLinkData
+                val model = receiver as Ref.ObjectRef<*>
                 val patternFragment = extra as PatternFragment
                 val fileName = arg0 as String;
                 val pickerDialog = model.textElement as PickerDialogFragment?;
@@ -295,7 +295,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 ub.a(receiver as ub?, extra as Jg?, arg0 as Ej?)
             }
             18 -> {
-                val model = receiver as DeepLinkData
+                val model = receiver as Ref.ObjectRef<*>
                 val state = extra as SelectedFontState
                 val fontPath = arg0 as String
                 val fragment = model.textElement as PickerDialogFragment?
@@ -408,7 +408,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
             25 -> {
                 AndroidUnityBootConfigDataSource.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(
                     receiver as String?,
-                    extra as DeepLinkData?,
+                    extra as Ref.ObjectRef<*>?,
                     arg0 as String?
                 )
             }
