@@ -30,8 +30,8 @@ public class MusicSeekListener extends PlaybackListener {
 
             // Played seconds are offset by startPosition to show the absolute track position, e.g.
             // 1.5 s played from a start of 2000 gives progress 3500.
-            dialog.getBinding().seekBar.setProgress(Utils.s2ms(seconds) + dialog.startPosition);
-            dialog.getBinding().timeLabel.setText(DateTimeUtils.stringForTime(Utils.ms2s(dialog.startPosition) + seconds));
+            dialog.getBinding().mrangseekbar.setProgress(Utils.s2ms(seconds) + dialog.startPosition);
+            dialog.getBinding().txtCurrentTime.setText(DateTimeUtils.stringForTime(Utils.ms2s(dialog.startPosition) + seconds));
         }
     }
 
@@ -40,7 +40,7 @@ public class MusicSeekListener extends PlaybackListener {
         if (controller.startItem != null) {
             MusicTrimDialog dialog = controller.startItem.binding;
             dialog.isPlaying = false;
-            EditorHost host = dialog.player.host;
+            EditorHost host = dialog.player.editorHost;
             if (host != null) {
                 EnhanceVideoEditor editor = host.editor;
                 if (editor != null) {
@@ -50,9 +50,9 @@ public class MusicSeekListener extends PlaybackListener {
 
             // Once playback ends, the handles go back to the saved trim range and the icon back to
             // play.
-            dialog.getBinding().seekBar.setHandleValue(dialog.startPosition, dialog.endPosition);
-            dialog.getBinding().seekBar.resetProgress();
-            dialog.getBinding().playImage.setImageResource(R.drawable.edit_music_play);
+            dialog.getBinding().mrangseekbar.setHandleValue(dialog.startPosition, dialog.endPosition);
+            dialog.getBinding().mrangseekbar.resetProgress();
+            dialog.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_play);
         }
     }
 
@@ -63,22 +63,22 @@ public class MusicSeekListener extends PlaybackListener {
 
             // The bar is rebuilt from the dialog's duration and range before playback is
             // optionally resumed.
-            dialog.getBinding().seekBar.setDuration(dialog.duration);
-            dialog.getBinding().seekBar.setHandleValue(dialog.startPosition, dialog.endPosition);
-            dialog.getBinding().seekBar.setAutoScroll();
-            dialog.getBinding().seekBar.canTouchRight();
-            dialog.getBinding().seekBar.resetProgress();
-            dialog.getBinding().playImage.setImageResource(R.drawable.edit_music_play);
+            dialog.getBinding().mrangseekbar.setDuration(dialog.duration);
+            dialog.getBinding().mrangseekbar.setHandleValue(dialog.startPosition, dialog.endPosition);
+            dialog.getBinding().mrangseekbar.setAutoScroll();
+            dialog.getBinding().mrangseekbar.canTouchRight();
+            dialog.getBinding().mrangseekbar.resetProgress();
+            dialog.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_play);
             // Playback resumes and the pause icon shows only if the dialog was playing before the
             // reset.
             if (dialog.isPlaying) {
-                EditorHost host = dialog.player.host;
+                EditorHost host = dialog.player.editorHost;
                 EnhanceVideoEditor editor = host.editor;
                 if (editor != null) {
                     editor.start();
                     host.handler.post(host.runnable);
                 }
-                dialog.getBinding().playImage.setImageResource(R.drawable.edit_music_pause);
+                dialog.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_pause);
             }
         }
     }
