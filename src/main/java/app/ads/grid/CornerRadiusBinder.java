@@ -13,9 +13,9 @@ import app.model3.BannerItem;
 
 import app.ui.binding.BannerItemBinding;
 
-import imageload.ImageRequest;
+import com.bumptech.glide.RequestManager;
 
-import imageload.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import lazy.Lazies;
 
@@ -43,7 +43,7 @@ public final class CornerRadiusBinder extends BannerAdapter {
             BannerItemBinding binding = BannerItemBinding.bind(bannerViewHolder.itemView);
             binding.roundCornerLayout.setRadius(this.cornerRadius);
             // The lazy size is read as a Number and truncated to int for resize.
-            ImageRequestBuilder request = ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequest) this.requestLazy.getValue()).loadPath(bannerItem.getImg()).centerCrop()).resize(((Number) this.sizeLazy.getValue()).intValue()));
+            RequestBuilder request = ((RequestBuilder) ((RequestBuilder) ((RequestManager) this.requestLazy.getValue()).load(bannerItem.getImg()).centerCrop()).override(((Number) this.sizeLazy.getValue()).intValue()));
             ImageView bannerImage = binding.bannerImage;
             request.into(bannerImage);
         }

@@ -21,15 +21,15 @@ import app.search.adapter.ItemViewHolder;
 
 import app.ui.binding.MediaItemBinding3;
 
-import imageload.ImageRequest;
+import com.bumptech.glide.RequestManager;
 
-import imageload.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 public final class EditPreviewAdapter extends BaseSelectAdapter {
-    public final ImageRequest selectionListener;
+    public final RequestManager selectionListener;
     public final int selectedPosition;
 
-    public EditPreviewAdapter(BaseActivity baseActivity, List<? extends Scene> list, ImageRequest selectionListener) {
+    public EditPreviewAdapter(BaseActivity baseActivity, List<? extends Scene> list, RequestManager selectionListener) {
         super(R.layout.item_edit_priview2, (List) list);
         this.selectionListener = selectionListener;
         // selectedPosition is final and -1, and bound positions start at 0, so no row's index
@@ -43,7 +43,7 @@ public final class EditPreviewAdapter extends BaseSelectAdapter {
         Scene scene = (Scene) obj;
         if (itemViewHolder != null && scene != null) {
             MediaItemBinding3 binding = MediaItemBinding3.bind(itemViewHolder.itemView);
-            ((ImageRequestBuilder) this.selectionListener.loadPath(((MediaObject) scene.getAllMedia().get(0)).getMediaPath()).centerCrop()).into(binding.thumbnail);
+            ((RequestBuilder) this.selectionListener.load(((MediaObject) scene.getAllMedia().get(0)).getMediaPath()).centerCrop()).into(binding.thumbnail);
             View selectedMaskView = binding.selectedMaskView;
             ViewUtils.showIf(selectedMaskView, this.selectedPosition == i);
             // Shown index is 1-based, e.g. position 0 displays "1".

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.binding.WhatsappStatusItemBinding;
 
-import imageload.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
-import imageoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.saved.SavedMedia;
 
@@ -35,18 +35,18 @@ public final class GlideLoadRunnable implements Runnable {
         // Both variants load the item's image with a grey placeholder and error drawable
         switch (type) {
             case 0:
-                ImageRequestBuilder request = ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                RequestBuilder request = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
                         .error(new ColorDrawable(-7829368)))
-                        .apply(ImageRequestOptions.defaults());
+                        .apply(new RequestOptions());
                 AppCompatImageView appCompatImageView = holder.imageView;
                 // The image view is read from holder when run rather than at construction, so the
                 // load targets whatever view the binding holds at that time.
                 request.into(appCompatImageView);
                 return;
             default:
-                ImageRequestBuilder request2 = ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.zhmhbsshxfvoudmdslvxchpxkbruafkc(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                RequestBuilder request2 = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
                         .error(new ColorDrawable(-7829368)))
-                        .apply(ImageRequestOptions.defaults());
+                        .apply(new RequestOptions());
                 AppCompatImageView appCompatImageView2 = holder.imageView;
                 request2.into(appCompatImageView2);
                 return;

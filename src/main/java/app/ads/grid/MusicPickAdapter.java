@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import items.AdItem;
-import app.image.ImageRequest;
+import com.bumptech.glide.RequestManager;
 import app.search.adapter.AnimationEndListener;
 import app.search.adapter.ItemViewHolder;
 import app.runner.MlKitLogger.PathBuilder;
@@ -24,7 +24,7 @@ import app.util.StringUtils2.Joiner;
  * Shows music rows and ad placeholders. The constructor ties each view type to its layout.
  */
 public final class MusicPickAdapter extends AnimationEndListener {
-    public MusicPickAdapter(BaseActivity baseActivity, List<AdItem> list, int i, ImageRequest imageRequest, LazyFragment lazyFragment) {
+    public MusicPickAdapter(BaseActivity baseActivity, List<AdItem> list, int i, RequestManager imageRequest, LazyFragment lazyFragment) {
         super(baseActivity, (List) list);
         int i2;
         new ArrayList();
@@ -79,7 +79,7 @@ public final class MusicPickAdapter extends AnimationEndListener {
     /**
      * In the mask, bit 4 replaces i with 0 and bit 16 replaces lazyFragment with null.
      */
-    public MusicPickAdapter(BaseActivity baseActivity, List list, int i, ImageRequest imageRequest, LazyFragment lazyFragment, int i2, DefaultConstructorMarker constructorMarker) {
+    public MusicPickAdapter(BaseActivity baseActivity, List list, int i, RequestManager imageRequest, LazyFragment lazyFragment, int i2, DefaultConstructorMarker constructorMarker) {
         this(baseActivity, list, (i2 & 4) != 0 ? 0 : i, imageRequest, (i2 & 16) != 0 ? null : lazyFragment);
     }
 }
