@@ -4,7 +4,7 @@ import android.renderscript.Matrix4f;
 import android.text.TextUtils;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
-import com.alvaza.internal.editor.modal.AbstractCustomFilter;
+import com.alvaza.internal.editor.modal.EffectProperties;
 
 import app.texture.TextureParam;
 import app.texture.Texture;
@@ -17,12 +17,12 @@ import java.io.Serializable;
  */
 public final class VisualCustomFilter implements Serializable {
     private boolean byTransition;
-    private AbstractCustomFilter effect;
+    private EffectProperties effect;
     private String builtin;
 
     public float[] getAttribute(String name) {
 
-        return effect != null ? effect.getAttribute(name) : null;
+        return effect != null ? effect.getFloatArray(name) : null;
     }
 
     public String getBuiltin() {
@@ -31,22 +31,22 @@ public final class VisualCustomFilter implements Serializable {
 
     public float getDuration() {
 
-        return effect != null ? effect.getDuration() : 0;
+        return effect != null ? effect.getScalar() : 0;
     }
 
-    public AbstractCustomFilter getFilterInternl() {
+    public EffectProperties getFilterInternl() {
 
         return effect;
     }
 
     public float[] getFloatArrayUniform(String name) {
 
-        return effect != null ? effect.getFloatArrayUniform(name) : null;
+        return effect != null ? effect.getRange(name) : null;
     }
 
     public String getFragmentShader() {
 
-        return effect != null ? effect.getFragmentShader() : null;
+        return effect != null ? effect.getSource() : null;
     }
 
     public int getId() {
@@ -69,12 +69,12 @@ public final class VisualCustomFilter implements Serializable {
 
     public int getIntegerUniform(String name) {
 
-        return effect != null ? effect.getIntegerUniform(name) : 0;
+        return effect != null ? effect.getInt(name) : 0;
     }
 
     public Matrix4f getMat4Uniform(String name) {
 
-        return effect != null ? effect.getMat4Uniform(name) : null;
+        return effect != null ? effect.getMatrix(name) : null;
     }
 
     public String getName() {
@@ -84,7 +84,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public String getScript() {
 
-        return effect != null ? effect.getScript() : null;
+        return effect != null ? effect.getProgramName() : null;
     }
 
     public String[] getTextureNames() {
@@ -94,7 +94,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public Texture[] getTextureResources() {
 
-        return effect != null ? effect.getTextureResources() : null;
+        return effect != null ? effect.getTextures() : null;
     }
 
     /**
@@ -133,12 +133,12 @@ public final class VisualCustomFilter implements Serializable {
 
     public TextureParam[] getUniformValues(String name) {
 
-        return effect != null ? effect.getUniformValues(name) : null;
+        return effect != null ? effect.getParams(name) : null;
     }
 
     public String getVertexShader() {
 
-        return effect != null ? effect.getVertexShader() : null;
+        return effect != null ? effect.getKey() : null;
     }
 
     /**
@@ -154,7 +154,7 @@ public final class VisualCustomFilter implements Serializable {
      */
     public VisualCustomFilter setAttribute(String name, float[] values) {
         if (effect != null) {
-            effect.setAttribute(name, values);
+            effect.putFloatArray(name, values);
         }
 
         return this;
@@ -162,7 +162,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setDuration(float duration) {
         if (effect != null) {
-            effect.setDuration(duration);
+            effect.setScalar(duration);
         }
 
         return this;
@@ -170,7 +170,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setFragmentShader(String fragmentShader) {
         if (effect != null) {
-            effect.setFragmentShader(fragmentShader);
+            effect.setSourceText(fragmentShader);
         }
 
         return this;
@@ -186,7 +186,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setScript(String script) {
         if (effect != null) {
-            effect.setScript(script);
+            effect.setSource(script);
         }
 
         return this;
@@ -202,7 +202,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setTextureResources(Texture[] textureResources) {
         if (effect != null) {
-            effect.setTextureResources(textureResources);
+            effect.setTextures(textureResources);
         }
 
         return this;
@@ -218,7 +218,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setVertexShader(String vertexShader) {
         if (effect != null) {
-            effect.setVertexShader(vertexShader);
+            effect.setKey(vertexShader);
         }
 
         return this;
@@ -254,21 +254,21 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setUniform(String name, Matrix4f iValues) {
         if (effect != null) {
-            effect.setUniform(name, iValues);
+            effect.putMatrix(name, iValues);
         }
         return this;
     }
 
     public VisualCustomFilter setUniform(String name, float[] iValues) {
         if (effect != null) {
-            effect.setUniform(name, iValues);
+            effect.setParam(name, iValues);
         }
         return this;
     }
 
     public VisualCustomFilter setUniform(String name, int value) {
         if (effect != null) {
-            effect.setUniform(name, value);
+            effect.putInt(name, value);
         }
         return this;
     }
@@ -280,7 +280,7 @@ public final class VisualCustomFilter implements Serializable {
 
     public VisualCustomFilter setUniform(String name, TextureParam[] textureItems, boolean binder) {
         if (effect != null) {
-            effect.setUniform(name, textureItems, binder);
+            effect.putParams(name, textureItems, binder);
         }
         return this;
     }

@@ -24,32 +24,32 @@ public interface EffectProperties {
     /**
      * 设置强度
      */
-    EffectProperties setIntensity(float value);
+    EffectProperties setScalar(float value);
 
     /**
      * 设置滤镜类型
      */
-    EffectProperties setFilterType(String value);
+    EffectProperties setKey(String value);
 
     /**
      * 设置参数
      */
-    EffectProperties setParam(String name, int value);
+    EffectProperties putInt(String name, int value);
 
     /**
      * 设置矩阵
      */
-    EffectProperties setMatrix(String name, Matrix4f matrix);
+    EffectProperties putMatrix(String name, Matrix4f matrix);
 
     /**
      * 设置浮点
      */
-    EffectProperties setFloats(String name, float[] value);
+    EffectProperties putFloatArray(String name, float[] value);
 
     /**
      * Counterpart of getParams(String). The meaning of the str flag is left to the implementation.
      */
-    EffectProperties setParams(String name, TextureParam[] params, boolean str);
+    EffectProperties putParams(String name, TextureParam[] params, boolean str);
 
     /**
      * 设置纹理
@@ -59,7 +59,7 @@ public interface EffectProperties {
     /**
      * 设置名称
      */
-    EffectProperties setNames(String[] names);
+    EffectProperties setTextureNames(String[] names);
 
     /**
      * 设置Source
@@ -69,12 +69,12 @@ public interface EffectProperties {
     /**
      * 设置模式
      */
-    EffectProperties setMode(String value);
+    EffectProperties setSourceText(String value);
 
     /**
      * 设置模式
      */
-    EffectProperties setMode(String value, float[] values);
+    EffectProperties setParam(String value, float[] values);
 
     /**
      * 获取转字节数组
@@ -88,23 +88,23 @@ public interface EffectProperties {
      */
     Matrix4f getMatrix(String value);
 
-    String getFilterType();
+    String getProgramName();
 
     Texture[] getTextures();
 
     TextureParam[] getParams(String value);
 
-    float getIntensity();
+    float getScalar();
 
-    float[] getFloats(String value);
+    float[] getFloatArray(String value);
 
-    int getParam(String value);
+    int getInt(String value);
 
-    int getCount();
+    int getId();
 
     float[] getRange(String value);
 
-    String[] getNames();
+    String[] getTextureNames();
 
     String getSource();
 }
