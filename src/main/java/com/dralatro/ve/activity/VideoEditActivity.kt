@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads6.CreateProjectCoroutine
 import app.ads6.ShortVideoTask
@@ -171,8 +172,7 @@ import kotlinx.coroutines.launch
 import logging.CrashLogger
 import app.audio.PlaybackListener
 import player.PreviewPlayer
-import scope.ScopeUtils
-import support.VideoEditTask
+import app.editor.DialogListeners.VideoEditTask
 import tasks.PreviewTask
 import app.connectivity.showToastRes
 import uiconfig.UiConfigHolder
@@ -287,16 +287,17 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
      * This starts true, unlike every other Boolean flag in this class, which starts false.
      */
     @JvmField var autoPlay = true
-    @JvmField val lazyAdapter = lazy(VideoEditTask2(this, 2))
+    @JvmField val lazyAdapter: Lazy<Any?> = lazy(VideoEditTask2(this, 2))
     /**
      * This is built by the same task type with argument 3. Reading this value does not initialize
      * lazyAdapter, and reading lazyAdapter does not initialize this one.
      */
-    @JvmField val infoHolder: Lazy<Any?> = lazy(VideoEditTask(this, 3))
+    val infoHolder: Lazy<ShortVideoTask>
+        get() = binding2
     @JvmField val binding2: Lazy<ShortVideoTask> = ViewModelLazy(
         ShortVideoTask::class,
         { viewModelStore },
-        SdkServiceSupplier(10),
+        { SdkServiceSupplier(10).invoke() as ViewModelProvider.Factory },
         { defaultViewModelCreationExtras }
     )
     /**
@@ -505,7 +506,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
     fun sendMessage() {
         val msg =
-            this.handler.obtainMessage(this.messageWhat, 0, 1)
+            this.handler!!.obtainMessage(this.messageWhat, 0, 1)
         msg.sendToTarget()
     }
 
@@ -798,7 +799,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             }
         }
     }
-    override fun getCurrenScene(): Scene = getSceneAt(this.currentIndex)
+    override fun getCurrenScene(): Scene = getSceneAt(this.currentIndex)!!
     override fun getCurrentIndex(): Int {
         // The cached scene index is recomputed only when it is out of range for the current
         // scene list or is more than 100 ms old, so rapid repeated reads reuse one lookup.
@@ -1141,7 +1142,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             audioList.size
         }
         // realMusic may still be null here, and the call is made either way.
-        ExportHandler.addMusic(video, realMusic, audioList, paramDataImpl.isRemoveMVMusic(), paramData)
+        ExportHandler.addMusic(video, realMusic, audioList, paramDataImpl.isRemoveMVMusic(), paramDataImpl)
     }
     fun updatePreviewSize() {
         collageEventListener.width = getPreviewHolder().epvPreview.getPreviewMaxWH()
@@ -1650,7 +1651,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     override fun onBackPressed() {
         // When this call returns true the press is consumed here and no panel state below is
         // checked.
-        if (supportFragmentManager.xbdtipjbafbgshsxnedflqinjzqimebm(-1, 0)) return
+        if (supportFragmentManager.popBackStackImmediate(-1, 0)) return
 
         // A visible commitScenes panel handles the press before any other panel, whatever
         // pendingState holds.
@@ -1842,9 +1843,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		setUpUi(BaseActivity.BarColor.BLACK, BaseActivity.TextColor.CREATE_VIDEO)
 		TAG = VideoEditActivity::class.java.simpleName
 		super.onCreate(savedInstanceState)
-		val launcher: ShortVideoTask = this.shortVideoTask
+		val launcher: ShortVideoTask = getVideoTask()
  val onResult = VideoEditTask2(this, 0)
- val scope = ScopeUtils.scopeOf(launcher)
+ val scope = CoroutineBuilders.scopeOf(this)
  // The project is created asynchronously in the scope of shortVideoTask, and VideoEditTask2 with
  // code 0 receives the result.
  CoroutineBuilders.launch(scope, null, null, CreateProjectCoroutine(this, launcher, onResult, null), 3)
@@ -1891,12 +1892,12 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
 		captionLites.clear()
 
-		collageInfos.clear()
+		collageInfos?.clear()
 
 		sceneList2.clear()
 		if (effectInfos != null) {
 			effectInfos!!.clear()
-			effectInfos = null
+			effectInfoList = null
 		}
 
 		fragmentCache.clear()
@@ -1919,7 +1920,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		ThumbNailCache.getInstance().recycle()
 
 		TaskExecutor.executeOnLargePool(VideoEditTask(this, 0))
-		Glide.msjuzgtnxqwanvhjknvsanleiztmdmpb(this).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo()
+		Glide.get(this).clearMemory()
 		System.runFinalization()
 		System.gc()
 	}
@@ -1929,9 +1930,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 	/**
 	 * When effectInfos is null the list is not stored, but the main menu is still refreshed.
 	 */
-	override fun onEffectSure(list: ArrayList<Any>) {
+	override fun onEffectSure(list: ArrayList<EffectInfo>) {
 		effectInfos?.clear()
-		effectInfos?.addAll(list)
+		effectInfoList?.addAll(list)
 		showMainMenu()
 	}
 	override fun onExportVideo() {
@@ -1974,7 +1975,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         this.isRedoEnabled = true
         getPreviewHolder().epvPreview.clear()
 
-        val paramData: IParamDataImp = this.paramData
+        val paramData: IParamDataImp = this.paramDataImpl
         paramDataImpl.setProportionAsp(proportion)
         val aspectRatio = paramDataImpl.getProportionAsp()
         var dstWidth = 0
@@ -2029,7 +2030,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             fragmentCallback?.release()
         }
     }
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             editMode -> {
                 // The first denied permission shows the toast, finishes the activity and ends the
@@ -2195,7 +2196,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             R.id.rb_proportion -> {
                 // The reload runs before the new proportion is written to the video info.
                 reload(false)
-                getVideoTask().shortVideoInfo?.proportion = proportion
+                getVideoTask().shortVideoInfo?.setProportion(proportion)
                 launchExport(this)
                 // seekTo takes seconds, while the timeline progress takes milliseconds. For
                 // example, 2500 ms seeks to 2.5.
@@ -2221,9 +2222,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var subtitleEditFragment: SubtitleEditFragment? = null
     @JvmField var effectFreezeFragment: EffectFreezeFragment? = null
     @JvmField var effectsFragment: EffectsFragment? = null
-    override fun onTransitionChanged(list: ArrayList<Any>, z: Boolean) {
+    override fun onTransitionChanged(list: ArrayList<Transition>, z: Boolean) {
         pause()
-        handler.removeMessages(requestCodeExport)
+        handler!!.removeMessages(requestCodeExport)
         currentSceneIndex = 0
         var sceneIndex = cropLeft
         // Several entries are matched to scenes by index, and entries beyond the shorter list are
@@ -2240,7 +2241,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 // currentSceneIndex holds the length in milliseconds of the transition at scene
                 // cropLeft, which the preview uses.
                 currentSceneIndex = if (i == cropLeft) Utils.s2ms(t.getDuration()) else currentSceneIndex
-                virtualVideo.updateSceneTiming(s, false)
+                virtualVideo!!.updateSceneTiming(s, false)
                 i++
             }
         } else {
@@ -2253,7 +2254,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             t.setDuration(min(t.getDuration(), s.getDuration() / 2))
             s.setTransition(list[0] as Transition)
             currentSceneIndex = Utils.s2ms(t.getDuration())
-            virtualVideo.updateSceneTiming(s, false)
+            virtualVideo!!.updateSceneTiming(s, false)
         }
         // The preview window is at least 1500 ms, so a 0.5 s transition still gets a 1500 ms
         // preview.
@@ -2269,7 +2270,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             for (s in sceneList2) {
                 if (s.getTransition() != null) {
                     s.getTransition().setDuration(f)
-                    virtualVideo.updateSceneTiming(s, false)
+                    virtualVideo!!.updateSceneTiming(s, false)
                 }
             }
         } else {
@@ -2281,7 +2282,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             val transition = scene.getTransition()
             if (transition != null) {
                 transition.setDuration(f)
-                virtualVideo.updateSceneTiming(scene, false)
+                virtualVideo!!.updateSceneTiming(scene, false)
             }
         }
         if (z) {
@@ -2324,7 +2325,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
     fun requestStop() {
         pause()
-        handler.sendEmptyMessage(messageWhat)
+        handler!!.sendEmptyMessage(messageWhat)
     }
     // Plays a short stretch around the current transition, then stops via a delayed message.
     fun applyTransitionPreview() {
@@ -2359,9 +2360,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         var transaction: FragmentTransaction =
             supportFragmentManager.beginTransaction()
         if (currentFragment != null) {
-            transaction.jcxchhkdvsxlxuuuoucnyspomopusdzg(currentFragment!!)
-            transaction.gyujwxcjaklirnmqawysqhipljuwmbhu()
-            transaction.emgkhbshigxhpbslivlfkznurdhiqcow = FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
+            transaction.remove(currentFragment!!)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+            transaction.commitAllowingStateLoss()
             currentFragment = null
         }
         if (textEffectController?.menuHidden == true) {
@@ -2373,9 +2374,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
         currentFragment?.let {
             transaction = supportFragmentManager.beginTransaction()
-            transaction.jcxchhkdvsxlxuuuoucnyspomopusdzg(it)
-            transaction.gyujwxcjaklirnmqawysqhipljuwmbhu()
-            transaction.emgkhbshigxhpbslivlfkznurdhiqcow = FragmentTransaction.TRANSIT_FRAGMENT_CLOSE
+            transaction.remove(it)
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
+            transaction.commitAllowingStateLoss()
             currentFragment = null
         }
         fragmentPending = false
@@ -2417,7 +2418,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     visibility = View.VISIBLE
                 } catch (_: Exception) {
                 }
-            }.mfjqamixgmsbxsmdapffsusclukmpmyt()
+            }.playAnimation()
         }
         if (paramDataImpl.isEnableBackground())
             getPreviewHolder().epvPreview.setBackgroundColor(paramDataImpl.getBgColor())
@@ -2511,7 +2512,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         getPreviewHolder().ivPlayer.setImageResource(R.drawable.edit_music_pause)
         getPreviewHolder().player.setImageResource(R.drawable.edit_music_pause)
     }
-    override fun stop() {
+    fun stop() {
         getPreviewHolder().ivPlayer.setImageResource(R.drawable.edit_music_play)
         getPreviewHolder().player.setImageResource(R.drawable.edit_music_play)
         getPreviewHolder().epvPreview.disposeItems()
@@ -2573,13 +2574,13 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
     fun seekToScene2(
         i: Int) {
-        selectScene(i, false)
+        selectScene(i)
         displayScene(i)
     }
     override fun unregisterEditorProgressListener(listener: IVideoEditorHandler.EditorPreivewPositionListener) {
         fragmentCache.remove(listener.hashCode())
     }
-    override fun updateEffects(effectInfo: ArrayList<*>) {
+    override fun updateEffects(effectInfo: ArrayList<EffectInfo>) {
         if (getPreviewHolder().epvPreview.playbackPreview.I()) {
             getPreviewHolder().epvPreview.acknowledgePlayback()
         }
@@ -2588,7 +2589,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             effectInfos!!.clear()
         }
         if (effectInfos != null) {
-            effectInfos!!.addAll(effectInfo)
+            effectInfoList!!.addAll(effectInfo)
         }
         if (virtualVideo != null) {
             val view = getPreviewHolder().epvPreview
@@ -2646,7 +2647,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             view.prepareEnhance()
         }
     }
-    override fun updateEffectsReload(effectInfo: ArrayList<*>, selectIndex: Int) {
+    override fun updateEffectsReload(effectInfo: ArrayList<EffectInfo>, selectIndex: Int) {
         if (getPreviewHolder().epvPreview.playbackPreview.I()) {
             getPreviewHolder().epvPreview.acknowledgePlayback()
         }
@@ -2655,7 +2656,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             effectInfos!!.clear()
         }
         if (effectInfos != null) {
-            effectInfos!!.addAll(effectInfo)
+            effectInfoList!!.addAll(effectInfo)
         }
         reload(false)
         selectScene(selectIndex, false)
@@ -2685,7 +2686,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         shortVideoInfoImp?.setSceneList(sceneList2)
         launchExport(this)
     }
-    fun prepareScenes(scenes: ArrayList<Any>) {
+    fun prepareScenes(scenes: ArrayList<Scene>) {
         val bl = paramDataImpl.isZoomOut
         sceneList2.forEach { scene ->
             scene.allMedia.forEach {
