@@ -1,6 +1,10 @@
 package timeline;
 
-public final class TimelineSegmentIndex implements extractor.SeekMap {
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
+public final class TimelineSegmentIndex implements SeekMap {
 
   public final SegmentHeader header;
   public final int trackId;
@@ -25,25 +29,25 @@ public final class TimelineSegmentIndex implements extractor.SeekMap {
   }
 
   @Override
-  public final extractor.MapEntryFormatter getSeekPoints(long timeUs) {
+  public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
     // This inverts getSegmentStartUs and clamps to existing segments, and trackId must be nonzero.
     // With trackId 2 and startNumber 1, a time of 7,000,000 maps to segment 3, which starts at
     // 6,000,000.
-    long targetSegment = Preconditions2.SliderUpdater.clamp((timeUs * header.startNumber) / (trackId * 1000000L), 0, segmentCount - 1);
+    long targetSegment = Util.constrainValue((timeUs * header.startNumber) / (trackId * 1000000L), 0, segmentCount - 1);
     long seekTimeUs = targetSegment * header.duration + startTimeUs;
     long segmentStartUs = getSegmentStartUs(targetSegment);
-    extractor.LayerPool seekPoint =
-        new extractor.LayerPool(segmentStartUs, seekTimeUs);
+    SeekPoint seekPoint =
+        new SeekPoint(segmentStartUs, seekTimeUs);
     // A second point is added only when the time lies past the segment start and a later segment
     // exists.
     if (segmentStartUs < timeUs && targetSegment != segmentCount - 1) {
       long nextSegment = targetSegment + 1;
       long nextTimeUs = nextSegment * header.duration + startTimeUs;
-      extractor.LayerPool nextSeekPoint =
-          new extractor.LayerPool(getSegmentStartUs(nextSegment), nextTimeUs);
-      return new extractor.MapEntryFormatter(seekPoint, nextSeekPoint);
+      SeekPoint nextSeekPoint =
+          new SeekPoint(getSegmentStartUs(nextSegment), nextTimeUs);
+      return new SeekMap.SeekPoints(seekPoint, nextSeekPoint);
     } else {
-      return new extractor.MapEntryFormatter(seekPoint);
+      return new SeekMap.SeekPoints(seekPoint);
     }
   }
 
@@ -54,7 +58,7 @@ public final class TimelineSegmentIndex implements extractor.SeekMap {
 
   // Scales segmentIndex * trackId by 1000000 / startNumber, rounding down.
   public final long getSegmentStartUs(long segmentIndex) {
-    return Preconditions2.SliderUpdater.scale(segmentIndex * trackId, 1000000L,
+    return Util.scaleLargeValue(segmentIndex * trackId, 1000000L,
         header.startNumber, java.math.RoundingMode.FLOOR);
   }
 

@@ -1,6 +1,6 @@
 package app.metadata;
 
-import decoder.DecoderInputBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * A DecoderInputBuffer for metadata, plus a presentation time the caller sets.

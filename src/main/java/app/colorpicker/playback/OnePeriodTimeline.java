@@ -1,9 +1,9 @@
 package app.colorpicker.playback;
 
-import app.dispatch7.ForwardingTimeline;
-import app.media.core.AdPlaybackState;
-import app.media.core.Timeline;
-import app.media.util.Assertions;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Assertions;
 
 /** Timeline with one window and one period; an unset period duration is taken from the given state. */
 public  final class OnePeriodTimeline extends ForwardingTimeline {

@@ -6,9 +6,9 @@ import androidx.media3.extractor.metadata.dvbsi.AppInfoTable;
 import app.metadata.MetadataDecoder;
 import app.metadata.MetadataInputBuffer;
 
-import bitstream.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 
-import encoding.TextEncodings;
+import java.nio.charset.StandardCharsets;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ final public class DvbAppInfoDecoder extends MetadataDecoder {
         Metadata metadata = null;
         final int transportId = buffer.get();
         if (transportId == 0x74) {
-            final BitReader reader = new BitReader(buffer.array(), buffer.limit());
+            final ParsableBitArray reader = new ParsableBitArray(buffer.array(), buffer.limit());
             reader.skipBits(12);
             final int length = reader.readBits(12);
             // Stop point for the entry loop, four bytes short of the section end. For example,
@@ -29,7 +29,7 @@ final public class DvbAppInfoDecoder extends MetadataDecoder {
             final int offset = reader.getBytePosition() + length - 4;
             reader.skipBits(44);
             final int receivers = reader.readBits(12);
-            reader.skipValue(receivers);
+            reader.skipBytes(receivers);
             reader.skipBits(16);
             ArrayList<Metadata.Entry> table = null;
             while (reader.getBytePosition() < offset) {
@@ -54,28 +54,28 @@ final public class DvbAppInfoDecoder extends MetadataDecoder {
                                 while (reader.getBytePosition() < position) {
                                     final int size = reader.readBits(8);
                                     final byte[] bytes = new byte[size];
-                                    reader.readBytes(bytes, size);
+                                    reader.readBytes(bytes, 0, size);
                                     // Each pass overwrites url, so only the last string read is
                                     // kept.
-                                    url = new String(bytes, TextEncodings.charset);
+                                    url = new String(bytes, StandardCharsets.US_ASCII);
                                     final int ids = reader.readBits(8);
                                     for (int i = 0; i < ids; i++) {
-                                        reader.skipValue(reader.readBits(8));
+                                        reader.skipBytes(reader.readBits(8));
                                     }
                                 }
                             }
                             break;
                         case 0x15:
                             final byte[] bytes = new byte[len];
-                            reader.readBytes(bytes, len);
-                            data = new String(bytes, TextEncodings.charset);
+                            reader.readBytes(bytes, 0, len);
+                            data = new String(bytes, StandardCharsets.US_ASCII);
                             break;
                     }
                     // Jumps past the declared descriptor length, so unknown ids and partly read
                     // descriptors are skipped the same way.
-                    reader.setBitPosition(position * 8);
+                    reader.setPosition(position * 8);
                 }
-                reader.setBitPosition(pos * 8);
+                reader.setPosition(pos * 8);
                 // Only entries with both strings are added, with url followed by data.
                 if ((url != null) && (data != null)) {
                     if (table == null) {
