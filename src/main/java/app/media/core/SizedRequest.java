@@ -1,18 +1,22 @@
 package app.media.core;
 
+import androidx.media3.common.ColorInfo;
+
 import app.util.Checks;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class SizedRequest {
    public final int width;
    public final int height;
    public final long timestamp;
-   public final AccessMarker config;
+   public final ColorInfo config;
 
    /**
     * Width and height must be positive. Both go through Checks.check, with the offending value in
     * the message, before any field is set.
     */
-   private SizedRequest(AccessMarker config, int width, int height, float ratio, long timestamp) {
+   private SizedRequest(ColorInfo config, int width, int height, float ratio, long timestamp) {
       boolean widthPositive = width > 0;
       Checks.check("width must be positive, but is: " + width, widthPositive);
       boolean heightPositive = height > 0;
@@ -23,12 +27,12 @@ public class SizedRequest {
       this.timestamp = timestamp;
    }
 
-   public SizedRequest(AccessMarker config, int width, int height, float ratio, long timestamp, ResultKt marker) {
+   public SizedRequest(ColorInfo config, int width, int height, float ratio, long timestamp, DefaultConstructorMarker marker) {
       this(config, width, height, ratio, timestamp);
    }
 
    public static final class Builder {
-      public final AccessMarker config;
+      public final ColorInfo config;
       public final int width;
       public final int height;
       public long timestamp;
@@ -36,7 +40,7 @@ public class SizedRequest {
       /**
        * timestamp starts at 0, and width and height are not checked here.
        */
-      public Builder(AccessMarker config, int width, int height) {
+      public Builder(ColorInfo config, int width, int height) {
          this.config = config;
          this.width = width;
          this.height = height;
