@@ -108,6 +108,33 @@ public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseS
 
     public abstract void onTtfSelected(String ttfItem);
 
+    /** Takes the checked item off the timeline. */
+    public abstract void onDownloadsChanged();
+
+    /** Whether an item of list covers time (ms). */
+    public boolean containsItem(java.util.List list, int time) {
+        if (list != null) {
+            for (Object o : list) {
+                ITimeLine item = (ITimeLine) o;
+                if (item.getStart() <= time && time <= item.getEnd()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The time inside item nearest to time: time itself when item covers it, else its start or end. */
+    public int getFixBeginTime(int time, ITimeLine item) {
+        if (time < item.getStart()) {
+            return (int) item.getStart();
+        }
+        if (time > item.getEnd()) {
+            return (int) item.getEnd();
+        }
+        return time;
+    }
+
     /**
      * Lets the anonymous receiver read the fragment's running flag.
      */

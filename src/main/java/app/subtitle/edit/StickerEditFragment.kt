@@ -5,7 +5,6 @@ import android.os.Handler
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.lifecycle.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 import androidx.recyclerview.widget.RecyclerView
 import com.dralatro.maker.publik.adapter.SortAdapter
 import com.dralatro.maker.publik.adapter.StickerAdapter
@@ -15,16 +14,13 @@ import com.dralatro.maker.publik.mvp.model.StickerFragmentModel
 import com.dralatro.maker.publik.ui.SinglePointRotate
 import app.ui.binding.FragmentStickerLayoutBinding
 import app.subtitle.edit.DeferredViewAction
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.widgets.IViewTouchListener
 import com.dralatro.maker.publik.widgets.ScrollViewListener
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import viewmodel.SubtitleViewModel
 import kotlin.math.max
 import kotlin.math.min
-import adapter.StyleAdapter
 import android.content.IntentFilter
 import android.os.Message
 import android.text.TextUtils
@@ -40,9 +36,9 @@ import android.view.View.VISIBLE
 import android.widget.LinearLayout
 import app.download5.DownloadTask
 import app.http.CacheKeyHelper
-import app.network.NetworkUtils
 import app.download3.DownloadListHost
-import app.style.StyleDownloadListener
+import app.download.ScreenUtils
+import app.download3.ButtonClickListener2
 import com.dralatro.maker.publik.model.StyleInfo
 import com.dralatro.maker.publik.ui.RoundProgressBar
 import com.dralatro.maker.publik.utils.PathUtils
@@ -50,29 +46,24 @@ import com.dralatro.maker.publik.utils.Utils
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
-import app.download3.ItemSelection
 import com.dralatro.maker.publik.net.StickerUtils
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dralatro.maker.publik.layoutmanager.WrapContentLinearLayoutManager
 import com.dralatro.maker.publik.utils.DateTimeUtils
-import app.download.ScreenHelper
-import app.subtitle.adapter.FontStyleAdapter
 import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.maker.publik.export.StickerExportHandler
 import com.dralatro.maker.publik.model.ISubStickerInfo
 import com.dralatro.maker.publik.utils.SysAlertDialog
 import app.data.SortPresenter
 import app.data.StickerLoader
-import util.CategoryUtils
 import com.dralatro.maker.publik.utils.CommonStyleUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback.ViewUtils
-import app.editor.handler.EditorMessageHandler
+import app.editor.handler.DbWrapper
 import app.connectivity.showAlertDialog
-import app.subtitle.edit.DownloadManager
 import com.dralatro.maker.publik.adapter.BaseScrollAdapter
 
 
@@ -83,7 +74,7 @@ import com.dralatro.maker.publik.adapter.BaseScrollAdapter
 class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, StickerFragmentModel>(),
     IWindowFocusChangedCallback {
 
-    var binding: FragmentStickerLayoutBinding? = null
+    lateinit var binding: FragmentStickerLayoutBinding
     @JvmField var isEditMode = false
 
     var editingIndex = -1
@@ -112,7 +103,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     @JvmField var hasUnsavedChanges = false
     @JvmField var copyItemButton: View? = null
     @JvmField var isSaved = false
-    @JvmField val lifecycleOwner: eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+    @JvmField val lifecycleOwner: Lazy<StickerLoader> = lazy { StickerLoader(App.getInstance().rewardConfig) }
     var currentTitle: String? = null
 
 
@@ -235,7 +226,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
             // A pending edit is committed when the preview finishes, just as on a touch down.
             if (editing) {
-                exportDialog.setText(requireContext().getString(R.string.add_sticker))
+                addItemMenu.setText(requireContext().getString(R.string.add_sticker))
                 updateSticker()
                 resetToAddMode()
             }
@@ -246,10 +237,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     @JvmField var pendingProgress = 0
     var addPanel: RelativeLayout? = null
     var sortRecyclerView: RecyclerView? = null
-    @JvmField var styleAdapter: StyleAdapter? = null
+    @JvmField var styleAdapter: DownloadListHost? = null
     @JvmField var bottomBar: RelativeLayout? = null
     var selectedIndex: Int = 0
-    val animHandler: StickerDragListener
 
     @JvmField var categoryIndex: Int = -1
     @JvmField var stickerContainer: FrameLayout? = null
@@ -261,7 +251,6 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     @JvmField var fullScreen = false
 
 
-    val subtitleViewModel: SubtitleViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
 
     @JvmField val touchListener = object : IViewTouchListener {
 
@@ -269,7 +258,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             // A touch during an edit commits the sticker and returns to add mode without pausing or
             // seeking.
             if (editing) {
-                exportDialog.setText(requireContext().getString(R.string.add_sticker))
+                addItemMenu.setText(requireContext().getString(R.string.add_sticker))
                 updateSticker()
                 resetToAddMode()
                 return
@@ -343,7 +332,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 if (stickerViewItems == null || stickerViewItems.size <= 0) {
                     return
                 }
-                if (!TextUtils.isEmpty(currentTitle) && !EffectRules.TextHelper.isSameText(
+                if (!TextUtils.isEmpty(currentTitle) && !TextUtils.equals(
                         currentTitle,
                         filterValue
                     )
@@ -496,8 +485,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     fun getSelectedSticker(): StickerInfo? {
         val list = list1
         // An adapter index of -1 means nothing is selected.
-        if (list.isNotEmpty() && adapter!!.getIndex() != -1) {
-            return list[adapter!!.getIndex()] as StickerInfo
+        if (list.isNotEmpty() && adapter!!.checked != -1) {
+            return list[adapter!!.checked] as StickerInfo
         }
         return null
     }
@@ -517,7 +506,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         var change = true
         resetState(true)
         val svis: ArrayList<StickerInfo>? = TempVideoParams.getInstance().rSpecialInfos
-        val vis: ArrayList<StickerInfo> = _items
+        val vis: ArrayList<StickerInfo> = list1
         if (svis != null && svis.size == vis.size) {
             for (i in vis.indices) {
                 val vi: StickerInfo = vis[i]
@@ -539,7 +528,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             TempVideoParams.getInstance().setSpecial(vis)
         }
         resetToAddMode()
-        mVideoEditor.onSure()
+        videoEditorHandler.onSure()
     }
     fun showTitleBar() {
         if (specialMenuLayout.getVisibility() == VISIBLE) {
@@ -584,7 +573,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                     val context: Context = host.context
                     // at most two style downloads run at the same time
                     if (downloading.size < 2) {
-                        if (NetworkUtils.getNetworkType(context) == 0) {
+                        if (ScreenUtils.getNetworkType(context) == 0) {
                             Utils.autoToastNomal(context, R.string.please_check_network)
                         } else {
                             val info: StyleInfo? = host.getItem(position)
@@ -594,12 +583,11 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                                     "zip"
                                 )
                                 val task = DownloadTask(host.context, info.pid, info.caption, path)
-                                task.showDialog = false
-                                task.start(StyleDownloadListener(host, position, info))
+                                task.start(ButtonClickListener2(host, position, info))
                                 downloading.put(info.pid.toLong(), host.DownloadItem(position, 0))
                                 (bar.parent as LinearLayout).visibility = VISIBLE
                                 bar.setProgress(0)
-                                host.notifyItemChanged(position, host.progressPayload)
+                                host.notifyItemChanged(position, host.payload)
                                 host.updateDownloadState(true)
                             } else {
                                 val pid = info!!.pid
@@ -625,16 +613,16 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             if (next == null) pendingSticker = st
         } else if (next == null) {
             if (isStickerLocked) {
-                if (iFont1.size < 1 || adapter.checked < 0) return
-                pendingSticker = iFont1[adapter.checked] as StickerInfo?
+                if (list1.size < 1 || adapter.checked < 0) return
+                pendingSticker = list1[adapter.checked] as StickerInfo?
                 isStickerLocked = false
             } else {
-                pendingSticker = Utils.getTopItem(iFont1, time, -1) as StickerInfo?
+                pendingSticker = Utils.getTopItem(list1, time, -1) as StickerInfo?
             }
         }
         if (pendingSticker != null) {
             pendingSticker!!.removeListLiteObject(videoEditorHandler.editorVideo)
-            videoEditorHandler.editor.refreshEditor()
+            videoEditorHandler.editor.prepareEnhance()
             val active = activeSticker
             if (active != null) {
                 when {
@@ -676,7 +664,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 stickerContainer.removeView(v)
                 (v as SinglePointRotate).recycle()
             }
-            videoEditorHandler.editor.refreshEditor()
+            videoEditorHandler.editor.prepareEnhance()
             removeSticker((selectedFont as StickerInfo).id)
         }
         resetToAddMode()
@@ -688,6 +676,24 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             recyclerView.visibility = View.VISIBLE
         } catch (e: Exception) {
         } else recyclerView.visibility = View.GONE
+    }
+
+    // Ends the edit of the sticker shown at the playhead: its view leaves the preview, the
+    // sticker goes back into the video, and no sticker is active any more.
+    fun commitEdit() {
+        val active = activeSticker
+        if (active != null) {
+            rotateView?.let {
+                stickerContainer?.removeView(it)
+                it.recycle()
+            }
+            rotateView = null
+            exportSticker(active)
+        }
+        activeSticker = null
+        pendingSticker = null
+        fullScreen = false
+        editingIndex = -1
     }
 
     fun cancelPendingHide() {
@@ -752,7 +758,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 }
             }
             if (rotateView != null) {
-                rotateView!!.setViewListener(RotateViewListener(this))
+                rotateView!!.setViewListener(StickerRotateListener(this))
                 rotateView!!.setControl(true)
             }
         }
@@ -765,8 +771,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             if (styleAdapter!!.urlList != null) {
                 styleAdapter!!.urlList.clear()
             }
-            if (styleAdapter!!.taskMap != null && styleAdapter!!.taskMap.size > 0) {
-                styleAdapter!!.taskMap.clear()
+            if (styleAdapter!!.downloading != null && styleAdapter!!.downloading.size > 0) {
+                styleAdapter!!.downloading.clear()
                 DownloadTask.cancelled = true
             }
             styleAdapter = null
@@ -806,6 +812,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stickerContainer = videoEditorHandler.subEditorParent
         copyItemButton = `$`(R.id.btn_copy_item)
         if (copyItemButton !== null) {
             copyItemButton!!.setEnabled(false)
@@ -846,7 +853,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         thumbNailLines.setCantouch(true)
         thumbNailLines.setMoveItem(true)
         thumbNailLines.setEnableAnim(false)
-        fixThumbNail(ScreenHelper.getDisplayMetrics2().widthPixels / 2, thumbNailLines, pendingProgress, subtitleScrollView)
+        fixThumbNail(ScreenUtils.getDisplayMetrics2().widthPixels / 2, thumbNailLines, pendingProgress, subtitleScrollView)
         videoEditorHandler.registerEditorPostionListener(editorPositionListener)
         videoEditorHandler.seekTo(initialPosition)
         playerStateIcon.setOnClickListener(StickerEditClickListener(this, 0))
@@ -879,11 +886,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         } catch (e2: Exception) {
         }
         addItemMenu.text = requireContext().getString(R.string.add_sticker)
-        subtitleScrollView.preScrollX = timeToPixel(initialPosition.toLong())
+        subtitleScrollView.setPreScrollX(timeToPixel(initialPosition.toLong()))
         subtitleScrollView.post(DeferredViewAction(this, 2))
     }
-    val msgRefreshAdapter: Int
-    val msgSetData: Int
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
@@ -902,7 +907,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     }
 
     fun applyStickerEdit() {
-        if (rotateView == null || mStickerInfo == null) {
+        if (rotateView == null || (selectedFont as StickerInfo?) == null) {
             hideSpecialMenu()
             return
         }
@@ -911,10 +916,10 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         // The rect is stored on the sticker before saving and exporting, so both use the edited
         // bounds.
         val rectOriginal = rotateView!!.originalRect
-        mStickerInfo!!.rectOriginal = rectOriginal
+        (selectedFont as StickerInfo?)!!.rectOriginal = rectOriginal
         saveStickerPosition()
         showTitleBar()
-        exportSticker(mStickerInfo!!)
+        exportSticker((selectedFont as StickerInfo?)!!)
 
         // The view is detached from the container before it is recycled.
         rotateView?.apply {
@@ -926,11 +931,11 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         rotateView?.setControl(false)
         editing = false
 
-        thumbNailLines.replace(mStickerInfo!!.id, mStickerInfo!!.start.toInt(), mStickerInfo!!.end.toInt())
+        thumbNailLines.replace((selectedFont as StickerInfo?)!!.id, (selectedFont as StickerInfo?)!!.start.toInt(), (selectedFont as StickerInfo?)!!.end.toInt())
         rotateView?.let {
             val stickerInfo = findStickerById(it.id)
             if (stickerInfo != null) {
-                thumbNailLines.replace(mStickerInfo!!.id, mStickerInfo!!.text)
+                thumbNailLines.replace((selectedFont as StickerInfo?)!!.id, (selectedFont as StickerInfo?)!!.text)
             } else {
                 thumbNailLines.removeById(rotateView?.id ?: 0)
                 thumbNailLines.clearCurrent()
@@ -965,8 +970,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         }
 
         val isCheck = styleAdapter
-        if (mStickerInfo != null) {
-            val position = isCheck!!.getPosition(mStickerInfo!!.styleId)
+        if ((selectedFont as StickerInfo?) != null) {
+            val position = isCheck!!.getPosition((selectedFont as StickerInfo?)!!.styleId)
             // After a back press the style selection is left unchanged.
             if (!backPressed) {
                 styleAdapter?.setCheckItem(position)
@@ -985,7 +990,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     fun applyStyle(styleInfo: StyleInfo) {
         pausePlayback()
         currentTitle = styleInfo.category
-        mStickerInfo!!.apply {
+        (selectedFont as StickerInfo?)!!.apply {
             styleId = styleInfo.pid
             setCategory(styleInfo.category, styleInfo.icon)
             // The scale is replaced only while it still equals 1, so a scale set earlier is kept.
@@ -1005,9 +1010,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         rotateView?.let {
             // A sticker already in the list keeps its own angle; a new one takes the style's
             // default.
-            val index = indexOfId(mStickerInfo!!.id)
+            val index = indexOfId((selectedFont as StickerInfo?)!!.id)
             if (index >= 0) {
-                it.setRotate(mStickerInfo!!.rotateAngle)
+                it.setRotate((selectedFont as StickerInfo?)!!.rotateAngle)
             } else {
                 it.setRotate(styleInfo.rotateAngle)
             }
@@ -1015,8 +1020,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             // The frame animation is set only for styles that have frames, spanning end − start
             // truncated to Int.
             if (styleInfo.frameArray.size > 0) {
-                val duration = (mStickerInfo!!.end - mStickerInfo!!.start).toInt()
-                it.setStyleInfo(true, styleInfo, duration, true, mStickerInfo!!.disf)
+                val duration = ((selectedFont as StickerInfo?)!!.end - (selectedFont as StickerInfo?)!!.start).toInt()
+                it.setStyleInfo(true, styleInfo, duration, true, (selectedFont as StickerInfo?)!!.disf)
             }
 
             if (styleInfo.type == 0) {
@@ -1054,7 +1059,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         isPlaying = false
 
         addProgressText.text = DateTimeUtils.stringForMillisecondTime(time, true, true)
-        thumbNailLines.duration = time.toLong()
+        thumbNailLines.setDuration(time)
         val num = adapter.setProgress(time)
         // The list only scrolls when the page changes, and not during a user scroll, though
         // lastPage is still updated.
@@ -1119,11 +1124,11 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         // A new sticker covers about three seconds, clipped to the end of the video
         val endTimeMs = min(startTimeMs + 3010, maxDuration + headerDuration)
         val info = StickerInfo()
-        currentSticker = info
+        selectedFont = info
         info.setTimelineRange(startTimeMs, endTimeMs)
-        (currentSticker as StickerInfo?)?.setId(Utils.getWordId())
+        (selectedFont as StickerInfo?)?.setId(Utils.getWordId())
         // The timeline rectangle carries the sticker's id so the two can be matched later.
-        thumbNailLines.addRect(startTimeMs, endTimeMs, "", (currentSticker as StickerInfo).getId())
+        thumbNailLines.addRect(startTimeMs, endTimeMs, "", (selectedFont as StickerInfo).getId())
         styleAdapter?.clearChecked()
         // -1 means no style is picked yet for the new sticker.
         selectedIndex = -1
@@ -1156,17 +1161,17 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val sel = getSelectedSticker()
         if (sel != null) {
             sel.removeListLiteObject(videoEditorHandler!!.editorVideo)
-            currentSticker = sel
+            selectedFont = sel
             selectedSticker = sel.copy()
         }
 
-        val ct: ISubStickerInfo? = currentSticker
+        val ct: ISubStickerInfo? = selectedFont
         if (ct != null) {
             if (!TextUtils.isEmpty((ct as StickerInfo).getCategory())) {
                 // An empty category skips both branches; the default category resumes editing at
                 // once, while any other shows a loading dialog and waits for that category to
                 // load.
-                if (CategoryUtils.isSameCategory(
+                if (TextUtils.equals(
                         (ct as StickerInfo).getCategory(),
                         defaultCategory
                     )
@@ -1180,7 +1185,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             }
         }
 
-        videoEditorHandler!!.editor.refreshView()
+        videoEditorHandler!!.editor.prepareEnhance()
         if (bottomBar !== null) try {
             bottomBar!!.visibility = View.INVISIBLE
         } catch (ignored: Exception) {
@@ -1198,7 +1203,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         // Ignored for position -1 or while the style menu is hidden, and the row is not refreshed
         // in that case.
         if (-1 == position || specialMenuLayout.visibility != View.VISIBLE) return
-        val ct = currentSticker
+        val ct = selectedFont
         if (ct != null) {
             (ct as StickerInfo).setStyleId(style.pid)
             (ct as StickerInfo).setCategory(style.category, style.icon)
@@ -1235,7 +1240,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
      */
     fun resetToAddMode() {
         thumbNailLines.setShowCurrentFalse()
-        currentSticker = null
+        selectedFont = null
         categoryIndex = 0
         editItemMenu.isEnabled = false
         deleteItemMenu.isEnabled = false
@@ -1251,7 +1256,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         mBarCallBack?.onTitleBar(true)
         val stickerAdapter = adapter
         stickerAdapter.addAll(
-            stickerList,
+            list1,
             -1
         )
     }
@@ -1298,8 +1303,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 }
             }
         }
-        if (styleAdapter != null && styleAdapter!!.taskMap != null && styleAdapter!!.taskMap.size > 0) {
-            styleAdapter!!.taskMap.clear()
+        if (styleAdapter != null && styleAdapter!!.downloading != null && styleAdapter!!.downloading.size > 0) {
+            styleAdapter!!.downloading.clear()
             // Clearing pending tasks alone does not stop running downloads; the shared cancelled
             // flag does.
             DownloadTask.cancelled = true
@@ -1334,7 +1339,6 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     }
     var mFont: StickerInfo? = null
     var category_index = 0
-    val stickerMode: Int
 
 
     fun setAnimationPlaying(z: Boolean) {
@@ -1470,26 +1474,23 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         selectedIndex = 0
         selectedFont = null
         handler = Handler(
-            EditorMessageHandler(
+            DbWrapper(
                 this,
                 7
             )
         )
         return mRoot
     }
-    val mCustomScreenY: EditorProgressListener
     var ANIM_TYPE_CHAR: StickerInfo? = null
     var mode: Int = 0
     var showOverlayInfo: Boolean = false
     var playSuspendedByRootScroll: Boolean = false
     var videoCachePath = -1
     var type: Int = -1
-    var isLoadVideoPosition: ItemSelection.DownloadListHost? = null
+    var isLoadVideoPosition: DownloadListHost? = null
     var mRlPlayStatus: Boolean = false
     var lastStickerInfo: StickerInfo? = null
-    var textPreviewContainer: FrameLayout? = null
-    val liveData: androidx.lifecycle.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
-    val fixedValue: Int
+    var stickerContainer: FrameLayout? = null
     var currentPosition: Int = 0
 
     fun resetState(needUpdate: Boolean) {
@@ -1506,38 +1507,38 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             }
             rotateView = null
         }
-        // A view left here whose id is not in adapterList was never committed, so its timeline
+        // A view left here whose id is not in list1 was never committed, so its timeline
         // entry is dropped.
         if (rotateView != null && findStickerById(rotateView!!.id) == null) {
             thumbNailLines.removeById(rotateView!!.id)
         }
         thumbNailLines.clearCurrent()
-        textPreviewContainer?.removeAllViews()
+        stickerContainer?.removeAllViews()
         isLoadVideoPosition?.run {
             items?.clear()
-            downloads?.run {
+            downloading.run {
                 // SHOW_EXIT is set only when there were downloads to clear.
                 if (size > 0) {
                     clear()
-                    DownloadManager.DownloadTask.SHOW_EXIT = true
+                    DownloadTask.cancelled = true
                 }
             }
         }
         // Unregisters the listener so the reset fragment gets no further progress callbacks.
-        videoEditorHandler.unregisterEditorProgressListener(mCustomScreenY)
+        videoEditorHandler.unregisterEditorProgressListener(editorPositionListener)
         dataReady = false
         currentTitle = null
         type = 0
     }
 
-    override fun getScrollAdapter(): BaseScrollAdapter {
+    override fun createAdapter(): StickerAdapter {
         return StickerAdapter(context)
     }
 
     fun timeToPixel(time: Long): Int {
         // Pixels per time unit are thumbWidth divided by videoCachePath, then scaled by time; for
         // example 200 / 100 * 30 gives 60.
-        return (thumbNailLines.thumbWidth / videoCachePath * time).toInt()
+        return (thumbNailLines.thumbWidth / videoEditorHandler.duration * time).toInt()
     }
 
     override fun onExit() {
@@ -1546,7 +1547,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val oldConfig = TempVideoParams.getInstance().specailsDurationChecked
         // An unchanged list with no pending edit exits at once; any change asks for confirmation
         // first.
-        if (CommonStyleUtils.isEqualsSource(adapterList, oldConfig) && !mRlPlayStatus) {
+        if (CommonStyleUtils.isEqualsSource(list1, oldConfig) && !mRlPlayStatus) {
             resetState(false)
             videoEditorHandler.onBack()
             return
@@ -1567,17 +1568,17 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             if (rotateView != null) {
                 val itemBound = rotateView!!.originalRect
                 // Falls back to ANIM_TYPE_CHAR when no sticker is selected.
-                if (ANIM_TYPE_CHAR != null && buttonBackColor == null) {
-                    buttonBackColor = ANIM_TYPE_CHAR
+                if (ANIM_TYPE_CHAR != null && selectedFont == null) {
+                    selectedFont = ANIM_TYPE_CHAR
                 }
-                if (buttonBackColor != null) {
-                    (buttonBackColor as StickerInfo).rectOriginal = itemBound
+                if (selectedFont != null) {
+                    (selectedFont as StickerInfo).rectOriginal = itemBound
                     saveStickerPosition()
                 }
                 showTitleBar()
-                exportSticker(buttonBackColor as StickerInfo?)
+                exportSticker(selectedFont as StickerInfo?)
                 if (rotateView != null) {
-                    textPreviewContainer!!.removeView(rotateView)
+                    stickerContainer!!.removeView(rotateView)
                     rotateView!!.setControl(false)
                     rotateView!!.recycle()
                     rotateView = null
@@ -1587,7 +1588,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             currentPosition = -1
             lastStickerInfo = null
             ANIM_TYPE_CHAR = null
-            buttonBackColor = null
+            selectedFont = null
             playSuspendedByRootScroll = false
             mode = -1
         }
@@ -1595,14 +1596,14 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     fun updateSticker() {
         // Does nothing when no sticker is selected.
-        if (buttonBackColor == null) {
+        if (selectedFont == null) {
             return
         }
         showOverlayInfo = false
         cancelPendingHide()
         saveStickerPosition()
-        exportSticker(buttonBackColor as StickerInfo?)
-        val sticker = buttonBackColor as StickerInfo
+        exportSticker(selectedFont as StickerInfo?)
+        val sticker = selectedFont as StickerInfo
         val end = sticker.end.toInt()
         // The time range is always replaced; the text is replaced only if the sticker is still in
         // the list.
@@ -1622,7 +1623,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         setItemSelected(end, false)
     }
 
-    override fun isAiSubtitleType(): Boolean {
+    override fun isAiDistinguishEnabled(): Boolean {
         return false
     }
 
@@ -1631,14 +1632,14 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
      */
     @Synchronized
     fun indexOfId(id: Int): Int {
-        return Utils.getIndex(adapterList, id)
+        return Utils.getIndex(list1, id)
     }
 
     /**
      * Linear scan returning the first match, or null when no item has this id.
      */
     fun findStickerById(id: Int): StickerInfo? {
-        for (item in adapterList) {
+        for (item in list1) {
             if (item.id == id) {
                 return item
             }

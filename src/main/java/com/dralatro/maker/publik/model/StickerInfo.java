@@ -68,6 +68,14 @@ public class StickerInfo implements ISubStickerInfo {
         liteList.addAll(info.liteList);
     }
 
+    public StickerInfo copy() {
+        return new StickerInfo(this);
+    }
+
+    /** A sticker keeps no record of changes; nothing to reset. */
+    public void resetChanged() {
+    }
+
     @Override
     public int getId() {
         return id;
