@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import util.AlphaUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Paint whose alpha changes keep the existing RGB and whose text locale setter does nothing.
@@ -37,12 +37,12 @@ public class XfermodePaint extends Paint {
         // Before API 30 the alpha is written into the color's top byte directly
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            int alphaValue = AlphaUtils.toAlpha(a);
+            int alphaValue = MiscUtils.clamp(a, 0, 255);
             // Keeps the RGB bits and replaces only the top byte, e.g. color 0x80FF0000 with alpha
             // 0x40 gives 0x40FF0000.
             setColor((alphaValue << 24) | (color & 0xFFFFFF));
         } else {
-            super.setAlpha(AlphaUtils.toAlpha(a));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
     }
 

@@ -3,9 +3,7 @@ package render.buffers;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
 
-import common.AppConfig;
-
-public class IntBufferHolder implements AppConfig {
+public class IntBufferHolder {
     public IntBuffer buffer;
 
     public IntBufferHolder() {
