@@ -3,12 +3,12 @@ package app.media4;
 import com.core.Music;
 import com.core.models.MediaObject;
 import com.core.models.MusicFilterType;
-import com.core.models.MusicFilterType.MusicReverbOption;
+import com.core.models.MusicFilterType.MusicCurvePoint;
 import com.core.models.internal.SceneCallback;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.AudioObject.SpeedCurve;
-import com.alvaza.internal.editor.modal.AudioObject.SpeedCurve.ReverbOption;
+import com.alvaza.internal.editor.modal.AudioObject.SpeedCurve.CurvePoint;
 import com.alvaza.internal.editor.modal.NativeModel;
 import com.alvaza.internal.editor.modal.VideoObject;
 import exceptions.MediaException;
@@ -55,8 +55,8 @@ public class MusicConverter {
      */
     public static SpeedCurve buildFilterParams(SceneCallback callback) {
         float first = callback.getMix();
-        MusicReverbOption[] secondOptions = callback.getSecondaryOptions();
-        MusicReverbOption[] thirdOptions = callback.getSecondaryOptions();
+        MusicCurvePoint[] secondOptions = callback.getSecondaryOptions();
+        MusicCurvePoint[] thirdOptions = callback.getSecondaryOptions();
         return buildCustomFilter(first, secondOptions, thirdOptions);
     }
 
@@ -76,7 +76,7 @@ public class MusicConverter {
             // Otherwise it is released and null is returned.
             if (ntwObj.getOffsetX() < ntwObj.getOffsetY() || (ntwObj.getOffsetY() == ntwObj.getOffsetX() && ntwObj.getOffsetX() == 0)) {
                 if (f.audioObject != null) { // 音量优先取自 audioObject
-                    ntwObj.setVolume(f.audioObject.getFactor());
+                    ntwObj.setFactor(f.audioObject.getFactor());
                 } else {
                     ntwObj.setFactor(f.volume);
                 }
@@ -117,21 +117,21 @@ public class MusicConverter {
         throw new MediaException("Add invalid music..");
     }
 
-    public static SpeedCurve buildCustomFilter(float first, MusicReverbOption[] options, MusicReverbOption[] secondOptions) {
+    public static SpeedCurve buildCustomFilter(float first, MusicCurvePoint[] options, MusicCurvePoint[] secondOptions) {
         SpeedCurve destConfig = new SpeedCurve();
 
         // This is a linear map of the first argument: 0 gives 0.8655366 and 1 gives about
         // 1.1553528.
         float mix = first * 0.28981614F + 0.8655366F;
-        destConfig.setPitch(mix);
+        destConfig.setMiddleValue(mix);
 
         // 设置自定义配置的参数
-        ReverbOption[] nativeOptions = null;
+        CurvePoint[] nativeOptions = null;
         // A null options array is passed on as null, not as an empty array, and secondOptions
         // below is handled the same way.
         int arrayLen = options == null ? 0 : options.length;
         if (options != null) {
-            nativeOptions = new ReverbOption[arrayLen];
+            nativeOptions = new CurvePoint[arrayLen];
         }
 
         int i = 0;
@@ -139,18 +139,18 @@ public class MusicConverter {
             nativeOptions[i] = options[i].toReverOption();
         }
 
-        destConfig.setEchoOptions(nativeOptions);
+        destConfig.setExtraPoints(nativeOptions);
 
-        ReverbOption[] nativeOptions2 = null;
+        CurvePoint[] nativeOptions2 = null;
         int arrayLen2 = secondOptions == null ? 0 : secondOptions.length;
         if (secondOptions != null) {
-            nativeOptions2 = new ReverbOption[arrayLen2];
+            nativeOptions2 = new CurvePoint[arrayLen2];
         }
         i = 0;
         for (; i < arrayLen2; i++) {
             nativeOptions2[i] = secondOptions[i].toReverOption();
         }
-        destConfig.setReverbOptions(nativeOptions2);
+        destConfig.setCurvePoints(nativeOptions2);
         return destConfig;
     }
 }

@@ -3,7 +3,7 @@ package app.media4;
 /**
  * Fixed-capacity pool whose add and pop lock on the public lock object.
  */
-public class ObjectPool extends SimpleObjectPool {
+public class ObjectPool extends ObjectPool2 {
 
     public ObjectPool(int n) {
         super(n);

@@ -1,7 +1,5 @@
 package app.media4;
 
-import app.media4.ErrorLogger;
-
 /**
  * A fixed-capacity pool backed by an {@code Object[]} sized once at
  * construction time.
