@@ -80,8 +80,6 @@ public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseS
 
     public abstract void hideSpecialMenu();
 
-    public abstract void setError();
-
     public abstract void refreshTimeline();
 
     public abstract void updateMenuState();

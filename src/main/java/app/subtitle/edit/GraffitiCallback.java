@@ -36,14 +36,14 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
         graffitiInfo.getClass();
         GraffitiFragment fragment6 = owner;
         int i2 = fragment6.offset;
-        IPlayer iPlayer = fragment6.player;
+        IPlayer iPlayer = fragment6.editorHandler;
         iPlayer.getClass();
         // Playback is paused before the current position is read and clamped.
         if (iPlayer.isPlaying()) {
             fragment6.pausePlayback();
         }
         fragment6.selectedId = graffitiInfo.getId();
-        IPlayer iPlayer2 = fragment6.player;
+        IPlayer iPlayer2 = fragment6.editorHandler;
         iPlayer2.getClass();
         int currentPosition = iPlayer2.getCurrentPosition();
         // Clamp the seek position into the item's range, shrunk by the offset on both ends
@@ -58,7 +58,7 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
         // Seeks only when clamping moved the position, but the scroll progress is updated either
         // way.
         if (currentPosition != position) {
-            IPlayer iPlayer3 = fragment6.player;
+            IPlayer iPlayer3 = fragment6.editorHandler;
             iPlayer3.getClass();
             iPlayer3.seekTo(position);
         }
@@ -79,7 +79,7 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
     @Override
     public void onProgress(int i) {
         GraffitiFragment fragment6 = owner;
-        IPlayer iPlayer = fragment6.player;
+        IPlayer iPlayer = fragment6.editorHandler;
         // Seeks only when a player exists, but the progress is always updated.
         if (iPlayer != null) {
             iPlayer.seekTo(i);

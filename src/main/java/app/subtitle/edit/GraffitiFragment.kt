@@ -52,7 +52,7 @@ class GraffitiFragment : BaseFragment(),
     var checkBackupOnBack: Boolean = false
 
     private var videoDuration = 0
-    private lateinit var editorHandler: IVideoEditorHandler
+    lateinit var editorHandler: IVideoEditorHandler
     private lateinit var timeLayout: LinearLayout
     private lateinit var addProgressText: TextView
     private lateinit var recyclerView: RecyclerView

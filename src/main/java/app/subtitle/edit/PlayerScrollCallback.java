@@ -15,7 +15,7 @@ public class PlayerScrollCallback implements ScrollHandler.ICallBack {
 	 */
 	@Override
 	public final void onProgress(int i) {
-		IPlayer iPlayer = this.host.player;
+		IPlayer iPlayer = this.host.videoEditorHandler;
 		if (iPlayer != null) {
 			iPlayer.seekTo(i);
 		}

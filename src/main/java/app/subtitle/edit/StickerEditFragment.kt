@@ -242,7 +242,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     var selectedIndex: Int = 0
 
     @JvmField var categoryIndex: Int = -1
-    @JvmField var stickerContainer: FrameLayout? = null
+    lateinit var stickerContainer: FrameLayout
     var categoryListView: RecyclerView? = null
     var isStickerSelected = false
     @JvmField var categoryAdapter: SortAdapter? = null
@@ -382,7 +382,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     override fun updateItem(
         position: Int,
-        selection: ITimeLine
+        selection: StickerInfo
     ) {
         val stickerInfo = selection as StickerInfo
         categoryIndex = stickerInfo.id
@@ -506,7 +506,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         var change = true
         resetState(true)
         val svis: ArrayList<StickerInfo>? = TempVideoParams.getInstance().rSpecialInfos
-        val vis: ArrayList<StickerInfo> = list1
+        val vis: ArrayList<StickerInfo> = list1 as ArrayList<StickerInfo>
         if (svis != null && svis.size == vis.size) {
             for (i in vis.indices) {
                 val vi: StickerInfo = vis[i]
@@ -582,7 +582,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                                     "temp_" + CacheKeyHelper.hashKey(info.caption),
                                     "zip"
                                 )
-                                val task = DownloadTask(host.context, info.pid, info.caption, path)
+                                val task = DownloadTask(host.context, info.pid.toLong(), info.caption, path)
                                 task.start(ButtonClickListener2(host, position, info))
                                 downloading.put(info.pid.toLong(), host.DownloadItem(position, 0))
                                 (bar.parent as LinearLayout).visibility = VISIBLE
@@ -617,7 +617,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 pendingSticker = list1[adapter.checked] as StickerInfo?
                 isStickerLocked = false
             } else {
-                pendingSticker = Utils.getTopItem(list1, time, -1) as StickerInfo?
+                pendingSticker = Utils.getTopItem(list1 as List<StickerInfo>, time, -1) as StickerInfo?
             }
         }
         if (pendingSticker != null) {
@@ -684,7 +684,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val active = activeSticker
         if (active != null) {
             rotateView?.let {
-                stickerContainer?.removeView(it)
+                stickerContainer.removeView(it)
                 it.recycle()
             }
             rotateView = null
@@ -697,7 +697,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     }
 
     fun cancelPendingHide() {
-        handler.removeCallbacks(hideRunnable)
+        handler?.removeCallbacks(hideRunnable)
         pausePlayback()
     }
 
@@ -736,7 +736,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                         paint.color = Color.BLACK
                         paint.isAntiAlias = true
                         setLayerType(View.LAYER_TYPE_HARDWARE, paint)
-                        setOnClickListener(StickerViewClickListener(this@StickerEditFragment, 3))
+                        setOnClickListener(StickerItemListener(this@StickerEditFragment, 3))
                         val px = (sticker.left * canvasWidth.toDouble()).toInt()
                         val py = (sticker.top * canvasHeight.toDouble()).toInt()
                         id = sticker.id
@@ -818,7 +818,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             copyItemButton!!.setEnabled(false)
         }
         if (copyItemButton !== null) {
-            copyItemButton!!.setOnClickListener(StickerEditClickListener(this, 5))
+            copyItemButton!!.setOnClickListener(StickerClickListener2(this, 5))
         }
         sortRecyclerView = `$`(R.id.sticker_sort) as RecyclerView
         categoryListView = `$`(R.id.sticker_data) as RecyclerView
@@ -829,8 +829,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             `$`(R.id.btnLeft).visibility = View.GONE
             `$`(R.id.btnRight).visibility = View.GONE
         }
-        `$`(R.id.ivSure).setOnClickListener(StickerEditClickListener(this, 1))
-        `$`(R.id.ivCancel).setOnClickListener(StickerEditClickListener(this, 2))
+        `$`(R.id.ivSure).setOnClickListener(StickerClickListener2(this, 1))
+        `$`(R.id.ivCancel).setOnClickListener(StickerClickListener2(this, 2))
         editItemMenu.text = requireContext().getString(R.string.edit)
         setLoadingIcon(R.drawable.edit_music_play)
         adapter = StickerAdapter(context)
@@ -841,8 +841,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             thumbNailLines.smallFunctionLoadPicture()
         }
         totalDurationText.text = DateTimeUtils.stringForMillisecondTime(videoEditorHandler.getDuration(), true, true)
-        fastEndButton.setOnClickListener(StickerEditClickListener(this, 3))
-        fastStartButton.setOnClickListener(StickerEditClickListener(this, 4))
+        fastEndButton.setOnClickListener(StickerClickListener2(this, 3))
+        fastStartButton.setOnClickListener(StickerClickListener2(this, 4))
         pendingProgress = videoEditorHandler.getDuration()
         editing = false
         // Without a sticker container the canvas size falls back to 100
@@ -856,7 +856,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         fixThumbNail(ScreenUtils.getDisplayMetrics2().widthPixels / 2, thumbNailLines, pendingProgress, subtitleScrollView)
         videoEditorHandler.registerEditorPostionListener(editorPositionListener)
         videoEditorHandler.seekTo(initialPosition)
-        playerStateIcon.setOnClickListener(StickerEditClickListener(this, 0))
+        playerStateIcon.setOnClickListener(StickerClickListener2(this, 0))
         sortRecyclerView?.setLayoutManager(WrapContentLinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false))
         categoryAdapter = SortAdapter()
         sortRecyclerView?.setAdapter(categoryAdapter)
@@ -1318,7 +1318,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         }
         // The add menu is disabled only when it reads "add" and the tapped position has no room.
         addItemMenu!!.isEnabled = !(getString(R.string.add) == addItemMenu!!.text.trim() && !isPositionAvailable(x, false))
-        val info = Utils.getTopItem(list1, x, y) as StickerInfo?
+        val info = Utils.getTopItem(list1 as List<StickerInfo>, x, y) as StickerInfo?
         if (info != null) {
             // categoryIndex holds the last tapped id, so repeat taps on one sticker skip
             // re-checking the adapter.
@@ -1388,7 +1388,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     override fun setupListeners() {
         subtitleScrollView.addScrollListener(scrollListener)
         subtitleScrollView.setViewTouchListener(touchListener)
-        thumbNailLines.setSubtitleThumbNailListener(StickerTimelineListener(this))
+        thumbNailLines.setSubtitleThumbNailListener(SubtitleThumbNailListener(this))
     }
 
     fun addNewSticker() {
@@ -1490,7 +1490,6 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     var isLoadVideoPosition: DownloadListHost? = null
     var mRlPlayStatus: Boolean = false
     var lastStickerInfo: StickerInfo? = null
-    var stickerContainer: FrameLayout? = null
     var currentPosition: Int = 0
 
     fun resetState(needUpdate: Boolean) {
@@ -1640,7 +1639,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
      */
     fun findStickerById(id: Int): StickerInfo? {
         for (item in list1) {
-            if (item.id == id) {
+            if ((item as StickerInfo).id == id) {
                 return item
             }
         }

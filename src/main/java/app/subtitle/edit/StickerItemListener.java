@@ -22,7 +22,7 @@ public final class StickerItemListener
   @Override
   public void onClick(SinglePointRotate rotate) {
     StickerEditFragment fragment = this.editor;
-    IPlayer player = fragment.player;
+    IPlayer player = fragment.videoEditorHandler;
     if (player != null) {
       player.pause();
     }
@@ -33,7 +33,7 @@ public final class StickerItemListener
     int index = fragment.indexOfId(id);
     StickerInfo info;
     if (index != -1) {
-      info = fragment.stickers.get(index);
+      info = (StickerInfo) fragment.list1.get(index);
     } else {
       info = null;
     }
@@ -66,7 +66,7 @@ public final class StickerItemListener
       default:
         // item must be a non-null StickerInfo here, or getId() below fails.
         StickerInfo info = (StickerInfo) item;
-        if (fragment.player.isPlaying()) {
+        if (fragment.videoEditorHandler.isPlaying()) {
           fragment.pausePlayback();
         }
 
@@ -77,7 +77,7 @@ public final class StickerItemListener
 
         fragment.categoryIndex = -1;
         // Read once so selecting and showing use the same playback time.
-        int currentPosition = fragment.player.getCurrentPosition();
+        int currentPosition = fragment.videoEditorHandler.getCurrentPosition();
         fragment.selectStickerAt(currentPosition, fragment.indexOfId(info.getId()));
         fragment.showStickerAt(currentPosition, info);
         break;

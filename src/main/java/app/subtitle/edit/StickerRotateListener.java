@@ -41,8 +41,8 @@ public final class StickerRotateListener implements SinglePointRotate.ViewListen
         if (!editor.backPressed) {
             int index = editor.indexOfId(sticker.getId());
             // Bounds check, since the id may match no stored sticker.
-            if (index >= 0 && index < editor.stickerInfos.size()) {
-                StickerInfo stickerInfo = editor.stickerInfos.get(index);
+            if (index >= 0 && index < editor.list1.size()) {
+                StickerInfo stickerInfo = (StickerInfo) editor.list1.get(index);
                 stickerInfo.setRotateAngle(sticker.getRotateAngle());
                 stickerInfo.setDisf(sticker.getDisf());
             }

@@ -47,22 +47,22 @@ public final class TimelineThumbListener implements IThumbLineListener {
         startMs = start;
         endMs = end;
         thumbMoved = false;
-        start = host.player.getEditor().thumbMoved(start);
-        if (host.player != null) {
+        start = host.editorHandler.getEditor().thumbMoved(start);
+        if (host.editorHandler != null) {
             int currentProgress = host.exportTask.getProgress();
             int pressedThumb = host.splashData.getPressedThumb();
             // 1 and 2 are the edge handles; 0 is the thumb body
             if (pressedThumb != 1 && pressedThumb != 2) {
                 host.scrolling = true;
                 if (pressedThumb == 0) {
-                    host.player.seekTo(currentProgress);
+                    host.editorHandler.seekTo(currentProgress);
                     host.setProgressTextImp(currentProgress);
                 }
                 thumbMoved = true;
             }
             else {
                 host.scrolling = true;
-                host.player.seekTo(currentProgress);
+                host.editorHandler.seekTo(currentProgress);
                 host.setProgressTextImp(currentProgress);
             }
         }
@@ -89,14 +89,14 @@ public final class TimelineThumbListener implements IThumbLineListener {
 
         // Arrows and the final seek apply only after a drag that set thumbMoved.
         if (thumbMoved) {
-            host.player.seekTo(host.exportTask.getProgress());
+            host.editorHandler.seekTo(host.exportTask.getProgress());
             host.findView(R.id.arrow_left).setVisibility(View.GONE);
             host.findView(R.id.arrow_right).setVisibility(View.GONE);
         }
 
         host.scrolling = false;
 
-        int current = host.player.getCurrentPosition();
+        int current = host.editorHandler.getCurrentPosition();
         final int index = Utils.getIndex(host.sidePanelOpen, thumbId);
 
         // The item is written back only when the id at that index still matches the dragged thumb.
@@ -104,7 +104,7 @@ public final class TimelineThumbListener implements IThumbLineListener {
             GraffitiInfo current1 = host.sidePanelOpen.get(index);
             if (current1 != null && thumbId == current1.getId()) {
                 // add text to player
-                host.player.pause();
+                host.editorHandler.pause();
                 host.onScrollProgress(current);
                 host.analyzerLazy = current1;
                 host.analyzerLazy.updateTimeline(startMs, endMs);

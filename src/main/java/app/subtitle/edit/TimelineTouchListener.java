@@ -23,11 +23,11 @@ implements IViewTouchListener {
         // 4 is View.INVISIBLE. The view is only revealed from that state, so a down while it is
         // already shown does nothing.
         if (object.videoObjects.getVisibility() == 4) {
-            object.player.getClass();
-            int n = object.player.getCurrentPosition();
-            object.player.getClass();
+            object.editorHandler.getClass();
+            int n = object.editorHandler.getCurrentPosition();
+            object.editorHandler.getClass();
             // For example, position 12000 with duration 10000 gives 10000, and -5 gives 0.
-            int n2 = Math.max(0, Math.min(object.player.getDuration(), n));
+            int n2 = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
             object.updateTime(n2);
             object.videoObjects.getClass();
             try {
@@ -44,8 +44,8 @@ implements IViewTouchListener {
         GraffitiFragment object = this.panel;
         object.exportTask.getClass();
         int n = object.exportTask.getProgress();
-        object.player.getClass();
-        n = Math.max(0, Math.min(object.player.getDuration(), n));
+        object.editorHandler.getClass();
+        n = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
         object.seekPlayer(n, false);
         object.updateTimeline(n);
     }
@@ -59,8 +59,8 @@ implements IViewTouchListener {
         object.exportTask.resetForce();
         object.exportTask.getClass();
         int n = object.exportTask.getProgress();
-        object.player.getClass();
-        n = Math.max(0, Math.min(object.player.getDuration(), n));
+        object.editorHandler.getClass();
+        n = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
         object.seekPlayer(n, false);
         object.updateTimeline(n);
     }

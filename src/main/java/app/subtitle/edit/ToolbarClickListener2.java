@@ -47,7 +47,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 fragment.refreshPanel();
                 break;
             case 4: // Jump the playback head to 50 ms after the start
-                IPlayer player7 = fragment.player;
+                IPlayer player7 = fragment.editorHandler;
                 player7.getClass();
                 // Playback is paused first, so a running player does not move the head after the
                 // jump.
@@ -63,7 +63,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 fragment.seekToPosition(50, false);
                 break;
             case 5: // Jump the playback head to 50 ms before the end
-                IPlayer player8 = fragment.player;
+                IPlayer player8 = fragment.editorHandler;
                 player8.getClass();
                 if (player8.isPlaying()) {
                     fragment.pausePlayback();
@@ -98,24 +98,24 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             case 8:
                 // Play/pause the preview. Starting restarts from the beginning
                 // when playback is within 300 ms of the end.
-                IPlayer player = fragment.player;
+                IPlayer player = fragment.editorHandler;
                 player.getClass();
                 if (!player.isPlaying()) {
-                    IPlayer player2 = fragment.player;
+                    IPlayer player2 = fragment.editorHandler;
                     player2.getClass();
                     int position = player2.getCurrentPosition();
-                    IPlayer player3 = fragment.player;
+                    IPlayer player3 = fragment.editorHandler;
                     player3.getClass();
                     int duration = player3.getDuration();
                     // Taking the absolute value also counts a position past the end. For example,
                     // position 9800 and duration 10000 differ by 200, which is under 300, so
                     // playback restarts at 0.
                     if (Math.abs(position - duration) < 300) {
-                        IPlayer player4 = fragment.player;
+                        IPlayer player4 = fragment.editorHandler;
                         player4.getClass();
                         player4.seekTo(0);
                     }
-                    IPlayer player5 = fragment.player;
+                    IPlayer player5 = fragment.editorHandler;
                     player5.getClass();
                     player5.start();
                     ImageView imageView = fragment.playButton;
@@ -129,7 +129,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 // The position is saved and the video view shown only when a pending path exists
                 // and resumeOnReturn is set.
                 if (fragment.pendingPath != null && fragment.resumeOnReturn) {
-                    IPlayer player6 = fragment.player;
+                    IPlayer player6 = fragment.editorHandler;
                     player6.getClass();
                     fragment.saveProgress(player6.getCurrentPosition());
                     View view = fragment.videoView;

@@ -65,6 +65,9 @@ public class DragView extends View {
     private float lastY;
     private float lastDistance;
     private float lastAngle;
+    private float downX;
+    private float downY;
+    private boolean moved;
 
     public DragView(Context context, int rotation, float scale, int[] containerSize, PointF centerFraction,
                     String imagePath, FlipType flipType) {
@@ -218,6 +221,11 @@ public class DragView extends View {
         }
     }
 
+    /** A tap on the box without a move. */
+    protected void notifyTap() {
+        performClick();
+    }
+
     protected void notifyDelete() {
         if (delListener != null) {
             delListener.onDelete(this);
@@ -264,6 +272,9 @@ public class DragView extends View {
                 mode = 1;
                 lastX = event.getX();
                 lastY = event.getY();
+                downX = lastX;
+                downY = lastY;
+                moved = false;
                 return true;
             }
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -275,6 +286,7 @@ public class DragView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mode == 1) {
+                    moved = moved || Math.hypot(event.getX() - downX, event.getY() - downY) > HANDLE / 2;
                     mCenter.offset(event.getX() - lastX, event.getY() - lastY);
                     lastX = event.getX();
                     lastY = event.getY();
@@ -295,6 +307,9 @@ public class DragView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (mode == 1 && !moved && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    notifyTap();
+                }
                 mode = 0;
                 notifyUp();
                 return true;

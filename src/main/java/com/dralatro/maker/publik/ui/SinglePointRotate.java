@@ -46,6 +46,7 @@ public class SinglePointRotate extends DragView {
     private boolean playing;
     private long startTime;
     private ViewListener viewListener;
+    private onClickListener rotateClickListener;
 
     public SinglePointRotate(Context context, float rotateAngle, String text, int textColor, String ttfPath,
                              float disf, Point canvasSize, Point center, float textSize, int shadowColor,
@@ -78,6 +79,20 @@ public class SinglePointRotate extends DragView {
 
     public void setViewListener(ViewListener listener) {
         viewListener = listener;
+    }
+
+    /** Hears a tap on the sticker. */
+    public void setOnClickListener(onClickListener listener) {
+        rotateClickListener = listener;
+    }
+
+    @Override
+    protected void notifyTap() {
+        if (rotateClickListener != null) {
+            rotateClickListener.onClick(this);
+        } else {
+            super.notifyTap();
+        }
     }
 
     /** Takes the style's frame pictures (the first one sets the sticker's shape). */
