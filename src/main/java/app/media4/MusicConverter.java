@@ -3,7 +3,7 @@ package app.media4;
 import com.core.Music;
 import com.core.models.MediaObject;
 import com.core.models.MusicFilterType;
-import com.core.models.MusicFilterType.MusicCurvePoint;
+import com.core.models.MusicFilterType.MusicReverbOption;
 import com.core.models.internal.SceneCallback;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AudioObject;
@@ -55,8 +55,8 @@ public class MusicConverter {
      */
     public static SpeedCurve buildFilterParams(SceneCallback callback) {
         float first = callback.getMix();
-        MusicCurvePoint[] secondOptions = callback.getSecondaryOptions();
-        MusicCurvePoint[] thirdOptions = callback.getSecondaryOptions();
+        MusicReverbOption[] secondOptions = callback.getSecondaryOptions();
+        MusicReverbOption[] thirdOptions = callback.getSecondaryOptions();
         return buildCustomFilter(first, secondOptions, thirdOptions);
     }
 
@@ -117,7 +117,7 @@ public class MusicConverter {
         throw new MediaException("Add invalid music..");
     }
 
-    public static SpeedCurve buildCustomFilter(float first, MusicCurvePoint[] options, MusicCurvePoint[] secondOptions) {
+    public static SpeedCurve buildCustomFilter(float first, MusicReverbOption[] options, MusicReverbOption[] secondOptions) {
         SpeedCurve destConfig = new SpeedCurve();
 
         // This is a linear map of the first argument: 0 gives 0.8655366 and 1 gives about
@@ -150,7 +150,7 @@ public class MusicConverter {
         for (; i < arrayLen2; i++) {
             nativeOptions2[i] = secondOptions[i].toReverOption();
         }
-        destConfig.setCurvePoints(nativeOptions2);
+        destConfig.setPoints(nativeOptions2);
         return destConfig;
     }
 }
