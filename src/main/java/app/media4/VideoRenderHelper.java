@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import files.FileUtils2;
+import app.download.FileUtils2;
 import ae.quarevex.BitmapUtils2;
 import app.media4.TaskHelper;
 
@@ -244,7 +244,7 @@ public class VideoRenderHelper {
             // Audio parameters are read only for video; a fresh object is used when the config
             // holds none.
             if (isVideo) {
-                audioParams = config.getAudioConfiguration();
+                audioParams = config.getAudioParams();
                 if (audioParams == null) {
                     audioParams = new AudioParams();
                 }
@@ -252,14 +252,14 @@ public class VideoRenderHelper {
         }
 
         String[] des = new String[1];
-        int ret = EnhanceVideoEditor.This(file, videoParams, audioParams, des, isVideo);
+        int ret = EnhanceVideoEditor.getMediaInfo(file, videoParams, audioParams, des, isVideo);
         if (config != null) {
             config.setVideoDescription(des[0]);
         }
         // audioParams can only be non-null when config is non-null, so config is never null here.
         if (isVideo && audioParams != null) {
-            config.setAudioEncodingParameters(audioParams.mine(),
-                    audioParams.I(), audioParams.acknowledge());
+            config.setAudioEncodingParameters(audioParams.getSampleRate(),
+                    audioParams.getBitrate(), audioParams.getChannelCount());
         }
 
         // Positive codes are divided by 1000, e.g. 5000 gives 5.0; zero and negative codes are
@@ -354,8 +354,8 @@ public class VideoRenderHelper {
                                           boolean keepAlign) {
         // A positive short side in edSize overrides the 540 default.
         int minVideoSize = 540;
-        if (edSize.shortSide() > 0) {
-            minVideoSize = edSize.shortSide();
+        if (edSize.minSide() > 0) {
+            minVideoSize = edSize.minSide();
         }
 
         /* 计算输出参数 */
@@ -532,9 +532,9 @@ public class VideoRenderHelper {
                         outputList.add(effectInfo.build());
                     } else {
                         // An effect whose time range is empty or ends at or before 0 is still
-                        // added, with only its filter id and thing(0, 0).
+                        // added, with only its filter id and position (0, 0).
                         VisualM.EffectParams config = new VisualM.EffectParams();
-                        config.This = effectInfo.getFilterId();
+                        config.id = effectInfo.getFilterId();
                         config.setPosition(0, 0);
                         outputList.add(config);
                     }

@@ -592,7 +592,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 FileUtils2.AsyncCopyFile(new File(single.getMediaPath()), new File(exportPath),
                         new ExportProgressListener(this, listener));
             } else {
-                int nRes = this.exportEditor.exportFile(exportPath, configuration, config.getAudioConfiguration(),
+                int nRes = this.exportEditor.exportFile(exportPath, configuration, config.getAudioParams(),
                         new ExportListenerAdapter(this, listener), -1.0F, false, config.getVideoDescription());
                 // A negative result releases the editor, so a later export is not refused with -2.
                 // A code that VideoCoreUtils does not know is passed on as -101 with the raw code

@@ -1,6 +1,6 @@
 package com.core.models;
 
-import com.alvaza.internal.editor.modal.AudioConfiguration;
+import com.alvaza.internal.editor.modal.AudioParams;
 
 /**
  * 音频编码配置
@@ -9,7 +9,7 @@ public class AudioConfig {
     /**
      * Null until setAudioEncodingParameters is called; the getters return 0 until then.
      */
-    private AudioConfiguration audioParams;
+    private AudioParams audioParams;
 
     /**
      * @return 音频比特率，0:未设置过 其他:表示已经设置过
@@ -24,7 +24,7 @@ public class AudioConfig {
     /**
      * May return null if no parameters were ever set.
      */
-    public AudioConfiguration getAudioConfiguration() {
+    public AudioParams getAudioParams() {
         return audioParams;
     }
 
@@ -33,7 +33,7 @@ public class AudioConfig {
      */
     public int getAudioNumChannels() {
         if (audioParams != null) {
-            return audioParams.getNumChannels();
+            return audioParams.getChannelCount();
         }
         return 0;
     }
@@ -59,9 +59,9 @@ public class AudioConfig {
         // Created on first call. Later calls overwrite the same instance, and all three values are
         // always set together.
         if (audioParams == null) {
-            audioParams = new AudioConfiguration();
+            audioParams = new AudioParams();
         }
-        audioParams.setNumChannels(numChannels);
+        audioParams.setChannelCount(numChannels);
         audioParams.setSampleRate(sampleRate);
         audioParams.setBitrate(bitRate);
         return this;

@@ -4,7 +4,7 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
 
-import com.alvaza.internal.editor.modal.VideoConfiguration;
+import com.alvaza.internal.editor.modal.ExportConfig;
 
 import app.audio.EngineManager;
 
@@ -37,7 +37,7 @@ public class VideoConfig extends AudioConfig {
      */
     private float aspectRatio = -1;
     private boolean calcSquareSize = false; // 使图像变成正方形
-    private VideoConfiguration videoConfiguration;
+    private ExportConfig videoConfiguration;
     private String videoDescription; // 视频描述
 
     /**
@@ -45,7 +45,7 @@ public class VideoConfig extends AudioConfig {
      * baseline profile. The device overrides run last, so they win over both.
      */
     public VideoConfig() {
-        videoConfiguration = new VideoConfiguration();
+        videoConfiguration = new ExportConfig();
         videoConfiguration.setAntiAlias(!EngineManager.keepCache);
         setAspectRatio(0.0f);
         setEncoderType(ENCODER_TYPE_H264_AVC);
@@ -159,7 +159,7 @@ public class VideoConfig extends AudioConfig {
      * @return
      */
     public VideoConfig enableHWEncoder(boolean enable) {
-        videoConfiguration.setEnableHWEncoder(enable);
+        videoConfiguration.setHardwareAccel(enable);
         return this;
     }
 
@@ -171,13 +171,13 @@ public class VideoConfig extends AudioConfig {
     public float getAspectRatio() {
 
         // With no positive size and no explicit ratio, the ratio is pinned to 0 and stays there.
-        if ((videoConfiguration.getWidth() <= 0 || videoConfiguration.getCropHeight() <= 0) && aspectRatio < 0) {
+        if ((videoConfiguration.getCropWidth() <= 0 || videoConfiguration.getCropHeight() <= 0) && aspectRatio < 0) {
             aspectRatio = 0;
         }
         if (aspectRatio >= 0)
             return aspectRatio;
         // Derived ratio; for example, 1280 wide over 720 high gives about 1.78.
-        return videoConfiguration.getWidth() / (float) videoConfiguration.getCropHeight();
+        return videoConfiguration.getCropWidth() / (float) videoConfiguration.getCropHeight();
     }
 
     /**
@@ -199,7 +199,7 @@ public class VideoConfig extends AudioConfig {
     }
 
     public int getKeyFrameTime() {
-        return videoConfiguration.getKeyFrameTime();
+        return videoConfiguration.getKeyInterval();
     }
 
     /**
@@ -207,7 +207,7 @@ public class VideoConfig extends AudioConfig {
      *
      * @return VideoConfiguration
      */
-    public VideoConfiguration getVideoConfiguration() {
+    public ExportConfig getVideoConfiguration() {
         return videoConfiguration;
     }
 
@@ -235,7 +235,7 @@ public class VideoConfig extends AudioConfig {
      * @return speed
      */
     public int getVideoEncodingBitRate() {
-        return videoConfiguration.getBitRate();
+        return videoConfiguration.getBitrate();
     }
 
     /**
@@ -246,7 +246,7 @@ public class VideoConfig extends AudioConfig {
      */
     public VideoConfig setVideoEncodingBitRate(int videoEncodingBitRate) {
         // Capped at 500000000. Lower values, including 0 or negative ones, pass through unchanged.
-        videoConfiguration.setBitRate(Math.min(500000000, videoEncodingBitRate));
+        videoConfiguration.setBitrate(Math.min(500000000, videoEncodingBitRate));
         return this;
     }
 
@@ -274,7 +274,7 @@ public class VideoConfig extends AudioConfig {
      * @return w
      */
     public int getVideoWidth() {
-        return videoConfiguration.getWidth();
+        return videoConfiguration.getCropWidth();
     }
 
     /**
@@ -308,7 +308,7 @@ public class VideoConfig extends AudioConfig {
      * @return true:使用  | false ：不使用
      */
     public boolean isEnableHWEncoder() {
-        return videoConfiguration.isEnableHWEncoder();
+        return videoConfiguration.isHardwareAccel();
     }
 
     /**
@@ -379,7 +379,7 @@ public class VideoConfig extends AudioConfig {
         }
 
         if (p != 0 && level != 0) {
-            videoConfiguration.setExportSize(p, level);
+            videoConfiguration.setCropSize(p, level);
         } else {
             DeviceCompat.applyDeviceOverrides(videoConfiguration);
         }
@@ -406,7 +406,7 @@ public class VideoConfig extends AudioConfig {
             if (encoderType == ENCODER_TYPE_H265_HEVC && !isSupportH265()) {
                 encoderType = ENCODER_TYPE_H264_AVC;
             }
-            videoConfiguration.setEncoderType(encoderType);
+            videoConfiguration.setFitMode(encoderType);
             // Each codec gets a default profile: baseline for H264 and main for H265.
             if (encoderType == ENCODER_TYPE_H264_AVC)
                 setEncoderProfile(ENCODER_PROFILE_BASELINE);
@@ -423,7 +423,7 @@ public class VideoConfig extends AudioConfig {
      * @return
      */
     public VideoConfig setKeyFrameTime(int time) {
-        videoConfiguration.setKeyFrameTime(time);
+        videoConfiguration.setKeyInterval(time);
         return this;
     }
 
@@ -446,7 +446,7 @@ public class VideoConfig extends AudioConfig {
      */
     public VideoConfig setVideoFrameRate(int frameRate) {
         // Capped at 60, so 120 becomes 60; lower values pass through unchanged.
-        videoConfiguration.setFrameRate(Math.min(60, frameRate));
+        videoConfiguration.setDuration(Math.min(60, frameRate));
         return this;
     }
 
@@ -465,18 +465,18 @@ public class VideoConfig extends AudioConfig {
             int eh = Math.min(3840, height);
             width = Math.max(2, ew);
             height = Math.max(2, eh);
-            videoConfiguration.setVideoSize(width, height);
+            videoConfiguration.setSize(width, height);
             aspectRatio = -1;
         } else {
             // Otherwise the values pass unclamped and any explicit ratio is kept.
-            videoConfiguration.setVideoSize(width, height);
+            videoConfiguration.setSize(width, height);
         }
         return this;
     }
 
     @Override
     public String toString() {
-        return super.toString() + " video:" + aspectRatio + " vc:" + videoConfiguration + " ,audio:" + getAudioConfiguration();
+        return super.toString() + " video:" + aspectRatio + " vc:" + videoConfiguration + " ,audio:" + getAudioParams();
     }
 
     /**

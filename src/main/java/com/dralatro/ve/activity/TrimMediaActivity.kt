@@ -25,7 +25,7 @@ import com.dralatro.maker.publik.utils.Utils
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity.StatusBarColor
 import app.download2.MediaActionHandler
-import app.ui.binding.ActivityTrimMediaBinding
+import app.ui.binding.EditorModules.ActivityTrimMediaBinding
 import app.sticker.layer.TaskDispatcher
 import app.editor.TrimCheckListener
 import app.editor.TrimClickListener
@@ -86,14 +86,14 @@ class TrimMediaActivity : BaseActivity() {
             val what: Int = message.what
             if (what == analyzerLazy) {
                 val mobj: MediaObject = message.obj as MediaObject
-                val aspect: Float = (viewBinding().videoView.videoWidth + 0.0f) / viewBinding().videoView.videoHeight
+                val aspect: Float = (viewBinding().previewView.videoWidth + 0.0f) / viewBinding().previewView.videoHeight
                 val aeMediaInfo: VirtualVideo = VirtualVideo()
                 val scene: Scene = Scene()
-                viewBinding().thumbnailView.recycle(true)
+                viewBinding().splitVideoView.recycle(true)
                 scene.addMedia(mobj)
                 aeMediaInfo.addScene(scene)
-                viewBinding().thumbnailView.setVirtualVideo(aspect, aeMediaInfo)
-                viewBinding().thumbnailView.setStartThumb()
+                viewBinding().splitVideoView.setVirtualVideo(aspect, aeMediaInfo)
+                viewBinding().splitVideoView.setStartThumb()
                 videoObj?.let { videoOb ->
                     val time2s: Float = videoOb.TEnd - videoOb.TStart
                     val speed: Float = mediaObject.speed
@@ -106,24 +106,24 @@ class TrimMediaActivity : BaseActivity() {
                 }
 
                 if (trimType == 1) {
-                    viewBinding().durationGroup.visibility = View.GONE
+                    viewBinding().menuGroup.visibility = View.GONE
                     try {
-                        viewBinding().fixedDurationText.visibility = View.VISIBLE
+                        viewBinding().singleFixedTimeText.visibility = View.VISIBLE
                     } catch (e: Exception) {
                     }
                 } else if (trimType == 2) {
-                    viewBinding().durationGroup.check(R.id.trim_shot)
+                    viewBinding().menuGroup.check(R.id.trim_shot)
                     try {
-                        viewBinding().durationGroup.visibility = View.VISIBLE
+                        viewBinding().menuGroup.visibility = View.VISIBLE
                     } catch (e: Exception) {
                     }
-                    viewBinding().fixedDurationText.visibility = View.GONE
-                    viewBinding().longDurationButton.setBackgroundResource(0)
-                    viewBinding().shortDurationButton.setBackgroundResource(R.drawable.menu_item_checked)
+                    viewBinding().singleFixedTimeText.visibility = View.GONE
+                    viewBinding().longRadioButton.setBackgroundResource(0)
+                    viewBinding().shotRadioButton.setBackgroundResource(R.drawable.menu_item_checked)
                 }
 
                 try {
-                    viewBinding().thumbnailView.visibility = View.VISIBLE
+                    viewBinding().splitVideoView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
 
@@ -131,7 +131,7 @@ class TrimMediaActivity : BaseActivity() {
                     viewBinding().rangeSeekBar.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
-                viewBinding().videoView.seekTo(videoObj!!.nStart + 0.25f, 5)
+                viewBinding().previewView.seekTo(videoObj!!.nStart + 0.25f, 5)
                 rangeListener.onItemVideoChanged(
                     viewBinding().rangeSeekBar.getSelectedMinValue(),
                     viewBinding().rangeSeekBar.getSelectedMaxValue()
@@ -145,9 +145,9 @@ class TrimMediaActivity : BaseActivity() {
         private val freeResize: Boolean = true
 
         override fun release() {
-            viewBinding().videoView.seekTo(videoObj!!.rStart, 5)
+            viewBinding().previewView.seekTo(videoObj!!.rStart, 5)
             try {
-                viewBinding().playButton.visibility = View.VISIBLE
+                viewBinding().playerStateImage.visibility = View.VISIBLE
             } catch (e: java.lang.Exception) {
             }
             viewBinding().rangeSeekBar.setProgress(viewBinding().rangeSeekBar.getSelectedMinValue())
@@ -155,13 +155,13 @@ class TrimMediaActivity : BaseActivity() {
 
         override fun reset() {
             if (trimFirstRun) {
-                viewBinding().squareCropCheck.setChecked(trimConfig().default1x1CropMode)
+                viewBinding().trim1x1CheckBox.setChecked(trimConfig().default1x1CropMode)
                 trimFirstRun = false
             }
-            val videoWidth: Int = viewBinding().videoView.videoWidth
-            val videoHeight: Int = viewBinding().videoView.videoHeight
+            val videoWidth: Int = viewBinding().previewView.videoWidth
+            val videoHeight: Int = viewBinding().previewView.videoHeight
 
-            viewBinding().previewFrame.setAspect(videoWidth / (videoHeight + 0.0f))
+            viewBinding().previewPlayer.setAspect(videoWidth / (videoHeight + 0.0f))
             videoObj?.let { videoOb ->
                 val duration = mediaObject.getIntrinsicDuration()
                 val speed = mediaObject.getSpeed()
@@ -194,10 +194,10 @@ class TrimMediaActivity : BaseActivity() {
                 f1 = computeRectFor(rect, ratio)
             }
 
-            viewBinding().cropView.initialize(f1, rect, 0)
-            viewBinding().cropView.applyAspect(1.0f, 1.0f / ratio)
-            if (!freeResize) viewBinding().cropView.setLockSize(true)
-            viewBinding().cropView.setCanMove(true)
+            viewBinding().videoCropView.initialize(f1, rect, 0)
+            viewBinding().videoCropView.applyAspect(1.0f, 1.0f / ratio)
+            if (!freeResize) viewBinding().videoCropView.setLockSize(true)
+            viewBinding().videoCropView.setCanMove(true)
 
             if (isPlayReady) {
                 isPlayReady = false
@@ -215,10 +215,10 @@ class TrimMediaActivity : BaseActivity() {
             val vob = videoObj!!
             vob.let { videoOb ->
                 if (m < Utils.s2ms(videoOb.nStart) - 50) {
-                    viewBinding().videoView.seekTo(videoObj!!.nStart, 5)
+                    viewBinding().previewView.seekTo(videoObj!!.nStart, 5)
                 }
                 if (m > Utils.s2ms(videoOb.nEnd)) {
-                    viewBinding().videoView.seekTo(videoOb.nStart, 5)
+                    viewBinding().previewView.seekTo(videoOb.nStart, 5)
                     viewBinding().rangeSeekBar.setProgress(Utils.s2ms(videoOb.nStart).toLong())
                     return
                 }
@@ -262,7 +262,7 @@ class TrimMediaActivity : BaseActivity() {
         override fun beginTouch(i: Int): Boolean {
             before = i
             if (i != 0) {
-                if (viewBinding().videoView.mediaPlayer.isPlaying()) {
+                if (viewBinding().previewView.mediaPlayer.isPlaying()) {
                     pauseVideo()
                     return before != 3
                 }
@@ -310,7 +310,7 @@ class TrimMediaActivity : BaseActivity() {
         val id: Int = v.id
         pauseVideo()
         if (id == R.id.public_menu_sure || id == R.id.ebtnSure || id == R.id.btnRight || id == R.id.ivSure) {
-            val crop: RectF? = viewBinding().cropView.getCrop()
+            val crop: RectF? = viewBinding().videoCropView.getCrop()
             var f: RectF? = null
             if (crop != null) {
                 if (!crop.isEmpty) {
@@ -388,7 +388,7 @@ class TrimMediaActivity : BaseActivity() {
     }
 
     fun reload() {
-        viewBinding().videoView.reset()
+        viewBinding().previewView.reset()
         aeMediaInfos.value.reset()
 
         val scene: Scene = Scene()
@@ -407,21 +407,21 @@ class TrimMediaActivity : BaseActivity() {
         aeMediaInfos.value.addScene(scene)
 
         try {
-            viewBinding().videoView.setAutoRepeat(true)
-            viewBinding().videoView.setPreviewAspectRatio(if (cropSource) 1.0f else 0.0f)
-            aeMediaInfos.value.build(viewBinding().videoView)
+            viewBinding().previewView.setAutoRepeat(true)
+            viewBinding().previewView.setPreviewAspectRatio(if (cropSource) 1.0f else 0.0f)
+            aeMediaInfos.value.build(viewBinding().previewView)
         } catch (e: EngineException) {
             e.printStackTrace()
         }
     }
 
     fun setRangeDuration(j: Long, j2: Long) {
-        viewBinding().startTimeText.text =
+        viewBinding().interceptFrontTimeText.text =
             DateTimeUtils.stringForMillisecondTime(Math.max(0, j.toInt()), true, true)
-        viewBinding().endTimeText.text =
+        viewBinding().interceptBehindTimeText.text =
             DateTimeUtils.stringForMillisecondTime(Math.max(0, j2.toInt()), true, true)
         val max: Int = Math.max(maxPreviewDuration.toLong(), j2 - j).toInt()
-        viewBinding().durationText.text =
+        viewBinding().remainDurationText.text =
             DateTimeUtils.stringForMillisecondTime(Math.max(0, max), true, true)
     }
 
@@ -458,7 +458,7 @@ class TrimMediaActivity : BaseActivity() {
         setContentView(viewBinding().root)
 
         try {
-            viewBinding().mainLayout.visibility = View.VISIBLE
+            viewBinding().trimMenu.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
 
@@ -504,10 +504,10 @@ class TrimMediaActivity : BaseActivity() {
 
         if (rotateEnabled) {
             try {
-                viewBinding().rotateButton.visibility = View.VISIBLE
+                viewBinding().btnRotate.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
-            viewBinding().rotateButton.setOnClickListener(TrimClickListener(this, 0))
+            viewBinding().btnRotate.setOnClickListener(TrimClickListener(this, 0))
         }
 
         val title: String? = trimConfig().title
@@ -518,19 +518,19 @@ class TrimMediaActivity : BaseActivity() {
 
         if (textFlag) {
             try {
-                viewBinding().cropView.visibility = View.VISIBLE
+                viewBinding().videoCropView.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
-            viewBinding().cropView.setCanMove(true)
-            viewBinding().cropView.setIcropListener(TrimCropListener(this))
+            viewBinding().videoCropView.setCanMove(true)
+            viewBinding().videoCropView.setIcropListener(TrimCropListener(this))
         } else {
-            viewBinding().cropView.visibility = View.GONE
+            viewBinding().videoCropView.visibility = View.GONE
         }
 
-        viewBinding().cancelIcon.setOnClickListener(TrimClickListener(this, 1))
-        viewBinding().sureIcon.setOnClickListener(TrimClickListener(this, 2))
+        viewBinding().cancelImage.setOnClickListener(TrimClickListener(this, 1))
+        viewBinding().sureImage.setOnClickListener(TrimClickListener(this, 2))
 
-        viewBinding().videoView.setBackgroundColor(getResources().getColor(R.color.black))
+        viewBinding().previewView.setBackgroundColor(getResources().getColor(R.color.black))
 
         val tvBottomTitle = `$`(R.id.tvBottomTitle) as TextView
         tvBottomTitle.setText(R.string.preview_trim)
@@ -542,7 +542,7 @@ class TrimMediaActivity : BaseActivity() {
         }
 
         if (titleBarColor != 0) {
-            viewBinding().titleBar.setBackgroundColor(titleBarColor)
+            viewBinding().playerLayout.setBackgroundColor(titleBarColor)
         }
 
         if (buttonColor != 0) {
@@ -553,8 +553,8 @@ class TrimMediaActivity : BaseActivity() {
         }
 
         if (buttonConfirmText != null) {
-            viewBinding().confirmButton.setText(buttonConfirmText)
-            viewBinding().confirmButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            viewBinding().sureButton.setText(buttonConfirmText)
+            viewBinding().sureButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         if (buttonCancelText != null) {
@@ -562,36 +562,36 @@ class TrimMediaActivity : BaseActivity() {
             viewBinding().cancelButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
 
-        viewBinding().squareCropCheck.setOnCheckedChangeListener(cropModeListener)
+        viewBinding().trim1x1CheckBox.setOnCheckedChangeListener(cropModeListener)
 
         if (textFlag) {
-            viewBinding().squareCropCheck.visibility = View.GONE
+            viewBinding().trim1x1CheckBox.visibility = View.GONE
         } else if (enable1x1) {
             try {
-                viewBinding().squareCropCheck.visibility = View.VISIBLE
+                viewBinding().trim1x1CheckBox.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
         } else {
-            viewBinding().squareCropCheck.visibility = View.GONE
+            viewBinding().trim1x1CheckBox.visibility = View.GONE
         }
 
         if (trimType == 1) {
-            viewBinding().durationGroup.visibility = View.GONE
+            viewBinding().menuGroup.visibility = View.GONE
             try {
-                viewBinding().fixedDurationText.visibility = View.VISIBLE
+                viewBinding().singleFixedTimeText.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
-            viewBinding().fixedDurationText.text = getString(R.string.duration_fix_format_f, trimSingleFix)
+            viewBinding().singleFixedTimeText.text = getString(R.string.duration_fix_format_f, trimSingleFix)
         } else if (trimType == 2) {
             try {
-                viewBinding().durationGroup.visibility = View.VISIBLE
+                viewBinding().menuGroup.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
-            viewBinding().shortDurationButton.text = getString(R.string.duration_fix_format_int, trimDuration1)
-            viewBinding().longDurationButton.text = getString(R.string.duration_fix_format_int, trimDuration2)
-            viewBinding().fixedDurationText.visibility = View.GONE
+            viewBinding().shotRadioButton.text = getString(R.string.duration_fix_format_int, trimDuration1)
+            viewBinding().longRadioButton.text = getString(R.string.duration_fix_format_int, trimDuration2)
+            viewBinding().singleFixedTimeText.visibility = View.GONE
         } else {
-            viewBinding().durationGroup.visibility = View.GONE
+            viewBinding().menuGroup.visibility = View.GONE
         }
 
         viewBinding().rangeSeekBar.setHorizontalFadingEdgeEnabled(false)
@@ -602,13 +602,13 @@ class TrimMediaActivity : BaseActivity() {
         } else {
             viewBinding().rangeSeekBar.setMoveMode(false)
             viewBinding().rangeSeekBar.setItemVideo(rangeListener)
-            viewBinding().durationGroup.setOnCheckedChangeListener(requestText)
+            viewBinding().menuGroup.setOnCheckedChangeListener(requestText)
         }
 
-        viewBinding().previewFrame.setOnClickListener(containerLayout)
-        viewBinding().playButton.setOnClickListener(containerLayout)
-        viewBinding().videoView.setOnPlaybackListener(bgMusicListener)
-        viewBinding().videoView.setOnInfoListener(captionTouchHelper)
+        viewBinding().previewPlayer.setOnClickListener(containerLayout)
+        viewBinding().playerStateImage.setOnClickListener(containerLayout)
+        viewBinding().previewView.setOnPlaybackListener(bgMusicListener)
+        viewBinding().previewView.setOnInfoListener(captionTouchHelper)
 
         editPanelView = intent.getBooleanExtra(paramKey, true)
 
@@ -623,8 +623,8 @@ class TrimMediaActivity : BaseActivity() {
     }
 
     protected override fun onDestroy() {
-        viewBinding().videoView.cleanUp()
-        viewBinding().thumbnailView.recycle()
+        viewBinding().previewView.cleanUp()
+        viewBinding().splitVideoView.recycle()
         aeMediaInfos.value.reset()
         super.onDestroy()
     }
@@ -648,11 +648,11 @@ class TrimMediaActivity : BaseActivity() {
     }
 
     fun pauseVideo() {
-        if (viewBinding().videoView.mediaPlayer.isPlaying()) {
-            viewBinding().videoView.pause()
+        if (viewBinding().previewView.mediaPlayer.isPlaying()) {
+            viewBinding().previewView.pause()
         }
         try {
-            viewBinding().playButton.visibility = View.VISIBLE
+            viewBinding().playerStateImage.visibility = View.VISIBLE
         } catch (e: Exception) {
         }
     }
@@ -661,7 +661,7 @@ class TrimMediaActivity : BaseActivity() {
     fun setPreviewPosition(l: Long) {
         val i = l.toInt()
         if (i < 500 || Math.abs(lastSeekMs - i) > 150L) {
-            viewBinding().videoView.seekTo(Utils.ms2s(i), 5)
+            viewBinding().previewView.seekTo(Utils.ms2s(i), 5)
             lastSeekMs = i.toLong()
         }
     }
@@ -669,21 +669,21 @@ class TrimMediaActivity : BaseActivity() {
     fun viewBinding(): ActivityTrimMediaBinding = coverPath.value
 
     fun playOrPause() {
-        viewBinding().titleBar.bringToFront()
-        viewBinding().playButton.bringToFront()
-        if (viewBinding().videoView.mediaPlayer.isPlaying()) {
+        viewBinding().playerLayout.bringToFront()
+        viewBinding().playerStateImage.bringToFront()
+        if (viewBinding().previewView.mediaPlayer.isPlaying()) {
             pauseVideo()
             requestAlbum.postDelayed(requestTrim, 5000L)
         } else {
             if (isPreviewing) {
-                viewBinding().videoView.seekTo(videoObj!!.nStart, 5)
+                viewBinding().previewView.seekTo(videoObj!!.nStart, 5)
                 isPreviewing = false
             }
-            viewBinding().videoView.start()
-            viewBinding().playButton.visibility = View.GONE
+            viewBinding().previewView.start()
+            viewBinding().playerStateImage.visibility = View.GONE
             requestAlbum.removeCallbacks(requestTrim)
             try {
-                viewBinding().titleBar.visibility = View.INVISIBLE
+                viewBinding().playerLayout.visibility = View.INVISIBLE
             } catch (e: Exception) {
             }
         }

@@ -62,6 +62,10 @@ public class AudioParams {
         values[2] = bitrate;
     }
 
+    public int getBitrate() {
+        return values[2];
+    }
+
     public void setProfile(int profile) {
         values[5] = profile;
     }

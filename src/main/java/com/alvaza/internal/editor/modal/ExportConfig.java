@@ -113,6 +113,10 @@ public class ExportConfig {
         values[10] = keyInterval;
     }
 
+    public int getKeyInterval() {
+        return values[10];
+    }
+
     public void setLooping(boolean isLooping) {
         values[11] = isLooping ? 1 : 0;
     }
@@ -161,6 +165,22 @@ public class ExportConfig {
 
     public void setHardwareAccel(boolean enabled) {
         values[20] = enabled ? 1 : 0;
+    }
+
+    public boolean isHardwareAccel() {
+        return values[20] == 1;
+    }
+
+    /**
+     * Whether the output is laid out for streaming over the network (index first), kept in slot
+     * 23.
+     */
+    public void setOptimizeForNet(boolean optimize) {
+        values[23] = optimize ? 1 : 0;
+    }
+
+    public boolean isOptimizeForNet() {
+        return values[23] == 1;
     }
 
 

@@ -10,18 +10,18 @@ import java.util.ArrayList
  * Only the five constructor values take part in equals and hashCode, so items that differ only in
  * media, duration, segment, filter or effects compare equal.
  */
-class AssetDataItem(val itemId: Int, val mediaType: AssetDataMediaType = AssetDataMediaType.IMAGE,
-                    val width: Int = 540, val height: Int = 960,
-                    val forceCrop: Boolean) : Parcelable {
+class AssetDataItem(@JvmField val itemId: Int, @JvmField val mediaType: AssetDataMediaType = AssetDataMediaType.IMAGE,
+                    @JvmField val width: Int = 540, @JvmField val height: Int = 960,
+                    @JvmField val forceCrop: Boolean) : Parcelable {
 
-    var media: MediaObject? = null
-    var durationSec: Float = 10.0f
-    var enabled: Boolean = true
-    var segment: AssetItemSegment? = null
-    var ref: AssetItemRef? = null
-    var muted = false
-    var filter: AssetItemFilter? = null
-    var effects = ArrayList<AssetItemEffect>()
+    @JvmField var media: MediaObject? = null
+    @JvmField var durationSec: Float = 10.0f
+    @JvmField var enabled: Boolean = true
+    @JvmField var segment: AssetItemSegment? = null
+    @JvmField var ref: AssetItemRef? = null
+    @JvmField var muted = false
+    @JvmField var filter: AssetItemFilter? = null
+    @JvmField var effects = ArrayList<AssetItemEffect>()
 
     // Unknown media type codes are read back as IMAGE.
     private constructor(parcel: Parcel) : this(parcel.readInt(),

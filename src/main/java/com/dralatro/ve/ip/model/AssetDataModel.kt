@@ -9,9 +9,9 @@ import java.util.ArrayList
  * totalMedia is stored separately from items.size, and nothing here keeps the two in step.
  */
 class AssetDataModel(
-    val version: Int = 1,
-    val totalMedia: Int = 1,
-    val items: ArrayList<AssetDataItem> = arrayListOf()
+    @JvmField val version: Int = 1,
+    @JvmField val totalMedia: Int = 1,
+    @JvmField val items: ArrayList<AssetDataItem> = arrayListOf()
 ) : Parcelable {
     /**
      * The reading order of version, totalMedia and then the item list must mirror writeToParcel.

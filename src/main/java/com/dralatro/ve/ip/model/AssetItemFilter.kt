@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AssetItemFilter(
-    val adjust: AssetItemFilterAdjust? = null,
-    val beauty: AssetItemFilterBeauty? = null
+    @JvmField val adjust: AssetItemFilterAdjust? = null,
+    @JvmField val beauty: AssetItemFilterBeauty? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,12 +7,12 @@ import android.os.Parcelable
  * Every field defaults to NaN, and a NaN written by writeFloat is read back as NaN.
  */
 data class AssetItemFilterAdjust(
-    val brightness: Float = Float.NaN,
-    val contrast: Float = Float.NaN,
-    val saturation: Float = Float.NaN,
-    val sharpen: Float = Float.NaN,
-    val temperature: Float = Float.NaN,
-    val vignette: Float = Float.NaN
+    @JvmField val brightness: Float = Float.NaN,
+    @JvmField val contrast: Float = Float.NaN,
+    @JvmField val saturation: Float = Float.NaN,
+    @JvmField val sharpen: Float = Float.NaN,
+    @JvmField val temperature: Float = Float.NaN,
+    @JvmField val vignette: Float = Float.NaN
 ) : Parcelable {
 
     /**

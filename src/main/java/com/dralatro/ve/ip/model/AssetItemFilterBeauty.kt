@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AssetItemFilterBeauty (
-    val beauty: Int = 0,
-    val whitening: Int = 0,
-    val ruddy: Int = 0,
-    val detail: Int = 0
+    @JvmField val beauty: Int = 0,
+    @JvmField val whitening: Int = 0,
+    @JvmField val ruddy: Int = 0,
+    @JvmField val detail: Int = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<AssetItemFilterBeauty> {
         override fun createFromParcel(parcel: Parcel): AssetItemFilterBeauty {

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AssetItemRef(
-    var id: Int = -1,
-    var type: String = "original",
+    @JvmField var id: Int = -1,
+    @JvmField var type: String = "original",
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<AssetItemRef> {
         override fun createFromParcel(parcel: Parcel): AssetItemRef {

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class AssetItemSegment(
-    var enable: Boolean = false,
-    var type: String = "body",
-    var lib: String = "mlkit",
+    @JvmField var enable: Boolean = false,
+    @JvmField var type: String = "body",
+    @JvmField var lib: String = "mlkit",
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<AssetItemSegment> {
         override fun createFromParcel(parcel: Parcel): AssetItemSegment {

@@ -34,6 +34,18 @@ public class RangSeekBarBase extends View {
         boolean shouldIntercept(int y);
     }
 
+    /**
+     * Handle drags of a range bar: beginTouch gets the handle (1 start, 2 end, 3 play position)
+     * and may refuse the drag by returning false.
+     */
+    public interface OnRangeSeekBarChangeListener {
+        boolean beginTouch(int handle);
+
+        void rangeSeekBarValuesChanged(long minValue, long maxValue, long position);
+
+        void rangeSeekBarValuesChanging(long value);
+    }
+
     public int getpadding() {
         return padding;
     }

@@ -2,9 +2,10 @@ package com.dralatro.ui.screen.photo.editor
 
 import app.layers.LayerAdapter
 import app.layers.PickerAdapter
+import app.ads.AdConfig2
 import app.ads6.AdLoader2
-import ads.AdViewModel
-import adsconfig.AdsConfig
+import app.ads6.AlbumViewModelFactory
+import app.ads6.AppLaunchTask
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,15 +21,19 @@ import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.poster.editor.PosterEntryAnimator
-import assetutils.AssetCopier
-import background.BackgroundColorFragment
-import background.BackgroundOptionsFragment
+import app.arch.util.TaskRunnable
+import app.assets.AssetCopier
+import app.pattern.PatternFragment
 import app.pattern.ColorPickerFragment
+import app.colorpicker.dialog.PickerDialogFragment
+import app.connectivity.readFileText
+import animation.transform.StickerItem
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -37,18 +42,15 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.poster.ui.screen.text.TextEdit2Activity
 import com.dralatro.sticker.container.TrashElementContainerView
-import com.dralatro.poster.ui.base.BindingActivity
+import com.dralatro.ui.base.activity.BindingActivity
 import com.dralatro.ui.screen.share.ShareActivity
 import com.dralatro.media.picker.SelectMediaActivity
 import com.yalantis.ucrop.UCrop
-import commands.ReplaceImageCommand
 import app.poster.editor.LayerLoadTask
 import app.ui.binding.PosterEditBinding
-import decoration.ElementDecoration
 import app.util.DimensionUtils
 import app.editor.EditorHost
-import elementbase.BaseElement
-import elements.BackgroundElement
+import app.image.BackgroundComponent
 import app.image.ElementType
 import app.image.GraphicElement
 import app.image.ImageElement
@@ -56,110 +58,129 @@ import app.image.ShapeView
 import app.image.StickerElement
 import app.image.TextElement
 import app.ads4.ErrorFormatter
-import export.ExportResult
-import fade.FadeInListener
-import fade.FadeOutListener
-import fileio.FileHelper
-import files.FileNameUtils
-import helpers.AnimationHelper
-import helpers.Logger2
-import insets.WindowInsetsHelper
+import analytics.ShareAnalytics
+import app.photo.ImageOptions
 import java.io.File
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import layout.ElementBounds
-import logging.LogTarget
-import menu.ButtonItem
-import menu.PanelMode
-import photo.project.element.PendingAction
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import logging.Logger2
+import photo.project.element.PendingAction as ButtonItem
+import photo.project.element.TextStyle as PendingAction
+import photo.project.element.ElementType as PanelMode
 import org.json.JSONObject
+import spec.ItemSpec
 import app.nudge.EditorFragment
 import app.nudge.GradientFragment
 import app.nudge.NudgeFragment
 import app.nudge.SizeFragment
 import app.nudge.TintFragment
-import position.PositionFragment
-import postereditor.AdStateObserver
+import app.position.PositionTabFragment
 import app.poster.editor.AlbumResultCallback
+import app.poster.editor.ContentRevealer
 import app.poster.editor.EditorClickListener
-import postereditor.EditorFlagProvider
+import app.poster.editor.EditorDependencyProvider
 import app.poster.editor.ObjectProvider
 import app.poster.editor.PosterActionListener
 import app.poster.editor.PosterEditorAction
-import postereditor.PosterEditorCallback
 import app.poster.editor.PosterEditorClickListener
-import postereditor.PosterEditorPresenter
 import app.poster.editor.PosterEditorResultHandler
 import app.poster.editor.PosterEditorTouchCallback
+import app.poster.editor.PosterEntryAnimator
 import app.poster.editor.PosterSheetCallback
 import app.poster.editor.SavePosterDraft
-import postereditor.TemplateLoadJob
 import app.poster.editor.TemplateOpenAction
-import postereditor.TextEditResultCallback
 import app.poster.editor.UiActionLambda
 import app.poster.editor.TextSelectionState
-import tracking.AnalyticsTracker
-import app.callback.JobHandle
 import app.callback.ViewUtils
+import app.callback2.OneArgFunction
+import app.text.spans.TextSpans
+import app.commands.BackgroundChangeCommand
+import fade.FadeOutListener
 
 class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBinding::inflate), EditorHost {
 
-    var backgroundColorFragment: BackgroundColorFragment? = null
+    @JvmField
+    var backgroundColorFragment: ColorPickerFragment? = null
 
+    @JvmField
     var subPanel: EditorFragment? = null
 
-    var lastState: mtlhskinflalymyahfsgqucvwpneqvkh.ggyiezwxuoyjxbuioliomulpfvfdehzv_2? = null
+    /**
+     * The background the template opened with (its value and type), restored by the default
+     * background action.
+     */
+    @JvmField
+    var backgroundSelection: Pair<Any?, BackgroundComponent.BgType>? = null
 
+    @JvmField
     var gradientFragment: GradientFragment? = null
 
-    var positionFragment: PositionFragment? = null
+    @JvmField
+    var positionFragment: PositionTabFragment? = null
 
+    @JvmField
     var tintFragment: TintFragment? = null
 
+    @JvmField
     var sizeFragment: SizeFragment? = null
 
     var mIsReplaceImage = false
 
-    var backgroundOptionsFragment: BackgroundOptionsFragment? = null
+    @JvmField
+    var backgroundOptionsFragment: PatternFragment? = null
 
+    @JvmField
     var nudgeFragment: NudgeFragment? = null
 
-    var jobHandle: JobHandle? = null
+    @JvmField
+    var jobHandle: Job? = null
 
-    var savedScale: Float = 0f
+    /** The editor frame's resting translation, scale and the height it is restored from. */
+    @JvmField
+    var translationY: Float = 0f
 
+    @JvmField
     var layerAdapter: LayerAdapter? = null
 
-    val isFreeVersionLazy = lazy(EditorFlagProvider(0))
+    val isFreeVersionLazy = lazy(ObjectProvider(0))
 
     val adViewModelLazy = ViewModelLazy(
-        AdViewModel::class,
+        AppLaunchTask::class,
         { viewModelStore },
-        ObjectProvider(this, 0),
+        { AlbumViewModelFactory(app.getRepository()) as ViewModelProvider.Factory },
         { defaultViewModelCreationExtras }
     )
 
-    val bottomSheetLazy = lazy(ObjectProvider(this, 1))
+    val bottomSheetLazy = lazy(EditorDependencyProvider(this, 1))
 
     val toolbarAdapter = PickerAdapter()
 
+    @JvmField
     var panelMode = PanelMode.NONE
 
+    @JvmField
     var pendingAction: PendingAction = PendingAction.NONE
 
-    val presenterLazy = lazy(ObjectProvider(this, 2))
+    val presenterLazy = lazy(EditorDependencyProvider(this, 2))
 
     /**
      * Scale the preview is returned to when the bottom sheet is dismissed by back.
      */
-    var previewScale = 1f
+    @JvmField
+    var defaultScale = 1f
     /**
      * Distance an arrow key moves the selected element.
      */
     val arrowStep = 5
-    var offsetWidth = 1f
-    var offsetHeight = 1f
+    @JvmField
+    var scaleX = 1f
+    @JvmField
+    var scaleY = 1f
 
 
     /**
@@ -204,13 +225,13 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      */
     fun setupBackgroundMenu() {
         val list = ArrayList<ButtonItem>()
-        list.add(ButtonItem(PendingAction.BG_DEFAULT, 2131231155, "Default"))
-        list.add(ButtonItem(PendingAction.BG_COLOR, R.drawable.test_ic_color, "Color"))
-        list.add(ButtonItem(PendingAction.BG_PATTERN, R.drawable.test_ic_pattern, "Pattern"))
-        list.add(ButtonItem(PendingAction.BG_GALLERY, R.drawable.test_ic_add_image_selector, "Gallery"))
-        list.add(ButtonItem(PendingAction.BG_BLUR, R.drawable.test_ic_tint, "Blur"))
+        list.add(ButtonItem(PendingAction.BG_DEFAULT, 2131231155, "Default", false))
+        list.add(ButtonItem(PendingAction.BG_COLOR, R.drawable.test_ic_color, "Color", false))
+        list.add(ButtonItem(PendingAction.BG_PATTERN, R.drawable.test_ic_pattern, "Pattern", false))
+        list.add(ButtonItem(PendingAction.BG_GALLERY, R.drawable.test_ic_add_image_selector, "Gallery", false))
+        list.add(ButtonItem(PendingAction.BG_BLUR, R.drawable.test_ic_tint, "Blur", false))
         toolbarAdapter.submitList(list)
-        AnimationHelper.show(binding.subMenuLayout)
+        ViewUtils.setVisible(binding.elementPanelLayout, true)
     }
 
     /**
@@ -222,14 +243,14 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // sub menu back to its first item.
         panelMode = PanelMode.NONE
         pendingAction = PendingAction.NONE
-        AnimationHelper.hide(binding.subMenuLayout)
-        binding.subMenuList.scrollToPosition(0)
+        ViewUtils.hide(binding.elementPanelLayout)
+        binding.recyclerViewElementPanel.scrollToPosition(0)
     }
 
-    fun getSelectedElement(): BaseElement? =
-        binding.elementContainer.getSelectElement()
+    fun getSelectedElement(): StickerItem? =
+        binding.elementContainerView.getSelectElement()
 
-    fun getElementContainer(): TrashElementContainerView = binding.elementContainer
+    fun getElementContainer(): TrashElementContainerView = binding.elementContainerView
 
     /**
      * Metoda onActivityResult
@@ -258,7 +279,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
             getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
             // Restores the preview scale the sheet may have changed, so hiding the sheet by back
             // matches hiding it any other way.
-            setPreviewScale(previewScale, false)
+            setPreviewScale(defaultScale, false)
             return
         }
 
@@ -268,8 +289,8 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
             return
         }
 
-        if (binding.elementContainer.getSelectElement() != null) {
-            binding.elementContainer.unselectElement()
+        if (binding.elementContainerView.getSelectElement() != null) {
+            binding.elementContainerView.unselectElement()
             return
         }
 
@@ -338,84 +359,74 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         }
 
         val decorView = window.decorView
-        val windowInsetsHelper = WindowInsetsHelper(window, decorView)
-        windowInsetsHelper.setLightStatusBar(true)
-        windowInsetsHelper.setLightNavigationBar(true)
+        val windowInsetsHelper = WindowInsetsControllerCompat(window, decorView)
+        windowInsetsHelper.isAppearanceLightStatusBars = true
+        windowInsetsHelper.isAppearanceLightNavigationBars = true
         window.statusBarColor = getColor(R.color.extra_light_gray_color)
         window.navigationBarColor = getColor(R.color.extra_light_gray_color)
 
         // Tắt chế độ auto unselect
-        binding.elementContainer.setNeedAutoUnSelect(false)
+        binding.elementContainerView.setNeedAutoUnSelect(false)
 
-        binding.btnHelp.setOnClickListener(EditorClickListener(this, 5))
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 6), binding.btnZoomIn)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 7), binding.btnZoomOut)
-        binding.canvasFrame.post(PosterEntryAnimator(this, 6))
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 6), binding.ivSelector)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 7), binding.imgSave)
+        binding.flEditor.post(TaskRunnable(this, 6))
         getBottomSheetBehavior().isHideable = true
         getBottomSheetBehavior().state = BottomSheetBehavior.STATE_HIDDEN
         getBottomSheetBehavior().addBottomSheetCallback(PosterSheetCallback(this))
 
-        binding.btnBack.setOnClickListener(EditorClickListener(this, 0))
-        binding.btnUndo.setOnClickListener(EditorClickListener(this, 1))
-        binding.btnRedo.setOnClickListener(EditorClickListener(this, 2))
-        binding.btnLayers.setOnClickListener(EditorClickListener(this, 3))
-        binding.btnSave.setOnClickListener(EditorClickListener(this, 4))
+        binding.imgBack.setOnClickListener(EditorClickListener(this, 5))
+        binding.ivUndo.setOnClickListener(EditorClickListener(this, 1))
+        binding.ivRedo.setOnClickListener(EditorClickListener(this, 2))
+        binding.imgMenu.setOnClickListener(EditorClickListener(this, 0))
+        binding.rlEditor.setOnClickListener(EditorClickListener(this, 3))
+        binding.closeElementPanelImage.setOnClickListener(EditorClickListener(this, 4))
 
-        binding.elementContainer.elementCallbacks.add(PosterEditorTouchCallback(this))
-        binding.subMenuList.layoutManager = LinearLayoutManager(this, 0, false)
-        val subMenuList = binding.subMenuList
+        binding.elementContainerView.mElementActionListenerSet.add(PosterEditorTouchCallback(this))
+        binding.recyclerViewElementPanel.layoutManager = LinearLayoutManager(this, 0, false)
+        val subMenuList = binding.recyclerViewElementPanel
         val toolbarAdapter = this.toolbarAdapter
         subMenuList.adapter = toolbarAdapter
         toolbarAdapter.addOnItemChildClickListener(R.id.llSubMenu, PosterActionListener(this, 2))
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 13), binding.menuBackground)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 0), binding.menuText)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 1), binding.menuPhoto)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 2), binding.menuSticker)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 3), binding.menuShape)
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 4), binding.menuElement)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 13), binding.emivBackground)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 3), binding.emivText)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 4), binding.emivImage)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 0), binding.emivSticker)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 1), binding.emivShape)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 2), binding.emivGraphic)
 
-        val dataManager = getApp().dataManager
-        if (dataManager != null) {
-            val userConfig = dataManager.getUserConfig()
-            // When the user config turns the watermark off, the container is hidden and the rest
-            // of onCreate is skipped. Everything after this point only concerns the watermark.
-            if (userConfig != null && !userConfig.isWatermarkEnabled()) {
-                binding.watermarkContainer.visibility = View.GONE
-                return
-            }
+        val watermarkSetting = app.getWatermark()
+        // When the app's config turns the watermark off, the container is hidden and the rest
+        // of onCreate is skipped. Everything after this point only concerns the watermark.
+        if (!watermarkSetting.first) {
+            binding.flWatermark.visibility = View.GONE
+            return
         }
-        var watermarkPath =
-            FileNameUtils.withExtension(PathUtils.getWatermarkPath("assets/watermark20.png"), ".png")
+        var watermarkPath = PathUtils.getWatermarkPath("assets/watermark20.png") + ".png"
         // The bundled default is copied out of assets once. Later starts reuse the file already on
         // disk.
         if (!File(watermarkPath).exists()) {
-            AssetCopier.copy(assets, "watermark20.png", watermarkPath)
+            AssetCopier.copyAssetFile(assets, "watermark20.png", watermarkPath)
         }
-        val selectedDataManager = getApp().dataManager
-        if (selectedDataManager != null) {
-            val watermarkRepository = selectedDataManager.getWatermarkRepository()
-            if (watermarkRepository != null) {
-                val watermark = watermarkRepository.getSelected()
-                if (watermark != null) {
-                    val file = watermark.getFile()
-                    // A selected watermark replaces the default only when its file exists, so a
-                    // deleted custom file falls back to the bundled one.
-                    if (file.exists()) {
-                        watermarkPath = file.absolutePath
-                    }
-                }
+        val watermark = watermarkSetting.second?.getItem()
+        if (watermark != null) {
+            val file = watermark.getWatermarkFile()
+            // A selected watermark replaces the default only when its file exists, so a
+            // deleted custom file falls back to the bundled one.
+            if (file.exists()) {
+                watermarkPath = file.absolutePath
             }
         }
         Glide.with(this)
             .load(watermarkPath)
-            .into(binding.watermarkImage)
+            .into(binding.ivWatermark)
         // Only the free version gets the tap handler on the watermark. Otherwise the close icon is
         // hidden.
         if (isFreeVersionLazy.value as Boolean) {
-            ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 5), binding.watermarkContainer)
+            ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 5), binding.flWatermark)
             return
         }
-        AnimationHelper.hide(binding.watermarkCloseIcon)
+        ViewUtils.hide(binding.ivClose)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
@@ -429,28 +440,28 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         element.offsetY -= arrowStep.toFloat()
-                        element.update()
+                        element.refreshView()
                     }
 
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
                         element.offsetY += arrowStep.toFloat()
-                        element.update()
+                        element.refreshView()
                     }
 
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         element.offsetX -= arrowStep.toFloat()
-                        element.update()
+                        element.refreshView()
                     }
 
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
                         element.offsetX += arrowStep.toFloat()
-                        element.update()
+                        element.refreshView()
                     }
 
                     else -> {}
                 }
             } else {
-                binding.elementContainer.unselectElement()
+                binding.elementContainerView.unselectElement()
                 showMainMenu()
             }
         }
@@ -464,23 +475,23 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         val presenter = getPresenter()
         val onTemplateLoaded = PosterEditorAction(this, 11)
         val activity = presenter.activity
-        presenter.path = activity.intent.getStringExtra("path")
-        presenter.pid = activity.intent.getIntExtra("pid", -1)
-        val path = presenter.path
+        presenter.pendingText = activity.intent.getStringExtra("path")
+        presenter.lastIndex = activity.intent.getIntExtra("pid", -1)
+        val path = presenter.pendingText
         // This reads as (non-empty path) or (pid other than -1). A start with neither finishes the
         // activity at once.
-        if (path != null && path.length != 0 || presenter.pid != -1) {
-            val canvasFrame = presenter.binding.canvasFrame
+        if (path != null && path.length != 0 || presenter.lastIndex != -1) {
+            val canvasFrame = presenter.posterModel.flEditor
             try {
-                val filePath = presenter.path + "/file.cdr"
+                val filePath = presenter.pendingText + "/file.cdr"
                 var encrypted: String
                 try {
-                    encrypted = FileHelper.readText(File(filePath))
+                    encrypted = readFileText(File(filePath))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     encrypted = ""
                 }
-                val cipher = activity.getApp().mCryptDataPosterFile1
+                val cipher = activity.app.mCryptDataPosterFile1
                 val bytes = cipher.decrypt(encrypted)
                 val json = String(bytes, Charsets.UTF_8)
                 val template = JSONObject(json)
@@ -499,43 +510,51 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                val tracker = AnalyticsTracker
-                Logger2.forTarget(LogTarget).recordException(e)
-                val pid = presenter.pid.toString()
-                val errorMessage = ErrorFormatter.describe(e)
-                tracker.logEvent(AnalyticsEvent.PHOTO_TEMPLATE_DECRYPT_ERROR, pid, errorMessage = errorMessage)
+                Logger2.forTag("PosterEditorActivity").recordError(e)
+                val pid = presenter.lastIndex.toString()
+                val errorMessage = ErrorFormatter.describeLocation(e)
+                ShareAnalytics.`trackEvent$default`(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_DECRYPT_ERROR,
+                    pid, null, errorMessage, null, null, null, null, null, 500)
             }
             // Launched whether or not the template parsed, because the catch above does not
             // return.
-            activity.lifecycleScope.launch(block = TemplateLoadJob(presenter))
+            activity.lifecycleScope.launch {
+                // An opened project brings its saved record, which a later save updates.
+                if (presenter.lastIndex != -1) {
+                    presenter.presenterListener = withContext(Dispatchers.IO) {
+                        activity.app.getDatabase().posterDao().getById(presenter.lastIndex.toLong())
+                    }
+                }
+            }
         } else {
             activity.finish()
         }
 
         if (isNetworkAvailable()) {
-            if (AdsConfig.isBannerEnabled || AdsConfig.isNativeEnabled) {
-                AnimationHelper.show(binding.adContainer)
-                AnimationHelper.show(binding.adPlaceholder)
-                binding.adShimmer.startShimmer()
+            if (AdConfig2.bannerPEditor || AdConfig2.nativeBannerPEditor) {
+                ViewUtils.setVisible(binding.frameLayout, true)
+                ViewUtils.setVisible(binding.divider, true)
+                binding.shimmerContainer.startShimmer()
                 val adViewModelLazy = this.adViewModelLazy
-                (adViewModelLazy.value as AdViewModel).adState.observe(this, AdStateObserver(this, 0))
-                val adViewModel = adViewModelLazy.value as AdViewModel
-                AdLoader2.loadBanner(
+                adViewModelLazy.value.cache.observe(this, ContentRevealer(this, 0))
+                val adViewModel = adViewModelLazy.value
+                AdLoader2.`loadScreen$default`(
                     adViewModel,
                     this,
-                    binding.adContainer,
-                    binding.adShimmer,
+                    binding.frameLayout,
+                    binding.shimmerContainer,
                     "pEditor",
-                    PosterEditorAction(this, 12)
+                    PosterEditorAction(this, 12),
+                    0
                 )
                 // Returning here keeps the ad views visible. Every other path hides them and
                 // shifts the canvas down by 38 dp instead.
                 return
             }
         }
-        AnimationHelper.hide(binding.adContainer)
-        AnimationHelper.hide(binding.adPlaceholder)
-        binding.canvasFrame.translationY = DimensionUtils.dpToPx(38)
+        ViewUtils.hide(binding.frameLayout)
+        ViewUtils.hide(binding.divider)
+        binding.flEditor.translationY = DimensionUtils.dpToPx(this, 38.0).toFloat()
     }
 
     /**
@@ -585,37 +604,34 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         if (panelMode == PanelMode.BACKGROUND) {
             // 替换BG
             val bottomBgView =
-                getElementContainer().elementList.find { it is BackgroundElement } as BackgroundElement?
+                getElementContainer().elementList.find { it is BackgroundComponent } as BackgroundComponent?
             if (bottomBgView != null) {
-                val command = ReplaceImageCommand(getElementContainer(), bottomBgView)
-                command.setSource(
+                val command = BackgroundChangeCommand(getElementContainer(), bottomBgView)
+                command.apply(
                     path,
-                    BackgroundElement.SourceType.IMAGE,
+                    BackgroundComponent.BgType.IMAGE,
                     null
                 )
                 getElementContainer().undoRedoManager.push(command)
                 return
             }
-            val imageView = BackgroundElement(
+            val imageView = BackgroundComponent(
                 path,
-                BackgroundElement.SourceType.IMAGE,
+                BackgroundComponent.BgType.IMAGE,
                 null,
                 JSONObject(),
-                ElementBounds(
-                    getElementContainer().width,
-                    getElementContainer().height,
+                ItemSpec(
+                    getElementContainer().width.toFloat(),
+                    getElementContainer().height.toFloat(),
                     -1f,
                     -1f,
                     getElementContainer()
                 )
             )
-            imageView.isTransformable = false
-            imageView.isSelectable = false
+            imageView.movable = false
+            imageView.selectable = false
             getElementContainer().unselectElement()
-            LayerLoadTask.addElement(
-                binding.elementContainer,
-                imageView
-            )
+            binding.elementContainerView.addElement(imageView, true, -1, -1, null)
             return
         }
 
@@ -632,7 +648,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         }
         // This branch is reached only when mIsReplaceImage is false, so a new image element is
         // always added.
-        binding.elementContainer.addImage(
+        binding.elementContainerView.loadElementFromFile(
             path,
             mIsReplaceImage,
             ElementType.IMAGE
@@ -643,14 +659,27 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      * Metoda showDialog
      * Wyswietla dialog.
      */
-    fun showDialog(msg: ColorPickerFragment.Msg, isTemplate: Boolean) {
+    fun showDialog(category: PickerDialogFragment.Category, isReplace: Boolean) {
         // The result handler reads the dialog through this reference once it is shown
-        val dialogRef = Ref.ObjectRef<Any?>()
+        val dialogRef = Ref.ObjectRef<PickerDialogFragment?>()
         val fragmentManager = supportFragmentManager
-        val resultHandler = PosterEditorResultHandler(dialogRef, this, isTemplate, msg)
+        val type = when (category) {
+            PickerDialogFragment.Category.SHAPE -> ElementType.SHAPE
+            PickerDialogFragment.Category.STICKER -> ElementType.STICKER
+            else -> ElementType.GRAPHIC
+        }
+        // The picked file is added as a new element of the category's type, or replaces the
+        // selected element's image; the dialog closes once it is picked.
+        val resultHandler = object : OneArgFunction {
+            override fun invoke(p1: Any?): Any {
+                dialogRef.element?.dismiss()
+                binding.elementContainerView.loadElementFromFile(p1 as String, isReplace, type)
+                return Unit
+            }
+        }
         // The result handler holds dialogRef before the dialog exists. The reference is filled
-        // once newInstance returns.
-        dialogRef.element = ColorPickerFragment.newInstance(this, msg, fragmentManager, resultHandler)
+        // once show returns.
+        dialogRef.element = PickerDialogFragment.Companion.show(this, category, fragmentManager, resultHandler)
     }
 
     fun getBottomSheetBehavior(): BottomSheetBehavior<*> =
@@ -661,10 +690,10 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      * Ustawia preview scale.
      */
     fun setPreviewScale(scale: Float, isNotAnimation: Boolean) {
-        val previewContainer = binding.previewContainer
+        val previewContainer = binding.standardBottomSheet
         // Posted so the scale is applied after the preview container has its size.
         previewContainer.post(
-            PosterEditorCallback(
+            PosterEntryAnimator(
                 this, isNotAnimation,
                 previewContainer, scale
             )
@@ -679,7 +708,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // Stored before launching so applyImagePath, which runs after the picker returns, knows
         // whether to replace or add.
         mIsReplaceImage = isReplace
-        val app = getApp()
+        val app = app
         val intent = Intent(app, SelectMediaActivity::class.java)
         // Limits the picker to a single item.
         intent.putExtra("append_max", 1)
@@ -688,15 +717,14 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         intent.putExtra("ae_media", true)
         intent.putExtra("album_format_type", 2)
         val resultCallback = AlbumResultCallback(this)
-        val activityLauncher = this.activityLauncher
-        activityLauncher.callback = resultCallback
-        activityLauncher.launcher.launch(intent)
+        val activityLauncher = this.activityLauncher!!
+        activityLauncher.launch(intent, resultCallback)
     }
 
     fun updateBackgroundDots() {
-        binding.watermarkImage.setBackgroundResource(R.drawable.ic_dotted_white)
+        binding.ivWatermark.setBackgroundResource(R.drawable.ic_dotted_white)
         if (isFreeVersionLazy.value as Boolean) {
-            AnimationHelper.show(binding.watermarkCloseIcon)
+            ViewUtils.setVisible(binding.ivClose, true)
         }
     }
 
@@ -706,7 +734,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      */
     fun showSubPanel(fragment: EditorFragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.emgkhbshigxhpbslivlfkznurdhiqcow(R.id.elementSubPanelContainer, fragment)
+        transaction.replace(R.id.elementSubPanelContainer, fragment)
         transaction.commit()
         // Recorded as subPanel so back presses are routed to this fragment until clearSubPanel
         // runs.
@@ -717,46 +745,45 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
     fun updateUndoRedoButtons() {
         // Icons and enabled state both follow whether each stack is empty, so undo and redo are
         // disabled when there is nothing to act on.
-        binding.btnUndo.setImageResource(
-            if (!binding.elementContainer.undoRedoManager.undoStack.isEmpty()) 2131231529 else 2131231528
+        binding.ivUndo.setImageResource(
+            if (!binding.elementContainerView.undoRedoManager.undoStack.isEmpty()) 2131231529 else 2131231528
         )
-        binding.btnRedo.setImageResource(
-            if (!binding.elementContainer.undoRedoManager.redoStack.isEmpty()) 2131231346 else 2131231345
+        binding.ivRedo.setImageResource(
+            if (!binding.elementContainerView.undoRedoManager.redoStack.isEmpty()) 2131231346 else 2131231345
         )
-        binding.btnUndo.isEnabled = !binding.elementContainer.undoRedoManager.undoStack.isEmpty()
-        binding.btnRedo.isEnabled = !binding.elementContainer.undoRedoManager.redoStack.isEmpty()
+        binding.ivUndo.isEnabled = !binding.elementContainerView.undoRedoManager.undoStack.isEmpty()
+        binding.ivRedo.isEnabled = !binding.elementContainerView.undoRedoManager.redoStack.isEmpty()
     }
 
-    fun openShareScreen(uri: Uri, shareInfo: ShareActivity.Companion.ShareInfo, exportResult: ExportResult) {
+    fun openShareScreen(uri: Uri, shareInfo: ShareActivity.Companion.ShareType, exportResult: ImageOptions) {
         val savedUri = Uri.fromFile(File(exportResult.path))
-        val sourceType = ShareActivity.Companion.SourceType.PHOTO_TEMPLATE
+        val sourceType = ShareActivity.Companion.ShareFrom.PHOTO_TEMPLATE
         val width = exportResult.width
         val height = exportResult.height
         val onClosed = PosterEditorAction(this, 10)
-        ShareActivity.start(
+        ShareActivity.startInternal(
             this, uri, savedUri,
             shareInfo, sourceType, width,
             height, true, onClosed
         )
     }
 
-    fun showLoading(message: String, show: Boolean) {
+    fun showTextOverlay(message: String, show: Boolean) {
         // An empty message keeps the text from the previous call.
         if (message.length > 0) {
-            binding.loadingText.text = message
+            binding.txtLoading.text = message
         }
         if (show) {
             binding.loadingAnimation.playAnimation()
-            val loadingOverlay = binding.loadingOverlay
+            val loadingOverlay = binding.flLoading
             val animation: Animation = AlphaAnimation(0.0f, 1.0f)
             animation.duration = 300L
-            animation.setAnimationListener(FadeInListener(null))
             loadingOverlay.visibility = View.VISIBLE
             loadingOverlay.startAnimation(animation)
             return
         }
-        val loadingOverlay = binding.loadingOverlay
-        val onHidden = ObjectProvider(this, 3)
+        val loadingOverlay = binding.flLoading
+        val onHidden = EditorDependencyProvider(this, 3)
         val animation: Animation = AlphaAnimation(1.0f, 0.0f)
         animation.duration = 300L
         // The overlay is hidden by the fade-out listener when the 300 ms fade ends, not here.
@@ -769,39 +796,38 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // Text size defaults to 15 unless an existing TextElement is selected. A new text clears
         // TextSelectionState so the editor does not open with earlier text.
         if (!isNew) {
-            val selectElement = binding.elementContainer.getSelectElement()
+            val selectElement = binding.elementContainerView.getSelectElement()
             if (selectElement is TextElement) {
-                TextSelectionState.text = selectElement.spannableText
-                textSize = selectElement.textSize
+                TextSpans.firstSpan = selectElement.text
+                textSize = selectElement.baseTextSize
             } else {
                 textSize = 15.0f
             }
         } else {
-            TextSelectionState.text = null
+            TextSpans.firstSpan = null
             textSize = 15.0f
         }
         val intent = Intent(this, TextEdit2Activity::class.java)
         intent.putExtra("textAlign", 4)
         intent.putExtra("textSize", textSize)
-        val resultCallback = TextEditResultCallback(this, isNew)
-        val activityLauncher = this.activityLauncher
-        activityLauncher.callback = resultCallback
-        activityLauncher.launcher.launch(intent)
+        val resultCallback = PosterEditorResultHandler(this, isNew)
+        val activityLauncher = this.activityLauncher!!
+        activityLauncher.launch(intent, resultCallback)
     }
 
     // ===== sozlamalar paneli ochish =====
-    fun setupSubMenu(element: BaseElement) {
+    fun setupSubMenu(element: StickerItem) {
         val items = ArrayList<ButtonItem>()
 
         if (element is TextElement) {
             // item matn
-            items.add(ButtonItem(PendingAction.TEXT_EDIT, 2131231155, "Edit"))
-            items.add(ButtonItem(PendingAction.DELETE, R.drawable.delete_selector, "Delete"))
-            items.add(ButtonItem(PendingAction.POSITION, R.drawable.test_ic_position, "Position"))
-            items.add(ButtonItem(PendingAction.NUDGE, R.drawable.test_ic_move, "Nudge"))
-            items.add(ButtonItem(PendingAction.DUPLICATE, R.drawable.duplicate_selector, "Duplicate"))
-            items.add(ButtonItem(PendingAction.OPACITY, R.drawable.selector_opacity, "Opacity"))
-            items.add(ButtonItem(PendingAction.SIZE, 2131231155, "Size"))
+            items.add(ButtonItem(PendingAction.TEXT_EDIT, 2131231155, "Edit", false))
+            items.add(ButtonItem(PendingAction.DELETE, R.drawable.delete_selector, "Delete", false))
+            items.add(ButtonItem(PendingAction.POSITION, R.drawable.test_ic_position, "Position", false))
+            items.add(ButtonItem(PendingAction.NUDGE, R.drawable.test_ic_move, "Nudge", false))
+            items.add(ButtonItem(PendingAction.DUPLICATE, R.drawable.duplicate_selector, "Duplicate", false))
+            items.add(ButtonItem(PendingAction.OPACITY, R.drawable.selector_opacity, "Opacity", false))
+            items.add(ButtonItem(PendingAction.SIZE, 2131231155, "Size", false))
             items.add(
                 ButtonItem(
                     PendingAction.TEXT_BOLD,
@@ -823,7 +849,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                     PendingAction.TEXT_UNDERLINE,
                     R.drawable.test_ic_underline,
                     "Underline",
-                    element.isUnderline
+                    element.hasUnderline
                 )
             )
             items.add(
@@ -831,49 +857,49 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                     PendingAction.TEXT_STRIKETHROUGH,
                     R.drawable.test_ic_strikethrough,
                     "Strikethrough",
-                    element.isStrikethrough
+                    element.hasStrikethrough
                 )
             )
         } else {
             // item rasm
-            items.add(ButtonItem(PendingAction.REPLACE, R.drawable.ic_add_image_selector, "Replace"))
+            items.add(ButtonItem(PendingAction.REPLACE, R.drawable.ic_add_image_selector, "Replace", false))
             val selectedElement = getSelectedElement()
             if (selectedElement != null) {
                 // Trim is offered only for a GraphicElement that is not a shape, sticker or image.
                 if (selectedElement is GraphicElement && selectedElement !is ShapeView && selectedElement !is StickerElement && selectedElement !is ImageElement) {
-                    items.add(ButtonItem(PendingAction.IMAGE_TRIM, R.drawable.test_ic_trim, "Trim"))
+                    items.add(ButtonItem(PendingAction.IMAGE_TRIM, R.drawable.test_ic_trim, "Trim", false))
                 }
             }
-            items.add(ButtonItem(PendingAction.DELETE, R.drawable.delete_selector, "Delete"))
-            items.add(ButtonItem(PendingAction.TINT, R.drawable.test_ic_tint, "Tint"))
+            items.add(ButtonItem(PendingAction.DELETE, R.drawable.delete_selector, "Delete", false))
+            items.add(ButtonItem(PendingAction.TINT, R.drawable.test_ic_tint, "Tint", false))
             // Size, position, nudge and 3D move the element, so they appear only when it can be
             // transformed.
-            if (element.isTransformable) {
-                items.add(ButtonItem(PendingAction.SIZE, R.drawable.test_ic_size, "Size"))
-                items.add(ButtonItem(PendingAction.POSITION, R.drawable.test_ic_position, "Position"))
-                items.add(ButtonItem(PendingAction.NUDGE, R.drawable.test_ic_move, "Nudge"))
-                items.add(ButtonItem(PendingAction.THREE_D, R.drawable.test_ic_3d, "3D"))
+            if (element.movable) {
+                items.add(ButtonItem(PendingAction.SIZE, R.drawable.test_ic_size, "Size", false))
+                items.add(ButtonItem(PendingAction.POSITION, R.drawable.test_ic_position, "Position", false))
+                items.add(ButtonItem(PendingAction.NUDGE, R.drawable.test_ic_move, "Nudge", false))
+                items.add(ButtonItem(PendingAction.THREE_D, R.drawable.test_ic_3d, "3D", false))
             }
             val currentElement = getSelectedElement()
             if (currentElement != null) {
                 // Crop is offered only when the selected element has type IMAGE.
-                if (currentElement.getElementType() == ElementType.IMAGE) {
-                    items.add(ButtonItem(PendingAction.CROP, 2131231203, "Crop"))
+                if (currentElement.getHandles() == ElementType.IMAGE) {
+                    items.add(ButtonItem(PendingAction.CROP, 2131231203, "Crop", false))
                 }
             }
-            items.add(ButtonItem(PendingAction.DUPLICATE, R.drawable.duplicate_selector, "Duplicate"))
-            items.add(ButtonItem(PendingAction.OPACITY, R.drawable.selector_opacity, "Opacity"))
-            items.add(ButtonItem(PendingAction.FLIP_HORIZONTAL, R.drawable.test_ic_flip_h, "Flip h"))
-            items.add(ButtonItem(PendingAction.FLIP_VERTICAL, R.drawable.test_ic_flip_v, "Flip v"))
+            items.add(ButtonItem(PendingAction.DUPLICATE, R.drawable.duplicate_selector, "Duplicate", false))
+            items.add(ButtonItem(PendingAction.OPACITY, R.drawable.selector_opacity, "Opacity", false))
+            items.add(ButtonItem(PendingAction.FLIP_HORIZONTAL, R.drawable.test_ic_flip_h, "Flip h", false))
+            items.add(ButtonItem(PendingAction.FLIP_VERTICAL, R.drawable.test_ic_flip_v, "Flip v", false))
         }
 
         // o'zgartirilgan ro'yxatni CustomButtonBar ga yuborish
         toolbarAdapter.submitList(items)
-        AnimationHelper.show(binding.subMenuLayout)
+        ViewUtils.setVisible(binding.elementPanelLayout, true)
     }
 
-    fun getPresenter(): PosterEditorPresenter =
-        presenterLazy.value as PosterEditorPresenter
+    fun getPresenter(): TextSelectionState =
+        presenterLazy.value as TextSelectionState
 
     /**
      * Bypasses this class's onBackPressed so the exit handlers leave without showing the dialog
