@@ -1702,6 +1702,17 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
     }
 
+    /** Hands this video to the view and builds its playback chain. */
+    public final void build(VirtualVideoView vv) {
+        vv.setBuildVirtualVideo(this);
+        vv.build();
+    }
+
+    /** Drops all scenes, media and effects, as {@link #clearAll}. */
+    public final void reset() {
+        clearAll();
+    }
+
     public final void clearAll() {
         EnhanceVideoEditor snapshot = this.snapshotEditor;
         if (snapshot != null) {

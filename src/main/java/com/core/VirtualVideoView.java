@@ -478,4 +478,35 @@ public final class VirtualVideoView extends FrameLayout {
 	public int getBackgroundColor() {
 		return backgroundColor;
 	}
+
+	// Player controls for the editor screens, passed on to the playback view.
+	public void seekTo(float time) {
+		seekToTime(time, 0);
+	}
+
+	public void seekTo(float time, int flag) {
+		seekToTime(time, flag);
+	}
+
+	public boolean isPlaying() {
+		return playbackPreview.isPlaying();
+	}
+
+	public void start() {
+		playbackPreview.start();
+	}
+
+	public void pause() {
+		playbackPreview.pause();
+	}
+
+	public void stop() {
+		playbackPreview.stop();
+	}
+
+	/** Stops playback and frees the view's resources; the view can't be used afterwards. */
+	public void cleanUp() {
+		stop();
+		reset();
+	}
 }

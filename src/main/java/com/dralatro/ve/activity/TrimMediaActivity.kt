@@ -28,7 +28,7 @@ import app.download2.MediaActionHandler
 import app.ui.binding.EditorModules.ActivityTrimMediaBinding
 import app.sticker.layer.TaskDispatcher
 import app.editor.TrimCheckListener
-import app.editor.TrimClickListener
+import app.editor.DialogListeners.TrimClickListener
 import app.editor.TrimCropListener
 import app.editor.TrimRadioListener
 import engine.EngineException
@@ -429,7 +429,7 @@ class TrimMediaActivity : BaseActivity() {
         finish()
     }
 
-    protected override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         setUpUi(StatusBarColor.BLACK)
 
         rotateEnabled = getIntent().getBooleanExtra("param_rotate", false)
@@ -622,14 +622,14 @@ class TrimMediaActivity : BaseActivity() {
         reload()
     }
 
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         viewBinding().previewView.cleanUp()
         viewBinding().splitVideoView.recycle()
         aeMediaInfos.value.reset()
         super.onDestroy()
     }
 
-    protected override fun onPause() {
+    override fun onPause() {
         super.onPause()
         pauseVideo()
     }
