@@ -14,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ViewUtils;
 
-import app.image.factory.ImageRequestOptions;
-import app.image.loader.ImageRequest;
-import app.image.loader.ImageRequestBuilder;
-import app.image.request.ImageOptionsBase;
-import app.image.request.ImageRequestOptionsBuilder;
-import app.image.theme.ThemeOptions;
-import app.mediaselect.MediaSelectItem;
+import app.selection.MediaSelectItem;
 import app.preview.transform.FaceCropTransformation;
 import app.search.adapter.BaseSelectAdapter;
 import app.search.adapter.ItemViewHolder;
-import app.ui.binding.MediaItemBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
+import app.ui.binding.MediaItemBinding2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.core.models.MediaObject;
 import com.core.models.MediaType;
 import com.google.android.material.card.MaterialCardView;
@@ -56,16 +52,16 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
         super(activity, R.layout.item_media_checked_layout, (List) items);
         this.activity = activity;
         // The image request is created on first use and reused for every bind.
-        lazyManager = LazyFactory.create(new FeedbackBindingInitializer(this, 12));
+        lazyManager = LazyFactory.create(() -> Glide.with(activity));
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, Object o, int adapterPosition) {
+    public final void bindItem(ItemViewHolder holder, Object o, int adapterPosition) {
         MediaSelectItem item = (MediaSelectItem) o;
         if (holder == null || item == null) {
             return;
         }
-        MediaItemBinding binding = MediaItemBinding.bind(holder.itemView);
+        MediaItemBinding2 binding = MediaItemBinding2.bind(holder.itemView);
         AppCompatImageView cover = binding.cover;
         TextView txtMediaCount = binding.txtMediaCount;
         MaterialCardView materialCardView = binding.materialCardView;
@@ -101,7 +97,7 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
                 return;
             }
         }
-        MediaObject media = item.mediaItem;
+        MediaObject media = item.media;
         // The bottom bar and frame overlay start hidden so a recycled row does not keep them from
         // its previous item. Later steps turn them back on.
         buttomLayout.setVisibility(View.GONE);
@@ -116,18 +112,17 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
         txtMediaCount.setText(String.valueOf(adapterPosition + 1));
         bgCover.setVisibility(View.GONE);
         if (media != null) {
-            ImageRequestOptionsBuilder builder;
+            RequestOptions builder;
             // Face cropping is applied only when the config flag is set and the device runs API 26
             // or later.
             if (App.Companion.getConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
-                builder = (ImageRequestOptionsBuilder) new ImageRequestOptionsBuilder()
-                                .transformWith(new FaceCropTransformation(), true);
+                builder = new RequestOptions().transform(new FaceCropTransformation());
             } else {
-                builder = (ImageRequestOptionsBuilder) new ImageRequestOptionsBuilder().build();
+                builder = new RequestOptions();
             }
-            ImageRequest requests = (ImageRequest) lazyManager.getValue();
+            RequestManager requests = (RequestManager) lazyManager.getValue();
             String path;
-            MediaObject mediaObject = item.mediaItem;
+            MediaObject mediaObject = item.media;
             if (mediaObject != null) {
                 String mediaPath = mediaObject.getMediaPath();
                 if (mediaPath == null) {
@@ -139,8 +134,8 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
                 path = "";
             }
             requests.load(path)
-                    .transition(builder)
-                    .apply(ImageRequestOptions.defaults())
+                    .apply(builder)
+                    .apply(new RequestOptions())
                     .into(cover);
             // Rows whose segment is enabled get an overlay image drawn over the cover.
             if (isFrame) {
@@ -148,10 +143,10 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
                     bgCover.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
-                ((ImageRequest) lazyManager.getValue())
+                ((RequestManager) lazyManager.getValue())
                         .load("file:///android_asset/i/trans.png")
-                        .transition(builder)
-                        .apply(ImageRequestOptions.defaults())
+                        .apply(builder)
+                        .apply(new RequestOptions())
                         .into(bgCover);
             }
             // The item-type icon is shown only without an asset model: a video icon for videos and
@@ -176,16 +171,11 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
             }
         } else {
             // With no media, a placeholder drawable is loaded using the request context's theme.
-            ImageRequest requests = (ImageRequest) lazyManager.getValue();
+            RequestManager requests = (RequestManager) lazyManager.getValue();
             Integer placeholderRes = R.drawable.ic_image_black_24dp;
-            ImageRequestBuilder drawableRequest = requests.as(Drawable.class);
-            ImageOptionsBase placeholderOptions = drawableRequest.load(placeholderRes);
-            Context context = drawableRequest.context;
+            Context context = cover.getContext();
             Resources.Theme theme = context.getTheme();
-            ImageRequestBuilder themedRequest = (ImageRequestBuilder) placeholderOptions.theme(theme);
-            ImageRequestBuilder styledRequest = (ImageRequestBuilder) themedRequest.applyThemeOptions(
-                    ThemeOptions.forContext(context));
-            styledRequest.into(cover);
+            requests.as(Drawable.class).load(placeholderRes).theme(theme).into(cover);
         }
         // The stroke is reset to 0 on every other row so a recycled row does not keep the
         // highlight.
@@ -207,7 +197,7 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
         int size = getItemCount();
         for (int i = 0; i < size; i++) {
             MediaSelectItem l = (MediaSelectItem) getItem(i);
-            MediaObject mediaItem = l != null ? l.mediaItem : null;
+            MediaObject mediaItem = l != null ? l.media : null;
             if (mediaItem != null && mediaItem.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 count++;
             }

@@ -6,7 +6,7 @@ import com.dralatro.ui.screen.video.project.VideoProjectActivity;
 
 import app.draft.DraftVideoRecord;
 
-import entity.AdItem;
+import items.AdItem;
 
 import exceptions.MediaException;
 
@@ -28,14 +28,14 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         DraftVideoRecord draftVideoRecord;
         int layoutPosition = this.viewHolder.getLayoutPosition();
         AdapterBase adapterBase = this.adapter;
-        VideoProjectActivity videoProjectActivity = adapterBase.owner.activity;
+        VideoProjectActivity videoProjectActivity = (VideoProjectActivity) adapterBase.context;
         int i = VideoProjectActivity.DEFAULT_MODE;
         try {
             // Lets the checked exception be caught below.
             if (false) {
                 throw (MediaException) null;
             }
-            AdItem adItem = (AdItem) videoProjectActivity.getAdapter().getItemOrNull(layoutPosition);
+            AdItem adItem = (AdItem) videoProjectActivity.getAdapter().getItem(layoutPosition);
             // With no item at the position nothing changes, but the press is still consumed.
             if (adItem != null) {
                 Object obj = adItem.data;

@@ -20,7 +20,7 @@ public class ModeToggleClickListener implements View.OnClickListener {
         if (i == 3 && i != 2) {
             loadMoreState.status = 1;
             // The load-more row sits just after the data, at index data.size().
-            adapterBase.notifyItemChanged(adapterBase.data.size());
+            adapterBase.notifyItemChanged(adapterBase.items.size());
         }
     }
 }

@@ -134,8 +134,8 @@ public final class UndoRedoCommands {
             this.value = component.value;
             this.bgType = component.bgType;
             this.extra = component.extra;
-            this.width = component.width;
-            this.height = component.height;
+            this.width = component.baseWidth;
+            this.height = component.baseHeight;
 
             this.targetValue = this.value;
             this.targetBgType = this.bgType;
@@ -153,7 +153,7 @@ public final class UndoRedoCommands {
                 this.layout.removeElement(this.component);
             } else {
                 this.layout.addElementIfAbsent(this.component);
-                this.component.applyBackground(this.value, this.bgType, this.extra, this.width, this.height);
+                this.component.setContent(this.value, this.bgType, this.extra, this.width, this.height);
             }
             function.invoke(true);
         }
@@ -165,7 +165,7 @@ public final class UndoRedoCommands {
             this.targetValue = val;
             this.targetBgType = type;
             this.targetExtra = pad;
-            this.component.applyBackground(val, type, pad, this.targetWidth, this.targetHeight);
+            this.component.setContent(val, type, pad, this.targetWidth, this.targetHeight);
         }
 
         @Override
@@ -175,7 +175,7 @@ public final class UndoRedoCommands {
                 this.layout.removeElement(this.component);
             } else {
                 this.layout.addElementIfAbsent(this.component);
-                this.component.applyBackground(this.targetValue, this.targetBgType, this.targetExtra, this.targetWidth, this.targetHeight);
+                this.component.setContent(this.targetValue, this.targetBgType, this.targetExtra, this.targetWidth, this.targetHeight);
             }
             function.invoke(true);
         }

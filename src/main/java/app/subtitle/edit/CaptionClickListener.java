@@ -21,7 +21,7 @@ public class CaptionClickListener implements CaptionDrawRect.OnUIClickListener {
          // With the layout listener flag set, edit goes through traceCaptionTagD; otherwise it
          // goes through onTimelineChanged.
          if (fragmentTapNode.hasLayoutListener) {
-             SubtitleEditFragment.traceCaptionTagD(fragmentTapNode);
+             SubtitleEditFragment.touchTag(fragmentTapNode);
         } else {
              fragmentTapNode.onTimelineChanged();
          }

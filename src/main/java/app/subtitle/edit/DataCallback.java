@@ -35,7 +35,7 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
         fragment.sortAdapter.addAll(list, 0);
         // The sort adapter is refreshed either way; the pager is rebuilt only while
         // isPlaybackRunning holds.
-        if (!SubtitleEditFragment.isPlaybackRunning(fragment)) return;
+        if (!SubtitleEditFragment.checkRunning(fragment)) return;
 
         fragment.selectedIndex = 0;
         fragment.viewPager = (VViewPager) fragment.$(R.id.vp_data);
@@ -60,10 +60,10 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
 
     @Override
     public final void onFailed() {
-        SubtitleEditFragment.traceCaptionTagA(fragment);
+        SubtitleEditFragment.touchTag(fragment);
         Handler handler = fragment.handler;
         toString();
-        if (SubtitleEditFragment.isTaskRunning(fragment)) {
+        if (SubtitleEditFragment.checkRunning(fragment)) {
             fragment.toString();
             SysAlertDialog.cancelLoadingDialog();
             // Removing first leaves only one pending 5693 message even if one was already queued.

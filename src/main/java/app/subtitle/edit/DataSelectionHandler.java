@@ -22,7 +22,7 @@ public class DataSelectionHandler implements DataSelectionFragment.OnSelectionLi
         SubtitleEditFragment host = this.host;
         // seekPosition counts onData calls; reaching items.size() means every item has reported.
         host.seekPosition++;
-        SubtitleEditFragment.traceCaptionTagC(host);
+        SubtitleEditFragment.touchTag(host);
         Handler handler = host.handler;
         // Removing before sending keeps a single pending 5693 message.
         handler.removeMessages(5693);

@@ -208,7 +208,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             if (captionAnimHandler != null) {
                 captionAnimHandler.setPreview(true);
             }
-            setViewState(container, true);
+            setViewTreeEnabled(container, true);
             videoEditorHandler.pause();
             videoEditorHandler.seekTo(currentIndex2);
             if (((WordInfo)selectedFont).getListPointF() != null) {
@@ -333,7 +333,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 thumbNailLines.invalidate();
             }
             if (!isScrollListenerEnabled(SubtitleEditFragment.this)) {
-                enableScrollListenerOnResume(SubtitleEditFragment.this);
+                enableScrollListener(SubtitleEditFragment.this);
             }
             if (captionsDirty) {
                 // leave edit mode for captions that are not shown at the current position
@@ -366,7 +366,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         public void onScrollProgress(View view, int scrollX, int scrollY, boolean trigger) {
             int curPositon = currentPosition();
             thumbNailLines.setProgress(curPositon);
-            if (isSmallFunctionMode(SubtitleEditFragment.this)) {
+            if (isSmallFunction(SubtitleEditFragment.this)) {
                 thumbNailLines.startLoadPicture();
             }
             curPositon = Math.max(0, Math.min(videoEditorHandler.getDuration(), curPositon));
@@ -386,7 +386,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         public final int currentPosition() {
             // While the scroll listener is active, the scroll view's progress is the position
             // source. Otherwise it is the player's position.
-            return isScrollListenerActive(SubtitleEditFragment.this) ?
+            return isScrollListenerEnabled(SubtitleEditFragment.this) ?
                 subtitleScrollView.getProgress() : videoEditorHandler.getCurrentPosition();
         }
     };
@@ -411,7 +411,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 return;
             }
             final String origin = s.toString();
-            final String input = normalizeCaptionText(origin);
+            final String input = toVerticalText(origin);
             // The two-argument call always gets both the raw and the normalized text. The style
             // then picks the single text: vertical gets normalized, the default id gets raw,
             // onlyone gets raw without newlines, and a missing style gets raw.
@@ -527,7 +527,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
 
                 @Override
                 public void onDown() {
-                    enableScrollListenerOnStart(SubtitleEditFragment.this);
+                    enableScrollListener(SubtitleEditFragment.this);
                     pausePlayback();
                 }
 
@@ -720,8 +720,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             @Override
             public boolean handleMessage(Message message) {
                 SubtitleEditFragment fragment = SubtitleEditFragment.this;
-                SubtitleEditFragment.traceCaptionTagB(fragment);
-                SubtitleEditFragment.logRunningState(fragment);
+                SubtitleEditFragment.touchTag(fragment);
+                SubtitleEditFragment.queryRunning(fragment);
                 switch (message.what) {
 
                     default:
@@ -773,7 +773,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     case 5692:
                         // The style is applied only while the editor is running, and arg1 is
                         // passed through as the style argument.
-                        if (isEditorRunning(fragment)) {
+                        if (checkRunning(fragment)) {
                             fragment.applyStyleItem(message.arg1, (WordInfo) fragment.selectedFont);
                         }
                         break;
@@ -833,7 +833,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 // Cleared on touch down and set again on touch up, so it is false only while a
                 // finger is on the timeline.
                 fragment.captionsDirty = false;
-                enableScrollListenerOnReset(fragment);
+                enableScrollListener(fragment);
                 fragment.pausePlayback();
                 if (fragment.captionChanged) {
                     fragment.addItemMenu.setText(fragment.requireContext().getString(R.string.add_text));
@@ -1668,7 +1668,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             word.getStyleId();
         } else {
             
-            String text = stripNewlinesForStyle(style, word.getInputTextHor());
+            String text = stripLineBreaks(style, word.getInputTextHor());
             // An empty text overwrites the field only when aiChecked is set; otherwise the field
             // keeps its current content.
             if (!TextUtils.isEmpty(text) || aiChecked) {
@@ -1698,7 +1698,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     if (TextUtils.isEmpty(val)) {
                         text = style.getHint();
                     } else {
-                        text = stripNewlinesForStyle(style, word.getInputTextHor());
+                        text = stripLineBreaks(style, word.getInputTextHor());
                     }
                 }
                 
@@ -1716,7 +1716,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                         SubtitleEditFragment.this.applyStyleItem(0, (WordInfo) selectedFont);
                     }
                 }
-                SubtitleEditFragment.applyStyleToCaption(style, word);
+                SubtitleEditFragment.applyStyleFrames(style, word);
                 try {
                     // apply(true) runs after all properties are set; a MediaException is only
                     // printed, and binding continues.
@@ -2574,7 +2574,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             if (styleInfo.isdownloaded) {
                 nextFont.setStyleId(styleInfo.pid);
                 ((WordInfo) selectedFont).setRotateAngle(nextFont.getRotateAngle());
-                applyStyleToCaption(styleInfo, (WordInfo) selectedFont);
+                applyStyleFrames(styleInfo, (WordInfo) selectedFont);
                 // isBinding stays false while the edit box and caption text are rewritten below,
                 // and is set back to true before the rect is redrawn.
                 isBinding = false;
@@ -2595,7 +2595,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                             } else {
                                 setEditText(styleInfo.getHint());
                             }
-                            ((WordInfo) selectedFont).setText(normalizeCaptionText(styleInfo.getHint()));
+                            ((WordInfo) selectedFont).setText(toVerticalText(styleInfo.getHint()));
                         }
                     } else {
                         // The default style and ordinary styles allow several lines. Only a style
@@ -2607,7 +2607,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                         } else {
                             editText.setSingleLine(false);
                         }
-                        String editTextInput = stripNewlinesForStyle(styleInfo, nextFont.getInputTextHor());
+                        String editTextInput = stripLineBreaks(styleInfo, nextFont.getInputTextHor());
                         if (!TextUtils.isEmpty(editTextInput)) {
                             ((WordInfo) selectedFont).setText(editTextInput);
                             setEditText(editTextInput);

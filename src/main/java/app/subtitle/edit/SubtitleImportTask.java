@@ -44,11 +44,11 @@ public class SubtitleImportTask extends TaskExecutor.BackgroundTask {
                 wordInfo.setTimelineRange((int) (info.getStart() * 1000.0f), (int) (info.getEnd() * 1000.0f));
                 wordInfo.setText(info.getText());
                 String text = info.getText();
-                wordInfo.setInputText(text, SubtitleEditFragment.normalizeCaptionText(text));
+                wordInfo.setInputText(text, SubtitleEditFragment.toVerticalText(text));
                 wordInfo.setStyleId(-705793796);
                 StyleInfo styleInfo = SubUtils.getInstance().initDefaultStyle();
                 wordInfo.setInputTextColor(styleInfo.getTextDefaultColor());
-                SubtitleEditFragment.applyStyleToCaption(styleInfo, wordInfo);
+                SubtitleEditFragment.applyStyleFrames(styleInfo, wordInfo);
                 wordInfo.getCaptionObject().setCenter(new PointF(0.5f, 0.75f));
                 wordInfo.setDisf(1.75f);
                 wordInfo.setTencentAI(true);
@@ -64,7 +64,7 @@ public class SubtitleImportTask extends TaskExecutor.BackgroundTask {
                 e.printStackTrace();
             }
         }
-        SubtitleEditFragment.traceCaptionTagE(editor);
+        SubtitleEditFragment.touchTag(editor);
         System.currentTimeMillis();
     }
 

@@ -4,8 +4,8 @@ import app.ads.AdConfig2;
 import app.ads.AdLauncher;
 import app.ads.ScreenType;
 import analytics.ShareAnalytics;
-import bus.EventBus;
-import callbacks.ExportResultCallback;
+import org.greenrobot.eventbus.EventBus;
+import app.transition.ResultCallback;
 import app.preferences.delegates.IntPref;
 import app.activity.ExportDialog;
 import app.vido.dispatch.ShareLaunchAction;
@@ -13,14 +13,14 @@ import app.download.FileUtils2;
 import app.download.MediaInfoUtils;
 import app.events.AppEvent;
 import app.events.EventData;
-import export.ExportListener;
+import app.export.ExportListener;
 import app.editor.dialogs.ExportClickHandler;
-import listeners.CancelListener;
+import app.poster.editor.CancelListener;
 import exceptions.MediaException;
 import app.callback.ViewUtils;
 import app.ads4.AppPreferences;
-import reflect.PropertyRef;
-import store.PreferenceStore;
+import kotlin.reflect.KProperty;
+import app.media3.MediaUtils;
 import tracing.TraceKeys;
 
 import android.app.Activity;
@@ -122,8 +122,9 @@ public class VideoExporter
      * A single instance serves every export of this exporter. It times the export with a trace and
      * drives the progress dialog.
      */
-    private class ConfirmListener implements ExportListener
+    public final class ConfirmListener implements ExportListener
     {
+        public final VideoExporter outer = VideoExporter.this;
 
         private final Trace trace;
 
@@ -180,20 +181,20 @@ public class VideoExporter
                 // the last argument marks which parameters take their default values
                 if(activity instanceof VidoPreviewActivity)
                 {
-                    ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                             AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_SUCCESS,
                             ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
                             null, null, null, w, null, null, null, 476);
                 }
                 else if(activity instanceof CropVideoActivity)
                 {
-                    ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                             AnalyticsEvent.TOOLS_VIDEO_CROP_EXPORT_SUCCESS,
                             null, null, null, null, w, null, null, null, 478);
                 }
                 else if(activity instanceof InterceptActivity)
                 {
-                    ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                             AnalyticsEvent.TOOLS_VIDEO_TRIM_EXPORT_SUCCESS,
                             null, null, null, null, w, null, null, null, 478);
                 }
@@ -252,26 +253,26 @@ public class VideoExporter
                     final VidoPreviewActivity activity2 = (VidoPreviewActivity) activity;
 
                     // increase the stored export counter through its property delegate
-                    AppPreferences preferences = PreferenceStore.getPreferences(activity2);
-                    IntPref exportCountPref = preferences.videoExportCount;
-                    PropertyRef[] properties = AppPreferences.delegatedProperties;
+                    AppPreferences preferences = MediaUtils.getPreferences(activity2);
+                    IntPref exportCountPref = preferences.videoExportCountStore;
+                    KProperty[] properties = AppPreferences.properties;
                     // The counter is read and written through the same delegated property entry,
                     // so the pref and its index must stay paired.
                     int exportCount = ((Number) exportCountPref.getValue(preferences, properties[5])).intValue() + 1;
                     exportCountPref.setValue(preferences, properties[5], exportCount);
 
-                    EventBus.getInstance().post(new EventData(AppEvent.VIDEO_SAVE, null, 2, null));
+                    EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE));
 
                     // The share screen gets outputUri, which is a content URI, a file path or a
                     // resolved media path depending on the branch above.
-                    AdLauncher.launch(activity2, ScreenType.RESULT_OPEN, AdConfig2.toolsExportOpen,
+                    AdLauncher.showAds(activity2, ScreenType.RESULT_OPEN, AdConfig2.toolsExportOpen,
                             new ShareLaunchAction(activity2, outputUri,
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getWidth(),
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getHeight(),
                                     activity2.templateId,
                                     ShareActivity.Companion.MediaType.VIDEO,
                                     ShareActivity.Companion.SourceType.VIDEO_TEMPLATE,
-                                    new ExportResultCallback(2, activity2, outputUri)));
+                                    new ResultCallback(2, activity2, outputUri)));
                 }
                 else
                 {
@@ -324,20 +325,20 @@ public class VideoExporter
                     String w = String.valueOf(BaseSdkEntry.getSdkService().exportConfig.getVideoMinSide());
                     if(activity instanceof VidoPreviewActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_ERROR,
                                 ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
                                 null, showMessage + " - " + code, null, w, null, null, null, 468);
                     }
                     else if(activity instanceof CropVideoActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.TOOLS_VIDEO_CROP_EXPORT_ERROR,
                                 null, null, showMessage + " - " + code, null, w, null, null, null, 470);
                     }
                     else if(activity instanceof InterceptActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.TOOLS_VIDEO_TRIM_EXPORT_ERROR,
                                 null, null, showMessage + " - " + code, null, w, null, null, null, 470);
                     }
@@ -347,26 +348,26 @@ public class VideoExporter
                     String w = String.valueOf(BaseSdkEntry.getSdkService().exportConfig.getVideoMinSide());
                     if(activity instanceof VidoPreviewActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_CANCEL,
                                 ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
                                 null, null, null, w, null, null, null, 476);
                     }
                     else if(activity instanceof CropVideoActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.TOOLS_VIDEO_CROP_EXPORT_CANCEL,
                                 null, null, null, null, w, null, null, null, 478);
                     }
                     else if(activity instanceof InterceptActivity)
                     {
-                        ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.TOOLS_VIDEO_TRIM_EXPORT_CANCEL,
                                 null, null, null, null, w, null, null, null, 478);
                     }
-                    if(listener instanceof ButtonClickListener2)
+                    if(listener instanceof CompressCancelListener)
                     {
-                        ((ButtonClickListener2) listener).onCancel();
+                        ((CompressCancelListener) listener).onCancel();
                     }
                 }
             }
@@ -380,20 +381,20 @@ public class VideoExporter
             String w = String.valueOf(BaseSdkEntry.getSdkService().exportConfig.getVideoMinSide());
             if(activity instanceof VidoPreviewActivity)
             {
-                ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                         AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_START,
                         ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
                         null, null, null, w, null, null, null, 476);
             }
             else if(activity instanceof CropVideoActivity)
             {
-                ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                         AnalyticsEvent.TOOLS_VIDEO_CROP_EXPORT_START,
                         null, null, null, null, w, null, null, null, 478);
             }
             else if(activity instanceof InterceptActivity)
             {
-                ShareAnalytics.trackEventWithDefaults(ShareAnalytics.INSTANCE,
+                ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                         AnalyticsEvent.TOOLS_VIDEO_TRIM_EXPORT_START,
                         null, null, null, null, w, null, null, null, 478);
             }
@@ -419,7 +420,7 @@ public class VideoExporter
                     dialog.setCanceledOnTouchOutside(false);
                 }
 
-                progressDialog.onClickListener = new ExportClickHandler(this, 4);
+                progressDialog.clickListener = new ExportClickHandler(this, 4);
                 progressDialog.show();
             }
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

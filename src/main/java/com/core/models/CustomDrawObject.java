@@ -53,7 +53,7 @@ public abstract class CustomDrawObject {
     private MGroup createMGroup(MediaObject m) {
         final float timelineFrom = this.timelineFrom;
         final float duration = this.duration;
-        final EnhanceVideoEditor.OutputSize project = this.project;
+        final EnhanceVideoEditor.Size project = this.project;
         final List<AudioObject> originalAudios = this.originalAudios;
         MGroup mGroup = null;
         if (m != null) {
@@ -62,7 +62,7 @@ public abstract class CustomDrawObject {
             mGroup.setChildrenDirty(true);
             mGroup.setGroupOption(true);
             // The + 0.0f forces float division of the canvas size.
-            mGroup.setAspectRatio(project.width / (project.height + 0.0f));
+            mGroup.setDefaultAspectRatio(project.width / (project.height + 0.0f));
             // The media's start is relative to this object, and its end is clamped so the group
             // never runs past getTimelineTo().
             float from = m.getTimelineFrom() + timelineFrom, to, temp;
@@ -127,19 +127,19 @@ public abstract class CustomDrawObject {
             editObj.setFixedAspect(true);
 
             if (isVideo) {
-                ((VideoObject) editObj).setIndependentAudio(true);
+                ((VideoObject) editObj).setIndependentAudio(2);
             }
             editObj.setDisplayMode(0);
             if (!m.isAudioMute() && null != originalAudios) {
                 //获取音乐对象
-                final M audio = EnhanceVideoEditor.createModel(null, editObj.getSource(), true);//原音频
+                final M audio = EnhanceVideoEditor.createModel(null, editObj.getName(), true);//原音频
                 if (audio instanceof AudioObject) {
                     AudioObject aobj = (AudioObject) audio;
                     // The audio trim starts at the media trim plus the visual object's x offset.
                     // Trim 1 s and offset 0 give 1000, so a 10000 ms source plays 1000 to 10000.
                     int realStart = (int) (m.getTrimStart() * 1000), start = editObj.getOffsetX();
                     realStart += start;
-                    aobj.setTrimRange(realStart, editObj.getDuration());
+                    aobj.setCrop(realStart, editObj.getDuration());
                     start = (int) (from * 1000);
                     // From 3 s, that source gives 10000 - 1000 + 3000 = 12000, capped at to (7000
                     // ms), which is passed as the second timeline value.
@@ -180,7 +180,7 @@ public abstract class CustomDrawObject {
                 if (group != null) {
                     group.setGroupOption(true);
                     group.setPlaybackAdded(true);
-                    session.playbackView.addGroup(group, session.customDraw, false, true);
+                    session.playbackView.applyVisualPair(group, session.customDraw, false, true);
                 }
             }
             addedMediaList.add(m);
@@ -265,7 +265,7 @@ public abstract class CustomDrawObject {
             final MGroup mGroup = m.getInternalObj().getMainGroup();
             EnhancePlaybackView playbackView = session.playbackView;
             if (playbackView != null && mGroup != null) {
-                playbackView.removeGroup(mGroup, true);
+                playbackView.applyVisual(mGroup, true);
             }
             addedMediaList.remove(m);
         }

@@ -28,7 +28,7 @@ import java.util.Date;
 import exceptions.MediaException;
 
 import app.media4.CacheDirectories;
-import app.media4.PlaybackComposer;
+import app.media4.TimelineSceneBuilder;
 
 /**
  * 去水印对象，支持模糊、马赛克和水印区域
@@ -154,9 +154,9 @@ public class DewatermarkObject implements Parcelable {
     private void updateImp() {
         if (isApplyEd && null != mVirtualVideo) {
             com.core.VirtualVideoView player = mPlayer;
-            if (null != player && !player.playbackPreview.isReleased()) {
+            if (null != player && player.playbackPreview.hasEditor()) {
                 VirtualVideo virtualVideo = mVirtualVideo;
-                PlaybackComposer extVirtualVideo = player.extVirtualVideoView;
+                TimelineSceneBuilder extVirtualVideo = player.extVirtualVideoView;
                 ArrayList enhancementList = virtualVideo.dewatermarks;
                 // Unbinds first so that a repeated call replaces the earlier binding instead of
                 // stacking a second one.
@@ -179,7 +179,7 @@ public class DewatermarkObject implements Parcelable {
                             if (offsetX < offsetY) {
                                 BlendVisualM blendVisual = effect.getBlendVisual();
                                 VisualM videoEntity = virtualVideo.findVisual(6, false);
-                                extVirtualVideo.playbackView.attach(blendVisual, videoEntity, false, false);
+                                extVirtualVideo.playbackView.applyVisualPair(blendVisual, videoEntity, false, false);
                             }
                         }
                     }else if(getType() == DewatermarkObject.Type.watermark){
@@ -189,7 +189,7 @@ public class DewatermarkObject implements Parcelable {
                             bindInternalObject(logoEffect);
                             virtualVideo.watermarkEffects.add(logoEffect);
                             VisualM videoEntity = virtualVideo.findVisual(6, false);
-                            extVirtualVideo.playbackView.attach(logoEffect, videoEntity, false, false);
+                            extVirtualVideo.playbackView.applyVisualPair(logoEffect, videoEntity, false, false);
                         }
 
                         player.prepareEnhance();

@@ -413,21 +413,6 @@ public class VideoObject extends ImageObject {
 	}
 
 	/**
-	 * This method set video display mode
-	 *
-	 * @param mode must be '0' or '1' or '2'
-	 *
-	 * @return true if value is success
-	 */
-	public boolean setDisplayMode(int mode) {
-		if (mode >= 0 && mode <= 2) {
-			native_setData(20, native_getLong(20) & 0xFFFFFFFFl | (long) mode << 32);
-			return true;
-		}
-		return false;
-	}
-
-	/**
 	 * get count of clips what was set
 	 *
 	 * @return Total count of clips

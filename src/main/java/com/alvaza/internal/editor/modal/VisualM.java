@@ -101,6 +101,21 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             removeFlags(256L);
     }
 
+    /**
+     * This method set video display mode
+     *
+     * @param mode must be '0' or '1' or '2'
+     *
+     * @return true if value is success
+     */
+    public boolean setDisplayMode(int mode) {
+        if (mode >= 0 && mode <= 2) {
+            native_setData(20, native_getLong(20) & 0xFFFFFFFFl | (long) mode << 32);
+            return true;
+        }
+        return false;
+    }
+
     public int getMode() {
         return mode;
     }

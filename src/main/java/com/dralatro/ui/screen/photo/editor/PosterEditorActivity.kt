@@ -99,7 +99,7 @@ import app.poster.editor.TextSelectionState
 import app.callback.ViewUtils
 import app.callback2.OneArgFunction
 import app.text.spans.TextSpans
-import app.commands.BackgroundChangeCommand
+import app.sticker.layer.UndoRedoCommands.TintAnimation as BackgroundChangeCommand
 import fade.FadeOutListener
 
 class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBinding::inflate), EditorHost {
