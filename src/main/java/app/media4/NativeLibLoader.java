@@ -4,10 +4,6 @@ import android.content.Context;
 
 import dalvik.system.PathClassLoader;
 
-import app.media4.LoaderFlags;
-import app.media4.PathJoiner;
-import app.media4.StringJoiner;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,12 +49,12 @@ public class NativeLibLoader {
 
         File libFile;
         if (LoaderFlags.isX86) {
-            libFile = new File(libDir, PathJoiner.join("jni/x86/lib", libName, ".so"));
+            libFile = new File(libDir, "jni/x86/lib" + libName + ".so");
         } else {
             // A 64-bit process takes the arm64-v8a folder. Any other non-x86 process takes
             // armeabi-v7a.
             String abi = android.os.Process.is64Bit() ? "arm64-v8a" : "armeabi-v7a";
-            libFile = new File(libDir, StringJoiner.join("jni/", abi, "/lib", libName, ".so"));
+            libFile = new File(libDir, "jni/" + abi + "/lib" + libName + ".so");
         }
 
         File parentDir = libFile.getParentFile();

@@ -12,9 +12,9 @@ import com.core.models.VisualCustomFilter;
 import com.core.models.customfilter.IAnimation;
 import com.core.models.customfilter.IEffect;
 import com.core.models.customfilter.ITransition;
-import com.core.models.internal.CustomAnimation;
-import com.core.models.internal.CustomEffect;
-import com.core.models.internal.CustomTransition;
+import com.core.models.internal.AnimationItem;
+import com.core.models.internal.EffectItem;
+import com.core.models.internal.TransitionItem;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
 import app.download.FileUtils2;
@@ -145,7 +145,7 @@ public class AlvaZaHelper {
                 String builtInTransitionXType = cfg.optString("builtIn", "");
                 if (!TextUtils.isEmpty(builtInTransitionXType)) {
                     VisualCustomFilter filterBuildInTransition = new VisualCustomFilter(true, builtInTransitionXType);
-                    return new CustomTransition(filterBuildInTransition.getTransition().getType());
+                    return new TransitionItem(filterBuildInTransition.getTransition().getType());
                 }
                 filter = new VisualCustomFilter(true);
                 if (cfg.optInt("ver", 0) >= 2) {
@@ -217,7 +217,7 @@ public class AlvaZaHelper {
             filter.setTextureResources(texs);
         }
         int rid = CustomFilterRegistry.registerCustomFilter(filter);
-        return new CustomTransition(rid);
+        return new TransitionItem(rid);
     }
 
     /**
@@ -300,7 +300,7 @@ public class AlvaZaHelper {
      */
     public static IEffect registerEffect(String filterPath) {
         Context context = EnhanceVideoEditor.getAppContext();
-        CustomEffect vp = null;
+        EffectItem vp = null;
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return vp;
@@ -310,7 +310,7 @@ public class AlvaZaHelper {
         try {
             JSONObject cfg = new LenientJsonObject(configText);
             // Created before the version check, so a rejected config still returns null.
-            vp = new CustomEffect();
+            vp = new EffectItem();
             if (cfg.optInt("minCoreVer", 0) > 149) {
                 return null;
             }
@@ -345,7 +345,7 @@ public class AlvaZaHelper {
             // The "illusion" built-in gets a fixed effect id and skips filter building and
             // registration. Colour and duration set above still apply.
             if (builtIn.equals("illusion")) {
-                vp.setEffectId(65557);
+                vp.setId(65557);
                 return vp;
             }
             int ver = cfg.optInt("ver", 0);
@@ -372,7 +372,7 @@ public class AlvaZaHelper {
             if (cfg.has("duration")) {
                 filter.setDuration(duration);
             }
-            vp.setEffectId(CustomFilterRegistry.registerCustomFilter(filter));
+            vp.setId(CustomFilterRegistry.registerCustomFilter(filter));
             return vp;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -447,7 +447,7 @@ public class AlvaZaHelper {
                     if (tex.unit == 2) {
                         int rid = CustomFilterRegistry
                                 .registerCustomFilter(filter);
-                        return new CustomAnimation(rid, ufullscreen);
+                        return new AnimationItem(rid, ufullscreen);
                     }
                 }
             }
@@ -461,7 +461,7 @@ public class AlvaZaHelper {
             textures.toArray(texArr);
             filter.setTextureResources(texArr);
             int rid = CustomFilterRegistry.registerCustomFilter(filter);
-            return new CustomAnimation(rid, ufullscreen);
+            return new AnimationItem(rid, ufullscreen);
         } catch (JSONException e) {
             e.printStackTrace();
         }
