@@ -9,16 +9,15 @@ import com.dralatro.maker.publik.utils.SysAlertDialog;
  */
 public class CancelLoadingClickListener implements View.OnClickListener {
 
-    public final SubtitleEditFragment.ClickHolder owner;
+    public final SubtitleEditFragment owner;
 
-    public CancelLoadingClickListener(SubtitleEditFragment.ClickHolder owner) {
+    public CancelLoadingClickListener(SubtitleEditFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        // The holder's fragment must be set before a click arrives.
-        SubtitleEditFragment f = owner.fragment;
+        SubtitleEditFragment f = owner;
         // Clearing b_savewav ends the wav save before the panel returns.
         f.ttsBasic.b_savewav = false;
         f.showVoicePanel();

@@ -152,6 +152,14 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public int selectedTab;
     public int currentPage;
     public String pendingText = null;
+    /** The editor's function (1002: captions with dubbing), from the arguments. */
+    public int typeFunction;
+    /** Set by the editor screen when it opens the panel. */
+    public WordInfo itemEdit;
+    public MultiComponent itemAddWordInfo;
+    public ArrayList listWord;
+    public FrameLayout frameLayoutEditor;
+    public boolean addItem;
     /**
      * Final: the list object is never replaced, only its contents can change.
      */
@@ -267,7 +275,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             // current item, and playback is not toggled.
             if (captionChanged) {
                 commitWordChange();
-                listAdapter.clearCurrent();
+                thumbNailLines.clearCurrent();
             } else {
                 if (videoEditorHandler.isPlaying()) {
                     autoScrollEnabled = true;
@@ -741,7 +749,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                         fragment.rebuildAudioTracks();
                         break;
                     case 52701:
-                        SysAlertDialog.showLoadingListerDialog(fragment.getContext(), R.string.dubbing_txt, new CancelLoadingClickListener(this));
+                        SysAlertDialog.showLoadingListerDialog(fragment.getContext(), R.string.dubbing_txt, new CancelLoadingClickListener(fragment));
                         fragment.speakerAdapter.setPlaying(true);
                         break;
                     case 315310:
@@ -822,7 +830,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     if (layoutListener != null) {
                         layoutListener.setResetRbMenu(false);
                     }
-                    setItemSelected(view.getId());
+                    setItemSelected(view.getId(), false);
                 }
             }
         };
@@ -1072,8 +1080,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         isPreviewing = true;
         // An older reset is cancelled first, so it cannot end this preview early. The new reset
         // fires when the upm window has played.
-        handler.removeCallbacks(previewResetTask);
-        handler.postDelayed(previewResetTask, upm);
+        handler.removeCallbacks(previewEndRunnable);
+        handler.postDelayed(previewEndRunnable, upm);
     }
 
     public static void readTag(SubtitleEditFragment fragment) {
@@ -1222,7 +1230,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     }
 
     @Override
-    public final void updateItem(int pos, ITimeLine timeLine) {
+    public final void updateItem(int pos, WordInfo timeLine) {
         WordInfo wordInfo = (WordInfo) timeLine;
         // Playback is paused before progress is synced, so the position read is stable.
         pausePlayback();
@@ -1508,9 +1516,9 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
 
     // Removes the selected word from the timeline and the list, then refreshes the editor state.
     @Override
-    public final void deleteSelectedWord() {
+    public final void onDownloadsChanged() {
         ISubStickerInfo selected = this.selectedFont;
-        ArrayList words = this.wordList;
+        ArrayList words = this.list1;
         // With no selected word, nothing is removed, but the voice menu, panels and position below
         // are still refreshed.
         if (selected != null) {
@@ -1529,14 +1537,14 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     }
                 }
             }
-            captionLayer.removeById(info.getId());
+            thumbNailLines.removeById(info.getId());
             int index = Utils.getIndex(words, info.getId());
             // Only an index inside the list is removed, so an id that is not found leaves the list
             // unchanged.
             if (index > -1 && index <= words.size() - 1) {
                 words.remove(index);
             }
-            captionLayer.setHideCurrent();
+            thumbNailLines.setHideCurrent();
             info.setList(null);
             if (uiAnimHandler != null) {
                 uiAnimHandler.clearEdit();
@@ -1547,11 +1555,11 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             this.selectedFont = null;
             captionDrawRect.setShowControl(false);
             captionDrawRect.setVisibleUI(false);
-            if (editPanel.getVisibility() == View.VISIBLE) {
-                editPanel.setVisibility(View.GONE);
+            if (specialMenuLayout.getVisibility() == View.VISIBLE) {
+                specialMenuLayout.setVisibility(View.GONE);
             }
-            if (menuPanel.getVisibility() != View.VISIBLE) {
-                menuPanel.setVisibility(View.VISIBLE);
+            if (subtitleAddLayout.getVisibility() != View.VISIBLE) {
+                subtitleAddLayout.setVisibility(View.VISIBLE);
             }
             hasPendingEdit = false;
             IMainBarCallBack barCallBack = this.mBarCallBack;
@@ -1595,8 +1603,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     
     public final void updateCurrentPosition(int currentPosition) {
         // currentIndex is used as a word id here and is mapped to that word's position in
-        // wordList.
-        final int index = Utils.getIndex(wordList, currentIndex);
+        // list1.
+        final int index = Utils.getIndex(list1, currentIndex);
         onPlayProgressChanged(currentPosition, index);
     }
     
@@ -1639,7 +1647,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         // calls only queue another delayed message.
         if (animIndex == 0) {
             SysAlertDialog.showLoadingDialog(this.getContext(), R.string.loading, true,
-                    new DialogCancelListener(this, 0));
+                    new CancelDialogListener(this, 0));
         }
         int type = ScreenUtils.getNetworkType(getContext());
         // Style categories are fetched only when a network type other than 0 is reported and no
@@ -1725,7 +1733,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     e.printStackTrace();
                 }
             }
-            captionDrawRect.SetOnAlignClickListener(new AlignClickListener(this));
+            captionDrawRect.SetOnAlignClickListener(new CaptionClickListener(this));
             captionDrawRect.SetOnTouchListener(new CaptionTouchListener(this));
             
             isBinding = true;
@@ -1972,7 +1980,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             } catch (MediaException mediaException) {
                 mediaException.printStackTrace();
             }
-            thumbNailLines.showCurrent(((WordInfo) selectedFont).getId(), false);
+            thumbNailLines.showCurrent(((WordInfo) selectedFont).getId());
             deleteItemMenu.setEnabled(true);
             editItemMenu.setEnabled(true);
             textToMusicMenu.setEnabled(true);
@@ -2032,6 +2040,9 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         coverPath = null;
         // Arguments must be set, because getString is called on them directly.
         coverPath = bundle.getString("cover_path");
+        typeFunction = bundle.getInt("TYPE_function");
+        isSmallFunction = bundle.getBoolean("Small_function");
+        bGoneMenu = bundle.getBoolean("param_gone_bottom_menu");
         SubUtils.getInstance().exportDefault(getContext());
         // The audio list is read once, at creation.
         audioList = TempVideoParams.getInstance().getAudios();
@@ -2069,8 +2080,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         handler.removeMessages(201);
         rgMode.setOnCheckedChangeListener(null);
         // Listeners are detached before the view is torn down.
-        mSubtitleScrollView.removeScrollListener(scrollListener);
-        mSubtitleScrollView.setViewTouchListener(null);
+        subtitleScrollView.removeScrollListener(scrollListener);
+        subtitleScrollView.setViewTouchListener(null);
         super.onDestroyView();
 
         removeLayoutListener();
@@ -2290,7 +2301,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     }
 
     @Override
-    public final BaseScrollAdapter createAdapter() {
+    public final SubtitleAdapter createAdapter() {
         return new SubtitleAdapter();
     }
 
@@ -2747,7 +2758,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         super.onViewCreated(view, savedInstanceState);
 
         if (aiDistinguishMenu != null) {
-            aiDistinguishMenu.setOnClickListener(new SubtitleClickListener(this, 4));
+            aiDistinguishMenu.setOnClickListener(new ActionClickListener2(this, 4));
         }
 
         animIndex = 0;
@@ -2755,8 +2766,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         fontGrid = (GridView) $(R.id.gridview_ttf);
         locationView = $(R.id.thelocation);
         container = (ViewGroup) $(R.id.llSubtitleMenu);
-        $(R.id.ivAddSubCancel).setOnClickListener(new SubtitleClickListener(this, 0));
-        $(R.id.ivAddSubSure).setOnClickListener(new SubtitleClickListener(this, 1));
+        $(R.id.ivAddSubCancel).setOnClickListener(new ActionClickListener2(this, 0));
+        $(R.id.ivAddSubSure).setOnClickListener(new ActionClickListener2(this, 1));
         specialMenuLayout = $(R.id.subtitle_menu_layout);
         confirmButton = $(R.id.subtitle_style_layout);
         editPanelView = $(R.id.subtitle_ttf_layout);
@@ -2803,8 +2814,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             playerStateIcon.setVisibility(View.VISIBLE);
         }
         totalDurationText.setText(DateTimeUtils.stringForMillisecondTime(videoEditorHandler.getDuration(), true, true));
-        fastStartButton.setOnClickListener(new SubtitleClickListener(this, 2));
-        fastEndButton.setOnClickListener(new SubtitleClickListener(this, 3));
+        fastStartButton.setOnClickListener(new ActionClickListener2(this, 2));
+        fastEndButton.setOnClickListener(new ActionClickListener2(this, 3));
 
         captionPositionHandler.init(contentView, positionListener);
         virtualVideo = videoEditorHandler.getEditorVideo();
@@ -2886,7 +2897,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 LinearLayoutManager.HORIZONTAL, false));
         sortAdapter = new SortAdapter();
         recyclerView2.setAdapter(sortAdapter);
-        sortAdapter.setOnItemClickListener(new AdapterItemClickListener(this, 0));
+        sortAdapter.setOnItemClickListener(new SubtitleItemClickListener(this, 0));
         sortModel = new SortModel(new DataCallback(this), "sub_title");
 
         sortModel.getApiSort(captionCanvasHolder);
@@ -2972,11 +2983,11 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             audioPlayer = new AudioPlayer(new PlayerCallback(this));
             ttsBasic = new TtsBasic(getContext(), audioPlayer, new TtsResultCallback(this));
 
-            speakerAdapter.setOnItemClickListener(new AdapterItemClickListener(this, 1));
+            speakerAdapter.setOnItemClickListener(new SubtitleItemClickListener(this, 1));
 
-            textToMusicMenu.setOnClickListener(new SubtitleClickListener(this, 5));
-            speakerIcon.setOnClickListener(new SubtitleClickListener(this, 6));
-            cancelButton.setOnClickListener(new SubtitleClickListener(this, 7));
+            textToMusicMenu.setOnClickListener(new ActionClickListener2(this, 5));
+            speakerIcon.setOnClickListener(new ActionClickListener2(this, 6));
+            cancelButton.setOnClickListener(new ActionClickListener2(this, 7));
         }
     }
 
@@ -3106,8 +3117,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     // Check whether a caption with the given id is already in the list
     public final boolean containsWord(int id) {
         // This is a linear scan by id, and an empty list yields false.
-        for (int i = 0; i < wordInfoList.size(); i++) {
-            if (((WordInfo) wordInfoList.get(i)).getId() == id) {
+        for (int i = 0; i < list1.size(); i++) {
+            if (((WordInfo) list1.get(i)).getId() == id) {
                 return true;
             }
         }

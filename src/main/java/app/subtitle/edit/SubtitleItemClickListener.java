@@ -1,5 +1,8 @@
 package app.subtitle.edit;
 
+import com.dralatro.maker.publik.model.ISortApi;
+import com.dralatro.maker.publik.tts.SpeakerModel;
+
 import com.dralatro.maker.publik.adapter.DataPageAdapter;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.maker.publik.model.WordInfo;
@@ -27,7 +30,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener, Sub
         SubtitleEditFragment subtitleEditFragment = this.editor;
         switch (i) {
             case 0:
-                subtitleEditFragment.currentSortId = (String) item;
+                subtitleEditFragment.currentSortId = ((ISortApi) item).getId();
                 // The pager moves only when the clicked tab is not already current.
                 if (subtitleEditFragment.viewPager.getCurrentItem() != pos) {
                     subtitleEditFragment.viewPager.setCurrentItem(pos, true);
@@ -42,7 +45,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener, Sub
                 subtitleEditFragment.currentPage = pos;
                 return;
             default:
-                subtitleEditFragment.defaultText = (String) item;
+                subtitleEditFragment.defaultText = ((SpeakerModel) item).getFont_name();
                 subtitleEditFragment.selectedTab = pos;
                 TtsBasic ttsBasic = subtitleEditFragment.ttsBasic;
                 // A running speech is cancelled before a new one starts, but only once the engine
