@@ -80,7 +80,6 @@ public class MediaAnimationBuilder {
                     // Seconds to milliseconds, so 1.5 becomes 1500.
                     VisualM.KeyFrame kf=new VisualM.KeyFrame((int)(o.getAtTime()*1000), sr, o.getRotate());
                     float alpha=o.getAlpha();
-                    ImageTransform.Curve curve=VideoRenderHelper.defaultCurve;
                     // Alpha is stored inverted on a 0 to 100 scale: alpha 0.3 gives 70, and alpha
                     // above 1 clamps to 0.
                     kf.setOrder(Math.max(0, (int)(100.0f-alpha*100.0f)));
@@ -98,7 +97,7 @@ public class MediaAnimationBuilder {
                 PointF rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
                 PointQuad pq=new PointQuad(lt,rt,lb,rb);
                 int alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
-                mg.This(pq, (int)(o.getAtTime()*1000), alpha);
+                mg.setQuad(pq, (int)(o.getAtTime()*1000), alpha);
 
                 ops.get(n-1).getAtTime();
                 mo.getSpeed();
@@ -113,7 +112,7 @@ public class MediaAnimationBuilder {
                     if(o.getAtTime()<=dur) {
                         o.getAtTime();
                         mo.getSpeed();
-                        mg.This(pq, (int)(o.getAtTime()*1000), alpha);
+                        mg.setQuad(pq, (int)(o.getAtTime()*1000), alpha);
                     } else {
                         o.getAtTime();
                         mo.getIntrinsicDuration();

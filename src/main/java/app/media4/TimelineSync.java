@@ -8,6 +8,7 @@ import com.alvaza.internal.editor.modal.AnimationEffects;
 import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.BlendVisualM;
 import com.alvaza.internal.editor.modal.M;
+import com.alvaza.internal.editor.modal.NativeModel;
 import com.alvaza.internal.editor.modal.SEO;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public class TimelineSync {
             project = new MediaProject(); // Istanzia vuoto
             // Transform configurations are applied only to a newly created project, never to one
             // found by id.
-            TransformHolder.This().This(project, transformConfigs);
+            TransformHolder.getInstance().addBlendEffects(project, transformConfigs);
         } else
             project = EngineManager.findCaseById(projectUuid);
 
@@ -91,7 +92,7 @@ public class TimelineSync {
         // forwarded.
         if (project != null) {
             //  Caricamento oggetti media
-            ArrayList<M> mediaObjects = project.This(true, invert);
+            ArrayList<NativeModel> mediaObjects = project.buildModels(true, invert);
             if (mediaObjects != null) {
                 media.addAll(mediaObjects);
                 // Iterates the whole list, so entries the caller had already placed in media are
