@@ -3,7 +3,7 @@ package app.audio;
 /**
  * The editing engine could not be initialized (see EngineManager.initialize).
  */
-public class InitException extends Exception {
+public class InitException extends RuntimeException {
     public InitException(String message, Throwable cause) {
         super(message, cause);
     }

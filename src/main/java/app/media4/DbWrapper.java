@@ -25,7 +25,7 @@ import com.alvaza.internal.editor.modal.MGroup;
  * separate Android Canvas that exists only between lockDrawText and unLockDrawText.
  */
 public class DbWrapper implements CanvasObject {
-    public static final LayerPool defaultBuffer = new LayerPool(10);
+    public static final ObjectPool defaultBuffer = new ObjectPool(10);
     public Bitmap textBitmap;
 
     /**

@@ -54,7 +54,7 @@ public final class EditorHost {
     /**
      * Delivers the draw intent to its receivers before returning.
      */
-    public boolean submitDraw(Intent intent) {
-        return broadcasts.sendBroadcastSync(intent);
+    public void submitDraw(Intent intent) {
+        broadcasts.sendBroadcastSync(intent);
     }
 }

@@ -25,7 +25,7 @@ public class EffectsGenerator implements EffectSegmenter {
             AnimationEffects z=new AnimationEffects(250, VisualM.MotionType.MOVE,t,Math.min(et,t+250));
             RectF a=new RectF(0,0,1,1);
             RectF b=new RectF(a);
-            Matrix mm=MatrixHolder.matrix;
+            Matrix mm=EffectRegistry.identityMatrix;
             // The matrix is shared, so it must be reset before each use.
             mm.reset();
             mm.setScale(0.666f,0.666f,0.5f,0.5f);

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.os.Parcel;
 import android.util.SparseArray;
 
-import reporting.ErrorReporter;
+import Diagnostics.ErrorReporter;
 
 import java.util.List;
 import java.util.Map;
@@ -218,7 +218,7 @@ public final class ParcelWriter {
 				}
 			} else {
 				// Nothing is written for an unsupported value, not even a tag.
-				ErrorReporter.report(o, "Parcel: unable to marshal value ");
+				ErrorReporter.report("Parcel: unable to marshal value " + o);
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import java.util.List;
 import app.media4.MediaAnimationBuilder;
 import app.media4.MediaLayoutCalculator;
 import app.media4.MusicConverter;
+import app.media4.UnitValue;
 
 /**
  * Only the background color, background media object, filter id and filter value are parceled. The
