@@ -13,7 +13,7 @@ open class BaseActivity : com.dralatro.particle.ly.lyrical.status.maker.ui.scree
     @JvmField
     var mStrActivityPageName: String? = null
 
-    fun `$`(id: Int): View = findViewById<View>(id)
+    fun `$`(id: Int): View = findViewById<View>(id)!!
 
     /** Called by the layout's buttons; subclasses handle their own ids. */
     open fun clickView(v: View) {

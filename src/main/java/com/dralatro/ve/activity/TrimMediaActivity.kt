@@ -31,8 +31,7 @@ import app.editor.TrimCheckListener
 import app.editor.DialogListeners.TrimClickListener
 import app.editor.TrimCropListener
 import app.editor.TrimRadioListener
-import engine.EngineException
-import imaging.ClipRectUtils
+import exceptions.VideoException
 import app.audio.PlaybackListener
 
 class TrimMediaActivity : BaseActivity() {
@@ -161,7 +160,7 @@ class TrimMediaActivity : BaseActivity() {
             val videoWidth: Int = viewBinding().previewView.videoWidth
             val videoHeight: Int = viewBinding().previewView.videoHeight
 
-            viewBinding().previewPlayer.setAspect(videoWidth / (videoHeight + 0.0f))
+            viewBinding().previewPlayer.setAspectRatio((videoWidth / (videoHeight + 0.0f)).toDouble())
             videoObj?.let { videoOb ->
                 val duration = mediaObject.getIntrinsicDuration()
                 val speed = mediaObject.getSpeed()
@@ -262,7 +261,7 @@ class TrimMediaActivity : BaseActivity() {
         override fun beginTouch(i: Int): Boolean {
             before = i
             if (i != 0) {
-                if (viewBinding().previewView.mediaPlayer.isPlaying()) {
+                if (viewBinding().previewView.isPlaying()) {
                     pauseVideo()
                     return before != 3
                 }
@@ -367,7 +366,7 @@ class TrimMediaActivity : BaseActivity() {
                         val rect = Rect()
                         val width = mediaObject.getWidth()
                         val height = mediaObject.getHeight()
-                        ClipRectUtils.computeClipRect(1.0f, width, height, rect, false)
+                        MediaObject.getClipSrcRect(width, height, 1.0f, rect)
                         intent.putExtra("trim_crop_rect", rect)
                     }
                     setResult(-1, intent)
@@ -410,7 +409,7 @@ class TrimMediaActivity : BaseActivity() {
             viewBinding().previewView.setAutoRepeat(true)
             viewBinding().previewView.setPreviewAspectRatio(if (cropSource) 1.0f else 0.0f)
             aeMediaInfos.value.build(viewBinding().previewView)
-        } catch (e: EngineException) {
+        } catch (e: VideoException) {
             e.printStackTrace()
         }
     }
@@ -648,7 +647,7 @@ class TrimMediaActivity : BaseActivity() {
     }
 
     fun pauseVideo() {
-        if (viewBinding().previewView.mediaPlayer.isPlaying()) {
+        if (viewBinding().previewView.isPlaying()) {
             viewBinding().previewView.pause()
         }
         try {
@@ -671,7 +670,7 @@ class TrimMediaActivity : BaseActivity() {
     fun playOrPause() {
         viewBinding().playerLayout.bringToFront()
         viewBinding().playerStateImage.bringToFront()
-        if (viewBinding().previewView.mediaPlayer.isPlaying()) {
+        if (viewBinding().previewView.isPlaying()) {
             pauseVideo()
             requestAlbum.postDelayed(requestTrim, 5000L)
         } else {

@@ -3,11 +3,15 @@ package com.dralatro.maker.publik.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.core.models.EffectInfo;
+import com.core.models.MediaObject;
 import com.core.models.customfilter.IEffect;
 import com.alvaza.AlvaZaHelper;
 import com.dralatro.maker.publik.model.EffectFilterInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The effects registered with the engine in this run: the engine id of each effect file, and the
@@ -21,6 +25,27 @@ public class EffectManager {
     private final HashMap<Integer, EffectFilterInfo> infosById = new HashMap<>();
 
     private EffectManager() {
+    }
+
+    /**
+     * Gives the media back the effects it had before a trim: those that still start within its new
+     * length, each cut at the new end. Effect times count from the media's start.
+     */
+    public static void fixEffect(MediaObject media, List<?> effects) {
+        if (effects == null || effects.isEmpty()) {
+            media.setEffectInfos(null);
+            return;
+        }
+        float duration = media.getDuration();
+        ArrayList<EffectInfo> kept = new ArrayList<>();
+        for (Object item : effects) {
+            EffectInfo info = (EffectInfo) item;
+            if (info.getStartTime() < duration) {
+                info.setTimelineRange(info.getStartTime(), Math.min(info.getEndTime(), duration));
+                kept.add(info);
+            }
+        }
+        media.setEffectInfos(kept);
     }
 
     public static synchronized EffectManager getInstance() {
