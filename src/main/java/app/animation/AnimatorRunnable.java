@@ -2,7 +2,7 @@ package app.animation;
 
 import java.util.List;
 
-import app.collections.ArrayUtils;
+import app.util.ListUtils;
 import app.media4.LayerItem;
 
 public class AnimatorRunnable implements Runnable {
@@ -26,7 +26,7 @@ public class AnimatorRunnable implements Runnable {
 
         List keyframes = frameAnimator.keyframes;
         if ((keyframes.size() - 1) >= 0) {
-            LayerItem layerItem = (LayerItem) ArrayUtils.get(1, keyframes);
+            LayerItem layerItem = (LayerItem) ListUtils.getElementAt(1, keyframes);
 
             // Past the last item the range wraps around to the start
             if (end > layerItem.duration) {

@@ -2,11 +2,7 @@ package app.animation;
 
 import android.util.JsonReader;
 
-import com.alvaza.graphics.PathMeasure;
-
 import app.parser.ResultKt;
-import app.registry.LayerRegistry;
-import app.util.ScaleUtils;
 
 public class CompositionParser {
     /**
@@ -16,15 +12,11 @@ public class CompositionParser {
     public static Result parse(JsonReader jsonReader) {
         try {
             Composition composition = ResultKt.parseComposition(jsonReader);
-            // Fails with a NullPointerException when the shared registry is missing
-            LayerRegistry.layerCache.getClass();
             Result result = new Result(composition);
             return result;
         } catch (Exception e) {
             return new Result(e);
         } finally {
-            // Reading the field makes sure ScaleUtils is initialized
-            PathMeasure pathMeasure = ScaleUtils.pathMeasure;
             try {
                 jsonReader.close();
             } catch (RuntimeException e) {

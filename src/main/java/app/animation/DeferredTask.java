@@ -23,7 +23,7 @@ public class DeferredTask implements Task2 {
             // A fresh task with the same delta is queued, not this instance.
             activityHolder.pendingTasks.add(new DeferredTask(activityHolder, delta));
         } else {
-            activityHolder.frameAnimator.setFrame(delta);
+            activityHolder.valueAnimator.setFrame(delta);
         }
     }
 }

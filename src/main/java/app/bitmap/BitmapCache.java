@@ -26,7 +26,6 @@ import app.media4.BitmapResolver;
 import app.media4.LayerItem;
 import app.media4.ObjectPool;
 
-import app.util.Joiner;
 
 public class BitmapCache {
     public static final Object memoryLock = new Object();
@@ -109,9 +108,9 @@ public class BitmapCache {
                         // A null or empty text falls back to the resolver. If decodeFile returns
                         // null, the holder is released below and the base path is tried.
                         if (!TextUtils.isEmpty(replacementPath)) {
-                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.owner.This(request.key));
+                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.owner.findLayer(request.key));
                         } else {
-                            pooled = resolver.resolveBitmap(request);
+                            pooled = (PooledBitmap) resolver.resolveBitmap(request);
                         }
 
                         if (pooled != null && pooled.bitmap != null) {
@@ -162,7 +161,7 @@ public class BitmapCache {
         // With no base path set, nothing is loaded and null is returned.
         if (!TextUtils.isEmpty(this.basePath)) {
             Object descriptor = request.path;
-            String finalPath = Joiner.join(this.basePath, (String) descriptor, new StringBuilder());
+            String finalPath = this.basePath + descriptor;
             // A path that failed to open or decode is skipped until clearAll empties the list. A
             // decode that returns null is not recorded, so that path is tried again next time.
             if (!this.failedPaths.contains(descriptor)) {
@@ -215,7 +214,7 @@ public class BitmapCache {
                     }
 
                     AEFragmentInfoImpl provider = this.layerProvider;
-                    return BitmapCache.PooledBitmap.obtain(createdBitmap, provider != null ? provider.This(request.key) : null);
+                    return BitmapCache.PooledBitmap.obtain(createdBitmap, provider != null ? provider.findLayer(request.key) : null);
                 }
             }
         }
@@ -264,7 +263,7 @@ public class BitmapCache {
                 synchronized(request) {
                     ImageLoader loader = this.host;
                     if (loader != null) {
-                        AnimatableValue value = ((BitmapResolver)loader).resolve(request);
+                        AnimatableValue value = ((BitmapResolver)loader).resolveBitmap(request);
                         if (value != null) {
                             if (value.getValue2() != null) {
                                 if (value instanceof PooledBitmap) {

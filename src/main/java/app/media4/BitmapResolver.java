@@ -7,8 +7,8 @@ import app.animation.AnimatableValue;
 import app.animation.ImageLoader;
 import app.animation.LoadRequest;
 import app.download.FileUtils2;
-import app.pool.PooledValues.PooledBitmap;
-import app.pool.PooledValues.PooledGroup;
+import app.bitmap.BitmapCache.PooledBitmap;
+import app.bitmap.BitmapCache.PooledGroup;
 import ae.quarevex.BitmapUtils2;
 import com.core.VirtualVideo;
 import com.core.models.MediaObject;
@@ -168,7 +168,7 @@ public class BitmapResolver implements ImageLoader {
     // Carica la bitmap dal file nella cartella del progetto
     public final PooledBitmap loadFromFile(LoadRequest ions) {
         PooledBitmap result = null;
-        String group = project.getOwner().I();
+        String group = project.getOwner().getImagesFolder();
         // The project directory must start with "/"; an empty or relative value yields null
         // without touching the file system.
         if (!TextUtils.isEmpty(group) && group.startsWith("/")) {
@@ -177,7 +177,7 @@ public class BitmapResolver implements ImageLoader {
                 // give "img_3.png" inside the directory.
                 File assetFile = new File(group, ions.fileName + ions.key);
                 if (FileUtils2.isExist(assetFile.getAbsolutePath()))
-                    result = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(assetFile.getAbsolutePath(), ions, config.maxTextureSize), project.owner.This(ions.layerName));
+                    result = PooledBitmap.obtain(BitmapScaler.decodeSampledFile(assetFile.getAbsolutePath(), ions, config.maxTextureSize), project.owner.findLayer(ions.layerName));
             } catch (Exception e) {
                 // Any exception is printed and swallowed, leaving the result null.
                 e.printStackTrace();

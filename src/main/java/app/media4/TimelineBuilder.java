@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
-import animation.ResolverHolder;
+import app.animation.ActivityHolder;
 import app.audio.EngineManager;
 import app.bitmap.BitmapCache;
-import download.FileUtils2;
+import app.download.FileUtils2;
 import exceptions.MediaException;
 import ae.quarevex.AeFragmentParser;
 import ae.quarevex.BitmapUtils2;
@@ -91,7 +91,7 @@ public class TimelineBuilder {
     public final boolean prepareWithConfig(int configId, ArrayList<Scene> sceneList, ItemCallback callback) {
         this.currentConfig = EngineManager.findCaseById(configId);
         this.scenes = sceneList;
-        String path = currentConfig != null ? currentConfig.I() : null;
+        String path = currentConfig != null ? currentConfig.getTitle() : null;
         if (TextUtils.isEmpty(path) || !FileUtils2.isExist(path)) {
             return true;
         }
@@ -220,7 +220,7 @@ public class TimelineBuilder {
             entry.setRange(0.0f, effectEnd);
         }
 
-        ResolverHolder holder = entry.getHolder();
+        ActivityHolder holder = entry.getHolder();
         // The resolver must be set before it is handed to the cache below.
         holder.resolver = new BitmapResolver(this, entry);
         BitmapCache cache = holder.bitmapCache;
@@ -308,7 +308,7 @@ public class TimelineBuilder {
         // Camera media is handed off whole and skips the start-time check below.
         if (mediaObj instanceof CameraMedia) {
             entry.owner.setRenderType(0);
-            ((CameraMedia) mediaObj).This(entry, itemConfig);
+            ((CameraMedia) mediaObj).attach(entry, itemConfig);
             return;
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import ScaleUtils.AppConfig;
 
-import animation.ActivityHolder;
+import app.animation.ActivityHolder;
 import app.animation.Composition;
 import app.animation.FrameAnimator;
 import app.animation.Task2;
@@ -105,7 +105,7 @@ public class AEFragmentEntry implements MediaContent {
             layerCache.layerProvider = owner;
             int i, count = effects.size();
             if(count>0) {
-                final List<String> ids = new ArrayList<>();
+                final ArrayList<String> ids = new ArrayList<>();
                 for (i = 0; i < count; i++) {
                     ids.add(effects.get(i).name);
                 }
@@ -151,9 +151,9 @@ public class AEFragmentEntry implements MediaContent {
             holder.fastMode = fastMode;
             FrameAnimator animator = holder.animator;
             if (fastMode) {
-                animator.threshold = 2000;
+                animator.preloadWindow = 2000;
             } else {
-                animator.threshold = 3000;
+                animator.preloadWindow = 3000;
             }
             holder.owner = owner;
             holder.imagesFolder = holder.owner.getImagesFolder();
@@ -186,7 +186,7 @@ public class AEFragmentEntry implements MediaContent {
                 // queued meanwhile.
                 Iterator<Task2> iterator = new ArrayList<>(tasks).iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().run();
+                    iterator.next().execute();
                     iterator.remove();
                 }
                 tasks.clear();

@@ -1,0 +1,22 @@
+package app.bitmap;
+
+import android.util.LruCache;
+
+import com.alvaza.graphics.BitmapEx;
+
+/**
+ * A cache of decoded template bitmaps of BitmapCache, bounded by their size in bytes.
+ */
+public class AppConfig extends LruCache<String, BitmapEx> {
+    public final BitmapCache owner;
+
+    public AppConfig(BitmapCache owner, int maxBytes) {
+        super(maxBytes);
+        this.owner = owner;
+    }
+
+    @Override
+    protected int sizeOf(String key, BitmapEx value) {
+        return value.getBitmap().getByteCount();
+    }
+}

@@ -1,0 +1,63 @@
+package app.animation;
+
+import android.content.Context;
+
+import com.alvaza.graphics.Canvas;
+import com.core.models.internal.AEFragmentInfoImpl;
+
+import java.util.ArrayList;
+
+import ScaleUtils.AppConfig;
+import app.bitmap.BitmapCache;
+
+/**
+ * Stand-in for the native engine's AE-template renderer (a Lottie-based drawable drawing on the
+ * engine's canvas). It holds the composition and moves its frame with the progress it is given;
+ * it builds no layers and draws nothing.
+ */
+public class ActivityHolder {
+    public final Context context;
+    public boolean fastMode;
+    public final FrameAnimator animator = new FrameAnimator();
+    public AEFragmentInfoImpl owner;
+    public String imagesFolder;
+    public final ArrayList<Task2> pendingTasks = new ArrayList<>();
+    public final AppConfig valueAnimator = new AppConfig();
+    public Composition composition;
+    public int state;
+    public ImageLoader resolver;
+    public BitmapCache bitmapCache;
+
+    public ActivityHolder(Context context) {
+        this.context = context;
+    }
+
+    public void clearLayers() {
+    }
+
+    public void buildLayers() {
+    }
+
+    /**
+     * Moves to the given progress (0 to 1) of the composition; without a composition the move
+     * waits in pendingTasks.
+     */
+    public void advanceTasks(float progress) {
+        if (composition == null) {
+            pendingTasks.add(new FrameUpdateTask(this, progress));
+            return;
+        }
+        valueAnimator.setFrame(composition.startFrame + progress * composition.getFrameSpan());
+    }
+
+    public void updateFrame(float progress) {
+        advanceTasks(progress);
+    }
+
+    public void release() {
+        pendingTasks.clear();
+    }
+
+    public void renderTo(Canvas canvas) {
+    }
+}
