@@ -15,8 +15,8 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.media.MediaItem;
-import app.picker.AdItem;
+import app.model.MediaModels.MediaItem;
+import items.AdItem;
 
 /**
  * Serves two roles chosen by mode: as a result handler it takes a captured or picked media Uri
@@ -24,7 +24,7 @@ import app.picker.AdItem;
  */
 public final class MediaCaptureHandler
         implements app.search.adapter.ItemActionListener,
-        app.callback1.ResultHandler {
+        androidx.activity.result.ActivityResultCallback<ActivityResult> {
     /**
      * In accept2 mode 1 reads the photo result and any other mode reads the Intent result; in
      * onItemAction mode 0 serves the grid and any other mode the list.
@@ -38,13 +38,12 @@ public final class MediaCaptureHandler
     }
 
     @Override
-    public void accept2(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         switch (mode) {
             case 1:
                 // Photo capture: the camera wrote into the Uri prepared beforehand
                 ActivityResult result = (ActivityResult) obj;
-                com.dralatro.media.picker.MediaPickerFragment.Companion companion = com.dralatro.media.picker.MediaPickerFragment.COMPANION;
-                result.getClass();
+                                result.getClass();
                 // Only RESULT_OK (-1) is handled, so a cancelled or failed capture leaves the host
                 // unchanged.
                 if (result.getResultCode() == -1) {
@@ -59,8 +58,7 @@ public final class MediaCaptureHandler
             default:
                 // Other results carry the Uri in the returned Intent
                 ActivityResult result2 = (ActivityResult) obj;
-                com.dralatro.media.picker.MediaPickerFragment.Companion companion2 = com.dralatro.media.picker.MediaPickerFragment.COMPANION;
-                result2.getClass();
+                                result2.getClass();
                 if (result2.getResultCode() == -1) {
                     Intent data = result2.getData();
                     if (data != null) {
@@ -81,11 +79,10 @@ public final class MediaCaptureHandler
                 app.search.adapter.AdapterBase gridAdapter = host.gridAdapter;
                 AdItem item = gridAdapter != null ? (AdItem) gridAdapter.getItem(i) : null;
                 if (item != null) {
-                    Object payload = item.payload;
+                    Object payload = item.data;
                     MediaItem mediaItem = payload instanceof MediaItem ? (MediaItem) payload : null;
                     int type = item.type;
-                    AdItem.INSTANCE.getClass();
-                    if (type == AdItem.TYPE_CAMERA) {
+                                        if (type == AdItem.TYPE_CAMERA) {
                         // Content type 32 records video through the file launcher, whose result
                         // arrives as an Intent Uri; any other type takes a photo.
                         if (host.contentType == 32) {
@@ -118,7 +115,7 @@ public final class MediaCaptureHandler
                                 host.pickMediaLauncher.launch(intent2);
                             }
                         }
-                    } else if (type == AdItem.TYPE_ADD && mediaItem != null) {
+                    } else if (type == AdItem.TYPE_MEDIA_SELECT && mediaItem != null) {
                         int viewId = view.getId();
                         MediaSelectListener listener = host.listener;
                         // A tap on the crop icon opens the item; a tap on any other view of the
@@ -138,10 +135,9 @@ public final class MediaCaptureHandler
                 AdItem item2 = listAdapter != null ? (AdItem) listAdapter.getItem(i) : null;
                 if (item2 != null) {
                     int type2 = item2.type;
-                    AdItem.INSTANCE.getClass();
-                    // Only the "more" entry reacts, rebuilding the adapters around the tapped
+                                        // Only the "more" entry reacts, rebuilding the adapters around the tapped
                     // position.
-                    if (type2 == AdItem.TYPE_MORE) {
+                    if (type2 == AdItem.TYPE_ALBUM) {
                         host.setupAdapters(i);
                     }
                 }

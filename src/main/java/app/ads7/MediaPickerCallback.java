@@ -70,13 +70,11 @@ public final class MediaPickerCallback implements ImportModel.CallBack {
                 arrayList3.add(scene);
             }
 
-            VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
             // Mode 2 falls to the default branch of MediaSelectAction, which returns an
             // edit_result string to this screen's caller and finishes it.
             MediaSelectAction mediaSelectAction = new MediaSelectAction(this.activity, 2);
             SelectMediaFunction selectMediaFunction = new SelectMediaFunction(this.activity, 1);
-            activityStarter.getClass();
-            VideoEditActivity.ActivityStarter.start(this.activity, arrayList3, mediaSelectAction, selectMediaFunction);
+            VideoEditActivity.ActivityStarter.start2(this.activity, arrayList3, mediaSelectAction, selectMediaFunction);
         }
     }
 

@@ -7,7 +7,7 @@ import com.core.models.MediaObject;
 import com.dralatro.media.picker.SelectMediaActivity;
 
 import app.callback2.OneArgFunction;
-import mediaitem.MediaSelectItem;
+import app.selection.MediaSelectItem;
 
 public final class MediaSelectAction implements OneArgFunction {
     public final int mode;
@@ -36,12 +36,12 @@ public final class MediaSelectAction implements OneArgFunction {
                         int i = selectMediaActivity.replaceIndex;
                         // Only the first media of the scene is used.
                         MediaObject mediaObject = (MediaObject) scene.getAllMedia().get(0);
-                        MediaSelectItem mediaSelectItem = new MediaSelectItem(mediaObject, null, 2, null);
+                        MediaSelectItem mediaSelectItem = new MediaSelectItem(mediaObject);
                         selectedAdapter.items.set(i, mediaSelectItem);
                         selectedAdapter.notifyItemChanged(i);
                     } else {
                         MediaObject mediaObject = (MediaObject)scene.getAllMedia().get(0);
-                        selectMediaActivity.getSelectedAdapter().add(new MediaSelectItem(mediaObject,  null, 2, null));
+                        selectMediaActivity.getSelectedAdapter().add(new MediaSelectItem(mediaObject));
                     }
                     // Reset to -1 so the next pick is added rather than replacing again.
                     selectMediaActivity.replaceIndex = -1;

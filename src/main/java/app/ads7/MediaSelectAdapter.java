@@ -107,7 +107,7 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
         ViewUtils.showIf(txtMediaCount, activity.assetModel == null);
         AppCompatImageView ivDelete = binding.ivDelete;
         ViewUtils.showIf(ivDelete, activity.assetModel == null);
-        binding.previewFrame.setAspectRatio(1.0);
+        binding.previewFrameLayout.setAspectRatio(1.0);
         // The label is 1-based, so position 0 shows "1".
         txtMediaCount.setText(String.valueOf(adapterPosition + 1));
         bgCover.setVisibility(View.GONE);

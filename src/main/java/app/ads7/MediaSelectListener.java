@@ -1,6 +1,6 @@
 package app.ads7;
 
-import app.mediamodels.MediaItem;
+import app.model.MediaModels.MediaItem;
 
 /**
  * Receives taps on a media item and requests to delete it.

@@ -2,7 +2,7 @@ package app.ads7;
 
 import android.view.View;
 
-import app.drawer.DrawerListener;
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
 import app.ui.binding.MusicPickBinding;
 import app.ui.fragment.StatefulFragment;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;

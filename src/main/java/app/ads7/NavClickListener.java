@@ -2,10 +2,10 @@ package app.ads7;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads6.LoadTask;
 import app.ui.binding.SelectMediaBinding;
 import com.dralatro.media.picker.MediaPickerFragment;
 
@@ -30,13 +30,11 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 // The retry uses contentType as it is when clicked, not as it was when this
                 // listener was built.
-                MediaPickerFragment.Companion companion = MediaPickerFragment.COMPANION;
-                ((LoadTask) pickerActivity.viewModel.getValue())
+                                pickerActivity.getViewModel()
                         .scheduleRetry(pickerActivity.contentType);
                 return;
             case 1:
-                MediaPickerFragment.Companion companion2 = MediaPickerFragment.COMPANION;
-                SelectMediaBinding binding = pickerActivity.binding;
+                                SelectMediaBinding binding = pickerActivity.binding;
                 // Each branch re-reads binding and checks it for null, so a click with no binding
                 // or view does nothing.
                 if (!(binding == null)) {
@@ -54,10 +52,10 @@ public final class NavClickListener implements View.OnClickListener {
                 if (!(binding2 == null)) {
                     DrawerLayout drawerLayout = binding2.drawerLayout;
                     if (!(drawerLayout == null)) {
-                        if (drawerLayout.wfanqkqiakpxkorcinhmijsmynosipbg()) {
+                        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                             SelectMediaBinding binding3 = pickerActivity.binding;
                             if ((binding3 != null ? binding3.drawerLayout : null) != null) {
-                                binding3.drawerLayout.izjxnxcdfycewtznagbrnegndghjpvro();
+                                binding3.drawerLayout.closeDrawers();
                                 return;
                             }
                             return;
@@ -68,7 +66,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // missing. The null re-check keeps a missing binding a no-op.
                 SelectMediaBinding binding4 = pickerActivity.binding;
                 if ((binding4 != null ? binding4.drawerLayout : null) != null) {
-                    binding4.drawerLayout.ggyiezwxuoyjxbuioliomulpfvfdehzv();
+                    binding4.drawerLayout.openDrawer(GravityCompat.START);
                     return;
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.ads7;
 
 import kotlin.Unit;
-import app.adapter.CategoryAdapter;
+import adapter.CategoryAdapter;
 import app.callback2.NoArgFunction;
 import com.dralatro.media.picker.SelectMediaActivity;
 

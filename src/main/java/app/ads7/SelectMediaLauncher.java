@@ -41,7 +41,7 @@ public final class SelectMediaLauncher
         intent.putExtra("ae_media_pic_num", assetDataModel.totalMedia);
         intent.putExtra("ae_media_video_num", 0);
         intent.putExtra("ae_media_pic_repeat", false);
-        app.download4.ActivityLauncher activityLauncher = baseActivity.getActivityLauncher();
+        app.download4.ActivityResultLauncher activityLauncher = baseActivity.getActivityLauncher();
         // Without an activity launcher nothing opens and the callback is never called, yet Unit is
         // still returned.
         if (activityLauncher != null) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Handles two callbacks for the media picker: tab titles come from the pager adapter, and taps on
  * the selected-items list either delete, move the highlight, or start editing.
  */
-public final class SelectMediaListener implements com.google.android.material.tabs.zhmhbsshxfvoudmdslvxchpxkbruafkc_2, ItemActionListener {
+public final class SelectMediaListener implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, ItemActionListener {
     public final SelectMediaActivity activity;
 
     public SelectMediaListener(SelectMediaActivity activity) {
@@ -30,11 +30,10 @@ public final class SelectMediaListener implements com.google.android.material.ta
     }
 
     @Override
-    // com.google.android.material.tabs.zhmhbsshxfvoudmdslvxchpxkbruafkc_2
-    public void ajjdngkovrknrtwspvabgqhlxhdumcid(TabLayout.izjxnxcdfycewtznagbrnegndghjpvro_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
         // The tab gets the pager adapter's title for the same position.
-        tab.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(this.activity.getPagerAdapter().getTabTitle(position));
+        tab.setText(this.activity.getPagerAdapter().getTitle(position));
     }
 
     @Override
@@ -51,13 +50,13 @@ public final class SelectMediaListener implements com.google.android.material.ta
                 activity.getSelectedAdapter().removeItem(position);
                 
                 if (activity.getSelectedAdapter().getItemCount() == 0) {
-                    View emptyView = ((ImagePickerBinding) activity.getBinding3()).emptyView;
+                    View emptyView = ((ImagePickerBinding) activity.getBinding()).emptyView;
                     try {
                         emptyView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         // showing the empty view is best-effort
                     }
-                    ((ImagePickerBinding) activity.getBinding3()).confirmButton.setEnabled(false);
+                    ((ImagePickerBinding) activity.getBinding()).confirmButton.setEnabled(false);
                 }
                 activity.updateSelectionText();
                 return;
@@ -72,7 +71,7 @@ public final class SelectMediaListener implements com.google.android.material.ta
                 activity.getSelectedAdapter().notifyItemChanged(oldIndex);
                 activity.getSelectedAdapter().notifyItemChanged(activity.currentIndex);
                 activity.updateTabs();
-                ((ImagePickerBinding) activity.getBinding3()).recyclerView.scrollToPosition(activity.currentIndex);
+                ((ImagePickerBinding) activity.getBinding()).recyclerView.scrollToPosition(activity.currentIndex);
                 return;
             }
             // This is recorded even when showSelect is false.

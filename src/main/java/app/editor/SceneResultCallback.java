@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 
 import app.callback2.FunctionProvider;
-import app.download4.DownloadCallbacks;
 
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Reads an {@link ActivityResult} and passes the value taken from it to {@link #callback}.
  */
-public final class SceneResultCallback implements DownloadCallbacks.ResultCallback {
+public final class SceneResultCallback implements app.download4.ResultCallback {
 
     /** Selects which result handler runs. */
     public final int type;

@@ -41,10 +41,10 @@ public final class MediaModels {
     public static final class AlbumGroup {
         public final String coverPath;
         public final String name;
-        public final List items;
+        public final List<MediaItem> items;
         public final int count;
 
-        public AlbumGroup(String coverPath, String name, List items) {
+        public AlbumGroup(String coverPath, String name, List<MediaItem> items) {
             this.coverPath = coverPath;
             this.name = name;
             this.items = items;

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Objects;
 
 import ConstructorHelper.StringUtils2;
-import model.MediaItem;
+import app.model.MediaModels.MediaItem;
 
 public final class MediaQueryHelper {
     public static final MediaItemFactory companion = new MediaItemFactory(null);

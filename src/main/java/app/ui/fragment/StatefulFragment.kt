@@ -13,6 +13,8 @@ abstract class StatefulFragment : Fragment() {
      * first one found.
      */
     private val activityLazy by lazy { activity as BaseActivity }
+    @JvmField
+    @JvmField
     var contentType = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

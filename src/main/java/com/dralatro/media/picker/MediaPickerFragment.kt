@@ -10,12 +10,10 @@ import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.grid.MediaListAdapter
-import app.ads.item.AdItem
-import app.anim.AnimationEndListener
-import app.contract.PickContentContract
+import items.AdItem
 import app.dispatch3.DispatchTask
 import app.events.EventData
-import app.fastscroll.FastScrollViewProvider
+import fastscroll.FastScrollViewProvider
 import app.ads6.LoadTask
 import app.picker.ActivityQuotesBinding
 import app.ads7.MediaCaptureHandler
@@ -23,34 +21,39 @@ import app.ads7.MediaSelectListener
 import app.ads7.MusicPickPageCallback
 import app.ads7.NavClickListener
 import app.recycler.decoration.GridSpacingItemDecoration
-import app.refresh.RefreshCallback
-import app.res.colorStateList
-import app.threading.runOnMainThread
 import app.ui.binding.SelectMediaBinding
 import app.ui.fragment.StatefulFragment
 import app.vido.dispatch.DispatchLambda
 import com.dralatro.particle.ly.lyrical.status.maker.lib.imagepicker.MediaType
-import media.models.MediaFolder
-import media.models.MediaItem
+import app.model.MediaModels
 import media.picker.MediaQueryHelper
 import analytics.Analytics
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MediaPickerFragment : StatefulFragment(), RefreshCallback {
+class MediaPickerFragment : StatefulFragment(), SwipeRefreshLayout.OnRefreshListener {
 
+    @JvmField
     var listener: MediaSelectListener? = null
+    @JvmField
     var binding: SelectMediaBinding? = null
+    @JvmField
     var contentUri: Uri? = null
-    val viewModel: LoadTask by lazy(AnimationEndListener(this, 14))
+    val viewModel: LoadTask by lazy { ViewModelProvider(this)[LoadTask::class.java] }
 
+    @JvmField
     var gridAdapter: MediaListAdapter? = null
+    @JvmField
     var listAdapter: MediaListAdapter? = null
 
     var gridLayoutManager: GridLayoutManager? = null
 
     val folders = ArrayList<Any>()
-    val selectedItems = ArrayList<MediaItem>()
+    val selectedItems = ArrayList<MediaModels.MediaItem>()
 
     var visibilityState: Int = 8
 
@@ -58,9 +61,11 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
      * Launchers are registered as field initializers because AndroidX requires registration before
      * the fragment is started. The two differ only in the MediaCaptureHandler code, 1 or 2.
      */
-    val pickMediaLauncher = registerForActivityResult(PickContentContract(),
+    @JvmField
+    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             MediaCaptureHandler(this, 1))
-    val pickFileLauncher = registerForActivityResult(PickContentContract(),
+    @JvmField
+    val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             MediaCaptureHandler(this,2))
 
     /**
@@ -74,7 +79,7 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
             cursor.moveToFirst()
 
             // 30: all media, 32: videos, anything else: images
-            val media = MediaQueryHelper.fromCursor(cursor, when (contentType) {
+            val media = MediaQueryHelper.MediaItemFactory.fromCursor(cursor, when (contentType) {
                 30 -> MediaType.ALL
                 32 -> MediaType.VIDEO
                 else -> MediaType.IMAGE
@@ -91,7 +96,11 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
         }
     }
 
-    override fun loadMedia() {
+    override fun onRefresh() {
+        loadMedia()
+    }
+
+    fun loadMedia() {
         gridAdapter?.isLoading = false
 
         viewModel.scheduleRetry(contentType)
@@ -102,44 +111,40 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
         var index: Int = index
         // The grid is built only once, and only while the fragment is attached and its activity is
         // not finishing.
-        if (gridAdapter == null && !isRemoving && !isDetached && activity != null && !getBaseActivity().isFinishing()) {
-            gridLayoutManager = GridLayoutManager(getBaseActivity(), 3)
+        if (gridAdapter == null && !isRemoving && !isDetached && activity != null && !baseActivity.isFinishing()) {
+            gridLayoutManager = GridLayoutManager(baseActivity, 3)
             binding?.recyclerView?.layoutManager = gridLayoutManager
             gridAdapter = MediaListAdapter(
-                    getBaseActivity(), ArrayList(),
+                    baseActivity, ArrayList(),
                     contentType,
-                    this
+                    this, null
             )
             binding?.recyclerView?.adapter = gridAdapter
             // spanCount here must match the layout manager's span count of 3, or the spacing will
             // not line up with the columns.
             binding?.recyclerView?.addItemDecoration(
-                    GridSpacingItemDecoration(
-                            spanCount = 3,
-                            spacingPx = 8,
-                            includeEdge = true
-                    )
+                    GridSpacingItemDecoration(3, 8, true)
             )
 
             binding?.recyclerView?.addOnScrollListener(ActivityQuotesBinding(this))
 
-            gridAdapter?.onLoadMore = MediaCaptureHandler(this, 0)
+            gridAdapter?.itemActionListener = MediaCaptureHandler(this, 0)
         }
 
         // LIST
-        if (listAdapter == null && !isDetached && !isRemoving && !getBaseActivity().isFinishing()) {
-            val layoutManager = LinearLayoutManager(getBaseActivity())
+        if (listAdapter == null && !isDetached && !isRemoving && !baseActivity.isFinishing()) {
+            val layoutManager = LinearLayoutManager(baseActivity)
             binding?.recyclerViewAlbum?.layoutManager = layoutManager
-            var list = ArrayList<Any>()
+            var list = ArrayList<AdItem>()
 
             // The album list is a snapshot taken on the first build only. Later changes to folders
             // reach it only through listAdapter itself. Every entry must be a MediaFolder or the
             // cast throws.
-            folders.forEach { list.add(AdItem(AdItem.kind, 1, it as MediaFolder)) }
+            folders.forEach { list.add(AdItem(AdItem.TYPE_ALBUM, 1, it as MediaModels.AlbumGroup)) }
 
-            listAdapter = MediaListAdapter(getBaseActivity(), list, contentType, this)
+            listAdapter = MediaListAdapter(baseActivity, list, contentType, this, null)
             binding?.recyclerViewAlbum?.adapter = listAdapter
-            listAdapter?.onLoadMore = MediaCaptureHandler(this, 3)
+            listAdapter?.itemActionListener = MediaCaptureHandler(this, 3)
         }
 
         // An index past the end falls back to the first folder. With no folders the reset value
@@ -159,9 +164,9 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
 
             // The grid is cleared before the chosen folder's items are dispatched, so the previous
             // folder's items never stay on screen.
-            gridAdapter?.updateData(ArrayList<Any>())
+            gridAdapter?.setItems(ArrayList<Any>())
 
-            val selectedFolder = folders[index] as MediaFolder
+            val selectedFolder = folders[index] as MediaModels.AlbumGroup
 
             binding?.drawerLayout?.closeDrawers()
 
@@ -173,7 +178,7 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
             selectedItems.clear()
             selectedItems.addAll(selectedFolder.items)
 
-            runOnMainThread(DispatchTask(17, selectedFolder, this))
+            Thread { DispatchTask(17, selectedFolder, this).invoke() }.start()
         }
 
         // If folders is empty, selectedItems keeps its earlier contents, so the empty state shows
@@ -249,30 +254,27 @@ class MediaPickerFragment : StatefulFragment(), RefreshCallback {
             } catch (e: Exception) {
             }
         } catch (ignored: Exception) {
-            Analytics.logError(ignored)
+            Analytics.logError(Analytics.instance, ignored)
         }
 
         binding?.swipeRefreshLayout?.isEnabled = false
         binding?.swipeRefreshLayout?.setOnRefreshListener(this)
-        binding?.swipeRefreshLayout?.setColorSchemeColors(getBaseActivity().getColor(com.dralatro.particle.ly.lyrical.status.maker.R.color.colorPrimary))
+        binding?.swipeRefreshLayout?.setColorSchemeColors(baseActivity.getColor(com.dralatro.particle.ly.lyrical.status.maker.R.color.colorPrimary))
         // Tying the observer to viewLifecycleOwner removes it when the view is destroyed, not when
         // the fragment is.
-        viewModel.sessions.observe(
-            viewLifecycleOwner,
-            DispatchLambda(this, 13)
-        )
+        viewModel.sessions.observe(viewLifecycleOwner) { DispatchLambda(this, 13).invoke(it) }
 
         try {
             val fab = binding?.scrollToTop
             if (fab != null) {
-                val color = colorStateList(
+                val color = ContextCompat.getColorStateList(
                     requireContext(),
                     com.dralatro.particle.ly.lyrical.status.maker.R.color.colorAccent
                 )
                 val drawable = fab.getDrawable()
                 drawable.setTintList(color)
                 fab.setImageDrawable(drawable)
-                fab.backgroundTintList = colorStateList(
+                fab.backgroundTintList = ContextCompat.getColorStateList(
                     requireContext(),
                     com.dralatro.particle.ly.lyrical.status.maker.R.color.white
                 )
