@@ -1118,7 +1118,7 @@ public class VisualFilterConfig implements Parcelable {
         // Setting a path under any other id has no effect here.
         if (!TextUtils.isEmpty(mFilterFilePath) && getId() == FILTER_ID_LOOKUP) {
             param.put("lookupfilterpath", mFilterFilePath);
-            param.put(mDefaultValue);
+            param.setValue(mDefaultValue);
         }
         // 抠图滤镜使用整型参数（颜色）
         if (getId() == 65560) {
@@ -1128,7 +1128,7 @@ public class VisualFilterConfig implements Parcelable {
         if (mEndTime > mStartTime && mStartTime >= 0) {
             // Each bound is truncated to whole milliseconds before subtracting. Example: start
             // 1.2345 and end 3.5 give 3500 - 1234 = 2266.
-            param.put((int) (mEndTime * 1000) - (int) (mStartTime * 1000));
+            param.setExtra((int) (mEndTime * 1000) - (int) (mStartTime * 1000));
         }
         return param;
     }
