@@ -52,7 +52,7 @@ import app.subtitle.edit.EditorPanel;
 import app.subtitle.edit.SubtitleEditFragment;
 import app.subtitle.edit.CollageEditFragment;
 import app.subtitle.edit.GraffitiFragment;
-import app.subtitle.edit.TransitionFragment;
+import transition.DubbingFragment;
 import app.subtitle.edit.SpeedFragment;
 import app.subtitle.edit.MusicEffectFragment;
 
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 subtitleEditFragment.ttsBasic.startTts(((WordInfo) subtitleEditFragment.editingWord).getText(), true, subtitleEditFragment.defaultText, "mp3", "44100");
                 return;
             case 9:
-                TransitionFragment transitionFragment = (TransitionFragment) this.target;
+                DubbingFragment transitionFragment = (DubbingFragment) this.target;
                 try {
                     RangeSeekBar rangeSeekBar = transitionFragment.durationSeekBar;
                     rangeSeekBar.getClass();

@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import transition.DubbingFragment;
+
 import com.dralatro.maker.publik.adapter.SortAdapter;
 import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 
@@ -7,9 +9,9 @@ import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
  * Loads more items when the list is pulled or pushed at either end.
  */
 public final class AdapterLoadListener implements ParallaxRecyclerView.OnLoadListener {
-	public final TransitionFragment host;
+	public final DubbingFragment host;
 
-	public AdapterLoadListener(TransitionFragment transitionFragment) {
+	public AdapterLoadListener(DubbingFragment transitionFragment) {
 		this.host = transitionFragment;
 	}
 

@@ -12,9 +12,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
  */
 public final class DragHandleClickListener implements android.view.View.OnClickListener {
 	public final int action;
-	public final RotateEditor host;
+	public final WatermarkFragment host;
 
-	public DragHandleClickListener(RotateEditor rotateEditor, int action) {
+	public DragHandleClickListener(WatermarkFragment rotateEditor, int action) {
 		this.action = action;
 		this.host = rotateEditor;
 	}
@@ -22,7 +22,7 @@ public final class DragHandleClickListener implements android.view.View.OnClickL
 	@Override
 	public final void onClick(View view) {
 		int action = this.action;
-		final RotateEditor rotateEditor = this.host;
+		final WatermarkFragment rotateEditor = this.host;
 		DragView dragView;
 		switch (action) {
 		case 0: {
@@ -129,7 +129,7 @@ public final class DragHandleClickListener implements android.view.View.OnClickL
 			break;
 		}
 		case 3: {
-			RotateEditor.pickImage(rotateEditor);
+			WatermarkFragment.pickImage(rotateEditor);
 			break;
 		}
 		case 4: {

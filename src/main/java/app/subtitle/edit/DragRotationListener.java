@@ -4,12 +4,12 @@ import com.dralatro.maker.publik.ui.DragView;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 /**
- * Keeps the RotateEditor's angle, scale and both seek bars in step with the DragView.
+ * Keeps the WatermarkFragment's angle, scale and both seek bars in step with the DragView.
  */
 public final class DragRotationListener implements DragView.OnTouchListener {
-    public final RotateEditor state;
+    public final WatermarkFragment state;
 
-    public DragRotationListener(RotateEditor rotateEditor) {
+    public DragRotationListener(WatermarkFragment rotateEditor) {
         this.state = rotateEditor;
     }
 
@@ -17,7 +17,7 @@ public final class DragRotationListener implements DragView.OnTouchListener {
     public final void onRectChange(DragView dragView) {
         // Folds any angle into 0..359; for example -450 gives -90, which gives 90.
         int abs = Math.abs(dragView.getRotateAngle() % 360);
-        RotateEditor rotateEditor = this.state;
+        WatermarkFragment rotateEditor = this.state;
         rotateEditor.rotateAngle = abs;
         rotateEditor.disf = dragView.getDisf();
         RangeSeekBar rotateSeekBar = rotateEditor.rotateSeekBar;
@@ -36,7 +36,7 @@ public final class DragRotationListener implements DragView.OnTouchListener {
 
     @Override // com.dralatro.maker.publik.ui.DragView.OnTouchListener
     public final void onZoomChange() {
-        RotateEditor rotateEditor = this.state;
+        WatermarkFragment rotateEditor = this.state;
         DragView dragView = rotateEditor.dragView;
         // Same update as onRectChange, but reads the editor's own dragView.
         rotateEditor.rotateAngle = Math.abs(dragView.getRotateAngle() % 360);

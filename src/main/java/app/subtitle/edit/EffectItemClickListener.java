@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import transition.DubbingFragment;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,16 +24,16 @@ import util.TextHelper;
  */
 public final class EffectItemClickListener implements OnItemClickListener {
     public final int mode;
-    public final TransitionFragment panel;
+    public final DubbingFragment panel;
 
-    public EffectItemClickListener(TransitionFragment panel, int mode) {
+    public EffectItemClickListener(DubbingFragment panel, int mode) {
         this.mode = mode;
         this.panel = panel;
     }
 
     @Override
     public void onItemClick(int position, Object data) {
-        TransitionFragment panel = this.panel;
+        DubbingFragment panel = this.panel;
         switch (mode) {
             case 0:
                 // Position -1 is ignored; a real pick turns off random mode before applying the
@@ -99,7 +101,7 @@ public final class EffectItemClickListener implements OnItemClickListener {
                                 break;
                             }
                             TransitionInfo item = info.get(i);
-                            if (TransitionFragment.isSameTransition(item, selectedTransitionInfo)) {
+                            if (DubbingFragment.isSameTransition(item, selectedTransitionInfo)) {
                                 selectedIndex = i;
                                 break;
                             }

@@ -4,9 +4,9 @@ import com.core.models.MediaObject;
 
 public final class MediaActionCallback implements ValueProvider.OneArgFunction {
     public final int kind;
-    public final RotateEditor owner;
+    public final WatermarkFragment owner;
 
-    public MediaActionCallback(RotateEditor rotateEditor, int i) {
+    public MediaActionCallback(WatermarkFragment rotateEditor, int i) {
         this.kind = i;
         this.owner = rotateEditor;
     }

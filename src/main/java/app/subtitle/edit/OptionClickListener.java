@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import transition.DubbingFragment;
+
 import android.view.View;
 
 import com.dralatro.maker.publik.IEditPreviewHandler;
@@ -11,8 +13,8 @@ public final class OptionClickListener implements View.OnClickListener {
      * at construction.
      */
     public final int index;
-    public final TransitionFragment fragment;
-    public OptionClickListener(TransitionFragment transitionFragment,int index1) {
+    public final DubbingFragment fragment;
+    public OptionClickListener(DubbingFragment transitionFragment,int index1) {
         this.index = index1;
         this.fragment = transitionFragment;
     }

@@ -4,9 +4,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 
 public final class RangeAlphaListener implements RangeSeekBarCallbacks.RangeChangeListener {
 
-    public final RotateEditor watermarkFragment;
+    public final WatermarkFragment watermarkFragment;
 
-    public RangeAlphaListener(RotateEditor watermarkFragment) {
+    public RangeAlphaListener(WatermarkFragment watermarkFragment) {
         this.watermarkFragment = watermarkFragment;
     }
 

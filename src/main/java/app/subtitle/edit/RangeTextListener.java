@@ -1,13 +1,15 @@
 package app.subtitle.edit;
 
+import transition.DubbingFragment;
+
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 public final class RangeTextListener implements RangeSeekBarCallbacks.RangeChangeListener {
 
-    public final TransitionFragment transitionFragment;
+    public final DubbingFragment transitionFragment;
 
-    public RangeTextListener(TransitionFragment editFragment) {
+    public RangeTextListener(DubbingFragment editFragment) {
         this.transitionFragment = editFragment;
     }
 

@@ -7,10 +7,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
  */
 public final class SeekBarProgressTask implements Runnable {
     public final int seekBarIndex;
-    public final RotateEditor holder;
+    public final WatermarkFragment holder;
     public final float progress;
 
-    public SeekBarProgressTask(RotateEditor holder, float progress, int index) {
+    public SeekBarProgressTask(WatermarkFragment holder, float progress, int index) {
         this.seekBarIndex = index;
         this.holder = holder;
         this.progress = progress;

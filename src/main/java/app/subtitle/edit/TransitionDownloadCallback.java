@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import transition.DubbingFragment;
+
 import com.dralatro.maker.publik.database.TransitionData;
 import com.dralatro.maker.publik.model.TransitionInfo;
 import com.dralatro.maker.publik.mvp.model.ITransitionModel;
@@ -8,10 +10,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 /** Download-complete callback for the transition editor. */
 public final class TransitionDownloadCallback implements ITransitionModel.IDownCallBack {
 
-    public final TransitionFragment fragment;
+    public final DubbingFragment fragment;
     public final LoadingDialog callback;
 
-    public TransitionDownloadCallback(TransitionFragment f, LoadingDialog callback) {
+    public TransitionDownloadCallback(DubbingFragment f, LoadingDialog callback) {
         this.fragment = f;
         this.callback = callback;
     }

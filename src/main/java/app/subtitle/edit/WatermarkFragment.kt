@@ -1,4 +1,4 @@
-package editor
+package app.subtitle.edit
 
 import android.content.Context
 import android.graphics.PointF
@@ -39,7 +39,7 @@ import tasks.TaskRunnable
  * <p>
  * Lets the user add, replace and remove the watermark and adjust its size, angle, alpha and position.
  */
-class RotateEditor : BaseTitleFragment() {
+class WatermarkFragment : BaseTitleFragment() {
     var angleSeekBar: RangeSeekBar? = null
     var progressAngle = 0
     var angle = 0
@@ -444,7 +444,7 @@ class RotateEditor : BaseTitleFragment() {
          * the media picker to add one.
          */
         @JvmStatic
-        fun onAlphaMenuClick(fragment: RotateEditor) {
+        fun onAlphaMenuClick(fragment: WatermarkFragment) {
             if (fragment.alphaMenu?.text == fragment.mContext.getString(R.string.watermark)) {
                 fragment.onMenuSelected(R.id.rb_alpha)
                 return
@@ -466,7 +466,7 @@ class RotateEditor : BaseTitleFragment() {
          * watermark when the fragment is not running or no thumbnail was made.
          */
         @JvmStatic
-        fun onMediaSelected(fragment: RotateEditor, mediaObject: MediaObject) {
+        fun onMediaSelected(fragment: WatermarkFragment, mediaObject: MediaObject) {
             val path = Utils.fixThumb(
                 fragment.requireContext(), mediaObject,
                 Math.min(mediaObject.width, ScreenUtils.getDisplayMetrics2().widthPixels)

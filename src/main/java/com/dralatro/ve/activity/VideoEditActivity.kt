@@ -73,7 +73,7 @@ import app.subtitle.edit.StickerEditFragment
 import app.subtitle.edit.SubtitleEditFragment
 import app.subtitle.edit.EditorCallback
 import com.dralatro.maker.publik.fragment.helper.IFilterHandler
-import editor.RotateEditor
+import app.subtitle.edit.WatermarkFragment
 import app.subtitle.edit.VideoEditMenuFragment
 import app.subtitle.edit.VolumeFragment
 import app.subtitle.edit.VolumeFragment3
@@ -226,7 +226,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var filterIndex: Int = 0
     @JvmField var isEditingScenes: Boolean = false
     @JvmField var fragmentPending = false
-    @JvmField var backgroundController: RotateEditor? = null
+    @JvmField var backgroundController: WatermarkFragment? = null
     @JvmField var isPreviewing: Boolean = false
     @JvmField var editHandler: EditHandler? = null
     @JvmField var lastPosition = 0f
@@ -901,9 +901,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 resultMedia.add(media)
             }
         }
-        // The watermark is added only while RotateEditor is not the current fragment. It is
+        // The watermark is added only while WatermarkFragment is not the current fragment. It is
         // stretched to span 0 to mrate.
-        if (paramDataImpl.watermark != null && currentFragment !is RotateEditor) {
+        if (paramDataImpl.watermark != null && currentFragment !is WatermarkFragment) {
             val watermark: CollageInfo = paramDataImpl.watermark!!
             watermark.fixMediaLine(0F, mrate)
             resultMedia.add(watermark)
@@ -3457,9 +3457,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     arrayList2.add(collageInfo2)
                 }
             }
-            // The watermark always spans the whole video, and it is left out while RotateEditor is
+            // The watermark always spans the whole video, and it is left out while WatermarkFragment is
             // the current fragment.
-            if (mediaObject.watermark != null && activity.currentFragment !is RotateEditor) {
+            if (mediaObject.watermark != null && activity.currentFragment !is WatermarkFragment) {
                 val watermark = mediaObject.watermark
                 watermark.fixMediaLine(0f, s2ms)
                 arrayList2.add(watermark)
