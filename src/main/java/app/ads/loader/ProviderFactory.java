@@ -102,8 +102,8 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
                         ((ProjectDatabase) app.quoteDelay.getValue()).getProjectDao());
             }
             case 4: {
-                // Parses the JSON in app.music.temp into a SecureData with the app's Gson.
-                return (SecureData) app.music.getApp().getGson().fromJson(app.music.temp, TypeToken.getParameterized(SecureData.class).getType());
+                // Parses the JSON in the current activity's temp into a SecureData with the app's Gson.
+                return (SecureData) app.getCurrentActivity().getApp().getGson().fromJson(app.getCurrentActivity().temp, TypeToken.getParameterized(SecureData.class).getType());
             }
             case 5: {
                 App.Companion companion = App.appInitializer;

@@ -49,6 +49,10 @@ public final class MainActivityBinding implements ViewBinding {
     @NonNull
     public final ShimmerFrameLayout mShimmerViewContainer;
 
+    /** The same view as mShimmerViewContainer, under the name the ad reveal reads. */
+    @NonNull
+    public final ShimmerFrameLayout shimmerContainer;
+
     @NonNull
     public final View searchBlockView;
 
@@ -75,6 +79,7 @@ public final class MainActivityBinding implements ViewBinding {
         this.frameLayout = frameLayout;
         this.incDrawerData = incDrawerData;
         this.mShimmerViewContainer = mShimmerViewContainer;
+        this.shimmerContainer = mShimmerViewContainer;
         this.searchBlockView = searchBlockView;
         this.toolbar = toolbar;
         this.viewPager = viewPager;

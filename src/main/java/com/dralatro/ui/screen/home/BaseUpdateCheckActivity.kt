@@ -16,14 +16,14 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import com.dralatro.ui.base.activity.DeleteActivity
+import com.dralatro.ui.base.activity.GDPRBaseActivity
 import app.editor.dialogs.UpdateDialog
 import app.home.UpdateCheckSupplier
 import app.window.EdgeToEdge
 import com.dralatro.ui.screen.extra.UpdateActivity
 
 open class BaseUpdateCheckActivity<B: ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
-  DeleteActivity<B>(bindingFactory) {
+  GDPRBaseActivity<B>(bindingFactory) {
     val bindingLazy = lazy {
         AppUpdateManagerFactory.create(this)
     }

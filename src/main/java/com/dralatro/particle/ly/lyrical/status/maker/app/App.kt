@@ -120,12 +120,28 @@ class App : PosterApplication() {
         return mShowChromeList.value as TemplateClient
     }
 
+    /** The same API client, under the name the data loaders use. */
+    fun getConfigStore(): TemplateClient = getApiClient()
+
+    /** The feed files of the content API and the form their answers are kept in on disk. */
+    @JvmField
+    val contentStore: ContentStore = ContentStore(this)
+
+    fun getStorage(): ContentStore = contentStore
+
+    fun getCodec(): ContentStore = contentStore
+
+    /** The app config in force, or the defaults before one is loaded. */
+    fun getConfig(): AppConfig = remoteConfig ?: AppConfig()
+
     val gson: Gson = Gson()
 
     /** The data repository the screens' view models are made with. */
     fun getRepository(): AppSettings.MvpView {
         return isTempDelay.value as AppSettings.MvpView
     }
+
+    fun getRewardConfig(): AppSettings.MvpView = getRepository()
 
     override fun getAppComponent(): AppComponent {
         val value = appComponentLazy.value
@@ -669,7 +685,7 @@ class App : PosterApplication() {
                 val file = key.getWatermarkFile()
 
                 if (!file.exists()) {
-                    (getApiClient().httpClientLazy.getValue() as AsyncHttpClient).get(url, FileDownloadHandler(file, listener))
+                    (getApiClient().httpClientLazy.value as AsyncHttpClient).get(url, FileDownloadHandler(file, listener))
                     return
                 }
 
