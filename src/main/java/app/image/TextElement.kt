@@ -32,17 +32,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class TextElement(
-    private var text: SpannableString,
-    private val baseTextSize: Float = 30f,
+    var text: SpannableString,
+    val baseTextSize: Float = 30f,
     width: Float,
     private val minHeight: Float,
     private val fontAssetPath: String? = null,
     rotation: Float = 0f,
 
-    private var isBold: Boolean = false,
-    private var isItalic: Boolean = false,
-    private var hasUnderline: Boolean = false,
-    private var hasStrikethrough: Boolean = false,
+    @JvmField var isBold: Boolean = false,
+    @JvmField var isItalic: Boolean = false,
+    @JvmField var hasUnderline: Boolean = false,
+    @JvmField var hasStrikethrough: Boolean = false,
     private val viewConfigurer: ((TextView) -> Unit)? = null,
 ) : BaseLayer(width, minHeight) {
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
 
 
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -48,7 +47,7 @@ public final class PickerAdapter extends BaseQuickAdapter<Object, RecyclerView.V
      * Rebinds only when the state actually changes; a null item is ignored.
      */
     public final void updateSelection(int position, boolean selection) {
-        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, getItems());
+        PendingAction pendingAction = (PendingAction) kotlin.collections.CollectionsKt.getOrNull(getItems(), position);
         if (pendingAction != null) {
             if (selection == pendingAction.expanded) {
                 return;
@@ -63,7 +62,7 @@ public final class PickerAdapter extends BaseQuickAdapter<Object, RecyclerView.V
      * null.
      */
     public final void setItemSelected(View view, int position, boolean selection) {
-        PendingAction pendingAction = (PendingAction) CollectionUtils.getItem(position, getItems());
+        PendingAction pendingAction = (PendingAction) kotlin.collections.CollectionsKt.getOrNull(getItems(), position);
         if (pendingAction != null) {
             pendingAction.expanded = selection;
         }
@@ -81,8 +80,8 @@ public final class PickerAdapter extends BaseQuickAdapter<Object, RecyclerView.V
         }
         AppCompatImageView ivItem = panelItemSubBinding.imageView;
         AppCompatTextView tvItem = panelItemSubBinding.textView;
-        ivItem.setImageResource(item.startEndAngle);
-        tvItem.setText(item.strokeWidth);
+        ivItem.setImageResource(item.code);
+        tvItem.setText(item.label);
         // Both views share the expanded flag, so their selected-state styling stays in step.
         ivItem.setSelected(item.expanded);
         tvItem.setSelected(item.expanded);

@@ -846,7 +846,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2: {
-                FunctionProvider.OneArgFunction onActionClick = (FunctionProvider.OneArgFunction) object;
+                app.callback2.OneArgFunction onActionClick = (app.callback2.OneArgFunction) object;
                 int defaultIndex = ActionItemView.DEFAULT_INDEX;
                 ActionItemView actionItemView = (ActionItemView) obj;
                 // A null callback turns the click into a no-op.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import app.media.delete.ResultCallback;
+import app.download4.ResultCallback;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class AlbumResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept2(Object obj) {
         Intent data;
         ArrayList<String> stringArrayListExtra;
         ActivityResult activityResult = (ActivityResult) obj;

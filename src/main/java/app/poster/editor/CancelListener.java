@@ -3,7 +3,7 @@ package app.poster.editor;
 import android.content.DialogInterface;
 
 import kotlinx.coroutines.Job;
-import app.video.compress.ConfirmListener;
+import app.video.compress.VideoExporter.ConfirmListener;
 import app.editor.dialogs.MusicTrimDialog;
 import app.export.VideoEditExportListener;
 

@@ -42,7 +42,7 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
             case 0:
                 WatermarkRemoveDialog watermarkRemoveDialog = (WatermarkRemoveDialog) obj;
                 ((Boolean) obj2).booleanValue();
-                PosterEditorActivity.Parents parents = PosterEditorActivity.companion;
+                PosterEditorActivity.Parents parents = PosterEditorActivity.Companion;
                 watermarkRemoveDialog.getClass();
                 watermarkRemoveDialog.dismiss2();
                 return Unit.INSTANCE;
@@ -221,7 +221,7 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
                 }
                 return persistentMap7;
             default:
-                return CleanupDirectory.handleFile((CommonValues.AspectSize) obj, (File) obj2);
+                return CleanupDirectory.handleFile((CommonValues.Pair) obj, (File) obj2);
         }
     }
 }

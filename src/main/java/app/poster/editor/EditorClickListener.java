@@ -42,7 +42,7 @@ public final class EditorClickListener implements View.OnClickListener {
         PosterEditorActivity.Companion companion2 = PosterEditorActivity.Companion;
         TrashElementContainerView trashElementContainerView =
                     ((PosterEditBinding)
-                    posterEditorActivity.getBinding3()).elementContainerView;
+                    posterEditorActivity.getBinding()).elementContainerView;
         trashElementContainerView.getClass();
         // While enabled (busy) is set, clicks skip the undo and only refresh the buttons.
         if (!trashElementContainerView.enabled) {
@@ -76,7 +76,7 @@ public final class EditorClickListener implements View.OnClickListener {
         PosterEditorActivity.Companion companion3 = PosterEditorActivity.Companion;
         TrashElementContainerView trashElementContainerView2 =
                     ((PosterEditBinding)
-                    posterEditorActivity.getBinding3()).elementContainerView;
+                    posterEditorActivity.getBinding()).elementContainerView;
         trashElementContainerView2.getClass();
         // This mirrors undo: steps move from the redo stack back onto the undo stack.
         if (!trashElementContainerView2.enabled) {
@@ -105,7 +105,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 3:
         PosterEditorActivity.Companion companion4 = PosterEditorActivity.Companion;
         ((PosterEditBinding)
-                posterEditorActivity.getBinding3())
+                posterEditorActivity.getBinding())
             .elementContainerView.unselectElement();
         return;
       case 4:
@@ -117,7 +117,7 @@ public final class EditorClickListener implements View.OnClickListener {
           posterEditorActivity.showMainMenu();
         } else {
           ((PosterEditBinding)
-                  posterEditorActivity.getBinding3())
+                  posterEditorActivity.getBinding())
               .elementContainerView.unselectElement();
         }
         return;

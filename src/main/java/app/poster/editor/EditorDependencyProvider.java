@@ -6,7 +6,7 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.common.CommonValues;
 import app.callback2.FunctionProvider;
-import app.ui.binding.EditorModules;
+import app.ui.binding.PosterEditBinding;
 import app.viewmodel.ToolFactories;
 
 /**
@@ -25,26 +25,22 @@ public final class EditorDependencyProvider implements FunctionProvider.NoArgFun
     public final Object invoke() {
         switch (providerIndex) {
             case 0: {
-                PosterEditorActivity.Companion instance0 = PosterEditorActivity.companion;
                 // A new factory is built on every call; repeated calls do not share an instance.
                 return new ToolFactories.ProjectViewModelFactory(activity.getApp().getProjectStore());
             }
             case 1: {
-                PosterEditorActivity.Companion instance1 = PosterEditorActivity.companion;
                 // BottomSheetBehavior.from throws IllegalArgumentException unless the view's
                 // layout params carry a BottomSheetBehavior.
-                return BottomSheetBehavior.from(((EditorModules.PosterEditBinding) activity.getBinding()).standardBottomSheet);
+                return BottomSheetBehavior.from(((PosterEditBinding) activity.getBinding()).standardBottomSheet);
             }
 
             case 2: {
-                PosterEditorActivity.Companion instance2 = PosterEditorActivity.companion;
-                return new TextSelectionState(activity, (EditorModules.PosterEditBinding) activity.getBinding());
+                return new TextSelectionState(activity, (PosterEditBinding) activity.getBinding());
             }
             // Every index other than 0 to 2 starts the loading animation and returns the unit
             // result.
             default: {
-                PosterEditorActivity.Companion instance3 = PosterEditorActivity.companion;
-                ((EditorModules.PosterEditBinding) activity.getBinding()).loadingAnimation.startAnimation();
+                ((PosterEditBinding) activity.getBinding()).loadingAnimation.startAnimation();
                 return Unit.INSTANCE;
             }
         }

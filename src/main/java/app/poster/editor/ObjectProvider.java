@@ -79,7 +79,6 @@ public final class ObjectProvider implements NoArgFunction {
         // whatever shared static value or call result they read.
         return switch (this.kind) {
             case 0 -> {
-                PosterEditorActivity.Companion companion = PosterEditorActivity.companion;
                 AdConfig2.instance.getClass();
                 yield AdConfig2.rewardPhotoEnabled;
             }

@@ -34,7 +34,7 @@ import app.editor.dialogs.WatermarkRemoveDialog;
 import app.image.BackgroundComponent;
 import callbacks.ExportCallbackDispatcher;
 import app.ui.callbacks.CallbackDispatcher;
-import common.AspectSize;
+import kotlin.Pair;
 import app.core2.CoroutineBuilders;
 import dialogbuilder.AlertDialogBuilder;
 import dragdrop.DragAdapterHolder;
@@ -92,37 +92,31 @@ public final class PosterEditorAction implements OneArgFunction {
         switch (i) {
             case 0:
                 View it = (View) view;
-                PosterEditorActivity.Companion cc1 = PosterEditorActivity.companion;
                 it.getClass();
                 editor.showDialog(PickerDialogFragment.Category.STICKER, false);
                 break;
             case 1:
                 View it1 = (View) view;
-                PosterEditorActivity.Companion cc2 = PosterEditorActivity.companion;
                 it1.getClass();
                 editor.showDialog(PickerDialogFragment.Category.SHAPE, false);
                 break;
             case 2:
                 View it2 = (View) view;
-                PosterEditorActivity.Companion cc3 = PosterEditorActivity.companion;
                 it2.getClass();
                 editor.showDialog(PickerDialogFragment.Category.GRAPHIC, false);
                 break;
             case 3:
                 View it3 = (View) view;
-                PosterEditorActivity.Companion cc4 = PosterEditorActivity.companion;
                 it3.getClass();
                 editor.openTextEditor(true);
                 break;
             case 4:
                 View it4 = (View) view;
-                PosterEditorActivity.Companion cc5 = PosterEditorActivity.companion;
                 it4.getClass();
                 editor.openImagePicker(false);
                 break;
             case 5:
                 View view6 = (View) view;
-                PosterEditorActivity.Companion cc6 = PosterEditorActivity.companion;
                 view6.getClass();
 
 
@@ -136,7 +130,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 6:
                 View view7 = (View) view;
-                PosterEditorActivity.Companion cc7 = PosterEditorActivity.companion;
                 view7.getClass();
 
                 // The style sheet reports clicks to action 8, which reacts only to the view with
@@ -149,7 +142,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 7:
                 View view8 = (View) view;
-                PosterEditorActivity.Companion cc8 = PosterEditorActivity.companion;
                 view8.getClass();
                 PosterEditorActivity editor2 = editor;
                 // Any open sub-panel is closed and the main menu restored before exporting, so the
@@ -276,7 +268,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 8:
                 View it6 = (View) view;
-                PosterEditorActivity.Companion cc9 = PosterEditorActivity.companion;
                 it6.getClass();
                 if (it6.getId() == R.id.mbtnReport) {
                     TemplateNameDialog.TemplateType param = TemplateNameDialog.TemplateType.PHOTO_TEMPLATE;
@@ -290,7 +281,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 9:
                 boolean it7 = (Boolean) view;
-                PosterEditorActivity.Companion cc10 = PosterEditorActivity.companion;
                 if (it7) {
                     FrameLayout imageView13 = editor.getBinding().flWatermark;
                     imageView13.getClass();
@@ -305,7 +295,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 10:
                 boolean it8 = (Boolean) view;
-                PosterEditorActivity.Companion cc11 = PosterEditorActivity.companion;
                 Intent i2 = new Intent();
                 i2.putExtra("gth", it8);
                 p1 = Unit.INSTANCE;
@@ -314,7 +303,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 editor.finish();
                 break;
             case 11:
-                PosterEditorActivity.Companion cc12 = PosterEditorActivity.companion;
                 LayerAdapter layerAdapter = (LayerAdapter) view;
                 layerAdapter.getClass();
                 editor.getBinding().elementContainerView.setLayerAdapter(layerAdapter);
@@ -327,7 +315,7 @@ public final class PosterEditorAction implements OneArgFunction {
                         Object bgType = ((BackgroundComponent) element).value;
 
                         BackgroundComponent.BgType component2 = ((BackgroundComponent) element).bgType;
-                        editor.bgSelectorPanel = new AspectSize(bgType, component2);
+                        editor.bgSelectorPanel = new Pair(bgType, component2);
                         break;
                     }
                 }
@@ -366,7 +354,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 break;
             case 12:
                 boolean it9 = (Boolean) view;
-                PosterEditorActivity.Companion cc13 = PosterEditorActivity.companion;
                 if (!it9) {
                     // Sizes are read before the divider and frameLayout are hidden.
                     int imageView2 = editor.getBinding().frameLayout.getHeight();
@@ -436,7 +423,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 }
             default:
                 View view12 = (View) view;
-                PosterEditorActivity.Companion cc14 = PosterEditorActivity.companion;
                 view12.getClass();
                 // The background menu opens only when no element panel is active, so a click while
                 // another panel is open does nothing.

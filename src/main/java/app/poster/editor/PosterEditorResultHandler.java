@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResult;
 import animation.transform.StickerItem;
 import app.image.TextElement;
 import app.layers.PickerAdapter;
-import app.media.delete.ResultCallback;
+import app.download4.ResultCallback;
 import app.text.spans.TextSpans;
-import app.ui.binding.EditorModules;
+import app.ui.binding.PosterEditBinding;
 import app.util.CollectionHelpers;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
@@ -32,7 +32,7 @@ public final class PosterEditorResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept2(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         // pendingAction is reset before the result code is checked, so it clears even when the
         // result is cancelled.
@@ -47,7 +47,7 @@ public final class PosterEditorResultHandler implements ResultCallback {
             // cleared.
             if (spannableString != null) {
                 if (addAsNew) {
-                    StickerLayout stickerLayout = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView;
+                    StickerLayout stickerLayout = ((PosterEditBinding) editorActivity.getBinding()).elementContainerView;
                     TextElement textElement = new TextElement(spannableString,
                             0.0f,
                             -2.0f,
@@ -64,7 +64,7 @@ public final class PosterEditorResultHandler implements ResultCallback {
                     );
                     stickerLayout.addElement(textElement, true, -1, -1, null);
                 } else {
-                    StickerItem selectedItem = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getSelectElement();
+                    StickerItem selectedItem = ((PosterEditBinding) editorActivity.getBinding()).elementContainerView.getSelectElement();
                     // Selections that are not text elements are skipped, but firstSpan is still
                     // cleared below.
                     if (selectedItem instanceof TextElement) {
@@ -82,14 +82,14 @@ public final class PosterEditorResultHandler implements ResultCallback {
 
                         TextElement textElement = (TextElement) selectedItem;
                         app.sticker.layer.UndoRedoCommands.TextStyleUpdater updater = new app.sticker.layer.UndoRedoCommands.TextStyleUpdater(
-                                Objects.requireNonNull(((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView),
+                                Objects.requireNonNull(((PosterEditBinding) editorActivity.getBinding()).elementContainerView),
                                 textElement,
                                 span1,
                                 span2);
 
                         // The toolbar sync below must run after execute so it reads the element's
                         // updated style flags.
-                        app.undo.UndoRedoManager undoStack = ((EditorModules.PosterEditBinding) editorActivity.getBinding()).elementContainerView.getUndoRedoManager();
+                        app.undo.UndoRedoManager undoStack = ((PosterEditBinding) editorActivity.getBinding()).elementContainerView.getUndoRedoManager();
                         undoStack.push(updater);
                         int i = 0;
 

@@ -86,7 +86,7 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
 
     @Override
     public final void onClearView(StickerItem item) {
-        this.editorActivity.getBinding3().elementContainerView.unselectElement();
+        this.editorActivity.getBinding().elementContainerView.unselectElement();
         if (this.editorActivity.subPanelFragment != null) {
             this.editorActivity.subPanelFragment.onPrepare();
         }

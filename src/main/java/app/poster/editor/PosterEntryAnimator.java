@@ -37,7 +37,6 @@ public final class PosterEntryAnimator implements Runnable {
 
     @Override
     public final void run() {
-        PosterEditorActivity.Companion companion = PosterEditorActivity.companion;
         ArrayList<Animator> animations = new ArrayList<>();
         ((PosterEditBinding) activity.getBinding()).flEditor.getLayoutParams();
         // Sizes are read when this runs. A target not yet laid out reports height 0, which gives a

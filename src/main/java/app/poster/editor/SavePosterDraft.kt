@@ -1,13 +1,15 @@
 package app.poster.editor
 
-import analytics.AnalyticsTasks
+import analytics.ShareAnalytics
+import kotlinx.coroutines.CoroutineScope
+import app.photo.ImageOptions
 import android.widget.Toast
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import app.crypto.aes.TextDecoder
 import app.ui.binding.PosterEditBinding
-import drafts.StyleSelection
+import styles.StyleSelection
 import app.callback.ViewUtils
 import app.photo.ExportConfig
 import app.photo.ImageFormat
@@ -33,13 +35,14 @@ class SavePosterDraft(
             }
 
             if (finishAfterSave) {
-                activity.backPressedSuper()
+                PosterEditorActivity.exitEditor(activity)
             }
             // Falls back to "0" when the screen was opened without a "tid" extra.
             val templateId = activity.intent.getStringExtra("tid") ?: "0"
-            AnalyticsTasks.trackEvent(
+            ShareAnalytics.`trackEvent$default`(
+                ShareAnalytics.INSTANCE,
                 AnalyticsEvent.PHOTO_TEMPLATE_SAVE_AS_DRAFT,
-                templateId
+                templateId, null, null, null, null, null, null, null, 508
             )
         }
 
@@ -57,7 +60,7 @@ class SavePosterDraft(
      private suspend fun saveProject(): Boolean {
         activity.showTextOverlay("Saving Project...", true)
 
-        val storage: ProjectStorage = activity.getApp().projectStorage.value as ProjectStorage
+        val storage: ProjectStorage = activity.app.projectStorage.value as ProjectStorage
         // The current time in milliseconds keeps each new draft folder name distinct, e.g. "PM_"
         // followed by that number.
         val projectName = "PM_" + System.currentTimeMillis()
@@ -76,18 +79,17 @@ class SavePosterDraft(
         )
 
         // Re-saving an opened draft reuses its existing folder
-        val existingSelection = activity.getViewModel().currentSelection
+        val existingSelection = activity.getPresenter().presenterListener
         if (existingSelection != null) {
             // Re-saving reuses the opened draft's folder, so the timestamped folder built above is
             // dropped; File.delete only removes a directory if it is empty.
             projectDir.delete()
-            projectDir = File(existingSelection.projectPath)
+            projectDir = File(existingSelection.folderPath)
         }
 
-        val vm = activity.getViewModel()
         val exportDir = projectDir
         val coordinates = withContext(Dispatchers.IO) {
-            vm.exportSourceFiles(exportDir)
+            exportDocument(activity.getPresenter(), exportDir)
         }
         // An empty result means the export failed; nothing has been written to the folder yet.
         if (coordinates.isEmpty()) {
@@ -106,7 +108,7 @@ class SavePosterDraft(
         // Save file.cdr
         // -------------------------
         val cryptFile = File(projectDir, "file.cdr")
-        val media = activity.getApp().mCryptDataPosterFile1
+        val media = activity.app.mCryptDataPosterFile1
         val encodedBytes = TextDecoder.encode(
             media.encrypt(coordinates)
         )
@@ -115,10 +117,10 @@ class SavePosterDraft(
         // -------------------------
         // Export JPG preview
         // -------------------------
-        val config = ExportConfig(ImageFormat.JPG)
+        val config = ExportConfig(ImageFormat.JPG, 80, false, -1)
         config.setPhotoDirectory(projectDir.getAbsolutePath())
         val imageOptions = withContext(Dispatchers.IO) {
-            activity.getViewModel().saveProject(activity, config)
+            (PosterExportCoroutine(activity, config, null) as suspend CoroutineScope.() -> ImageOptions)(this)
         }
 
         if (imageOptions.path.isEmpty()) {
@@ -138,7 +140,7 @@ class SavePosterDraft(
         if (existingSelection != null) {
 
             // 1. Remove the old preview image
-            val oldPngPath = existingSelection.imagePath
+            val oldPngPath = existingSelection.exportPath
             // The old preview is deleted only after the new one was exported, so a failed export
             // keeps the previous preview.
             val oldFile = File(oldPngPath)
@@ -147,11 +149,11 @@ class SavePosterDraft(
             }
 
             // 2. Update details for same ID
-            existingSelection.imagePath = imageOptions.path
-            existingSelection.modifiedDate = System.currentTimeMillis()
+            existingSelection.exportPath = imageOptions.path
+            existingSelection.modifiedTime = System.currentTimeMillis()
 
             // 3. Save updated record back into the database
-            activity.getApp().getDatabase().selectionDao().update(existingSelection)
+            activity.app.getDatabase().posterDao().update(existingSelection)
 
         } else {
             // A new record stores the editor frame's current pixel width and height, with both
@@ -168,7 +170,7 @@ class SavePosterDraft(
                 System.currentTimeMillis()
             )
 
-            activity.getApp().getDatabase().selectionDao().insert(record)
+            activity.app.getDatabase().posterDao().insert(record)
         }
         return true
     }

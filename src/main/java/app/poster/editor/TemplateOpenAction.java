@@ -1,18 +1,19 @@
 package app.poster.editor;
 
+import app.image.ElementType;
+
 import kotlin.Unit;
 import android.content.Intent;
 
 import app.ui.binding.PosterEditBinding;
 import app.callback2.OneArgFunction;
 import app.colorpicker.dialog.PickerDialogFragment;
-import common.AspectSize;
+import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
-import app.intent.IntentBundler;
 import app.photo.PhotoTemplateInfoItem;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
-import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.base.activity.BindingActivity;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
@@ -53,15 +54,18 @@ public final class TemplateOpenAction implements OneArgFunction {
         String str = (String) obj;
         PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
         str.getClass();
-        PickerDialogFragment fragment = (PickerDialogFragment) deepLinkData.fragment;
+        PickerDialogFragment fragment = (PickerDialogFragment) deepLinkData.element;
         // The fragment is optional. With none stored, the value is still applied to the element
         // container.
         if (fragment != null) {
-          fragment.plwsxwnxdfejujgalorppqloktxlxjma(false, false);
+          fragment.dismiss();
         }
-        ((PosterEditBinding) bindingActivity.getBinding3())
-            .elementContainerView.setTemplate(
-                str, this.showBackAd, category.value);
+        // The picked file becomes a new element of the category's type, or replaces the selected
+        // element's image when showBackAd is set.
+        ElementType type = category == PickerDialogFragment.Category.SHAPE ? ElementType.SHAPE
+            : category == PickerDialogFragment.Category.STICKER ? ElementType.STICKER : ElementType.GRAPHIC;
+        ((PosterEditBinding) bindingActivity.getBinding())
+            .elementContainerView.loadElementFromFile(str, this.showBackAd, type);
         return Unit.INSTANCE;
       case 1:
         BaseActivity baseActivity = (BaseActivity) host;
@@ -73,11 +77,10 @@ public final class TemplateOpenAction implements OneArgFunction {
             new Intent(baseActivity, PhotoTemplateDetailActivity.class);
         // The payload travels as JSON text from the app's Gson under "data", next to "frso" and
         // "backAd".
-        String json = baseActivity.getApp().getPosterGson().toJson(data);
-        IntentBundler.putAll(intent, new AspectSize("data", json));
-        IntentBundler.putAll(intent, new AspectSize("frso", screen));
-        IntentBundler.putAll(
-            intent, new AspectSize("backAd", Boolean.valueOf(this.showBackAd)));
+        String json = baseActivity.getApp().getGson().toJson(data);
+        intent.putExtra("data", json);
+        intent.putExtra("frso", screen);
+        intent.putExtra("backAd", this.showBackAd);
         baseActivity.startActivity(intent);
         return Unit.INSTANCE;
       default:
@@ -87,11 +90,10 @@ public final class TemplateOpenAction implements OneArgFunction {
         ((Boolean) obj).getClass();
         Intent intent2 =
             new Intent(baseActivity2, TemplateDetailsActivity.class);
-        String json2 = baseActivity2.getApp().getPosterGson().toJson(data2);
-        IntentBundler.putAll(intent2, new AspectSize("data", json2));
-        IntentBundler.putAll(intent2, new AspectSize("frso", screen2));
-        IntentBundler.putAll(
-            intent2, new AspectSize("backAd", Boolean.valueOf(this.showBackAd)));
+        String json2 = baseActivity2.getApp().getGson().toJson(data2);
+        intent2.putExtra("data", json2);
+        intent2.putExtra("frso", screen2);
+        intent2.putExtra("backAd", this.showBackAd);
         baseActivity2.startActivity(intent2);
         return Unit.INSTANCE;
     }

@@ -1,21 +1,21 @@
 package app.poster.editor;
 
-import com.dralatro.poster.ui.base.BaseActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import app.text.style.TextStylePanelHolder;
-import app.ui.binding.EditorModules;
+import styles.StyleSelection;
+import app.ui.binding.PosterEditBinding;
 
 public final class TextSelectionState {
     public final BaseActivity activity;
-    public final EditorModules.PosterEditBinding posterModel;
+    public final PosterEditBinding posterModel;
     public String pendingText;
     public int lastIndex;
-    public TextStylePanelHolder.StyleSelection presenterListener;
+    public StyleSelection presenterListener;
 
     /**
      * pendingText starts empty and lastIndex at -1, which lies outside any valid index.
      */
-    public TextSelectionState(BaseActivity activity, EditorModules.PosterEditBinding posterModel) {
+    public TextSelectionState(BaseActivity activity, PosterEditBinding posterModel) {
         this.activity = activity;
         this.posterModel = posterModel;
         this.pendingText = "";

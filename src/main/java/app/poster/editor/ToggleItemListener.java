@@ -6,7 +6,7 @@ import animation.transform.StickerItem;
 import app.layers.LayerAdapter;
 import app.recycler.drag.EditorHost;
 import app.recycler.drag.ItemActionListener;
-import app.ui.binding.EditorModules;
+import app.ui.binding.PosterEditBinding;
 import com.dralatro.poster.ui.base.BindingActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
@@ -29,7 +29,7 @@ public final class ToggleItemListener implements ItemActionListener {
         PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
         // A null item skips the toggle, but the row is still refreshed and the unlocked branch
         // below still runs.
-        StickerItem stickerItem = (StickerItem) CollectionUtils.HttpRequestUtil.getItemAt(i, this.adapter.items);
+        StickerItem stickerItem = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(this.adapter.items, i);
         if (stickerItem != null) {
             stickerItem.locked = !stickerItem.locked;
         }
@@ -39,11 +39,11 @@ public final class ToggleItemListener implements ItemActionListener {
         // Unlocked layers are selected only when nothing is selected yet. A newly locked layer
         // drops the selection only if it is the selected one.
         if (stickerItem == null || !stickerItem.locked) {
-            if (((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getSelectElement() == null) {
-                ((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.selectAt(i);
+            if (((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getSelectElement() == null) {
+                ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.selectAt(i);
             }
-        } else if (ConstructorHelper.StringUtils2.isSameSelection(((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getSelectElement(), CollectionUtils.HttpRequestUtil.getItemAt(i, this.adapter.items))) {
-            ((EditorModules.PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.clearSelection();
+        } else if (ConstructorHelper.StringUtils2.isSameSelection(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getSelectElement(), kotlin.collections.CollectionsKt.getOrNull(this.adapter.items, i))) {
+            ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.clearSelection();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.ui.binding.PosterEditBinding;
 import app.sticker.layer.TextStyleUpdater;
-import common.AspectSize;
+import kotlin.Pair;
 import app.image.TextElement;
 import app.callback2.OneArgFunction;
 import animation.transform.StickerItem;
@@ -92,11 +92,11 @@ public final class ToggleStyleAction implements OneArgFunction {
                         }
                     }
                     // The second value is the live text just changed, not a copy.
-                    AspectSize pair = new AspectSize(copyText, textElement.text);
+                    Pair pair = new Pair(copyText, textElement.text);
                     // The button shows the state after the toggle, taken from the flag set just
                     // above.
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement.isBold);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -118,9 +118,9 @@ public final class ToggleStyleAction implements OneArgFunction {
                         }
                         textElement2.hasUnderline = false;
                     }
-                    AspectSize pair2 = new AspectSize(copyText2, textElement2.text);
+                    Pair pair2 = new Pair(copyText2, textElement2.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement2.hasUnderline);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -152,9 +152,9 @@ public final class ToggleStyleAction implements OneArgFunction {
                             break;
                         }
                     }
-                    AspectSize pair3 = new AspectSize(copyText3, textElement3.text);
+                    Pair pair3 = new Pair(copyText3, textElement3.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement3.isItalic);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
                 }
                 return Unit.INSTANCE;
             default:
@@ -176,9 +176,9 @@ public final class ToggleStyleAction implements OneArgFunction {
                         }
                         textElement4.hasStrikethrough = false;
                     }
-                    AspectSize pair4 = new AspectSize(copyText4, textElement4.text);
+                    Pair pair4 = new Pair(copyText4, textElement4.text);
                     posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement4.hasStrikethrough);
-                    ((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding3()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
                 }
                 return Unit.INSTANCE;
         }

@@ -20,7 +20,7 @@ public final class ToolClickListener implements View.OnClickListener {
         PosterTextStyleSheet posterTextStyleSheet = this.tool;
         switch (i) {
             case 0:
-                FunctionProvider.OneArgFunction oneArgFunction = posterTextStyleSheet.listener;
+                app.callback2.OneArgFunction oneArgFunction = posterTextStyleSheet.listener;
                 if (oneArgFunction != null) {
                     // getClass throws NullPointerException on a null view before the listener is
                     // invoked.
@@ -31,7 +31,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 posterTextStyleSheet.afterClick();
                 return;
             case 1:
-                FunctionProvider.OneArgFunction oneArgFunction2 = posterTextStyleSheet.listener;
+                app.callback2.OneArgFunction oneArgFunction2 = posterTextStyleSheet.listener;
                 if (oneArgFunction2 != null) {
                     view.getClass();
                     oneArgFunction2.invoke(view);
@@ -39,7 +39,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 posterTextStyleSheet.afterClick();
                 return;
             default:
-                FunctionProvider.OneArgFunction oneArgFunction3 = posterTextStyleSheet.listener;
+                app.callback2.OneArgFunction oneArgFunction3 = posterTextStyleSheet.listener;
                 if (oneArgFunction3 != null) {
                     view.getClass();
                     oneArgFunction3.invoke(view);

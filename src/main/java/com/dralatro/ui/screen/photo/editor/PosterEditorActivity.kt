@@ -97,6 +97,7 @@ import app.poster.editor.TemplateOpenAction
 import app.poster.editor.UiActionLambda
 import app.poster.editor.TextSelectionState
 import app.callback.ViewUtils
+import decoration.ElementDecoration
 import app.callback2.OneArgFunction
 import app.text.spans.TextSpans
 import app.sticker.layer.UndoRedoCommands.TintAnimation as BackgroundChangeCommand
@@ -303,7 +304,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // saves and exits and negative discards. Without one, positive leaves and negative saves
         // as a draft. handlePositiveExit and handleNegativeExit mirror this, and the neutral "No"
         // only dismisses.
-        val draft = getPresenter().draft
+        val draft = getPresenter().presenterListener
         val positiveText: String
         val negativeText: String
         if (draft?.id != null) {
@@ -368,7 +369,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // Tắt chế độ auto unselect
         binding.elementContainerView.setNeedAutoUnSelect(false)
 
-        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 6), binding.ivSelector)
+        ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 6), binding.templateLayer)
         ViewUtils.setOnSingleClickListener(PosterEditorAction(this, 7), binding.imgSave)
         binding.flEditor.post(TaskRunnable(this, 6))
         getBottomSheetBehavior().isHideable = true
@@ -506,7 +507,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                 // Posted so the template opens after the frame has been laid out with the new
                 // ratio.
                 canvasFrame.post(
-                    TemplateOpenAction(presenter, template, widthValue, heightValue, onTemplateLoaded)
+                    LayerLoadTask(presenter, template, widthValue, heightValue, onTemplateLoaded)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -663,20 +664,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // The result handler reads the dialog through this reference once it is shown
         val dialogRef = Ref.ObjectRef<PickerDialogFragment?>()
         val fragmentManager = supportFragmentManager
-        val type = when (category) {
-            PickerDialogFragment.Category.SHAPE -> ElementType.SHAPE
-            PickerDialogFragment.Category.STICKER -> ElementType.STICKER
-            else -> ElementType.GRAPHIC
-        }
-        // The picked file is added as a new element of the category's type, or replaces the
-        // selected element's image; the dialog closes once it is picked.
-        val resultHandler = object : OneArgFunction {
-            override fun invoke(p1: Any?): Any {
-                dialogRef.element?.dismiss()
-                binding.elementContainerView.loadElementFromFile(p1 as String, isReplace, type)
-                return Unit
-            }
-        }
+        val resultHandler = TemplateOpenAction(dialogRef, this, isReplace, category)
         // The result handler holds dialogRef before the dialog exists. The reference is filled
         // once show returns.
         dialogRef.element = PickerDialogFragment.Companion.show(this, category, fragmentManager, resultHandler)
@@ -905,7 +893,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      * Bypasses this class's onBackPressed so the exit handlers leave without showing the dialog
      * again.
      */
-    private fun callSuperOnBackPressed() {
+    fun callSuperOnBackPressed() {
         super.onBackPressed()
     }
 
@@ -914,10 +902,10 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
         // Exit dialog actions: with a saved draft the positive button saves, otherwise it leaves
         @JvmStatic
         fun handlePositiveExit(activity: PosterEditorActivity) {
-            val draft = activity.getPresenter().draft
+            val draft = activity.getPresenter().presenterListener
             if (draft?.id != null) {
                 // Saves the draft with this activity. Leaving does not happen here.
-                activity.lifecycleScope.launch(block = SavePosterDraft(activity, false, true, null))
+                activity.lifecycleScope.launch { SavePosterDraft(activity, false, true, null).run() }
                 return
             }
             activity.callSuperOnBackPressed()
@@ -925,12 +913,12 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
 
         @JvmStatic
         fun handleNegativeExit(activity: PosterEditorActivity) {
-            val draft = activity.getPresenter().draft
+            val draft = activity.getPresenter().presenterListener
             if (draft?.id != null) {
                 activity.callSuperOnBackPressed()
                 return
             }
-            activity.lifecycleScope.launch(block = SavePosterDraft(activity, false, true, null))
+            activity.lifecycleScope.launch { SavePosterDraft(activity, false, true, null).run() }
         }
 
         @JvmStatic
