@@ -460,8 +460,8 @@ public final class MediaActionHandler
                 return;
             case 23:
                 CropRotateMirrorActivity cropRotateMirrorActivity = (CropRotateMirrorActivity) this.target;
-                CropRotateMirrorActivity.Companion companion = CropRotateMirrorActivity.INSTANCE;
-                ((RatioAdapter) cropRotateMirrorActivity.ratioAdapter$delegate.getValue()).setSelectedPosition(i);
+                CropRotateMirrorActivity.Companion companion = CropRotateMirrorActivity.Companion;
+                cropRotateMirrorActivity.getRatioAdapter().setSelectedPosition(i);
                 // Position 0 clears the crop, sets mode 0 and redraws the crop view. Other
                 // positions clear the crop and set the mode without calling updateCropView.
                 if (i == 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback2.AdItem;
+import items.AdItem;
 import app.clip.CropRatio;
 import app.search.adapter.BaseAdapter;
 import app.search.adapter.ItemViewHolder;
@@ -21,7 +21,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.List;
 
-import request.ImageRequest;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Adapter for crop-ratio choices; each item's data must be a CropRatio, and selectedPosition marks
@@ -34,7 +34,7 @@ public final class RatioAdapter extends BaseAdapter {
     /**
      * Each AdItem type needs a layout registered here, or the base adapter has no view for it.
      */
-    public RatioAdapter(FragmentActivity activity, List<AdItem> list, ImageRequest imageRequest) {
+    public RatioAdapter(FragmentActivity activity, List<AdItem> list, RequestManager imageRequest) {
         super(list);
         addItemType(AdItem.TYPE_TEXT, R.layout.item_ratio_text_layout);
         addItemType(AdItem.TYPE_IMAGE, R.layout.item_ratio_image_layout);
@@ -105,7 +105,7 @@ public final class RatioAdapter extends BaseAdapter {
                     if (selectedPosition == position) {
                         selected = true;
                     }
-                    AppCompatImageView ratioImage = binding.ratioImage;
+                    AppCompatImageView ratioImage = binding.ratioImageView;
                     ratioImage.getClass();
 
                     Integer iconRes = ratio.iconRes;
@@ -130,7 +130,7 @@ public final class RatioAdapter extends BaseAdapter {
                     if (selectedPosition == position) {
                         selected = true;
                     }
-                    AppCompatImageView ratioImage = binding.ratioImage;
+                    AppCompatImageView ratioImage = binding.ratioImageView;
                     ratioImage.getClass();
 
                     TextView ratioText = binding.ratioText;

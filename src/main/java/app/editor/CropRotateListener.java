@@ -21,10 +21,10 @@ public final class CropRotateListener implements CropView.ICropListener {
     public void onMove() {
         // While the save button is clickable, moves return early and markCropChanged is not
         // called.
-        if (activity.getBinding().saveButton.isClickable()) {
+        if (activity.cropChanged) {
             return;
         }
-        float width = activity.getBinding().cropView.getCrop().width();
+        float width = activity.getBinding().cvVideoCrop.getCrop().width();
         MediaObject media = activity.media;
         if (media == null) {
             StringUtils2.throwUninitialized("mMedia");
@@ -33,7 +33,7 @@ public final class CropRotateListener implements CropView.ICropListener {
         // Exact float comparison: only a crop that matches the media width and height both counts
         // as unchanged. This listener never passes false to markCropChanged.
         if (width == media.getWidth()) {
-            float height = activity.getBinding().cropView.getCrop().height();
+            float height = activity.getBinding().cvVideoCrop.getCrop().height();
             MediaObject media2 = activity.media;
             if (media2 == null) {
                 StringUtils2.throwUninitialized("mMedia");
@@ -50,10 +50,10 @@ public final class CropRotateListener implements CropView.ICropListener {
     @Override
     public void onPlayState() {
         // A tap toggles playback based on the player's current state.
-        if (activity.getBinding().playerControl.player.isPlaying()) {
-            activity.pausePlayback();
+        if (activity.isPlaying()) {
+            activity.pause();
         } else {
-            activity.startPlayback();
+            activity.play();
         }
     }
 }

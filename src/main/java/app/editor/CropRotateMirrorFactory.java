@@ -5,9 +5,10 @@ import com.dralatro.ve.activity.CropRotateMirrorActivity;
 import java.util.ArrayList;
 
 import app.callback2.NoArgFunction;
-import app.clip.CropRatioPresets;
-import app.crop.CropPresetAdapter;
-import app.image.ImageRequest;
+import app.clip.CropRatio;
+import app.download3.RatioAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.ui.binding.VideoRotateCropBinding;
 
 /**
@@ -31,16 +32,12 @@ public final class CropRotateMirrorFactory implements NoArgFunction {
             // Kind 0 inflates the view binding, and every other value yields the crop ratio
             // adapter.
             case 0:
-                CropRotateMirrorActivity.FromPicKeyHolder fromPicKeyHolder = CropRotateMirrorActivity.fromPicKey;
                 return VideoRotateCropBinding.inflate(cropRotateMirrorActivity.getLayoutInflater());
             default:
-                CropRotateMirrorActivity.FromPicKeyHolder fromPicKeyHolder2 = CropRotateMirrorActivity.fromPicKey;
-                CropRatioPresets.INSTANCE.getClass();
                 // The preset list and the image request are both bound to this activity.
-                ArrayList createAllCropRatios = CropRatioPresets.Factory.createAllCropRatios(cropRotateMirrorActivity);
-                ImageRequest imageRequest = com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(cropRotateMirrorActivity)
-                        .vdvwtymvdmxrncjekgbhsljxssucmupk(cropRotateMirrorActivity);
-                return new CropPresetAdapter(cropRotateMirrorActivity, createAllCropRatios, imageRequest);
+                ArrayList createAllCropRatios = CropRatio.CropRatioPresets.createAllCropRatios(cropRotateMirrorActivity);
+                RequestManager imageRequest = Glide.with(cropRotateMirrorActivity);
+                return new RatioAdapter(cropRotateMirrorActivity, createAllCropRatios, imageRequest);
         }
     }
 }

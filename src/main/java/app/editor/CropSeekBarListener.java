@@ -19,13 +19,13 @@ public final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListene
             CropRotateMirrorActivity activity = this.activity;
             // Progress is scaled onto maxDuration. For progress 50 of max 100 and maxDuration 8.0,
             // seekTime is 4.0 and the label gets 4000.
-            float progress = (i * 1.0f / activity.getViewHolder().seekBar.getMax()) * activity.maxDuration;
+            float progress = (i * 1.0f / activity.getBinding().seekBarTime.getMax()) * activity.duration;
             activity.seekTime = progress;
             int i2 = (int) (progress * 1000.0f);
-            activity.getViewHolder().timeText.setText(activity.getTime(i2));
+            activity.getBinding().tvPlayTime.setText(activity.getTime(i2));
             // The seek value goes through the int millisecond conversion, so it is truncated to
             // whole milliseconds.
-            activity.getViewHolder().player.seekToProgress(i2 / 1000.0f, 5);
+            activity.getBinding().vvMediaPlayer.seekTo(i2 / 1000.0f, 5);
         }
     }
 
@@ -33,7 +33,7 @@ public final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public final void onStartTrackingTouch(SeekBar seekBar) {
         seekBar.getClass();
         CropRotateMirrorActivity activity = this.activity;
-        if (!activity.getViewHolder().player.activity.isPlaying()) {
+        if (activity.isPlaying()) {
             activity.pause();
         }
     }
@@ -45,7 +45,7 @@ public final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListene
         float max = seekBar.getMax();
         CropRotateMirrorActivity activity = this.activity;
         // On release, seekTime is recomputed from the bar's final progress without truncation.
-        activity.seekTime = (progress / max) * activity.maxDuration;
-        activity.getViewHolder().player.seekToProgress(activity.seekTime, 5);
+        activity.seekTime = (progress / max) * activity.duration;
+        activity.getBinding().vvMediaPlayer.seekTo(activity.seekTime, 5);
     }
 }

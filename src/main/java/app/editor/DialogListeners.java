@@ -227,9 +227,8 @@ public final class DialogListeners {
             }
             case 1: {
                CropRotateMirrorActivity.Companion companion = CropRotateMirrorActivity.Companion;
-               // Both toggles play when ready.isValid() is true and pause otherwise. Index 2 also
-               // adds effectInfo before pausing.
-               if (activity.getPlayerHolder().playerHelper.ready.isValid()) {
+               // Both toggles play when the preview is paused and pause it otherwise.
+               if (!activity.isPlaying()) {
                   activity.play();
                } else {
                   activity.pause();
@@ -238,10 +237,9 @@ public final class DialogListeners {
             }
             case 2: {
                CropRotateMirrorActivity.Companion companion = CropRotateMirrorActivity.Companion;
-               if (activity.getPlayerHolder().playerHelper.ready.isValid()) {
+               if (!activity.isPlaying()) {
                   activity.play();
                } else {
-                  activity.getPlayerHolder().playerHelper.addEffect(activity.effectInfo, 5);
                   activity.pause();
                }
                return;

@@ -191,7 +191,7 @@ public final class TaskDispatcher implements Runnable {
                 CropRotateMirrorActivity cropRotateMirrorActivity = (CropRotateMirrorActivity) obj;
                 // Nothing is shown once the activity is closing.
                 if (!cropRotateMirrorActivity.isClosing) {
-                    View cropView = cropRotateMirrorActivity.getBinding().cropView;
+                    View cropView = cropRotateMirrorActivity.getBinding().cvVideoCrop;
                     cropView.getClass();
                     try {
                         // A failure making the view visible is ignored, and the border call below
@@ -199,7 +199,7 @@ public final class TaskDispatcher implements Runnable {
                         cropView.setVisibility(0);
                     } catch (Exception ignored) {
                     }
-                    cropRotateMirrorActivity.getBinding().cropView.setUnAbleBorder();
+                    cropRotateMirrorActivity.getBinding().cvVideoCrop.setUnAbleBorder();
                     return;
                 }
                 return;
