@@ -158,6 +158,11 @@ public final class ShareAnalytics {
         logEvent(analyticsEvent, MapUtil.toMap(eventParams.params));
     }
 
+    /** trackEvent with only the id given (the Kotlin callers' form). */
+    public static void trackEvent(AnalyticsEvent analyticsEvent, String id) {
+        trackEvent$default(INSTANCE, analyticsEvent, id, null, null, null, null, null, null, null, 508);
+    }
+
     public static void logWithId(AnalyticsEvent event, String app, String id) {
         // Null arguments throw NullPointerException here, before anything is logged.
         event.getClass();

@@ -37,16 +37,16 @@ public final class CompressSeekListener implements SeekBar.OnSeekBarChangeListen
     // Clamps the position to the video duration, seeks the player and updates progress and time label
     private void previewVideo(int progress) {
         // For example, with duration 5000, progress 6200 becomes 5000 and -10 becomes 0.
-        int min = Math.min(activity.duration, Math.max(0, progress));
-        VirtualVideoView videoView = activity.videoView;
+        int min = Math.min(activity.unusedCounter, Math.max(0, progress));
+        VirtualVideoView videoView = activity.previewView;
         // If videoView is null, the seek is skipped but the progress bar and time label still
         // update.
         if (videoView != null) {
             videoView.seekTo(Utils.ms2s(min), 5);
         }
-        ProgressBar progressBar = activity.progressBar;
+        ProgressBar progressBar = activity.timeSeekBar;
         progressBar.setProgress(min);
-        TextView currentTimeView = activity.currentTimeView;
+        TextView currentTimeView = activity.playTimeText;
         currentTimeView.setText(DateTimeUtils.stringForMillisecondTime(min, true, true));
     }
 }

@@ -1,6 +1,6 @@
 package app.compress;
 
-import app.media.MediaLoadException;
+import exceptions.MediaException;
 import app.video.compress.CompressCancelListener;
 import com.core.VirtualVideo;
 import com.core.models.MediaObject;
@@ -23,7 +23,7 @@ public final class PreviewSceneListener implements CompressCancelListener {
     }
 
     @Override
-    public void addTrimmedScenes(VirtualVideo virtualVideo) {
+    public void onVideoAttached(VirtualVideo virtualVideo) {
         InterceptActivity ctx = this.activity;
         // Only the newest history entry is used, and only when pushHistory() returns true and the
         // history is not empty.
@@ -41,7 +41,7 @@ public final class PreviewSceneListener implements CompressCancelListener {
                     mediaObject = ctx.media;
                     String mediaPath = mediaObject.getMediaPath();
                     mo = new MediaObject(mediaPath);
-                } catch (MediaLoadException e2) {
+                } catch (MediaException e2) {
                     e2.printStackTrace();
                 }
                 if (mo != null) {

@@ -2,8 +2,7 @@ package app.compress;
 
 import android.content.Context;
 
-import app.audio.CropPlayerBase;
-import app.media.TimeUtils;
+import app.audio.PlaybackListener;
 import com.core.VirtualVideo;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -16,7 +15,7 @@ import com.dralatro.ui.screen.tool.InterceptActivity;
 
 import java.util.ArrayList;
 
-public final class TrimPanelCallback extends CropPlayerBase {
+public final class TrimPanelCallback extends PlaybackListener {
 
     public final InterceptActivity activity;
 
@@ -27,10 +26,10 @@ public final class TrimPanelCallback extends CropPlayerBase {
     @Override
     public final void release() {
         InterceptActivity activity = this.activity;
-        activity.getBinding3().previewHori.seekToTime(0.0f, 5);
-        activity.getBinding3().btnPlay.setImageResource(R.drawable.btn_edit_play);
+        activity.getBinding().previewHori.seekToTime(0.0f, 5);
+        activity.getBinding().btnPlay.setImageResource(R.drawable.btn_edit_play);
         // Resetting puts the seek bar back at the start of the selection.
-        activity.getBinding3().extRangeSeekBar.setProgress(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
+        activity.getBinding().extRangeSeekBar.setProgress(activity.getBinding().extRangeSeekBar.getSelectedMinValue());
     }
 
     @Override
@@ -46,15 +45,15 @@ public final class TrimPanelCallback extends CropPlayerBase {
     public final void setProgress2(float second) {
         int timeMs = Utils.s2ms(second);
         InterceptActivity activity = this.activity;
-        activity.getBinding3().extRangeSeekBar.setProgress(timeMs);
+        activity.getBinding().extRangeSeekBar.setProgress(timeMs);
         if (activity.operationType == 1) {
             // A 50 ms margin allows for progress callbacks that land a little before the boundary.
             if (timeMs < Utils.s2ms(activity.videoOb.nStart) - 50) {
-                activity.getBinding3().previewHori.seekToTime(activity.videoOb.nStart, 5);
+                activity.getBinding().previewHori.seekToTime(activity.videoOb.nStart, 5);
             }
             if (timeMs >= Utils.s2ms(activity.videoOb.nEnd) - 50) {
-                activity.getBinding3().previewHori.seekToTime(0.0f, 5);
-                activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
+                activity.getBinding().previewHori.seekToTime(0.0f, 5);
+                activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
                 activity.rangeMode = 0;
                 activity.pausePlayback();
             }
@@ -62,19 +61,19 @@ public final class TrimPanelCallback extends CropPlayerBase {
             // Mode 2 skips the selected range by jumping to its end while playing.
             if (timeMs > Utils.s2ms(activity.videoOb.nStart) && timeMs < Utils.s2ms(activity.videoOb.nEnd) - 50) {
                 // The removed range reaches the end of the video, so playback restarts from the beginning
-                if (Math.abs(activity.videoOb.nEnd - TimeUtils.toSeconds(activity.virtualVideo.timeline.duration)) < 0.05) {
-                    activity.getBinding3().previewHori.seekToTime(0.0f, 5);
-                    activity.getBinding3().extRangeSeekBar.setProgress(0L);
+                if (Math.abs(activity.videoOb.nEnd - activity.getBinding().previewHori.getDuration()) < 0.05) {
+                    activity.getBinding().previewHori.seekToTime(0.0f, 5);
+                    activity.getBinding().extRangeSeekBar.setProgress(0L);
                     activity.rangeMode = 0;
                     activity.pausePlayback();
                 } else {
-                    activity.getBinding3().previewHori.seekToTime(activity.videoOb.nEnd, 5);
-                    activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(activity.videoOb.nEnd));
+                    activity.getBinding().previewHori.seekToTime(activity.videoOb.nEnd, 5);
+                    activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(activity.videoOb.nEnd));
                 }
             }
             if (timeMs >= Utils.s2ms(activity.media.getDuration()) - 50) {
-                activity.getBinding3().previewHori.seekToTime(0.0f, 5);
-                activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
+                activity.getBinding().previewHori.seekToTime(0.0f, 5);
+                activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
                 activity.rangeMode = 0;
                 activity.pausePlayback();
             }
@@ -86,7 +85,7 @@ public final class TrimPanelCallback extends CropPlayerBase {
         SysAlertDialog.cancelLoadingDialog();
         final InterceptActivity activity = this.activity;
         VideoOb videoOb = activity.videoOb;
-        ArrayList<ArrayList<Float>> history = activity.history;
+        ArrayList<ArrayList<Float>> history = (ArrayList) activity.history;
         if (videoOb != null) {
             activity.totalDurationSec = 0.0f;
             ArrayList<Float> scene = history.get(history.size() - 1);
@@ -95,21 +94,21 @@ public final class TrimPanelCallback extends CropPlayerBase {
             for (int j = scene.size() - 1; j >= 0; j -= 2) {
                 activity.totalDurationSec += scene.get(j) - scene.get(j - 1);
             }
-            activity.getBinding3().tvInterceptFrontTime.setText(activity.getTime(0));
-            activity.getBinding3().tvInterceptBehindTime.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
-            activity.getBinding3().tvRemainDuration.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
+            activity.getBinding().tvInterceptFrontTime.setText(activity.getTime(0));
+            activity.getBinding().tvInterceptBehindTime.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
+            activity.getBinding().tvRemainDuration.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
             // The seek bar runs in playback time, so the length is divided by speed. For example,
             // 10 s at speed 2 gives 5000 ms.
             int progress = Utils.s2ms(activity.totalDurationSec / activity.media.getSpeed());
-            activity.getBinding3().extRangeSeekBar.setDuration(progress);
+            activity.getBinding().extRangeSeekBar.setDuration(progress);
             if (activity.operationType == 2) {
                 // In mode 2 the first selection is a 1000 ms window starting at the midpoint. For
                 // example, 10000 ms gives 5000–6000.
-                activity.getBinding3().extRangeSeekBar.setSeekBarRangeValues(progress / 2, progress / 2 + 1000);
+                activity.getBinding().extRangeSeekBar.setSeekBarRangeValues(progress / 2, progress / 2 + 1000);
             } else {
-                activity.getBinding3().extRangeSeekBar.setSeekBarRangeValues(0L, progress);
+                activity.getBinding().extRangeSeekBar.setSeekBarRangeValues(0L, progress);
             }
-            activity.getBinding3().extRangeSeekBar.setProgress(0L);
+            activity.getBinding().extRangeSeekBar.setProgress(0L);
         }
 
         VirtualVideo virtualVideo = new VirtualVideo();
@@ -124,20 +123,20 @@ public final class TrimPanelCallback extends CropPlayerBase {
             virtualVideo.addScene(scene1);
         }
         // Adding 0.0f makes this float division, so the aspect ratio keeps its fraction.
-        float ratio = (activity.getBinding3().previewHori.getVideoWidth() + 0.0f) / activity.getBinding3().previewHori.getVideoHeight();
+        float ratio = (activity.getBinding().previewHori.getVideoWidth() + 0.0f) / activity.getBinding().previewHori.getVideoHeight();
         // The view is recycled before it is given the new video.
-        activity.getBinding3().splitVideoView.recycle();
-        activity.getBinding3().splitVideoView.setVirtualVideo(ratio, virtualVideo);
-        activity.getBinding3().splitVideoView.setStartThumb();
+        activity.getBinding().splitVideoView.recycle();
+        activity.getBinding().splitVideoView.setVirtualVideo(ratio, virtualVideo);
+        activity.getBinding().splitVideoView.setStartThumb();
 
         // nStart and nEnd come from the seek bar in seconds. TStart and TEnd are the same values
         // shifted by startOffset.
-        activity.videoOb.nEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue());
-        activity.videoOb.nStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
-        activity.videoOb.TEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
-        activity.videoOb.TStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
+        activity.videoOb.nEnd = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMaxValue());
+        activity.videoOb.nStart = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMinValue());
+        activity.videoOb.TEnd = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
+        activity.videoOb.TStart = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
 
-        activity.getBinding3().previewHori.seekToTime(0.25f, 5);
+        activity.getBinding().previewHori.seekToTime(0.25f, 5);
     }
 
 }

@@ -203,7 +203,7 @@ fun Context.showConfirmDialog(
     positiveButtonText: Int,
     positiveButtonClick: DialogInterface.OnClickListener,
     negativeButtonText: Int?,
-    negativeButtonClick: DialogInterface.OnClickListener,
+    negativeButtonClick: DialogInterface.OnClickListener?,
 ) {
     // negativeButtonText must not be null even though its type allows it; !! throws otherwise.
     showAlertDialog(

@@ -10,7 +10,7 @@ import app.activity.DialogHelper;
 import app.callback2.NoArgFunction;
 import app.compress.CompressErrorReporter;
 import app.export.VideoEditExportListener;
-import app.video.compress.CompressDialogs;
+import app.video.compress.VideoExporter;
 import com.dralatro.ui.screen.SplashActivity;
 import com.dralatro.ui.screen.tool.VideoCompressActivity;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
 
             case 3:
-                DialogHelper dialogHelper2 = ((CompressDialogs.ConfirmListener)target).owner.dialog;
+                DialogHelper dialogHelper2 = ((VideoExporter.ConfirmListener)target).outer.progressDialog;
                 if (dialogHelper2 != null)
                     dialogHelper2.cancel();
                 break;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
             // Any actionId above 5 or below 0 lands here.
             default:
-                DialogHelper dialogHelper3 = ((CompressErrorReporter)target).exportTask;
+                DialogHelper dialogHelper3 = ((CompressErrorReporter)target).progressDialog;
                 if (dialogHelper3 != null)
                     dialogHelper3.cancel();
                 break;

@@ -24,8 +24,8 @@ import analytics.ShareAnalytics;
 
 import app.compress.CompressErrorReporter;
 
-import dialogs.BasePopup;
-import dialogs.ProgressPopup;
+import app.activity.DialogHelper;
+import app.activity.ExportDialog;
 
 import listeners.ProgressCancelListener;
 
@@ -69,7 +69,7 @@ public class CompressResultHandler implements CompressListener {
         // The popup is nulled after dismissing, so late progress callbacks skip it and a later
         // start builds a new one.
         CompressErrorReporter session = ExportState.compressSession;
-        BasePopup progressDialog = session.progressDialog;
+        DialogHelper progressDialog = session.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
             session.progressDialog = null;
@@ -78,7 +78,7 @@ public class CompressResultHandler implements CompressListener {
         ExportHelper.ExportParams exportParams = BaseSdkEntry.getSdkService().compressConfig.toCompressConfig();
 
         // 478 marks the arguments left at their defaults
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.TOOLS_VIDEO_COMPRESS_EXPORT_SUCCESS,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.TOOLS_VIDEO_COMPRESS_EXPORT_SUCCESS,
                 null, null, null, null, String.valueOf(exportParams.width), null, null, null, 478);
 
         Activity activity = session.activity;
@@ -111,13 +111,13 @@ public class CompressResultHandler implements CompressListener {
         VideoCompressActivity activity = session.activity;
         // Only one progress popup per session, so repeated start callbacks don't stack dialogs.
         if (session.progressDialog == null) {
-            ProgressPopup popup = session.progressDialog = new ProgressPopup(activity, "Exporting...");
+            ExportDialog popup = session.progressDialog = new ExportDialog(activity, "Exporting...");
             ProgressCancelListener cancelListener = new ProgressCancelListener(1);
             Dialog dialog = popup.dialog;
             if (dialog != null) {
                 dialog.setOnCancelListener(cancelListener);
             }
-            BasePopup basePopup = session.progressDialog;
+            DialogHelper basePopup = session.progressDialog;
             if (basePopup != null) {
                 Dialog baseDialog = basePopup.dialog;
                 if (baseDialog != null) {
@@ -126,9 +126,9 @@ public class CompressResultHandler implements CompressListener {
                     baseDialog.setCanceledOnTouchOutside(false);
                 }
             }
-            ProgressPopup progressPopup = session.progressDialog;
+            ExportDialog progressPopup = session.progressDialog;
             if (progressPopup != null) {
-                progressPopup.cancelListener = new ActionClickListener2(12, activity, session);
+                progressPopup.clickListener = new ActionClickListener2(12, activity, session);
             }
             if (progressPopup != null) {
                 progressPopup.show();
@@ -139,7 +139,7 @@ public class CompressResultHandler implements CompressListener {
 
         ExportHelper.ExportParams exportParams = BaseSdkEntry.getSdkService().compressConfig.toCompressConfig();
 
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.TOOLS_VIDEO_COMPRESS_EXPORT_START,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.TOOLS_VIDEO_COMPRESS_EXPORT_START,
                 null, null, null, null, String.valueOf(exportParams.width), null, null, null, 478);
     }
 
@@ -147,13 +147,13 @@ public class CompressResultHandler implements CompressListener {
     @Override
     public final void onProgress(int progress, int total) {
         CompressErrorReporter session = ExportState.compressSession;
-        ProgressPopup progressDialog = session.progressDialog;
+        ExportDialog progressDialog = session.progressDialog;
         // Progress is dropped when no popup is showing.
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
-            ProgressPopup currentDialog = session.progressDialog;
+            ExportDialog currentDialog = session.progressDialog;
             if (currentDialog != null) {
-                currentDialog.max = total;
+                currentDialog.maxProgress = total;
             }
         }
     }

@@ -270,8 +270,8 @@ public class VideoExporter
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getWidth(),
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getHeight(),
                                     activity2.templateId,
-                                    ShareActivity.Companion.MediaType.VIDEO,
-                                    ShareActivity.Companion.SourceType.VIDEO_TEMPLATE,
+                                    ShareActivity.Companion.ShareType.VIDEO,
+                                    ShareActivity.Companion.ShareFrom.VIDEO_TEMPLATE,
                                     new ResultCallback(2, activity2, outputUri)));
                 }
                 else

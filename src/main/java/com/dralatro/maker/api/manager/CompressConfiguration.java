@@ -24,6 +24,8 @@ public class CompressConfiguration implements Parcelable {
         public String outputPath = null;
         public boolean keepAudio = true;
         public RectF cropRect = null;
+        /** Frames per second that the compress tool chose. */
+        public int frameRate = 0;
 
         public Builder() {
         }
@@ -78,6 +80,11 @@ public class CompressConfiguration implements Parcelable {
      */
     public Compressor.Config toConfig() {
         return new Compressor.Config(ratio, quality, muted, keepAudio, rotation, maxWidth, maxHeight, cropRect);
+    }
+
+    /** The settings of the compress tool's export (ExportHelper): from the start, no watermark. */
+    public ae.quarevex.ExportHelper.ExportParams toCompressConfig() {
+        return new ae.quarevex.ExportHelper.ExportParams(-1, quality, false, keepAudio, 0, maxWidth, maxHeight, null);
     }
 
 

@@ -23,41 +23,40 @@ import com.dralatro.maker.publik.utils.Utils
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import engine.VideoException
-import intercept.AnimationEndListener
-import intercept.ExportListener
+import exceptions.VideoException
 import app.compress.RangeSeekListener
 import app.compress.ToolbarClickListener
 import app.editor.IndexedClickListener
 import app.media.VideoInfo
 import app.compress.PreviewSceneListener
+import app.compress.TrimPanelCallback
 import app.window.EdgeToEdge
 import app.video.compress.VideoExporter
 import app.ui.binding.InterceptBinding
 import kotlin.math.abs
 import kotlin.math.max
 
-class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::inflate), View.OnClickListener {
-    var totalDurationMs: Int = 0
+class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::inflate), View.OnClickListener {
+    @JvmField var totalDurationMs: Int = 0
     var scene: Scene? = null
 
-    var rangeMode: Int = MODE_NONE
-    private var controlsEnabled = true
-    private val minDuration = 100
+    @JvmField var rangeMode: Int = MODE_NONE
+    @JvmField var controlsEnabled = true
+    @JvmField val minDuration = 100
     private val minLengthMs = 1099
 
-    private var startOffset = 0.0f
+    @JvmField var startOffset = 0.0f
     private val handler = Handler(InterceptMessageCallback(this))
-    var totalDurationSec: Float = 0f
+    @JvmField var totalDurationSec: Float = 0f
 
-    private var videoOb: VideoOb? = null
+    @JvmField var videoOb: VideoOb? = null
 
-    private var media: MediaObject? = null
+    @JvmField var media: MediaObject? = null
     private var contentView: View?  = null
-    private var virtualVideo: VirtualVideo? = null
+    @JvmField var virtualVideo: VirtualVideo? = null
 
-    var operationType: Int = 1
-    private val history = ArrayList<Any?>()
+    @JvmField var operationType: Int = 1
+    @JvmField val history = ArrayList<Any?>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,11 +90,10 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
         )
 
         binding!!.previewHori.setOnClickListener(IndexedClickListener(3))
-        binding!!.previewHori.setOnPlaybackListener(RangeSeekListener(this))
+        binding!!.previewHori.setOnPlaybackListener(TrimPanelCallback(this))
         binding!!.extRangeSeekBar.setHorizontalFadingEdgeEnabled(false)
         binding!!.extRangeSeekBar.setMoveMode(true)
-        binding!!.extRangeSeekBar.setOnRangSeekBarChangeListener(AnimationEndListener(this))
-        binding!!.extRangeSeekBar.setOnInterceptActivityListener(PreviewSceneListener(this, 18))
+        binding!!.extRangeSeekBar.setOnRangSeekBarChangeListener(RangeSeekListener(this))
 
         SysAlertDialog.showLoadingDialog(this, R.string.isloading)
         //video 数据
@@ -110,7 +108,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
             totalDurationMs = Utils.s2ms(media!!.intrinsicDuration)
 
             val parent = `$`(R.id.flParent) as PreviewFrameLayout
-            parent.setAspectRatio(media!!.width.toFloat() / (media!!.height + 0.0f))
+            parent.setAspectRatio((media!!.width.toFloat() / (media!!.height + 0.0f)).toDouble())
             parent.setOnClickListener(this)
 
             videoOb = media!!.tag as VideoOb?
@@ -164,7 +162,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
 
         binding!!.btnCancel.setOnClickListener(ToolbarClickListener(this, 0))
         binding!!.ivSure.setOnClickListener(ToolbarClickListener(this, 1))
-        binding!!.containerLayout.layoutTransition
+        binding!!.llRoot.layoutTransition
             .enableTransitionType(LayoutTransition.CHANGING)
 
         ShareAnalytics.trackEvent(AnalyticsEvent.TOOLS_OPEN, "VTrim")
@@ -283,14 +281,14 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
     }
 
     fun seekPreviewTo(durationMs: Long) {
-        binding!!.previewHori.addScene(Utils.ms2s(durationMs), 5)
+        binding!!.previewHori.seekTo(Utils.ms2s(durationMs), 5)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnPlay, R.id.flParent -> {
                 binding!!.extRangeSeekBar.setHandle(binding!!.extRangeSeekBar.HANDLE_NONE)
-                if (binding!!.previewHori.player.isPlaying) {
+                if (binding!!.previewHori.isPlaying) {
                     pausePlayback()
                     return
                 }
@@ -378,7 +376,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
             return
         }
 
-        val listener = ExportListener(this)
+        val listener = PreviewSceneListener(this)
         val exporter = VideoExporter(this, listener)
 
         val info = VideoInfo()
@@ -421,7 +419,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            if (binding!!.previewHori.player.isPlaying) {
+            if (binding!!.previewHori.isPlaying) {
                 startPlayback()
             } else {
                 pausePlayback()
@@ -432,7 +430,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
     fun startPlayback() {
         if (operationType == 1) {
             val currentPosition = binding!!.previewHori.currentPosition
-            binding!!.previewHori.addScene(currentPosition, 5)
+            binding!!.previewHori.seekTo(currentPosition, 5)
         } else if (operationType == 2) {
             if (abs(videoOb!!.nEnd - videoOb!!.nStart - totalDurationSec) < 1.0f) {
                 Toast.makeText(
@@ -444,7 +442,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
             }
         }
         binding!!.extRangeSeekBar.setPlayingStatus(true)
-        binding!!.previewHori.startPlaybackNow()
+        binding!!.previewHori.start()
         binding!!.btnPlay.setImageResource(R.drawable.btn_edit_pause)
     }
 
@@ -524,9 +522,9 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding?>(InterceptBinding::
     }
 
     fun pausePlayback() {
-        if (binding!!.previewHori.player.isPlaying) {
+        if (binding!!.previewHori.isPlaying) {
             binding!!.extRangeSeekBar.setPlayingStatus(false)
-            binding!!.previewHori.pausePlaybackNow()
+            binding!!.previewHori.pause()
         }
         binding!!.btnPlay.setImageResource(R.drawable.btn_edit_play)
     }

@@ -2,16 +2,16 @@ package com.dralatro.ui.screen.tool
 
 import com.dralatro.maker.publik.BaseExportActivity
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import dialog.DialogHelper
+import app.connectivity.showConfirmDialog
 import app.callback2.NoArgFunction
 import app.callback2.OneArgFunction
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.preview.ActionClickListener
 
 /**
  * Export activity base for tool screens, with a shared exit confirmation helper.
  */
-abstract class LiteBaseActivity<B : LayoutBinding>(bindingInflater: (android.view.LayoutInflater) -> B) :
+abstract class LiteBaseActivity<B : ViewBinding>(bindingInflater: (android.view.LayoutInflater) -> B) :
     BaseExportActivity<B>(bindingInflater) {
 
     companion object {
@@ -24,8 +24,7 @@ abstract class LiteBaseActivity<B : LayoutBinding>(bindingInflater: (android.vie
     fun showExitConfirm(onYes: NoArgFunction) {
         // onYes is handed only to the yes button's listener. The no button gets a null listener,
         // so choosing it never calls onYes.
-        DialogHelper.showConfirmDialog(
-            this,
+        showConfirmDialog(
             R.string.exit,
             R.string.quit_edit,
             R.string.yes,

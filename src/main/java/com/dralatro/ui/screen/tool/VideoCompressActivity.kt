@@ -12,7 +12,7 @@ import android.widget.RadioGroup
 import android.widget.SeekBar
 import android.widget.TextView
 
-import compressor.AccessMarker
+import ae.quarevex.ExportHelper
 import ae.quarevex.CompressCallbackProxy
 
 import app.compress.BitrateSeekListener
@@ -27,7 +27,7 @@ import app.ui.binding.VideoCompressBinding
 import app.video.compress.CompressResultHandler
 import app.video.compress.ExportState
 import app.editor.IndexedClickListener
-import actions.ActionClickListener
+import app.preview.ActionClickListener
 
 import analytics.ShareAnalytics
 
@@ -71,10 +71,10 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
 
     lateinit var newSizeText: TextView
 
-    var unusedCounter = 0
+    @JvmField var unusedCounter = 0
 
     lateinit var previewLayout: PreviewFrameLayout
-    var previewView: VirtualVideoView? = null
+    @JvmField var previewView: VirtualVideoView? = null
     lateinit var playButton: ImageView
 
     lateinit var playTimeText: TextView
@@ -82,25 +82,25 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
 
     lateinit var timeSeekBar: SeekBar
 
-    var minSide = 0
+    @JvmField var minSide = 0
 
-    var sourceBitRate = 0f
-    var fps = 0
+    @JvmField var sourceBitRate = 0f
+    @JvmField var fps = 0
     var fileSizeMb = 0f
     var durationSeconds = 0f
 
-    var media: MediaObject? = null
+    @JvmField var media: MediaObject? = null
 
-    var videoWidth: Int = 480
-    var videoHeight: Int = 640
+    @JvmField var videoWidth: Int = 480
+    @JvmField var videoHeight: Int = 640
 
-    var frameRate = 0
+    @JvmField var frameRate = 0
     var frameId = 0
-    var targetBitRate: Float = 0.85f
+    @JvmField var targetBitRate: Float = 0.85f
     var sizeRadioId = 0
     var scene: Scene? = null
-    var spareInt = 0
-    var frameRadioId = 0
+    @JvmField var spareInt = 0
+    @JvmField var frameRadioId = 0
     lateinit var customLayout: LinearLayout
 
     override fun getExportConfig(): ExportConfiguration {
@@ -121,7 +121,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
         // Estimated output size in MB: combined rate times media duration, divided by 8
         estimatedSize = (durationSeconds + targetBitRate) * media!!.duration / 8.0f
         val sizeStr = formatTwoDecimals(estimatedSize)
-        val percent = kotlin.math.rint(((fileSizeMb - estimatedSize) / fileSizeMb * 100.0f).toDouble())
+        val percent = Math.rint(((fileSizeMb - estimatedSize) / fileSizeMb * 100.0f).toDouble())
             .toInt()
         newSizeText.text = StringBuilder().append(sizeStr)
             .append("M(↓").append(percent).append("%)")
@@ -148,30 +148,30 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
 
         setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.BLACK)
 
-        customLayout = `$`<View>(R.id.mCustom) as LinearLayout
-        playButton = `$`<View>(R.id.btnPlay) as ImageView
-        srcSizeText = `$`<View>(R.id.srcSize) as TextView
-        srcFrameText = `$`<View>(R.id.srcFrame) as TextView
-        srcBitRateText = `$`<View>(R.id.srcBitRate) as TextView
-        oldSizeText = `$`<View>(R.id.tv_compress_old_size) as TextView
-        bitRateSeekBar = `$`<View>(R.id.sb_compress_bit) as SeekBar
-        bitRateText = `$`<View>(R.id.tv_compress_bit) as TextView
-        newSizeText = `$`<View>(R.id.tv_compress_new_size) as TextView
-        previewLayout = `$`<View>(R.id.rlPreview_playerHori) as PreviewFrameLayout
-        previewView = `$`<View>(R.id.epvPreviewHori) as VirtualVideoView
+        customLayout = `$`(R.id.mCustom) as LinearLayout
+        playButton = `$`(R.id.btnPlay) as ImageView
+        srcSizeText = `$`(R.id.srcSize) as TextView
+        srcFrameText = `$`(R.id.srcFrame) as TextView
+        srcBitRateText = `$`(R.id.srcBitRate) as TextView
+        oldSizeText = `$`(R.id.tv_compress_old_size) as TextView
+        bitRateSeekBar = `$`(R.id.sb_compress_bit) as SeekBar
+        bitRateText = `$`(R.id.tv_compress_bit) as TextView
+        newSizeText = `$`(R.id.tv_compress_new_size) as TextView
+        previewLayout = `$`(R.id.rlPreview_playerHori) as PreviewFrameLayout
+        previewView = `$`(R.id.epvPreviewHori) as VirtualVideoView
         playButton.setOnClickListener(this)
-        playTimeText = `$`<View>(R.id.tvPlayTime) as TextView
-        totalTimeText = `$`<View>(R.id.tvTotalTime) as TextView
-        timeSeekBar = `$`<View>(R.id.seekBarTime) as SeekBar
+        playTimeText = `$`(R.id.tvPlayTime) as TextView
+        totalTimeText = `$`(R.id.tvTotalTime) as TextView
+        timeSeekBar = `$`(R.id.seekBarTime) as SeekBar
         timeSeekBar.setOnSeekBarChangeListener(CompressSeekListener(this))
-        (`$`<View>(R.id.rg_compress_size) as RadioGroup)
+        (`$`(R.id.rg_compress_size) as RadioGroup)
             .setOnCheckedChangeListener(
                 CompressOptionListener(
                     this,
                     0
                 )
             )
-        (`$`<View>(R.id.rg_compress_frame) as RadioGroup)
+        (`$`(R.id.rg_compress_frame) as RadioGroup)
             .setOnCheckedChangeListener(
                 CompressOptionListener(
                     this,
@@ -199,8 +199,8 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
             val mediaObject: MediaObject? = mediaScene.allMedia[0] as MediaObject?
             media = mediaObject
             aspectRatio = (mediaObject?.width ?: 0).toFloat() / (mediaObject?.height ?: 0).toFloat()
-            previewLayout.setAspectRatio(aspectRatio)
-            contentView = findViewById(android.R.id.content)
+            previewLayout.setAspectRatio(aspectRatio.toDouble())
+            contentView = findViewById<View>(android.R.id.content)!!
             virtualVideo = VirtualVideo()
             virtualVideo?.addScene(mediaScene)
             try {
@@ -297,13 +297,13 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
             }
             frameRadioId = frameId
 
-            (`$`<View>(sizeRadioId) as RadioButton).isChecked = true
-            (`$`<View>(frameId) as RadioButton).isChecked = true
+            (`$`(sizeRadioId) as RadioButton).isChecked = true
+            (`$`(frameId) as RadioButton).isChecked = true
         }
 
-        getBinding().cancelImage.setOnClickListener(CompressClickListener(this, 0))
-        getBinding().sureImage.setOnClickListener(CompressClickListener(this, 1))
-        val animationLayout = getBinding().contentLayout
+        binding.cancelImage.setOnClickListener(CompressClickListener(this, 0))
+        binding.sureImage.setOnClickListener(CompressClickListener(this, 1))
+        val animationLayout = binding.contentLayout
         val layoutTransition = animationLayout.layoutTransition
         layoutTransition.enableTransitionType(4)
 
@@ -327,20 +327,20 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
         pausePlayback()
         val sdkService = BaseSdkEntry.getSdkService()
         if (sdkService != null) {
-            val builder = CompressConfiguration.CompressConfigBuilder()
+            val builder = CompressConfiguration.Builder()
             builder.keepAudio = false
-            builder.bitRate = kotlin.math.max(0.01, targetBitRate.toDouble())
+            builder.ratio = kotlin.math.max(0.01, targetBitRate.toDouble())
             if (videoWidth != 0) {
-                builder.width = kotlin.math.max(240, kotlin.math.min(videoWidth, 4096))
+                builder.maxWidth = kotlin.math.max(240, kotlin.math.min(videoWidth, 4096))
             }
             if (videoHeight != 0) {
-                builder.height = kotlin.math.max(240, kotlin.math.min(videoHeight, 4096))
+                builder.maxHeight = kotlin.math.max(240, kotlin.math.min(videoHeight, 4096))
             }
             builder.frameRate = kotlin.math.min(
                 60,
                 kotlin.math.max(1, fps)
             )
-            builder.outputDir = PathUtils.getVEDCIM()
+            builder.outputPath = PathUtils.getVEDCIM()
             val config = CompressConfiguration(builder)
             ConfigStore.writeParcel(
                 AppConfiguration.getSharedPreferences(),
@@ -381,7 +381,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
             ExportState.mediaUri = targetPath
         } else {
             targetPath = PathUtils.getDstFilePath(
-                BaseSdkEntry.getSdkService().compressConfig.savePath
+                BaseSdkEntry.getSdkService().compressConfig.outputPath
             )
             ExportState.mediaUri = targetPath
         }
@@ -394,7 +394,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
             compressSourcePath,
             targetPath
         )
-        AccessMarker.startExport(
+        ExportHelper.startExport(
             callbackProxy,
             finalConfig,
             this,
@@ -422,6 +422,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
 
     companion object {
         const val ZERO = 0
+        @JvmStatic
         fun formatTwoDecimals(value: Float): String {
             return String.format(Locale.ENGLISH, "%.2f", value)
         }
