@@ -4,14 +4,17 @@ import android.content.Context;
 
 import dalvik.system.PathClassLoader;
 
+import com.alvaza.internal.editor.NativeEngine;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
  * Loads the VE* native libraries from an external lib directory or falls back
- * to the standard {@code System.loadLibrary} lookup when the external
- * directory is not set or does not exist.
+ * to the lookup by name when the external directory is not set or does not
+ * exist. The libraries are the engine stand-in (NativeEngine), which only
+ * records each load.
  */
 public class NativeLibLoader {
 
@@ -43,7 +46,7 @@ public class NativeLibLoader {
         // Without a usable external directory, the library is found by name through the default
         // lookup.
         if (libDir == null || !libDir.exists()) {
-            System.loadLibrary(libName);
+            NativeEngine.loadLibrary(libName);
             return;
         }
 
@@ -85,6 +88,6 @@ public class NativeLibLoader {
         }
 
         // Loads by absolute path, whether or not the reflection step succeeded.
-        System.load(libFile.getAbsolutePath());
+        NativeEngine.loadLibrary(libFile.getAbsolutePath());
     }
 }

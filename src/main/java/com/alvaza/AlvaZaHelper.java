@@ -16,6 +16,7 @@ import com.core.models.internal.AnimationItem;
 import com.core.models.internal.EffectItem;
 import com.core.models.internal.TransitionItem;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
+import com.alvaza.internal.editor.NativeEngine;
 
 import app.download.FileUtils2;
 
@@ -42,7 +43,7 @@ public class AlvaZaHelper {
 
     static {
         // Loaded when the class is first used. The native transform below cannot run without it.
-        System.loadLibrary("AlvaZaHelper");
+        NativeEngine.loadLibrary("AlvaZaHelper");
     }
 
     /**

@@ -745,7 +745,10 @@ public final class Canvas implements CanvasBase {
 
     private static native void nInsertReorderBarrier(long nativeCanvas, boolean enableReorder);
 
-    private static native boolean nIsAvailable();
+    // The native canvas is a stand-in (see NativeEngine) that is never available.
+    private static boolean nIsAvailable() {
+        return false;
+    }
 
     private static native void nPrepare(long nativeCanvas);
 

@@ -1646,83 +1646,139 @@ public final class EnhanceVideoEditor implements EditorHost {
         }
     }
 
-    /**
-     * native method.
-     */
-    private native int native_addAudioSource(M model, boolean mixed);
+    private int native_addAudioSource(M model, boolean mixed) {
+        return NativeEngine.addSource(m_lNativeContext, model, true);
+    }
 
-    /**
-     * native method.
-     */
-    private native int native_addDataSource(M model);
+    private int native_addDataSource(M model) {
+        return NativeEngine.addSource(m_lNativeContext, model, false);
+    }
 
-    private native Object native_applyFeature(int opCode, int arg1,
-                                              int arg2, Object obj);
+    private Object native_applyFeature(int opCode, int arg1,
+                                       int arg2, Object obj) {
+        return null;
+    }
 
-    private native int native_build(int width, int height,
-                                    int mode, int flags);
+    private int native_build(int width, int height,
+                             int mode, int flags) {
+        return NativeEngine.build(m_lNativeContext);
+    }
 
-    private native void native_buildAsync(int dstWidth, int dstHeight, int mode, int extra, boolean flag);
+    private void native_buildAsync(int dstWidth, int dstHeight, int mode, int extra, boolean flag) {
+        NativeEngine.build(m_lNativeContext);
+    }
 
-    private native int native_cancelExport();
+    private int native_cancelExport() {
+        return NativeEngine.cancelExport(m_lNativeContext);
+    }
 
-    public static native String native_ce(String src, String fn, int mtype);
+    public static String native_ce(String src, String fn, int mtype) {
+        return src;
+    }
 
-    private static native int native_checkVideoIsAllKeyFrame(String filePath);
+    private static int native_checkVideoIsAllKeyFrame(String filePath) {
+        return 0;
+    }
 
-    private native int native_customFilter(int opCode, byte[] data);
+    private int native_customFilter(int opCode, byte[] data) {
+        return 0;
+    }
 
-    private native int native_export(String path, String fileName, double reserve);
+    private int native_export(String path, String fileName, double reserve) {
+        return NativeEngine.export(m_lNativeContext, path);
+    }
 
-    private native void native_finalize();
+    private void native_finalize() {
+        NativeEngine.releaseEditor(m_lNativeContext);
+    }
 
-    private static native byte[] native_getAudioWavePoint(String path, int startTime, int endTime, int count);
+    private static byte[] native_getAudioWavePoint(String path, int startTime, int endTime, int count) {
+        return null;
+    }
 
-    private native int native_getCurrentPosition();
+    private int native_getCurrentPosition() {
+        return NativeEngine.currentPosition(m_lNativeContext);
+    }
 
-    private native int native_getDuration();
+    private int native_getDuration() {
+        return NativeEngine.duration(m_lNativeContext);
+    }
 
-    private static native int native_getMediaInfo(String path,
-                                                  int[] assets, int[] audio, String[] attrs);
+    private static int native_getMediaInfo(String path,
+                                           int[] assets, int[] audio, String[] attrs) {
+        return NativeEngine.mediaInfo(path, assets);
+    }
 
-    private native int native_getSavingProgress();
+    private int native_getSavingProgress() {
+        return NativeEngine.savingProgress(m_lNativeContext);
+    }
 
-    private native int native_getSnapshot(int mode, int time, Bitmap bmp);
+    private int native_getSnapshot(int mode, int time, Bitmap bmp) {
+        return -1;
+    }
 
-    private static native int native_getSnapshot(String path, Bitmap bitmap,
-                                                 int time, boolean precise);
+    private static int native_getSnapshot(String path, Bitmap bitmap,
+                                          int time, boolean precise) {
+        return -1;
+    }
 
-    private static native void native_init(boolean logEnabled, String logDirectory,
-                                           String[] props, Object assets);
+    private static void native_init(boolean logEnabled, String logDirectory,
+                                    String[] props, Object assets) {
+    }
 
-    private native boolean native_isPlaying();
+    private boolean native_isPlaying() {
+        return NativeEngine.isPlaying(m_lNativeContext);
+    }
 
-    private static native void native_opC(int op, int... args);
+    private static void native_opC(int op, int... args) {
+    }
 
-    private native void native_pause();
+    private void native_pause() {
+        NativeEngine.pause(m_lNativeContext);
+    }
 
-    private native int native_refresh();
+    private int native_refresh() {
+        return 0;
+    }
 
-    private native void native_release();
+    private void native_release() {
+        NativeEngine.releaseEditor(m_lNativeContext);
+        m_lNativeContext = 0;
+    }
 
-    private native void native_reset();
+    private void native_reset() {
+        NativeEngine.reset(m_lNativeContext);
+    }
 
-    private native void native_seekTo(int frameTime, int flags);
+    private void native_seekTo(int frameTime, int flags) {
+        NativeEngine.seekTo(m_lNativeContext, frameTime);
+    }
 
-    private native int native_setAutoRepeat(boolean loop);
+    private int native_setAutoRepeat(boolean loop) {
+        return NativeEngine.setAutoRepeat(m_lNativeContext, loop);
+    }
 
 
-    private native void native_setRenderer(SurfaceRenderer renderer);
+    private void native_setRenderer(SurfaceRenderer renderer) {
+    }
 
-    private native void native_setup(Object playerObj, Object r);
+    private void native_setup(Object playerObj, Object r) {
+        m_lNativeContext = NativeEngine.newEditor((what, arg1, arg2, obj) -> postEventFromNative(playerObj, what, arg1, arg2, obj));
+    }
 
-    private native void native_start();
+    private void native_start() {
+        NativeEngine.start(m_lNativeContext);
+    }
 
-    private native void native_stop();
+    private void native_stop() {
+        NativeEngine.stop(m_lNativeContext);
+    }
 
-    private native int native_updateDataSource(M origVisual,
-                                               M newVisual, M backgroundM,
-                                               boolean updateLyrics, boolean updateVideo);
+    private int native_updateDataSource(M origVisual,
+                                        M newVisual, M backgroundM,
+                                        boolean updateLyrics, boolean updateVideo) {
+        return NativeEngine.updateSource(m_lNativeContext, origVisual, newVisual);
+    }
 
     public EnhanceVideoEditor setFlagEnabled(boolean enabled) {
         flagEnabled = enabled;

@@ -13,13 +13,18 @@ import java.util.Arrays;
  */
 final class ExSurfaceTexture implements SurfaceTexture.OnFrameAvailableListener,
         SurfaceProvider {
-    private native void native_setup(Object arg1);
+    // The native side is a stand-in (see NativeEngine): these do nothing, and the context stays 0.
+    private void native_setup(Object arg1) {
+    }
 
-    private native void native_finalize();
+    private void native_finalize() {
+    }
 
-    private native void native_release();
+    private void native_release() {
+    }
 
-    private native void native_setTransformMatrix(float[] arg1);
+    private void native_setTransformMatrix(float[] arg1) {
+    }
 
     private int textureName;
 
@@ -231,5 +236,6 @@ final class ExSurfaceTexture implements SurfaceTexture.OnFrameAvailableListener,
 
     }
 
-    public static native void native_init();
+    public static void native_init() {
+    }
 }

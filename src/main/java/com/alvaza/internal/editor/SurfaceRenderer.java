@@ -763,19 +763,30 @@ public final class SurfaceRenderer implements GL2ViewBase.Renderer {
         }
     }
 
-    private static native void native_init();
+    // The native renderer is a stand-in (see NativeEngine): it draws nothing, and its context
+    // stays 0, so the paths that need it are skipped.
+    private static void native_init() {
+    }
 
-    private native void native_setup(Object arg1);
+    private void native_setup(Object arg1) {
+    }
 
-    private native void native_finalize();
+    private void native_finalize() {
+    }
 
-    private native void native_viewDestroyed();
+    private void native_viewDestroyed() {
+    }
 
-    private native void native_release();
+    private void native_release() {
+    }
 
-    private native long native_renderFrame(int arg1);
+    private long native_renderFrame(int arg1) {
+        return 0;
+    }
 
-    private native void native_initRenderer(int arg1, int arg2, int arg3);
+    private void native_initRenderer(int arg1, int arg2, int arg3) {
+    }
 
-    private native void native_reset();
+    private void native_reset() {
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.alvaza.internal.editor.EnhanceVideoEditor;
+import com.alvaza.internal.editor.NativeEngine;
 import com.alvaza.internal.timing.TimestampSet;
 
 import java.io.Serializable;
@@ -65,7 +66,8 @@ public abstract class NativeModel implements Parcelable {
         NativeModel.this.native_setData(0, getKind());
     }
 
-    private native static void native_init();
+    private static void native_init() {
+    }
 
     /**
      * Floors the exact binary value of f: -1.25f gives -1.3, and 0.7f, held as 0.69999998...,
@@ -404,33 +406,62 @@ public abstract class NativeModel implements Parcelable {
         return NativeModel.this.native_getInteger(8);
     }
 
-    private native void native_finalize();
+    private void native_finalize() {
+        NativeEngine.releaseModel(m_lNativeHandle);
+        m_lNativeHandle = 0;
+    }
 
-    private native int native_reset(int reason);
+    private int native_reset(int reason) {
+        return NativeEngine.resetModel(m_lNativeHandle, reason);
+    }
 
-    private native void native_setup(NativeModel nativeModel);
+    private void native_setup(NativeModel nativeModel) {
+        m_lNativeHandle = NativeEngine.copyModel(nativeModel.m_lNativeHandle);
+    }
 
-    private native void native_setup_t(int type);
+    private void native_setup_t(int type) {
+        m_lNativeHandle = NativeEngine.newModel(type);
+    }
 
-    public final native void native_setArrayData(int type, int index, long data);
+    public final void native_setArrayData(int type, int index, long data) {
+        NativeEngine.setArrayData(m_lNativeHandle, type, index, data);
+    }
 
-    public final native long native_getArrayData(int type, int index);
+    public final long native_getArrayData(int type, int index) {
+        return NativeEngine.getArrayData(m_lNativeHandle, type, index);
+    }
 
-    public final native int native_getArrayDataSize(int type);
+    public final int native_getArrayDataSize(int type) {
+        return NativeEngine.getArrayDataSize(m_lNativeHandle, type);
+    }
 
-    public final native int native_setData(int type, byte[] data);
+    public final int native_setData(int type, byte[] data) {
+        return NativeEngine.setData(m_lNativeHandle, type, data);
+    }
 
-    public final native void native_setData(int type, int data);
+    public final void native_setData(int type, int data) {
+        NativeEngine.setData(m_lNativeHandle, type, (long) data);
+    }
 
-    public final native void native_setData(int type, long data);
+    public final void native_setData(int type, long data) {
+        NativeEngine.setData(m_lNativeHandle, type, data);
+    }
 
-    public final native int native_removeArrayData(int index);
+    public final int native_removeArrayData(int index) {
+        return NativeEngine.removeArrayData(m_lNativeHandle, index);
+    }
 
-    public final native int native_getInteger(int type);
+    public final int native_getInteger(int type) {
+        return (int) NativeEngine.getLong(m_lNativeHandle, type);
+    }
 
-    public final native long native_getLong(int type);
+    public final long native_getLong(int type) {
+        return NativeEngine.getLong(m_lNativeHandle, type);
+    }
 
-    public final native byte[] native_getByteArray(int type);
+    public final byte[] native_getByteArray(int type) {
+        return NativeEngine.getByteArray(m_lNativeHandle, type);
+    }
 
     public NativeModel setMimeType(String mimeType) {
         this.mimeType = mimeType;
