@@ -1514,8 +1514,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // The loading dialog is stored on the activity and shown before the work
                     // starts.
-                    activity.dialog = new LoadingDialog(activity, null, 2, null);
-                    activity.dialog.show();
+                    activity.mediaLoader = new LoadingDialog(activity, null, 2, null);
+                    activity.mediaLoader.show();
                     // The task receives the same counter that was used for validation.
                     DispatchTask album = new DispatchTask(15, activity, in);
                     if (activity.albumOnly) {

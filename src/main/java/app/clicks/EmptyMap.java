@@ -394,9 +394,8 @@ public final class EmptyMap implements
                             FromSource source = sourceType != 2
                                     ? sourceType != 3 ? FromSource.HOME : FromSource.SEARCH
                                     : FromSource.CATEGORY;
-                            TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.starter;
                             BaseActivity activity = shelfFragment.getBaseActivity();
-                            TemplateDetailsActivity.Starter.open(activity, mediaItem, source, false);
+                            TemplateDetailsActivity.Companion.open(activity, mediaItem, source, false);
                         }
                     }
                 }

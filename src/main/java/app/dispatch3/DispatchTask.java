@@ -389,7 +389,7 @@ public final class DispatchTask implements NoArgFunction {
          String okText = activity.getString(R.string.ok);
          String delayMessage = activity.getString(R.string.rew_ad_delay_msg);
          ActivityLambda unlockAction = new ActivityLambda(27, activity, templateId);
-         (activity.dialog = new WatermarkRemoveDialog(activity, title, message, cancelText, cancelAction, unlockTitle, rewardMessage, okText, delayMessage, unlockAction, i != 0, delay, "Template", true, false, 16384, null)).show();
+         (activity.captionTouchHelper = new WatermarkRemoveDialog(activity, title, message, cancelText, cancelAction, unlockTitle, rewardMessage, okText, delayMessage, unlockAction, i != 0, delay, "Template", true, false, 16384, null)).show();
          return Unit.INSTANCE;
       }
       case 14: {
@@ -413,7 +413,7 @@ public final class DispatchTask implements NoArgFunction {
             String title = activity.getString(R.string.media_select);
             String message = activity.getString(R.string.unsupport_video_o_photo);
             String okText = activity.getString(R.string.album_dialog_ok);
-            UiHelpersKt.showDialog(activity, title, message, okText, new DismissClickListener(2), null, null, 64);
+            UiHelpersKt.showAlertDialog(activity, title, message, okText, new DismissClickListener(2), null, null, true);
             result = Unit.INSTANCE;
          } else {
             ArrayList<MediaObject> list = new ArrayList<>();

@@ -26,13 +26,11 @@ public final class CategoryTemplateTask implements NoArgFunction {
         CategoryTemplateActivity categoryTemplateActivity = this.activity;
         switch (i) {
             case 0:
-                CategoryTemplateActivity.Companion companion = CategoryTemplateActivity.Companion;
                 // Fails at once with NullPointerException if there is no fragment manager, before
                 // the adapter is built.
                 return new adapter.CategoryPagerAdapter(Objects.requireNonNull(categoryTemplateActivity.getSupportFragmentManager()));
             default:
-                CategoryTemplateActivity.Companion companion2 = CategoryTemplateActivity.Companion;
-                return new AlbumViewModelFactory(categoryTemplateActivity.getApp().catOpenLimit());
+                return new AlbumViewModelFactory(categoryTemplateActivity.getApp().getRepository());
         }
     }
 }

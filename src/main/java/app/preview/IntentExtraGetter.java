@@ -1,8 +1,7 @@
 package app.preview;
 
-import analytics.Analytics;
-import compat.IntentApi33;
-import core.CoroutineBuildersKt;
+import app.core2.CoroutineBuilders;
+import diagnostics.ErrorReporter;
 import app.callback2.NoArgFunction;
 
 import android.app.Activity;
@@ -30,7 +29,7 @@ public final class IntentExtraGetter implements NoArgFunction {
     // Reads the extra typed like value; returns it if it is a String, else defaultValue
     @Override
     public final Object invoke() {
-        Intent intent = CoroutineBuildersKt.getIntent(this.activity);
+        Intent intent = CoroutineBuilders.getIntent(this.activity);
         Object obj = this.value;
         if (obj instanceof Boolean) {
             obj = Boolean.valueOf(intent.getBooleanExtra(this.key, ((Boolean) obj).booleanValue()));
@@ -55,13 +54,13 @@ public final class IntentExtraGetter implements NoArgFunction {
         } else {
             // Types outside the checks above are logged and give null, not defaultValue.
             if (!(obj instanceof Parcelable)) {
-                Analytics.warn("Illegal value type ", obj.getClass(), " for key \"", this.key, "\"");
+                ErrorReporter.warn("Illegal value type " + obj.getClass() + " for key \"" + this.key + "\"");
                 return null;
             }
             // From API 33 a different parcelable getter is used. On both paths a null result keeps
             // value.
             if (Build.VERSION.SDK_INT >= 33) {
-                Object parcelableExtra = IntentApi33.getParcelableExtra(intent, this.key);
+                Object parcelableExtra = intent.getParcelableExtra(this.key, Parcelable.class);
                 if (parcelableExtra != null) {
                     obj = parcelableExtra;
                 }

@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsE
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
 
-import config.AppConfig;
+import app.share.AppConfig;
 
 import app.ui.binding.ActivityTemplateDetailsBinding;
 
@@ -19,7 +19,7 @@ import app.editor.dialogs.TemplateNameDialog;
 
 import app.core2.CoroutineBuilders;
 
-import templates.VideoTemplate;
+import video.api.MediaItem;
 
 import app.callback.ViewUtils;
 
@@ -42,66 +42,63 @@ public final class TemplateDetailsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.Companion;
                 final TemplateDetailsActivity templateDetailsActivity = this.activity;
                 templateDetailsActivity.onBackPressed();
                 return;
             }
             case 1: {
                 TemplateDetailsActivity templateDetailsActivity = this.activity;
-                VideoTemplate template = templateDetailsActivity.template;
+                MediaItem template = templateDetailsActivity.template;
                 if (template != null) {
                     // requireNonNull throws when the template has no id, unlike the share path,
                     // which falls back to "0".
                     new TemplateNameDialog(templateDetailsActivity, TemplateNameDialog.TemplateType.VIDEO_TEMPLATE,
-                            Objects.requireNonNull(template.getId())).showDialog();
+                            Objects.requireNonNull(template.getId())).show();
                     return;
                 }
                 return;
             }
             case 2: {
-                TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.Companion;
                 TemplateDetailsActivity templateDetailsActivity = this.activity;
                 // The flag is flipped first so the button's selected state and setPlayWhenReady
                 // both read the new value.
-                templateDetailsActivity.adLoaded = !templateDetailsActivity.adLoaded;
+                templateDetailsActivity.setAutoPlay(!templateDetailsActivity.getAutoPlay());
                 AppCompatImageView appCompatImageView = ((ActivityTemplateDetailsBinding) templateDetailsActivity.getBinding()).playButton;
-                boolean selected = templateDetailsActivity.adLoaded;
+                boolean selected = templateDetailsActivity.getAutoPlay();
                 // Throws NullPointerException here if the binding has no play button, before the
                 // button is touched.
                 appCompatImageView.getClass();
                 ViewUtils.setSelected(appCompatImageView, selected);
                 // Restart from the beginning when playback had already ended (state 4)
-                if (templateDetailsActivity.adLoaded && templateDetailsActivity.binding != null
-                        && templateDetailsActivity.binding.getDownloadQueue() == 4) {
-                    if (templateDetailsActivity.binding != null) {
-                        templateDetailsActivity.binding.setState(5, 0L);
+                if (templateDetailsActivity.getAutoPlay() && templateDetailsActivity.getPlayer() != null
+                        && templateDetailsActivity.getPlayer().getPlaybackState() == 4) {
+                    if (templateDetailsActivity.getPlayer() != null) {
+                        templateDetailsActivity.getPlayer().seekTo(0L);
                     }
                 }
-                // With no binding only the flag and button change; playback is left alone.
-                if (templateDetailsActivity.binding != null) {
-                    templateDetailsActivity.binding.setPlayWhenReady(templateDetailsActivity.adLoaded);
+                // With no player only the flag and button change; playback is left alone.
+                if (templateDetailsActivity.getPlayer() != null) {
+                    templateDetailsActivity.getPlayer().setPlayWhenReady(templateDetailsActivity.getAutoPlay());
                     return;
                 }
                 return;
             }
             default: {
-                TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.Companion;
                 final TemplateDetailsActivity templateDetailsActivity = this.activity;
                 ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
-                VideoTemplate template = templateDetailsActivity.template;
+                MediaItem template = templateDetailsActivity.template;
                 String templateId = template != null ? template.getId() : null;
                 // A missing template or id is reported as "0", so the share event always carries
                 // an id.
                 if (templateId == null) {
                     templateId = "0";
                 }
-                FromSource fromSource = (FromSource) templateDetailsActivity.sourceState.getValue();
+                FromSource fromSource = templateDetailsActivity.getFragmentInfo();
                 shareAnalytics.getClass();
                 // Throws when sourceState holds no value, before any event is sent.
                 fromSource.getClass();
                 ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.VIDEO_TEMPLATE_DETAIL_SHARE_CLICK, templateId, fromSource, null, null, null, null, null, null, 504);
-                VideoTemplate sharedTemplate = templateDetailsActivity.template;
+                MediaItem sharedTemplate = templateDetailsActivity.template;
                 if (sharedTemplate != null) {
                     String tempPath = sharedTemplate.getTempPath();
                     // With no temp path nothing is shared, though the share click was already
@@ -109,7 +106,7 @@ public final class TemplateDetailsClickListener implements View.OnClickListener 
                     if (tempPath != null) {
                         Uri uri = Uri.parse(tempPath);
                         uri.getClass();
-                        AppConfig appConfig = AppConfig.instance;
+                        AppConfig appConfig = AppConfig.INSTANCE;
                         String lastPathSegment = uri.getLastPathSegment();
                         if (lastPathSegment == null) {
                             // An empty segment makes the link end in "/v/".
@@ -117,7 +114,7 @@ public final class TemplateDetailsClickListener implements View.OnClickListener 
                         }
                         appConfig.getClass();
                         ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.DEEPLINK_SHARE, null, null, null, null, null, null, "video", null, 382);
-                        CoroutineBuilders.launch(templateDetailsActivity, AppConfig.SHARE_URL + "/v/" + lastPathSegment);
+                        CoroutineBuilders.shareUrl(templateDetailsActivity, AppConfig.SHARE_URL + "/v/" + lastPathSegment);
                         return;
                     }
                     return;

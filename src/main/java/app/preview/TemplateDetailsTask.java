@@ -28,13 +28,11 @@ public final class TemplateDetailsTask implements NoArgFunction {
         TemplateDetailsActivity templateDetailsActivity = this.activity;
         switch (i) {
             case 0:
-                TemplateDetailsActivity.Companion companion = TemplateDetailsActivity.Companion;
                 AdConfig2.instance.getClass();
                 AdLauncher.showAds(templateDetailsActivity, ScreenType.CREATE_BTN, AdConfig2.createBtn, new TemplateDetailsToggleHandler(templateDetailsActivity, 1));
                 return Unit.INSTANCE;
             case 1:
-                TemplateDetailsActivity.Companion companion2 = TemplateDetailsActivity.Companion;
-                return new AlbumViewModelFactory(templateDetailsActivity.getApp().catOpenLimit());
+                return new AlbumViewModelFactory(templateDetailsActivity.getApp().getRepository());
             default:
                 // Every classId other than 0 and 1 ends up here, including negative values.
                 templateDetailsActivity.downloading = true;

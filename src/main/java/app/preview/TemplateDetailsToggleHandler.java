@@ -10,7 +10,7 @@ import app.ui.binding.ActivityTemplateDetailsBinding;
 import app.callback2.OneArgFunction;
 
 
-import templates.VideoTemplate;
+import video.api.MediaItem;
 
 /**
  * Handles a Boolean callback; index picks the action, and only the default case reads the value.
@@ -34,10 +34,11 @@ public final class TemplateDetailsToggleHandler
             case 0:
                 // Throws on a null argument even though the value is not used.
                 bool.getClass();
-                return TemplateDetailsActivity.invokeSuperBackPressed(templateDetailsActivity);
+                templateDetailsActivity.invokeSuperBackPressed();
+                return Unit.INSTANCE;
             case 1:
                 bool.getClass();
-                VideoTemplate template = templateDetailsActivity.template;
+                MediaItem template = templateDetailsActivity.template;
                 if (template != null) {
                     // Reloads the asset data whatever the flag is, but only when a template is
                     // set.
@@ -45,7 +46,6 @@ public final class TemplateDetailsToggleHandler
                 }
                 return Unit.INSTANCE;
             default:
-                TemplateDetailsActivity.Starter starter = TemplateDetailsActivity.Companion;
                 // Only false hides the content frame (8 is View.GONE); true never makes it visible
                 // again.
                 if (!bool.booleanValue()) {

@@ -5,7 +5,8 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.ads6.AppLaunchTask
-import ads.loadScreen
+import app.ads6.AdLoader2
+import app.poster.editor.ContentRevealer
 import analytics.ParamKey
 import analytics.ShareAnalytics
 import app.home.category.ShelfFragment
@@ -15,18 +16,17 @@ import com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryData
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.base.activity.BindingActivity
 import app.ui.binding.CategoryTemplateBinding
-import extensions.isShimmerRunning
-import pager.CategoryAdapter
-import util.isDarkMode
+import adapter.CategoryPagerAdapter
+import app.connectivity.isDarkMode
 
 class CategoryTemplateActivity :
     BindingActivity<CategoryTemplateBinding>(CategoryTemplateBinding::inflate) {
     private val viewModel by viewModels<AppLaunchTask>()
-    private val adapter by lazy { CategoryAdapter(supportFragmentManager) }
+    private val adapter by lazy { CategoryPagerAdapter(supportFragmentManager) }
     var categoryItem: CategoryDataItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (isDarkMode(this)) setUpUi(
+        if (isDarkMode()) setUpUi(
             statusBarColor = BaseActivity.StatusBarColor.NIGHT, navBarColor = BaseActivity.NavBarColor.NIGHT
         )
         else setUpUi(
@@ -59,7 +59,7 @@ class CategoryTemplateActivity :
         val backDrawable = getDrawable(R.drawable.ic_back)!!
         // The tint follows the same dark-mode check as the bar colours, so the back icon contrasts
         // with the toolbar.
-        backDrawable.setTint(getColor(if (isDarkMode(this)) R.color.white else R.color.textColor))
+        backDrawable.setTint(getColor(if (isDarkMode()) R.color.white else R.color.textColor))
         binding.toolbar.navigationIcon = backDrawable
         // Raises the toolbar above overlapping siblings in its parent so the back button stays
         // tappable.
@@ -76,14 +76,10 @@ class CategoryTemplateActivity :
         }
 
         // Observing with this activity as owner ties delivery to its lifecycle.
-        viewModel.state.observe(this, ::handleState)
-        loadScreen(
-            viewModel, this, binding.frameLayout, binding.shimmerContainer, "cat"
+        viewModel.cache.observe(this, ContentRevealer(this, 4))
+        AdLoader2.`loadScreen$default`(
+            viewModel, this, binding.frameLayout, binding.shimmerContainer, "cat", null, 32
         )
-
-    }
-
-    private fun handleState(state: Any?) {
 
     }
 
@@ -92,14 +88,14 @@ class CategoryTemplateActivity :
     }
 
     override fun onPause() {
-        if (binding.shimmerContainer.isShimmerRunning)
+        if (binding.shimmerContainer.isShimmerStarted)
             binding.shimmerContainer.stopShimmer()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (binding.shimmerContainer.isShimmerRunning)
+        if (binding.shimmerContainer.isShimmerStarted)
             binding.shimmerContainer.startShimmer()
     }
 }

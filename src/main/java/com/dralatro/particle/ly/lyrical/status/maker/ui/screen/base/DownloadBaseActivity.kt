@@ -29,22 +29,29 @@ import app.ads4.AppPreferences
 import queue.DownloadDialogAction
 import app.ads4.VideoDownloadQueue
 import target.DownloadTarget
-import template.TemplateItem
+import video.api.MediaItem as TemplateItem
 import text.joinPath
 import urls.sanitize
 
 abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) : ExoPlayerUpdatedActivity<B>(bindingFactory) {
+    @JvmField
     var downloading: Boolean = false
 
+    @JvmField
     var cancelled: Boolean = false
 
+    @JvmField
     var progressDialog: DownloadProgressDialog? = null
+    @JvmField
     var previewOpened: Boolean = false
 
+    @JvmField
     var downloadRequest: RequestHandle? = null
 
+    @JvmField
     var currentTemplate: TemplateItem? = null
 
+    @JvmField
     val pendingFilesLazy = lazy(MappingFunction(14))
     val downloadQueue: VideoDownloadQueue by lazy(MappingFunction(15))
 
