@@ -1,11 +1,12 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.maker.publik.ui.DragView;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import app.seekbar.RangeChangeListener;
 
-public final class AngleSeekListener implements RangeChangeListener {
+public final class AngleSeekListener implements OnRangeChangedListener {
     public final WatermarkFragment editor;
 
     public AngleSeekListener(WatermarkFragment editor) {

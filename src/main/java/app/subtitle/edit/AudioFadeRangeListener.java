@@ -1,11 +1,13 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import app.editor.ClipEntry;
 
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class AudioFadeRangeListener implements RangeSeekPanel.RangeChangeListener {
+public final class AudioFadeRangeListener implements OnRangeChangedListener {
    /**
     * Records whether the latest range change came from the user.
     */

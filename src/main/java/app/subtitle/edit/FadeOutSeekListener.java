@@ -1,10 +1,12 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 public final class FadeOutSeekListener
-implements RangeSeekBarCallbacks.RangeChangeListener {
+implements OnRangeChangedListener {
 
     /**
      * Remembers the source of the last range change. Releasing the thumb reapplies the fade only

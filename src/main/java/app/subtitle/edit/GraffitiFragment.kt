@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener
+
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertDialogHelper
 import app.editor.DialogListeners
 import app.listener.ConfirmListener
-import app.subtitle.edit.RangeSeekBarCallbacks
 import app.tasks.DelayedTasks
 import app.util.displayMetrics
 import com.dralatro.maker.publik.IVideoEditorHandler
@@ -103,7 +104,7 @@ class GraffitiFragment : BaseFragment(),
     private val playerClickListener = ToolbarClickListener2(this, 8)
 
     private val strokeListener =
-        object : RangeSeekBarCallbacks.RangeChangeListener {
+        object : OnRangeChangedListener {
             override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
@@ -126,7 +127,7 @@ class GraffitiFragment : BaseFragment(),
         }
 
     private val alphaListener =
-        object : RangeSeekBarCallbacks.RangeChangeListener {
+        object : OnRangeChangedListener {
             override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,

@@ -1,8 +1,10 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public class IncBottomBinding implements RangeSeekBarCallbacks.RangeChangeListener {
+public class IncBottomBinding implements OnRangeChangedListener {
     public final KadianPreviewFragment fragment;
 
     public IncBottomBinding(KadianPreviewFragment fragment) {

@@ -1,12 +1,13 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.maker.publik.fragment.AudioInfo;
 import com.dralatro.maker.publik.model.SoundInfo;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import seekbar.RangeChangeListener;
 
-public final class MixFactorRangeListener implements RangeChangeListener {
+public final class MixFactorRangeListener implements OnRangeChangedListener {
     public final VolumeFragment2 host;
     public boolean tracking;
 

@@ -1,7 +1,8 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import app.editor.ActivityHolder3;
-import app.seekbar.RangeChangeListener;
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
@@ -10,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
  * while the bar moves, and once more on stop-tracking if the last change came from the user.
  */
 public final class MixRangeListener
-        implements RangeChangeListener {
+        implements OnRangeChangedListener {
 
     public boolean fromUser;
     public final MapEntryFormatter inner;

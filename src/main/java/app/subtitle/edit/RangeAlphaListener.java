@@ -1,8 +1,10 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeAlphaListener implements RangeSeekBarCallbacks.RangeChangeListener {
+public final class RangeAlphaListener implements OnRangeChangedListener {
 
     public final WatermarkFragment watermarkFragment;
 

@@ -1,6 +1,7 @@
 package app.subtitle.edit;
 
-import app.seekbar.OnRangeChangedListener;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.maker.publik.model.AnimInfo;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;

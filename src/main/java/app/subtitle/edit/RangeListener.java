@@ -1,6 +1,7 @@
 package app.subtitle.edit;
 
-import app.seekbar.RangeChangeListener;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 
 import com.core.VirtualVideo;
 import com.dralatro.maker.publik.IPlayer;
@@ -8,7 +9,7 @@ import com.dralatro.maker.publik.IVideoMusicEditor;
 import com.dralatro.maker.publik.utils.IParamData;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeListener implements RangeChangeListener {
+public final class RangeListener implements OnRangeChangedListener {
     public final VolumeFragment2 host;
 
     /**

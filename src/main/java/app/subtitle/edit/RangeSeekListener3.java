@@ -1,9 +1,11 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.maker.publik.model.MOInfo;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public class RangeSeekListener3 implements RangeSeekCallbacks.RangeChangeListener {
+public class RangeSeekListener3 implements OnRangeChangedListener {
 
   public final EditorPanel owner;
   public boolean tracking;

@@ -1,13 +1,14 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import listener.RangeChangeListener;
 import task.ShowPanelTask;
 
-public final class RangeSeekListener4 implements RangeChangeListener {
+public final class RangeSeekListener4 implements OnRangeChangedListener {
 
 	public final MusicEffectFragment panel;
 

@@ -1,10 +1,11 @@
 package app.subtitle.edit;
 
-import app.subtitle.edit.RangeSeekBarCallbacks;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.maker.publik.model.ExtSceneParam;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeSeekListener5 implements RangeSeekBarCallbacks.RangeChangeListener {
+public final class RangeSeekListener5 implements OnRangeChangedListener {
     public final BackgroundFragment presenter;
 
     public RangeSeekListener5(BackgroundFragment backgroundFragment) {

@@ -1,10 +1,12 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeSeekListener6 implements RangeSeekBarCallbacks.RangeChangeListener {
+public final class RangeSeekListener6 implements OnRangeChangedListener {
     public int lastValue;
     public final BeautyFragment holder;
 

@@ -1,11 +1,13 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import transition.DubbingFragment;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeTextListener implements RangeSeekBarCallbacks.RangeChangeListener {
+public final class RangeTextListener implements OnRangeChangedListener {
 
     public final DubbingFragment transitionFragment;
 

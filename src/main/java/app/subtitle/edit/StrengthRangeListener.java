@@ -1,12 +1,13 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import seekbar.RangeChangeListener;
 
-public final class StrengthRangeListener implements RangeChangeListener {
+public final class StrengthRangeListener implements OnRangeChangedListener {
 
     public float lastPosition;
     public final LookupFilterFragment host;

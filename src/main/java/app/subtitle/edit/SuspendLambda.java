@@ -1,10 +1,11 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import seekbar.RangeChangeListener;
 
-public final class SuspendLambda implements RangeChangeListener {
+public final class SuspendLambda implements OnRangeChangedListener {
 
     public final AlphaFragment owner;
 

@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.editor.EditActivityHolder;
-import app.listener.RangeChangeListener;
 import app.ui.binding.EditorModules;
 import app.ui.helper.CoverConstants;
 
@@ -266,7 +267,7 @@ public final class VideoEditCallbacks {
 
 
 
-    public static final class RangeSeekListener2 implements RangeChangeListener {
+    public static final class RangeSeekListener2 implements OnRangeChangedListener {
 
         public final WatermarkFragment host;
 

@@ -15,6 +15,7 @@ import com.dralatro.maker.publik.model.SoundInfo
 import com.dralatro.maker.publik.utils.IParamData
 import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar
 
 class VolumeFragment2 : BaseFragment() {
@@ -68,15 +69,15 @@ class VolumeFragment2 : BaseFragment() {
             soundMixFactor = factor
             audioSeekBar?.setProgress(factor)
         }
-        audioSeekBar?.setOnRangeChangedListener(object : SimpleRangeListener() {
-            override fun onStartTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+        audioSeekBar?.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 audioSeekBar?.isSeekEnabled = false
             }
 
-            override fun onProgressChanged(
-                view: View?,
-                duration: Int,
+            override fun onRangeChanged(
+                view: RangeSeekBar,
                 progressFloat: Float,
+                rightValue: Float,
                 fromUser: Boolean
             ) {
                 factor = (progressFloat + 0.5).toInt()
@@ -87,7 +88,7 @@ class VolumeFragment2 : BaseFragment() {
                 }
             }
 
-            override fun onStopTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 audioSeekBar?.isSeekEnabled = true
             }
         })
@@ -95,22 +96,22 @@ class VolumeFragment2 : BaseFragment() {
         videoSeekBar?.setMaxProgress(100f)
         paramFactor = paramData!!.factor
         videoSeekBar?.setProgress(paramFactor)
-        videoSeekBar?.setOnRangeChangedListener(object : SimpleRangeListener() {
-            override fun onStartTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+        videoSeekBar?.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 videoSeekBar?.isSeekEnabled = false
             }
 
-            override fun onProgressChanged(
-                view: View?,
-                duration: Int,
+            override fun onRangeChanged(
+                view: RangeSeekBar,
                 progressFloat: Float,
+                rightValue: Float,
                 fromUser: Boolean
             ) {
                 paramFactor = (progressFloat + 0.5).toInt()
                 editorHandler!!.onChangeParamFactor(paramFactor)
             }
 
-            override fun onStopTrackingTouch(view: RangeSeekBar?, thumbIndex: Int) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 videoSeekBar?.isSeekEnabled = true
             }
         })
