@@ -62,7 +62,6 @@ import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.SEO;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
-import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.media4.CanvasFitter;
 import app.media4.CaptionConverter;
@@ -455,7 +454,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     wmHeight = mInfo.getCropHeight();
                 }
                 // The watermark randomly takes the first or the second part of the timeline.
-                boolean reverse = ((Random) App.Holder.getInstance().random.getValue()).nextBoolean();
+                boolean reverse = new Random().nextBoolean();
                 SEO seo = new SEO(wm.getPath(), wmWidth, wmHeight);
                 SceneLayoutHelper.applyWatermark(wm, outputSize, wmWidth, wmHeight, seo);
                 float start = wm.getStartTime();
