@@ -34,6 +34,11 @@ public class GeometryUtil {
 		return new float[] {point[0] / mag, point[1] / mag};
 	}
 
+	/** The dot product of v1 and v2. */
+	public static float dot(float[] v1, float[] v2) {
+		return v1[0] * v2[0] + v1[1] * v2[1];
+	}
+
 	/*
 	* Returns the dot product of v1 and v2 divided by the length of v2,
 	* which is the cosine of the angle between them when v1 is a unit vector.

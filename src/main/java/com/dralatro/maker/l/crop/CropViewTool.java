@@ -202,7 +202,7 @@ public class CropViewTool extends CropView {
                         RotatedCropBox cropBox = frame.cropBox;
                         // Handle 0 means no drag is active, so the box stays unchanged.
                         if (frame.handle != 0) {
-                            RectF rect = cropBox.copyRect();
+                            RectF rect = cropBox.getCropRect();
                             // Edges are clamped so a side never shrinks below frame.minSide plus
                             // 20 image units. With left 100, right 300 and minSide 50 (limit 70),
                             // dragging left by +180 gives min(280, 230) - 100 = 130.
@@ -253,7 +253,7 @@ public class CropViewTool extends CropView {
                                     // Signed length of the drag along the unit diagonal. Drag
                                     // movement across the diagonal is dropped.
                                     float length = GeometryUtil.dot(delta, direction);
-                                    cropBox.applyRect(CropFrame.resizeRect(rect, handle,
+                                    cropBox.resizeWithAspect(CropFrame.resizeRect(rect, handle,
                                             direction[0] * length, length * direction[1]));
                                 } else {
                                     if (leftEdge)
@@ -264,7 +264,7 @@ public class CropViewTool extends CropView {
                                         rect.right += moveX;
                                     if (bottomEdge)
                                         rect.bottom += moveY;
-                                    cropBox.setRect(rect);
+                                    cropBox.dragCorner(rect);
                                 }
                             }
                         }

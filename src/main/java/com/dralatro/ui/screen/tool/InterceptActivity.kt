@@ -123,7 +123,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::i
             } else {
                 if (history.size > 0) {
                     binding!!.previewHori.reset()
-                    virtualVideo!!.pausePlayback()
+                    virtualVideo!!.reset()
                     @Suppress("UNCHECKED_CAST")
                     val data = history.get(history.size - 1) as ArrayList<Number>
                     startOffset = data.get(0).toFloat()
