@@ -47,7 +47,7 @@ import app.layers.ColorAdapter;
 import app.media.scan.ToolTabsFragment;
 import app.nudge.TintFragment;
 import settings.PosterMakerSettings;
-import app.ui.binding.ActivityTrimMediaBinding;
+import app.ui.binding.EditorModules.ActivityTrimMediaBinding;
 import app.ui.binding.BrowserActivityBinding;
 import app.ui.binding.ContactUsBinding;
 import app.ui.binding.ReverseDialogBinding;
@@ -111,7 +111,7 @@ public final class ProviderSupplier implements NoArgFunction {
                 return AndroidInitializeAdQuality.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((Throwable) target);
             case 14:
                 TrimMediaActivity trimMediaActivity = (TrimMediaActivity) target;
-                TrimMediaActivity.Companion companion = TrimMediaActivity.editButtonIcon;
+                TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
                 return ActivityTrimMediaBinding.inflate(trimMediaActivity.getLayoutInflater());
             case 15:
                 return androidx.lifecycle.bktfyyjepjkigauzcgcrmentsbvfazig_2.optjqnetsgivzxutmqpouawpqtuurbbk((StoreOwner) target);

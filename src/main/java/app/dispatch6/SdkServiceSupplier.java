@@ -67,12 +67,12 @@ public final class SdkServiceSupplier implements NoArgFunction
                 matrix.setScale(1, 1);
                 return matrix;
             case (8):
-                final TrimMediaActivity.Companion editButtonIcon = TrimMediaActivity.editButtonIcon;
+                final TrimMediaActivity.Companion editButtonIcon = TrimMediaActivity.Companion;
                 // The field is read on every call, so the result follows the service's current
                 // config instead of one captured at construction.
                 return BaseSdkEntry.getSdkService().trimConfig;
             case (9):
-                final TrimMediaActivity.Companion editButtonIcon_ = TrimMediaActivity.editButtonIcon;
+                final TrimMediaActivity.Companion editButtonIcon_ = TrimMediaActivity.Companion;
                 return new VirtualVideo();
             case (10):
                 final VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.activityStarter;

@@ -216,7 +216,7 @@ public final class MediaActionHandler
     @Override
     public void onInfo(int what, int extra, Object obj) {
         TrimMediaActivity trimMediaActivity = (TrimMediaActivity) this.target;
-        TrimMediaActivity.Companion companion = TrimMediaActivity.INSTANCE;
+        TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
         // Only what == 201 with a non-null int[] payload gets past this check; every other info
         // code is dropped.
         if (what != 2 && what == 201 && obj != null) {
@@ -224,7 +224,7 @@ public final class MediaActionHandler
             // The flag lets highlights be applied once; later 201 events are ignored until
             // something sets it true again.
             if (trimMediaActivity.pendingHighlights) {
-                trimMediaActivity.getBinding().videoTimeLine.setHighLights(highlights);
+                trimMediaActivity.viewBinding().splitVideoView.setHighLights(highlights);
                 trimMediaActivity.pendingHighlights = false;
             }
         }

@@ -2,7 +2,6 @@ package app.editor;
 
 import android.view.View;
 
-import app.dispatch5.ListenableFutures;
 import com.dralatro.ve.activity.CropRotateMirrorActivity;
 import com.dralatro.media.picker.SelectMediaActivity;
 
@@ -14,7 +13,7 @@ public final class DialogListeners {
 
    /**
     * Trim screen actions: 0 rotates the preview, 1 and 2 pass the click to the activity, and any
-    * other index finishes the trim.
+    * other index plays or pauses the preview.
     */
    public static final class TrimClickListener implements android.view.View.OnClickListener {
 
@@ -34,13 +33,13 @@ public final class DialogListeners {
             case 0: {
                com.dralatro.ve.activity.TrimMediaActivity.Companion companion = com.dralatro.ve.activity.TrimMediaActivity.Companion;
                // Pause playback before rotating the preview by a quarter turn
-               if (activity.getPlayerHolder().playerHelper.ready.isValid()) {
-                  activity.getPlayerHolder().playerHelper.release();
+               if (activity.viewBinding().previewView.isPlaying()) {
+                  activity.pauseVideo();
                }
                // Adds a quarter turn and wraps at 360, so a rotation starting in 0..359 stays
                // there: 270 becomes 0.
-               activity.rotation = (activity.rotation + 90) % 360;
-               activity.updatePreview();
+               activity.setAngle((activity.getAngle() + 90) % 360);
+               activity.reload();
                return;
             }
             case 1: {
@@ -58,7 +57,7 @@ public final class DialogListeners {
             }
             default: {
                com.dralatro.ve.activity.TrimMediaActivity.Companion companion = com.dralatro.ve.activity.TrimMediaActivity.Companion;
-               activity.finishTrim();
+               activity.playOrPause();
                return;
             }
          }
@@ -139,7 +138,6 @@ public final class DialogListeners {
                      virtualVideo.getClass();
                      virtualVideo.clearAll();
                      activity.previewVideo = null;
-                     app.common.CommonValues.UnitResult unit = app.common.CommonValues.UnitResult.INSTANCE;
                   }
                }
                return;
@@ -175,10 +173,10 @@ public final class DialogListeners {
                // Scales the media's shown rectangle to preview pixels and truncates. A width
                // fraction of 0.5 on a 1080 px preview gives 540. Bitmap.createBitmap throws if
                // either side comes out as 0.
-               int width = (int) (value.width() * activity.getPreviewHolder().previewView.getWidth());
+               int width = (int) (value.width() * activity.getPreviewHolder().rlPlayerContainer.getWidth());
                com.core.models.MediaObject currentMedia3 = activity.currentMedia;
                currentMedia3.getClass();
-               float value1 = currentMedia3.getShowRectF().height() * activity.getPreviewHolder().previewView.getHeight();
+               float value1 = currentMedia3.getShowRectF().height() * activity.getPreviewHolder().rlPlayerContainer.getHeight();
 
                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, (int) value1, android.graphics.Bitmap.Config.ARGB_8888);
                bitmap.getClass();
@@ -191,7 +189,7 @@ public final class DialogListeners {
                // timelineFrom 2.0, ms2s gives 3.5 and the offset is 1.5. Positions before the
                // media clamp to 0.
                if (video3.snapshotSync(activity, Math.max(0F, ms2s - timeLineFrom), bitmap, false))
-                  activity.runOnUiThread(new ListenableFutures.TaskDispatcher(28, activity, bitmap));
+                  activity.runOnUiThread(() -> activity.showColorPicker(bitmap));
                // Runs whether or not the snapshot succeeded, so the temporary video is always
                // cleared. Only a successful bitmap is handed to the UI thread.
                video3.clearAll();

@@ -13,7 +13,7 @@ import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.core.models.Transition;
 import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
-import com.dralatro.maker.publik.ui.widgets.TimeHorizontalScrollView;
+import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.maker.publik.utils.EditValueUtils;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -41,7 +41,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
     }
 
     @Override
-    public TimeHorizontalScrollView getScroll() {
+    public TimelineHorizontalScrollView getScroll() {
         return activity.getPreviewHolder().timelineScroll;
     }
 

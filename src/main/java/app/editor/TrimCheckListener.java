@@ -29,10 +29,10 @@ public final class TrimCheckListener implements CompoundButton.OnCheckedChangeLi
         switch (action) {
             case 0:
                 TrimMediaActivity activity = (TrimMediaActivity) target;
-                TrimMediaActivity.Companion companion = TrimMediaActivity.editButtonIcon;
                 button.getClass();
-                activity.checked = check;
-                activity.applyChecked();
+                // The 1:1 box crops the preview to a square and plays it again that way.
+                activity.setCropSource(check);
+                activity.reload();
                 return;
             default:
                 TransitionFragment fragment = (TransitionFragment) target;

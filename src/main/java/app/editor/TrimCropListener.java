@@ -18,11 +18,10 @@ public final class TrimCropListener implements CropView.ICropListener {
     }
 
     /**
-     * A play-state change from the crop view ends the activity's preview. Crop moves are ignored.
+     * A tap on the crop view plays or pauses the preview. Crop moves are ignored.
      */
     @Override
     public void onPlayState() {
-        TrimMediaActivity.Companion editButtonIcon = TrimMediaActivity.editButtonIcon;
-        activity.onPreviewEnd();
+        activity.playOrPause();
     }
 }

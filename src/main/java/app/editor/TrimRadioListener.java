@@ -35,17 +35,16 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
         switch (index) {
             case 0: {
                 TrimMediaActivity activity = (TrimMediaActivity) target;
-                TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
                 // Throws NullPointerException if radioGroup is null.
                 radioGroup.getClass();
-                if (checkedId == activity.getBinding().modeFirst.getId()) {
-                    VideoOb videoOb = activity.videoOb;
+                if (checkedId == activity.viewBinding().shotRadioButton.getId()) {
+                    VideoOb videoOb = activity.getVideoObj();
                     if (videoOb != null) {
                         // Example: a span that Utils.s2ms turns into 10000 at speed 2.0 gives
                         // 5000, and a cap of 3000 lowers it to 3000. The int cast truncates the
                         // result.
                         float duration = (float) Utils.s2ms(videoOb.TEnd - videoOb.TStart);
-                        MediaObject mediaObject = activity.mediaObject;
+                        MediaObject mediaObject = activity.getMediaObject();
                         if (mediaObject == null) {
                             StringUtils2.throwUninitialized("mMediaObject");
                             // throw null guarantees this branch never continues, even if the
@@ -53,45 +52,45 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
                             throw null;
                         }
                         int speed = (int) (duration / mediaObject.getSpeed());
-                        // trimMode 1 caps with maxDuration. Every other mode caps with
+                        // trimType 1 caps with maxDuration. Every other mode caps with
                         // maxDurationAlt.
-                        if (activity.trimMode == 1) {
-                            int maxDuration = activity.maxDuration;
+                        if (activity.getTrimType() == 1) {
+                            int maxDuration = activity.getSingleFixedMs();
                             speed = maxDuration < speed ? maxDuration : speed;
                         } else {
-                            int maxDuration2 = activity.maxDurationAlt;
+                            int maxDuration2 = activity.getFirstLimitMs();
                             speed = maxDuration2 < speed ? maxDuration2 : speed;
                         }
-                        activity.getBinding().rangeSlider.setItemDuration(speed);
+                        activity.viewBinding().rangeSeekBar.setItemDuration(speed);
                     }
                     // Background 0 clears the other button so only the checked one shows
                     // menu_item_checked.
-                    activity.getBinding().modeSecond.setBackgroundResource(0);
-                    activity.getBinding().modeFirst.setBackgroundResource(R.drawable.menu_item_checked);
+                    activity.viewBinding().longRadioButton.setBackgroundResource(0);
+                    activity.viewBinding().shotRadioButton.setBackgroundResource(R.drawable.menu_item_checked);
                 } else {
-                    VideoOb videoOb2 = activity.videoOb;
+                    VideoOb videoOb2 = activity.getVideoObj();
                     if (videoOb2 != null) {
                         float duration = (float) Utils.s2ms(videoOb2.TEnd - videoOb2.TStart);
-                        MediaObject mediaObject = activity.mediaObject;
+                        MediaObject mediaObject = activity.getMediaObject();
                         if (mediaObject == null) {
                             StringUtils2.throwUninitialized("mMediaObject");
                             throw null;
                         }
                         int speed = (int) (duration / mediaObject.getSpeed());
-                        // The second button always caps with maxDurationDefault, whatever trimMode
+                        // The second button always caps with maxDurationDefault, whatever trimType
                         // is.
-                        int maxDurationDefault = activity.maxDurationDefault;
+                        int maxDurationDefault = activity.getSecondLimitMs();
                         speed = maxDurationDefault < speed ? maxDurationDefault : speed;
-                        activity.getBinding().rangeSlider.setItemDuration(speed);
+                        activity.viewBinding().rangeSeekBar.setItemDuration(speed);
                     }
-                    activity.getBinding().modeFirst.setBackgroundResource(0);
-                    activity.getBinding().modeSecond.setBackgroundResource(R.drawable.menu_item_checked);
+                    activity.viewBinding().shotRadioButton.setBackgroundResource(0);
+                    activity.viewBinding().longRadioButton.setBackgroundResource(R.drawable.menu_item_checked);
                 }
                 // The timeline is refreshed from the current slider selection on every change,
                 // even when videoOb is null and the item duration was not set.
-                long selectedMinValue = activity.getBinding().rangeSlider.getSelectedMinValue();
-                long selectedMaxValue = activity.getBinding().rangeSlider.getSelectedMaxValue();
-                activity.timelineAdapter.onItemVideoChanged(selectedMinValue, selectedMaxValue);
+                long selectedMinValue = activity.viewBinding().rangeSeekBar.getSelectedMinValue();
+                long selectedMaxValue = activity.viewBinding().rangeSeekBar.getSelectedMaxValue();
+                activity.getRangeListener().onItemVideoChanged(selectedMinValue, selectedMaxValue);
                 break;
             }
             case 1: {

@@ -206,7 +206,7 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 TrimMediaActivity trimMediaActivity = (TrimMediaActivity) obj;
                 TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
-                View loadingView = trimMediaActivity.getBinding().loadingView;
+                View loadingView = trimMediaActivity.viewBinding().playerLayout;
                 loadingView.getClass();
                 try {
                     // The loading view is hidden but keeps its layout space. Failures are ignored.

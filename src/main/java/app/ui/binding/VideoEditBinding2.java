@@ -27,7 +27,7 @@ import com.dralatro.maker.publik.ui.edit.CenterlineView;
 import com.dralatro.maker.publik.ui.edit.EditZoomRelativeLayout;
 import com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop;
 import com.dralatro.maker.publik.ui.edit.TimelineView;
-import com.dralatro.maker.publik.ui.widgets.TimeHorizontalScrollView;
+import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +71,7 @@ public final class VideoEditBinding2 implements ViewBinding {
 
 		public final RelativeLayout galleryFragmentParent;
 
-		public final TimeHorizontalScrollView hsvTimeline;
+		public final TimelineHorizontalScrollView hsvTimeline;
 
 		public final AppCompatImageView ivParteditAdd;
 
@@ -138,7 +138,7 @@ public final class VideoEditBinding2 implements ViewBinding {
 			FrameLayout flFragmentContainer1, FrameLayout flWatermark,
 			FrameLayout fragmentMenu, LinearLayout frameBarLayout,
 			View frameLayout3, RelativeLayout galleryFragmentParent,
-			TimeHorizontalScrollView hsvTimeline, AppCompatImageView ivClose, ImageView ivCover,
+			TimelineHorizontalScrollView hsvTimeline, AppCompatImageView ivClose, ImageView ivCover,
 			AppCompatImageView ivParteditAdd, ImageView ivPlayer,
 			ImageView ivVideoCover, AppCompatImageView ivWatermark,
 			FrameLayout linearWords, LinearLayout llAdd,
@@ -310,7 +310,7 @@ public final class VideoEditBinding2 implements ViewBinding {
 							break missingId;
 						}
 						id = R.id.hsv_timeline;
-	TimeHorizontalScrollView hsvTimeline = (TimeHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+	TimelineHorizontalScrollView hsvTimeline = (TimelineHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
 	if (hsvTimeline == null) {
 							break missingId;
 						}

@@ -40,9 +40,9 @@ class TrimMediaActivity : BaseActivity() {
     private val TAG: String = "TrimMediaActivity"
 
     private val maxPreviewDuration: Int = 1000
-    private var singleFixedMs: Int = 0
-    private var firstLimitMs: Int = 2
-    private var secondLimitMs: Int = 4
+    var singleFixedMs: Int = 0
+    var firstLimitMs: Int = 2
+    var secondLimitMs: Int = 4
 
     lateinit var mediaObject: MediaObject
     var cropSource: Boolean = false
@@ -233,7 +233,7 @@ class TrimMediaActivity : BaseActivity() {
 
     private val captionTouchHelper: MediaActionHandler = MediaActionHandler(this, 27)
 
-    private val rangeListener: TrimRangeSeekbarPlus.onRangDurationListener = object : TrimRangeSeekbarPlus.onRangDurationListener {
+    val rangeListener: TrimRangeSeekbarPlus.onRangDurationListener = object : TrimRangeSeekbarPlus.onRangDurationListener {
         override fun onItemVideoChanged(l: Long, l2: Long) {
             applyTrimRange(l, l2)
         }
@@ -253,7 +253,8 @@ class TrimMediaActivity : BaseActivity() {
         }
     }
 
-    private var editPanelView: Boolean = true
+    /** Set until the first highlight marks of the clip arrive from the player. */
+    @JvmField var pendingHighlights: Boolean = true
 
     private val sortListener: RangSeekBarBase.OnRangeSeekBarChangeListener = object : RangSeekBarBase.OnRangeSeekBarChangeListener {
         private var before: Int = 0
@@ -380,7 +381,7 @@ class TrimMediaActivity : BaseActivity() {
         }
     }
 
-    private var angle: Int = 0
+    var angle: Int = 0
 
     fun trimConfig(): TrimConfiguration {
         return this.instance.value
@@ -609,7 +610,7 @@ class TrimMediaActivity : BaseActivity() {
         viewBinding().previewView.setOnPlaybackListener(bgMusicListener)
         viewBinding().previewView.setOnInfoListener(captionTouchHelper)
 
-        editPanelView = intent.getBooleanExtra(paramKey, true)
+        pendingHighlights = intent.getBooleanExtra(paramKey, true)
 
         if (videoObj == null) {
             val trimStart = mediaObject.getTrimStart()

@@ -4,6 +4,7 @@ import ae.quarevex.BitmapUtils2
 import analytics.ShareAnalytics
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Bundle
@@ -732,6 +733,22 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         ThumbNailUtils.ZOOM = 1.0f
         TaskExecutor.executeOnLargePool(VideoEditTask(this, 0))
         CollageManager.recycle()
+    }
+    /**
+     * Shows the snapshot of the current media on the colour picker, over the preview where the
+     * media stands, so the cutout's key colour can be touched; the media's drag frame is hidden
+     * meanwhile.
+     */
+    fun showColorPicker(bitmap: Bitmap) {
+        val media = currentMedia ?: return
+        // Preview width and height are read now, after layout, not when the snapshot was started.
+        previewHolder.colorPicker.setOriginalDrawable(bitmap, media.showAngle, media.showRectF,
+            previewHolder.rlPlayerContainer.width, previewHolder.rlPlayerContainer.height)
+        try {
+            previewHolder.colorPicker.visibility = View.VISIBLE
+        } catch (e: Exception) {
+        }
+        overlayController?.dragMediaView?.visibility = View.GONE
     }
     fun showLoadingOverlay() {
         previewHolder.titlebarLayout.visibility = View.VISIBLE

@@ -494,7 +494,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         }
         editActivity.cutoutFragment.setHasInitial(i != filterConfigList.size());
 
-        editActivity.getPreviewHolder().previewView.setListener(new CutoutEditCallbacks(editActivity,2));
+        editActivity.getPreviewHolder().colorPicker.setListener(new CutoutEditCallbacks(editActivity,2));
         TaskExecutor.executeOnLargePool(new VideoEditTask(editActivity,2));
     }
 

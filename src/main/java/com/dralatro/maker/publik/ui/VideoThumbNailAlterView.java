@@ -27,6 +27,8 @@ public class VideoThumbNailAlterView extends View {
     private VirtualVideo virtualVideo;
     private float aspect = 1.0f;
     private Thread loader;
+    private int[] highlights;
+    private final android.graphics.Paint markPaint = new android.graphics.Paint();
 
     public VideoThumbNailAlterView(Context context) {
         super(context);
@@ -87,6 +89,12 @@ public class VideoThumbNailAlterView extends View {
         return duration;
     }
 
+    /** Marks the given times (ms) of the video on the strip. */
+    public void setHighLights(int[] highlights) {
+        this.highlights = highlights;
+        invalidate();
+    }
+
     public void recycle() {
         recycle(false);
     }
@@ -116,6 +124,14 @@ public class VideoThumbNailAlterView extends View {
         for (int i = 0; i < thumbs.size(); i++) {
             dst.set(i * width, 0, (i + 1) * width, height);
             canvas.drawBitmap(thumbs.get(i), null, dst, null);
+        }
+        float duration = virtualVideo != null ? durationOf(virtualVideo) : 0f;
+        if (highlights != null && duration > 0) {
+            markPaint.setColor(0xFFFFC107);
+            for (int ms : highlights) {
+                float x = getWidth() * ms / (duration * 1000f);
+                canvas.drawRect(x - 2f, 0, x + 2f, height, markPaint);
+            }
         }
     }
 

@@ -30,6 +30,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     private int halfParentWidth;
     private int lineWidth;
     private int duration;
+    private boolean childIntercept;
 
     public TimelineHorizontalScrollView(Context context) {
         super(context);
@@ -78,6 +79,33 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     /** Length of the timeline in ms. */
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    /** The scroll offset that puts the time progress (ms) under the middle of the strip. */
+    public int getScrollX(int progress) {
+        if (lineWidth > 0 && duration > 0) {
+            return (int) ((long) progress * lineWidth / duration);
+        }
+        return progress;
+    }
+
+    /** Scrolls so the time progress (ms) is under the middle, without telling the listeners. */
+    public void setProgress(int progress) {
+        appScrollTo(getScrollX(progress), false);
+    }
+
+    /** True while the user touches or has dragged the strip. */
+    public boolean isMove() {
+        return touching || dragged;
+    }
+
+    /** With true a child handles the current touch and the strip does not scroll with it. */
+    public void setIntercept(boolean intercept) {
+        childIntercept = intercept;
     }
 
     /** Half the width of the strip's parent: the padding before time 0 and after the end. */
@@ -138,7 +166,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!canTouch || !userScrolling) {
+        if (!canTouch || !userScrolling || childIntercept) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
@@ -146,6 +174,13 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (childIntercept) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                childIntercept = false;
+            }
+            return false;
+        }
         if (!canTouch || !userScrolling) {
             return false;
         }

@@ -26,14 +26,14 @@ import com.dralatro.maker.publik.listener.IPlayerCallBack;
 import com.dralatro.maker.publik.listener.VideoHandleListener;
 import com.dralatro.maker.publik.model.ExtSceneParam;
 import com.dralatro.maker.publik.ui.edit.thumb.ThumbDownHandler;
-import com.dralatro.maker.publik.ui.widgets.TimeHorizontalScrollView;
+import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.maker.publik.utils.EditValueUtils;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.download.ScreenUtils;
 
-import lists.ListUtils;
+import app.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public class ThumbNailLineGrop extends ViewGroup {
 
         void onSeek(int time);
 
-        TimeHorizontalScrollView getScroll();
+        TimelineHorizontalScrollView getScroll();
 
         List<Scene> getSceneList();
 
@@ -1396,7 +1396,7 @@ public class ThumbNailLineGrop extends ViewGroup {
         // Holds width, height, left of the first rect, and the distance from the second rect's
         // right edge to the view's right. Requires at least one rect.
         worh[2] = (int) mRects.get(0).left;
-        worh[3] = getWidth() - ((int) (((RectF) ListUtils.getItem(1, mRects)).right));
+        worh[3] = getWidth() - ((int) (((RectF) ListUtils.getElementAt(1, mRects)).right));
         return worh;
     }
 
