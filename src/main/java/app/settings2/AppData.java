@@ -2,6 +2,8 @@ package app.settings2;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 /**
  * The "appData" section of the app config: feature switches of the screens. Gson fills it from the
  * JSON text that AppConfig.getAppData parses; an absent key keeps the value set here.
@@ -35,6 +37,10 @@ public class AppData {
 
     @SerializedName("navState")
     private NavState navState;
+
+    /** The model files the editor's effects may need. */
+    @SerializedName("images")
+    private ArrayList<BaseImageItem> images;
 
     public final boolean isShowBanner() {
         return showBanner;
@@ -70,5 +76,9 @@ public class AppData {
 
     public final NavState getNavState() {
         return navState;
+    }
+
+    public final ArrayList<BaseImageItem> getImages() {
+        return images;
     }
 }

@@ -3,47 +3,44 @@ package com.dralatro.ui.base.activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
-import app.callback2.OneArgFunction
-import app.collect.CollectionUtils
-import app.collect.ImmutableArrayList
-import app.connectivity.HsdpListeners
 import androidx.viewbinding.ViewBinding
+import app.connectivity.showToastRes
 import app.ui.binding.ShareBinding
-import app.editor.handler.BufferPool
-import app.editor.handler.HttpDataSourceFactory
-import app.editor.handler.MediaSourceCreator
-import app.media.source.MediaSources
-import app.media.source.RecoverableSourceException
-import app.model.DeleteCallback
-import app.player2.DataSourceFactory
-import app.player2.ExoPlayer
-import app.player2.InstanceSupplier
-import app.player2.MediaItemHelper
-import app.player2.MediaSourceBuilder
-import app.player2.PlaybackError
-import app.player2.PlaybackStateInfo
-import app.player2.PlayerBuilder
-import app.player2.TrackInfo
-import app.player2.MediaSourceFactory
-import app.util.Checks
-import app.util.PlaybackLogger
 import app.vido.dispatch.PlayerViewHelper
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.screen.share.ShareActivity
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.EventLogger
 import java.util.Objects
 import kotlin.math.max
 import player.media.PlayerSources
 
 abstract class ExoPlayerActivity<B : ViewBinding>(
-    bindingFactory: OneArgFunction<B>,
+    bindingFactory: (LayoutInflater) -> B,
 ) : BindingActivity<B>(bindingFactory) {
     var player: ExoPlayer? = null
-    var viewModel: HttpDataSourceFactory? = null
+    var viewModel: DataSource.Factory? = null
     var itemIndex = 0
     var position: Long = 0
     var autoPlay = false
-    var trackSelectionParameters: MediaSourceFactory? = null
+    var trackSelectionParameters: TrackSelectionParameters? = null
     val trackSelectionParametersKey = "track_selection_parameters"
     val itemIndexKey = "item_index"
     val positionKey = "position"
@@ -52,7 +49,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
     /**
      * Media items to play; filled from the intent in [onStart].
      */
-    var mediaItems: List<*> = ArrayList<Any>()
+    var mediaItems: List<MediaItem> = ArrayList()
 
     /**
      * Elvis binds tighter than ||, so super only sees the event when there is no player view or
@@ -70,20 +67,17 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
             // This throws if the bundle lacks the key. onSaveInstanceState always writes it, so
             // state saved by this class has it.
             val bundle = savedInstanceState.getBundle(trackSelectionParametersKey)!!
-            val defaultParameters = MediaSourceFactory.DEFAULT
-            val parametersBuilder = MediaSourceFactory.Builder(bundle)
-            trackSelectionParameters = MediaSourceFactory(parametersBuilder)
+            trackSelectionParameters = TrackSelectionParameters.fromBundle(bundle)
             autoPlay = savedInstanceState.getBoolean(autoPlayKey)
             itemIndex = savedInstanceState.getInt(itemIndexKey)
             position = savedInstanceState.getLong(positionKey)
         } else {
-            val parametersBuilder = MediaSourceFactory.Builder(this)
-            trackSelectionParameters = MediaSourceFactory(parametersBuilder)
+            trackSelectionParameters = TrackSelectionParameters.Builder(this).build()
             autoPlay = true
-            itemIndex = -1
-            // Long.MIN_VALUE + 1 goes with itemIndex -1 as the "nothing saved yet" state. This
-            // value is never passed to seekTo, because the seek in onStart needs itemIndex != -1.
-            position = -9223372036854775807L
+            itemIndex = C.INDEX_UNSET
+            // TIME_UNSET goes with INDEX_UNSET as the "nothing saved yet" state. This value is
+            // never passed to seekTo, because the seek in onStart needs a saved index.
+            position = C.TIME_UNSET
         }
     }
 
@@ -92,12 +86,12 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
         if (player != null) {
             // Parameters and playback state are read before release, because savePlayerState does
             // nothing once player is null.
-            trackSelectionParameters = player!!.getTrackSelectionParameters()
+            trackSelectionParameters = player!!.trackSelectionParameters
             savePlayerState()
             player?.release()
             player = null
-            getPlayerBinding()?.getPlayerView()?.setPlayer(null)
-            mediaItems = ImmutableArrayList.EMPTY
+            getPlayerBinding()?.getPlayerView()?.player = null
+            mediaItems = emptyList<MediaItem>()
         }
     }
 
@@ -106,7 +100,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
      */
     public override fun onPause() {
         super.onPause()
-        player?.setPlayWhenReady(false)
+        player?.playWhenReady = false
         getPlayerBinding()?.resetPlayerView()
     }
 
@@ -118,7 +112,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
         super.onSaveInstanceState(outState)
         if (player != null) {
             // A live player's parameters win over the ones held in the field, which may be stale.
-            trackSelectionParameters = player!!.getTrackSelectionParameters()
+            trackSelectionParameters = player!!.trackSelectionParameters
         }
         savePlayerState()
         outState.putBundle(
@@ -140,23 +134,18 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
                     if (player == null) {
                         try {
                             getPlayerBinding()
-                            getPlayerBinding()?.getPlayerView()?.setResizeMode(4)
+                            getPlayerBinding()?.getPlayerView()?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         } catch (e: Exception) {
-                            getPlayerBinding()?.getPlayerView()?.setResizeMode(4)
+                            getPlayerBinding()?.getPlayerView()?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                         }
                         val playerBinding = getPlayerBinding()
-                        val items: List<*>
+                        val items: List<MediaItem>
                         if (playerBinding != null) {
                             // the media URI arrives as the "pu" intent extra
                             val uri = Uri.parse(playerBinding.activity.intent.getStringExtra("pu"))
-                            val emptyItem = MediaItemHelper.EMPTY
-                            val itemArray = arrayOfNulls<MediaItemHelper>(1)
-                            val itemBuilder = MediaItemHelper.Builder()
-                            itemBuilder.uri = uri
-                            itemArray[0] = itemBuilder.build()
-                            items = CollectionUtils.asList(itemArray)
+                            items = listOf(MediaItem.fromUri(uri))
                         } else {
-                            items = ArrayList<Any>()
+                            items = ArrayList()
                         }
                         mediaItems = items
                         // An empty list skips player setup, but the player view is still resumed
@@ -164,58 +153,33 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
                         if (items.isEmpty()) {
                             return@setup
                         }
-                        val emptyTracks = TrackInfo.EMPTY
-                        val controlBuilder = MediaSourceBuilder.Builder()
-                        val bufferPool = BufferPool(true, 65536)
-                        // Each builder field may only be set before build(). checkState throws
-                        // once build has been called.
-                        Checks.checkState(!controlBuilder.buildCalled)
-                        controlBuilder.bufferPool = bufferPool
-                        controlBuilder.applyDefaults()
-                        Checks.checkState(!controlBuilder.buildCalled)
-                        Checks.checkState(!controlBuilder.buildCalled)
-                        val mediaSourceBuilder = controlBuilder.build()
-                        val mediaSourceCreator = MediaSourceCreator.Builder(this).build()
-                        val playerBuilder = PlayerBuilder(this)
-                        com.google.android.exoplayer2.drm.optjqnetsgivzxutmqpouawpqtuurbbk().izjxnxcdfycewtznagbrnegndghjpvro =
-                            PlayerSources.getDrmSourceFactory(this)
-                        playerBuilder.setMediaSourceFactory(
-                            MediaSources.Factory(Objects.requireNonNull(viewModel))
-                        )
-                        Checks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.mediaSourceCreatorSupplier = InstanceSupplier(mediaSourceCreator, 5)
-                        Checks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.mediaSourceBuilderSupplier = InstanceSupplier(mediaSourceBuilder, 0)
-                        val dataSourceFactory = DataSourceFactory(applicationContext)
-                        Checks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.dataSourceFactorySupplier = InstanceSupplier(dataSourceFactory, 1)
-                        player = playerBuilder.build()
+                        val loadControl = DefaultLoadControl.Builder()
+                            .setAllocator(DefaultAllocator(true, 65536))
+                            .build()
+                        val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
+                        val renderersFactory = DefaultRenderersFactory(applicationContext)
+                        player = ExoPlayer.Builder(this, renderersFactory)
+                            .setMediaSourceFactory(DefaultMediaSourceFactory(Objects.requireNonNull(viewModel)!!))
+                            .setBandwidthMeter(bandwidthMeter)
+                            .setLoadControl(loadControl)
+                            .build()
                         // The parameters come from the saved bundle or from fresh defaults, and
                         // are applied before playback starts.
-                        player!!.setTrackSelectionParameters(
-                            trackSelectionParameters!!
-                        )
-                        player?.listeners?.add(PlayerListener())
-                        player?.addLogger(PlaybackLogger())
-                        player?.setDeleteCallback(
-                            DeleteCallback.DEFAULT
-                        )
+                        player!!.trackSelectionParameters = trackSelectionParameters!!
+                        player?.addListener(PlayerListener())
+                        player?.addAnalyticsListener(EventLogger())
+                        player?.setAudioAttributes(AudioAttributes.DEFAULT, true)
                         // This is true on a fresh start, and otherwise whatever the player
                         // reported when state was last saved.
-                        player?.setPlayWhenReady(autoPlay)
-                        getPlayerBinding()?.getPlayerView()?.setPlayer(player)
+                        player?.playWhenReady = autoPlay
+                        getPlayerBinding()?.getPlayerView()?.player = player
                     }
                     // itemIndex is -1 only on a fresh start. A restored index seeks first, and
                     // setMediaItems then gets false as its second argument so the saved position
                     // holds. Without a saved index it gets true.
-                    val hasStartPosition = itemIndex != -1
+                    val hasStartPosition = itemIndex != C.INDEX_UNSET
                     if (hasStartPosition) {
-                        player?.seekTo(
-                            false,
-                            position,
-                            itemIndex,
-                            10
-                        )
+                        player?.seekTo(itemIndex, position)
                     }
                     player?.setMediaItems(mediaItems, !hasStartPosition)
                     player?.prepare()
@@ -234,7 +198,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
     final override fun onStop() {
         super.onStop()
         getPlayerBinding()?.resetPlayerView()
-        player?.setPlayWhenReady(false)
+        player?.playWhenReady = false
         getPlayerBinding()?.getPlayerView()?.onPause()
     }
 
@@ -242,16 +206,16 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
 
     fun savePlayerState() {
         if (player != null) {
-            autoPlay = player!!.getPlayWhenReady()
-            itemIndex = player?.getCurrentMediaItemIndex() ?: 0
+            autoPlay = player!!.playWhenReady
+            itemIndex = player?.currentMediaItemIndex ?: 0
             // The clamp keeps a negative content position from being saved. 0 is used if none is
             // reported.
-            position = max(0L, player?.getContentPosition() ?: 0L)
+            position = max(0L, player?.contentPosition ?: 0L)
         }
     }
 
-    inner class PlayerListener : PlaybackStateInfo {
-        override fun onTrackInfoChanged(tracks: TrackInfo) {}
+    inner class PlayerListener : Player.Listener {
+        override fun onTracksChanged(tracks: Tracks) {}
 
         /**
          * The UI is driven by state: 2 shows the loading view, 4 shows the play button and hides
@@ -265,50 +229,50 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
                     2 -> {
                         try {
                             (shareActivity.binding as ShareBinding)
-                                .loadingView.visibility =
+                                .animationView.visibility =
                                 View.VISIBLE
                         } catch (e: Exception) {
                         }
-                        (shareActivity.binding as ShareBinding).loadingView
-                            .startLoading()
+                        (shareActivity.binding as ShareBinding).animationView
+                            .playAnimation()
                     }
 
                     4 -> {
                         try {
-                            (shareActivity.binding as ShareBinding).playButton.visibility =
+                            (shareActivity.binding as ShareBinding).playImage.visibility =
                                 View.VISIBLE
                         } catch (e: Exception) {
                         }
-                        (shareActivity.binding as ShareBinding).loadingView
-                            .stopLoading()
-                        (shareActivity.binding as ShareBinding).loadingView.visibility =
+                        (shareActivity.binding as ShareBinding).animationView
+                            .cancelAnimation()
+                        (shareActivity.binding as ShareBinding).animationView.visibility =
                             View.GONE
                     }
 
                     else -> {
                         (shareActivity.binding as ShareBinding).playerView
-                            .setResizeMode(0)
-                        (shareActivity.binding as ShareBinding).loadingView
-                            .stopLoading()
-                        (shareActivity.binding as ShareBinding).loadingView.visibility =
+                            .resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                        (shareActivity.binding as ShareBinding).animationView
+                            .cancelAnimation()
+                        (shareActivity.binding as ShareBinding).animationView.visibility =
                             View.GONE
                         val shareAutoPlay = shareActivity.autoPlay
                         // With autoPlay set, both branches hide the cover and play button, so
                         // state 3 changes nothing here. Without autoPlay the play button is shown.
                         if (shareAutoPlay && playbackState == 3) {
-                            (shareActivity.binding as ShareBinding).playButton.visibility =
+                            (shareActivity.binding as ShareBinding).playImage.visibility =
                                 View.GONE
-                            (shareActivity.binding as ShareBinding).coverView.visibility =
+                            (shareActivity.binding as ShareBinding).ivVideoPlaceHolder.visibility =
                                 View.GONE
                         } else {
                             if (shareAutoPlay) {
-                                (shareActivity.binding as ShareBinding).coverView.visibility =
+                                (shareActivity.binding as ShareBinding).ivVideoPlaceHolder.visibility =
                                     View.GONE
-                                (shareActivity.binding as ShareBinding).playButton.visibility =
+                                (shareActivity.binding as ShareBinding).playImage.visibility =
                                     View.GONE
                             } else {
                                 try {
-                                    (shareActivity.binding as ShareBinding).playButton.visibility =
+                                    (shareActivity.binding as ShareBinding).playImage.visibility =
                                         View.VISIBLE
                                 } catch (e: Exception) {
                                 }
@@ -321,11 +285,11 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
             // playback reached state 4.
             if (playbackState == 4) {
                 autoPlay = false
-                player?.setPlayWhenReady(false)
+                player?.playWhenReady = false
             }
         }
 
-        override fun onPlayerError(e: PlaybackError) {
+        override fun onPlayerError(e: PlaybackException) {
             val playerBinding = getPlayerBinding()
             if (playerBinding == null
             ) {
@@ -336,10 +300,10 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
             var isBehindLiveWindow = false
             // The whole cause chain is walked and stops at the first RecoverableSourceException.
             // Any other code, or no match, shows the toast.
-            if (e.errorCode == 1002) {
+            if (e.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                 var cause: Throwable? = e.cause
                 while (cause != null) {
-                    if (cause is RecoverableSourceException) {
+                    if (cause is BehindLiveWindowException) {
                         isBehindLiveWindow = true
                         break
                     }
@@ -348,20 +312,11 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
             }
             if (isBehindLiveWindow) {
                 // This is the ShareActivity's player, not the player field of this class.
-                activity.player?.let {
-                    // This is the same Long.MIN_VALUE + 1 value onCreate stores as the unset
-                    // position. It is paired with the current item index, so recovery stays on the
-                    // same item.
-                    it.seekTo(
-                        false,
-                        -9223372036854775807L,
-                        it.getCurrentMediaItemIndex(),
-                        4
-                    )
-                }
+                // The current item restarts from its default position.
+                activity.player?.seekToDefaultPosition()
                 activity.player?.prepare()
             } else {
-                HsdpListeners.showToastRes(activity, R.string.sorry_somethin_went_wrong_ptal)
+                activity.showToastRes(R.string.sorry_somethin_went_wrong_ptal)
             }
         }
     }

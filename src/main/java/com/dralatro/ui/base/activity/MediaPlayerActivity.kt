@@ -1,11 +1,11 @@
 package com.dralatro.ui.base.activity
 
 import android.os.Bundle
-import binding.LayoutBinding
-import app.callback2.OneArgFunction
-import player.PlaybackController
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.Player
 
-abstract class MediaPlayerActivity<B : LayoutBinding>(bindingFactory: OneArgFunction) :
+abstract class MediaPlayerActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
     BindingActivity<B>(bindingFactory) {
     /**
      * Save and restore must use the same keys.
@@ -15,7 +15,7 @@ abstract class MediaPlayerActivity<B : LayoutBinding>(bindingFactory: OneArgFunc
     val AUTO_PLAY_KEY = "auto_play"
 
     // Looked up again at every lifecycle step; the value itself is not used here.
-    abstract val playbackController: PlaybackController
+    abstract val playbackController: Player
     var started = false
     var autoPlay = false
     var itemIndex = 0

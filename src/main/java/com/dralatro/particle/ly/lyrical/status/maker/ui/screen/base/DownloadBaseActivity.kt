@@ -1,10 +1,11 @@
 package com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base
 
-import ads.AdLoader2
+import app.callback2.NoArgFunction
+import app.counter.ConstructorHelper.AdLoader2
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import callbacks.ResultCallback
+import app.transition.ResultCallback
 import com.loopj.android.http.RequestHandle
 import com.dralatro.maker.l.vae.VAETemplateUtils
 import com.dralatro.maker.l.vae.model.VAETemplateInfo
@@ -18,20 +19,19 @@ import com.dralatro.ve.ip.model.AssetItemEffect
 import app.activity.DownloadProgressDialog
 import app.vido.callbacks.CallbackDispatcher
 import app.download4.DownloadCleanupTask
-import download.DownloadListener
-import extensions.addIfAbsent
-import extensions.showToastRes
-import app.ads4.MappingFunction
-import files.AccessMarker
+import app.download4.DownloadListener
+import app.connectivity.addIfAbsent
+import app.connectivity.showToastRes
+import app.dispatch2.ArgDispatcher
+import com.loopj.android.http.AsyncHttpClient
+import urls.sanitize
+import util.ListUtils
 import java.io.File
 import app.runner.PathBuilder
-import app.ads4.AppPreferences
-import queue.DownloadDialogAction
+import app.media3.MediaUtils
 import app.ads4.VideoDownloadQueue
-import target.DownloadTarget
+import download.DownloadTarget
 import video.api.MediaItem as TemplateItem
-import text.joinPath
-import urls.sanitize
 
 abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) : ExoPlayerUpdatedActivity<B>(bindingFactory) {
     @JvmField
@@ -51,12 +51,13 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
     @JvmField
     var currentTemplate: TemplateItem? = null
 
+    /** The HTTP client of the template downloads. */
     @JvmField
-    val pendingFilesLazy = lazy(MappingFunction(14))
-    val downloadQueue: VideoDownloadQueue by lazy(MappingFunction(15))
+    val pendingFilesLazy = lazy { AsyncHttpClient() }
+    val downloadQueue: VideoDownloadQueue by lazy { VideoDownloadQueue() }
 
-    fun downloadAssets(dataModel: AssetDataModel, callback: () -> Unit) {
-        val models: MutableList<String> = ArrayList()
+    fun downloadAssets(dataModel: AssetDataModel, callback: NoArgFunction) {
+        val models: ArrayList<String> = ArrayList()
 
 
         var found = false
@@ -68,7 +69,7 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
             val segment = item.segment
             // Head segments need face278 and headseg, and other types need portraitseg. Every
             // enabled vidonn segment also needs facecount.
-            if (segment != null && segment.isEnable && segment.lib == "vidonn") {
+            if (segment != null && segment.enable && segment.lib == "vidonn") {
                 if (segment.type == "head") {
                     addIfAbsent("face278", models)
                     addIfAbsent("headseg", models)
@@ -109,7 +110,7 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
                         val imageFile = File(PathUtils.getmModel(), "vidonn/" + sanitize(image.url))
                         val exists = imageFile.exists()
 
-                        val pref = AppPreferences.getPreferences(this)
+                        val pref = MediaUtils.getPreferences(this)
                         val localVersion: Long = pref.getPreferences().getLong("VidoNN_" + image.key, 0L)
 
                         // A stored version of 0 means none was recorded, so nothing is deleted.
@@ -126,7 +127,7 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
                             )
 
                             if (exists) {
-                                AccessMarker.deleteRecursively(existFile)
+                                existFile.deleteRecursively()
                             }
                         }
                         val destFile = File(PathUtils.getmModel(), "vidonn/" + sanitize(image.url))
@@ -143,7 +144,7 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
 
         // No remote entry matched any required model, so the callback is never invoked here.
         if (downloadQueue.queue.isEmpty()) {
-            showToastRes(this, R.string.somthing_went_wrong_restart_ta)
+            showToastRes(R.string.somthing_went_wrong_restart_ta)
             return
         }
 
@@ -165,13 +166,13 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
         progressDialog = DownloadProgressDialog(
             this,
             DownloadCleanupTask(this, 1),
-            DownloadDialogAction(10),
+            ArgDispatcher(13),
             downloadQueue.queue.size
         )
         val completed = AdLoader2()
 
         downloadQueue.listeners.add(
-            DownloadListener(this, callback, completed)
+            DownloadListener(this as DownloadBaseActivity<ViewBinding>, callback, completed)
         )
 
         progressDialog?.show()
@@ -185,10 +186,10 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
 
     fun openPreview(mediaItem: TemplateItem, dataModel: AssetDataModel) {
         val config: VAETemplateInfo? = VAETemplateUtils.getConfig(
-            File(templateFolder, joinPath(mediaItem.id, "/file")).absolutePath, mediaItem.id
+            File(templateFolder, ListUtils.joinPath(mediaItem.id, "/file")).absolutePath, mediaItem.id
         )
         if (config == null) {
-            showToastRes(this, R.string.somthing_went_wrong_restart_ta)
+            showToastRes(R.string.somthing_went_wrong_restart_ta)
             return
         }
 
@@ -198,8 +199,8 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
         intent.putExtra("ae_asset_data", dataModel)
         intent.putExtra("ae_enabled_repeat", true)
         intent.putExtra("vido_tid", mediaItem.id)
-        intent.putExtra("vido_tdi", App.Companion.getInstance().getGson().toJson(mediaItem))
-        getActivityLauncher()?.launch(intent, CallbackDispatcher(callback, 25))
+        intent.putExtra("vido_tdi", App.instance.gson.toJson(mediaItem))
+        activityLauncher?.launch(intent, CallbackDispatcher(callback, 25))
     }
 
 
@@ -217,5 +218,9 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
 
     companion object {
         const val INITIAL_STATE: Int = 0
+        /** The request code of the template preview opened for a result. */
+        const val REQUEST_CODE: Int = 0
+        /** Downloads this screen starts before any has run. */
+        const val downloadCount: Int = 0
     }
 }

@@ -3,48 +3,44 @@ package com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base
 import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
+import app.connectivity.showToastRes
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.EventLogger
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.base.activity.BindingActivity
 import com.dralatro.ui.screen.video.TemplateDetailsActivity
 import com.dralatro.ui.screen.video.TemplateDetailsActivity.ViewHelper
-import datasource.BandwidthEstimator
-import datasource.BufferAllocator
-import datasource.HttpDataSourceFactory
-import app.callback2.OneArgFunction
 import player.media.PlayerSources
-import playback.BufferingControl
-import app.player2.PlaybackController
-import playback.PlayerBuilder
-import playback.PlayerError
-import playback.PlayerEventListener
-import playback.RendererFactory
-import playback.TrackInformationPicker
-import playback.ValueSupplier
-import playback.VideoItem
-import selection.SavedState
-import settings.PlayerOption
-import source.MediaSourceFactoryWrapper
-import source.StaleSourceException
-import toast.showToastRes
-import util.AnalyticsLogger
-import util.StateChecks
 
-abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
-    bindingFactory: OneArgFunction
+abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
+    bindingFactory: (LayoutInflater) -> B
 ) : BindingActivity<B>(bindingFactory) {
 
-    var player: PlaybackController? = null
-    var viewModel: HttpDataSourceFactory? = null
+    var player: ExoPlayer? = null
+    var viewModel: DataSource.Factory? = null
     var currentWindowIndex = 0
     var playbackPosition: Long = 0
     var autoPlay = false
-    var savedState: SavedState? = null
-    var mediaItems: List<VideoItem> = mutableListOf()
+    var savedState: TrackSelectionParameters? = null
+    var mediaItems: List<MediaItem> = mutableListOf()
     val trackSelectionParametersKey = "track_selection_parameters"
     val itemIndexKey = "item_index"
     val positionKey = "position"
@@ -67,13 +63,13 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
             val trackSelectionsBundle = savedInstanceState.getBundle(trackSelectionParametersKey)
             // onSaveInstanceState always writes this bundle, so any restored state is expected to
             // contain it.
-            val trackSelections = SavedState(SavedState.Builder(trackSelectionsBundle!!))
+            val trackSelections = TrackSelectionParameters.fromBundle(trackSelectionsBundle!!)
             savedState = trackSelections
             autoPlay = savedInstanceState.getBoolean(autoPlayKey)
             currentWindowIndex = savedInstanceState.getInt(itemIndexKey)
             playbackPosition = savedInstanceState.getLong(positionKey)
         } else {
-            savedState = SavedState(SavedState.Builder(this))
+            savedState = TrackSelectionParameters.Builder(this).build()
             autoPlay = true
             // INDEX_UNSET means no seek in onStart, so playback starts at the default position.
             currentWindowIndex = C.INDEX_UNSET
@@ -86,7 +82,7 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
         if (player != null) {
             // Capture track selections and position before release, because updatePlaybackState
             // returns early once the player is null.
-            savedState = player!!.getTrackSelectionParameters()
+            savedState = player!!.trackSelectionParameters
             updatePlaybackState()
             player!!.release()
             player = null
@@ -99,9 +95,8 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
     override fun onPause() {
         super.onPause()
         if (player != null) {
-            player!!.setPlayWhenReady(false)
+            player!!.playWhenReady = false
         }
-        getPlayerHolder()?.pausePlayer()
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
@@ -109,7 +104,7 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
         if (player != null) {
             // Refresh from the live player. Without a player, the last captured values are written
             // unchanged.
-            this.savedState = player!!.getTrackSelectionParameters()
+            this.savedState = player!!.trackSelectionParameters
         }
         this.updatePlaybackState()
         // Restoring in onCreate relies on this entry always being present.
@@ -130,14 +125,13 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                         try {
                             val template = getPlayerHolder()?.activity?.template
                             val ratio: Float? = if (template != null) {
-                                template.width.toFloat() / template.height.toFloat()
+                                template.width!!.toFloat() / template.height!!.toFloat()
                             } else {
                                 null
                             }
                             if (ratio != null && ratio > 0.0f) {
-                                // minRatio falls back to 0.7 when the remote config helper is
-                                // null.
-                                if (ratio < (app.remoteConfigHelper?.minRatio ?: 0.7).toFloat()) {
+                                // Videos narrower than 0.7 (width / height) fill the view.
+                                if (ratio < 0.7f) {
                                     getPlayerHolder()?.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                                 } else {
                                     getPlayerHolder()?.playerView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -150,15 +144,13 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                         }
 
                         val playerHolder = getPlayerHolder()
-                        val list: ArrayList<VideoItem>
+                        val list: ArrayList<MediaItem>
                         if (playerHolder != null) {
                             list = ArrayList()
                             // A missing URL still adds one item with an empty URI, so the list is
                             // empty only when the holder is null on this call.
                             val url = playerHolder.activity.template?.videoUrl ?: ""
-                            val itemBuilder = VideoItem.Builder()
-                            itemBuilder.uri = Uri.parse(url)
-                            list.add(itemBuilder.build())
+                            list.add(MediaItem.fromUri(Uri.parse(url)))
                         } else {
                             list = ArrayList()
                         }
@@ -169,37 +161,24 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                             return@playerSetup
                         }
 
-                        val loadControlBuilder = BufferingControl.Builder()
-                        val allocator = BufferAllocator(true, 65536)
-                        // Builder fields may only be set before build() has been called.
-                        StateChecks.checkState(!loadControlBuilder.buildCalled)
-                        loadControlBuilder.allocator = allocator
-                        loadControlBuilder.configure()
-                        StateChecks.checkState(!loadControlBuilder.buildCalled)
-                        StateChecks.checkState(!loadControlBuilder.buildCalled)
-                        val loadControl = loadControlBuilder.build()
-                        val bandwidthMeter = BandwidthEstimator.Builder(this).build()
-                        val playerBuilder = PlayerBuilder(this)
-                        com.google.android.exoplayer2.drm.optjqnetsgivzxutmqpouawpqtuurbbk().izjxnxcdfycewtznagbrnegndghjpvro =
-                            PlayerSources.getDrmSourceFactory(this)
-                        playerBuilder.setMediaSourceFactory(MediaSourceFactoryWrapper.Factory(viewModel!!))
-                        // Components are handed to the builder wrapped in suppliers
-                        StateChecks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.bandwidthMeterSupplier = ValueSupplier(bandwidthMeter, 5)
-                        StateChecks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.loadControlSupplier = ValueSupplier(loadControl, 0)
-                        val renderersFactory = RendererFactory(applicationContext)
-                        StateChecks.checkState(!playerBuilder.buildCalled)
-                        playerBuilder.renderersFactorySupplier = ValueSupplier(renderersFactory, 1)
-                        val newPlayer = playerBuilder.build()
+                        val loadControl = DefaultLoadControl.Builder()
+                            .setAllocator(DefaultAllocator(true, 65536))
+                            .build()
+                        val bandwidthMeter = DefaultBandwidthMeter.Builder(this).build()
+                        val renderersFactory = DefaultRenderersFactory(applicationContext)
+                        val newPlayer = ExoPlayer.Builder(this, renderersFactory)
+                            .setMediaSourceFactory(DefaultMediaSourceFactory(viewModel!!))
+                            .setBandwidthMeter(bandwidthMeter)
+                            .setLoadControl(loadControl)
+                            .build()
                         player = newPlayer
                         // Reapply the track selections that were restored or captured earlier.
-                        newPlayer.setTrackSelectionParameters(savedState!!)
+                        newPlayer.trackSelectionParameters = savedState!!
 
-                        player?.listeners?.add(PlayerListener())
-                        player?.addAnalyticsListener(AnalyticsLogger())
-                        player?.applyOption(PlayerOption.DEFAULT)
-                        player?.setPlayWhenReady(autoPlay)
+                        newPlayer.addListener(PlayerListener())
+                        newPlayer.addAnalyticsListener(EventLogger())
+                        newPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true)
+                        newPlayer.playWhenReady = autoPlay
                         getPlayerHolder()?.playerView?.player = player
                     }
                     // Any restored index counts as a start position, and the saved position is
@@ -210,7 +189,7 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                     if (haveStartPosition) {
                         // The seek happens before setMediaItems, so resetPosition must be false
                         // when a start position exists, or the seek is lost.
-                        player?.seekTo(false, playbackPosition, currentWindowIndex, 10)
+                        player?.seekTo(currentWindowIndex, playbackPosition)
                     }
                     player?.setMediaItems(mediaItems, /* resetPosition= */ !haveStartPosition)
                     // prepare runs on every onStart, even when the player already existed and no
@@ -219,17 +198,16 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                 }
             }
             if (getPlayerHolder()?.playerView != null) {
-                getPlayerHolder()?.playerView?.vdvwtymvdmxrncjekgbhsljxssucmupk()
+                getPlayerHolder()?.playerView?.onResume()
             }
         }
     }
 
     final override fun onStop() {
         super.onStop()
-        getPlayerHolder()?.pausePlayer()
         // Playback never continues while the activity is stopped.
-        player?.setPlayWhenReady(false)
-        getPlayerHolder()?.playerView?.izjxnxcdfycewtznagbrnegndghjpvro()
+        player?.playWhenReady = false
+        getPlayerHolder()?.playerView?.onPause()
     }
 
     /**
@@ -239,21 +217,21 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
         if (this.player == null) {
             return
         }
-        autoPlay = player!!.getPlayWhenReady()
+        autoPlay = player!!.playWhenReady
         // Falls back to 0 only if the player was cleared between these reads.
-        currentWindowIndex = this.player?.getCurrentMediaItemIndex() ?: 0
+        currentWindowIndex = this.player?.currentMediaItemIndex ?: 0
         // Negative positions are stored as 0.
-        playbackPosition = Math.max(0L, this.player?.getCurrentPosition() ?: 0L)
+        playbackPosition = Math.max(0L, this.player?.currentPosition ?: 0L)
     }
 
     /** Listener for player events. */
-    inner class PlayerListener : PlayerEventListener {
+    inner class PlayerListener : Player.Listener {
 
 
-        public override fun onTracksChanged(trackGroups: TrackInformationPicker) {
+        public override fun onTracksChanged(trackGroups: Tracks) {
         }
 
-        public override fun onPlayerError(e: PlayerError) {
+        public override fun onPlayerError(e: PlaybackException) {
             val playerViewHolder: ViewHelper? = getPlayerHolder()
 
 
@@ -263,19 +241,15 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                 e.toString()
                 val movieMakerActivity2 = playerViewHolder.activity
                 // A stale source restarts the current item instead of showing an error
-                if (e.errorCode == 1002) {
+                if (e.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
                     // The loop advances before checking, so only causes of e are tested, never e
                     // itself.
                     var cause = e as Throwable?
                     while (cause != null) {
                         cause = cause.cause
-                        if (cause is StaleSourceException) {
+                        if (cause is BehindLiveWindowException) {
                             if (movieMakerActivity2.player != null) {
-                                movieMakerActivity2.player!!
-                                    .seekTo(
-                                        false, C.TIME_UNSET, movieMakerActivity2.player!!
-                                            .getCurrentMediaItemIndex(), 4
-                                    )
+                                movieMakerActivity2.player!!.seekToDefaultPosition()
                             }
                             if (movieMakerActivity2.player != null) {
                                 movieMakerActivity2.player!!.prepare()
@@ -286,7 +260,7 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                     }
                 }
                 // Any other error, or a 1002 error without a stale cause, shows a toast.
-                showToastRes(movieMakerActivity2, R.string.sorry_somethin_went_wrong_ptal)
+                movieMakerActivity2.showToastRes(R.string.sorry_somethin_went_wrong_ptal)
             }
         }
 
@@ -296,45 +270,45 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                 val movieMakerActivity: TemplateDetailsActivity = viewHolder.activity
                 if (i == Player.STATE_BUFFERING) {
                     try {
-                        // Visibility is set before show() so the bar appears even if it was GONE.
-                        movieMakerActivity.binding.progressBar.visibility = (View.VISIBLE)
+                        // Visibility is set before the animation starts so it shows even if it was GONE.
+                        movieMakerActivity.binding.lottieView.visibility = (View.VISIBLE)
                     } catch (e: Exception) {
 
                     }
                     // This call is outside the try, so it can still throw if the binding is not
                     // ready.
-                    movieMakerActivity.binding.progressBar.show()
+                    movieMakerActivity.binding.lottieView.playAnimation()
                 } else {
                     if (i != Player.STATE_ENDED) {
-                        movieMakerActivity.binding.progressBar.hide()
-                        movieMakerActivity.binding.progressBar.visibility = (View.GONE)
+                        movieMakerActivity.binding.lottieView.cancelAnimation()
+                        movieMakerActivity.binding.lottieView.visibility = (View.GONE)
                         val autoPlay = movieMakerActivity.autoPlay
                         // Both branches hide the cover and overlay whenever autoPlay is set, so
                         // STATE_READY makes no difference here.
                         if (autoPlay && i == Player.STATE_READY) {
-                            movieMakerActivity.binding.coverView.visibility = (View.GONE)
-                            movieMakerActivity.binding.frameOverlay.visibility = (View.GONE)
+                            movieMakerActivity.binding.videoPlaceholder.visibility = (View.GONE)
+                            movieMakerActivity.binding.playButton.visibility = (View.GONE)
                         } else if (autoPlay) {
-                            movieMakerActivity.binding.frameOverlay.visibility = (View.GONE)
-                            movieMakerActivity.binding.coverView.visibility = (View.GONE)
+                            movieMakerActivity.binding.playButton.visibility = (View.GONE)
+                            movieMakerActivity.binding.videoPlaceholder.visibility = (View.GONE)
                         } else {
                             // Without autoPlay, the cover stays visible until playback is started.
                             try {
-                                movieMakerActivity.binding.coverView.visibility = (View.VISIBLE)
+                                movieMakerActivity.binding.videoPlaceholder.visibility = (View.VISIBLE)
                             } catch (e: Exception) {
 
                             }
                         }
                     } else {
-                        // At the end of playback the cover is shown again and the progress bar is
+                        // At the end of playback the cover is shown again and the loading animation is
                         // hidden.
                         try {
-                            movieMakerActivity.binding.coverView.visibility = (View.VISIBLE)
+                            movieMakerActivity.binding.videoPlaceholder.visibility = (View.VISIBLE)
                         } catch (e: Exception) {
 
                         }
-                        movieMakerActivity.binding.progressBar.hide()
-                        movieMakerActivity.binding.progressBar.visibility = (View.GONE)
+                        movieMakerActivity.binding.lottieView.cancelAnimation()
+                        movieMakerActivity.binding.lottieView.visibility = (View.GONE)
                     }
                 }
             }
@@ -344,7 +318,7 @@ abstract class ExoPlayerUpdatedActivity<B : LayoutBinding>(
                 autoPlay = false
                 if (player != null) {
                     // Stops the player from restarting by itself after a seek or a re-prepare.
-                    player!!.setPlayWhenReady(autoPlay)
+                    player!!.playWhenReady = autoPlay
                 }
             }
         }
