@@ -3,10 +3,6 @@ package home;
 import kotlin.Unit;
 import android.os.AsyncTask;
 
-import com.inmobi.media.O0;
-import com.inmobi.media.Rn;
-import com.inmobi.media.Wh;
-import com.inmobi.media.e;
 import com.loopj.android.http.AsyncHttpClient;
 import com.dralatro.maker.publik.utils.PathUtils;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
@@ -30,10 +26,9 @@ import analytics.Analytics;
 import analytics.ErrorHandler;
 import analytics.ShareAnalytics;
 import video.api.MediaItem;
-import transfer.DownloadTarget;
+import download.DownloadTarget;
 import zip.ZipArchive;
 import utils.ListUtils;
-import helper.AdLoader2;
 import helper.DeepLinkData;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -58,7 +53,7 @@ public final class AbstractShape implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        // Only cases 0 to 4 are matched explicitly; any other caseIndex falls to the extraction
+        // Cases 0 and 4 are matched explicitly; any other caseIndex falls to the extraction
         // branch, so each case casts the three fields to different types.
         switch (this.caseIndex) {
             case 0:
@@ -69,12 +64,6 @@ public final class AbstractShape implements NoArgFunction {
                 // Throws NullPointerException if videoType is null.
                 new VideoInfoDialog(activity, (String) videoId.value, Objects.requireNonNull(videoType), false, FromSource.DEEPLINK).show();
                 return Unit.INSTANCE;
-            case 1:
-                return Rn.a((XmlPullParser) this.target, (Rn) this.payload, (AdLoader2) this.extra);
-            case 2:
-                return Rn.a((XmlPullParser) this.target, (Rn) this.payload, (ArrayList) this.extra);
-            case 3:
-                return e.a((NoArgFunction) this.target, (O0) this.payload, (Wh) this.extra);
             case 4:
                 TemplateDetailsActivity activity2 = (TemplateDetailsActivity) this.target;
                 MediaItem item = (MediaItem) this.payload;
@@ -107,7 +96,7 @@ public final class AbstractShape implements NoArgFunction {
                     if (id == null) {
                         id = "0";
                     }
-                    ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_START, id, null, null, null, null, null, null, null, 508);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_START, id, null, null, null, null, null, null, null, 508);
                     activity2.downloadRequest = ((AsyncHttpClient) activity2.pendingFilesLazy.getValue()).get(zipPath, new VideoDownloadHandler(file, activity2, id));
                 }
                 // The image picker opens right away in both branches; it does not wait for the
@@ -129,7 +118,7 @@ public final class AbstractShape implements NoArgFunction {
                             parent = PathUtils.getmModel();
                         }
                         ZipArchive zipArchive = new ZipArchive(file3);
-                        String password = this$0.getApp().getConfig().getPassword();
+                        String password = this$0.getApp().getConfig().getDeeplink();
                         // A null configured password is replaced by XmlPullParser.NO_NAMESPACE so
                         // toCharArray is never called on null.
                         zipArchive.password = (password != null ? password : XmlPullParser.NO_NAMESPACE).toCharArray();

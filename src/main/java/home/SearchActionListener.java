@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import app.search.adapter.AdapterBase;
 import app.core2.CoroutineBuilders;
-import databinding.ActivityMainBinding;
-import databinding.ActivitySearchBinding;
+import app.ui.binding.MainActivityBinding;
+import app.ui.binding.SearchActivityBinding;
 import app.search.result.TemplateListFragment;
 
 import com.dralatro.ui.base.activity.BindingActivity;
@@ -57,19 +57,17 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     if (currentText != null) {
                         currentText.clear();
                     }
-                    ((ActivityMainBinding) mainActivity.getBinding()).toolbar.collapse();
+                    ((MainActivityBinding) mainActivity.getBinding()).toolbar.collapse();
                     CoroutineBuilders.hideKeyboard(mainActivity, mainActivity.getSearchEditText());
-                    SearchActivity.Launcher launcher = SearchActivity.Companion;
                     // The open pager page is passed on, so the search screen starts on that page.
-                    int currentItem = ((ActivityMainBinding) mainActivity.getBinding()).viewPager.getCurrentItem();
-                    SearchActivity.Launcher.start(mainActivity, keyword, currentItem, true);
+                    int currentItem = ((MainActivityBinding) mainActivity.getBinding()).viewPager.getCurrentItem();
+                    SearchActivity.Companion.start(mainActivity, keyword, currentItem, true);
                 }
                 return true;
             }
             default: {
                 // Any kind other than 0 lands here.
                 SearchActivity searchActivity = (SearchActivity) this.activity;
-                SearchActivity.Launcher launcher = SearchActivity.Companion;
                 // 3 is EditorInfo.IME_ACTION_SEARCH
                 if (i != 3) {
                     return false;
@@ -82,10 +80,10 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     // the result pages reload.
                     searchActivity.keyword = String.valueOf(text != null ? text : "");
                     CoroutineBuilders.hideKeyboard(searchActivity, searchActivity.getSearchEditText());
-                    ((ActivitySearchBinding) searchActivity.getBinding()).toolbar.collapse();
-                    ((ActivitySearchBinding) searchActivity.getBinding()).toolbar.setTitle(searchActivity.keyword);
+                    ((SearchActivityBinding) searchActivity.getBinding()).toolbar.collapse();
+                    ((SearchActivityBinding) searchActivity.getBinding()).toolbar.setTitle(searchActivity.keyword);
                     // Pages 0 and 1 must both be TemplateListFragment, or the casts throw.
-                    Fragment item = searchActivity.getPagerAdapter().getItem(0);
+                    Fragment item = searchActivity.getPagerAdapter().fragmentAt(0);
                     TemplateListFragment templateListFragment = (TemplateListFragment) item;
                     templateListFragment.loadData();
                     // A page that is not visible gets its list emptied right after its reload
@@ -96,7 +94,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                             adapterBase.setItems(new ArrayList());
                         }
                     }
-                    Fragment secondItem = searchActivity.getPagerAdapter().getItem(1);
+                    Fragment secondItem = searchActivity.getPagerAdapter().fragmentAt(1);
                     TemplateListFragment secondFragment = (TemplateListFragment) secondItem;
                     secondFragment.loadData();
                     if (!secondFragment.isVisible()) {

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
@@ -17,10 +16,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.ui.base.activity.BindingActivity
-import connectivity.disableOverScroll
+import app.connectivity.disableOverScroll
+import app.core2.CoroutineBuilders
+import home.SearchActionListener
 import app.ui.binding.SearchActivityBinding
 import jelly.AnimationEndListener
-import keyboard.hideKeyboard
 import app.home.messages.HomeMessageHandler
 
 class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBinding::inflate) {
@@ -36,16 +36,17 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         }
     }
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         CategoryAdapter(this)
     }
-    private val searchEditText by lazy { AppCompatEditText(this) }
-    private var keyword = ""
+    val searchEditText by lazy { AppCompatEditText(this) }
+    @JvmField
+    var keyword = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These two calls run before super.onCreate, so the base onCreate already sees this flag
         // and this UI setup.
-        isEnableAutoAppInteract=false
+        enableAutoAppInteract = false
         setUpUi()
         super.onCreate(savedInstanceState)
         // A missing "data" extra gives an empty keyword, title and search text.
@@ -54,7 +55,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         Analytics.putScreenName(
             Analytics.ScreenAction.SCREENVIEW,
             Analytics.ScreenAction.OPEN,
-            className,
+            getClassName(),
             appInteractHashMap
         )
         binding.toolbar.toolbar?.let { setUpBackButton(it, "") }
@@ -68,13 +69,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
             binding.toolbar.contentView = this@apply
             setText(keyword)
             clearFocus()
-            setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_SEARCH && !TextUtils.isEmpty(text)) {
-                    showShort("Wait for search result")
-                }
-                // Returning false leaves the IME action to its default handling after the message.
-                false
-            }
+            setOnEditorActionListener(SearchActionListener(this@SearchActivity, 1))
         }
         binding.searchBlock.setOnClickListener {
         }
@@ -82,8 +77,8 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         // The "u_" prefix marks searches launched with fromDBU set, so keyword "cat" is tracked as
         // "u_cat" and otherwise as "cat".
         val dbu = if (fromDBU) "u_" else ""
-        ShareAnalytics.instance.trackEvent(
-            AnalyticsEvent.SEARCH, keyword = dbu + keyword
+        ShareAnalytics.trackEvent(
+            AnalyticsEvent.SEARCH, dbu + keyword
         )
     }
 
@@ -119,7 +114,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         Analytics.putScreenName(
             Analytics.ScreenAction.SCREENVIEW,
             Analytics.ScreenAction.CLOSE,
-            className,
+            getClassName(),
             appInteractHashMap
         )
         super.onBackPressed()
@@ -134,8 +129,8 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
                 val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputManager.showSoftInput(this, 0)
             }
-            binding.searchBlock.tryToShow()
-            binding.secondSearchBlock.tryToShow()
+            binding.searchBlock.visibility = View.VISIBLE
+            binding.secondSearchBlock.visibility = View.VISIBLE
             // This puts the cursor after the existing text so typing appends to it.
             searchEditText.setSelection(searchEditText.text?.length ?: 0)
         }
@@ -150,7 +145,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
             // On an already empty field, it collapses the search and restores the launch keyword.
             if (TextUtils.isEmpty(searchEditText.text)) {
                 binding.toolbar.collapseSearch()
-                hideKeyboard(searchEditText)
+                CoroutineBuilders.hideKeyboard(this@SearchActivity, searchEditText)
                 searchEditText.setText(keyword)
                 searchEditText.clearFocus()
             } else {
