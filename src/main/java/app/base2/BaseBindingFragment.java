@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
-import app.callback2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
-import app.binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ConstructorHelper.StringUtils2;
 
-public abstract class BaseBindingFragment extends BaseFragment2 {
-    public final ThreeArgFunction bindingInflater;
+public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFragment2 {
+    public final Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ?> bindingInflater;
 
 
     /**
-     * bindingInflater is invoked with (inflater, container, false) and must return a RootBinding;
+     * bindingInflater is invoked with (inflater, container, false) and must return a ViewBinding;
      * null is rejected.
      */
-    public BaseBindingFragment(ThreeArgFunction bindingInflater) {
+    public BaseBindingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ?> bindingInflater) {
         Objects.requireNonNull(bindingInflater);
         this.bindingInflater = bindingInflater;
     }
 
 
-    public RootBinding binding;
+    public B binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public abstract class BaseBindingFragment extends BaseFragment2 {
         // false keeps the view detached from container, leaving attachment to the fragment host; a
         // null binding throws.
         binding = Objects.requireNonNull(
-                (RootBinding) bindingInflater.invoke(
+                (B) bindingInflater.invoke(
                         inflater,
                         container, false)
         );
@@ -46,7 +46,7 @@ public abstract class BaseBindingFragment extends BaseFragment2 {
     /**
      * Throws until onCreateView has set binding.
      */
-    public final RootBinding getBinding() {
+    public final B getBinding() {
         if (binding == null) {
             StringUtils2.throwUninitializedAccess("binding");
             throw null;

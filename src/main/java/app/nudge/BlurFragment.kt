@@ -1,16 +1,20 @@
 package app.nudge
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
 import android.widget.SeekBar
-import app.callback.ButtonStyler
+import app.callback.ViewUtils
 import app.callback2.FunctionProvider
 import app.image.BackgroundComponent
-import app.sticker.layer.UndoRedoCommands
+import app.sticker.layer.FloatValueCommand
 import app.ui.binding2.FragmentSeekbarBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
 class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) {
 
-    var processor: UndoRedoCommands.FloatValueCommand? = null
+    @JvmField
+    var processor: FloatValueCommand? = null
 
     val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -30,15 +34,15 @@ class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) 
         super.applyPendingUndo()
         // Without a BackgroundComponent there is nothing to blur, so the fragment closes and
         // processor stays null.
-        val element = (trashContainer?.elementList ?: ArrayList()).firstOrNull {
+        val element = (elementContainer?.elementList ?: ArrayList()).firstOrNull {
             it is BackgroundComponent
         } ?: run {
             onBackPressed()
             return
         }
-        this.processor = UndoRedoCommands.FloatValueCommand(
-            container = (appContainer as PosterEditorActivity?)?.getTrashContainerView()!!,
-            target = element
+        this.processor = FloatValueCommand(
+            (host as PosterEditorActivity?)?.getElementContainer()!!,
+            element
         )
         // Moves the seekbar to the command's starting value, which fires the listener above.
         this.binding.opacitySeekbar.progress = this.processor!!.startValue.toInt()
@@ -51,8 +55,8 @@ class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) 
         // Progress is limited to 0–25.
         binding.opacitySeekbar.max = 25
         // Index 0 is cancel and 1 is done.
-        ButtonStyler.setClickListener(AppConfig(this, 0), this.binding.layoutElementCancel)
-        ButtonStyler.setClickListener(AppConfig(this, 1), this.binding.layoutElementDone)
+        ViewUtils.setClickListener(EditorUndoAction(this, 0), this.binding.layoutElementCancel)
+        ViewUtils.setClickListener(EditorUndoAction(this, 1), this.binding.layoutElementDone)
     }
 
     /**
@@ -69,6 +73,6 @@ class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) 
 
     override fun getUndoElement() = this.processor
 
-    object BlurBindingFactory : FunctionProvider.ThreeArgFunction
+    object BlurBindingFactory : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSeekbarBinding>
         by FragmentSeekbarBinding::inflate
 }

@@ -9,7 +9,10 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import animation.transform.StickerItem;
 import app.base2.BaseBindingFragment;
-import app.callback2.ThreeArgFunction;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 import app.editor.EditorHost;
 import app.undo.FragmentScreenType;
 import app.undo.UndoRedoManager;
@@ -18,8 +21,8 @@ import app.undo.UndoRedoManager;
  * Base for editor tool fragments. The attaching activity must be PosterEditorActivity, because
  * host is cast to it.
  */
-public abstract class EditorFragment extends BaseBindingFragment {
-    public StickerItem selectedElement;
+public abstract class EditorFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
+    public StickerItem posterView;
     public TrashElementContainerView elementContainer;
     public boolean pendingUndo;
     public EditorHost host;
@@ -27,9 +30,13 @@ public abstract class EditorFragment extends BaseBindingFragment {
     public abstract void init();
 
     public abstract FragmentScreenType getUndoElement();
+    /** Back while the panel is open: each tool cancels or confirms its edit. */
+    public abstract int onBackPressed();
+    /** The selection changed while the panel is open. */
+    public abstract void onPrepare();
 
 
-    public EditorFragment(ThreeArgFunction bindingInflater) {
+    public EditorFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -43,7 +50,7 @@ public abstract class EditorFragment extends BaseBindingFragment {
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs before init() so that selectedElement and elementContainer are already set when
+        // Runs before init() so that posterView and elementContainer are already set when
         // init() reads them.
         applyPendingUndo();
         init();
@@ -52,7 +59,7 @@ public abstract class EditorFragment extends BaseBindingFragment {
     // Refreshes the references taken from the host and records the undo element once if one is pending.
     public void applyPendingUndo() {
         final EditorHost host = this.host;
-        selectedElement = host != null ? ((PosterEditorActivity) host).getSelectedElement() : null;
+        posterView = host != null ? ((PosterEditorActivity) host).getSelectedElement() : null;
         final EditorHost host2 = this.host;
         elementContainer = host2 != null ? ((PosterEditorActivity) host2).getElementContainer() : null;
         // The flag is cleared before the push, so one request records at most once. While

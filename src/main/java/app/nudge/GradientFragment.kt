@@ -1,6 +1,9 @@
 package app.nudge
 
-import app.callback.ButtonStyler
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import app.callback.ViewUtils
 import app.callback2.FunctionProvider
 import app.ui.binding2.GradientFragmentBinding
 
@@ -22,10 +25,10 @@ class GradientFragment : EditorFragment<GradientFragmentBinding>(GradientBinding
 
     override fun init() {
         // Index 0 is cancel and 1 is done; back and onPrepare both route through cancel.
-        ButtonStyler.setClickListener(ButtonClickListener2(this, 0), this.binding.layoutElementCancel)
-        ButtonStyler.setClickListener(ButtonClickListener2(this, 1), this.binding.layoutElementDone)
+        ViewUtils.setClickListener(ButtonClickListener2(this, 0), this.binding.layoutElementCancel)
+        ViewUtils.setClickListener(ButtonClickListener2(this, 1), this.binding.layoutElementDone)
     }
 
-    object GradientBindingFactory : FunctionProvider.ThreeArgFunction
+    object GradientBindingFactory : Function3<LayoutInflater, ViewGroup?, Boolean, GradientFragmentBinding>
         by GradientFragmentBinding::inflate
 }

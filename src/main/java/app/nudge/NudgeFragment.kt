@@ -7,13 +7,13 @@ import app.base2.BaseBindingFragment
 import app.callback.ViewUtils
 import app.callback2.FunctionProvider
 import app.connectivity.setClickAndHoldListener
-import app.inject.ServiceFactory
+import app.sticker.layer.ScaledStickerLayer2
 import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.NudgeBinding
 import app.undo.FragmentScreenType
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
-class NudgeFragment : BaseBindingFragment<NudgeBinding>(BindingInflater) {
+class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
 
     object BindingInflater : FunctionProvider.ThreeArgFunction<LayoutInflater, ViewGroup?, Boolean, NudgeBinding> {
         override fun invoke(t1: LayoutInflater, t2: ViewGroup?, t3: Boolean): NudgeBinding {
@@ -25,20 +25,25 @@ class NudgeFragment : BaseBindingFragment<NudgeBinding>(BindingInflater) {
     /**
      * Placeholder until applyPendingUndo loads the model's stepCount.
      */
+    @JvmField
     var progress = 10
-    lateinit var nudgeModel: UndoRedoCommands.ScaledStickerLayer2
+    /** Set once a nudge button moved the element. */
+    @JvmField
+    var dragged = false
+    @JvmField
+    var nudgeModel: ScaledStickerLayer2? = null
 
     override fun applyPendingUndo() {
         super.applyPendingUndo()
         // Needs a PosterEditorActivity host with a non-null element container and posterView, or
         // this throws. Until it runs, nudgeModel is unset and getUndoElement throws.
-        nudgeModel = UndoRedoCommands.ScaledStickerLayer2(
+        nudgeModel = ScaledStickerLayer2(
             (host as PosterEditorActivity?)?.getElementContainer()!!,
             posterView!!
         )
         // Setting the seekbar fires SeekBarListener, which refreshes the value label and writes
         // progress back again.
-        progress = nudgeModel.stepCount
+        progress = nudgeModel!!.stepCount
         binding.factorSeekbar.progress = progress
     }
     override fun init() {
@@ -48,22 +53,22 @@ class NudgeFragment : BaseBindingFragment<NudgeBinding>(BindingInflater) {
         // id.
         binding.btnUp.setClickAndHoldListener(
             PosterDragHandler(this, 0),
-            ServiceFactory(18)
+            PosterDragHandler(this, 0)
         )
 
         binding.btnDown.setClickAndHoldListener(
             PosterDragHandler(this, 1),
-            ServiceFactory(19)
+            PosterDragHandler(this, 1)
         )
 
         binding.btnLeft.setClickAndHoldListener(
             PosterDragHandler(this, 2),
-            ServiceFactory(20)
+            PosterDragHandler(this, 2)
         )
 
         binding.btnRight.setClickAndHoldListener(
             PosterDragHandler(this, 3),
-            ServiceFactory(21)
+            PosterDragHandler(this, 3)
         )
 
         ViewUtils.bindClick(TrashClickHandler(this, 0), binding.layoutElementCancel)
@@ -101,6 +106,6 @@ class NudgeFragment : BaseBindingFragment<NudgeBinding>(BindingInflater) {
     }
 
     override fun getUndoElement(): FragmentScreenType {
-        return nudgeModel
+        return nudgeModel!!
     }
 }

@@ -43,7 +43,7 @@ public final class PosterActionHandler implements OneArgFunction {
                          view.getClass();
                          if (editor.model != null) {
                             PosterLayer posterLayer = editor.model;
-                            TransformView.Transform model = posterLayer.transform;
+                            PosterLayer.Transform model = posterLayer.transform;
                             StickerItem stickerItem = posterLayer.sticker;
                             // Each axis is written to the layer, then the sticker, then copied
                             // from the layer into the transform, so all three end equal to the
@@ -91,7 +91,7 @@ public final class PosterActionHandler implements OneArgFunction {
                             // One applyTransform after all three sticker values are zeroed. The
                             // transform then copies the zeros from the layer.
                             stickerItem.applyTransform();
-                            TransformView.Transform transform = posterLayer.transform;
+                            PosterLayer.Transform transform = posterLayer.transform;
                             transform.translateX = posterLayer.tiltX;
                             transform.translateY = posterLayer.tiltY;
                             transform.towardsZ = posterLayer.rotation;

@@ -33,7 +33,7 @@ public final class PosterDragHandler implements NoArgFunction {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                         StickerItem stickerItem = dragState.exportDialog;
+                         StickerItem stickerItem = dragState.posterView;
                          if (stickerItem != null) {
                              ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
                              if (scaledStickerLayer2 != null) {
@@ -48,7 +48,7 @@ public final class PosterDragHandler implements NoArgFunction {
                          return Unit.INSTANCE;
             }
             case 1: {
-                        StickerItem stickerItem = dragState.exportDialog;
+                        StickerItem stickerItem = dragState.posterView;
                         if (stickerItem != null) {
                             ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
                             if (scaledStickerLayer2 != null) {
@@ -59,7 +59,7 @@ public final class PosterDragHandler implements NoArgFunction {
                         return Unit.INSTANCE;
             }
             case 2: {
-                        StickerItem stickerItem = dragState.exportDialog;
+                        StickerItem stickerItem = dragState.posterView;
                         if (stickerItem != null) {
                             ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
                             if (scaledStickerLayer2 != null) {
@@ -72,7 +72,7 @@ public final class PosterDragHandler implements NoArgFunction {
                         return Unit.INSTANCE;
             }
             default: {
-                         StickerItem stickerItem = dragState.exportDialog;
+                         StickerItem stickerItem = dragState.posterView;
                          if (stickerItem != null) {
                              ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
                              if (scaledStickerLayer2 != null) {

@@ -3,14 +3,15 @@ package app.nudge
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
-import callback.ButtonStyler
+import app.callback.ViewUtils
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
-import databinding.FragmentTdBinding
+import app.ui.binding2.TdFragmentBinding
 import app.sticker.layer.PosterLayer
 import app.undo.FragmentScreenType
 
-class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) {
+class PosterEditorFragment : EditorFragment<TdFragmentBinding>(BindingInflater) {
 
+    @JvmField
     var model: PosterLayer? = null
 
     override fun applyPendingUndo() {
@@ -19,17 +20,17 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
         // and a drag only updates the label. The host must be a PosterEditorActivity with non-null
         // elementContainer and posterView, or the cast or !! throws.
         model = PosterLayer(
-            (host as PosterEditorActivity).elementContainer!!,
+            (host as PosterEditorActivity).getElementContainer(),
             posterView!!
         )
         // If the listeners are already attached, these sets reach onProgressChanged with fromUser
         // false, so only the labels change, but pendingUndo is set again.
-        binding.xSeekbar.progress = model!!.xProgress.toInt()
-        binding.ySeekbar.progress = model!!.yProgress.toInt()
-        binding.zSeekbar.progress = model!!.zProgress.toInt()
+        binding.xSeekbar.progress = model!!.tiltX.toInt()
+        binding.ySeekbar.progress = model!!.tiltY.toInt()
+        binding.zSeekbar.progress = model!!.rotation.toInt()
     }
 
-    override val undoElement: FragmentScreenType? get() {
+    override fun getUndoElement(): FragmentScreenType? {
         return model
     }
 
@@ -42,9 +43,9 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
         binding.ySeekbar.setOnSeekBarChangeListener(secondSeekListener)
         binding.zSeekbar.setOnSeekBarChangeListener(thirdSeekListener)
         // The int tells the shared handler which control was tapped: 0 cancel, 1 title, 2 done.
-        ButtonStyler.handledSetClick(PosterActionHandler(this, 0), binding.layoutElementCancel)
-        ButtonStyler.handledSetClick(PosterActionHandler(this, 1), binding.elementTitle)
-        ButtonStyler.handledSetClick(PosterActionHandler(this, 2), binding.layoutElementDone)
+        ViewUtils.setOnSingleClickListener(PosterActionHandler(this, 0), binding.layoutElementCancel)
+        ViewUtils.setOnSingleClickListener(PosterActionHandler(this, 1), binding.elementTitle)
+        ViewUtils.setOnSingleClickListener(PosterActionHandler(this, 2), binding.layoutElementDone)
     }
 
     val firstSeekListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
@@ -54,10 +55,10 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
                 model?.also {
                     // The tilt is written before refreshView so the redraw uses the new value;
                     // savedValues is updated last.
-                    it.xValue = progress.toFloat()
-                    it.sticker.tiltX = it.xValue
+                    it.tiltX = progress.toFloat()
+                    it.sticker.tiltX = it.tiltX
                     it.sticker.refreshView()
-                    it.savedValues.xCopy = it.xValue
+                    it.transform.translateX = it.tiltX
                 }
             }
             binding.xValueText.text = progress.toString()
@@ -77,10 +78,10 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
             if (fromUser) {
                 // check whether model is initialized
                 model?.also {
-                    it.yValue = progress.toFloat()
-                    it.sticker.tiltY = it.yValue
+                    it.tiltY = progress.toFloat()
+                    it.sticker.tiltY = it.tiltY
                     it.sticker.refreshView()
-                    it.savedValues.yCopy = it.yValue
+                    it.transform.translateY = it.tiltY
                 }
             }
             binding.yValueText.text = progress.toString()
@@ -99,11 +100,11 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
             if (fromUser) {
                 // check whether model is initialized
                 model?.also {
-                    it.zValue = progress.toFloat()
+                    it.rotation = progress.toFloat()
                     // The third bar drives rotation, not a tilt.
-                    it.sticker.rotation = it.zValue
+                    it.sticker.rotation = it.rotation
                     it.sticker.refreshView()
-                    it.savedValues.zCopy = it.zValue
+                    it.transform.towardsZ = it.rotation
                 }
             }
             binding.zValueText.text = progress.toString()
@@ -132,9 +133,9 @@ class PosterEditorFragment : EditorFragment<FragmentTdBinding>(BindingInflater) 
     /**
      * The companion is the inflater passed to the EditorFragment constructor.
      */
-    companion object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentTdBinding {
-        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, boolean: Boolean): FragmentTdBinding {
-            return FragmentTdBinding.inflate(inflater, parent, boolean)
+    companion object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> TdFragmentBinding {
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, boolean: Boolean): TdFragmentBinding {
+            return TdFragmentBinding.inflate(inflater, parent, boolean)
         }
     }
 }

@@ -6,16 +6,17 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import app.callback.ViewUtils
 import app.connectivity.setClickAndHoldListener
-import app.inject.ServiceFactory
+import app.callback2.NoArgFunction
+import app.sticker.layer.ScaledStickerLayer
 import app.sticker.layer.UndoRedoCommands
-import app.ui.binding2.FragmentSizeBinding
+import app.ui.binding2.SizePanelBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
 class SizeFragment :
-    EditorFragment<FragmentSizeBinding>(BindingInflater) {
+    EditorFragment<SizePanelBinding>(BindingInflater) {
 
     @JvmField
-    var scaleState: UndoRedoCommands.ScaledStickerLayer? = null
+    var scaleState: ScaledStickerLayer? = null
 
     // Seek bar steps per 1.0 of scale
     @JvmField
@@ -23,7 +24,7 @@ class SizeFragment :
     override fun applyPendingUndo() {
         super.applyPendingUndo()
         try {
-            scaleState = UndoRedoCommands.ScaledStickerLayer((host as PosterEditorActivity?)?.elementContainer!!, posterView!!)
+            scaleState = ScaledStickerLayer((host as PosterEditorActivity).getElementContainer(), posterView!!)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -36,8 +37,8 @@ class SizeFragment :
     }
 
     override fun init() {
-        binding.minusIcon.setClickAndHoldListener({ scaleStickerOnPoster(false) }, ServiceFactory(22))
-        binding.plusIcon.setClickAndHoldListener({ scaleStickerOnPoster(true) }, ServiceFactory(23))
+        binding.minusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(false) }, ProgressStepAction(this, 0))
+        binding.plusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(true) }, ProgressStepAction(this, 1))
         binding.sizeSeekBar.setOnSeekBarChangeListener(seekListener)
         ViewUtils.bindClick({ cancelChanges() }, binding.cancelIcon)
         ViewUtils.bindClick({ applyChanges() }, binding.doneIcon)
@@ -92,5 +93,5 @@ class SizeFragment :
     override fun getUndoElement() = scaleState
 
     private companion object BindingInflater :
-        Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSizeBinding> by FragmentSizeBinding::inflate
+        Function3<LayoutInflater, ViewGroup?, Boolean, SizePanelBinding> by SizePanelBinding::inflate
 }

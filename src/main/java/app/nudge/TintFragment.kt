@@ -25,7 +25,7 @@ class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
 
     override fun applyPendingUndo() {
         super.applyPendingUndo()
-        presenter = TintFilterAction((host as PosterEditorActivity).elementContainer!!, posterView!!)
+        presenter = TintFilterAction((host as PosterEditorActivity).getElementContainer(), posterView!!)
         
         val view = posterView!!.getDisplayView()
         // Any non-TintView counts as untinted, so nothing is preselected.

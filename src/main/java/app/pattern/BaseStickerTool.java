@@ -1,7 +1,10 @@
 package app.pattern;
 
 import app.image.BackgroundComponent;
-import app.callback2.ThreeArgFunction;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 import app.sticker.layer.UndoRedoCommands.TintAnimation;
 import app.nudge.EditorFragment;
 
@@ -25,7 +28,7 @@ import app.editor.EditorHost;
  * Base for tools that edit the single background element. Holds that element, the command
  * capturing its state before the edit, and its colour and pattern values.
  */
-public abstract class BaseStickerTool extends EditorFragment {
+public abstract class BaseStickerTool<B extends ViewBinding> extends EditorFragment<B> {
     public BackgroundComponent sticker;
     public boolean committed;
     public TintAnimation pendingCommand;
@@ -35,17 +38,17 @@ public abstract class BaseStickerTool extends EditorFragment {
     public int colorValue = -2;
     public String patternValue = "";
 
-    public BaseStickerTool(ThreeArgFunction fragmentManager) {
+    public BaseStickerTool(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public final void onDataRefresh() {
-        super.onDataRefresh();
+    public final void applyPendingUndo() {
+        super.applyPendingUndo();
         // Skipped while an edit is open, since a new command would replace the one holding the
         // pre-edit state.
         if (this.pendingCommand == null) {
-            StickerLayout stickerLayout = this.trashContainer;
+            StickerLayout stickerLayout = this.elementContainer;
             List<StickerItem> list;
             if (stickerLayout == null || (list = stickerLayout.getElementList()) == null) {
                 list = new ArrayList<>();
@@ -93,10 +96,10 @@ public abstract class BaseStickerTool extends EditorFragment {
         BackgroundComponent.BgType bgType = BackgroundComponent.BgType.NONE;
         JSONObject jSONObject = new JSONObject();
 
-        float width = this.trashContainer.getWidth();
-        float height = this.trashContainer.getHeight();
-        TrashElementContainerView trashContainer = this.trashContainer;
-        ItemSpec itemSpec = new ItemSpec(width, height, -1.0f, -1.0f, trashContainer);
+        float width = this.elementContainer.getWidth();
+        float height = this.elementContainer.getHeight();
+        TrashElementContainerView elementContainer = this.elementContainer;
+        ItemSpec itemSpec = new ItemSpec(width, height, -1.0f, -1.0f, elementContainer);
         // The new background starts as NONE with value 0, sized to the container, and cannot be
         // edited or deleted like an ordinary sticker.
         BackgroundComponent backgroundComponent = new BackgroundComponent(num, bgType, null, jSONObject, itemSpec);
@@ -105,7 +108,7 @@ public abstract class BaseStickerTool extends EditorFragment {
         backgroundComponent.deletable = false;
 
 
-        StickerLayout stickerLayout = this.trashContainer;
+        StickerLayout stickerLayout = this.elementContainer;
         if (stickerLayout != null) {
             stickerLayout.addElement(backgroundComponent, false, 0, 0, null);
         }
@@ -124,5 +127,5 @@ public abstract class BaseStickerTool extends EditorFragment {
     }
 
     @Override
-    public final void onDismiss() {}
+    public final void onPrepare() {}
 }

@@ -15,7 +15,7 @@ import app.ui.binding2.FragmentColorBinding
 import com.bumptech.glide.Glide
 import com.dralatro.particle.ly.lyrical.status.maker.R
 
-class PatternFragment : BaseStickerTool(FragmentColorBinding::inflate) {
+class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBinding::inflate) {
 
     companion object {
         const val VIEW_TYPE = 0

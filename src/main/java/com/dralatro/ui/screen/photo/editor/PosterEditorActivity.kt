@@ -109,7 +109,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
     var backgroundColorFragment: ColorPickerFragment? = null
 
     @JvmField
-    var subPanel: EditorFragment? = null
+    var subPanel: EditorFragment<*>? = null
 
     /**
      * The background the template opened with (its value and type), restored by the default
@@ -720,7 +720,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
      * Metoda showSubPanel
      * Wyswietla subpanel.
      */
-    fun showSubPanel(fragment: EditorFragment) {
+    fun showSubPanel(fragment: EditorFragment<*>) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.elementSubPanelContainer, fragment)
         transaction.commit()
