@@ -15,7 +15,7 @@ import analytics.AnalyticsTasks.ShareAnalytics;
 import app.animation.AnimationTasks.AnimationHelper;
 import app.audio.PlaybackListener;
 import app.editor.dialogs.ActionTasks.EditChoiceDialog;
-import app.tasks.DelayedTasks;
+import app.tasks.TaskRunnable;
 import app.ui.binding.EditorModules.ActivityVidoPreviewBinding;
 
 final class UnzipTasks {
@@ -53,7 +53,7 @@ final class UnzipTasks {
                     // later.
                     if (!activity.delayPending) {
                         activity.delayPending = true;
-                        ((ActivityVidoPreviewBinding) activity.getBinding3()).player.postDelayed(new DelayedTasks.TaskRunnable(activity, 16), 500L);
+                        ((ActivityVidoPreviewBinding) activity.getBinding3()).player.postDelayed(new TaskRunnable(activity, 16), 500L);
                         // The same tap pauses when the preview is playing and resumes otherwise.
                         // The choice is read from the player at tap time, not from a stored flag.
                         if (((ActivityVidoPreviewBinding) activity.getBinding3()).player.playbackPreview.isPlaying()) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.ScrollCallback;
-import tasks.ShowPanelTask;
+import app.tasks.TaskRunnable;
 import app.download.ScreenUtils;
 
 import com.core.models.FlipType;
@@ -406,7 +406,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         updateProgress(currentPosition, false);
         // Posted tasks run after layout in post order, so the panel is shown before the subtitles
         // are loaded.
-        timelineScrollView.post(new ShowPanelTask(this, 3));
+        timelineScrollView.post(new TaskRunnable(this, 3));
         timelineScrollView.post(resetTask);
         if (addItemButton != null) {
             addItemButton.setOnClickListener(new ActionClickListener3(this, 4));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.AlertDialogHelper
 import app.editor.DialogListeners
 import app.listener.ConfirmListener
-import app.tasks.DelayedTasks
+import app.tasks.TaskRunnable
 import app.util.displayMetrics
 import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.TempVideoParams
@@ -349,7 +349,7 @@ class GraffitiFragment : BaseFragment(),
         // scroll
         timelineScroll.setPreScrollX(timeToPx(initialPosition.toLong()))
         updateProgress(initialPosition, false)
-        timelineScroll.post(DelayedTasks.ShowPanelTask(this, 4))
+        timelineScroll.post(TaskRunnable(this, 4))
         alphaSeekBar = `$`(R.id.sbSubtitleColorAlpha) as RangeSeekBar?
         alphaSeekBar?.setOnRangeChangedListener(alphaListener)
 

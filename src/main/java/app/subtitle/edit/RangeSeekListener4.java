@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import task.ShowPanelTask;
+import app.tasks.TaskRunnable;
 
 public final class RangeSeekListener4 implements OnRangeChangedListener {
 
@@ -21,7 +21,7 @@ public final class RangeSeekListener4 implements OnRangeChangedListener {
 	public final void onRangeChanged(RangeSeekBar bar, float vLeft, float vRight, boolean isFromUser) {
 		if(isFromUser) {
 			RangeSeekBar seekBar = panel.pitchSeekBar;
-			ShowPanelTask task = panel.pitchTask;
+			TaskRunnable task = panel.pitchTask;
 			Handler handler = panel.mainHandler;
 			seekBar.getClass();
 			// Stores a fraction of the maximum, for example 50 of 100 gives 0.5. Reposting with a

@@ -10,7 +10,7 @@ import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.maker.publik.ui.RulerSeekbar
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import java.text.DecimalFormat
-import tasks.ShowPanelTask
+import app.tasks.TaskRunnable
 
 class SpeedFragment : BaseFragment() {
 
@@ -34,7 +34,7 @@ class SpeedFragment : BaseFragment() {
 
         speedSeekBar.max = 100
 
-        speedSeekBar.postDelayed(ShowPanelTask(this, 7), 200)
+        speedSeekBar.postDelayed(TaskRunnable(this, 7), 200)
 
 
         speedSeekBar.setOnSeekListener(SeekListener(this))

@@ -106,7 +106,7 @@ import com.core.models.MediaType;
 import com.core.models.Scene;
 import com.dralatro.maker.publik.layoutmanager.WrapContentLinearLayoutManager;
 import android.view.Gravity;
-import app.tasks.DelayedTasks;
+import app.tasks.TaskRunnable;
 
 public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, SubtitleAdapter, SubtitleFragmentModel> implements IWindowFocusChangedCallback {
 
@@ -3192,7 +3192,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         if (ttsBasic.initialized) {
             ttsBasic.ttsCancel();
         }
-        TaskExecutor.execute(new DelayedTasks(this, 8));
+        TaskExecutor.execute(new TaskRunnable(this, 8));
     }
 
     @Override

@@ -32,7 +32,7 @@ import dialogs.showAlertDialog
 import exceptions.MediaException
 import app.editor.handler.EditorMessageHandler
 import app.poster.editor.ActionClickListener
-import tasks.TaskRunnable
+import app.task.TaskRunnable
 
 /**
  * Watermark editor fragment.
