@@ -16,7 +16,7 @@ suspend fun copyAsset(assetManager: AssetManager, assetPath: String, filePath: S
     val assetPathConverted = assetPath.replace("file:///android_asset/", "")
     val inputStream = assetManager.open(assetPathConverted)
     val outputStream = FileOutputStream(File(filePath))
-    activity.copyStreams(inputStream, outputStream)
+    inputStream.copyTo(outputStream)
     inputStream.close()
     outputStream.close()
 }

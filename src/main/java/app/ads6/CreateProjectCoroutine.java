@@ -31,9 +31,9 @@ import java.util.Locale;
 public final class CreateProjectCoroutine extends SuspendLambda implements FunctionProvider.TwoArgFunction {
     public final VideoEditActivity activity;
     public final ShortVideoTask state;
-    public final FunctionProvider.NoArgFunction onDone;
+    public final app.callback2.NoArgFunction onDone;
 
-    public CreateProjectCoroutine(VideoEditActivity videoEditActivity, ShortVideoTask shortVideoTask, FunctionProvider.NoArgFunction noArgFunction, Continuation continuation) {
+    public CreateProjectCoroutine(VideoEditActivity videoEditActivity, ShortVideoTask shortVideoTask, app.callback2.NoArgFunction noArgFunction, Continuation continuation) {
         super(2, continuation);
         this.activity = videoEditActivity;
         this.state = shortVideoTask;

@@ -18,9 +18,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final AppOpenAdManager adManager;
 
-    public final FunctionProvider.OneArgFunction callback;
+    public final app.callback2.OneArgFunction callback;
 
-    public AppOpenLoadCallback(String str, AppOpenAdManager appOpenAdManager, FunctionProvider.OneArgFunction oneArgFunction) {
+    public AppOpenLoadCallback(String str, AppOpenAdManager appOpenAdManager, app.callback2.OneArgFunction oneArgFunction) {
         this.placement = str;
         this.adManager = appOpenAdManager;
         this.callback = oneArgFunction;

@@ -32,10 +32,6 @@ import kotlinx.coroutines.launch
  */
 object CoroutineBuilders {
 
-    /** The in-app update graph, built once and shared. */
-    @JvmField
-    var graph: ComponentGraph? = null
-
     // ---- launching work -----------------------------------------------------------------------
 
     /**

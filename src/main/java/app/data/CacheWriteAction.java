@@ -17,13 +17,13 @@ public final class CacheWriteAction implements FunctionProvider.ThreeArgFunction
 
     public final ActivityHolder pendingHolder;
     public final String key;
-    public final FunctionProvider.TwoArgFunction callback;
+    public final app.callback2.TwoArgFunction callback;
     public final String fileName;
     public final App app;
 
     public CacheWriteAction(ActivityHolder pendingHolder,
                             String key,
-                            FunctionProvider.TwoArgFunction callback,
+                            app.callback2.TwoArgFunction callback,
                             String fileName, App app) {
         this.pendingHolder = pendingHolder;
         this.key = key;

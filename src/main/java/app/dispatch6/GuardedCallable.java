@@ -4,8 +4,6 @@ import kotlin.Unit;
 import app.ads8.AdManager;
 import app.callback2.FunctionProvider;
 
-import com.inmobi.media.d;
-
 import java.util.Objects;
 
 public final class GuardedCallable implements FunctionProvider.NoArgFunction {
@@ -13,10 +11,8 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
     public final app.callback2.NoArgFunction action;
 
     public final Object invoke() {
-        // Kind 0 returns the delegate's result. Every other kind returns the shared success unit.
+        // Every kind returns the shared success unit.
         switch (this.kind) {
-            case 0:
-                return d.b(this.action);
             default:
                 Objects.toString(AdManager.interstitialAd);
                 app.callback2.NoArgFunction $onShow = this.action;

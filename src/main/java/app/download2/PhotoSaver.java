@@ -38,9 +38,9 @@ public final class PhotoSaver {
     public WatermarkRemoveDialog callback;
     public final PhotoTemplateDetailActivity activity;
     public final CoroutineScope scheduler;
-    public final FunctionProvider.OneArgFunction items;
+    public final app.callback2.OneArgFunction items;
 
-    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, FunctionProvider.OneArgFunction items) {
+    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, app.callback2.OneArgFunction items) {
         this.activity = activity;
         this.scheduler = scheduler;
         this.items = items;
@@ -84,7 +84,7 @@ public final class PhotoSaver {
         new QualityPickerPresenter(saver.activity, item, new CallbackDispatcher(saveCallback, 9)).show();
     }
 
-    public final void subscribe(PhotoTemplateInfoItem item, FunctionProvider.NoArgFunction callback) {
+    public final void subscribe(PhotoTemplateInfoItem item, app.callback2.NoArgFunction callback) {
         activity.getAppLaunchTask().handleResult(item, new ProTemplateClickHandler(this, callback, item));
     }
 
@@ -185,7 +185,7 @@ public final class PhotoSaver {
         this.openTask = CoroutineBuilders.launch(this.scheduler, null, null, posterEditorLauncher, 3);
     }
 
-    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, FunctionProvider.OneArgFunction items,
+    public PhotoSaver(PhotoTemplateDetailActivity activity, CoroutineScope scheduler, app.callback2.OneArgFunction items,
             int mask, DefaultConstructorMarker marker) {
         // Only bit 4 of the mask matters here: when it is set, the items argument is dropped and
         // null is passed on, so mask 4 gives null items while mask 3 keeps them.

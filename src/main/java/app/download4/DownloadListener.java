@@ -24,10 +24,10 @@ import app.counter.ConstructorHelper.AdLoader2;
  */
 public final class DownloadListener implements app.ads4.DownloadListener {
     public final DownloadBaseActivity activity;
-    public final FunctionProvider.NoArgFunction task;
+    public final app.callback2.NoArgFunction task;
     public final AdLoader2 failureCounter;
 
-    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, FunctionProvider.NoArgFunction function, AdLoader2 adLoader2) {
+    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, app.callback2.NoArgFunction function, AdLoader2 adLoader2) {
         this.activity = downloadBaseActivity;
         this.task = function;
         this.failureCounter = adLoader2;

@@ -21,9 +21,9 @@ public final class SceneResultCallback implements app.download4.ResultCallback {
     public final int type;
 
     /** Receives the value taken from the result. */
-    public final FunctionProvider.OneArgFunction callback;
+    public final app.callback2.OneArgFunction callback;
 
-    public SceneResultCallback(int type, FunctionProvider.OneArgFunction callback) {
+    public SceneResultCallback(int type, app.callback2.OneArgFunction callback) {
         this.type = type;
         this.callback = callback;
     }

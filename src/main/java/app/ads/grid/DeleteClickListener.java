@@ -62,9 +62,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                 String string1 = deleteActivity.getString(R.string.delete_quote_msg);
                 String string2 = deleteActivity.getString(R.string.yes);
                 // The last argument is the mask of parameters left at their default values
-                UiHelpersKt.showMessageDialog(deleteActivity, string, string1, string2,
+                UiHelpersKt.showAlertDialog(deleteActivity, string, string1, string2,
                         new ConfirmDeleteListener(deleteActivity, uri, fileDeleteHandler),
-                        deleteActivity.getString(R.string.no), null, 64);
+                        deleteActivity.getString(R.string.no), null, true);
                 return;
             }
         }

@@ -147,7 +147,7 @@ public final class ReportClickListener implements View.OnClickListener {
                             values.put("tid", currentKey);
                             writableDatabase.insert("TVR", null, values);
                             ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.REPORT_SUBMIT, null, null, null, null, null, null, reportType, null, 382);
-                            UiHelpersKt.showFeedbackDialog(dialog.activity, "Thank for letting us know", "Your feedback is important in helping us keep the Clipora app safe and provide good stuff.", "OK", null, null, null, 120);
+                            UiHelpersKt.showAlertDialog(dialog.activity, "Thank for letting us know", "Your feedback is important in helping us keep the Clipora app safe and provide good stuff.", "OK", null, null, null, true);
                             UiHelpersKt.showToastOnUi(activity, "Report submit successfully.");
                             TemplateClient app3 = activity.getApp().getTemplateClient();
                             try {

@@ -152,10 +152,10 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 // Nothing is removed here. Deletion of the item at position
                                 // happens in DialogChoiceListener, and only after the user
                                 // confirms.
-                                UiHelpersKt.showConfirmDialog(activity, "Delete",
+                                UiHelpersKt.showAlertDialog(activity, "Delete",
                                         "Are you sure to delete this project?", "Yes",
                                         new DialogChoiceListener(activity,
-                                        position), "No", null, 64);
+                                        position), "No", null, true);
                                 actionName = "delete";
                                 break;
                             // An unrecognised action is reported and returns null instead of Unit,

@@ -77,7 +77,7 @@ public final class PosterTextStyleSheet extends BottomSheetDialogFragment {
 
         binding.buttonAt1.setOnClickListener(new PosterTextStyleSheetClickListener(this, 2));
         // The report entry shows only when the launch intent carries a non-empty "tid" extra.
-        UiHelpersKt.setGone(binding.reportView, activity.getIntent().getStringExtra("tid") == null || activity.getIntent().getStringExtra("tid").isEmpty());
+        UiHelpersKt.setHidden(binding.reportView, activity.getIntent().getStringExtra("tid") == null || activity.getIntent().getStringExtra("tid").isEmpty());
     }
 
     // Overload for omitted default arguments: bit 2 of the mask drops the listener.

@@ -49,7 +49,7 @@ public class ThumbDownHandler {
     /**
      * 设置虚拟视频
      */
-    private void assignVirtualVideo(VirtualVideo virtualVideo) {
+    public void assignVirtualVideo(VirtualVideo virtualVideo) {
         mThreadPool.recycle();
         this.mVirtualVideo = virtualVideo;
         mIsReset = false;
