@@ -1,7 +1,8 @@
 package app.compress;
 
 import app.callback2.FunctionProvider;
-import app.image.ThumbnailLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.dralatro.ui.screen.tool.CropVideoActivity;
 
 import java.util.ArrayList;
@@ -20,15 +21,13 @@ public final class CropAdapterFactory implements FunctionProvider.NoArgFunction 
     public Object invoke() {
         // Index 0 yields the lazy value, and any other index builds the ratio adapter.
         if (this.index == 0) {
-            return CropVideoActivity.createLazyValue(this.activity);
+            return this.activity.getBinding();
         }
         CropVideoActivity ctx = this.activity;
-        CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+        CropVideoActivity.Launcher launcher = CropVideoActivity.Launcher;
         // Every crop ratio preset is paired with a thumbnail loader bound to this activity.
         ArrayList list = app.clip.CropRatio.CropRatioPresets.createAllCropRatios(ctx);
-        ThumbnailLoader builder =
-            com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(ctx)
-                .vdvwtymvdmxrncjekgbhsljxssucmupk(ctx);
-        return new app.download3.ItemSelection.RatioAdapter(ctx, list, builder);
+        RequestManager builder = Glide.with(ctx);
+        return new app.download3.RatioAdapter(ctx, list, builder);
     }
 }

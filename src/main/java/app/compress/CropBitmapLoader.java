@@ -17,7 +17,7 @@ import com.yalantis.ucrop.model.CropParameters;
 import com.yalantis.ucrop.model.ExifInfo;
 import com.yalantis.ucrop.model.ImageState;
 import crop.CropImageTask;
-import item.SelectableItem;
+import items.AdItem;
 import app.ads4.ErrorFormatter;
 
 /**
@@ -45,8 +45,8 @@ public final class CropBitmapLoader implements BitmapLoadCallback {
         // The output URI may be null, leaving the output path null.
         activity.outputPath = uri2 != null ? uri2.getPath() : null;
         activity.exifInfo = exifInfo;
-        RectF cropRect = ((CropLayoutBinding) activity.getBinding3()).cropView.getCrop();
-        RectF cropRect2 = ((CropLayoutBinding) activity.getBinding3()).cropView.getPhoto();
+        RectF cropRect = ((CropLayoutBinding) activity.getBinding()).cropView.getCrop();
+        RectF cropRect2 = ((CropLayoutBinding) activity.getBinding()).cropView.getPhoto();
         MediaObject mediaObjectO = activity.media;
         mediaObjectO.getClass();
         float f = mediaObjectO.getShowAngle();
@@ -65,10 +65,10 @@ public final class CropBitmapLoader implements BitmapLoadCallback {
         new CropImageTask(activity, bitmap, imageState, cropParameters, cropResultCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         RatioAdapter adapter = activity.getAdapter();
         // No selected item, or a payload that is not a CropRatio, leaves cropRatio null.
-        SelectableItem selectedItem = (SelectableItem) adapter.getItem(adapter.selectedPosition);
+        AdItem selectedItem = (AdItem) adapter.getItem(adapter.selectedPosition);
         Object payload = null;
         if (selectedItem != null) {
-            payload = selectedItem.payload;
+            payload = selectedItem.data;
         }
         CropRatio cropRatio = payload instanceof CropRatio
                 ? (CropRatio) payload : null;
@@ -79,18 +79,18 @@ public final class CropBitmapLoader implements BitmapLoadCallback {
             str2 = "-";
         }
         shareAnalytics.getClass();
-        ShareAnalytics.trackEvent(shareAnalytics, AnalyticsEvent.TOOLS_IMAGE_CROP_EXPORT_SUCCESS, null, null, null, null, null, null, str2, null, 382);
+        ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.TOOLS_IMAGE_CROP_EXPORT_SUCCESS, null, null, null, null, null, null, str2, null, 382);
     }
 
     @Override
     public final void onFailure(Exception e) {
         e.getClass();
-        CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+        CropVideoActivity.Launcher launcher = CropVideoActivity.Launcher;
         String str = activity.activityTag;
         ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
         // The error event carries the formatted exception description.
         String strDescribe = ErrorFormatter.describe(ErrorFormatter.instance, e);
         shareAnalytics.getClass();
-        ShareAnalytics.trackEvent(shareAnalytics, AnalyticsEvent.TOOLS_IMAGE_CROP_EXPORT_ERROR, null, null, strDescribe, null, null, null, null, null, 502);
+        ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.TOOLS_IMAGE_CROP_EXPORT_ERROR, null, null, strDescribe, null, null, null, null, null, 502);
     }
 }

@@ -2,7 +2,7 @@ package app.compress;
 
 import android.widget.TextView;
 
-import app.ui.binding.EditorModules;
+import app.ui.binding.CropLayoutBinding;
 import com.dralatro.maker.publik.utils.DateTimeUtils;
 import com.dralatro.maker.publik.utils.SysAlertDialog;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -18,18 +18,18 @@ public final class CropPlayerCallback extends app.audio.PlaybackListener {
 
     @Override
     public void release() {
-        CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+        CropVideoActivity.Launcher launcher = CropVideoActivity.Launcher;
         CropVideoActivity ctx = this.activity;
         ctx.pausePlayback();
         // Rewinds everything to the start: position, time label and seek bar together.
         ctx.seekValue = 0.0f;
         ctx.updateTime(0);
-        ((EditorModules.CropLayoutBinding) ctx.getBinding3()).timeSeekBar.setProgress(0);
+        ((CropLayoutBinding) ctx.getBinding()).timeSeekBar.setProgress(0);
     }
 
     @Override
     public boolean isCancelled() {
-        CropVideoActivity.Launcher launcher = CropVideoActivity.launcher;
+        CropVideoActivity.Launcher launcher = CropVideoActivity.Launcher;
         CropVideoActivity ctx = this.activity;
         // The preview error is shown, and true is always returned.
         ctx.onToast(ctx.getString(R.string.preview_error));
@@ -42,27 +42,27 @@ public final class CropPlayerCallback extends app.audio.PlaybackListener {
         ctx.seekValue = f;
         // The position is scaled against the duration that reset() stores in pendingAspect, so
         // reset() must run first. Example: 3 s of 12 s with a max of 100 gives 25.
-        float progress = f / ctx.pendingAspect * ((EditorModules.CropLayoutBinding) ctx.getBinding3()).timeSeekBar.getMax();
-        TextView textview = ((EditorModules.CropLayoutBinding) ctx.getBinding3()).playTimeText;
+        float progress = f / ctx.pendingAspect * ((CropLayoutBinding) ctx.getBinding()).timeSeekBar.getMax();
+        TextView textview = ((CropLayoutBinding) ctx.getBinding()).playTimeText;
         // Seconds are turned into milliseconds for the formatter.
         String str = DateTimeUtils.stringForMillisecondTime((int) (f * 1000.0f), true, true);
         textview.setText(str);
-        ((EditorModules.CropLayoutBinding) ctx.getBinding3()).timeSeekBar.setProgress((int) Math.floor((double) progress));
+        ((CropLayoutBinding) ctx.getBinding()).timeSeekBar.setProgress((int) Math.floor((double) progress));
     }
 
     @Override
     public void reset() {
         SysAlertDialog.cancelLoadingDialog();
         CropVideoActivity ctx = this.activity;
-        ((EditorModules.CropLayoutBinding) ctx.getBinding3()).cropFramePreview.removeCallbacks(ctx.handler);
+        ((CropLayoutBinding) ctx.getBinding()).cropFramePreview.removeCallbacks(ctx.handler);
         ctx.setCropMode(ctx.rotateMode);
         if (ctx.rotated) {
             ctx.rotated = false;
         }
-        ((EditorModules.CropLayoutBinding) ctx.getBinding3()).cropFramePreview.postDelayed(ctx.handler, ctx.seekMax);
+        ((CropLayoutBinding) ctx.getBinding()).cropFramePreview.postDelayed(ctx.handler, ctx.seekMax);
         // The duration is stored in seconds, matching the seconds passed to setProgress2().
-        ctx.pendingAspect = ((EditorModules.CropLayoutBinding) ctx.getBinding3()).mediaPlayer.getDuration();
-        TextView textview = ((EditorModules.CropLayoutBinding) ctx.getBinding3()).totalTimeText;
+        ctx.pendingAspect = ((CropLayoutBinding) ctx.getBinding()).mediaPlayer.getDuration();
+        TextView textview = ((CropLayoutBinding) ctx.getBinding()).totalTimeText;
         String str = DateTimeUtils.stringForMillisecondTime((int) (ctx.pendingAspect * 1000.0f), true, true);
         textview.setText(str);
     }

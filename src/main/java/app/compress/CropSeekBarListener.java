@@ -17,14 +17,14 @@ public final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListene
         if (fromUser) {
             // The progress fraction is scaled by pendingAspect. For example, progress 50 of max
             // 100 with pendingAspect 8 gives seekValue 4.0.
-            activity.seekValue = progress * 1.0f / activity.getBinding().seekBar.getMax() * activity.pendingAspect;
+            activity.seekValue = progress * 1.0f / activity.getBinding().timeSeekBar.getMax() * activity.pendingAspect;
             // The time label gets seekValue times 1000 as an int, so 4.0 becomes 4000.
             activity.updateTime((int) (activity.seekValue * 1000.0f));
         }
     }
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) {
-        if (!activity.getBinding().mediaPlayer.player.isPaused()) activity.pausePlayback();
+        if (activity.getBinding().mediaPlayer.isPlaying()) activity.pausePlayback();
     }
 
     @Override public void onStopTrackingTouch(SeekBar seekBar) {

@@ -1,6 +1,6 @@
 package app.compress;
 
-import binding.CropVideoBinding;
+import app.ui.binding.CropLayoutBinding;
 import com.dralatro.ui.screen.tool.CropVideoActivity;
 import imagecrop.CropListener;
 
@@ -15,10 +15,10 @@ public final class CropTouchListener implements CropListener {
     public void onMove() {
         // Once reset is enabled, nothing more is done. Otherwise the confirm action is enabled
         // only when the crop width or height differs from the media size.
-        if (((CropVideoBinding) activity.getBinding()).resetButton.isEnabled()) {
+        if (((CropLayoutBinding) activity.getBinding()).resetButton.isEnabled()) {
             return;
         }
-        if (((CropVideoBinding) activity.getBinding()).cropView.getCrop().width() != activity.media.getWidth() || ((CropVideoBinding) activity.getBinding()).cropView.getCrop().height() != activity.media.getHeight()) {
+        if (((CropLayoutBinding) activity.getBinding()).cropView.getCrop().width() != activity.media.getWidth() || ((CropLayoutBinding) activity.getBinding()).cropView.getCrop().height() != activity.media.getHeight()) {
             activity.setSureEnabled(true);
         }
     }

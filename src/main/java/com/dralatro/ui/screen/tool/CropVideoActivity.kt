@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import ae.quarevex.AspectRectUtils
-import app.callback.MediaFileUtils
+import app.callback.ViewUtils
 import com.core.VirtualVideo
 import com.core.models.AnimationGroup
 import com.core.models.AnimationObject
@@ -31,30 +31,29 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.home.MainActivity
 import com.yalantis.ucrop.model.ExifInfo
 import com.yalantis.ucrop.util.BitmapLoadUtils
-import app.download3.CropRatioAdapter
-import app.audio.AppState
-import app.preview.StorageUtils
+import app.download3.RatioAdapter
+import app.audio.EngineManager
+import app.media3.StorageDirs
 import app.activity.LoadingDialog
-import app.ui.binding.ActivityCropVideoBinding
+import app.ui.binding.CropLayoutBinding
 import app.ads7.ActionCallback
-import croplisteners.CropBitmapLoaderImpl
-import croplisteners.CropButtonListenerImpl
-import croplisteners.CropListenerImpl
-import croplisteners.CropSeekBarListenerImpl
-import croplisteners.PlaybackListenerImpl
+import app.compress.CropAdapterFactory
+import app.compress.CropBitmapLoader
+import app.compress.CropButtonListener
+import app.compress.CropTouchListener
+import app.compress.CropSeekBarListener
+import app.compress.CropPlayerCallback
 import decoration.SpaceItemDecoration
-import exporter.VideoExporterHolder
-import mathutils.MathUtils
-import mediainfo.MediaInfoReader
-import playerinfo.PlayerInfoListener
+import app.video.compress.VideoExporter
+import app.media.VideoInfo
+import app.audio.BeatInfoListener
+import analytics.ShareAnalytics
 import ratio.RatioHelper
-import systemui.SystemBarsHelper
-import tasks.ActivityTask
-import tracking.AnalyticsLogger
-import videoengine.VideoBuildException
+import app.window.EdgeToEdge
+import exceptions.VideoException
 import java.io.File
 
-class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCropVideoBinding::inflate) {
+class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding::inflate) {
     override fun clickView(v: View) {
         if (v.id == R.id.ivCancel){
             onBackPressed()
@@ -68,12 +67,12 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             setCropMode(1)
             media!!.setShowRectF(null)
             media!!.setClipRectF(null)
-            binding.previewFrame.setAspectRatio(aspectRatio)
+            binding.cropFramePreview.setAspectRatio(aspectRatio)
             setSureEnabled(false)
             prepareVideo()
-            binding.tvCurrentTime.text = "00:00.0"
-            binding.player.seekTo(0.0f, 5)
-            binding.seekBar.progress = 0
+            binding.playTimeText.text = "00:00.0"
+            binding.mediaPlayer.seekTo(0.0f, 5)
+            binding.timeSeekBar.progress = 0
             seekValue = 0.0f
         } else {
             if (v.id == R.id.btn_rotate) {
@@ -95,11 +94,11 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                     initialCropRect!!.setEmpty()
                     val rotateAspectRatio =
                         if (media!!.checkIsLandRotate()) media!!.height / media!!.width.toDouble() else media!!.width / media!!.height.toDouble()
-                    binding.previewFrame.setAspectRatio(
+                    binding.cropFramePreview.setAspectRatio(
                         rotateAspectRatio
                     )
-                    binding.player.refresh()
-                    binding.player.seekTo(
+                    binding.mediaPlayer.prepareEnhance()
+                    binding.mediaPlayer.seekTo(
                         seekValue,
                         5
                     )
@@ -136,60 +135,66 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
     }
 
     fun updateTime(msec: Int) {
-        binding.tvCurrentTime.text = DateTimeUtils.stringForMillisecondTime(msec, true, true)
-        binding.player.seekTo(msec / 1000.0f, 5)
+        binding.playTimeText.text = DateTimeUtils.stringForMillisecondTime(msec, true, true)
+        binding.mediaPlayer.seekTo(msec / 1000.0f, 5)
     }
 
     fun pausePlayback() {
-        if (binding.player.playerCore.isPlaying()) {
-            binding.player.pause()
+        if (binding.mediaPlayer.isPlaying) {
+            binding.mediaPlayer.pause()
         }
-        binding.ivPlay.setImageResource(R.drawable.btn_edit_play)
+        binding.playButton.setImageResource(R.drawable.btn_edit_play)
     }
 
     override fun onBackPressed() {
         showExitConfirm {
             val intent = Intent()
-            intent.putExtra("extra_v_progress", binding.player.currentPosition)
+            intent.putExtra("extra_v_progress", binding.mediaPlayer.currentPosition)
             setResult(RESULT_CANCELED, intent)
-            binding.player.stop()
+            binding.mediaPlayer.stop()
             super.onBackPressed()
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
         }
     }
 
-    var scene: Scene? = null
+    @JvmField var scene: Scene? = null
     var sourceTag: String? = null
-    var outputPath: String? = null
+    @JvmField var outputPath: String? = null
+    @JvmField var inputPath: String? = null
     var titleText: String? = null
-    var media: MediaObject? = null
+    @JvmField var media: MediaObject? = null
     var originalMedia: MediaObject? = null
     var exportMedia: MediaObject? = null
     var virtualVideo: VirtualVideo? = null
-    val infoListener = PlayerInfoListener()
-    var exifInfo: ExifInfo? = null
+    val infoListener = BeatInfoListener { _, _, _ -> }
+    @JvmField var exifInfo: ExifInfo? = null
     var cropRect: RectF? = null
     var initialCropRect: RectF? = null
     var flipType: FlipType? = null
     var initialAngle = 0
-    var sourceUri: Uri? = null
-    var outputUri: Uri? = null
-    var savingDialog: LoadingDialog? = null
-    val ratioAdapter: CropRatioAdapter by lazy {
-        CropRatioAdapter(this)
+    @JvmField var inputUri: Uri? = null
+    @JvmField var outputUri: Uri? = null
+    @JvmField var savingDialog: LoadingDialog? = null
+    val adapter: RatioAdapter by lazy {
+        CropAdapterFactory(this, 1).invoke() as RatioAdapter
     }
     var aspectRatio = 0.0
-    var rotateMode = 0
-    var rotated = false
+    @JvmField var rotateMode = 0
+    @JvmField var rotated = false
     var hideCropView = false
-    var seekValue = 0f
+    @JvmField var seekValue = 0f
+    /** Duration of the preview, in seconds. */
+    @JvmField var pendingAspect = 0f
     var scaleValue = 0f
     var maxBitmapSize = 0
     var cropAspect = 1.0f
     var mediaAspect = -1f
     val useCopy = true
-    val maxCount = 50
-    val deferredAction = ActivityTask(this, 6)
+    @JvmField val seekMax = 50
+    /** Shows the crop frame again once the preview has been reloaded (after a turn). */
+    @JvmField val handler = Runnable {
+        if (!hideCropView) binding.cropView.visibility = View.VISIBLE
+    }
     var videoOb: VideoOb? = null
 
     companion object Launcher{
@@ -209,18 +214,18 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
     }
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavigationBarColor.BLACK)
-        tag = "ca"
-        if (!AppState.initialized) {
+        setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.BLACK)
+        activityTag = "ca"
+        if (!EngineManager.initialized) {
             finish()
             return
         }
-        SystemBarsHelper.enableEdgeToEdge(this)
+        EdgeToEdge.enableEdgeToEdge(this, binding.root)
         val intent = intent
         scene = intent.getParcelableExtra("intent_extra_scene")
         val hideBottomMenu = intent.getBooleanExtra("param_gone_bottom_menu", false)
         if (!hideBottomMenu) {
-            findViewById<View>(R.id.titlebar_layout).visibility = View.GONE
+            findViewById<View>(R.id.titlebar_layout)?.visibility = View.GONE
             val tvBottomTitle = `$`(R.id.tvBottomTitle) as TextView
             if (!TextUtils.isEmpty(titleText)) {
                 tvBottomTitle.text = titleText
@@ -228,19 +233,19 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                 tvBottomTitle.setText(R.string.preview_edit_pic)
             }
         }
-        binding.btnClose.setOnClickListener(CropButtonListenerImpl(this,0))
+        binding.cancelButton.setOnClickListener(CropButtonListener(this,0))
         mediaAspect = intent.getFloatExtra("media_asp", -1f)
         cropAspect = intent.getFloatExtra("param_default_crop_asp", -1f)
         intent.getBooleanExtra("param_show_ae_replace", false)
         val hideMirror = intent.getBooleanExtra("hide_mirror", false)
         hideCropView = intent.getBooleanExtra("hide_cropview", false)
         titleText = intent.getStringExtra("title")
-        binding.rvRatio.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val itemDecoration = SpaceItemDecoration(15, 0)
-        binding.rvRatio.adapter = ratioAdapter
-        binding.rvRatio.addItemDecoration(itemDecoration)
-        ratioAdapter.setSelected(1)
-        ratioAdapter.onItemClickListener = ActionCallback(this, 17)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(itemDecoration)
+        adapter.setSelectedPosition(1)
+        adapter.itemActionListener = ActionCallback(this, 17)
         if (!hideMirror) {
             if (intent.getBooleanExtra("hide_mirror_menu", false)) {
                 `$`(R.id.btn_flip_horizontal).visibility = View.GONE
@@ -329,19 +334,19 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             media!!.setClipRect(outRect)
         }
         if (hideMirror) {
-            binding.mirrorLayout.visibility = View.GONE
+            binding.rotateMirrorLayout.visibility = View.GONE
         }
 
         binding.cropView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.cropView.setIcropListener(
-            CropListenerImpl(this)
+            CropTouchListener(this)
         )
         val rotateAspectRatio = if (media!!.checkIsLandRotate()) media!!.height / media!!.width.toDouble() else media!!.width / media!!.height.toDouble()
         aspectRatio = rotateAspectRatio
-        binding.previewFrame.setAspectRatio(aspectRatio)
+        binding.cropFramePreview.setAspectRatio(aspectRatio)
         rotateMode = 1
         virtualVideo = VirtualVideo()
-        binding.player.setOnPlaybackListener(PlaybackListenerImpl(this))
+        binding.mediaPlayer.setOnPlaybackListener(CropPlayerCallback(this))
         var mediaCropAction = media!!.clipRectF
         // Map the stored clip into the rotated preview coordinates
         if (media!!.showAngle != 0) {
@@ -371,35 +376,32 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
         media!!.setClipRectF(null)
         media!!.setShowRectF(null)
         prepareVideo()
-        binding.player.seekTo(
+        binding.mediaPlayer.seekTo(
             intent.getFloatExtra("extra_v_progress", 0f),
             5
         )
-        binding.player.setAutoRepeat(false)
-        binding.player.setOnInfoListener(infoListener)
+        binding.mediaPlayer.setAutoRepeat(false)
+        binding.mediaPlayer.setOnInfoListener(infoListener)
 
         if (hideBottomMenu) {
             binding.cropView.setOverlayShadowColor(
                 resources.getColor(R.color.transparent_black)
             )
-            binding.adContainer.visibility = View.VISIBLE
-            binding.ivPlay.setOnClickListener(CropButtonListenerImpl(this,1))
-            binding.seekBar.setOnSeekBarChangeListener(CropSeekBarListenerImpl(this))
+            binding.playButton.setOnClickListener(CropButtonListener(this,1))
+            binding.timeSeekBar.setOnSeekBarChangeListener(CropSeekBarListener(this))
         }
-        binding.btnApply.setOnClickListener(CropButtonListenerImpl(this,2))
+        binding.sureButton.setOnClickListener(CropButtonListener(this,2))
 
-        val isVideo = MediaFileUtils.isVideo(media!!.mediaOrignalPath)
-        val adContainer = binding.adContainer
-        MediaFileUtils.loadBanner(adContainer, isVideo)
+        val isVideo = ViewUtils.isVideo(media!!.mediaOrignalPath)
         if (isVideo) {
-            AnalyticsLogger.logEvent(AnalyticsEvent.TOOLS_OPEN, "VCrop")
+            ShareAnalytics.trackEvent(AnalyticsEvent.TOOLS_OPEN, "VCrop")
         } else {
-            AnalyticsLogger.logEvent(AnalyticsEvent.TOOLS_OPEN, "ICrop")
+            ShareAnalytics.trackEvent(AnalyticsEvent.TOOLS_OPEN, "ICrop")
         }
     }
 
     public override fun onDestroy() {
-        binding.player.cleanUp()
+        binding.mediaPlayer.cleanUp()
         super.onDestroy()
         if (virtualVideo != null) {
             virtualVideo!!.reset()
@@ -416,14 +418,14 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             return
         }
 
-        val exporter = VideoExporterHolder(this, ActionCallback(editMediaObj, 16))
+        val exporter = VideoExporter(this, ActionCallback(editMediaObj, 16))
         val cropRectF = editMediaObj.clipRectF
         if (cropRectF != null && !cropRectF.isEmpty) {
             val isRotate = editMediaObj.checkIsLandRotate()
             val mediaVideoW = if (isRotate) cropRectF.height() else cropRectF.width()
             val mediaVideoH = if (isRotate) cropRectF.width() else cropRectF.height()
         }
-        val mediaInfo = MediaInfoReader()
+        val mediaInfo = VideoInfo()
         mediaInfo.setPath(media!!.mediaPath)
         val newFrameRate = mediaInfo.getInfo(4).toInt()
         val bitRateText = mediaInfo.getInfo(1)
@@ -455,16 +457,16 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (binding.player.playerCore.isPlaying()) {
-            binding.player.start()
-            binding.ivPlay.setImageResource(R.drawable.btn_edit_pause)
+        if (binding.mediaPlayer.isPlaying) {
+            binding.mediaPlayer.start()
+            binding.playButton.setImageResource(R.drawable.btn_edit_pause)
         } else {
             pausePlayback()
         }
     }
 
     fun setSureEnabled(enabled: Boolean) {
-        binding.btnSure.isEnabled = enabled
+        binding.sureButton.isEnabled = enabled
     }
 
     fun confirmCrop() {
@@ -511,7 +513,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
 
             val data = Intent()
             data.putExtra("intent_extra_scene", scene)
-            data.putExtra("extra_v_progress", binding.player.currentPosition)
+            data.putExtra("extra_v_progress", binding.mediaPlayer.currentPosition)
             setResult(RESULT_OK, data)
             finish()
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out)
@@ -519,7 +521,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             val newMedia = media!!.copy()
             exportMedia = newMedia
             newMedia.setClipRectF(cropRectF)
-            if (MediaFileUtils.isVideo(exportMedia!!.mediaOrignalPath)) {
+            if (ViewUtils.isVideo(exportMedia!!.mediaOrignalPath)) {
                 prepareExport(0)
             } else {
                 val actualCropRect = binding.cropView.crop
@@ -528,7 +530,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                 val exportVideoWidth = Math.round(actualCropRect.width() / 1.0f)
                 val exportVideoHeight = Math.round(actualCropRect.height() / 1.0f)
                 // Tolerance in pixels below which the crop counts as unchanged
-                val tolerance = MathUtils.roundToInt((if (exportVideoWidth < exportVideoHeight) exportVideoHeight else exportVideoWidth) / 1000f) + 1
+                val tolerance = Math.round((if (exportVideoWidth < exportVideoHeight) exportVideoHeight else exportVideoWidth) / 1000f) + 1
                 val expansionScale = tolerance.toFloat()
                 val openDiff = Math.abs(actualCropRect.left - currentImageRect.left) > expansionScale
                         || Math.abs(actualCropRect.top - currentImageRect.top) > expansionScale
@@ -545,7 +547,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                 }
                 lifecycle
                 savingDialog = LoadingDialog(this,"Saving....")
-                savingDialog!!.showLoading()
+                savingDialog!!.show()
 
                 val destinationDirectory = File(cacheDir, "crop")
                 // Create the directory if it does not exist
@@ -553,11 +555,11 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                     destinationDirectory.mkdirs() // Create the directory
                 }
                 val source = Uri.fromFile(File(exportMedia!!.mediaOrignalPath))
-                val baseName = MediaFileUtils.getFileNameWithoutExtension(exportMedia!!.mediaOrignalPath)
+                val baseName = File(exportMedia!!.mediaOrignalPath).nameWithoutExtension
                 val currentTimeMillis = System.currentTimeMillis()
-                val extension = MediaFileUtils.getFileExtension(exportMedia!!.mediaOrignalPath)
+                val extension = ViewUtils.getFileExtension(exportMedia!!.mediaOrignalPath)
                 val fileName = baseName + "_" + currentTimeMillis + "." + extension
-                val output = File(StorageUtils.getOutputDir("Image"), fileName)
+                val output = File(File(StorageDirs.getAppDirectory(), "Image").apply { mkdirs() }, fileName)
                 val destination = Uri.fromFile(output)
                 if (maxBitmapSize <= 0) {
                     maxBitmapSize = BitmapLoadUtils.calculateMaxBitmapSize(this)
@@ -568,7 +570,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
                     source,
                     destination,
                     maxBitmapSize, maxBitmapSize,
-                    CropBitmapLoaderImpl(this)
+                    CropBitmapLoader(this)
                 )
             }
         }
@@ -580,8 +582,8 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
         else media!!.flipType =
             Utils.onHorizontalFlipType(media)
 
-        binding.player.refresh()
-        binding.player.seekTo(seekValue, 5)
+        binding.mediaPlayer.prepareEnhance()
+        binding.mediaPlayer.seekTo(seekValue, 5)
     }
 
     fun setCropMode(mode: Int) {
@@ -598,7 +600,7 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             media!!.height.toFloat()
         )
         if (cropRect!!.isEmpty) cropRect = RectF(fullRectF)
-        binding.cropView.initCrop(cropRect, fullRectF)
+        binding.cropView.initialize(cropRect, fullRectF)
         videoOb?.cropMode = mode
         val cropView = binding.cropView
         getText(R.string.preview_crop).toString()
@@ -608,43 +610,34 @@ class CropVideoActivity : LiteBaseActivity<ActivityCropVideoBinding>(ActivityCro
             RatioHelper.getRatioSwitch(this, mode)
         when (mode) {
             0 -> {
-                val cropLimit =
-                    binding.cropView.cropController.bounds
-                val startRectF =
-                    RectF(cropLimit.rect)
+                val startRectF = binding.cropView.photo
                 val bw = startRectF.width()
                 val bh = startRectF.height()
                 if (bw > 0 && bh > 0) {
-                    binding.cropView.applyAspectRatio(bw, bh)
-                    binding.cropView.cropController.updateRects(
-                        startRectF, startRectF
-                    )
+                    binding.cropView.applyAspect(bw, bh)
                 }
             }
 
             1 -> {
-                val param =
-                    binding.cropView.cropController
-                param.keepRatio = false
-                param.ratioMode = 0
+                binding.cropView.applyAspect(0f, 0f)
                 binding.cropView.invalidate()
             }
 
-            else -> binding.cropView.applyAspectRatio(
-                cropSwitch.widthRatio, cropSwitch.heightRatio
+            else -> if (cropSwitch != null) binding.cropView.applyAspect(
+                cropSwitch.ratioWidth, cropSwitch.ratioHeight
             )
         }
     }
 
     fun prepareVideo() {
-        binding.player.reset()
+        binding.mediaPlayer.reset()
         virtualVideo!!.reset()
         val scene = Scene()
         scene.addMedia(media)
         virtualVideo!!.addScene(scene)
         try {
-            virtualVideo!!.build(binding.player)
-        } catch (e: VideoBuildException) {
+            virtualVideo!!.build(binding.mediaPlayer)
+        } catch (e: VideoException) {
             e.printStackTrace()
         }
     }

@@ -3,13 +3,13 @@ package com.dralatro.ui.screen.tool
 import android.view.LayoutInflater
 import app.ui.binding.CropLayoutBinding
 import app.callback2.OneArgFunction
-import reference.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity 1 matches invoke, which takes exactly one argument.
  */
 object CropVideoActivityInflater :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         1,
         CropLayoutBinding::class.java,
         "inflate",
