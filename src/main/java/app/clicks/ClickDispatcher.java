@@ -45,8 +45,8 @@ import app.editor.FreezeListener;
 import app.editor.GraffitiListener;
 import app.editor.MediaResultHandler;
 import app.editor.PlaybackSpeedListener;
-import app.editor.ToningChangeListener;
-import app.editor.ToningConfirmListener;
+import app.editor.FilterListUpdater;
+import app.editor.MediaConfirmCallback;
 import app.editor.VideoTrimListener;
 import app.launcher.ActivityLauncher;
 import app.media.BuildException;
@@ -60,7 +60,7 @@ import app.subtitle.edit.KadianPreviewFragment;
 import app.subtitle.edit.MosaicFragment;
 import app.subtitle.edit.ProportionFragment;
 import app.subtitle.edit.SpeedFragment;
-import app.subtitle.edit.ToningFragment;
+import app.subtitle.edit.FilterConfigFragment;
 import app.subtitle.edit.VideoEditMenuFragment;
 import app.subtitle.edit.WatermarkFragment;
 import app.ui.DialogUtils;
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // branch.
         fragment.selectedMenuId = id;
         if (id == R.id.preview_toning) {
-            VideoEditMenuFragment.showFlag("Toning", true);
+            VideoEditMenuFragment.trackOptionClick("Toning", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -206,24 +206,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The listeners receive imp and the fragment edits impCopy. Both are copies or
                 // fresh objects, so the clip's stored param is never handed out directly.
                 IMediaParamImp impCopy = imp.copy();
-                ToningFragment toningFragment = activity.toningFragment;
+                FilterConfigFragment toningFragment = activity.cropController;
                 if (toningFragment == null) {
-                    toningFragment = new ToningFragment();
-                    activity.toningFragment = toningFragment;
+                    toningFragment = new FilterConfigFragment();
+                    activity.cropController = toningFragment;
                 }
-                toningFragment.mediaParam = impCopy;
-                toningFragment.changed = false;
+                toningFragment.filterParams = impCopy;
+                toningFragment.filterChanged = false;
                 // The change and confirm listeners are replaced on every open, so a reused
                 // fragment never reports to the previous clip.
-                toningFragment.changeListener = new ToningChangeListener(imp, object);
-                activity.toningFragment.confirmListener = new ToningConfirmListener(activity, object, imp);
-                activity.showFragment(activity.toningFragment);
+                toningFragment.mediaFilter = new FilterListUpdater(imp, object);
+                activity.cropController.callback = new MediaConfirmCallback(activity, object, imp);
+                activity.showFragment(activity.cropController);
             }
         } else if (id == R.id.preview_filter) {
             FragmentActivity activity = fragment.requireActivity();
             BaseActivity baseActivity = (BaseActivity) activity;
             if (baseActivity.isNetworkAvailable()) {
-                VideoEditMenuFragment.showFlag("Filter", true);
+                VideoEditMenuFragment.trackOptionClick("Filter", true);
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onFilter();
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             FragmentActivity activity = fragment.requireActivity();
             BaseActivity baseActivity = (BaseActivity) activity;
             if (baseActivity.isNetworkAvailable()) {
-                VideoEditMenuFragment.showFlag("Effect", true);
+                VideoEditMenuFragment.trackOptionClick("Effect", true);
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onEffect();
@@ -246,24 +246,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                         new DispatchAction(22, baseActivity, fragment))).show();
             }
         } else if (id == R.id.preview_spilt) {
-            VideoEditMenuFragment.showFlag("Split", true);
+            VideoEditMenuFragment.trackOptionClick("Split", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.editingScene = activity.getCurrenScene();
+                activity.currentScene = activity.getCurrenScene();
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
                 int minDuration = activity.minSplitDuration;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
-                int[] range = activity.getSceneTimeRange(activity.editIndex);
+                int[] range = activity.getSceneTimeRange(activity.selectedSceneIndex);
                 int offset = activity.getCurrentPosition() - range[0];
-                int durationMs = Utils.s2ms(activity.editingScene.getDuration());
+                int durationMs = Utils.s2ms(activity.currentScene.getDuration());
                 int minTotal = minDuration * 2;
                 // The scene must fit two minimum pieces. With a minSplitDuration of 500 the scene
                 // needs at least 1000 ms, and that total is what the toast reports.
                 if (durationMs < minTotal) {
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
                     String string = activity.getString(R.string.error_split_no, minTotal);
                     DialogUtils.showToast(activity, string);
                 } else if (offset >= minDuration
@@ -272,9 +272,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The split point is the playhead offset from the scene start, converted by
                     // ms2s and multiplied by the clip's speed so it lands in source time. For
                     // example, an offset of 2000 ms at speed 2.0 gives a split 4 s past trimStart.
-                    float splitTime = activity.editingScene.getAllMedia().get(0).getSpeed() * offsetSeconds;
-                    Scene original = activity.editingScene;
-                    int index = activity.editIndex;
+                    float splitTime = activity.currentScene.getAllMedia().get(0).getSpeed() * offsetSeconds;
+                    Scene original = activity.currentScene;
+                    int index = activity.selectedSceneIndex;
                     ArrayList scenes = activity.scenes;
                     if (original != null) {
                         // The copy is taken before the transition is cleared on the next line, so
@@ -313,14 +313,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         scenes.set(index, original);
                         scenes.add(index + 1, scene);
                     }
-                    activity.editIndex = -1;
+                    activity.selectedSceneIndex = -1;
                     View bottomMenu = activity.getPreviewHolder().bottomMenu;
                     // Any exception from setVisibility is swallowed, so the reload and the seek
                     // below still run.
                     try {
                         bottomMenu.setVisibility(View.VISIBLE);
                     } catch (Exception e) {}
-                    VideoEditMenuFragment menuFragment = activity.menuFragment;
+                    VideoEditMenuFragment menuFragment = activity.currentPanel;
                     if (menuFragment != null) {
                         menuFragment.onBackPressed();
                     }
@@ -332,25 +332,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.refreshPreview();
                     activity.getPreviewHolder().playButton.setImageResource(R.drawable.edit_music_play);
                 } else {
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
                     String string = activity.getString(R.string.error_split_error_1, minDuration);
                     DialogUtils.showToast(activity, string);
                 }
             }
         } else if (id == R.id.preview_edit) {
-            VideoEditMenuFragment.showFlag("Edit", true);
+            VideoEditMenuFragment.trackOptionClick("Edit", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
-                Scene editingScene = activity.editingScene;
+                Scene editingScene = activity.currentScene;
                 // The default crop aspect is the current video view's width divided by its height.
                 float aspectRatio = (float) activity.getPreviewHolder().videoView.getVideoWidth()
                         / activity.getPreviewHolder().videoView.getVideoHeight();
-                int editIndex = activity.editIndex;
+                int editIndex = activity.selectedSceneIndex;
                 float progress = 0.0F;
                 // progress stays 0 when editIndex is out of range, for example -1. The first scene
                 // uses lastPosition directly, and later scenes measure from their own start
@@ -373,14 +373,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             }
         } else if (id == R.id.preview_speed) {
-            VideoEditMenuFragment.showFlag("Speed", true);
+            VideoEditMenuFragment.trackOptionClick("Speed", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.pause();
                 // editIndex is taken from the current index, and speedMedia is always the first
                 // media of the current scene.
-                activity.editIndex = activity.getCurrentIndex();
+                activity.selectedSceneIndex = activity.getCurrentIndex();
                 activity.speedEditing = true;
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
@@ -406,24 +406,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.showFragment(activity.speedFragment);
             }
         } else if (id == R.id.preview_reverse) {
-            VideoEditMenuFragment.showFlag("Reverse", true);
+            VideoEditMenuFragment.trackOptionClick("Reverse", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                Scene scene = activity.getScene(activity.editIndex);
-                activity.editingScene = scene;
+                Scene scene = activity.getScene(activity.selectedSceneIndex);
+                activity.currentScene = scene;
                 MediaObject object = scene.getAllMedia().get(0);
                 if (object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                     activity.pause();
                     VideoOb ob = (VideoOb) object.getTag();
                     if (ob.getVideoObjectPack() == null) {
-                        Scene editingScene = activity.editingScene;
+                        Scene editingScene = activity.currentScene;
                         // reversing stays set until DispatchCallback action 19 runs with the scene
                         // that was captured here. editingScene is cleared right after the call.
                         activity.reversing = true;
                         new ReverseHandler(activity)
                                 .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
-                        activity.editingScene = null;
+                        activity.currentScene = null;
                         activity.refreshPreview();
                     } else {
                         VideoObjectPack videoObjectPack = ob.getVideoObjectPack();
@@ -435,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 && (ob.rStart < videoObjectPack.originReverseStartTime
                                 || ob.rEnd > videoObjectPack.originReverseEndTime)) {
                             // The clip reaches past the stored reversed copy, so reverse it again
-                            Scene editingScene = activity.editingScene;
+                            Scene editingScene = activity.currentScene;
                             activity.reversing = true;
                             new ReverseHandler(activity)
                                     .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
@@ -469,18 +469,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ReverseHandler.copyMediaParam(videoObjectPack.mediaObject, objectCopy);
                             Scene swapped = new Scene();
                             swapped.addMedia(videoObjectPack.mediaObject);
-                            swapped.setTransition(activity.editingScene.getTransition());
+                            swapped.setTransition(activity.currentScene.getTransition());
                             Object packTag = videoObjectPack.mediaObject.getTag();
                             if (packTag instanceof VideoOb) {
                                 ((VideoOb) packTag).setVideoObjectPack(null);
                             }
                             // The swapped clip replaces the scene at editIndex in a new Scene that
                             // keeps the old transition.
-                            activity.scenes.set(activity.editIndex, swapped);
+                            activity.scenes.set(activity.selectedSceneIndex, swapped);
                             activity.updateSceneList();
-                            activity.selectScene(activity.editIndex);
+                            activity.selectScene(activity.selectedSceneIndex);
                             DialogUtils.showToastRes(activity, R.string.restore_original);
-                            activity.editingScene = null;
+                            activity.currentScene = null;
                             activity.refreshPreview();
                         }
                     }
@@ -490,7 +490,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
         } else if (id == R.id.preview_duration) {
-            VideoEditMenuFragment.showFlag("Duration", true);
+            VideoEditMenuFragment.trackOptionClick("Duration", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -505,24 +505,24 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.preview_text) {
             fragment.performAction(new EditTabAction(fragment, 0));
         } else if (id == R.id.preview_trim) {
-            VideoEditMenuFragment.showFlag("Trim", true);
+            VideoEditMenuFragment.trackOptionClick("Trim", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                Scene editingScene = activity.editingScene;
+                Scene editingScene = activity.currentScene;
                 if (editingScene == null) {
                     editingScene = activity.getCurrenScene();
-                    activity.editingScene = editingScene;
+                    activity.currentScene = editingScene;
                 }
                 // originalTrimEnd is recorded before trimming starts. The trim fragment receives a
                 // copy, so the scene's media stays unchanged until VideoTrimListener acts.
                 activity.originalTrimEnd = editingScene.getAllMedia().get(0).getTrimEnd();
                 activity.trimming = true;
-                Scene trimScene = activity.editingScene;
-                int editIndex = activity.editIndex;
+                Scene trimScene = activity.currentScene;
+                int editIndex = activity.selectedSceneIndex;
                 MediaObject object = trimScene.getAllMedia().get(0);
                 MediaTrimFragment trimFragment = MediaTrimFragment.newInstance(object.copy());
-                activity.trimFragment = trimFragment;
+                activity.mediaTrimFragment = trimFragment;
                 if (trimFragment != null) {
                     trimFragment.setmListener(new VideoTrimListener(activity, editIndex, trimScene));
                 }
@@ -537,13 +537,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 float trimStart = fullMedia.getTrimStart();
                 fullMedia.setTimeRange(0.0F, fullMedia.getIntrinsicDuration());
                 Scene scene = new Scene();
-                int backgroundColor = activity.editingScene.getBackgroundColor();
+                int backgroundColor = activity.currentScene.getBackgroundColor();
                 // Integer.MIN_VALUE in getBackgroundColor means there is no colour, and then the
                 // background media is used.
                 if (Integer.MIN_VALUE != backgroundColor) {
                     scene.setBackground(backgroundColor);
                 } else {
-                    scene.setBackground(activity.editingScene.getBackground());
+                    scene.setBackground(activity.currentScene.getBackground());
                 }
                 scene.addMedia(fullMedia);
                 VirtualVideo virtualVideo = activity.virtualVideo;
@@ -565,11 +565,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The playhead returns to the clip's old trimStart within the full-length preview.
                 activity.seekTo(trimStart);
-                activity.hideEditMenu();
-                activity.showFragment(activity.trimFragment);
+                activity.hideViews();
+                activity.showFragment(activity.mediaTrimFragment);
             }
         } else if (id == R.id.preview_sort) {
-            VideoEditMenuFragment.showFlag("Sort", true);
+            VideoEditMenuFragment.trackOptionClick("Sort", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -593,33 +593,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             }
         } else if (id == R.id.preview_volume) {
-            VideoEditMenuFragment.showFlag("Volume", true);
+            VideoEditMenuFragment.trackOptionClick("Volume", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 menuListener.onVolume();
             }
         } else if (id == R.id.preview_copy) {
-            VideoEditMenuFragment.showFlag("Copy", true);
+            VideoEditMenuFragment.trackOptionClick("Copy", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
                 activity.copying = true;
-                activity.editIndex = activity.getCurrentIndex();
+                activity.selectedSceneIndex = activity.getCurrentIndex();
                 Scene scene = new Scene();
-                for (MediaObject object : activity.editingScene.getAllMedia()) {
+                for (MediaObject object : activity.currentScene.getAllMedia()) {
                     scene.addMedia(object.copy());
                 }
                 // Each media in the scene is copied, and the duplicate is inserted at editIndex,
                 // so it lands before the original.
-                activity.scenes.add(activity.editIndex, scene);
+                activity.scenes.add(activity.selectedSceneIndex, scene);
                 activity.reload(false);
                 activity.refreshPreview();
             }
         } else if (id == R.id.preview_rotate) {
-            VideoEditMenuFragment.showFlag("Rotate", true);
+            VideoEditMenuFragment.trackOptionClick("Rotate", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -655,7 +655,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.refreshPreview();
             }
         } else if (id == R.id.preview_flip_vertical) {
-            VideoEditMenuFragment.showFlag("Flip V", true);
+            VideoEditMenuFragment.trackOptionClick("Flip V", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -669,7 +669,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menuListener.refreshMedia(currenScene, object);
             }
         } else if (id == R.id.preview_flip_horizontal) {
-            VideoEditMenuFragment.showFlag("Flip H", true);
+            VideoEditMenuFragment.trackOptionClick("Flip H", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -681,39 +681,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menuListener.refreshMedia(currenScene, object);
             }
         } else if (id == R.id.preview_delete) {
-            VideoEditMenuFragment.showFlag("Delete", true);
+            VideoEditMenuFragment.trackOptionClick("Delete", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 // editIndex keeps any existing selection and falls back to the current index only
                 // when it is -1. The removal itself happens in DispatchClickListener action 7
                 // after confirming; cancel does nothing.
-                if (activity.editIndex == -1) {
-                    activity.editIndex = activity.getCurrentIndex();
+                if (activity.selectedSceneIndex == -1) {
+                    activity.selectedSceneIndex = activity.getCurrentIndex();
                 }
                 activity.pause();
                 DialogUtils.showAlert(activity, R.string.alert, R.string.remove_item, R.string.sure,
                         new DispatchClickListener(activity, 7), R.string.cancel, null);
             }
         } else if (id == R.id.preview_alpha) {
-            VideoEditMenuFragment.showFlag("Alpha", true);
+            VideoEditMenuFragment.trackOptionClick("Alpha", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
                 activity.pause();
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
-                activity.editIndex = activity.getCurrentIndex();
-                if (activity.alphaFragment == null) {
+                activity.selectedSceneIndex = activity.getCurrentIndex();
+                if (activity.collageController == null) {
                     Bundle bundle = new Bundle();
                     AlphaFragment alphaFragment = new AlphaFragment();
                     alphaFragment.setArguments(bundle);
-                    activity.alphaFragment = alphaFragment;
+                    activity.collageController = alphaFragment;
                 }
-                List<MediaObject> allMedia = activity.editingScene.getAllMedia();
-                AlphaFragment alphaFragment = activity.alphaFragment;
+                List<MediaObject> allMedia = activity.currentScene.getAllMedia();
+                AlphaFragment alphaFragment = activity.collageController;
                 // The fragment's alpha comes from the first media of editingScene, which is filled
                 // from the current scene when it is null.
                 float alpha = alphaFragment.alpha = allMedia.get(0).getAlpha();
@@ -723,20 +723,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // the progress is 60.
                     seekBar.setProgress((int) (seekBar.getMaxProgress() * alpha));
                 }
-                activity.alphaFragment.listener = new AlphaChangeListener(activity);
-                activity.hideEditMenu();
-                activity.showFragment(activity.alphaFragment);
+                activity.collageController.listener = new AlphaChangeListener(activity);
+                activity.hideViews();
+                activity.showFragment(activity.collageController);
             }
         } else if (id == R.id.preview_replace) {
-            VideoEditMenuFragment.showFlag("Replace", true);
+            VideoEditMenuFragment.trackOptionClick("Replace", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
-                MediaObject object = activity.editingScene.getAllMedia().get(0);
+                MediaObject object = activity.currentScene.getAllMedia().get(0);
                 if (object != null) {
                     boolean isVideo = object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE;
                     MediaResultHandler resultHandler = new MediaResultHandler(activity, 3);
@@ -748,7 +748,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         SelectMediaActivity.Launcher.open(2, activity, resultHandler, false, false);
                     }
-                    activity.editingScene = null;
+                    activity.currentScene = null;
                 }
             }
         } else if (id == R.id.preview_kadian) {
@@ -756,42 +756,42 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (listener != null) {
                 VideoEditActivity activity = listener.this$0;
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
-                if (activity.beatFragment == null) {
+                if (activity.layoutController == null) {
                     Bundle bundle = new Bundle();
                     KadianPreviewFragment beatFragment = new KadianPreviewFragment();
                     beatFragment.setArguments(bundle);
-                    activity.beatFragment = beatFragment;
+                    activity.layoutController = beatFragment;
                 }
-                VirtualVideo beatVirtualVideo = activity.beatVirtualVideo;
+                VirtualVideo beatVirtualVideo = activity.previewVideo;
                 if (beatVirtualVideo == null) {
                     beatVirtualVideo = new VirtualVideo();
-                    activity.beatVirtualVideo = beatVirtualVideo;
+                    activity.previewVideo = beatVirtualVideo;
                 }
                 // The beat VirtualVideo is created once and then reset and reloaded with the
                 // current scenes on every open.
                 beatVirtualVideo.reset();
-                activity.loadScenes(activity.beatVirtualVideo);
-                activity.beatFragment.virtualVideo = activity.beatVirtualVideo;
-                activity.beatFragment.listener = new BeatPointListener(activity);
-                activity.hideEditMenu();
-                activity.showFragment(activity.beatFragment);
+                activity.loadScenes(activity.previewVideo);
+                activity.layoutController.virtualVideo = activity.previewVideo;
+                activity.layoutController.listener = new BeatPointListener(activity);
+                activity.hideViews();
+                activity.showFragment(activity.layoutController);
             }
         } else if (id == R.id.preview_anim) {
             fragment.performAction(new EditTabAction(fragment, 1));
         } else if (id == R.id.preview_beauty) {
-            VideoEditMenuFragment.showFlag("Beauty", true);
+            VideoEditMenuFragment.trackOptionClick("Beauty", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                if (activity.editingScene == null) {
-                    activity.editingScene = activity.getCurrenScene();
+                if (activity.currentScene == null) {
+                    activity.currentScene = activity.getCurrenScene();
                 }
                 activity.pause();
                 activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
                 if (activity.beautyFragment == null) {
                     activity.beautyFragment = new BeautyFragment();
                 }
-                MediaObject object = activity.editingScene.getAllMedia().get(0);
+                MediaObject object = activity.currentScene.getAllMedia().get(0);
                 // The beauty config is taken out of a copy of the filter list. BeautyApplier gets
                 // the remaining filters and the media, so the media's own list is not edited here.
                 List<VisualFilterConfig> filterList = object.getFilterList();
@@ -804,35 +804,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.beautyFragment.setConfig(config);
                 activity.beautyFragment.listener = new BeautyApplier(activity, object, list);
                 activity.showFragment(activity.beautyFragment);
-                activity.hideEditMenu();
+                activity.hideViews();
             }
         } else if (id == R.id.rb_graffiti) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Graffiti");
+            VideoEditMenuFragment.trackMainOption(fragment, "Graffiti");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.hideEditMenu();
+                activity.hideViews();
                 activity.getPreviewHolder().scrollView.setScroll(false);
                 activity.getPreviewHolder().scrollView.setVisibility(View.GONE);
-                GraffitiFragment graffitiFragment = activity.graffitiFragment;
+                GraffitiFragment graffitiFragment = activity.graffitiController;
                 if (graffitiFragment == null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("Small_function", false);
                     bundle.putBoolean("param_gone_bottom_menu", false);
                     graffitiFragment = new GraffitiFragment();
                     graffitiFragment.setArguments(bundle);
-                    activity.graffitiFragment = graffitiFragment;
+                    activity.graffitiController = graffitiFragment;
                 }
                 // The graffiti fragment is reused. Its layout and listener are reassigned on every
                 // open.
                 graffitiFragment.graffitiLayout = activity.getPreviewHolder().graffitiLayout;
-                activity.graffitiFragment.listener = new GraffitiListener(activity);
+                activity.graffitiController.listener = new GraffitiListener(activity);
                 activity.pause();
-                activity.graffitiFragment.editing = true;
-                activity.showFragment(activity.graffitiFragment);
+                activity.graffitiController.editing = true;
+                activity.showFragment(activity.graffitiController);
             }
         } else if (id == R.id.rb_music) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Music");
+            VideoEditMenuFragment.trackMainOption(fragment, "Music");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 menuListener.this$0.openMusic();
@@ -840,11 +840,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.rb_mv) {
             fragment.performAction(new EditTabAction(fragment, 2));
         } else if (id == R.id.rb_proportion) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Proportion");
+            VideoEditMenuFragment.trackMainOption(fragment, "Proportion");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.hideEditMenu();
+                activity.hideViews();
                 ProportionFragment proportionFragment = activity.proportionFragment;
                 if (proportionFragment == null) {
                     proportionFragment = new ProportionFragment();
@@ -857,11 +857,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         } else if (id == R.id.rb_word) {
             fragment.performAction(new EditTabAction(fragment, 4));
         } else if (id == R.id.rb_mosaic) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Mosaic");
+            VideoEditMenuFragment.trackMainOption(fragment, "Mosaic");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.hideEditMenu();
+                activity.hideViews();
                 activity.getPreviewHolder().videoView.setAutoRepeat(false);
                 activity.pause();
                 MosaicFragment mosaicFragment = activity.mosaicFragment;
@@ -885,24 +885,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.menuActionPending = false;
             }
         } else if (id == R.id.rb_watermark) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Watermark");
+            VideoEditMenuFragment.trackMainOption(fragment, "Watermark");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.hideEditMenu();
+                activity.hideViews();
                 activity.getPreviewHolder().videoView.setAutoRepeat(false);
                 activity.pause();
-                WatermarkFragment watermarkFragment = activity.watermarkFragment;
+                WatermarkFragment watermarkFragment = activity.backgroundController;
                 if (watermarkFragment == null) {
                     watermarkFragment = new WatermarkFragment();
-                    activity.watermarkFragment = watermarkFragment;
+                    activity.backgroundController = watermarkFragment;
                 }
                 watermarkFragment.watermarkLayout = activity.getPreviewHolder().watermarkLayout;
-                activity.showFragment(activity.watermarkFragment);
+                activity.showFragment(activity.backgroundController);
                 activity.menuActionPending = false;
             }
         } else if (id == R.id.preview_dg_effect) {
-            VideoEditMenuFragment.showFlag("Freeze", true);
+            VideoEditMenuFragment.trackOptionClick("Freeze", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
@@ -945,11 +945,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 activity.freezeFragment.listener = new FreezeListener(activity);
                 activity.showFragment(activity.freezeFragment);
-                activity.hideEditMenu();
+                activity.hideViews();
                 activity.menuActionPending = false;
             }
         } else if (id == R.id.rb_overlay) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Overlay");
+            VideoEditMenuFragment.trackMainOption(fragment, "Overlay");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 menuListener.onOverlay();
@@ -958,7 +958,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             FragmentActivity activity = fragment.requireActivity();
             BaseActivity baseActivity = (BaseActivity) activity;
             if (baseActivity.isNetworkAvailable()) {
-                VideoEditMenuFragment.showTabFlag(fragment, "Filter");
+                VideoEditMenuFragment.trackMainOption(fragment, "Filter");
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onFilter();
@@ -973,7 +973,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             FragmentActivity activity = fragment.requireActivity();
             BaseActivity baseActivity = (BaseActivity) activity;
             if (baseActivity.isNetworkAvailable()) {
-                VideoEditMenuFragment.showTabFlag(fragment, "Effect");
+                VideoEditMenuFragment.trackMainOption(fragment, "Effect");
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onEffect();
@@ -983,21 +983,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                         new DispatchAction(22, baseActivity, fragment))).show();
             }
         } else if (id == R.id.rb_volume) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Volume");
+            VideoEditMenuFragment.trackMainOption(fragment, "Volume");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 menuListener.onVolume();
             }
         } else if (id == R.id.preview_sound_effect) {
-            VideoEditMenuFragment.showFlag("Sound Effect", true);
+            VideoEditMenuFragment.trackOptionClick("Sound Effect", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.hideEditMenu();
+                activity.hideViews();
                 activity.openSoundEffect();
             }
         } else if (id == R.id.rb_partedit) {
-            VideoEditMenuFragment.showTabFlag(fragment, "Media Edit");
+            VideoEditMenuFragment.trackMainOption(fragment, "Media Edit");
             fragment.showPartEdit();
         } else if (id == R.id.rb_voice) {
             if (listener != null) {
@@ -1008,9 +1008,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             // menuFragment exists. partEditOpen is always cleared and menu 2 is always shown.
             if (fragment.partEditOpen && listener != null) {
                 VideoEditActivity activity = listener.this$0;
-                if (activity.menuFragment != null) {
-                    activity.editIndex = -1;
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.editIndex);
+                if (activity.currentPanel != null) {
+                    activity.selectedSceneIndex = -1;
+                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
                     View bottomMenu = activity.getPreviewHolder().bottomMenu;
                     try {
                         bottomMenu.setVisibility(View.VISIBLE);

@@ -84,7 +84,7 @@ public final class ToolbarTask implements Runnable {
                 qk.b();
                 return;
             case 14: {
-                VideoEditActivity.Companion companion = VideoEditActivity.companion;
+                VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
                 // The sticker database is restored through the shared StickerUtils instance.
                 StickerUtils.getInstance().restoreDB();
                 return;

@@ -52,7 +52,7 @@ public final class CutoutEditCallbacks implements IFragmentHandler, EditorCallba
         switch (this.callbackType) {
             case 5:
                 setFragmentVisibility = this.activity;
-                VideoEditActivity.Companion activityStarter = VideoEditActivity.activityStarter;
+                VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
                 setFragmentVisibility.showLoadingOverlay();
                 break;
             default:
@@ -67,7 +67,7 @@ public final class CutoutEditCallbacks implements IFragmentHandler, EditorCallba
      */
     @Override
     public void onBackPressed() {
-        VideoEditActivity.Companion activityStarter = VideoEditActivity.activityStarter;
+        VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
         this.activity.showLoadingOverlay();
     }
 

@@ -154,7 +154,7 @@ public final class DialogListeners {
                return;
             }
             case 2: {
-               com.dralatro.ve.activity.VideoEditActivity.Companion companion = com.dralatro.ve.activity.VideoEditActivity.Companion;
+               com.dralatro.ve.activity.VideoEditActivity.ActivityStarter companion = com.dralatro.ve.activity.VideoEditActivity.starter;
                // Renders from a temporary one-scene video built on a copy, so currentMedia itself
                // is never changed. The copy's timeline starts at 0 and spans its whole duration.
                com.core.VirtualVideo video2 = new com.core.VirtualVideo();

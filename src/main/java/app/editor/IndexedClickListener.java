@@ -25,7 +25,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0: {
-                VideoEditActivity.Companion companion = VideoEditActivity.Companion;
+                VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
                 return;
             }
 

@@ -21,7 +21,7 @@ public final class MediaConfirmCallback implements ConfirmListener {
     @Override
     public void onCancel() {
         // Cancelling rebuilds the views but leaves the media tag unchanged.
-        VideoEditActivity.Companion companion = VideoEditActivity.Companion;
+        VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
         this.activity.initEditorViews();
     }
 
@@ -36,7 +36,7 @@ public final class MediaConfirmCallback implements ConfirmListener {
         // Overwrites any earlier parameter set on each confirm.
         videoOb.setMediaParamImp(this.mediaParam);
         media.setTag(videoOb);
-        VideoEditActivity.Companion companion = VideoEditActivity.Companion;
+        VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
         this.activity.initEditorViews();
         this.activity.pause();
     }

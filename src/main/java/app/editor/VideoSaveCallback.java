@@ -38,7 +38,7 @@ public final class VideoSaveCallback implements ConfirmListener {
      */
     @Override
     public void onCancel() {
-        VideoEditActivity.Companion activityStarter = VideoEditActivity.activityStarter;
+        VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
         activity.closeFragment();
     }
 }

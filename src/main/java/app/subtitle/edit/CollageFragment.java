@@ -589,7 +589,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
         
         ArrayList collageList = new ArrayList(this.model.getList());
         VideoEditActivity activity = this.videoEditHolder.activity;
-        VideoEditActivity.Companion starter = VideoEditActivity.Companion;
+        VideoEditActivity.ActivityStarter starter = VideoEditActivity.starter;
         
         try {
             ShortVideoInfoImp videoInfo = activity.getInfoHolder().shortVideoInfo;

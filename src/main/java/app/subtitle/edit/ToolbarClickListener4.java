@@ -91,7 +91,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                         videoEditActivity.seekMusic(0.0f);
                         videoEditActivity.selectScene(videoEditActivity.selectedSceneIndex);
                     }
-                    VideoEditActivity.Companion companion = VideoEditActivity.Companion;
+                    VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
                     // This runs whenever the holder is present, even when the item list is empty.
                     videoEditActivity.initEditorViews();
                     break;

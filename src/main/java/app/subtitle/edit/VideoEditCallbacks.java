@@ -317,7 +317,7 @@ public final class VideoEditCallbacks {
             EditActivityHolder holder = host.editorHost;
             if (holder != null) {
                 VideoEditActivity activity = holder.activity;
-                VideoEditActivity.Companion companion = VideoEditActivity.Companion;
+                VideoEditActivity.ActivityStarter companion = VideoEditActivity.starter;
                 activity.closeFragment();
             }
         }

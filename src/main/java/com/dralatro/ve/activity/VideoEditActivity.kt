@@ -3435,6 +3435,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
     companion object ActivityStarter {
 
+        /** The companion under the names the Java helpers read it by. */
+        @JvmField val starter: ActivityStarter = this
+        @JvmField val activityStarter: ActivityStarter = this
+
         @JvmStatic
         fun finishOnBack(activity: VideoEditActivity): kotlin.Unit {
             activity.`super$onBackPressed`()
