@@ -83,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                 // Each getClass() call is a null check: a null field throws NullPointerException
                 // at that point.
                 GraffitiFragment graffitiFragment = (GraffitiFragment) this.target;
-                View view = graffitiFragment.view;
+                View view = graffitiFragment.wordHintView;
                 view.getClass();
                 view.setVisibility(8);
                 ArrayList<SubInfo> subInfos = new ArrayList<>();
@@ -99,14 +99,14 @@ public final class TaskRunnable implements Runnable {
                     graffitiInfo.getClass();
                     subInfos.add(new SubInfo(graffitiInfo.getTimelineFrom(), graffitiInfo.getTimelineTo(), graffitiInfo.getId()));
                 }
-                OSDThumbNailLines thumbNailLines = graffitiFragment.thumbNailLines;
+                OSDThumbNailLines thumbNailLines = graffitiFragment.subtitleLines;
                 thumbNailLines.getClass();
                 thumbNailLines.prepareData(subInfos);
                 GraffitiAdapter graffitiAdapter = graffitiFragment.graffitiAdapter;
                 graffitiAdapter.getClass();
                 graffitiAdapter.addAll(graffitiFragment.graffitiList, -1);
                 // The selection is cleared after the adapter is refilled.
-                graffitiFragment.selectedIndex = -1;
+                graffitiFragment.selectedGraffitiId = -1;
                 return;
             case 5:
                 MusicEffectFragment musicEffectFragment = (MusicEffectFragment) this.target;
@@ -141,14 +141,14 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 DubbingFragment transitionFragment = (DubbingFragment) this.target;
                 try {
-                    RangeSeekBar rangeSeekBar = transitionFragment.durationSeekBar;
+                    RangeSeekBar rangeSeekBar = transitionFragment.getSbTransitionTime();
                     rangeSeekBar.getClass();
-                    RangeSeekBar rangeSeekBar2 = transitionFragment.durationSeekBar;
+                    RangeSeekBar rangeSeekBar2 = transitionFragment.getSbTransitionTime();
                     rangeSeekBar2.getClass();
                     float max = rangeSeekBar2.getMax();
                     // For example, duration 2, min 0.5, max 5 and a bar max of 100 give (1.5 * 100
                     // / 5) = 30. Any exception here, including a null seek bar, is ignored.
-                    rangeSeekBar.setProgress((int) ((transitionFragment.transitionDuration - transitionFragment.minDuration) * max / transitionFragment.maxDuration));
+                    rangeSeekBar.setProgress((int) ((transitionFragment.getTransitionDuration() - transitionFragment.getMinDuration()) * max / transitionFragment.getMaxDuration()));
                     return;
                 } catch (Exception ignored) {
                     return;

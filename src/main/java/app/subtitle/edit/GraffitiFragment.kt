@@ -47,7 +47,7 @@ import kotlin.math.min
 class GraffitiFragment : BaseFragment(),
     IWindowFocusChangedCallback {
     private val defaultAlpha = 10
-    private var selectedGraffitiId = -1
+    @JvmField var selectedGraffitiId = -1
 
     @JvmField
     var checkBackupOnBack: Boolean = false
@@ -74,7 +74,7 @@ class GraffitiFragment : BaseFragment(),
     var captionActions: DialogListeners.CaptionActions? = null
 
     private lateinit var colorPicker: ColorDragScrollView
-    private lateinit var subtitleLines: OSDThumbNailLines
+    lateinit var subtitleLines: OSDThumbNailLines
     private var paramData: IParamData? = null
     private lateinit var timelineScroll: TimelineHorizontalScrollView
     private var initialPosition = 0
@@ -87,7 +87,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var scrollHandler: ScrollHandler
     private var backupList: ArrayList<GraffitiInfo?>? = null
     private var isLocked = false
-    private lateinit var wordHintView: View
+    lateinit var wordHintView: View
 
     private var pendingGraffiti: GraffitiInfo? = null
 

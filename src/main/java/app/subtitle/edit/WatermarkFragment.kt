@@ -40,21 +40,21 @@ import app.task.TaskRunnable
  * Lets the user add, replace and remove the watermark and adjust its size, angle, alpha and position.
  */
 class WatermarkFragment : BaseTitleFragment() {
-    var angleSeekBar: RangeSeekBar? = null
+    @JvmField var angleSeekBar: RangeSeekBar? = null
     var progressAngle = 0
-    var angle = 0
-    var hasChanges = false
+    @JvmField var angle = 0
+    @JvmField var hasChanges = false
 
-    var dragView: DragView? = null
+    @JvmField var dragView: DragView? = null
     /**
      * The watermark being edited, or null when there is none.
      */
-    var watermarkInfo: CollageInfo? = null
+    @JvmField var watermarkInfo: CollageInfo? = null
     var positionMenu: VEBMenuView? = null
     var deleteMenu: VEBMenuView? = null
     var dragContainer: FrameLayout? = null
-    var sizeSeekBar: RangeSeekBar? = null
-    var alphaSeekBar: RangeSeekBar? = null
+    @JvmField var sizeSeekBar: RangeSeekBar? = null
+    @JvmField var alphaSeekBar: RangeSeekBar? = null
     var positionLayout: LinearLayout? = null
     var paramData: IParamData? = null
     var editorHandler: IVideoEditorHandler? = null
@@ -63,11 +63,11 @@ class WatermarkFragment : BaseTitleFragment() {
     var baseLayout: LinearLayout? = null
 
     val updateMessage = 122
-    var disf = 0.2f
-    val minDisf = 0.2f
-    val disfRange = 2.8f
+    @JvmField var disf = 0.2f
+    @JvmField val minDisf = 0.2f
+    @JvmField val disfRange = 2.8f
 
-    var alpha = 1.0f
+    @JvmField var alpha = 1.0f
     var firstLoad = true
 
     var savedDisf = -1.0f
