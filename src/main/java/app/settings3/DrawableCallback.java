@@ -2,14 +2,14 @@ package app.settings3;
 
 import android.graphics.drawable.Drawable;
 
-import app.actions.ActionCallback;
 import app.callback2.NoArgFunction;
-import com.bumptech.glide.request.ResourceCallback;
-import app.options.ActionOptions;
 
-import app.datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class DrawableCallback implements ResourceCallback {
+public final class DrawableCallback implements RequestListener<Drawable> {
     public final NoArgFunction action;
 
     public DrawableCallback(NoArgFunction action) {
@@ -17,18 +17,19 @@ public final class DrawableCallback implements ResourceCallback {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, ActionCallback target, ActionOptions options) {
-        // Throws ClassCastException if the loaded resource is not a Drawable.
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         model.getClass();
-        options.getClass();
+        dataSource.getClass();
         // Success and failure both run the same action, so it fires once for either outcome.
         action.invoke();
+        // False lets Glide show the image in the target as usual.
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(DataSource source, ActionCallback target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         target.getClass();
         action.invoke();
+        return false;
     }
 }

@@ -6,11 +6,11 @@ import app.ads4.AppPreferences;
 import app.media3.MediaUtils;
 import app.preferences.delegates.StringSetPref;
 
-import app.collections.CollectionUtils;
-
+import java.util.LinkedHashSet;
 import java.util.Set;
 
-import app.config.ConfigHolder;
+import kotlin.reflect.KProperty;
+
 
 public final class NameRegistry {
     public static final NameRegistry INSTANCE = new NameRegistry();
@@ -24,13 +24,13 @@ public final class NameRegistry {
         storyId.getClass();
         AppPreferences preferences = MediaUtils.getPreferences(context);
         StringSetPref stringSetPref = preferences.shownStoriesStore;
-        ConfigHolder[] configHolderArr = AppPreferences.properties;
-        Set mutableSetUnsafe = CollectionUtils.toMutableSet((Set) stringSetPref.getValue(preferences, configHolderArr[8]));
+        KProperty[] configHolderArr = AppPreferences.properties;
+        Set mutableSetUnsafe = new LinkedHashSet((Set) stringSetPref.getValue(preferences, configHolderArr[8]));
         // The preference is written only when the id is new, so repeat calls do not edit anything.
         if (!mutableSetUnsafe.contains(storyId)) {
             mutableSetUnsafe.add(storyId);
             StringSetPref stringSetPref2 = MediaUtils.getPreferences(context).shownStoriesStore;
-            ConfigHolder configHolder = configHolderArr[8];
+            KProperty configHolder = configHolderArr[8];
             stringSetPref2.getClass();
             configHolder.getClass();
             // apply() commits the edit asynchronously. The key comes from the same ninth property

@@ -22,9 +22,9 @@ import app.ui.drag.DragListener;
 import app.gesture.NavDirection;
 import app.text2.StringUtils2;
 
-import tfefxqdbhrclcwczimuwoukcpbaxajwa.xxubotmiluootztksuchmmjomtmebpan_2;
+import androidx.core.view.ViewCompat;
 
-import vhjrookstwfnfnpfluyvnpeisuoxkbkh.mfjqamixgmsbxsmdapffsusclukmpmyt_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mediacodec.util.SwitchAdapter;
 
@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class StoryPopupDialog extends DialogFragment implements DragListener {
     public StoryDialogBinding binding;
@@ -48,7 +47,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
     }
 
     public final void dismissStory() {
-        plwsxwnxdfejujgalorppqloktxlxjma(false, false);
+        dismiss();
         StoryLayout storyLayout = this.progressView;
         if (storyLayout != null) {
             storyLayout.pauseCurrent();
@@ -69,7 +68,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
 
     @Override // androidx.fragment.app.DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.xxubotmiluootztksuchmmjomtmebpan;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -78,18 +77,16 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
             }
         }
         this.binding = StoryDialogBinding.inflate(inflater, container);
-        ConstraintLayout rootLayout = getBinding().rootLayout;
+        ConstraintLayout rootLayout = getBinding().rootView;
         SwitchAdapter insetsListener = new SwitchAdapter(2);
-        WeakHashMap viewMap = xxubotmiluootztksuchmmjomtmebpan_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-        xxubotmiluootztksuchmmjomtmebpan_2.izjxnxcdfycewtznagbrnegndghjpvro_2.optjqnetsgivzxutmqpouawpqtuurbbk(rootLayout,
-                insetsListener);
-        return getBinding().rootLayout;
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener);
+        return getBinding().rootView;
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.xxubotmiluootztksuchmmjomtmebpan;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -106,7 +103,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
                 window.setLayout(width, heightPixels <= maxHeight ? heightPixels : maxHeight);
             }
         }
-        Dialog dialog2 = this.xxubotmiluootztksuchmmjomtmebpan;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window = dialog2.getWindow();
             if (window != null) {
@@ -114,7 +111,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
                 window.setGravity(17);
             }
         }
-        Dialog dialog3 = this.xxubotmiluootztksuchmmjomtmebpan;
+        Dialog dialog3 = getDialog();
         if (dialog3 != null) {
             Window window = dialog3.getWindow();
             if (window != null) {
@@ -138,7 +135,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
                 // parseColor rejects a malformed string.
                 int color = -16777216;
                 try {
-                    String colorString = story.getBackgroundColor();
+                    String colorString = story.getBgColor();
                     if (colorString == null) {
                         colorString = "#000000";
                     }
@@ -158,7 +155,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
         StoryLayout storyLayout2 = this.progressView;
         if (storyLayout2 != null) {
             storyLayout2.durations = arrayList;
-            storyLayout2.listener = this;
+            storyLayout2.storyListener = this;
             StoryBinding storyBinding = storyLayout2.binding;
             if (storyBinding != null) {
                 DraggableView draggableView = storyBinding.draggableView;
@@ -167,11 +164,11 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
                     draggableView.setDragProgress(0.0f);
                 }
             }
-            // previousIndex is copied before currentIndex is reset to 0, so the INIT navigation
+            // previousPosition is copied before currentPosition is reset to 0, so the INIT navigation
             // starts from the first segment.
-            storyLayout2.previousIndex = storyLayout2.currentIndex;
-            storyLayout2.segments.size();
-            storyLayout2.currentIndex = 0;
+            storyLayout2.previousPosition = storyLayout2.currentPosition;
+            storyLayout2.childViews.size();
+            storyLayout2.currentPosition = 0;
             storyLayout2.navigate(NavDirection.INIT);
         }
         // Clearing the container first ensures only this StoryLayout is shown when the view is
@@ -182,8 +179,8 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
         // The stories list must not be empty; get(0) throws on an empty list, and the label,
         // action and display rule all come from the first story only.
         PopupStory popupStory = this.stories.get(0);
-        getBinding().actionButton.setText(popupStory.getAction().getLabel());
-        getBinding().actionButton.setOnClickListener(new ActionClickListener(11, popupStory, this));
+        getBinding().btnAction.setText(popupStory.getAction().getLabel());
+        getBinding().btnAction.setOnClickListener(new ActionClickListener(11, popupStory, this));
         PopupStory popupStory2 = this.stories.get(0);
         // A story with rule "once" is registered as soon as the view is created, even if the user
         // closes it at once.
@@ -199,7 +196,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
         if (storyDialogBinding != null) {
             return storyDialogBinding;
         }
-        mfjqamixgmsbxsmdapffsusclukmpmyt_2.vdvwtymvdmxrncjekgbhsljxssucmupk("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -207,7 +204,7 @@ public final class StoryPopupDialog extends DialogFragment implements DragListen
     public void onDragProgress(float progress) {
         // Buttons fade as the drag grows: progress 0.25 gives alpha 0.75, and 1 hides them.
         getBinding().closeButton.setAlpha(1.0f - progress);
-        getBinding().actionButton.setAlpha(1.0f - progress);
+        getBinding().btnAction.setAlpha(1.0f - progress);
     }
 
     @Override // app.ui.drag.DragListener

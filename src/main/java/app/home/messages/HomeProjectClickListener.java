@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.AdConfig2;
 import app.ads.AdLauncher;
 import app.ads.ScreenType;
-import app.callback.ButtonStyler;
+import app.callback.ViewUtils;
 import app.home.category.ActivityCallback;
 import app.window.EdgeToEdge;
 
@@ -56,9 +56,9 @@ public final class HomeProjectClickListener implements View.OnClickListener {
             default:
                 Context contextRequireContext = fragment.requireContext();
                 contextRequireContext.getClass();
-                // The reload happens only when ButtonStyler.isEnabled is true for this context;
-                // otherwise the click does nothing.
-                if (ButtonStyler.isEnabled(contextRequireContext)) {
+                // The reload happens only while the network is available; otherwise the click
+                // does nothing.
+                if (ViewUtils.isNetworkAvailable(contextRequireContext)) {
                     fragment.loadData();
                 }
                 break;

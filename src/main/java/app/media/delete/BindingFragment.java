@@ -24,6 +24,11 @@ public abstract class BindingFragment<VB extends ViewBinding> extends Visibility
         this.bindingInflater = bindingInflater;
     }
 
+    /** The same, with a binding class's own inflate function (as Kotlin fragments pass it). */
+    public BindingFragment(kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate) {
+        this((ThreeArgFunction) (inflater, container, attach) -> inflate.invoke((LayoutInflater) inflater, (ViewGroup) container, (Boolean) attach));
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with attachToParent false, because the fragment framework adds the returned

@@ -15,12 +15,15 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.screen.home.story.PopupStory;
 
-import lastQuery.ButtonClickListener2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,9 +32,6 @@ import java.util.Objects;
 import app.dispatch3.DispatchTask;
 import app.gesture.NavDirection;
 import app.gesture.TouchHandler;
-import app.imageload.ImageRequestBuilder;
-import app.imageoptions.ImageRequestOptions;
-import app.imagerequest.ImageLoadRequest;
 import kotlin.Lazy;
 import app.lazy.LazyFactory;
 import app.progress2.ProgressAnimatorListener;
@@ -40,7 +40,6 @@ import app.progress2.StoryProgressBar;
 import app.settings3.DrawableCallback;
 import app.settings3.NameRegistry;
 import app.settings3.StoryPopupDialog;
-import app.styleable.StyleableAttributes;
 import app.text2.StringUtils2;
 import app.ui.binding.StoryBinding;
 import app.ui.drag.DragListener;
@@ -99,10 +98,10 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 		childViews = new ArrayList();
 		progressBars = new ArrayList();
 
-		touchListenerHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, new StoryLazyInit(this, 0));
-		progressWatcherHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, new StoryLazyInit(this, 1));
+		touchListenerHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, () -> new TouchHandler(this));
+		progressWatcherHolder = LazyFactory.create(LazyThreadSafetyMode.NONE, () -> new ProgressOwner(this));
 
-		TypedArray attrsList = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.StoryLayout, 0, 0);
+		TypedArray attrsList = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StoryLayout, 0, 0);
 		Objects.requireNonNull(attrsList);
 
 		try {
@@ -154,8 +153,8 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 					int index = childViews.size();
 					childViews.add(index, view);
 
-					StoryProgressBar progressBar = new StoryProgressBar(Objects.requireNonNull(getContext()), null, 0, 6, null);
-					progressBar.progressWatcher = getProgressWatcher();
+					StoryProgressBar progressBar = new StoryProgressBar(Objects.requireNonNull(getContext()));
+					progressBar.owner = getProgressWatcher();
 					progressBars.add(progressBar);
 					binding.progressOverlay.addView(progressBar);
 					currentViewContainer.addView(view);
@@ -335,33 +334,24 @@ public final class StoryLayout extends ConstraintLayout implements ProgressTarge
 							}
 
 							imageView.setScaleType(scaleValue);
-							ImageRequestBuilder imageRequestBuilder = com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(story.getContext())
-									.izjxnxcdfycewtznagbrnegndghjpvro(story)
-									.cuqwqrluscenifupcujdovizecfbubar(currentItem.getMediaUrl());
-
 							// white loading spinner shown while the image loads
-							ButtonClickListener2 circularProgressDrawable = new ButtonClickListener2(story.requireContext());
-							ButtonClickListener2.Indicator indicator = circularProgressDrawable.indicator;
-							indicator.strokeWidth = 5.0f;
-							indicator.paint.setStrokeWidth(5.0f);
-							circularProgressDrawable.invalidateSelf();
-							indicator.radius = 60.0f;
-							circularProgressDrawable.invalidateSelf();
-							indicator.colors = new int[]{-1};
-							indicator.setColorIndex(0);
-							indicator.setColorIndex(0);
-							circularProgressDrawable.invalidateSelf();
+							CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(story.requireContext());
+							circularProgressDrawable.setStrokeWidth(5.0f);
+							circularProgressDrawable.setCenterRadius(60.0f);
+							circularProgressDrawable.setColorSchemeColors(-1);
 							circularProgressDrawable.start();
 
-							((ImageLoadRequest) imageRequestBuilder.placeholder(circularProgressDrawable))
-									.apply(ImageRequestOptions.defaultOptions())
+							Glide.with(story)
+									.load(currentItem.getMediaUrl())
+									.placeholder(circularProgressDrawable)
+									.apply(new RequestOptions())
 									.listener(new DrawableCallback(onResumeCallback))
 									.into(imageView);
 						}
 					}
 
-					story.getBinding().actionText.setText(item.getAction().getText());
-					story.getBinding().actionText.setOnClickListener(new ActionClickListener2(11, item, story));
+					story.getBinding().btnAction.setText(item.getAction().getLabel());
+					story.getBinding().btnAction.setOnClickListener(new ActionClickListener(11, item, story));
 					// Items shown under the "once" rule are registered by id when they are
 					// displayed.
 					if (StringUtils2.isSame(item.getDisplayRule(), "once")) {
