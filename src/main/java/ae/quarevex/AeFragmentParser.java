@@ -4,8 +4,8 @@ import android.graphics.RectF;
 import android.util.JsonReader;
 
 import com.core.models.AEFragmentInfo;
-import com.core.models.internal.C0365if;
-import com.core.models.internal.Celse;
+import com.core.models.internal.AEFragmentInfoImpl;
+import com.core.models.internal.LayerInfoImpl;
 import com.alvaza.graphics.PathMeasure;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -15,7 +15,7 @@ import lombok.SneakyThrows;
 import app.animation.Composition;
 import app.animation.CompositionParser;
 import parser.ImageAsset;
-import parser.ParseResult;
+import app.animation.Result;
 import render.Layer;
 import app.download.TaskExecutor;
 import util.PathMeasureCache;
@@ -53,9 +53,9 @@ public class AeFragmentParser {
      * Every failure ends in a MediaException with the same message, a null parse result included.
      * The one thrown for null is caught below and rethrown without its cause.
      */
-    public static C0365if readFragment(FileInputStream in) throws MediaException {
+    public static AEFragmentInfoImpl readFragment(FileInputStream in) throws MediaException {
         try {
-            C0365if fragmentInfo = parseFragment(in);
+            AEFragmentInfoImpl fragmentInfo = parseFragment(in);
             if (fragmentInfo == null) {
                 throw new MediaException("Invalid AE fragment.");
             }
@@ -70,8 +70,8 @@ public class AeFragmentParser {
      * Returns null instead of throwing when the content cannot be decoded or parsed. The given
      * stream is always closed, even on failure.
      */
-    public static C0365if parseFragment(InputStream stream) {
-        ParseResult result = null;
+    public static AEFragmentInfoImpl parseFragment(InputStream stream) {
+        Result result = null;
         //读取每一帧的动画信息
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(stream);
@@ -107,9 +107,9 @@ public class AeFragmentParser {
         if (composition == null) {
             return null;
         }
-        C0365if fragmentInfo = new C0365if(composition);
+        AEFragmentInfoImpl fragmentInfo = new AEFragmentInfoImpl(composition);
         //解析出每个元素在哪个时间段出现
-        ArrayList<Celse> timeLineItems = new ArrayList<>();
+        ArrayList<LayerInfoImpl> timeLineItems = new ArrayList<>();
 
         float startSeconds = 0;
         // Example: startFrame 30 with a getFrameSpan() of 30 gives 1, and every top-level layer is
@@ -127,7 +127,7 @@ public class AeFragmentParser {
         for (Layer layer : composition.layers) {
             addTimeLineItems(layer, -startSeconds, endSeconds, composition.images, timeLineItems);
         }
-        fragmentInfo.This(timeLineItems, composition.nextLayerId);
+        fragmentInfo.setLayers(timeLineItems, composition.nextLayerId);
         return fragmentInfo;
     }
 
@@ -135,7 +135,7 @@ public class AeFragmentParser {
      * Only IMAGE and PRE_COMP layers add entries; other types are ignored. Items are merged by
      * refId, so one asset used by several layers gives one item with several segments.
      */
-    public static void addTimeLineItems(Layer layer, float timeOffset, float endTime, Map<String, ImageAsset> assets, ArrayList<Celse> outList) {
+    public static void addTimeLineItems(Layer layer, float timeOffset, float endTime, Map<String, ImageAsset> assets, ArrayList<LayerInfoImpl> outList) {
         Layer.LayerType type = layer.type;
         Composition composition = layer.composition;
         String refId = layer.refId;
@@ -166,32 +166,32 @@ public class AeFragmentParser {
             float endTime1 = durationSeconds + timeOffset;
             endTime1 = Math.min(1, endTime1);
 
-            for (Celse timeLineItem : outList) {
+            for (LayerInfoImpl timeLineItem : outList) {
                 if (timeLineItem.getRefId().equals(refId)) {
                     //字段重复，换时间段
                     for (AEFragmentInfo.TimeLine timeLine : timeLineItem.getTimeLine()) {
-                        Celse.Cdo segment = (Celse.Cdo) timeLine;
+                        LayerInfoImpl.TimeSegment segment = (LayerInfoImpl.TimeSegment) timeLine;
                         // Exact float equality, so an identical segment is never added twice.
-                        if (segment.This() == startTime && segment.thing() == endTime1) {
+                        if (segment.getStartFraction() == startTime && segment.getEndFraction() == endTime1) {
                             return;
                         }
                     }
                     // The existing item keeps the name, duration and size of the first layer with
                     // this refId.
-                    Celse.Cdo segment = new Celse.Cdo(startTime, endTime1, duration);
-                    timeLineItem.This(segment);
+                    LayerInfoImpl.TimeSegment segment = new LayerInfoImpl.TimeSegment(startTime, endTime1, duration);
+                    timeLineItem.addTimeLine(segment);
                     return;
                 }
             }
 
-            Celse item = new Celse(layer.name, refId, duration);
-            Celse.Cdo segment = new Celse.Cdo(startTime, endTime1, duration);
-            item.This(segment);
+            LayerInfoImpl item = new LayerInfoImpl(layer.name, refId, duration);
+            LayerInfoImpl.TimeSegment segment = new LayerInfoImpl.TimeSegment(startTime, endTime1, duration);
+            item.addTimeLine(segment);
 
             ImageAsset imageAsset = assets.get(refId);
             // A size is set only when the asset map holds this refId.
             if (imageAsset != null) {
-                item.This(new RectF(0, 0, imageAsset.width, imageAsset.height));
+                item.setAspectRatio(new RectF(0, 0, imageAsset.width, imageAsset.height));
             }
 
             outList.add(item);

@@ -46,7 +46,7 @@ public class BitmapUtils2 {
                                      int outputHeight,
                                      Rect tempRect,
                                      boolean mIsDivisibleBy16) {
-        NativeModel.This(outputWidth, outputHeight, mSizeRatio, tempRect);
+        NativeModel.fitRect(outputWidth, outputHeight, mSizeRatio, tempRect);
         if (mIsDivisibleBy16) {
             int width = tempRect.width();
             int surplus = width % 16;
@@ -199,7 +199,7 @@ public class BitmapUtils2 {
             retriever = new MediaMetadataRetriever();
             // Content and file URIs are read through a descriptor, and other paths are passed
             // directly.
-            FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.darkness(), path);
+            FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
             if (fileDescriptor != null) {
                 retriever.setDataSource(fileDescriptor);
             } else {
@@ -263,7 +263,7 @@ public class BitmapUtils2 {
             inSampleSize = 1;
         }
         options.inSampleSize = inSampleSize;
-        FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.darkness(), path);
+        FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
         if (fileDescriptor != null) {
             data = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         } else {

@@ -46,7 +46,7 @@ public class CompressCallbackProxy implements CompressListener
         {
             // retry the export once with keepAudio turned off
             params.keepAudio = false;
-            ExportHelper.startExport(new RetryCompressListener(this), params, this.context, this.inputPath, this.outputPath);
+            ExportHelper.startExport(new CompressCallbackProxy2(this), params, this.context, this.inputPath, this.outputPath);
             return;
         }
         // Any other code needs a non-null delegate at this point.

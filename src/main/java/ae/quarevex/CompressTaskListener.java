@@ -4,7 +4,7 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 
 import java.io.File;
 
-public class CompressTaskListener implements EnhanceVideoEditor.Cnew {
+public class CompressTaskListener implements EnhanceVideoEditor.ProgressListener {
     public final CompressListener listener;
     /**
      * Starting at -1 lets a first report of 0 through.
@@ -19,13 +19,13 @@ public class CompressTaskListener implements EnhanceVideoEditor.Cnew {
 
     // Export started
     @Override
-    public final void This(EnhanceVideoEditor enhanceVideoEditor) {
+    public final void onStart(EnhanceVideoEditor enhanceVideoEditor) {
         this.listener.onCompressStart();
     }
 
     // Export progress; only increases are forwarded
     @Override
-    public final void This(EnhanceVideoEditor enhanceVideoEditor, int i, int i2) {
+    public final void onProgress(EnhanceVideoEditor enhanceVideoEditor, int i, int i2) {
         if (this.lastProgress < i) {
             this.lastProgress = i;
             this.listener.onProgress(i, i2);
@@ -34,11 +34,11 @@ public class CompressTaskListener implements EnhanceVideoEditor.Cnew {
 
     // Export finished; a negative result is a failure and the partial output is deleted
     @Override
-    public final void This(EnhanceVideoEditor enhanceVideoEditor, int i) {
+    public final void onFinish(EnhanceVideoEditor enhanceVideoEditor, int i) {
         // The shared editor is released and cleared before the listener hears the result, on
         // success and failure alike.
         if (ExportHelper.editor != null) {
-            ExportHelper.editor.V();
+            ExportHelper.editor.release();
             ExportHelper.editor = null;
         }
         String str = this.outputPath;

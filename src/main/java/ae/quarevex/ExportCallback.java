@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import app.media4.VideoRenderHelper;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.M;
-import export.ExportListener;
+import app.export.ExportListener;
 
 /**
  * Turns editor callbacks into ExportListener calls. After the end callback, thing() is called on
  * each model in modals.
  */
-public class ExportCallback implements EnhanceVideoEditor.Cnew
+public class ExportCallback implements EnhanceVideoEditor.ProgressListener
 {
     public final ExportListener listener;
     public boolean cancelled;
@@ -20,11 +20,11 @@ public class ExportCallback implements EnhanceVideoEditor.Cnew
 
 
     @Override
-    public final void This(EnhanceVideoEditor editor, int retCode)
+    public final void onFinish(EnhanceVideoEditor editor, int retCode)
     {
         M nativeModel;
-        // V() runs before the listener is told, even when there is no listener.
-        this.editor.V();
+        // release() runs before the listener is told, even when there is no listener.
+        this.editor.release();
         ExportListener exportListener = this.listener;
         if (exportListener != null)
         {
@@ -43,15 +43,15 @@ public class ExportCallback implements EnhanceVideoEditor.Cnew
         for (Object obj : this.modals)
         {
             nativeModel = (M) obj;
-            nativeModel.thing();
+            nativeModel.release();
         }
     }
 
 
     @Override
-    public final void This(EnhanceVideoEditor enhanceVideoEditor, int current, int duration)
+    public final void onProgress(EnhanceVideoEditor enhanceVideoEditor, int current, int duration)
     {
-        // Once the listener has declined, later progress is dropped, so be() is called at most
+        // Once the listener has declined, later progress is dropped, so cancelExport() is called at most
         // once.
         if (this.cancelled)
         {
@@ -63,14 +63,14 @@ public class ExportCallback implements EnhanceVideoEditor.Cnew
             if (!exportListener.onExporting(current, duration))
             {
                 this.cancelled = true;
-                this.editor.be();
+                this.editor.cancelExport();
             }
         }
     }
 
 
     @Override
-    public final void This(EnhanceVideoEditor editor)
+    public final void onStart(EnhanceVideoEditor editor)
     {
         ExportListener exportListener = this.listener;
         if (exportListener != null)

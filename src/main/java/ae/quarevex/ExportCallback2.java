@@ -3,10 +3,10 @@ package ae.quarevex;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.VideoObject;
 
-import listener.ExportListener;
+import app.export.ExportListener;
 import app.media4.VideoRenderHelper;
 
-public class ExportCallback2 implements EnhanceVideoEditor.Cnew {
+public class ExportCallback2 implements EnhanceVideoEditor.ProgressListener {
     public final ExportListener fragmentListener;
     public final EnhanceVideoEditor editor;
     public final VideoObject videoObject;
@@ -21,12 +21,12 @@ public class ExportCallback2 implements EnhanceVideoEditor.Cnew {
 
     /**
      * Success passes the state as the first argument; otherwise -101 is passed, with the raw state
-     * second. V() runs before the listener is told, and thing() runs after.
+     * second. release() runs before the listener is told, and release() of the video object runs after.
      */
     @Override
-    public final void This(EnhanceVideoEditor editor, int newState) {
+    public final void onFinish(EnhanceVideoEditor editor, int newState) {
         // The editor held by this callback is used, not the one passed in.
-        this.editor.V();
+        this.editor.release();
         if (fragmentListener != null) {
             if (VideoRenderHelper.isSuccessCode(newState)) {
                 fragmentListener.onExportEnd(newState, 0, null);
@@ -34,25 +34,25 @@ public class ExportCallback2 implements EnhanceVideoEditor.Cnew {
                 fragmentListener.onExportEnd(-101, newState, null);
             }
         }
-        videoObject.thing();
+        videoObject.release();
     }
 
     /**
-     * When the listener returns false, be() is called once. The cancelled flag then stops further
-     * progress from being forwarded and be() from being called again.
+     * When the listener returns false, cancelExport() is called once. The cancelled flag then stops further
+     * progress from being forwarded and cancelExport() from being called again.
      */
     @Override
-    public final void This(EnhanceVideoEditor editor, int pointAt, int frames) {
+    public final void onProgress(EnhanceVideoEditor editor, int pointAt, int frames) {
         if (!cancelled && fragmentListener != null) {
             if (!fragmentListener.onExporting(pointAt, frames)) {
                 cancelled = true;
-                this.editor.be();
+                this.editor.cancelExport();
             }
         }
     }
 
     @Override
-    public final void This(EnhanceVideoEditor editor) {
+    public final void onStart(EnhanceVideoEditor editor) {
         if (fragmentListener != null) {
             fragmentListener.onExportStart();
         }

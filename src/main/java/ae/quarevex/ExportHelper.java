@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.core.VirtualVideo;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
-import com.alvaza.internal.editor.modal.Cbyte;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.M;
 import com.alvaza.internal.editor.modal.SEO;
@@ -42,7 +42,7 @@ public final class ExportHelper
         String str3;
         // The static editor is replaced on every call.
         editor = new EnhanceVideoEditor();
-        M findMedia = EnhanceVideoEditor.of(str);
+        M findMedia = EnhanceVideoEditor.createModel(str);
         if (findMedia == null)
         {
             // If the media cannot be loaded, the listener gets -1 and nothing is started.
@@ -53,10 +53,10 @@ public final class ExportHelper
         if (findMedia instanceof ImageObject)
         {
             VisualM imageObject = (ImageObject) findMedia;
-            imageObject.there(1);
-            imageObject.Though(false);
+            imageObject.setDisplayMode(1);
+            imageObject.setLooping(false);
         }
-        editor.This(findMedia);
+        editor.addItem(findMedia);
         int height = exportParams.height;
         int width = exportParams.width;
         // Width over height, or 0 if either is 0. For example, 1080x1920 gives 0.5625. The same
@@ -64,10 +64,10 @@ public final class ExportHelper
         float f = (height == 0 || width == 0) ? 0.0f : (float) width / height;
         ArrayList<M> arrayList = new ArrayList<>();
         arrayList.add(findMedia);
-        EnhanceVideoEditor.Celse dimensions = new EnhanceVideoEditor.Celse(0, 0);
+        EnhanceVideoEditor.Size dimensions = new EnhanceVideoEditor.Size(0, 0);
         // dimensions goes in as 0x0. What it holds afterwards scales the watermark and fills in a
         // zero width or height below.
-        EnhanceVideoEditor.This(arrayList, f, dimensions);
+        EnhanceVideoEditor.computeAspect(arrayList, f, dimensions);
         if (exportParams.addWatermark)
         {
             int high;
@@ -121,11 +121,11 @@ public final class ExportHelper
             }
             if (str3 != null)
             {
-                VisualM imageObject2 = (ImageObject) EnhanceVideoEditor.of(str3);
+                VisualM imageObject2 = (ImageObject) EnhanceVideoEditor.createModel(str3);
                 if (imageObject2 != null)
                 {
-                    high = imageObject2.is();
-                    method = imageObject2.method();
+                    high = imageObject2.getWidth();
+                    method = imageObject2.getHeight();
                     int i = dimensions.width;
                     int i2 = dimensions.height;
                     Rect rect = new Rect();
@@ -190,28 +190,28 @@ public final class ExportHelper
                     // The arguments are left, top, right and bottom in output pixels.
                     rect.set(high, method, high + i4, method + i5);
                     SEO animatedImage = new SEO(str3, i4, i5);
-                    animatedImage.thing(rect);
-                    animatedImage.This(VisualM.Cif.STATIC);
-                    animatedImage.b_(-findMedia.in(), 0);
-                    animatedImage.there(0);
-                    editor.This(animatedImage);
-                    imageObject2.thing();
+                    animatedImage.setRect(rect);
+                    animatedImage.setMotionType(VisualM.MotionType.STATIC);
+                    animatedImage.setStartEnd(0, findMedia.getCropEnd());
+                    animatedImage.setDisplayMode(0);
+                    editor.addItem(animatedImage);
+                    imageObject2.release();
                 }
             }
         }
-        Cbyte modeExportParam = new Cbyte();
+        ExportConfig modeExportParam = new ExportConfig();
         double startTime = exportParams.startTime;
         // -1 means no start time. Other values are multiplied by 1,000,000 and truncated, so 2.5
         // becomes 2,500,000.
         if (startTime != -1)
         {
-            modeExportParam.This((int) (startTime * 1_000_000));
+            modeExportParam.setDuration((int) (startTime * 1_000_000));
         }
-        modeExportParam.thing(exportParams.qualityLevel);
-        modeExportParam.thing(exportParams.keepAudio);
+        modeExportParam.setQuality(exportParams.qualityLevel);
+        modeExportParam.setHasAudio(exportParams.keepAudio);
         if (exportParams.keepAudio)
         {
-            modeExportParam.of(!EngineManager.keepCache);
+            modeExportParam.setHardwareAccel(!EngineManager.keepCache);
         }
         int width2 = exportParams.width;
         // Width and height each fall back to dimensions on their own.
@@ -224,15 +224,15 @@ public final class ExportHelper
         {
             height2 = dimensions.height;
         }
-        VirtualVideo.VideoDimensions videoDimensions = new VirtualVideo.VideoDimensions(width2, height2);
+        VirtualVideo.VideoSize videoDimensions = new VirtualVideo.VideoSize(width2, height2);
         // When clampEncodeSize returns true, this overwrites the boolean set from keepAudio above.
         // The size is read only after any clamping.
-        if (VideoRenderHelper.clampEncodeSize(videoDimensions, false))
+        if (VideoRenderHelper.checkEncoderSize(videoDimensions, false))
         {
-            modeExportParam.thing(false);
+            modeExportParam.setHasAudio(false);
         }
-        modeExportParam.thing(videoDimensions.width, videoDimensions.height);
-        editor.This(str2, modeExportParam, null, new CompressTaskListener(compressListener, str2), f);
+        modeExportParam.setSize(videoDimensions.width, videoDimensions.height);
+        editor.exportFile(str2, modeExportParam, null, new CompressTaskListener(compressListener, str2), f);
     }
 
 

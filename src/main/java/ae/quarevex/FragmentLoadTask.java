@@ -1,6 +1,6 @@
 package ae.quarevex;
 
-import com.core.models.internal.C0365if;
+import com.core.models.internal.AEFragmentInfoImpl;
 
 import app.download.TaskExecutor;
 
@@ -14,7 +14,7 @@ public class FragmentLoadTask extends TaskExecutor.BackgroundTask {
     public final InputStream stream;
 
     public String errorMessage;
-    public C0365if fragment;
+    public AEFragmentInfoImpl fragment;
 
     public FragmentLoadTask(InputStream stream, ResultListener callback) {
         this.stream = stream;

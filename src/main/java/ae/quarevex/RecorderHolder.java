@@ -1,6 +1,6 @@
 package ae.quarevex;
 
-import com.alvaza.internal.recorder.C0309do;
+import com.alvaza.internal.recorder.AudioRecorder;
 
 import java.io.File;
 
@@ -9,11 +9,11 @@ import java.io.File;
  */
 public class RecorderHolder
 {
-    public final C0309do recorder;
+    public final AudioRecorder recorder;
 
 
     public RecorderHolder(File file)
     {
-        this.recorder = new C0309do(file);
+        this.recorder = new AudioRecorder(file);
     }
 }

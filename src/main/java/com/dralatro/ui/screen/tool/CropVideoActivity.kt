@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import ae.quarevex.AspectRectUtils
+import ae.quarevex.BitmapUtils2
 import app.callback.ViewUtils
 import com.core.VirtualVideo
 import com.core.models.AnimationGroup
@@ -296,7 +296,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
                         cropRect = RectF()
                         val outRect = Rect()
                         if (media!!.angle == 270 || media!!.angle == 90) {
-                            AspectRectUtils.computeAspectRect(
+                            BitmapUtils2.alignRectTo16(
                                 cropAspect,
                                 media!!.height,
                                 media!!.width,
@@ -304,7 +304,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
                                 false
                             )
                         } else {
-                            AspectRectUtils.computeAspectRect(
+                            BitmapUtils2.alignRectTo16(
                                 cropAspect,
                                 media!!.width,
                                 media!!.height,
@@ -324,7 +324,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
                     && -1f != mediaAspect)
         ) {
             val outRect = Rect()
-            AspectRectUtils.computeAspectRect(
+            BitmapUtils2.alignRectTo16(
                 mediaAspect,
                 media!!.width,
                 media!!.height,
