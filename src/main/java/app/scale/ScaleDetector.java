@@ -58,6 +58,14 @@ public class ScaleDetector {
     public float mTimeDelta;
     public boolean mInvalidGesture;
 
+    /** Rotate/scale state of the sticker layout's two-finger gesture. */
+    public boolean inProgress;
+    public float initialFocusX;
+    public float initialFocusY;
+    public float initialSpan;
+    public float angle;
+    public float prevAngle;
+
     /**
      * Return the ratio of the current span to the previous span.
      * @return The pinch scale factor, or 1 if there is no previous span.

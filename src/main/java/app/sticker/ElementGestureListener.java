@@ -31,7 +31,7 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
         // Later scale steps only apply the transform; the snapshot and mode switch happen once, in
         // the else branch.
         if (container.multiTouchFinished) {
-            float r = detector.prevFocusX - detector.timeDelta;
+            float r = detector.angle - detector.prevAngle;
             float factor = detector.getScaleFactor();
             StickerItem stickerItem = container.selectedElement;
             // A null selected element throws NullPointerException here.
@@ -39,7 +39,7 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
             container.notifySelectedElement();
             container.notifyElementActions(new SelectedElementPrinter(container));
         } else {
-            float r = detector.prevFocusX - detector.timeDelta;
+            float r = detector.angle - detector.prevAngle;
             float factor = detector.getScaleFactor();
             // The snapshot is taken before scaling, so it holds the transform from before the
             // gesture.
@@ -69,8 +69,8 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
         } else {
             // Runs only when no onScaleEnd has come since the last begin or skipped reset.
             StickerItem selected = container.getSelectElement();
-            float r = detector.currentSpanY - detector.focusX;
-            float v = detector.previousSpanX - detector.previousSpanY;
+            float r = detector.mFocusX - detector.mPrevFocusX;
+            float v = detector.mFocusY - detector.mPrevFocusY;
             // Only movable elements are shifted.
             if (selected.movable) {
                 selected.offsetX += r;

@@ -617,7 +617,7 @@ public class StickerLayout extends LayerContainerView {
                 // Two-finger rotate/scale detection on the selected element.
                 ScaleDetector detector = rotateScaleDetector;
                 detector.getClass();
-                ScaleListener listener = detector.listener;
+                ScaleListener listener = detector.mListener;
                 motionEvent.getEventTime();
                 int actionMasked = motionEvent.getActionMasked();
                 int pointerCount = motionEvent.getPointerCount();
@@ -627,7 +627,7 @@ public class StickerLayout extends LayerContainerView {
                 // the event with no further tracking.
                 if (actionMasked == MotionEvent.ACTION_DOWN || gestureEnded) {
                     if (detector.inProgress) {
-                        listener.onEnd(detector);
+                        listener.onScaleEnd(detector);
                         detector.inProgress = false;
                     }
                     if (gestureEnded) {
@@ -692,20 +692,20 @@ public class StickerLayout extends LayerContainerView {
                 // previous and initial value below. The next move then measures from the new
                 // finger layout instead of jumping.
                 if (wasInProgress && configChanged) {
-                    listener.onEnd(detector);
+                    listener.onScaleEnd(detector);
                     detector.inProgress = false;
                 } else {
                     scaleInProgress = wasInProgress;
                 }
                 if (configChanged) {
-                    detector.currentSpan = span;
-                    detector.previousSpan = span;
+                    detector.mCurrSpan = span;
+                    detector.mPrevSpan = span;
                     detector.initialSpan = span;
-                    detector.focusX = focusX;
-                    detector.prevFocusX = focusX;
+                    detector.mFocusX = focusX;
+                    detector.mPrevFocusX = focusX;
                     detector.initialFocusX = focusX;
-                    detector.focusY = focusY;
-                    detector.prevFocusY = focusY;
+                    detector.mFocusY = focusY;
+                    detector.mPrevFocusY = focusY;
                     detector.initialFocusY = focusY;
                     detector.angle = angle;
                     detector.prevAngle = angle;
@@ -714,28 +714,28 @@ public class StickerLayout extends LayerContainerView {
                     // A gesture begins once the span has moved more than spanSlop from its initial
                     // value, or the focus has moved past the touch slop. The focus check compares
                     // the squared distance with touchSlopSquare, so no square root is needed.
-                    boolean begin = wasInProgress || Math.abs(span - detector.initialSpan) > detector.spanSlop;
+                    boolean begin = wasInProgress || Math.abs(span - detector.initialSpan) > detector.mDoubleTapSlop;
                     if (!begin) {
-                        double powX = Math.pow(detector.focusX - detector.initialFocusX, 2.0);
-                        begin = Math.pow(detector.focusY - detector.initialFocusY, 2.0) + powX > detector.touchSlopSquare;
+                        double powX = Math.pow(detector.mFocusX - detector.initialFocusX, 2.0);
+                        begin = Math.pow(detector.mFocusY - detector.initialFocusY, 2.0) + powX > detector.mTouchSlopSquare;
                     }
                     if (begin) {
-                        detector.currentSpan = span;
-                        detector.previousSpan = span;
-                        detector.focusX = focusX;
-                        detector.prevFocusX = focusX;
-                        detector.focusY = focusY;
-                        detector.prevFocusY = focusY;
+                        detector.mCurrSpan = span;
+                        detector.mPrevSpan = span;
+                        detector.mFocusX = focusX;
+                        detector.mPrevFocusX = focusX;
+                        detector.mFocusY = focusY;
+                        detector.mPrevFocusY = focusY;
                         detector.angle = angle;
                         detector.prevAngle = angle;
-                        listener.onBegin(detector);
+                        listener.onScaleBegin(detector);
                         detector.inProgress = true;
                     }
                 }
                 if (actionMasked == MotionEvent.ACTION_MOVE) {
-                    detector.currentSpan = span;
-                    detector.focusX = focusX;
-                    detector.focusY = focusY;
+                    detector.mCurrSpan = span;
+                    detector.mFocusX = focusX;
+                    detector.mFocusY = focusY;
                     detector.angle = angle;
                     if (detector.inProgress) {
                         if (detector.getScaleFactor() != 1.0F) {
@@ -744,21 +744,21 @@ public class StickerLayout extends LayerContainerView {
                         if (detector.angle - detector.prevAngle != 0.0F) {
                             listener.getClass();
                         }
-                        if (detector.focusX - detector.prevFocusX != 0.0F
-                                || detector.focusY - detector.prevFocusY != 0.0F) {
-                            listener.onMove(detector);
+                        if (detector.mFocusX - detector.mPrevFocusX != 0.0F
+                                || detector.mFocusY - detector.mPrevFocusY != 0.0F) {
+                            listener.onScaleReset(detector);
                         }
                         if (detector.getScaleFactor() != 1.0F
                                 || detector.angle - detector.prevAngle != 0.0F) {
-                            listener.onScaleRotate(detector);
+                            listener.onScale(detector);
                         }
                     }
                     // Previous values are rolled forward after each move, so the next move's
                     // scale, rotation and translation are deltas from this event rather than from
                     // the start.
-                    detector.previousSpan = detector.currentSpan;
-                    detector.prevFocusX = detector.focusX;
-                    detector.prevFocusY = detector.focusY;
+                    detector.mPrevSpan = detector.mCurrSpan;
+                    detector.mPrevFocusX = detector.mFocusX;
+                    detector.mPrevFocusY = detector.mFocusY;
                     detector.prevAngle = detector.angle;
                     return true;
                 }
