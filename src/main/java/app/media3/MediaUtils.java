@@ -136,6 +136,20 @@ public abstract class MediaUtils {
     return appPrefs;
   }
 
+  /** The path of file, or the paths of every file under it when it is a folder. */
+  public static final ArrayList<String> collectFiles(File file) {
+    ArrayList<String> paths = new ArrayList<>();
+    File[] children = file.listFiles();
+    if (children == null) {
+      paths.add(file.getAbsolutePath());
+    } else {
+      for (File child : children) {
+        paths.addAll(collectFiles(child));
+      }
+    }
+    return paths;
+  }
+
   /**
    * count starts at the number of paths, and PendingScanListener subtracts one per completed scan.
    */

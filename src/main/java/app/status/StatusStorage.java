@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import app.ads.AppOpenAds;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -12,6 +11,7 @@ import app.media3.MediaUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import app.runner.PathBuilder;
@@ -76,8 +76,8 @@ public class StatusStorage {
                     // copyFileToDirectory keeps the source file name, so the saved file is rebuilt
                     // from the directory plus that name.
                     File[] savedFiles = {new File(StatusStorage.getStatusDirectory(), new File(path).getName())};
-                    App app = App.instance;
-                    ArrayList fileList = AppOpenAds.toArrayList(savedFiles);
+                    App app = App.getInstance();
+                    ArrayList fileList = new ArrayList<>(Arrays.asList(savedFiles));
                     ArrayList scanList = new ArrayList<>();
                     Iterator iterator = fileList.iterator();
                     while (iterator.hasNext()) {
@@ -88,7 +88,7 @@ public class StatusStorage {
                 } catch (Exception ignored) {
 
                 }
-                Toast.makeText(App.Companion.getContext(), "Saved successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.getInstance(), "Saved successfully", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -14,7 +14,7 @@ public final class HideMenuItemOnClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MenuItem whatsapp = this.activity.whatsapp;
+        MenuItem whatsapp = this.activity.firstMenuItem;
         if (whatsapp != null) {
             whatsapp.setVisible(false);
         }

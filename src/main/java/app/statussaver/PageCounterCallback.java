@@ -12,9 +12,9 @@ public final class PageCounterCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void optjqnetsgivzxutmqpouawpqtuurbbk(int i) {
+    public final void onPageSelected(int i) {
         StatusSaverViewActivity activity = this.activity;
-        activity.getBinding().toolBarView
+        activity.getBinding().txtTitle
                 .setText((i + 1) + "/" + activity.statusItems.size());
     }
 }

@@ -19,7 +19,6 @@ import app.dispatch2.ArgDispatcher;
 import app.core2.CoroutineBuilders;
 import app.status.StatusStorage;
 import analytics.ShareAnalytics;
-import compat.ResourcesHolder;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -117,7 +116,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         // Any other item type leaves the Uri null.
                         uri = sharedItem instanceof ModelWhatsAppStatus ? FileProvider.getUriForFile(whatsAppActivity, ListUtils.makeAuthority(whatsAppActivity.getPackageName(), ".provider"), new File(((ModelWhatsAppStatus) sharedItem).path)) : null;
                     }
-                    ConstraintLayout constraintLayout = whatsAppActivity.getBinding().rootLayout;
+                    ConstraintLayout constraintLayout = whatsAppActivity.getBinding().root;
                     Intent whatsAppIntent = new Intent("android.intent.action.SEND");
                     // Setting the package limits the share to WhatsApp. If it is not installed,
                     // startActivity throws ActivityNotFoundException, which is handled below.
@@ -135,26 +134,23 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         return;
                     } catch (ActivityNotFoundException e) {
                         // Duration -1 is Snackbar.LENGTH_SHORT.
-                        Snackbar snackbar = Snackbar.zhmhbsshxfvoudmdslvxchpxkbruafkc(constraintLayout, -1, "Install WhatsApp first");
+                        Snackbar snackbar = Snackbar.make(constraintLayout, "Install WhatsApp first", -1);
                         View snackbarView = snackbar.getView();
                         ViewGroup.LayoutParams layoutParams = snackbarView.getLayoutParams();
                         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(20, 0, 20, 20);
                             snackbarView.requestLayout();
                         }
-                        App.companion.getClass();
-                        Resources resources = App.Companion.getContext().getResources();
-                        ThreadLocal threadLocal = ResourcesHolder.threadLocal;
+                        Resources resources = App.getInstance().getResources();
                         snackbarView.setBackground(resources.getDrawable(R.drawable.bg_snack_bar, null));
                         snackbarView.bringToFront();
-                        snackbar.zlwpkswzhwpupfndneropaynxgildgrd();
+                        snackbar.show();
                         return;
                     }
                 } else {
                     return;
                 }
             default:
-                int templateId = StatusSaverViewActivity.templateId;
                 ShareAnalytics.Singleton4.INSTANCE.getClass();
                 ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.STATUS_WAPP_SAVE, null, null, null, null, null, null, null, null, 510);
                 StatusSaverViewActivity saveActivity = this.activity;
@@ -163,7 +159,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                     if (savedItem instanceof ModelWhatsAppStatus) {
                         ModelWhatsAppStatus modelWhatsAppStatus = (ModelWhatsAppStatus) savedItem;
                         // A status whose file name is already stored is not copied again.
-                        if (StatusStorage.hasStatusFile(modelWhatsAppStatus.fileName)) {
+                        if (StatusStorage.isStatusRecord(modelWhatsAppStatus.fileName)) {
                             Toast.makeText(saveActivity, "Already saved", 0).show();
                             return;
                         } else {

@@ -9,13 +9,12 @@ import app.ads.AdLauncher;
 import app.photo.project.ProjectActionHandler;
 import app.search.adapter.AdapterBase;
 import app.search.adapter.ItemActionListener;
-import app.ui.binding.EditorModules.WhatsappNewStatusBinding;
+import app.ui.binding.WhatsappNewStatusBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import lastQuery.RefreshCallback;
 
-public final class StatusFragmentActions implements RefreshCallback, ItemActionListener {
+public final class StatusFragmentActions implements SwipeRefreshLayout.OnRefreshListener, ItemActionListener {
     
     public final StatusSaverFragment fragment;
     
@@ -28,7 +27,7 @@ public final class StatusFragmentActions implements RefreshCallback, ItemActionL
      * returns. With a null binding the view is gone and the spinner is left alone.
      */
     @Override
-    public void stopRefreshing() {
+    public void onRefresh() {
         StatusSaverFragment fragment = this.fragment;
         fragment.loadStatuses();
         WhatsappNewStatusBinding bindingVar = fragment.binding;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import app.callback2.TwoArgFunction;
 import app.dispatch2.ArgDispatcher;
-import app.editor.dialogs.ActionTasks.StatusFolderPicker;
+import app.editor.dialogs.StatusFolderPicker;
 import app.search.adapter.AdapterBase;
-import app.ui.binding.EditorModules.WhatsappNewStatusBinding;
+import app.ui.binding.WhatsappNewStatusBinding;
 
 import com.dralatro.ui.screen.ws.BaseStatusSaverActivity;
 

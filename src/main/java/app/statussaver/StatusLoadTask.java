@@ -6,23 +6,19 @@ import android.os.Environment;
 import app.callback.ButtonStyler;
 
 import app.callback2.NoArgFunction;
-import app.callback2.ResultCallback;
+import app.callback2.TwoArgFunction;
+import items.AdItem;
+import java.util.Collections;
 
-import CollectionUtils.ActivityHost;
-import CollectionUtils.CollectionsJVM;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus;
 import com.dralatro.ui.screen.ws.BaseStatusSaverActivity;
 
 
-import comparators.SelectorComparator;
 
-import items.StatusListItem;
 
-import runnables.UiRunnable;
 
-import selectors.KeySelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,10 +32,10 @@ public final class StatusLoadTask implements NoArgFunction {
     public final int sourceMode;
     public final ArrayList folderPaths;
     public final BaseStatusSaverActivity activity;
-    public final ResultCallback callback;
+    public final TwoArgFunction callback;
 
     public StatusLoadTask(ArrayList statusItems, int sourceMode, ArrayList folderPaths,
-            BaseStatusSaverActivity activity, ResultCallback callback) {
+            BaseStatusSaverActivity activity, TwoArgFunction callback) {
         this.statusItems = statusItems;
         this.sourceMode = sourceMode;
         this.folderPaths = folderPaths;
@@ -50,8 +46,7 @@ public final class StatusLoadTask implements NoArgFunction {
     @Override
     public final Object invoke() {
         ArrayList folderPaths = this.folderPaths;
-        ResultCallback callback = this.callback;
-        int stateFlag = BaseStatusSaverActivity.stateFlag;
+        TwoArgFunction callback = this.callback;
         ArrayList statusItems = this.statusItems;
         // Cleared first so that a run which finds no files still hands the callback an empty list,
         // not entries from an earlier run.
@@ -73,7 +68,7 @@ public final class StatusLoadTask implements NoArgFunction {
                     // skipped and the other folders are still read.
                     File[] listFiles = new File(str).listFiles();
                     if (listFiles != null) {
-                        CollectionsJVM.addAll(arrayList, listFiles);
+                        Collections.addAll(arrayList, listFiles);
                     }
                 }
             } else {
@@ -81,12 +76,12 @@ public final class StatusLoadTask implements NoArgFunction {
                 String str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + activity.getString(R.string.app_name) + File.separator + activity.getString(R.string.dir_wa_folder);
                 File[] listFiles = new File(str).listFiles();
                 if (listFiles != null) {
-                    CollectionsJVM.addAll(arrayList, listFiles);
+                    Collections.addAll(arrayList, listFiles);
                 }
             }
             if (arrayList.size() > 0) {
-                KeySelector keySelector = new KeySelector(4);
-                ActivityHost.sortWith(arrayList, new SelectorComparator(keySelector, 2));
+                // Newest first.
+                arrayList.sort((a, b) -> Long.compare(((File) b).lastModified(), ((File) a).lastModified()));
                 statusItems.clear();
                 int size = arrayList.size();
                 while (i < size) {
@@ -100,13 +95,13 @@ public final class StatusLoadTask implements NoArgFunction {
                         String absolutePath2 = file.getAbsolutePath();
                         String absolutePath3 = file.getAbsolutePath();
                         ModelWhatsAppStatus thumbnail_file = new ModelWhatsAppStatus(absolutePath2, ButtonStyler.mediaTypeOf(absolutePath3));
-                        statusItems.add(new StatusListItem(StatusListItem.ITEM_TYPE, 1, thumbnail_file));
+                        statusItems.add(new AdItem(AdItem.TYPE_STATUS, 1, thumbnail_file));
                     }
                 }
             }
             // Reached only when nothing above threw; after an exception the trace is printed and
             // the callback is never called.
-            activity.runOnUiThread(new UiRunnable(3, callback, statusItems));
+            activity.runOnUiThread(() -> callback.invoke(statusItems, false));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,9 @@
 package app.statussaver;
 
-import adapters.StatusPagerAdapter;
+import adapter.CategoryAdapter;
 
 import app.callback2.NoArgFunction;
 
-import CommonValues.AspectSize;
 
 import app.ui.binding.WhatsappStatusSaverBinding;
 
@@ -32,17 +31,15 @@ public final class StatusPagerFactory implements NoArgFunction {
         switch (mode) {
             case 0:
                 {
-                    int i = StatusSaverHomeActivity.stableFlag;
                     return WhatsappStatusSaverBinding.inflate(activity.getLayoutInflater());
                 }
             default:
                 {
-                    int i = StatusSaverHomeActivity.stableFlag;
                     // The adapter starts with an empty list; requireNonNull throws
                     // NullPointerException if the fragment manager is null.
-                    return new StatusPagerAdapter(Objects.requireNonNull(activity.getSupportFragmentManager()),
+                    return new CategoryAdapter(Objects.requireNonNull(activity.getSupportFragmentManager()),
                             activity.getLifecycle(),
-                            new ArrayList<AspectSize>());
+                            new ArrayList<>());
                 }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.grid.MediaListAdapter
 import app.clicks.ClickDispatcher
 import app.media3.MediaUtils
-import app.ui.binding.EditorModules.WhatsappNewStatusBinding
+import app.ui.binding.WhatsappNewStatusBinding
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.ws.BaseStatusSaverActivity
 
@@ -21,23 +21,26 @@ class StatusSaverFragment() : Fragment() {
     /**
      * Set this before the view is created, because onViewCreated loads statuses for it right away.
      */
+    @JvmField
     var statusSourceId: Int = 0
 
-    private var _binding: WhatsappNewStatusBinding? = null
-    val binding get() = _binding
+    @JvmField
+    var binding: WhatsappNewStatusBinding? = null
 
+    @JvmField
     var adapter: MediaListAdapter? = null
+    @JvmField
     val items = ArrayList<Any>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = WhatsappNewStatusBinding.inflate(inflater, container)
-        return _binding!!.root
+        binding = WhatsappNewStatusBinding.inflate(inflater, container)
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.swipeRefresh?.setOnRefreshListener(AnimationEndListener(this))
+        binding?.swipeRefresh?.setOnRefreshListener(StatusFragmentActions(this))
         binding?.grantButton?.setOnClickListener(ClickDispatcher(this, 10))
 
         loadStatuses()
@@ -57,11 +60,11 @@ class StatusSaverFragment() : Fragment() {
 
 
     fun setupRecyclerView() {
-        adapter = MediaListAdapter(activity as BaseActivity, ArrayList())
+        adapter = MediaListAdapter(activity as BaseActivity, ArrayList(), 0, this, null)
         val layoutManager = GridLayoutManager(activity, 3)
         binding?.recyclerView?.adapter = adapter
         binding?.recyclerView?.layoutManager = layoutManager
-        adapter?.refreshCallback = AnimationEndListener(this)
+        adapter?.itemActionListener = StatusFragmentActions(this)
     }
 
     @Deprecated("Deprecated in Java")
@@ -83,7 +86,7 @@ class StatusSaverFragment() : Fragment() {
                             // The key includes the source app's key, so each source app keeps its
                             // own stored folder.
                             putString(
-                                "WS_" + (requireActivity() as BaseStatusSaverActivity).statusAppKey,
+                                "WS_" + (requireActivity() as BaseStatusSaverActivity).whatsAppPackage,
                                 statusFolderUri.toString()
                             )
                         }

@@ -32,7 +32,7 @@ public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback
 
     // Recolors both tabs for the given page and updates the menu items.
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void optjqnetsgivzxutmqpouawpqtuurbbk(int i) {
+    public final void onPageSelected(int i) {
         StatusSaverHomeActivity statusSaverHomeActivity = this.homeActivity;
         TabLayout.Tab firstTab = statusSaverHomeActivity.getBinding().tabLayout.getTabAt(0);
         // Both tabs must exist. If either is missing, the callback changes nothing, not even the

@@ -19,12 +19,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import app.callback2.TwoArgFunction
 
-import platform.isAndroidR
-import platform.runOnMainThread
+import android.os.Build
+import app.connectivity.runOffMainThread
 
 import app.statussaver.StatusLoadTask
-
-import strings.matchesText
 
 import items.AdItem
 
@@ -38,6 +36,7 @@ import java.util.HashSet
 open class BaseStatusSaverActivity : BaseActivity() {
 
     var treeUriString: String? = ""
+    @JvmField
     var statusFolderPath = ""
     var whatsAppPackage = ""
 
@@ -51,7 +50,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
      */
     fun loadStatuses(mode: Int, callback: TwoArgFunction) {
         val listStatus = ArrayList<AdItem>()
-        if (isAndroidR()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // An empty path means no supported package was found, so an empty list is returned
             // with false.
             if (statusFolderPath.isEmpty()) {
@@ -68,7 +67,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
                 // only checked for emptiness here.
                 val treeUri = Uri.parse(
                     MediaUtils.getPreferences(this)
-                        .getTreeUri(whatsAppPackage)
+                        .getWsValue(whatsAppPackage)
                 )
                 val docUri = DocumentsContract.buildDocumentUriUsingTree(
                     treeUri,
@@ -107,7 +106,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
                                 docUri,
                                 documentId
                             )
-                            if (!documentId.matchesText(".nomedia", false)) {
+                            if (!documentId.contains(".nomedia")) {
                                 val mimeType = listProjectCursor.getString(2)
                                 // Only JPEG and MP4 entries are kept, and all other types are
                                 // dropped.
@@ -211,7 +210,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
             try {
                 // Each sub-path is appended with no separator, so it must begin with "/". For
                 // example, "/storage/emulated/0" + "/WhatsApp/Media/.Statuses".
-                getApp().remoteConfig?.parseWsPath(App.getInstance())
+                app.remoteConfig?.parseWsPath(App.instance)
                     ?.forEachIndexed { _, subPath ->
                         pathList.add("${Environment.getExternalStorageDirectory()}${subPath}")
                     }
@@ -226,7 +225,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
                 pathList.add("${Environment.getExternalStorageDirectory()}/Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
             }
 
-            StatusLoadTask(listStatus, mode, pathList, this, callback).runOnMainThread()
+            runOffMainThread(StatusLoadTask(listStatus, mode, pathList, this, callback))
         }
     }
 
@@ -251,19 +250,19 @@ open class BaseStatusSaverActivity : BaseActivity() {
             whatsAppPackage = "com.whatsapp"
             statusFolderPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/"
             treeUriString =
-                MediaUtils.getPreferences(this).getTreeUri(whatsAppPackage)
+                MediaUtils.getPreferences(this).getWsValue(whatsAppPackage)
         } else if (ViewUtils.isAppInstalled(this, "com.whatsapp.w4b")) {
             statusFolderPath =
                 "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/"
             whatsAppPackage = "com.whatsapp.w4b"
             treeUriString =
-                MediaUtils.getPreferences(this).getTreeUri(whatsAppPackage)
+                MediaUtils.getPreferences(this).getWsValue(whatsAppPackage)
 
         } else if (ViewUtils.isAppInstalled(this, "com.gbwhatsapp")) {
             statusFolderPath = "/Android/media/com.gbwhatsapp/GBWhatsapp/Media/.Statuses/"
             whatsAppPackage = "com.gbwhatsapp"
             treeUriString =
-                MediaUtils.getPreferences(this).getTreeUri(whatsAppPackage)
+                MediaUtils.getPreferences(this).getWsValue(whatsAppPackage)
 
         }
         // Forget the saved tree URI when its permission is no longer held.

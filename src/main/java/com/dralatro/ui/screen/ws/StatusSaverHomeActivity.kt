@@ -13,15 +13,16 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import app.adapters.CategoryAdapter
-import app.connectivity.showConfirmDialog
+import adapter.CategoryAdapter
+import app.ads4.AppPreferences
+import app.connectivity.showAlertDialog
 import app.connectivity.showToast
-import app.settings.getPreferences
+import app.media3.MediaUtils
 import app.statussaver.StatusSaverFragment
 import app.statussaver.TabPageChangeCallback
-import app.ui.binding.EditorModules.WhatsappStatusSaverBinding
-import app.views.setVisible
-import app.window.enableEdgeToEdge
+import app.ui.binding.WhatsappStatusSaverBinding
+import app.connectivity.setVisible
+import app.window.EdgeToEdge
 
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dralatro.particle.ly.lyrical.status.maker.R
@@ -32,9 +33,13 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
     /**
      * Reading binding inflates the layout on first use, so it is ready before setContentView.
      */
-    private val binding get() = exportConfigHolder.value
-    private var deleteMenuItem: MenuItem? = null
-    private var waMenuItem: MenuItem? = null
+    val binding get() = exportConfigHolder.value
+    /** The delete action, shown on the Saved tab. */
+    @JvmField
+    var secondMenuItem: MenuItem? = null
+    /** The messenger launcher action, shown on the Status tab. */
+    @JvmField
+    var firstMenuItem: MenuItem? = null
 
     private val exportConfigHolder = lazy {
         WhatsappStatusSaverBinding.inflate(layoutInflater)
@@ -53,14 +58,15 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
     }
 
     private val templateId by lazy {
-        StatusSaverFragment()
+        // The second page lists the saved statuses.
+        StatusSaverFragment().apply { statusSourceId = 1 }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setUpUi()
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(binding.root)
+        EdgeToEdge.setUp(this, binding.root)
         setContentView(binding.root)
 
         val toolbar = binding.toolbar
@@ -82,11 +88,11 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
 
         // The adapter must be set before attach(), because the mediator builds one tab per adapter
         // item. getTabAt(0) and getTabAt(1) below return tabs only after this.
-        binding.viewPager.adapter = categoryAdapter
+        binding.viewpager.adapter = categoryAdapter
         // Tab headers are set up below with custom views
         TabLayoutMediator(
             binding.tabLayout,
-            binding.viewPager
+            binding.viewpager
         ) { _, _ -> }.attach()
 
         val selectedColor = getColor(R.color.tabSelectedIconColor)
@@ -94,7 +100,7 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
 
         val customTabView1 =
             layoutInflater.inflate(R.layout.custom_tab_heading, null)
-        val tab1TextView = customTabView1.findViewById<TextView>(R.id.tabContent)
+        val tab1TextView = customTabView1.findViewById<TextView>(R.id.tabContent)!!
         tab1TextView.text = "Status"
         // Page 0 is shown first, so tab 1 starts in the selected colour and tab 2 in the
         // unselected one.
@@ -115,7 +121,7 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
 
         val customTabView2 =
             layoutInflater.inflate(R.layout.custom_tab_heading, null)
-        val tab2TextView = customTabView2.findViewById<TextView>(R.id.tabContent)
+        val tab2TextView = customTabView2.findViewById<TextView>(R.id.tabContent)!!
         tab2TextView.text = "Saved"
         tab2TextView.setTextColor(unselectedColor)
         tab2TextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -125,20 +131,22 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
             customView = tab2TextView
         }
 
-        binding.viewPager.registerOnPageChangeCallback(
+        binding.viewpager.registerOnPageChangeCallback(
             TabPageChangeCallback(
-                activity = this,
-                selectedColor = selectedColor,
-                selectedIcon = selectedTabIcon,
-                unselectedColor = unselectedColor,
-                unselectedIcon = drawableUnSelectedIcon
+                this,
+                selectedColor,
+                selectedTabIcon,
+                unselectedColor,
+                drawableUnSelectedIcon
             )
         )
 
 
         // Both tip views are shown only while the stored tooltip flag is true.
-        binding.whatsappTipView.setVisible(getPreferences(this).statusSaverTooltipStore)
-        binding.tipLayout.setVisible(getPreferences(this).statusSaverTooltipStore)
+        val prefs = MediaUtils.getPreferences(this)
+        val showTip = prefs.statusSaverTooltipStore.getValue(prefs, AppPreferences.properties[10]) as Boolean
+        binding.whatsappTipView.setVisible(showTip)
+        binding.tipLayout.setVisible(showTip)
         binding.closeTipImage.setOnClickListener {
             finish()
         }
@@ -146,11 +154,11 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.delete_menu, menu)
-        deleteMenuItem = menu.findItem(R.id.action_delete)
-        deleteMenuItem?.isVisible = false
+        secondMenuItem = menu.findItem(R.id.action_delete)
+        secondMenuItem?.isVisible = false
         try {
             // Apply color to the delete icon
-            val icon = deleteMenuItem?.icon
+            val icon = secondMenuItem?.icon
             // BlendModeColorFilter exists only from API 29 (Q), so older devices use the
             // PorterDuff overload with the same white SRC_ATOP tint.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -163,7 +171,7 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
         menu.findItem(R.id.action_refrash)
 
 
-        waMenuItem = menu.findItem(R.id.action_wa)
+        firstMenuItem = menu.findItem(R.id.action_wa)
 
         return true
     }
@@ -178,19 +186,18 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
 
             R.id.action_delete -> {
                 // Ask for confirmation before deleting
-                showConfirmDialog(
-                    context = this@StatusSaverHomeActivity,
+                showAlertDialog(
                     title = "Delete",
                     message = "Are you sure to delete this status?",
-                    positiveButtonText = "Yes",
-                    onPositiveButtonClick = {
+                    posBtn = "Yes",
+                    posOnClick = { _, _ ->
                         // Report the delete request to the caller
                         intent.putExtra("delete", true)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
 
                     },
-                    negativeButtonText = "No"
+                    negBtn = "No"
                 )
                 return true
             }
@@ -200,11 +207,11 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
                 val refresh = findViewById<View>(R.id.action_refrash)
                 // Resetting to 0 makes every tap spin one full turn from the same start, even if
                 // the last spin was cut short.
-                refresh.rotation = 0f
-                refresh.animate()
-                    .rotation(-360f)  // One full turn counter-clockwise
-                    .setDuration(500) // Duration for the animation
-                    .start()
+                refresh?.rotation = 0f
+                refresh?.animate()
+                    ?.rotation(-360f)  // One full turn counter-clockwise
+                    ?.setDuration(500) // Duration for the animation
+                    ?.start()
             }
 
             R.id.action_wa -> {

@@ -10,11 +10,12 @@ import app.ui.binding.WhatsappFullScreenBinding
 import app.window.EdgeToEdge
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import model.AdItem
+import items.AdItem
 
 class StatusSaverViewActivity : BaseStatusSaverActivity() {
 
     val binding by lazy { WhatsappFullScreenBinding.inflate(LayoutInflater.from(this)) }
+    @JvmField
     var selectedValue = 0
     lateinit var pagerAdapter: StatusPagerAdapter
     var position = 0
@@ -22,7 +23,7 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.WHITE)
         super.onCreate(savedInstanceState)
-        EdgeToEdge.applyInsets(this, binding.root)
+        EdgeToEdge.setUp(this, binding.root)
         setContentView(binding.root)
 
         val bundle: Bundle? = intent.extras
@@ -38,10 +39,17 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.hide()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // The activity finishes whenever loadStatuses invokes this callback.
-        loadStatuses(selectedValue) { finish() }
+        // The pager shows the loaded statuses at the position tapped on the status screen.
+        loadStatuses(selectedValue) { list, _ ->
+            @Suppress("UNCHECKED_CAST")
+            statusItems.addAll(list as ArrayList<AdItem>)
+            setUpViewPager()
+            binding.viewPager.setCurrentItem(position, false)
+            Unit
+        }
     }
 
+    @JvmField
     val statusItems = ArrayList<AdItem>()
 
     fun getCurrentItemData(): Any {
@@ -53,8 +61,7 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
     }
 
     fun setUpViewPager() {
-        // The adapter gets its own new empty list, not statusItems.
-        pagerAdapter = StatusPagerAdapter(this, ArrayList(), selectedValue)
+        pagerAdapter = StatusPagerAdapter(this, statusItems, selectedValue)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(PageCounterCallback(this))
         // Only selection 0 shows the download button.
