@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -133,7 +134,6 @@ import com.dralatro.maker.publik.mvp.model.EditPreviewModel
 import com.dralatro.maker.publik.mvp.model.ProportionFragmentModel
 import com.dralatro.maker.publik.net.StickerUtils
 import com.dralatro.maker.publik.net.SubUtils
-import com.dralatro.maker.publik.net.TTFUtils
 import com.dralatro.maker.publik.ui.ProgressView
 import com.dralatro.maker.publik.utils.AppConfiguration
 import com.dralatro.maker.publik.utils.CollageManager
@@ -169,6 +169,7 @@ import kotlin.Lazy
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashLogger
 import app.audio.PlaybackListener
@@ -723,7 +724,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             if (TempVideoParams.getInstance() != null) {
                 TempVideoParams.getInstance().recycle()
             }
-            TTFUtils.recycle()
             SubData.getInstance().close()
             StickerData.getInstance().close()
             TTFData.getInstance().close()
@@ -783,8 +783,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             if (media.getMediaType() === MediaType.MEDIA_VIDEO_TYPE) {
 
                 currentPanel?.let {
-                    if (it.isAllHidden) {
-                        it.isVideoMedia = true
+                    if (it.menuHidden) {
+                        it.menuOpen = true
                     }
                     it.showAllMenus()
                 }
@@ -797,11 +797,11 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     // only when every menu is already hidden.
                     currentPanel?.setMenuVisibility(vob.isExtPic == 1, media.isMotionImage)
                     currentPanel?.let {
-                        if (it.isAllHidden) {
-                            it.showBelow = vob.isExtPic == 1
+                        if (it.menuHidden) {
+                            it.showTrim = vob.isExtPic == 1
                             it.showAudio = media.isMotionImage
-                            it.setMenuVisibility(it.showBelow, it.showAudio)
-                            it.isVideoMedia = false
+                            it.setMenuVisibility(it.showTrim, it.showAudio)
+                            it.menuOpen = false
                         }
                     }
                 }
@@ -908,7 +908,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
         val resultMedia: java.util.ArrayList<CollageInfo> = java.util.ArrayList()
 
-        for (media in collageInfos) {
+        for (media in collageInfoList ?: ArrayList()) {
             // Collages starting before totalDuration are kept. Ones ending after it are refitted
             // from their start, converted with Utils.ms2s, up to mrate.
             if (media.start < totalDuration) {
@@ -940,22 +940,22 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         ExportSceneApplier.applyExportSettings(
-            virtualVideo = virtualVideo,
-            paramsScenes = paramsScenes,
-            filterList = resultEffect,
-            mvId = paramDataImpl.mvId,
-            audioState = getUiConfiguration().enableTitlingAndSpecialEffectOuter,
-            objectList2 = TempVideoParams.getInstance().captionObjects,
-            textEditSceneList = resultTextEditScene,
-            markList = TempVideoParams.getInstance().markList,
-            handleMediaList = resultMedia,
-            paramData = paramData
+            virtualVideo,
+            paramsScenes as List<Scene>,
+            resultEffect,
+            paramDataImpl.mvId,
+            getUiConfiguration().enableTitlingAndSpecialEffectOuter,
+            TempVideoParams.getInstance().captionObjects,
+            resultTextEditScene,
+            TempVideoParams.getInstance().markList,
+            resultMedia,
+            paramDataImpl
         )
     }
-    override fun isMediaMute(): Boolean = paramDataImpl.isMediaMute
+    fun isMediaMute(): Boolean = paramDataImpl.isMediaMute
     @JvmField var audioFragment: AudioFragment2? = null
     override fun isPlaying(): Boolean {
-        return previewHolder.epvPreview.videoView.isPlaying
+        return previewHolder.epvPreview.isPlaying
     }
     fun showExportButton() {
         val titlebarLayout = previewHolder.titlebarLayout
@@ -987,7 +987,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
     }
     fun updateMusicButtons() {
-        if (previewHolder.epvPreview.videoView.isPlaying) {
+        if (previewHolder.epvPreview.isPlaying) {
             previewHolder.ivPlayer.setImageResource(R.drawable.edit_music_pause)
             previewHolder.player.setImageResource(R.drawable.edit_music_pause)
         } else {
@@ -1665,6 +1665,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
      * Set to -1 when backing out of the volume or sound effect panels.
      */
     @JvmField var selectedSoundIndex: Int = 0
+    /** The activity's own back handling, for the companion's finishOnBack. */
+    fun superOnBackPressed() {
+        super.onBackPressed()
+    }
     override fun onBackPressed() {
         // When this call returns true the press is consumed here and no panel state below is
         // checked.
@@ -1838,7 +1842,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 CoroutineBuilders.scopeOf(this),
                 null,
                 null,
-                VideoExportTask(this, task, null),
+                VideoExportTask(this, task, null) as suspend CoroutineScope.() -> Unit,
                 3
             )
         } else {
@@ -1853,19 +1857,18 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		this.reload(false)
 	}
 	/**
-	 * setUpUi and TAG are set before super.onCreate, so they are in place while the base class
+	 * setUpUi is called before super.onCreate, so the bars are in place while the base class
 	 * creates itself.
 	 */
 	override fun onCreate(savedInstanceState: Bundle?) {
-		setUpUi(BaseActivity.BarColor.BLACK, BaseActivity.TextColor.CREATE_VIDEO)
-		TAG = VideoEditActivity::class.java.simpleName
+		setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.CREATE_VIDEO)
 		super.onCreate(savedInstanceState)
 		val launcher: ShortVideoTask = getVideoTask()
  val onResult = VideoEditTask2(this, 0)
  val scope = CoroutineBuilders.scopeOf(this)
  // The project is created asynchronously in the scope of shortVideoTask, and VideoEditTask2 with
  // code 0 receives the result.
- CoroutineBuilders.launch(scope, null, null, CreateProjectCoroutine(this, launcher, onResult, null), 3)
+ CoroutineBuilders.launch(scope, null, null, CreateProjectCoroutine(this, launcher, onResult, null) as suspend CoroutineScope.() -> Unit, 3)
 	}
 	override fun onDestroy() {
 		// The choice dialog is dismissed first so it does not outlive the activity window.
@@ -1973,7 +1976,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 			// Saves the current playback position and whether the player was playing, then pauses
 			// it only if it was.
 			brightnessLevel = binding.epvPreview!!.currentPosition.toFloat()
-			isMusicMode = binding.epvPreview.player.isPlaying
+			isMusicMode = binding.epvPreview.isPlaying
 			if (isMusicMode) this.pause()
 		}
 	}
@@ -2072,7 +2075,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             isReversed = false
             if (getPreviewHolder().epvPreview != null) {
                 if (brightnessLevel > 0) {
-                    getPreviewHolder().epvPreview.applyBrightness(brightnessLevel, 5)
+                    getPreviewHolder().epvPreview.seekTo(brightnessLevel, 5)
                     // Setting the level to -1 consumes it, so the next reversed resume applies 0
                     // brightness instead.
                     brightnessLevel = -1f
@@ -2080,7 +2083,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                         start()
                     }
                 } else {
-                    getPreviewHolder().epvPreview.applyBrightness(0f, 5)
+                    getPreviewHolder().epvPreview.seekTo(0f, 5)
                 }
             }
         }
@@ -2313,7 +2316,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         super.onWindowFocusChanged(z)
         // The play and pause icons are only resynced with the player state when focus is gained.
         if (z) {
-            if (getPreviewHolder().epvPreview.tvCurTime.isPlaying()) {
+            if (getPreviewHolder().epvPreview.isPlaying()) {
                 getPreviewHolder().ivPlayer.setImageResource(R.drawable.edit_music_pause)
                 getPreviewHolder().player.setImageResource(R.drawable.edit_music_pause)
                 return
@@ -2324,7 +2327,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
     override fun pause() {
         if (getPreviewHolder().epvPreview != null) {
-            if (getPreviewHolder().epvPreview.tvCurTime.isPlaying()) {
+            if (getPreviewHolder().epvPreview.isPlaying()) {
                 getPreviewHolder().epvPreview.pause()
             }
             // The icon shows play even if nothing was playing.
@@ -2407,7 +2410,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         // The clear path only pauses, reattaches music and resyncs audio, then returns without
         // rebuilding scenes; virtualVideo must be non-null here.
         if (clear) {
-            if (getPreviewHolder().epvPreview.player.isPlaying()) {
+            if (getPreviewHolder().epvPreview.isPlaying()) {
                 getPreviewHolder().epvPreview.apply {
                 }.also { getPreviewHolder().epvPreview.pause() }
             }
@@ -2598,7 +2601,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         fragmentCache.remove(listener.hashCode())
     }
     override fun updateEffects(effectInfo: ArrayList<EffectInfo>) {
-        if (getPreviewHolder().epvPreview.playbackPreview.I()) {
+        if (getPreviewHolder().epvPreview.isPlaying()) {
             getPreviewHolder().epvPreview.acknowledgePlayback()
         }
 
@@ -2665,7 +2668,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
     }
     override fun updateEffectsReload(effectInfo: ArrayList<EffectInfo>, selectIndex: Int) {
-        if (getPreviewHolder().epvPreview.playbackPreview.I()) {
+        if (getPreviewHolder().epvPreview.isPlaying()) {
             getPreviewHolder().epvPreview.acknowledgePlayback()
         }
 
@@ -2676,7 +2679,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             effectInfoList!!.addAll(effectInfo)
         }
         reload(false)
-        selectScene(selectIndex, false)
+        selectScene(selectIndex)
     }
     @JvmField var transitionPanel: DubbingFragment? = null
     @JvmField var lastSceneIndex = 0
@@ -2804,7 +2807,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (isDirty) {
             return
         }
-        previewHolder.epvPreview.play()
+        previewHolder.epvPreview.start()
         previewHolder.ivPlayer.setImageResource(R.drawable.edit_music_pause)
     }
     override fun cancel() {
@@ -2921,7 +2924,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         fragmentCache = SparseArray()
         hasPendingSave = true
         isSceneDirty = true
-        historyStack = ArrayList()
+        historyStack.clear()
         requestAlbum = lazy(SdkServiceSupplier(11))
         paramDataImpl = IParamDataImp()
         lastSceneIndex = -1
@@ -2947,7 +2950,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 for (info in collageList) {
                     CollageManager.insertCollage(info as CollageInfo)
                 }
-                getPreviewHolder().epvPreview.refresh()
+                getPreviewHolder().epvPreview.prepareEnhance()
                 val handler: ICollageListener? = collageHandler
                 if (handler != null) {
                     handler.onCollageExit(VideoEditAction(this@VideoEditActivity, 5))
@@ -3093,7 +3096,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 if (isSceneDirty) {
                     playerAspectRatio = (getPreviewHolder().epvPreview.videoWidth + 0.0f) /
                         getPreviewHolder().epvPreview.videoHeight
-                    previewLayout!!.setAspectRatio(playerAspectRatio)
+                    previewLayout!!.setAspectRatio(playerAspectRatio.toDouble())
                     previewLayout!!.post(PreviewTask(this@VideoEditActivity, 1))
                     val layout = previewLayout!!
                     try {
@@ -3197,7 +3200,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             override fun updateFreezeEffects(progress: Int, effectFilterInfo: EffectFilterInfo) {
                 val holder = getPreviewHolder()
                 val sceneList = sceneList
-                if (holder.epvPreview.mediaPlayer.isPlaying()) {
+                if (holder.epvPreview.isPlaying()) {
                     getPreviewHolder().epvPreview.stop()
                 }
                 val tempDataList = ArrayList<Any>()
@@ -3336,12 +3339,12 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
             fun getProportionName(): String {
                 val proportionAsp = paramDataImpl.proportionAsp
-                for (item in CropRatio.getList(this@VideoEditActivity)) {
+                for (item in CropRatio.CropRatioPresets.createAllCropRatios(this@VideoEditActivity)) {
                     val ratio = (item as AdItem).data as? CropRatio
-                    if (ratio!!.value != proportionAsp) {
+                    if (ratio!!.aspectRatio != proportionAsp) {
                         continue
                     }
-                    return ratio.name ?: ""
+                    return ratio.title ?: ""
                 }
                 return ""
             }
@@ -3441,13 +3444,13 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
         @JvmStatic
         fun finishOnBack(activity: VideoEditActivity): kotlin.Unit {
-            activity.`super$onBackPressed`()
+            activity.superOnBackPressed()
             return Unit
         }
 
         @JvmStatic
         fun prepareExport(activity: VideoEditActivity, i: Int): kotlin.Unit {
-            activity.getExportConfig().setVideoMinSide(i)
+            activity.getExportConfig()!!.setVideoMinSide(i)
             val trackItems = activity.captionLites
             val mediaObject = activity.paramDataImpl
             val list = ArrayList<Scene>()
@@ -3459,7 +3462,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 activity.totalDuration = 0
                 list.forEach { scene -> activity.totalDuration += Utils.s2ms(scene.duration) }
                 TempVideoParams.getInstance().setEditingVideoDuration(activity.totalDuration)
-                mediaObject.setDuration(activity.totalDuration.toLong())
+                mediaObject.setDuration(activity.totalDuration)
             }
             // s2ms holds Utils.ms2s of the total, so captions and effects are compared against it
             // in that unit, while collage items are compared against totalDuration itself.
@@ -3513,7 +3516,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 }
             }
             activity.inputClickListener = VideoEditExportListener(activity, CutoutEditCallbacks(activity, 1))
-            val videoMinSide = activity.getExportConfig().videoMinSide
+            val videoMinSide = activity.getExportConfig()!!.videoMinSide
             // watermark size as a fraction of the frame, by output resolution
             var regionSize = when (videoMinSide) {
                 1440 -> 1.0f
@@ -3622,7 +3625,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         fun launchExport(activity: VideoEditActivity): kotlin.Unit {
             // The task runs in the activity's lifecycle scope and is cancelled when the activity
             // is destroyed.
-            activity.lifecycleScope.launch(block = VideoExportTask(activity, null, null))
+            activity.lifecycleScope.launch(block = VideoExportTask(activity, null, null) as suspend CoroutineScope.() -> Unit)
             return Unit
         }
 
