@@ -2,7 +2,7 @@ package app.photo;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.photo.TextStylePanelHolder.StyleSelection;
+import styles.StyleSelection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import ConstructorHelper.StringUtils2;
 import hashing.HashCombiner;

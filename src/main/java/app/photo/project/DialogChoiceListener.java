@@ -6,7 +6,6 @@ import app.core2.CoroutineBuilders;
 
 import app.photo.PhotoTemplateInfoItem;
 
-import app.util.CollectionUtils.HttpRequestUtil;
 
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity;
 
@@ -27,13 +26,13 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         int i = PhotoProjectActivity.defaultMode;
         // The index is resolved when the button is pressed. If the list changed after the dialog
         // opened, it may reach another item or none.
-        PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) HttpRequestUtil.getOrNull(index, projectActivity.getAdapter().items);
+        PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) kotlin.collections.CollectionsKt.getOrNull(projectActivity.getAdapter().getItems(), index);
         if (item == null) {
             return;
         }
         // The deletion runs in the activity's lifecycle scope.
         CoroutineBuilders.launch(
             CoroutineBuilders.lifecycleScope(projectActivity), null,
-            null, new ProjectDeleter(projectActivity, item, null), 3);
+            null, (scope, continuation) -> new ProjectDeleter(projectActivity, item).delete(continuation), 3);
     }
 }

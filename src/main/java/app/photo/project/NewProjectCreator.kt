@@ -7,7 +7,6 @@ import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
 import util.ListUtils
 import analytics.ShareAnalytics
 import app.crypto.aes.TextDecoder
-import files.AccessMarker
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -41,7 +40,7 @@ internal class NewProjectCreator(
         )
         // The folder is cleared first so files left by an earlier new project never reach the
         // editor.
-        AccessMarker.deleteRecursively(templateDst)
+        templateDst.deleteRecursively()
         templateDst.mkdirs()
 
         val srcJsonFile = File(templateDst, "file.cdr")
@@ -52,11 +51,12 @@ internal class NewProjectCreator(
         val encryptJson = activity.app.mCryptDataPosterFile1.encrypt(project.toString())
         ViewUtils.writeFile(TextDecoder.encode(encryptJson), srcJsonFile)
 
-        ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_NEW_BUTTON_CLICK, projectName = projectName)
-        activity.launcher.resultLauncher.launch(
+        ShareAnalytics.`trackEvent$default`(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_PROJECT_NEW_BUTTON_CLICK,
+            null, null, projectName, null, null, null, null, null, 502)
+        activity.launcher.launch(
             PosterEditorActivity.newIntent(
                 activity,
-                folderSrc = templateDst.absolutePath
+                path = templateDst.absolutePath
             )
         )
     }

@@ -1,7 +1,9 @@
 package app.photo.project
 
 import app.photo.PhotoTemplateInfoItem
-import app.runner.MlKitLogger.PathBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import styles.StyleSelection
 import app.text2.LayerNameMatcher
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
 import java.io.File
@@ -16,13 +18,13 @@ class PhotoProjectSaveCoroutine(
     suspend fun save() {
         val sourceDir = File(projectParams.path)
         val parentDir = File(projectParams.path).parentFile
-        val newName = PathBuilder.buildName(System.currentTimeMillis(), "PM_")
+        val newName = "PM_" + System.currentTimeMillis()
         val destDir = File(parentDir, newName)
         destDir.mkdirs()
 
         // Duplicate the project folder next to the original one
         try {
-            activity.copyDirectory(sourceDir, destDir)
+            PhotoProjectActivity.copyDirectory(sourceDir, destDir)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -30,36 +32,38 @@ class PhotoProjectSaveCoroutine(
         val now = System.currentTimeMillis()
         // The thumbnail path is rebuilt inside destDir so the copy points at its own file, not the
         // original's. Times missing from the source tag fall back to a single shared "now".
-        val requestParams = TextStylePanelHolder.StyleSelection(
-            path = destDir.absolutePath,
-            thumb = File(destDir, LayerNameMatcher.baseName(projectParams.thumb, "/")).absolutePath,
-            name = "",
+        val requestParams = StyleSelection(
+            folderPath = destDir.absolutePath,
+            exportPath = File(destDir, File(projectParams.thumb).name).absolutePath,
+            title = "",
             width = projectParams.width,
             height = projectParams.height,
-            startTime = (projectParams.tag?.startTime ?: now),
-            endTime = (projectParams.tag?.endTime ?: now)
+            creationTime = (projectParams.tag?.creationTime ?: now),
+            modifiedTime = (projectParams.tag?.modifiedTime ?: now)
         )
 
         // Store the copy and get the id of the new row
-        val defaultTextTemplateId = activity.app.component.dispatcher.insert(requestParams)
+        val defaultTextTemplateId = withContext(Dispatchers.IO) {
+            activity.app.getDatabase().posterDao().insert(requestParams)
+        }
 
         val newItem = PhotoTemplateInfoItem(
             defaultTextTemplateId.toString(),
             "",
-            requestParams.path,
-            requestParams.thumb,
-            requestParams.name,
+            requestParams.title,
+            requestParams.folderPath,
+            requestParams.exportPath,
             "",
             requestParams.width,
             requestParams.height,
-            requestParams.endTime.toString()
+            requestParams.modifiedTime.toString()
         )
         // Keeping the selection as tag lets a later save of this copy reuse its start and end
         // times.
         newItem.tag = requestParams
 
         // The item is inserted before scrolling so the target position exists.
-        activity.adapter.insertItem(position, newItem)
+        activity.adapter.add(position, newItem)
         activity.binding.recyclerView.smoothScrollToPosition(position)
     }
 }

@@ -1,13 +1,11 @@
 package app.photo.project
 
 import analytics.ShareAnalytics
-import app.dispatch2.PosterQuery
-import app.net.connection.ConnectionHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.photo.PhotoTemplateInfoItem
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity
-import files.AccessMarker
-import projectdb.ProjectStore
 import java.io.File
 
 internal class ProjectDeleter(
@@ -15,18 +13,13 @@ internal class ProjectDeleter(
     private val project: PhotoTemplateInfoItem,
 ) {
     suspend fun delete() {
-        val store = activity.app.getTextStyles().selection()
-        // The cast throws if the selection is not a ProjectStore, and that happens before anything
-        // is deleted.
-        ConnectionHelper.fetch(
-            (store as ProjectStore).textId,
-            fromSingleTab = false,
-            isFinish = true,
-            PosterQuery(project.id.toLong(), 2)
-        )
+        // The row goes first, then the project's folder.
+        withContext(Dispatchers.IO) {
+            activity.app.getDatabase().posterDao().deleteById(project.id.toLong())
+        }
         // Without a tag there is no folder to remove, so only the list entry goes.
         project.tag?.let { tag ->
-            AccessMarker.deleteRecursively(File(tag.path))
+            File(tag.folderPath).deleteRecursively()
         }
         val adapter = activity.adapter
         val index = adapter.items.indexOf(project)
@@ -34,7 +27,7 @@ internal class ProjectDeleter(
         if (index != -1) {
             adapter.removeAt(index)
         }
-        ShareAnalytics.trackEvent(AnalyticsEvent.PHOTO_PROJECT_DELETE)
+        ShareAnalytics.`trackEvent$default`(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_PROJECT_DELETE, null, null, null, null, null, null, null, null, 510)
 
     }
 }

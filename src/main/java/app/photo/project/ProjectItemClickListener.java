@@ -8,21 +8,18 @@ import app.photo.PhotoTemplateInfoItem;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import app.recycler.drag.ItemActionListener;
 
-import app.util.CollectionUtils.HttpRequestUtil;
 
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity;
 
 import java.io.File;
 
-import app.text2.NumberUtils;
 
 /**
  * One class serves both item actions; the action code fixed at construction picks the branch on
  * every call.
  */
-public final class ProjectItemClickListener implements ItemActionListener {
+public final class ProjectItemClickListener implements BaseQuickAdapter.OnItemChildClickListener<Object> {
 
     public final int action;
     public final PhotoProjectActivity activity;
@@ -33,7 +30,7 @@ public final class ProjectItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public final void onItemAction(BaseQuickAdapter host, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<Object, ?> host, View view, int position) {
         // Action 0 opens the chooser sheet for the item; any other action opens the item in the editor.
         switch (action) {
             case 0:
@@ -51,11 +48,11 @@ public final class ProjectItemClickListener implements ItemActionListener {
                 i = PhotoProjectActivity.defaultMode;
                 // The item is looked up at click time, and a missing item makes the click do
                 // nothing.
-                PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) HttpRequestUtil.getOrNull(position, projectActivity.getAdapter().items);
+                PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) kotlin.collections.CollectionsKt.getOrNull(projectActivity.getAdapter().getItems(), position);
                 if (item != null) {
                     // An id that does not parse as an integer is passed on as -1 while the file
                     // path is still used.
-                    Integer id = NumberUtils.parseIntOrNull(item.getId());
+                    Integer id = kotlin.text.StringsKt.toIntOrNull(item.getId());
                     projectActivity.openEditor(id != null ? id : -1, new File(item.getPath()));
                 }
                 break;

@@ -2,7 +2,7 @@ package app.poster.editor;
 
 import android.widget.CompoundButton;
 
-import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.base.activity.BindingActivity;
 import app.ui.binding.PosterEditBinding;
 import settings.PosterMakerSettings;
 import settings.PosterScrapBookSettings;

@@ -8,7 +8,7 @@ import android.graphics.pdf.PdfDocument;
 import android.os.Build;
 import android.view.View;
 
-import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.base.activity.BindingActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import kotlin.coroutines.Continuation;

@@ -1,6 +1,7 @@
 package app.project.action;
 
-import app.recycler.drag.EditorHost;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import java.util.ArrayList;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +18,7 @@ import app.photo.PhotoTemplateInfoItem;
 
 import app.connectivity.UiHelpersKt;
 
-public final class ProjectPreviewDelegate extends EditorHost {
+public final class ProjectPreviewDelegate extends BaseQuickAdapter<Object, RecyclerView.ViewHolder> {
     public final String _urlPrefix;
     public final boolean showOptions;
 
@@ -39,7 +40,7 @@ public final class ProjectPreviewDelegate extends EditorHost {
     }
 
     public ProjectPreviewDelegate(Activity context, boolean showOptions) {
-        super(null, 1, null);
+        super(new ArrayList<>());
         this.showOptions = showOptions;
         this._urlPrefix = "";
     }
@@ -51,14 +52,14 @@ public final class ProjectPreviewDelegate extends EditorHost {
         this(context, (i & 2) != 0 ? false : showOptions);
     }
 
-    @Override // app.recycler.drag.EditorHost
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+    @Override // BaseQuickAdapter
+    protected final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // Always inflates a new binding, because a null binding is passed with mask 2.
         return new ProjectPreviewDelegate.PreviewViewHolder(parent, null, 2, null);
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    protected final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
         PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
         PhotoTemplateInfoItem photoTemplateInfoItem = (PhotoTemplateInfoItem) item;
         // A null item leaves the recycled holder showing whatever it was last bound to.

@@ -2,22 +2,29 @@ package com.dralatro.poster.ui.base;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.base2.Marker;
+import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import dispatch.Analytics;
-import result.ActionSpec;
+import app.download4.ResultCallback;
 import androidx.activity.result.ActivityResultCaller;
 
 public class ActivityResultRegistrar {
 
-    public final ActionSpec launcher;
+    public final ActivityResultLauncher launcher;
+    /** Receives the result of the next launch; each launch may replace it. */
+    public ResultCallback callback;
 
     public static final Companion companion = new Companion(null);
 
-    private ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, Marker callback) {
+    private ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, ResultCallback callback) {
+        this.callback = callback;
         // Registration runs once per instance. The spec it returns is the only launcher this
         // object holds.
-        ActionSpec register = caller.registerForActivityResult(contract, new Analytics(this, 7));
+        ActivityResultLauncher register = caller.registerForActivityResult(contract, result -> {
+            if (this.callback != null) {
+                this.callback.accept2(result);
+            }
+        });
         this.launcher = register;
     }
 
@@ -25,7 +32,7 @@ public class ActivityResultRegistrar {
      * The DefaultConstructorMarker only sets this public constructor apart from the private one and is
      * never passed on.
      */
-    public ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, Marker callback,
+    public ActivityResultRegistrar(ActivityResultCaller caller, ActivityResultContract contract, ResultCallback callback,
             DefaultConstructorMarker constructorMarker) {
         this(caller, contract, callback);
     }
@@ -42,4 +49,7 @@ public class ActivityResultRegistrar {
         }
     }
 
+    public final void launch(Intent input) {
+        this.launcher.launch(input);
+    }
 }

@@ -1,7 +1,7 @@
 package com.dralatro.poster.ui.base
 
 import androidx.appcompat.app.AppCompatActivity
-import delegate.DelegateConfig
+import androidx.activity.result.contract.ActivityResultContracts
 
 open class BaseActivity : AppCompatActivity() {
     @Suppress("unused")
@@ -11,8 +11,9 @@ open class BaseActivity : AppCompatActivity() {
      * Runs at construction, before onCreate, for every subclass.
      */
     init {
-        // Created for its side effects only; the instance is not kept
-        ActivityDelegate(this, DelegateConfig(), null, null)
+        // Registered for its side effects only (a result launcher must be registered before
+        // onCreate); the instance is not kept
+        ActivityResultRegistrar(this, ActivityResultContracts.StartActivityForResult(), null, null)
     }
 
     companion object {

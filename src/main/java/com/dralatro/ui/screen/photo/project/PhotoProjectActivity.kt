@@ -13,13 +13,12 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.poster.ui.base.ActivityResultRegistrar
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import analytics.ShareAnalytics
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import errors.ErrorReporter
-import scopes.isAndroidR
-import scopes.launch
-import streams.copyStream
-import utils.columnsForWidth
-import utils.isDarkMode
+import app.connectivity.columnsForWidth
+import app.connectivity.isDarkMode
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -27,19 +26,19 @@ import java.io.IOException
 
 class PhotoProjectActivity : BaseActivity() {
 
-    val adapter by lazy { ProjectPreviewDelegate() }
+    val adapter by lazy { ProjectPreviewDelegate(this, true) }
 
     val binding by lazy { PhotoProjectBinding.inflate(layoutInflater) }
 
     fun openEditor(i: Int, file: File) {
-        ShareAnalytics.instance.trackEvent(AnalyticsEvent.PHOTO_PROJECT_OPEN)
-        val intent = PosterEditorActivity.newIntent(this, i, projectPath = file.absolutePath)
+        ShareAnalytics.`trackEvent$default`(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_PROJECT_OPEN, null, null, null, null, null, null, null, null, 510)
+        val intent = PosterEditorActivity.newIntent(this, i, path = file.absolutePath)
         launcher.launch(intent)
     }
 
     override fun onCreate(bundle: Bundle?) {
         // Bar colors follow dark mode and are applied before super.onCreate.
-        if (isDarkMode(this)) {
+        if (isDarkMode()) {
             setUpUi(StatusBarColor.NIGHT, NavBarColor.NIGHT)
         } else {
             setUpUi(StatusBarColor.WHITE, NavBarColor.WHITE)
@@ -56,17 +55,17 @@ class PhotoProjectActivity : BaseActivity() {
         // bottom padding.
         binding.recyclerView.setPadding(0, 24, 0, 24)
         binding.recyclerView.adapter = adapter
-        adapter.addChildClickListener(R.id.ivOption, ProjectItemClickListener(this, 0))
-        adapter.addChildClickListener(R.id.materialCardView, ProjectItemClickListener(this, 1))
+        adapter.addOnItemChildClickListener(R.id.ivOption, ProjectItemClickListener(this, 0))
+        adapter.addOnItemChildClickListener(R.id.materialCardView, ProjectItemClickListener(this, 1))
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads the project list each time the screen comes back
-        isAndroidR(this).launch(block = ProjectListLoader(this, null))
+        lifecycleScope.launch { ProjectListLoader(this@PhotoProjectActivity).load() }
     }
 
-    val launcher = ActivityResultRegistrar(this, ResultContract(), null, null)
+    val launcher = ActivityResultRegistrar(this, ActivityResultContracts.StartActivityForResult(), null, null)
 
     companion object {
         const val defaultMode = 0
@@ -98,7 +97,7 @@ class PhotoProjectActivity : BaseActivity() {
                             input.use {
                                 val output = FileOutputStream(targetFile)
                                 output.use {
-                                    copyStream(input, output)
+                                    input.copyTo(output)
                                 }
                             }
                         }
