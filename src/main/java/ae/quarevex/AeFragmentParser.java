@@ -124,8 +124,8 @@ public class AeFragmentParser {
         }
 
         // endSeconds is 0 here, so addTimeLineItems applies no end clamp.
-        for (Layer layer : composition.layers) {
-            addTimeLineItems(layer, -startSeconds, endSeconds, composition.images, timeLineItems);
+        for (Layer layer : (List<Layer>) composition.layers) {
+            addTimeLineItems(layer, -startSeconds, endSeconds, (Map<String, ImageAsset>) composition.images, timeLineItems);
         }
         fragmentInfo.setLayers(timeLineItems, composition.nextLayerId);
         return fragmentInfo;

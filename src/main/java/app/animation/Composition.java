@@ -23,6 +23,8 @@ public class Composition {
     public LongSparseArray layersById;
     public HashMap pendingTasks;
     public HashMap precomps;
+    /** Image assets by id. */
+    public HashMap images = new HashMap();
     public Rect bounds;
     public float startFrame;
     public int nextLayerId = 1;
