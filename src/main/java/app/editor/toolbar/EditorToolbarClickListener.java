@@ -13,7 +13,7 @@ import com.onegravity.rteditor.effects.StrikethroughEffect;
 import com.onegravity.rteditor.effects.SubscriptEffect;
 import com.onegravity.rteditor.effects.SuperscriptEffect;
 import com.onegravity.rteditor.effects.UnderlineEffect;
-import com.dralatro.poster.ui.base.BindingActivity;
+import com.dralatro.ui.base.activity.BindingActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
