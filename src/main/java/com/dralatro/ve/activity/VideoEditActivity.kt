@@ -2878,6 +2878,11 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         lastPosition = Utils.ms2s(currentPosition)
     }
 
+    /** Rebuilds the preview from the current scenes, keeping the play position. */
+    fun refreshPreview() {
+        reload(false)
+    }
+
     fun displayScene(index: Int) {
         if (index >= 0 && index < scenes.size) {
             updateProgress(getSceneBounds(index)[0], true)
