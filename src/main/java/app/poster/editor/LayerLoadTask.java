@@ -31,8 +31,6 @@ import com.onegravity.rteditor.spans.TypefaceSpan;
 import animation.transform.BaseLayer;
 import com.dralatro.sticker.container.TrashElementContainerView;
 
-import concat.TextConcat;
-import debug.DebugLog;
 import app.image.AppImageView;
 import app.image.BackgroundComponent;
 import app.image.GraphicElement;
@@ -43,13 +41,11 @@ import app.image.StickerElement;
 import app.image.TextElement;
 import app.image.TintableElement;
 import com.onegravity.rteditor.fonts.RTTypeface;
-import imaging.ImageRequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import math.RangeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,14 +53,12 @@ import org.json.JSONObject;
 import com.onegravity.rteditor.utils.TextDirection;
 import com.onegravity.rteditor.utils.TextLayout;
 import com.onegravity.rteditor.utils.TextParagraph;
-import paths.PathJoiner;
 import spec.ItemSpec;
 import kotlin.jvm.internal.Ref;
-import refs.Equality;
 import app.spans.LetterSpacingSpan;
 import animation.transform.StickerItem;
-import strings.StringChecks;
-import widget.FlippableImageView;
+import flip.FlipListener;
+import java.util.Objects;
 
 public final class LayerLoadTask implements Runnable {
     public final TextSelectionState holder;
@@ -91,9 +85,8 @@ public final class LayerLoadTask implements Runnable {
             AppCompatImageView ivEditorTempBg = posterModel.ivEditorTempBg;
 
             View flEditor = posterModel.flEditor;
-            ((ImageRequestBuilder) Glide.with(ivEditorTempBg)
+            Glide.with(ivEditorTempBg)
                     .load(Uri.parse("file:///android_asset/bg.jpg"))
-                    .msjuzgtnxqwanvhjknvsanleiztmdmpb())
                     .into(ivEditorTempBg);
 
             JSONArray layers = this.sceneJson.getJSONArray("layers");
@@ -106,7 +99,7 @@ public final class LayerLoadTask implements Runnable {
                 String type2 = jsonObject.optString("type", "NONE");
                 String name = jsonObject.optString("name", "");
 
-                String text2 = PathJoiner.join(this.holder.pendingText, "/", jsonObject.optString("filePath", ""));
+                String text2 = (this.holder.pendingText + "/" + jsonObject.optString("filePath", ""));
 
                 boolean visible = jsonObject.getBoolean("visible");
                 int id = jsonObject.optInt("id");
@@ -128,14 +121,14 @@ public final class LayerLoadTask implements Runnable {
                 int height = jsonObject.getInt("height");
                 Object deepLinkObj = new Ref.ObjectRef();
 
-                if (StringChecks.matches(type2, "Text")) {
+                if (Objects.equals(type2, "Text")) {
                     String text = jsonObject.getString("text");
                     JSONArray tArray = jsonObject.optJSONArray("textStyle");
                     String text3 = text;
                     String lowerCase4 = text3;
 
-                    text3 = StringChecks.replace(lowerCase4, "\r", "\n");
-                    lowerCase4 = StringChecks.replace(text3, "\u0003", "\n");
+                    text3 = lowerCase4.replace("\r", "\n");
+                    lowerCase4 = text3.replace("\u0003", "\n");
                     SpannableString spannableString = new SpannableString(lowerCase4);
                     double textSize = jsonObject.optDouble("textSize", 12.0d);
 
@@ -167,9 +160,9 @@ public final class LayerLoadTask implements Runnable {
 
                                             String substring4 = lowerCase4.substring(to + 1);
 
-                                            span = TextConcat.join(substring, substring3, substring4);
+                                            span = substring + substring3 + substring4;
                                         } else {
-                                            DebugLog.log("Invalid indices");
+                                            android.util.Log.w("LayerLoadTask", "Invalid indices");
                                         }
                                         // An unusable range leaves the text as it is.
                                         if (span != null) {
@@ -252,8 +245,8 @@ public final class LayerLoadTask implements Runnable {
                                         int i2 = files.length;
                                         for (int i3 = 0; i3 < i2; i3++) {
                                             File file2 = files[i3];
-                                            if (StringChecks.matches(file2.getName(), fontPostScriptName + ".ttf")
-                                                    || StringChecks.matches(file2.getName(), fontPostScriptName + ".otf")) {
+                                            if (Objects.equals(file2.getName(), fontPostScriptName + ".ttf")
+                                                    || Objects.equals(file2.getName(), fontPostScriptName + ".otf")) {
                                                 fontFile = file2;
                                                 break;
                                             }
@@ -272,7 +265,7 @@ public final class LayerLoadTask implements Runnable {
                     }
                     float b = (((float) flEditor.getWidth()) * ((float) textSize)) / this.canvasWidth;
 
-                    Layout.Alignment alignment = Equality.areEqual(align, "Rght") ? Layout.Alignment.ALIGN_OPPOSITE : Equality.areEqual(align, "left") ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_CENTER;
+                    Layout.Alignment alignment = Objects.equals(align, "Rght") ? Layout.Alignment.ALIGN_OPPOSITE : Objects.equals(align, "left") ? Layout.Alignment.ALIGN_NORMAL : Layout.Alignment.ALIGN_CENTER;
 
                     spannableString.setSpan(new AlignmentSpan(alignment, false), 0, spannableString.length(), 18);
                     ParagraphSpanProcessor processor = new ParagraphSpanProcessor<>();
@@ -289,18 +282,18 @@ public final class LayerLoadTask implements Runnable {
                     }
                     processor.process(spannableString);
                     float b2 = b / this.holder.activity.getResources().getDisplayMetrics().scaledDensity;
-                    AppOpenAds textCallback = new AppOpenAds(2, jsonObject, (Ref.ObjectRef) deepLinkObj);
-                    TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, textCallback, 976, null);
+                    UiActionLambda textCallback = new UiActionLambda(2, jsonObject, (Ref.ObjectRef) deepLinkObj);
+                    TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, (kotlin.jvm.functions.Function1) textCallback, 976, null);
                     ((Ref.ObjectRef) deepLinkObj).element = textElement;
 
-                } else if (StringChecks.matches(type2, "Shape")) {
+                } else if (Objects.equals(type2, "Shape")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
                     ((Ref.ObjectRef) deepLinkObj).element = new ShapeView(text2, itemSpec);
-                } else if (StringChecks.matches(type2, "Graphic")) {
+                } else if (Objects.equals(type2, "Graphic")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
 
                     ((Ref.ObjectRef) deepLinkObj).element = new GraphicElement(text2, itemSpec);
-                } else if (StringChecks.matches(type2, "Sticker")) {
+                } else if (Objects.equals(type2, "Sticker")) {
                     ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
 
                     ((Ref.ObjectRef) deepLinkObj).element = new StickerElement(text2, itemSpec);
@@ -314,19 +307,19 @@ public final class LayerLoadTask implements Runnable {
                         String filePath2 = jsonObject.optString("filePath", "");
                         BackgroundComponent.BgType bgKind;
                         Object obj2;
-                        if (StringChecks.matches(bgType, "color")) {
+                        if (Objects.equals(bgType, "color")) {
                             String value = jsonObject.optString("filePath", "");
                             int parseColor3 = Color.parseColor(value);
                             obj2 = Integer.valueOf(parseColor3);
                             bgKind = BackgroundComponent.BgType.COLOR;
-                        } else if (StringChecks.matches(bgType, "pattern")) {
-                            if (!StringChecks.startsWith(filePath2, "file:///android_asset", false)) {
-                                filePath2 = PathJoiner.join(this.holder.pendingText, "/", filePath2);
+                        } else if (Objects.equals(bgType, "pattern")) {
+                            if (!filePath2.startsWith("file:///android_asset")) {
+                                filePath2 = (this.holder.pendingText + "/" + filePath2);
                             }
                             bgKind = BackgroundComponent.BgType.PATTERN;
                             obj2 = filePath2;
                         } else {
-                            obj2 = PathJoiner.join(this.holder.pendingText, "/", filePath2);
+                            obj2 = (this.holder.pendingText + "/" + filePath2);
                             bgKind = BackgroundComponent.BgType.IMAGE;
                         }
                         JSONObject jSONObject2 = jsonObject.optJSONObject("style");
@@ -339,7 +332,7 @@ public final class LayerLoadTask implements Runnable {
                             // A grouped image takes its mask from the following layer.
                             i++;
                             JSONObject jSONObject3 = layers.getJSONObject(i);
-                            String path4 = PathJoiner.join(this.holder.pendingText, "/", jSONObject3.optString("filePath", ""));
+                            String path4 = (this.holder.pendingText + "/" + jSONObject3.optString("filePath", ""));
 
                             if (maskStatic) {
                                 ItemSpec itemSpec = new ItemSpec(width, height, this.canvasWidth, this.canvasHeight, flEditor);
@@ -396,14 +389,14 @@ public final class LayerLoadTask implements Runnable {
 
                     int optInt = jsonObject.optInt("opacity", 100);
 
-                    item5.opacity = (float) RangeUtils.clamp(optInt, 0, 100) / 100.0f;
+                    item5.opacity = (float) kotlin.ranges.RangesKt.coerceIn(optInt, 0, 100) / 100.0f;
                     item5.refreshView();
                     item5.setScale((float) jsonObject.optDouble("scale", 1.0d));
                     JSONObject transform = jsonObject.optJSONObject("transform");
 
                     if (transform != null) {
-                        item5.tx = (float) transform.optDouble("x", 0.0d);
-                        item5.ty = (float) transform.optDouble("y", 0.0d);
+                        item5.tiltX = (float) transform.optDouble("x", 0.0d);
+                        item5.tiltY = (float) transform.optDouble("y", 0.0d);
                         item5.rotation = (float) transform.optDouble("z", 0.0d);
                     }
                     JSONObject style = jsonObject.optJSONObject("style");
@@ -424,7 +417,7 @@ public final class LayerLoadTask implements Runnable {
                         imageElement.flipHorizontal = optBoolean2;
                         ImageView imageView = imageElement.imageView;
                         if (imageView != null) {
-                            ((FlippableImageView) imageView).setFlip(optBoolean, optBoolean2);
+                            ((FlipListener) imageView).setFlip(optBoolean, optBoolean2);
                         }
                     }
                     item4.movable = movable;
@@ -446,9 +439,7 @@ public final class LayerLoadTask implements Runnable {
                 Object obj4 = arrayList.get(i9);
                 StickerItem item6 = (StickerItem) obj4;
 
-                BaseLayer baseLayer = containerView;
-
-                baseLayer.addElement(item6, false, -1, -1, null);
+                containerView.addElement(item6, false, -1, -1, null);
 
                 z = i8 > -1;
             }
