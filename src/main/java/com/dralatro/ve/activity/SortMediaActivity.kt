@@ -12,8 +12,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import app.ui.binding.ActivitySortMediaBinding
 import drag.DragCallback
-import app.editor.SortActivityHolder
-import app.editor.SortClickListener
+import app.editor.DialogListeners.SortClickListener
 import app.editor.SortMediaFactory
 import app.download2.MediaActionHandler
 import app.ads.grid.EditPreviewAdapter
@@ -65,7 +64,7 @@ class SortMediaActivity : BaseActivity() {
         val naviColor = BaseActivity.NavBarColor.CREATE_VIDEO
         setUpUi(statusColor, naviColor)
         super.onCreate(savedInstanceState)
-        EdgeToEdge.edgeToEdge(this, binding.root)
+        EdgeToEdge.enableEdgeToEdge(this, binding.root)
         setContentView(binding.root)
         // A list in the intent wins, and WeakDataHolder is read only when the intent has none.
         val extra = intent.getParcelableArrayListExtra<Parcelable>("intent_extra_scene")
@@ -93,8 +92,7 @@ class SortMediaActivity : BaseActivity() {
                 // Only one item can be selected at a time.
                 baseSelectAdapter.multiSelect = false
                 baseSelectAdapter.selectListener = SelectListener(baseSelectAdapter)
-                adapter.activityHolder = SortActivityHolder(this)
-                adapter.mediaActionHandler = MediaActionHandler(this , 25)
+                adapter.itemActionListener = MediaActionHandler(this , 25)
                 binding.fabAdd.setOnClickListener(SortClickListener(this, 1))
                 binding.publicMenuSure.setOnClickListener(SortClickListener(this, 2))
             } else {
@@ -121,8 +119,7 @@ class SortMediaActivity : BaseActivity() {
                 baseSelectAdapter.itemLayoutRes = R.id.materialCardView
                 baseSelectAdapter.multiSelect = false
                 baseSelectAdapter.selectListener = SelectListener(baseSelectAdapter)
-                adapter.activityHolder = SortActivityHolder(this)
-                adapter.mediaActionHandler = MediaActionHandler(this , 25)
+                adapter.itemActionListener = MediaActionHandler(this , 25)
                 binding.fabAdd.setOnClickListener(SortClickListener(this, 1))
                 binding.publicMenuSure.setOnClickListener(SortClickListener(this, 2))
             } else {
