@@ -1,7 +1,9 @@
 package app.home.category
 
-import adapter.AdItem
 import android.os.Bundle
+import androidx.fragment.app.viewModels
+import app.window.EdgeToEdge
+import items.AdItem
 import androidx.lifecycle.lifecycleScope
 import video.api.ApiResponse
 import video.api.MediaItem
@@ -9,13 +11,14 @@ import app.search.result.TemplateListFragment
 import com.dralatro.ui.screen.extra.UpdateActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
 import viewmodel.TemplateShelfViewModel
 
-class ShelfFragment : TemplateListFragment<MediaItem, TemplateShelfViewModel>() {
+class ShelfFragment : TemplateListFragment() {
 
-    override suspend fun requestPage(data: String, page: Int): List<AdItem<MediaItem>> {
-        val responseData = ArrayList<AdItem<MediaItem>>()
+    val viewModel: TemplateShelfViewModel by viewModels()
+
+    override suspend fun requestPage(data: String, page: Int): List<AdItem> {
+        val responseData = ArrayList<AdItem>()
         if (data.isNotEmpty()) {
             try {
                 val resultResponse = baseActivity.app.gson.fromJson(data, ApiResponse::class.java)
@@ -27,33 +30,17 @@ class ShelfFragment : TemplateListFragment<MediaItem, TemplateShelfViewModel>() 
                         if (viewModel.isPremiumPreviewRules(mediaItem)) {
                             mediaItem.resetPremium()
                         }
-                        responseData.add(AdItem(AdItem.TYPE_ITEM, 1, mediaItem))
-                        val config =
-                            baseActivity.app.configurationData?.parseAdsData(baseActivity.app)
-                        val native = config?.config?.native?.firstLoad
-                        if (native != null) {
-                            if (page == 1) {
-                                // Indexes are positions within this page's response, so page 1 and
-                                // later pages use separate position sets.
-                                if (native.first.contains(index) && viewModel.isReady) {
-                                    // Each ad follows the item just added, and is added only while
-                                    // viewModel.isReady.
-                                    responseData.add(AdItem(AdItem.TYPE_AD, 1))
-                                }
-                            } else {
-                                if (native.second.contains(index) && viewModel.isReady) {
-                                    responseData.add(AdItem(AdItem.TYPE_AD, 1))
-                                }
-                            }
-                        } else if (index == 1 || (index + 1) % 8 == 0) {
-                            // Without ad positions from the config: after the second item and every eighth one
+                        responseData.add(AdItem(AdItem.TYPE_STAGGERED_CARD, 1, mediaItem))
+                        // The ads config gives no ad positions in the list: an ad follows the
+                        // second item and every eighth one, each only while viewModel.isReady.
+                        if (index == 1 || (index + 1) % 8 == 0) {
                             if (viewModel.isReady) {
-                                responseData.add(AdItem(AdItem.TYPE_AD, 1))
+                                responseData.add(AdItem(AdItem.TYPE_NATIVE_AD, 1))
                             }
                         }
                     }
                 } else if (resultResponse.responseCode == 2) {
-                    ActivityLauncher.relaunchActivity(
+                    EdgeToEdge.relaunchActivity(
                         baseActivity, UpdateActivity::class.java, true
                     )
                 }
@@ -64,7 +51,8 @@ class ShelfFragment : TemplateListFragment<MediaItem, TemplateShelfViewModel>() 
     }
 
     override fun loadInitialData() {
-        if (baseActivity.app.status.isLoaded) {
+        // The app has loaded once its config is in force.
+        if (baseActivity.app.remoteConfig != null) {
             loadData(true)
         } else {
             lifecycleScope.launch {
@@ -78,10 +66,11 @@ class ShelfFragment : TemplateListFragment<MediaItem, TemplateShelfViewModel>() 
 
     override fun bindListeners() {
         // A refresh restarts from page 1 and turns off further paging.
-        adapter?.onRefresh = {
+        refreshCallback = {
             page = 1
             canLoadMore = false
-            viewModel.requestAllTemplates(page)
+            // The templates are the list's own request.
+            refreshData(true)
         }
     }
 

@@ -2,7 +2,7 @@ package app.home.category;
 
 import androidx.fragment.app.Fragment;
 
-import app.viewpager.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class ShelfPagerAdapter extends FragmentStateAdapter {
     public final HVideoFragment host;
@@ -26,7 +26,7 @@ public final class ShelfPagerAdapter extends FragmentStateAdapter {
 
         // the single page is created lazily and cached on the host fragment
         if (shelfFragment == null) {
-            shelfFragment = ShelfFragment.Companion.newInstance(ShelfFragment.Companion, 1);
+            shelfFragment = ShelfFragment.Companion.newInstance(1);
             // Caching on the host means later calls return this same instance.
             hVideoFragment.pageScrollListener = shelfFragment;
         }

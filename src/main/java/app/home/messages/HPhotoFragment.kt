@@ -32,7 +32,7 @@ class HPhotoFragment : BindingFragment<PhotoFragmentBinding>(PhotoFragmentBindin
             if (loadStarted) return
             loadStarted = true
             lifecycleScope.launch {
-                CategoryLoader(this@HPhotoFragment)
+                loadCategories(this@HPhotoFragment)
             }
         } else {
             showState(LoadState.NO_INTERNET)

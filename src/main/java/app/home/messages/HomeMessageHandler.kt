@@ -1,33 +1,38 @@
 package app.home.messages
 
-import app.ads.items.AdItem
+import android.os.Bundle
+import app.ads.AdConfig2
 import app.connectivity.runOnMainThread
-import app.core2.CoroutineBuilders
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.dispatch3.DispatchTask
 import app.events.AppEvent
 import app.events.EventData
 import app.photo.PhotoTemplateInfoItem
 import app.photo.PhotoTemplateResponse
-import app.search.result.PageLoadCoroutine
 import app.search.result.TemplateListFragment
+import app.window.EdgeToEdge
 import com.dralatro.ui.screen.extra.UpdateActivity
+import items.AdItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeMessageHandler: TemplateListFragment() {
 
     override fun loadData() {
-        if (!baseActivity.app.settings.needsSetup) {
-            CoroutineBuilders.launchScoped(CoroutineBuilders.scopeOf(this),null, null, AnimationController(this, null))
+        // Once the app's config is in force the list reloads after a short pause (refreshAfterDelay);
+        // before that it refreshes at once.
+        if (baseActivity.app.remoteConfig != null) {
+            lifecycleScope.launch { refreshAfterDelay(this@HomeMessageHandler) }
         } else {
             refreshData(true)
         }
     }
     override
-    fun requestPage(url: String?, page: Int, pageLoadCoroutine: PageLoadCoroutine?): List<AdItem> {
+    suspend fun requestPage(url: String, page: Int): Any {
         val resultList: MutableList<AdItem> = ArrayList()
-        // A null url throws here, outside the try. An empty url yields an empty list.
-        if (url!!.isNotEmpty()) {
+        // An empty url yields an empty list.
+        if (url.isNotEmpty()) {
             try {
                 // The url argument is parsed as the JSON response body itself; nothing is fetched
                 // here.
@@ -41,18 +46,18 @@ class HomeMessageHandler: TemplateListFragment() {
                     pageSize = response.perPage
                     val items = response.info as MutableList<PhotoTemplateInfoItem?>
                     for (item in items) {
-                        // Premium items whose id the manager does not have in storage get their
-                        // premium flag cleared.
+                        // Premium items are shown as free while photo templates cannot be unlocked
+                        // by a rewarded ad.
                         if (item!!.premium == 1) {
-                            if (!viewModel.manager.isInStorage(item.id)) {
+                            if (!AdConfig2.rewardPhotoEnabled) {
                                 item.clearPremium()
                             }
                         }
                         item.buffer = response.baseUrl
-                        resultList.add(AdItem(AdItem.viewType, 1, item))
+                        resultList.add(AdItem(AdItem.TYPE_PHOTO_TEMPLATE, 1, item))
                     }
                 } else if (response.responseCode == 2) {
-                    baseActivity.relaunchActivity(UpdateActivity::class.java, true)
+                    EdgeToEdge.relaunchActivity(baseActivity, UpdateActivity::class.java, true)
                 }
             } catch (ignored: Exception) {
             }
@@ -79,10 +84,18 @@ class HomeMessageHandler: TemplateListFragment() {
     }
 
     override fun bindListeners() {
-        adapter?.also {
-            it.refreshCallback = ::loadInitialData
-        }
+        refreshCallback = ::loadInitialData
     }
 
-    companion object
+    companion object {
+        /** A photo template list of [type] (4 a search, 5 a category) for the request [data]. */
+        fun newInstance(type: Int, data: String): HomeMessageHandler {
+            val fragment = HomeMessageHandler()
+            val args = Bundle()
+            args.putInt("type", type)
+            args.putString("data", data)
+            fragment.arguments = args
+            return fragment
+        }
+    }
 }

@@ -2,6 +2,8 @@ package app.search.result;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.download.ScreenUtils;
+
 public final class FragmentScrollListener extends RecyclerView.OnScrollListener {
     public final TemplateListFragment fragment;
     
@@ -19,7 +21,7 @@ public final class FragmentScrollListener extends RecyclerView.OnScrollListener 
             // exceeds 1000 dp, and any exception is swallowed.
             fragment.pendingCount = offset + dy;
             // 0 = View.VISIBLE, 8 = View.GONE
-            fragment.setFabState((offset + dy > ScreenUtils.DpConverter.dp(1000)) ? 0 : 8);
+            fragment.setFabState((offset + dy > ScreenUtils.dpToPx(1000)) ? 0 : 8);
         } catch (Exception ignored) {}
     }
 }

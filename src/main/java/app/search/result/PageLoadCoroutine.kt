@@ -1,77 +1,62 @@
 package app.search.result
 
-import app.ads.grid.MediaListAdapter
+import analytics.Analytics
 import app.media.scan.PhotoToolFragment
 import app.media.scan.VideoToolFragment
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 
 internal suspend fun TemplateListFragment.loadPage(query: String?, page: Int) {
-    // Set up before the request so the adapter() calls below find an adapter.
-    if (adapter() == null) {
+    // Set up before the request so the adapter calls below find an adapter.
+    if (adapter == null) {
         setupRecyclerView()
     }
 
-    val results = requestPage(query, page)
+    val results = (requestPage(query.orEmpty(), page) as? List<*>)?.filterNotNull() ?: emptyList()
 
-    if (results.size >= pageSize()) {
+    if (results.size >= pageSize) {
         if (this is VideoToolFragment || this is PhotoToolFragment) {
         } else {
-            adapter()?.apply {
-                resetSelection()
-                setLoadComplete(true) // Show "Load Complete"
+            adapter?.apply {
+                // The page is in: the last row may ask for the next one.
+                setLoading(false)
+                setLoadMoreEnabled(true)
             }
         }
     } else {
-        // Hide the placeholder row if it is shown
-        (adapter() as? MediaListAdapter)?.apply {
-            if (this.isPlaceholderShown) {
-                this.isPlaceholderShown = false
-                this.shouldShowLoadingFooter = false
-                this.placeholder.state = 4
-                // The placeholder row sits at index items.size, just after the last item.
-                notifyItemChanged(this.items.size)
-            }
-        }
-        (adapter() as? MediaListAdapter)?.let { mediaAdapter ->
-            val query = query()
-
-            mediaAdapter.apply {
-                if (this.isPlaceholderShown) {
-                    placeholder.text = query
-                    notifyItemChanged(items.size)
-                }
-            }
-        }
+        // A short page is the last one: no more pages are asked for.
+        canLoadMore = false
+        adapter?.setLoadMoreEnabled(false)
     }
 
     // An empty later page changes nothing, but page 1 always passes, so an empty first result
     // still reaches the adapter.
     if (results.isNotEmpty() || this.page == 1) {
-        if (binding().swipeRefreshLayout.isRefreshing) {
+        if (binding.swipeRefreshLayout.isRefreshing) {
             // A pull-to-refresh replaces the whole list; otherwise results are appended after the
             // existing rows.
-            adapter()?.setItems(results)
+            adapter?.setItems(ArrayList(results))
         } else {
             if (this.page == 1) {
                 try {
-                    Animations.SlideAnimator.create(Animations.AnimationType.FadeIn)
-                        .animate(binding().recyclerView)
+                    YoYo.with(Techniques.FadeIn).playOn(binding.recyclerView)
                 } catch (e: Exception) {
-                    e.reportAndLog("PageLoadHelper.layoutAnimation")
+                    Analytics.logError(Analytics.instance, e)
                 }
             }
-            adapter()?.addItems(results)
+            adapter?.addItems(ArrayList(results))
         }
     }
 
     // Update UI states
-    adapter()?.let {
+    adapter?.let {
         // Swipe refresh stays disabled while the list is empty.
-        binding().swipeRefreshLayout.isEnabled = it.itemCount > 0
+        binding.swipeRefreshLayout.isEnabled = it.itemCount > 0
         if (it.itemCount > 2) {
-            getBaseActivity().enableScroll()
+            baseActivity.enableScroll()
         }
     }
 
-    binding().swipeRefreshLayout.isRefreshing = false
+    binding.swipeRefreshLayout.isRefreshing = false
     updateStateLayout()
 }

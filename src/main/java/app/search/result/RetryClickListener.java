@@ -51,7 +51,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 BindingFragment parent = (HVideoFragment)parentFragment;
                 // Failures while expanding the app bar are ignored.
                 try {
-                    ((HVideoFragmentBinding)parent.getBinding()).appBarLayout.setExpanded(true, true, true);
+                    ((HVideoFragmentBinding)parent.getBinding()).appBarLayout.setExpanded(true, true);
                 } catch (Exception e) {}
             } 
             break;
