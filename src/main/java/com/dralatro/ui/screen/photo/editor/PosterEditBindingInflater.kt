@@ -2,20 +2,18 @@ package com.dralatro.ui.screen.photo.editor
 
 import android.view.LayoutInflater
 import app.ui.binding.PosterEditBinding
-import app.callback2.OneArgFunction
-import runtime.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity 1 matches the single LayoutInflater parameter of the referenced inflate method.
  */
-object PosterEditBindingInflater: FunctionReferenceBase(1, PosterEditBinding::class.java,
+object PosterEditBindingInflater: FunctionReferenceImpl(1, PosterEditBinding::class.java,
     "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/dralatro/particle/ly/lyrical/status/maker/databinding/ActivityPosterEditBinding;", 0), OneArgFunction {
+    "inflate(Landroid/view/LayoutInflater;)Lcom/dralatro/particle/ly/lyrical/status/maker/databinding/ActivityPosterEditBinding;", 0), (LayoutInflater) -> PosterEditBinding {
     /**
-     * The argument must be a non-null LayoutInflater; anything else throws at the cast.
+     * The argument must be a non-null LayoutInflater.
      */
-    public override fun invoke(o: Any?): Any {
-        val layoutInflater = o as LayoutInflater
+    override fun invoke(layoutInflater: LayoutInflater): PosterEditBinding {
         return PosterEditBinding.inflate(layoutInflater)
     }
 }

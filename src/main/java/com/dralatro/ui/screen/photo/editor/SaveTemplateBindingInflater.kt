@@ -1,18 +1,16 @@
 package com.dralatro.ui.screen.photo.editor
 
 import android.view.LayoutInflater
-import app.callback2.OneArgFunction
-import runtime.FunctionReferenceBase
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.ui.binding2.SaveTemplateBinding
 
-object SaveTemplateBindingInflater : FunctionReferenceBase(1, SaveTemplateBinding::class.java,
+object SaveTemplateBindingInflater : FunctionReferenceImpl(1, SaveTemplateBinding::class.java,
     "inflate",
-    "inflate(Landroid/view/LayoutInflater;)Lcom/dralatro/poster/databinding/ActivitySaveTemplateBinding;", 0), OneArgFunction {
+    "inflate(Landroid/view/LayoutInflater;)Lcom/dralatro/poster/databinding/ActivitySaveTemplateBinding;", 0), (LayoutInflater) -> SaveTemplateBinding {
     /**
-     * Non-LayoutInflater or null input throws; the arity 1 above matches this single parameter.
+     * The arity 1 above matches this single LayoutInflater parameter.
      */
-    public override fun invoke(o: Any?): Any {
-        val layoutInflater = o as LayoutInflater
+    override fun invoke(layoutInflater: LayoutInflater): SaveTemplateBinding {
         return SaveTemplateBinding.inflate(layoutInflater)
     }
 }
