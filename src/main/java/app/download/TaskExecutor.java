@@ -52,6 +52,11 @@ public class TaskExecutor {
         smallPool.execute(runnable);
     }
 
+    /** Runs a short task on the small pool. */
+    public static void execute(Runnable runnable) {
+        smallPool.execute(runnable);
+    }
+
     /**
      * onBackground runs on the pool thread, while onStart, onEnd and onprogressUpdate are
      * delivered on the main thread through the Handler below.

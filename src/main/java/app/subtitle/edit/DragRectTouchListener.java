@@ -67,7 +67,7 @@ public class DragRectTouchListener implements DragMediaView.OnTouchListener {
             host.pausePlayer();
         }
         host.mediaObject.refresh();
-        host.editorHandler.getEditor().refreshDisplay();
+        host.editorHandler.getEditor().prepareEnhance();
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import caption.CaptionEditHelper;
 import com.core.VirtualVideo;
 import com.core.VirtualVideoView;
 import com.dralatro.maker.publik.TTFHandler;
@@ -37,7 +36,6 @@ import com.dralatro.maker.publik.tts.TtsBasic;
 import com.dralatro.maker.publik.ui.CaptionDrawRect;
 import com.dralatro.maker.publik.ui.VViewPager;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import player.PlayerHelper;
 import java.util.ArrayList;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -65,7 +63,6 @@ import com.dralatro.maker.publik.model.FrameInfo;
 import com.dralatro.maker.publik.model.IAnim;
 import com.dralatro.maker.publik.model.ITimeLine;
 import com.dralatro.maker.publik.utils.StringUtils;
-import util.ArrayUtils;
 import java.util.List;
 import java.util.Objects;
 import app.common.MultiComponent;
@@ -77,7 +74,6 @@ import com.dralatro.maker.publik.database.TTFData;
 import com.dralatro.maker.publik.listener.IMainBarCallBack;
 import com.dralatro.maker.publik.utils.DateTimeUtils;
 import app.download.ScreenUtils;
-import app.sort.SortCallback;
 import android.widget.RadioButton;
 import app.download.TaskExecutor;
 import com.dralatro.maker.publik.ui.SubInfo;
@@ -100,7 +96,7 @@ import com.dralatro.maker.publik.model.ISortApi;
 import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import app.download.FileUtils2;
-import app.utils.ScreenHelper;
+import app.download.ScreenUtils;
 import com.core.models.MediaObject;
 import com.core.models.MediaType;
 import com.core.models.Scene;
@@ -116,25 +112,23 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public static float[] captionCenterPoint;
     public static boolean firstLaunch;
 
-    public View contentView;
+    public View positionPanel;
     public VirtualVideoView videoView;
     public VirtualVideo virtualVideo;
     public ViewGroup container;
     public CaptionDrawRect captionDrawRect;
     public FrameLayout frameLayout;
     public RadioGroup radioGroup;
-    public CaptionEditHelper captionEditHelper;
-    public PlayerHelper playerHelper;
     public OnSubGlobalLayoutListener layoutListener;
     public ImageView cancelButton;
     public TextView bottomTitle;
     public RecyclerView recyclerView;
     public RecyclerView recyclerView2;
     public LinearLayout editContainer;
-    public View animLayout;
+    public View animPanel;
     public EditText editText;
-    public View confirmButton;
-    public View cancelButton2;
+    public View stylePanel;
+    public View functionPanel;
     public ImageView speakerIcon;
     public View layoutTargetView;
     public View dragEditLayout;
@@ -190,7 +184,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             if (selectedFont == null) return;
             // Picking the default font entry clears the caption's font path and resets the
             // handler. Any other entry name is stored as the font path as is.
-            if (name.equals(getHostContext(SubtitleEditFragment.this).getString(R.string.default_ttf))) {
+            if (name.equals(mContext.getString(R.string.default_ttf))) {
                 if (selectedFont != null) {
                     ((WordInfo)selectedFont).setTtfLocalPath(null);
                     updateCaptionRect(true);
@@ -349,7 +343,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 // Captions whose inclusive start..end range covers the position keep edit mode.
                 // Changed captions quit with (true, true) and share one prepareEnhance after the
                 // loop. Unchanged ones quit with (false, true) and each calls updateCaption.
-                for (WordInfo it : itemList) {
+                for (WordInfo it : (List<WordInfo>) list1) {
                     if (it.getStart() <= curPositon && curPositon <= it.getEnd()) {
                         continue;
                     }
@@ -518,7 +512,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                             SubtitleEditFragment.this.selectedFont = copy;
                             try {
                                 copy.getCaptionObject().setVirtualVideo(virtualVideo, videoView);
-                            } catch (MediaErrors.MediaException e) {
+                            } catch (MediaException e) {
                                 e.printStackTrace();
                             }
 
@@ -605,7 +599,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                             index = -1;
                         }
                     }
-                    adapter.addSortAll(list1, index);
+                    adapter.addAll(list1, index);
 
                     // Cleared so the next drag starts fresh and updateThumb widens the caption
                     // again.
@@ -629,7 +623,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
 
                     // From here on, startRecordTime is the converted value, and it is the one
                     // stored and compared.
-                    startRecordTime = videoEditorHandler.getEditor().convertTime(startRecordTime);
+                    startRecordTime = videoEditorHandler.getEditor().alignToFrame(startRecordTime);
 
                     if (videoEditorHandler != null) {
                         int progress = subtitleScrollView.getProgress();
@@ -699,7 +693,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public String originalText;
 
     public FrameLayout containerLayout;
-    public FontRequest captionCanvasHolder;
     public View emptyStateView;
     public DataPageAdapter dataPageAdapter;
     public ImageView clearButton;
@@ -900,7 +893,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                                 WordInfo selected = (WordInfo) fragment.selectedFont;
                                 // Restarts editing only when nothing is selected, the selection is
                                 // not editing, or the tap hit a different caption.
-                                if (selected == null || !selected.getCaptionObject().isEditing() || word.id != selected.id) {
+                                if (selected == null || !selected.getCaptionObject().isEditing() || word.getId() != selected.getId()) {
                                     fragment.startEditWord(false, word);
                                     fragment.scheduleDelayedUpdate();
                                 }
@@ -920,7 +913,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 // A prepare callback during preview or after release leaves the timeline and the
                 // list untouched.
                 if (!isPreviewing && !isReleased) {
-                    scrollToPosition(currentStyle, false);
+                    setPlayProgress(currentStyle, false);
                     refreshSubtitleList();
                 }
             }
@@ -930,7 +923,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 // Position updates are ignored while previewing.
                 if (!isPreviewing) {
                     updateCurrentPosition(position);
-                    scrollToPosition(position, false);
+                    setPlayProgress(position, false);
                 }
             }
 
@@ -1061,7 +1054,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         // shows the preview animation.
         animHandler.previewWord((WordInfo) selectedFont, captionDrawRect.getList(), captionAnimation);
         ((WordInfo) selectedFont).getCaptionObject().updateCaption(virtualVideo);
-        videoEditorHandler.getEditor().refresh();
+        videoEditorHandler.getEditor().prepareEnhance();
         List<IAnim> anim = ((WordInfo) selectedFont).getAnimList();
         if (anim != null && anim.size() > 0) {
             // The start preview resumes after the first animation's duration. The end preview
@@ -1069,7 +1062,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             if (played)
                 currentIndex2 = (int) (((WordInfo) selectedFont).getStart() + anim.get(0).getDuration());
             else
-                currentIndex2 = (int) (((WordInfo) selectedFont).getEnd() - ((IAnim) ArrayUtils.getItem(1, anim)).getDuration());
+                currentIndex2 = (int) (((WordInfo) selectedFont).getEnd() - ((IAnim) kotlin.collections.CollectionsKt.getOrNull(anim, 1)).getDuration());
         } else {
             // With no animations, the point is the word's midpoint. For a word spanning 1000 to
             // 3000, it is 2000.
@@ -1580,13 +1573,13 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         }
         if (!hasTencentAI) {
             isVoiceEnabled = SubtitleFragmentModel.isVoiceEnable();
-            voiceMenuView.setEnabled(isAiDistinguishEnabled());
+            aiDistinguishMenu.setEnabled(isAiDistinguishEnabled());
         }
         showAddTextMode();
         hideControls();
         updateCurrentPosition(videoEditorHandler.getCurrentPosition());
         int viewItem = adapter.getViewItem(videoEditorHandler.getCurrentPosition());
-        overlapTipView.setVisibility(viewItem > 1 ? View.VISIBLE : View.GONE);
+        wordHintView.setVisibility(viewItem > 1 ? View.VISIBLE : View.GONE);
     }
 
     public final void pausePlayback() {
@@ -1654,7 +1647,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         // page adapter exists yet.
         if (type != 0) {
             if (dataPageAdapter == null) {
-                sortModel.getApiSort(captionCanvasHolder);
+                sortModel.getApiSort(captionTouchHelper);
             }
         }
         animIndex++;
@@ -1757,7 +1750,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             // All three lists are emptied first so repeated calls don't stack duplicate tracks.
             // Only the entries in audioList are attached back afterwards.
             virtualVideo.musicList.clear();
-            virtualVideo.dubbingList.clear();
+            virtualVideo.bgmAudios.clear();
             virtualVideo.effectList.clear();
             for (int i = 0; i < audioList.size(); i++) {
                 virtualVideo.attachMusic(((AudioInfo) audioList.get(i)).getAudio());
@@ -1937,7 +1930,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
      * keeps the menus in step with it.
      */
     public final void onPlayProgressChanged(int curPos, int seek) {
-        WordInfo curInfo = Utils.getTopItem(list, curPos, seek);
+        WordInfo curInfo = (WordInfo) Utils.getTopItem(list1, curPos, seek);
         // The progress animation is frozen while the special menu is visible.
         if (uiAnimHandler != null && specialMenuLayout.getVisibility() != View.VISIBLE) {
             uiAnimHandler.setProgress(curPos, curInfo);
@@ -2035,7 +2028,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         TAG = "SubtitleFragment";
 
         // Scoped to this fragment's own ViewModelStore.
-        captionTouchHelper = new ViewModelProvider(getViewModelStore(), new LoaderFactory(App.Holder.getApp().getRewardConfig())).get(FontRequest.class);
+        captionTouchHelper = new ViewModelProvider(getViewModelStore(), new LoaderFactory(App.getInstance().getRewardConfig())).get(FontRequest.class);
         final Bundle bundle = getArguments();
         coverPath = null;
         // Arguments must be set, because getString is called on them directly.
@@ -2318,7 +2311,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         ArrayList origin = TempVideoParams.getInstance().getSubsDuraionChecked();
         // If the edited subtitles differ from the saved ones, or wasPlaying is set, exit waits for
         // confirmation and nothing is restored here.
-        if (!CommonStyleUtils.isEqualsSource(editedSubs, origin) || wasPlaying) {
+        if (!CommonStyleUtils.isEqualsSource(list1, origin) || wasPlaying) {
             UiHelpersKt.showAlertDialog(
                     mContext,
                     mContext.getString(R.string.alert),
@@ -2335,7 +2328,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         frameLayout.removeAllViews();
         // The backup subtitles are re-bound to the current VirtualVideo before they replace the
         // working list.
-        ArrayList backup = backupSubs;
+        ArrayList backup = list2;
         if (backup != null) {
             int len = backup.size();
             for (int i2 = 0; i2 < len; ++i2) {
@@ -2350,7 +2343,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         for (int i2 = 0; i2 < audioList.size(); ++i2) {
             AudioInfo audioInfo = (AudioInfo) audioList.get(i2);
             // Each audio clip's end is reset to its start plus the converted template length.
-            int e = Utils.s2ms(audioInfo.getmMusic().templateId);
+            int e = Utils.s2ms(audioInfo.getmMusic().duration);
             audioInfo.setEndRecordTime(audioInfo.getStartRecordTime() + e);
         }
         TempVideoParams.getInstance().setAudioList(audioList);
@@ -2413,7 +2406,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         thumbNailLines.replace(((WordInfo) selectedFont).getId(), (int) ((WordInfo) selectedFont).getStart(), start);
         // A word still present only gets its label updated; otherwise its timeline entry is
         // removed.
-        if (hasWordWithId(((WordInfo) selectedFont).getId())) {
+        if (containsWord(((WordInfo) selectedFont).getId())) {
             thumbNailLines.replace(((WordInfo) selectedFont).getId(), ((WordInfo) selectedFont).getText());
         } else {
             thumbNailLines.removeById(((WordInfo) selectedFont).getId());
@@ -2556,7 +2549,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         }
     }
 
-    public View editPanelView;
+    public View fontPanel;
 
     /**
      * Applies the style at position on the current page to word, or to selectedFont when word is
@@ -2703,7 +2696,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                         thumbNailLines.replace(((WordInfo) selectedFont).getId(), (int) ((WordInfo) selectedFont).getStart(), (int) ((WordInfo) selectedFont).getEnd());
                         // If the word no longer exists in the list, its thumbnail line is removed
                         // instead of relabelled.
-                        if (hasWordWithId(((WordInfo) selectedFont).getId())) {
+                        if (containsWord(((WordInfo) selectedFont).getId())) {
                             thumbNailLines.replace(((WordInfo) selectedFont).getId(), ((WordInfo) selectedFont).getText());
                         } else {
                             thumbNailLines.removeById(((WordInfo) selectedFont).getId());
@@ -2769,17 +2762,17 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         $(R.id.ivAddSubCancel).setOnClickListener(new ActionClickListener2(this, 0));
         $(R.id.ivAddSubSure).setOnClickListener(new ActionClickListener2(this, 1));
         specialMenuLayout = $(R.id.subtitle_menu_layout);
-        confirmButton = $(R.id.subtitle_style_layout);
-        editPanelView = $(R.id.subtitle_ttf_layout);
+        stylePanel = $(R.id.subtitle_style_layout);
+        fontPanel = $(R.id.subtitle_ttf_layout);
 
-        animLayout = $(R.id.subtitle_anim_layout);
+        animPanel = $(R.id.subtitle_anim_layout);
 
-        captionAnimHandler = new CaptionAnimHandler(getContext(), animLayout, new CaptionPreviewAnim(this));
-        contentView = $(R.id.subtitle_position_layout);
+        captionAnimHandler = new CaptionAnimHandler(getContext(), animPanel, new CaptionPreviewAnim(this));
+        positionPanel = $(R.id.subtitle_position_layout);
 
 
-        cancelButton2 = $(R.id.subtitle_function_layout);
-        functionHandler = new CaptionFunctionHandler(getContext(), cancelButton2);
+        functionPanel = $(R.id.subtitle_function_layout);
+        functionHandler = new CaptionFunctionHandler(getContext(), functionPanel);
         functionHandler.setListener(new SubtitleStyleApplier(this));
         captionPositionHandler = new CaptionPositionHandler();
         clearButton = (ImageView) $(R.id.ivClear);
@@ -2790,7 +2783,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         radioGroup = (RadioGroup) $(R.id.subtitle_menu_group);
         clearButton.setOnClickListener(clearClickListener);
         layoutTargetView = getActivity().findViewById(android.R.id.content);
-        displayMetrics = ScreenHelper.getDisplayMetrics2();
+        displayMetrics = ScreenUtils.getDisplayMetrics2();
 
         // When pendingText names an existing file, the timeline thumbnails come from that one file
         // instead of the editor's scenes. If the scene cannot be built, the thumbnail strip gets
@@ -2817,7 +2810,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         fastStartButton.setOnClickListener(new ActionClickListener2(this, 2));
         fastEndButton.setOnClickListener(new ActionClickListener2(this, 3));
 
-        captionPositionHandler.init(contentView, positionListener);
+        captionPositionHandler.init(positionPanel, positionListener);
         virtualVideo = videoEditorHandler.getEditorVideo();
         frameLayout = videoEditorHandler.getSubEditorParent();
         videoView = videoEditorHandler.getEditor();
@@ -2900,7 +2893,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         sortAdapter.setOnItemClickListener(new SubtitleItemClickListener(this, 0));
         sortModel = new SortModel(new DataCallback(this), "sub_title");
 
-        sortModel.getApiSort(captionCanvasHolder);
+        sortModel.getApiSort(captionTouchHelper);
         // A new-item request stays pending only when no caption already covers the start position.
         // Otherwise the screen behaves as a plain edit.
         boolean containsItem = containsItem(editList, currentStyle);
@@ -2992,12 +2985,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     }
 
     public FrameLayout previewFrameLayout;
-    public View animPanel;
-    public View positionPanel;
-    public View stylePanel;
-    public View functionPanel;
-    public EditText inputEditText;
-    public View fontPanel;
     public ArrayList audioInfoList;
     public final ArrayList pendingWordList = new ArrayList<>();
     public boolean editPending = false;
@@ -3046,7 +3033,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 ttfHandler.onPasue();
             }
             stylePanel.setVisibility(View.VISIBLE);
-            EditTextHelper.hideSoftInput(inputEditText);
+            EditTextHelper.hideSoftInput(editText);
             refreshMenuPanel();
             return;
         }
@@ -3070,7 +3057,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     ttfHandler.ToReset();
                 }
             }
-            EditTextHelper.hideSoftInput(inputEditText);
+            EditTextHelper.hideSoftInput(editText);
             refreshMenuPanel();
             return;
         }
@@ -3081,13 +3068,13 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 captionAnimHandler.resetCheckAnim(((WordInfo) selectedFont).getInID(),
                         ((WordInfo) selectedFont).getOutID());
             }
-            EditTextHelper.hideSoftInput(inputEditText);
+            EditTextHelper.hideSoftInput(editText);
             refreshMenuPanel();
             return;
         }
         if (menuId == R.id.subtitle_position) {
             positionPanel.setVisibility(View.VISIBLE);
-            EditTextHelper.hideSoftInput(inputEditText);
+            EditTextHelper.hideSoftInput(editText);
             refreshMenuPanel();
             return;
         }
@@ -3109,9 +3096,33 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             if (captionFunctionHandler.getCurrentId() == 0) {
                 captionFunctionHandler.switchUI(R.id.rb_text);
             }
-            EditTextHelper.hideSoftInput(inputEditText);
+            EditTextHelper.hideSoftInput(editText);
             refreshMenuPanel();
         }
+    }
+
+    /** The input tab: the typed text goes to the caption, and the keyboard comes up. */
+    public final void showInputPanel() {
+        editText.removeTextChangedListener(inputWatcher);
+        editText.addTextChangedListener(inputWatcher);
+        EditTextHelper.showKeyboard(editText);
+    }
+
+    /** After a menu tab is shown, the caption's frame is drawn again over the preview. */
+    public final void refreshMenuPanel() {
+        updateCaptionRect(false);
+    }
+
+    /** A style picked with no caption selected starts a new caption at the playhead. */
+    public final void checkIsDraw() {
+        if (selectedFont == null) {
+            addSubtitle(null);
+        }
+    }
+
+    /** The clear button shows only while the input holds text. */
+    public final void updateClearButton() {
+        clearButton.setVisibility(TextUtils.isEmpty(editText.getText()) ? View.GONE : View.VISIBLE);
     }
 
     // Check whether a caption with the given id is already in the list

@@ -27,7 +27,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView
 import com.dralatro.media.picker.SelectMediaActivity
 import app.download.ScreenUtils
-import common.TaskExecutor
+import app.download.TaskExecutor
 import dialogs.showAlertDialog
 import exceptions.MediaException
 import app.editor.handler.EditorMessageHandler

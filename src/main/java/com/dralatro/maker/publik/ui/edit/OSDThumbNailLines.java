@@ -1840,6 +1840,33 @@ public class OSDThumbNailLines extends RangSeekBarBase {
         }
     };
 
+    /** Whether a held handle may scroll the timeline at the screen edge. */
+    public void setCanFastMove(boolean canFastMove) {
+        mCanFastMove = canFastMove;
+    }
+
+    /** The player's position (ms): thumbnails near it load first, and the line is redrawn. */
+    public void setProgress(int progress) {
+        RunnablePriority.setPlayerProgress(progress);
+        invalidate();
+    }
+
+    /**
+     * Whether an item can start at position (ms): inside the video less its theme head and tail,
+     * and not on an item that is already there.
+     */
+    public boolean canAddSub(int position, int duration, int width, int header, int last) {
+        if (width <= 0 || position < header || position >= duration - last) {
+            return false;
+        }
+        for (SubInfo info : listSubInfos) {
+            if (info.getTimelinefrom() <= position && position < info.getTimelineTo()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void setSubtitleThumbNailListener(IThumbLineListener l) {
         this.listener = l;
     }
@@ -1881,7 +1908,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
         }
     }
 
-    private void startLoadPicture() {
+    public void startLoadPicture() {
         invalidate();
     }
 
