@@ -96,7 +96,7 @@ public final class MediaActionHandler
         SdkVersionProvider, BannerAdManager,
         app.events.EventCallback,
         app.search.adapter.ItemActionListener, OnItemClickListener,
-        com.google.android.material.tabs.zhmhbsshxfvoudmdslvxchpxkbruafkc_2,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         app.audio.BeatInfoListener {
 
     public final int kind;
@@ -123,13 +123,13 @@ public final class MediaActionHandler
     }
 
     @Override
-    public void ajjdngkovrknrtwspvabgqhlxhdumcid(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int i) {
         MusicPickActivity musicPickActivity = (MusicPickActivity) this.target;
-        MusicPickActivity.Companion companion = MusicPickActivity.INSTANCE;
+        MusicPickActivity.Companion companion = MusicPickActivity.Companion;
         // The tab title comes from the pager adapter at the same index, so tabs and pages must
         // stay in the same order.
         CharSequence pageTitle = musicPickActivity.getPagerAdapter().getPageTitle(i);
-        tab.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(pageTitle);
+        tab.setText(pageTitle);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.editor;
 import app.callback2.FunctionProvider;
 import com.dralatro.ve.activity.MusicPickActivity;
 
+import adapters.ViewPagerAdapter;
+
 public final class MusicPickTabFactory implements FunctionProvider.NoArgFunction {
 
     public final int tabType;
@@ -16,22 +18,11 @@ public final class MusicPickTabFactory implements FunctionProvider.NoArgFunction
     }
 
 
-    /**
-     * Only 0 yields the music tab. Every other value, negatives included, yields the effect tab.
-     * Each call builds a new tab.
-     */
+    /** Each call builds a new adapter. */
     @Override
     public Object invoke() {
-        switch (this.tabType) {
-            case 0 :
-                MusicPickActivity musicPickActivity = this.activity;
-                MusicPickActivity.Companion companion = MusicPickActivity.Companion;
-                return new PickerTabs.MusicTab(musicPickActivity);
-            default :
-                musicPickActivity = this.activity;
-                companion = MusicPickActivity.Companion;
-                return new EffectTabs.EffectTab(musicPickActivity);
-        }
+        // Every kind gives the pager adapter of the screen's tabs.
+        return new ViewPagerAdapter(this.activity);
     }
 
 }

@@ -18,12 +18,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.base.activity.BindingActivity
 import com.dralatro.media.picker.MediaPickerFragment
-import databinding.ActivityMusicPickBinding
-import dialogs.showAlertDialog
+import app.ui.binding.MusicPickBinding
+import app.connectivity.showAlertDialog
 import exceptions.MediaException
 import app.download2.MediaActionHandler
 import app.download4.PermissionDialogClickListener
-import media.MediaItem
+import app.model.MediaModels.MediaItem
 import app.editor.MusicPageChangeCallback
 import app.editor.MusicPickTabFactory
 import app.editor.SceneResultCallback
@@ -31,14 +31,12 @@ import app.media3.MediaUtils
 import app.ads7.MediaSelectListener
 
 class MusicPickActivity :
-    BindingActivity<ActivityMusicPickBinding>(ActivityMusicPickBinding::inflate),
+    BindingActivity<MusicPickBinding>(MusicPickBinding::inflate),
     MediaSelectListener {
     var awaitingPermission: Boolean = false
     val permissionRequestCode: Int = 600
 
     var permissionDialog: AlertDialog? = null
-
-    val lazyHelper = lazy(MusicPickTabFactory(this, 0))
 
     val lazyPagerAdapter = lazy(MusicPickTabFactory(this, 1))
 
@@ -46,7 +44,7 @@ class MusicPickActivity :
         get() = lazyPagerAdapter.value as ViewPagerAdapter
 
     fun init() {
-        binding.button.setOnClickListener(
+        binding.btnRight.setOnClickListener(
             ClickDispatcher(
                 this, 17
             )
@@ -61,13 +59,13 @@ class MusicPickActivity :
             MediaPickerFragment.newInstance(32),
             "Video"
         )
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(
-            binding.tabs, binding.pager, MediaActionHandler(
+            binding.tabs, binding.viewPager, MediaActionHandler(
                 this, 24
             )
         ).attach()
-        binding.pager.registerOnPageChangeCallback(MusicPageChangeCallback(this))
+        binding.viewPager.registerOnPageChangeCallback(MusicPageChangeCallback(this))
     }
 
     override fun onItemClick(media: MediaItem) {
@@ -75,7 +73,7 @@ class MusicPickActivity :
 
     override fun onBackPressed() {
         val fragment: Fragment = pagerAdapter.getFragment(
-            binding.pager.currentItem
+            binding.viewPager.currentItem
         )
         // Back closes the activity only when closeDrawerIfOpen returns true; otherwise the press
         // is consumed here and the activity stays open.
@@ -121,7 +119,7 @@ class MusicPickActivity :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (MediaUtils.hasAllPermissions(
                     this,
-                    mutableListOf(13)
+                    arrayListOf(13)
                 )
             ) {
                 init()
@@ -135,11 +133,11 @@ class MusicPickActivity :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        setAskingPermissions(false)
+        awaitingPermission = false
         if (requestCode == permissionRequestCode) {
             // Only the first result is checked. An empty array counts as a denial.
             if (grantResults.isEmpty() || grantResults[0] != PERMISSION_GRANTED) {
@@ -166,7 +164,7 @@ class MusicPickActivity :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (MediaUtils.hasAllPermissions(
                         this,
-                        mutableListOf(13)
+                        arrayListOf(13)
                     )
                 ) {
                     init()
@@ -204,7 +202,6 @@ class MusicPickActivity :
         // The dialog is kept so onDestroy can cancel it. goToSettings picks both the message and
         // the positive button label.
         permissionDialog = showAlertDialog(
-            this,
             "Access Audio Files!",
             if (goToSettings) "Allow Reelmint to access your your audio files from your device.\ntap Settings > Permission and turn Music and audio on." else "Allow Reelmint to access your audio files from your device",
             if (goToSettings) "Setting" else "Grant",
