@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.dispatch6.SdkServiceSupplier;
-import app.dispatch6.SwitchFunction;
+import app.dispatch6.MapEntryFormatter;
 
 public final class ShareAnalytics {
     public static final ShareAnalytics INSTANCE = new ShareAnalytics();
@@ -133,7 +133,7 @@ public final class ShareAnalytics {
         ((FirebaseAnalytics) analyticsLazy.getValue()).logEvent(event.getEventName(), bundle);
         if (!params.isEmpty()) {
             // Builds a printable line of the params; the result is not used
-            HttpRequestUtil.joinToString$default(params.entrySet(), ", ", null, null, new SwitchFunction(14), 30);
+            HttpRequestUtil.joinToString$default(params.entrySet(), ", ", null, null, new MapEntryFormatter(14), 30);
         }
     }
 

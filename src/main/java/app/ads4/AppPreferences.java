@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import java.util.Collections;
 
 import app.dispatch6.ProviderSupplier;
-import app.dispatch6.SwitchFunction;
+import app.dispatch6.MapEntryFormatter;
 
 import CommonValues.LazyFactory;
 
@@ -54,21 +54,21 @@ public class AppPreferences {
         // Each store gets the same SharedPreferences instance. The third argument is the value
         // returned when nothing is stored.
         appStartCountStore = new IntPref(getPreferences(), new MappingFunction(3), 0);
-        appVideoSaveCountStore = new IntPref(getPreferences(), new SwitchFunction(17), 0);
-        appPhotoSaveCountStore = new IntPref(getPreferences(), new SwitchFunction(18), 0);
-        appLastVersionCodeStore = new IntPref(getPreferences(), new SwitchFunction(19), 0);
-        photoExportCountStore = new IntPref(getPreferences(), new SwitchFunction(20), 0);
-        videoExportCountStore = new IntPref(getPreferences(), new SwitchFunction(21), 0);
+        appVideoSaveCountStore = new IntPref(getPreferences(), new MapEntryFormatter(17), 0);
+        appPhotoSaveCountStore = new IntPref(getPreferences(), new MapEntryFormatter(18), 0);
+        appLastVersionCodeStore = new IntPref(getPreferences(), new MapEntryFormatter(19), 0);
+        photoExportCountStore = new IntPref(getPreferences(), new MapEntryFormatter(20), 0);
+        videoExportCountStore = new IntPref(getPreferences(), new MapEntryFormatter(21), 0);
         // splashScreenLastAppVersion delegate is created but not kept
-        new IntPref(getPreferences(), new SwitchFunction(22), 0);
-        appConfigStore = new StringPref(getPreferences(), new SwitchFunction(23), "");
-        shownStoriesStore = new StringSetPref(getPreferences(), new SwitchFunction(24), Collections.EMPTY_SET);
-        hasStartRateUsStore = new BooleanPref(getPreferences(), new SwitchFunction(25), false);
-        statusSaverTooltipStore = new BooleanPref(getPreferences(), new SwitchFunction(26), false);
-        installReferrerCheckStore = new BooleanPref(getPreferences(), new SwitchFunction(27), false);
+        new IntPref(getPreferences(), new MapEntryFormatter(22), 0);
+        appConfigStore = new StringPref(getPreferences(), new MapEntryFormatter(23), "");
+        shownStoriesStore = new StringSetPref(getPreferences(), new MapEntryFormatter(24), Collections.EMPTY_SET);
+        hasStartRateUsStore = new BooleanPref(getPreferences(), new MapEntryFormatter(25), false);
+        statusSaverTooltipStore = new BooleanPref(getPreferences(), new MapEntryFormatter(26), false);
+        installReferrerCheckStore = new BooleanPref(getPreferences(), new MapEntryFormatter(27), false);
         // lastSplashAdShowAppStartCount delegate is created but not kept
-        new IntPref(getPreferences(), new SwitchFunction(28), 0);
-        lastRewardAdsTimeStore = new LongPref(getPreferences(), new SwitchFunction(29), 0L);
+        new IntPref(getPreferences(), new MapEntryFormatter(28), 0);
+        lastRewardAdsTimeStore = new LongPref(getPreferences(), new MapEntryFormatter(29), 0L);
         // Unlike the other longs, this defaults to 3600 rather than 0 when no value is stored.
         firebaseRemoteConfigIntervalStore = new LongPref(getPreferences(), new MappingFunction(0), 3600L);
         firebaseRemoteConfigFetchFailStore = new BooleanPref(getPreferences(), new MappingFunction(1), false);

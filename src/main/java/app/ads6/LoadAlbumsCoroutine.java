@@ -29,7 +29,7 @@ import app.common.CommonValues;
 import app.coroutines.Continuations;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch6.ProviderSupplier;
-import app.dispatch6.SwitchFunction;
+import app.dispatch6.MapEntryFormatter;
 import app.loader.CancelListener;
 import app.loader.CursorIterable;
 import app.loader.CursorMapper;
@@ -137,7 +137,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
                 CursorIterable iterable = new CursorIterable(cursorMapper);
                 DispatchLambda switchFunction = new DispatchLambda(mediaType, 3);
                 MediaLoader mediaLoader = new MediaLoader(iterable, switchFunction);
-                List allItems = CancelListener.collect(new LoadRequest(mediaLoader, false, new SwitchFunction(15)));
+                List allItems = CancelListener.collect(new LoadRequest(mediaLoader, false, new MapEntryFormatter(15)));
                 // Group the items by bucket id, then sort the buckets into albums
                 CollectionUtils.Grouping grouped = CollectionUtils.HttpRequestUtil.groupBy(allItems);
                 // LinkedHashMap keeps each bucket's items in cursor order, so every list stays

@@ -30,15 +30,13 @@ import com.dralatro.ve.activity.SortMediaActivity;
 import com.dralatro.ve.activity.VideoEditActivity;
 
 import ads.response.OwnAdsResponse;
-import app.adapter.CategoryAdapter;
+import adapter.CategoryAdapter;
 import app.ads4.AppPreferences;
 import app.api.ApiResponse;
-import app.base.BaseApp;
 import app.callback2.ThreeArgFunction;
 import app.connectivity.UiHelpersKt;
-import app.context.PersistentMap;
+import kotlin.coroutines.CoroutineContext;
 import app.core2.CoroutineBuilders;
-import app.counter.CounterHolder;
 import app.cover.SceneCoverHelper;
 import app.data.font.FontListResponse;
 import app.delayed.reveal.QuotesHomeTabs;
@@ -52,8 +50,8 @@ import app.net.request2.TemplateClient.ConfigResult;
 import app.photo.PhotoTemplateInfoItem;
 import app.photo.project.NewProjectCreator;
 import app.poster.editor.UiActionLambda;
-import app.quotes.QuotesCategory;
-import app.quotes.QuotesResponse;
+import com.dralatro.particle.ly.lyrical.status.maker.model.quotes.config.QuoteLanguageItem;
+import com.dralatro.particle.ly.lyrical.status.maker.model.quotes.config.QuotesConfigResponse;
 import app.subtitle.edit.CollageFragment;
 import app.subtitle.edit.VideoEditMenuFragment;
 import app.template.VideoTemplateResponse;
@@ -62,14 +60,13 @@ import app.ui.binding.QuotesActivityBinding;
 import video.api.MediaItem;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 /**
  * Several three-argument callbacks in one class; {@code classId} selects which one runs.
  */
 public final class ActivityRefreshTask implements ThreeArgFunction {
     /**
-     * Picks the branch in invoke. Values 0 to 7 have their own case, and any other value runs the
+     * Picks the branch in invoke. Values 0 to 2 and 4 to 7 have their own case, and any other value runs the
      * VideoInfoDialog branch.
      */
     public final int classId;
@@ -92,13 +89,13 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
             case 0: {
                 UiActionLambda action = (UiActionLambda) captured;
                 Throwable error = (Throwable) first;
-                PersistentMap context = (PersistentMap) third;
+                CoroutineContext context = (CoroutineContext) third;
                 // Only the error is passed on. The second argument and the context are ignored.
                 action.invoke(error);
                 return Unit.INSTANCE;
             }
             case 1: {
-                BaseApp application = (App) captured;
+                App application = (App) captured;
                 boolean loaded = (Boolean) first;
                 ConfigResult status = (ConfigResult) second;
                 String json = (String) third;
@@ -150,16 +147,6 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                         new NewProjectCreator(photoProjectActivity, text, intValue, intValue2, null), 3);
                 return Unit.INSTANCE;
             }
-            case 3: {
-                CounterHolder counterHolder = (CounterHolder) captured;
-                Throwable error = (Throwable) first;
-                Unit unit = (Unit) second;
-                PersistentMap context = (PersistentMap) third;
-                AtomicLongFieldUpdater updater = CounterHolder.updater;
-                // The counter is reset whatever error is passed in. All three arguments go unused.
-                counterHolder.reset();
-                return Unit.INSTANCE;
-            }
             case 4: {
                 QuotesHomeActivity quotesHomeActivity = (QuotesHomeActivity) captured;
                 boolean loaded = (Boolean) first;
@@ -168,14 +155,14 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 // The spinner and label are hidden before the load result is checked, so they also
                 // disappear when loading fails. Parsing here is not guarded, so malformed JSON
                 // throws to the caller.
-                quotesHomeActivity.firstLoad = false;
+                quotesHomeActivity.setFirstLoad(false);
                 ((QuotesActivityBinding) quotesHomeActivity.getBinding()).lottieAnimation.cancelAnimation();
                 View lottieAnimationView = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).lottieAnimation;
                 lottieAnimationView.setVisibility(8);
                 View textLabel = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).textLabel;
                 textLabel.setVisibility(8);
                 if (loaded && !quotesHomeActivity.isDestroyed()) {
-                    for (QuotesCategory quotesCategory : quotesHomeActivity.getApp().getGson().fromJson(json, QuotesResponse.class).getCategories()) {
+                    for (QuoteLanguageItem quotesCategory : quotesHomeActivity.getApp().getGson().fromJson(json, QuotesConfigResponse.class).getData()) {
                         CategoryAdapter categoryAdapter = quotesHomeActivity.getViewModel();
                         QuotesFragment.Companion fragmentCompanion = QuotesFragment.Companion;
                         String categoryJson = quotesHomeActivity.getApp().getGson().toJson(quotesCategory);
@@ -196,7 +183,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                     TabLayout tabLayout = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).tabLayout;
                     // The tab style is chosen by whether more than one page exists. The count
                     // includes any fragments the adapter held before this call.
-                    ButtonStyler.styleTabs(tabLayout, quotesHomeActivity.getViewModel().fragments.size() > 1);
+                    ViewUtils.setVisible(tabLayout, quotesHomeActivity.getViewModel().getItems().size() > 1);
                     ViewPager2 viewPager2 = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).viewPager;
                     UiHelpersKt.disableOverScroll(viewPager2);
                 }
@@ -234,7 +221,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                         sortMediaActivity.getAdapter().notifyItemChanged(0);
                     }
                     AppCompatImageView emptyImage = sortMediaActivity.getBinding().emptyImage;
-                    ButtonStyler.styleEmpty(emptyImage, sortMediaActivity.getAdapter().getItemCount() == 0);
+                    ViewUtils.setVisible(emptyImage, sortMediaActivity.getAdapter().getItemCount() == 0);
                 }
                 return Unit.INSTANCE;
             }

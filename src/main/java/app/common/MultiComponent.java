@@ -1,56 +1,23 @@
 package app.common;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.os.Build;
-import android.os.Bundle;
 import android.view.View;
 
-import app.access.AccessMarker;
-import app.action.ActionEvent;
-import app.action.ActionTarget;
-import app.action.AnimationEndListener;
-import app.action.AnimationHolder;
-import app.audio.BeatInfoListener;
-import app.components.BackgroundFragment;
-import app.components.ComponentFactory;
-import app.components.ComponentKey;
-import app.editor.handler.Checks;
-import app.holder.DefaultActivityHolder;
-import app.insets.WindowInsetsData;
-import app.media.ItemGroup;
-import app.player2.BundleCreator;
-import app.player2.ExtrasProvider;
-import app.selection.AlertHelper;
-import app.selection.DrawableOwner;
-import app.ui.ViewCallback;
-import app.util.IntArrays;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.abt.component.AbtRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import app.audio.BeatInfoListener;
 import com.google.gson.JsonIOException;
 import com.dralatro.maker.publik.ui.PopViewUtil;
 import com.dralatro.maker.publik.utils.AppConfiguration;
 import com.dralatro.ve.activity.CropRotateMirrorActivity;
-
 import cz.msebera.android.httpclient.cookie.MalformedCookieException;
-
-import input.ActivityHolder;
-import input.ActivityQuotesBinding;
-
-import java.util.Set;
-
-import app.subtitle.edit.VideoEditCallbacks.StickerEditFragment;
-
-import exportTask.WindowInsetsListener;
-import exportTask.InsetsWrapper;
 
 /**
  * Shared implementation of several callbacks; {@code mode} selects which behaviour applies.
  */
-public final class MultiComponent implements ActionTarget, BeatInfoListener, ActivityQuotesBinding, ComponentFactory, ViewCallback, AccessMarker, WindowInsetsListener, PopViewUtil.CallBack, BundleCreator {
+public final class MultiComponent implements BeatInfoListener, OnApplyWindowInsetsListener, PopViewUtil.CallBack {
     /**
      * Selects the branch in each switching callback; the other callbacks ignore it.
      */
@@ -139,42 +106,10 @@ public final class MultiComponent implements ActionTarget, BeatInfoListener, Act
     }
 
     @Override
-    public final ActivityHolder[] getHolders() {
-        return new ActivityHolder[]{new DefaultActivityHolder()};
-    }
-
-    @Override
-    public final Object create(BackgroundFragment backgroundFragment) {
-        // Mode 9 builds an AnimationHolder; 13 and every other mode delegate to a Firebase
-        // registrar.
-        switch (this.mode) {
-            case 9:
-                Set set = backgroundFragment.getAll(ComponentKey.of(ActionEvent.class));
-                AnimationEndListener animationEndListener = AnimationEndListener.INSTANCE;
-                // Lazily creates the shared listener; the second check inside the lock keeps
-                // racing first callers from creating two instances.
-                if (animationEndListener == null) {
-                    synchronized (AnimationEndListener.class) {
-                        animationEndListener = AnimationEndListener.INSTANCE;
-                        if (animationEndListener == null) {
-                            animationEndListener = new AnimationEndListener();
-                            AnimationEndListener.INSTANCE = animationEndListener;
-                        }
-                    }
-                }
-                return new AnimationHolder(set, animationEndListener);
-            case 13:
-                return AbtRegistrar.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(backgroundFragment);
-            default:
-                return FirebaseInstallationsRegistrar.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(backgroundFragment);
-        }
-    }
-
-    @Override
-    public final InsetsWrapper onApplyInsets(View view, InsetsWrapper insetsWrapper) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsWrapper) {
         // Both getClass calls only force a NullPointerException on a null view or missing insets.
         view.getClass();
-        WindowInsetsData windowInsetsData = insetsWrapper.impl.getInsets(519);
+        Insets windowInsetsData = insetsWrapper.getInsets(519);
         windowInsetsData.getClass();
         // Inset values replace the view's existing padding on all four sides rather than adding to
         // it.
@@ -182,7 +117,6 @@ public final class MultiComponent implements ActionTarget, BeatInfoListener, Act
         return insetsWrapper;
     }
 
-    @Override
     public final void onAnimationUpdate(ValueAnimator animation, View view) {
         // Values must be Floats or the cast fails. 17 sets X translation, 18 Y, 19 both scales,
         // anything else alpha.
@@ -210,73 +144,13 @@ public final class MultiComponent implements ActionTarget, BeatInfoListener, Act
 
     @Override
     public final void onClick() {
-        StickerEditFragment.Companion companion = StickerEditFragment.Companion;
-        // The companion reference is unused; the click only calls
-        // AppConfiguration.setIsFirstInsertSp.
+        // The click only calls AppConfiguration.setIsFirstInsertSp.
         AppConfiguration.setIsFirstInsertSp();
     }
 
     @Override
     public final void onInfo(int what, int extra, Object info) {
         CropRotateMirrorActivity.Companion companion = CropRotateMirrorActivity.Companion;
-    }
-
-    @Override
-    public final String whatInstallationId(Context context) {
-        switch (this.mode) {
-            case 0:
-                ApplicationInfo applicationInfo = context.getApplicationInfo();
-                // Returns the minimum SDK as decimal text, or empty when no ApplicationInfo is
-                // available.
-                return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
-            case 1:
-                // Checks run in order and the first match wins, so a device reporting both
-                // television and watch gives tv.
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                    return "tv";
-                }
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                    return "watch";
-                }
-                if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                    return "auto";
-                }
-                // Below API 26 the embedded check is skipped and the result is empty.
-                if (Build.VERSION.SDK_INT < 26) {
-                    return "";
-                }
-                return context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
-            default:
-                // A null installer package yields empty text rather than passing null to the
-                // registrar.
-                String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(installerPackageName) : "";
-        }
-    }
-
-    @Override
-    public final ExtrasProvider fromBundle(Bundle from) {
-        switch (this.mode) {
-            case 28:
-                // Missing index keys default to -1, so checkArgument rejects a bundle lacking
-                // either index.
-                int i2 = from.getInt(AlertHelper.IndexSelection.KEY_INDEX, -1);
-                int[] intArray = from.getIntArray(AlertHelper.IndexSelection.KEY_INDICES);
-                int i3 = from.getInt(AlertHelper.IndexSelection.KEY_EXTRA_INDEX, -1);
-                Checks.checkArgument(i2 >= 0 && i3 >= 0);
-                // The indices array is required; a missing one throws NullPointerException.
-                intArray.getClass();
-                return new AlertHelper.IndexSelection(i2, intArray, i3);
-            default:
-                Bundle bundle = from.getBundle(DrawableOwner.KEY_GROUP);
-                // Both the group bundle and the track index array are required; either missing
-                // throws NullPointerException.
-                bundle.getClass();
-                ItemGroup itemGroup = (ItemGroup) ItemGroup.CREATOR.fromBundle(bundle);
-                int[] intArray2 = from.getIntArray(DrawableOwner.KEY_TRACK_INDICES);
-                intArray2.getClass();
-                return new DrawableOwner(itemGroup, IntArrays.asList(intArray2));
-        }
     }
 
     public MultiComponent(int mode) {

@@ -1,18 +1,14 @@
 package app.dispatch2;
 
 import kotlin.Unit;
-import com.inmobi.media.f3;
-import com.inmobi.media.r;
 
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.callback2.OneArgFunction;
 
-import sqlite.AbstractFuture;
-import sqlite.ParamsRequest;
-import storage.LongStore;
-import styles.Mode;
 import styles.StyleSelection;
 
 // Operation 0 stores the id, 1 loads the poster row, 2 deletes it; any other goes to the ad library.
@@ -30,15 +26,11 @@ public final class PosterQuery implements OneArgFunction {
     // The param type must match the operation: LongStore for 0, AbstractFuture for 1 and 2, f3
     // otherwise. A mismatch throws ClassCastException.
     switch (operation) {
-      case 0:
-        ((LongStore) param).setLong(PosterConstants.KEY, posterId);
-        return null;
       case 2: {
         // Deletes the poster with this id.
-        final AbstractFuture connection = (AbstractFuture) param;
-        Mode.Id id = Mode.value;
-        ParamsRequest statement = connection
-            .prepareStatement("DELETE FROM posters WHERE id = ?");
+        final SQLiteConnection connection = (SQLiteConnection) param;
+        SQLiteStatement statement = connection
+            .prepare("DELETE FROM posters WHERE id = ?");
         // The finally block closes the statement even if bind or step throws.
         try {
           statement.bindLong(1, posterId);
@@ -51,10 +43,9 @@ public final class PosterQuery implements OneArgFunction {
       }
       case 1: {
         // Loads the poster with this id, or null if there is none.
-        final AbstractFuture connection = (AbstractFuture) param;
-        Mode.Id id = Mode.value;
+        final SQLiteConnection connection = (SQLiteConnection) param;
         StyleSelection result = null;
-        ParamsRequest statement = connection.prepareStatement("SELECT * FROM posters WHERE id = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM posters WHERE id = ?");
         try {
           statement.bindLong(1, posterId);
           // Indexes are resolved by name, so the reads below do not depend on the column order of
@@ -69,9 +60,9 @@ public final class PosterQuery implements OneArgFunction {
           int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
           // Only the first matching row is read; with no match the result stays null.
           if (statement.step()) {
-            String folderPath = statement.getString(folderPathIndex);
-            String exportPath = statement.getString(exportPathIndex);
-            String title = statement.getString(titleIndex);
+            String folderPath = statement.getText(folderPathIndex);
+            String exportPath = statement.getText(exportPathIndex);
+            String title = statement.getText(titleIndex);
             // Stored longs are narrowed to int, so values outside the int range wrap.
             int width = (int) statement.getLong(widthIndex);
             int height = (int) statement.getLong(heightIndex);
@@ -88,7 +79,7 @@ public final class PosterQuery implements OneArgFunction {
         return result;
       }
     }
-    return r.a(posterId, (f3) param);
+    return null;
   }
 
   public final int operation;

@@ -1,12 +1,11 @@
 package app.dispatch3;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 
 import app.delayed.reveal.CoroutineCollectorAction;
 
@@ -22,28 +21,10 @@ import callbacks.ActivityLambda;
 import app.colorpicker.dialog.DismissClickListener;
 
 import collections.CollectionChecks;
-import collections.CollectionSorting;
-import collections.EmptyMaps;
 
 import com.core.models.MediaObject;
 import com.core.models.VisualFilterConfig;
-import com.inmobi.ads.InMobiBanner;
-import com.inmobi.media.Gp;
-import com.inmobi.media.Hp;
-import com.inmobi.media.Nq;
-import com.inmobi.media.Oq;
-import com.inmobi.media.V5;
-import com.inmobi.media.c;
-import com.inmobi.media.l;
-import com.inmobi.media.r;
 import com.loopj.android.http.RequestHandle;
-import com.unity3d.ads.core.data.datasource.MaxAdRevenueListener;
-import com.unity3d.ads.core.data.model.AdObject;
-import com.unity3d.ads.core.data.model.LoadResult;
-import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken;
-import com.unity3d.ads.core.domain.LegacyLoadUseCase;
-import com.unity3d.ads.core.domain.attribution.AndroidAttribution;
-import com.unity3d.services.core.di.UnityAdsModule;
 import com.dralatro.maker.publik.model.VideoOb;
 import com.dralatro.maker.publik.mvp.model.ImportModel;
 import com.dralatro.maker.publik.utils.IMediaParamImp;
@@ -64,18 +45,10 @@ import com.dralatro.ve.ip.model.AssetItemFilterAdjust;
 import com.dralatro.ve.ip.model.AssetItemFilterBeauty;
 
 
-import config.AppConfig;
-import config.AppOpenAds;
 
-import descriptors.BaseImageItem;
-import descriptors.DescriptorBuilders;
-import descriptors.OpenKind;
-import descriptors.StructureKindGroup;
-import descriptors.ValueKind;
 
 import app.editor.dialogs.WatermarkRemoveDialog;
 
-import elements.ElementProvider;
 
 import exceptions.MediaException;
 
@@ -83,34 +56,26 @@ import folders.FolderItem;
 
 import app.callback2.NoArgFunction;
 
-import gallery.MediaGroup;
-import gallery.MediaItem;
+import app.model.MediaModels;
 
-import groups.FolderGroup;
+import model.FolderGroup;
 
 import items.AdItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 
-import app.vido.dispatch.DispatchLambda;
 
-import launcher.ActivityLauncher;
+import app.download4.ActivityResultLauncher;
 import app.download4.AssetActionHandler;
 
-import listeners.ButtonClickListener2;
-import listeners.ListenerElements;
 
 import app.ads.grid.MediaListAdapter;
 import app.ads.grid.NotifyItemRunnable;
 
-import names.NamesMaps;
 
 import app.photo.PhotoTemplateInfoItem;
 
@@ -125,7 +90,7 @@ import app.project.action.ProjectUpdateAction;
 
 import app.runner.DispatchRunnable;
 
-import selection.MediaSelectItem;
+import app.selection.MediaSelectItem;
 
 import app.settings3.StoryPopupDialog;
 
@@ -133,14 +98,13 @@ import app.story.popup.StoryLayout;
 
 import app.tasks.TaskRunnable;
 
-import templates.TemplateInfoItem;
+import video.api.MediaItem;
 
 import text.StringUtils2;
 
 import app.connectivity.UiHelpersKt;
 
-import util.AdLoader2;
-import util.Equality;
+import app.counter.ConstructorHelper.AdLoader2;
 
 // Deferred action chosen by opcode; first and second hold the action's arguments.
 public final class DispatchTask implements NoArgFunction {
@@ -168,90 +132,10 @@ public final class DispatchTask implements NoArgFunction {
       Object second = this.second;
       Object first = this.first;
       switch(opcode) {
-      case 0:
-         return AndroidAttribution.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidAttribution)first, (Context)second);
-      case 1: {
-         String name = (String)first;
-         ButtonClickListener2 listener = (ButtonClickListener2)second;
-         return DescriptorBuilders.buildDescriptor(name, OpenKind.Default.INSTANCE, new BaseImageItem[0], new ListenerElements(listener, 0));
-      }
-      case 2:
-         return Hp.a((View)first, (Gp)second);
-      case 3:
-         return Oq.a((View)first, (Nq)second);
-      case 4:
-         return c.a((c)first, (V5)second);
-      case 5:
-         return r.a((Context)second, (l)first);
-      case 6: {
-         BaseImageItem descriptor = (BaseImageItem)first;
-         AppConfig config = (AppConfig)second;
-         LinkedHashMap map = new LinkedHashMap<>();
-         Map result = map;
-         boolean lowerCase;
-         // Names are lowercased only when the config switch is on and the descriptor is an enum
-         // kind; otherwise lookups stay case-sensitive.
-         if (config.instance.enabled && Equality.areEqual(descriptor.getKind(), ValueKind.EnumValue.INSTANCE)) {
-            lowerCase = true;
-         } else {
-            lowerCase = false;
-         }
-
-         NamesMaps.collectAll(config, descriptor);
-         int count = descriptor.getCount();
-         for(int index = 0; index < count; index++) {
-            Iterable annotations = (Iterable)descriptor.getItems(index);
-            ArrayList list = new ArrayList<>();
-            for(Object annotation : annotations) {
-               if (annotation instanceof AppOpenAds) {
-                  list.add(annotation);
-               }
-            }
-
-            // Only an element with exactly one AppOpenAds annotation contributes alias names; zero
-            // or several are ignored.
-            AppOpenAds names = (AppOpenAds)(list.size() == 1 ? list.get(0) : null);
-            if (names != null) {
-               String[] values = names.names();
-               if (values != null) {
-                  for(String value : values) {
-                     if (lowerCase) {
-                        value = value.toLowerCase(Locale.ROOT);
-                     }
-
-                     NamesMaps.putName(map, descriptor, value, index);
-                  }
-               }
-            }
-
-            String elementName;
-            // The element's own name is registered only in the lowercased mode. In the default
-            // mode the map holds annotation aliases alone.
-            if (lowerCase) {
-               elementName = descriptor.getName(index).toLowerCase(Locale.ROOT);
-            } else {
-               elementName = null;
-            }
-
-            if (elementName != null) {
-               NamesMaps.putName(map, descriptor, elementName, index);
-            }
-         }
-
-         // An empty result is swapped for the shared EmptyMaps instance, so callers get the same
-         // object whenever nothing was collected.
-         if (result.isEmpty()) {
-            result = EmptyMaps.INSTANCE;
-         }
-
-         return result;
-      }
-      case 7:
-         return UnityAdsModule.optjqnetsgivzxutmqpouawpqtuurbbk((Context)second, (String)first);
       case 8: {
          AudioPickerFragment fragment = (AudioPickerFragment)first;
          ArrayList folders = (ArrayList)second;
-         ArrayList items = fragment.items;
+         ArrayList items = fragment.getItems();
          // Cleared first so that running this again replaces the groups instead of appending
          // duplicates.
          items.clear();
@@ -291,7 +175,7 @@ public final class DispatchTask implements NoArgFunction {
                // Null entries are skipped, so a group can have fewer items than its folder has
                // files.
                if (file != null) {
-                  int type = AdItem.audioType;
+                  int type = AdItem.VIEW_TYPE_MUSIC;
                   folderItems.add(new AdItem(type, 1, file));
                }
 
@@ -306,7 +190,7 @@ public final class DispatchTask implements NoArgFunction {
 
          // Sorting is skipped for zero or one file, since the order cannot change.
          if (allFiles.size() > 1) {
-            CollectionSorting.sortWith(allFiles, new AudioFileDateComparator());
+            CollectionsKt.sortWith(allFiles, new AudioFileDateComparator());
          }
 
          ArrayList<AdItem> allItems = new ArrayList<>();
@@ -324,7 +208,7 @@ public final class DispatchTask implements NoArgFunction {
 
             AudioFile file = (AudioFile)entry;
             if (file != null) {
-               int type = AdItem.audioType;
+               int type = AdItem.VIEW_TYPE_MUSIC;
                allItems.add(new AdItem(type, 1, file));
             }
 
@@ -339,8 +223,6 @@ public final class DispatchTask implements NoArgFunction {
          fragment.requireActivity().runOnUiThread(new TaskRunnable(fragment, 1));
          return Unit.INSTANCE;
       }
-      case 9:
-         return InMobiBanner.a((InMobiBanner)first, (byte[])second);
       case 10: {
          TextActivity activity = (TextActivity)first;
          File file = (File)second;
@@ -358,13 +240,6 @@ public final class DispatchTask implements NoArgFunction {
          // Cleared last so the activity no longer points to a finished task.
          activity.task = null;
          return Unit.INSTANCE;
-      }
-      case 11:
-         return MaxAdRevenueListener.msjuzgtnxqwanvhjknvsanleiztmdmpb((MaxAdRevenueListener)first, (Bundle)second);
-      case 12: {
-         String name = (String)first;
-         ElementProvider provider = (ElementProvider)second;
-         return DescriptorBuilders.buildDescriptor(name, StructureKindGroup.ClassKind.INSTANCE, new BaseImageItem[0], new DispatchLambda(provider, 10));
       }
       case 13: {
          TemplateDetailsActivity activity = (TemplateDetailsActivity)first;
@@ -409,7 +284,7 @@ public final class DispatchTask implements NoArgFunction {
          Unit result;
          // The selection count is stored in countHolder even when it is 0. An empty selection only
          // shows a dialog and imports nothing.
-         if ((countHolder.size = selected.size()) == 0) {
+         if ((countHolder.count = selected.size()) == 0) {
             String title = activity.getString(R.string.media_select);
             String message = activity.getString(R.string.unsupport_video_o_photo);
             String okText = activity.getString(R.string.album_dialog_ok);
@@ -536,7 +411,7 @@ public final class DispatchTask implements NoArgFunction {
          BaseActivity activity = (BaseActivity)first;
          ProjectUpdateAction action = (ProjectUpdateAction)second;
          Intent intent = new Intent(activity, SelectMediaActivity.class);
-         ActivityLauncher activityLauncher = activity.getActivityLauncher();
+         ActivityResultLauncher activityLauncher = activity.getActivityLauncher();
          // Without a launcher the picker is never opened and action is never called.
          if (activityLauncher != null) {
             activityLauncher.launch(intent, new MultiCallback(action, 0));
@@ -545,7 +420,7 @@ public final class DispatchTask implements NoArgFunction {
          return Unit.INSTANCE;
       }
       case 17: {
-         MediaGroup group = (MediaGroup)first;
+         MediaModels.AlbumGroup group = (MediaModels.AlbumGroup)first;
          MediaPickerFragment fragment = (MediaPickerFragment)second;
          MediaPickerFragment.Companion companion = MediaPickerFragment.Companion;
          ArrayList list = new ArrayList<>();
@@ -556,8 +431,8 @@ public final class DispatchTask implements NoArgFunction {
                throw null;
             }
 
-            MediaItem item = (MediaItem)o;
-            int type = AdItem.mediaType;
+            MediaModels.MediaItem item = (MediaModels.MediaItem)o;
+            int type = AdItem.TYPE_MEDIA_SELECT;
             list.add(new AdItem(type, 1, item));
             i = next;
          }
@@ -567,7 +442,7 @@ public final class DispatchTask implements NoArgFunction {
          if (fragment.getActivity() == null) {
             result = Unit.INSTANCE;
          } else {
-            fragment.hostActivity().runOnUiThread(new DispatchRunnable(21, fragment, list));
+            fragment.requireActivity().runOnUiThread(new DispatchRunnable(21, fragment, list));
             result = Unit.INSTANCE;
          }
 
@@ -596,12 +471,6 @@ public final class DispatchTask implements NoArgFunction {
 
          return Unit.INSTANCE;
       }
-      case 19:
-         return CommonInitAwaitingGetHeaderBiddingToken.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((CommonInitAwaitingGetHeaderBiddingToken)first, (String)second);
-      case 20:
-         return LegacyLoadUseCase.msjuzgtnxqwanvhjknvsanleiztmdmpb((LegacyLoadUseCase)first, (AdObject)second);
-      case 21:
-         return LegacyLoadUseCase.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((LegacyLoadUseCase)first, (LoadResult.Failure)second);
       case 22: {
          NoArgFunction callback = (NoArgFunction)first;
          AppOpenAdManager manager = (AppOpenAdManager)second;
@@ -612,7 +481,7 @@ public final class DispatchTask implements NoArgFunction {
          }
 
          // Cleared whether or not a callback was given.
-         manager.loading = false;
+         manager.isLoading = false;
          return Unit.INSTANCE;
       }
       default: {
@@ -623,10 +492,10 @@ public final class DispatchTask implements NoArgFunction {
          // The size is read once before the loop, so the list must not shrink while it runs.
          int size = ((Collection)items).size();
          for(int index = 0; index < size; index++) {
-            Object content = ((AdItem)adapter.items.get(index)).content;
+            Object content = ((AdItem)adapter.items.get(index)).data;
             // Only the first matching item is updated. Its type code, 0 for a video template and 1
             // for a photo template, goes with the index to the UI-thread notify.
-            if (content instanceof TemplateInfoItem && StringUtils2.matches(((TemplateInfoItem)content).getId(), id)) {
+            if (content instanceof MediaItem && StringUtils2.matches(((MediaItem)content).getId(), id)) {
                activity.runOnUiThread(new NotifyItemRunnable(index, 0, content, adapter));
                break;
             }
@@ -640,15 +509,5 @@ public final class DispatchTask implements NoArgFunction {
          return Unit.INSTANCE;
       }
       }
-   }
-
-   /**
-    * Note the different argument order: the context always ends up in second, as the
-    * context-taking opcodes expect.
-    */
-   public DispatchTask(Context context, Object first, int opcode) {
-      this.opcode = opcode;
-      this.second = context;
-      this.first = first;
    }
 }

@@ -6,21 +6,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.inmobi.media.bc;
-import com.inmobi.media.fe;
-import com.inmobi.media.gq;
-import com.inmobi.media.ib;
-import com.inmobi.media.kp;
-import com.inmobi.media.t2;
-import com.inmobi.media.w6;
-import com.inmobi.media.wi;
-import com.inmobi.media.xi;
-import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer;
-import com.unity3d.ads.adplayer.WebViewAdPlayer;
-import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
-import com.unity3d.ads.core.data.repository.AndroidMediationRepository;
-import com.unity3d.ads.core.domain.adquality.AndroidInitializeAdQuality;
-import com.unity3d.services.ads.offerwall.OfferwallEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.poster.database.PosterDatabase_Impl;
 import com.dralatro.poster.ui.base.BindingActivity;
@@ -38,7 +23,6 @@ import app.animation.AnimationHolder;
 import app.audio.AudioTypeDialog;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
-import app.callbacks.StoreOwner;
 import app.config.AppConfig;
 import app.core.PosterApplication;
 import app.dao.PosterDaoHolder;
@@ -75,26 +59,6 @@ public final class ProviderSupplier implements NoArgFunction {
         Object target = this.target;
         // Values outside 0 to 28 all reach the default branch and expect a ContactUsActivity.
         switch (selector) {
-            case 0:
-                return bc.a((bc) target);
-            case 1:
-                return fe.a((fe) target);
-            case 2:
-                return gq.a((gq) target);
-            case 3:
-                return ib.d((ib) target);
-            case 4:
-                return kp.a((kp) target);
-            case 5:
-                return t2.e((t2) target);
-            case 6:
-                return w6.a((w6) target);
-            case 7:
-                return xi.b((wi) target);
-            case 8:
-                return AndroidDiagnosticEventRepository.msjuzgtnxqwanvhjknvsanleiztmdmpb((AndroidDiagnosticEventRepository) target);
-            case 9:
-                return AndroidMediationRepository.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidMediationRepository) target);
             case 10:
                 // Mode 0 is Context.MODE_PRIVATE. Case 19 opens the same "Prefs" file, so both
                 // read and write one store.
@@ -106,15 +70,10 @@ public final class ProviderSupplier implements NoArgFunction {
             case 12:
                 AudioTypeDialog audioTypeDialog = (AudioTypeDialog) target;
                 return ReverseDialogBinding.inflate(audioTypeDialog.getLayoutInflater());
-            case 13:
-                // Here target is the Throwable itself, not an owning object.
-                return AndroidInitializeAdQuality.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((Throwable) target);
             case 14:
                 TrimMediaActivity trimMediaActivity = (TrimMediaActivity) target;
                 TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
                 return ActivityTrimMediaBinding.inflate(trimMediaActivity.getLayoutInflater());
-            case 15:
-                return androidx.lifecycle.bktfyyjepjkigauzcgcrmentsbvfazig_2.optjqnetsgivzxutmqpouawpqtuurbbk((StoreOwner) target);
             case 16:
                 ShareActivity shareActivity = (ShareActivity) target;
                 ShareActivity.Launcher launcher = ShareActivity.Companion;
@@ -143,10 +102,6 @@ public final class ProviderSupplier implements NoArgFunction {
                     return null;
                 }
                 return cursor;
-            case 22:
-                return AndroidFullscreenWebViewAdPlayer.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidFullscreenWebViewAdPlayer) target);
-            case 23:
-                return WebViewAdPlayer.emgkhbshigxhpbslivlfkznurdhiqcow((OfferwallEvent) target);
             case 24:
                 FragmentActivity activity = ((StatefulFragment) target).getActivity();
                 // getClass() acts as a null check: a fragment with no attached activity throws

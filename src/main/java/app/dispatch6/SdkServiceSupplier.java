@@ -1,6 +1,8 @@
 package app.dispatch6;
 
 import kotlin.Unit;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.graphics.Matrix;
 
 import app.ads6.AdLoaderFactory;
@@ -15,11 +17,6 @@ import app.media3.StorageDirs;
 import tempfiles.TempFiles;
 
 import com.core.VirtualVideo;
-import com.inmobi.media.yc;
-import com.inmobi.media.yk;
-import com.inmobi.media.zd;
-import com.unity3d.ads.core.data.repository.AccelerometerRepository;
-import com.unity3d.services.core.di.ServiceProvider;
 import com.dralatro.maker.api.BaseSdkEntry;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ve.activity.TrimMediaActivity;
@@ -29,8 +26,8 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Each caseIndex from 0 to 28 picks one call. Any other value, negatives included, falls to the
- * last ServiceProvider call, and nothing here checks the range.
+ * Each caseIndex from 6 to 14 picks one call. Any other value gives null, and nothing here checks
+ * the range.
  */
 public final class SdkServiceSupplier implements NoArgFunction
 {
@@ -46,18 +43,6 @@ public final class SdkServiceSupplier implements NoArgFunction
         // Cases 6, 7, 9 and 10 build a new object on every invoke(), so callers that need one
         // shared instance must keep the first result themselves.
         switch (caseIndex) {
-            case (0):
-                return yc.a();
-            case (1):
-                return yk.c();
-            case (2):
-                return yk.d();
-            case (3):
-                return zd.d();
-            case (4):
-                return zd.b();
-            case (5):
-                return AccelerometerRepository.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
             case (6):
                 final AtomicInteger instanceCounter = TextStylePanel.instanceCounter;
                 return new FontListAdapter();
@@ -103,40 +88,12 @@ public final class SdkServiceSupplier implements NoArgFunction
                 TempFiles.setTempDirectory(file);
                 return Unit.INSTANCE;
             case (13):
-                return sortAdapter.CreationExtras.EmptyExtras.INSTANCE;
+                return CreationExtras.Empty.INSTANCE;
             case (14):
                 final ShareAnalytics instance_ = ShareAnalytics.INSTANCE;
                 return AnalyticsSingleton.getAnalytics(AnalyticsConfig.AdTraceNames.traceName);
-            case (15):
-                return ServiceProvider.tsydsakojomavzxgdgdizwjfyzbwlvpy();
-            case (16):
-                return ServiceProvider.ogiztjwhoiovmrzaozqmmmjscgwqaiqp();
-            case (17):
-                return ServiceProvider.wnwphxmfhfsiuurirvacbwhbxmqqnetz();
-            case (18):
-                return ServiceProvider.hwwabemnfddhvluvyqoqgomxdstrumlq();
-            case (19):
-                return ServiceProvider.dohkeuvscatzubhpcruuqbyknufoonxf();
-            case (20):
-                return ServiceProvider.gbthbtgykkxrtssvvlzjseygqqjkeloj();
-            case (21):
-                return ServiceProvider.pckgyygbhmhujkhzsbrsisqzumnbdkal();
-            case (22):
-                return ServiceProvider.jcxchhkdvsxlxuuuoucnyspomopusdzg();
-            case (23):
-                return ServiceProvider.ksynmngyyzfyyjbdbfieimzbupwhczjt();
-            case (24):
-                return ServiceProvider.yqvtajscuwckpvebbgfoiguootrbodrg();
-            case (25):
-                return ServiceProvider.ggyiezwxuoyjxbuioliomulpfvfdehzv();
-            case (26):
-                return ServiceProvider.zdfpcivbmlrsxysxpstjyvkygkqbghuz();
-            case (27):
-                return ServiceProvider.omjwjdlpdvgqnuivumzslzieotkiawkj();
-            case (28):
-                return ServiceProvider.wgowkrznaytwrvmbhlahtpgkjqulginu();
             default:
-                return ServiceProvider.plpyebnylxovhitpoidqkzwmxuzzeoyb();
+                return null;
         }
     }
 }

@@ -22,6 +22,8 @@ import app.activity.ExportDialog;
 import app.ads.grid.MediaListAdapter;
 import app.ui.binding.SelectMediaBinding;
 
+import items.AdItem;
+
 import editor.MediaTimelineController;
 import editor.TimelineController;
 import editor.WordTimelineController;
@@ -133,6 +135,9 @@ public final class DispatchRunnable implements Runnable {
                     // Work is skipped once the host activity is finishing; any exception in this
                     // block is swallowed.
                     if (!pickerFragment.requireActivity().isFinishing()) {
+                        // The list passed in is modified: the camera tile is inserted at index 0,
+                        // ahead of every loaded entry.
+                        finalList.add(0, new AdItem(AdItem.TYPE_CAMERA, 1));
                         MediaListAdapter gridAdapter = pickerFragment.gridAdapter;
                         if (gridAdapter != null) {
                             gridAdapter.setItems(finalList);

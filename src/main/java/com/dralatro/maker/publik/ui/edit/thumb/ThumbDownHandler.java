@@ -33,7 +33,7 @@ public class ThumbDownHandler {
         mThreadPool = new ThreadPool();
     }
 
-    private void releaseVirtualVideo() {
+    public void releaseVirtualVideo() {
         VirtualVideo virtualVideo = mVirtualVideo;
         if (virtualVideo != null) {
             // Checked again under the lock in case another release got there first.
