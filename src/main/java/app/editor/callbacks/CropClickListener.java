@@ -23,12 +23,11 @@ public final class CropClickListener implements View.OnClickListener {
         // reach clickView the same way.
         switch (actionId) {
             case 0: {
-                // The checked state of playControl picks the direction: checked pauses, unchecked
-                // plays.
-                if (cropActivity.getBinding().playerView.playControl.isChecked()) {
-                    cropActivity.pauseVideo();
+                // Whether the preview is playing picks the direction: playing pauses, paused plays.
+                if (cropActivity.getBinding().btnPlay.isPlaying()) {
+                    cropActivity.pausePreview();
                 } else {
-                    cropActivity.playVideo();
+                    cropActivity.startPreview();
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 /**
  * {@code DownloadCallback} for the crop screen's filter downloads.
  */
-public final class CropDownloadListener implements Downloader.DownloadCallback {
+public final class CropDownloadListener implements app.download5.DownloadCallback {
 
     public final CropActivity activity;
     public final WebFilterInfo filterInfo;
@@ -20,51 +20,50 @@ public final class CropDownloadListener implements Downloader.DownloadCallback {
     }
 
     /**
-     * The int-cast download id is both the key in callbacks and the list position passed to the
-     * thumbnail cache, the scroll and updateTrimRange.
+     * The int-cast download id is both the key in downloadTasks and the list position passed to the
+     * filter list, the scroll and onFilterSelected.
      */
     @Override
     public void Finished(long downId, String path) {
-        // The entry is removed before the readiness check, so it leaves callbacks even when the
+        // The entry is removed before the readiness check, so it leaves downloadTasks even when the
         // screen is not ready.
-        if (activity.callbacks != null) {
-            activity.callbacks.remove((int) downId);
+        if (activity.downloadTasks != null) {
+            activity.downloadTasks.remove((int) downId);
         }
-        if (!CropActivity.isVirtualVideoReady(activity) || activity.virtualVideo == null) {
+        if (!activity.isRunning || activity.virtualVideo == null) {
             return;
         }
         // The record in FilterData gets the local path before the list is marked done.
         filterInfo.setLocalPath(path);
         FilterData.getInstance().replace(filterInfo);
-        if (activity.thumbnailCache != null) {
-            activity.thumbnailCache.setdownEnd((int) downId);
-            activity.getBinding().recyclerView.smoothScrollToPosition((int) downId);
-            activity.updateTrimRange((int) downId);
+        if (activity.itemAdapter != null) {
+            activity.itemAdapter.setdownEnd((int) downId);
+            activity.getBinding().filterRecycler.smoothScrollToPosition((int) downId);
+            activity.onFilterSelected((int) downId);
         }
     }
 
     @Override
     public void onProgress(long downId, int progress) {
-        if (!CropActivity.isVirtualVideoReady(activity) || activity.virtualVideo == null) {
+        if (!activity.isRunning || activity.virtualVideo == null) {
             return;
         }
-        if (activity.thumbnailCache != null) {
-            activity.thumbnailCache.setdownProgress((int) downId, progress);
+        if (activity.itemAdapter != null) {
+            activity.itemAdapter.setdownProgress((int) downId, progress);
         }
     }
 
     @Override
     public void Canceled(long downId) {
-        String cPath = activity.containerLayout;
         // As in Finished, removal comes before the readiness check.
-        if (activity.callbacks != null) {
-            activity.callbacks.remove((int) downId);
+        if (activity.downloadTasks != null) {
+            activity.downloadTasks.remove((int) downId);
         }
-        if (!CropActivity.isVirtualVideoReady(activity) || activity.virtualVideo == null) {
+        if (!activity.isRunning || activity.virtualVideo == null) {
             return;
         }
-        if (activity.thumbnailCache != null) {
-            activity.thumbnailCache.setdownFailed((int) downId);
+        if (activity.itemAdapter != null) {
+            activity.itemAdapter.setdownFailed((int) downId);
         }
     }
 }

@@ -9,10 +9,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 
 import app.internal.StringUtils2;
 import exceptions.MediaException;
-import app.seekbar.RangeChangeListener;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
 public final class CropFilterRangeListener
-        implements RangeChangeListener {
+        implements OnRangeChangedListener {
     public final CropActivity activity;
 
     public CropFilterRangeListener(CropActivity cropActivity) {
@@ -27,15 +27,15 @@ public final class CropFilterRangeListener
         if (isFromUser) {
             CropActivity cropActivity = this.activity;
             // Adding 0.0f forces float division: left 50 on a max of 100 gives 0.5.
-            cropActivity.normalizedValue = leftValue / (cropActivity.getBinding().seekBar.getMax() + 0.0f);
+            cropActivity.defaultValue = leftValue / (cropActivity.getBinding().filterStrengthBar.getMax() + 0.0f);
             // The label shows the truncated integer, so 37.8 displays as "37".
-            cropActivity.getBinding().valueText.setText("" + ((int) leftValue));
+            cropActivity.getBinding().seekbatText.setText("" + ((int) leftValue));
             if (cropActivity.filterConfig != null) {
                 visualFilterConfig = cropActivity.filterConfig;
                 // The config is updated before changeFilter so the media receives the new value.
-                visualFilterConfig.setDefaultValue(cropActivity.normalizedValue);
+                visualFilterConfig.setDefaultValue(cropActivity.defaultValue);
                 try {
-                    MediaObject mediaObject = cropActivity.mediaObject;
+                    MediaObject mediaObject = cropActivity.mMedia;
                     if (mediaObject == null) {
                         StringUtils2.throwUninitializedPropertyAccessException("mMedia");
                         throw null;
@@ -56,7 +56,7 @@ public final class CropFilterRangeListener
     public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         CropActivity cropActivity = this.activity;
         // Removing any pending message first leaves at most one queued per drag release.
-        cropActivity.sortAdapter.removeMessages(cropActivity.companion);
-        cropActivity.sortAdapter.sendEmptyMessage(cropActivity.companion);
+        cropActivity.mainHandler.removeMessages(cropActivity.msgRotate);
+        cropActivity.mainHandler.sendEmptyMessage(cropActivity.msgRotate);
     }
 }

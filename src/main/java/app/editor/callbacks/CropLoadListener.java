@@ -23,9 +23,9 @@ public final class CropLoadListener implements ParallaxRecyclerView.OnLoadListen
     @Override
     public final void firstItem(int i) {
         // Nothing is selected unless defaultFilterValue is set.
-        if (cropActivity.defaultFilterValue){
+        if (cropActivity.needsDefault){
             // items.get throws when i is outside the list.
-            String string = ((WebFilterInfo) cropActivity.items.get(i)).getGroupId();
+            String string = ((WebFilterInfo) cropActivity.itemAdapter.getItem(i)).getGroupId();
             SortAdapter sortAdapter = cropActivity.sortAdapter;
             int size = sortAdapter.getmISortApis().size();
             // Without filterConfig, every sort entry whose id equals the group id is selected in

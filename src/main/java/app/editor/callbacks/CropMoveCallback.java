@@ -14,27 +14,27 @@ public final class CropMoveCallback implements CropListener {
     @Override
     public void onMove() {
         // Crop moves are only tracked while the overlay is not clickable.
-        if (!activity.getBinding().cropOverlay.isClickable()) {
-            float croppedWidth = activity.getBinding().cropImage.getCrop().width();
+        if (!activity.getBinding().flipVerticalMenu.isClickable()) {
+            float croppedWidth = activity.getBinding().cvVideoCrop.getCrop().width();
             // A crop that still spans the full media width and height is not a change. Any other
             // size sets the flag, which this callback never clears.
-            if (croppedWidth == activity.mediaObject.getWidth()) {
-                float croppedHeight = activity.getBinding().cropImage.getCrop().height();
-                if (croppedHeight == activity.mediaObject.getHeight()) {
+            if (croppedWidth == activity.mMedia.getWidth()) {
+                float croppedHeight = activity.getBinding().cvVideoCrop.getCrop().height();
+                if (croppedHeight == activity.mMedia.getHeight()) {
                     return;
                 }
             }
-            activity.setCropChanged(true);
+            activity.setMenuClickable(true);
         }
     }
 
     @Override
     public void onPlayState() {
         // Each play-state event toggles between pause and play.
-        if (activity.getBinding().playerBinding.player.isPlaying()) {
-            activity.pausePlayback();
+        if (activity.getBinding().btnPlay.isPlaying()) {
+            activity.pausePreview();
         } else {
-            activity.startPlayback();
+            activity.startPreview();
         }
     }
 }

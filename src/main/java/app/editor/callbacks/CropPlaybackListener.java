@@ -22,10 +22,10 @@ public final class CropPlaybackListener extends PlaybackListener {
     public final void release() {
         // Returns the screen to position zero: playback paused, time label, player progress and
         // seek bar all at 0.
-        cropActivity.pauseVideo();
-        cropActivity.getBinding().timeText.setText(cropActivity.getTime(0));
-        cropActivity.getBinding().playerView.animateProgress(0.0f, 5);
-        cropActivity.getBinding().seekBar.setProgress(0);
+        cropActivity.pausePreview();
+        cropActivity.getBinding().tvPlayTime.setText(cropActivity.getTime(0));
+        cropActivity.getBinding().btnPlay.seekTo(0.0f, 5);
+        cropActivity.getBinding().seekBarTime.setProgress(0);
     }
 
     @Override
@@ -41,28 +41,26 @@ public final class CropPlaybackListener extends PlaybackListener {
         int max;
 
         duration = cropActivity.duration;
-        max = cropActivity.getBinding().seekBar.getMax();
+        max = cropActivity.getBinding().seekBarTime.getMax();
         // Maps the position onto the seek bar range. For example, f=5, duration=20 and max=100
         // give progress 25.
-        cropActivity.getBinding().seekBar.setProgress((int) ((f / duration) * max));
+        cropActivity.getBinding().seekBarTime.setProgress((int) ((f / duration) * max));
         // f uses the same unit as duration and is scaled by 1000 before getTime, as in reset.
-        cropActivity.getBinding().timeText.setText(cropActivity.getTime((int) (f * 1000.0f)));
+        cropActivity.getBinding().tvPlayTime.setText(cropActivity.getTime((int) (f * 1000.0f)));
     }
 
     @Override
     public final void reset() {
-        Runnable seekBarListener = cropActivity.seekBarListener;
+        Runnable seekBarListener = cropActivity.hideRunnable;
         // Removing any pending seekBarListener before posting it again keeps at most one copy
         // queued.
-        cropActivity.getBinding().rootView.removeCallbacks(seekBarListener);
-        cropActivity.seeking = false;
-        cropActivity.resetState();
-        cropActivity.setPlaying(true);
-        cropActivity.getBinding().rootView.postDelayed(seekBarListener, 0L);
+        cropActivity.getBinding().rootLayout.removeCallbacks(seekBarListener);
+        cropActivity.initCropView();
+        cropActivity.getBinding().rootLayout.postDelayed(seekBarListener, 0L);
         // Duration is re-read from the player view on every reset, so setProgress2 scales against
         // the current media.
-        cropActivity.duration = cropActivity.getBinding().playerView.getDuration();
+        cropActivity.duration = cropActivity.getBinding().btnPlay.getDuration();
         int totalDuration = (int) (cropActivity.duration * 1000.0f);
-        cropActivity.getBinding().durationText.setText(cropActivity.getTime(totalDuration));
+        cropActivity.getBinding().tvTotalTime.setText(cropActivity.getTime(totalDuration));
     }
 }

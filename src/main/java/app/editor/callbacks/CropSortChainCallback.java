@@ -12,17 +12,17 @@ import java.util.ArrayList;
  * {@code nextLoad} for the next index in {@code category}.
  */
 public final class CropSortChainCallback
-        implements RemoteResources.DataCallback {
+        implements app.data.DataCallback {
 
     public final CropActivity activity;
     public final ISortApi sortItem;
-    public final SortChainLoader nextLoad;
+    public final cropactivity.SortDataListener nextLoad;
     public final ArrayList category;
     public final int index;
 
     public CropSortChainCallback(CropActivity activity,
                                  ISortApi sortItem,
-                                 SortChainLoader nextLoad,
+                                 cropactivity.SortDataListener nextLoad,
                                  ArrayList<ISortApi> category,
                                  int index) {
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class CropSortChainCallback
     public void dataFetch(Object data) {
         ArrayList response = (ArrayList) data;
         String sortName = sortItem.getName();
-        activity.onFiltersFetched(response);
+        activity.onSortDataLoaded(response);
         // load the next sort in the chain
         nextLoad.loadItemAt(index + 1, category);
     }

@@ -9,7 +9,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 
 import java.util.ArrayList;
 
-import app.util.Equality;
+import android.text.TextUtils;
+import com.dralatro.maker.publik.model.ISortApi;
 
 public final class SmoothScrollClickListener implements OnItemClickListener {
     public final CropActivity cropActivity;
@@ -20,21 +21,21 @@ public final class SmoothScrollClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int position, Object data) {
-        ArrayList arraylist = cropActivity.captionTouchHelper;
-        int i = cropActivity.bgMusic;
+        ArrayList arraylist = cropActivity.sortList;
+        int i = cropActivity.msgLoadData;
         int size = arraylist.size();
         for (int index = 0; index < size; ++index) {
-            Object obj2 = cropActivity.captionTouchHelper.get(index);
+            Object obj2 = cropActivity.sortList.get(index);
             WebFilterInfo webfilterinfo = (WebFilterInfo) obj2;
             // Stops at the first start item of the clicked group, so later items of that group are
             // never scrolled to.
-            if (Equality.isSameGroup(webfilterinfo.getGroupId(), data) && webfilterinfo.isStartItem()) {
-                RecyclerUtil.smoothRv(index, cropActivity.recyclerView, cropActivity);
-                Handler handler = cropActivity.aeMediaInfos;
+            if (TextUtils.equals(webfilterinfo.getGroupId(), ((ISortApi) data).getId()) && webfilterinfo.isStartItem()) {
+                RecyclerUtil.smoothRv(index, cropActivity.linearLayoutManager, cropActivity, false);
+                Handler handler = cropActivity.uiHandler;
                 // Removing before sending keeps a single pending message, so repeated clicks
                 // restart the 800 ms delay.
                 handler.removeMessages(i);
-                handler = cropActivity.aeMediaInfos;
+                handler = cropActivity.uiHandler;
                 handler.sendEmptyMessageDelayed(i, 800);
                 break;
             }

@@ -27,6 +27,7 @@ import app.events.Preconditions2;
 import app.flags.EventFlags;
 import app.subtitle.edit.EffectsFragment;
 import app.subtitle.edit.FilterFragment;
+import sortdata.SortData;
 import app.subtitle.edit.KadianPreviewFragment;
 import app.subtitle.edit.MvFragment;
 import app.subtitle.edit.StickerEditFragment;
@@ -222,9 +223,9 @@ public final class DbWrapper implements Handler.Callback {
             default:
                 CropActivity cropActivity = (CropActivity) target;
                 msg.getClass();
-                if (msg.what != cropActivity.MSG_REFRESH) {
-                    if (msg.what == cropActivity.MSG_LOAD_SORT) {
-                        View view = cropActivity.getBottomBar().emptyView;
+                if (msg.what != cropActivity.msgRefresh) {
+                    if (msg.what == cropActivity.msgUpdateProgress) {
+                        View view = cropActivity.getBinding().filterStrengthBar;
                         // The getClass() call throws if emptyView is null, before the guarded
                         // setVisibility.
                         view.getClass();
@@ -238,43 +239,43 @@ public final class DbWrapper implements Handler.Callback {
                         int subPosition = 0;
                         boolean selectItem = false;
                         ArrayList allApis = new ArrayList<>();
-                        for (int i = 0; i < cropActivity.coverPath.size(); i++) {
-                            allApis.addAll(((FilterFragment.FilterGroup) cropActivity.coverPath.get(i)).items);
+                        for (int i = 0; i < cropActivity.pendingLists.size(); i++) {
+                            allApis.addAll(((SortData.PendingList) cropActivity.pendingLists.get(i)).items);
                             // The search runs only while no position is selected. Once
                             // selectedPosition is set, later groups are only appended and
                             // subPosition stops counting. Within one group, the last matching path
                             // wins.
-                            if (cropActivity.selectedPath != null && cropActivity.selectedPosition == -1) {
-                                for (Object fureInfo : (Iterable<?>) ((FilterFragment.FilterGroup) cropActivity.coverPath.get(i)).items) {
+                            if (cropActivity.filterFilePath != null && cropActivity.filterPosition == -1) {
+                                for (Object fureInfo : (Iterable<?>) ((SortData.PendingList) cropActivity.pendingLists.get(i)).items) {
                                     WebFilterInfo webFilterInfo = (WebFilterInfo) fureInfo;
-                                    if (webFilterInfo.getLocalPath() != null && webFilterInfo.getLocalPath().equals(cropActivity.selectedPath)) {
+                                    if (webFilterInfo.getLocalPath() != null && webFilterInfo.getLocalPath().equals(cropActivity.filterFilePath)) {
                                         selectItem = true;
-                                        cropActivity.selectedPosition = subPosition;
+                                        cropActivity.filterPosition = subPosition;
                                     }
                                     subPosition++;
                                 }
                             }
                         }
-                        cropActivity.filterList = allApis;
-                        WebFilterAdapter adapter = cropActivity.adapter;
+                        cropActivity.sortList = allApis;
+                        WebFilterAdapter adapter = cropActivity.itemAdapter;
                         if (adapter != null) {
-                            adapter.addAll(true, allApis, cropActivity.selectedPosition);
+                            adapter.addAll(true, allApis, cropActivity.filterPosition);
                         }
                         // The view is enabled only when a position was found or was already
                         // selected.
-                        cropActivity.getBottomBar().emptyView.setEnabled(cropActivity.selectedPosition < 0 ? false : true);
+                        cropActivity.getBinding().filterStrengthBar.setEnabled(cropActivity.filterPosition < 0 ? false : true);
 
                         if (selectItem) {
                             // Unlike FilterFragment, this scrolls to the selected position itself,
                             // with no offset.
-                            if (cropActivity.selectedPosition >= 5) {
-                                RecyclerUtil.smoothRv(cropActivity.selectedPosition, cropActivity.layoutManager, cropActivity, false);
+                            if (cropActivity.filterPosition >= 5) {
+                                RecyclerUtil.smoothRv(cropActivity.filterPosition, cropActivity.linearLayoutManager, cropActivity, false);
                             } else {
-                                RecyclerUtil.smoothRv(0, cropActivity.layoutManager, cropActivity, false);
+                                RecyclerUtil.smoothRv(0, cropActivity.linearLayoutManager, cropActivity, false);
                             }
                             // The first sort whose id equals the selected item's group id is
                             // selected. If none matches, the sort selection is left unchanged.
-                            String groupId = ((WebFilterInfo) cropActivity.filterList.get(cropActivity.selectedPosition)).getGroupId();
+                            String groupId = ((WebFilterInfo) cropActivity.sortList.get(cropActivity.filterPosition)).getGroupId();
                             for (int i = 0; i < cropActivity.sortAdapter.getmISortApis().size(); i++) {
                                 ISortApi sortApi = (ISortApi) cropActivity.sortAdapter.getmISortApis().get(i);
                                 if (TextUtils.equals(groupId, sortApi.getId())) {
@@ -282,12 +283,12 @@ public final class DbWrapper implements Handler.Callback {
                                     break;
                                 }
                             }
-                            cropActivity.selectPosition(cropActivity.selectedPosition);
+                            cropActivity.onFilterSelected(cropActivity.filterPosition);
                         }
                         // This is recorded even when nothing was found, so it may be -1.
-                        cropActivity.lastSelectedPosition = cropActivity.selectedPosition;
-                    } else if (msg.what == cropActivity.MSG_SCROLL) {
-                        cropActivity.needsUpdate = true;
+                        cropActivity.lastFilterIndex = cropActivity.filterPosition;
+                    } else if (msg.what == cropActivity.msgLoadData) {
+                        cropActivity.needsDefault = true;
                     }
                 }
                 return false;

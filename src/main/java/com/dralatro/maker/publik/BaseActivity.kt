@@ -13,6 +13,20 @@ open class BaseActivity : com.dralatro.particle.ly.lyrical.status.maker.ui.scree
     @JvmField
     var mStrActivityPageName: String? = null
 
+    /** Whether the screen is in the foreground (between onResume and onPause). */
+    @JvmField
+    var isRunning = false
+
+    override fun onResume() {
+        super.onResume()
+        isRunning = true
+    }
+
+    override fun onPause() {
+        isRunning = false
+        super.onPause()
+    }
+
     fun `$`(id: Int): View = findViewById<View>(id)!!
 
     /** Called by the layout's buttons; subclasses handle their own ids. */

@@ -15,29 +15,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.http.CacheKeyHelper
 import app.download.FileUtils2
-import common.NetworkUtils
+import app.download.ScreenUtils
 import app.editor.callbacks.CropClickListener
-import imagecrop.CropListener
+import app.editor.callbacks.CropMoveCallback
 import app.editor.callbacks.CropPlaybackListener
-import cropactivity.DownloadListener
-import cropactivity.RangeListener
-import cropactivity.ScrollListener2
+import app.editor.callbacks.CropDownloadListener
+import app.editor.callbacks.CropFilterRangeListener
+import app.editor.callbacks.CropLoadListener
 import cropactivity.SortDataListener
-import cropactivity.SortItemListener
+import app.editor.callbacks.SmoothScrollClickListener
 import app.ui.binding.CropActivityBinding
 import app.download5.DownloadTask
 import app.audio.EngineManager
-import exceptions.InvalidArgumentException
-import exceptions.InvalidStateException
+import exceptions.MediaException
+import exceptions.VideoException
 import app.download3.WebFilterAdapter
-import geometry.AspectRectUtils
-import app.editor.handler.EditorMessageHandler
+import ae.quarevex.BitmapUtils2
+import app.editor.handler.DbWrapper
 import app.vido.callbacks.CallbackDispatcher
-import playerlisteners.PlayerInfoListener
+import app.audio.BeatInfoListener
 import sortdata.SortData
-import tasks.ActivityRunnable
-import viewmodel.FilterViewModel
-import viewmodel.LoadCallback
+import app.tasks.TaskRunnable
+import app.data.FilterTask
+import app.data.SortApiPresenter
+import app.subtitle.edit.ProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.core.VirtualVideo
 import com.core.models.AnimationGroup
 import com.core.models.AnimationObject
@@ -50,7 +53,6 @@ import com.dralatro.maker.publik.BaseActivity
 import com.dralatro.maker.publik.adapter.SortAdapter
 import com.dralatro.maker.publik.database.FilterData
 import com.dralatro.maker.publik.layoutmanager.WrapContentLinearLayoutManager
-import com.dralatro.maker.publik.model.IApiInfo
 import com.dralatro.maker.publik.model.VideoOb
 import com.dralatro.maker.publik.model.WebFilterInfo
 import com.dralatro.maker.publik.utils.PathUtils
@@ -81,6 +83,9 @@ class CropActivity : BaseActivity() {
 
         const val EXTRA_TITLE = "title"
 
+        /** Result code when the crop could not be made. */
+        const val negativeCode = REQUEST_CODE
+
         fun start(activity: VidoPreviewActivity, scene: Scene, f: Float, i: Int) {
             val str: String = activity.getString(R.string.edit)
             val intent = Intent()
@@ -97,51 +102,53 @@ class CropActivity : BaseActivity() {
 
     var scene: Scene? = null
     lateinit var mBackup: MediaObject
-    var linearLayoutManager: LinearLayoutManager? = null
+    @JvmField var linearLayoutManager: LinearLayoutManager? = null
     var videoOb: VideoOb? = null
-    var itemAdapter: WebFilterAdapter? = null
-    var lastFilterIndex = 0
+    @JvmField var itemAdapter: WebFilterAdapter? = null
+    @JvmField var lastFilterIndex = 0
     var cropViewReady = false
     var filterProgress = 0f
     var hideCropView = false
-    var downloadTasks: SparseArray<Any>? = null
+    @JvmField var downloadTasks: SparseArray<Any>? = null
     var sortLayoutManager: WrapContentLinearLayoutManager? = null
     var originalAspect = 0f
-    var sortAdapter: SortAdapter? = null
+    @JvmField var sortAdapter: SortAdapter? = null
     var originalFlipType: FlipType? = null
-    var virtualVideo: VirtualVideo? = null
+    @JvmField var virtualVideo: VirtualVideo? = null
     var titleText: String? = null
-    var filterConfig: VisualFilterConfig? = null
+    @JvmField var filterConfig: VisualFilterConfig? = null
     var originalAngle: Int = 0
     lateinit var mMedia: MediaObject
-    var uiHandler: Handler? = null
-    var filterFilePath: String? = null
+    @JvmField var uiHandler: Handler? = null
+    @JvmField var filterFilePath: String? = null
     var cropRect: RectF? = null
     var initialCropRect: RectF? = null
-    var currentSortId: String? = null
+    @JvmField var currentSortId: String? = null
 
-    val viewModel: FilterViewModel by viewModels()
+    val viewModel: FilterTask by viewModels { ProviderFactory(7).invoke() as ViewModelProvider.Factory }
     val binding: CropActivityBinding by lazy { CropActivityBinding.inflate(layoutInflater) }
 
     var mediaAspect = -1f
-    var defaultValue: Float = Float.NaN
-    var needsDefault = true
-    var filterPosition = -1
-    var sortItems: ArrayList<Any> = ArrayList()
-    val pendingLists = ArrayList<SortData.PendingList>()
-    val sortList: ArrayList<Any> = ArrayList()
+    @JvmField var defaultValue: Float = Float.NaN
+    @JvmField var needsDefault = true
+    @JvmField var filterPosition = -1
+    @JvmField var sortItems: ArrayList<Any> = ArrayList()
+    @JvmField val pendingLists = ArrayList<SortData.PendingList>()
+    @JvmField var sortList: ArrayList<Any> = ArrayList()
+    /** Duration of the preview, in seconds. */
+    @JvmField var duration = 0f
     var logTag: String = ""
     var cropAspect = 1f
 
-    val infoListener: PlayerInfoListener = PlayerInfoListener(this, 8)
-    val hideRunnable: ActivityRunnable = ActivityRunnable(this, 11)
+    val infoListener: BeatInfoListener = BeatInfoListener { _, _, _ -> }
+    @JvmField val hideRunnable: TaskRunnable = TaskRunnable(this, 11)
 
-    val msgRefresh = 51
-    val msgUpdateProgress = 53
-    val msgLoadData = 54
-    val msgRotate = 601
+    @JvmField val msgRefresh = 51
+    @JvmField val msgUpdateProgress = 53
+    @JvmField val msgLoadData = 54
+    @JvmField val msgRotate = 601
 
-    val mainHandler = object : Handler() {
+    @JvmField val mainHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val i = msg.what
@@ -161,7 +168,7 @@ class CropActivity : BaseActivity() {
      */
     fun fetchVisualConfig(i: Int) {
         if (i >= 0) {
-            val item: IApiInfo? = if (itemAdapter != null) itemAdapter!!.getItem(i) else null
+            val item: WebFilterInfo? = if (itemAdapter != null) itemAdapter!!.getItem(i) else null
             if (item != null) {
                 filterConfig = VisualFilterConfig(item.getLocalPath())
                 filterConfig!!.setDefaultValue(defaultValue)
@@ -174,7 +181,7 @@ class CropActivity : BaseActivity() {
 
         try {
             mMedia.changeFilter(filterConfig)
-        } catch (e: InvalidArgumentException) {
+        } catch (e: MediaException) {
             e.printStackTrace()
         }
     }
@@ -226,9 +233,9 @@ class CropActivity : BaseActivity() {
                 if (aspect > 0f) {
                     val rect = Rect()
                     if (isLandRotate()) {
-                        AspectRectUtils.fitRect(aspect, mMedia.getHeight(), mMedia.getWidth(), rect, false)
+                        BitmapUtils2.alignRectTo16(aspect, mMedia.getHeight(), mMedia.getWidth(), rect, false)
                     } else {
-                        AspectRectUtils.fitRect(aspect, mMedia.getWidth(), mMedia.getHeight(), rect, false)
+                        BitmapUtils2.alignRectTo16(aspect, mMedia.getWidth(), mMedia.getHeight(), rect, false)
                     }
                     cropRect = RectF(rect)
                 } else {
@@ -333,16 +340,19 @@ class CropActivity : BaseActivity() {
         if (cropRect!!.isEmpty) {
             cropRect = RectF(sourceRect)
         }
-        binding.cvVideoCrop.setCropRect(cropRect, sourceRect)
+        binding.cvVideoCrop.initialize(cropRect, sourceRect)
         this.cropViewReady = true
         val cropView: CropView = binding.cvVideoCrop
         var uni: Float
         uni = cropRect!!.width() / cropRect!!.height()
 
         // For example, a 1920x1080 crop gives uni ≈ 1.778 and a ratio of 1 : 0.5625.
-        cropView.setRatio(1.0f, 1.0f / uni)
+        cropView.applyAspect(1.0f, 1.0f / uni)
         binding.cvVideoCrop.setCanMove(true)
     }
+
+    /** A time in milliseconds as the player's time labels show it. */
+    fun getTime(msec: Int): String = DateTimeUtils.stringForMillisecondTime(msec, true, true)
 
     fun isLandRotate(): Boolean {
         return mMedia.checkIsLandRotate()
@@ -464,13 +474,13 @@ class CropActivity : BaseActivity() {
                     val crectTmp = Rect()
                     // At 90 or 270 degrees the frame is fitted with width and height swapped.
                     if (mMedia.getAngle() == 270 || mMedia.getAngle() == 90) {
-                        AspectRectUtils.fitRect(cropAspect,
+                        BitmapUtils2.alignRectTo16(cropAspect,
                             mMedia.getHeight(),
                             mMedia.getWidth(),
                             crectTmp,
                             false)
                     } else {
-                        AspectRectUtils.fitRect(cropAspect,
+                        BitmapUtils2.alignRectTo16(cropAspect,
                             mMedia.getWidth(),
                             mMedia.getHeight(),
                             crectTmp,
@@ -489,7 +499,7 @@ class CropActivity : BaseActivity() {
 
         } else if (-1.0f != mediaAspect) {
             val crectTmp2 = Rect()
-            AspectRectUtils.fitRect(mediaAspect,
+            BitmapUtils2.alignRectTo16(mediaAspect,
                 mMedia.getWidth(),
                 mMedia.getHeight(),
                 crectTmp2,
@@ -505,7 +515,7 @@ class CropActivity : BaseActivity() {
 
         // 2 is View.LAYER_TYPE_HARDWARE.
         binding.cvVideoCrop.setLayerType(2, null)
-        binding.cvVideoCrop.setIcropListener(CropListener(this))
+        binding.cvVideoCrop.setIcropListener(CropMoveCallback(this))
         // The starting aspect is recorded so reset can restore it.
         setPreviewAspect(if (isLandRotate()) {
             mMedia.getHeight().toFloat() / mMedia.getWidth()
@@ -609,11 +619,11 @@ class CropActivity : BaseActivity() {
 
         // Posted, so it runs after setMaxValue(100) below and after layout.
         binding.filterStrengthBar.post { binding.filterStrengthBar.setProgress(filterValue) }
-        binding.filterStrengthBar.setOnRangeChangedListener(RangeListener(this))
+        binding.filterStrengthBar.setOnRangeChangedListener(CropFilterRangeListener(this))
 
         FilterData.getInstance().initilize(this)
 
-        uiHandler = Handler(EditorMessageHandler(this, 10))
+        uiHandler = Handler(DbWrapper(this, 10))
         linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager!!.setReverseLayout(false)
         linearLayoutManager!!.setOrientation(RecyclerView.HORIZONTAL)
@@ -624,7 +634,7 @@ class CropActivity : BaseActivity() {
         itemAdapter?.setEnableRepeatClick(true)
         val webFilterAdapter = itemAdapter
         webFilterAdapter!!.setOnItemClickListener(CallbackDispatcher(this, 15))
-        binding.filterRecycler.setListener(ScrollListener2(this))
+        binding.filterRecycler.setListener(CropLoadListener(this))
 
         binding.filterStrengthBar.setMaxValue(100.0f)
         // The bar stays disabled while no filter is chosen (filterPosition starts at -1).
@@ -637,11 +647,11 @@ class CropActivity : BaseActivity() {
         binding.sortRecycler.setAdapter(sortAdapter)
 
         sortList.clear()
-        sortAdapter?.setOnItemClickListener(SortItemListener(this))
+        sortAdapter?.setOnItemClickListener(SmoothScrollClickListener(this))
 
         val model = viewModel
         val dataListener = SortDataListener(this)
-        model.load(model.requestType, true, LoadCallback(dataListener, model))
+        model.loadCategory(model.type, true, SortApiPresenter(dataListener, model))
     }
 
     /**
@@ -674,7 +684,7 @@ class CropActivity : BaseActivity() {
         virtualVideo!!.addScene(previewScene)
         try {
             virtualVideo!!.build(binding.btnPlay)
-        } catch (e: InvalidStateException) {
+        } catch (e: VideoException) {
             e.printStackTrace()
         }
     }
@@ -705,12 +715,12 @@ class CropActivity : BaseActivity() {
 
     fun setPreviewAspect(f: Float) {
         binding.btnPlay.setPreviewAspectRatio(f)
-        binding.previewFrame.setAspectRatio(f)
+        binding.previewFrame.setAspectRatio(f.toDouble())
     }
 
     fun pausePreview() {
         // The play icon is reset even when nothing was playing.
-        if (binding.btnPlay.mediaPlayer.isPlaying()) {
+        if (binding.btnPlay.isPlaying) {
             binding.btnPlay.pause()
         }
         binding.playIcon.setImageResource(R.drawable.btn_edit_play)
@@ -741,7 +751,7 @@ class CropActivity : BaseActivity() {
                     return
                 }
                 // With no network, the check mark goes back to the previous item.
-                if (NetworkUtils.getNetworkType(this) == 0) {
+                if (ScreenUtils.getNetworkType(this) == 0) {
                     itemAdapter?.onItemChecked(lastFilterIndex)
                     onToast(getString(R.string.please_open_wifi))
                     return
@@ -758,9 +768,9 @@ class CropActivity : BaseActivity() {
                 if (tasks.size() <= 0) {
                     if (downloadTasks!!.get(position) == null) {
                         val downloadTask = DownloadTask(this@CropActivity,
-                            position,
+                            position.toLong(),
                             webFilterInfo.getUrl(), PathUtils.getFilterPath() + "/" + CacheKeyHelper.toKey(webFilterInfo.getUrl()))
-                        downloadTask.start(DownloadListener(
+                        downloadTask.start(CropDownloadListener(
                             this,
                             webFilterInfo))
                         // The task is tracked, and the item marked as downloading, only while the
