@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.editor.ActivityHolder3
+import app.editor.EditActivityHolder
 import com.google.android.material.tabs.TabLayout
 import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.particle.ly.lyrical.status.maker.R
@@ -17,7 +17,7 @@ class VolumeFragment : BaseFragment() {
     @JvmField
     var applyToAllCheckBox: CheckBox? = null
     @JvmField
-    var editController: ActivityHolder3? = null
+    var editController: EditActivityHolder? = null
     @JvmField
     var fadeIn = 0f
     @JvmField
@@ -106,10 +106,10 @@ class VolumeFragment : BaseFragment() {
         this.fadeInLayout?.visibility = View.GONE
         this.fadeOutLayout?.visibility = View.GONE
         (`$`(R.id.tvBottomTitle) as TextView).text = this.getText(R.string.volume)
-        `$`(R.id.ivCancel).setOnClickListener(
+        `$`<View>(R.id.ivCancel).setOnClickListener(
             EditorClickListener2(this, 0)
         )
-        `$`(R.id.ivSure).setOnClickListener(
+        `$`<View>(R.id.ivSure).setOnClickListener(
             EditorClickListener2(this, 1)
         )
         this.mixFactorBar?.setMax(100f)

@@ -26,7 +26,6 @@ import com.dralatro.media.picker.SelectMediaActivity;
 
 import app.download.TaskExecutor;
 import app.download4.ActivityResultLauncher;
-import app.editor.ActivityHolder3;
 import app.editor.CutoutEditCallbacks;
 import app.editor.CutoutListener;
 import app.editor.EditActivityHolder;
@@ -36,7 +35,7 @@ import app.editor.SceneResultCallback;
 import app.editor.SkinBeautyController;
 import app.editor.SpeedListener;
 import app.editor.VideoEditAction;
-import app.editor.VideoEditTask;
+import app.editor.DialogListeners.VideoEditTask;
 import app.editor.VideoEditTask2;
 import app.editor.VideoSaveCallback;
 import app.editor.dialogs.ExitConfirmDialog;
@@ -114,10 +113,10 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         }
         fragment.filterParams = initialParams;
 
-        fragment.changed = false;
+        fragment.filterChanged = false;
 
-        editActivity.cropController.mediaFilterListener = new FilterSeekBarListener(mediaParamImp, editActivity);
-        editActivity.cropController.listener = new VideoSaveCallback(editActivity, mediaParamImp);
+        editActivity.cropController.mediaFilter = new FilterSeekBarListener(mediaParamImp, editActivity);
+        editActivity.cropController.callback = new VideoSaveCallback(editActivity, mediaParamImp);
         editActivity.showMenuFragment(editActivity.cropController);
     }
 
@@ -128,14 +127,15 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         BeautyFragment fragment = new BeautyFragment();
         // The beauty panel is built anew each time, unlike the speed, alpha, mixed-mode and filter
         // panels, which are cached on the activity.
-        editActivity.binding = fragment;
-        fragment.applyAllVisible = true;
+        editActivity.beautyFragment = fragment;
+        // A collage item has no "apply to all".
+        fragment.setApplyAllHidden(true);
         MediaObject mediaObject = editActivity.currentMedia;
         List<VisualFilterConfig> filterList = mediaObject.getFilterList();
         VisualFilterConfig config = CoverConstants.findWatermarkConfig(filterList);
-        BeautyFragment fragment2 = editActivity.binding;
-        if(fragment2!=null)fragment2.init(config);
-        if(fragment2!=null)fragment2.callback = new SkinBeautyController(editActivity);
+        BeautyFragment fragment2 = editActivity.beautyFragment;
+        if(fragment2!=null)fragment2.applyConfig(config);
+        if(fragment2!=null)fragment2.backup = new SkinBeautyController(editActivity);
         editActivity.showMenuFragment(fragment2);
     }
 
@@ -252,13 +252,13 @@ public final class VideoEditMenuListener implements ICollageMenuListener
             int duration = editActivity.getDuration();
             // The copy is placed using the current playback position and the total duration.
             CollageInfo copy = editActivity.overlayHandler.copy(currentInfo, position, duration);
-            editActivity.overlayController.collageList.add(copy);
+            editActivity.overlayController.model.add(copy);
             CollageManager.insertCollage(copy);
-            editActivity.overlayController.notifyCollageChanged();
+            editActivity.overlayController.loadSubtitles();
             // timelineFrom is in seconds. Seeking 5 ms past the copy's start lands inside it
             // rather than on its boundary; a start of 2.5 s gives a seek to 2505 ms.
             int offset = (int) (copy.getMediaObject().getTimelineFrom() * 1000) + 5;
-            editActivity.overlayController.seekTo(offset);
+            editActivity.overlayController.seekAndPlay(offset, false);
         }
     }
 
@@ -283,12 +283,12 @@ public final class VideoEditMenuListener implements ICollageMenuListener
                 // before the new second part is added to the list and the manager.
                 CollageManager.udpate(currentInfo);
                 // The timeline view takes milliseconds, while the media object keeps seconds.
-                controller.timelineView.update(currentInfo.getId(),
+                controller.thumbNailLines.update(currentInfo.getId(),
                         Utils.s2ms(currentInfo.getMediaObject().getTimelineFrom()),
                         Utils.s2ms(currentInfo.getMediaObject().getTimelineTo()));
-                controller.collageList.add(collageInfo);
+                controller.model.add(collageInfo);
                 CollageManager.insertCollage(collageInfo);
-                controller.notifyCollageChanged();
+                controller.loadSubtitles();
             }
         }
     }
@@ -304,39 +304,39 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         editActivity.dataLoader = fragment;
         VolumeFragment volumeFragment = editActivity.dataLoader;
         if (volumeFragment != null) {
-            volumeFragment.applyAllVisible = true;
+            volumeFragment.setHideApplyToAll(true);
         }
         if (volumeFragment != null) {
             MediaObject currentMedia = editActivity.currentMedia;
             int mixFactor = currentMedia.getMixFactor();
             float audioFadeIn = currentMedia.getAudioFadeIn();
             float audioFadeOut = currentMedia.getAudioFadeOut();
-            float maxFadeDuration = volumeFragment.maxFadeDuration;
-            volumeFragment.mixFactor = mixFactor;
-            volumeFragment.fadeIn = audioFadeIn;
-            volumeFragment.fadeOut = audioFadeOut;
+            float maxFadeDuration = volumeFragment.getVolumeScale();
+            volumeFragment.setMixFactor(mixFactor);
+            volumeFragment.setFadeIn(audioFadeIn);
+            volumeFragment.setFadeOut(audioFadeOut);
             // The values at opening are kept apart from fadeIn and fadeOut as a baseline.
-            volumeFragment.initialFadeIn = audioFadeIn;
-            volumeFragment.initialFadeOut = audioFadeOut;
-            RangeSeekBar volumeSeekBar = volumeFragment.volumeSeekBar;
+            volumeFragment.setPendingFade(audioFadeIn);
+            volumeFragment.setPendingFadeOut(audioFadeOut);
+            RangeSeekBar volumeSeekBar = volumeFragment.getMixFactorBar();
             // When volumeSeekBar is null, none of the three bars is touched and only the fields
             // carry the values. The fade bars are read without a null check once the volume bar
             // exists.
             if (volumeSeekBar != null) {
                 volumeSeekBar.setProgress(mixFactor);
-                RangeSeekBar fadeInSeekBar = volumeFragment.fadeInSeekBar;
+                RangeSeekBar fadeInSeekBar = volumeFragment.getVolumeInBar();
                 // The fade in seconds is scaled to the bar's range: 1.5 s of a 3 s maximum on a
                 // bar of 100 gives 50. A maxFadeDuration of 0 makes the ratio infinite or NaN.
-                float fadeInRatio = volumeFragment.fadeIn / maxFadeDuration;
-                fadeInSeekBar.setProgress(volumeFragment.fadeInSeekBar.getMax() * fadeInRatio);
-                RangeSeekBar fadeOutSeekBar = volumeFragment.fadeOutSeekBar;
-                float fadeOutRatio = volumeFragment.fadeOut / maxFadeDuration;
-                fadeOutSeekBar.setProgress(volumeFragment.fadeOutSeekBar.getMax() * fadeOutRatio);
+                float fadeInRatio = volumeFragment.getFadeIn() / maxFadeDuration;
+                fadeInSeekBar.setProgress(fadeInSeekBar.getMax() * fadeInRatio);
+                RangeSeekBar fadeOutSeekBar = volumeFragment.getVolumeOutBar();
+                float fadeOutRatio = volumeFragment.getFadeOut() / maxFadeDuration;
+                fadeOutSeekBar.setProgress(fadeOutSeekBar.getMax() * fadeOutRatio);
             }
         }
         VolumeFragment fragment2 = editActivity.dataLoader;
         if (fragment2 != null) {
-            fragment2.editorControl = new ActivityHolder3(editActivity);
+            fragment2.setEditController(new EditActivityHolder(editActivity));
         }
         editActivity.showMenuFragment(editActivity.dataLoader);
     }
@@ -358,10 +358,11 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         MediaObject currentMedia = editActivity.currentMedia;
 
         float speed = currentMedia.getSpeed();
-        fragment.speed = speed;
-        fragment.initialSpeed = speed;
-        RulerSeekbar rulerSeekbar = fragment.rulerSeekbar;
-        if (rulerSeekbar != null) {
+        fragment.currentSpeed = speed;
+        fragment.originalSpeed = speed;
+        // The ruler exists once the panel's view does.
+        if (fragment.getView() != null) {
+            RulerSeekbar rulerSeekbar = fragment.getSpeedSeekBar();
             // The ruler and its text are updated only when the fragment already has its ruler.
             rulerSeekbar.setProgress(SpeedFragment.speedToProgress(speed));
             fragment.updateSpeedText();
@@ -374,26 +375,26 @@ public final class VideoEditMenuListener implements ICollageMenuListener
     public final void onMixedMode() {
         CollageEditFragment view = editActivity.overlayController;
         if (view != null) view.pausePlayer();
-        if (editActivity.mixedMode == null) {
+        if (editActivity.beautyController == null) {
             Bundle bundle = new Bundle();
             MixedModeFragment newFragment = new MixedModeFragment();
             newFragment.setArguments(bundle);
-            editActivity.mixedMode = newFragment;
+            editActivity.beautyController = newFragment;
         }
 
-        MixedModeFragment fragment = editActivity.mixedMode;
+        MixedModeFragment fragment = editActivity.beautyController;
         if (fragment != null) {
             MediaObject currentMedia = editActivity.currentMedia;
             BlendParameters colorBlend = currentMedia.getBlendParameters();
-            ArrayList<BlendParameters> blendList = fragment.blendList;
+            ArrayList<BlendParameters> blendList = fragment.blendModeList;
             // currentBlend and initialBlend start as the same object taken from the media.
-            fragment.currentBlend = colorBlend;
-            fragment.initialBlend = colorBlend;
+            fragment.currentParams = colorBlend;
+            fragment.initialParams = colorBlend;
             if (fragment.recyclerView != null) {
                 int i = 0;
                 if (colorBlend != null) {
                     for (; i < blendList.size(); i++) {
-                        if (blendList.get(i).equals(fragment.currentBlend)) {
+                        if (blendList.get(i).equals(fragment.currentParams)) {
                             ImageTextAdapter adapter = fragment.adapter;
                             // adapter positions are offset by one from the blend list
                             i++;
@@ -411,11 +412,11 @@ public final class VideoEditMenuListener implements ICollageMenuListener
                 }
             }
         }
-        MixedModeFragment fragment2 = editActivity.mixedMode;
+        MixedModeFragment fragment2 = editActivity.beautyController;
         if (fragment2 != null) {
-            fragment2.editorControl = new EditActivityHolder(editActivity);
+            fragment2.editorHost = new EditActivityHolder(editActivity);
         }
-        editActivity.showMenuFragment(editActivity.mixedMode);
+        editActivity.showMenuFragment(editActivity.beautyController);
     }
 
     @Override
@@ -430,19 +431,20 @@ public final class VideoEditMenuListener implements ICollageMenuListener
             fragment.setArguments(bundle);
             editActivity.collageController = fragment;
         }
-        fragment.applyAllVisible = true;
+        fragment.setHideSelectAll(true);
         MediaObject currentMedia = editActivity.currentMedia;
         float alpha = currentMedia.getAlpha();
 
         AlphaFragment alphaFragment = editActivity.collageController;
-        alphaFragment.alpha = alpha;
-        RangeSeekBar alphaSeekBar = alphaFragment.alphaSeekBar;
+        alphaFragment.setCurrentAlpha(alpha);
+        alphaFragment.originalAlpha = alpha;
+        RangeSeekBar alphaSeekBar = alphaFragment.getRangeSeekBar();
         if (alphaSeekBar != null) {
             // The alpha fraction is scaled to the bar and truncated by the cast: 0.4 on a bar of
             // 100 gives 40.
             alphaSeekBar.setProgress((int) (alphaSeekBar.getMaxProgress() * alpha));
         }
-        editActivity.collageController.alphaChangeListener = new MediaAlphaController(editActivity);
+        editActivity.collageController.changeListener = new MediaAlphaController(editActivity);
         editActivity.showMenuFragment(editActivity.collageController);
     }
 
@@ -505,48 +507,48 @@ public final class VideoEditMenuListener implements ICollageMenuListener
 
         CollageEditFragment view2 = editActivity.overlayController;
         // Flips and rotations do nothing without both a drag view and a media object.
-        if (null == view2.mDragMediaView || view2.mediaObject == null) return;
+        if (null == view2.dragMediaView || view2.mediaObject == null) return;
 
         // The two branches mirror each other. When isAxisAligned() is true, this action swaps NONE
         // with VERTICAL and HORIZONTAL with VERTICAL_HORIZONTAL. Otherwise it swaps NONE with
         // HORIZONTAL and VERTICAL with VERTICAL_HORIZONTAL. Any other FlipType value falls to the
         // last else.
         boolean isVertical = view2.isAxisAligned();
-        FlipType type = view2.mDragMediaView.getFlipType();
+        FlipType type = view2.dragMediaView.getFlipType();
         if (isVertical) {
             if (type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) {
-                view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
+                view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
             } else {
                 if (FlipType.FLIP_TYPE_HORIZONTAL == type) {
-                    view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
+                    view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
                 } else {
                     if (FlipType.FLIP_TYPE_VERTICAL == type) {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
                     } else {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
                     }
                 }
             }
         } else {
             if (type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) {
-                view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
+                view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
             } else {
                 if (type == FlipType.FLIP_TYPE_VERTICAL) {
-                    view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
+                    view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
                 } else {
                     if (FlipType.FLIP_TYPE_HORIZONTAL == type) {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
                     } else {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
                     }
                 }
             }
         }
         // The drag view holds the flip state. Copying it to the media object and refreshing both
         // media and editor keeps the preview in step with the view.
-        view2.mediaObject.setFlipType(view2.mDragMediaView.getFlipType());
+        view2.mediaObject.setFlipType(view2.dragMediaView.getFlipType());
         view2.mediaObject.refresh();
-        view2.editorHandler.getEditor().refreshPreview();
+        view2.editorHandler.getEditor().prepareEnhance();
     }
 
 
@@ -556,45 +558,45 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         view.pausePlayer();
 
         CollageEditFragment view2 = editActivity.overlayController;
-        if (null == view2.mDragMediaView || view2.mediaObject == null) return;
+        if (null == view2.dragMediaView || view2.mediaObject == null) return;
 
         // This is the mirror of onFlipHorizontal. When isAxisAligned() is true, NONE swaps with
         // HORIZONTAL and VERTICAL swaps with VERTICAL_HORIZONTAL. Otherwise NONE swaps with
         // VERTICAL and HORIZONTAL swaps with VERTICAL_HORIZONTAL.
         boolean isVertical = view2.isAxisAligned();
-        FlipType type = view2.mDragMediaView.getFlipType();
+        FlipType type = view2.dragMediaView.getFlipType();
         if (isVertical) {
             if (type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) {
-                view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
+                view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
             } else {
                 if (type == FlipType.FLIP_TYPE_VERTICAL) {
-                    view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
+                    view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
                 } else {
                     if (FlipType.FLIP_TYPE_HORIZONTAL == type) {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
                     } else {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
                     }
                 }
             }
         } else {
             if (type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) {
-                view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
+                view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
             } else {
                 if (type == FlipType.FLIP_TYPE_HORIZONTAL) {
-                    view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
+                    view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL);
                 } else {
                     if (type == FlipType.FLIP_TYPE_VERTICAL) {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_NONE);
                     } else {
-                        view2.mDragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
+                        view2.dragMediaView.setFlipType(FlipType.FLIP_TYPE_VERTICAL);
                     }
                 }
             }
         }
-        view2.mediaObject.setFlipType(view2.mDragMediaView.getFlipType());
+        view2.mediaObject.setFlipType(view2.dragMediaView.getFlipType());
         view2.mediaObject.refresh();
-        view2.editorHandler.getEditor().refreshPreview();
+        view2.editorHandler.getEditor().prepareEnhance();
     }
 
     @Override
@@ -603,13 +605,13 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         view.pausePlayer();
 
         CollageEditFragment view2 = editActivity.overlayController;
-        if (null == view2.mDragMediaView || view2.mediaObject == null) return;
+        if (null == view2.dragMediaView || view2.mediaObject == null) return;
         // The media object stores the view's angle with the opposite sign. For example, if the
         // view reports 90, showAngle becomes -90.
-        view2.mDragMediaView.setAngle(view2.mediaObject.getShowAngle() + 90);
-        view2.mediaObject.setShowAngle(-view2.mDragMediaView.getRotateAngle());
+        view2.dragMediaView.setAngle(view2.mediaObject.getShowAngle() + 90);
+        view2.mediaObject.setShowAngle(-view2.dragMediaView.getRotateAngle());
         view2.mediaObject.refresh();
-        view2.editorHandler.getEditor().refreshPreview();
+        view2.editorHandler.getEditor().prepareEnhance();
     }
 
 
