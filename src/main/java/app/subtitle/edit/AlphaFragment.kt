@@ -26,7 +26,7 @@ class AlphaFragment : BaseFragment() {
         if (originalAlpha == 0f || currentAlpha == originalAlpha) {
             changeListener?.onStopTracking(currentAlpha)
         } else {
-            showAlertDialog(mContext, mContext.getString(R.string.alert), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.sure), app.poster.editor.ActionClickListener(this, 8), mContext.getString(R.string.cancel), null, true)
+            mContext.showAlertDialog(mContext.getString(R.string.alert), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.sure), app.poster.editor.ActionClickListener(this, 8), mContext.getString(R.string.cancel), null, true)
         }
         return super.onBackPressed()
     }
@@ -41,8 +41,8 @@ class AlphaFragment : BaseFragment() {
         tvEditTitle.setText(R.string.subtitle_alpha)
 
         selectAllBox = `$`(R.id.cb_All) as CheckBox?
-        `$`(R.id.ivCancel).setOnClickListener(AlphaClickListener(this, 0))
-        `$`(R.id.ivSure).setOnClickListener(AlphaClickListener(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(AlphaClickListener(this, 0))
+        `$`<View>(R.id.ivSure).setOnClickListener(AlphaClickListener(this, 1))
 
         selectAllBox?.visibility = if (hideSelectAll) View.GONE else View.VISIBLE
 

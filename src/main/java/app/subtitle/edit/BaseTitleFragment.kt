@@ -14,8 +14,8 @@ abstract class BaseTitleFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         tvTitle = `$`(R.id.tvTitle) as TextView?
         tvTitle?.text = mPageName
-        `$`(R.id.btnLeft).setOnClickListener(IndexClickListener(this, 0))
-        `$`(R.id.btnRight).setOnClickListener(IndexClickListener(this, 1))
+        `$`<View>(R.id.btnLeft).setOnClickListener(IndexClickListener(this, 0))
+        `$`<View>(R.id.btnRight).setOnClickListener(IndexClickListener(this, 1))
     }
 
     abstract fun onLeftClick()

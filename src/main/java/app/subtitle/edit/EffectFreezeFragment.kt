@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import action.DialogActionListener
 import android.content.Context
 import android.os.Bundle
@@ -44,7 +46,6 @@ import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView
 import com.dralatro.ve.activity.VideoEditActivity
-import dialog.AlertDialogManager
 import factory.ViewModelFactoryProducer
 import handler.HandlerCallback
 import app.editor.IndexedClickListener
@@ -123,8 +124,7 @@ class EffectFreezeFragment : BaseFragment() {
 
     private fun showDiscardDialog() {
         val activity = mContext
-        AlertDialogManager.showAlertDialog(
-            activity,
+        requireActivity().showAlertDialog(
             activity.getString(R.string.alert),
             activity.getString(R.string.cancel_all_changed),
             activity.getString(R.string.sure),
@@ -320,7 +320,7 @@ class EffectFreezeFragment : BaseFragment() {
         editButton = `$`(R.id.btn_edit_item) as VEBMenuView?
         addButton = `$`(R.id.btn_add_item) as VEBMenuView?
         deleteButton = `$`(R.id.btn_del_item) as VEBMenuView?
-        `$`(R.id.rv_sort).visibility = View.GONE
+        `$`<View>(R.id.rv_sort).visibility = View.GONE
         dataRecyclerView = `$`(R.id.rv_data) as RecyclerView?
         timelineScrollView?.addScrollListener(timelineScrollListener)
         timelineScrollView?.setViewTouchListener(touchListener)
@@ -335,16 +335,16 @@ class EffectFreezeFragment : BaseFragment() {
         addButton?.setOnClickListener(EditToolbarClickListener(this, 1))
         deleteButton?.setOnClickListener(EditToolbarClickListener(this, 2))
         if (bGoneMenu) {
-            `$`(R.id.btnLeft).visibility = View.GONE
-            `$`(R.id.btnRight).visibility = View.GONE
+            `$`<View>(R.id.btnLeft).visibility = View.GONE
+            `$`<View>(R.id.btnRight).visibility = View.GONE
             if (titleText != null) {
                 titleText!!.visibility = View.GONE
             }
         }
-        `$`(R.id.btnLeft).setOnClickListener(EditToolbarClickListener(this, 3))
-        `$`(R.id.ivCancel).setOnClickListener(EditToolbarClickListener(this, 4))
-        `$`(R.id.ivSure).setOnClickListener(EditToolbarClickListener(this, 5))
-        `$`(R.id.btnRight).setOnClickListener(EditToolbarClickListener(this, 6))
+        `$`<View>(R.id.btnLeft).setOnClickListener(EditToolbarClickListener(this, 3))
+        `$`<View>(R.id.ivCancel).setOnClickListener(EditToolbarClickListener(this, 4))
+        `$`<View>(R.id.ivSure).setOnClickListener(EditToolbarClickListener(this, 5))
+        `$`<View>(R.id.btnRight).setOnClickListener(EditToolbarClickListener(this, 6))
         totalDurationText?.setText(
             DateTimeUtils.stringForMillisecondTime(
                 editorHandler!!.duration,

@@ -575,8 +575,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         val cancelAll = mContext.getString(R.string.cancel_all_changed)
         val sure = mContext.getString(R.string.sure)
         val cancel = mContext.getString(R.string.cancel)
-        showAlertDialog(
-            context, alert, cancelAll, sure,
+        requireContext().showAlertDialog(alert, cancelAll, sure,
             ConfirmListener(this, 15),
             cancel, null, true
         )

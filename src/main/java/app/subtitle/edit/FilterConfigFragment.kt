@@ -184,7 +184,7 @@ class FilterConfigFragment :
                 val msg = getString(R.string.toning_reset_msg)
                 val dialogListener = DialogClickListener(this@FilterConfigFragment, 1)
                 val dialogListener1 = DialogClickListener(this@FilterConfigFragment, 2)
-                showAlertDialog(requireContext(), "Alert!!", msg, getString(R.string.cancel), dialogListener, getString(R.string.sure), dialogListener1)
+                requireContext().showAlertDialog("Alert!!", msg, getString(R.string.cancel), dialogListener, getString(R.string.sure), dialogListener1)
             }
         } else {
             val bar = seekBar!!
@@ -376,7 +376,7 @@ class FilterConfigFragment :
         toneButton = `$`(R.id.btn_tone) as RadioButton?
         vignetteButton = `$`(R.id.btn_vignette) as RadioButton?
 
-        `$`(R.id.btnDiff)
+        `$`<View>(R.id.btnDiff)
             .setOnTouchListener(ButtonTouchHelper(this@FilterConfigFragment, 2))
 
         brightnessButton?.setOnClickListener(this)
@@ -404,8 +404,8 @@ class FilterConfigFragment :
             if (bottomMenu != null) {
                 bottomMenu.visibility = View.VISIBLE
             }
-            `$`(R.id.ivCancel).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 0))
-            `$`(R.id.ivSure).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 1))
+            `$`<View>(R.id.ivCancel).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 0))
+            `$`<View>(R.id.ivSure).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 1))
             val title = `$`(R.id.tvBottomTitle) as TextView
             title.text = getString(R.string.toning)
         }
@@ -426,7 +426,7 @@ class FilterConfigFragment :
         val message = mContext.getString(R.string.cancel_all_changed)
         val applyText = mContext.getString(R.string.sure)
         val cancelText = mContext.getString(R.string.cancel)
-        showAlertDialog(mContext, title, message, applyText, applyListener, cancelText, null, true)
+        mContext.showAlertDialog(title, message, applyText, applyListener, cancelText, null, true)
     }
 
     override fun onStart() {

@@ -154,7 +154,7 @@ abstract class FilterFragment : LookupFilterFragment() {
             // A new download starts only while no other download is tracked
             if (downloadTasks!!.size() <= 0 && downloadTasks!!.get(position) == null) {
                 val downloadTask = DownloadTask(context, position,
-                    selectedFolder.getUrl(), "${PathUtils.getFilterPath()}/${CacheKeyHelper.generateMd5(selectedFolder.getUrl())}")
+                    selectedFolder.getUrl(), "${PathUtils.getFilterPath()}/${CacheKeyHelper.hashKey(selectedFolder.getUrl())}")
                 downloadTask.start(FilterDownloadListener(this, selectedFolder))
                 if (isRunning && handler != null) {
                     downloadTasks!!.put(position, downloadTask)

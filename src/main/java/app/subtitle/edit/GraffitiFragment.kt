@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener
 
 import android.content.Context
@@ -15,7 +17,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.AlertDialogHelper
 import app.editor.DialogListeners
 import app.listener.ConfirmListener
 import app.tasks.TaskRunnable
@@ -198,8 +199,7 @@ class GraffitiFragment : BaseFragment(),
 
         if (!Utils.isEquals(this.backupList, this.graffitiList)) {
             mContext.run {
-                AlertDialogHelper.showAlertDialog(
-                    this,
+                requireContext().showAlertDialog(
                     getString(R.string.alert),
                     getString(R.string.cancel_all_changed),
                     getString(R.string.sure),
@@ -271,8 +271,8 @@ class GraffitiFragment : BaseFragment(),
         editorHandler.registerEditorPostionListener(positionListener)
 
         addButton = `$`(R.id.btn_add_item) as VEBMenuView
-        `$`(R.id.btn_edit_item).visibility = View.GONE
-        `$`(R.id.btn_copy_item).isEnabled = false
+        `$`<View>(R.id.btn_edit_item).visibility = View.GONE
+        `$`<View>(R.id.btn_copy_item).isEnabled = false
         deleteButton = `$`(R.id.btn_del_item)
 
         colorPicker = `$`(R.id.scrollColorPicker) as ColorDragScrollView
@@ -304,8 +304,8 @@ class GraffitiFragment : BaseFragment(),
 
         fastEndButton?.setOnClickListener(ToolbarClickListener2(this, 5))
 
-        `$`(R.id.btnCancel).setOnClickListener(ToolbarClickListener2(this, 6))
-        `$`(R.id.btnSure).setOnClickListener(ToolbarClickListener2(this, 7))
+        `$`<View>(R.id.btnCancel).setOnClickListener(ToolbarClickListener2(this, 6))
+        `$`<View>(R.id.btnSure).setOnClickListener(ToolbarClickListener2(this, 7))
 
         return mRoot
     }
@@ -363,14 +363,14 @@ class GraffitiFragment : BaseFragment(),
 
         alphaSeekBar?.setProgress(defaultAlpha)
         setAlphaPercent(defaultAlpha.toFloat())
-        `$`(R.id.ivColorDefault)
+        `$`<View>(R.id.ivColorDefault)
             .setOnClickListener(ToolbarClickListener2(this, 9))
         colorPicker.setColorChangedListener(GraffitiCallback(this))
         playerStateView.setOnClickListener(playerClickListener)
         addButton.setOnClickListener(ToolbarClickListener2(this, 0))
         deleteButton.setOnClickListener(ToolbarClickListener2(this, 1))
-        `$`(R.id.btnLeft).setOnClickListener(ToolbarClickListener2(this, 2))
-        `$`(R.id.btnRight).setOnClickListener(ToolbarClickListener2(this, 3))
+        `$`<View>(R.id.btnLeft).setOnClickListener(ToolbarClickListener2(this, 2))
+        `$`<View>(R.id.btnRight).setOnClickListener(ToolbarClickListener2(this, 3))
         subtitleLines.setSubtitleThumbNailListener(TimelineThumbListener(this))
         timelineScroll.addScrollListener(scrollListener)
         timelineScroll.setViewTouchListener(TimelineTouchListener(this))
@@ -466,10 +466,10 @@ class GraffitiFragment : BaseFragment(),
         }
         graffitiAdapter.addAll(graffitiList, -1)
         if (bGoneMenu) {
-            `$`(R.id.btnRight).visibility = View.GONE
+            `$`<View>(R.id.btnRight).visibility = View.GONE
         }else{
             try {
-                `$`(R.id.btnRight).visibility = View.VISIBLE
+                `$`<View>(R.id.btnRight).visibility = View.VISIBLE
             } catch (e: Exception) {
             }
         }
@@ -562,11 +562,11 @@ class GraffitiFragment : BaseFragment(),
             }
             mBarCallBack?.onTitleBar(false)
             try {
-                `$`(R.id.btnRight).visibility = View.VISIBLE
+                `$`<View>(R.id.btnRight).visibility = View.VISIBLE
             } catch (e: Exception) {
             }
             try {
-                `$`(R.id.tmpBar).visibility = View.VISIBLE
+                `$`<View>(R.id.tmpBar).visibility = View.VISIBLE
             } catch (e: Exception) {
             }
             if (!isPositionValid(editorHandler.currentPosition, true)) {
@@ -765,10 +765,10 @@ class GraffitiFragment : BaseFragment(),
         paintView!!.setCanDraw(false)
         paintView!!.visibility = View.GONE
         if (bGoneMenu) {
-            `$`(R.id.btnRight).visibility = View.GONE
+            `$`<View>(R.id.btnRight).visibility = View.GONE
         }else{
             try {
-                `$`(R.id.btnRight).visibility = View.VISIBLE
+                `$`<View>(R.id.btnRight).visibility = View.VISIBLE
             }catch (e: Exception){
             }
 

@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.DispatchRunnable
-import app.connectivity.DialogUtils
 import app.data.FilterTask
 import app.download3.WebFilterAdapter
 import app.poster.editor.ActionClickListener
@@ -146,8 +147,7 @@ abstract class LookupFilterFragment : BaseFragment() {
         val message = context.getString(R.string.cancel_all_changed)
         val confirmLabel = context.getString(R.string.sure)
         val dismissLabel = context.getString(R.string.cancel)
-        DialogUtils.showAlertDialog(
-            context,
+        requireContext().showAlertDialog(
             title,
             message,
             confirmLabel,
@@ -209,7 +209,7 @@ abstract class LookupFilterFragment : BaseFragment() {
         mRoot = inflater.inflate(R.layout.fragment_lookup_base_layout, container, false)
 
         if (bGoneMenu) {
-            `$`(R.id.rlBottomMenu)!!.visibility = View.GONE
+            `$`<View>(R.id.rlBottomMenu)!!.visibility = View.GONE
         } else {
             (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.filter)
         }
@@ -244,8 +244,8 @@ abstract class LookupFilterFragment : BaseFragment() {
 
         applyToAllBox?.setVisibility(View.GONE)
 
-        `$`(R.id.ivCancel).setOnClickListener(ButtonClickListener(this, 0))
-        `$`(R.id.ivSure).setOnClickListener(ButtonClickListener(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(ButtonClickListener(this, 0))
+        `$`<View>(R.id.ivSure).setOnClickListener(ButtonClickListener(this, 1))
 
         return mRoot
     }
@@ -323,14 +323,14 @@ abstract class LookupFilterFragment : BaseFragment() {
             fragment.selectedPosition = position
 
             if (position >= 0) {
-                val seekBarRoot: View = fragment.`$`(R.id.ll_sbar)!!
+                val seekBarRoot: View = fragment.`$`<View>(R.id.ll_sbar)!!
                 try {
                     seekBarRoot.setVisibility(View.VISIBLE)
                 } catch (ignored: Exception) {
                     // visibility change failures are ignored
                 }
             } else {
-                val seekBarRoot: View = fragment.`$`(R.id.ll_sbar)!!
+                val seekBarRoot: View = fragment.`$`<View>(R.id.ll_sbar)!!
                 try {
                     seekBarRoot.setVisibility(View.INVISIBLE)
                 } catch (ignored: Exception) {

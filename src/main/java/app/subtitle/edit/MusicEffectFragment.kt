@@ -101,8 +101,7 @@ class MusicEffectFragment : BaseFragment() {
             showMainBar()
             return -1
         }
-        showAlertDialog(
-            mContext,
+        mContext.showAlertDialog(
             mContext.getString(R.string.alert),
             mContext.getString(R.string.cancel_all_changed),
             mContext.getString(R.string.sure),

@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import app.poster.editor.ActionClickListener
 import app.download3.MvListAdapter
 import android.content.Context
@@ -24,7 +26,6 @@ import com.dralatro.maker.publik.utils.IParamData
 import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import app.ui.binding.VideoShortMvBinding
-import dialog.showAlertDialog
 import app.download5.DownloadTask
 import app.editor.handler.EditorMessageHandler
 import app.download.ScreenUtils
@@ -253,8 +254,7 @@ class MvFragment : BaseFragment() {
             editorHandler?.onBack()
             return
         }
-        showAlertDialog(
-            mContext,
+        mContext.showAlertDialog(
             mContext.getString(R.string.alert),
             mContext.getString(R.string.cancel_all_changed),
             mContext.getString(R.string.sure),

@@ -56,8 +56,8 @@ class ProportionFragment : BaseFragment() {
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(spacing)
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.canvas)
-        `$`(R.id.ivSure).setOnClickListener(EditorButtonClickListener(this, 0))
-        `$`(R.id.ivCancel).setOnClickListener(EditorButtonClickListener(this, 1))
+        `$`<View>(R.id.ivSure).setOnClickListener(EditorButtonClickListener(this, 0))
+        `$`<View>(R.id.ivCancel).setOnClickListener(EditorButtonClickListener(this, 1))
         adapter.insetsListener = DispatchLambda(this, 9)
         adapter.selectionListener = ItemSelection(this, 4)
         adapter.setSelectedPosition(selectedIndex)

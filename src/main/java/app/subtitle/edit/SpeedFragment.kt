@@ -29,8 +29,8 @@ class SpeedFragment : BaseFragment() {
 
         tvEditTitle.text = getString(R.string.preview_speed)
 
-        `$`(R.id.ivCancel).setOnClickListener(ButtonClickListener3(this, 0))
-        `$`(R.id.ivSure).setOnClickListener(ButtonClickListener3(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(ButtonClickListener3(this, 0))
+        `$`<View>(R.id.ivSure).setOnClickListener(ButtonClickListener3(this, 1))
 
         speedSeekBar.max = 100
 
@@ -93,7 +93,7 @@ class SpeedFragment : BaseFragment() {
         fun handleCancel(speedFragment: SpeedFragment) {
             if (speedFragment.currentSpeed != speedFragment.originalSpeed) {
 
-                showAlertDialog(speedFragment.mContext, speedFragment.mContext.getString(R.string.alert), speedFragment.mContext.getString(R.string.cancel_all_changed), speedFragment.mContext.getString(R.string.sure), app.poster.editor.ActionClickListener(speedFragment, 23), speedFragment.mContext.getString(R.string.cancel), null, true)
+                speedFragment.mContext.showAlertDialog(speedFragment.mContext.getString(R.string.alert), speedFragment.mContext.getString(R.string.cancel_all_changed), speedFragment.mContext.getString(R.string.sure), app.poster.editor.ActionClickListener(speedFragment, 23), speedFragment.mContext.getString(R.string.cancel), null, true)
             } else {
                 speedFragment.changeListener?.setStart(speedFragment.currentSpeed)
             }

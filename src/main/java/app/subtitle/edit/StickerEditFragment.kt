@@ -2,6 +2,7 @@ package app.subtitle.edit
 
 import app.common.MultiComponent
 import android.os.Handler
+import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -19,6 +20,7 @@ import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.widgets.IViewTouchListener
 import com.dralatro.maker.publik.widgets.ScrollViewListener
 import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import kotlin.math.max
 import kotlin.math.min
 import android.content.IntentFilter
@@ -103,7 +105,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     @JvmField var hasUnsavedChanges = false
     @JvmField var copyItemButton: View? = null
     @JvmField var isSaved = false
-    @JvmField val lifecycleOwner: Lazy<StickerLoader> = lazy { StickerLoader(App.getInstance().rewardConfig) }
+    @JvmField val lifecycleOwner: Lazy<StickerLoader> = lazy { StickerLoader(App.instance.getRewardConfig()) }
     var currentTitle: String? = null
 
 
@@ -752,9 +754,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 rotateView!!.previewSpecailByUserEdit()
             }
             if (!backPressed) {
-                val e: ICommon = selectedFont as StickerInfo
-                if (styleAdapter.items.size > 0) {
-                    styleAdapter.setCheckItem(styleAdapter.getPosition(e.styleId))
+                val e = selectedFont as StickerInfo
+                if (styleAdapter!!.items.size > 0) {
+                    styleAdapter!!.setCheckItem(styleAdapter!!.getPosition(e.styleId))
                 }
             }
             if (rotateView != null) {
@@ -826,12 +828,12 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         specialMenuLayout = binding.menuLayout.specialMenuLayout
         subtitleAddLayout = binding.addLayout.subtitleAddLayout
         if (bGoneMenu) {
-            `$`(R.id.btnLeft).visibility = View.GONE
-            `$`(R.id.btnRight).visibility = View.GONE
+            `$`<View>(R.id.btnLeft).visibility = View.GONE
+            `$`<View>(R.id.btnRight).visibility = View.GONE
         }
-        `$`(R.id.ivSure).setOnClickListener(StickerClickListener2(this, 1))
-        `$`(R.id.ivCancel).setOnClickListener(StickerClickListener2(this, 2))
-        editItemMenu.text = requireContext().getString(R.string.edit)
+        `$`<View>(R.id.ivSure).setOnClickListener(StickerClickListener2(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(StickerClickListener2(this, 2))
+        editItemMenu.setText(requireContext().getString(R.string.edit))
         setLoadingIcon(R.drawable.edit_music_play)
         adapter = StickerAdapter(context)
         adapter.setOnItemClickListener(StickerItemListener(this, 2))
@@ -885,7 +887,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             subtitleAddLayout.visibility = View.VISIBLE
         } catch (e2: Exception) {
         }
-        addItemMenu.text = requireContext().getString(R.string.add_sticker)
+        addItemMenu.setText(requireContext().getString(R.string.add_sticker))
         subtitleScrollView.setPreScrollX(timeToPixel(initialPosition.toLong()))
         subtitleScrollView.post(DeferredViewAction(this, 2))
     }
@@ -1019,7 +1021,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
             // The frame animation is set only for styles that have frames, spanning end − start
             // truncated to Int.
-            if (styleInfo.frameArray.size > 0) {
+            if (styleInfo.frameArray.size() > 0) {
                 val duration = ((selectedFont as StickerInfo?)!!.end - (selectedFont as StickerInfo?)!!.start).toInt()
                 it.setStyleInfo(true, styleInfo, duration, true, (selectedFont as StickerInfo?)!!.disf)
             }
@@ -1060,7 +1062,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
         addProgressText.text = DateTimeUtils.stringForMillisecondTime(time, true, true)
         thumbNailLines.setDuration(time)
-        val num = adapter.setProgress(time)
+        val num = adapter.setProgress(time.toLong())
         // The list only scrolls when the page changes, and not during a user scroll, though
         // lastPage is still updated.
         if (num != lastPage) {
@@ -1125,7 +1127,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val endTimeMs = min(startTimeMs + 3010, maxDuration + headerDuration)
         val info = StickerInfo()
         selectedFont = info
-        info.setTimelineRange(startTimeMs, endTimeMs)
+        info.setTimelineRange(startTimeMs.toLong(), endTimeMs.toLong())
         (selectedFont as StickerInfo?)?.setId(Utils.getWordId())
         // The timeline rectangle carries the sticker's id so the two can be matched later.
         thumbNailLines.addRect(startTimeMs, endTimeMs, "", (selectedFont as StickerInfo).getId())
@@ -1344,9 +1346,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     fun setAnimationPlaying(z: Boolean) {
         ViewUtils.thumbDragging(binding.menuLayout.addLayout, z)
         if (z) {
-            binding.menuLayout.menuLayout.mfjqamixgmsbxsmdapffsusclukmpmyt()
+            binding.menuLayout.menuLayout.playAnimation()
         } else {
-            binding.menuLayout.menuLayout.agizlomrbknhymlrnzhegfapbstpgndv()
+            binding.menuLayout.menuLayout.cancelAnimation()
         }
     }
 
@@ -1394,7 +1396,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     fun addNewSticker() {
         // The menu returns to add mode only when a sticker is selected and no edit is in progress.
         if (!editing && selectedFont != null) {
-            addItemMenu.text = requireContext().getString(R.string.add_sticker)
+            addItemMenu.setText(requireContext().getString(R.string.add_sticker))
             resetToAddMode()
         }
         videoEditorHandler.start()
@@ -1418,9 +1420,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                 (this.rotateView!!.center.x / width).toFloat(),
                 (this.rotateView!!.center.y / height).toFloat()
             )
-            (this.selectedFont as StickerInfo).setLeft(left)
-            (this.selectedFont as StickerInfo).setTop(top)
-            (this.selectedFont as StickerInfo).setRotateAngle(this.rotateView!!.rotateAngle)
+            (this.selectedFont as StickerInfo).setLeft(left.toFloat())
+            (this.selectedFont as StickerInfo).setTop(top.toFloat())
+            (this.selectedFont as StickerInfo).setRotateAngle(this.rotateView!!.rotateAngle.toFloat())
             (this.selectedFont as StickerInfo).setCenterxy(floatArray)
             (this.selectedFont as StickerInfo).disf = this.rotateView!!.disf
             (this.selectedFont as StickerInfo).setShadowColor(this.rotateView!!.shadowColor)
@@ -1554,11 +1556,11 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val title = mContext!!.getString(R.string.alert)
         val content = mContext!!.getString(R.string.cancel_all_changed)
         val okBtnTitle = mContext!!.getString(R.string.sure)
-        val retclick = Runnable { videoEditorHandler.onBack() }
+        val retclick = DialogInterface.OnClickListener { _, _ -> videoEditorHandler.onBack() }
         val cancelBtnTitle = mContext!!.getString(R.string.cancel)
         // Only the confirm button leaves the editor; cancel passes no action, so the dialog just
         // closes.
-        showAlertDialog(mContext!!, title, content, okBtnTitle, retclick, cancelBtnTitle, null, true)
+        mContext!!.showAlertDialog(title, content, okBtnTitle, retclick, cancelBtnTitle, null, true)
     }
 
     fun cancel() {

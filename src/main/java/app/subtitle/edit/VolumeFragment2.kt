@@ -1,12 +1,13 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import dialog.showAlertDialog
 import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.fragment.AudioInfo
 import com.dralatro.maker.publik.fragment.BaseFragment
@@ -116,13 +117,13 @@ class VolumeFragment2 : BaseFragment() {
             }
         })
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
-        `$`(R.id.ivCancel).setOnClickListener { onBackPressed() }
-        `$`(R.id.ivSure).setOnClickListener { backListener?.onBack() }
+        `$`<View>(R.id.ivCancel).setOnClickListener { onBackPressed() }
+        `$`<View>(R.id.ivSure).setOnClickListener { backListener?.onBack() }
         return mRoot
     }
 
     fun onShowAlert() {
-        showAlertDialog(mContext!!,
+        mContext!!.showAlertDialog(
             mContext.getString(R.string.alert),
             mContext.getString(R.string.cancel_all_changed),
             mContext.getString(R.string.sure),

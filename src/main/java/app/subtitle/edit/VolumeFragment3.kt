@@ -79,11 +79,11 @@ internal class VolumeFragment3 : BaseFragment() {
         })
         (`$`(R.id.tvFactorType) as TextView).setText(R.string.videoVoice)
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
-        `$`(R.id.ivCancel).setOnClickListener {
+        `$`<View>(R.id.ivCancel).setOnClickListener {
             editorHandler?.setNoiseValue(0)
             handleBack()
         }
-        `$`(R.id.ivSure).setOnClickListener {
+        `$`<View>(R.id.ivSure).setOnClickListener {
             scene?.allMedia?.get(0)?.mixFactor = seekBar?.progress ?: 0
             paramData?.factor = seekBar?.progress ?: 0
             editorHandler?.setNoiseValue(0)
@@ -97,7 +97,7 @@ internal class VolumeFragment3 : BaseFragment() {
         if (activity == null) return
         if (factor != paramData!!.factor) {
             if (isRunning)
-                showAlertDialog(mContext, mContext.getString(R.string.alert),
+                mContext.showAlertDialog(mContext.getString(R.string.alert),
                     mContext.getString(R.string.cancel_all_changed),
                     mContext.getString(R.string.sure), ConfirmListener {
                         paramData?.factor = factor

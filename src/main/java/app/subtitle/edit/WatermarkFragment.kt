@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.connectivity.showAlertDialog
+
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.RectF
@@ -28,7 +30,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView
 import com.dralatro.media.picker.SelectMediaActivity
 import app.download.ScreenUtils
 import app.download.TaskExecutor
-import dialogs.showAlertDialog
 import exceptions.MediaException
 import app.editor.handler.EditorMessageHandler
 import app.poster.editor.ActionClickListener
@@ -97,8 +98,7 @@ class WatermarkFragment : BaseTitleFragment() {
      */
     override fun onBackPressed(): Int {
         return if (hasChanges) {
-            showAlertDialog(
-                mContext,
+            mContext.showAlertDialog(
                 mContext.getString(R.string.alert),
                 mContext.getString(R.string.cancel_all_changed),
                 mContext.getString(R.string.sure),
@@ -153,22 +153,22 @@ class WatermarkFragment : BaseTitleFragment() {
         alphaSeekBar = `$`(R.id.sb_alpha) as RangeSeekBar?
 
         positionLayout = `$`(R.id.ll_position) as LinearLayout?
-        `$`(R.id.btn_left_top).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_right_top).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_left_bottom).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_left_center).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_right_center).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_right_bottom).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_center_top).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_center_bottom).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_center).setOnClickListener(positionClickListener)
-        `$`(R.id.btn_move_top).setOnClickListener(this.moveClickListener)
-        `$`(R.id.btn_move_bottom).setOnClickListener(this.moveClickListener)
-        `$`(R.id.btn_move_left).setOnClickListener(this.moveClickListener)
-        `$`(R.id.btn_move_right).setOnClickListener(this.moveClickListener)
+        `$`<View>(R.id.btn_left_top).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_right_top).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_left_bottom).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_left_center).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_right_center).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_right_bottom).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_center_top).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_center_bottom).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_center).setOnClickListener(positionClickListener)
+        `$`<View>(R.id.btn_move_top).setOnClickListener(this.moveClickListener)
+        `$`<View>(R.id.btn_move_bottom).setOnClickListener(this.moveClickListener)
+        `$`<View>(R.id.btn_move_left).setOnClickListener(this.moveClickListener)
+        `$`<View>(R.id.btn_move_right).setOnClickListener(this.moveClickListener)
 
-        `$`(R.id.tv_aligned).visibility = View.GONE
-        `$`(R.id.tv_nudge).visibility = View.GONE
+        `$`<View>(R.id.tv_aligned).visibility = View.GONE
+        `$`<View>(R.id.tv_nudge).visibility = View.GONE
 
         val sizeProgress = ((disf - minDisf) / disfRange * 100).toInt().toFloat()
         sizeSeekBar?.post(SeekBarProgressTask(this, sizeProgress, 5))

@@ -19,6 +19,11 @@ public class StickerAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHold
         this.context = context;
     }
 
+    /** Checks the row of this sticker, or none. */
+    public void setChecked(StickerInfo info) {
+        setChecked(info == null ? -1 : indexOfId(info.getId()));
+    }
+
     @NonNull
     @Override
     public CellHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
