@@ -10,18 +10,18 @@ import com.dralatro.ve.activity.VideoEditActivity;
 
 import app.download2.MediaActionHandler;
 
-import launcher.ActivityLauncher;
+import app.download4.ActivityResultLauncher;
 
 import app.editor.dialogs.ExportSheet;
 
 import app.search.adapter.AdapterBase;
 import app.search.adapter.ItemActionListener;
 
-import analytics.AnalyticsTracker;
+import analytics.ShareAnalytics;
 
 import app.draft.DraftVideoRecord;
 
-import ads.AdItem;
+import items.AdItem;
 
 import exceptions.MediaException;
 
@@ -44,7 +44,7 @@ public final class ProjectItemClickListener implements ItemActionListener {
             // A position with no item is ignored.
             AdItem adItem = (AdItem)videoProjectActivity.getAdapter().getItem(n);
             if (adItem != null) {
-                Object item = adItem.item;
+                Object item = adItem.data;
                 // Items that are not DraftVideoRecord are ignored.
                 DraftVideoRecord draftVideoRecord = (DraftVideoRecord)(!(item instanceof DraftVideoRecord) ? null : item);
                 if (draftVideoRecord != null) {
@@ -52,7 +52,7 @@ public final class ProjectItemClickListener implements ItemActionListener {
                     // checked before the selection toggle.
                     if (view.getId() == R.id.aivMore) {
                         new ExportSheet(draftVideoRecord, new ProjectOptionAction(videoProjectActivity, draftVideoRecord, n))
-                                .showSheet(videoProjectActivity.getSupportFragmentManager(), "poption");
+                                .show(videoProjectActivity.getSupportFragmentManager(), "poption");
                         return;
                     }
                     if (videoProjectActivity.getAdapter().selectionMode) {
@@ -62,18 +62,15 @@ public final class ProjectItemClickListener implements ItemActionListener {
                         videoProjectActivity.getAdapter().notifyItemChanged(n);
                         return;
                     }
-                    AnalyticsTracker.Holder.INSTANCE.getClass();
-                    AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_OPEN, null, null, null, null, null, null, null, null, 510);
-                    VideoEditActivity.Starter starter = VideoEditActivity.starter;
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_OPEN, null, null, null, null, null, null, null, null, 510);
                     int draftId = draftVideoRecord.draftId;
                     // Mode 0 treats the editor's result as a video path: it posts VIDEO_SAVE and
                     // then shares the file.
                     ProjectUpdateAction projectUpdateAction = new ProjectUpdateAction(videoProjectActivity, 0);
-                    starter.getClass();
                     Intent intent = new Intent(videoProjectActivity, VideoEditActivity.class);
                     intent.putExtra("param_create_short", false);
                     intent.putExtra("param_pid", draftId);
-                    ActivityLauncher activityLauncher = videoProjectActivity.getActivityLauncher();
+                    ActivityResultLauncher activityLauncher = videoProjectActivity.getActivityLauncher();
                     // Without a launcher the editor is not opened, and nothing tells the user.
                     if (activityLauncher != null) {
                         activityLauncher.launch(intent, new MediaActionHandler(projectUpdateAction, 29));

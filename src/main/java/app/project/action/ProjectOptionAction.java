@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,10 +19,10 @@ import analytics.ShareAnalytics;
 import app.callback2.OneArgFunction;
 import app.colorpicker.dialog.DismissClickListener;
 import app.core2.CoroutineBuilders;
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.draft.DraftVideoRecord;
-import app.font.FontProvider;
-import app.lifecycle.ViewModelScopes;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
 import app.media.scan.PhotoToolFragment;
 import app.editor.dialogs.ExportSheet;
 import app.ads6.DraftCopyTask;
@@ -81,13 +80,12 @@ public final class ProjectOptionAction implements OneArgFunction {
                         TextInputLayout enterName = dialogLayout.textField;
                         // AlertDialogBuilder with the rounded style; the content view holds the
                         // text field.
-                        AlertDialog renameDialog = new AlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded).setView(dialogLayout.rootView).create();
-                        AlertController mAlert = renameDialog.mAlert;
+                        AlertDialog renameDialog = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_rounded).setView(dialogLayout.rootView).create();
                         renameDialog.setTitle("Enter project name");
                         renameDialog.setCancelable(true);
                         // -1 and -2 are the positive and negative button slots.
-                        mAlert.setButton(-1, activity.getString(R.string.ok), new DismissClickListener(1));
-                        mAlert.setButton(-2, activity.getString(R.string.cancel), new DismissClickListener(1));
+                        renameDialog.setButton(-1, activity.getString(R.string.ok), new DismissClickListener(1));
+                        renameDialog.setButton(-2, activity.getString(R.string.cancel), new DismissClickListener(1));
                         // The dialog is shown before its views are looked up. AlertDialog creates
                         // its title, message and buttons only when it is first shown, so lookups
                         // made earlier return null.
@@ -109,8 +107,8 @@ public final class ProjectOptionAction implements OneArgFunction {
                         TextView okView = okWindow == null ? null : (Button) okWindow.findViewById(android.R.id.button1);
                         Window cancelWindow = renameDialog.getWindow();
                         TextView cancelView = cancelWindow == null ? null : (Button) cancelWindow.findViewById(android.R.id.button2);
-                        Typeface reg = FontProvider.getInstance().getTypeface(R.font.google_sans_medium);
-                        Typeface bold = FontProvider.getInstance().getTypeface(R.font.googlesans_bold);
+                        Typeface reg = ResourcesCompat.getFont(activity, R.font.google_sans_medium);
+                        Typeface bold = ResourcesCompat.getFont(activity, R.font.googlesans_bold);
                         if (messageView != null) {
                             messageView.setTypeface(reg);
                         }
@@ -163,10 +161,10 @@ public final class ProjectOptionAction implements OneArgFunction {
                         break;
                     case DUPLICATE:
                         str = "Duplicate";
-                        PageStore prjViewModel = (PageStore) activity.viewModel$delegate.getValue();
+                        PageStore prjViewModel = (PageStore) activity.viewModelLazy.getValue();
                         // The copy runs in the view model's scope, so it ends when that scope is
                         // cancelled.
-                        CoroutineBuilders.launch$default(ViewModelScopes.scopeOf(prjViewModel), null, null, new DraftCopyTask(record, prjViewModel, null), 3);
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(prjViewModel), null, null, new DraftCopyTask(record, prjViewModel, null), 3);
                         break;
                     case DELETE:
                         str = "Delete";
@@ -177,12 +175,12 @@ public final class ProjectOptionAction implements OneArgFunction {
                         break;
                 }
                 ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
-                String eventValue = AnalyticsEvent.VIDEO_PROJECT_OPTION_CLICK;
-                ShareAnalytics.trackEvent(shareAnalytics, eventValue, null, null, null, null, null, null, str, null, 382);
+                AnalyticsEvent eventValue = AnalyticsEvent.VIDEO_PROJECT_OPTION_CLICK;
+                ShareAnalytics.trackEvent$default(shareAnalytics, eventValue, null, null, null, null, null, null, str, null, 382);
                 return Unit.INSTANCE;
             }
             default: {
-                AdapterBase<?> adapter = (AdapterBase) this.target;
+                AdapterBase adapter = (AdapterBase) this.target;
                 int position = this.position;
                 PhotoToolFragment fragment = (PhotoToolFragment) this.data;
                 Boolean it = (Boolean) obj;
@@ -193,9 +191,9 @@ public final class ProjectOptionAction implements OneArgFunction {
                     adapter.removeItem(position);
                     fragment.updateStateLayout();
                     ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
-                    String eventValue = AnalyticsEvent.SAVED_PHOTO_DELETED;
+                    AnalyticsEvent eventValue = AnalyticsEvent.SAVED_PHOTO_DELETED;
                     shareAnalytics.getClass();
-                    ShareAnalytics.trackEvent(shareAnalytics, eventValue, null, null, null, null, null, null, null, null, 510);
+                    ShareAnalytics.trackEvent$default(shareAnalytics, eventValue, null, null, null, null, null, null, null, null, 510);
                 }
                 return Unit.INSTANCE;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemTemplateBinding;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.photo.PhotoTemplateInfoItem;
 
@@ -29,7 +29,7 @@ public final class ProjectPreviewDelegate extends BaseQuickAdapter<Object, Recyc
          * When bit 2 of i is set, the binding argument is ignored and a fresh one is inflated into
          * parent.
          */
-        public PreviewViewHolder(ViewGroup parent, ItemTemplateBinding binding, int i, ConstructorMarker constructorMarker) {
+        public PreviewViewHolder(ViewGroup parent, ItemTemplateBinding binding, int i, DefaultConstructorMarker constructorMarker) {
             this(parent, (i & 2) != 0 ? ItemTemplateBinding.inflate(LayoutInflater.from(parent.getContext()), parent) : binding);
         }
 
@@ -48,7 +48,7 @@ public final class ProjectPreviewDelegate extends BaseQuickAdapter<Object, Recyc
     /**
      * When bit 2 of i is set, showOptions defaults to false.
      */
-    public ProjectPreviewDelegate(Activity context, boolean showOptions, int i, ConstructorMarker constructorMarker) {
+    public ProjectPreviewDelegate(Activity context, boolean showOptions, int i, DefaultConstructorMarker constructorMarker) {
         this(context, (i & 2) != 0 ? false : showOptions);
     }
 
@@ -66,8 +66,8 @@ public final class ProjectPreviewDelegate extends BaseQuickAdapter<Object, Recyc
         if (photoTemplateInfoItem != null) {
             // This is double division, so 1080 wide by 1920 high gives about 1.78. A zero width
             // gives an infinite or NaN ratio, not an exception.
-            previewViewHolder.binding.image.setHeightRatio((double) photoTemplateInfoItem.getHeight() / photoTemplateInfoItem.getWidth());
-            com.bumptech.glide.Glide.with(previewViewHolder.binding.image).load(this._urlPrefix + photoTemplateInfoItem.getThumb()).into(previewViewHolder.binding.image);
+            previewViewHolder.binding.imageView.setHeightRatio((double) photoTemplateInfoItem.getHeight() / photoTemplateInfoItem.getWidth());
+            com.bumptech.glide.Glide.with(previewViewHolder.binding.imageView).load(this._urlPrefix + photoTemplateInfoItem.getThumb()).into(previewViewHolder.binding.imageView);
             // This is reset on every bind because holders are recycled.
             UiHelpersKt.setVisible(previewViewHolder.binding.optionButton, this.showOptions);
         }

@@ -19,7 +19,7 @@ import app.callback2.NoArgFunction;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import listitems.AdItem;
+import items.AdItem;
 
 import app.ads.grid.MediaListAdapter;
 
@@ -27,9 +27,9 @@ import app.ads6.DeleteProjectsCoroutine;
 import app.ads6.PageStore;
 import app.ads6.StatusFactory;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import viewutils.ViewVisibility;
+import app.callback.ViewUtils;
 
 /**
  * One class serves four callbacks chosen by index: 0 builds a StatusFactory, 1 deletes dirty
@@ -50,7 +50,7 @@ public final class ProjectScreenLambda implements NoArgFunction {
                 com.dralatro.ui.screen.video.project.VideoProjectActivity activity = this.activity;
                 int i = com.dralatro.ui.screen.video.project.VideoProjectActivity.DEFAULT_MODE;
 
-                return new StatusFactory(activity.getApp().getMvpView());
+                return new StatusFactory(activity.getApp().getRepository());
             case 1:
                 com.dralatro.ui.screen.video.project.VideoProjectActivity activity1 = this.activity;
                 int i1 = com.dralatro.ui.screen.video.project.VideoProjectActivity.DEFAULT_MODE;
@@ -67,7 +67,7 @@ public final class ProjectScreenLambda implements NoArgFunction {
                         if (i3 < 0) {
                             CollectionChecks.throwIndexOverflow();
                         }
-                        Object obj = ((AdItem) next).payload;
+                        Object obj = ((AdItem) next).data;
                         // Only DraftVideoRecord payloads marked dirty are collected; ad items and
                         // other payloads stay in the list.
                         if (obj instanceof DraftVideoRecord) {
@@ -85,13 +85,13 @@ public final class ProjectScreenLambda implements NoArgFunction {
                     // as 4, then 1.
                     Iterator it2 = arrayList2.iterator();
                     while (it2.hasNext()) {
-                        activity1.getAdapter().removeAt(((Number) it2.next()).intValue());
+                        activity1.getAdapter().removeItem(((Number) it2.next()).intValue());
                     }
                     PageStore viewModel = (PageStore) activity1.viewModelLazy.getValue();
                     // Storage deletion runs in the view model scope, after the rows have already
                     // left the adapter.
-                    CoroutineBuilders.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new DeleteProjectsCoroutine(arrayList, viewModel, null), 3);
-                    ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_DELETE, null, null, null, null, null, null, null, null, 510);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteProjectsCoroutine(arrayList, viewModel, null), 3);
+                    ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_DELETE, null, null, null, null, null, null, null, null, 510);
                 } catch (Exception unused) {
                 }
                 // This runs even when deletion threw, so the UI matches whatever items remain.
@@ -102,13 +102,13 @@ public final class ProjectScreenLambda implements NoArgFunction {
 
                 // Tabs, edit button and list show only while items remain; the search container
                 // shows only when the list is empty.
-                ViewVisibility.setVisible(activity1.getBinding().tabIndicator, activity1.getAdapter().getItemCount() > 0);
-                ViewVisibility.setVisible(activity1.getBinding().editButton, activity1.getAdapter().getItemCount() > 0);
+                ViewUtils.setVisible(activity1.getBinding().tabIndicator, activity1.getAdapter().getItemCount() > 0);
+                ViewUtils.setVisible(activity1.getBinding().editButton, activity1.getAdapter().getItemCount() > 0);
                 // 8 is View.GONE, so the selection controls are always hidden after a delete.
                 activity1.getBinding().cancelText.setVisibility(8);
                 activity1.getBinding().optionLayout.setVisibility(8);
-                ViewVisibility.setVisible(activity1.getBinding().recyclerView, activity1.getAdapter().getItemCount() >= 1);
-                ViewVisibility.setVisible(activity1.getBinding().searchContainer, activity1.getAdapter().getItemCount() == 0);
+                ViewUtils.setVisible(activity1.getBinding().recyclerView, activity1.getAdapter().getItemCount() >= 1);
+                ViewUtils.setVisible(activity1.getBinding().searchContainer, activity1.getAdapter().getItemCount() == 0);
                 return Unit.INSTANCE;
             case 2:
                 com.dralatro.ui.screen.video.project.VideoProjectActivity activity2 = this.activity;

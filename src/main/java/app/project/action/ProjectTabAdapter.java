@@ -11,7 +11,7 @@ import app.connectivity.UiHelpersKt;
 
 import app.util.DimensionUtils;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import navigator.NavigatorAdapter;
 
@@ -34,7 +34,7 @@ public final class ProjectTabAdapter extends NavigatorAdapter {
         // recolor the text.
         titleView.setNormalColor(UiHelpersKt.getThemeColor(videoProjectActivity, R.attr.appTextColor));
         titleView.setSelectedColor(UiHelpersKt.getThemeColor(videoProjectActivity, R.attr.appTextColor));
-        titleView.setTypeface(FontLoader.getFont(videoProjectActivity, R.font.googlesans_bold));
+        titleView.setTypeface(ResourcesCompat.getFont(videoProjectActivity, R.font.googlesans_bold));
         titleView.setShadowLayer(1.0f, 2.0f, 2.0f, UiHelpersKt.getThemeColor(videoProjectActivity, R.attr.appTextShadowColor));
         return titleView;
     }

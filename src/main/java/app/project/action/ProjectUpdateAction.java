@@ -1,6 +1,7 @@
 package app.project.action;
 
 import kotlin.Unit;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import app.events.EventData;
 import java.util.ArrayList;
 
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ProjectUpdateAction implements OneArgFunction {
     public final int mode;
@@ -41,13 +42,13 @@ public final class ProjectUpdateAction implements OneArgFunction {
                 ArrayList list = (ArrayList)object;
                 int n2 = VideoProjectActivity.DEFAULT_MODE;
                 videoProjectActivity.getAdapter().setItems(list);
-                MagicIndicator magicIndicator = videoProjectActivity.getBinding().magicIndicator;
+                MagicIndicator magicIndicator = videoProjectActivity.getBinding().tabIndicator;
                 // getClass() throws NullPointerException if the binding view is null, before any
                 // visibility change.
                 magicIndicator.getClass();
                 // The tab strip and the empty image are hidden when the new list is empty.
                 ViewUtils.setHidden(magicIndicator, list.isEmpty());
-                AssetImageView assetImageView = videoProjectActivity.getBinding().emptyView;
+                View assetImageView = videoProjectActivity.getBinding().searchBlock;
                 assetImageView.getClass();
                 ViewUtils.setHidden(assetImageView, list.isEmpty());
                 RecyclerView recyclerView = videoProjectActivity.getBinding().recyclerView;
@@ -55,7 +56,7 @@ public final class ProjectUpdateAction implements OneArgFunction {
                 // Visibility is taken from the adapter count after setItems, so the list and the
                 // empty container are never both shown.
                 ViewUtils.setVisible(recyclerView, videoProjectActivity.getAdapter().getItemCount() >= 1);
-                FrameLayout frameLayout = videoProjectActivity.getBinding().emptyContainer;
+                FrameLayout frameLayout = videoProjectActivity.getBinding().searchContainer;
                 frameLayout.getClass();
                 ViewUtils.setVisible(frameLayout, videoProjectActivity.getAdapter().getItemCount() == 0);
                 return Unit.INSTANCE;
@@ -66,7 +67,7 @@ public final class ProjectUpdateAction implements OneArgFunction {
                 // A null path fails here, before the event is posted.
                 string.getClass();
                 // The save event is posted before the share request.
-                EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE, null, 2, null));
+                EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE));
                 videoProjectActivity.shareVideo(string);
                 return Unit.INSTANCE;
             }
@@ -75,7 +76,7 @@ public final class ProjectUpdateAction implements OneArgFunction {
         String string = (String)object;
         int n4 = VideoProjectActivity.DEFAULT_MODE;
         string.getClass();
-        EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE, null, 2, null));
+        EventBus.getDefault().post(new EventData(AppEvent.VIDEO_SAVE));
         videoProjectActivity.shareVideo(string);
         return Unit.INSTANCE;
     }

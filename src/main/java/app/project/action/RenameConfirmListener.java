@@ -3,15 +3,15 @@ package app.project.action;
 import android.view.View;
 import android.widget.EditText;
 
-import app.ads6.ToolFactories.AdPreloadCoroutine;
-import app.ads6.ToolFactories.PageStore;
+import app.ads6.AdPreloadCoroutine;
+import app.ads6.PageStore;
 import app.core2.CoroutineBuilders;
 import app.draft.DraftVideoRecord;
 import app.ui.binding.RenameDialogBinding;
 
 import com.dralatro.ui.screen.video.project.VideoProjectActivity;
 
-import Callbacks.MediaRequestBuilder;
+import androidx.lifecycle.ViewModelKt;
 
 public final class RenameConfirmListener implements View.OnClickListener {
 
@@ -19,14 +19,14 @@ public final class RenameConfirmListener implements View.OnClickListener {
   public final DraftVideoRecord projectItem;
   public final VideoProjectActivity activity;
   public final int position;
-  public final androidx.appcompat.app.msjuzgtnxqwanvhjknvsanleiztmdmpb_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   public RenameConfirmListener(
       RenameDialogBinding dialogHolder,
       DraftVideoRecord projectItem,
       VideoProjectActivity activity,
       int position,
-      androidx.appcompat.app.msjuzgtnxqwanvhjknvsanleiztmdmpb_2 dialog
+      androidx.appcompat.app.AlertDialog dialog
   ) {
     this.dialogHolder = dialogHolder;
     this.projectItem = projectItem;
@@ -48,7 +48,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
     // Save the changed project in the background
     PageStore store = (PageStore) activity.viewModelLazy.getValue();
     CoroutineBuilders.launch(
-        MediaRequestBuilder.getScope(store),
+        ViewModelKt.getViewModelScope(store),
         null,
         null,
         new AdPreloadCoroutine(store, projectItem, null),

@@ -37,7 +37,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int defaultMode = VideoProjectActivity.DEFAULT_MODE;
                 // The BaseImageItem wrapped in the DispatchTask is passed to the picker together
                 // with the activity.
-                SelectMediaActivity.Launcher.launchImagePicker(videoProjectActivity, new DispatchTask(16, videoProjectActivity, new BaseImageItem(videoProjectActivity, 1)));
+                SelectMediaActivity.Launcher.launchImagePicker(videoProjectActivity, new DispatchTask(16, videoProjectActivity, new ProjectUpdateAction(videoProjectActivity, 1)));
                 return;
             }
             case 2: {

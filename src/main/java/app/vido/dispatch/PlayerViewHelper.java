@@ -19,17 +19,17 @@ public final class PlayerViewHelper {
     }
 
     public final void resetPlayerView() {
-        View playImage = ((ShareBinding) activity.getBinding3()).playImage;
+        View playImage = ((ShareBinding) activity.getBinding()).playImage;
         // A failure here is swallowed so the remaining reset steps still run.
         try {
             playImage.setVisibility(View.VISIBLE);
         } catch (Exception e) {}
-        ((ShareBinding) activity.getBinding3()).animationView.shimmerContainer();
-        View animationView = ((ShareBinding) activity.getBinding3()).animationView;
+        ((ShareBinding) activity.getBinding()).animationView.cancelAnimation();
+        View animationView = ((ShareBinding) activity.getBinding()).animationView;
         animationView.setVisibility(View.GONE);
         // Only the flag is cleared; the player itself is not paused here.
-        activity.autoPlay = false;
+        activity.setAutoPlay(false);
     }
 
-    public final StyledPlayerView getPlayerView() { return ((ShareBinding) activity.getBinding3()).playerView; }
+    public final StyledPlayerView getPlayerView() { return ((ShareBinding) activity.getBinding()).playerView; }
 }

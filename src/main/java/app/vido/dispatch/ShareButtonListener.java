@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.callback.ButtonStyler;
-import app.player2.PlaybackController;
-import app.player2.PreviewPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.ui.binding.ShareBinding;
 
 import com.dralatro.ui.screen.share.ShareActivity;
@@ -29,26 +28,26 @@ public final class ShareButtonListener implements View.OnClickListener {
         switch (actionId) {
             case 0: { // play/pause toggle
                 // Flips the flag first so the checks below see the new state.
-                activity.autoPlay ^= true;
-                AppCompatImageView playImage = ((ShareBinding) activity.getBinding3()).playImage;
-                ButtonStyler.gone(playImage, !activity.autoPlay);
-                if (activity.autoPlay) {
-                    PreviewPlayer player = activity.player;
+                activity.setAutoPlay(!activity.getAutoPlay());
+                AppCompatImageView playImage = ((ShareBinding) activity.getBinding()).playImage;
+                ButtonStyler.gone(playImage, !activity.getAutoPlay());
+                if (activity.getAutoPlay()) {
+                    ExoPlayer player = activity.getPlayer();
                     // Playback state 4: the preview has reached its end, so restart it.
                     if (player != null && player.getPlaybackState() == 4) {
-                        PlaybackController controller = activity.player;
+                        ExoPlayer controller = activity.getPlayer();
                         if (controller != null) {
                             // The seek comes before setAutoPlay below, so a finished preview plays
                             // again from position 0.
-                            controller.seekTo(5, 0L);
+                            controller.seekTo(0L);
                         }
                     }
                 }
-                PreviewPlayer player = activity.player;
+                ExoPlayer player = activity.getPlayer();
                 if (player != null) {
                     // Runs on both toggles, pushing the new flag to the player whether it went on
                     // or off.
-                    player.setAutoPlay(activity.autoPlay);
+                    player.setPlayWhenReady(activity.getAutoPlay());
                 }
                 return;
             }

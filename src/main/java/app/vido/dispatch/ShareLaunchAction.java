@@ -17,11 +17,11 @@ public final class ShareLaunchAction implements OneArgFunction {
     public final int width;
     public final int height;
     public final String trackingId;
-    public final ShareActivity.Launcher.ShareType source;
-    public final ShareActivity.Launcher.ShareFrom shareFile;
+    public final ShareActivity.Companion.ShareType source;
+    public final ShareActivity.Companion.ShareFrom shareFile;
     public final ResultCallback callback;
 
-    public ShareLaunchAction(BaseActivity baseActivity, String filePath, int width, int height, String trackingId, ShareActivity.Launcher.ShareType shareType, ShareActivity.Launcher.ShareFrom shareFrom, ResultCallback resultCallback) {
+    public ShareLaunchAction(BaseActivity baseActivity, String filePath, int width, int height, String trackingId, ShareActivity.Companion.ShareType shareType, ShareActivity.Companion.ShareFrom shareFrom, ResultCallback resultCallback) {
         this.activity = baseActivity;
         this.filePath = filePath;
         this.width = width;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.callback2.OneArgFunction;
-import app.download4.ActivityLauncher;
+import app.download4.ActivityResultLauncher;
 import app.editor.SceneResultCallback;
 
 
@@ -23,8 +23,8 @@ public final class ShareLauncher implements OneArgFunction {
     public final BaseActivity activity;
     public final Uri videoUri;
     public final Uri thumbnailUri;
-    public final ShareActivity.Launcher.ShareType shareStyle;
-    public final ShareActivity.Launcher.ShareFrom shareFrame;
+    public final ShareActivity.Companion.ShareType shareStyle;
+    public final ShareActivity.Companion.ShareFrom shareFrame;
     public final int frameWidth;
     public final int frameHeight;
     public final boolean hasWatermark;
@@ -32,8 +32,8 @@ public final class ShareLauncher implements OneArgFunction {
 
     public ShareLauncher(BaseActivity activity,
                          Uri videoUri, Uri thumbnailUri,
-                         ShareActivity.Launcher.ShareType shareStyle,
-                         ShareActivity.Launcher.ShareFrom shareFrame,
+                         ShareActivity.Companion.ShareType shareStyle,
+                         ShareActivity.Companion.ShareFrom shareFrame,
                          int frameWidth, int frameHeight, boolean hasWatermark,
                          OneArgFunction onDone) {
         this.activity = activity;
@@ -61,7 +61,7 @@ public final class ShareLauncher implements OneArgFunction {
 
         if (onDone != null) {
             // Launch for a result so the callback is notified when ShareActivity returns.
-            ActivityLauncher launcher = activity.getActivityLauncher();
+            ActivityResultLauncher launcher = activity.getActivityLauncher();
             // Without a launcher nothing is started and onDone never runs, with no error.
             if (launcher != null) {
                 launcher.launch(intent, new SceneResultCallback(1, onDone));

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import analytics.ShareAnalytics;
-import text2.FontListAdapterCallback;
-import app.text2.MatchGroups;
-import app.text2.RegexMatch;
 
 /**
  * Receives the share chooser's callback and logs the picked app's package together with the share
@@ -35,23 +33,11 @@ public final class ChooserBroadcastReceiver extends BroadcastReceiver {
 
         if (componentName != null) {
             // Group 1 is the package part of "ComponentInfo{package/class}"
-            Matcher matcher = new FontListAdapterCallback("ComponentInfo\\{([^/]+)/").pattern.matcher(componentName);
-            RegexMatch find;
-            if (!matcher.find(0)) {
-                find = null;
-            } else {
-                find = new RegexMatch(matcher, componentName);
-            }
-            if (find != null) {
-                MatchGroups groups = find.groupValues;
-                if (groups == null) {
-                    groups = new MatchGroups(find);
-                    find.groupValues = groups;
-                }
+            Matcher matcher = Pattern.compile("ComponentInfo\\{([^/]+)/").matcher(componentName);
+            if (matcher.find()) {
                 // Group 1 of "ComponentInfo{com.example/.Main}" gives "com.example".
-                sAppName = (String) groups.get(1);
+                sAppName = matcher.group(1);
             }
-
             // A failed match or an empty package is logged as "Other".
             if (sAppName == null || sAppName.length() == 0) {
                 sAppName = "Other";
@@ -66,7 +52,7 @@ public final class ChooserBroadcastReceiver extends BroadcastReceiver {
 
             // Without "sf1" nothing is logged, even though tid has a "-1" default.
             if (iIntExtra != -1) {
-                ShareAnalytics.logExportedShare(ShareActivity.Launcher.ShareFrom.Companion.fromValue(iIntExtra), sAppName, tid);
+                ShareAnalytics.logExportedShare(ShareActivity.Companion.ShareFrom.Companion.fromValue(iIntExtra), sAppName, tid);
             }
         }
     }

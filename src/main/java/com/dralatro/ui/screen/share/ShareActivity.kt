@@ -18,30 +18,34 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import com.dralatro.particle.ly.lyrical.status.maker.databinding.ActivityShareBinding
+import app.ui.binding.ShareBinding as ActivityShareBinding
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.base.activity.ExoPlayerActivity
-import app.ads.AdManager
-import app.ads.AdPlacement
-import app.ads.AdUtils
+import app.ads.AdConfig2
+import app.ads.AdLauncher
+import app.ads.ScreenType
+import app.ads6.AdLoader2
+import app.callback2.OneArgFunction
 import app.callback.ViewUtils
-import app.commit.showToast
+import app.connectivity.showToast
+import android.widget.Toast
 import app.dispatch2.AccessMarker
 import app.editor.dialogs.EditOptionsSheet
-import app.listeners.ShareResultListener
 import app.media3.MediaUtils
+import app.ads4.AppPreferences
+import ads.response.ResponseDataItem
 import app.ownads.BannerAd
 import app.ownads.OwnAd
 import ads.response.OwnAdsResponse
 import app.photo.project.ProjectActionHandler
 import app.premium.ProFeatureManager
 import app.share.ShareMessages
-import app.viewmodel.ShareViewModel
 import app.vido.dispatch.RefreshTask
 import app.vido.dispatch.PlayerViewHelper
 import app.vido.dispatch.ShareLauncher
-import analytics.AnalyticsTasks.ShareAnalytics
+import analytics.ShareAnalytics
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 
@@ -95,38 +99,38 @@ class ShareActivity :
             width: Int = -1,
             height: Int = -1,
             editOpen: Boolean,
-            listener: ShareResultListener?,
+            listener: OneArgFunction?,
         ) {
             // Each share origin maps to its own ad key. ShareLauncher carries every launch
             // argument to AdManager together with that key.
             val showAd = when (shareFom) {
                 ShareFrom.PHOTO_TEMPLATE -> {
-                    AdUtils.PHOTO_SAVE_TEMPLATE_PHOTO
+                    AdConfig2.photoExportOpen
                 }
 
                 ShareFrom.PHOTO_SAVED -> {
 
-                    AdUtils.PHOTO_SAVE_GALLERY_PHOTO
+                    AdConfig2.photoSavedOpen
                 }
 
                 ShareFrom.VIDEO_TEMPLATE,
                 ShareFrom.VIDEO_EDITOR,
                     -> {
-                    AdUtils.VIDEO_SAVE_TEMPLATE_VIDEO
+                    AdConfig2.videoExportOpen
                 }
 
                 ShareFrom.VIDEO_SHAVED -> {
-                    AdUtils.VIDEO_SAVE_GALLERY_VIDEO
+                    AdConfig2.videoSavedOpen
                 }
 
                 ShareFrom.TOOLS -> {
-                    AdUtils.VIDEO_SAVE_TOOLS_VIDEO
+                    AdConfig2.toolsExportOpen
                 }
             }
 
-            AdManager.showAd(
+            AdLauncher.showAds(
                 activity,
-                AdPlacement.RESULT_OPEN,
+                ScreenType.RESULT_OPEN,
                 showAd,
                 ShareLauncher(
                     activity,
@@ -173,15 +177,19 @@ class ShareActivity :
         }
     }
 
-    private var bannerDelayMillis: Long = 1000L
-    val viewModel: ShareViewModel by viewModels()
+    @JvmField
+    var bannerDelayMillis: Long = 1000L
+    @JvmField
+    val viewModel2: Lazy<AdLoader2> = lazy { AdLoader2(app) }
     private var templateId: String = ""
     private var showHomeItem = false
     private var canEdit = false
     private var canEditExtra = false
-    private lateinit var shareFrom: ShareFrom
-    private lateinit var shareType: ShareType
-    private var handler: Handler? = null
+    lateinit var shareFrom: ShareFrom
+    lateinit var shareType: ShareType
+    @JvmField
+    var handler: Handler? = null
+    @JvmField
     var bannerIndex: Int = 0
     private lateinit var runnable: RefreshTask
 
@@ -231,13 +239,13 @@ class ShareActivity :
             // Saves from PHOTO_SAVED and VIDEO_SHAVED are not counted.
             ShareFrom.PHOTO_TEMPLATE -> {
                 MediaUtils.getPreferences(this).apply {
-                    appPhotoSaveCount = appPhotoSaveCount + 1
+                    appPhotoSaveCountStore.setValue(this, AppPreferences.properties[2], appPhotoSaveCount + 1)
                 }
             }
 
             ShareFrom.VIDEO_TEMPLATE, ShareFrom.VIDEO_EDITOR ->
                 MediaUtils.getPreferences(this).apply {
-                    appVideoSaveCount = appVideoSaveCount + 1
+                    appVideoSaveCountStore.setValue(this, AppPreferences.properties[1], appVideoSaveCount + 1)
                 }
 
 
@@ -245,11 +253,11 @@ class ShareActivity :
                 // A TOOLS save that is not VIDEO, including PDF, counts as a photo save.
                 if (shareType == ShareType.VIDEO) {
                     MediaUtils.getPreferences(this).apply {
-                        appVideoSaveCount = appVideoSaveCount + 1
+                        appVideoSaveCountStore.setValue(this, AppPreferences.properties[1], appVideoSaveCount + 1)
                     }
                 } else {
                     MediaUtils.getPreferences(this).apply {
-                        appPhotoSaveCount = appPhotoSaveCount + 1
+                        appPhotoSaveCountStore.setValue(this, AppPreferences.properties[2], appPhotoSaveCount + 1)
                     }
                 }
             }
@@ -267,9 +275,9 @@ class ShareActivity :
         )
 
         // Log analytics for share screen open
-        ShareAnalytics.trackEvent(
-            AnalyticsEvent.SHARE_SCREEN_OPEN,
-            shareFrom = shareFrom.toString()
+        ShareAnalytics.`trackEvent$default`(
+            ShareAnalytics.INSTANCE, AnalyticsEvent.SHARE_SCREEN_OPEN,
+            null, null, null, null, shareFrom.toString(), null, null, null, 478
         )
     }
 
@@ -367,11 +375,11 @@ class ShareActivity :
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // lifecycleScope runs on the main dispatcher with immediate dispatch, so loadBanner
-        // finishes inside onPostCreate, before onResume posts the first refresh.
-        lifecycleScope.launch {
-            loadBanner()
-        }
+        // lifecycleScope runs on the main dispatcher with immediate dispatch, so the preview, the
+        // share buttons and the banner are set up inside onPostCreate, before onResume posts the
+        // first refresh.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = SharePreviewCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onResume() {
@@ -395,10 +403,10 @@ class ShareActivity :
                         this
                     )
                 ) {
-                    showToast(this, getString(R.string.no_watermark_preview_title))
+                    showToast(getString(R.string.no_watermark_preview_title), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 } else {
-                    showToast(this, getString(R.string.remove_watermark_preview))
+                    showToast(getString(R.string.remove_watermark_preview), Toast.LENGTH_SHORT)
                 }
             }
             try {
@@ -438,7 +446,7 @@ class ShareActivity :
                         putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
 
                         val from = if (shareType == ShareType.VIDEO)
-                            ShareMessages.MediaType.VIDEO else ShareMessages.MediaType.IMAGE
+                            ShareMessages.MediaType2.VIDEO else ShareMessages.MediaType2.IMAGE
 
                         putExtra(
                             Intent.EXTRA_TEXT,
@@ -461,7 +469,7 @@ class ShareActivity :
         // Single target -> direct chooser
         if (intents.size == 1) {
             // Log the share event to analytics service.
-            ShareAnalytics.logWithId(shareFrom, targets[0], templateId)
+            ShareAnalytics.logExportedShare(shareFrom, targets[0], templateId)
 
             val chooser = Intent.createChooser(intents.first(), getString(R.string.share_title))
             startActivity(chooser)
@@ -517,17 +525,17 @@ class ShareActivity :
                 return
             }
 
-            val item = responseOwnAd.responseData?.get(bannerIndex) ?: return
+            val item = responseOwnAd.responseData?.get(bannerIndex) as? ResponseDataItem ?: return
             // Missing width or height defaults to "1080", giving a square "1080:1080" ratio. The
             // ratio is set before the image loads so the view is already sized.
             val width = (item.width ?: "1080").toInt()
             val height = (item.height ?: "1080").toInt()
 
-            (binding.bannerAdLazy.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
+            (binding.flOwnAds.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio =
                 "$width:$height"
 
             // The image load is posted so it runs after the new dimension ratio has been laid out.
-            binding.bannerAdLazy.post {
+            binding.flOwnAds.post {
                 BannerAd.getBannerAdImage(binding.bannerAdImage, this, item, lifecycleScope)
             }
 
@@ -537,8 +545,8 @@ class ShareActivity :
 
     fun loadBanner() {
         // Prefs se response fetch karo
-        val data = app.getGson().fromJson(
-            MediaUtils.getPreferences(this).sharedPreferences
+        val data = app.gson.fromJson(
+            MediaUtils.getPreferences(this).preferences
                 .getString("oad_" + "BANNER", null),
             OwnAdsResponse::class.java
         )
@@ -548,7 +556,7 @@ class ShareActivity :
         if (data.responseData?.isEmpty() == true) return
 
         try {
-            binding.bannerAdLazy.visibility = View.VISIBLE
+            binding.flOwnAds.visibility = View.VISIBLE
         } catch (_: Exception) {
         }
 

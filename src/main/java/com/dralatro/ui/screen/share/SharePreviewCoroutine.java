@@ -8,31 +8,27 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actions.ActivityUriAction;
 
 import app.ads.AdConfig2;
 
 import app.ads6.AdLoader2;
-import ads.AdScreenLoader;
+import logging.Logger2;
 
-import analytics.CrashAnalyticsExtention;
 
-import callbacks.AdLoadCallback;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.callback.ViewUtils;
 
-import config.Config;
+import app.config4.AppConfig;
 
-import constants.TagsKt;
 
 import app.ui.binding.ShareBinding;
 
-import dialogs.RateUsDialog;
+import app.editor.dialogs.ConfirmDialog;
 
-import extensions.ExtentionKtHelper;
+import app.media3.MediaUtils;
 
 import java.util.List;
 
@@ -43,8 +39,7 @@ import app.ads4.AppPreferences;
 import remoteconfig.PlayNotSettings;
 import remoteconfig.RemoteConfig;
 
-import util.AnimationHelper;
-import util.Logger;
+import animation.AnimationHelper;
 
 /**
  * Coroutine body run for ShareActivity that sizes the preview card, loads the preview, wires the
@@ -99,9 +94,7 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                 mediaMetadataRetriever.release();
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Exception e) {
-                Logger forTag = Logger.forTag(TagsKt.TAG);
-                forTag.log(e);
-                CrashAnalyticsExtention.reportError(e);
+                Logger2.forTag("ShareActivity").error(e);
                 e.getMessage();
                 StackTraceElement[] stackTrace = e.getStackTrace();
                 stackTrace.getClass();
@@ -153,7 +146,11 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
             shareActivity.bindShareTargets(appCompatImageView4, kotlin.collections.CollectionsKt.listOf("com.snapchat.android"), fuUri);
             AppCompatImageView appCompatImageView5 = ((ShareBinding) shareActivity.getBinding()).shareImage;
             appCompatImageView5.getClass();
-            ViewUtils.setClickAction(new ActivityUriAction(21, shareActivity, fuUri), appCompatImageView5);
+            // The plain share button offers every app that takes the file.
+            ViewUtils.setClickAction(v -> {
+                shareActivity.shareToApps(new java.util.ArrayList<>(java.util.Collections.singletonList("")), fuUri);
+                return kotlin.Unit.INSTANCE;
+            }, appCompatImageView5);
         }
         if (this.this$0.isNetworkAvailable()) {
             AdConfig2.instance.getClass();
@@ -166,14 +163,14 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
             } else {
                 FrameLayout frameLayout = ((ShareBinding) this.this$0.getBinding()).contentFrame;
                 frameLayout.getClass();
-                AnimationHelper.clear(frameLayout);
+                AnimationHelper.clearAnimations(frameLayout);
                 ((ShareBinding) this.this$0.getBinding()).shimmerContainer.startShimmer();
                 AdLoader2 adLoader2 = (AdLoader2) this.this$0.viewModel2.getValue();
                 FrameLayout frameLayout2 = ((ShareBinding) this.this$0.getBinding()).contentFrame;
                 frameLayout2.getClass();
                 ShimmerFrameLayout shimmerFrameLayout2 = ((ShareBinding) this.this$0.getBinding()).shimmerContainer;
                 shimmerFrameLayout2.getClass();
-                AdScreenLoader.loadScreen(adLoader2, this.this$0, frameLayout2, shimmerFrameLayout2, "share", new AdLoadCallback(this.this$0, 0), 16);
+                AdLoader2.loadScreen$default(adLoader2, this.this$0, frameLayout2, shimmerFrameLayout2, "share", null, 32);
             }
         }
         // Rate-us prompt first; when it is shown, the notification permission prompt is skipped.
@@ -182,17 +179,17 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
             // Any exception here, including a bad rateUs JSON or an "open" or "save" value of 0
             // (modulo by zero), silently falls through to the notification prompt.
             try {
-                Config config = this.this$0.getApp().config;
+                AppConfig config = this.this$0.getApp().getConfig();
                 if (config != null) {
                     String str = config.rateUs;
                     if (str != null && str.length() != 0) {
                         JSONObject jSONObject = new JSONObject(str);
                         int e2 = jSONObject.optInt("open", 25);
                         int e3 = jSONObject.optInt("save", 5);
-                        AppPreferences preferences = ExtentionKtHelper.getPreferences(this.this$0);
+                        AppPreferences preferences = MediaUtils.getPreferences(this.this$0);
                         // Once the user has been sent to the store rating, rate-us is never
                         // offered again.
-                        if (!((Boolean) preferences.hasStartRateUsStore.getValue(preferences, AppPreferences.$$delegatedProperties[9])).booleanValue()) {
+                        if (!((Boolean) preferences.hasStartRateUsStore.getValue(preferences, AppPreferences.properties[9])).booleanValue()) {
                             List listOf = kotlin.collections.CollectionsKt.listOf(new ShareActivity.Companion.ShareFrom[]{ShareActivity.Companion.ShareFrom.PHOTO_SAVED, ShareActivity.Companion.ShareFrom.VIDEO_SHAVED});
                             ShareActivity.Companion.ShareFrom shareFrom = this.this$0.shareFrom;
                             if (shareFrom == null) {
@@ -202,11 +199,11 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                             // Arriving from a save screen skips rate-us and goes on to the
                             // notification check.
                             if (!listOf.contains(shareFrom)) {
-                                int saveCount = ExtentionKtHelper.getPreferences(this.this$0).getAppVideoSaveCount2() + ExtentionKtHelper.getPreferences(this.this$0).getAppPhotoSaveCount2();
+                                int saveCount = MediaUtils.getPreferences(this.this$0).getAppVideoSaveCount() + MediaUtils.getPreferences(this.this$0).getAppPhotoSaveCount();
                                 // Fires on every e2-th app start or every e3-th save. With the
                                 // defaults 25 and 5, start count 50 qualifies (50 % 25 == 0),
                                 // while 7 saves do not (7 % 5 == 2).
-                                if (ExtentionKtHelper.getPreferences(this.this$0).getAppStartCount2() % e2 == 0 || saveCount % e3 == 0) {
+                                if (MediaUtils.getPreferences(this.this$0).getAppStartCount() % e2 == 0 || saveCount % e3 == 0) {
                                     RemoteConfig remoteConfig = config.getRemoteConfig();
                                     // The in-app review is used when remote config enables it;
                                     // otherwise the app's own dialog is shown.
@@ -214,7 +211,7 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                                         this.this$0.requestReview();
                                         break promptShown;
                                     }
-                                    new RateUsDialog(this.this$0).show();
+                                    new ConfirmDialog(this.this$0).show();
                                     break promptShown;
                                 }
                             }
@@ -224,7 +221,7 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
             } catch (Exception unused) {
             }
             // Reached only when no rate-us prompt was shown.
-            Config config2 = this.this$0.getApp().config;
+            AppConfig config2 = this.this$0.getApp().getConfig();
             if (config2 != null) {
                 RemoteConfig remoteConfig2 = config2.getRemoteConfig();
                 if (remoteConfig2 != null) {
@@ -240,11 +237,11 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                         if (incoming_number == 0) {
                             incoming_number = 5;
                         }
-                        int videoSaveCount = ExtentionKtHelper.getPreferences(this.this$0).getAppVideoSaveCount2();
-                        int saveCount2 = ExtentionKtHelper.getPreferences(this.this$0).getAppPhotoSaveCount2() + videoSaveCount;
+                        int videoSaveCount = MediaUtils.getPreferences(this.this$0).getAppVideoSaveCount();
+                        int saveCount2 = MediaUtils.getPreferences(this.this$0).getAppPhotoSaveCount() + videoSaveCount;
                         // Same cadence rule as rate-us: every Nth app start or every Mth combined
                         // photo and video save.
-                        if (ExtentionKtHelper.getPreferences(this.this$0).getAppStartCount2() % outgoing_number == 0 || saveCount2 % incoming_number == 0) {
+                        if (MediaUtils.getPreferences(this.this$0).getAppStartCount() % outgoing_number == 0 || saveCount2 % incoming_number == 0) {
                             this.this$0.showNotificationPermission(true, true, false);
                         }
                     }

@@ -8,24 +8,24 @@ public abstract class ShareSwitchMap {
         // The numbering differs from ShareSwitchMaps, for example PHOTO_SAVED is 2 here and 5
         // there. Each table only fits the switch it was built for, and a missing constant leaves
         // 0.
-        int[] is = new int[ShareActivity.Launcher.ShareFrom.values().length];
+        int[] is = new int[ShareActivity.Companion.ShareFrom.values().length];
         try {
-            is[ShareActivity.Launcher.ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
+            is[ShareActivity.Companion.ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.PHOTO_SAVED.ordinal()] = 2;
+            is[ShareActivity.Companion.ShareFrom.PHOTO_SAVED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_TEMPLATE.ordinal()] = 3;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_TEMPLATE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_EDITOR.ordinal()] = 4;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_EDITOR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_SHAVED.ordinal()] = 5;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_SHAVED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.TOOLS.ordinal()] = 6;
+            is[ShareActivity.Companion.ShareFrom.TOOLS.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$vido$ui$screen$share$ShareActivity$Launcher$ShareFrom = is;
     }

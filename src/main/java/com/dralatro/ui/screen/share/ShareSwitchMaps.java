@@ -1,8 +1,8 @@
 package com.dralatro.ui.screen.share;
 
-import edit.EditOptions;
+import app.editor.dialogs.EditOptionsSheet;
 
-// Ordinal lookup tables for switches over ShareFrom and EditOptions.Action
+// Ordinal lookup tables for switches over ShareFrom and EditOptionsSheet.EditAction
 public abstract class ShareSwitchMaps {
     public static final int[] $SwitchMap$com$vido$ui$screen$share$ShareActivity$Launcher$ShareFrom;
     public static final int[] $SwitchMap$edit$EditOptions$Action;
@@ -10,38 +10,38 @@ public abstract class ShareSwitchMaps {
     static {
         // Indexed by ordinal and holding case numbers 1 to 6. A constant not assigned here keeps
         // 0, which matches no case.
-        int[] is = new int[ShareActivity.Launcher.ShareFrom.values().length];
+        int[] is = new int[ShareActivity.Companion.ShareFrom.values().length];
         // Each entry is guarded on its own, so a constant missing at runtime leaves only its own
         // slot at 0 and class initialization still succeeds.
         try {
-            is[ShareActivity.Launcher.ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
+            is[ShareActivity.Companion.ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_TEMPLATE.ordinal()] = 2;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_TEMPLATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_EDITOR.ordinal()] = 3;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_EDITOR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.TOOLS.ordinal()] = 4;
+            is[ShareActivity.Companion.ShareFrom.TOOLS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.PHOTO_SAVED.ordinal()] = 5;
+            is[ShareActivity.Companion.ShareFrom.PHOTO_SAVED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Launcher.ShareFrom.VIDEO_SHAVED.ordinal()] = 6;
+            is[ShareActivity.Companion.ShareFrom.VIDEO_SHAVED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$vido$ui$screen$share$ShareActivity$Launcher$ShareFrom = is;
-        // Same scheme for EditOptions.Action, with case numbers 1 to 3.
-        int[] is1 = new int[EditOptions.Action.values().length];
+        // Same scheme for EditOptionsSheet.EditAction, with case numbers 1 to 3.
+        int[] is1 = new int[EditOptionsSheet.EditAction.values().length];
         try {
-            is1[EditOptions.Action.RE_EDIT.ordinal()] = 1;
+            is1[EditOptionsSheet.EditAction.RE_EDIT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[EditOptions.Action.RE_CREATE.ordinal()] = 2;
+            is1[EditOptionsSheet.EditAction.RE_CREATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is1[EditOptions.Action.EDIT_IN_VIDEO_EDITOR.ordinal()] = 3;
+            is1[EditOptionsSheet.EditAction.EDIT_IN_VIDEO_EDITOR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$edit$EditOptions$Action = is1;
     }

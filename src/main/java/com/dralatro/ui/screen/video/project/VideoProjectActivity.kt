@@ -4,19 +4,23 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.callback.setGone
-import app.callback.setVisible
 import app.connectivity.isDarkMode
+import app.connectivity.setHidden
+import app.connectivity.setVisible
 import app.connectivity.showAlertDialog
 import app.draft.DraftVideoRecord
 import app.ads.grid.MediaListAdapter
-import app.ads6.ToolFactories.PageStore
+import app.ads6.PageStore
 import app.project.action.ProjectItemClickListener
+import app.project.action.ProjectScreenLambda
 import app.project.action.ProjectTabAdapter
-import app.ui.binding.EditorModules.ProjectHomeBinding
-import analytics.AnalyticsTasks.ShareAnalytics
+import app.project.action.ProjectUpdateAction
+import app.project.action.ToolbarClickListener
+import app.ui.binding.ProjectHomeBinding
+import analytics.ShareAnalytics
 import indicator.ScrollIndicator
 
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
@@ -26,18 +30,22 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.share.ShareActivity
 import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom
 import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType
+import items.AdItem
 
 class VideoProjectActivity : BaseActivity() {
     companion object {
         const val DEFAULT_MODE = 0
     }
 
-    val viewModel by viewModels<PageStore>()
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val viewModelLazy: Lazy<PageStore> = viewModels(factoryProducer = ProjectScreenLambda(this, 0) as () -> ViewModelProvider.Factory)
+    val viewModel: PageStore get() = viewModelLazy.value
     val binding by lazy { ProjectHomeBinding.inflate(layoutInflater) }
-    val adapter by lazy { MediaListAdapter(DEFAULT_MODE) }
+    val adapter by lazy { MediaListAdapter(this, ArrayList(), DEFAULT_MODE, null, null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (isDarkMode(this)) {
+        if (isDarkMode()) {
             setUpUi(
                 StatusBarColor.NIGHT,
                 NavBarColor.NIGHT
@@ -52,13 +60,9 @@ class VideoProjectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener {
-            finish()
-        }
+        binding.backButton.setOnClickListener(ToolbarClickListener(this, 0))
 
-        binding.createCard.setOnClickListener {
-            this.navigate<ImportActivity>()
-        }
+        binding.createCard.setOnClickListener(ToolbarClickListener(this, 1))
 
         binding.tabIndicator.setBackgroundColor(0)
         binding.tabIndicator.navigator = ScrollIndicator(this).also {
@@ -69,31 +73,22 @@ class VideoProjectActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        viewModel.pages.observe(this) {
-            // The empty placeholder is set only after the adapter has taken the new list.
-            adapter.update(it, onUpdated = {
-                binding.noDataContainer.setVisible(it.isEmpty())
-            })
-        }
+        // The list and the empty placeholder follow each loaded page list.
+        viewModel.pages.observe(this) { ProjectUpdateAction(this, 2).invoke(it) }
 
-        adapter.onItemClick = ProjectItemClickListener(this@VideoProjectActivity)
-        adapter.onItemLongClick = ProjectItemClickListener(this@VideoProjectActivity)
+        adapter.itemActionListener = ProjectItemClickListener(this@VideoProjectActivity)
 
-        binding.editButton.setOnClickListener {
-            setSelectionMode(true)
-        }
+        binding.editButton.setOnClickListener(ToolbarClickListener(this, 2))
 
-        binding.cancelText.setOnClickListener {
-            setSelectionMode(false)
-        }
+        binding.cancelText.setOnClickListener(ToolbarClickListener(this, 3))
 
         binding.deleteButton.setOnClickListener {
             // Only DraftVideoRecord items with dirty set count as picked; exactly one gives the
             // singular wording.
-            val selected = adapter.items.filter { it.data is DraftVideoRecord && (it.data as DraftVideoRecord).dirty }
+            val selected = adapter.items.filter { (it as AdItem).data is DraftVideoRecord && ((it as AdItem).data as DraftVideoRecord).dirty }
             showDeleteDialog(selected.size == 1)
         }
-        ShareAnalytics.trackEvent(AnalyticsEvent.VIDEO_PROJECT_NEW_BUTTON_CLICK)
+        ShareAnalytics.trackEvent(AnalyticsEvent.VIDEO_PROJECT_NEW_BUTTON_CLICK, null)
     }
 
     override fun onResume() {
@@ -103,20 +98,9 @@ class VideoProjectActivity : BaseActivity() {
     }
 
     fun showDeleteDialog(single: Boolean) {
-        showAlertDialog(this@VideoProjectActivity, "Delete", "Are you sure to delete ${if (single) "this" else "selected"} project?", "Yes", {
-            if (single) {
-                // With one pick, the first flagged record is the one deleted.
-                val idx = adapter.items.indexOfFirst { it.data is DraftVideoRecord && (it.data as DraftVideoRecord).dirty }
-                val path = adapter.items[idx].data as DraftVideoRecord
-                VideoSaveHelper.delete(path.id)
-            } else {
-                val idx = adapter.items.filter { it.data is DraftVideoRecord && (it.data as DraftVideoRecord).dirty }
-                for (item in idx) {
-
-                    val path = item.data as DraftVideoRecord
-                    VideoSaveHelper.delete(path.id)
-                }
-            }
+        showAlertDialog("Delete", "Are you sure to delete ${if (single) "this" else "selected"} project?", "Yes", { _, _ ->
+            // The flagged records leave the list and their projects are deleted.
+            ProjectScreenLambda(this, 1).invoke()
             // The list is reloaded after deleting, then selection mode ends, which also clears any
             // leftover flags.
             viewModel.reload()
@@ -126,7 +110,7 @@ class VideoProjectActivity : BaseActivity() {
 
     fun shareVideo(path: String) {
         // The same parsed Uri is passed for both Uri arguments.
-        ShareActivity.start(this@VideoProjectActivity, Uri.parse(path), Uri.parse(path), ShareType.VIDEO, from = ShareFrom.VIDEO_EDITOR)
+        ShareActivity.start(this@VideoProjectActivity, Uri.parse(path), Uri.parse(path), ShareType.VIDEO, ShareFrom.VIDEO_EDITOR)
 
     }
     /**
@@ -136,13 +120,13 @@ class VideoProjectActivity : BaseActivity() {
     fun setSelectionMode(selectionMode:Boolean) {
         binding.optionLayout.setVisible(selectionMode)
         binding.cancelText.setVisible(selectionMode)
-        binding.editButton.setGone(selectionMode)
+        binding.editButton.setHidden(selectionMode)
         adapter.selectionMode = selectionMode
         // Leaving selection mode clears every dirty flag, so the next selection starts with
         // nothing picked.
         if(!selectionMode) {
             adapter.items.forEach {
-                if(it.data is DraftVideoRecord) (it.data as DraftVideoRecord).dirty = false
+                if((it as AdItem).data is DraftVideoRecord) ((it as AdItem).data as DraftVideoRecord).dirty = false
             }
         }
         // Every row's look depends on the mode, so the whole list is redrawn.
