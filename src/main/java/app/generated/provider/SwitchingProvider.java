@@ -122,7 +122,6 @@ public final class SwitchingProvider implements NoArgFunction {
         }
         case 13: { 
           Context context = (ExportViewModel) target;
-          ExportViewModel.IndexHolder indexHolder = ExportViewModel.DEFAULT_INDEX;
           String txt = CoroutineBuilders.readAsset(context.getAssets(), "fact.txt");
           List factList = LayerNameMatcher.split(txt, new String[] {";"}, 0, 6);
           return factList;

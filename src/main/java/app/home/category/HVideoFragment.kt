@@ -10,16 +10,18 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.grid.CornerRadiusBinder
 import app.ads.grid.MediaListAdapter
 import app.callback.ViewUtils
-import app.clicks.ButtonTouchHelper
+import app.ads6.AdLoader2
+import app.clicks.ClickDispatcher
+import app.home.MainActionHandler
 import app.connectivity.disableOverScroll
 import app.events.AppEvent
 import app.events.EventData
 import app.media.delete.BindingFragment
 import app.poster.editor.BannerHost
 import com.dralatro.ui.screen.home.MainActivity
-import databinding.FragmentHvideoBinding
+import app.ui.binding.HVideoFragmentBinding
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
@@ -29,19 +31,18 @@ import transformer.DepthTransformer
 import transformer.RotateTransformer
 import transformer.ScaleInTransformer
 import transformer.StackTransformer
-import listeners.OnLoadMoreListener
 import app.http.async.PhotoTempClient
+import com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataResponse as CategoryResponse
 import app.http.async.ResultStatus
 import androidx.recyclerview.widget.DefaultItemAnimator
 import tracking.ScrollTracker
 import effects.CellAnimator
-import com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataResponse
 import androidx.recyclerview.widget.LinearLayoutManager
 import items.AdItem
 import org.json.JSONObject
 
-class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
-	FragmentHvideoBinding::inflate
+class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
+	HVideoFragmentBinding::inflate
 ) {
 
 	/**
@@ -62,18 +63,22 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 	fun requestAds() {
 		if(ViewUtils.isNetworkConnected(requireContext())) {
 			lifecycleScope.launch {
-				mainActivity.maxAdManager.getAdManager().loadBannerAd(
-					requireActivity()
+				// The home ad, through the main screen's ad loader; its result handler hides the
+				// ad area again when nothing loads.
+				AdLoader2.`loadScreen$default`(
+					mainActivity.adLoader.value as AdLoader2, mainActivity,
+					mainActivity.binding.frameLayout, mainActivity.binding.mShimmerViewContainer,
+					"homeNew", MainActionHandler(mainActivity, 9), 16
 				)
 			}
 		}
 	}
 
 	fun refreshBanner() {
-		val currentConfig = mainActivity.app.appConfig?.baseUrl
+		val currentConfig = mainActivity.app.remoteConfig?.homeBanner
 
-		// An empty or null baseUrl leaves lastConfig untouched, so a later non-empty value still
-		// rebuilds.
+		// An empty or null banner config leaves lastConfig untouched, so a later non-empty value
+		// still rebuilds.
 		if(currentConfig.isNullOrEmpty()) {
 			binding.flBannerView.visibility = View.GONE
 			return
@@ -81,12 +86,12 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 
 		// Only refresh if the config has changed
 		if(lastConfig == currentConfig) return
-		// lastConfig is stored before parsing, so if parsing returns null, the same baseUrl is not
+		// lastConfig is stored before parsing, so if parsing returns null, the same config is not
 		// parsed again.
 		lastConfig = currentConfig
 
-		val config = mainActivity.app.appConfig?.parseHomeBanner(mainActivity.app) ?: return
-		val bannerConfig = config.view.config
+		val config = mainActivity.app.remoteConfig?.parseHomeBanner(mainActivity.app) ?: return
+		val bannerConfig = config.view.indicator
 		val animation = binding.bannerView.animationHolder.style
 
 		animation.orientation = 2
@@ -94,7 +99,7 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 		// Converts dp to px, e.g. 100 dp at density 2.0 gives 200 px.
 		val heightPx = Math.round(TypedValue.applyDimension(
 			TypedValue.COMPLEX_UNIT_DIP,
-			config.view.bannerHeight,
+			config.view.height.toFloat(),
 			resources.displayMetrics
 		))
 
@@ -103,45 +108,44 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 		val currentTime = System.currentTimeMillis()
 		// Both bounds are exclusive: an item whose startTime equals the current time is dropped.
 		// An empty result hides flBannerView.
-		val filteredItems = config.items
+		val filteredItems = config.data
 			.filter { it.startTime < currentTime && it.endTime > currentTime }
 			.toMutableList()
 
 
-		if (bannerConfig.showIndicator) {
+		if (bannerConfig.isShow) {
 			animation.visibility = View.VISIBLE
 			when {
-				// An unmatched indicatorType keeps the previous shape. alignment and
-				// transitionMode behave the same way.
-				bannerConfig.indicatorType == "CIRCLE" -> animation.indicator.shape = 0
-				bannerConfig.indicatorType == "DASH" -> animation.indicator.shape = 2
-				bannerConfig.indicatorType == "ROUND_RECT" -> animation.indicator.shape = 4
+				// An unmatched style keeps the previous shape. The gravity and the page style
+				// behave the same way.
+				bannerConfig.style == "CIRCLE" -> animation.indicator.shape = 0
+				bannerConfig.style == "DASH" -> animation.indicator.shape = 2
+				bannerConfig.style == "ROUND_RECT" -> animation.indicator.shape = 4
 			}
-			animation.indicator.spacing = bannerConfig.spacing
-			// colors needs at least two entries, and Color.parseColor throws
+			// The slider colours need at least two entries, and Color.parseColor throws
 			// IllegalArgumentException on an unparseable string.
-			val selectedColor = Color.parseColor(bannerConfig.colors[0])
-			val unselectedColor = Color.parseColor(bannerConfig.colors[1])
+			val selectedColor = Color.parseColor(bannerConfig.sliderColor[0])
+			val unselectedColor = Color.parseColor(bannerConfig.sliderColor[1])
 
 			animation.indicator.run {
 				this.selectedColor=selectedColor
 				this.unselectedColor=unselectedColor
-				// Sizes are doubled, e.g. sizes [4, 3] gives width 8 and height 6.
-				width = (bannerConfig.sizes[0] * 2)
-				height = (bannerConfig.sizes[1]) * 2
+				// Radii are doubled, e.g. radii [4, 3] give width 8 and height 6.
+				width = (bannerConfig.sliderRadius[0] * 2)
+				height = (bannerConfig.sliderRadius[1]) * 2
 			}
 			lifecycle.addObserver(binding.bannerView)
 			when {
-				bannerConfig.alignment == "center" -> animation.alignment = 0
-				bannerConfig.alignment == "start" -> animation.alignment = 2
-				bannerConfig.alignment == "end" -> animation.alignment = 4
+				bannerConfig.gravity == "center" -> animation.alignment = 0
+				bannerConfig.gravity == "start" -> animation.alignment = 2
+				bannerConfig.gravity == "end" -> animation.alignment = 4
 			}
 		} else {
 			animation.visibility = View.GONE
 		}
 
 		// Set transformer (with rotate support)
-		val transformer = when(config.view.transformerName.uppercase(Locale.ROOT)) {
+		val transformer = when(config.view.pageTransformer.uppercase(Locale.ROOT)) {
 			"SCALE_IN" -> ScaleInTransformer(0.85f)
 			"DEPTH" -> DepthTransformer()
 			"STACK" -> StackTransformer()
@@ -153,27 +157,27 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 
 		// Transition mode handling
 		when {
-			config.view.transitionMode == "NORMAL" -> {
+			config.view.pageStyle == "NORMAL" -> {
 				animation.transformMode = 0
-				animation.transformValue = config.view.transitionValue
+				animation.transformValue = config.view.pageScale
 			}
-			config.view.transitionMode == "MULTI_PAGE_OVERLAP" -> {
+			config.view.pageStyle == "MULTI_PAGE_OVERLAP" -> {
 				animation.transformMode = 4
-				animation.transformValue = config.view.transitionValue
+				animation.transformValue = config.view.pageScale
 				val px = Math.round(TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP,
-					config.view.offsetDp,
+					config.view.revealWidth.toFloat(),
 					resources.displayMetrics
 				))
 				animation.paddingStart = px
 				animation.paddingEnd = px
 			}
-			config.view.transitionMode == "MULTI_PAGE_SCALE" -> {
+			config.view.pageStyle == "MULTI_PAGE_SCALE" -> {
 				animation.transformMode = 8
-				animation.transformValue = config.view.transitionValue
+				animation.transformValue = config.view.pageScale
 				val px = Math.round(TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP,
-					config.view.offsetDp,
+					config.view.revealWidth.toFloat(),
 					resources.displayMetrics
 				))
 				animation.paddingStart = px
@@ -185,12 +189,11 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 
 		val cornerRadius = TypedValue.applyDimension(
 			TypedValue.COMPLEX_UNIT_DIP,
-			config.view.paddingDp,
+			config.view.pageRadius,
 			resources.displayMetrics
 		)
 
 		binding.bannerView.binder = CornerRadiusBinder(mainActivity, cornerRadius)
-		animation.pageMargin = config.view.pageMargin
 		binding.bannerView.setItems(filteredItems)
 		ViewUtils.setHidden(binding.flBannerView, filteredItems.isEmpty())
 	}
@@ -209,7 +212,7 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 	fun onMessageEvent(event: EventData) {
 		// Registration starts in onCreate, before the view exists, so an event can arrive while
 		// _binding is null.
-		if(event.event == AppEvent.APP_CONFIG_FETCHED && _binding != null) {
+		if(event.event == AppEvent.APP_CONFIG_FETCHED && this.binding != null) {
 			refreshBanner()
 		}
 	}
@@ -221,12 +224,12 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 		// resume.
 		if(loaded) return
 		loaded = true
-		binding.viewPager.adapter = BaseImageItem(this)
+		binding.viewPager.adapter = ShelfPagerAdapter(this)
 		binding.viewPager.disableOverScroll()
 	}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 			super.onViewCreated(view, savedInstanceState)
-			binding.fabNewProject.setOnClickListener(ButtonTouchHelper(this, 7))
+			binding.fabNewProject.setOnClickListener(ClickDispatcher(this, 7))
 	}
 
 	override fun setVisibleToUser(isVisibleToUser: Boolean) {
@@ -234,29 +237,31 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 		pageScrollListener?.setVisibleToUser(isVisibleToUser)
 	}
 
-	var pageScrollListener: CategoryTemplateFragment? = null
+	@JvmField
+	var pageScrollListener: ShelfFragment? = null
 
 	suspend fun loadCategories() {
-		val apiRes = mainActivity.app.photoTempClient.sendRequest(
-			app = mainActivity.app,
-			api = "category_list",
-			requestJson = PhotoTempClient.buildRequestBody(
+		val apiRes = PhotoTempClient.sendRequest(
+			mainActivity.app.settings,
+			mainActivity.app,
+			"category_list",
+			PhotoTempClient.toEntity(
 				mainActivity.app,
 				JSONObject().apply {
 					put("type", "ALL")
 					put("page", 1)
 				}
 			),
-			responseType = CategoryDataResponse::class.java
+			CategoryResponse::class.java
 		)
 
 		val items = arrayListOf<AdItem>()
 		// Any status other than SUCCESS leaves items empty, which skips the update below.
 		if (apiRes.status == ResultStatus.SUCCESS) {
-			apiRes.data?.getResponseData()?.forEachIndexed { _, it ->
+			(apiRes.data as CategoryResponse?)?.getResponseData()?.forEachIndexed { _, it ->
 				items.add(
 					AdItem(
-						AdItem.viewType,
+						AdItem.TYPE_CATEGORY,
 						1,
 						it
 					)
@@ -270,7 +275,9 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 			bannerAdapter = MediaListAdapter(
 				mainActivity,
 				arrayListOf(),
-				0
+				0,
+				this,
+				null
 			)
 			binding.recyclerViewCategories.apply {
 				layoutManager = LinearLayoutManager(
@@ -279,9 +286,7 @@ class HVideoFragment : BindingFragment<FragmentHvideoBinding>(
 					false
 				)
 				adapter = bannerAdapter
-				bannerAdapter?.isAnimationEnabled = true
-				bannerAdapter?.itemAnimator = DefaultItemAnimator()
-				bannerAdapter?.refreshCallback = OnLoadMoreListener(this@HVideoFragment, 25)
+				itemAnimator = DefaultItemAnimator()
 				// attaches the scroll effect to the category list
 				ScrollTracker(CellAnimator(this))
 			}
