@@ -143,8 +143,8 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 int intValue2 = (Integer) third;
                 // The project is created in a coroutine tied to the activity's scope, so this
                 // returns before the project exists.
-                CoroutineBuilders.launch(CoroutineBuilders.scopeOf(photoProjectActivity), null, null,
-                        new NewProjectCreator(photoProjectActivity, text, intValue, intValue2, null), 3);
+                new NewProjectCreator(photoProjectActivity, text, intValue, intValue2)
+                        .start(CoroutineBuilders.scopeOf(photoProjectActivity));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -194,7 +194,6 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 ArrayList mediaObjects = (ArrayList) first;
                 int mediaType = (Integer) second;
                 ExtPicInfo extPicInfo = (ExtPicInfo) third;
-                SortMediaActivity.Companion companion = SortMediaActivity.companion;
                 int size = mediaObjects.size();
                 ArrayList scenes = new ArrayList<>();
                 for (int index = 0; index < size; index++) {
@@ -300,7 +299,6 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 boolean loaded = (Boolean) first;
                 ConfigResult status = (ConfigResult) second;
                 String json = (String) third;
-                TextActivity.Companion companion = TextActivity.companion;
                 hideContent: {
                     // When the load succeeded but the activity is finishing, nothing is touched.
                     if (loaded) {
@@ -368,7 +366,6 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                                 // The base URL is copied into the item before it is handed to the
                                 // detail screen.
                                 data.buffer = baseUrl;
-                                PhotoTemplateDetailActivity.Navigator navigator = PhotoTemplateDetailActivity.navigator;
                                 PhotoTemplateInfoItem templateData = apiResponse.getData();
                                 FromSource source = videoInfoDialog.source;
                                 PhotoTemplateDetailActivity.Navigator.open(baseActivity, templateData, source, forceReload);

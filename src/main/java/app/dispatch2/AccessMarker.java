@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ViewUtils;
 import app.callback2.OneArgFunction;
-import app.collections.CollectionUtils;
-import app.collections.ListUtils;
 import app.colorpicker.dialog.PickerDialogFragment;
-import app.holder.DeepLinkData;
 import app.pattern.PatternFragment;
 import app.poster.editor.ActionClickListener;
 import app.poster.editor.UiActionLambda;
 import app.ui.binding.ActivityTemplateDetailsBinding;
-import app.unit.UnitResult;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.ui.base.activity.BindingActivity;
@@ -46,19 +45,18 @@ public final class AccessMarker implements OneArgFunction {
         switch (kind) {
             case 1:
                 {
-                    RecyclerView.ViewHolder holder = (PatternFragment.PatternAdapter.ContentPresenter) first;
+                    RecyclerView.ViewHolder holder = (PatternFragment.PatternAdapter.PatternViewHolder) first;
                     Fragment fragment = (PatternFragment) second;
                     PatternFragment.PatternAdapter adapter = (PatternFragment.PatternAdapter) third;
                     View view = (View) p;
-                    int itemType = PatternFragment.PatternAdapter.ContentPresenter.ITEM_TYPE;
                     // getClass here and on the other captured values throws NullPointerException
                     // on null before any work is done.
                     view.getClass();
-                    UnitResult result;
+                    Unit result;
                     // The first item opens the pattern picker, the others are selected directly
                     if (holder.getAbsoluteAdapterPosition() == 0) {
                         fragment.getClass();
-                        DeepLinkData pickerRef = new DeepLinkData();
+                        Ref.ObjectRef pickerRef = new Ref.ObjectRef();
                         PickerDialogFragment.Companion companion = PickerDialogFragment.Companion;
                         FragmentActivity activity = fragment.requireActivity();
                         activity.getClass();
@@ -69,14 +67,14 @@ public final class AccessMarker implements OneArgFunction {
                         // filled just below with what show returns.
                         UiActionLambda onPicked = new UiActionLambda(5, pickerRef, fragment);
                         companion.getClass();
-                        pickerRef.value = PickerDialogFragment.Companion.show(activity, category,
+                        pickerRef.element = PickerDialogFragment.Companion.show(activity, category,
                                 childFragmentManager, onPicked);
-                        result = UnitResult.INSTANCE;
+                        result = Unit.INSTANCE;
                     } else {
                         // The click uses the absolute position to spot the picker item, but
                         // selection uses the binding position.
-                        adapter.selectItem(holder.getBindingAdapterPosition());
-                        result = UnitResult.INSTANCE;
+                        adapter.selectPosition(holder.getBindingAdapterPosition());
+                        result = Unit.INSTANCE;
                     }
                     return result;
                 }
@@ -86,17 +84,16 @@ public final class AccessMarker implements OneArgFunction {
                     ShareActivity activity = (ShareActivity) second;
                     Uri videoUri = (Uri) third;
                     View view = (View) p;
-                    ShareActivity.Companion companion = ShareActivity.Companion;
                     view.getClass();
                     // A single app is passed as a new one-element list. An empty list shares
                     // nothing, but the call still returns the unit result.
                     if (shareApps.size() == 1) {
-                        activity.shareToApps(CollectionUtils.arrayListOf(new String[]{(String) ListUtils.first(shareApps)}),
+                        activity.shareToApps(CollectionsKt.arrayListOf(new String[]{(String) CollectionsKt.first(shareApps)}),
                                 videoUri);
                     } else if (shareApps.size() > 1) {
                         activity.shareToApps(shareApps, videoUri);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Kind 5 and any other unmatched kind end up here. The argument must be a Boolean.
             default:
@@ -114,7 +111,7 @@ public final class AccessMarker implements OneArgFunction {
                     ((ActivityTemplateDetailsBinding) activity.getBinding()).createButton
                             .setState(!isPro ? typeTemp : tempId, isPro,
                             new ActionClickListener(9, activity, typeTemp));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -17,6 +17,8 @@ import com.dralatro.ve.activity.TrimMediaActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 import app.ads4.AppPreferences;
 import app.ads6.ProjectViewModelFactory;
 import app.animation.AnimationHolder;
@@ -25,7 +27,7 @@ import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
 import app.config.AppConfig;
 import app.core.PosterApplication;
-import app.dao.PosterDaoHolder;
+import dao.PosterDao_Impl;
 import app.filter.ClipFilter;
 import app.layers.ColorAdapter;
 import app.media.scan.ToolTabsFragment;
@@ -76,10 +78,9 @@ public final class ProviderSupplier implements NoArgFunction {
                 return ActivityTrimMediaBinding.inflate(trimMediaActivity.getLayoutInflater());
             case 16:
                 ShareActivity shareActivity = (ShareActivity) target;
-                ShareActivity.Launcher launcher = ShareActivity.Companion;
                 // getApp() and getProjectStore() run on every invoke, and a new factory is built
                 // each time.
-                return new ProjectViewModelFactory(shareActivity.getApp().getProjectStore());
+                return new ProjectViewModelFactory(shareActivity.getApp().getRepository());
             case 17:
                 TintFragment tintFragment = (TintFragment) target;
                 // The adapter starts with an empty list.
@@ -91,9 +92,8 @@ public final class ProviderSupplier implements NoArgFunction {
                 return ((AppPreferences) target).context.getSharedPreferences("Prefs", 0);
             case 20:
                 PosterDatabase_Impl database = (PosterDatabase_Impl) target;
-                int daoKey = PosterDatabase_Impl.daoKey;
-                // Each invoke builds a new holder around the database; nothing here caches it.
-                return new PosterDaoHolder(database);
+                // Each invoke builds a new DAO around the database; nothing here caches it.
+                return new PosterDao_Impl(database);
             case 21:
                 Cursor cursor = (Cursor) target;
                 // Each invoke advances the cursor one row. Null means no rows remain, so callers
@@ -116,14 +116,13 @@ public final class ProviderSupplier implements NoArgFunction {
                 return (BaseActivity) hostActivity;
             case 26:
                 com.dralatro.poster.ui.base.BaseActivity baseActivity = (com.dralatro.poster.ui.base.BaseActivity) target;
-                int initialFlags = com.dralatro.poster.ui.base.BaseActivity.initialFlags;
                 Application application = baseActivity.getApplication();
                 // Null check on the application before the cast to PosterApplication.
                 application.getClass();
                 return (PosterApplication) application;
             case 27:
                 BindingActivity bindingActivity = (BindingActivity) target;
-                OneArgFunction bindingFactory = bindingActivity.bindingFactory;
+                Function1 bindingFactory = bindingActivity.getBindingFactory();
                 LayoutInflater layoutInflater = bindingActivity.getLayoutInflater();
                 // Null check on the inflater before the factory receives it. The factory's result
                 // must be a ViewBinding or the cast fails.
@@ -131,11 +130,9 @@ public final class ProviderSupplier implements NoArgFunction {
                 return (ViewBinding) bindingFactory.invoke(layoutInflater);
             case 28:
                 BrowserActivity browserActivity = (BrowserActivity) target;
-                BrowserActivity.Launcher browserLauncher = BrowserActivity.launcher;
                 return BrowserActivityBinding.inflate(browserActivity.getLayoutInflater());
             default:
                 ContactUsActivity contactUsActivity = (ContactUsActivity) target;
-                int defaultFlag = ContactUsActivity.DEFAULT_FLAG;
                 return ContactUsBinding.inflate(contactUsActivity.getLayoutInflater());
         }
     }

@@ -11,7 +11,8 @@ import analytics.bridge.AnalyticsSingleton;
 import app.editor.toolbar.TextStylePanel;
 import app.layers.FontListAdapter;
 import app.callback2.NoArgFunction;
-import mvp.MvpView;
+import app.common.AdTraceNames;
+import app.settings.AppSettings;
 import app.ui.pattern.PatternImageView;
 import app.media3.StorageDirs;
 import tempfiles.TempFiles;
@@ -64,11 +65,11 @@ public final class SdkServiceSupplier implements NoArgFunction
                 // getClass() throws NullPointerException if appInitializer is null, which stops
                 // this case before the settings lookup and adapter creation.
                 App.appInitializer.getClass();
-                final MvpView settings = App.Companion.getInstance().getSettings();
+                final AppSettings.MvpView settings = App.Companion.getInstance().getRepository();
                 return new AdLoaderFactory(settings);
             case (11):
                 final VideoEditActivity.ActivityStarter activityStarter_ = VideoEditActivity.activityStarter;
-                return BaseSdkEntry.getSdkService().editConfig;
+                return BaseSdkEntry.getSdkService().uiConfig;
             case (12):
                 File file;
                 // The temp folder sits under the app directory and is created only when absent, so
@@ -91,7 +92,7 @@ public final class SdkServiceSupplier implements NoArgFunction
                 return CreationExtras.Empty.INSTANCE;
             case (14):
                 final ShareAnalytics instance_ = ShareAnalytics.INSTANCE;
-                return AnalyticsSingleton.getAnalytics(AnalyticsConfig.AdTraceNames.traceName);
+                return AnalyticsSingleton.getAnalytics(AdTraceNames.INSTANCE);
             default:
                 return null;
         }

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import app.image.BaseElement;
 import app.image.ImageElement;
 import app.image.TextElement;
 import app.ui.binding.PosterEditBinding;
@@ -46,9 +45,11 @@ public final class TaskRunnable implements Runnable {
                 SortModel.applySort((SortModel) target);
                 return;
             case 14:
-                BaseElement element = (ImageElement) target;
+                ImageElement element = (ImageElement) target;
                 ImageView imageView = element.imageView;
-                ((MirrorView) imageView).setFlip(element.flipX, element.flipY);
+                MirrorView mirrorView = (MirrorView) imageView;
+                // The new drawable takes the flip the view already holds.
+                mirrorView.setFlip(mirrorView.flipVertical, mirrorView.flipHorizontal);
                 return;
             case 15:
                 ((StickerLayout) target).unselectElement();

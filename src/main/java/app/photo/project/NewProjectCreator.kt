@@ -10,6 +10,7 @@ import app.crypto.aes.TextDecoder
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlinx.coroutines.launch
 
 internal class NewProjectCreator(
     private val activity: PhotoProjectActivity,
@@ -60,4 +61,7 @@ internal class NewProjectCreator(
             )
         )
     }
+
+    /** Runs [create] in the given scope (the aspect-ratio sheet's callback starts it this way). */
+    fun start(scope: kotlinx.coroutines.CoroutineScope) = scope.launch { create() }
 }
