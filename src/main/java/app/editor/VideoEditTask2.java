@@ -31,6 +31,9 @@ public final class VideoEditTask2 implements NoArgFunction {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return Unit.INSTANCE;
+            case 4:
+                activity.openFilter();
+                return Unit.INSTANCE;
             default:
                 return activity.getWindow().getDecorView();
         }

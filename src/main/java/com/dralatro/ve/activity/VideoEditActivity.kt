@@ -45,6 +45,7 @@ import app.editor.TimelineZoomListener
 import app.editor.VideoEditAction
 import app.editor.VideoEditClickListener
 import app.editor.VideoEditTask2
+import app.editor.dialogs.ExitConfirmDialog
 import app.editor.dialogs.EditChoiceDialog
 import app.editor.dialogs.WatermarkRemoveDialog
 import app.export.ExportSceneApplier
@@ -392,6 +393,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var totalDuration = 0
     @JvmField var resetMenuOnPrepared = false
     @JvmField var editChoiceDialog: EditChoiceDialog? = null
+    @JvmField var exitConfirmDialog: ExitConfirmDialog? = null
     @JvmField var dubbingFragment: DubbingFragment? = null
     @JvmField var filterFragment: FilterFragment? = null
     @JvmField var stickerFragment: StickerEditFragment? = null

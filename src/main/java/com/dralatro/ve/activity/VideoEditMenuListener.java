@@ -24,6 +24,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.media.picker.SelectMediaActivity;
 
+import app.callback.ViewUtils;
 import app.download.TaskExecutor;
 import app.download4.ActivityResultLauncher;
 import app.editor.CutoutEditCallbacks;
@@ -144,7 +145,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         // With a network the task runs at once; without one, a dialog is shown instead and the
         // task is not invoked here.
         VideoEditTask2 task = new VideoEditTask2(editActivity, 4);
-        if (editActivity.isNetworkAvailable()) {
+        if (ViewUtils.isNetworkAvailable(editActivity)) {
             task.invoke();
             return;
         }
@@ -304,39 +305,39 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         editActivity.dataLoader = fragment;
         VolumeFragment volumeFragment = editActivity.dataLoader;
         if (volumeFragment != null) {
-            volumeFragment.setHideApplyToAll(true);
+            volumeFragment.hideApplyToAll = true;
         }
         if (volumeFragment != null) {
             MediaObject currentMedia = editActivity.currentMedia;
             int mixFactor = currentMedia.getMixFactor();
             float audioFadeIn = currentMedia.getAudioFadeIn();
             float audioFadeOut = currentMedia.getAudioFadeOut();
-            float maxFadeDuration = volumeFragment.getVolumeScale();
-            volumeFragment.setMixFactor(mixFactor);
-            volumeFragment.setFadeIn(audioFadeIn);
-            volumeFragment.setFadeOut(audioFadeOut);
+            float maxFadeDuration = volumeFragment.volumeScale;
+            volumeFragment.mixFactor = mixFactor;
+            volumeFragment.fadeIn = audioFadeIn;
+            volumeFragment.fadeOut = audioFadeOut;
             // The values at opening are kept apart from fadeIn and fadeOut as a baseline.
-            volumeFragment.setPendingFade(audioFadeIn);
-            volumeFragment.setPendingFadeOut(audioFadeOut);
-            RangeSeekBar volumeSeekBar = volumeFragment.getMixFactorBar();
+            volumeFragment.pendingFade = audioFadeIn;
+            volumeFragment.pendingFadeOut = audioFadeOut;
+            RangeSeekBar volumeSeekBar = volumeFragment.mixFactorBar;
             // When volumeSeekBar is null, none of the three bars is touched and only the fields
             // carry the values. The fade bars are read without a null check once the volume bar
             // exists.
             if (volumeSeekBar != null) {
                 volumeSeekBar.setProgress(mixFactor);
-                RangeSeekBar fadeInSeekBar = volumeFragment.getVolumeInBar();
+                RangeSeekBar fadeInSeekBar = volumeFragment.volumeInBar;
                 // The fade in seconds is scaled to the bar's range: 1.5 s of a 3 s maximum on a
                 // bar of 100 gives 50. A maxFadeDuration of 0 makes the ratio infinite or NaN.
-                float fadeInRatio = volumeFragment.getFadeIn() / maxFadeDuration;
+                float fadeInRatio = volumeFragment.fadeIn / maxFadeDuration;
                 fadeInSeekBar.setProgress(fadeInSeekBar.getMax() * fadeInRatio);
-                RangeSeekBar fadeOutSeekBar = volumeFragment.getVolumeOutBar();
-                float fadeOutRatio = volumeFragment.getFadeOut() / maxFadeDuration;
+                RangeSeekBar fadeOutSeekBar = volumeFragment.volumeOutBar;
+                float fadeOutRatio = volumeFragment.fadeOut / maxFadeDuration;
                 fadeOutSeekBar.setProgress(fadeOutSeekBar.getMax() * fadeOutRatio);
             }
         }
         VolumeFragment fragment2 = editActivity.dataLoader;
         if (fragment2 != null) {
-            fragment2.setEditController(new EditActivityHolder(editActivity));
+            fragment2.editController = new EditActivityHolder(editActivity);
         }
         editActivity.showMenuFragment(editActivity.dataLoader);
     }
