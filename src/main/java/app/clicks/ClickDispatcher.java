@@ -186,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.pause();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
                 // This branch and most of the others read getAllMedia().get(0), so the scene must
                 // hold at least one media item or the call throws.
@@ -251,7 +251,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.currentScene = activity.getCurrenScene();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 int minDuration = activity.minSplitDuration;
                 if (activity.currentScene == null) {
                     activity.currentScene = activity.getCurrenScene();
@@ -325,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         menuFragment.onBackPressed();
                     }
                     activity.reload(false);
-                    activity.getPreviewHolder().videoView.seekTo(activity.lastPosition, 5);
+                    activity.getPreviewHolder().epvPreview.seekTo(activity.lastPosition, 5);
                     // The seek bar is scaled by 1000, so a lastPosition of 3.5 becomes progress
                     // 3500.
                     activity.getPreviewHolder().seekBar.setProgress((int) (activity.lastPosition * 1000.0F));
@@ -345,11 +345,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (activity.currentScene == null) {
                     activity.currentScene = activity.getCurrenScene();
                 }
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene editingScene = activity.currentScene;
                 // The default crop aspect is the current video view's width divided by its height.
-                float aspectRatio = (float) activity.getPreviewHolder().videoView.getVideoWidth()
-                        / activity.getPreviewHolder().videoView.getVideoHeight();
+                float aspectRatio = (float) activity.getPreviewHolder().epvPreview.getVideoWidth()
+                        / activity.getPreviewHolder().epvPreview.getVideoHeight();
                 int editIndex = activity.selectedSceneIndex;
                 float progress = 0.0F;
                 // progress stays 0 when editIndex is out of range, for example -1. The first scene
@@ -382,7 +382,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // media of the current scene.
                 activity.selectedSceneIndex = activity.getCurrentIndex();
                 activity.speedEditing = true;
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
                 activity.speedMedia = currenScene.getAllMedia().get(0);
                 SpeedFragment speedFragment = activity.speedFragment;
@@ -528,7 +528,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The view and the shared virtualVideo are reset before the single trim scene is
                 // added. Otherwise the full project would stay loaded alongside it.
-                activity.getPreviewHolder().videoView.reset();
+                activity.getPreviewHolder().epvPreview.reset();
                 activity.virtualVideo.reset();
                 // The preview is rebuilt from an untrimmed copy running from 0 to
                 // getIntrinsicDuration, so the trim fragment can offer the whole source. The old
@@ -551,14 +551,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     virtualVideo.addScene(scene);
                 }
                 // An aspect ratio of 0 is set before the rebuild.
-                activity.getPreviewHolder().videoView.setPreviewAspectRatio(0.0F);
+                activity.getPreviewHolder().epvPreview.setPreviewAspectRatio(0.0F);
                 try {
                     if (false) {
                         throw (BuildException) null;
                     }
                     VirtualVideo previewVideo = activity.virtualVideo;
                     if (previewVideo != null) {
-                        previewVideo.build(activity.getPreviewHolder().videoView);
+                        previewVideo.build(activity.getPreviewHolder().epvPreview);
                     }
                 } catch (BuildException e) {
                     e.printStackTrace();
@@ -624,7 +624,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.pause();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
                 MediaObject object = currenScene.getAllMedia().get(0);
                 // Each press subtracts 90 with no wrap, so the angle goes 0, -90, -180, -270, -360
@@ -661,7 +661,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.pause();
                 Scene currenScene = activity.getCurrenScene();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 MediaObject object = currenScene.getAllMedia().get(0);
                 // false flips vertically and true flips horizontally. refreshMedia then updates
                 // the preview for this scene.
@@ -674,7 +674,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.pause();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
                 MediaObject object = currenScene.getAllMedia().get(0);
                 EditHelper.flip(object, true);
@@ -704,7 +704,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.currentScene = activity.getCurrenScene();
                 }
                 activity.pause();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 activity.selectedSceneIndex = activity.getCurrentIndex();
                 if (activity.collageController == null) {
                     Bundle bundle = new Bundle();
@@ -735,7 +735,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (activity.currentScene == null) {
                     activity.currentScene = activity.getCurrenScene();
                 }
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 MediaObject object = activity.currentScene.getAllMedia().get(0);
                 if (object != null) {
                     boolean isVideo = object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE;
@@ -755,7 +755,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // This branch uses the listener read at the top and sets no flag.
             if (listener != null) {
                 VideoEditActivity activity = listener.this$0;
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 if (activity.layoutController == null) {
                     Bundle bundle = new Bundle();
                     KadianPreviewFragment beatFragment = new KadianPreviewFragment();
@@ -787,7 +787,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.currentScene = activity.getCurrenScene();
                 }
                 activity.pause();
-                activity.lastPosition = activity.getPreviewHolder().videoView.getCurrentPosition();
+                activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 if (activity.beautyFragment == null) {
                     activity.beautyFragment = new BeautyFragment();
                 }
@@ -862,7 +862,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.hideViews();
-                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
                 activity.pause();
                 MosaicFragment mosaicFragment = activity.mosaicFragment;
                 if (mosaicFragment == null) {
@@ -890,7 +890,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.hideViews();
-                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
                 activity.pause();
                 WatermarkFragment watermarkFragment = activity.backgroundController;
                 if (watermarkFragment == null) {
@@ -918,7 +918,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 scenesBackup.addAll(scenes);
                 // The old list is cleared and then replaced by a newly collected list.
                 activity.freezeItemsBackup = EditHelper.collectFreezeItems(scenes);
-                activity.getPreviewHolder().videoView.setAutoRepeat(false);
+                activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
                 FreezeFragment freezeFragment = activity.freezeFragment;
                 if (freezeFragment == null) {
                     Bundle bundle = new Bundle();

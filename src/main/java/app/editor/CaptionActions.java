@@ -20,11 +20,11 @@ public final class CaptionActions {
     public final void addCaption(CaptionLiteObject caption) {
         activity.virtualVideo.showCaption(caption);
         // Redraws the preview so the change shows at once.
-        activity.getPreviewHolder().videoView.refresh();
+        activity.getPreviewHolder().epvPreview.prepareEnhance();
     }
 
     public final void removeCaption(CaptionLiteObject caption) {
         activity.virtualVideo.removeCaption(caption);
-        activity.getPreviewHolder().videoView.refresh();
+        activity.getPreviewHolder().epvPreview.prepareEnhance();
     }
 }

@@ -99,7 +99,7 @@ public final class EditHandler extends Handler {
         View view2 = videoEditActivity.getPreviewHolder().topBar;
         view2.setVisibility(8);
         // A square video falls to the else branch and is shown in portrait (1).
-        if (videoEditActivity.getPreviewHolder().videoView.getVideoWidth() > videoEditActivity.getPreviewHolder().videoView.getVideoHeight()) {
+        if (videoEditActivity.getPreviewHolder().epvPreview.getVideoWidth() > videoEditActivity.getPreviewHolder().epvPreview.getVideoHeight()) {
             // Landscape (6) is requested only when it is not already set.
             if (videoEditActivity.getRequestedOrientation() != 6) {
                 videoEditActivity.setRequestedOrientation(6);
@@ -124,6 +124,6 @@ public final class EditHandler extends Handler {
         view7.setVisibility(8);
         View view8 = videoEditActivity.getPreviewHolder().timeView;
         view8.setVisibility(8);
-        videoEditActivity.getPreviewHolder().videoView.stopPlayback();
+        videoEditActivity.getPreviewHolder().epvPreview.stopPlayback();
     }
 }

@@ -20,11 +20,11 @@ public final class MusicPickRunnable implements Runnable {
         MusicPickActivity musicPickActivity = this.activity;
         switch (kind) {
             case 0:
-                MusicPickActivity.Companion companion = MusicPickActivity.INSTANCE;
+                MusicPickActivity.Companion companion = MusicPickActivity.Companion;
                 musicPickActivity.showPermissionDialog(true);
                 return;
             default:
-                MusicPickActivity.Companion companion2 = MusicPickActivity.INSTANCE;
+                MusicPickActivity.Companion companion2 = MusicPickActivity.Companion;
                 musicPickActivity.showPermissionDialog(true);
                 return;
         }

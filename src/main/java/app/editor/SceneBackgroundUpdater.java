@@ -57,7 +57,7 @@ public final class SceneBackgroundUpdater {
                 }
             }
         }
-        activity.getPreviewHolder().videoView.refresh();
+        activity.getPreviewHolder().epvPreview.prepareEnhance();
         activity.updateMusicButtons();
         activity.commitScenes();
     }
@@ -68,8 +68,8 @@ public final class SceneBackgroundUpdater {
             List clips = activity.pendingClips;
             VirtualVideo virtualVideo = activity.virtualVideo;
             // Read once before the loop and passed to backgroundBlur for every scene.
-            int videoWidth = activity.getPreviewHolder().videoView.getVideoWidth();
-            int videoHeight = activity.getPreviewHolder().videoView.getVideoHeight();
+            int videoWidth = activity.getPreviewHolder().epvPreview.getVideoWidth();
+            int videoHeight = activity.getPreviewHolder().epvPreview.getVideoHeight();
             int size = clips.size();
             // Give every other scene a blurred copy of its own first media as background.
             for (int i = 0; i < size; i++) {
@@ -107,7 +107,7 @@ public final class SceneBackgroundUpdater {
                 }
             }
         }
-        activity.getPreviewHolder().videoView.refresh();
+        activity.getPreviewHolder().epvPreview.prepareEnhance();
         activity.updateMusicButtons();
         activity.commitScenes();
     }

@@ -8,6 +8,8 @@ import com.dralatro.ve.activity.SortMediaActivity;
 
 import java.util.Objects;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Creates the view binding (type 0) or the preview adapter (any other type) for a {@link SortMediaActivity}.
  */
@@ -34,9 +36,8 @@ public final class SortMediaFactory implements FunctionProvider.NoArgFunction {
             default: {
                 // The adapter receives the activity's sceneList field itself. requireNonNull
                 // throws NullPointerException here, at creation, if the lookup yields null.
-                return new EditPreviewAdapter(activity, activity.sceneList,
-                        Objects.requireNonNull(com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(activity)
-                                .vdvwtymvdmxrncjekgbhsljxssucmupk(activity)));
+                return new EditPreviewAdapter(activity, (java.util.List) activity.getSceneList(),
+                        Objects.requireNonNull(Glide.with(activity)));
             }
         }
     }

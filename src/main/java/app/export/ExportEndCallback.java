@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.download.FileUtils2;
-import app.listener.ExportListener;
 import exceptions.MediaException;
 
 import com.core.models.MediaObject;

@@ -1,6 +1,5 @@
 package app.export;
 
-import app.listener.ExportListener;
 
 /**
  * Passes every export event to the wrapped listener unchanged; the exporter argument is not

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 
 import app.callback.ViewUtils;
-import app.listener.ExportListener;
+import app.common.AdTraceNames;
 
 import com.core.Music;
 import com.core.VirtualVideo;
@@ -128,7 +128,7 @@ public class VideoExporter {
         }
 
         // Report the export event and create the performance trace
-        ViewUtils.traceAd(AnalyticsConfig.AdTraceNames.EXPORT);
+        ViewUtils.traceAd(AdTraceNames.INSTANCE);
         // Created here, but started in onExportStart and stopped in onExportEnd.
         final Trace trace = Trace.create("Video Editor Export");
 

@@ -107,6 +107,7 @@ import com.dralatro.maker.publik.BaseExportActivity
 import com.dralatro.maker.publik.IEditPreviewHandler
 import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.TempVideoParams
+import com.dralatro.maker.publik.database.EffectData
 import com.dralatro.maker.publik.database.FilterData
 import com.dralatro.maker.publik.database.StickerData
 import com.dralatro.maker.publik.database.SubData
@@ -603,6 +604,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 SubData.getInstance().initilize(this)
                 StickerData.getInstance().initilize(this)
                 TTFData.getInstance().initilize(this)
+                EffectData.getInstance().initilize(this)
                 ThumbNailUtils.ZOOM = 1.0f
                 ThumbNailCache.getInstance().init(PathUtils.getThumbNail())
 
