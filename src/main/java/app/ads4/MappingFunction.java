@@ -3,25 +3,16 @@ package app.ads4;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import com.unity3d.ads.adplayer.FullScreenWebViewDisplay;
-import com.unity3d.ads.core.data.datasource.UniversalRequestDataStoreProvider;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.OneArgFunction;
 import kotlin.Unit;
-import config.ConfigHolder;
-import database.DbWrapper;
+import kotlin.reflect.KProperty;
 import app.events.AppEvent;
 import app.events.EventData;
 import flags.Flags;
-import app.pool.BoundedPool;
-import pool.ButtonStyler;
-import app.pool.RootTracer;
-import app.pool.Segment;
-import app.pool.Slot;
 import app.database.Player;
-import requests.Response;
 
 /**
  * One function object whose body is picked by caseIndex, fixed at construction; any index not
@@ -41,56 +32,26 @@ public final class MappingFunction implements OneArgFunction {
         // Each case index stands for a separate function body.
         switch (this.caseIndex) {
             case 0:
-                ConfigHolder configHolder = (ConfigHolder) obj;
-                AppConfig.Settings companion = AppConfig.companion;
+                KProperty configHolder = (KProperty) obj;
                 // Calling getClass() throws NullPointerException on a null argument, so a null
                 // input fails here instead of getting the constant back.
                 configHolder.getClass();
                 return "frci";
             case 1:
-                ConfigHolder configHolder2 = (ConfigHolder) obj;
-                AppConfig.Settings companion2 = AppConfig.companion;
+                KProperty configHolder2 = (KProperty) obj;
                 configHolder2.getClass();
                 return "frcff";
             case 2:
-                ConfigHolder configHolder3 = (ConfigHolder) obj;
-                AppConfig.Settings companion3 = AppConfig.companion;
+                KProperty configHolder3 = (KProperty) obj;
                 configHolder3.getClass();
                 return "frcff";
             case 3:
-                ConfigHolder configHolder4 = (ConfigHolder) obj;
-                AppConfig.Settings companion4 = AppConfig.companion;
+                KProperty configHolder4 = (KProperty) obj;
                 configHolder4.getClass();
                 return "app_run_count";
-            case 4:
-                return FullScreenWebViewDisplay.ggyiezwxuoyjxbuioliomulpfvfdehzv((DbWrapper) obj);
-            case 5:
-                return UniversalRequestDataStoreProvider.msjuzgtnxqwanvhjknvsanleiztmdmpb((Response) obj);
             case 6:
                 // Identity mapping: the argument comes back unchanged, null included.
                 return obj;
-
-            case 7:
-                String it = (String) obj;
-
-                RootTracer root = RootTracer.INSTANCE;
-                return Boolean.valueOf(false);
-
-            case 8:
-
-                BoundedPool boundedPool = (BoundedPool) obj;
-                // Every slot is a separate new instance, so no two positions share state.
-                Slot[] slots = new Slot[32];
-                for (int index = 0; index < 32; index++) {
-                    slots[index] = new Slot();
-                }
-                return new Segment(boundedPool, slots, 0);
-
-            case 9:
-                String key = (String) obj;
-
-                ButtonStyler.TrackerKey instance = ButtonStyler.companion;
-                return Boolean.valueOf(false);
 
             case 10:
                 ((Boolean) obj).getClass();
@@ -134,7 +95,7 @@ public final class MappingFunction implements OneArgFunction {
                  // The cast throws ClassCastException for a non-Uri argument; apart from that the
                  // value is not read.
                  Uri it3 = (Uri) obj;
-                EventBus.getDefault().post(new EventData(AppEvent.QUOTES_SAVE, null, 2, null));
+                EventBus.getDefault().post(new EventData(AppEvent.QUOTES_SAVE));
                 return Unit.INSTANCE;
         }
     }

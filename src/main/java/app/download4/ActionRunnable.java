@@ -21,26 +21,22 @@ public final class ActionRunnable implements Runnable {
         BaseSimpleActivity baseSimpleActivity = this.activity;
         switch (i) {
             case 0: {
-                int value = BaseSimpleActivity.value;
-                baseSimpleActivity.showStoragePermissionDialog(true);
+                baseSimpleActivity.showPermissionRequestDialog(true);
                 return;
             }
             case 1:
                 BaseSimpleActivity.retryNotificationPermissionIfNeeded(baseSimpleActivity);
                 return;
             case 2: {
-                int value = BaseSimpleActivity.value;
-                baseSimpleActivity.showStoragePermissionDialog(true);
+                baseSimpleActivity.showPermissionRequestDialog(true);
                 return;
             }
             case 3: {
-                int value = BaseSimpleActivity.value;
-                baseSimpleActivity.showStoragePermissionDialog(true);
+                baseSimpleActivity.showPermissionRequestDialog(true);
                 return;
             }
             default: {
-                int value = BaseSimpleActivity.value;
-                baseSimpleActivity.showStoragePermissionDialog(false);
+                baseSimpleActivity.showPermissionRequestDialog(false);
                 return;
             }
         }

@@ -2,39 +2,36 @@ package app.download4;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import app.vido.callbacks.ColorViewHelper;
-import contract.ResultContract;
-import contract.StartForResultContract;
-import result.ResultCaller;
-import result.ResultLauncher;
-
+/**
+ * The screens' activity launcher: starts an intent for a result and hands the result to the
+ * callback given with that launch.
+ */
 public class ActivityResultLauncher {
     public ResultCallback callback;
-    public final ResultLauncher launcher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> launcher;
 
-    /**
-     * Registers the launcher once, at construction. Results come back through the dispatcher,
-     * which is given this instance.
-     */
-    private ActivityResultLauncher(ResultCaller resultCaller, ResultContract resultContract, ResultCallback resultCallback) {
+    private ActivityResultLauncher(ActivityResultCaller resultCaller, ActivityResultContract<Intent, ?> resultContract, ResultCallback resultCallback) {
         this.callback = resultCallback;
-        this.launcher = resultCaller.registerForActivityResult(resultContract, new ColorViewHelper.CallbackDispatcher(this, 26));
+        this.launcher = resultCaller.registerForActivityResult(resultContract, result -> {
+            // The callback of the latest launch gets the result; without one it is dropped.
+            ResultCallback current = this.callback;
+            if (current != null) {
+                current.accept2(result);
+            }
+        });
     }
 
-    /**
-     * Starts with a null callback, so launch must supply one before any result arrives.
-     */
     public static ActivityResultLauncher create(BaseActivity baseActivity) {
-        StartForResultContract activityContract = new StartForResultContract();
+        ActivityResultContracts.StartActivityForResult activityContract = new ActivityResultContracts.StartActivityForResult();
         return new ActivityResultLauncher(baseActivity, activityContract, null);
     }
 
-    /**
-     * There is a single callback slot. Each launch replaces it, so overlapping launches all report
-     * to the latest callback.
-     */
     public final void launch(Intent input, ResultCallback callback) {
         this.callback = callback;
         this.launcher.launch(input);

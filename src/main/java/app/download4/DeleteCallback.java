@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.callback2.FunctionProvider.OneArgFunction;
 import app.poster.editor.UiActionLambda;
-import app.activity.TransitionPanel;
+import app.activity.DownloadProgressDialog;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity;
@@ -35,12 +35,11 @@ public final class DeleteCallback implements OneArgFunction {
                 // For kind 0 the argument must be a String, or the cast fails. The same string is
                 // parsed twice to fill both Uri parameters.
                 String str = (String) obj;
-                ShareActivity.Launcher companion2 = ShareActivity.Companion;
                 Uri parse = Uri.parse(str);
                 Uri parse2 = Uri.parse(str);
-                // mask 480 leaves the trailing parameters at their defaults
-                ShareActivity.Launcher.startDefault(companion2, this.activity, parse, parse2,
-                        ShareActivity.Launcher.ShareType.VIDEO, ShareActivity.Launcher.ShareFrom.VIDEO_EDITOR, 0, 0, 480);
+                // Width and height are left at their defaults (-1).
+                ShareActivity.Companion.start(this.activity, parse, parse2,
+                        ShareActivity.Companion.ShareType.VIDEO, ShareActivity.Companion.ShareFrom.VIDEO_EDITOR, -1, -1);
                 return Unit.INSTANCE;
             default:
                 // Every kind other than 0 expects an AssetDataModel argument.
@@ -56,17 +55,17 @@ public final class DeleteCallback implements OneArgFunction {
                     Toast.makeText(downloadBaseActivity, R.string.sorry_downloading_fail, 1).show();
                 } else {
                     // mask 8 leaves the fourth argument at its default
-                    downloadBaseActivity.progressDialog = new TransitionPanel.DownloadProgressDialog(downloadBaseActivity,
-                            new DownloadActionCallback(downloadBaseActivity, 0),
+                    downloadBaseActivity.progressDialog = new DownloadProgressDialog(downloadBaseActivity,
+                            new DownloadCleanupTask(downloadBaseActivity, 0),
                             new UiActionLambda(29, downloadBaseActivity, asset), 0, 8, null);
-                    TransitionPanel.DownloadProgressDialog downloadProgressDialog = downloadBaseActivity.progressDialog;
+                    DownloadProgressDialog downloadProgressDialog = downloadBaseActivity.progressDialog;
                     if (downloadProgressDialog != null) {
                         downloadProgressDialog.show();
                     }
                     // If cancelled is already set when the dialog opens, it moves straight to its
                     // complete state after being shown.
                     if (downloadBaseActivity.cancelled) {
-                        TransitionPanel.DownloadProgressDialog downloadProgressDialog2 = downloadBaseActivity.progressDialog;
+                        DownloadProgressDialog downloadProgressDialog2 = downloadBaseActivity.progressDialog;
                         if (downloadProgressDialog2 != null) {
                             downloadProgressDialog2.showComplete();
                         }

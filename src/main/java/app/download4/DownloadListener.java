@@ -11,10 +11,10 @@ import app.ads4.AppPreferences;
 import app.callback2.FunctionProvider;
 import app.connectivity.UiHelpersKt;
 import app.dispatch6.ExtractCallback;
-import app.home.TemplateDownloadTask;
 import app.media3.MediaUtils;
 import app.settings2.BaseImageItem;
-import app.transfer.DownloadTarget;
+import download.DownloadTarget;
+import home.AbstractShape;
 import androidx.viewbinding.ViewBinding;
 import app.counter.ConstructorHelper.AdLoader2;
 
@@ -60,7 +60,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         downloadTarget.getClass();
         DownloadBaseActivity downloadBaseActivity = activity;
         AppPreferences instance = MediaUtils.getPreferences(downloadBaseActivity);
-        BaseImageItem item = downloadTarget.item;
+        BaseImageItem item = (BaseImageItem) downloadTarget.tag;
         String name = item.getName();
         // A null name maps to an empty key, so all unnamed items share "VidoNN_".
         String key = name == null ? "" : name;
@@ -75,7 +75,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         ExtractCallback localExtractCallback =  new ExtractCallback(z, downloadBaseActivity,task);
         // Extraction is posted to the main thread and passes the success flag and follow-up task
         // to its callback.
-        UiHelpersKt.runOnMainThread(new TemplateDownloadTask(5, downloadTarget, downloadBaseActivity, localExtractCallback));
+        UiHelpersKt.runOnMainThread(new AbstractShape(5, downloadTarget, downloadBaseActivity, localExtractCallback));
     }
 
     @Override

@@ -3,49 +3,51 @@ package app.download4;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.ExoPlayerActivity;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
-import app.player2.PlaybackController;
-import app.player2.PlaybackError;
-import app.player2.PlayerListener;
-import playback.LiveWindowException;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity.VisibilityController;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+
+import app.connectivity.UiHelpersKt;
 
 /**
- * Forwards player events to the activity's listener. Every event is dropped while getListener
- * returns null.
+ * Forwards player events to the activity's visibility controller. Every event is dropped while
+ * visibilityController returns null.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final ExoPlayerActivity activity;
 
     public PlayerEventListener(ExoPlayerActivity exoPlayerActivity) {
         this.activity = exoPlayerActivity;
     }
 
-    @Override // app.player2.PlayerListener
+    @Override
+    @SuppressWarnings("deprecation")
     public final void onPlayerStateChanged(boolean z, int i) {
-        PlaybackListener listener = this.activity.getListener();
+        VisibilityController listener = this.activity.visibilityController();
         if (listener != null) {
-            listener.handleState(i);
+            listener.updateVisibility(i);
         }
     }
 
-    @Override // app.player2.PlayerListener
-    public final void onPlayerError(PlaybackError playbackError) {
-        PlaybackListener listener = this.activity.getListener();
+    @Override
+    public final void onPlayerError(PlaybackException playbackError) {
+        VisibilityController listener = this.activity.visibilityController();
         if (listener != null) {
-            ExoPlayerActivity exoPlayerActivity = listener.activity;
+            ExoPlayerActivity exoPlayerActivity = this.activity;
             if (playbackError.errorCode == 1002) {
                 // playback fell behind the live window: seek to the default position and prepare again
                 Throwable cause = playbackError.getCause();
                 // Walks the whole cause chain, so a LiveWindowException wrapped at any depth still
                 // triggers recovery.
                 while (cause != null) {
-                    if (cause instanceof LiveWindowException) {
-                        PlaybackController player = exoPlayerActivity.player;
+                    if (cause instanceof BehindLiveWindowException) {
+                        ExoPlayer player = exoPlayerActivity.getPlayerController();
                         if (player != null) {
-                            // -9223372036854775807 is Long.MIN_VALUE + 1.
-                            player.seekTo(false, -9223372036854775807L, player.getCurrentIndex(), 4);
+                            player.seekToDefaultPosition();
                         }
-                        PlaybackController player2 = exoPlayerActivity.player;
+                        ExoPlayer player2 = exoPlayerActivity.getPlayerController();
                         if (player2 != null) {
                             player2.prepare();
                         }
@@ -62,11 +64,11 @@ public final class PlayerEventListener implements PlayerListener {
         }
     }
 
-    @Override // app.player2.PlayerListener
+    @Override
     public final void onPlaybackStateChanged(int i) {
-        PlaybackListener listener = this.activity.getListener();
+        VisibilityController listener = this.activity.visibilityController();
         if (listener != null) {
-            listener.handleState(i);
+            listener.updateVisibility(i);
         }
     }
 }

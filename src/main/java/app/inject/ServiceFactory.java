@@ -4,27 +4,21 @@ import kotlin.Unit;
 import app.callback2.FunctionProvider.NoArgFunction;
 import app.data.AltProviderFactory;
 import app.data.RequestServiceFactory;
-import app.data.ServiceFactory;
 import app.data.TransitionModelProvider;
-import app.subtitle.edit.VideoEditCallbacks.AnimationFragment;
-import app.subtitle.edit.VideoEditCallbacks.BackgroundFragment;
-import app.subtitle.edit.VideoEditCallbacks.EffectFreezeFragment;
-import app.subtitle.edit.VideoEditCallbacks.EffectsFragment;
 
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.unity3d.services.core.di.ServiceProvider;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 /**
  * Adapts one id to a no-argument supplier: invoke() picks what to return from the id fixed at
- * construction. Ids 0 to 17 delegate to ServiceProvider, 18 to 23 return Unit.INSTANCE, 24
- * builds an HTTP client, and 25 upward build factories from the app's reward config.
+ * construction. Ids 18 to 23 return Unit.INSTANCE, 24 builds an HTTP client, and 25 upward build
+ * factories from the app's reward config.
  */
-public final class AbstractShape implements NoArgFunction {
+public final class ServiceFactory implements NoArgFunction {
     public final int id;
 
-    public AbstractShape(int i) {
+    public ServiceFactory(int i) {
         this.id = i;
     }
 
@@ -33,42 +27,6 @@ public final class AbstractShape implements NoArgFunction {
         // Any id above 28 or below 0 reaches the default branch, which returns a ServiceFactory
         // just as id 28 does.
         switch (this.id) {
-            case 0:
-                return ServiceProvider.uvnxuqiklmbkqjmgkclhvumpcuwbkmnj();
-            case 1:
-                return ServiceProvider.zjvvyshxadgvwyhosqhxhmzkpxazisqr();
-            case 2:
-                return ServiceProvider.xkjzkxsxdrkbcvqghtzdsaxglkdxrrde();
-            case 3:
-                return ServiceProvider.adyggguuheuafmwqfknmtcaxmzwdhjqq();
-            case 4:
-                return ServiceProvider.ucpxpcxlnjlysfnvbfrtkemnsptebxxb();
-            case 5:
-                return ServiceProvider.caqashkqkcdfjjqwjdgkodmxhjlieoui();
-            case 6:
-                return ServiceProvider.rmboilkrnvctmrphzqygxevgqxouprmh();
-            case 7:
-                return ServiceProvider.ilhbgfnynvejoqgyxrgaawofwbajtjem();
-            case 8:
-                return ServiceProvider.beqzwknjnufqkzwnqsbhumftfqmwzbae();
-            case 9:
-                return ServiceProvider.eybndvhdiznmhotzfewwuzjowmlbeuwl();
-            case 10:
-                return ServiceProvider.snoriavnbhlnbrypftdmxrchwfgkmnyr();
-            case 11:
-                return ServiceProvider.qlsnwkuuirhorxkbpeosrsndwuugstdo();
-            case 12:
-                return ServiceProvider.hgqnelrkeidnxvcqnqkcexalmhngybgl();
-            case 13:
-                return ServiceProvider.lmpnexvvmmiapdhdomlaxtloljoelmex();
-            case 14:
-                return ServiceProvider.masywasrtlubhtvfpouhiepxkijxslqr();
-            case 15:
-                return ServiceProvider.asqkgujgkdnbydnrnhhbcleszwxfljwy();
-            case 16:
-                return ServiceProvider.wdvlmmnwvotyxfctphezmolkokroiosf();
-            case 17:
-                return ServiceProvider.jsyuchysvvwackujvrpeikumfxtirxaz();
             case 18:
                 return Unit.INSTANCE;
             case 19:
@@ -97,25 +55,21 @@ public final class AbstractShape implements NoArgFunction {
                 // providers.
                 return new TransitionModelProvider(App.Companion.getInstance().getRewardConfig());
             case 26:
-                AnimationFragment.Companion companion2 = AnimationFragment.companion;
                 App.Companion companion3 = App.appInitializer;
                 companion3.getClass();
                 return new RequestServiceFactory(App.Companion.getInstance().getRewardConfig());
             case 27:
-                BackgroundFragment.PanelRefs panelRefs = BackgroundFragment.panelRefs;
                 App.Companion companion4 = App.appInitializer;
                 companion4.getClass();
                 return new AltProviderFactory(App.Companion.getInstance().getRewardConfig());
             case 28:
-                EffectFreezeFragment.Companion companion5 = EffectFreezeFragment.INSTANCE;
                 App.Companion companion6 = App.appInitializer;
                 companion6.getClass();
-                return new ServiceFactory(App.Companion.getInstance().getRewardConfig());
+                return new app.data.ServiceFactory(App.Companion.getInstance().getRewardConfig());
             default:
-                EffectsFragment.Companion companion7 = EffectsFragment.companion;
                 App.Companion companion8 = App.appInitializer;
                 companion8.getClass();
-                return new ServiceFactory(App.Companion.getInstance().getRewardConfig());
+                return new app.data.ServiceFactory(App.Companion.getInstance().getRewardConfig());
         }
     }
 }
