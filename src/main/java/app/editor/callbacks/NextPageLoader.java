@@ -6,7 +6,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivi
 import java.util.ArrayList;
 
 import app.data.DataCallback;
-import app.model.MediaGroups;
+import sortdata.SortData;
 
 public final class NextPageLoader implements DataCallback {
     public final TrimMediaActivity activity;
@@ -30,7 +30,7 @@ public final class NextPageLoader implements DataCallback {
         ArrayList list = (ArrayList) obj;
         api.getName();
         TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
-        activity.pendingLists.add(new MediaGroups.PendingList(list));
+        activity.pendingLists.add(new SortData.PendingList(list));
         activity.handler.obtainMessage(activity.MSG_SHOW_LOADING).sendToTarget();
         // The next page is requested only after this one succeeds. Error callbacks do nothing, so
         // a failure ends the chain.

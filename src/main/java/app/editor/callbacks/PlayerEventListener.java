@@ -21,7 +21,7 @@ public final class PlayerEventListener implements CropListener {
     @Override
     public final void onPlayState() {
         TrimMediaActivity.Companion companion = TrimMediaActivity.Companion;
-        activity.resetPreviewState();
+        activity.playOrPause();
     }
 
 }

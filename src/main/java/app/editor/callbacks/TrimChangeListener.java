@@ -7,7 +7,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivi
  * Listener for the trim view of the Trim Activity. It relays trim-range
  * changes, pauses and seeks to the activity.
  */
-public final class TrimChangeListener implements VideoTrimFixedView.OnChangeListener {
+public final class TrimChangeListener implements VideoTrimFixedView.TrimListener {
 
     public final TrimMediaActivity trimActivity;
 
@@ -16,19 +16,19 @@ public final class TrimChangeListener implements VideoTrimFixedView.OnChangeList
     }
 
     @Override
-    public final void OnChanged(long j, long j2) {
+    public final void onRangeChanged(long j, long j2) {
         // j and j2 are passed on unchanged as the new trim bounds, with no ordering or range check
         // here.
         trimActivity.updateTrimRange(j, j2);
     }
 
     @Override
-    public final void OnPause() {
+    public final void onScrollStart() {
         trimActivity.pausePlayback();
     }
 
     @Override
-    public final void OnSeek(long j) {
+    public final void onProgressChanged(long j) {
         // The seek position is forwarded as given.
         trimActivity.seekPreview(j);
     }

@@ -25,7 +25,7 @@ public final class TrimDownloadCallback implements DownloadCallback {
         }
         // The task is removed even after the activity is gone. Adapter updates happen only while
         // it is alive.
-        if (activity.isAlive) {
+        if (!activity.isFinishing()) {
             if (activity.filterAdapter != null) {
                 if (activity.filterAdapter != null) {
                     activity.filterAdapter.setdownFailed((int) id);
@@ -41,7 +41,7 @@ public final class TrimDownloadCallback implements DownloadCallback {
         if (activity.downloadTasks != null) {
             activity.downloadTasks.remove((int) id);
         }
-        if (activity.isAlive) {
+        if (!activity.isFinishing()) {
             // The local path is stored and persisted through FilterData before the adapter is told
             // the download ended.
             webFilterInfo.setLocalPath(path);
@@ -51,7 +51,7 @@ public final class TrimDownloadCallback implements DownloadCallback {
                     activity.filterAdapter.setdownEnd((int) id);
                 }
                 // The id is treated as the list position to scroll to and select.
-                activity.getBinding().filterList.smoothScrollToPosition((int) id);
+                activity.getBinding().recyclerViewFilter.smoothScrollToPosition((int) id);
                 activity.selectFilterItem((int) id);
             }
         }
@@ -59,7 +59,7 @@ public final class TrimDownloadCallback implements DownloadCallback {
 
     @Override
     public void onProgress(long id, int progress) {
-        if (activity.isAlive) {
+        if (!activity.isFinishing()) {
             if (activity.filterAdapter != null) {
                 if (activity.filterAdapter != null) {
                     activity.filterAdapter.setdownProgress((int) id, progress);

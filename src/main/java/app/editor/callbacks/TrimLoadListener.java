@@ -34,7 +34,7 @@ public final class TrimLoadListener implements ParallaxRecyclerView.OnLoadListen
         if (!activity.canTouch) {
             return;
         }
-        String filterGroupId = activity.filterInfos.get(index).getGroupId();
+        String filterGroupId = activity.allFilters.get(index).getGroupId();
         int size = activity.sortAdapter.getmISortApis().size();
         for (int i = 0; i < size; i++) {
             if (TextUtils.equals(filterGroupId, activity.sortAdapter.getmISortApis().get(i).getId())) {

@@ -5,9 +5,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivi
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 import exceptions.MediaException;
-import app.seekbar.RangeChangeListener;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
-public final class TrimRangeListener implements RangeChangeListener {
+public final class TrimRangeListener implements OnRangeChangedListener {
     public final TrimMediaActivity activity;
 
     public TrimRangeListener(TrimMediaActivity trimmediaactivity) {
@@ -22,8 +22,8 @@ public final class TrimRangeListener implements RangeChangeListener {
             TrimMediaActivity trimmediaactivity = activity;
             // Normalizes the thumb to a fraction of the bar maximum, for example 30 of 100 gives
             // 0.3. Adding 0.0F forces float division. A maximum of 0 yields Infinity or NaN.
-            trimmediaactivity.defaultFilterValue = minValue / (0.0F + trimmediaactivity.getBinding().seekBar.getMax());
-            trimmediaactivity.getBinding().valueText.setText("" + (int) minValue);
+            trimmediaactivity.defaultFilterValue = minValue / (0.0F + trimmediaactivity.getBinding().sbarStrength.getMax());
+            trimmediaactivity.getBinding().seekbatText.setText("" + (int) minValue);
             VisualFilterConfig visualfilterconfig = trimmediaactivity.filterConfig;
             if (visualfilterconfig != null) {
                 visualfilterconfig.setDefaultValue(trimmediaactivity.defaultFilterValue);

@@ -28,12 +28,10 @@ public final class TrimSortClickListener implements OnItemClickListener, BeatInf
             case 201: {
                 if (beatInfo != null) {
                     int[] highlights = (int[]) beatInfo;
-                    // Highlights are applied only while autoPlay is set. Clearing it means later
-                    // 201 events leave the wave view unchanged.
+                    // Highlights are taken only while autoPlay is set; the trim screen has no wave
+                    // view to mark them on, so taking them only clears the flag.
                     if (activity.autoPlay) {
-                        activity.getBinding().waveView.setHighLights(highlights);
                         activity.autoPlay = false;
-
                     }
                     break;
                 }
@@ -51,14 +49,14 @@ public final class TrimSortClickListener implements OnItemClickListener, BeatInf
         activity.currentFilterPos = i;
         // A negative position hides the filter view, and the sort button is disabled further down.
         if (activity.currentFilterPos >= 0) {
-            View filterView = activity.getBinding().filterView;
+            View filterView = activity.getBinding().llSbar;
             try {
                 filterView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 // visibility failures are ignored
             }
         } else {
-            View filterView = activity.getBinding().filterView;
+            View filterView = activity.getBinding().llSbar;
             try {
                 filterView.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
@@ -66,7 +64,7 @@ public final class TrimSortClickListener implements OnItemClickListener, BeatInf
             }
         }
         activity.selectFilterItem(i);
-        activity.getBinding().sortButton.setEnabled(i >= 0);
+        activity.getBinding().sbarStrength.setEnabled(i >= 0);
         String filterId = info.getGroupId();
         // A null adapter or sort list skips sort selection, leaving the filter selection in place.
         if (activity.sortAdapter != null && activity.sortAdapter.getmISortApis() != null) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * screen, fills the sort adapter and then loads the filters of each sort
  * one after another ({@code loadItemAt}).
  */
-public final class TrimSortFetchCallback implements RemoteResources.DataCallback {
+public final class TrimSortFetchCallback implements app.data.DataCallback {
 
     public final TrimMediaActivity activity;
 
@@ -31,8 +31,7 @@ public final class TrimSortFetchCallback implements RemoteResources.DataCallback
             return;
         }
         ISortApi item = sortData.get(index);
-        RemoteResources.FilterViewModel viewModel =
-                (RemoteResources.FilterViewModel) activity.viewModelLazy.getValue();
+        app.data.FilterTask viewModel = activity.getViewModelLazy();
         String id = item.getId();
         viewModel.fetchFilter(
                 id == null ? "0" : id,
@@ -43,13 +42,13 @@ public final class TrimSortFetchCallback implements RemoteResources.DataCallback
     @Override
     public void dataFetch(Object data) {
         ArrayList<ISortApi> sortApis = (ArrayList<ISortApi>) data;
-        EditorModules.TrimActivityBinding binding = activity.getBinding();
+        app.ui.binding.ActionClickListener binding = activity.getBinding();
         ArrayList<ISortApi> sortData = activity.sortItems;
         try {
-            binding.dataView.setVisibility(View.VISIBLE);
+            binding.llFilterData.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
-        activity.getBinding().loadingView.setVisibility(View.GONE);
+        activity.getBinding().clLoading.setVisibility(View.GONE);
         // sortItems is emptied before it is refilled, so a repeated fetch replaces the old sorts
         // rather than adding to them.
         sortData.clear();
@@ -81,18 +80,18 @@ public final class TrimSortFetchCallback implements RemoteResources.DataCallback
     @Override
     public void showLoading() {
         try {
-            activity.getBinding().loadingView.setVisibility(View.VISIBLE);
+            activity.getBinding().clLoading.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
 
     @Override
     public void showError() {
-        activity.getBinding().loadingView.setVisibility(View.GONE);
+        activity.getBinding().clLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void showNoInternet() {
-        activity.getBinding().loadingView.setVisibility(View.GONE);
+        activity.getBinding().clLoading.setVisibility(View.GONE);
     }
 }

@@ -22,14 +22,14 @@ public final class TrimStartItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(int i, Object obj) {
-        ArrayList<?> list = activity.filterInfos;
+        ArrayList<?> list = activity.allFilters;
         int msg = activity.MSG_ENABLE_TOUCH;
         Handler handler = activity.handler;
         int size = list.size();
         // Only the first item that is in the clicked group and marked as a start item is scrolled
         // to. If none matches, nothing happens, and no handler message is sent either.
         for (int j = 0; j < size; j++) {
-            WebFilterInfo info = (WebFilterInfo) activity.filterInfos.get(j);
+            WebFilterInfo info = (WebFilterInfo) activity.allFilters.get(j);
             if (ConstructorHelper.StringUtils2.isSameGroup(((WebFilterInfo) info).getGroupId(), obj)
                     && ((WebFilterInfo) info).isStartItem()) {
                 RecyclerUtil.smoothRv(j, activity.filterLayoutManager, activity);

@@ -29,26 +29,26 @@ public final class TrimTabClickListener implements View.OnClickListener {
             // Cases 0 and 2 swap the tab highlight, giving the selected tab the accent color.
             case 0:
                 companion = TrimMediaActivity.Companion;
-                activity.getBinding().leftTabText.setTextColor(activity.getColor(R.color.colorAccent));
-                activity.getBinding().rightTabText.setTextColor(activity.getColor(R.color.txt_medium_gray));
+                activity.getBinding().tvFilter.setTextColor(activity.getColor(R.color.colorAccent));
+                activity.getBinding().tvVolume.setTextColor(activity.getColor(R.color.txt_medium_gray));
                 break;
             case 1:
                 companion = TrimMediaActivity.Companion;
                 // A visible loading indicator is hidden before the rebuild shows a new dialog.
-                if (activity.getBinding().loadingDialog.activity.isActive()) {
-                    activity.getBinding().loadingDialog.hideLoading();
+                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
                 activity.cropRect.setEmpty();
                 // Adds a quarter turn and wraps into 0..270, for example 270 becomes 0.
                 activity.showAngle = (activity.showAngle + 90) % 360;
-                activity.trimListener = new LoadingDialog(activity, Objects.requireNonNull(activity.getString(R.string.isloading)));
-                activity.trimListener.show();
+                activity.loadingDialog = new LoadingDialog(activity, Objects.requireNonNull(activity.getString(R.string.isloading)));
+                activity.loadingDialog.show();
                 activity.setupVirtualVideo();
                 break;
             case 2:
                 companion = TrimMediaActivity.Companion;
-                activity.getBinding().leftTabText.setTextColor(activity.getColor(R.color.txt_medium_gray));
-                activity.getBinding().rightTabText.setTextColor(activity.getColor(R.color.colorAccent));
+                activity.getBinding().tvFilter.setTextColor(activity.getColor(R.color.txt_medium_gray));
+                activity.getBinding().tvVolume.setTextColor(activity.getColor(R.color.colorAccent));
                 break;
             case 3:
                 companion = TrimMediaActivity.Companion;
@@ -60,7 +60,7 @@ public final class TrimTabClickListener implements View.OnClickListener {
                 break;
             case 5:
                 companion = TrimMediaActivity.Companion;
-                activity.resetPreviewState();
+                activity.playOrPause();
                 break;
             default:
                 // Reset clears the crop, deselects the filter with -1 and sets the angle to 0

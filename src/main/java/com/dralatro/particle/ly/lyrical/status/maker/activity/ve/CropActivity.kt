@@ -769,7 +769,7 @@ class CropActivity : BaseActivity() {
                     if (downloadTasks!!.get(position) == null) {
                         val downloadTask = DownloadTask(this@CropActivity,
                             position.toLong(),
-                            webFilterInfo.getUrl(), PathUtils.getFilterPath() + "/" + CacheKeyHelper.toKey(webFilterInfo.getUrl()))
+                            webFilterInfo.getUrl(), PathUtils.getFilterPath() + "/" + CacheKeyHelper.hashKey(webFilterInfo.getUrl()))
                         downloadTask.start(CropDownloadListener(
                             this,
                             webFilterInfo))

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.http.CacheKeyHelper
-import callback.AdRequestCallback
 import com.core.VirtualVideo
 import com.core.models.AspectRatioFitMode
 import com.core.models.MediaObject
@@ -35,6 +34,9 @@ import com.dralatro.maker.publik.model.VideoOb
 import com.dralatro.maker.publik.model.WebFilterInfo
 import com.dralatro.maker.publik.ui.extrangseekbar.RangSeekBarBase
 import com.dralatro.maker.publik.ui.extrangseekbar.TrimRangeSeekbarPlus
+import com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView
+import android.content.Context
+import android.graphics.Bitmap
 import com.dralatro.maker.publik.utils.DateTimeUtils
 import com.dralatro.maker.publik.utils.PathUtils
 import com.dralatro.maker.publik.utils.RecyclerUtil
@@ -42,29 +44,30 @@ import com.dralatro.maker.publik.utils.Utils
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.video.VidoPreviewActivity
-import crop.CropHelper
-import app.ui.binding.TrimActivityBinding
+import ae.quarevex.BitmapUtils2
+import app.ui.binding.ActionClickListener as TrimActivityBinding
 import app.activity.LoadingDialog
 import app.download5.DownloadTask
-import exception.FilterChangeException
-import exception.PreviewException
-import filter.FilterSource
-import helper.DialogHelper
-import media.MediaUtils
+import exceptions.MediaException
+import exceptions.VideoException
+import sortdata.SortData
+import android.widget.Toast
+import app.media4.VideoRenderHelper
 import app.audio.PlaybackListener
-import trimmedia.ClickAction
-import imagecrop.CropListener
-import trimmedia.FixedTrimListener
-import trimmedia.ItemClick
-import trimmedia.ScrollHandler
-import trimmedia.SortClick
-import trimmedia.SortFetchCallback
-import trimmedia.TrimChangeHandler
-import trimmedia.TrimClickListener
-import util.FileUtils
-import util.NetUtils
-import viewmodel.ActivityHost
-import viewmodel.ActivityLoad
+import app.editor.callbacks.TrimDownloadCallback
+import app.editor.callbacks.PlayerEventListener
+import app.editor.callbacks.TrimChangeListener
+import app.editor.callbacks.TrimSortClickListener
+import app.editor.callbacks.TrimLoadListener
+import app.editor.callbacks.TrimStartItemClickListener
+import app.editor.callbacks.TrimSortFetchCallback
+import app.editor.callbacks.TrimRangeListener
+import app.editor.callbacks.TrimTabClickListener
+import app.download.FileUtils2
+import app.download.ScreenUtils
+import app.data.FilterTask
+import app.data.SortApiPresenter
+import app.subtitle.edit.ProviderFactory
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -87,18 +90,18 @@ class TrimMediaActivity : BaseActivity() {
         }
     }
 
-    var currentSortId: String? = null
-    var showAngle = 0
+    @JvmField var currentSortId: String? = null
+    @JvmField var showAngle = 0
     var videoRange: VideoOb? = null
-    var loadingDialog: LoadingDialog? = null
+    @JvmField var loadingDialog: LoadingDialog? = null
     var showCropView = false
-    var sortAdapter: SortAdapter? = null
-    var mixMedia: MediaObject? = null
+    @JvmField var sortAdapter: SortAdapter? = null
+    @JvmField var mixMedia: MediaObject? = null
     var filterFilePath: String? = null
-    var downloadTasks: SparseArray<DownloadTask>? = null
+    @JvmField var downloadTasks: SparseArray<DownloadTask>? = null
     var lastSeekMs = 0L
-    var filterConfig: VisualFilterConfig? = null
-    var filterLayoutManager: LinearLayoutManager? = null
+    @JvmField var filterConfig: VisualFilterConfig? = null
+    @JvmField var filterLayoutManager: LinearLayoutManager? = null
     var selectedFilterIndex: Int = 0
 
     /** (multiple/single task modes) set the  trim type.  */
@@ -110,19 +113,19 @@ class TrimMediaActivity : BaseActivity() {
     var cropScale = 0f
 
     /** media instance  */
-    var mediaObject: MediaObject? = null
+    @JvmField var mediaObject: MediaObject? = null
 
     /** [VirtualVideo] instance object  */
     var virtualVideo: VirtualVideo? = null
-    var filterAdapter: WebFilterAdapter? = null
+    @JvmField var filterAdapter: WebFilterAdapter? = null
 
     /** (single task mode)the desired clip duration. in second   */
     var trimDuration: Float = 0f
 
     /** default clip rectangle  */
-    var cropRect: RectF? = null
-    var sortLayoutManager: WrapContentLinearLayoutManager? = null
-    val TAG = "TrimMediaActivity"
+    @JvmField var cropRect: RectF? = null
+    @JvmField var sortLayoutManager: WrapContentLinearLayoutManager? = null
+    @JvmField val TAG = "TrimMediaActivity"
     val minDurationMs = 1000
     var maxSingleDurationMs = 2
     val EXTRA_IS_FIRST = "param_is_first"
@@ -132,7 +135,7 @@ class TrimMediaActivity : BaseActivity() {
 
     val trimConfig: TrimConfiguration by lazy { BaseSdkEntry.getSdkService().trimConfig }
 
-    val viewModelLazy: ActivityHost by viewModels { ViewModelProvider.NewInstanceFactory() }
+    val viewModelLazy: FilterTask by viewModels { ProviderFactory(10).invoke() as ViewModelProvider.Factory }
     val EXTRA_RESULT_DATA = "result_data"
     var hideCropView = true
     var aspectRatio: Float = 1f
@@ -140,71 +143,71 @@ class TrimMediaActivity : BaseActivity() {
     /** (single task mode)default mode  */
     val singleMode: Boolean = true
     var firstLoad: Boolean = true
-    var defaultFilterValue = Float.NaN
+    @JvmField var defaultFilterValue = Float.NaN
 
     val binding: TrimActivityBinding by lazy { TrimActivityBinding.inflate(layoutInflater) }
 
-    val clickListener = TrimClickListener(this, 5)
+    val clickListener = TrimTabClickListener(this, 5)
     val MSG_UPDATE_PREVIEW = 106
-    var autoPlay = true
-    val infoListener = ItemClick(this)
+    @JvmField var autoPlay = true
+    val infoListener = TrimSortClickListener(this)
 
     val playbackListener: PlaybackListener = object : PlaybackListener() {
         val freeCrop = true
 
-        override fun onPlayerCompletion() {
+        override fun release() {
             // On completion, rewinds to rStart and puts the seek-bar progress back at the
             // selection start, so the next play begins inside the range.
-            binding.playerView.seekTo(videoRange!!.rStart, 5)
+            binding.epvPreview.seekTo(videoRange!!.rStart, 5)
             try {
-                binding.playButton.visibility = View.VISIBLE
+                binding.ivPlayerState.visibility = View.VISIBLE
             } catch (ignored: Exception) {
             }
-            binding.rangeSeekBar.setProgress(binding.rangeSeekBar.selectedMinValue)
+            binding.mExtRangeSeekBar.setProgress(binding.mExtRangeSeekBar.selectedMinValue)
         }
 
-        override fun onPlayerError(): Boolean {
+        override fun isCancelled(): Boolean {
             loadingDialog?.dismiss()
-            DialogHelper.showToast(this@TrimMediaActivity, R.string.preview_error)
+            Toast.makeText(this@TrimMediaActivity, R.string.preview_error, Toast.LENGTH_SHORT).show()
             return false
         }
 
-        override fun onGetCurrentPosition(position: Float) {
+        override fun setProgress2(position: Float) {
             val positionMs = Utils.s2ms(position)
             // Allows 50 ms of slack before the range start so small decoder overshoots do not
             // trigger a seek loop.
             if (positionMs < Utils.s2ms(videoRange!!.nStart) - 50) {
-                binding.playerView.seekTo(videoRange!!.nStart, 5)
+                binding.epvPreview.seekTo(videoRange!!.nStart, 5)
             }
             // Past the range end, playback jumps back to the range start and the seek bar follows,
             // so preview loops inside the selection.
             if (positionMs > Utils.s2ms(videoRange!!.nEnd)) {
-                binding.playerView.seekTo(videoRange!!.nStart, 5)
-                binding.rangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
+                binding.epvPreview.seekTo(videoRange!!.nStart, 5)
+                binding.mExtRangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
             } else {
-                binding.rangeSeekBar.setProgress(positionMs.toLong())
+                binding.mExtRangeSeekBar.setProgress(positionMs.toLong())
             }
             if (singleMode) {
-                binding.trimFixedView.setProgress(positionMs)
+                binding.vtfvFixed.setProgress(positionMs.toLong())
             }
         }
 
-        override fun onPlayerPrepared() {
+        override fun reset() {
             if (mixMedia != null) {
-                binding.factorLayout.factorBar.progress = mixMedia!!.mixFactor
+                binding.incFactor.factorSeekBar.progress = mixMedia!!.mixFactor
             }
-            val videoWidth = binding.playerView.videoWidth
-            val videoHeight = binding.playerView.videoHeight
+            val videoWidth = binding.epvPreview.videoWidth
+            val videoHeight = binding.epvPreview.videoHeight
             // Adding 0.0f forces float division; integer division would truncate 1920/1080 to 1.
-            binding.previewFrame.setAspectRatio(videoWidth / (videoHeight + 0.0f))
+            binding.rlPreviewPlayer.setAspectRatio((videoWidth / (videoHeight + 0.0f)).toDouble())
             if (videoRange != null) {
                 // The seek bar spans the playback duration, which is the intrinsic duration
                 // divided by speed. A 10 s clip at speed 2 gives 5000 ms.
                 val durationMs = Utils.s2ms(mediaObject!!.intrinsicDuration / mediaObject!!.speed)
-                binding.rangeSeekBar.setDuration(durationMs)
+                binding.mExtRangeSeekBar.setDuration(durationMs)
                 val startMs = Utils.s2ms(videoRange!!.nStart).toLong()
-                binding.rangeSeekBar.setSeekBarRangeValues(startMs, Utils.s2ms(videoRange!!.nEnd).toLong())
-                binding.rangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
+                binding.mExtRangeSeekBar.setSeekBarRangeValues(startMs, Utils.s2ms(videoRange!!.nEnd).toLong())
+                binding.mExtRangeSeekBar.setProgress(Utils.s2ms(videoRange!!.nStart).toLong())
                 updateTimeLabels(
                     Utils.s2ms(videoRange!!.nStart).toLong(),
                     Utils.s2ms(videoRange!!.nEnd).toLong()
@@ -225,18 +228,18 @@ class TrimMediaActivity : BaseActivity() {
                     val landRotate = mixMedia!!.checkIsLandRotate()
                     val ratio = aspectRatio
                     if (landRotate) {
-                        CropHelper.calculateCropRect(ratio, mixMedia!!.height, mixMedia!!.width, rect, false)
+                        BitmapUtils2.alignRectTo16(ratio, mixMedia!!.height, mixMedia!!.width, rect, false)
                     } else {
-                        CropHelper.calculateCropRect(ratio, mixMedia!!.width, mixMedia!!.height, rect, false)
+                        BitmapUtils2.alignRectTo16(ratio, mixMedia!!.width, mixMedia!!.height, rect, false)
                     }
                     cropRect = RectF(rect)
                 }
-                binding.cropView.initialize(cropRect, mediaRect)
-                binding.cropView.setCropAspect(1f, 1f / aspectRatio)
+                binding.cvVideoCrop.initialize(cropRect, mediaRect)
+                binding.cvVideoCrop.applyAspect(1f, 1f / aspectRatio)
                 if (!freeCrop) {
-                    binding.cropView.setLockSize(true)
+                    binding.cvVideoCrop.setLockSize(true)
                 }
-                binding.cropView.setCanMove(true)
+                binding.cvVideoCrop.setCanMove(true)
             }
             loadingDialog?.dismiss()
             // The thumbnail strip is built only once, after the first prepare, from a copy trimmed
@@ -282,7 +285,7 @@ class TrimMediaActivity : BaseActivity() {
         override fun beginTouch(thumb: Int): Boolean {
             touchThumb = thumb
             if (thumb != 0) {
-                if (binding.playerView.player.isPlaying()) {
+                if (binding.epvPreview.isPlaying) {
                     pausePlayback()
                     return touchThumb != 3
                 }
@@ -296,8 +299,8 @@ class TrimMediaActivity : BaseActivity() {
                 1 -> {
                     seekPreview(minValue)
                     updateTrimRange(
-                        binding.rangeSeekBar.selectedMinValue,
-                        binding.rangeSeekBar.selectedMaxValue
+                        binding.mExtRangeSeekBar.selectedMinValue,
+                        binding.mExtRangeSeekBar.selectedMaxValue
                     )
                 }
                 2 -> {
@@ -306,8 +309,8 @@ class TrimMediaActivity : BaseActivity() {
                     pendingSeek = true
                     seekPreview(maxValue)
                     updateTrimRange(
-                        binding.rangeSeekBar.selectedMinValue,
-                        binding.rangeSeekBar.selectedMaxValue
+                        binding.mExtRangeSeekBar.selectedMinValue,
+                        binding.mExtRangeSeekBar.selectedMaxValue
                     )
                 }
                 3 -> {
@@ -333,17 +336,17 @@ class TrimMediaActivity : BaseActivity() {
             }
             seekPreview(value.toInt().toLong())
             updateTimeLabels(
-                binding.rangeSeekBar.selectedMinValue,
-                binding.rangeSeekBar.selectedMaxValue
+                binding.mExtRangeSeekBar.selectedMinValue,
+                binding.mExtRangeSeekBar.selectedMaxValue
             )
         }
     }
 
-    val MSG_SHOW_LOADING = 53
-    val MSG_ENABLE_TOUCH = 54
-    val MSG_UPDATE_FILTER_VALUE = 601
+    @JvmField val MSG_SHOW_LOADING = 53
+    @JvmField val MSG_ENABLE_TOUCH = 54
+    @JvmField val MSG_UPDATE_FILTER_VALUE = 601
 
-    val handler: Handler = object : Handler() {
+    @JvmField val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val what = msg.what
@@ -351,7 +354,7 @@ class TrimMediaActivity : BaseActivity() {
                 filterConfig?.setDefaultValue(defaultFilterValue)
             } else if (what == MSG_UPDATE_PREVIEW) {
                 val media = msg.obj as MediaObject
-                val ratio = (binding.playerView.videoWidth + 0.0f) / binding.playerView.videoHeight
+                val ratio = (binding.epvPreview.videoWidth + 0.0f) / binding.epvPreview.videoHeight
                 val video = VirtualVideo()
                 val scene = Scene()
                 if (singleMode) {
@@ -362,21 +365,30 @@ class TrimMediaActivity : BaseActivity() {
                     copy.setTimeRange(0f, copy.intrinsicDuration)
                     scene.addMedia(copy)
                     video.addScene(scene)
+                    // The strip reads its frames from the copy's video
+                    val frames = object : VideoTrimFixedView.Timeline {
+                        override fun getSnapshot(context: Context, seconds: Float, bitmap: Bitmap): Boolean =
+                            video.snapshotSync(context, seconds, bitmap, false)
+
+                        override fun getDuration(): Float = copy.intrinsicDuration
+
+                        override fun recycle() = video.reset()
+                    }
                     if (videoRange != null) {
-                        binding.trimFixedView.setVirtualVideo(
-                            ratio, video, Utils.s2ms(trimDuration),
-                            Utils.s2ms(videoRange!!.TStart)
+                        binding.vtfvFixed.setupAtOffset(
+                            ratio, frames, Utils.s2ms(trimDuration),
+                            Utils.s2ms(videoRange!!.TStart).toLong()
                         )
                     } else {
-                        binding.trimFixedView.setVirtualVideo(ratio, video, Utils.s2ms(trimDuration))
+                        binding.vtfvFixed.setup(ratio, frames, Utils.s2ms(trimDuration))
                     }
-                    binding.trimFixedView.setStartThumb()
+                    binding.vtfvFixed.preloadFrames()
                 } else {
-                    binding.thumbnailView.recycle(true)
+                    binding.splitVideoview.recycle(true)
                     scene.addMedia(media)
                     video.addScene(scene)
-                    binding.thumbnailView.setVirtualVideo(ratio, video)
-                    binding.thumbnailView.setStartThumb()
+                    binding.splitVideoview.setVirtualVideo(ratio, video)
+                    binding.splitVideoview.setStartThumb()
                 }
                 val range = videoRange
                 if (range != null) {
@@ -385,50 +397,50 @@ class TrimMediaActivity : BaseActivity() {
                     val durationMs = Utils.s2ms(range.TEnd - range.TStart).toFloat()
                     val itemDuration = (durationMs / mediaObject!!.speed).toInt()
                     if (trimType == 1) {
-                        binding.rangeSeekBar.setItemDuration(
+                        binding.mExtRangeSeekBar.setItemDuration(
                             if (itemDuration >= singleDurationMs) singleDurationMs else itemDuration
                         )
                     } else if (trimType == 2) {
-                        binding.rangeSeekBar.setItemDuration(
+                        binding.mExtRangeSeekBar.setItemDuration(
                             if (itemDuration >= maxSingleDurationMs) maxSingleDurationMs else itemDuration
                         )
                     }
                 }
                 if (singleMode) {
-                    binding.thumbnailView.visibility = View.GONE
-                    binding.rangeSeekBar.visibility = View.GONE
+                    binding.splitVideoview.visibility = View.GONE
+                    binding.mExtRangeSeekBar.visibility = View.GONE
                 } else {
                     try {
-                        binding.thumbnailView.visibility = View.VISIBLE
+                        binding.splitVideoview.visibility = View.VISIBLE
                     } catch (ignored: Exception) {
                     }
                     try {
-                        binding.rangeSeekBar.visibility = View.VISIBLE
+                        binding.mExtRangeSeekBar.visibility = View.VISIBLE
                     } catch (ignored: Exception) {
                     }
                 }
                 // Lands 0.25 s after the range start rather than exactly on it.
-                binding.playerView.seekTo(videoRange!!.nStart + 0.25f, 5)
-                val selectedMinValue = binding.rangeSeekBar.selectedMinValue
-                val selectedMaxValue = binding.rangeSeekBar.selectedMaxValue
+                binding.epvPreview.seekTo(videoRange!!.nStart + 0.25f, 5)
+                val selectedMinValue = binding.mExtRangeSeekBar.selectedMinValue
+                val selectedMaxValue = binding.mExtRangeSeekBar.selectedMaxValue
                 // Pushes the seek bar's current selection through updateTrimRange so videoRange
                 // and the labels match it.
                 rangeDurationListener.onItemVideoChanged(selectedMinValue, selectedMaxValue)
             } else if (what == MSG_SHOW_LOADING) {
                 try {
-                    binding.filterStrengthBar.visibility = View.VISIBLE
+                    binding.sbarStrength.visibility = View.VISIBLE
                 } catch (ignored: Exception) {
                 }
                 val list = ArrayList<WebFilterInfo>()
                 var found = false
                 var index = 0
-                for (group in filterGroups) {
-                    list.addAll(group.items)
+                for (group in pendingLists) {
+                    list.addAll(group.items as ArrayList<WebFilterInfo>)
                     // The search runs only while no position is known. index counts only the items
                     // of groups scanned in this loop, and the last match inside a group wins.
                     if (filterFilePath != null && currentFilterPos == -1) {
                         for (item in group.items) {
-                            val info: IApiInfo = item as WebFilterInfo
+                            val info: WebFilterInfo = item as WebFilterInfo
                             if (info.localPath != null && info.localPath == filterFilePath) {
                                 currentFilterPos = index
                                 found = true
@@ -439,7 +451,7 @@ class TrimMediaActivity : BaseActivity() {
                 }
                 allFilters = list
                 filterAdapter?.addAll(true, list, currentFilterPos)
-                binding.filterStrengthBar.isEnabled = currentFilterPos >= 0
+                binding.sbarStrength.isEnabled = currentFilterPos >= 0
                 if (found) {
                     val position = currentFilterPos
                     // Positions below 5 scroll to the start of the list instead of to the item.
@@ -467,11 +479,13 @@ class TrimMediaActivity : BaseActivity() {
             }
         }
     }
-    var canTouch = true
-    var currentFilterPos: Int = -1
-    var allFilters = ArrayList<WebFilterInfo>()
-    val filterGroups = ArrayList<FilterSource.Group>()
-    val filterInfos = ArrayList<Any>()
+    @JvmField var canTouch = true
+    @JvmField var currentFilterPos: Int = -1
+    @JvmField var allFilters = ArrayList<WebFilterInfo>()
+    /** The filter sorts listed above the filters. */
+    @JvmField val sortItems = ArrayList<ISortApi>()
+    @JvmField val pendingLists = ArrayList<SortData.PendingList>()
+    @JvmField val filterInfos = ArrayList<Any>()
 
 
     /** Callback for click actions  */
@@ -480,7 +494,7 @@ class TrimMediaActivity : BaseActivity() {
         when (v.id) {
             R.id.btnRight -> {
                 // An empty crop leaves the media's clip rect unchanged.
-                val rect = binding.cropView.crop
+                val rect = binding.cvVideoCrop.crop
                 if (!rect.isEmpty) {
                     val w = mediaObject!!.width.toFloat()
                     val h = mediaObject!!.height.toFloat()
@@ -534,9 +548,9 @@ class TrimMediaActivity : BaseActivity() {
      * Pause the playback.
      */
     fun pausePlayback() {
-        if (binding.playerView.player.isPlaying()) binding.playerView.pause()
+        if (binding.epvPreview.isPlaying) binding.epvPreview.pause()
         try {
-            binding.playButton.visibility = View.VISIBLE
+            binding.ivPlayerState.visibility = View.VISIBLE
         } catch (ignored: Exception) {
 
         }
@@ -556,7 +570,7 @@ class TrimMediaActivity : BaseActivity() {
             showCropView = intent.getBooleanExtra(EXTRA_RESULT_DATA, false)
         }
         aspectRatio = intent.getFloatExtra(EXTRA_CROP_ASPECT_RATIO,1f)
-        setUpUi(BaseActivity.BarColor.BLACK)
+        setUpUi(BaseActivity.StatusBarColor.BLACK)
         super.onCreate(savedInstanceState)
         // Without an initialized SDK, trimConfig and the player cannot be used, so the screen
         // closes at once.
@@ -577,7 +591,7 @@ class TrimMediaActivity : BaseActivity() {
         // A missing scene closes the screen; only the first media of the scene is edited.
         val scene = intent.getParcelableExtra<Scene>("intent_extra_scene")
         if (scene == null) {
-            DialogHelper.showToast(this, R.string.file_not_found)
+            Toast.makeText(this, R.string.file_not_found, Toast.LENGTH_SHORT).show()
             finish()
             return
         }
@@ -625,7 +639,7 @@ class TrimMediaActivity : BaseActivity() {
         if (singleMode) {
 
             // get media file duration
-            val videoDuration = MediaUtils.readMediaDuration(
+            val videoDuration = VideoRenderHelper.readMediaDuration(
                 mediaObject!!.mediaPath, null, false
             )
             // The requested duration is clamped to the media length when it can be read. Asking
@@ -652,60 +666,60 @@ class TrimMediaActivity : BaseActivity() {
 
         showAngle = mediaObject!!.showAngle
         if (singleMode) {
-            binding.trimFixedView.setListener(FixedTrimListener(this))
-            binding.tabLeft.setOnClickListener(TrimClickListener(this, 0))
-            binding.tabRight.setOnClickListener(TrimClickListener(this, 2))
-            binding.tabLeft.setTextColor(getColor(R.color.txt_medium_gray))
-            binding.tabRight.setTextColor(getColor(R.color.colorAccent))
+            binding.vtfvFixed.setListener(TrimChangeListener(this))
+            binding.tvFilter.setOnClickListener(TrimTabClickListener(this, 0))
+            binding.tvVolume.setOnClickListener(TrimTabClickListener(this, 2))
+            binding.tvFilter.setTextColor(getColor(R.color.txt_medium_gray))
+            binding.tvVolume.setTextColor(getColor(R.color.colorAccent))
         }
-        binding.backButton.setOnClickListener(TrimClickListener(this, 3))
-        binding.doneButton.setOnClickListener(TrimClickListener(this, 4))
+        binding.btnLeft.setOnClickListener(TrimTabClickListener(this, 3))
+        binding.btnRight.setOnClickListener(TrimTabClickListener(this, 4))
 
-        binding.menuButton.setOnClickListener(TrimClickListener(this, 6))
-        binding.optionButton.setOnClickListener(TrimClickListener(this, 1))
+        binding.btnReset.setOnClickListener(TrimTabClickListener(this, 6))
+        binding.btnRotate.setOnClickListener(TrimTabClickListener(this, 1))
         trimConfig
         trimConfig
         trimConfig
 
         if (showCropView) {
             if (hideCropView) {
-                binding.cropView.visibility = View.GONE
+                binding.cvVideoCrop.visibility = View.GONE
 
             }else{
                 try {
-                    binding.cropView.visibility = View.VISIBLE
+                    binding.cvVideoCrop.visibility = View.VISIBLE
                 } catch (ignored: Exception) {
                 }
-                binding.cropView.setCanMove(true)
-                binding.cropView.setIcropListener(CropListener(this))
+                binding.cvVideoCrop.setCanMove(true)
+                binding.cvVideoCrop.setIcropListener(PlayerEventListener(this))
             }
         } else {
-            binding.cropView.visibility = View.GONE
+            binding.cvVideoCrop.visibility = View.GONE
         }
         if (singleMode) {
-            binding.previewFrame.setAspectRatio(cropScale)
-            binding.playerView.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO)
+            binding.rlPreviewPlayer.setAspectRatio(cropScale.toDouble())
+            binding.epvPreview.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO)
         }
-        binding.playerView.setBackgroundColor(getColor(R.color.black))
-        binding.rangeSeekBar.isHorizontalFadingEdgeEnabled = false
+        binding.epvPreview.setBackgroundColor(getColor(R.color.black))
+        binding.mExtRangeSeekBar.isHorizontalFadingEdgeEnabled = false
         if (trimType == 0) {
-            binding.rangeSeekBar.setMoveMode(true)
+            binding.mExtRangeSeekBar.setMoveMode(true)
 
-            binding.rangeSeekBar.setOnRangSeekBarChangeListener(seekBarListener)
+            binding.mExtRangeSeekBar.setOnRangSeekBarChangeListener(seekBarListener)
         } else {
 
 
-            binding.rangeSeekBar.setMoveMode(false)
-            binding.rangeSeekBar.setItemVideo(rangeDurationListener)
+            binding.mExtRangeSeekBar.setMoveMode(false)
+            binding.mExtRangeSeekBar.setItemVideo(rangeDurationListener)
         }
-        binding.previewFrame.setOnClickListener(clickListener)
-        binding.playButton.setOnClickListener(clickListener)
+        binding.rlPreviewPlayer.setOnClickListener(clickListener)
+        binding.ivPlayerState.setOnClickListener(clickListener)
         if (singleMode) {
-            binding.durationText
+            binding.tvRemainDuration
                 .setTextColor(getColor(R.color.colorAccent))
         }
-        binding.playerView.setOnPlaybackListener(playbackListener)
-        binding.playerView.setOnInfoListener(infoListener)
+        binding.epvPreview.setOnPlaybackListener(playbackListener)
+        binding.epvPreview.setOnInfoListener(infoListener)
         autoPlay = intent.getBooleanExtra(EXTRA_IS_FIRST, true)
         // Without a saved range, all three start/end pairs default to the media's current trim
         // points.
@@ -723,12 +737,12 @@ class TrimMediaActivity : BaseActivity() {
 
         virtualVideo = VirtualVideo()
         setupVirtualVideo()
-        binding.factorLayout.factorLabel
+        binding.incFactor.factorTypeText
             .setTextColor(Color.BLACK)
         val filterValue = if (filterConfig != null) filterConfig!!.sharpen else Float.NaN
         val max: Int
-        max = if (filterValue.isNaN()) binding.filterStrengthBar.max.toInt() else
-            (binding.filterStrengthBar.max * filterValue).toInt()
+        max = if (filterValue.isNaN()) binding.sbarStrength.max.toInt() else
+            (binding.sbarStrength.max * filterValue).toInt()
         val value: Float = try {
             val filterConfig: VisualFilterConfig? = mediaObject?.filterList?.get(0)
             val max1: Float = filterConfig?.defaultValue ?: -1f
@@ -744,15 +758,9 @@ class TrimMediaActivity : BaseActivity() {
         }
 
         // The value is applied after layout through a posted callback, not synchronously.
-        binding.filterStrengthBar.post(
-            AdRequestCallback(
-                14,
-                this,
-                value
-            )
-        )
-        binding.filterStrengthBar.setOnRangeChangedListener(
-            TrimChangeHandler(
+        binding.sbarStrength.post { binding.sbarStrength.setProgress(value) }
+        binding.sbarStrength.setOnRangeChangedListener(
+            TrimRangeListener(
                 this
             )
         )
@@ -760,33 +768,33 @@ class TrimMediaActivity : BaseActivity() {
         filterLayoutManager =
             LinearLayoutManager(this).apply { reverseLayout = false }
         filterLayoutManager?.orientation = RecyclerView.HORIZONTAL
-        binding.filterRecycler.layoutManager = filterLayoutManager
-        binding.filterRecycler.itemAnimator = DefaultItemAnimator()
+        binding.recyclerViewFilter.layoutManager = filterLayoutManager
+        binding.recyclerViewFilter.itemAnimator = DefaultItemAnimator()
         filterAdapter = WebFilterAdapter(this)
-        binding.filterRecycler.adapter = filterAdapter
+        binding.recyclerViewFilter.adapter = filterAdapter
         filterAdapter?.setEnableRepeatClick(true)
-        filterAdapter?.setOnItemClickListener(ItemClick(this))
-        binding.filterRecycler.setListener(ScrollHandler(this))
-        binding.filterStrengthBar.setMaxProgress(100f)
-        binding.filterStrengthBar.isEnabled = currentFilterPos >= 0
+        filterAdapter?.setOnItemClickListener(TrimSortClickListener(this))
+        binding.recyclerViewFilter.setListener(TrimLoadListener(this))
+        binding.sbarStrength.setMaxProgress(100f)
+        binding.sbarStrength.isEnabled = currentFilterPos >= 0
 
         sortLayoutManager = WrapContentLinearLayoutManager(this)
         sortLayoutManager?.orientation = RecyclerView.HORIZONTAL
 
-        binding.sortRecycler.layoutManager = sortLayoutManager
+        binding.filterSort.layoutManager = sortLayoutManager
 
         sortAdapter = SortAdapter()
-        binding.sortRecycler.adapter = sortAdapter
+        binding.filterSort.adapter = sortAdapter
 
         filterInfos.clear()
 
 
 
-        sortAdapter?.setOnItemClickListener(SortClick(this))
+        sortAdapter?.setOnItemClickListener(TrimStartItemClickListener(this))
 
         // Load the filter data
         val viewModel = viewModelLazy
-        viewModel.loadData(viewModel.requestKey, true, ActivityLoad(SortFetchCallback(this), viewModel))
+        viewModel.loadCategory(viewModel.type, true, SortApiPresenter(TrimSortFetchCallback(this), viewModel))
 
 
 
@@ -794,14 +802,14 @@ class TrimMediaActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The player is stopped and cleaned up before the timeline it plays is released.
-        binding.playerView.stop()
-        binding.playerView.cleanUp()
-        binding.thumbnailView.recycle()
+        binding.epvPreview.stop()
+        binding.epvPreview.cleanUp()
+        binding.splitVideoview.recycle()
         if (virtualVideo != null) {
-            virtualVideo!!.release()
+            virtualVideo!!.reset()
             virtualVideo = null
         }
-        binding.trimFixedView.recycle()
+        binding.vtfvFixed.release()
         super.onDestroy()
     }
 
@@ -821,7 +829,7 @@ class TrimMediaActivity : BaseActivity() {
         // 150 ms from the last one. With lastSeekMs 1000, a target of 1100 is skipped while 1200
         // seeks.
         if (timeMs < 500 || abs(lastSeekMs - timeMs) > 150) {
-            binding.playerView.seekTo(
+            binding.epvPreview.seekTo(
                 Utils.ms2s(timeMs),
                 5
             )
@@ -832,18 +840,18 @@ class TrimMediaActivity : BaseActivity() {
 
     /** Toggle between playing and pausing the preview.  */
     fun playOrPause() {
-        binding.playButton.bringToFront()
-        if (binding.playerView.player.isPlaying()) {
+        binding.ivPlayerState.bringToFront()
+        if (binding.epvPreview.isPlaying) {
             pausePlayback()
             return
         }
         // A pending seek from the end thumb is applied once, right before playback starts.
         if (pendingSeek) {
-            binding.playerView.seekTo(videoRange!!.nStart, 5)
+            binding.epvPreview.seekTo(videoRange!!.nStart, 5)
             pendingSeek = false
         }
-        binding.playerView.start()
-        binding.playButton.visibility = View.GONE
+        binding.epvPreview.start()
+        binding.ivPlayerState.visibility = View.GONE
     }
 
     /** Updating trim position and its duration label.  */
@@ -871,9 +879,9 @@ class TrimMediaActivity : BaseActivity() {
     /** Updating trim position and its duration label.  */
     fun updateTimeLabels(minTime: Long, maxTime: Long) {
         // update position labels
-        binding.startTimeText.text =
+        binding.tvInterceptFrontTime.text =
             DateTimeUtils.stringForMillisecondTime(max(0, minTime.toInt()), true, true)
-        binding.endTimeText.text =
+        binding.tvInterceptBehindTime.text =
             DateTimeUtils.stringForMillisecondTime(max(0, maxTime.toInt()), true, true)
 
         // calculate duration
@@ -882,14 +890,14 @@ class TrimMediaActivity : BaseActivity() {
         // 1000 ms.
         val toLong: Long = max(minDurationMs.toLong(), duration)
         // update duration label
-        binding.durationText
+        binding.tvRemainDuration
             .text = DateTimeUtils.stringForMillisecondTime(max(0, toLong.toInt()), true, true)
     }
 
     fun setupVirtualVideo() {
         // The player is reset and the old timeline released before the new scene is added.
-        binding.playerView.reset()
-        virtualVideo!!.release()
+        binding.epvPreview.reset()
+        virtualVideo!!.reset()
         val scene = Scene()
         // The preview uses a copy with clip and show rects cleared and the full time range, so the
         // crop view overlays the whole frame and the seek bar can reach any time.
@@ -905,10 +913,10 @@ class TrimMediaActivity : BaseActivity() {
         virtualVideo!!.addScene(scene)
         try {
             // 设置预览View
-            binding.playerView.setAutoRepeat(true)
-            binding.playerView.setPreviewAspectRatio(0f)
-            virtualVideo!!.setPlaybackView(binding.playerView)
-        } catch (exception: PreviewException) {
+            binding.epvPreview.setAutoRepeat(true)
+            binding.epvPreview.setPreviewAspectRatio(0f)
+            virtualVideo!!.setPlaybackView(binding.epvPreview)
+        } catch (exception: VideoException) {
             exception.printStackTrace()
         }
     }
@@ -941,7 +949,7 @@ class TrimMediaActivity : BaseActivity() {
             // FilterChangeException leaves both as they were and is only logged.
             mixMedia?.changeFilter(filterConfig)
             mediaObject?.changeFilter(filterConfig)
-        } catch (e: FilterChangeException) {
+        } catch (e: MediaException) {
             e.printStackTrace()
         }
     }
@@ -953,15 +961,15 @@ class TrimMediaActivity : BaseActivity() {
                 filterAdapter?.getItem(i)
             // Re-selecting the current item does nothing.
             if (selectedFilterIndex != i && info != null) {
-                if (FileUtils.isExist(info.localPath)) {
+                if (FileUtils2.isExist(info.localPath)) {
                     applyFilter(i)
                     selectedFilterIndex = i
                     filterAdapter?.onItemChecked(i)
                     FilterData.getInstance().insert(info.url)
-                } else if (NetUtils.getNetworkType(this) == 0) {
+                } else if (ScreenUtils.getNetworkType(this) == 0) {
                     filterAdapter?.onItemChecked(selectedFilterIndex)
                     val message = getString(R.string.please_open_wifi)
-                    DialogHelper.showMessage(this, message)
+                    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
                 } else {
                     selectedFilterIndex = -1
                     if (downloadTasks == null) downloadTasks = SparseArray()
@@ -973,8 +981,8 @@ class TrimMediaActivity : BaseActivity() {
                         return
                     }
                     val task =
-                        DownloadTask(this, i, info.url, PathUtils.getFilterPath() + "/" + CacheKeyHelper.getKey(info.url))
-                    task.start(ClickAction(this, info))
+                        DownloadTask(this, i.toLong(), info.url, PathUtils.getFilterPath() + "/" + CacheKeyHelper.hashKey(info.url))
+                    task.start(TrimDownloadCallback(this, info))
                     // The task is tracked only while the activity is alive; otherwise it runs
                     // untracked.
                     if (isAlive) {
