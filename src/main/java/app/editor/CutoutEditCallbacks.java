@@ -16,7 +16,7 @@ import app.subtitle.edit.CollageFragment;
  * One object serves several listener interfaces. callbackType is read only by onAnimationComplete.
  */
 public final class CutoutEditCallbacks implements IFragmentHandler, EditorCallback, ColorpickerView.ColorListener,
-        IFixPreviewListener, ICollageListener.CallBack {
+        IFixPreviewListener, ICollageListener.CallBack, app.export.ExportMarker {
 
     public final int callbackType;
 

@@ -13,16 +13,15 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.ve.activity.VideoEditActivity;
 
-import analytics.AnalyticsTasks;
+import analytics.ShareAnalytics;
 import app.activity.ExportDialog;
 import app.editor.VideoEditAction;
-import app.editor.VideoEditExportHost;
+import app.editor.CutoutEditCallbacks;
 import app.editor.dialogs.BaseDialog;
 import app.editor.dialogs.EditChoiceDialog;
 import app.editor.dialogs.ExportClickHandler;
-import app.exporting.ExportListener;
-import app.lang.Preconditions;
-import app.connectivity.UiHelpers;
+import app.util.StringUtils2;
+import app.connectivity.UiHelpersKt;
 
 public class VideoEditExportListener implements ExportListener {
 
@@ -52,21 +51,21 @@ public class VideoEditExportListener implements ExportListener {
                 progressDialog = null;
             }
         }
-        // Throws ClassCastException unless host is a VideoEditExportHost.
-        VideoEditActivity editActivity = ((VideoEditExportHost) host).editActivity;
+        // Throws ClassCastException unless host is the activity's CutoutEditCallbacks.
+        VideoEditActivity editActivity = ((CutoutEditCallbacks) host).activity;
         // Set before branching so the success result below carries this export's outputPath.
         editActivity.pendingFilePath = outputPath;
         if (rv >= 0) {
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                Preconditions.throwUninitialized("mExportConfig");
+                StringUtils2.throwUninitialized("mExportConfig");
                 // Reached only if throwUninitialized returns; it still ends the branch with a
                 // NullPointerException.
                 throw null;
             }
             String minSide = String.valueOf(exportConfig.getVideoMinSide());
-            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_SUCCESS, null, null, null, null, minSide, null, null, null, 478);
-            editActivity.exportSession = null;
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_SUCCESS, null, null, null, null, minSide, null, null, null, 478);
+            editActivity.sceneTransitionHolder = null;
             VEAPI.getInstance().deleteEditVideo();
             Intent intent = new Intent();
             intent.putExtra("edit_result", editActivity.pendingFilePath);
@@ -79,48 +78,48 @@ public class VideoEditExportListener implements ExportListener {
         if (rv == -8) {
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                Preconditions.throwUninitialized("mExportConfig");
+                StringUtils2.throwUninitialized("mExportConfig");
                 throw null;
             }
             String minSide = String.valueOf(exportConfig.getVideoMinSide());
-            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_CANCEL, null, null, null, null, minSide, null, null, null, 478);
-            editActivity.exportSession = null;
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_CANCEL, null, null, null, null, minSide, null, null, null, 478);
+            editActivity.sceneTransitionHolder = null;
         } else {
             String toastMessage = editActivity.getString(R.string.export_failed);
             if (rv == -401) {
-                UiHelpers.showToast(editActivity, toastMessage);
+                UiHelpersKt.showToast(editActivity, toastMessage, 0);
                 toastMessage = editActivity.getString(R.string.export_failed_by_appverify);
-                editActivity.exportSession = null;
+                editActivity.sceneTransitionHolder = null;
             } else {
                 // Only a hardware-codec failure with subRV -264 or -260 is retried: the codec flag
                 // is turned off first, so a second such failure falls through to the plain error
                 // path. The early return keeps exportSession and skips the error event, reload and
                 // pause.
-                if ((subRV == -264 || subRV == -260) && editActivity.exportSession.hardwareCodecEnabled) {
-                    editActivity.exportSession.hardwareCodecEnabled = false;
-                    EditChoiceDialog choiceDialog = editActivity.exportRetryDialog = new EditChoiceDialog(editActivity, new VideoEditAction(editActivity, 0));
+                if ((subRV == -264 || subRV == -260) && editActivity.sceneTransitionHolder.hardwareCodecEnabled) {
+                    editActivity.sceneTransitionHolder.hardwareCodecEnabled = false;
+                    EditChoiceDialog choiceDialog = editActivity.editChoiceDialog = new EditChoiceDialog(editActivity, new VideoEditAction(editActivity, 0));
                     choiceDialog.getDialog().setOnCancelListener(new CancelListener(editActivity, 1));
-                    BaseDialog retryDialog = editActivity.exportRetryDialog;
+                    BaseDialog retryDialog = editActivity.editChoiceDialog;
                     if (retryDialog != null) {
                         retryDialog.show();
                     }
                     return;
                 }
-                editActivity.exportSession = null;
+                editActivity.sceneTransitionHolder = null;
                 // Only this subRV swaps in the no-free-space text; every other failure shows the
                 // generic message.
                 if (subRV == -281) {
                     toastMessage = editActivity.getString(R.string.export_failed_no_free_space);
                 }
-                UiHelpers.showToast(editActivity, toastMessage);
+                UiHelpersKt.showToast(editActivity, toastMessage, 0);
             }
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                Preconditions.throwUninitialized("mExportConfig");
+                StringUtils2.throwUninitialized("mExportConfig");
                 throw null;
             }
             String minSide = String.valueOf(exportConfig.getVideoMinSide());
-            AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_ERROR, null, null, toastMessage, null, minSide, null, null, null, 470);
+            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_ERROR, null, null, toastMessage, null, minSide, null, null, null, 470);
         }
 
         // Runs after cancel and error only; success finishes the activity and the retry path
@@ -142,7 +141,7 @@ public class VideoEditExportListener implements ExportListener {
 
     @Override
     public final void onExportStart() {
-        AnalyticsTasks.logEvent(AnalyticsTasks.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_START, null, null, null, null, String.valueOf(targetSide), null, null, null, 478);
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_PROJECT_EXPORT_START, null, null, null, null, String.valueOf(targetSide), null, null, null, 478);
         exportCancelled = false;
         // The dialog is built once and reused until onExportEnd nulls it.
         if (progressDialog == null) {
@@ -157,7 +156,7 @@ public class VideoEditExportListener implements ExportListener {
                 // Touching outside must not cancel a running export.
                 shownDialog.setCanceledOnTouchOutside(false);
             }
-            progressDialog.cancelAction = new ExportClickHandler(this, 3);
+            progressDialog.clickListener = new ExportClickHandler(this, 3);
             progressDialog.show();
         }
         // Keeps the screen on while exporting; onExportEnd clears the same flag.
