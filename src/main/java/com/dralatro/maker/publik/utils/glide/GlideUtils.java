@@ -6,18 +6,12 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-
-import gif.AnimationEndListener;
-
-import request.ImageRequestOptionsBuilder;
-
-import signature.ThemeOptions;
-
-import loader.ImageRequest;
-import loader.ImageRequestBuilder;
-
-import transform.UnitValue;
 
 /**
  * Static helpers that load images into an ImageView through Glide, starting each request from the
@@ -28,48 +22,43 @@ public class GlideUtils {
     /**
      * Shared defaults: progress animation while loading, default cover on failure.
      */
-    private static final ImageRequestOptionsBuilder options = (ImageRequestOptionsBuilder) ((ImageRequestOptionsBuilder) new ImageRequestOptionsBuilder()
-            .error(R.drawable.default_cover)).placeholder(R.drawable.progress_animation);
+    private static final RequestOptions options = new RequestOptions()
+            .error(R.drawable.default_cover).placeholder(R.drawable.progress_animation);
 
     /**
      * Loads a drawable resource id, with the theme and signature both taken from the request's
      * context.
      */
     public static void setCover(ImageView imageView, int path, int radius) {
-        ImageRequestOptionsBuilder mOptions = new ImageRequestOptionsBuilder();
-        ImageRequest request = Glide.with(imageView.getContext())
+        RequestOptions mOptions = new RequestOptions();
+        RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
                 .as(Drawable.class);
-        Context context = request.context;
+        Context context = imageView.getContext();
         // resource requests are bound to the context's theme
-        ((ImageRequest) ((ImageRequest) request.load(path)
-                .theme(context.getTheme()))
-                .signature(ThemeOptions.obtain(context)))
+        request.load(path)
+                .theme(context.getTheme())
+                .signature(AndroidResourceSignature.obtain(context))
                 .apply(mOptions)
                 .into(imageView);
     }
 
     public static void setCoverGif(ImageView imageView, int path, int radius) {
-        ImageRequestOptionsBuilder mOptions;
-        // Only a positive radius adds the UnitValue option; zero or negative keeps plain options.
+        RequestOptions mOptions;
+        // Only a positive radius rounds the corners; zero or negative keeps plain options.
         if (radius > 0) {
-
-            UnitValue unitValue = new UnitValue(radius);
-
-            mOptions = (ImageRequestOptionsBuilder) new ImageRequestOptionsBuilder().set(unitValue, true);
-
+            mOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
         } else {
-            mOptions = new ImageRequestOptionsBuilder();
+            mOptions = new RequestOptions();
         }
 
         // The GIF decode option is applied first, and mOptions is merged on top of it later.
-        ImageRequest request = Glide.with(imageView.getContext())
-                .as(AnimationEndListener.class)
-                .apply(ImageRequestBuilder.DECODE_TYPE_GIF);
-        Context context = request.context;
+        RequestBuilder<GifDrawable> request = Glide.with(imageView.getContext())
+                .asGif();
+        Context context = imageView.getContext();
         // resource requests are bound to the context's theme
-        ((ImageRequest) ((ImageRequest) request.load(path)
-                .theme(context.getTheme()))
-                .signature(ThemeOptions.obtain(context)))
+        request.load(path)
+                .theme(context.getTheme())
+                .signature(AndroidResourceSignature.obtain(context))
                 .apply(mOptions)
                 .into(imageView);
     }
@@ -92,12 +81,12 @@ public class GlideUtils {
     public static void setCover(ImageView imageView, String path,
                                 boolean placeholder, int coverWidth, int coverHeight, int radius,
                                 int placeHolderid) {
-        ImageRequestOptionsBuilder options = new ImageRequestOptionsBuilder();
+        RequestOptions options = new RequestOptions();
         if (placeholder) {
             if (placeHolderid != 0) {
-                options.placeholder(placeHolderid).error(placeHolderid);
+                options = options.placeholder(placeHolderid).error(placeHolderid);
             } else {
-                options.placeholder(R.drawable.progress_animation).error(R.drawable.default_cover);
+                options = options.placeholder(R.drawable.progress_animation).error(R.drawable.default_cover);
             }
         }
         Glide.with(imageView.getContext())
@@ -123,11 +112,11 @@ public class GlideUtils {
      * Only a loading placeholder is set here, with no error drawable.
      */
     public static void setCover(ImageView imageView, String path, int coverWidth) {
-        ImageRequestOptionsBuilder options = new ImageRequestOptionsBuilder();
-        ((ImageRequest) Glide.with(imageView.getContext())
+        RequestOptions options = new RequestOptions();
+        Glide.with(imageView.getContext())
                 .load(path)
                 .apply(options)
-                .placeholder(R.drawable.progress_animation))
+                .placeholder(R.drawable.progress_animation)
                 .into(imageView);
     }
 
