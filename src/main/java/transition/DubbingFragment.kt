@@ -64,13 +64,13 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
 
     var sortRecyclerView: RecyclerView? = null
 
-    var selectedTransition: Transition? = null
+    @JvmField var selectedTransition: Transition? = null
 
-    var applyToAll = false
+    @JvmField var applyToAll = false
 
     var originalDuration = 0.0f
 
-    var randomCount = 1
+    @JvmField var randomCount = 1
 
     var transitionDuration = 0.0f
 
@@ -247,7 +247,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
     }
 
     var firstLoad=true
-    var initialIndex = 0
+    @JvmField var initialIndex = 0
 
     fun selectTransitionInList(list: List<TransitionInfo>?) {
         var selectedIndex = -1

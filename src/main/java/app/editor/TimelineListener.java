@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 import app.connectivity.UiHelpersKt;
 import exceptions.VideoException;
 import app.accessibility.DispatchRunnable;
-import app.subtitle.edit.TransitionFragment;
+import transition.DubbingFragment;
+import app.ui.helper.CoverConstants;
 
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -37,19 +38,19 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
     @Override
     public List<Scene> getSceneList() {
         // Returns the activity's own list, so callers see and make the same changes.
-        return activity.sceneList2;
+        return activity.getSceneList2();
     }
 
     @Override
     public TimelineHorizontalScrollView getScroll() {
-        return activity.getPreviewHolder().timelineScroll;
+        return activity.getPreviewHolder().hsvTimeline;
     }
 
     @Override
     public void onSeek(int position) {
         VideoEditActivity activity = this.activity;
-        if (activity.getPreviewHolder().timeView != null) {
-            activity.getPreviewHolder().timeView.setTimeText(Utils.ms2s(position), 5);
+        if (activity.getPreviewHolder().epvPreview != null) {
+            activity.getPreviewHolder().epvPreview.seekTo(Utils.ms2s(position), 5);
         }
     }
 
@@ -59,17 +60,17 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         // The runnable is posted so it runs after the new margin is applied. Its target is the
         // current scroll plus the margin, e.g. 300 + 40 = 340.
         if (margin > 0) {
-            int moveX = activity.getPreviewHolder().timelineScroll.getScrollX() + margin;
-            ViewGroup.LayoutParams params = activity.getPreviewHolder().indicatorView.getLayoutParams();
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
+            int moveX = activity.getPreviewHolder().hsvTimeline.getScrollX() + margin;
+            ViewGroup.LayoutParams params = activity.getPreviewHolder().frameLayout3.getLayoutParams();
+            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) params;
             params1.leftMargin = margin;
-            activity.getPreviewHolder().indicatorView.setLayoutParams(params1);
-            activity.getPreviewHolder().indicatorView.post(new DispatchRunnable(activity, moveX, 5));
+            activity.getPreviewHolder().frameLayout3.setLayoutParams(params1);
+            activity.getPreviewHolder().frameLayout3.post(new DispatchRunnable(activity, moveX, 5));
         } else {
-            ViewGroup.LayoutParams params = activity.getPreviewHolder().indicatorView.getLayoutParams();
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
+            ViewGroup.LayoutParams params = activity.getPreviewHolder().frameLayout3.getLayoutParams();
+            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) params;
             params1.leftMargin = margin;
-            activity.getPreviewHolder().indicatorView.setLayoutParams(params1);
+            activity.getPreviewHolder().frameLayout3.setLayoutParams(params1);
         }
     }
 
@@ -78,24 +79,24 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         VideoEditActivity activity = this.activity;
         activity.pause();
         // Clamps to the last scene, e.g. index 7 with 5 scenes selects 4. An index of -1 stays -1.
-        activity.selectedSceneIndex = Math.min(sceneIndex, activity.sceneList2.size() - 1);
-        activity.showDialog = false;
+        activity.selectedSceneIndex = Math.min(sceneIndex, activity.getSceneList2().size() - 1);
+        activity.isShowingDialog = false;
 
         // The unclamped index decides between selecting and deselecting.
         if (sceneIndex != -1) {
             activity.lastPositionTime = System.currentTimeMillis();
-            activity.currentScene = activity.sceneList2.get(activity.selectedSceneIndex);
-            for (Scene scene : activity.sceneList2) {
+            activity.currentScene = activity.getSceneList2().get(activity.selectedSceneIndex);
+            for (Scene scene : activity.getSceneList2()) {
                 // Each scene must hold at least one media object, or get(0) throws.
-                activity.sceneUtils.applyMedia(scene.getAllMedia().get(0), 0, null);
+                CoverConstants.initVideoOb(scene.getAllMedia().get(0), 0, null);
             }
             activity.attachMusic(activity.virtualVideo);
             if (activity.currentPanel != null)
                 activity.currentPanel.updateState(4);
 
             activity.refreshSceneMenu();
-            activity.getPreviewHolder().thumbNailLine.setMoveLong(true);
-            activity.getPreviewHolder().playhead.setVisibility(View.GONE);
+            activity.getPreviewHolder().thumbnail.setMoveLong(true);
+            activity.getPreviewHolder().tvLine.setVisibility(View.GONE);
 
             // keep the playback position inside the selected scene
             int[] range = activity.getSceneBounds(activity.selectedSceneIndex);
@@ -113,7 +114,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         } else {
             if (activity.currentPanel != null)
                 activity.currentPanel.onBackPressed();
-            View playhead = activity.getPreviewHolder().playhead;
+            View playhead = activity.getPreviewHolder().tvLine;
             // Any exception here is ignored so deselection still completes.
             try {
                 playhead.setVisibility(View.VISIBLE);
@@ -135,9 +136,9 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         activity.reload(false);
         activity.seekToScene2(position);
         if (sceneIndex != -1) {
-            activity.showDialog = true;
+            activity.isShowingDialog = true;
         }
-        activity.getPreviewHolder().thumbNailLine.setIndex(sceneIndex);
+        activity.getPreviewHolder().thumbnail.setIndex(sceneIndex);
         activity.selectedSceneIndex = sceneIndex;
     }
 
@@ -151,7 +152,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
     public void onLong() {
         VideoEditActivity activity = this.activity;
         if (activity.selectedSceneIndex != -1) {
-            activity.currentScene = activity.sceneList2.get(activity.selectedSceneIndex);
+            activity.currentScene = activity.getSceneList2().get(activity.selectedSceneIndex);
             // Playback is replaced by a one-scene preview built from the selected scene's first
             // media.
             activity.virtualVideo.clearAll();
@@ -174,7 +175,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
                 if (false) {
                     throw (VideoException) null;
                 }
-                activity.virtualVideo.setPlaybackView(activity.getPreviewHolder().timeView);
+                activity.virtualVideo.setPlaybackView(activity.getPreviewHolder().epvPreview);
             } catch (VideoException e) {
                 e.printStackTrace();
             }
@@ -187,19 +188,19 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         activity.pause();
         // lastPosition and cropLeft are set before the duration check, so they change even when no
         // transition screen opens.
-        activity.lastPosition = activity.getPreviewHolder().timeView.getCurrentPosition();
+        activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
         activity.cropLeft = position;
         // The transition sits between scene position and position + 1, so position must be below
         // the last index or get() throws. Both neighbours need at least 0.5 duration, otherwise
         // only a toast is shown.
-        if (activity.sceneList2.get(position).getDuration() < 0.5f || activity.sceneList2.get(position + 1).getDuration() < 0.5f) {
+        if (activity.getSceneList2().get(position).getDuration() < 0.5f || activity.getSceneList2().get(position + 1).getDuration() < 0.5f) {
             UiHelpersKt.showToastOnUi(activity, activity.getString(R.string.video_duration_too_short_to_transition, 0.5f));
             return;
         }
 
         // The fragment is created once and reused; its fields are reset on every call.
-        if (activity.commitScenes == null) {
-            activity.commitScenes = new TransitionFragment();
+        if (activity.transitionFragment == null) {
+            activity.transitionFragment = new DubbingFragment();
         }
         if (activity.mediaList == null) {
             activity.mediaList = new ArrayList<>();
@@ -208,7 +209,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         }
         // Only scenes that have a transition add an entry, so mediaList indices need not match
         // scene indices.
-        for (Scene scene : activity.sceneList2) {
+        for (Scene scene : activity.getSceneList2()) {
             Transition transition = scene.getTransition();
             if (transition != null) {
                 Transition transition1 = transition.copy();
@@ -217,16 +218,16 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
             }
         }
 
-        if (activity.commitScenes != null) {
-            activity.commitScenes.randomCount = activity.sceneList2.size();
+        if (activity.transitionFragment != null) {
+            activity.transitionFragment.randomCount = activity.getSceneList2().size();
         }
-        if (activity.commitScenes != null) {
-            Transition transition = activity.sceneList2.get(position).getTransition();
-            activity.commitScenes.initialIndex = position;
-            activity.commitScenes.selectedTransition = transition;
+        if (activity.transitionFragment != null) {
+            Transition transition = activity.getSceneList2().get(position).getTransition();
+            activity.transitionFragment.initialIndex = position;
+            activity.transitionFragment.selectedTransition = transition;
         }
 
         activity.hideViews();
-        activity.showFragment(activity.commitScenes);
+        activity.showFragment(activity.transitionFragment);
     }
 }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.widget.CompoundButton;
 
-import app.subtitle.edit.TransitionFragment;
+import transition.DubbingFragment;
 
 import com.dralatro.ve.activity.TrimMediaActivity;
 
@@ -35,7 +35,7 @@ public final class TrimCheckListener implements CompoundButton.OnCheckedChangeLi
                 activity.reload();
                 return;
             default:
-                TransitionFragment fragment = (TransitionFragment) target;
+                DubbingFragment fragment = (DubbingFragment) target;
                 fragment.applyToAll = check;
                 // applyToAll is stored even when the list is not built yet; the list is refreshed
                 // only once effectTypeList exists.
