@@ -6,7 +6,7 @@ import app.sticker.TrashViewResetFunction;
 
 import com.dralatro.sticker.container.StickerLayout;
 
-import screens.FragmentScreenType;
+import app.undo.FragmentScreenType;
 
 import animation.transform.StickerItem;
 import animation.transform.TransformView;

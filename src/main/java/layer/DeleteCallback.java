@@ -9,6 +9,7 @@ import com.dralatro.sticker.container.StickerLayout;
 import app.image.TextElement;
 
 import app.callback2.OneArgFunction;
+import app.sticker.layer.BaseStickerLayer;
 
 import app.task.TaskRunnable;
 

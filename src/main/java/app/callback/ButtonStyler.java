@@ -2,6 +2,8 @@ package app.callback;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Small helpers of the status and share screens: which files are status media, the media kind of
  * a path, and hiding a view.
@@ -23,5 +25,10 @@ public final class ButtonStyler {
     /** Hides the view (GONE) when gone is true, else shows it. */
     public static void gone(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    /** Several tabs scroll; a single one fills the bar. */
+    public static void styleTabs(TabLayout tabLayout, boolean several) {
+        tabLayout.setTabMode(several ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
     }
 }

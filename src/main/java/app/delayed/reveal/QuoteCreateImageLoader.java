@@ -2,20 +2,16 @@ package app.delayed.reveal;
 
 import android.graphics.drawable.Drawable;
 
-import action.ActionCallback;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
-
-import options.ActionOptions;
-
-import resource.ResourceCallback;
-
-import source.DataSource;
 
 /**
  * Both load outcomes set the host's isLoaded to false, so the flag ends the same either way.
  */
-public final class QuoteCreateImageLoader implements ResourceCallback {
+public final class QuoteCreateImageLoader implements RequestListener<Drawable> {
     public final QuoteCreateActivity host;
 
     public QuoteCreateImageLoader(QuoteCreateActivity quoteCreateActivity){
@@ -23,18 +19,16 @@ public final class QuoteCreateImageLoader implements ResourceCallback {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, ActionCallback target, ActionOptions key) {
-        // A resource that is not a Drawable throws ClassCastException.
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         model.getClass();
-        target.getClass();
-        key.getClass();
         this.host.isLoaded = false;
+        // Not consumed: the image is still set on its view.
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(DataSource dataSource, ActionCallback target) {
-        target.getClass();
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.host.isLoaded = false;
+        return false;
     }
 }

@@ -16,7 +16,6 @@ import com.dralatro.ui.screen.quotes.QuotesListFragment;
 
 import kotlin.coroutines.Continuation;
 
-import filters.FileFilter;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -28,13 +27,12 @@ import java.util.Arrays;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import media.MediaItem;
+import app.saved.SavedMedia;
 
 import kotlin.ResultKt;
 
 import app.connectivity.UiHelpersKt;
 
-import app.ads4.ResourceRegistry;
 
 import app.accessibility.ViewOrderComparator;
 
@@ -70,7 +68,6 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
         ArrayList arrayList = new ArrayList();
         if (UiHelpersKt.isAndroidR()) {
             Context context = this.activity.getBaseActivity();
-            ResourceRegistry.instance.getClass();
             ArrayList arrayList2 = new ArrayList();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
@@ -91,8 +88,8 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                         // Each entry's URI is built from the row id rather than a file path,
                         // because MediaStore rows are read by id from R on.
                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, j);
-                        int mediaId = AdItem.MEDIA_ID;
-                        MediaItem mediaItem = new MediaItem(j, withAppendedId, j2, j3);
+                        int mediaId = AdItem.TYPE_SAVED_QUOTE_DETAIL;
+                        SavedMedia mediaItem = new SavedMedia(j, withAppendedId, j2, j3);
                         arrayList2.add(new AdItem(mediaId, 1, mediaItem));
                     }
                     query.close();
@@ -102,7 +99,6 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
             }
             arrayList.addAll(arrayList2);
         } else {
-            ResourceRegistry.instance.getClass();
             ArrayList mutableCollection = new ArrayList();
             File[] fileArr = null;
             try {
@@ -111,7 +107,7 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                     // QuoteSaveAction resolves for its FileProvider URI.
                     File orCreateDir = UiHelpersKt.getOrCreateDir("Quotes");
                     if (orCreateDir != null) {
-                        fileArr = orCreateDir.listFiles(new FileFilter(7));
+                        fileArr = orCreateDir.listFiles(File::isFile);
                         // Sorting is skipped for a null or empty listing. A null listing yields no
                         // entries.
                         if (fileArr != null && fileArr.length != 0) {
@@ -122,12 +118,12 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                     e2.printStackTrace();
                     // Listing failures are logged to Analytics and return an empty list instead of
                     // failing the load.
-                    Analytics analytics2 = Analytics.INSTANCE;
+                    Analytics analytics2 = Analytics.instance;
                     Analytics.logError(analytics2, e2);
                 }
                 if (fileArr != null) {
                     for (File file : fileArr) {
-                        int fileId = AdItem.FILE_ID;
+                        int fileId = AdItem.TYPE_SAVED_QUOTE;
                         mutableCollection.add(new AdItem(fileId, 1, file));
                     }
                 }

@@ -21,7 +21,7 @@ import app.connectivity.UiHelpersKt;
 
 import app.ads4.BitmapShareUtils;
 
-import app.ui.binding.QuoteCreateBinding;
+import app.ui.binding.EditorModules.QuoteCreateBinding;
 
 import app.callback2.NoArgFunction;
 
@@ -42,10 +42,8 @@ public final class QuoteSaveAction implements NoArgFunction {
         QuoteCreateActivity quoteCreateActivity = this.activity;
         switch (i) {
             case 0:
-                int defaultValue = QuoteCreateActivity.DEFAULT_VALUE;
                 return QuoteCreateBinding.inflate(quoteCreateActivity.getLayoutInflater());
             case 1:
-                int defaultValue2 = QuoteCreateActivity.DEFAULT_VALUE;
                 // The caret is hidden before the capture so it is not drawn into the saved image.
                 quoteCreateActivity.getBinding().quotes.setCursorVisible(false);
                 // The name is unique per millisecond: a clock reading of 1000 gives
@@ -118,10 +116,9 @@ public final class QuoteSaveAction implements NoArgFunction {
                 }
                 // This event is sent on both branches, whether or not the image was stored.
                 ShareAnalytics.QuoteShare.INSTANCE.getClass();
-                ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_SAVE, null, null, null, null, null, null, "Create", null, 382);
+                ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_SAVE, null, null, null, null, null, null, "Create", null, 382);
                 return Unit.INSTANCE;
             default:
-                int defaultValue3 = QuoteCreateActivity.DEFAULT_VALUE;
                 // Any index other than 0 or 1 shares the captured view instead of saving it.
                 quoteCreateActivity.showPlaceholder();
                 BitmapShareUtils.shareView(quoteCreateActivity, quoteCreateActivity.getBinding().rlsQ, Boolean.FALSE);

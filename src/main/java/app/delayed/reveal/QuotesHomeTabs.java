@@ -1,24 +1,29 @@
 package app.delayed.reveal;
 
+import android.view.MenuItem;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.quotes.QuotesListFragment;
 
 import app.ui.binding.QuotesActivityBinding;
 
-import geometry.InsetValues;
 
-import bravotro.PanelSelectListener;
 
-import insets.WindowInsetsListener;
-import insets.InsetsWrapper;
 
 /**
  * One instance supplies the tab titles and the window-insets handling for the quotes home screen.
  */
-public final class QuotesHomeTabs implements PanelSelectListener, WindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class QuotesHomeTabs implements NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy {
     public final QuotesHomeActivity host;
     public QuotesHomeTabs(QuotesHomeActivity quotesHomeActivity) {
         this.host = quotesHomeActivity;
@@ -26,17 +31,15 @@ public final class QuotesHomeTabs implements PanelSelectListener, WindowInsetsLi
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int forPosition) {
-        int defaultState = QuotesHomeActivity.defaultState;
         // Titles are looked up by position, so tab order must match the view model's title
         // indexing.
-        tab.setText(this.host.getViewModel().getTabTitle(forPosition));
+        tab.setText(this.host.getViewModel().getTitle(forPosition));
     }
 
     @Override
-    public InsetsWrapper onApplyWindowInsets(View panelSelectView, InsetsWrapper consumedInsets) {
-        int defaultState = QuotesHomeActivity.defaultState;
+    public WindowInsetsCompat onApplyWindowInsets(View panelSelectView, WindowInsetsCompat consumedInsets) {
         panelSelectView.getClass();
-        InsetValues mergedInsets = consumedInsets.data.getInsets(519);
+        Insets mergedInsets = consumedInsets.getInsets(519);
         mergedInsets.getClass();
         // Only the top inset becomes padding, pushing the panel below it. Left, right and bottom
         // padding are reset to zero.
@@ -47,5 +50,23 @@ public final class QuotesHomeTabs implements PanelSelectListener, WindowInsetsLi
         bottomNavigationView.setPadding(0, 0, 0, 0);
         // The same insets object is returned as received.
         return consumedInsets;
+    }
+
+    /**
+     * The first bottom item shows the quote categories, any other the saved quotes, whose list is
+     * made the first time it is shown.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        QuotesActivityBinding binding = (QuotesActivityBinding) this.host.getBinding();
+        boolean saved = item.getItemId() != binding.bottomNavigation.getMenu().getItem(0).getItemId();
+        binding.lView.setVisibility(saved ? View.GONE : View.VISIBLE);
+        binding.flSaved.setVisibility(saved ? View.VISIBLE : View.GONE);
+        if (saved && this.host.getQuotesListFragment() == null) {
+            QuotesListFragment fragment = new QuotesListFragment();
+            this.host.setQuotesListFragment(fragment);
+            this.host.getSupportFragmentManager().beginTransaction().replace(binding.flSaved.getId(), fragment).commit();
+        }
+        return true;
     }
 }

@@ -1,8 +1,5 @@
 package com.dralatro.ui.screen.quotes
 
-import adloader.AdLoader
-import ads.AdViewModel
-import ads.NativeAdHelper
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -12,36 +9,41 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.viewModels
-import callbacks.FactoryProducer
-import callbacks.StateObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dralatro.maker.publik.utils.PathUtils
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import app.config4.AppConfig
-import databinding.ActivityQuoteCreateBinding
-import fileutils.AssetUtils
-import insets.InsetsHelper
-import java.io.File
-import kotlin.random.Random
-import quotecreate.QuoteActions
+import app.ads.AppConfig
+import app.ads.AdConfig2
+import app.ads6.AdLoader2
+import app.callback.ViewUtils
+import app.data.font.LabeledValue as FontItem
+import app.delayed.reveal.QuoteSaveAction
 import app.delayed.reveal.QuoteTextWatcher
 import app.delayed.reveal.WatermarkClickListener
-import runnables.DelayedCall
-import storage.PathFormatter
-import tasks.LayoutTask
-import textlayer.FontItem
-import utils.ViewUtils
+import app.editor.dialogs.WatermarkRemoveDialog
+import app.poster.editor.ContentRevealer
+import app.ui.binding.EditorModules.QuoteCreateBinding
+import app.window.EdgeToEdge
+import java.io.File
+import kotlin.random.Random
 
 class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
-    var adLoader: AdLoader? = null
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /** The open watermark removal dialog, if any. */
+    @JvmField
+    var adLoader: WatermarkRemoveDialog? = null
     var exportDialog: Boolean = false
     var category: String? = null
+    @JvmField
     var isLoaded: Boolean = false
     var fontIndex: Int = 0
 
-    val binding by lazy { ActivityQuoteCreateBinding.inflate(layoutInflater) }
+    val binding: QuoteCreateBinding by lazy { QuoteSaveAction(this, 0).invoke() as QuoteCreateBinding }
 
     val keywords =
         arrayOf(
@@ -69,15 +71,15 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         FontItem("fonts/SEASRN__.ttf", 13f),
     )
 
-    val viewModel: AdViewModel by viewModels(factoryProducer = FactoryProducer(17))
+    val viewModel: AdLoader2 by lazy { AdLoader2(app) }
 
     fun showPlaceholder() {
-        binding.watermarkOverlay.visibility = View.GONE
+        binding.ivWatermark.visibility = View.GONE
         try {
-            binding.watermarkPreview.visibility = View.VISIBLE
+            binding.ivWatermark1.visibility = View.VISIBLE
         } catch (_: Exception) {
         }
-        binding.watermarkCloseIcon.visibility =
+        binding.ivClose.visibility =
             View.GONE
     }
 
@@ -85,14 +87,14 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
      * Shows the overlay and close icon and hides the preview, the reverse of showPlaceholder.
      */
     fun showLoadingView() {
-        binding.watermarkOverlay.setBackgroundResource(R.drawable.ic_dotted_white)
+        binding.ivWatermark.setBackgroundResource(R.drawable.ic_dotted_white)
         try {
-            binding.watermarkOverlay.visibility = View.VISIBLE
+            binding.ivWatermark.visibility = View.VISIBLE
         } catch (_: Exception) {
         }
-        binding.watermarkPreview.visibility = View.GONE
+        binding.ivWatermark1.visibility = View.GONE
         try {
-            binding.watermarkCloseIcon.visibility =
+            binding.ivClose.visibility =
                 View.VISIBLE
         } catch (_: Exception) {
         }
@@ -130,26 +132,26 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
                 // Trimming drops every leading and trailing char up to a space, including newlines
                 // and tabs, and the replace removes inner spaces, so input made only of whitespace
                 // counts as empty.
-                if (binding.quoteInput.text.toString().trim { it <= ' ' }.replace(" ", "").isEmpty()) {
+                if (binding.quotes.text.toString().trim { it <= ' ' }.replace(" ", "").isEmpty()) {
                     Toast.makeText(this, "Please enter quote text", Toast.LENGTH_SHORT).show()
                     return
                 }
-                hideKeyboardThen(QuoteActions(this, 1))
+                hideKeyboardThen { QuoteSaveAction(this, 1).invoke() }
             }
 
             R.id.shareQ -> {
-                if (binding.quoteInput.text.toString().trim { it <= ' ' }.replace(" ", "").isEmpty()) {
+                if (binding.quotes.text.toString().trim { it <= ' ' }.replace(" ", "").isEmpty()) {
                     Toast.makeText(this, "Please enter quote text", Toast.LENGTH_SHORT).show()
                     return
                 }
-                hideKeyboardThen(QuoteActions(this, 2))
-                Analytics.FirebaseEventHelper.logClickEvent("Create")
+                hideKeyboardThen { QuoteSaveAction(this, 2).invoke() }
+                Analytics.logFirebaseEvent("Create", HashMap<Any, Any>())
             }
 
             R.id.changeFontQ -> {
                 fontIndex++
                 if (fontIndex >= 6) fontIndex = 0
-                binding.quoteInput.setFontStyle(fonts[fontIndex])
+                binding.quotes.setFontStyle(fonts[fontIndex])
             }
         }
     }
@@ -157,10 +159,10 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         setUpUi()
         super.onCreate(savedInstanceState)
-        InsetsHelper.setup(this, binding.root)
+        EdgeToEdge.setUp(this, binding.root)
         setContentView(binding.root)
 
-        binding.toolbarTitle.text = getString(R.string.create_quotes)
+        binding.txtTitle.text = getString(R.string.create_quotes)
         val drawable = getDrawable(R.drawable.menu)!!
         drawable.setTint(getColor(R.color.textColor))
 
@@ -168,31 +170,31 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         binding.toolbar.bringToFront()
         setUpBackButton(binding.toolbar, "")
 
-        viewModel.adState.observe(this, StateObserver(this, 2))
+        viewModel.cache.observe(this, ContentRevealer(this, 2))
 
         // Offline, the badge and ad container are hidden and no native ad is requested.
         if (isNetworkAvailable()) {
             val imageForShader =
-                AppConfig.isPremium ||
-                    AppConfig.isAdFree
+                AppConfig.isPremium
 
-            ViewUtils.updateVisibility(
-                binding.badgeIcon,
+            ViewUtils.setHidden(
+                binding.cardAdview,
                 imageForShader,
             )
-            NativeAdHelper.loadNativeAd(
+            AdLoader2.`loadScreen$default`(
                 viewModel,
                 this,
-                binding.adContainer,
-                binding.shimmerLayout,
+                binding.frameLayout,
+                binding.mShimmerViewContainer,
                 "quotes",
+                null,
+                32,
             )
         } else {
-            binding.badgeIcon.visibility = View.GONE
-            binding.adContainer.visibility = View.GONE
+            binding.cardAdview.visibility = View.GONE
+            binding.frameLayout.visibility = View.GONE
         }
 
-        binding.quoteContainer.post(LayoutTask(this, 1))
 
         var watermark = true
         // Default of 2 hours, 7,200,000 ms, used when the config read throws.
@@ -200,43 +202,38 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         // Reads run in order, so a throw keeps the defaults for that read and every later one; if
         // the first read throws, exportDialog stays false and no watermark is set up.
         try {
-            exportDialog = AppConfig.watermarkEnabled
-            watermark = AppConfig.removeWatermarkEnabled
-            exportTime = AppConfig.watermarkRemovalDuration
+            exportDialog = app.getWatermark().first
+            watermark = AdConfig2.rewardQuoteDelay
+            exportTime = AdConfig2.rewardQuoteDelayTime
         } catch (_: Exception) {
         }
 
         if (exportDialog) {
-            var url = PathFormatter.withExtension(
-                PathUtils.getWatermarkPath("assets/watermark20.png"),
-                ".png",
-            )
+            var url = PathUtils.getWatermarkPath("assets/watermark20.png")
+            if (!url.endsWith(".png")) url += ".png"
             // The asset is copied only when the target file is missing, so an existing copy is
             // never overwritten.
             if (!File(url).exists()) {
-                AssetUtils.copyAsset(
-                    this.assets,
-                    "watermark20.png",
-                    url,
-                )
+                try {
+                    assets.open("watermark20.png").use { input ->
+                        File(url).outputStream().use { input.copyTo(it) }
+                    }
+                } catch (_: Exception) {
+                }
             }
 
             // A downloaded watermark file takes precedence over the bundled asset
-            val splashBitmap = getApp().assetRepository
+            val watermarkAsset = app.getWatermark().second
 
             // Any null along this chain, or a missing file, leaves url pointing at the bundled
             // copy.
-            if (splashBitmap != null) {
-                val watermarkAsset = splashBitmap.watermarkAsset()
+            if (watermarkAsset != null) {
+                val watermarkItem = watermarkAsset.watermarkItem
 
-                if (watermarkAsset != null) {
-                    val watermarkItem = watermarkAsset.watermarkItem()
-
-                    if (watermarkItem != null) {
-                        val watermarkFile = watermarkItem.file()
-                        if (watermarkFile.exists()) {
-                            url = watermarkFile.absolutePath
-                        }
+                if (watermarkItem != null) {
+                    val watermarkFile = watermarkItem.watermarkFile
+                    if (watermarkFile.exists()) {
+                        url = watermarkFile.absolutePath
                     }
                 }
             }
@@ -244,13 +241,13 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
             // The same image feeds both the overlay and the preview, so the two always match.
             Glide.with(this)
                 .load(url)
-                .into(binding.watermarkOverlay)
+                .into(binding.ivWatermark)
 
             Glide.with(this)
                 .load(url)
-                .into(binding.watermarkPreview)
+                .into(binding.ivWatermark1)
 
-            binding.watermarkCloseButton.setOnClickListener(
+            binding.ivClose.setOnClickListener(
                 WatermarkClickListener(
                     this,
                     watermark,
@@ -262,14 +259,14 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        adLoader?.destroy()
+        adLoader?.dismiss2()
         super.onDestroy()
     }
 
     override fun onPause() {
         // Shimmer is stopped here and restarted in onResume only while its layout is visible.
-        if (ViewUtils.isVisible(binding.shimmerLayout)) {
-            binding.shimmerLayout.stopShimmer()
+        if (ViewUtils.isVisible(binding.mShimmerViewContainer)) {
+            binding.mShimmerViewContainer.stopShimmer()
         }
         super.onPause()
     }
@@ -278,40 +275,40 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         super.onPostCreate(savedInstanceState)
 
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.quoteInput, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(binding.quotes, InputMethodManager.SHOW_IMPLICIT)
 
         Glide.with(this)
             .load(Uri.parse("file:///android_asset/ic_quote.jpg"))
             .transition(DrawableTransitionOptions.withCrossFade(200))
-            .into(binding.quoteBackground)
+            .into(binding.image)
 
         // Save and share start disabled and dimmed to 0.3 alpha before the text watcher is
         // attached.
-        binding.saveButton.isEnabled = false
-        binding.shareButton.isEnabled = false
-        binding.saveButton.alpha = 0.3f
-        binding.shareButton.alpha = 0.3f
+        binding.saveQ.isEnabled = false
+        binding.shareQ.isEnabled = false
+        binding.saveQ.alpha = 0.3f
+        binding.shareQ.alpha = 0.3f
 
-        binding.quoteInput.addTextChangedListener(
+        binding.quotes.addTextChangedListener(
             QuoteTextWatcher(this)
         )
     }
 
     override fun onResume() {
         super.onResume()
-        if (ViewUtils.isVisible(binding.shimmerLayout)) {
-            binding.shimmerLayout.startShimmer()
+        if (ViewUtils.isVisible(binding.mShimmerViewContainer)) {
+            binding.mShimmerViewContainer.startShimmer()
         }
     }
 
     fun buildRandomQuoteUrl(): String {
         return try {
             // The chosen keyword is kept in category as well as being built into the URL.
-            category = keywords[getApp().randomLazy.value.nextInt(keywords.size)]
+            category = keywords[Random.nextInt(keywords.size)]
             // Appends one random char from a 35-char set (digits 1-9 and A-Z, all reachable with
             // nextInt(35)) as a query, so repeated URLs for one category usually differ. For
             // example, category "Sea" gives the endpoint base plus "Sea?K".
-            getApp().endpoints().quoteImageUrl() + category + "?" + "123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"[Random.nextInt(35)]
+            app.getConfig().getBaseUrl() + "quotes/" + category + "?" + "123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"[Random.nextInt(35)]
         } catch (_: Exception) {
             // On any failure the return value is the keyword "Love", not a URL.
             keywords[0]
@@ -320,14 +317,10 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
 
     fun hideKeyboardThen(action: () -> Unit) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.quoteInput.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.quotes.windowToken, 0)
         // The action runs 1000 ms after the hide request rather than right away.
-        binding.quoteInput.postDelayed(
-            DelayedCall(
-                28,
-                this,
-                action
-            ), 1000
+        binding.quotes.postDelayed(
+            Runnable { action() }, 1000
         )
     }
 

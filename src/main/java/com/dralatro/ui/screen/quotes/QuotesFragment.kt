@@ -2,64 +2,63 @@ package com.dralatro.ui.screen.quotes
 
 import android.os.Bundle
 import android.view.View
-import com.dralatro.ui.screen.extra.UpdateActivity
-import compat.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.ads6.StatusLoader
 import app.core2.CoroutineBuilders
 import app.ui.binding.TemplateFragmentBinding
-import items.AdItem
-import app.photo.PhotoTemplateResponse
-import app.window.EdgeToEdge
-import app.delayed.reveal.DelayedRevealJob
+import app.ui.callbacks.CallbackDispatcher
 import app.delayed.reveal.QuotesPageMargins
+import app.delayed.reveal.revealDelayed
 import app.search.result.TemplateListFragment
+import com.dralatro.particle.ly.lyrical.status.maker.model.quotes.config.QuoteLanguageItem
+import java.io.File
 
 class QuotesFragment : TemplateListFragment() {
+
+    /** Downloads the category's quote feed and holds its rows. */
+    val viewModel: StatusLoader by lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                StatusLoader(baseActivity.app.getRepository()) as T
+        })[StatusLoader::class.java]
+    }
 
     override fun loadInitialData() {
         // Until the app state is ready, loading is handed to DelayedRevealJob instead of fetching
         // now.
-        if (!baseActivity.app.appState().ready) {
-            CoroutineBuilders.launch(CoroutineBuilders.scopeOf(this), null, null, DelayedRevealJob(this, null), 3)
+        if (!baseActivity.app.status.isLoaded) {
+            CoroutineBuilders.launch(CoroutineBuilders.scopeOf(this), null, null, { revealDelayed(this@QuotesFragment) }, 3)
         } else {
-            loadData(true)
+            reveal(true)
         }
     }
 
-    override suspend fun parseData(json: String, page: Int): List<AdItem> {
-        val result = mutableListOf<AdItem>()
-        if (json.isNotEmpty()) {
-            try {
-                val response = baseActivity.app.gson().fromJson(json, PhotoTemplateResponse::class.java)
-                if (response.responseCode == 1) {
-                    // The page size is taken from the server's perPage on every successful
-                    // response.
-                    pageSize = response.perPage
-                    response.info.forEach { 
-                        // Items carry the response-level baseUrl before wrapping.
-                        it.baseUrl = response.baseUrl
-                        result.add(AdItem(AdItem.TYPE_TEMPLATE, 1, it))
-                    }
-                } else if (response.responseCode == 2) {
-                    // Response code 2 relaunches into UpdateActivity, and this page's list stays
-                    // empty.
-                    EdgeToEdge.relaunchActivity(baseActivity, UpdateActivity::class.java, true)
-                }
-            } catch (e: Exception) {
-                // Unparseable responses are ignored
-            }
-        }
-        // Empty JSON, a parse failure or any other response code yields an empty list.
-        return result
+    /**
+     * Fetches the quotes of this page's category (the "data" argument); [refresh] reshuffles a
+     * category shown in random order.
+     */
+    fun reveal(refresh: Boolean) {
+        val category = try {
+            baseActivity.app.gson.fromJson(query(), QuoteLanguageItem::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        val name = category.filename ?: return
+        viewModel.download(File(baseActivity.cacheFolder, File(name).name), name, category.title, refresh && category.isShowRandom)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.updatedAt.observe(viewLifecycleOwner, this::onResourceDownloaded)
-        ViewInsets.setOnApplyWindowInsetsListener((binding as TemplateFragmentBinding).scrollTopButton, QuotesPageMargins(this))
+        viewModel.cache2.observe(viewLifecycleOwner) { CallbackDispatcher(this, 7).invoke(it) }
+        ViewCompat.setOnApplyWindowInsetsListener((binding as TemplateFragmentBinding).scrollTopButton, QuotesPageMargins(this))
+        refreshCallback = { reveal(true) }
     }
 
     override fun bindListeners() {
-        adapter?.onItemClickListener = QuotesPageMargins(this)
+        adapter?.itemActionListener = QuotesPageMargins(this)
     }
 
     companion object

@@ -47,17 +47,17 @@ class QuotesHomeActivity : DeleteActivity<QuotesActivityBinding>(QuotesActivityB
     // Hides the offline state and requests the quotes configuration
     fun loadConfig() {
         binding.apply {
-            noInternetContainer.visibility = View.GONE
-            noInternetAnimation.pauseAnimation()
+            niView.visibility = View.GONE
+            noInternetLottieAnimation.pauseAnimation()
             lottieAnimation.playAnimation()
             try {
-                listContainer.visibility = View.VISIBLE
+                lView.visibility = View.VISIBLE
             } catch (e: Exception) {
             }
         }
-        app.apiClient().requestData(
+        app.getApiClient().get2(
             app,
-            ListUtils.joinPath(app.urlProvider().baseUrl(), "config.json"),
+            ListUtils.joinPath(app.getStorage().getBasePath(), "config.json"),
             RequestParams(),
             "qconfig",
             ActivityRefreshTask(this, 4)
@@ -87,12 +87,12 @@ class QuotesHomeActivity : DeleteActivity<QuotesActivityBinding>(QuotesActivityB
             // list is still empty.
             binding.apply {
                 try {
-                    noInternetContainer.visibility = View.VISIBLE
+                    niView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                 }
                 lottieAnimation.pauseAnimation()
-                listContainer.visibility = View.GONE
-                noInternetAnimation.playAnimation()
+                lView.visibility = View.GONE
+                noInternetLottieAnimation.playAnimation()
             }
         }
     }

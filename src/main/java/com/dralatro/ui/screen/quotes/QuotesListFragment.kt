@@ -3,6 +3,7 @@ package com.dralatro.ui.screen.quotes
 import app.search.result.TemplateListFragment
 import com.dralatro.ui.view.StateLayout
 import app.ui.binding.TemplateFragmentBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.delayed.reveal.QuoteImagesLoader
@@ -13,14 +14,14 @@ class QuotesListFragment : TemplateListFragment() {
     /**
      * Page and query are ignored, so every call fetches the same image set on the IO dispatcher.
      */
-    override suspend fun requestPage(query: String?, page: Int): Any? =
-        withContext(Dispatchers.IO) { QuoteImagesLoader(this@QuotesListFragment).getImages() }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun requestPage(query: String, page: Int): Any =
+        withContext(Dispatchers.IO, QuoteImagesLoader(this@QuotesListFragment, null) as suspend CoroutineScope.() -> Any)
 
     override fun bindListeners() = Unit
 
     override fun loadInitialData() {
         (binding as TemplateFragmentBinding).stateLayout.setStateLayout(StateLayout.LayoutState.LOADING)
         showMessage(0, "")
-        query = "No more save quotes."
     }
 }

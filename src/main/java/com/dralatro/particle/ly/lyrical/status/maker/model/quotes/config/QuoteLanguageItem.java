@@ -3,7 +3,8 @@ package com.dralatro.particle.ly.lyrical.status.maker.model.quotes.config;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only title is exposed. filename, version and showRandom are parsed but have no getters.
+ * A quotes category: its title, the feed file it is read from, its version, and whether its
+ * quotes are shown in random order.
  */
 public class QuoteLanguageItem {
 
@@ -21,6 +22,15 @@ public class QuoteLanguageItem {
 
     public String getTitle(){
         return title;
+    }
+
+
+    public String getFilename(){
+        return filename;
+    }
+
+    public boolean isShowRandom(){
+        return showRandom;
     }
 
 }
