@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.editor.PlaybackController
+
 import app.data.AnimListCallback
 import app.data.ApiPresenter
 import app.data.SortListParser
@@ -13,7 +15,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AnimFragmentBinding
-import app.editor.DialogListeners
 import app.inject.ServiceFactory
 import com.core.models.MediaObject
 import com.core.models.Scene
@@ -61,7 +62,7 @@ class AnimationFragment : BaseFragment() {
     @JvmField var checkedIndex: Int = -1
     @JvmField val selectedItems = ArrayList<Any>()
     private var previewHandler: IEditPreviewHandler? = null
-    @JvmField var editor: DialogListeners.PlaybackController? = null
+    @JvmField var editor: PlaybackController? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

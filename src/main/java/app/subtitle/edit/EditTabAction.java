@@ -1,14 +1,17 @@
 package app.subtitle.edit;
 
+import app.editor.SceneBackgroundUpdater;
+
+import app.editor.PlaybackController;
+
 import kotlin.Unit;
 import android.graphics.RectF;
 import android.os.Bundle;
 
 import app.callback2.FunctionProvider;
 import app.common.MultiComponent;
-import app.editor.DialogListeners;
-import app.ui.binding.AblAnimFragmentBinding;
-import app.ui.helper.SceneMusicUtils;
+import app.ui.binding.AnimFragmentBinding;
+import app.ui.helper.CoverConstants;
 import app.util.ListUtils;
 
 import com.core.models.MediaObject;
@@ -52,13 +55,13 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          // With no activity reference the click is still tracked, but nothing else happens.
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             if (activity.currentScene == null)
             {
                activity.currentScene = activity.getCurrenScene();
             }
             activity.pause();
-            activity.lastPosition = activity.getPreviewHolder().player.getCurrentPosition();
+            activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
             Scene scene2 = activity.currentScene;
             // This requires the current scene to have at least one media object whose tag is a
             // VideoOb. Otherwise get(0) or the cast throws.
@@ -74,7 +77,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          var activityRef = menuFragment.activityRef;
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             if (activity.currentScene == null)
             {
                activity.currentScene = activity.getCurrenScene();
@@ -84,7 +87,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             activity.selectedSceneIndex = i;
             activity.filterIndex = i;
             activity.currentScene = activity.getSceneAt(i);
-            activity.lastPosition = activity.getPreviewHolder().player.getCurrentPosition();
+            activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
             // The scene index inside the animation editor restarts at 0 on every open.
             activity.currentSceneIndex = 0;
             AnimationFragment animationfragment = activity.effectListener;
@@ -143,7 +146,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
                   // A saved animation parameter overrides the capped default, both in the fragment
                   // and on the seek bar.
                   float animDuration = animationfragment.animationDuration = animparam.getAnimationDuration();
-                  AblAnimFragmentBinding ablanimfragmentbinding = animationfragment.binding;
+                  AnimFragmentBinding ablanimfragmentbinding = animationfragment.binding;
                   if (ablanimfragmentbinding != null)
                   {
                      RangeSeekBar rangeseekbar = ablanimfragmentbinding.animSeekBar;
@@ -167,7 +170,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             AnimationFragment animationfragment1 = activity.effectListener;
             if (animationfragment1 != null)
             {
-               animationfragment1.editor = new DialogListeners.PlaybackController(activity);
+               animationfragment1.editor = new PlaybackController(activity);
             }
             activity.hideViews();
             activity.showFragment(activity.effectListener);
@@ -181,7 +184,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          var activityRef = menuFragment.activityRef;
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             activity.hideViews();
             MvFragment mvfragment = activity.osdController;
             if (mvfragment == null)
@@ -204,10 +207,10 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          var activityRef = menuFragment.activityRef;
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             activity.hideViews();
-            ArrayList arraylist = activity.sceneList2;
-            SceneMusicUtils scenemusicutils = activity.sceneUtils;
+            ArrayList arraylist = activity.getSceneList2();
+            CoverConstants scenemusicutils = activity.sceneUtils;
             if (activity.cutoutController == null)
             {
                Bundle bundle = new Bundle();
@@ -217,12 +220,12 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             }
             // The player position is converted with Utils.s2ms to find the scene under the
             // playhead and its start offset in sceneList2. This is done before the seek below.
-            float f = activity.getPreviewHolder().player.getCurrentPosition();
+            float f = activity.getPreviewHolder().epvPreview.getCurrentPosition();
             int s2ms = Utils.s2ms(f);
-            int index = SceneMusicUtils.findSceneIndex(s2ms, arraylist);
-            int sceneOffset = SceneMusicUtils.getSceneOffset(index, arraylist);
-            scenemusicutils.state = 8;
-            activity.getPreviewHolder().player.seekTo(f, 1);
+            int index = CoverConstants.getSceneIndexAt(s2ms, arraylist);
+            int sceneOffset = CoverConstants.getSceneStartTime(index, arraylist);
+            scenemusicutils.mode = 8;
+            activity.getPreviewHolder().epvPreview.seekTo(f, 1);
             BackgroundFragment backgroundfragment = activity.cutoutController;
             if (backgroundfragment != null)
             {
@@ -259,7 +262,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             backgroundfragment1 = activity.cutoutController;
             if (backgroundfragment1 != null)
             {
-               backgroundfragment1.bgMusic = new DialogListeners.SceneBackgroundUpdater(activity);
+               backgroundfragment1.bgMusic = new SceneBackgroundUpdater(activity);
             }
             activity.pause();
             activity.showFragment(activity.cutoutController);
@@ -273,11 +276,11 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          var activityRef = menuFragment.activityRef;
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             activity.hideViews();
             // Auto-repeat is turned off before pausing while the caption editor is open. The
             // sticker branch does the same.
-            activity.getPreviewHolder().player.setAutoRepeat(false);
+            activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
             activity.pause();
             // Arguments and the initial itemEdit are set only when the fragment is first created.
             // Reopening keeps the earlier arguments.
@@ -291,7 +294,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
                bundle.putInt("TYPE_function", 1002);
                fragment.setArguments(bundle);
                activity.canvasUI = fragment;
-               ShortVideoInfoImp shortvideoinfo = activity.getInfoHolder().shortVideoInfo;
+               ShortVideoInfoImp shortvideoinfo = activity.getInfoHolder().getValue().shortVideoInfo;
                // Returning here leaves canvasUI assigned but not shown. The next click skips this
                // creation block, so itemEdit is never filled for that fragment.
                if (shortvideoinfo == null){
@@ -317,14 +320,14 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             // This is a new ArrayList, so adding or removing entries in listWord leaves sceneList2
             // unchanged. The Scene objects themselves are shared.
             ArrayList arraylist = new ArrayList<>();
-            arraylist.addAll(activity.sceneList2);
+            arraylist.addAll(activity.getSceneList2());
             subtitleeditfragment.listWord = arraylist;
             SubtitleEditFragment subtitleeditfragment1 = activity.canvasUI;
-            subtitleeditfragment1.frameLayoutEditor = activity.getPreviewHolder().editorLayout;
+            subtitleeditfragment1.editorLayout = activity.getPreviewHolder().rlEditorMenuAndSubLayout;
             SubtitleEditFragment subtitleeditfragment2 = activity.canvasUI;
             subtitleeditfragment2.addItem = true;
             activity.showFragment(activity.canvasUI);
-            activity.getPreviewHolder().titleView.setText(R.string.subtitle);
+            activity.getPreviewHolder().tvTitle.setText(R.string.subtitle);
             // Undo is disabled while the caption editor is shown. The sticker branch does the
             // same.
             activity.isUndoEnabled = false;
@@ -338,35 +341,25 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
          var activityRef = menuFragment.activityRef;
          if (activityRef != null)
          {
-            VideoEditActivity activity = activityRef.this$0;
+            VideoEditActivity activity = activityRef.activity;
             activity.hideViews();
-            activity.getPreviewHolder().player.setAutoRepeat(false);
+            activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
             activity.pause();
-            StickerFragment stickerfragment = activity.stickerController;
-            // Created once with fixed arguments. The container, layout and addItem below are
-            // refreshed on every open.
+            StickerEditFragment stickerfragment = activity.stickerFragment;
+            // Created once with fixed arguments. The container below is refreshed on every open.
             if (stickerfragment == null)
             {
-               stickerfragment = new StickerFragment();
+               stickerfragment = new StickerEditFragment();
                Bundle bundle = new Bundle();
                bundle.putBoolean("param_gone_bottom_menu", false);
                bundle.putBoolean("Small_function", false);
                stickerfragment.setArguments(bundle);
-               activity.stickerController = stickerfragment;
+               activity.stickerFragment = stickerfragment;
             }
-            stickerfragment.containerView = activity.getPreviewHolder().containerView;
-            StickerFragment stickerfragment1 = activity.stickerController;
-            if (stickerfragment1 != null)
-            {
-               stickerfragment1.stickerLayout = activity.getPreviewHolder().stickerLayout;
-            }
-            StickerFragment stickerfragment2 = activity.stickerController;
-            if (stickerfragment2 != null)
-            {
-               stickerfragment2.addItem = true;
-            }
+            stickerfragment.stickerContainer = activity.getPreviewHolder().linearWords;
+            StickerEditFragment stickerfragment2 = activity.stickerFragment;
             activity.showFragment(stickerfragment2);
-            activity.getPreviewHolder().titleView.setText(R.string.sticker);
+            activity.getPreviewHolder().tvTitle.setText(R.string.sticker);
             activity.isUndoEnabled = false;
          }
          return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.subtitle.edit
 
+import app.editor.CaptionActions
+
 import app.connectivity.showAlertDialog
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener
@@ -17,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.DialogListeners
 import app.listener.ConfirmListener
 import app.tasks.TaskRunnable
 import app.util.displayMetrics
@@ -72,7 +73,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var tmpBar: RelativeLayout
 
     @JvmField
-    var captionActions: DialogListeners.CaptionActions? = null
+    var captionActions: CaptionActions? = null
 
     private lateinit var colorPicker: ColorDragScrollView
     lateinit var subtitleLines: OSDThumbNailLines

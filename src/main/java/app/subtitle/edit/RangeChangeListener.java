@@ -34,7 +34,7 @@ public final class RangeChangeListener implements
     public final void onStopTrackingTouch(RangeSeekBar view, boolean fromUser) {
         // The player is paused before the animation is reapplied. Hiding is then scheduled after
         // the new duration, converted to milliseconds.
-        if (fragment.editor != null) fragment.editor.player.pause();
+        if (fragment.editor != null) fragment.editor.activity.pause();
         AnimInfo animInfo = fragment.animInfo;
         if (animInfo != null) {
             fragment.applyAnimation(animInfo);

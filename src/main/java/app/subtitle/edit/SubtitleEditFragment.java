@@ -152,7 +152,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public WordInfo itemEdit;
     public MultiComponent itemAddWordInfo;
     public ArrayList listWord;
-    public FrameLayout frameLayoutEditor;
     public boolean addItem;
     /**
      * Final: the list object is never replaced, only its contents can change.

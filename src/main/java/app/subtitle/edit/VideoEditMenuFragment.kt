@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.anim.AnimationEndListener
-import app.anim.AnimationType
-import app.anim.SlideAnimator
 import app.callback.ViewUtils
 import app.callback2.NoArgFunction
+import app.callback2.OneArgFunction
 import app.clicks.ClickDispatcher
 import app.editor.config.EditorConfig
 import app.editor.dialogs.ExitConfirmDialog
 import app.editor.scroll.ScrollTracker
-import app.editor.tasks.ActionTasks
 import app.editor.ui.HorizontalScrollHolder
-import app.poster.editor.UiActionLambda
 import app.ui.binding.VideoEditBinding
 import analytics.Analytics
+import app.ui.helper.CoverConstants
+import com.core.models.MediaObject
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
@@ -163,7 +163,7 @@ class VideoEditMenuFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = VideoEditBinding.inflate(inflater, container)
-        return binding!!.rootLayout
+        return binding!!.root
     }
 
     override fun onDestroy() {
@@ -179,32 +179,32 @@ class VideoEditMenuFragment : BaseFragment() {
 
         // Enable flags come from the config. Click listeners are attached below whether or not an
         // item is enabled.
-        binding?.previewTrimMenu?.setEnable(config.media.trimEnabled)
-        binding?.previewSpiltMenu?.setEnable(config.media.splitEnabled)
-        binding?.previewSpeedMenu?.setEnable(config.media.speedEnabled)
-        binding?.previewReverseMenu?.setEnable(config.media.reverseEnabled)
-        binding?.previewTransitionMenu?.setEnable(config.media.transitionEnabled)
-        binding?.previewFilterMenu?.setEnable(config.media.filterEnabled)
-        binding?.previewToningMenu?.setEnable(config.media.toningEnabled)
-        binding?.previewEffectMenu?.setEnable(config.media.effectEnabled)
-        binding?.previewVolumeMenu?.setEnable(config.media.volumeEnabled)
-        binding?.previewAnimMenu?.setEnable(config.media.animEnabled)
-        binding?.previewBeautyMenu?.setEnable(config.media.beautyEnabled)
-        binding?.previewDgEffectMenu?.setEnable(config.media.dgEffectEnabled)
-        binding?.previewSoundEffectMenu?.setEnable(config.media.soundEffectEnabled)
+        binding?.previewTrimMenu?.setEnable(config.media.trim)
+        binding?.previewSpiltMenu?.setEnable(config.media.split)
+        binding?.previewSpeedMenu?.setEnable(config.media.speed)
+        binding?.previewReverseMenu?.setEnable(config.media.reverse)
+        binding?.previewTransitionMenu?.setEnable(config.media.transition)
+        binding?.previewFilterMenu?.setEnable(config.media.filter)
+        binding?.previewToningMenu?.setEnable(config.media.adjust)
+        binding?.previewEffectMenu?.setEnable(config.media.effects)
+        binding?.previewVolumeMenu?.setEnable(config.media.volume)
+        binding?.previewAnimMenu?.setEnable(config.media.animation)
+        binding?.previewBeautyMenu?.setEnable(config.media.beauty)
+        binding?.previewDgEffectMenu?.setEnable(config.media.freeze)
+        binding?.previewSoundEffectMenu?.setEnable(config.media.voicefx)
 
-        binding?.rbGraffitiMenu?.setEnable(config.main.graffitiEnabled)
-        binding?.rbVolumeMenu?.setEnable(config.main.volumeEnabled)
-        binding?.rbFilterMenu?.setEnable(config.main.filterEnabled)
-        binding?.rbStickerMenu?.setEnable(config.main.stickerEnabled)
-        binding?.rbEffectMenu?.setEnable(config.main.effectEnabled)
-        binding?.rbOverlayMenu?.setEnable(config.main.overlayEnabled)
-        binding?.rbMvMenu?.setEnable(config.main.mvEnabled)
-        binding?.rbProportionMenu?.setEnable(config.main.proportionEnabled)
-        binding?.rbBackgroundMenu?.setEnable(config.main.backgroundEnabled)
-        binding?.rbVoiceMenu?.setEnable(config.main.voiceEnabled)
-        binding?.rbMosaicMenu?.setEnable(config.main.mosaicEnabled)
-        binding?.rbWatermarkMenu?.setEnable(config.main.watermarkEnabled)
+        binding?.rbGraffitiMenu?.setEnable(config.main.doodle)
+        binding?.rbVolumeMenu?.setEnable(config.main.volume)
+        binding?.rbFilterMenu?.setEnable(config.main.filter)
+        binding?.rbStickerMenu?.setEnable(config.main.sticker)
+        binding?.rbEffectMenu?.setEnable(config.main.effect)
+        binding?.rbOverlayMenu?.setEnable(config.main.overlay)
+        binding?.rbMvMenu?.setEnable(config.main.mv)
+        binding?.rbProportionMenu?.setEnable(config.main.canvas)
+        binding?.rbBackgroundMenu?.setEnable(config.main.background)
+        binding?.rbVoiceMenu?.setEnable(config.main.audio)
+        binding?.rbMosaicMenu?.setEnable(config.main.mosaic)
+        binding?.rbWatermarkMenu?.setEnable(config.main.watermark)
 
         binding?.rbGraffitiMenu?.setOnClickListener(clickListener)
         binding?.rbMusicMenu?.setOnClickListener(clickListener)
@@ -280,8 +280,8 @@ class VideoEditMenuFragment : BaseFragment() {
 
             if (activityRef != null) {
                 val activity = activityRef!!.activity
-                activity.previewHolder.previewSpiltMenu.setScroll(false)
-                activity.previewHolder.previewSpiltMenu.visibility = View.GONE
+                binding?.previewSpiltMenu?.setScroll(false)
+                binding?.previewSpiltMenu?.visibility = View.GONE
             }
         }
 
@@ -299,7 +299,18 @@ class VideoEditMenuFragment : BaseFragment() {
         }
 
 
-        cancelDialog = ExitConfirmDialog(baseActivity, "Cancel", ActionTasks(22, baseActivity, this))
+        // Retry runs the action once the connection is back; Cancel only closes the dialog.
+        cancelDialog = ExitConfirmDialog(baseActivity, "Cancel", object : OneArgFunction {
+            override fun invoke(p1: Any?): Any {
+                if (p1 != true) {
+                    cancelDialog?.dismiss()
+                } else if (baseActivity.isNetworkAvailable()) {
+                    cancelDialog?.dismiss()
+                    action.invoke()
+                }
+                return Unit
+            }
+        })
         cancelDialog!!.show()
     }
 
@@ -316,13 +327,13 @@ class VideoEditMenuFragment : BaseFragment() {
                 val currentBinding = binding
                 if (currentBinding != null) {
                     val parentView = currentBinding.childMenuLayout
-                    // Slides out only when the child menu is fully on screen. The end listener
-                    // then runs UiActionLambda with the binding.
+                    // Slides out only when the child menu is fully on screen, and is gone once the
+                    // slide ends.
                     if (ViewUtils.isFullyVisible(parentView)) {
-                        val slideOutDownAnimator = SlideAnimator.animate(AnimationType.SlideOutDown)
-                        slideOutDownAnimator.duration = 200L
-                        slideOutDownAnimator.listeners.add(AnimationEndListener(slideOutDownAnimator, UiActionLambda(currentBinding, 11)))
-                        slideOutDownAnimator.start(parentView)
+                        YoYo.with(Techniques.SlideOutDown)
+                            .duration(200L)
+                            .onEnd { currentBinding.childMenuLayout.visibility = View.GONE }
+                            .playOn(parentView)
                     }
                 }
                 menuHidden = false
@@ -333,9 +344,7 @@ class VideoEditMenuFragment : BaseFragment() {
                 // the 200 ms slide-in.
                 if (parentView != null && parentView.visibility == View.GONE) {
                     try { parentView.visibility = View.VISIBLE } catch (e: Exception) {}
-                    val slideUpSetVisible = SlideAnimator.animate(AnimationType.SlideInUp)
-                    slideUpSetVisible.duration = 200L
-                    slideUpSetVisible.start(parentView)
+                    YoYo.with(Techniques.SlideInUp).duration(200L).playOn(parentView)
                 }
                 // State 3 hides the volume menu and almost every clip option. The visible set is
                 // not restored here on leaving this state.
@@ -373,9 +382,7 @@ class VideoEditMenuFragment : BaseFragment() {
                 val parentView = binding?.childMenuLayout
                 if (parentView != null && parentView.visibility == View.GONE) {
                     try { parentView.visibility = View.VISIBLE } catch (e: Exception) {}
-                    val slideUpSetVisible = SlideAnimator.animate(AnimationType.SlideInUp)
-                    slideUpSetVisible.duration = 200L
-                    slideUpSetVisible.start(parentView)
+                    YoYo.with(Techniques.SlideInUp).duration(200L).playOn(parentView)
                 }
                 // The delete option is visible only while fullscreen is true.
                 binding?.previewDeleteMenu?.let { ViewUtils.setVisible(it, fullscreen) }
@@ -402,12 +409,12 @@ class VideoEditMenuFragment : BaseFragment() {
             for (scene in scenes) {
                 // Each scene needs at least one media item, and sceneUtils must be set. Otherwise
                 // this line throws.
-                activity.sceneUtils!!.applyCover(scene.allMedia[0], 0, null)
+                CoverConstants.initVideoOb(scene.allMedia[0] as MediaObject, 0, null)
             }
             activity.attachMusic(activity.virtualVideo)
-            activity.previewHolder.rbEffectMenu.setIndex(activity.selectedSceneIndex)
+            binding?.rbEffectMenu?.setIndex(activity.selectedSceneIndex)
             activity.refreshSceneMenu()
-            activity.previewHolder.previewRotateMenu.visibility = View.GONE
+            binding?.previewRotateMenu?.visibility = View.GONE
 
         }
         updateState(4)
@@ -427,9 +434,8 @@ class VideoEditMenuFragment : BaseFragment() {
             // For example, option "Filter" gives "Main_Filter" for a main option and
             // "Media_Filter" for a media option.
             val type = (if (isMedia) "Media_" else "Main_") + option
-            val analytics = Analytics.instance
-            analytics.trackEvent(
-                Analytics.Destination.All,
+            Analytics.logEvent(
+                Analytics.Target.All,
                 "Video Editor Option Click",
                 hashMapOf("type" to type)
             )

@@ -26,6 +26,8 @@ import java.util.List;
 public final class CoverConstants {
     public static final int DEFAULT_INDEX = 0;
     public int currentIndex;
+    /** The editor panel that follows the playhead: 8 while the background panel is open, else 0. */
+    public int mode;
 
     /**
      * Returns the start and end time (ms) of the scene at the given index, clamped to the list bounds.

@@ -50,6 +50,12 @@ public class AnimDataAdapter extends BaseRVAdapter<AnimDataAdapter.Holder> {
         return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
+    /** Checks the animation at this position. */
+    public void setCheckItem(int position) {
+        lastCheck = position;
+        notifyDataSetChanged();
+    }
+
     /** Checks the animation with this name. */
     public void setCheckItem(String name) {
         lastCheck = -1;
