@@ -54,8 +54,8 @@ public final class EditPreviewAdapter extends BaseSelectAdapter {
             // Duration is in seconds and converted to milliseconds, e.g. 2.5f gives 2500; the int
             // cast drops any fraction of a millisecond.
             binding.tvDuration.setText(DateTimeUtils.stringForMillisecondTime((int) (scene.getDuration() * 1000.0f), true, true));
-            itemViewHolder.addOnClickListener(R.id.materialCardView);
-            itemViewHolder.addOnClickListener(R.id.ivDelete);
+            itemViewHolder.bindClick(R.id.materialCardView);
+            itemViewHolder.bindClick(R.id.ivDelete);
             // The type icon follows the scene's first media
             if (((MediaObject) scene.getAllMedia().get(0)).getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 binding.ivType.setIcon("i/ip/ipvid.png");

@@ -2,12 +2,13 @@ package app.ads.grid;
 
 import android.content.res.Resources;
 
-import androidx.appcompat.app.Activity;
+import android.app.Activity;
 
 import app.callback2.FunctionProvider;
 import app.data.font.LabeledValue;
 
-import ads.AppOpenAds;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
@@ -60,7 +61,7 @@ public final class FontLoader implements FunctionProvider.NoArgFunction {
                 // Each font path is paired with the size computed above it. font_24 is used for
                 // both the first and third entries.
                 LabeledValue[] labeledValues4 = new LabeledValue[]{new LabeledValue("fonts/Pamela.ttf", size), new LabeledValue("fonts/BreeSerif-Regular", size1), new LabeledValue("fonts/GreatVibes-Regular.otf", size2), new LabeledValue("fonts/AvenyTRegular.otf", size3), new LabeledValue("fonts/Pacifico.ttf", size4), new LabeledValue("fonts/SEASRN__.ttf", size5)};
-                return AppOpenAds.createFontList(labeledValues4);
+                return new ArrayList<>(Arrays.asList(labeledValues4));
             default:
                 // Any type other than 0 ends here, so a new type value needs its own case.
                 return host.context.getDrawable(R.drawable.ic_placeholder);

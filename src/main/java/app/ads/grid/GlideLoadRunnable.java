@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.saved.SavedMedia;
 
 /**
- * Runnable that, when run, loads requestSource.path into the image view of holder.
+ * Runnable that, when run, loads requestSource.uri into the image view of holder.
  */
 public final class GlideLoadRunnable implements Runnable {
     public final int index;
@@ -35,7 +35,7 @@ public final class GlideLoadRunnable implements Runnable {
         // Both variants load the item's image with a grey placeholder and error drawable
         switch (type) {
             case 0:
-                RequestBuilder request = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                RequestBuilder request = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.uri).placeholder(new ColorDrawable(-7829368)))
                         .error(new ColorDrawable(-7829368)))
                         .apply(new RequestOptions());
                 AppCompatImageView appCompatImageView = holder.imageView;
@@ -44,7 +44,7 @@ public final class GlideLoadRunnable implements Runnable {
                 request.into(appCompatImageView);
                 return;
             default:
-                RequestBuilder request2 = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.path).placeholder(new ColorDrawable(-7829368)))
+                RequestBuilder request2 = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.imageView).load(requestSource.uri).placeholder(new ColorDrawable(-7829368)))
                         .error(new ColorDrawable(-7829368)))
                         .apply(new RequestOptions());
                 AppCompatImageView appCompatImageView2 = holder.imageView;

@@ -26,11 +26,10 @@ import app.data.font.FontItem;
 import app.data.font.LabeledValue;
 import app.draft.DraftVideoRecord;
 import app.editor.callbacks.ImageSizeRunnable;
-import app.model.FolderGroup;
 import app.model.MediaModels;
-import app.model.media.ImageSize;
+import app.images.ScannedImage;
 import app.photo.PhotoTemplateInfoItem;
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 import app.quotes.Quote;
 import app.saved.SavedMedia;
 import app.search.adapter.ItemLongClickListener;
@@ -51,8 +50,9 @@ import app.ui.binding.StaggeredItemBinding;
 import app.ui.binding.StatusItemBinding;
 import app.ui.binding.VideoItemBinding;
 import app.ui.binding.WhatsappStatusItemBinding;
-import app.ads6.AdLoader2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref;
+import model.FolderGroup;
 
 import com.bumptech.glide.Glide;
 import com.core.models.MediaObject;
@@ -151,8 +151,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
             StaggeredItemBinding staggeredItemBindingBind = StaggeredItemBinding.bind(itemViewHolder.itemView);
             DHImageView dHImageView = staggeredItemBindingBind.imageView;
             // Starts as the resource grey. An item colour replaces it only if that colour parses.
-            AdLoader2 adLoader2 = new AdLoader2();
-            adLoader2.color = i4;
+            Ref.IntRef adLoader2 = new Ref.IntRef();
+            adLoader2.element = i4;
             MediaItem mediaItem = obj instanceof MediaItem ? (MediaItem) obj : null;
             if (mediaItem != null) {
                 // Color.parseColor throws on an unrecognised colour string. Catching that keeps
@@ -161,7 +161,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 try {
                     String color = mediaItem.getColor();
                     if (color != null && color.length() != 0) {
-                        adLoader2.color = Color.parseColor(mediaItem.getColor());
+                        adLoader2.element = Color.parseColor(mediaItem.getColor());
                     }
                 } catch (Exception unused) {
                 }
@@ -212,21 +212,21 @@ public final class MediaListAdapter extends NativeAdAdapter {
         }
         if (i3 == AdItem.TYPE_PRO_BADGE) {
             final ProBadgeBinding proBadgeBindingBind = ProBadgeBinding.bind(itemViewHolder.itemView);
-            AdLoader2 adLoader22 = new AdLoader2();
-            adLoader22.color = i4;
+            Ref.IntRef adLoader22 = new Ref.IntRef();
+            adLoader22.element = i4;
             final MediaItem mediaItem2 = obj instanceof MediaItem ? (MediaItem) obj : null;
             if (mediaItem2 != null) {
                 try {
                     String color2 = mediaItem2.getColor();
                     if (color2 != null && color2.length() != 0) {
-                        adLoader22.color = Color.parseColor(mediaItem2.getColor());
+                        adLoader22.element = Color.parseColor(mediaItem2.getColor());
                     }
                 } catch (Exception unused2) {
                 }
                 AppCompatTextView appCompatTextView3 = proBadgeBindingBind.proText;
                 appCompatTextView3.getClass();
                 ViewUtils.setVisible(appCompatTextView3, mediaItem2.getPremium() == 1);
-                final AdLoader2 adLoader23 = adLoader22;
+                final Ref.IntRef adLoader23 = adLoader22;
                 proBadgeBindingBind.image.post(new ImageSizeRunnable(12, mediaItem2, proBadgeBindingBind, adLoader23));
             }
             itemViewHolder.bindClick(R.id.pView);
@@ -235,9 +235,9 @@ public final class MediaListAdapter extends NativeAdAdapter {
         if (i3 == AdItem.TYPE_ASPECT_IMAGE) {
             WhatsappStatusItemBinding whatsappStatusItemBindingBind = WhatsappStatusItemBinding.bind(itemViewHolder.itemView);
             AspectRatioLayout aspectRatioLayout = whatsappStatusItemBindingBind.aspectRatioLayout;
-            AdLoader2 adLoader24 = new AdLoader2();
+            Ref.IntRef adLoader24 = new Ref.IntRef();
             // These saved-media cards use a fixed ARGB constant, not the greyColor resource.
-            adLoader24.color = -7829368;
+            adLoader24.element = -7829368;
             final SavedMedia savedMedia = obj instanceof SavedMedia ? (SavedMedia) obj : null;
             if (savedMedia != null) {
                 aspectRatioLayout.setAspectRatio(savedMedia.width, savedMedia.height);
@@ -249,8 +249,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                     view.setVisibility(0);
                 } catch (Exception unused3) {
                 }
-                whatsappStatusItemBindingBind.imageView.setImageDrawable(new ColorDrawable(adLoader24.color));
-                final AdLoader2 adLoader25 = adLoader24;
+                whatsappStatusItemBindingBind.imageView.setImageDrawable(new ColorDrawable(adLoader24.element));
+                final Ref.IntRef adLoader25 = adLoader24;
                 aspectRatioLayout.post(new ImageSizeRunnable(9, whatsappStatusItemBindingBind, savedMedia, adLoader25));
             }
             itemViewHolder.bindClick(R.id.flMain);
@@ -260,9 +260,9 @@ public final class MediaListAdapter extends NativeAdAdapter {
         if (i3 == AdItem.TYPE_ASPECT_IMAGE_SIZED) {
             WhatsappStatusItemBinding whatsappStatusItemBindingBind2 = WhatsappStatusItemBinding.bind(itemViewHolder.itemView);
             AspectRatioLayout aspectRatioLayout2 = whatsappStatusItemBindingBind2.aspectRatioLayout;
-            AdLoader2 adLoader26 = new AdLoader2();
-            adLoader26.color = -7829368;
-            ImageSize imageSize = obj instanceof ImageSize ? (ImageSize) obj : null;
+            Ref.IntRef adLoader26 = new Ref.IntRef();
+            adLoader26.element = -7829368;
+            ScannedImage imageSize = obj instanceof ScannedImage ? (ScannedImage) obj : null;
             if (imageSize != null) {
                 Integer width2 = imageSize.getWidth();
                 // A missing width or height is replaced with 1. For example, a null width with a
@@ -276,8 +276,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                     view2.setVisibility(0);
                 } catch (Exception unused4) {
                 }
-                whatsappStatusItemBindingBind2.imageView.setImageDrawable(new ColorDrawable(adLoader26.color));
-                final AdLoader2 adLoader27 = adLoader26;
+                whatsappStatusItemBindingBind2.imageView.setImageDrawable(new ColorDrawable(adLoader26.element));
+                final Ref.IntRef adLoader27 = adLoader26;
                 aspectRatioLayout2.post(new ImageSizeRunnable(10, whatsappStatusItemBindingBind2, imageSize, adLoader27));
             }
             itemViewHolder.bindClick(R.id.flMain);
@@ -323,7 +323,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
             return;
         }
         int i6 = AdItem.TYPE_CATEGORY;
-        Activity ownerActivity = this.ownerActivity;
+        Activity ownerActivity = this.context;
         if (i3 == i6) {
             final CategoryDataItem categoryDataItem = obj instanceof CategoryDataItem ? (CategoryDataItem) obj : null;
             CategoryItemBinding categoryItemBindingBind = CategoryItemBinding.bind(itemViewHolder.itemView);
@@ -356,7 +356,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
             AssetImageView assetImageView = mediaItemBindingBind.assetImage;
             final TextView textView2 = mediaItemBindingBind.durationText;
             if (mediaItem6 != null) {
-                mediaItemBindingBind.progressBar.setProgress(1.0d);
+                mediaItemBindingBind.progressBar.setAspectRatio(1.0d);
                 if (StringUtils2.isEqual(mediaItem6.mimeType, "video", false)) {
                     // duration is in milliseconds, and the long division truncates it to whole
                     // seconds. For example, 75500 ms becomes 75 s, which formats as "01:15".
@@ -388,7 +388,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
         }
         if (i3 == AdItem.TYPE_CAMERA) {
             AssetPreviewBinding assetPreviewBindingBind = AssetPreviewBinding.bind(itemViewHolder.itemView);
-            assetPreviewBindingBind.frame.setProgress(1.0d);
+            assetPreviewBindingBind.frame.setAspectRatio(1.0d);
             assetPreviewBindingBind.imageView.setIcon("i/ip/ipcam.png");
             itemViewHolder.bindClick(R.id.previewFrameLayout);
             return;
@@ -396,9 +396,9 @@ public final class MediaListAdapter extends NativeAdAdapter {
         if (i3 == AdItem.TYPE_ALBUM) {
             ImageItemBinding imageItemBindingBind = ImageItemBinding.bind(itemViewHolder.itemView);
             final ImageView imageView2 = imageItemBindingBind.image;
-            final MediaModels.AlbumItem albumItem = obj instanceof MediaModels.AlbumItem ? (MediaModels.AlbumItem) obj : null;
+            final MediaModels.AlbumGroup albumItem = obj instanceof MediaModels.AlbumGroup ? (MediaModels.AlbumGroup) obj : null;
             if (albumItem != null) {
-                List mediaList = albumItem.mediaList;
+                List mediaList = albumItem.items;
                 // Only the album's first media item is used as its cover. An empty album skips the
                 // image load.
                 if (!mediaList.isEmpty()) {
@@ -432,7 +432,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .centerCrop()
                         .into(imageView3);
-                imageItemBindingBind2.nameText.setText(folderGroup.title);
+                imageItemBindingBind2.nameText.setText(folderGroup.name);
                 // The count here is the live size of the group's item list.
                 imageItemBindingBind2.countText.setText(String.valueOf(folderGroup.items.size()));
             }
@@ -470,7 +470,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                         .into(imageView4);
                 // Share and delete are wired directly on this row's views, not through bindClick,
                 // so they do not go through the holder's click routing.
-                shareItemBindingBind.shareLayout.setOnClickListener(new ActionClickListener2(14, this, file));
+                shareItemBindingBind.shareLayout.setOnClickListener(new ActionClickListener(14, this, file));
                 // The listener captures the position i as it was at bind time. The holder must be
                 // rebound after items move, or a delete will refer to a stale position.
                 shareItemBindingBind.deleteLayout.setOnClickListener(new DeleteClickListener(i, 0, file, this));
@@ -484,12 +484,12 @@ public final class MediaListAdapter extends NativeAdAdapter {
             final SavedMedia savedMedia4 = obj instanceof SavedMedia ? (SavedMedia) obj : null;
             if (savedMedia4 != null) {
                 ((Glide.with(imageView5)
-                        .load(savedMedia4.path)
+                        .load(savedMedia4.uri)
                         .transition(DrawableTransitionOptions.withCrossFade(200))
                         .placeholder(R.drawable.ic_place_holder))
                         .centerCrop())
                         .into(imageView5);
-                shareItemBindingBind2.shareLayout.setOnClickListener(new ActionClickListener2(15, this, savedMedia4));
+                shareItemBindingBind2.shareLayout.setOnClickListener(new ActionClickListener(15, this, savedMedia4));
                 shareItemBindingBind2.deleteLayout.setOnClickListener(new DeleteClickListener(i, 1, savedMedia4, this));
                 return;
             }
@@ -507,8 +507,8 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 // is built lazily on the first quote bind.
                 fontTextView.setFontStyle((LabeledValue) ((ArrayList) this.fontStyles.getValue()).get(quote.getCounter()));
                 quoteActionsBindingBind.saveLayout.setOnClickListener(new SaveQuoteClickListener(this, quoteActionsBindingBind, quote));
-                quoteActionsBindingBind.copyLayout.setOnClickListener(new ActionClickListener2(16, this, quote));
-                quoteActionsBindingBind.shareLayout.setOnClickListener(new ActionClickListener2(17, this, quoteActionsBindingBind));
+                quoteActionsBindingBind.copyLayout.setOnClickListener(new ActionClickListener(16, this, quote));
+                quoteActionsBindingBind.shareLayout.setOnClickListener(new ActionClickListener(17, this, quoteActionsBindingBind));
                 view5.setOnClickListener(new SaveQuoteClickListener(quote, quoteActionsBindingBind, this));
                 // English quotes are wrapped in double quotes and keep the change-font control.
                 // Other quotes get a fixed 16 dp size (unit 1 is dip) and have the control hidden.
@@ -600,7 +600,7 @@ public final class MediaListAdapter extends NativeAdAdapter {
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .centerCrop())
                             .into(videoItemBindingBind.ivImage);
-                    videoItemBindingBind.tvName.setText(draftVideoRecord.name);
+                    videoItemBindingBind.tvName.setText(draftVideoRecord.draftPath);
                     TextView textView3 = videoItemBindingBind.tvDate;
                     long j = draftVideoRecord.createTime;
                     // "hh" is the 12-hour clock, so the "a" AM/PM marker is needed to tell morning
@@ -634,13 +634,13 @@ public final class MediaListAdapter extends NativeAdAdapter {
                 }
                 // flMain is registered for long clicks as well as normal clicks, so a long press
                 // can start selection on draft projects.
-                itemViewHolder.childLongClickViewIds.add(R.id.flMain);
-                View longClickView = itemViewHolder.getViewOrNull(R.id.flMain);
+                itemViewHolder.longClickBoundPositions.add(R.id.flMain);
+                View longClickView = itemViewHolder.getView(R.id.flMain);
                 if (longClickView != null) {
                     if (!longClickView.isLongClickable()) {
                         longClickView.setLongClickable(true);
                     }
-                    longClickView.setOnLongClickListener(new ItemLongClickListener(itemViewHolder));
+                    longClickView.setOnLongClickListener(new ItemLongClickListener(this, itemViewHolder));
                 }
                 itemViewHolder.bindClick(R.id.flMain);
                 itemViewHolder.bindClick(R.id.checkbox);

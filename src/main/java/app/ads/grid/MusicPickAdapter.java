@@ -12,20 +12,17 @@ import java.util.List;
 
 import items.AdItem;
 import com.bumptech.glide.RequestManager;
-import app.search.adapter.AnimationEndListener;
+import app.search.adapter.BaseAdapter;
 import app.search.adapter.ItemViewHolder;
-import app.runner.MlKitLogger.PathBuilder;
 import app.ui.binding.MusicItemBinding;
 import app.ui.fragment.LazyFragment;
-import app.util.HashCombiner.ArrayUtils;
-import app.util.StringUtils2.Joiner;
 
 /**
  * Shows music rows and ad placeholders. The constructor ties each view type to its layout.
  */
-public final class MusicPickAdapter extends AnimationEndListener {
+public final class MusicPickAdapter extends BaseAdapter<AdItem> {
     public MusicPickAdapter(BaseActivity baseActivity, List<AdItem> list, int i, RequestManager imageRequest, LazyFragment lazyFragment) {
-        super(baseActivity, (List) list);
+        super(baseActivity, list);
         int i2;
         new ArrayList();
         int i3 = AdItem.VIEW_TYPE_MUSIC;
@@ -36,7 +33,7 @@ public final class MusicPickAdapter extends AnimationEndListener {
         baseActivity.getColor(R.color.grey);
     }
 
-    @Override // app.search.adapter.AnimationEndListener
+    @Override // app.search.adapter.BaseAdapter
     public final void bindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         int i2;
         AdItem adItem = (AdItem) obj;
@@ -59,18 +56,18 @@ public final class MusicPickAdapter extends AnimationEndListener {
                     long j2 = (j % 86400000) / 3600000;
                     long j3 = (j % 3600000) / 60000;
                     long j4 = (j % 60000) / 1000;
-                    String str = j2 < 10 ? PathBuilder.prefixed(j2, "0") : j2 + "";
-                    String str2 = j3 < 10 ? PathBuilder.prefixed(j3, "0") : j3 + "";
-                    String str3 = j4 < 10 ? PathBuilder.prefixed(j4, "0") : j4 + "";
+                    String str = j2 < 10 ? "0" + j2 : j2 + "";
+                    String str2 = j3 < 10 ? "0" + j3 : j3 + "";
+                    String str3 = j4 < 10 ? "0" + j4 : j4 + "";
                     // Hours are shown only when nonzero: 3,725,000 ms gives "01:02:05" and 125,000
                     // ms gives "02:05".
                     if (j2 != 0) {
-                        str2 = Joiner.concat(str, ":", str2, ":", str3);
+                        str2 = str + ":" + str2 + ":" + str3;
                     } else {
-                        str2 = ArrayUtils.concat(str2, ":", str3);
+                        str2 = str2 + ":" + str3;
                     }
                     textView.setText(str2);
-                    itemViewHolder.addOnClickListener(R.id.llItem);
+                    itemViewHolder.bindClick(R.id.llItem);
                 }
             }
         }

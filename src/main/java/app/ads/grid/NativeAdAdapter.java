@@ -27,8 +27,7 @@ import ads.config.NativeAdStyle;
 import analytics.Analytics;
 import app.ads.config.AdPlacement;
 import app.ads.config.ViewConfig;
-import app.ads.views.NativeAdViewBinder;
-import app.config.AppConfig;
+import app.config4.AppConfig;
 import app.search.adapter.BaseAdapter;
 import app.search.adapter.ItemViewHolder;
 import app.ui.binding.ShimmerCardBinding;
@@ -60,7 +59,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
         new HashMap<>();
     }
 
-    public void bindNativeAd(ItemViewHolder viewHolder, AdItem adItem, int position) {
+    public void bindItemView(ItemViewHolder viewHolder, AdItem adItem, int position) {
         // A null holder or item binds nothing, so the view keeps its previous state.
         if (viewHolder != null && adItem != null) {
 
@@ -95,7 +94,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                         Object adObj = nativeAds.size() <= 0 ? null : nativeAds.get(currentAdIndex);
                         if (adObj instanceof NativeAd) {
 
-                            var nativeBinder = new NativeAdViewBinder(
+                            app.ads8.NativeAdStyle nativeBinder = new app.ads8.NativeAdStyle(
                                     R.id.ad_headline, null, R.id.ad_advertiser,
                                     R.id.ad_stars, R.id.ad_price, R.id.ad_store,
                                     R.id.ad_app_icon, R.id.ad_media, R.id.ad_call_to_action,
@@ -175,7 +174,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                         Object adObj = nativeAds.size() <= 0 ? null : nativeAds.get(currentAdIndex);
                         if (adObj instanceof NativeAd) {
                             View adView;
-                            NativeAdViewBinder nativeBinder = new NativeAdViewBinder(
+                            app.ads8.NativeAdStyle nativeBinder = new app.ads8.NativeAdStyle(
                                 R.id.ad_headline, null, R.id.ad_advertiser,
                                 R.id.ad_stars, R.id.ad_price, R.id.ad_store,
                                 R.id.ad_app_icon, R.id.ad_media, R.id.ad_call_to_action,
@@ -218,7 +217,7 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                             String ctaTextColor = "";
                             // Each level of the config lookup may be null and is checked before
                             // the next is read.
-                            AppConfig app = activity.getApp().captionTouchHelper;
+                            AppConfig app = activity.getApp().remoteConfig;
                             if (app != null) {
                                 AdPlacement v = app.parseAdsData(activity.getApp());
                                 if (v != null) {
@@ -277,6 +276,6 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
     @Override
     public void bindItem(ItemViewHolder item, Object model, int position) {
         // The model must be an AdItem, or the cast throws before any binding happens.
-        bindNativeAd(item, (AdItem) model, position);
+        bindItemView(item, (AdItem) model, position);
     }
 }

@@ -2,27 +2,25 @@ package app.ads.grid;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import template.MediaTemplateItem;
+import video.api.MediaItem;
 
 import app.photo.PhotoTemplateInfoItem;
 
-import logcategory.LogCategory;
-
 import logging.Logger2;
 
-import util.DpConverter;
+import analytics.Analytics;
 
 /**
- * Type 0 expects item to be a MediaTemplateItem and any other type a PhotoTemplateInfoItem; a
+ * Type 0 expects item to be a MediaItem and any other type a PhotoTemplateInfoItem; a
  * mismatch throws ClassCastException outside the try blocks.
  */
 public final class NotifyItemRunnable implements Runnable {
-    public final TemplateListAdapter adapter;
+    public final MediaListAdapter adapter;
     public final Object item;
     public final int position;
     public final int type;
 
-    public NotifyItemRunnable(int position, int type, Object item, TemplateListAdapter adapter) {
+    public NotifyItemRunnable(int position, int type, Object item, MediaListAdapter adapter) {
         this.type = type;
         this.position = position;
         this.item = item;
@@ -34,12 +32,12 @@ public final class NotifyItemRunnable implements Runnable {
         int type = this.type;
         RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        MediaTemplateItem mediaItem = null;
+        MediaItem mediaItem = null;
         Object item = this.item;
         // Clears the premium state of the item, then refreshes its row
         switch (type) {
             case 0:
-                mediaItem = (MediaTemplateItem) item;
+                mediaItem = (MediaItem) item;
                 mediaItem.resetPremium();
                 // Only the row refresh is guarded; the premium reset above has already happened
                 // and stays in place even if notifyItemChanged throws.
@@ -49,9 +47,9 @@ public final class NotifyItemRunnable implements Runnable {
                 } catch (Exception e) {
                     // The exception is logged and reported, then swallowed, so the caller never
                     // sees a failed refresh.
-                    Logger2.forCategory(LogCategory.GENERAL).error(e);
+                    Logger2.forCategory("GENERAL").error(e);
                     Exception exc = e;
-                    DpConverter.report(exc);
+                    Analytics.logError(Analytics.instance, exc);
                     exc.getMessage();
                     StackTraceElement[] stackTrace = e.getStackTrace();
                     for (StackTraceElement element : stackTrace) {
@@ -67,9 +65,9 @@ public final class NotifyItemRunnable implements Runnable {
                     adapter.notifyItemChanged(position);
                     return;
                 } catch (Exception e) {
-                    Logger2.forCategory(LogCategory.GENERAL).error(e);
+                    Logger2.forCategory("GENERAL").error(e);
                     Exception exc = e;
-                    DpConverter.report(exc);
+                    Analytics.logError(Analytics.instance, exc);
                     exc.getMessage();
                     StackTraceElement[] stackTrace = e.getStackTrace();
                     for (StackTraceElement element : stackTrace) {

@@ -21,7 +21,7 @@ import app.ads4.BitmapShareUtils;
 import app.ads4.MappingFunction;
 import analytics.ShareAnalytics;
 import app.connectivity.UiHelpersKt;
-import app.eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.AppEvent;
 import app.events.EventData;
 import app.quotes.Quote;
@@ -70,7 +70,7 @@ public final class SaveQuoteClickListener implements View.OnClickListener {
                 ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_SAVE, null, null, null, null, null, null, "Home", null, 382);
                 // The bitmap is drawn from the layout as it is at click time, so it shows the font
                 // and text currently displayed.
-                Bitmap addWatermark = BitmapShareUtils.addWatermark(host.watermarkSource, BitmapShareUtils.createBitmapFromView(binding.rlsLayout));
+                Bitmap addWatermark = BitmapShareUtils.addWatermark(host.activity, BitmapShareUtils.captureView(binding.rlsLayout));
                 BaseActivity baseActivity = (BaseActivity) host.activity;
                 // The file name is "Quote", the current millis, an underscore, the quote id and
                 // ".jpg". For example, millis 123 and id 7 give "Quote123_7.jpg". The timestamp
@@ -114,7 +114,7 @@ public final class SaveQuoteClickListener implements View.OnClickListener {
                     BitmapShareUtils.saveImageToGallery(baseActivity, addWatermark, sb2);
                     file.getAbsolutePath();
                     // Only the pre-R branch posts QUOTES_SAVE here.
-                    AppEventBus.getInstance().post(new EventData(AppEvent.QUOTES_SAVE, null, 2, null));
+                    EventBus.getDefault().post(new EventData(AppEvent.QUOTES_SAVE));
                     Unit unitResult = Unit.INSTANCE;
                 }
                 return;

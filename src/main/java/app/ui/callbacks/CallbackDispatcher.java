@@ -7,53 +7,16 @@ import android.net.Uri;
 import android.view.View;
 
 import analytics.ShareAnalytics;
-import app.bundle.BundleResult;
-import app.bundle.BundleState;
-import app.collections.BaseCollection;
-import app.collections.ListHelpers;
 import app.colorpicker.dialog.PickerViewModel;
-import app.datastore.PrefsMigration;
 import app.download2.PhotoSaver;
 import app.callback2.OneArgFunction;
-import app.handlers.ListHandler;
-import app.listeners.AnimationEndListener;
-import app.migrations.MigrationAction;
-import app.migrations.MigrationCondition;
-import app.migrations.MigrationDefaults;
 import app.photo.ImageFormat;
-import app.prefs.PreferenceStoreDelegate;
 import app.search.adapter.AdapterBase;
 import app.ads6.PhotoTemplateSaveTask;
-import app.text.StringHelpers;
 import app.ui.binding.TemplateFragmentBinding;
 import app.connectivity.UiHelpersKt;
 
 import com.core.models.MediaObject;
-import com.inmobi.media.B6;
-import com.inmobi.media.Ej;
-import com.inmobi.media.Hg;
-import com.inmobi.media.Kb;
-import com.inmobi.media.Of;
-import com.inmobi.media.S5;
-import com.inmobi.media.U7;
-import com.inmobi.media.X;
-import com.inmobi.media.a0;
-import com.inmobi.media.df;
-import com.inmobi.media.f3;
-import com.inmobi.media.hc;
-import com.inmobi.media.hg;
-import com.inmobi.media.ib;
-import com.inmobi.media.ic;
-import com.inmobi.media.r6;
-import com.inmobi.media.rm;
-import com.inmobi.media.t2;
-import com.inmobi.media.ub;
-import com.inmobi.media.uf;
-import com.inmobi.media.v6;
-import com.inmobi.media.w6;
-import com.inmobi.media.xd;
-import com.unity3d.ads.core.domain.events.AdRevenueObserver;
-import com.unity3d.ads.core.domain.events.LifecycleEventObserver;
 import com.dralatro.maker.publik.model.AudioMusicInfo;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
@@ -65,7 +28,6 @@ import java.util.List;
 
 import nl.bryanderidder.themedtogglebuttongroup.ThemedButton;
 
-import org.json.JSONObject;
 
 /**
  * Dispatches a one-argument callback to the handler selected by {@code kind}.
@@ -98,16 +60,6 @@ public final class CallbackDispatcher implements OneArgFunction {
         // The kind is fixed at construction. Each case casts target and arg0 to the types that
         // kind expects, and a mismatch throws ClassCastException.
         switch (this.kind) {
-
-            case 0: {
-                ListenerHolder holder = (ListenerHolder) target;
-                holder.animationEndListener = (AnimationEndListener) arg0;
-                return Unit.INSTANCE;
-            }
-
-            case 1:
-                return ((LocalDatabase) target).createOpenHelper(
-                        (DatabaseConfig) arg0);
 
             case 2: {
                 ThemedButton checkedButton = (ThemedButton) arg0;
@@ -146,28 +98,14 @@ public final class CallbackDispatcher implements OneArgFunction {
                 return Unit.INSTANCE;
             }
 
-            case 3:
-                // Returning a placeholder when the element is the collection itself keeps string
-                // building from recursing forever on a self-containing collection.
-                return arg0 == (BaseCollection) target
-                        ? "(this Collection)" : String.valueOf(arg0);
-
-            case 4:
-                return new BundleResult(((BundleState) target).source.resolve(null),
-                        null, null, 6, null);
-
-            case 5:
-                return ListHandler.handleList(
-                        (ListHandler) target, (List) arg0);
-
             case 6: {
-                // Unboxing throws NullPointerException if arg0 is null. The same applies to cases
-                // 9 and 12.
+                // Unboxing throws NullPointerException if arg0 is null. The same applies to case
+                // 9.
                 boolean loading = (boolean) arg0;
                 QuoteCreateActivity activity = (QuoteCreateActivity) this.target;
 
                 if (loading) {
-                    activity.getBinding().loadingView.setVisibility(View.GONE);
+                    activity.getBinding().flWatermark.setVisibility(View.GONE);
                     ShareAnalytics.WatermarkRemove.INSTANCE.log("quotes");
                 }
                 return Unit.INSTANCE;
@@ -194,7 +132,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 AdapterBase adapter2 =
                         quotesFragment.adapter;
                 if (adapter2 != null) {
-                    adapter2.setItems(false);
+                    adapter2.setLoading(false);
                 }
 
                 AdapterBase adapter3 =
@@ -238,90 +176,6 @@ public final class CallbackDispatcher implements OneArgFunction {
                 return Unit.INSTANCE;
             }
 
-            case 10:
-                return AdRevenueObserver.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(
-                        (AdRevenueObserver) target, (Throwable) arg0);
-
-            case 11:
-                return LifecycleEventObserver.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(
-                        (LifecycleEventObserver) target, (Throwable) arg0);
-
-            case 12:
-                return Ej.a(
-                        (Ej) target, ((Boolean) arg0).booleanValue());
-
-            case 13:
-                return Kb.a(
-                        (Kb) target, (f3) arg0);
-
-            case 14:
-                return S5.a(
-                        (S5) target, (Throwable) arg0);
-
-            case 15:
-                return U7.a(
-                        (Hg) target, (Ej) arg0);
-
-            case 16:
-                return a0.a(
-                        (a0) target, (X) arg0);
-
-            case 17:
-                return df.a(
-                        (uf) target, (Short) arg0);
-
-            case 18:
-                return hc.a(
-                        (ic) target, (X) arg0);
-
-            case 19:
-                return hg.a(
-                        (hg) target, (Throwable) arg0);
-
-            case 20:
-                return ib.a(
-                        (ib) target, (B6) arg0);
-
-            case 21:
-                return r6.a(
-                        (r6) target, (JSONObject) arg0);
-
-            case 22:
-                return rm.a(
-                        (rm) target, (f3) arg0);
-
-            case 23:
-                return t2.a(
-                        (t2) target, (B6) arg0);
-
-            case 24:
-                return ub.a(
-                        (ub) target, (Of) arg0);
-
-            case 25:
-                return v6.a(
-                        (v6) target, (String) arg0);
-
-            case 26:
-                return w6.a(
-                        (w6) target, (JSONObject) arg0);
-
-            case 27:
-                return xd.a(
-                        (int[]) target, (f3) arg0);
-
-            case 28: {
-                PreferenceStoreDelegate delegate = (PreferenceStoreDelegate) this.target;
-                Context context = (Context) arg0;
-
-                // A new single-element migration list is built on each call, tied to the given
-                // context and the delegate's name.
-                return ListHelpers.listOf(new PrefsMigration(context,
-                        delegate.name, null,
-                        new MigrationCondition(MigrationDefaults.ALL_KEYS, null),
-                        new MigrationAction(null), 4, null));
-            }
-
             // Any kind not handled above ends up here. The target is then cast to
             // MusicPickActivity, so an unexpected kind fails with ClassCastException instead of
             // being silently ignored.
@@ -334,7 +188,7 @@ public final class CallbackDispatcher implements OneArgFunction {
 
                 // The slash index is -1 when the path has no slash, so substring(0) keeps the
                 // whole path. For "/m/song.mp3" the index is 2 and the name becomes "song.mp3".
-                int slashIndex = StringHelpers.lastIndexOf(mediaPath, "/", 6);
+                int slashIndex = mediaPath.lastIndexOf("/");
 
                 AudioMusicInfo audioMusicInfo = new AudioMusicInfo(
                         mediaPath,
