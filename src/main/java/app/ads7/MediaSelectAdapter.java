@@ -115,7 +115,7 @@ public final class MediaSelectAdapter extends BaseSelectAdapter {
             RequestOptions builder;
             // Face cropping is applied only when the config flag is set and the device runs API 26
             // or later.
-            if (App.Companion.getConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
+            if (App.getInstance().getConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
                 builder = new RequestOptions().transform(new FaceCropTransformation());
             } else {
                 builder = new RequestOptions();

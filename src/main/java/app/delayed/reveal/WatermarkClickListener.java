@@ -33,7 +33,6 @@ public final class WatermarkClickListener implements View.OnClickListener {
     }
 
     @Override
-    // The dialog keeps its reward controller without calling it, so an empty one is passed.
     public final void onClick(View view) {
         int i = this.actionType;
         BaseActivity activity = this.activity;
@@ -46,7 +45,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 String dialogTitle = "Remove Watermark";
                 String dialogDescription = "Watch a complete video to remove the watermark from quotes.";
                 String positiveButtonText = "Cancel";
-                WatermarkRemoveDialog dialog = new WatermarkRemoveDialog(quoteCreateActivity, dialogTitle, dialogDescription, positiveButtonText, (app.callback2.TwoArgFunction) (first, second) -> kotlin.Unit.INSTANCE, "Watermark Removed", "You have successfully remove watermark from quotes. Now you can save quotes without watermark.", "Ok", "\nNext video ads available after", new CallbackDispatcher(quoteCreateActivity, 6), this.rewardRequired, this.delayMillis, "Quotes", false, false, 24576, null);
+                WatermarkRemoveDialog dialog = new WatermarkRemoveDialog(quoteCreateActivity, dialogTitle, dialogDescription, positiveButtonText, new CoroutineCollectorAction(quoteCreateActivity, 0), "Watermark Removed", "You have successfully remove watermark from quotes. Now you can save quotes without watermark.", "Ok", "\nNext video ads available after", new CallbackDispatcher(quoteCreateActivity, 6), this.rewardRequired, this.delayMillis, "Quotes", false, false, 24576, null);
                 // The dialog is stored on the activity before show(), so the activity holds a
                 // reference to the open dialog.
                 quoteCreateActivity.adLoader = dialog;
@@ -61,7 +60,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 String dialogTitle = "Remove Watermark";
                 String dialogDescription = "Watch a complete video ad to remove the watermark.";
                 String positiveButtonText = "Cancel";
-                WatermarkRemoveDialog dialog = new WatermarkRemoveDialog(videoEditActivity, dialogTitle, dialogDescription, positiveButtonText, (app.callback2.TwoArgFunction) (first, second) -> kotlin.Unit.INSTANCE, "Watermark Removed", "You have successfully remove watermark from video. Now you can save video without watermark.", "Ok", "\nNext video ads available after", new VideoEditAction(videoEditActivity, 1), this.rewardRequired, this.delayMillis, "Image Template", false, false, 16384, null);
+                WatermarkRemoveDialog dialog = new WatermarkRemoveDialog(videoEditActivity, dialogTitle, dialogDescription, positiveButtonText, new CoroutineCollectorAction(videoEditActivity, 6), "Watermark Removed", "You have successfully remove watermark from video. Now you can save video without watermark.", "Ok", "\nNext video ads available after", new VideoEditAction(videoEditActivity, 1), this.rewardRequired, this.delayMillis, "Image Template", false, false, 16384, null);
                 // As in the quote branch, the activity keeps the dialog in a field before it is
                 // shown.
                 videoEditActivity.editState = dialog;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 
 import app.callback.ViewUtils;
 
@@ -74,7 +74,7 @@ public final class MediaSelectionListener extends BaseRVAdapter {
         public MediaViewHolder(ItemVaeMediaImageBinding binding) {
             super(binding.rootView);
             this.binding = binding;
-            binding.rootView.setOnClickListener(new ActionClickListener2(4, this, MediaSelectionListener.this));
+            binding.rootView.setOnClickListener(new ActionClickListener(4, this, MediaSelectionListener.this));
         }
 
     }
@@ -174,7 +174,7 @@ public final class MediaSelectionListener extends BaseRVAdapter {
         ImageRequestOptionsBuilder requestOptions;
         // The face-crop transform is applied only when photoDelayEnabled is set and the device
         // runs API 26 or higher.
-        if (App.Companion.getAppConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
+        if (App.getInstance().getConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
             requestOptions = new ImageRequestOptionsBuilder().applyTransform(
                     new FaceCropTransformation(),
                     true

@@ -6,43 +6,40 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import callback.ButtonStyler;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
+import java.nio.charset.StandardCharsets;
 
-import privotix.DeleteCallback;
 
-import app.vision.image.InputImage;
 
-import com.google.android.gms.common.internal.Preconditions;
+
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.List;
 
-import face.DetectedFace;
-import face.FaceDetectorOptions;
-
-import facedetection.FaceDetector;
-import facedetection.FaceDetectorImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import data.DbWrapper;
-
-import helper.AlertHelper;
 
 
-import marker.AccessMarker;
 
-import listener.ButtonClickListener2;
+
+
+
 
 /**
  * Scales a bitmap to fill the requested size and crops it so that the
  * detected faces stay in view.
  */
-public final class FaceCropTransformation extends AlertHelper {
+public final class FaceCropTransformation extends BitmapTransformation {
     public static final byte[] idBytes;
 
     @Override
-    public final Bitmap transform(ButtonClickListener2 loBck, Bitmap bmpToDetect, int desiredW, int desiredH) {
+    public final Bitmap transform(BitmapPool loBck, Bitmap bmpToDetect, int desiredW, int desiredH) {
         float scaleX = (float) desiredW / bmpToDetect.getWidth();
         float scaleY = (float) desiredH / bmpToDetect.getHeight();
         // Equal scales mean the aspect ratios already match, so the input bitmap is returned as
@@ -50,7 +47,7 @@ public final class FaceCropTransformation extends AlertHelper {
         if (scaleX == scaleY) { return bmpToDetect; }
 
         // getConfig can return null, and ARGB_8888 is used then.
-        Bitmap fit_image_down = loBck.acquire(
+        Bitmap fit_image_down = loBck.get(
                 desiredW,
                 desiredH,
                 bmpToDetect.getConfig() != null ? bmpToDetect.getConfig() : Bitmap.Config.ARGB_8888
@@ -62,13 +59,15 @@ public final class FaceCropTransformation extends AlertHelper {
         float fitImageScale = Math.max(scaleX, scaleY);
         float resultantScaledWidth = desiredW;
         float resultantScaledHeight = desiredH;
-        InputImage image_loaded = InputImage.fromBitmap(bmpToDetect);
-        FaceDetector detector = (FaceDetector) DeleteCallback.instance().get(FaceDetector.class);
-        FaceDetectorOptions StringUtils2 = FaceDetectorImpl.StringUtils2;
-        Preconditions.checkNotNull(StringUtils2, "You must provide a valid FaceDetectorOptions.");
-        FaceDetectorImpl asVisionDetector = new FaceDetectorImpl((SuspendLambda) detector.factory.create(StringUtils2), detector.executor, StringUtils2, null);
-        // Runs the face detection and waits for its result
-        List loadedImageDetectedFaces = (List) ButtonStyler.StringUtils2(AccessMarker.mode, new DetectorProcessCoroutine(asVisionDetector, image_loaded, null));
+        InputImage image_loaded = InputImage.fromBitmap(bmpToDetect, 0);
+        FaceDetector detector = FaceDetection.getClient(new FaceDetectorOptions.Builder().build());
+        // Runs the face detection and waits for its result; a failed detection counts as no face.
+        List loadedImageDetectedFaces;
+        try {
+            loadedImageDetectedFaces = Tasks.await(detector.process(image_loaded));
+        } catch (Exception e) {
+            loadedImageDetectedFaces = null;
+        }
         PointF faceCenter;
         // A null or empty face list centres the crop on the bitmap midpoint.
         if (loadedImageDetectedFaces != null && !loadedImageDetectedFaces.isEmpty()) {
@@ -80,8 +79,8 @@ public final class FaceCropTransformation extends AlertHelper {
             for (int faceIndex = 0; faceIndex < numFaces; ++faceIndex) {
                 PointF faceCenterPoint = new PointF();
                 faceCenterPoint.set(
-                        ((DetectedFace) loadedImageDetectedFaces.get(faceIndex)).boundingBox.exactCenterX(),
-                        ((DetectedFace) loadedImageDetectedFaces.get(faceIndex)).boundingBox.exactCenterY()
+                        ((Face) loadedImageDetectedFaces.get(faceIndex)).getBoundingBox().exactCenterX(),
+                        ((Face) loadedImageDetectedFaces.get(faceIndex)).getBoundingBox().exactCenterY()
                 );
                 sumX += faceCenterPoint.x;
                 sumY += faceCenterPoint.y;
@@ -147,8 +146,8 @@ public final class FaceCropTransformation extends AlertHelper {
 
     static {
         new Companion(null);
-        Charset charset = DbWrapper.charset;
-        // Changing this string or DbWrapper.charset changes idBytes, and with it every cache key.
+        Charset charset = StandardCharsets.UTF_8;
+        // Changing this string or the charset changes idBytes, and with it every cache key.
         byte[] bytes = "com.example.app.facecrop.1".getBytes(charset);
         idBytes = bytes;
     }

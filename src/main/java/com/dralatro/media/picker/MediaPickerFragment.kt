@@ -52,6 +52,7 @@ class MediaPickerFragment : StatefulFragment(), SwipeRefreshLayout.OnRefreshList
 
     var gridLayoutManager: GridLayoutManager? = null
 
+    @JvmField
     val folders = ArrayList<Any>()
     val selectedItems = ArrayList<MediaModels.MediaItem>()
 

@@ -6,6 +6,7 @@ import android.view.View
 import app.ads.grid.StatusPagerAdapter
 import app.statussaver.PageCounterCallback
 import app.statussaver.StatusActionClickListener
+import app.delayed.reveal.CoroutineCollectorAction
 import app.ui.binding.WhatsappFullScreenBinding
 import app.window.EdgeToEdge
 import com.dralatro.particle.ly.lyrical.status.maker.R
@@ -18,6 +19,7 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
     @JvmField
     var selectedValue = 0
     lateinit var pagerAdapter: StatusPagerAdapter
+    @JvmField
     var position = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,14 +41,8 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.hide()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // The pager shows the loaded statuses at the position tapped on the status screen.
-        loadStatuses(selectedValue) { list, _ ->
-            @Suppress("UNCHECKED_CAST")
-            statusItems.addAll(list as ArrayList<AdItem>)
-            setUpViewPager()
-            binding.viewPager.setCurrentItem(position, false)
-            Unit
-        }
+        // The loaded statuses fill the pager, which shows the one tapped on the status screen.
+        loadStatuses(selectedValue, CoroutineCollectorAction(this, 2))
     }
 
     @JvmField
@@ -61,7 +57,8 @@ class StatusSaverViewActivity : BaseStatusSaverActivity() {
     }
 
     fun setUpViewPager() {
-        pagerAdapter = StatusPagerAdapter(this, statusItems, selectedValue)
+        // The adapter gets its own new empty list, not statusItems.
+        pagerAdapter = StatusPagerAdapter(this, ArrayList(), selectedValue)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(PageCounterCallback(this))
         // Only selection 0 shows the download button.
