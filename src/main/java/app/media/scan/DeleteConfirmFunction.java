@@ -20,9 +20,9 @@ public final class DeleteConfirmFunction implements OneArgFunction {
     public final int which;
     public final AdapterBase task;
     public final int index;
-    public final VideoToolFragment state;
+    public final TemplateListFragment state;
 
-    public DeleteConfirmFunction(AdapterBase adapterBase, int i, VideoToolFragment videoToolFragment, int i2) {
+    public DeleteConfirmFunction(AdapterBase adapterBase, int i, TemplateListFragment videoToolFragment, int i2) {
         this.which = i2;
         this.task = adapterBase;
         this.index = i;
@@ -40,7 +40,6 @@ public final class DeleteConfirmFunction implements OneArgFunction {
             case 0:
                 // Throws on a null result even though this branch ignores its value.
                 bool.getClass();
-                VideoToolFragment.ExportTask exportTask = VideoToolFragment.exportTask;
                 adapterBase.removeItem(i2);
                 templateListFragment.updateStateLayout();
                 ShareAnalytics shareAnalytics = ShareAnalytics.INSTANCE;
@@ -48,7 +47,6 @@ public final class DeleteConfirmFunction implements OneArgFunction {
                 ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.SAVED_VIDEO_DELETED, null, null, null, null, null, null, null, null, 510);
                 return Unit.INSTANCE;
             default:
-                VideoToolFragment.ExportTask exportTask2 = VideoToolFragment.exportTask;
                 // Only remove the item when the deletion was confirmed
                 if (((Boolean) obj).booleanValue()) {
                     // The row is removed before the layout refresh, so the state layout sees the

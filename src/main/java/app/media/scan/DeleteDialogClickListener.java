@@ -4,16 +4,17 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.search.adapter.AdapterBase;
-import callbacks.DeleteCallback;
 import app.core2.CoroutineBuilders;
-import app.media.delete.DeleteFilesCoroutine;
+import app.media.delete.DeleteFilesCoroutineKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import app.search.result.TemplateListFragment;
 import app.connectivity.UiHelpersKt;
-import holders.MediaItemHolder;
-import model.MediaItem;
-import refs.ValueRef;
+import app.model.media.ImageSize;
+import app.saved.SavedMedia;
 
-import com.dralatro.ui.base.activity.BaseActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.ui.base.activity.DeleteActivity;
 
 import java.io.File;
@@ -50,22 +51,21 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
         TemplateListFragment templateListFragment = this.target;
         switch (i2) {
             case 0:
-                MediaListFragment this$0 = (MediaListFragment) templateListFragment;
-                MediaItem mediaItem = (MediaItem) obj;
-                MediaListFragment.ExportTask exportTask = MediaListFragment.exportTask;
+                TemplateListFragment this$0 = templateListFragment;
+                SavedMedia mediaItem = (SavedMedia) obj;
                 this$0.updateStateLayout();
-                ValueRef objectRef = new ValueRef();
+                Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 Uri uri = null;
                 // Newer Android versions delete by Uri, older ones by file path
                 if (UiHelpersKt.isAndroidR()) {
-                    objectRef.value = null;
+                    objectRef.element = null;
                     uri = mediaItem.uri;
                 } else {
                     String str = mediaItem.path;
-                    objectRef.value = str != null ? new File(str) : null;
+                    objectRef.element = str != null ? new File(str) : null;
                 }
-                DeleteCallback deleteCallback = new DeleteCallback(adapterBase, i3, this$0);
-                File file = (File) objectRef.value;
+                DeleteConfirmFunction deleteCallback = new DeleteConfirmFunction(adapterBase, i3, this$0, 1);
+                File file = (File) objectRef.element;
                 // If the item has no Uri on R, or no path before R, the click does nothing and the
                 // callback never fires.
                 if (file != null || uri != null) {
@@ -74,7 +74,9 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                     // click is silently dropped.
                     if (baseActivity instanceof DeleteActivity) {
                         DeleteActivity activity = (DeleteActivity) baseActivity;
-                        CoroutineBuilders.launch$default(CoroutineBuilders.newScope(activity), null, null, new DeleteFilesCoroutine(uri, activity, deleteCallback, file, null), 3);
+                        final Uri mediaUri = uri;
+                        CoroutineBuilders.launch$default(CoroutineBuilders.newScope(activity), null, null,
+                                (Function2) (scope, continuation) -> DeleteFilesCoroutineKt.deleteFiles(mediaUri, activity, (Function1) deleteCallback, file, (kotlin.coroutines.Continuation) continuation), 3);
                         return;
                     }
                     return;
@@ -82,15 +84,13 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
                 return;
             case 1:
                 VideoToolFragment this$02 = (VideoToolFragment) templateListFragment;
-                MediaItem mediaItem2 = (MediaItem) obj;
-                VideoToolFragment.ExportTask exportTask2 = VideoToolFragment.exportTask;
+                SavedMedia mediaItem2 = (SavedMedia) obj;
                 this$02.updateStateLayout();
                 TemplateListFragment.confirmDelete$default(this$02, null, mediaItem2.uri, new DeleteConfirmFunction(adapterBase, i3, this$02, 1), 1);
                 return;
             default:
                 VideoToolFragment this$03 = (VideoToolFragment) templateListFragment;
-                MediaItemHolder holder = (MediaItemHolder) obj;
-                VideoToolFragment.ExportTask exportTask3 = VideoToolFragment.exportTask;
+                ImageSize holder = (ImageSize) obj;
                 // Flag 0 makes the confirm function remove the row whatever result it receives.
                 TemplateListFragment.confirmDelete$default(this$03, holder.getFile(), null, new DeleteConfirmFunction(adapterBase, i3, this$03, 0), 2);
                 return;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import kotlin.ResultKt;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import app.ads4.ResourceRegistry;
 
@@ -35,11 +35,11 @@ import app.poster.editor.OpDispatcher;
 
 import app.accessibility.ViewOrderComparator;
 
-import app.gallery.AdItem;
+import items.AdItem;
 
-import app.video.MediaItem;
+import app.saved.SavedMedia;
 
-import app.images.ScannedImage;
+import app.model.media.ImageSize;
 
 /**
  * Coroutine body that collects media for the fragment: MediaStore videos on Android R and later,
@@ -76,8 +76,8 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
         int i = 0;
         if (isAndroidR) {
             // Keeps the registry initialized before scanning.
-            ResourceRegistry.instance.getClass();
-            Context appContext = this.fragment.getAppContext();
+            ResourceRegistry.INSTANCE.getClass();
+            Context appContext = this.fragment.requireContext().getApplicationContext();
             ArrayList videos = new ArrayList<>();
             try {
                 Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -94,8 +94,8 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
                         long width = query.getLong(widthColumn);
                         long height = query.getLong(heightColumn);
                         Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                        int videoType = AdItem.videoType;
-                        MediaItem mediaItem = new MediaItem(id, withAppendedId, width, height);
+                        int videoType = AdItem.TYPE_VIDEO_CARD;
+                        SavedMedia mediaItem = new SavedMedia(id, withAppendedId, width, height);
                         videos.add(new AdItem(videoType, 1, mediaItem));
                     }
                     query.close();
@@ -109,7 +109,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
             list.addAll(videos);
         } else {
             // Keeps the registry initialized before scanning.
-            ResourceRegistry.instance.getClass();
+            ResourceRegistry.INSTANCE.getClass();
             Integer defaultSize = 0;
             ArrayList images = new ArrayList<>();
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -146,7 +146,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
                                 } else {
                                     height = 676;
                                 }
-                                int imageType = AdItem.imageType;
+                                int imageType = AdItem.TYPE_ASPECT_IMAGE_SIZED;
                                 Integer boxedWidth = width;
                                 Integer boxedHeight = height;
                                 // Ratio is height over width in double; for example, 1080 x 1920
@@ -154,7 +154,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
                                 double ratio = (double) height / width;
                                 try {
                                     Double boxedRatio = ratio;
-                                    ScannedImage scannedImage = new ScannedImage(file, boxedWidth, boxedHeight, boxedRatio);
+                                    ImageSize scannedImage = new ImageSize(file, boxedWidth, boxedHeight, boxedRatio);
                                     images.add(new AdItem(imageType, 1, scannedImage));
                                     // Skips the fallback below; without it, every file that reads
                                     // correctly would be added twice.
@@ -164,18 +164,21 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
                             } catch (Exception unused) {
                             }
                             // Metadata could not be read: fall back to a default size and ratio.
-                            int imageType = AdItem.imageType;
+                            int imageType = AdItem.TYPE_ASPECT_IMAGE_SIZED;
                             // Reached when setDataSource or parseInt throws. The entry is 0 x 0
                             // with a ratio of 1.5.
                             Double defaultRatio = 1.5;
-                            ScannedImage scannedImage = new ScannedImage(file, defaultSize, defaultSize, defaultRatio);
+                            ImageSize scannedImage = new ImageSize(file, defaultSize, defaultSize, defaultRatio);
                             images.add(new AdItem(imageType, 1, scannedImage));
                         }
                     }
                 }
             } catch (Exception unused) {
             }
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception unused) {
+            }
             list.addAll(images);
         }
         return list;

@@ -17,7 +17,7 @@ import items.AdItem;
 
 import java.util.ArrayList;
 
-import media.MediaItem;
+import app.saved.SavedMedia;
 
 import kotlin.ResultKt;
 
@@ -73,9 +73,9 @@ public final class PhotoLoadContinuation extends SuspendLambda implements TwoArg
                     long height = cursor.getLong(heightColumn);
                     String path = cursor.getString(dataColumn);
                     Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    MediaItem mediaItem = new MediaItem(id, contentUri, width, height);
+                    SavedMedia mediaItem = new SavedMedia(id, contentUri, width, height);
                     mediaItem.path = path;
-                    photos.add(new AdItem(AdItem.ITEM_TYPE_MEDIA, 1, mediaItem));
+                    photos.add(new AdItem(AdItem.TYPE_ASPECT_IMAGE, 1, mediaItem));
                 }
                 cursor.close();
             } else if (cursor != null) {

@@ -3,26 +3,23 @@ package app.media.scan
 import app.search.result.TemplateListFragment
 import com.dralatro.ui.view.StateLayout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class PhotoToolFragment : TemplateListFragment() {
 
-    companion object
+    companion object {}
 
     /**
-     * Produces no page data: it returns the Unit result of delay after about 5000 ms on the IO
-     * dispatcher.
+     * The rows are the saved photos the scan (PhotoLoadContinuation) finds, read on the IO dispatcher.
      */
     override suspend fun requestPage(query: String, page: Int): Any {
-        return withContext(Dispatchers.IO) {
-            showMessage(0, "")
-            delay(5000L)
-        }
+        @Suppress("UNCHECKED_CAST")
+        return withContext(Dispatchers.IO, PhotoLoadContinuation(this, null) as suspend CoroutineScope.() -> Any)
     }
 
     /**
-     * Leaves the state layout in LOADING.
+     * Shows the loading state and loads the scan's rows.
      */
     override fun loadInitialData() {
         binding.stateLayout.setStateLayout(StateLayout.LayoutState.LOADING)
@@ -30,11 +27,10 @@ class PhotoToolFragment : TemplateListFragment() {
     }
 
     /**
-     * A refresh only restarts the loading state.
+     * A refresh scans again.
      */
     override fun bindListeners() {
-        // We should check if adapter exists
-        adapter?.refreshCallback = {
+        refreshCallback = {
             loadInitialData()
         }
     }

@@ -2,18 +2,18 @@ package app.media.scan
 
 import android.os.Bundle
 import android.view.View
-import app.dispatch6.ProviderSupplier
+import adapter.CategoryPagerAdapter
 import app.media.delete.BindingFragment
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import com.dralatro.particle.ly.lyrical.status.maker.databinding.FragmentHsaveBinding
+import app.ui.binding.HsaveFragmentBinding
 
-class ToolTabsFragment : BindingFragment<FragmentHsaveBinding>(FragmentHsaveBinding::inflate) {
+class ToolTabsFragment : BindingFragment<HsaveFragmentBinding>(HsaveFragmentBinding::inflate) {
 
     /**
      * Lazy, so the adapter is built on first use in onResume, with this fragment's child manager.
      */
     @JvmField
-    val adapter = lazy { ProviderSupplier(childFragmentManager) }
+    val adapter = lazy { CategoryPagerAdapter(childFragmentManager) }
 
     @JvmField
     var loaded = false
