@@ -1,18 +1,20 @@
 package app.data;
 
-import network.ApiClient;
-import presenter.Presenter;
-import presenter.PresenterFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class AltProviderFactory implements PresenterFactory {
-    public final ApiClient apiClient;
+import app.settings.AppSettings;
 
-    public AltProviderFactory(ApiClient apiClient) {
+public final class AltProviderFactory implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView apiClient;
+
+    public AltProviderFactory(AppSettings.MvpView apiClient) {
         this.apiClient = apiClient;
     }
 
     @Override
-    public final Presenter createProvider(Class cls) {
-        return new AbstractShape(this.apiClient);
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new BackgroundLoader(this.apiClient);
     }
 }

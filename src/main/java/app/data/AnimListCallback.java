@@ -1,5 +1,9 @@
 package app.data;
 
+import app.download.FileUtils2;
+
+import app.callback.ViewUtils;
+
 import app.ui.helper.InfoItem;
 import app.ui.helper.InfoResponse;
 import com.dralatro.maker.publik.model.AnimInfo;
@@ -59,14 +63,14 @@ public final class AnimListCallback implements DataCallback {
                     String url = response.getFileUrl() + item.getFile();
                     String cover = response.getCoverUrl() + item.getCover();
                     // The parsed time is not passed on; animations are created with time 0
-                    TimeUtilsHolder.TimeUtils.parseTime(item.getUpdateTime());
+                    ViewUtils.parseUpdateTime(item.getUpdateTime());
                     // The local path comes from the URL, so the downloaded flag reflects whether
                     // that file is already on disk.
                     String localPath = PathUtils.getAnimPath(url);
 
                     AnimInfo info = new AnimInfo(name, cover, 0, url);
                     info.setLocalPath(localPath);
-                    info.setDownloaded(FileUtilsHolder.FileUtils2.isExist(localPath));
+                    info.setDownloaded(FileUtils2.FileUtils2.isExist(localPath));
                     list.add(info);
                 }
             }

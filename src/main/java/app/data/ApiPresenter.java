@@ -1,11 +1,13 @@
 package app.data;
 
+import app.settings.AppSettings;
+
 import java.util.Objects;
 
 public final class ApiPresenter extends BaseResourceLoader {
-    public final ApiProvider.Retrofit view;
+    public final AppSettings.MvpView view;
 
-    public ApiPresenter(ApiProvider.Retrofit view) {
+    public ApiPresenter(AppSettings.MvpView view) {
         // Null is rejected before the base class receives it.
         super(Objects.requireNonNull(view));
         this.view = view;

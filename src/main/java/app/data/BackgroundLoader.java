@@ -1,6 +1,6 @@
 package app.data;
 
-import app.settings.MvpView;
+import app.settings.AppSettings;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,13 +9,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BackgroundLoader extends BaseResourceLoader {
 
-    public final MvpView gson;
+    public final AppSettings.MvpView gson;
 
     public final String type;
 
     public final boolean cacheable;
 
-    public BackgroundLoader(@NotNull MvpView gson) {
+    public BackgroundLoader(@NotNull AppSettings.MvpView gson) {
         super(gson);
         this.gson = gson;
         this.type = "background";

@@ -1,16 +1,18 @@
 package app.data;
 
+import app.callback.ViewUtils;
+
 import kotlin.Lazy;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.TwoArgFunction;
-import app.callbacks.Presenter;
+import androidx.lifecycle.ViewModel;
 import app.common.CommonValues;
-import app.files.FileUtils;
+import app.download.FileUtils2;
 import app.lazy.LazyFactory;
 import app.net.request2.TemplateClient;
 import app.poster.editor.ObjectProvider;
-import app.settings.MvpView;
+import app.settings.AppSettings;
 import app.data.TimeUtils;
 
 import java.io.File;
@@ -24,11 +26,11 @@ import org.json.JSONObject;
  * Serves category data from a cache file when allowed, otherwise over the network. Each request
  * key is also the cache file name and is tracked so it can be cancelled.
  */
-public class BaseResourceLoader extends Presenter {
+public class BaseResourceLoader extends ViewModel {
 
     public final Lazy listHolder = LazyFactory.of(new ObjectProvider(1));
 
-    public BaseResourceLoader(MvpView gson) {
+    public BaseResourceLoader(AppSettings.MvpView gson) {
     }
 
     /**
@@ -39,7 +41,7 @@ public class BaseResourceLoader extends Presenter {
         File file = new File(App.Companion.getInstance().getCacheDir(), name);
         if (file.exists()) {
             try {
-                return FileUtils.readTxtFile(file.getAbsolutePath());
+                return FileUtils2.readTxtFile(file.getAbsolutePath());
             } catch (Exception ignored) {
             }
         }
@@ -75,7 +77,7 @@ public class BaseResourceLoader extends Presenter {
             }
         }
         // Offline with no usable cache: report it and send no request.
-        if (!TimeUtils.isNetworkAvailable(App.Companion.getInstance())) {
+        if (!ViewUtils.isNetworkAvailable(App.Companion.getInstance())) {
             callback.showNoInternet();
             return;
         }
@@ -86,9 +88,9 @@ public class BaseResourceLoader extends Presenter {
         requestData(cacheName, data, body, new DataCallbackAdapter(callback, 1));
     }
 
-    // Cancels every request this loader has started.
+    // Cancels every request this loader has started, when the loader is cleared.
     @Override
-    public final void deleteCachedFiles() {
+    protected final void onCleared() {
         TemplateClient configStore = App.Companion.getInstance().getConfigStore();
         ArrayList<String> requestIds = (ArrayList<String>) this.listHolder.getValue();
         // Throws NullPointerException here if there is no config store, before any cancel.
@@ -118,7 +120,7 @@ public class BaseResourceLoader extends Presenter {
                 }
             }
         }
-        if (!TimeUtils.isNetworkAvailable(App.Companion.getInstance())) {
+        if (!ViewUtils.isNetworkAvailable(App.Companion.getInstance())) {
             callback.showNoInternet();
             return;
         }

@@ -1,8 +1,8 @@
 package app.data;
 
 import kotlin.Unit;
-import app.callback2.FunctionProvider;
-import app.io.FileUtils2;
+import app.callback2.ThreeArgFunction;
+import app.download.FileUtils2;
 import app.net.request2.TemplateClient;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 /**
  * Called with the success flag, a ConfigResult and the response text.
  */
-public final class CacheWriteAction implements FunctionProvider.ThreeArgFunction {
+public final class CacheWriteAction implements ThreeArgFunction {
 
-    public final ActivityHolder pendingHolder;
+    public final BaseResourceLoader pendingHolder;
     public final String key;
     public final app.callback2.TwoArgFunction callback;
     public final String fileName;
     public final App app;
 
-    public CacheWriteAction(ActivityHolder pendingHolder,
+    public CacheWriteAction(BaseResourceLoader pendingHolder,
                             String key,
                             app.callback2.TwoArgFunction callback,
                             String fileName, App app) {

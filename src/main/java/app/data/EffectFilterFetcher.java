@@ -1,5 +1,7 @@
 package app.data;
 
+import app.callback.ViewUtils;
+
 import app.ui.helper.InfoItem;
 import app.ui.helper.InfoResponse;
 import app.data.TimeUtils;
@@ -58,7 +60,7 @@ public final class EffectFilterFetcher implements DataCallback {
                             // Plain concatenation, so a null base or path becomes the text "null".
                             String file = jsonModel.getFileUrl() + item.getFile();
                             String cover = jsonModel.getCoverUrl() + item.getCover();
-                            long timeStamp = TimeUtils.toTimestamp(item.getUpdateTime());
+                            long timeStamp = ViewUtils.parseUpdateTime(item.getUpdateTime());
                             EffectFilterInfo info = new EffectFilterInfo(name, file, cover, timeStamp, sortApi.getName());
 
                             if (isDuration) {

@@ -1,13 +1,15 @@
 package app.data;
 
+import app.settings.AppSettings;
+
 /**
  * Loader fixed to the "effect" type that keeps its client.
  */
 public final class EffectRequest extends BaseResourceLoader {
     public final String type;
-    public final ApiProvider.ApiClient retrofit;
+    public final AppSettings.MvpView retrofit;
 
-    public EffectRequest(ApiProvider.ApiClient retrofit) {
+    public EffectRequest(AppSettings.MvpView retrofit) {
         super(retrofit);
         this.type     = "effect";
         this.retrofit = retrofit;

@@ -1,5 +1,11 @@
 package app.data;
 
+import app.ui.helper.InfoItem;
+
+import app.ui.helper.InfoResponse;
+
+import app.callback.ViewUtils;
+
 import com.dralatro.maker.publik.model.WebFilterInfo;
 import com.dralatro.maker.publik.mvp.model.SortModel;
 
@@ -38,17 +44,17 @@ public final class FilterCallback implements DataCallback {
         String json          = (String) content;
         FilterTask byVar     = this.api;
         DataCallback target  = this.callback;
-        ResponseModels.StyleResponse info;
+        InfoResponse info;
         ArrayList<WebFilterInfo> data;
         try {
-        info = byVar.retrofit.getGson()
-                .fromJson(json, ResponseModels.StyleResponse.class);
+        info = byVar.api.getGson()
+                .fromJson(json, InfoResponse.class);
             if (info != null && info.getResponseCode() != null && 1 == info.getResponseCode()) {
                 data = new ArrayList();
                 List items = info.getInfo();
                 // A null items list still delivers an empty list.
                 if (items != null) {
-                    for (ResponseModels.StyleItem item : (List<ResponseModels.StyleItem>) items) {
+                    for (InfoItem item : (List<InfoItem>) items) {
                         if (item != null) {
                             String name = item.getName();
                             // A null name becomes the empty string, so WebFilterInfo always
@@ -60,7 +66,7 @@ public final class FilterCallback implements DataCallback {
                             // concatenated as the text "null".
                             String fileUrl = info.getFileUrl() + item.getFile();
                             String coverUrl = info.getCoverUrl() + item.getCover();
-                            long updateTime = TimeUtilsHolder.TimeUtils.parseTime(item.getUpdateTime());
+                            long updateTime = ViewUtils.parseUpdateTime(item.getUpdateTime());
                             WebFilterInfo filterInfo = new WebFilterInfo(fileUrl, coverUrl, name, "", updateTime);
                             filterInfo.setGroupId(this.groupId);
 

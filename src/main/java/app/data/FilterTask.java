@@ -1,12 +1,12 @@
 package app.data;
 
-import network.ApiClient;
+import app.settings.AppSettings;
 
 public final class FilterTask extends BaseResourceLoader {
-    public final ApiClient api;
+    public final AppSettings.MvpView api;
     public final String type = "filter";
 
-    public FilterTask(ApiClient apiClient) {
+    public FilterTask(AppSettings.MvpView apiClient) {
         super(apiClient);
         this.api = apiClient;
     }

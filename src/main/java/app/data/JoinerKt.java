@@ -1,18 +1,24 @@
 package app.data;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.settings.AppSettings;
+
 import java.util.Objects;
 
-public final class JoinerKt implements ServiceFactoryContract.ServiceFactory {
-    public final ApiProvider.Retrofit retrofit;
+public final class JoinerKt implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView retrofit;
 
-    public JoinerKt(ApiProvider.Retrofit retrofit) {
+    public JoinerKt(AppSettings.MvpView retrofit) {
         // A null retrofit is rejected here.
         this.retrofit = Objects.requireNonNull(retrofit);
     }
 
     @Override
-    public final ServiceFactoryContract.ServiceCall createCall(Class<?> serviceType) {
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The service type is not used; every call shares one retrofit.
-        return new APICall(this.retrofit);
+        return (T) new MvInfoSyncer(this.retrofit);
     }
 }

@@ -1,23 +1,26 @@
 package app.data;
 
-import app.callbacks.Presenter;
-import app.callbacks.PresenterFactory;
-import app.settings.MvpView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.settings.AppSettings;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoaderFactory implements PresenterFactory {
+public final class LoaderFactory implements ViewModelProvider.Factory {
 
-    public final MvpView delegate;
+    public final AppSettings.MvpView delegate;
 
-    public LoaderFactory(@NotNull MvpView delegate) {
+    public LoaderFactory(@NotNull AppSettings.MvpView delegate) {
         this.delegate = delegate;
     }
 
     @NotNull
     @Override
-    public final Presenter create(Class clazz) {
-        // clazz is ignored: every call builds a new SortApiService for the same view.
-        return new SortApiService(this.delegate);
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+
+        // modelClass is ignored: every call builds a new FontRequest for the same view.
+        return (T) new FontRequest(this.delegate);
     }
 }

@@ -3,8 +3,8 @@ package app.data;
 import android.text.TextUtils;
 
 import app.audio.EngineManager;
-import app.files.FileUtils;
-import app.settings.MvpView;
+import app.download.FileUtils2;
+import app.settings.AppSettings;
 
 import com.core.models.MVInfo;
 import com.dralatro.maker.publik.database.MVData;
@@ -23,11 +23,11 @@ import org.json.JSONException;
  */
 public final class MvInfoSyncer extends BaseResourceLoader {
 
-    public final MvpView gson;
+    public final AppSettings.MvpView gson;
 
     public final String type;
 
-    public MvInfoSyncer(@NotNull MvpView gson) {
+    public MvInfoSyncer(@NotNull AppSettings.MvpView gson) {
         super(gson);
         this.gson = gson;
         this.type = "mv";
@@ -53,7 +53,7 @@ public final class MvInfoSyncer extends BaseResourceLoader {
                 // The server copy changed: the local files are deleted and the stored row is reset
                 // and written back, so it no longer points at local media.
                 if (updatetime != local.getUpdatetime()) {
-                    FileUtils.deleteAll(local.getLocalPath());
+                    FileUtils2.deleteAll(local.getLocalPath());
                     local.setId(-1, 1.0f);
                     local.setCover(cover);
                     local.setHeadDuration(0);

@@ -1,14 +1,20 @@
 package app.data;
 
-public final class RequestServiceFactory implements ServiceFactoryContract.ServiceFactory {
-    public final ApiProvider.ApiClient retrofit;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-    public RequestServiceFactory(ApiProvider.ApiClient retrofit) {
+import app.settings.AppSettings;
+
+public final class RequestServiceFactory implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView retrofit;
+
+    public RequestServiceFactory(AppSettings.MvpView retrofit) {
         this.retrofit = retrofit;
     }
 
     @Override
-    public final ServiceFactoryContract.ServiceCall createService(Class key) {
-        return new ApiPresenter(this.retrofit);
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new ApiPresenter(this.retrofit);
     }
 }

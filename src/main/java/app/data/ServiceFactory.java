@@ -1,19 +1,22 @@
 package app.data;
 
-import app.data.ServiceFactoryContract;
-import app.net.ApiClient;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ServiceFactory implements ServiceFactoryContract.Factory {
+import app.settings.AppSettings;
 
-    public final ApiClient retrofit;
+public final class ServiceFactory implements ViewModelProvider.Factory {
 
-    public ServiceFactory(ApiClient retrofit) {
+    public final AppSettings.MvpView retrofit;
+
+    public ServiceFactory(AppSettings.MvpView retrofit) {
         this.retrofit = retrofit;
     }
 
     @Override
-    public ServiceFactoryContract.ServiceCall create(Class tClass) {
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // The requested class is ignored. Every call gets a new EffectRequest.
-        return new EffectRequest(retrofit);
+        return (T) new EffectRequest(retrofit);
     }
 }

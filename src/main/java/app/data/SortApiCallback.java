@@ -1,5 +1,9 @@
 package app.data;
 
+import app.ui.helper.InfoItem;
+
+import app.ui.helper.DataResponse;
+
 import com.dralatro.maker.publik.model.ISortApi;
 
 import java.util.ArrayList;
@@ -29,11 +33,11 @@ public final class SortApiCallback implements DataCallback {
         String json = (String) content;
         DataCallback target = this.callback;
         try {
-            ResponseModels.SortResponse info = this.request.retrofit.getGson()
-                    .fromJson(json, ResponseModels.SortResponse.class);
+            DataResponse info = this.request.retrofit.getGson()
+                    .fromJson(json, DataResponse.class);
             if (info != null && info.getResponseCode() != null && 1 == info.getResponseCode()) {
                 List<ISortApi> infos = new ArrayList<>();
-                for (ResponseModels.StyleItem item : (List<ResponseModels.StyleItem>) info.getInfo()) {
+                for (InfoItem item : (List<InfoItem>) info.getInfo()) {
                     ISortApi data = new ISortApi();
                     data.setName(item.getName());
                     // The English name repeats the item name because no separate field is read.

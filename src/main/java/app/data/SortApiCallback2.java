@@ -28,7 +28,7 @@ public final class SortApiCallback2 implements DataCallback {
         DataCallback callback = this.delegate;
 
         try {
-            DataResponse response = this.api.client.getGson().fromJson(json, DataResponse.class);
+            DataResponse response = this.api.factory.getGson().fromJson(json, DataResponse.class);
             Integer status = response.getResponseCode();
 
             // A missing or non-1 code reports an error and delivers nothing.

@@ -1,5 +1,7 @@
 package app.data;
 
+import app.callback.ViewUtils;
+
 import app.ui.helper.InfoItem;
 import app.ui.helper.InfoResponse;
 import app.data.TimeUtils;
@@ -59,7 +61,7 @@ public final class StyleFetcher implements DataCallback {
                             final String url = jsonModel.getFileUrl() + item.getFile();
                             // For example, id "12" gives "<backgroundPath>/12.<ext>", with the
                             // extension taken from the file URL.
-                            style.setLocalPath(PathUtils.getBackgroundPath() + "/" + id + "." + TimeUtils.getFileExtension(url));
+                            style.setLocalPath(PathUtils.getBackgroundPath() + "/" + id + "." + ViewUtils.getFileExtension(url));
                             styles.add(style);
                         }
                     }

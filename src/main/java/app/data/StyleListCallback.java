@@ -1,5 +1,13 @@
 package app.data;
 
+import app.download.FileUtils2;
+
+import app.ui.helper.InfoItem;
+
+import app.ui.helper.InfoResponse;
+
+import app.callback.ViewUtils;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -43,8 +51,8 @@ public final class StyleListCallback implements DataCallback {
         DataCallback target = this.callback;
         try {
 
-            Gson gson = byVar.retrofit.getGson();
-            ResponseModels.StyleResponse info = gson.fromJson(json, ResponseModels.StyleResponse.class);
+            Gson gson = byVar.factory.getGson();
+            InfoResponse info = gson.fromJson(json, InfoResponse.class);
             if (info != null) {
                 if (info.getResponseCode() != null) {
                     if (1 == info.getResponseCode()) {
@@ -52,15 +60,15 @@ public final class StyleListCallback implements DataCallback {
                         // the download state of its local copy.
                         ArrayList<StyleInfo> localInfos = SubData.getInstance().getAll(true);
                         ArrayList<StyleInfo> styleInfos = new ArrayList();
-                        List<ResponseModels.StyleItem> items = info.getInfo();
-                        ResponseModels.StyleItem item;
+                        List<InfoItem> items = info.getInfo();
+                        InfoItem item;
                         StyleInfo curInfo;
                         if (items != null) {
                             Iterator iterator = items.iterator();
 
                             while (iterator.hasNext()) {
 
-                                item = (ResponseModels.StyleItem) iterator.next();
+                                item = (InfoItem) iterator.next();
                                 if (item != null) {
                                     curInfo = new StyleInfo(true, false);
                                     curInfo.code = item.getName();
@@ -71,11 +79,11 @@ public final class StyleListCallback implements DataCallback {
                                     // collide.
                                     curInfo.pid = curInfo.caption.hashCode();
                                     curInfo.index = curInfo.icon.hashCode();
-                                    curInfo.nTime = TimeUtilsHolder.TimeUtils.parseTime(item.getUpdateTime());
+                                    curInfo.nTime = ViewUtils.parseUpdateTime(item.getUpdateTime());
                                     // When the bundled sample file exists, "text_sample" is built
                                     // from that path instead of a local record. It is registered
                                     // with replaceOAdd rather than putStyleInfo.
-                                    if ("text_sample".equals(curInfo.code) && FileUtilsHolder.FileUtils2.isExist(SubUtils.getInstance().getAssetSmapleLocalPath())) {
+                                    if ("text_sample".equals(curInfo.code) && FileUtils2.FileUtils2.isExist(SubUtils.getInstance().getAssetSmapleLocalPath())) {
                                         SubUtils.getInstance().initStyle(curInfo, SubUtils.getInstance().getAssetSmapleLocalPath());
                                         SubUtils.getInstance().replaceOAdd(curInfo);
                                     } else {

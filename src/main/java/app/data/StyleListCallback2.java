@@ -1,5 +1,7 @@
 package app.data;
 
+import app.callback.ViewUtils;
+
 import android.text.TextUtils;
 
 import com.dralatro.maker.publik.database.StickerData;
@@ -7,7 +9,6 @@ import com.dralatro.maker.publik.model.StyleInfo;
 import com.dralatro.maker.publik.net.StickerUtils;
 import com.dralatro.maker.publik.utils.CommonStyleUtils;
 
-import app.data.TimeUtilsHolder;
 import app.ui.helper.InfoItem;
 import app.ui.helper.InfoResponse;
 
@@ -22,10 +23,10 @@ import java.util.List;
 public final class StyleListCallback2 implements DataCallback {
 
     public final DataCallback delegate;
-    public final EmptyMap model;
+    public final StickerLoader model;
     public final String category;
 
-    public StyleListCallback2(DataCallback delegate, EmptyMap model, String category) {
+    public StyleListCallback2(DataCallback delegate, StickerLoader model, String category) {
         this.delegate = delegate;
         this.model = model;
         this.category = category;
@@ -49,7 +50,7 @@ public final class StyleListCallback2 implements DataCallback {
     @Override
     public final void dataFetch(Object result) {
         String resultStr = (String) result;
-        EmptyMap parent = model;
+        StickerLoader parent = model;
         DataCallback callback = delegate;
         try {
             InfoResponse responseObj = parent.gson
@@ -78,7 +79,7 @@ public final class StyleListCallback2 implements DataCallback {
                     newStyle.caption = responseObj.getFileUrl() + item.getFile();
                     newStyle.icon = responseObj.getCoverUrl() + item.getCover();
                     newStyle.pid = newStyle.code.hashCode();
-                    newStyle.nTime = TimeUtilsHolder.parseTime(item.getUpdateTime());
+                    newStyle.nTime = ViewUtils.parseUpdateTime(item.getUpdateTime());
                     newStyle.st = CommonStyleUtils.STYPE.special;
                     newStyle.index = newStyle.caption.hashCode();
                     newStyle.category = category;

@@ -1,5 +1,11 @@
 package app.data;
 
+import app.text2.StringUtils2;
+
+import app.download.FileUtils2;
+
+import app.callback.ViewUtils;
+
 import android.text.TextUtils;
 
 import com.core.models.TransitionType;
@@ -19,13 +25,13 @@ import java.util.List;
  * never stops the rest from loading.
  */
 public final class TransitionCallback implements DataCallback {
-    public final MapsKt view;
+    public final TransitionModel2 view;
     public final ArrayList<EffectTypeDataInfo<TransitionInfo>> transitions;
     public final int index;
     public final DataCallback callback;
 
     public TransitionCallback(
-        MapsKt view,
+        TransitionModel2 view,
         ArrayList<EffectTypeDataInfo<TransitionInfo>> transitions,
         int index,
         DataCallback callback
@@ -39,7 +45,7 @@ public final class TransitionCallback implements DataCallback {
     @Override
     public final void dataFetch(Object payload) {
         String json = (String) payload;
-        MapsKt target = this.view;
+        TransitionModel2 target = this.view;
 
         try {
             InfoResponse response =
@@ -68,7 +74,7 @@ public final class TransitionCallback implements DataCallback {
 
                     String url = response.getFileUrl() + item.getFile();
                     String cover = response.getCoverUrl() + item.getCover();
-                    long time = TimeUtilsHolder.TimeUtils.parseTime(item.getUpdateTime());
+                    long time = ViewUtils.parseUpdateTime(item.getUpdateTime());
 
                     // Look for a built-in transition type matching the name
                     int typeIndex = -1;
@@ -109,7 +115,7 @@ public final class TransitionCallback implements DataCallback {
                     // A changed update time means the stored copy is stale, so its files are
                     // deleted and the record is reset to an undownloaded entry.
                     if (exist != null && time != exist.getUpdatetime()) {
-                        FileUtilsHolder.FileUtils2.deleteAll(exist.getLocalPath());
+                        FileUtils2.FileUtils2.deleteAll(exist.getLocalPath());
                         exist =
                                 new TransitionInfo(url, cover, name, "", time);
                         list.add(exist);
@@ -126,7 +132,7 @@ public final class TransitionCallback implements DataCallback {
                         exist.setCover(cover);
                         String localPath = exist.getLocalPath();
 
-                        if (FileUtilsHolder.FileUtils2.isExist(localPath)) {
+                        if (FileUtils2.FileUtils2.isExist(localPath)) {
                             TransitionInfo downloaded =
                                     new TransitionInfo(url, cover, name, localPath, time);
                             downloaded.setCoreFilterId(

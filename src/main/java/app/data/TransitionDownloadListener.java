@@ -5,7 +5,7 @@ import com.dralatro.maker.publik.mvp.model.ITransitionModel;
 import com.dralatro.maker.publik.utils.PathUtils;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.data.FileUtilsHolder;
+import app.download.FileUtils2;
 import app.download5.ErrorListener;
 import app.text2.LayerNameMatcher;
 
@@ -46,7 +46,7 @@ public final class TransitionDownloadListener implements ErrorListener {
                 // The archive is extracted to a folder named by the hash of the download path. If
                 // unzip throws, path keeps the downloaded file's path and success is still
                 // reported.
-                String infoUnzip = FileUtilsHolder.unzip(path, new File(PathUtils.getFilterPath(), String.valueOf(path.hashCode())).getAbsolutePath());
+                String infoUnzip = FileUtils2.unzip(path, new File(PathUtils.getFilterPath(), String.valueOf(path.hashCode())).getAbsolutePath());
                 path = infoUnzip;
             } catch (IOException iOException) {
                 iOException.printStackTrace();

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.core.models.TransitionType;
 import com.dralatro.maker.publik.model.EffectTypeDataInfo;
 
-import app.mvp.MvpView;
+import app.settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class TransitionModel2 extends BaseResourceLoader {
 
-    public final MvpView client;
+    public final AppSettings.MvpView client;
     public final String category = "transition";
     /**
      * Holds downloads by id. TransitionDownloadListener removes an entry when that download
@@ -27,7 +27,7 @@ public final class TransitionModel2 extends BaseResourceLoader {
     public final String[] typeNamesZh;
     public final String[] typeNamesEn;
 
-    public TransitionModel2(MvpView client) {
+    public TransitionModel2(AppSettings.MvpView client) {
         super(client);
         this.client = client;
         typeNamesZh = new String[]{"交叠", "闪黑", "闪白", "上移", "下移", "左移", "右移"};

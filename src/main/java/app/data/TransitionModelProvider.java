@@ -1,18 +1,20 @@
 package app.data;
 
-import app.mvp.MvpView;
-import app.presenter.Presenter;
-import app.presenter.PresenterFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class TransitionModelProvider implements PresenterFactory {
-    public final MvpView model;
+import app.settings.AppSettings;
 
-    public TransitionModelProvider(MvpView model) {
+public final class TransitionModelProvider implements ViewModelProvider.Factory {
+    public final AppSettings.MvpView model;
+
+    public TransitionModelProvider(AppSettings.MvpView model) {
         this.model = model;
     }
 
     @Override
-    public final Presenter createPresenter(Class cls) {
-        return new FilterTask(model);
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new FilterTask(model);
     }
 }

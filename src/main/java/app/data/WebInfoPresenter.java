@@ -25,7 +25,7 @@ public final class WebInfoPresenter implements DataCallback {
             InfoResponse infoResponse = this.task.gson.getGson().fromJson(json, InfoResponse.class);
             Integer responseCode = infoResponse.getResponseCode();
             if (responseCode != null && responseCode.intValue() == 1) {
-                List arrayList = new ArrayList();
+                ArrayList arrayList = new ArrayList();
                 List info = infoResponse.getInfo();
                 // A missing info list yields an empty result rather than an error, and null items
                 // are skipped.

@@ -1,19 +1,22 @@
 package app.data;
 
-import app.data.ServiceFactoryContract;
-import app.net.ApiClient;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class WindowInsetsListener implements ServiceFactoryContract.Factory {
+import app.settings.AppSettings;
 
-    public final ApiClient retrofit;
+public final class WindowInsetsListener implements ViewModelProvider.Factory {
 
-    public WindowInsetsListener(ApiClient retrofit) {
+    public final AppSettings.MvpView retrofit;
+
+    public WindowInsetsListener(AppSettings.MvpView retrofit) {
         this.retrofit = retrofit;
     }
 
     @Override
-    public ServiceFactoryContract.ServiceCall create(Class tClass) {
-        // The requested class is ignored. Every call gets a new EmptyMap.
-        return new EmptyMap(retrofit);
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // The requested class is ignored. Every call gets a new StickerLoader.
+        return (T) new StickerLoader(retrofit);
     }
 }

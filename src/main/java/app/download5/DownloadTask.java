@@ -105,7 +105,7 @@ public class DownloadTask {
             } catch (IOException ignored) {
             }
         }
-        String safeName = CacheKeyHelper.keyFor(url);
+        String safeName = CacheKeyHelper.hashKey(url);
         String finalName = PathBuilder.join(safeName, "_.", fullPath);
         return new File(baseDir.getAbsolutePath(), finalName).toString();
     }
@@ -169,7 +169,7 @@ public class DownloadTask {
                 || url.toLowerCase().startsWith("ftp".toLowerCase()))) {
             handler.obtainMessage(CANCELED, (int) taskId, 0).sendToTarget();
         } else {
-            TaskExecutor.executeOnSmallPool(new AppConfig(this));
+            TaskExecutor.executeOnSmallPool(this::download);
         }
     }
     /**

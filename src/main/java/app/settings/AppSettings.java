@@ -21,8 +21,21 @@ public final class AppSettings {
         public final BaseFragment2 projectDao;
 
         public MvpView(App app, Marker templateDao, BaseFragment2 projectDao) {
+            this.app = app;
             this.templateDao = templateDao;
             this.projectDao = projectDao;
+        }
+
+        public final App app;
+
+        /** The app's Gson, which the loaders parse their answers with. */
+        public final com.google.gson.Gson getGson() {
+            return app.getGson();
+        }
+
+        /** A cached answer as the API sent it: the cache keeps it encrypted with the app's cipher. */
+        public final String loadData(String json) throws Exception {
+            return app.getCryptApi().decrypt(json);
         }
     }
 }

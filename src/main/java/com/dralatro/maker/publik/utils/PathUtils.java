@@ -514,6 +514,10 @@ public class PathUtils {
         return mModel;
     }
 
+    public static String getBackgroundPath() {
+        return mBackground;
+    }
+
     /**
      * media=true deletes .nomedia from the download directory that getDownLoadFileNameForSdcard
      * re-marks. Calls to the two methods toggle the marker back and forth.

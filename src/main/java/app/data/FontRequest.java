@@ -1,17 +1,17 @@
-package data;
+package app.data;
 
-import settings.MvpView;
+import app.settings.AppSettings;
 
 /**
  * Stores the view it also passes to ActivityHolder; fileType is always "font".
  */
-public final class SortApiService extends ActivityHolder
+public final class FontRequest extends BaseResourceLoader
 {
   public final boolean enabled;
-  public final MvpView factory;
+  public final AppSettings.MvpView factory;
   public final String fileType;
 
-  public SortApiService(MvpView paramMvpView)
+  public FontRequest(AppSettings.MvpView paramMvpView)
   {
     super(paramMvpView);
     this.factory = paramMvpView;
