@@ -166,14 +166,14 @@ public final class DbWrapper implements Handler.Callback {
                         VideoShortMvBinding binding = mvFragment.binding;
                         binding.loadingView.setVisibility(View.GONE);
                         VideoShortMvBinding contentBinding = mvFragment.binding;
-                        View contentView = contentBinding.contentView;
+                        View contentView = contentBinding.rvAe;
                         try {
                             contentView.setVisibility(View.VISIBLE);
                         } catch (Exception ignored) {
                         }
                         MvListAdapter listAdapter = mvFragment.mvAdapter;
                         if (listAdapter != null) {
-                            listAdapter.setList(mvFragment.checkedIndex, mvList);
+                            listAdapter.updateList(mvFragment.checkedIndex, mvList);
                         }
                     } else if (msg.what == mvFragment.MSG_SELECT_ITEM) {
                         // arg1 carries the index to check and select.

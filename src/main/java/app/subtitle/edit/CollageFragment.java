@@ -13,7 +13,6 @@ import android.view.View;
 
 import alerts.AlertDialogHelper;
 import app.ads7.LoadTask;
-import callbacks.ConfirmListener;
 import exceptions.MediaException;
 
 import com.core.models.MediaObject;
@@ -377,7 +376,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
             String message = this.mContext.getString(R.string.cancel_all_changed);
             String positiveBtn = this.mContext.getString(R.string.sure);
             String negativeBtn = this.mContext.getString(R.string.cancel);
-            AlertDialogHelper.showAlertDialog(context, title, message, positiveBtn, new ConfirmListener(this, 13), negativeBtn, null, true);
+            AlertDialogHelper.showAlertDialog(context, title, message, positiveBtn, new app.poster.editor.ActionClickListener(this, 13), negativeBtn, null, true);
         } else {
             this.activityHolder.exit();
         }

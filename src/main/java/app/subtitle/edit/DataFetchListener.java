@@ -1,10 +1,12 @@
 package app.subtitle.edit;
 
+import app.data.DataCallback;
+
 import android.os.Message;
 
 import java.util.ArrayList;
 
-public final class DataFetchListener implements DataSource.DataCallback {
+public final class DataFetchListener implements DataCallback {
 
     public final MvFragment mvFragment;
 
@@ -31,11 +33,11 @@ public final class DataFetchListener implements DataSource.DataCallback {
         // Data arriving while the fragment is not visible is dropped. Otherwise it replaces the
         // whole list.
         if (mvFragment.isVisible()) {
-            mvFragment.mvInfos.clear();
-            mvFragment.mvInfos.addAll(list);
+            mvFragment.mvList.clear();
+            mvFragment.mvList.addAll(list);
             if (mvFragment.handler != null) {
                 // Signals the handler only after the list has been refilled.
-                Message message = mvFragment.handler.obtainMessage(mvFragment.MSG_TIMEOUT);
+                Message message = mvFragment.handler.obtainMessage(mvFragment.MSG_DATA_READY);
                 if (message != null) {
                     message.sendToTarget();
                 }

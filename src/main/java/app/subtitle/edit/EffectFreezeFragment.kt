@@ -2,7 +2,6 @@ package app.subtitle.edit
 
 import app.connectivity.showAlertDialog
 
-import action.DialogActionListener
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -128,7 +127,7 @@ class EffectFreezeFragment : BaseFragment() {
             activity.getString(R.string.alert),
             activity.getString(R.string.cancel_all_changed),
             activity.getString(R.string.sure),
-            DialogActionListener(this, 14),
+            app.poster.editor.ActionClickListener(this, 14),
             activity.getString(R.string.cancel),
             null, true
         )

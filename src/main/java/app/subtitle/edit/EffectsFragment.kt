@@ -23,7 +23,6 @@ import app.data.SortApiCallback
 import app.download.ScreenUtils
 import app.factory.ViewModelFactoryProducer
 import app.handler.UpdateCallback
-import app.listener.ConfirmListener
 import app.ui.binding.EffectsFragmentBinding
 import com.core.models.EffectInfo
 import com.core.models.EffectType
@@ -576,7 +575,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         val sure = mContext.getString(R.string.sure)
         val cancel = mContext.getString(R.string.cancel)
         requireContext().showAlertDialog(alert, cancelAll, sure,
-            ConfirmListener(this, 15),
+            app.poster.editor.ActionClickListener(this, 15),
             cancel, null, true
         )
     }

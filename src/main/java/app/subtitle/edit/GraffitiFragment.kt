@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.ConfirmListener
 import app.tasks.TaskRunnable
 import app.util.displayMetrics
 import com.dralatro.maker.publik.IVideoEditorHandler
@@ -77,7 +76,7 @@ class GraffitiFragment : BaseFragment(),
 
     private lateinit var colorPicker: ColorDragScrollView
     lateinit var subtitleLines: OSDThumbNailLines
-    private var paramData: IParamData? = null
+    @JvmField var paramData: IParamData? = null
     private lateinit var timelineScroll: TimelineHorizontalScrollView
     private var initialPosition = 0
     private lateinit var totalDurationText: TextView
@@ -87,7 +86,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var fastStartButton: ImageView
     private lateinit var fastEndButton: ImageView
     private lateinit var scrollHandler: ScrollHandler
-    private var backupList: ArrayList<GraffitiInfo?>? = null
+    @JvmField var backupList: ArrayList<GraffitiInfo?>? = null
     private var isLocked = false
     lateinit var wordHintView: View
 
@@ -204,7 +203,7 @@ class GraffitiFragment : BaseFragment(),
                     getString(R.string.alert),
                     getString(R.string.cancel_all_changed),
                     getString(R.string.sure),
-                    ConfirmListener(
+                    app.poster.editor.ActionClickListener(
                         this@GraffitiFragment,
                         17
                     ),

@@ -65,7 +65,7 @@ implements DownloadManager.DownloadListener {
 
             if (owner.handler != null) {
                 // arg1 carries mediaIndex narrowed to int, the same row index used for progress.
-                Message msg = owner.handler.obtainMessage(owner.MSG_REFRESH, (int) mediaIndex, 0);
+                Message msg = owner.handler.obtainMessage(owner.MSG_SELECT_ITEM, (int) mediaIndex, 0);
                 if (msg != null) {
                     msg.sendToTarget();
                 }
@@ -81,7 +81,7 @@ implements DownloadManager.DownloadListener {
         if (!MvFragment.checkRunning(owner) || owner.handler == null) return;
         owner.downloadingUrls.remove(mvKey);
         if (owner.handler != null) {
-            Message msg = owner.handler.obtainMessage(owner.MSG_CLEAR, (int) mediaIndex, 0);
+            Message msg = owner.handler.obtainMessage(owner.MSG_NOTIFY_CHANGED, (int) mediaIndex, 0);
             if (msg != null) {
                 msg.sendToTarget();
             }

@@ -27,11 +27,13 @@ import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import app.ui.binding.VideoShortMvBinding
 import app.download5.DownloadTask
-import app.editor.handler.EditorMessageHandler
+import app.editor.handler.DbWrapper
 import app.download.ScreenUtils
-import viewmodel.CategoryInfoCallback
+import app.data.SortApiCallback3
+import app.data.WebInfoPresenter
+import app.data.JoinerKt
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.data.MvInfoSyncer
-import viewmodel.SortDataCallback
 
 /**
  * Hosts the MV picker. The host context must implement both IVideoEditorHandler and IParamHandler,
@@ -43,18 +45,18 @@ class MvFragment : BaseFragment() {
     @JvmField var editorHandler: IVideoEditorHandler? = null
     @JvmField var paramData: IParamData? = null
     @JvmField var handler: Handler? = null
-    val MSG_RETRY = 0x33
-    @JvmField val MSG_TIMEOUT = 0x35
-    val MSG_LOAD = 0x3b
-    @JvmField val MSG_REFRESH = 0x38
-    @JvmField val MSG_CLEAR = -0x3a
+    val MSG_WAIT = 0x33
+    @JvmField val MSG_DATA_READY = 0x35
+    val MSG_PREPARE = 0x3b
+    @JvmField val MSG_SELECT_ITEM = 0x38
+    @JvmField val MSG_NOTIFY_CHANGED = -0x3a
     var pendingIndex = -1
     var initialMvId: Int? = null
-    var currentMvId: Int? = null
+    var selectedMvId: Int? = null
     var initialAspect: Float? = null
     @JvmField var mvAdapter: MvListAdapter? = null
     @JvmField val itemList: ArrayList<Any> = ArrayList()
-    @JvmField val mvInfos: ArrayList<Any> = ArrayList()
+    @JvmField val mvList: ArrayList<Any> = ArrayList()
     @JvmField var checkedIndex = -1
     /**
      * Keys are MV URLs with a download already started, so a second tap on the same item does not
@@ -63,7 +65,7 @@ class MvFragment : BaseFragment() {
     @JvmField val downloadingUrls = HashMap<String, Int?>()
     @JvmField var sortAdapter: SortAdapter? = null
 
-    val viewModel by viewModels<MvInfoSyncer>(factoryProducer = ViewModelFactoryProducer(1))
+    val viewModel by viewModels<MvInfoSyncer>(factoryProducer = { JoinerKt(App.instance.getRewardConfig()) })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,10 +79,10 @@ class MvFragment : BaseFragment() {
         mPageName = getString(R.string.mv)
         MVData.getInstance().initilize(context)
         TAG = "MVFragment"
-        // Snapshot of the MV id at entry; handleBack compares it with currentMvId to decide
+        // Snapshot of the MV id at entry; handleBack compares it with selectedMvId to decide
         // whether to ask before discarding changes.
         initialMvId = paramData?.getMVId()
-        currentMvId = initialMvId
+        selectedMvId = initialMvId
         initialAspect = paramData?.getMVAsp()
     }
 
@@ -89,10 +91,10 @@ class MvFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        handler = Handler(EditorMessageHandler(this, 6))
+        handler = Handler(DbWrapper(this, 6))
         binding = VideoShortMvBinding.inflate(inflater, container)
 
-        binding.incBottom.llAe.visibility = View.VISIBLE
+        binding.llAe.visibility = View.VISIBLE
         binding.lvListView.visibility = View.GONE
 
         try {
@@ -114,10 +116,10 @@ class MvFragment : BaseFragment() {
             .setOnClickListener(EditorToolbarClickListener(this, 0))
         binding.rootView.findViewById<View>(R.id.ivSure)
             .setOnClickListener(EditorToolbarClickListener(this, 1))
-        binding.incBottom.lottieAnimation.setText(R.string.mv)
+        binding.incBottom.tvBottomTitle.setText(R.string.mv)
 
         // Posted only after the grid adapter is attached, so the load handler finds mvAdapter set.
-        handler?.obtainMessage(MSG_LOAD)?.sendToTarget()
+        handler?.obtainMessage(MSG_PREPARE)?.sendToTarget()
 
         sortAdapter = SortAdapter()
         binding.rvAeSort.layoutManager =
@@ -145,20 +147,20 @@ class MvFragment : BaseFragment() {
             it.clear()
         }
         handler?.let {
-            it.removeMessages(MSG_LOAD)
-            it.removeMessages(MSG_RETRY)
-            it.removeMessages(MSG_TIMEOUT)
-            it.removeMessages(MSG_REFRESH)
-            it.removeMessages(MSG_CLEAR)
+            it.removeMessages(MSG_PREPARE)
+            it.removeMessages(MSG_WAIT)
+            it.removeMessages(MSG_DATA_READY)
+            it.removeMessages(MSG_SELECT_ITEM)
+            it.removeMessages(MSG_NOTIFY_CHANGED)
             handler = null
         }
     }
 
     fun onSortSelected(api: ISortApi) {
         viewModel.run {
-            loadSortData(
+            loadCategoryInfo(
                 type, api.id, true,
-                SortDataCallback(SortDataListener(this@MvFragment), this)
+                WebInfoPresenter(DataFetchListener(this@MvFragment), this)
             )
         }
     }
@@ -166,9 +168,9 @@ class MvFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.run {
-            loadCategoryInfo(
+            loadCategory(
                 type, true,
-                CategoryInfoCallback(WebInfoPresenter(this@MvFragment), this)
+                SortApiCallback3(SortResultHandler(this@MvFragment), this)
             )
         }
     }
@@ -176,13 +178,13 @@ class MvFragment : BaseFragment() {
     /**
      * An out-of-range index changes no selection but still reloads and resumes playback.
      */
-    fun selectMv(index: Int, fromTimer: Boolean) {
+    fun selectItem(index: Int, fromTimer: Boolean) {
         var flag = true
-        if (index >= 0 && index < mvInfos.size) {
-            val webInfo = mvInfos[index] as MVWebInfo
+        if (index >= 0 && index < mvList.size) {
+            val webInfo = mvList[index] as MVWebInfo
             // Set before the download branch, so tapping an undownloaded MV already counts as a
             // change for handleBack.
-            currentMvId = webInfo.id
+            selectedMvId = webInfo.id
             // Reselecting the applied MV changes nothing here; flag stays true, so the editor
             // still reloads.
             if (paramData!!.getMVId() != webInfo.id) {
@@ -231,7 +233,7 @@ class MvFragment : BaseFragment() {
                 }
             }
         } else {
-            mvInfos.size
+            mvList.size
         }
         if (fromTimer) {
             editorHandler?.removeMvMusic(false)
@@ -250,7 +252,7 @@ class MvFragment : BaseFragment() {
 
     fun handleBack() {
         // Unchanged selection leaves at once; otherwise the user must confirm discarding changes.
-        if (initialMvId == currentMvId) {
+        if (initialMvId == selectedMvId) {
             editorHandler?.onBack()
             return
         }

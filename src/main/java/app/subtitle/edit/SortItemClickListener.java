@@ -31,7 +31,7 @@ implements OnItemClickListener {
         switch (i) {
             default: {
                 api = (MVWebInfo)api;
-                this.panel.selectMv(n, true);
+                this.panel.selectItem(n, true);
                 break;
             }
             case 1: {

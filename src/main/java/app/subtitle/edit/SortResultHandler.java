@@ -27,7 +27,7 @@ public final class SortResultHandler implements DataCallback {
         VideoShortMvBinding binding = owner.binding;
         // Visibility failures are ignored
         try {
-            binding.clLoading.setVisibility(View.VISIBLE);
+            binding.loadingView.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
         try {
@@ -46,7 +46,7 @@ public final class SortResultHandler implements DataCallback {
         if (!owner.isVisible()) return;
 
         VideoShortMvBinding binding = owner.binding;
-        binding.clLoading.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
         ViewUtils.hideAnimation(binding.lottieAnimation);
         // The list is rebuilt on every fetch. Categories that isFreeze accepts are left out here,
         // while SortDownloadHandler loads only those.
@@ -79,14 +79,14 @@ public final class SortResultHandler implements DataCallback {
     @Override
     public void showNoInternet() {
         VideoShortMvBinding binding = owner.binding;
-        binding.clLoading.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
         ViewUtils.hideAnimation(binding.lottieAnimation);
     }
 
     @Override
     public void showError() {
         VideoShortMvBinding binding = owner.binding;
-        binding.clLoading.setVisibility(View.GONE);
+        binding.loadingView.setVisibility(View.GONE);
         ViewUtils.hideAnimation(binding.lottieAnimation);
     }
 }

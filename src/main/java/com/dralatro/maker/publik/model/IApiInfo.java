@@ -14,4 +14,6 @@ public interface IApiInfo {
 
     /** Where the downloaded file is kept, or null. */
     String getLocalPath();
+
+    long getUpdatetime();
 }
