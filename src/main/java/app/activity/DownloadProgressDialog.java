@@ -17,7 +17,7 @@ import app.core.ClickAction;
 import kotlin.Lazy;
 import app.core.LazyFactory;
 import app.model.ExportItem;
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 import app.runner.DispatchRunnable;
 import app.strings.ArrayUtils;
 import app.callback.ViewUtils;
@@ -74,7 +74,7 @@ public final class DownloadProgressDialog extends DialogHelper {
                         getBinding().adHeadline.setText(item2.getName());
                         getBinding().adBody.setText(item2.getSubtitle());
                         getBinding().callToAction.setText(item2.getLabel());
-                        getBinding().callToAction.setOnClickListener(new ActionClickListener2(7, item2, this));
+                        getBinding().callToAction.setOnClickListener(new ActionClickListener(7, item2, this));
                     } else {
                         showPlaceholder();
                     }

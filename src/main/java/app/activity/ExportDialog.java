@@ -20,7 +20,7 @@ import app.clicks.ClickDispatcher;
 import app.common.AspectSize;
 import app.common.LazyFactory;
 import app.model.ExportItem;
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 import app.runner.DispatchRunnable;
 import app.viewmodel.ExportViewModel;
 
@@ -101,7 +101,7 @@ public final class ExportDialog extends DialogHelper {
                     getBinding().adTitle.setText(exportItem.getTitle());
                     getBinding().adDescription.setText(exportItem.getDescription());
                     getBinding().adButton.setText(exportItem.getButtonText());
-                    getBinding().adButton.setOnClickListener(new ActionClickListener2(8, exportItem, this));
+                    getBinding().adButton.setOnClickListener(new ActionClickListener(8, exportItem, this));
                     // Returning skips showResult, so the promo stays on screen until something
                     // else moves on.
                     return;

@@ -11,7 +11,7 @@ import app.runner.PathBuilder;
 import kotlinx.coroutines.Dispatchers;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-public class RemoteLoader extends AndroidViewModel {
+public class RemoteLoader extends AdLoader2 {
 
     public final AppSettings.MvpView config;
 

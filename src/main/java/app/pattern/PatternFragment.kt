@@ -82,7 +82,7 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
         binding.slider.addOnChangeListener(AlertHelper(this))
     }
 
-    inner class PatternAdapter(context: Context, private val items: ArrayList<String?>, var selectedPosition: Int = -2):
+    inner class PatternAdapter(context: Context, val items: ArrayList<String?>, var selectedPosition: Int = -2):
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         inner class PatternViewHolder(val binding: ColorPickerItemBinding) : RecyclerView.ViewHolder(binding.rootView) {

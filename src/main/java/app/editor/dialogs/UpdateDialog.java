@@ -13,7 +13,7 @@ import app.common.LazyFactory;
 import app.subtitle.edit.ProviderFactory;
 import app.config4.AppConfig;
 import app.ui.feedback.FeedbackBindingInitializer;
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 import app.update.UpdateData;
 import app.update.VersionInfo;
 import app.text2.StringUtils2;
@@ -48,7 +48,7 @@ public final class UpdateDialog extends BaseDialog {
         getBinding().tvTitle.setText(title);
         getBinding().tvMessage.setText(message);
         UpdateData updateData = updateInfo.getUpdateData();
-        getBinding().mbtnUpdate.setOnClickListener(new ActionClickListener2(10, updateData, this));
+        getBinding().mbtnUpdate.setOnClickListener(new ActionClickListener(10, updateData, this));
         // Shows "Download" only when the update type matches "download". A null updateData or any
         // other type shows "Update".
         getBinding().mbtnUpdate.setText((updateData != null && StringUtils2.isSameText(updateData.getType(), "download")) ? "Download" : "Update");

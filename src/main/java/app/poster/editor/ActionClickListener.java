@@ -10,28 +10,21 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.activity.ExportDialog;
-import app.crash.CrashReportHelper;
 import app.download3.MvListAdapter;
 import app.editor.EditActivityHolder;
 import app.editor.SceneBackgroundUpdater;
-import app.events.EventDispatcher;
 import exceptions.MediaException;
 import app.media4.SceneLayoutHelper;
 import app.media4.TimelineManager2;
 import app.project.action.ProjectScreenLambda;
-import app.spans.SpanClickAction;
-import app.state.SpanState;
 import app.subtitle.edit.AlphaFragment;
-import app.subtitle.edit.VideoEditCallbacks.AudioFragment2;
-import app.subtitle.edit.VideoEditCallbacks.BackgroundFragment;
 import app.subtitle.edit.BeautyFragment;
 import app.subtitle.edit.CollageEditFragment;
 import app.subtitle.edit.CollageFragment;
 import app.subtitle.edit.DialogActionListener;
-import app.subtitle.edit.VideoEditCallbacks.EditorPanel;
-import app.subtitle.edit.VideoEditCallbacks.EffectFreezeFragment;
-import app.subtitle.edit.VideoEditCallbacks.EffectsFragment;
-import app.subtitle.edit.VideoEditCallbacks.GraffitiFragment;
+import app.subtitle.edit.EffectFreezeFragment;
+import app.subtitle.edit.EffectsFragment;
+import app.subtitle.edit.GraffitiFragment;
 import app.subtitle.edit.LookupFilterFragment;
 import app.subtitle.edit.MixedModeFragment;
 import app.subtitle.edit.MusicEffectFragment;
@@ -44,9 +37,8 @@ import app.subtitle.edit.SubtitleEditFragment;
 import app.subtitle.edit.VideoEditMenuFragment;
 import app.subtitle.edit.VolumeFragment2;
 import app.subtitle.edit.VolumeFragment3;
-import app.subtitle.edit.VideoEditCallbacks.WatermarkFragment;
+import app.subtitle.edit.WatermarkFragment;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.core.VirtualVideo;
 import com.core.models.BlendParameters;
@@ -57,10 +49,8 @@ import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.IVideoMusicEditor;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.adapter.MusicEffectAdapter;
-import com.dralatro.maker.publik.fragment.AudioFragment;
 import com.dralatro.maker.publik.fragment.AudioInfo;
 import com.dralatro.maker.publik.fragment.CutoutFragment;
-import com.dralatro.maker.publik.fragment.SoundFragment;
 import com.dralatro.maker.publik.fragment.helper.IFactorCallBack;
 import com.dralatro.maker.publik.fragment.helper.IFilterHandler;
 import com.dralatro.maker.publik.model.CollageInfo;
@@ -95,8 +85,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
-import com.inmobi.media.hl;
 import com.dralatro.maker.publik.adapter.ImageAdapter;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
@@ -126,26 +114,23 @@ import app.compress.CompressErrorReporter;
 import app.config4.AppConfig;
 import app.connectivity.UiHelpersKt;
 import app.core2.CoroutineBuilders;
-import app.crash.CrashHandler;
-import app.crash.config.RestartData;
 import app.dispatch3.DispatchTask;
 import app.editor.dialogs.UpdateDialog;
 import app.editor.dialogs.VideoInfoDialog;
-import app.export.ExportItem;
-import app.gallery.GalleryItem;
+import app.model.ExportItem;
 import app.preview.adapter.MediaSelectionListener;
 import app.quotes.Quote;
 import app.runner.DispatchRunnable;
 import app.search.adapter.AdapterBase;
 import app.settings3.NameRegistry;
 import app.settings3.StoryPopupDialog;
-import app.tasks.TaskDialogListener;
 import app.preview.TemplateDetailsTask;
 import app.text2.StringUtils2;
 import app.ui.actionrow.ActionItemView;
 import app.ui.binding.QuoteActionsBinding;
 import app.update.UpdateData;
-import app.ads.grid.NativeAdAdapter;
+import app.ads.grid.MediaListAdapter;
+import app.saved.SavedMedia;
 import video.api.MediaItem;
 
 // Dispatches a dialog button click to the handler selected by actionId, and a view click to the
@@ -153,8 +138,7 @@ import video.api.MediaItem;
 public final class ActionClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
 
     /**
-     * Selects which branch of onClick runs. Values 0 to 28 have their own branch, and any other
-     * value falls through to the SpanClickAction branch.
+     * Selects which branch of onClick runs; a value with no branch does nothing.
      */
     public final int actionId;
     public final Object target;
@@ -166,50 +150,23 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public ActionClickListener(Object target, int actionId) {
         this.actionId = actionId;
         this.target = target;
+        this.action = 0;
+        this.object = null;
+        this.obj = null;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int actionId = this.actionId;
-        // Only the scene-deletion branch (7) writes this. It holds the seek position in
-        // milliseconds that the playhead moves to after a scene is removed.
-        int index = 0;
         Object target = this.target;
         switch (actionId) {
             case 0:
 
-                ((ExportDialog) target).cancelExport();
-                return;
-            case 1:
-
-                DefaultErrorActivity activity = (DefaultErrorActivity) target;
-                int errorActivityValue = DefaultErrorActivity.rvqjaxfpitvduaxymkapyjvxasucogxe;
-                String errorDetails = CrashReportHelper.getErrorDetails(activity, activity.getIntent());
-
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-
-                // getSystemService may return null. In that case the details are not copied and no
-                // toast is shown, so the user gets no confirmation.
-                if (clipboard != null) {
-                    String label = activity.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label);
-                    ClipData clip = ClipData.newPlainText(label, errorDetails);
-                    clipboard.setPrimaryClip(clip);
-
-                    Toast.makeText(activity, R.string.customactivityoncrash_error_activity_error_details_copied, Toast.LENGTH_SHORT).show();
-                }
-
-                return;
-            case 2:
-
-                AudioFragment.onDialogClick((AudioFragment.IAudioDialogCallBack) target, dialog, which);
+                ((ExportDialog) target).cancel();
                 return;
             case 3:
 
                 CutoutFragment.onDialogClick((CutoutFragment) target, dialog, which);
-                return;
-            case 4:
-
-                SoundFragment.onDialogClick((SoundFragment) target, dialog, which);
                 return;
             case 5:
 
@@ -220,72 +177,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 6:
 
                 MusicPickActivity musicPickActivity = (MusicPickActivity) target;
-                MusicPickActivity.Companion musicPickCompanion = MusicPickActivity.INSTANCE;
+                MusicPickActivity.Companion musicPickCompanion = MusicPickActivity.Companion;
                 musicPickActivity.finish();
-                return;
-            case 7:
-
-                VideoEditActivity editActivity = (VideoEditActivity) target;
-                VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
-                editActivity.pause();
-                ArrayList sceneList = editActivity.sceneList2;
-                // Deletion only happens when more than one scene exists, so the project always
-                // keeps at least one scene.
-                if (sceneList.size() > 1 && editActivity.selectedSceneIndex <= sceneList.size()) {
-                    VideoEditActivity videoEditActivity = editActivity;
-                    VirtualVideo virtualVideo = videoEditActivity.virtualVideo;
-                    // The scene is removed from the activity's list first and then from the
-                    // playback controller. The controller is touched only when a video view
-                    // exists.
-                    Object removed = videoEditActivity.sceneList2.remove(editActivity.selectedSceneIndex);
-                    // getClass() throws NullPointerException on a null entry, so a null scene
-                    // fails here before the cast.
-                    removed.getClass();
-                    Scene scene = (Scene) removed;
-                    virtualVideo.getClass();
-                    if (virtualVideo.videoView != null) {
-                        TimelineManager2 playbackController = virtualVideo.playbackController;
-                        if (playbackController != null) {
-                            playbackController.removeScene(scene, true);
-                        }
-                    }
-                    VirtualVideo updatedVideo = editActivity.virtualVideo;
-                    updatedVideo.getClass();
-                    // The total is recomputed from the scenes that remain and converted with
-                    // Utils.s2ms. The result is pushed to paramData and TempVideoParams so all
-                    // three agree on the new length.
-                    editActivity.totalDuration = Utils.s2ms(SceneLayoutHelper.totalSceneDuration(updatedVideo.sceneHolder.scenes));
-                    editActivity.paramData.setDuration(editActivity.totalDuration);
-                    TempVideoParams.getInstance().setEditingVideoDuration(editActivity.totalDuration);
-                    int removedIndex = editActivity.selectedSceneIndex;
-                    // This handles deleting the last scene. With 3 scenes, removing index 2 leaves
-                    // size 2, so 2 >= 2 and the seek lands at the end of scene 1. Removing index 0
-                    // instead lands at the start of the scene that now sits at index 0.
-                    if (removedIndex >= sceneList.size()) {
-                        index = editActivity.getSceneBounds(sceneList.size() - 1)[1];
-                    } else {
-                        index = editActivity.getSceneBounds(removedIndex)[0];
-                    }
-                    // The selection is cleared before the reload so no panel acts on an index that
-                    // no longer points at the same scene.
-                    editActivity.selectedSceneIndex = -1;
-                    // lastPosition is kept in seconds, derived from the millisecond bound, and
-                    // seekMusic below is given this seconds value. seekToBound gets the raw
-                    // millisecond value.
-                    editActivity.lastPosition = Utils.ms2s(index);
-                    editActivity.reload(false);
-                    editActivity.seekMusic(editActivity.lastPosition);
-                    editActivity.seekToBound(index);
-                    VideoEditMenuFragment videoEditMenuFragment = editActivity.currentPanel;
-                    if (videoEditMenuFragment != null) {
-                        // If a menu panel is open, its state is refreshed with 2 after the
-                        // deletion.
-                        videoEditMenuFragment.updateState(2);
-                    }
-                    // Committing runs last, after the reload and seek, so it sees the final scene
-                    // list.
-                    editActivity.commitScenes();
-                }
                 return;
             case 8:
 
@@ -294,120 +187,6 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // 0.0f rather than the value captured on entry.
                 alphaFragment.originalAlpha = 0.0f;
                 alphaFragment.onBackPressed();
-                return;
-            case 9:
-
-                VolumeFragment2 volumeFragment2 = (VolumeFragment2) target;
-                IParamData paramData = volumeFragment2.paramData;
-                paramData.getClass();
-                // The fields are restored in a fixed order: the stored factors go back into
-                // paramData and the audio/sound models, then the seek bars, then the video's mix
-                // factor, and finally the callback. Each later step reads from paramData, so
-                // paramData must be written first.
-                paramData.setFactor(volumeFragment2.paramFactor);
-                AudioInfo audioInfo = volumeFragment2.audioInfo;
-                if (audioInfo != null) {
-                    // audioInfo and soundInfo are both optional. When both are present, each
-                    // receives the same factor.
-                    audioInfo.setFactor(volumeFragment2.factor);
-                }
-                SoundInfo soundInfo = volumeFragment2.soundInfo;
-                if (soundInfo != null) {
-                    soundInfo.setMixFactor(volumeFragment2.factor);
-                }
-                RangeSeekBar audioSeekBar = volumeFragment2.audioSeekBar;
-                audioSeekBar.getClass();
-                // The seek bars are non-null by contract; getClass() makes a missing one fail
-                // immediately with NullPointerException.
-                audioSeekBar.setProgress(volumeFragment2.factor);
-                RangeSeekBar videoSeekBar = volumeFragment2.videoSeekBar;
-                videoSeekBar.getClass();
-                videoSeekBar.setProgress(volumeFragment2.paramFactor);
-                IVideoMusicEditor volumeEditor = volumeFragment2.editorHandler;
-                volumeEditor.getClass();
-                VirtualVideo volumeVideo = volumeEditor.getEditorVideo();
-                IParamData paramDataForMix = volumeFragment2.paramData;
-                paramDataForMix.getClass();
-                volumeVideo.setMixFactor(paramDataForMix.getFactor());
-                IFactorCallBack factorCallBack = volumeFragment2.factorCallBack;
-                if (factorCallBack != null) {
-                    IParamData paramDataForCallback = volumeFragment2.paramData;
-                    paramDataForCallback.getClass();
-                    factorCallBack.setMediaFactor(paramDataForCallback.getFactor());
-                }
-                DialogActionListener backListener = volumeFragment2.backListener;
-                if (backListener != null) {
-                    // backListener is optional. Without it, the fragment's state is restored but
-                    // the fragment does not leave.
-                    backListener.onBack();
-                }
-                return;
-            case 10:
-
-                BackgroundFragment backgroundFragment = (BackgroundFragment) target;
-                int mode = backgroundFragment.mode;
-                // Each mode resets its own kind of background: 1 is a color, 2 is an image path,
-                // and 3 is a blur amount. Any other mode skips straight to save and back.
-                if (mode == 1) {
-                    backgroundFragment.resetBackground();
-                    SceneBackgroundUpdater backgroundUpdater = backgroundFragment.backgroundUpdater;
-                    if (backgroundUpdater != null) {
-                        Scene backgroundScene = backgroundFragment.scene;
-                        if (backgroundScene != null) {
-                            backgroundUpdater.applySceneBackgroundColor(backgroundFragment.sceneIndex, backgroundScene, Integer.MIN_VALUE, false);
-                        }
-                    }
-                } else if (mode == 2) {
-                    ExtSceneParam extSceneParam = backgroundFragment.sceneParam;
-                    extSceneParam.getClass();
-                    // The path is cleared before resetBackground runs, so the reset does not pick
-                    // the old image up again.
-                    extSceneParam.setBgPath(null);
-                    backgroundFragment.resetBackground();
-                    if (backgroundFragment.backgroundUpdater != null) {
-                        Scene clearedScene = backgroundFragment.scene;
-                    }
-                } else if (mode == 3) {
-                    backgroundFragment.resetBackground();
-                    try {
-                        RangeSeekBar blurSeekBar = backgroundFragment.seekBar;
-                        blurSeekBar.getClass();
-                        // The stored value is scaled by 100 for the bar, so 0.25f shows as 25. If
-                        // setting the progress throws, the bar falls back to 0.
-                        blurSeekBar.setProgress(backgroundFragment.progressValue * 100.0f);
-                    } catch (Exception e) {
-                        RangeSeekBar resetSeekBar = backgroundFragment.seekBar;
-                        resetSeekBar.getClass();
-                        resetSeekBar.setProgress(0.0f);
-                    }
-                    SceneBackgroundUpdater blurUpdater = backgroundFragment.backgroundUpdater;
-                    if (blurUpdater != null) {
-                        Scene blurScene = backgroundFragment.scene;
-                        if (blurScene != null) {
-                            // Blur is re-applied at 0.0f only when both an updater and a scene are
-                            // present.
-                            blurUpdater.applySceneBackgroundBlur(backgroundFragment.sceneIndex, blurScene, 0.0f, false);
-                        }
-                    }
-                }
-                // Saving and leaving run for every mode, including modes that did no reset.
-                backgroundFragment.saveBackground();
-                IVideoMusicEditor backgroundEditor = backgroundFragment.editor;
-                backgroundEditor.getClass();
-                backgroundEditor.onBack();
-                return;
-            case 11:
-
-                BeautyFragment beautyFragment = (BeautyFragment) target;
-                SkinBeautyListener skinBeautyListener = beautyFragment.backup;
-                if (skinBeautyListener != null) {
-                    VisualFilterConfig.SkinBeauty skinBeauty = beautyFragment.originalBeauty;
-                    if (skinBeauty != null) {
-                        // The original beauty is handed back only when both the listener and the
-                        // original value exist. Otherwise the click does nothing.
-                        skinBeautyListener.onBeautyRemoved(skinBeauty);
-                    }
-                }
                 return;
             case 12:
 
@@ -442,14 +221,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 14:
 
                 Fragment fragment = (EffectFreezeFragment) target;
-                EffectFreezeFragment.Companion freezeCompanion = EffectFreezeFragment.INSTANCE;
+                EffectFreezeFragment.Companion freezeCompanion = EffectFreezeFragment.Companion;
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the button is clicked.
                 fragment.requireActivity().onBackPressed();
                 return;
             case 15:
 
-                EffectsFragment.resetEffects((EffectsFragment) target);
+                EffectsFragment.cancelAllChanges((EffectsFragment) target);
                 return;
             case 16:
 
@@ -485,7 +264,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 17:
 
                 GraffitiFragment graffitiFragment = (GraffitiFragment) target;
-                ArrayList graffitis = graffitiFragment.graffitis;
+                ArrayList graffitis = graffitiFragment.graffitiList;
                 graffitis.getClass();
                 Iterator graffitiIterator = graffitis.iterator();
                 graffitiIterator.getClass();
@@ -499,7 +278,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     graffitiInfo.getClass();
                     graffitiVideo.removeCaption(graffitiInfo.getLiteObject());
                 }
-                ArrayList restored = graffitiFragment.restoredGraffitis;
+                ArrayList restored = graffitiFragment.backupList;
                 if (restored != null) {
                     Iterator restoredIterator = restored.iterator();
                     restoredIterator.getClass();
@@ -513,11 +292,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         restoreVideo.showCaption(restoredInfo.getLiteObject());
                     }
                 }
-                IShortParamData shortParamData = graffitiFragment.shortParamData;
+                IParamData shortParamData = graffitiFragment.paramData;
                 shortParamData.getClass();
                 // The saved list is written even when it is null, which replaces whatever list the
                 // param data held.
-                shortParamData.setGraffitiList(graffitiFragment.restoredGraffitis);
+                shortParamData.setGraffitiList(graffitiFragment.backupList);
                 IVideoMusicEditor graffitiBackEditor = graffitiFragment.editorHandler;
                 graffitiBackEditor.getClass();
                 graffitiBackEditor.onBack();
@@ -525,7 +304,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 18:
 
                 MvFragment mvFragment = (MvFragment) target;
-                int pendingIndex = mvFragment.pendingIndex;
+                int pendingIndex = mvFragment.getPendingIndex();
                 // -1 means no pending selection, so the adapter's checked item is left alone.
                 if (pendingIndex != -1) {
                     MvListAdapter mvListAdapter = mvFragment.mvAdapter;
@@ -533,10 +312,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         mvListAdapter.setCheckItem(pendingIndex);
                     }
                 }
-                Number mvId = mvFragment.initialMvId;
+                Number mvId = mvFragment.getInitialMvId();
                 if (mvId != null) {
                     int intValue = mvId.intValue();
-                    Number aspect = mvFragment.initialAspect;
+                    Number aspect = mvFragment.getInitialAspect();
                     // The MV is restored only when both the id and the aspect were captured. If
                     // either is null, the click only leaves the fragment.
                     if (aspect != null) {
@@ -604,49 +383,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 MusicEffectAdapter musicEffectAdapter = musicEffectFragment.effectAdapter;
                 musicEffectAdapter.getClass();
                 // Re-checking the initial item restores the effect that was selected on entry.
-                musicEffectAdapter.onItemChecked(musicEffectFragment.initialEffectIndex);
+                musicEffectAdapter.onItemChecked(musicEffectFragment.getInitialEffectIndex());
                 IVideoMusicEditor musicEditor = musicEffectFragment.musicEditor;
                 musicEditor.getClass();
                 musicEditor.onBack();
-                return;
-            case 21:
-
-                ((AudioFragment2) target).setConfirmed(false);
-                dialog.dismiss();
-                return;
-            case 22:
-
-                EditorPanel editorPanel = (EditorPanel) target;
-                ArrayList mosaics = editorPanel.mosaics;
-                // The current mosaic is dropped first so no selection points at a removed object.
-                editorPanel.currentMosaic = null;
-                ArrayList oldMosaics = editorPanel.oldMosaics;
-                int oldCount = oldMosaics.size();
-                int oldIndex = 0;
-                // The old mosaics are removed before the current ones are re-attached, so items in
-                // both lists end up present once.
-                while (oldIndex < oldCount) {
-                    Object oldMosaic = oldMosaics.get(oldIndex);
-                    oldIndex++;
-                    ((MOInfo) oldMosaic).getObject().remove();
-                }
-                int mosaicCount = mosaics.size();
-                int mosaicIndex = 0;
-                while (mosaicIndex < mosaicCount) {
-                    Object mosaic = mosaics.get(mosaicIndex);
-                    mosaicIndex++;
-                    MOInfo mosaicInfo = (MOInfo) mosaic;
-                    try {
-                        mosaicInfo.getObject().setVirtualVideo(editorPanel.virtualVideo, editorPanel.editorId);
-                        mosaicInfo.getObject().quitEditCaptionMode(true);
-                    } catch (MediaException e) {
-                        e.printStackTrace();
-                    }
-                }
-                // The mosaics list is stored even if some items failed to re-attach.
-                TempVideoParams.getInstance().setMosaics(mosaics);
-                editorPanel.setMosaicMode(false);
-                editorPanel.activity.onBackPressed();
                 return;
             case 23:
 
@@ -658,50 +398,21 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     changeListener.setStart(speedFragment.currentSpeed);
                 }
                 return;
-            case 24:
-
-                StickerEditFragment stickerFragment = (StickerEditFragment) target;
-                StickerEditFragment.Companion stickerCompanion = StickerEditFragment.COMPANION;
-                ArrayList oldStickers = stickerFragment.oldStickers;
-                ArrayList newStickers = stickerFragment.newStickers;
-                int oldStickerCount = oldStickers.size();
-                int oldStickerIndex = 0;
-                while (oldStickerIndex < oldStickerCount) {
-                    Object oldSticker = oldStickers.get(oldStickerIndex);
-                    oldSticker.getClass();
-                    StickerInfo stickerInfo = (StickerInfo) oldSticker;
-                    oldStickerIndex++;
-                    // Each old sticker is detached from the editor video before it is recycled,
-                    // because recycle runs on an already detached object.
-                    stickerInfo.removeListLiteObject(stickerFragment.editor.getEditorVideo());
-                    stickerInfo.recycle();
-                }
-                // Stickers are hidden before the new ones are exported so the overlay does not
-                // show old and new together.
-                stickerFragment.setStickersVisible(false);
-                int newStickerCount = newStickers.size();
-                for (int newStickerIndex = 0; newStickerIndex < newStickerCount; newStickerIndex++) {
-                    stickerFragment.exportSticker((StickerInfo) newStickers.get(newStickerIndex));
-                }
-                TempVideoParams.getInstance().setSpecial(newStickers);
-                stickerFragment.resetState(false);
-                stickerFragment.editor.onBack();
-                return;
             case 25:
 
                 SubtitleEditFragment subtitleEditFragment = (SubtitleEditFragment) target;
-                ArrayList newSubtitles = subtitleEditFragment.newSubtitles;
+                ArrayList newSubtitles = subtitleEditFragment.list2;
                 // Voice input is turned back on before the captions are torn down.
                 subtitleEditFragment.isVoiceEnabled = true;
-                ISubStickerInfo pendingSubtitle = subtitleEditFragment.pendingSubtitle;
+                ISubStickerInfo pendingSubtitle = subtitleEditFragment.selectedFont;
                 if (pendingSubtitle != null) {
                     // The pending subtitle is assumed to be a WordInfo, and its caption is removed
                     // before it is cleared.
                     subtitleEditFragment.removeCaptionObject(((WordInfo) pendingSubtitle).getCaptionObject());
-                    subtitleEditFragment.pendingSubtitle = null;
+                    subtitleEditFragment.selectedFont = null;
                 }
                 subtitleEditFragment.resetCaptionState(false);
-                ArrayList words = subtitleEditFragment.words;
+                ArrayList words = subtitleEditFragment.list1;
                 int wordCount = words.size();
                 int wordIndex = 0;
                 while (wordIndex < wordCount) {
@@ -726,33 +437,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 // The list is stored after the apply loop, including entries whose apply threw.
                 TempVideoParams.getInstance().setSubs(newSubtitles);
-                subtitleEditFragment.editor.onBack();
-                return;
-            case 26:
-
-                VolumeFragment3 volumeFragment3 = (VolumeFragment3) target;
-                // In scene mode, the factor goes to the scene's first media only. The scene must
-                // hold at least one media, or get(0) throws.
-                if (volumeFragment3.useScene) {
-                    Scene volumeScene = volumeFragment3.scene;
-                    volumeScene.getClass();
-                    ((MediaObject) volumeScene.getAllMedia().get(0)).setMixFactor(volumeFragment3.factor);
-                } else {
-                    IParamData volumeParamData = volumeFragment3.paramData;
-                    volumeParamData.getClass();
-                    volumeParamData.setFactor(volumeFragment3.factor);
-                    IVideoMusicEditor sceneEditor = volumeFragment3.editorHandler;
-                    sceneEditor.getClass();
-                    VirtualVideo mixVideo = sceneEditor.getEditorVideo();
-                    IParamData mixParamData = volumeFragment3.paramData;
-                    mixParamData.getClass();
-                    // The video mix factor is read back from paramData, so it matches what was
-                    // just stored there.
-                    mixVideo.setMixFactor(mixParamData.getFactor());
-                }
-                IVideoMusicEditor volumeBackEditor = volumeFragment3.editorHandler;
-                volumeBackEditor.getClass();
-                volumeBackEditor.onBack();
+                subtitleEditFragment.videoEditorHandler.onBack();
                 return;
             case 27:
 
@@ -761,25 +446,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // dismiss at the end needs it.
                 dialog.getClass();
                 watermarkFragment.refreshWatermark();
-                IVideoMusicEditor watermarkEditor = watermarkFragment.editorHandler;
+                IVideoMusicEditor watermarkEditor = watermarkFragment.getEditorHandler();
                 watermarkEditor.getClass();
                 watermarkEditor.onBack();
                 // The dialog is dismissed after the editor goes back.
                 dialog.dismiss();
-                return;
-            case 28:
-
-                UpdateActivity.callSuperOnBackPressed((UpdateActivity) target);
-                return;
-            default:
-
-                // Any actionId not matched above lands here, so the target must be a
-                // SpanClickAction or the cast throws ClassCastException.
-                SpanClickAction spanClickAction = (SpanClickAction) target;
-                SpanState spanState = SpanClickAction.spanState;
-                // The click is posted as an event with null and false rather than being handled
-                // directly.
-                EventDispatcher.getDefault().post(new SpanClickAction.Listener(spanClickAction, null, false));
                 return;
         }
     }
@@ -797,6 +468,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         this.action = action;
         this.object = object;
         this.obj = obj;
+        this.actionId = 0;
+        this.target = null;
     }
 
     @Override
@@ -804,45 +477,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         // Stays empty unless case 6 finds a banner URL; cases 7 and 8 use it as the "no prefix"
         // choice for URLs that already start with "http".
         String str = "";
-        // Codes 0 to 16 each have a case, and every other value, including negative ones, falls
-        // through to the quote share in default.
+        // Codes without a case of their own, including negative ones, fall through to the quote
+        // share in default.
         switch (action) {
             case 0: {
                 PosterEditorActivity poster = (PosterEditorActivity) object;
                 ExportDialog exportDialog = (ExportDialog) obj;
-                UiHelpersKt.showAlertDialog(poster, "", "Do you want to cancel export?", "Yes", new DialogButtonListener(exportDialog, 0), "No", null, false);
-                return;
-            }
-            case 1: {
-                DefaultErrorActivity restartActivity = (DefaultErrorActivity) object;
-
-                RestartData restartData = (RestartData) obj;
-
-                int identifier = DefaultErrorActivity.rvqjaxfpitvduaxymkapyjvxasucogxe;
-                Application app = CrashHandler.application;
-
-                // The restart target comes from the crash configuration. NEW_TASK together with
-                // CLEAR_TASK drops the whole old back stack, so the restarted screen becomes the
-                // task root.
-                Intent restartIntent = new Intent(restartActivity, restartData.restartActivityClass);
-                restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-
-                // MAIN plus LAUNCHER makes the restart match a launch from the home screen.
-                if (restartIntent.getComponent() != null) {
-                    String action = Intent.ACTION_MAIN;
-                    restartIntent.setAction(action);
-                    restartIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                }
-                // The error screen is finished before the new task starts so it does not stay
-                // behind the restarted activity.
-                restartActivity.finish();
-                restartActivity.startActivity(restartIntent);
-
-
-                // The process is killed right after the launch request so the restarted activity
-                // comes up in a fresh process, not in the one that crashed.
-                android.os.Process.killProcess(android.os.Process.myPid());
-                System.exit(10);
+                UiHelpersKt.showAlertDialog(poster, "", "Do you want to cancel export?", "Yes", new ActionClickListener(exportDialog, 0), "No", null, false);
                 return;
             }
             case 2: {
@@ -856,13 +497,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             }
-            case 3:
-                hl.a((hl) object, (Image) obj, view);
-                return;
             case 4: {
-                RecyclerView.ViewHolder holder = (MediaSelectionListener.MediaHolder) object;
+                RecyclerView.ViewHolder holder = (MediaSelectionListener.MediaViewHolder) object;
                 MediaSelectionListener adapter = (MediaSelectionListener) obj;
-                int viewType = MediaSelectionListener.MediaHolder.VIEW_TYPE;
+                int viewType = MediaSelectionListener.MediaViewHolder.VIEW_TYPE_MEDIA;
 
                 int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
 
@@ -872,21 +510,21 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     return;
                 }
 
-                int currentSelectedAdapterPos = MediaSelectionListener.getSelectedPosition(adapter);
+                int currentSelectedAdapterPos = MediaSelectionListener.getLastCheck(adapter);
                 // Tapping the item that is already selected only notifies the listener and does
                 // not redraw anything.
                 if (currentSelectedAdapterPos == absoluteAdapterPosition) {
-                    MediaSelectionListener.getListener(adapter).onItemClick(absoluteAdapterPosition, adapter.getItem(absoluteAdapterPosition));
+                    MediaSelectionListener.getItemClickListener(adapter).onItemClick(absoluteAdapterPosition, adapter.getItem(absoluteAdapterPosition));
                     return;
                 } else {
                     /**
                      * Remember current selected position.
                      */
-                    int lastSelectedAdapterPosition = MediaSelectionListener.getSelectedPosition(adapter);
+                    int lastSelectedAdapterPosition = MediaSelectionListener.getLastCheck(adapter);
                     /**
                      * Save current click position.
                      */
-                    MediaSelectionListener.setSelectedPosition(adapter, absoluteAdapterPosition);
+                    MediaSelectionListener.setLastCheck(adapter, absoluteAdapterPosition);
                     /*
                      *Update current selected media and also last selected view.
                      */
@@ -895,14 +533,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     }
                     // Both notifications pass the previous position as the payload, so a
                     // payload-aware bind can do a partial update instead of a full rebind.
-                    adapter.notifyItemChanged(MediaSelectionListener.getSelectedPosition(adapter), Integer.valueOf(lastSelectedAdapterPosition));
-                    MediaSelectionListener.getListener(adapter).onItemClick(absoluteAdapterPosition, adapter.getItem(absoluteAdapterPosition));
+                    adapter.notifyItemChanged(MediaSelectionListener.getLastCheck(adapter), Integer.valueOf(lastSelectedAdapterPosition));
+                    MediaSelectionListener.getItemClickListener(adapter).onItemClick(absoluteAdapterPosition, adapter.getItem(absoluteAdapterPosition));
                     return;
                 }
             }
-            case 5:
-                ImageAdapter.ImageHolder.onClick((ImageAdapter) object, (ImageAdapter.ImageHolder) obj, view);
-                return;
             case 6: {
 
                 OwnAdsResponse data1 = (OwnAdsResponse) object;
@@ -975,9 +610,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // A template whose minimum version is above 52 is not opened. The update dialog is
                 // shown instead and the click ends there.
                 if (item2.getMinVersion() > 52) {
-                    AppConfig appConfig = activity1.getApp().captionTouchHelper;
+                    AppConfig appConfig = activity1.getApp().getConfig();
                     appConfig.getClass();
-                    new UpdateDialog(activity1, appConfig, 0, R.string.app_update_template_description, 4, null).showDialog();
+                    new UpdateDialog(activity1, appConfig, 0, R.string.app_update_template_description, 4, null).show();
                     Unit unitResult = Unit.INSTANCE;
 
                     return;
@@ -1027,13 +662,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 } else {
                     CoroutineBuilders.openOwnStorePage(update);
                 }
-                updateDialog.close();
+                updateDialog.dismiss();
                 return;
             }
             case 11: {
                 PopupStory popupStory = (PopupStory) object;
                 StoryPopupDialog dialog2 = (StoryPopupDialog) obj;
-                String actionValue = popupStory.getAction().getValue();
+                String actionValue = popupStory.getAction().getData();
                 // A story action with no value does nothing and leaves the popup open.
                 if (actionValue != null) {
                     // For "until_click" stories the click is recorded before the action type is
@@ -1044,7 +679,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         context2.getClass();
                         String id1 = popupStory.getId();
                         nameRegistry.getClass();
-                        NameRegistry.markClicked(context2, id1);
+                        NameRegistry.register(context2, id1);
                     }
                     String action1 = popupStory.getAction().getType();
                     // An unrecognised action type closes nothing, so the popup stays open.
@@ -1062,16 +697,14 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             FromSource source = FromSource.HOME_STORY;
                             VideoInfoDialog infoDialog = new VideoInfoDialog(context3, type2, actionValue, false, source);
                             infoDialog.show();
-                            dialog2.closeDialog();
+                            dialog2.dismissStory();
                             break;
                         case "search":
-                            SearchActivity.Launcher launcher = SearchActivity.launcher;
                             FragmentActivity requireActivity2 = dialog2.requireActivity();
                             requireActivity2.getClass();
 
-                            launcher.getClass();
-                            SearchActivity.Launcher.start(requireActivity2, actionValue, 0, false);
-                            dialog2.closeDialog();
+                            SearchActivity.Companion.start(requireActivity2, actionValue, 0, false);
+                            dialog2.dismissStory();
                             break;
                         case "app":
                             // actionValue is placed into the store query as the package id, and a
@@ -1081,7 +714,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
                             Context context4 = dialog2.requireContext();
                             context4.startActivity(intent1);
-                            dialog2.closeDialog();
+                            dialog2.dismissStory();
                             break;
                         case "url":
                             Uri uri3 = Uri.parse(actionValue);
@@ -1089,7 +722,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
                             Context context5 = dialog2.requireContext();
                             context5.startActivity(intent3);
-                            dialog2.closeDialog();
+                            dialog2.dismissStory();
                             break;
                     }
                 }
@@ -1105,29 +738,18 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 string.getClass();
                 String yes = context6.getString(R.string.yes);
                 yes.getClass();
-                UiHelpersKt.showAlertDialog(context6, "", string, yes, new TaskDialogListener(reporter, 6), context6.getString(R.string.no), null, false);
-                return;
-            }
-            case 13: {
-                BaseTransientBottomBar snackbar = (Snackbar) object;
-                View.OnClickListener listener = (View.OnClickListener) obj;
-                int[] actionIds = Snackbar.eybndvhdiznmhotzfewwuzjowmlbeuwl;
-                // The caller's listener runs first, and only then is the snackbar called with
-                // argument 1.
-                listener.onClick(view);
-
-                snackbar.msjuzgtnxqwanvhjknvsanleiztmdmpb(1);
+                UiHelpersKt.showAlertDialog(context6, "", string, yes, new app.preview.ActionClickListener(reporter, 6), context6.getString(R.string.no), null, false);
                 return;
             }
             case 14: {
-                NativeAdAdapter.MediaListAdapter adapter1 = (NativeAdAdapter.MediaListAdapter) object;
+                MediaListAdapter adapter1 = (MediaListAdapter) object;
                 File file = (File) obj;
 
-                Activity context7 = adapter1.hostActivity;
+                Activity context7 = adapter1.context;
                 context7.getClass();
 
                 // Each save is logged as "Saved" after the save call returns.
-                UiHelpersKt.saveFileToGallery(context7, file);
+                UiHelpersKt.shareFile(context7, file);
 
                 ShareAnalytics.QuoteShare instance = ShareAnalytics.QuoteShare.INSTANCE;
                 instance.getClass();
@@ -1136,13 +758,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 15: {
-                NativeAdAdapter.MediaListAdapter adapter2 = (NativeAdAdapter.MediaListAdapter) object;
-                GalleryItem item3 = (GalleryItem) obj;
+                MediaListAdapter adapter2 = (MediaListAdapter) object;
+                SavedMedia item3 = (SavedMedia) obj;
 
-                Activity context9 = adapter2.hostActivity;
+                Activity context9 = adapter2.context;
                 context9.getClass();
 
-                UiHelpersKt.saveToGallery(context9, item3.content);
+                UiHelpersKt.shareImage(context9, item3.uri);
 
 
                 ShareAnalytics.QuoteShare instance1 = ShareAnalytics.QuoteShare.INSTANCE;
@@ -1152,7 +774,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 16: {
-                NativeAdAdapter.MediaListAdapter quoteAdapter = (NativeAdAdapter.MediaListAdapter) object;
+                MediaListAdapter quoteAdapter = (MediaListAdapter) object;
                 Quote quote = (Quote) obj;
                 try {
                     ClipboardManager service = (ClipboardManager) quoteAdapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1163,10 +785,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     if (service != null) {
                         service.setPrimaryClip(newPlainText);
                     }
-                    Activity context11 = quoteAdapter.hostActivity;
+                    Activity context11 = quoteAdapter.context;
                     context11.getClass();
 
-                    UiHelpersKt.showToast(context11, "Quote Copied!!");
+                    UiHelpersKt.showToast(context11, "Quote Copied!!", Toast.LENGTH_SHORT);
 
                     ShareAnalytics.QuoteShare instance2 = ShareAnalytics.QuoteShare.INSTANCE;
                     instance2.getClass();
@@ -1179,11 +801,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                AdapterBase quoteAdapter = (NativeAdAdapter.MediaListAdapter) object;
+                AdapterBase quoteAdapter = (MediaListAdapter) object;
                 QuoteActionsBinding quoteActionsBinding = (QuoteActionsBinding) obj;
 
-                Activity context12 = quoteAdapter.hostActivity;
-                FrameLayout frameLayout = quoteActionsBinding.rlsLayout;
+                Activity context12 = quoteAdapter.context;
+                View frameLayout = quoteActionsBinding.rlsLayout;
 
                 // The whole quote layout is shared, and the share is logged with "Home" as its
                 // source.

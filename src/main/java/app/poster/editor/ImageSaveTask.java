@@ -6,12 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.optjqnetsgivzxutmqpouawpqtuurbbk.zhmhbsshxfvoudmdslvxchpxkbruafkc_2;
 
-import com.unity3d.ads.adplayer.model.ShowStatus;
-import com.unity3d.ads.core.data.model.Listeners;
-import com.unity3d.ads.core.domain.LegacyShowUseCase;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
@@ -26,15 +21,10 @@ import org.apache.commons.io.IOUtils;
 import app.ads4.MappingFunction;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
-import app.connectivity.DialogHelper;
-import app.crop.CropImageTask;
-import app.dispatch5.UriCallbackAction;
+import app.connectivity.UiHelpersKt;
 import kotlin.jvm.internal.Ref;
 import app.photo.ImageOptions;
-import app.runner.Runner;
-import app.sticker.layer.ActivityAction;
 import app.text2.StringUtils2;
-import tasks.dispatch.TaskDispatcher;
 
 /**
  * One NoArgFunction holding several unrelated task bodies. taskId picks the body, and the type of
@@ -77,7 +67,7 @@ public final class ImageSaveTask implements NoArgFunction {
             switch (i) {
                 case 0:
                     PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
-                    ((PosterEditorActivity) obj4).shareTemplate((Uri) obj3, (ShareActivity.Launcher.ShareType) obj2, (ImageOptions) obj);
+                    ((PosterEditorActivity) obj4).openShareScreen((Uri) obj3, (ShareActivity.Companion.ShareType) obj2, (ImageOptions) obj);
                     return Unit.INSTANCE;
                 case 1:
                     Uri uri2 = (Uri) obj3;
@@ -89,7 +79,7 @@ public final class ImageSaveTask implements NoArgFunction {
                         // when a stream exists and compress reports success. Otherwise the method
                         // returns quietly.
                         if (openOutputStream != null && ((Bitmap) obj2).compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) {
-                            baseActivity.runOnUiThread(new TaskDispatcher(23, baseActivity, mappingFunction, (Uri) obj3));
+                            baseActivity.runOnUiThread(() -> mappingFunction.invoke(uri2));
                         }
                         Unit unit1 = Unit.INSTANCE;
                     } catch (Throwable th) {
@@ -98,103 +88,14 @@ public final class ImageSaveTask implements NoArgFunction {
                         } catch (Throwable th2) {
                             // The stream is closed on both paths: here with the pending throwable,
                             // and below with null after success.
-                            DialogHelper.closeFinally(openOutputStream, th);
+                            UiHelpersKt.closeFinally(openOutputStream, th);
                             throw th2;
                         }
                     }
-                    DialogHelper.closeFinally(openOutputStream, null);
+                    UiHelpersKt.closeFinally(openOutputStream, null);
                     return Unit.INSTANCE;
-                case 2:
-                    Uri uri3 = (Uri) obj3;
-                    BaseActivity baseActivity2 = (BaseActivity) obj4;
-                    FileInputStream inputStream = (FileInputStream) obj2;
-                    OneArgFunction callback = (OneArgFunction) obj;
-                    OutputStream openOutputStream2 = baseActivity2.getContentResolver().openOutputStream((Uri) obj3);
-                    try {
-                        try {
-                            IOUtils.copy(inputStream, openOutputStream2);
-                        } catch (Exception e) {
-                            // A copy failure is handled here and not rethrown. The callback below
-                            // still runs afterwards.
-                            baseActivity2.runOnUiThread(new ActivityAction(baseActivity2, 20));
-                        }
-                        // Posted to the UI thread because this body can run off it.
-                        baseActivity2.runOnUiThread(new UriCallbackAction(29, callback, (Uri) obj3));
-                        Unit unit2 = Unit.INSTANCE;
-                    } catch (Throwable th3) {
-                        try {
-                            throw th3;
-                        } catch (Throwable th4) {
-                            DialogHelper.closeFinally(openOutputStream2, th3);
-                            throw th4;
-                        }
-                    }
-                    DialogHelper.closeFinally(openOutputStream2, null);
-                    return Unit.INSTANCE;
-                case 3:
-                    zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
-                    ViewGroup container = (ViewGroup) obj3;
-                    Ref.ObjectRef deepLinkData = (Ref.ObjectRef) obj;
-                    effect.agizlomrbknhymlrnzhegfapbstpgndv = effect.emgkhbshigxhpbslivlfkznurdhiqcow.zlwpkswzhwpupfndneropaynxgildgrd((ViewGroup) obj3, obj2);
-                    zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect2 = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
-                    // Without a result, only the flag is set and no Runner is attached to
-                    // deepLinkData.
-                    if (effect2.agizlomrbknhymlrnzhegfapbstpgndv == null) {
-                        effect2.mfjqamixgmsbxsmdapffsusclukmpmyt = true;
-                        return Unit.INSTANCE;
-                    }
-                    // Runner gets the same effect, argument and container that produced the
-                    // result.
-                    deepLinkData.runner = new Runner(effect, obj2, container);
-                    if (FragmentManager.isLoggingEnabled(2)) {
-                        zhmhbsshxfvoudmdslvxchpxkbruafkc_2 effect3 = (zhmhbsshxfvoudmdslvxchpxkbruafkc_2) obj4;
-                        Objects.toString(effect3.izjxnxcdfycewtznagbrnegndghjpvro);
-                        Objects.toString(effect3.vdvwtymvdmxrncjekgbhsljxssucmupk);
-                    }
-                    return Unit.INSTANCE;
-                case 4:
-                    Context context = (Context) obj4;
-                    Uri uri = (Uri) obj3;
-                    Bitmap bitmap = (Bitmap) obj2;
-                    CropImageTask cropImageTask = (CropImageTask) obj;
-                    int initFlag = CropImageTask.initFlag;
-                    OutputStream openOutputStream3 = context.getContentResolver().openOutputStream(uri);
-                    // With a null stream nothing is written, and the bitmap is neither compressed
-                    // nor recycled.
-                    if (openOutputStream3 != null) {
-                        try {
-                            // PNG when the file name has a .png suffix, otherwise JPEG. Quality
-                            // 100 is the top of the 0 to 100 range.
-                            bitmap.compress(StringUtils2.endsWith(cropImageTask.fileName, ".png", true) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, openOutputStream3);
-                            try {
-                                if (false) {
-                                    throw (IOException) null;
-                                }
-                                // The bitmap is recycled right after compressing, so the caller
-                                // must not draw or reuse it after this task.
-                                bitmap.recycle();
-                            } catch (IOException e2) {
-                                e2.getLocalizedMessage();
-                            }
-                        } catch (Throwable e) {
-                            try {
-                                throw e;
-                            } catch (Throwable th5) {
-                                DialogHelper.closeFinally(openOutputStream3, e);
-                                throw th5;
-                            }
-                        }
-                    }
-                    Unit unit4 = Unit.INSTANCE;
-                    // Reached only after the write finished or was skipped. A failed write closes
-                    // the stream in the catch above.
-                    DialogHelper.closeFinally(openOutputStream3, null);
-                    return Unit.INSTANCE;
-                default:
-                    // Every taskId other than 0 to 4 delegates to the show use case and returns
-                    // its result.
-                    return LegacyShowUseCase.vdvwtymvdmxrncjekgbhsljxssucmupk((Listeners) obj4, (String) obj3, (ShowStatus) obj2, (LegacyShowUseCase) obj);
             }
+            return Unit.INSTANCE;
         } catch (Throwable it) {
             // Rethrows as is. Nothing is wrapped or swallowed at this level.
             throw rethrow(it);

@@ -2,25 +2,25 @@ package app.poster.editor
 
 import android.media.MediaScannerConnection
 import android.net.Uri
-import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import animation.AnimationHelper
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
-import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareOption
-import analytics.AnalyticsTasks
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType
+import analytics.ShareAnalytics
 import app.activity.ExportDialog
 import app.events.AppEvent
 import app.events.EventData
 import app.photo.ExportConfig
-import export.ExportResult
+import app.photo.ImageOptions
 import app.photo.ImageFormat
-import prefs.PrefsProvider
-import util.FileNames
+import app.media3.MediaUtils
+import app.ads4.AppPreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,24 +33,18 @@ suspend fun PosterEditorActivity.exportPoster(
     val binding = binding
     binding.ivWatermark.background = null
     AnimationHelper.pulse(binding.ivClose)
-    dialog.dialog?.setOnCancelListener { onCancel() }
+    dialog.dialog?.setOnCancelListener(CancelListener(this, 0))
     // Touching outside does not close the dialog; only a cancel triggers onCancel.
     dialog.dialog?.setCanceledOnTouchOutside(false)
-    dialog.clickListener = { onClick(it) }
+    dialog.clickListener = ActionClickListener(0, this, dialog)
     dialog.show()
-    dialog.binding.elementContainerView.visibility = View.GONE
-    try {
-        dialog.binding.elementPanelLayout.visibility = View.VISIBLE
-    } catch (e: Exception) {
-    }
-    dialog.binding.flLoading.text = ""
 
-    elementContainer.refresh()
+    getElementContainer().unselectElement()
 
     // The export runs on the IO dispatcher; the code after it resumes on the caller's context and
     // touches UI again.
-    val result: ExportResult = withContext(Dispatchers.IO) {
-        editCore.exportPoster(config)
+    val result: ImageOptions = withContext(Dispatchers.IO) {
+        (PosterExportCoroutine(this@exportPoster, config, null) as suspend CoroutineScope.() -> ImageOptions)(this)
     }
     val name: String = result.path
 
@@ -62,7 +56,7 @@ suspend fun PosterEditorActivity.exportPoster(
         return
     }
     MediaScannerConnection.scanFile(this, arrayOf(name), null, MediaScanListener())
-    AppEventBus.getDefault().post(EventData(AppEvent.PHOTO_SAVE))
+    EventBus.getDefault().post(EventData(AppEvent.PHOTO_SAVE))
 
     // Formats not listed here are reported to analytics as "jpg".
     val formatName: String = when (config.format) {
@@ -76,44 +70,47 @@ suspend fun PosterEditorActivity.exportPoster(
     // Analytics reports a missing template id as "-1"
     val analyticsTid: String = if (tid.isEmpty()) "-1" else tid
 
-    AnalyticsTasks.trackEvent(
-        AnalyticsEvent.PHOTO_TEMPLATE_EXPORTED,
-        analyticsTid,
-        templateExported = formatName,
+    ShareAnalytics.`trackEvent$default`(
+        ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_EXPORTED,
+        analyticsTid, null, null, null, null, null, formatName, null, 380
     )
 
-    val prefs = PrefsProvider.get(this)
-    prefs.photoExportCount += 1
+    val prefs = MediaUtils.getPreferences(this)
+    val exportCountProperty = AppPreferences.properties[4]
+    prefs.photoExportCountStore.setValue(
+        prefs, exportCountProperty,
+        (prefs.photoExportCountStore.getValue(prefs, exportCountProperty) as Number).toInt() + 1
+    )
     val uri: Uri = FileProvider.getUriForFile(
         this,
-        FileNames.authority(packageName, ".provider"),
+        packageName + ".provider",
         File(name),
     )
 
-    val shareOption: ShareOption = if (config.format == ImageFormat.PDF) {
-        ShareOption.PDF
+    val shareOption: ShareType = if (config.format == ImageFormat.PDF) {
+        ShareType.PDF
     } else {
-        ShareOption.PHOTO
+        ShareType.PHOTO
     }
 
     // With no pending share, the file is shared at once; otherwise the draft is saved first and
     // the share details travel in postSave.
-    if (viewModel.pendingShare == null) {
-        shareTemplate(uri, shareOption, result)
+    if (getPresenter().presenterListener == null) {
+        openShareScreen(uri, shareOption, result)
     } else {
-        val postSave = ImageSave(this, uri, shareOption, result, 0)
+        val postSave = ImageSaveTask(this, uri, shareOption, result, 0)
         lifecycleScope.launch {
-            savePosterDraft(
-                showToast = true,
-                reload = false,
-                postSave = postSave,
-            )
+            SavePosterDraft(
+                this@exportPoster,
+                false,
+                false,
+            ) { postSave.invoke() }.run()
         }
     }
 
     dialog.dismiss()
 
     // Runs only when the launching intent carried a template id.
-    if (tid.isNotEmpty()) app.photoTempClient.exportPhotoTemp(app, tid)
+    if (tid.isNotEmpty()) app.getSettings().exportPhotoTemp(app, tid)
     updateBackgroundDots()
 }

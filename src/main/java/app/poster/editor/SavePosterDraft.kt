@@ -158,7 +158,7 @@ class SavePosterDraft(
         } else {
             // A new record stores the editor frame's current pixel width and height, with both
             // dates set to now.
-            val binding = activity.getBinding() as PosterEditBinding
+            val binding = activity.binding
             // Insert new record into the database
             val record = StyleSelection(
                 projectDir.absolutePath,

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import com.dralatro.sticker.container.TrashElementContainerView;
-import coroutine.CoroutineLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.activity.LoadingDialog;
 import app.image.ElementType;
 import app.callback2.TwoArgFunction;
-import lang.Results;
+import kotlin.ResultKt;
 import animation.transform.StickerItem;
 
-public final class TrashElementRestorer extends CoroutineLambda implements TwoArgFunction {
+public final class TrashElementRestorer extends SuspendLambda implements TwoArgFunction {
     public final LoadingDialog pageStore;
 
     public final TrashElementContainerView trashView;
@@ -50,7 +50,7 @@ public final class TrashElementRestorer extends CoroutineLambda implements TwoAr
     {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result holds a failure, before any UI is touched.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Cancelled first, so the dialog is already gone even if the restore below throws.
         pageStore.cancel();
         // Put the element back into the trash view with the sticker's element type

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.poster.editor.ActionClickListener2;
+import app.poster.editor.ActionClickListener;
 
 import ae.quarevex.CompressListener;
 import ae.quarevex.ExportHelper;
@@ -128,7 +128,7 @@ public class CompressResultHandler implements CompressListener {
             }
             ExportDialog progressPopup = session.progressDialog;
             if (progressPopup != null) {
-                progressPopup.clickListener = new ActionClickListener2(12, activity, session);
+                progressPopup.clickListener = new ActionClickListener(12, activity, session);
             }
             if (progressPopup != null) {
                 progressPopup.show();
