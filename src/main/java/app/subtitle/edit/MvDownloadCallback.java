@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.download5.DownloadCallback;
+
 import android.os.Message;
 
 import app.audio.EngineManager;
@@ -17,7 +19,7 @@ import org.json.JSONException;
  * mvKey and stores the finished package in MVData.
  */
 public final class MvDownloadCallback
-implements DownloadManager.DownloadListener {
+implements DownloadCallback {
 
     public final MvFragment owner;
     public final String mvKey;
@@ -33,7 +35,7 @@ implements DownloadManager.DownloadListener {
     public void onProgress(final long mediaIndex, final int progress) {
         // Progress is dropped once the fragment is not running or has lost its handler, so nothing
         // is written after teardown.
-        if (!MvFragment.checkRunning(owner) || owner.handler == null) return;
+        if (!owner.isRunning || owner.handler == null) return;
         owner.downloadingUrls.put(mvKey, progress);
         if (owner.mvAdapter != null) {
             int index = (int) mediaIndex;
@@ -46,7 +48,7 @@ implements DownloadManager.DownloadListener {
     public void Finished(final long mediaIndex, final String result) {
         // This runs before the running check, so the fragment is notified even after it stops.
         MvFragment.onDownloadEnd(owner);
-        if (!MvFragment.checkRunning(owner) || owner.handler == null) return;
+        if (!owner.isRunning || owner.handler == null) return;
 
         owner.downloadingUrls.remove(mvKey);
         try {
@@ -78,7 +80,7 @@ implements DownloadManager.DownloadListener {
     @Override
     public void Canceled(final long mediaIndex) {
         MvFragment.onDownloadEnd(owner);
-        if (!MvFragment.checkRunning(owner) || owner.handler == null) return;
+        if (!owner.isRunning || owner.handler == null) return;
         owner.downloadingUrls.remove(mvKey);
         if (owner.handler != null) {
             Message msg = owner.handler.obtainMessage(owner.MSG_NOTIFY_CHANGED, (int) mediaIndex, 0);

@@ -112,10 +112,8 @@ class MvFragment : BaseFragment() {
         binding.rvAe.adapter = mvAdapter
         mvAdapter?.setOnItemClickListener(SortItemClickListener(this, 0))
 
-        binding.rootView.findViewById<View>(R.id.ivCancel)
-            .setOnClickListener(EditorToolbarClickListener(this, 0))
-        binding.rootView.findViewById<View>(R.id.ivSure)
-            .setOnClickListener(EditorToolbarClickListener(this, 1))
+        binding.incBottom.ivCancel.setOnClickListener(EditorToolbarClickListener(this, 0))
+        binding.incBottom.ivSure.setOnClickListener(EditorToolbarClickListener(this, 1))
         binding.incBottom.tvBottomTitle.setText(R.string.mv)
 
         // Posted only after the grid adapter is attached, so the load handler finds mvAdapter set.
@@ -199,7 +197,7 @@ class MvFragment : BaseFragment() {
                         val url = webInfo.url
                         if (!downloadingUrls.containsKey(url)) {
                             DownloadTask(
-                                context, index,
+                                context, index.toLong(),
                                 webInfo.url,
                                 webInfo.getMVFilePath()
                             )
@@ -267,4 +265,11 @@ class MvFragment : BaseFragment() {
         )
     }
 
+    companion object {
+        /** A download of the panel ended (done, failed or cancelled): its row stops showing progress. */
+        @JvmStatic
+        fun onDownloadEnd(fragment: MvFragment) {
+            fragment.mvAdapter?.notifyDataSetChanged()
+        }
+    }
 }

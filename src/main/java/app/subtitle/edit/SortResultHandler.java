@@ -10,6 +10,7 @@ import com.dralatro.maker.publik.adapter.EffectsDataAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles the result of fetching sort categories for {@link MvFragment}.
@@ -34,7 +35,7 @@ public final class SortResultHandler implements DataCallback {
             binding.lottieAnimation.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
-        binding.lottieAnimation.mfjqamixgmsbxsmdapffsusclukmpmyt();
+        binding.lottieAnimation.playAnimation();
     }
 
     @Override
@@ -62,7 +63,7 @@ public final class SortResultHandler implements DataCallback {
         // If nothing is left after filtering, the adapter, the selection and the loaded category
         // keep their earlier state.
         if (owner.itemList.size() > 0) {
-            owner.sortAdapter.addAll(owner.itemList, 0);
+            owner.sortAdapter.addAll((List) owner.itemList, 0);
             if (owner.sortAdapter != null) {
                 owner.sortAdapter.selectSort(0);
             }
@@ -72,7 +73,7 @@ public final class SortResultHandler implements DataCallback {
             }
             // The first kept category is loaded right away. Its index must match the selectSort(0)
             // call above.
-            owner.onSortSelected(owner.itemList.get(0));
+            owner.onSortSelected((ISortApi) owner.itemList.get(0));
         }
     }
 

@@ -1,11 +1,11 @@
 package app.subtitle.edit;
 
-import app.download3.ItemSelection;
+import app.download3.SelectionHost;
 
 /**
- * Exposes the MvFragment as the host for ItemSelection.
+ * Exposes the MvFragment as the MV list's host.
  */
-public final class TimelineBinder implements ItemSelection.SelectionHost {
+public final class TimelineBinder implements SelectionHost {
     public final MvFragment timeline;
 
     public TimelineBinder(MvFragment mvFragment) {
