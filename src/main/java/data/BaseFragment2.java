@@ -1,5 +1,7 @@
 package data;
 
+import app.data.DataCallback;
+
 import android.text.TextUtils;
 
 import com.dralatro.maker.publik.model.ISortApi;
@@ -15,11 +17,11 @@ import org.json.JSONObject;
  * callbacks pass straight through.
  */
 public final class BaseFragment2
-    implements FontListAdapterCallback
+    implements DataCallback
 {
-  public final FontListAdapterCallback delegate;
+  public final DataCallback delegate;
 
-  public BaseFragment2(FontListAdapterCallback paramFontListAdapterCallback)
+  public BaseFragment2(DataCallback paramFontListAdapterCallback)
   {
     this.delegate = paramFontListAdapterCallback;
   }
@@ -36,7 +38,7 @@ public final class BaseFragment2
       // A missing "ResponseCode" throws JSONException, which is rethrown unchecked, so showError
       // is not called in that case.
       int i = localJSONObject.getInt("ResponseCode");
-      FontListAdapterCallback localFontListAdapterCallback = this.delegate;
+      DataCallback localFontListAdapterCallback = this.delegate;
       if (i == 1)
       {
         // A missing or empty "info" array still delivers an empty list, not an error.

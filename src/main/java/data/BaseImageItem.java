@@ -1,5 +1,8 @@
 package data;
 
+import app.data.DataCallback;
+import app.data.StickerLoader;
+
 import com.dralatro.maker.publik.model.ISortApi;
 
 import app.ui.helper.DataResponse;
@@ -13,12 +16,12 @@ import java.util.List;
  * Turns a response into ISortApi entries and passes them directly to the delegate.
  */
 public final class BaseImageItem
-    implements FontListAdapterCallback
+    implements DataCallback
 {
-  public final FontListAdapterCallback delegate;
-  public final AbstractShape shape;
+  public final DataCallback delegate;
+  public final StickerLoader shape;
 
-  public BaseImageItem(FontListAdapterCallback paramFontListAdapterCallback, AbstractShape paramAbstractShape)
+  public BaseImageItem(DataCallback paramFontListAdapterCallback, StickerLoader paramAbstractShape)
   {
     this.delegate = paramFontListAdapterCallback;
     this.shape = paramAbstractShape;
@@ -28,7 +31,7 @@ public final class BaseImageItem
   public final void dataFetch(Object paramObject)
   {
     String str = (String)paramObject;
-    FontListAdapterCallback localFontListAdapterCallback = this.delegate;
+    DataCallback localFontListAdapterCallback = this.delegate;
     // Every parse or mapping failure ends in showError, so the delegate gets either the list or an
     // error.
     try

@@ -1,5 +1,8 @@
 package data;
 
+import app.data.DataCallback;
+import app.data.TransitionModel2;
+
 import com.dralatro.maker.publik.model.EffectTypeDataInfo;
 import com.dralatro.maker.publik.model.bean.TypeBean;
 
@@ -15,12 +18,12 @@ import java.util.List;
  * straight to the delegate.
  */
 public final class ButtonStyler
-    implements FontListAdapterCallback
+    implements DataCallback
 {
-  public final EffectTypeRepository api;
-  public final FontListAdapterCallback delegate;
+  public final TransitionModel2 api;
+  public final DataCallback delegate;
 
-  public ButtonStyler(FontListAdapterCallback paramFontListAdapterCallback, EffectTypeRepository paramEffectTypeRepository)
+  public ButtonStyler(DataCallback paramFontListAdapterCallback, TransitionModel2 paramEffectTypeRepository)
   {
     this.delegate = paramFontListAdapterCallback;
     this.api = paramEffectTypeRepository;
@@ -31,8 +34,8 @@ public final class ButtonStyler
   {
     // The cast sits outside the try, so a non-String argument throws instead of calling showError.
     String str = (String)paramObject;
-    EffectTypeRepository localEffectTypeRepository = this.api;
-    FontListAdapterCallback localFontListAdapterCallback = this.delegate;
+    TransitionModel2 localEffectTypeRepository = this.api;
+    DataCallback localFontListAdapterCallback = this.delegate;
     // Any failure here, such as malformed JSON or a null info list, is reported through showError.
     try
     {

@@ -3,7 +3,7 @@ package ads.response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
-import text.StringConcat;
+import text.StringBuilders;
 import utils.ListUtils;
 
 import ConstructorHelper.StringUtils2;
@@ -90,9 +90,9 @@ public final class ResponseDataItem {
     public final String toString() {
         // The labels are "W=" and "H=", not the field names, so any log parsing has to match those
         // labels.
-        StringBuilder builder = StringConcat.start("ResponseDataItem(img=", image, ", W=", width, ", H=");
+        StringBuilder builder = StringBuilders.start("ResponseDataItem(img=", image, ", W=", width, ", H=");
         ListUtils.append(builder, height, ", id=", itemId, ", url=");
-        return StringConcat.finish(url, ")", builder);
+        return util.ListUtils.finishToString(url, ")", builder);
     }
 
     public ResponseDataItem(String image, String width, String height, String itemId, String url) {

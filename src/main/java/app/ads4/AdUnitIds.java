@@ -3,7 +3,7 @@ package app.ads4;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * Ad unit id lists by format, built fresh for each instance.

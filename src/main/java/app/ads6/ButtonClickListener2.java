@@ -10,7 +10,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import java.util.ArrayList;
 
-import app.animation.AnimationHelper;
+import animation.AnimationHelper;
 import app.callback2.OneArgFunction;
 import app.connectivity.UiHelpersKt;
 import kotlin.jvm.internal.Ref;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import com.loopj.android.http.RequestParams;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import app.utils.ListUtils;
+import util.ListUtils;
 import app.quotes.Quote;
 import app.quotes.QuoteResponse;
 import items.AdItem;
@@ -76,7 +76,7 @@ public final class StatusLoader extends RemoteLoader {
         App app = App.Companion.getInstance();
         app.getApiClient().get2(
                 app,
-                ListUtils.buildPath(app.getStorage().getBasePath(), name),
+                ListUtils.joinPath(app.getStorage().getBasePath(), name),
                 new RequestParams(),
                 name,
                 new ProjectSaveFunction(this, app, file, tag, isRetry)

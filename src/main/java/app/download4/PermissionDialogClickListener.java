@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.media3.MediaUtils;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseSimpleActivity;
 import com.dralatro.ve.activity.MusicPickActivity;

@@ -1,27 +1,24 @@
 package app.svg;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
-import app.target.ActionCallback;
-import app.target.BaseImageItem;
-
-import app.request.ResourceCallback;
-
-import app.decode.ActionOptions;
-
-import app.engine.DataSource;
-
-public class ImageViewLayerTypeSetter implements ResourceCallback {
+public class ImageViewLayerTypeSetter implements RequestListener<PictureDrawable> {
 
     @Override
-    public final void onSuccess(Object resource, Object model, ActionCallback target, ActionOptions dataSource) {
-        PictureDrawable drawable = (PictureDrawable) resource;
-        ((ImageView) ((BaseImageItem) target).view).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
+    public final boolean onResourceReady(PictureDrawable drawable, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        ((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null);
+        return false;
     }
 
     @Override
-    public final void onCancelled(DataSource source, ActionCallback target) {
-        ((ImageView) ((BaseImageItem) target).view).setLayerType(ImageView.LAYER_TYPE_NONE, null);
+    public final boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
+        ((ImageView) ((ImageViewTarget<?>) target).getView()).setLayerType(ImageView.LAYER_TYPE_NONE, null);
+        return false;
     }
 }

@@ -1,25 +1,22 @@
 package app.svg;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
-
-import app.resource.AnimationEndListener;
-
-import app.svgdoc.SvgDocument;
-
-import app.decode.DecodeOptions;
 
 import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-public class PictureDrawableTransformer implements ResourceTranscoder {
+public class PictureDrawableTransformer implements ResourceTranscoder<SVG, PictureDrawable> {
 
     @Override
-    public final Resource transcode(Resource resource, DecodeOptions decodeOptions) {
-        SvgDocument documentResource = (SvgDocument) resource.get();
-        Picture picture = documentResource.renderToPicture(null);
+    public final Resource<PictureDrawable> transcode(Resource<SVG> resource, Options decodeOptions) {
+        SVG documentResource = resource.get();
+        Picture picture = documentResource.renderToPicture();
         PictureDrawable pictureDrawable = new PictureDrawable(picture);
-        return new AnimationEndListener(pictureDrawable);
+        return new SimpleResource<>(pictureDrawable);
     }
 }

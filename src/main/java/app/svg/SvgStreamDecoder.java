@@ -1,34 +1,28 @@
 package app.svg;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.resource.AnimationEndListener;
-
-import app.svgdoc.SvgDocument;
-import app.svgdoc.SvgParseException;
-
-import app.decode.DecodeOptions;
-import app.decode.StreamDecoder;
-
-import com.bumptech.glide.load.engine.Resource;
-
-public class SvgStreamDecoder implements StreamDecoder {
+public class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
 
     /**
      * Accepts every stream. A stream that is not valid SVG fails later, in decode.
      */
     @Override
-    public final boolean handles(Object objectStream, DecodeOptions decodeOptions) {
-        InputStream stream = (InputStream) objectStream;
+    public final boolean handles(InputStream stream, Options decodeOptions) {
         return true;
     }
 
     @Override
-    public final Resource decode(Object objectStream, int targetWidth, int targetHeight, DecodeOptions decodeOptions) throws IOException {
-        InputStream stream = (InputStream) objectStream;
+    public final Resource<SVG> decode(InputStream stream, int targetWidth, int targetHeight, Options decodeOptions) throws IOException {
         try {
-            SvgDocument svgDocument = SvgDocument.load(stream);
+            SVG svgDocument = SVG.getFromInputStream(stream);
             // Integer.MIN_VALUE leaves the document's own size untouched
             if (targetWidth != Integer.MIN_VALUE) {
                 SvgDocument.RootElement rootElement = svgDocument.rootElement;
@@ -39,15 +33,11 @@ public class SvgStreamDecoder implements StreamDecoder {
                 rootElement.width = new SvgDocument.Length((float) targetWidth);
             }
             if (targetHeight != Integer.MIN_VALUE) {
-                SvgDocument.RootElement rootElement = svgDocument.rootElement;
-                if (rootElement == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                rootElement.height = new SvgDocument.Length((float) targetHeight);
+                svgDocument.setDocumentHeight((float) targetHeight);
             }
 
-            return new AnimationEndListener(svgDocument);
-        } catch (SvgParseException parseException) {
+            return new SimpleResource<>(svgDocument);
+        } catch (SVGParseException parseException) {
             throw new IOException("Cannot load SVG from stream", parseException);
         }
     }

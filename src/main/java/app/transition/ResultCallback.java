@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import CollectionUtils.HttpRequestUtil;
+import app.util.CollectionUtils.HttpRequestUtil;
 import ConstructorHelper.StringUtils2;
 
 import com.core.models.Scene;

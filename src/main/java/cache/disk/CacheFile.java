@@ -1,10 +1,9 @@
 package cache.disk;
 
+import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.File;
 
-import resource.AnimationEndListener;
-
-public class CacheFile extends AnimationEndListener {
+public class CacheFile extends SimpleResource<File> {
     public CacheFile(File file) {
         super(file);
     }

@@ -1,23 +1,21 @@
 package cache.disk;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 
-import decode.DecodeOptions;
-import decode.StreamDecoder;
-
-import loading.Resource;
-
-public class FileResourceDecoder implements StreamDecoder<File, CacheFile> {
+public class FileResourceDecoder implements ResourceDecoder<File, File> {
     /**
      * Every file is accepted and wrapped as it is.
      */
     @Override
-    public final boolean handles(File source, DecodeOptions options) {
+    public final boolean handles(File source, Options options) {
         return true;
     }
 
     @Override
-    public final Resource<CacheFile> decode(File source, int w, int h, DecodeOptions options) {
+    public final Resource<File> decode(File source, int w, int h, Options options) {
         return new CacheFile(source);
     }
 }

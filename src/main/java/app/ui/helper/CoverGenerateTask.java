@@ -14,7 +14,8 @@ import app.common.AdTraceNames;
 import app.callback2.NoArgFunction;
 
 
-import app.log.Logger2;
+import logging.ErrorReporter;
+import logging.Logger2;
 
 /**
  * Asks Utils.getCover for a width by height cover at the path out, then records that path on file.
@@ -46,7 +47,6 @@ public final class CoverGenerateTask implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        int coverQuality = CoverConstants.DEFAULT_SIZE;
         // Failures are logged and reported but never rethrown, so the caller always receives
         // Unit.INSTANCE.
         try {
@@ -59,7 +59,7 @@ public final class CoverGenerateTask implements NoArgFunction {
             }
         } catch (Exception e) {
             Logger2.getLogger(AdTraceNames.TAG).error(e);
-            isUpdatingUi.DpConverter.report(e);
+            ErrorReporter.error(String.valueOf(e.getMessage()), e);
             e.getMessage();
 
             for (StackTraceElement element : e.getStackTrace()) {

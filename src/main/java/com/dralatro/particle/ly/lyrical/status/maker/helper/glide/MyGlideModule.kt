@@ -1,8 +1,8 @@
 package com.dralatro.particle.ly.lyrical.status.maker.helper.glide
 
-import imageloading.BaseFragment2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Adds no members; all behaviour comes from BaseFragment2.
+ * Adds no members; all behaviour comes from AppGlideModule.
  */
-class MyGlideModule : BaseFragment2()
+class MyGlideModule : AppGlideModule()
