@@ -51,6 +51,8 @@ import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
 import com.dralatro.ui.screen.tool.CropVideoActivity;
 import com.dralatro.ui.screen.tool.InterceptActivity;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
@@ -183,7 +185,7 @@ public class VideoExporter
                 {
                     ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                             AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_SUCCESS,
-                            ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
+                            ((VidoPreviewActivity) activity).templateDataItem.getTitle(),
                             null, null, null, w, null, null, null, 476);
                 }
                 else if(activity instanceof CropVideoActivity)
@@ -269,9 +271,9 @@ public class VideoExporter
                             new ShareLaunchAction(activity2, outputUri,
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getWidth(),
                                     activity2.mAETemplateInfo.getAEFragmentInfo().getHeight(),
-                                    activity2.templateId,
-                                    ShareActivity.Companion.ShareType.VIDEO,
-                                    ShareActivity.Companion.ShareFrom.VIDEO_TEMPLATE,
+                                    activity2.getTemplateId(),
+                                    ShareType.VIDEO,
+                                    ShareFrom.VIDEO_TEMPLATE,
                                     new ResultCallback(2, activity2, outputUri)));
                 }
                 else
@@ -327,7 +329,7 @@ public class VideoExporter
                     {
                         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_ERROR,
-                                ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
+                                ((VidoPreviewActivity) activity).templateDataItem.getTitle(),
                                 null, showMessage + " - " + code, null, w, null, null, null, 468);
                     }
                     else if(activity instanceof CropVideoActivity)
@@ -350,7 +352,7 @@ public class VideoExporter
                     {
                         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                                 AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_CANCEL,
-                                ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
+                                ((VidoPreviewActivity) activity).templateDataItem.getTitle(),
                                 null, null, null, w, null, null, null, 476);
                     }
                     else if(activity instanceof CropVideoActivity)
@@ -383,7 +385,7 @@ public class VideoExporter
             {
                 ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
                         AnalyticsEvent.VIDEO_TEMPLATE_EXPORT_START,
-                        ((VidoPreviewActivity) activity).resumeFinish.getTitle(),
+                        ((VidoPreviewActivity) activity).templateDataItem.getTitle(),
                         null, null, null, w, null, null, null, 476);
             }
             else if(activity instanceof CropVideoActivity)
