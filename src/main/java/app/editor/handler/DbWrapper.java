@@ -31,7 +31,7 @@ import sortdata.SortData;
 import app.subtitle.edit.KadianPreviewFragment;
 import app.subtitle.edit.MvFragment;
 import app.subtitle.edit.StickerEditFragment;
-import app.subtitle.edit.TimelinePanel;
+import app.subtitle.edit.EffectFreezeFragment;
 import app.subtitle.edit.WatermarkFragment;
 import app.ui.binding.VideoShortMvBinding;
 
@@ -123,10 +123,10 @@ public final class DbWrapper implements Handler.Callback {
                 }
                 return false;
             case 3:
-                TimelinePanel.handleMessage((TimelinePanel) target, msg);
+                EffectFreezeFragment.handleUiMessage((EffectFreezeFragment) target, msg);
                 return false;
             case 4:
-                EffectsFragment.dispatchMessage((EffectsFragment) target, msg);
+                EffectsFragment.handleMessage((EffectsFragment) target, msg);
                 return false;
             case 5:
                 KadianPreviewFragment previewFragment = (KadianPreviewFragment) target;
@@ -192,7 +192,7 @@ public final class DbWrapper implements Handler.Callback {
                 }
                 return false;
             case 7:
-                StickerEditFragment.dispatchMessage((StickerEditFragment) target, msg);
+                ((StickerEditFragment) target).dispatchMessage(msg);
                 return false;
             case 8:
                 WatermarkFragment fragment = (WatermarkFragment) target;

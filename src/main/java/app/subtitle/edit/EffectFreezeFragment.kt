@@ -45,20 +45,22 @@ import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView
 import com.dralatro.ve.activity.VideoEditActivity
-import factory.ViewModelFactoryProducer
-import handler.HandlerCallback
+import app.editor.handler.DbWrapper
+import app.data.EffectRequest
+import app.data.ServiceFactory
+import app.data.SortApiCallback
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.editor.IndexedClickListener
-import menu.MenuHelper
 import app.callback.ViewUtils
 import app.download.ScreenUtils
-import viewmodel.EffectsResultCallback
-import viewmodel.EffectsViewModel
 import java.util.ArrayList
 import java.util.Objects
 
 class EffectFreezeFragment : BaseFragment() {
     private var addProgressText: TextView? = null
     var binding: EffectsFragmentBinding? = null
+    /** False while the panel moves the timeline itself, so its scroll callbacks are ignored. */
+    @JvmField var enableScrollListener = true
     @JvmField var editorHandler: IVideoEditorHandler? = null
     @JvmField var effectTimeLabel: String? = null
     @JvmField var effectHandler: IEffectHandler? = null
@@ -100,15 +102,14 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var selectedFilterInfo: EffectFilterInfo? = null
     private var lastProgress = 0
     private var pendingFilterList: ArrayList<EffectFilterInfo>? = null
-    private val scrollRunnable: Runnable = ScrollRunnableImpl(this, 0)
+    private val scrollRunnable: Runnable = PlaybackStepRunnable(this, 0)
     @JvmField var freezeHandler: VideoEditActivity.FreezeCallback? = null
-    private val effectsViewModel: EffectsViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(28))
+    private val effectsViewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
     @JvmField var needsThumbInit = false
     @JvmField var suppressHighlight = false
     @JvmField var selectedIndex = -1
     @JvmField var selectedItemHash = -1
     var addStartTime = 0
-    var menuHelper: MenuHelper? = null
 
     private fun scrollToTime(timeMs: Int, smooth: Boolean) {
         val targetX = getScrollX(timeMs.toLong())
@@ -167,7 +168,7 @@ class EffectFreezeFragment : BaseFragment() {
         }
 
     fun initThumbTimeLine() {
-        val screenWidth: Int = ScreenUtils.getDisplayMetrics().widthPixels
+        val screenWidth: Int = ScreenUtils.getDisplayMetrics2().widthPixels
         val halfScreenWidth = screenWidth / 2
         timelineScrollView!!.setHalfParentWidth(halfScreenWidth)
         totalDuration =
@@ -232,9 +233,9 @@ class EffectFreezeFragment : BaseFragment() {
         ViewUtils.setVisible(binding!!.loadingLayout, visible)
         val animationView: LottieAnimationView = binding!!.lottieAnimation
         if (visible) {
-            animationView.mfjqamixgmsbxsmdapffsusclukmpmyt()
+            animationView.playAnimation()
         } else {
-            animationView.agizlomrbknhymlrnzhegfapbstpgndv()
+            animationView.cancelAnimation()
         }
     }
 
@@ -313,7 +314,7 @@ class EffectFreezeFragment : BaseFragment() {
         timelineScrollView = `$`(R.id.priview_subtitle_line) as TimelineHorizontalScrollView?
         thumbNailLines = `$`(R.id.subline_view) as OSDThumbNailLines?
         if (thumbNailLines != null) {
-            thumbNailLines!!.setIsMoved(false)
+            thumbNailLines!!.setMoveItem(false)
         }
         playerStateButton = `$`(R.id.ivPlayerState) as ImageView?
         editButton = `$`(R.id.btn_edit_item) as VEBMenuView?
@@ -328,7 +329,7 @@ class EffectFreezeFragment : BaseFragment() {
         thumbNailLines?.setMoveItem(true)
         thumbNailLines?.setEnableRepeat(true)
         thumbNailLines?.setNeedOverall(true)
-        thumbNailLines?.setSubtitleThumbNailListener(EffectFreezeFragmentSubtitleListener(this))
+        thumbNailLines?.setSubtitleThumbNailListener(EffectRangeTouchListener(this))
         playerStateButton?.setOnClickListener(EditToolbarClickListener(this, 0))
         editButton?.setOnClickListener(IndexedClickListener(this, 2))
         addButton?.setOnClickListener(EditToolbarClickListener(this, 1))
@@ -357,7 +358,7 @@ class EffectFreezeFragment : BaseFragment() {
             editorHandler!!.registerEditorPostionListener(previewPositionListener)
             totalDuration = editorHandler!!.duration
             initThumbTimeLine()
-            val messageCallback: Handler.Callback = HandlerCallback(this, 3)
+            val messageCallback: Handler.Callback = DbWrapper(this, 3)
             uiHandler = Handler(messageCallback)
             filterItems.clear()
             currentEffects = ArrayList<EffectInfo>()
@@ -404,7 +405,7 @@ class EffectFreezeFragment : BaseFragment() {
             dataRecyclerView!!.setLayoutManager(horizontalLayoutManager)
             dataRecyclerView!!.setAdapter(filterDataAdapter)
             filterDataAdapter!!.setEnableRepeatClick(true)
-            filterDataAdapter!!.setCallback(EffectFreezeFragmentDataCallback(this))
+            filterDataAdapter!!.setCallback(FreezeCallbackAdapter(this))
             effectsAdapter = EffectsAdapter()
             val listLayoutManager =
                 LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -414,19 +415,19 @@ class EffectFreezeFragment : BaseFragment() {
                 Objects.requireNonNull(recyclerView),
                 listLayoutManager,
                 Objects.requireNonNull(effectsAdapter),
-                EffectFreezeFragmentItemClickListener(this)
+                EffectClickHandler(this)
             ).also { it.register() }
-            effectsAdapter!!.setOnItemClickListener(EffectFreezeFragmentItemClickListener(this))
+            effectsAdapter!!.setOnItemClickListener(EffectClickHandler(this))
             pausePlayer()
             canAddEffect = checkEmptyOnCreate && currentEffects!!.size <= 0 && backupEffects.size <= 0
-            timelineScrollView!!.post(ScrollRunnableImpl(this, 1))
+            timelineScrollView!!.post(PlaybackStepRunnable(this, 1))
 
             val viewModel = effectsViewModel
-            val filterCallback = EffectFreezeFragmentFilterCallback(this)
-            viewModel.loadEffects(
-                viewModel.requestParams,
+            val filterCallback = SortDownloadHandler(this)
+            viewModel.loadCategory(
+                viewModel.type,
                 true,
-                EffectsResultCallback(filterCallback, viewModel)
+                SortApiCallback(filterCallback, viewModel)
             )
         } else {
             freezeHandler!!.onFreezeEffectBackToMain()
@@ -549,7 +550,7 @@ class EffectFreezeFragment : BaseFragment() {
             val targetTime = Math.max(0, Math.min(editorHandler!!.duration, upTime))
             updateTimeDisplay(targetTime, false)
             onScrollThumbHLight(targetTime)
-            timelineScrollView!!.postDelayed(ScrollRunnableImpl(this@EffectFreezeFragment, 2), 100)
+            timelineScrollView!!.postDelayed(PlaybackStepRunnable(this@EffectFreezeFragment, 2), 100)
         }
     }
 
@@ -738,7 +739,7 @@ class EffectFreezeFragment : BaseFragment() {
         if (time < 0) time = 0
         addProgressText!!.text = DateTimeUtils.stringForMillisecondTime(time, true, true)
         thumbNailLines!!.setDuration(time)
-        val currentIndex = effectsAdapter!!.setProgress(time)
+        val currentIndex = effectsAdapter!!.setProgress(time.toLong())
         if (currentIndex != lastProgress) {
             if (!force) BaseFragment.scrollToPosition(currentIndex, recyclerView)
             lastProgress = currentIndex

@@ -21,8 +21,9 @@ import app.connectivity.showAlertDialog
 import app.data.EffectRequest
 import app.data.SortApiCallback
 import app.download.ScreenUtils
-import app.factory.ViewModelFactoryProducer
-import app.handler.UpdateCallback
+import app.data.ServiceFactory
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
+import app.editor.handler.DbWrapper
 import app.ui.binding.EffectsFragmentBinding
 import com.core.models.EffectInfo
 import com.core.models.EffectType
@@ -60,6 +61,8 @@ import kotlin.math.min
 class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
 
     var binding: EffectsFragmentBinding? = null
+    /** False while the panel moves the timeline itself, so its scroll callbacks are ignored. */
+    @JvmField var enableScrollListener = true
     @JvmField var timeEffectItem: TimeEffectItem? = null
     @JvmField var selectedFilterItem: FilterEffectItem? = null
     var effectsRecycler: RecyclerView? = null
@@ -109,7 +112,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     @JvmField var effectsDataAdapter: EffectsDataAdapter? = null
     var fetchedEffects: ArrayList<EffectFilterInfo>? = null
 
-    val viewModel: EffectRequest by viewModels(factoryProducer = ViewModelFactoryProducer(29))
+    val viewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
 
     @JvmField var firstLoad = true
     @JvmField var selectedPosition: Int = -1
@@ -123,7 +126,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     @JvmField val msgRefreshThumbs = 1569
     @JvmField val msgSetChecked = 1560
     var pendingCheckedEffect = -1
-    @JvmField val handler = Handler(UpdateCallback(this, 4))
+    @JvmField val handler = Handler(DbWrapper(this, 4))
 
     val previewPositionListener = object : IVideoEditorHandler.EditorPreivewPositionListener {
         override fun onEditorGetPosition(position: Int, duration: Int) {
@@ -406,7 +409,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
             videoDuration =
                 if (player!!.duration == 0) videoDuration else player!!.duration
             fixThumbNail(
-                ScreenUtils.getDisplayMetrics().widthPixels / 2, thumbNailLines,
+                ScreenUtils.getDisplayMetrics2().widthPixels / 2, thumbNailLines,
                 videoDuration, timelineScroll
             )
             val sceneList = videoListener!!.sceneList
@@ -510,8 +513,8 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
                 EffectPanelCallback(this, 2)
             )
             val value = viewModel
-            value.load(
-                value.source,
+            value.loadCategory(
+                value.type,
                 true, SortApiCallback(SortListCallback2(this), value)
             )
         } else {
@@ -765,12 +768,12 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
 
     fun setLoadingVisible(isLoading: Boolean) {
         ViewUtils.setHidden(binding!!.rvData, !isLoading)
-        ViewUtils.setHidden(binding!!.clLoading, isLoading)
+        ViewUtils.setHidden(binding!!.loadingLayout, isLoading)
         val lottie = binding!!.lottieAnimation
         if (isLoading) {
-            lottie.mfjqamixgmsbxsmdapffsusclukmpmyt()
+            lottie.playAnimation()
         } else {
-            lottie.agizlomrbknhymlrnzhegfapbstpgndv()
+            lottie.cancelAnimation()
         }
     }
 
@@ -854,7 +857,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         if (progress < 0) progress = 0
         addProgressText!!.text = DateTimeUtils.stringForMillisecondTime(progress, true, true)
         thumbNailLines!!.setDuration(progress)
-        val newEffectIndex = effectsAdapter!!.setProgress(progress)
+        val newEffectIndex = effectsAdapter!!.setProgress(progress.toLong())
         if (newEffectIndex != lastProgress) {
             if (!updateList) scrollToPosition(newEffectIndex, effectsRecycler)
             lastProgress = newEffectIndex

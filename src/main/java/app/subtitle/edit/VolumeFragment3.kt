@@ -19,7 +19,7 @@ import com.dralatro.maker.publik.utils.IParamData
 import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.particle.ly.lyrical.status.maker.R
 
-internal class VolumeFragment3 : BaseFragment() {
+class VolumeFragment3 : BaseFragment() {
 
     companion object {
     }

@@ -3,7 +3,7 @@ package app.subtitle.edit
 import app.data.FilterTask
 
 import androidx.fragment.app.viewModels
-internal class VolumeViewModelHost : BaseFragment2() {
+class VolumeViewModelHost : FilterFragment() {
 
     companion object {
     }

@@ -30,6 +30,12 @@ public abstract class BaseRVAdapter<VH extends RecyclerView.ViewHolder> extends 
 
     protected int lastCheck = -1;
     protected OnItemClickListener mOnItemClickListener;
+    /** Whether a click on the already checked row is reported again. */
+    protected boolean enableRepeatClick;
+
+    public void setEnableRepeatClick(boolean enable) {
+        enableRepeatClick = enable;
+    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import com.dralatro.maker.publik.model.EffectFilterInfo;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Map;
+
 /**
  * The downloaded special effects, by address, kept as JSON in the app's preferences so a draft's
  * effects can be registered again when it is reopened.
@@ -37,5 +40,25 @@ public class EffectData {
     public EffectFilterInfo quweryOne(String url) {
         String json = prefs == null || url == null ? null : prefs.getString(url, null);
         return json == null ? null : gson.fromJson(json, EffectFilterInfo.class);
+    }
+
+    /** Stores the effect, replacing the one with the same address. */
+    public void replace(EffectFilterInfo info) {
+        if (prefs != null && info != null && info.getUrl() != null) {
+            prefs.edit().putString(info.getUrl(), gson.toJson(info)).apply();
+        }
+    }
+
+    /** Every stored effect. */
+    public ArrayList<EffectFilterInfo> queryAll() {
+        ArrayList<EffectFilterInfo> list = new ArrayList<>();
+        if (prefs != null) {
+            for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    list.add(gson.fromJson((String) entry.getValue(), EffectFilterInfo.class));
+                }
+            }
+        }
+        return list;
     }
 }
