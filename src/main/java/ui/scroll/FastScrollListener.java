@@ -9,7 +9,6 @@ import java.util.Iterator;
 
 import fastscroll.Indicator;
 import fastscroll.ViewProvider;
-import analytics.Analytics;
 
 /**
  * Keeps the fast-scroll handle in step with the list and tells the indicators when scrolling
@@ -20,8 +19,7 @@ public class FastScrollListener extends RecyclerView.OnScrollListener {
     public final FS scroller;
     public int lastScrollState = RecyclerView.SCROLL_STATE_IDLE;
     /**
-     * Raw list; updateScrollerPosition only checks whether it has an entry before notifying
-     * Analytics.
+     * Raw list; updateScrollerPosition only checks whether it has an entry.
      */
     public final ArrayList listeners = new ArrayList();
 
@@ -123,8 +121,6 @@ public class FastScrollListener extends RecyclerView.OnScrollListener {
         if (!it.hasNext()) {
             return;
         }
-        // Analytics is notified once per update when at least one listener is registered.
         it.next();
-        Analytics.notifyScrolled();
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.poster.editor.EditorDragState;
 
-import app.recycler.FrameHolder;
+import com.chad.library.adapter4.viewholder.StateLayoutVH;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -80,7 +80,7 @@ public class TrashSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Frame rows report no directions, so they can be neither dragged nor swiped.
-        if (viewHolder instanceof FrameHolder) {
+        if (viewHolder instanceof StateLayoutVH) {
             return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
         // Other rows move in the directions held in swipeFlags and report no swipe directions.

@@ -3,15 +3,15 @@ package app.ui.actionrow
 import android.os.Build
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatTextView
-import app.bundle.DrawableOwner
 import app.callback2.OneArgFunction
 import app.core2.CoroutineBuilders
 import app.display.DisplayUtils
 import app.dispatch2.ArgDispatcher
-import app.poster.editor.ActionClickListener2
+import app.poster.editor.ActionClickListener
 import app.poster.editor.UiActionLambda
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView
@@ -42,7 +42,7 @@ internal class ActionItemView(
         // Clickable so the pressed-state background below reacts to touches.
         isClickable = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DrawableOwner.applyRipple(this)
+            focusable = View.FOCUSABLE
         }
         val typedValue = TypedValue()
         // resolveRefs is true so resourceId names the final drawable resource, not an attribute
@@ -52,7 +52,7 @@ internal class ActionItemView(
             typedValue,
             true
         )
-        // Assigned after the API 26+ ripple call, so this background is the last one set.
+        // Assigned after the API 26+ focusable call, so this background is the last one set.
         background = activity.getDrawable(typedValue.resourceId)
 
         // Icon
@@ -73,7 +73,7 @@ internal class ActionItemView(
         )
 
         // Click
-        setOnClickListener(ActionClickListener2(2, onClick, this))
+        setOnClickListener(ActionClickListener(2, onClick, this))
     }
 
     fun alignStart() {

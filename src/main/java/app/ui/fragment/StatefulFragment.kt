@@ -14,7 +14,6 @@ abstract class StatefulFragment : Fragment() {
      */
     private val activityLazy by lazy { activity as BaseActivity }
     @JvmField
-    @JvmField
     var contentType = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

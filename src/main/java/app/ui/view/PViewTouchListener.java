@@ -30,7 +30,7 @@ public class PViewTouchListener implements View.OnTouchListener {
             outside = false;
             // Bounds are in parent coordinates, captured once per gesture at the down event.
             bounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-            pView.animateScale(view, pView.pressScale, pView.pressDuration, pView.pressInterpolator);
+            pView.animateScale(view, pView.pressScale, pView.pressDuration, pView.interpolator);
         } else if (action == MotionEvent.ACTION_MOVE) {
             // Event coordinates are relative to the view, so the left and top offsets bring them
             // into the bounds' frame. The outside flag makes the release animation run only once
@@ -39,12 +39,12 @@ public class PViewTouchListener implements View.OnTouchListener {
                     && !outside
                     && !bounds.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY())) {
                 outside = true;
-                pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.releaseInterpolator);
+                pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.defaultInterpolator);
             }
         } else if (action == MotionEvent.ACTION_CANCEL) {
-            pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.releaseInterpolator);
+            pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.defaultInterpolator);
         } else if (action == MotionEvent.ACTION_UP) {
-            pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.releaseInterpolator);
+            pView.animateScale(view, pView.originalScaleX, pView.releaseDuration, pView.defaultInterpolator);
         }
 
         // Without a delegate this returns false, leaving the event to the view's own handling.

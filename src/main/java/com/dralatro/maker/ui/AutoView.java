@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralatro.core.lib.ui.ExtTextView;
+import com.core.base.lib.ui.VTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 /**
@@ -16,7 +16,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
  * the arrow above or below the text.
  */
 public class AutoView extends LinearLayout {
-    public ExtTextView textView;
+    public VTextView textView;
     public View arrowView;
     public boolean expanded;
     public final int arrowSize = 45;
@@ -31,7 +31,7 @@ public class AutoView extends LinearLayout {
     public AutoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        textView = new ExtTextView(context, null);
+        textView = new VTextView(context, null);
         textView.setText(text);
         textView.setTextSize(15f);
         paint.setTextSize(15f);

@@ -17,7 +17,7 @@ import app.common.AdTraceNames;
 
 
 
-import reporting.DpConverter;
+import analytics.Analytics;
 
 import logging.Logger2;
 
@@ -94,7 +94,7 @@ public final class AssetImageView extends AppCompatImageView {
                 Glide.with(this).load(Uri.parse(path)).into(this);
             } catch (Exception e) {
                 Logger2.forTag(AdTraceNames.tag).log(e);
-                DpConverter.report(e);
+                Analytics.logError(Analytics.instance, e);
                 e.getMessage();
                 StackTraceElement[] stackTrace = e.getStackTrace();
                 int length = stackTrace.length;
@@ -108,7 +108,7 @@ public final class AssetImageView extends AppCompatImageView {
                 Glide.with(this).load(this.drawableRes).into(this);
             } catch (Exception e) {
                 Logger2.forTag(AdTraceNames.tag).log(e);
-                DpConverter.report(e);
+                Analytics.logError(Analytics.instance, e);
                 e.getMessage();
                 StackTraceElement[] stackTrace = e.getStackTrace();
                 int length = stackTrace.length;
