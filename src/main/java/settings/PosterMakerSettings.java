@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.dispatch6.MapEntryFormatter;
-import lambdas.ExtractionState;
 
 
 import app.prefs.BooleanPrefStore;
@@ -45,7 +44,7 @@ public class PosterMakerSettings {
         context.getClass();
         this.context = context;
         // All five stores take their SharedPreferences from this one Lazy.
-        Lazy preferences = LazyKt.lazy(new ExtractionState(this, 10));
+        Lazy preferences = LazyKt.lazy(() -> context.getSharedPreferences("Prefs", Context.MODE_PRIVATE));
         SharedPreferences snapPreferences = (SharedPreferences) preferences.getValue();
         // A null preferences value throws here rather than inside the store.
         snapPreferences.getClass();

@@ -18,6 +18,8 @@ public class RTEditText extends AppCompatEditText {
     public Object mediaFactory;
     /** Whether the text is edited as rich text. */
     public boolean richTextEnabled;
+    /** Set while the text is replaced by an undo or redo, so that the change is not recorded. */
+    public boolean ignoreTextChanges;
     /** Media items added while editing, and those removed again, whose files may be deleted. */
     public final List<Object> mediaItems = new ArrayList<>();
     public final List<Object> videoObjects = new ArrayList<>();

@@ -116,7 +116,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                     // even while the first is still running.
                     editor.isVisible = true;
                     BindingActivity bindingActivity2 = editor.activity;
-                    CoroutineBuilders.launch(CoroutineBuilders.getLifecycleScope(bindingActivity2), null, null, new FontLoader(editor, null), 3);
+                    new FontLoader(editor).start(CoroutineBuilders.getLifecycleScope(bindingActivity2));
                 }
                 RecyclerView recyclerView = ((TextEditBinding) editor.activity.getBinding()).recyclerViewFont;
                 recyclerView.getClass();

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dispatch6.SdkServiceSupplier;
 
-import app.fonts.AnimationEndListener;
+import com.onegravity.rteditor.fonts.RTTypeface;
 
 import app.layers.ColorAdapter;
 import app.layers.FontListAdapter;
@@ -40,7 +40,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import mtlhskinflalymyahfsgqucvwpneqvkh.ggyiezwxuoyjxbuioliomulpfvfdehzv_2;
+import kotlin.Pair;
 
 /**
  * Text style panel.
@@ -73,7 +73,7 @@ public final class TextStylePanel implements AnimationMarker {
      * effect.
      */
     public LayoutMarker listener;
-    public final ArrayList<ggyiezwxuoyjxbuioliomulpfvfdehzv_2> fontList = new ArrayList<>();
+    public final ArrayList<Pair<String, String>> fontList = new ArrayList<>();
     public final Lazy fontAdapter$delegate;
     public final ArrayList<Integer> colorList = new ArrayList<>();
     public final Lazy colorAdapter$delegate;
@@ -108,21 +108,21 @@ public final class TextStylePanel implements AnimationMarker {
 
         // The order here fixes the adapter positions used by selectFont. Each font sits at its
         // list index plus one.
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("3d", "3d.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Blackout_2_AM", "Blackout.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Lovelo", "Lovelo.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Multicolore", "Multicolore.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("WestonFree", "WestonFree.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Pixer", "Pixer.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Alba", "ALBA.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Alba Super", "ALBAS.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Always In My Heart", "Always In My Heart.ttf"));
-        this.fontList.add(new ggyiezwxuoyjxbuioliomulpfvfdehzv_2("Montserrat", "Montserrat-Regular.ttf"));
+        this.fontList.add(new Pair("3d", "3d.ttf"));
+        this.fontList.add(new Pair("Blackout_2_AM", "Blackout.ttf"));
+        this.fontList.add(new Pair("Lovelo", "Lovelo.ttf"));
+        this.fontList.add(new Pair("Multicolore", "Multicolore.ttf"));
+        this.fontList.add(new Pair("WestonFree", "WestonFree.ttf"));
+        this.fontList.add(new Pair("Pixer", "Pixer.ttf"));
+        this.fontList.add(new Pair("Alba", "ALBA.ttf"));
+        this.fontList.add(new Pair("Alba Super", "ALBAS.ttf"));
+        this.fontList.add(new Pair("Always In My Heart", "Always In My Heart.ttf"));
+        this.fontList.add(new Pair("Montserrat", "Montserrat-Regular.ttf"));
 
         // The adapters are created lazily on first getValue, not here.
         this.fontAdapter$delegate = LazyKt.lazy(new SdkServiceSupplier(6));
-        this.colorAdapter$delegate = LazyKt.lazy(new ColorAdapterFactory(this, 0));
-        this.bgColorAdapter$delegate = LazyKt.lazy(new ColorAdapterFactory(this, 1));
+        this.colorAdapter$delegate = LazyKt.lazy(() -> new ColorAdapter(activity, colorList));
+        this.bgColorAdapter$delegate = LazyKt.lazy(() -> new ColorAdapter(activity, colorList));
     }
 
     /**
@@ -147,7 +147,7 @@ public final class TextStylePanel implements AnimationMarker {
 
         // Load the color palette
         try {
-            String json = ImageSaver.readAssetText(activity);
+            String json = ImageSaver.loadColorsJson(activity);
             JSONObject jSONObject = new JSONObject(json);
             JSONArray jSONArray = jSONObject.getJSONArray("colors");
             // Clearing keeps colorList from holding duplicates if it was filled earlier. Example:
@@ -222,21 +222,21 @@ public final class TextStylePanel implements AnimationMarker {
         ((TextEditBinding) activity.getBinding()).mbAlignRight.setChecked(alignment == Layout.Alignment.ALIGN_OPPOSITE);
     }
 
-    public final void selectFont(AnimationEndListener font) {
+    public final void selectFont(RTTypeface font) {
         // Clearing first means a null font, or one matching no list entry, leaves no font
         // selected.
-        getFontAdapter().setSelectedPosition(-1);
+        getFontAdapter().setSelected(-1);
         if (font != null) {
             int i = 0;
-            Iterator<ggyiezwxuoyjxbuioliomulpfvfdehzv_2> it = fontList.iterator();
+            Iterator<Pair<String, String>> it = fontList.iterator();
             while (it.hasNext()) {
                 // Adapter positions are one ahead of the font list indices
                 i++;
-                // Matching uses the first entry whose field equals font.fileName. Example: a match
+                // Matching uses the first entry whose field equals font's file name. Example: a match
                 // on the third font selects and scrolls to position 3.
-                if (((String) it.next().ojsfiukvzsvvpacggcepahgbzihqhwas).equals(font.fileName)) {
+                if (((String) it.next().getSecond()).equals(font.getFile().getName())) {
                     ((TextEditBinding) activity.getBinding()).recyclerViewFont.scrollToPosition(i);
-                    getFontAdapter().setSelectedPosition(i);
+                    getFontAdapter().setSelected(i);
                     return;
                 }
             }

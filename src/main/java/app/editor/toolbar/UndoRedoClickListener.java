@@ -45,12 +45,12 @@ public final class UndoRedoClickListener implements View.OnClickListener {
                             // The flag is raised before setText and setSelection and lowered right
                             // after. Each change is made while holding the binding's lock.
                             synchronized (binding) {
-                                binding.wgowkrznaytwrvmbhlahtpgkjqulginu = true;
+                                binding.ignoreTextChanges = true;
                             }
                             binding.setText(entry.text);
                             binding.setSelection(entry.selectionStart, entry.selectionEnd);
                             synchronized (binding) {
-                                binding.wgowkrznaytwrvmbhlahtpgkjqulginu = false;
+                                binding.ignoreTextChanges = false;
                             }
                             // Entries keep popping while the next one is in the same group as the
                             // entry just applied. Because entry is reassigned each pass, a chain
@@ -60,12 +60,12 @@ public final class UndoRedoClickListener implements View.OnClickListener {
                                 history.applyEntry(entry2, redoEntries);
                                 entry = entry2;
                                 synchronized (binding) {
-                                    binding.wgowkrznaytwrvmbhlahtpgkjqulginu = true;
+                                    binding.ignoreTextChanges = true;
                                 }
                                 binding.setText(entry.text);
                                 binding.setSelection(entry.selectionStart, entry.selectionEnd);
                                 synchronized (binding) {
-                                    binding.wgowkrznaytwrvmbhlahtpgkjqulginu = false;
+                                    binding.ignoreTextChanges = false;
                                 }
                             }
                         }
@@ -86,24 +86,24 @@ public final class UndoRedoClickListener implements View.OnClickListener {
                             UndoHistory.Entry entry3 = (UndoHistory.Entry) redoEntries2.pop();
                             history2.applyEntry(entry3, undoEntries2);
                             synchronized (binding) {
-                                binding.wgowkrznaytwrvmbhlahtpgkjqulginu = true;
+                                binding.ignoreTextChanges = true;
                             }
                             binding.setText(entry3.textAfter);
                             binding.setSelection(entry3.selectionStartAfter, entry3.selectionEndAfter);
                             synchronized (binding) {
-                                binding.wgowkrznaytwrvmbhlahtpgkjqulginu = false;
+                                binding.ignoreTextChanges = false;
                             }
                             while (!redoEntries2.isEmpty() && entry3.isSameGroup((UndoHistory.Entry) redoEntries2.peek())) {
                                 UndoHistory.Entry entry4 = (UndoHistory.Entry) redoEntries2.pop();
                                 history2.applyEntry(entry4, undoEntries2);
                                 entry3 = entry4;
                                 synchronized (binding) {
-                                    binding.wgowkrznaytwrvmbhlahtpgkjqulginu = true;
+                                    binding.ignoreTextChanges = true;
                                 }
                                 binding.setText(entry3.textAfter);
                                 binding.setSelection(entry3.selectionStartAfter, entry3.selectionEndAfter);
                                 synchronized (binding) {
-                                    binding.wgowkrznaytwrvmbhlahtpgkjqulginu = false;
+                                    binding.ignoreTextChanges = false;
                                 }
                             }
                         }

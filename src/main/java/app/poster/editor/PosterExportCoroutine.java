@@ -14,18 +14,15 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.binding.PosterEditBinding;
-import errors.WhenBranches;
 import app.photo.ExportConfig;
 import app.photo.ImageFormat;
 import app.photo.ImageOptions;
-import files.FileNames;
 import app.callback2.TwoArgFunction;
 import app.view.touch.ImageSaver;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.io.CloseableKt;
-import text.Strings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +138,7 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
             case PDF: {
                PdfDocument document = new PdfDocument();
                String timestamp = String.valueOf(System.currentTimeMillis());
-               File file = new File(options.documentsDirectory, FileNames.withExtension(timestamp, ".pdf"));
+               File file = new File(options.documentsDirectory, timestamp + ".pdf");
                File parent = file.getParentFile();
                if (parent != null) {
                   if (!parent.exists()) {
@@ -169,7 +166,7 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
                   document.close();
                   absolutePath = file.getAbsolutePath();
                   // A JPEG preview is stored next to the PDF
-                  File previewFile = new File(options.getPhotoDirectory(), Strings.concat("preview_", timestamp, ".jpg"));
+                  File previewFile = new File(options.getPhotoDirectory(), "preview_" + timestamp + ".jpg");
                   ImageSaver.save(bindingActivity, mutableBitmapCopy, previewFile, Bitmap.CompressFormat.JPEG, 80);
                   previewPath = previewFile.getAbsolutePath();
                   break;
@@ -180,8 +177,7 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
                break;
             }
             default:
-               WhenBranches.noMatch();
-               return null;
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // The bitmap is recycled only after every write. It must not be used after this line.

@@ -4,6 +4,7 @@ import app.ui.actionrow.ActionItemView
 import analytics.ShareAnalytics
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Color
 import android.util.TypedValue
 import android.widget.FrameLayout
@@ -40,7 +41,13 @@ import app.callback2.OneArgFunction
 import app.connectivity.getThemeColor
 import app.connectivity.setHidden
 import app.subtitle.edit.VideoEditMenuFragment
+import java.io.File
 import java.util.ArrayList
+import app.editor.toolbar.TextStylePanel
+import app.font.FontLoader
+import app.spans.EditorState
+import com.onegravity.rteditor.effects.Effects
+import com.onegravity.rteditor.fonts.RTTypeface
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.launch
@@ -198,6 +205,26 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                         (arg0 as AbstractFuture),
                         extra as Array<out TemplateRecord>
                     )
+                Unit
+            }
+            18 -> {
+                val model = receiver as Ref.ObjectRef<*>
+                val panel = extra as TextStylePanel
+                val fontPath = arg0 as String
+                val fragment = model.element as PickerDialogFragment?
+                fragment?.dismiss()
+                val file = File(fontPath)
+                val typeface = FontLoader.loadTypeface(file)
+                // A font file that yields no typeface is skipped without any message.
+                if (typeface != null) {
+                    val fontEntry = RTTypeface(Uri.fromFile(file), typeface)
+                    fontEntry.file = File(fontPath)
+                    val editor = panel.listener
+                    // The typeface effect is applied only when an editor is present.
+                    if (editor != null) {
+                        (editor as EditorState).applyEffect(Effects.TYPEFACE, fontEntry)
+                    }
+                }
                 Unit
             }
             19 -> {

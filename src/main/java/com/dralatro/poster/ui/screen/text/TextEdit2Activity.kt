@@ -2,24 +2,19 @@ package com.dralatro.poster.ui.screen.text
 
 import android.graphics.Color
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.text.Spanned
-import clipboard.SpanClipboard
+import androidx.core.view.WindowInsetsControllerCompat
+import app.text.spans.TextSpans
 import com.onegravity.rteditor.effects.Effects
 import com.onegravity.rteditor.spans.AlignmentSpan
 import com.dralatro.particle.ly.lyrical.status.maker.R
-import com.dralatro.poster.databinding.ActivityTextEdit2Binding
-import com.dralatro.poster.ui.base.BindingActivity
-import diagnostics.Diagnostics
+import app.ui.binding2.TextEditBinding
+import com.dralatro.ui.base.activity.BindingActivity
 import app.spans.EditorState
 import org.greenrobot.eventbus.EventBus
-import app.download2.MediaActionHandler
-import insets.WindowInsetsHelper
 import app.media2.Item
 import app.media2.NamedItem
-import rtapi.BaseImageItem
-import rtapi.Controller
-import rtapi.Options
-import spanned.SpanWrapper
 import app.richtext.BaseImageSpan
 import app.editor.toolbar.SaveTextFunction
 import app.editor.toolbar.TextStylePanel
@@ -27,16 +22,17 @@ import app.editor.toolbar.UndoRedoClickListener
 import app.callback.ViewUtils
 import java.io.File
 
-class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInflater) {
+class TextEdit2Activity : BindingActivity<TextEditBinding>(TextEditBinding::inflate) {
 
-    var editorState: EditorState? = null
+    @JvmField
+    var editorManager: EditorState? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val insetsHelper = WindowInsetsHelper(window, window.decorView)
-        insetsHelper.isLightStatusBar = true
-        insetsHelper.isLightNavigationBar = true
+        val insetsHelper = WindowInsetsControllerCompat(window, window.decorView)
+        insetsHelper.isAppearanceLightStatusBars = true
+        insetsHelper.isAppearanceLightNavigationBars = true
 
         window.statusBarColor = getColor(R.color.white)
         window.navigationBarColor = getColor(R.color.white)
@@ -48,14 +44,8 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
 
         binding.rtEditText.setTextSize(35f)
 
-        val mediaFactory = BaseImageItem(this)
-        val popupWindowFactory = Options(this, true)
-        val toolbar = Controller(this, mediaFactory, popupWindowFactory)
-        val editorState = EditorState(toolbar, savedInstanceState)
-        this.editorState = editorState
-
-        val mediaActionHandler = MediaActionHandler(this, 22)
-        editorState.listeners.listener = mediaActionHandler
+        val editorState = EditorState(savedInstanceState)
+        this.editorManager = editorState
 
         val stylePanel = TextStylePanel(this)
 
@@ -65,15 +55,7 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
 
         val rtEditText = binding.rtEditText
         editorState.editors[rtEditText.id] = rtEditText
-        val factory = editorState.mediaFactory
         rtEditText.editorState = editorState
-        rtEditText.mediaFactory = factory
-        // Without a media factory, setup stops here: no rich text mode, focus, font color,
-        // clipboard text or cursor placement.
-        if (factory == null) {
-            Diagnostics.report("The RTMediaFactory is null. Please make sure to register the editor at the RTManager before using it.")
-            return
-        }
         // switch the editor to rich text mode once
         if (!rtEditText.richTextEnabled) {
             rtEditText.richTextEnabled = true
@@ -84,8 +66,8 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
         binding.rtEditText.requestFocus()
         editorState.applyEffect(Effects.FONTCOLOR, Color.BLACK)
 
-        SpanClipboard.firstSpan?.let { span ->
-            binding.rtEditText.setText(SpanWrapper(span))
+        TextSpans.firstSpan?.let { span ->
+            binding.rtEditText.setText(SpannableStringBuilder(span))
             // Each alignment span is re-attached at its clipboard offsets with the
             // inclusive-inclusive flag, so text typed at either edge of an aligned range takes the
             // same alignment.
@@ -107,7 +89,7 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
     override fun onDestroy() {
         super.onDestroy()
 
-        editorState?.let { state ->
+        editorManager?.let { state ->
             val panels = state.panels
             // Unregistered first, so the state gets no further bus events while its editors and
             // panels are detached.
@@ -121,7 +103,7 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
                 // Collects the source item of every image span still in the text; items of
                 // videoObjects and mediaItems that are not in this set lose their files.
                 val keepers = HashSet<Item>()
-                editor.text.getSpans(0, editor.text.length, BaseImageSpan::class.java)
+                editor.text!!.getSpans(0, editor.text!!.length, BaseImageSpan::class.java)
                     .forEach { span ->
                         keepers.add(span.source)
                     }
@@ -145,37 +127,20 @@ class TextEdit2Activity : BindingActivity<ActivityTextEdit2Binding>(ActivityInfl
 
             panels.values.forEach { it.listener = null }
             panels.clear()
-
-            state.mediaFactory = null
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        editorState?.let {
-            // The toolbar visibility is stored by enum name, so it must be read back by name.
-            outState.putString(KEY_TOOLBAR_VISIBILITY, it.toolbarVisibility.name)
-            outState.putBoolean(KEY_TOOLBAR_IS_VISIBLE, it.toolbarIsVisible)
+        editorManager?.let {
+            outState.putBoolean(KEY_TOOLBAR_IS_VISIBLE, it.visible)
             outState.putInt(KEY_ACTIVE_EDITOR, it.activeEditor)
-            // No entry is written when there is no link selection.
-            it.linkSelection?.let { selection ->
-                outState.putSerializable(KEY_LINK_SELECTION, selection)
-            }
         }
     }
 
-    /**
-     * Passed to the base class to build this screen's view binding.
-     */
-    private object ActivityInflater : (android.view.LayoutInflater) -> ActivityTextEdit2Binding {
-        override fun invoke(inflater: android.view.LayoutInflater) = ActivityTextEdit2Binding.inflate(inflater)
-    }
-
     companion object{
-        private const val KEY_TOOLBAR_VISIBILITY = "mToolbarVisibility"
         private const val KEY_TOOLBAR_IS_VISIBLE = "mToolbarIsVisible"
         private const val KEY_ACTIVE_EDITOR = "mActiveEditor"
-        private const val KEY_LINK_SELECTION = "mLinkSelection"
 
     }
 }
