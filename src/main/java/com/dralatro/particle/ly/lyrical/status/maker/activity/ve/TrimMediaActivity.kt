@@ -930,7 +930,7 @@ class TrimMediaActivity : BaseActivity() {
         // Index 0 and negative indices apply VisualFilterConfig(0); a position with no item does
         // the same.
         if (i > 0) {
-            val info: IApiInfo? =
+            val info: WebFilterInfo? =
                 filterAdapter!!.getItem(i)
             filterConfig = if (info != null) {
 
