@@ -106,10 +106,10 @@ public final class TaskDispatcher implements Runnable {
             case 26:
                 app.activity.DownloadProgressDialog progressDialog = (app.activity.DownloadProgressDialog) obj;
                 try {
-                    // Progress is copied only while the dialog is showing. Any exception during
+                    // The next fact fades in only while the dialog is showing. Any exception during
                     // the update is dropped.
                     if (progressDialog.isShowing()) {
-                        progressDialog.showLoading().nextFile.setProgress(((viewmodel.ExportViewModel) progressDialog.item.getValue()).getProgress());
+                        progressDialog.getBinding().factView.setTextAnimated(((app.viewmodel.ExportViewModel) progressDialog.itemLazy.getValue()).getText());
                         return;
                     }
                     return;
@@ -122,7 +122,7 @@ public final class TaskDispatcher implements Runnable {
                     // Same rule as the download dialog: update only while showing, and swallow any
                     // failure.
                     if (exportDialog.isShowing()) {
-                        exportDialog.getBinding().progressBar.setProgress(((viewmodel.ExportViewModel) exportDialog.viewModel.getValue()).getProgress());
+                        exportDialog.getBinding().factText.setTextAnimated(((app.viewmodel.ExportViewModel) exportDialog.viewModel.getValue()).getText());
                         return;
                     }
                     return;
