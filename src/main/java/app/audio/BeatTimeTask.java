@@ -2,7 +2,6 @@ package app.audio;
 
 import app.download.TaskExecutor;
 import app.subtitle.edit.KadianPreviewFragment;
-import app.subtitle.edit.VideoEditCallbacks;
 import com.core.Music;
 import com.alvaza.internal.editor.modal.AudioObject;
 
@@ -56,8 +55,8 @@ public class BeatTimeTask extends TaskExecutor.BackgroundTask {
 
     @Override
     public final void onEnd() {
-        // The owner must be a VideoEditCallbacks, or this cast throws.
-        KadianPreviewFragment loopPoint = (KadianPreviewFragment)((VideoEditCallbacks)owner).kadianFragment;
+        // The owner is the beat-point preview that started the task.
+        KadianPreviewFragment loopPoint = (KadianPreviewFragment) owner;
         int totalDuration = loopPoint.duration;
         ArrayList pointTimes = loopPoint.beatTimes;
         // Cleared first so beats from an earlier run never linger, even when this run finds none.

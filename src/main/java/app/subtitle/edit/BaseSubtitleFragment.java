@@ -1,6 +1,5 @@
 package app.subtitle.edit;
 
-import app.vido.callbacks.CallbackDispatcher;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -278,7 +277,15 @@ public abstract class BaseSubtitleFragment<E extends ITimeLine , T extends BaseS
         // The adapter must exist before the scroll handler, which is built around it. A fresh
         // adapter is created for every new view.
         adapter = createAdapter();
-        adapter.setOnItemClickListener(new CallbackDispatcher(this, 10));
+        // A picked row takes the player and the timeline to the start of its item.
+        adapter.setOnItemClickListener(new com.dralatro.maker.publik.listener.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, Object item) {
+                int start = (int) ((ITimeLine) item).getStart();
+                videoEditorHandler.seekTo(start);
+                setItemSelected(start, false);
+            }
+        });
         recyclerView.setAdapter(adapter);
         scrollHandler = new ScrollHandler(recyclerView, topicList, adapter,
                 new PlayerScrollCallback(this));

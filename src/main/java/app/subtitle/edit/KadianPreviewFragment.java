@@ -1,6 +1,6 @@
 package app.subtitle.edit;
 
-import app.vido.callbacks.CallbackDispatcher;
+import app.audio.CoreMarker;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Preview screen for the music list's beat times at a chosen speed, which starts at 0.5.
  */
-public class KadianPreviewFragment extends BaseFragment {
+public class KadianPreviewFragment extends BaseFragment implements CoreMarker {
 
     public DialogListeners.ActivityHolder editor;
     public VirtualVideo video;
@@ -69,11 +69,9 @@ public class KadianPreviewFragment extends BaseFragment {
         if(this.video != null){
             SysAlertDialog.showLoadingDialog(getContext(),R.string.isloading);
             VirtualVideo videoRef = this.video;
-            CallbackDispatcher progressCallback = new CallbackDispatcher(this, 7);
             ArrayList musicList = videoRef.musicList;
-            BeatTimeTask beatTimeTask = new BeatTimeTask(musicList, speed, progressCallback);
-            // The task runs on the large pool; its progress comes back through the dispatcher
-            // built above.
+            BeatTimeTask beatTimeTask = new BeatTimeTask(musicList, speed, this);
+            // The task runs on the large pool; its beat times come back to this fragment.
             TaskExecutor.executeOnLargePool(beatTimeTask);
         }
     }

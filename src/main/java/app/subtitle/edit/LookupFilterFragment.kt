@@ -19,7 +19,6 @@ import app.accessibility.DispatchRunnable
 import app.data.FilterTask
 import app.download3.WebFilterAdapter
 import app.poster.editor.ActionClickListener
-import app.vido.callbacks.CallbackDispatcher
 import com.core.models.VisualFilterConfig
 import com.dralatro.maker.publik.IVideoMusicEditor
 import com.dralatro.maker.publik.adapter.SortAdapter
@@ -233,7 +232,11 @@ abstract class LookupFilterFragment : BaseFragment() {
         titleText?.setTextColor(resources.getColor(R.color.transparent_white))
 
         adapter.setEnableRepeatClick(true)
-        adapter.setOnItemClickListener(CallbackDispatcher(this, 6))
+        adapter.setOnItemClickListener(object : com.dralatro.maker.publik.listener.OnItemClickListener {
+            override fun onItemClick(position: Int, item: Any?) {
+                onFilterSelected(position)
+            }
+        })
 
         val parallaxRecycler = filterRecycler as ParallaxRecyclerView?
         parallaxRecycler?.setListener(ParallaxScrollListener(this))

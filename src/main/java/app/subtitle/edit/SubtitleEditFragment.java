@@ -1843,7 +1843,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         }
 
         ((RadioButton) $(isEditMode ? R.id.subtitle_input : R.id.subtitle_style)).setChecked(true);
-        showPanelForId(R.id.subtitle_style);
+        showMenuPanel(R.id.subtitle_style);
     }
 
     // ==================隐藏字幕框控制按钮
