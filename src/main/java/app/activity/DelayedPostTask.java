@@ -4,11 +4,10 @@ import kotlin.Lazy;
 import android.os.Handler;
 
 import app.sticker.layer.TaskDispatcher;
-import tasks.Task;
-import viewmodel.ExportViewModel;
+import app.viewmodel.ExportViewModel;
 
 // Posts the dialog's follow-up task on the application's handler after its configured delay.
-public final class DelayedPostTask implements Task
+public final class DelayedPostTask implements Runnable
 {
     public final int type;
     public final DialogHelper target;

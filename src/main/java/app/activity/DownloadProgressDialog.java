@@ -13,15 +13,14 @@ import app.ads.dialog.AdDialogBinding;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
 import app.clicks.ClickDispatcher;
-import app.core.ClickAction;
 import kotlin.Lazy;
 import app.core.LazyFactory;
-import app.model.ExportItem;
 import app.poster.editor.ActionClickListener;
 import app.runner.DispatchRunnable;
-import app.strings.ArrayUtils;
 import app.callback.ViewUtils;
 import app.viewmodel.ExportViewModel;
+import kotlin.Pair;
+import p000.config.exportad.ExportAdData;
 
 /**
  * Progress dialog for one or more files. It shows a promoted item, or else a fact view, and keeps
@@ -46,7 +45,7 @@ public final class DownloadProgressDialog extends DialogHelper {
         this.fileCount = fileCount;
         this.itemLazy = LazyFactory.create(new ActivityInitializer(activity, 0));
         this.bindingLazy = LazyFactory.create(new ActivityInitializer(activity, 1));
-        LinearLayout root = getBinding().root;
+        LinearLayout root = getBinding().rootView;
         root.getClass();
         AlertDialog dialog = this.dialog;
         if (dialog != null) {
@@ -57,23 +56,23 @@ public final class DownloadProgressDialog extends DialogHelper {
             dialog.setCancelable(false);
         }
         getBinding().closeButton.setOnClickListener(new ClickDispatcher(this, 18));
-        ClickAction action = ((ExportViewModel) itemLazy.getValue()).getAction();
-        // The item is shown only when the action has a value and is enabled, the icon URL is
+        Pair<ExportAdData, Boolean> action = ((ExportViewModel) itemLazy.getValue()).getAction();
+        // The item is shown only when the action has a value and is enabled, the package name is
         // non-empty and ViewUtils.isInstalled returns false for it. Every other path falls back to
         // showPlaceholder.
-        if ((Object) action.value != null && ((Boolean) action.enabled).booleanValue()) {
-            ExportItem item2 = (ExportItem) action.value;
+        if (action.getFirst() != null && action.getSecond().booleanValue()) {
+            ExportAdData item2 = action.getFirst();
             if (item2 != null) {
-                String iconUrl = item2.getIconUrl();
+                String iconUrl = item2.getPkg();
                 if (iconUrl != null && iconUrl.length() != 0) {
                     ComponentActivity activity2 = this.activity;
-                    String checkedUrl = item2.getIconUrl();
+                    String checkedUrl = item2.getPkg();
                     checkedUrl.getClass();
                     if (!ViewUtils.isInstalled(activity2, checkedUrl)) {
-                        com.bumptech.glide.Glide.with(getBinding().adAppIcon).load(item2.getImageUrl()).into(getBinding().adAppIcon);
-                        getBinding().adHeadline.setText(item2.getName());
-                        getBinding().adBody.setText(item2.getSubtitle());
-                        getBinding().callToAction.setText(item2.getLabel());
+                        com.bumptech.glide.Glide.with(getBinding().adAppIcon).load(item2.getImage()).into(getBinding().adAppIcon);
+                        getBinding().adHeadline.setText(item2.getTitle());
+                        getBinding().adBody.setText(item2.getDesc());
+                        getBinding().callToAction.setText(item2.getCtaText());
                         getBinding().callToAction.setOnClickListener(new ActionClickListener(7, item2, this));
                     } else {
                         showPlaceholder();
@@ -112,7 +111,7 @@ public final class DownloadProgressDialog extends DialogHelper {
             ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
             params.height = (int) pixels;
             getBinding().progressBar.setLayoutParams(params);
-            getBinding().fileCountText.setText("0%");
+            getBinding().rightText.setText("0%");
         }
         // Only positive values above the last one applied are used, so the bar never moves
         // backwards within a file. Zero or negative reports are ignored.
@@ -120,7 +119,7 @@ public final class DownloadProgressDialog extends DialogHelper {
         if (yes) {
             this.progress = value;
             getBinding().progressBar.setProgress(value);
-            getBinding().fileCountText.setText(value + "%");
+            getBinding().rightText.setText(value + "%");
         }
     }
 
@@ -134,7 +133,7 @@ public final class DownloadProgressDialog extends DialogHelper {
         ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
         params.height = -2;
         getBinding().progressBar.setLayoutParams(params);
-        getBinding().fileCountText.setText("");
+        getBinding().rightText.setText("");
     }
 
     /**
@@ -143,7 +142,7 @@ public final class DownloadProgressDialog extends DialogHelper {
     public final void nextFile() {
         this.progress = 0;
         getBinding().progressBar.setProgress(0);
-        getBinding().fileCountText.setText("0%");
+        getBinding().rightText.setText("0%");
         this.fileIndex++;
         updateFileCountText();
     }
@@ -152,7 +151,7 @@ public final class DownloadProgressDialog extends DialogHelper {
         int count = fileCount;
         // With one file, itemsText is hidden, so its text is left unchanged.
         if (count > 1) {
-            getBinding().itemsText.setText(ArrayUtils.format(fileIndex + 1, fileCount, "Downloading ", " of ", " files"));
+            getBinding().itemsText.setText("Downloading " + (fileIndex + 1) + " of " + fileCount + " files");
         }
     }
 
@@ -190,7 +189,7 @@ public final class DownloadProgressDialog extends DialogHelper {
         ViewGroup.LayoutParams params = getBinding().progressBar.getLayoutParams();
         params.height = -2;
         getBinding().progressBar.setLayoutParams(params);
-        getBinding().fileCountText.setText("100%");
+        getBinding().rightText.setText("100%");
     }
 
     // Default-argument constructor: bit 8 of flags selects a single file

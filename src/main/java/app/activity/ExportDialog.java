@@ -17,12 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 import app.ads.dialog.ExportDialogBinding;
 import app.callback.ViewUtils;
 import app.clicks.ClickDispatcher;
-import app.common.AspectSize;
 import app.common.LazyFactory;
-import app.model.ExportItem;
 import app.poster.editor.ActionClickListener;
 import app.runner.DispatchRunnable;
 import app.viewmodel.ExportViewModel;
+import kotlin.Pair;
+import p000.config.exportad.ExportAdData;
 
 import com.bumptech.glide.Glide;
 
@@ -47,18 +47,17 @@ public final class ExportDialog extends DialogHelper {
         linearLayout.getClass();
         AlertDialog dialog = this.dialog;
         if (dialog != null) {
-            AlertController alertController = dialog.adyggguuheuafmwqfknmtcaxmzwdhjqq;
-            alertController.zhmhbsshxfvoudmdslvxchpxkbruafkc = linearLayout;
-            alertController.ajjdngkovrknrtwspvabgqhlxhdumcid = false;
+            // The binding root is the dialog's whole content.
+            dialog.setView(linearLayout);
         }
         if (dialog != null) {
             // Back press and outside touches cannot close the dialog; only the cancel button can.
             dialog.setCancelable(false);
         }
         int i = 19;
-        getBinding().cancelButton.setOnClickListener(new ClickDispatcher(this, i));
+        getBinding().closeButton.setOnClickListener(new ClickDispatcher(this, i));
         getBinding().titleText.setText(str);
-        TextView textView = getBinding().tipText;
+        TextView textView = getBinding().hashTagText;
         int parseColor = Color.parseColor("#BA1CED");
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         SpannableString spannableString = new SpannableString("Tip:- ");
@@ -86,22 +85,22 @@ public final class ExportDialog extends DialogHelper {
         spannableString7.setSpan(new ForegroundColorSpan(-7829368), 0, spannableString7.length(), 0);
         spannableStringBuilder.append((CharSequence) spannableString7);
         textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
-        getBinding().tipText.setOnClickListener(new ClickDispatcher(componentActivity, 20));
-        AspectSize itemState = ((ExportViewModel) this.viewModel.getValue()).getItemState();
-        Object item = itemState.item;
+        getBinding().hashTagText.setOnClickListener(new ClickDispatcher(componentActivity, 20));
+        Pair<ExportAdData, Boolean> itemState = ((ExportViewModel) this.viewModel.getValue()).getAction();
+        Object item = itemState.getFirst();
         // The promo is considered only when an item exists and ready is true; otherwise the result
         // shows at once.
-        if (!(item == null || !((Boolean) itemState.ready).booleanValue())) {
-            ExportItem exportItem = (ExportItem) item;
+        if (!(item == null || !itemState.getSecond().booleanValue())) {
+            ExportAdData exportItem = (ExportAdData) item;
             if (exportItem != null) {
-                String packageName = exportItem.getPackageName();
+                String packageName = exportItem.getPkg();
                 // Show the promoted app only while it is not installed yet
-                if (!(packageName == null || packageName.length() == 0) && !ViewUtils.isAppInstalled(this.activity, exportItem.getPackageName())) {
-                    Glide.with(getBinding().adImage).load(exportItem.getImageUrl()).into(getBinding().adImage);
-                    getBinding().adTitle.setText(exportItem.getTitle());
-                    getBinding().adDescription.setText(exportItem.getDescription());
-                    getBinding().adButton.setText(exportItem.getButtonText());
-                    getBinding().adButton.setOnClickListener(new ActionClickListener(8, exportItem, this));
+                if (!(packageName == null || packageName.length() == 0) && !ViewUtils.isAppInstalled(this.activity, exportItem.getPkg())) {
+                    Glide.with(getBinding().adAppIcon).load(exportItem.getImage()).into(getBinding().adAppIcon);
+                    getBinding().adHeadline.setText(exportItem.getTitle());
+                    getBinding().adBody.setText(exportItem.getDesc());
+                    getBinding().adCallToAction.setText(exportItem.getCtaText());
+                    getBinding().adCallToAction.setOnClickListener(new ActionClickListener(8, exportItem, this));
                     // Returning skips showResult, so the promo stays on screen until something
                     // else moves on.
                     return;
@@ -137,29 +136,29 @@ public final class ExportDialog extends DialogHelper {
                 // 3 gives 66.666… → 66.7 → 66. Both 0 and maxProgress therefore map exactly to 0%
                 // and 100%.
                 int intValue = new BigDecimal(max * 100.0 / this.maxProgress).setScale(1, 4).intValue();
-                getBinding().progressText.setText(intValue + "%");
+                getBinding().rightText.setText(intValue + "%");
             }
         }
     }
 
     public final void showResult() {
-        View view = getBinding().progressLayout;
+        View view = getBinding().progressFrame;
         view.getClass();
-        // Both layouts become GONE so only the done animation remains.
+        // Both layouts become GONE so only the fact text remains.
         view.setVisibility(8);
-        View view2 = getBinding().promoLayout;
+        View view2 = getBinding().bottomAdsLayout;
         view2.getClass();
         view2.setVisibility(8);
-        View view3 = getBinding().doneAnimation;
+        View view3 = getBinding().factText;
         view3.getClass();
         try {
             view3.setVisibility(0);
         } catch (Exception unused) {
         }
-        String result = ((ExportViewModel) this.viewModel.getValue()).getExportResult();
+        String result = ((ExportViewModel) this.viewModel.getValue()).getText();
         // Posted so it runs on the view's queue after the current pass, not inside construction.
-        getBinding().doneAnimation.post(new DispatchRunnable(5, this, result));
-        getBinding().doneAnimation.setAnimationListener(new AnimationEndListener(this, 1));
+        getBinding().factText.post(new DispatchRunnable(5, this, result));
+        getBinding().factText.setAnimationListener(new AnimationEndListener(this, 1));
     }
 
     public final ExportDialogBinding getBinding() {

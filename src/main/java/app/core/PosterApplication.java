@@ -18,7 +18,7 @@ import app.http.async.PhotoTempClient;
 /**
  * Application base that holds lazily created shared objects.
  */
-public abstract class PosterApplication extends app.sdk.init.SdkApplication {
+public abstract class PosterApplication extends app.viewmodel.ExportViewModel {
 
     public static final int initFlag;
     public final HashMap cache = new HashMap();
