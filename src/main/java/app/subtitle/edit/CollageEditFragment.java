@@ -473,11 +473,11 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
                 // No collage under the playhead any more: leave preview mode
                 if (activityHolder != null) {
                     VideoEditActivity activity = activityHolder.activity;
-                    CollageFragment collageFragment = activity.collageFragment;
+                    CollageFragment collageFragment = activity.overlayController;
                     if (collageFragment != null) {
                         collageFragment.exitPreview();
                     }
-                    CollageFragment fragment = activity.collageFragment;
+                    CollageFragment fragment = activity.overlayController;
                     IMainBarCallBack mBarCallBack = fragment.mBarCallBack;
                     if (mBarCallBack != null) {
                         mBarCallBack.onTitleBar(true);

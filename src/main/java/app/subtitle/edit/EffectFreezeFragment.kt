@@ -104,6 +104,8 @@ class EffectFreezeFragment : BaseFragment() {
     private var pendingFilterList: ArrayList<EffectFilterInfo>? = null
     private val scrollRunnable: Runnable = PlaybackStepRunnable(this, 0)
     @JvmField var freezeHandler: VideoEditActivity.FreezeCallback? = null
+    /** Set by the editor: the panel was opened from a clip's menu (state 4). */
+    @JvmField var isSceneMode = false
     private val effectsViewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
     @JvmField var needsThumbInit = false
     @JvmField var suppressHighlight = false

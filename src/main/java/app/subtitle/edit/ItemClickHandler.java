@@ -3,7 +3,7 @@ package app.subtitle.edit;
 import android.view.View;
 
 import app.editor.PlaybackController;
-import app.ui.binding.EditorModules;
+import app.ui.binding.AnimFragmentBinding;
 
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.adapter.AnimDataAdapter;
@@ -81,7 +81,7 @@ public final class ItemClickHandler implements OnItemClickListener {
                                 animDataAdapter.startDown(i);
                             }
                         }
-                        EditorModules binding = animationFragment.binding;
+                        AnimFragmentBinding binding = animationFragment.binding;
                         if (binding != null) {
                             View timeLayout = binding.timeLayout;
                             if (timeLayout != null) {
@@ -111,7 +111,7 @@ public final class ItemClickHandler implements OnItemClickListener {
                         // applied.
                         videoOb.setAnimParam(null);
 
-                        EditorModules binding = animationFragment.binding;
+                        AnimFragmentBinding binding = animationFragment.binding;
                         if (binding != null) {
                             View timeLayout = binding.timeLayout;
                             if (timeLayout != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.EditorModules;
+import app.ui.binding.SelectMediaBinding;
 
 /**
  * Click handler whose classId picks the action: 0 scrolls the list to the top, and any other value
@@ -27,7 +27,7 @@ public final class ToolbarClickListener3 implements View.OnClickListener {
         switch (i) {
             case 0: {
                 AudioPickerFragment.Companion companion = AudioPickerFragment.Companion;
-                EditorModules binding = audioPickerFragment.binding;
+                SelectMediaBinding binding = audioPickerFragment.binding;
                 // The binding can be null, so each branch re-reads it and does nothing when it is
                 // absent.
                 RecyclerView recyclerView = binding != null ? binding.recyclerView : null;
@@ -38,12 +38,12 @@ public final class ToolbarClickListener3 implements View.OnClickListener {
                 return;
             }
             default: {
-                EditorModules binding = audioPickerFragment.binding;
+                SelectMediaBinding binding = audioPickerFragment.binding;
                 DrawerLayout drawerLayout = binding != null ? binding.drawerLayout : null;
                 // A missing drawer also falls into this branch, but the re-read below finds it
                 // null and nothing opens.
                 if (drawerLayout == null || !drawerLayout.isOpen()) {
-                    EditorModules binding2 = audioPickerFragment.binding;
+                    SelectMediaBinding binding2 = audioPickerFragment.binding;
                     DrawerLayout drawerLayout2 = binding2 != null ? binding2.drawerLayout : null;
                     if (drawerLayout2 != null) {
                         drawerLayout2.open();
@@ -51,7 +51,7 @@ public final class ToolbarClickListener3 implements View.OnClickListener {
                     }
                     return;
                 }
-                EditorModules binding3 = audioPickerFragment.binding;
+                SelectMediaBinding binding3 = audioPickerFragment.binding;
                 DrawerLayout drawerLayout3 = binding3 != null ? binding3.drawerLayout : null;
                 if (drawerLayout3 != null) {
                     drawerLayout3.close();

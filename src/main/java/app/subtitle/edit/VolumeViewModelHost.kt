@@ -3,12 +3,13 @@ package app.subtitle.edit
 import app.data.FilterTask
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 class VolumeViewModelHost : FilterFragment() {
 
     companion object {
     }
 
-    private val viewModel by viewModels<FilterTask> { ProviderFactory() }
+    private val viewModel by viewModels<FilterTask> { ProviderFactory(7).invoke() as ViewModelProvider.Factory }
 
     /**
      * The fragment-scoped view model doubles as the parameter holder.
