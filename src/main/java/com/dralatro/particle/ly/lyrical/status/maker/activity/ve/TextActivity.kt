@@ -1,0 +1,92 @@
+package com.dralatro.particle.ly.lyrical.status.maker.activity.ve
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+import android.view.View
+import app.ui.binding.TextBinding
+import com.dralatro.maker.l.model.AEText
+import com.dralatro.maker.l.vae.model.VAETextLayerInfo
+import com.dralatro.particle.ly.lyrical.status.maker.R
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
+import com.dralatro.ui.base.activity.BindingActivity
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * Edits the text of a template's text layer: the layer's text (or the text given before) in an
+ * input field; done returns it with the layer's font as an AEText under "param_ae_result".
+ */
+class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
+
+    companion object {
+        const val PARAM_TEXT = "param_ae_text_content"
+        const val PARAM_TTF_INDEX = "param_ttf_index"
+        const val PARAM_TTF_PATH = "param_ttf_path"
+        const val PARAM_LAYER = "param_aetext_layer"
+        const val PARAM_RESULT = "param_ae_result"
+
+        /** Text size of a layer's picture, in pixels. */
+        private const val TEXT_SIZE = 96f
+
+        /**
+         * Draws the text of a text layer (its own text when text is empty) in the font at ttf,
+         * white on a clear ground, one line per line of text, and returns the path of the PNG.
+         */
+        @JvmStatic
+        fun buildText(layer: VAETextLayerInfo, text: String?, ttf: String?): String {
+            val content = if (TextUtils.isEmpty(text)) layer.textContent.orEmpty() else text!!
+            val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = Color.WHITE
+            paint.textSize = TEXT_SIZE
+            if (!TextUtils.isEmpty(ttf) && File(ttf!!).exists()) {
+                paint.typeface = Typeface.createFromFile(ttf)
+            }
+            val lines = content.split('\n')
+            val width = maxOf(1, lines.maxOf { kotlin.math.ceil(paint.measureText(it).toDouble()).toInt() })
+            val layout = StaticLayout.Builder.obtain(content, 0, content.length, paint, width)
+                .setAlignment(Layout.Alignment.ALIGN_CENTER)
+                .build()
+            val bitmap = Bitmap.createBitmap(width, maxOf(1, layout.height), Bitmap.Config.ARGB_8888)
+            layout.draw(Canvas(bitmap))
+            val dir = File(App.instance.cacheDir, "aetext")
+            dir.mkdirs()
+            val file = File(dir, "${layer.name}_${content.hashCode()}_${(ttf ?: "").hashCode()}.png")
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            bitmap.recycle()
+            return file.absolutePath
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setUpUi(StatusBarColor.BLACK, NavBarColor.BLACK)
+        val layer = intent.getParcelableExtra<VAETextLayerInfo>(PARAM_LAYER)
+        val ttfPath = intent.getStringExtra(PARAM_TTF_PATH)
+        val ttfIndex = intent.getIntExtra(PARAM_TTF_INDEX, 0)
+        val text = intent.getStringExtra(PARAM_TEXT) ?: layer?.textContent.orEmpty()
+        binding.tvTitle.setText(R.string.edit)
+        binding.etEditPic.setText(text)
+        binding.etEditPic.setSelection(binding.etEditPic.text?.length ?: 0)
+        binding.lottieAnimation.visibility = View.GONE
+        binding.btnLeft.setOnClickListener {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
+        binding.btnRight.setOnClickListener {
+            val result = Intent()
+            result.putExtra(PARAM_RESULT, AEText(binding.etEditPic.text.toString(), ttfPath, ttfIndex))
+            setResult(Activity.RESULT_OK, result)
+            finish()
+        }
+    }
+}
