@@ -77,7 +77,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var colorPicker: ColorDragScrollView
     lateinit var subtitleLines: OSDThumbNailLines
     @JvmField var paramData: IParamData? = null
-    private lateinit var timelineScroll: TimelineHorizontalScrollView
+    lateinit var timelineScroll: TimelineHorizontalScrollView
     private var initialPosition = 0
     private lateinit var totalDurationText: TextView
     private lateinit var titleText: TextView
@@ -87,7 +87,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var fastEndButton: ImageView
     private lateinit var scrollHandler: ScrollHandler
     @JvmField var backupList: ArrayList<GraffitiInfo?>? = null
-    private var isLocked = false
+    @JvmField var isLocked = false
     lateinit var wordHintView: View
 
     private var pendingGraffiti: GraffitiInfo? = null

@@ -34,26 +34,26 @@ public final class TimelineThumbListener implements IThumbLineListener {
 
     @Override
     public void onDown() {
-        host.onThumbPressed();
+        host.pausePlayer();
     }
 
     @Override
     public void updateThumb(int id, int start, int end) {
 
-        host.hintView.setVisibility(View.GONE);
+        host.wordHintView.setVisibility(View.GONE);
         // Keeps the previous start so the drag direction can drive the arrows below.
         lastStartMs = startMs;
         thumbId = id;
         startMs = start;
         endMs = end;
         thumbMoved = false;
-        start = host.editorHandler.getEditor().thumbMoved(start);
+        start = host.editorHandler.getEditor().alignToFrame(start);
         if (host.editorHandler != null) {
-            int currentProgress = host.exportTask.getProgress();
-            int pressedThumb = host.splashData.getPressedThumb();
+            int currentProgress = host.timelineScroll.getProgress();
+            int pressedThumb = host.subtitleLines.getPressedThumb();
             // 1 and 2 are the edge handles; 0 is the thumb body
             if (pressedThumb != 1 && pressedThumb != 2) {
-                host.scrolling = true;
+                host.isLocked = true;
                 if (pressedThumb == 0) {
                     host.editorHandler.seekTo(currentProgress);
                     host.setProgressTextImp(currentProgress);
@@ -61,78 +61,73 @@ public final class TimelineThumbListener implements IThumbLineListener {
                 thumbMoved = true;
             }
             else {
-                host.scrolling = true;
+                host.isLocked = true;
                 host.editorHandler.seekTo(currentProgress);
                 host.setProgressTextImp(currentProgress);
             }
         }
 
-        int index = Utils.getIndex(host.sidePanelOpen, id);
-        if (index >= 0) {
-            host.analyzerLazy = host.sidePanelOpen.get(index);
-        }
         if (thumbMoved) {
             // An unchanged start leaves the arrows as they were.
             if (start > lastStartMs) {
-                host.findView(R.id.arrow_left).setVisibility(View.GONE);
-                host.findView(R.id.arrow_right).setVisibility(View.VISIBLE);
+                host.$(R.id.arrow_left).setVisibility(View.GONE);
+                host.$(R.id.arrow_right).setVisibility(View.VISIBLE);
             } else if (start < lastStartMs) {
-                host.findView(R.id.arrow_left).setVisibility(View.VISIBLE);
-                host.findView(R.id.arrow_right).setVisibility(View.GONE);
+                host.$(R.id.arrow_left).setVisibility(View.VISIBLE);
+                host.$(R.id.arrow_right).setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public void onTouchUp() {
-        host.hintView.setVisibility(View.VISIBLE);
+        host.wordHintView.setVisibility(View.VISIBLE);
 
         // Arrows and the final seek apply only after a drag that set thumbMoved.
         if (thumbMoved) {
-            host.editorHandler.seekTo(host.exportTask.getProgress());
-            host.findView(R.id.arrow_left).setVisibility(View.GONE);
-            host.findView(R.id.arrow_right).setVisibility(View.GONE);
+            host.editorHandler.seekTo(host.timelineScroll.getProgress());
+            host.$(R.id.arrow_left).setVisibility(View.GONE);
+            host.$(R.id.arrow_right).setVisibility(View.GONE);
         }
 
-        host.scrolling = false;
+        host.isLocked = false;
 
         int current = host.editorHandler.getCurrentPosition();
-        final int index = Utils.getIndex(host.sidePanelOpen, thumbId);
+        final int index = Utils.getIndex(host.graffitiList, thumbId);
 
         // The item is written back only when the id at that index still matches the dragged thumb.
         if (index >= 0) {
-            GraffitiInfo current1 = host.sidePanelOpen.get(index);
+            GraffitiInfo current1 = host.graffitiList.get(index);
             if (current1 != null && thumbId == current1.getId()) {
                 // add text to player
                 host.editorHandler.pause();
                 host.onScrollProgress(current);
-                host.analyzerLazy = current1;
-                host.analyzerLazy.updateTimeline(startMs, endMs);
-                host.captionActions.addCaption(host.analyzerLazy.getLiteObject());
-                host.sidePanelOpen.set(index, current1);
+                current1.updateTimeline(startMs, endMs);
+                host.captionActions.addCaption(current1.getLiteObject());
+                host.graffitiList.set(index, current1);
             }
         }
 
         // Get text by index and reloading index
-        Collections.sort(host.sidePanelOpen);
+        Collections.sort(host.graffitiList);
         // Looked up again because sorting may have moved the item.
-        int textIndex = Utils.getIndex(host.sidePanelOpen, thumbId);
+        int textIndex = Utils.getIndex(host.graffitiList, thumbId);
         if (textIndex >= 0) {
-            GraffitiInfo textInfo = host.sidePanelOpen.get(textIndex);
+            GraffitiInfo textInfo = host.graffitiList.get(textIndex);
             // The range is inclusive: a playhead exactly on start or end keeps the selection.
             if (textInfo.getStart() > (current) || (current) > textInfo.getEnd()) {
                 textIndex = -1;
             }
         }
 
-        host.savedPosition.addAll(host.sidePanelOpen, textIndex);
+        host.graffitiAdapter.addAll(host.graffitiList, textIndex);
 
         // Cleared so a later release without a drag matches no item.
         thumbId = 0;
         if (textIndex >= 0) {
-            host.selectIndex(current, textIndex);
+            host.updateAddButton(current, textIndex);
         } else {
-            host.resetSelection();
+            host.clearSelection();
         }
     }
 }

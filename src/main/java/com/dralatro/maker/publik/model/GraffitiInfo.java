@@ -8,7 +8,7 @@ import com.core.models.caption.CaptionLiteObject;
 import com.dralatro.maker.publik.utils.Utils;
 
 /** A drawing laid over the whole frame from timelineFrom to timelineTo (milliseconds). */
-public class GraffitiInfo implements ICommon, Parcelable {
+public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInfo> {
 
     private int id;
     private long timelineFrom;
@@ -75,6 +75,18 @@ public class GraffitiInfo implements ICommon, Parcelable {
         if (liteObject != null) {
             liteObject.setTimelineRange(Utils.ms2s(timelineFrom), Utils.ms2s(timelineTo));
         }
+    }
+
+    /** Moves the drawing to a new time range (ms). */
+    public void updateTimeline(long timelineFrom, long timelineTo) {
+        this.timelineFrom = timelineFrom;
+        setTimelineTo(timelineTo);
+    }
+
+    /** Drawings are ordered by their start. */
+    @Override
+    public int compareTo(GraffitiInfo other) {
+        return Long.compare(timelineFrom, other.timelineFrom);
     }
 
     public String getPath() {
