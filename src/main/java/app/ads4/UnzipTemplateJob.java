@@ -71,7 +71,7 @@ public final class UnzipTemplateJob
             if(zipfile.exists())
             {
                 final ZipArchive archive = new ZipArchive(zipfile);
-                final String storedPassword = app.getConfig().getZipPassword();
+                final String storedPassword = app.getConfig().getDeeplink();
                 String password;
                 if(storedPassword != null)
                     password = storedPassword;
@@ -93,7 +93,7 @@ public final class UnzipTemplateJob
                     .error((Throwable)error);
             String errorText = ErrorFormatter.describe(ErrorFormatter.instance, error);
             analytics.getClass();
-            ShareAnalytics.trackEvent(analytics,
+            ShareAnalytics.trackEvent$default(analytics,
                     AnalyticsEvent.VIDEO_TEMPLATE_UNZIP_ERROR, this.sourceName, null, errorText, null, null, null, null, null, 500);
             return Unit.INSTANCE;
         }

@@ -39,4 +39,11 @@ public final class VideoDownloadQueue {
         if (currentRequest != null && !currentRequest.isFinished()) currentRequest.cancel(true);
     }
 
+    /** Stops the running download and drops the files still queued. */
+    public void cancelAll() {
+        cancelCurrent();
+        queue.clear();
+        busy = false;
+    }
+
 }

@@ -83,7 +83,7 @@ public class FileUtils2
 			FileOutputStream outputStream = new FileOutputStream(newFile);
 			byte[] buffer = new byte[4096];
 			if (hasListener)
-				((ExportProgressListener) exportProgressListener).checkExportState(0);
+				((ExportProgressListener) exportProgressListener).onProgress(0);
 			long total = inputStream.available();
 			long current = 0;
 			int percent = 0;
@@ -102,9 +102,9 @@ public class FileUtils2
 					if (per > percent && per < 1000)
 					{
 						percent = per;
-						if (((ExportProgressListener) exportProgressListener).checkExportState(percent))
+						if (((ExportProgressListener) exportProgressListener).onProgress(percent))
 						{
-							// A true return from checkExportState means the export was cancelled,
+							// A true return from onProgress means the export was cancelled,
 							// so the partial copy is removed and the final 1000 is not reported.
 							deleteAll(newFile);
 							cancelled = true;
@@ -115,7 +115,7 @@ public class FileUtils2
 			}
 			// the final progress is only reported when the whole file was copied
 			if (hasListener && !cancelled)
-				((ExportProgressListener) exportProgressListener).checkExportState(1000);
+				((ExportProgressListener) exportProgressListener).onProgress(1000);
 			inputStream.close();
 			outputStream.close();
 		}
@@ -127,7 +127,7 @@ public class FileUtils2
 			if (hasListener)
 			{
 				ExportProgressListener exportProgressListener1 = (ExportProgressListener) exportProgressListener;
-				exportProgressListener1.exportTask.cancel();
+				exportProgressListener1.video.releaseEditor();
 				ExportListener listener = exportProgressListener1.listener;
 				if (listener != null)
 					listener.onExportEnd(-8, 0, "Export cancel");
@@ -153,7 +153,7 @@ public class FileUtils2
 			public final void onStart()
 			{
 				if (hasListener)
-					((ExportProgressListener) exportProgressListener).checkExportState(0);
+					((ExportProgressListener) exportProgressListener).onProgress(0);
             }
 
 			@Override
@@ -201,7 +201,7 @@ public class FileUtils2
 			{
 				if (hasListener)
 				{
-					if (((ExportProgressListener) exportProgressListener).checkExportState(progress))
+					if (((ExportProgressListener) exportProgressListener).onProgress(progress))
 						cancelled = true;
 				}
             }
@@ -216,7 +216,7 @@ public class FileUtils2
 					if (hasListener)
 					{
 						ExportProgressListener exportProgressListener1 = (ExportProgressListener) exportProgressListener;
-						exportProgressListener1.exportTask.cancel();
+						exportProgressListener1.video.releaseEditor();
 						ExportListener listener = exportProgressListener1.listener;
 						if (listener != null)
 							listener.onExportEnd(-8, 0, "Export cancel");
@@ -231,7 +231,7 @@ public class FileUtils2
 					else
 					{
 						if (hasListener)
-							((ExportProgressListener) exportProgressListener).checkExportState(1000);
+							((ExportProgressListener) exportProgressListener).onProgress(1000);
 					}
 				}
 			}

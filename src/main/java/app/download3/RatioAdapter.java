@@ -130,7 +130,7 @@ public final class RatioAdapter extends BaseAdapter {
                     if (selectedPosition == position) {
                         selected = true;
                     }
-                    AppCompatImageView ratioImage = binding.ratioImageView;
+                    AppCompatImageView ratioImage = binding.ratioImage;
                     ratioImage.getClass();
 
                     TextView ratioText = binding.ratioText;

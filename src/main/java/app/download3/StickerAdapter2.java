@@ -108,7 +108,6 @@ public final class StickerAdapter2 extends BaseRVAdapter {
 		return this.new ItemHolder(itemView);
 	}
 
-	@Override
 	public final void setChecked(int lastCheck) {
 		// Rebinds all rows, since the previously checked row is not tracked and must be redrawn
 		// unchecked too.

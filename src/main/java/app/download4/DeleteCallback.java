@@ -11,6 +11,8 @@ import app.activity.DownloadProgressDialog;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
 import com.dralatro.ve.ip.model.AssetDataModel;
 
 import video.api.MediaItem;
@@ -39,7 +41,7 @@ public final class DeleteCallback implements OneArgFunction {
                 Uri parse2 = Uri.parse(str);
                 // Width and height are left at their defaults (-1).
                 ShareActivity.Companion.start(this.activity, parse, parse2,
-                        ShareActivity.Companion.ShareType.VIDEO, ShareActivity.Companion.ShareFrom.VIDEO_EDITOR, -1, -1);
+                        ShareType.VIDEO, ShareFrom.VIDEO_EDITOR, -1, -1);
                 return Unit.INSTANCE;
             default:
                 // Every kind other than 0 expects an AssetDataModel argument.

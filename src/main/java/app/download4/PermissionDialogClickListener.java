@@ -42,15 +42,14 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 MusicPickActivity musicPickActivity = (MusicPickActivity) baseSimpleActivity;
                 if (openSettings) {
                     // The flag is set before leaving for the app details settings screen.
-                    musicPickActivity.awaitingPermission = true;
+                    musicPickActivity.setAwaitingPermission(true);
                     musicPickActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.dralatro.particle.ly.lyrical.status.maker")));
                     return;
                 }
-                MusicPickActivity.Companion companion = MusicPickActivity.INSTANCE;
                 // Without openSettings, the permissions for code 13 are requested directly using
                 // the activity's own request code.
                 String[] permissionNames = MediaUtils.getPermissionNames(musicPickActivity, CollectionUtils.toList(new Integer[]{13}));
-                int permissionRequestCode = musicPickActivity.permissionRequestCode;
+                int permissionRequestCode = musicPickActivity.getPermissionRequestCode();
                 musicPickActivity.requestPermissions(permissionNames, permissionRequestCode);
                 return;
         }

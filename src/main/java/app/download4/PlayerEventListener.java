@@ -43,11 +43,11 @@ public final class PlayerEventListener implements Player.Listener {
                 // triggers recovery.
                 while (cause != null) {
                     if (cause instanceof BehindLiveWindowException) {
-                        ExoPlayer player = exoPlayerActivity.getPlayerController();
+                        ExoPlayer player = exoPlayerActivity.playerController;
                         if (player != null) {
                             player.seekToDefaultPosition();
                         }
-                        ExoPlayer player2 = exoPlayerActivity.getPlayerController();
+                        ExoPlayer player2 = exoPlayerActivity.playerController;
                         if (player2 != null) {
                             player2.prepare();
                         }

@@ -3,7 +3,8 @@ package app.download4;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.ExoPlayerActivity;
 
-import app.device.DeviceInfo;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity.VisibilityController;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The index picks which condition gates the player-view call. Both branches do nothing once the
@@ -24,18 +25,16 @@ public final class PlayerReleaseTask implements Runnable {
         switch (this.index) {
             case 0: {
                 exoPlayerActivity = this.activity;
-                int autoPlayState = ExoPlayerActivity.autoPlay;
                 // This branch also runs on API 24 and higher when autoPlayKey is null, so both
                 // tasks can act on the same device.
-                if (!exoPlayerActivity.isFinishing() && (DeviceInfo.SDK_INT <= 23 || exoPlayerActivity.autoPlayKey == null)) {
-                    // The return value is discarded.
-                    exoPlayerActivity.getPlayerHolder();
-                    var viewBinding = exoPlayerActivity.getBinding3();
+                if (!exoPlayerActivity.isFinishing() && (Util.SDK_INT <= 23 || exoPlayerActivity.playerController == null)) {
+                    exoPlayerActivity.setupPlayer();
+                    VisibilityController viewBinding = exoPlayerActivity.visibilityController();
                     // The binding and the player view may each be null; the call is then skipped.
                     if (viewBinding != null) {
-                        StyledPlayerView styledPlayerView = viewBinding.getPlayerView();
+                        StyledPlayerView styledPlayerView = viewBinding.getPlayerViewOrNull();
                         if (styledPlayerView != null) {
-                            styledPlayerView.vdvwtymvdmxrncjekgbhsljxssucmupk();
+                            styledPlayerView.onResume();
                         }
                     }
                     return;
@@ -44,14 +43,13 @@ public final class PlayerReleaseTask implements Runnable {
             }
             default:
                 exoPlayerActivity = this.activity;
-                int autoPlayState = ExoPlayerActivity.autoPlay;
-                if (!exoPlayerActivity.isFinishing() && DeviceInfo.SDK_INT > 23) {
-                    exoPlayerActivity.getPlayerHolder();
-                    var viewBinding = exoPlayerActivity.getBinding3();
+                if (!exoPlayerActivity.isFinishing() && Util.SDK_INT > 23) {
+                    exoPlayerActivity.setupPlayer();
+                    VisibilityController viewBinding = exoPlayerActivity.visibilityController();
                     if (viewBinding != null) {
-                        StyledPlayerView styledPlayerView = viewBinding.getPlayerView();
+                        StyledPlayerView styledPlayerView = viewBinding.getPlayerViewOrNull();
                         if (styledPlayerView != null) {
-                            styledPlayerView.vdvwtymvdmxrncjekgbhsljxssucmupk();
+                            styledPlayerView.onResume();
                         }
                     }
                     return;

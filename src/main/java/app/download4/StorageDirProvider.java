@@ -12,7 +12,7 @@ import app.util.ListUtils;
 
 import java.io.File;
 
-import app.files.FileUtils;
+import kotlin.io.FilesKt;
 
 /**
  * Runs one of several no-argument actions against the activity, chosen by the index fixed at
@@ -72,7 +72,7 @@ public final class StorageDirProvider implements FunctionProvider.NoArgFunction 
                             // there are kept.
                             for (File file : templateFiles) {
                                 if (file != null && file.isDirectory()) {
-                                    FileUtils.deleteRecursively(file);
+                                    FilesKt.deleteRecursively(file);
                                 }
                             }
                         }
@@ -84,7 +84,7 @@ public final class StorageDirProvider implements FunctionProvider.NoArgFunction 
                             for (File file : cacheFiles) {
                                 if (file != null) {
                                     if (file.isDirectory()) {
-                                        FileUtils.deleteRecursively(file);
+                                        FilesKt.deleteRecursively(file);
                                     } else {
                                         file.delete();
                                     }
@@ -102,7 +102,7 @@ public final class StorageDirProvider implements FunctionProvider.NoArgFunction 
                             for (File file : cropFiles) {
                                 if (file != null) {
                                     if (file.isDirectory()) {
-                                        FileUtils.deleteRecursively(file);
+                                        FilesKt.deleteRecursively(file);
                                     } else {
                                         file.delete();
                                     }

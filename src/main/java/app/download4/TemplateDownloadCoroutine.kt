@@ -2,7 +2,9 @@ package app.download4
 
 import app.ads4.UnzipTemplateJob
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.DownloadBaseActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -19,7 +21,7 @@ class TemplateDownloadCoroutine(
 
         // The unzip finishes before the flag and dialog updates below run.
         withContext(Dispatchers.IO) {
-            UnzipTemplateJob(templateFile, app, path, templateName).run()
+            UnzipTemplateJob(templateFile, app, path, templateName, null).invokeSuspend(Unit)
         }
 
         activity.downloading = true
@@ -29,4 +31,7 @@ class TemplateDownloadCoroutine(
             dialog.dismiss()
         }
     }
+
+    /** Runs [run] in the given scope (the template download's completion starts it this way). */
+    fun start(scope: CoroutineScope) = scope.launch { run() }
 }

@@ -7,7 +7,7 @@ import app.config4.AppConfig;
 import app.core2.CoroutineBuilders;
 import app.net.request2.TemplateClient;
 import app.settings2.AppData;
-import binding.TemplateDownloadBinding;
+import app.activity.DownloadProgressDialog;
 import logging.Logger2;
 import app.common.AdTraceNames;
 import video.api.MediaItem;
@@ -34,7 +34,7 @@ public final class VideoDownloadHandler extends FileAsyncHttpResponseHandler {
      * The superclass writes the response body into targetFile. Success analytics use templateId,
      * but failure analytics use the activity's current template id.
      */
-    public VideoDownloadHandler(final File targetFile, final DownloadBaseActivity<TemplateDownloadBinding> activity, final String templateId) {
+    public VideoDownloadHandler(final File targetFile, final DownloadBaseActivity<?> activity, final String templateId) {
         super(targetFile);
         this.targetFile = targetFile;
         this.activity = activity;
@@ -77,8 +77,9 @@ public final class VideoDownloadHandler extends FileAsyncHttpResponseHandler {
             final int byteLeft = (int) (100 * bytesWritten / mTotalSize);
             if (progress < byteLeft) {
                 progress = byteLeft;
-                if (activity.music != null) {
-                    activity.music.updateProgress(progress);
+                DownloadProgressDialog dialog = activity.progressDialog;
+                if (dialog != null) {
+                    dialog.updateProgress(progress);
                 }
             }
         }
@@ -95,7 +96,7 @@ public final class VideoDownloadHandler extends FileAsyncHttpResponseHandler {
             data = "0";
         }
         // static helper with default arguments; the last value is the mask of defaulted parameters
-        ShareAnalytics.trackEvent(shareAnalytics, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_FAIL, data, null,
+        ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_FAIL, data, null,
                 "statusCode = " + statusCode + ", ", null, null, null, null, null, 500);
 
         // Logging and file deletion are guarded separately, so a failure in either still lets the
@@ -114,32 +115,34 @@ public final class VideoDownloadHandler extends FileAsyncHttpResponseHandler {
         } catch (Exception e) {
         }
 
-        // The result callback gets false before the music view is cancelled.
-        if (activity.music != null) {
-            activity.music.onResult.invoke(Boolean.FALSE);
-            activity.music.onCancel();
+        // The result callback gets false before the progress dialog is closed.
+        DownloadProgressDialog dialog = activity.progressDialog;
+        if (dialog != null) {
+            dialog.listener.invoke(Boolean.FALSE);
+            dialog.dismiss();
         }
         Toast.makeText(activity, R.string.sorry_somethin_went_wrong_ptal, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(final int statusCode, final Header[] headers, final File file) {
-        if (activity.music != null) {
-            activity.music.onCompleted();
+        DownloadProgressDialog dialog = activity.progressDialog;
+        if (dialog != null) {
+            dialog.showComplete();
         }
 
         final String id = templateId;
-        ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_COMPLETED, id, null,
+        ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.VIDEO_TEMPLATE_DOWNLOAD_COMPLETED, id, null,
                 null, null, null, null, null, null, 508);
 
         final DownloadBaseActivity downloadBaseActivity = activity;
         // Follow-up work for the saved file runs in the activity's download scope, with the same
         // id used for analytics.
-        CoroutineBuilders.launch(CoroutineBuilders.getDownloadScope(downloadBaseActivity), null, null,
-                new AccessMarker(downloadBaseActivity, id, targetFile, null), 3);
+        new TemplateDownloadCoroutine(downloadBaseActivity, id, targetFile)
+                .start(CoroutineBuilders.getDownloadScope(downloadBaseActivity));
         // Any exception in this block is ignored, so the completed download is not affected.
         try {
-            AppConfig captionTouchHelper = activity.getApp().captionTouchHelper;
+            AppConfig captionTouchHelper = activity.getApp().getConfig();
             AppData appData = null;
             if (captionTouchHelper != null) {
                 appData = captionTouchHelper.getAppData();
@@ -147,7 +150,7 @@ public final class VideoDownloadHandler extends FileAsyncHttpResponseHandler {
             // The template request is sent when no app data is loaded or when the watermark is
             // enabled.
             if (appData == null || appData.isWatermarkEnabled()) {
-                TemplateClient.requestTemp(activity.getApp().getWsPath(), activity.getApp(), 2, id);
+                TemplateClient.requestTemp(activity.getApp().getConfigStore(), activity.getApp(), 2, id);
             }
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.download.FileUtils;
+import app.download.FileUtils2;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -90,7 +90,7 @@ public class MediaInserter {
                         resolver.update(uri, values, null, null);
                         // Deleted only after a full copy and update. On IOException or a null
                         // output stream, the source stays.
-                        FileUtils.deleteAll(file);
+                        FileUtils2.deleteAll(file);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

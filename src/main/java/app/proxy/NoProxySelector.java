@@ -1,6 +1,6 @@
 package app.proxy;
 
-import CollectionUtils.DrawableOwner;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -30,7 +30,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            return DrawableOwner.listOf(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         Diagnostics.ErrorReporter.reportNullArgument("uri must not be null");
         return null;

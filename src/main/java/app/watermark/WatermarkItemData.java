@@ -1,9 +1,9 @@
 package app.watermark;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.callback.ButtonStyler;
+import app.callback.ViewUtils;
 
-import CollectionUtils.AppOpenAds;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 import com.dralatro.maker.publik.utils.PathUtils;
@@ -34,7 +34,7 @@ public final class WatermarkItemData {
 
     // Each set bit of i replaces the matching argument with its default value.
     public WatermarkItemData(Integer num, String str, List list, int i, DefaultConstructorMarker constructorMarker) {
-        this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? "assets/watermark20.png" : str, (i & 4) != 0 ? AppOpenAds.listOf(new RightItem[]{new RightItem(Integer.valueOf(1440), Float.valueOf(1.0f)), new RightItem(Integer.valueOf(1080), Float.valueOf(0.7f)), new RightItem(Integer.valueOf(720), Float.valueOf(0.5f)), new RightItem(Integer.valueOf(480), Float.valueOf(0.35f))}) : list);
+        this((i & 1) != 0 ? Integer.valueOf(0) : num, (i & 2) != 0 ? "assets/watermark20.png" : str, (i & 4) != 0 ? CollectionsKt.listOf(new RightItem[]{new RightItem(Integer.valueOf(1440), Float.valueOf(1.0f)), new RightItem(Integer.valueOf(1080), Float.valueOf(0.7f)), new RightItem(Integer.valueOf(720), Float.valueOf(0.5f)), new RightItem(Integer.valueOf(480), Float.valueOf(0.35f))}) : list);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class WatermarkItemData {
         String watermarkPath = PathUtils.getWatermarkPath(str);
         String newObj = this.file;
         // The file field is non-null by this point, so its extension can always be taken.
-        String path = PathBuilder.concat(watermarkPath, ".", ButtonStyler.getExtension(newObj));
+        String path = PathBuilder.concat(watermarkPath, ".", ViewUtils.getExtension(newObj));
         return new File(path);
     }
 

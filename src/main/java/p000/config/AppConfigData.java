@@ -2,7 +2,7 @@ package p000.config;
 
 import com.google.gson.annotations.SerializedName;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
-import com.dralatro.particle.ly.lyrical.status.maker.model.watermark.WatermarkData;
+import app.watermark.WatermarkData;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.dralatro.particle.ly.lyrical.status.maker.model.home;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.CountFormatter;
+import app.ads4.CountFormatter;
 
 /**
  * One template as parsed by Gson. The implicit no-argument constructor lets the field initialisers
@@ -305,7 +305,7 @@ public class TemplateDataItem {
                 // The threshold is strict. 1000 still prints as "1000 Likes", while 1001 goes to
                 // CountFormatter and never gets the " Likes" suffix, whatever showText is.
                 if (userVideoLikes > 1000){
-                    return CountFormatter.format(userVideoLikes, 5);
+                    return CountFormatter.format(userVideoLikes);
                 }else {
                     return userVideoLikes + (showText ? " Likes" : "");
                 }
