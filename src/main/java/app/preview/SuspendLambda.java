@@ -23,7 +23,7 @@ import app.anim.AnimationHelper;
 import app.callback2.OneArgFunction;
 import app.editor.dialogs.MediaPreviewSheet;
 import app.preview.adapter.MediaSelectionListener;
-import app.ui.binding.EditorModules;
+import app.ui.binding.ActivityVidoPreviewBinding;
 import app.util.IndexChecks;
 
 /**
@@ -49,7 +49,7 @@ public final class SuspendLambda implements OneArgFunction {
                 MediaPreviewSheet.SheetAction action = (MediaPreviewSheet.SheetAction) obj;
                 VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
                 VidoPreviewActivity previewActivity = this.activity;
-                ImageView ivBlur = ((EditorModules) previewActivity.getBinding()).ivBlur;
+                ImageView ivBlur = ((ActivityVidoPreviewBinding) previewActivity.getBinding()).ivBlur;
                 AnimationHelper.applyBlurEffect(ivBlur);
                 // The blur above runs for every action, including those this switch ignores.
                 switch (action) {
@@ -60,7 +60,7 @@ public final class SuspendLambda implements OneArgFunction {
                         VidoPreviewActivity vidoPreviewActivity = previewActivity.runner.this$0;
                         int selectedMode = vidoPreviewActivity.modeRadioGroup;
                         // If the player is running, seekPreview is called before the editor opens.
-                        if (((EditorModules) vidoPreviewActivity.getBinding()).player.engine.isPlaying()) {
+                        if (((ActivityVidoPreviewBinding) vidoPreviewActivity.getBinding()).player.engine.isPlaying()) {
                             vidoPreviewActivity.seekPreview();
                         }
                         MediaSelectionListener mediaSelectionListener = vidoPreviewActivity.editPanelView;
@@ -73,7 +73,7 @@ public final class SuspendLambda implements OneArgFunction {
                                 AEMediaInfo mediaInfo = mediaSelectionListener.getMediaInfo(checked);
                                 // half a second past the start of the line
                                 int startMs = Utils.s2ms(mediaInfo.getLineStart()) + 500;
-                                ((EditorModules) vidoPreviewActivity.getBinding()).player.seekTo(Utils.ms2s(startMs), 1);
+                                ((ActivityVidoPreviewBinding) vidoPreviewActivity.getBinding()).player.seekTo(Utils.ms2s(startMs), 1);
                                 // For a line starting at 2.0 s, startMs is 2500, and the same
                                 // value drives both the seek and the trim range.
                                 vidoPreviewActivity.updateTrimRange(startMs);
@@ -108,7 +108,7 @@ public final class SuspendLambda implements OneArgFunction {
                 VidoPreviewActivity previewActivity = this.activity;
                 if (success) {
                     previewActivity.withWatermark = false;
-                    View flWatermark = ((EditorModules) previewActivity.getBinding()).flWatermark;
+                    View flWatermark = ((ActivityVidoPreviewBinding) previewActivity.getBinding()).flWatermark;
                     // 8 is View.GONE, so the watermark frame is also dropped from layout.
                     flWatermark.setVisibility(8);
                     ShareAnalytics.WatermarkRemove.log("vtemp");

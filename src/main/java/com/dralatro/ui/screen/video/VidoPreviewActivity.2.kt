@@ -61,8 +61,8 @@ import com.dralatro.ve.ip.model.AssetDataItem
 import com.dralatro.ve.ip.model.AssetDataMediaType
 import com.dralatro.ve.ip.model.AssetDataModel
 import config.AdConfig
-import databinding.ActivityVidoPreviewBinding
-import databinding.CardAdShimmerBinding
+import app.ui.binding.ActivityVidoPreviewBinding
+import app.ui.binding.CardAdShimmerBinding
 import dialog.DialogHelper
 import exceptions.MediaException
 import exceptions.VideoException
@@ -863,7 +863,7 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(Activ
         super.onCreate(savedInstanceState)
         setResult(Activity.RESULT_CANCELED)
 
-        binding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        binding.constraintContent.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         templateId = intent.getStringExtra("vido_tid") ?: "."
 
@@ -903,14 +903,14 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(Activ
                 createdLoader.cache = ImageLoadConfig.create(this, imageLoadConfig)
                 createdLoader.Builder().setCacheFactor(1)
             }
-            binding.titleBar.bgLayer.setBackgroundColor(resources.getColor(R.color.transparent))
+            binding.incToolbar.titleBar.setBackgroundColor(resources.getColor(R.color.transparent))
             binding.ivClose.setOnClickListener(ClickListener(this, 0))
             virtualVideo = VirtualVideo()
             this.mediaInfos = ArrayList()
-            binding.titleBar.btnBack.setOnClickListener(ClickListener(this, 2))
-            binding.titleBar.tvTitle.setText(mAETemplateInfo.name)
+            binding.incToolbar.btnLeft.setOnClickListener(ClickListener(this, 2))
+            binding.incToolbar.tvTitle.setText(mAETemplateInfo.name)
             exportConfig = BaseSdkEntry.getSdkService().exportConfig
-            binding.titleBar.btnExport.setOnClickListener(ClickListener(this, 3))
+            binding.incToolbar.btnRight.setOnClickListener(ClickListener(this, 3))
             binding.ivBlur.setOnClickListener(ClickListener(this, 4))
             binding.bnvMenu.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -965,7 +965,7 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(Activ
             } catch (e: MediaException) {
                 e.printStackTrace()
             }
-            binding.titleBar.btnExport.setText(R.string.export)
+            binding.incToolbar.btnRight.setText(R.string.export)
             val musicNameView: TextView = binding.tvMusicName
             musicNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE)
             musicNameView.setSelected(true)
@@ -1121,7 +1121,7 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(Activ
     }
 
     fun setProgress4(progress: Int) {
-        binding.progressBar.setProgress(progress)
+        binding.ahProgressBar.setProgress(progress)
     }
 
     /**
