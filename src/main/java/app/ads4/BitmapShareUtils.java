@@ -160,7 +160,7 @@ public class BitmapShareUtils {
         if (!dstFile.exists()) {
             ScreenUtils.copyAsset(context.getAssets(), "watermark20.png", dstPath);
         }
-        AppConfig appConfig = App.instance.remoteConfig;
+        AppConfig appConfig = App.Companion.getInstance().getConfig();
         if (appConfig != null) {
             WatermarkData watermarkData = appConfig.getWatermarkData();
             if (watermarkData != null) {

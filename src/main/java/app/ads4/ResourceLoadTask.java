@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import app.core.UnitResult;
+import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.logging.Logger2;
+import logging.Logger2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.common.AdTraceNames;
 import zip.ZipArchive;
@@ -46,7 +46,7 @@ public final class ResourceLoadTask extends SuspendLambda implements TwoArgFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResourceLoadTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ResourceLoadTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ResourceLoadTask extends SuspendLambda implements TwoArgFunct
             // A missing file is skipped without logging or tracking an event.
             if (this.$file.exists()) {
                 ZipArchive zipArchive = new ZipArchive(this.$file.getAbsolutePath());
-                String deeplink = this.$activity.getApp().remoteConfig.getDeeplink();
+                String deeplink = this.$activity.getApp().getConfig().getDeeplink();
                 // A null deeplink value becomes an empty password array instead of throwing.
                 char[] charArray = (deeplink == null ? "" : deeplink).toCharArray();
                 zipArchive.password = charArray;
@@ -70,9 +70,9 @@ public final class ResourceLoadTask extends SuspendLambda implements TwoArgFunct
             String describe = ErrorFormatter.describe(ErrorFormatter.instance, exception);
             String str = this.errorTag;
             // The error tag and the formatted exception become the event's fields.
-            ShareAnalytics.trackEvent(shareAnalytics, AnalyticsEvent.PHOTO_TEMPLATE_UNZIP_ERROR, str, null, describe, null, null, null, null, null, 500);
+            ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.PHOTO_TEMPLATE_UNZIP_ERROR, str, null, describe, null, null, null, null, null, 500);
         }
         // This body never suspends, so it always finishes in one call.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

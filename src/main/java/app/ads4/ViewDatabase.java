@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import analytics.Analytics;
-import popup.Constructor;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ViewDatabase extends SQLiteOpenHelper {
 
@@ -14,7 +14,7 @@ public final class ViewDatabase extends SQLiteOpenHelper {
         private Companion() {
         }
 
-        public Companion(Constructor popuConstructor) {
+        public Companion(DefaultConstructorMarker popuConstructor) {
             this();
         }
     }
@@ -61,7 +61,7 @@ public final class ViewDatabase extends SQLiteOpenHelper {
             }
             return false;
         } catch (Exception e) {
-            Analytics.logError(Analytics.INSTANCE, e);
+            Analytics.logError(Analytics.instance, e);
             return false;
         }
     }

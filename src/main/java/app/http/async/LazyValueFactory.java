@@ -3,13 +3,11 @@ package app.http.async;
 import android.graphics.drawable.GradientDrawable;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.dralatro.ui.screen.home.story.view.drag.DraggableView;
 
 import app.callback2.NoArgFunction;
 
-import items.BaseImageItem;
 
-import random.SharedRandomHolder;
+import kotlin.random.Random;
 
 public final class LazyValueFactory
         implements NoArgFunction {
@@ -32,14 +30,11 @@ public final class LazyValueFactory
                 client.setTimeout(20000);
                 return client;
             case 1:
-                int baseId = BaseImageItem.BASE_ID;
                 // 2147418112 + 65536 = 2^31, so the sum never overflows and values below 65536
                 // never occur.
-                SharedRandomHolder.INSTANCE.getClass();
                 // random value from 65536 up to Integer.MAX_VALUE
-                return SharedRandomHolder.source.random().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             default:
-                int initialValue = DraggableView.INITIAL_VALUE;
                 return new GradientDrawable();
         }
     }
