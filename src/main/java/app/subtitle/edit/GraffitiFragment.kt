@@ -47,7 +47,7 @@ import kotlin.math.min
 
 class GraffitiFragment : BaseFragment(),
     IWindowFocusChangedCallback {
-    private val defaultAlpha = 10
+    @JvmField val defaultAlpha = 10
     @JvmField var selectedGraffitiId = -1
 
     @JvmField
@@ -64,8 +64,8 @@ class GraffitiFragment : BaseFragment(),
     var paintView: PaintView? = null
     private lateinit var stickerAddLayout: View
     private lateinit var colorLayout: View
-    private var alphaSeekBar: RangeSeekBar? = null
-    private var strokeSeekBar: RangeSeekBar? = null
+    @JvmField var alphaSeekBar: RangeSeekBar? = null
+    @JvmField var strokeSeekBar: RangeSeekBar? = null
     private lateinit var alphaPercentText: TextView
     private lateinit var deleteButton: View
     private lateinit var addButton: VEBMenuView
@@ -82,7 +82,7 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var totalDurationText: TextView
     private lateinit var titleText: TextView
     private var lastScrollIndex = 0
-    private lateinit var playerStateView: ImageView
+    lateinit var playerStateView: ImageView
     private lateinit var fastStartButton: ImageView
     private lateinit var fastEndButton: ImageView
     private lateinit var scrollHandler: ScrollHandler

@@ -35,16 +35,16 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
         // Actions 0 to 8 have their own buttons; any other value undoes the last paint stroke.
         switch (action) {
             case 0:
-                GraffitiFragment.addMediaItem(fragment);
+                fragment.onAddMenuClicked();
                 break;
             case 1:
-                GraffitiFragment.selectMediaPath(fragment);
+                fragment.deleteGraffiti();
                 break;
             case 2:
                 fragment.onBackPressed();
                 break;
             case 3:
-                fragment.refreshPanel();
+                fragment.onAddGraffitiClicked();
                 break;
             case 4: // Jump the playback head to 50 ms after the start
                 IPlayer player7 = fragment.editorHandler;
@@ -52,39 +52,40 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 // Playback is paused first, so a running player does not move the head after the
                 // jump.
                 if (player7.isPlaying()) {
-                    fragment.pausePlayback();
+                    fragment.pausePlayer();
                 }
                 // The timeline scroll and the player seek use the same 50 ms, so the timeline and
                 // player stay in step.
                 int tPxMin = fragment.timeToPx(50L);
-                TimelineHorizontalScrollView timelineHorizontalScrollView = fragment.timeline;
+                TimelineHorizontalScrollView timelineHorizontalScrollView = fragment.timelineScroll;
                 timelineHorizontalScrollView.getClass();
                 timelineHorizontalScrollView.appScrollTo(tPxMin, false);
-                fragment.seekToPosition(50, false);
+                fragment.editorHandler.seekTo(50);
+                fragment.updateProgress(50, false);
                 break;
             case 5: // Jump the playback head to 50 ms before the end
                 IPlayer player8 = fragment.editorHandler;
                 player8.getClass();
                 if (player8.isPlaying()) {
-                    fragment.pausePlayback();
+                    fragment.pausePlayer();
                 }
                 // With a 10000 ms duration, both the scroll and the seek target 9950 ms.
-                int tPx = fragment.timeToPx(fragment.duration - 50);
-                TimelineHorizontalScrollView timelineHorizontalScrollView2 = fragment.timeline;
+                int tPx = fragment.timeToPx(fragment.editorHandler.getDuration() - 50);
+                TimelineHorizontalScrollView timelineHorizontalScrollView2 = fragment.timelineScroll;
                 timelineHorizontalScrollView2.getClass();
                 timelineHorizontalScrollView2.appScrollTo(tPx, false);
-                fragment.seekToPosition(fragment.duration - 50, false);
+                fragment.editorHandler.seekTo(fragment.editorHandler.getDuration() - 50);
+                fragment.updateProgress(fragment.editorHandler.getDuration() - 50, false);
                 break;
             case 6:
                 // Cancel: restore the seek bars and the stroke width, then go back.
-                RangeSeekBar rangeSeekBar = fragment.rangeSeekBar;
+                RangeSeekBar rangeSeekBar = fragment.alphaSeekBar;
                 rangeSeekBar.getClass();
-                // The range bar goes back to the saved start progress, which is also reapplied to
-                // the fragment. The trim bar and stroke width are reset to fixed values, not saved
-                // ones.
-                rangeSeekBar.setProgress(fragment.startProgress);
-                fragment.applyProgress(fragment.startProgress);
-                RangeSeekBar trimSeekBar = fragment.trimSeekBar;
+                // The opacity bar goes back to the default opacity, which is also reapplied to the
+                // paint. The width bar and stroke width are reset to fixed values, not saved ones.
+                rangeSeekBar.setProgress(fragment.defaultAlpha);
+                fragment.setAlphaPercent(fragment.defaultAlpha);
+                RangeSeekBar trimSeekBar = fragment.strokeSeekBar;
                 trimSeekBar.getClass();
                 trimSeekBar.setProgress(50.0f);
                 PaintView paintView = fragment.paintView;
@@ -93,7 +94,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                 fragment.onBackPressed();
                 break;
             case 7:
-                fragment.refreshPanel();
+                fragment.onAddGraffitiClicked();
                 break;
             case 8:
                 // Play/pause the preview. Starting restarts from the beginning
@@ -118,30 +119,14 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
                     IPlayer player5 = fragment.editorHandler;
                     player5.getClass();
                     player5.start();
-                    ImageView imageView = fragment.playButton;
+                    ImageView imageView = fragment.playerStateView;
                     imageView.getClass();
                     imageView.setImageResource(R.drawable.edit_music_pause);
                     // Starting ends here, so the pause branch below only runs when the player was
                     // already playing.
                     break;
                 }
-                fragment.pausePlayback();
-                // The position is saved and the video view shown only when a pending path exists
-                // and resumeOnReturn is set.
-                if (fragment.pendingPath != null && fragment.resumeOnReturn) {
-                    IPlayer player6 = fragment.editorHandler;
-                    player6.getClass();
-                    fragment.saveProgress(player6.getCurrentPosition());
-                    View view = fragment.videoView;
-                    view.getClass();
-                    try {
-                        view.setVisibility(View.VISIBLE);
-                        break;
-                    } catch (Exception e) {
-                        // Errors while showing the view are ignored.
-                        break;
-                    }
-                }
+                fragment.pausePlayer();
                 break;
             default:
                 // Undo the last paint stroke.
