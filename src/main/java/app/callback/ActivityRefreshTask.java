@@ -372,7 +372,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                             } else {
                                 new MessageDialog(baseActivity,
                                         "Apologies, this Template is no longer in our library. Please try another template or check back later.")
-                                        .showMessage();
+                                        .show();
                             }
                             videoInfoDialog.dismiss();
                         } else {
@@ -392,7 +392,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                         } else {
                             new MessageDialog(baseActivity,
                                     "Apologies, this Template is no longer in our library. Please try another template or check back later.")
-                                    .showMessage();
+                                    .show();
                         }
                         videoInfoDialog.dismiss();
                     }

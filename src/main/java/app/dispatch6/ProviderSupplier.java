@@ -21,14 +21,12 @@ import kotlin.jvm.functions.Function1;
 
 import app.ads4.AppPreferences;
 import app.ads6.ProjectViewModelFactory;
-import app.animation.AnimationHolder;
 import app.audio.AudioTypeDialog;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
-import app.config.AppConfig;
+import adapter.CategoryPagerAdapter;
 import app.core.PosterApplication;
 import dao.PosterDao_Impl;
-import app.filter.ClipFilter;
 import app.layers.ColorAdapter;
 import app.media.scan.ToolTabsFragment;
 import app.nudge.TintFragment;
@@ -68,7 +66,7 @@ public final class ProviderSupplier implements NoArgFunction {
             case 11:
                 ToolTabsFragment toolTabsFragment = (ToolTabsFragment) target;
                 // Throws NullPointerException rather than passing a null manager into AppConfig.
-                return new AppConfig(Objects.requireNonNull(toolTabsFragment.getChildFragmentManager()));
+                return new CategoryPagerAdapter(Objects.requireNonNull(toolTabsFragment.getChildFragmentManager()));
             case 12:
                 AudioTypeDialog audioTypeDialog = (AudioTypeDialog) target;
                 return ReverseDialogBinding.inflate(audioTypeDialog.getLayoutInflater());
@@ -85,9 +83,6 @@ public final class ProviderSupplier implements NoArgFunction {
                 TintFragment tintFragment = (TintFragment) target;
                 // The adapter starts with an empty list.
                 return new ColorAdapter(Objects.requireNonNull(tintFragment.requireContext()), new ArrayList<>());
-            case 18:
-                AnimationHolder animationHolder = (AnimationHolder) target;
-                return ClipFilter.filter(animationHolder, animationHolder.animator);
             case 19:
                 return ((AppPreferences) target).context.getSharedPreferences("Prefs", 0);
             case 20:
