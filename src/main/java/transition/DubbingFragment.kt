@@ -50,17 +50,17 @@ import java.util.Random
 
 class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<TransitionInfo>> {
     val handler:Handler
-    var trackIndex=0
-    var layerIndex=0
+    @JvmField var trackIndex=0
+    @JvmField var layerIndex=0
 
     val MSG_SELECT_ITEM=101
-    var btnRandom: VTextView? = null
+    @JvmField var btnRandom: VTextView? = null
 
-    var tvTransitionDuration: TextView? = null
+    @JvmField var tvTransitionDuration: TextView? = null
 
     var sbTransitionTime: RangeSeekBar? = null
 
-    var gridView: ParallaxRecyclerView? = null
+    @JvmField var gridView: ParallaxRecyclerView? = null
 
     var sortRecyclerView: RecyclerView? = null
 
@@ -72,26 +72,26 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
 
     @JvmField var randomCount = 1
 
-    var transitionDuration = 0.0f
+    @JvmField var transitionDuration = 0.0f
 
-    var isRandom = false
+    @JvmField var isRandom = false
 
     lateinit var effectTypeList:MutableList<EffectTypeDataInfo<TransitionInfo>>
-    var currentTypeId: String? = null
+    @JvmField var currentTypeId: String? = null
 
     val transitionModel = TransitionModel()
 
-    var sortAdapter: SortAdapter? = null
+    @JvmField var sortAdapter: SortAdapter? = null
 
-    var transitionAdapter: StickerAdapter2? = null
+    @JvmField var transitionAdapter: StickerAdapter2? = null
 
     var binding: FragmentTransitionBinding? = null
 
-    var editPreviewHandler: IEditPreviewHandler? = null
+    @JvmField var editPreviewHandler: IEditPreviewHandler? = null
 
-    val minDuration = 0.1f
-    val maxDuration = 1.9f
-    val durationFormat: DecimalFormat
+    @JvmField val minDuration = 0.1f
+    @JvmField val maxDuration = 1.9f
+    @JvmField val durationFormat: DecimalFormat
     var checkedItemIndex = 0
     val randomTransitions: ArrayList<Transition> = ArrayList()
 
@@ -152,7 +152,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         selectedTransition = transition
     }
 
-    var sortId = 1
+    @JvmField var sortId = 1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -246,7 +246,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         transitionModel.loadCategory(transitionModel.category, true, EffectTypeParser(PendingLoadCallback(this), transitionModel))
     }
 
-    var firstLoad=true
+    @JvmField var firstLoad=true
     @JvmField var initialIndex = 0
 
     fun selectTransitionInList(list: List<TransitionInfo>?) {
@@ -272,7 +272,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
 
     }
 
-    var sortPosition = 1
+    @JvmField var sortPosition = 1
     fun updateTransitionList() {
 
         val transitions: ArrayList<Transition>?

@@ -18,9 +18,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BackgroundComponent(
-    var value: Any,
-    var bgType: BgType = BgType.IMAGE,
-    var extra: Any? = null,
+    @JvmField var value: Any,
+    @JvmField var bgType: BgType = BgType.IMAGE,
+    @JvmField var extra: Any? = null,
     val props: JSONObject = JSONObject(),
     val modeRadioGroup: ItemSpec
 ) : BaseLayer(modeRadioGroup.width, modeRadioGroup.height) {

@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                     float max = rangeSeekBar2.getMax();
                     // For example, duration 2, min 0.5, max 5 and a bar max of 100 give (1.5 * 100
                     // / 5) = 30. Any exception here, including a null seek bar, is ignored.
-                    rangeSeekBar.setProgress((int) ((transitionFragment.getTransitionDuration() - transitionFragment.getMinDuration()) * max / transitionFragment.getMaxDuration()));
+                    rangeSeekBar.setProgress((int) ((transitionFragment.transitionDuration - transitionFragment.minDuration) * max / transitionFragment.maxDuration));
                     return;
                 } catch (Exception ignored) {
                     return;

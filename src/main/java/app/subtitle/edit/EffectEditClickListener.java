@@ -25,7 +25,7 @@ import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
-import helpers.TextHelper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 IPlayer player3 = f.player;
                 player3.getClass();
                 player3.seekTo(videoDuration);
-                int pixelPosition = f.timeToPixel(f.videoDuration);
+                int pixelPosition = f.durationToRight(f.videoDuration);
                 TimelineHorizontalScrollView scrollView = f.timelineScroll;
                 scrollView.getClass();
                 scrollView.appScrollTo(pixelPosition, false);
@@ -95,7 +95,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 ArrayList<EffectInfo> emptyEffectInfos;
                 // Copies the handler's current effects into originalEffects. A missing handler or
                 // a null list leaves originalEffects empty.
-                ArrayList<EffectInfo> originalList = f.originalEffects;
+                ArrayList<EffectInfo> originalList = f.getBackupEffects();
                 IEffectHandler effectHandler = f.effectHandler;
                 if (effectHandler != null) {
                     ArrayList<EffectInfo> effectInfos = effectHandler.getEffectInfos();
@@ -109,7 +109,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 Handler handler = f.handler;
 
                 f.selectedPosition = f.checkedIndex;
-                f.editingExisting = true;
+                f.isEditing = true;
                 f.checkedHash = -1;
                 f.pausePlayback();
                 IPlayer player5 = f.player;
@@ -134,7 +134,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                     }
                     // The filter id is stored and applied through a message 500 ms later. Removing
                     // the earlier message keeps only the latest request.
-                    f.pendingChecked = effectInfo.getFilterId();
+                    f.pendingCheckedEffect = effectInfo.getFilterId();
                     handler.getClass();
                     handler.removeMessages(msgSetChecked);
                     handler.sendEmptyMessageDelayed(msgSetChecked, 500L);
@@ -145,7 +145,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 // Add button click
                 EffectsFragment.Companion companion = EffectsFragment.Companion;
                 ArrayList<EffectInfo> emptyEffectInfos;
-                ArrayList<EffectInfo> originalList = f.originalEffects;
+                ArrayList<EffectInfo> originalList = f.getBackupEffects();
                 IEffectHandler effectHandler = f.effectHandler;
                 if (effectHandler != null) {
                     ArrayList<EffectInfo> effectInfos = effectHandler.getEffectInfos();
@@ -161,11 +161,11 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 String rightText = f.getString(R.string.right);
                 // The branch depends on the button's current label, compared against the localized
                 // strings. For any other label, only the snapshot above is taken.
-                if (TextHelper.matches(buttonText, rightText)) {
+                if (TextUtils.equals(buttonText, rightText)) {
                     f.clearFilterSelection();
                 } else {
                     String addEffectText = f.getString(R.string.add_effect);
-                    if (TextHelper.matches(buttonText, addEffectText)) {
+                    if (TextUtils.equals(buttonText, addEffectText)) {
                         f.checkedHash = -1;
                         f.pausePlayback();
                         IPlayer player6 = f.player;
@@ -186,7 +186,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 EffectsFragment.Companion companion = EffectsFragment.Companion;
                 int msgShiftEffects = f.msgShiftEffects;
                 Handler handler = f.handler;
-                ArrayList<FilterEffectItem> filterEffects = f.filterEffects;
+                ArrayList<FilterEffectItem> filterEffects = f.pendingLists;
                 TimeEffectItem timeEffectItem = f.timeEffectItem;
                 timeEffectItem.getClass();
                 EffectType effectType = timeEffectItem.getType();
@@ -223,7 +223,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                     if (checkVal >= 0 && checkVal < filterEffects.size()) {
                         EffectsAdapter effectsAdapter2 = f.effectsAdapter;
                         effectsAdapter2.getClass();
-                        EffectInfo effectInfo2 = effectsAdapter2.getItem(checkVal);
+                        EffectInfo effectInfo2 = (EffectInfo) effectsAdapter2.getItem(checkVal);
                         Object tag = effectInfo2.getTag();
                         tag.getClass();
                         EffectsTag effectsTag2 = (EffectsTag) tag;
@@ -280,7 +280,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 BaseRVAdapter dataAdapter3 = f.effectsDataAdapter;
                 int msgRefreshThumbs = f.msgRefreshThumbs;
                 Handler handler = f.handler;
-                ArrayList<FilterEffectItem> filterEffects = f.filterEffects;
+                ArrayList<FilterEffectItem> filterEffects = f.pendingLists;
                 dataAdapter3.getClass();
                 boolean hasChecked = dataAdapter3.getChecked() >= 0;
                 // An item is checked in the data adapter but its filterInfo is not available yet.
@@ -339,10 +339,10 @@ public final class EffectEditClickListener implements View.OnClickListener {
                         String infoType = filterInfo3.getType();
                         // A type equal to effectTime marks a time effect. It takes the
                         // addTimeEffect path instead of building a FilterEffectItem.
-                        if (TextHelper.matches(effectTime, infoType)) {
+                        if (TextUtils.equals(effectTime, infoType)) {
                             EffectFilterInfo filterInfo4 = f.filterInfo;
                             filterInfo4.getClass();
-                            f.addTimeEffect(filterInfo4, f.savedPosition, false);
+                            f.applyTimeEffect(filterInfo4, f.savedPosition, false);
                             f.prepareSubtitles();
                             EffectsAdapter adapter = f.effectsAdapter;
                             adapter.getClass();
@@ -362,10 +362,10 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                 // thumbnail rect are removed first, so the add below replaces it
                                 // instead of duplicating it. foundItem stays set even when no
                                 // matching NId is found.
-                                if (f.editingExisting) {
+                                if (f.isEditing) {
                                     EffectsAdapter adapter2 = f.effectsAdapter;
                                     adapter2.getClass();
-                                    EffectInfo adapterItem = adapter2.getItem(f.selectedPosition);
+                                    EffectInfo adapterItem = (EffectInfo) adapter2.getItem(f.selectedPosition);
                                     foundItem = adapterItem;
                                     if (adapterItem != null) {
                                         Object itemTag = adapterItem.getTag();
@@ -399,7 +399,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                 float startTime;
                                 // An edited effect keeps its original start time. A new one starts
                                 // at the current player position, converted from ms to seconds.
-                                if (f.editingExisting && foundItem != null) {
+                                if (f.isEditing && foundItem != null) {
                                     startTime = foundItem.getStartTime();
                                 } else {
                                     IPlayer player10 = f.player;
@@ -493,7 +493,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                 // Clears the edit state and filterInfo, so the next confirm
                                 // without a new choice shows the toast_effects message.
                                 f.selectedPosition = -1;
-                                f.editingExisting = false;
+                                f.isEditing = false;
                                 f.filterInfo = null;
 
                                 // Delayed thumbnail refresh
@@ -511,7 +511,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                         IPlayer player12 = f.player;
                         player12.getClass();
                         player12.seekTo(f.savedPosition);
-                        f.editingExisting = false;
+                        f.isEditing = false;
                         f.hasUnsavedChanges = false;
                     }
                 }
@@ -553,7 +553,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 player17.getClass();
                 // Seeks 50 ms past the start, and the scroll and progress use that same 50 ms.
                 player17.seekTo(50);
-                int pixelPos = f.timeToPixel(50L);
+                int pixelPos = f.durationToRight(50L);
                 TimelineHorizontalScrollView scrollView2 = f.timelineScroll;
                 scrollView2.getClass();
                 scrollView2.appScrollTo(pixelPos, false);

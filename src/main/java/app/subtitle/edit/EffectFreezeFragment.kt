@@ -113,7 +113,7 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var selectedItemHash = -1
     var addStartTime = 0
 
-    private fun scrollToTime(timeMs: Int, smooth: Boolean) {
+    fun scrollToTime(timeMs: Int, smooth: Boolean) {
         val targetX = getScrollX(timeMs.toLong())
         timelineScrollView!!.appScrollTo(targetX, false)
         updateTimeDisplay(timeMs, smooth)
@@ -124,7 +124,7 @@ class EffectFreezeFragment : BaseFragment() {
         return (totalWidth / totalDuration * timeMs).toInt()
     }
 
-    private fun showDiscardDialog() {
+    fun showDiscardDialog() {
         val activity = mContext
         requireActivity().showAlertDialog(
             activity.getString(R.string.alert),
@@ -628,7 +628,7 @@ class EffectFreezeFragment : BaseFragment() {
         effectsAdapter!!.addAll(sortedEffects, currentIndex)
     }
 
-    private fun prepareThumbData() {
+    fun prepareThumbData() {
         textView_setDurationText()
         val subInfoList = ArrayList<SubInfo>()
         if (backupEffects.isNotEmpty()) {

@@ -16,7 +16,7 @@ import com.dralatro.maker.publik.model.TransitionTagInfo;
 import java.util.List;
 
 import app.download3.StickerAdapter2;
-import util.TextHelper;
+import android.text.TextUtils;
 
 /**
  * Mode 0 handles clicks in the sorted category list; any other mode handles clicks in the type
@@ -39,9 +39,9 @@ public final class EffectItemClickListener implements OnItemClickListener {
                 // Position -1 is ignored; a real pick turns off random mode before applying the
                 // downloaded transition.
                 if (position != -1) {
-                    panel.selectedCategoryPosition = position;
+                    panel.sortPosition = position;
                     View r = panel.btnRandom;
-                    panel.engineApplySequentially = false;
+                    panel.isRandom = false;
                     r.setSelected(false);
                     panel.applyDownloadedTransition(position);
                     SortAdapter adapter = panel.sortAdapter;
@@ -54,7 +54,7 @@ public final class EffectItemClickListener implements OnItemClickListener {
                 // checked.
                 if (position == 0) {
                     View r = panel.btnRandom;
-                    panel.engineApplySequentially = false;
+                    panel.isRandom = false;
                     r.setSelected(false);
                     panel.createNoneTransition();
                     panel.updateTransitionList();
@@ -75,7 +75,7 @@ public final class EffectItemClickListener implements OnItemClickListener {
                     EffectTypeDataInfo tmpInfo = null;
                     if (index < size) {
                         tmpInfo = (EffectTypeDataInfo) panel.effectTypeList.get(index);
-                        if (TextHelper.areEqual(tmpInfo.getType().getId(), typeId)) {
+                        if (TextUtils.equals(tmpInfo.getType().getId(), typeId)) {
                             infoObject = tmpInfo;
                             break;
                         }

@@ -44,13 +44,8 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
                 if (!editor.firstLoad || positon != (editor.sortAdapter != null ? editor.sortAdapter.getItemCount() : 0) - 1) {
                     String name = editor.sortAdapter.get(positon).getName();
                     String trimmedName = name.trim();
-                    // the result of this check is not used
-                    if (AppFeatures.isEnabled(editor.getContext()) && !"Freeze-Frame".equals(trimmedName)) {
-                        "Transition".equals(trimmedName);
-                    }
-
                     ISortApi bean = editor.sortAdapter.get(positon);
-                    EffectRequest viewModel = (EffectRequest) editor.viewModel.getValue();
+                    EffectRequest viewModel = editor.getViewModel();
                     // A category without an id is requested as "0".
                     String id = bean.getId() == null ? "0" : bean.getId();
 
@@ -61,7 +56,7 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
                 }
 
                 // A new list replaces any earlier pending effects instead of adding to them.
-                editor.pendingEffects = new ArrayList<>();
+                editor.fetchedEffects = new ArrayList<>();
 
                 EffectFilterInfo bean;
                 EffectFilterInfo bean2;
@@ -71,8 +66,8 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
                 bean2 = new EffectFilterInfo(editor.getString(R.string.effect_time_repeat), null,
                         String.valueOf(R.drawable.effect_time_repeat), 0L, editor.effectTime);
 
-                editor.pendingEffects.add(bean);
-                editor.pendingEffects.add(bean2);
+                editor.fetchedEffects.add(bean);
+                editor.fetchedEffects.add(bean2);
                 if (editor.effectsDataAdapter != null) {
                     // Repeat clicks stay off while the locally built time effects are added.
                     editor.effectsDataAdapter.setEnableRepeatClick(false);
@@ -87,11 +82,11 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
             default: {
                 EffectInfo bean = (EffectInfo) itemData;
 
-                editor.selectedIndex = positon;
-                editor.setEditMode(1);
-                editor.refreshUi();
+                editor.checkedIndex = positon;
+                editor.setMenuMode(1);
+                editor.prepareSubtitles();
                 // The hash marks which effect is being edited.
-                editor.editingEffectHash = bean.hashCode();
+                editor.checkedHash = bean.hashCode();
                 // If the playhead is before the start or after the end, it moves 10 inside that
                 // edge. Positions already within the range are left alone.
                 int currentPosition = editor.player.getCurrentPosition();
@@ -100,25 +95,25 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
                     int seekPosition = Utils.s2ms(bean.getStartTime()) + 10;
                     editor.player.seekTo(seekPosition);
                     editor.seekToPosition(seekPosition, false);
-                    editor.updateTimeline(seekPosition, -1);
+                    editor.updateAddButton(seekPosition, -1);
                 } else if (Utils.s2ms(bean.getEndTime()) < currentPosition) {
                     int seekPosition = Utils.s2ms(bean.getEndTime()) - 10;
                     editor.player.seekTo(seekPosition);
                     editor.seekToPosition(seekPosition, false);
-                    editor.updateTimeline(seekPosition, -1);
+                    editor.updateAddButton(seekPosition, -1);
                 }
                 EffectsTag tag = (EffectsTag) bean.getTag();
                 int nId = tag.getNId();
-                editor.currentFilterItem = new FilterEffectItem(bean.getFilterId(),
+                editor.selectedFilterItem = new FilterEffectItem(bean.getFilterId(),
                         tag.getUrl(), bean.getStartTime(), bean.getEndTime(), 0, nId);
-                editor.updateEffect(bean, tag);
+                editor.configureThumbLines(bean, tag);
                 // "转场" is the transition effect type
                 if ("\u8f6c\u573a".equals(tag.getEffectType())) {
                     editor.thumbNailLines.setNeedOverall(true);
                 }
                 editor.thumbNailLines.showCurrent(nId);
                 editor.thumbNailLines.editSub(tag.getNId());
-                editor.updateEffect(bean, tag);
+                editor.configureThumbLines(bean, tag);
                 return;
             }
         }

@@ -79,7 +79,7 @@ public final class EffectThumbListener implements IThumbLineListener {
         EffectsFragment editor = this.editor;
         View mTimeLayout = editor.timeLayout;
 
-        ArrayList<FilterEffectItem> effects = editor.filterEffects;
+        ArrayList<FilterEffectItem> effects = editor.pendingLists;
         if (mTimeLayout != null) {
             try {
                 mTimeLayout.setVisibility(View.VISIBLE);

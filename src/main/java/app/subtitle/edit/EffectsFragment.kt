@@ -85,7 +85,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
 
     @JvmField var previewTime = -1f
     @JvmField var videoDuration = 0
-    val pendingLists: ArrayList<FilterEffectItem> = ArrayList()
+    @JvmField val pendingLists: ArrayList<FilterEffectItem> = ArrayList()
     @JvmField var effectList: ArrayList<EffectInfo>? = null
     @JvmField var effectHandler: IEffectHandler? = null
     @JvmField var player: IVideoEditorHandler? = null
@@ -97,8 +97,8 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     @JvmField var checkedIndex = -1
     @JvmField var filterInfo: EffectFilterInfo? = null
 
-    var lastProgress = 0
-    var isEditing = false
+    @JvmField var lastProgress = 0
+    @JvmField var isEditing = false
     @JvmField var hasUnsavedChanges = false
     val backupEffects = ArrayList<EffectInfo>()
     @JvmField var effectsAdapter: EffectsAdapter? = null
@@ -110,7 +110,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     var dataRecycler: RecyclerView? = null
     @JvmField var sortAdapter: SortAdapter? = null
     @JvmField var effectsDataAdapter: EffectsDataAdapter? = null
-    var fetchedEffects: ArrayList<EffectFilterInfo>? = null
+    @JvmField var fetchedEffects: ArrayList<EffectFilterInfo>? = null
 
     val viewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
 
@@ -125,7 +125,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     @JvmField val msgShiftEffects = 1568
     @JvmField val msgRefreshThumbs = 1569
     @JvmField val msgSetChecked = 1560
-    var pendingCheckedEffect = -1
+    @JvmField var pendingCheckedEffect = -1
     @JvmField val handler = Handler(DbWrapper(this, 4))
 
     val previewPositionListener = object : IVideoEditorHandler.EditorPreivewPositionListener {

@@ -18,7 +18,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
 
 import app.audio.BeatTimeTask;
 import app.download.TaskExecutor;
-import app.editor.DialogListeners;
+import app.editor.ActivityHolder;
 import app.editor.handler.EditorMessageHandler;
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class KadianPreviewFragment extends BaseFragment implements CoreMarker {
 
-    public DialogListeners.ActivityHolder editor;
+    public ActivityHolder editor;
     public VirtualVideo video;
     public RangeSeekBar seekBar;
 

@@ -2,7 +2,7 @@ package app.subtitle.edit;
 
 import android.view.View;
 
-import app.editor.DialogListeners;
+import app.editor.ActivityHolder;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.dralatro.ve.activity.VideoEditActivity;
@@ -31,7 +31,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                 kadianPreviewFragment.onBackPressed();
                 break;
             default:
-                DialogListeners.ActivityHolder activityHolder = kadianPreviewFragment.editor;
+                ActivityHolder activityHolder = kadianPreviewFragment.editor;
                 if (activityHolder != null) {
                     ArrayList arrayList = kadianPreviewFragment.items;
                     VideoEditActivity videoEditActivity = activityHolder.activity;
