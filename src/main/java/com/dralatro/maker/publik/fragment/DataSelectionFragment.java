@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import ConstructorHelper.Reflection;
 
-import AppSettings.MvpView;
+import app.settings.AppSettings.MvpView;
 
 /**
  * Grid of style items for one sort category. setInit must run before the view is created, because
