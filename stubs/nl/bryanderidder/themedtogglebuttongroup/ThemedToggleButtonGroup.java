@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 public class ThemedToggleButtonGroup extends LinearLayout {
 
-    private Function1<? super ThemedButton, Unit> selectListener;
+    private Function1<? super ThemedButton, ?> selectListener;
     private ThemedButton selected;
 
     public ThemedToggleButtonGroup(Context context) {
@@ -25,7 +25,7 @@ public class ThemedToggleButtonGroup extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setOnSelectListener(Function1<? super ThemedButton, Unit> listener) {
+    public void setOnSelectListener(Function1<? super ThemedButton, ?> listener) {
         this.selectListener = listener;
     }
 

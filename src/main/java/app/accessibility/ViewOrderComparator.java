@@ -3,7 +3,7 @@ package app.accessibility;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 
-import app.poster.editor.OpDispatcher;
+import app.poster.editor.ClickAction;
 
 import com.dralatro.ui.screen.ws.BaseStatusSaverActivity;
 
@@ -39,7 +39,7 @@ public final class ViewOrderComparator implements Comparator {
                 int i = BaseStatusSaverActivity.MODE_NONE;
                 // The dispatcher decides the order; its result must be a Number, or the cast
                 // throws.
-                Object result = ((OpDispatcher) source).invoke(first, second);
+                Object result = ((ClickAction) source).invoke(first, second);
                 return ((Number) result).intValue();
             }
             case 3: {
@@ -66,17 +66,17 @@ public final class ViewOrderComparator implements Comparator {
             }
             case 4: {
                 ResourceRegistry instance = ResourceRegistry.INSTANCE;
-                Object result = ((OpDispatcher) source).invoke(first, second);
+                Object result = ((ClickAction) source).invoke(first, second);
                 return ((Number) result).intValue();
             }
             case 5: {
                 ResourceRegistry instance2 = ResourceRegistry.INSTANCE;
-                Object result = ((OpDispatcher) source).invoke(first, second);
+                Object result = ((ClickAction) source).invoke(first, second);
                 return ((Number) result).intValue();
             }
             // Covers kind 6 and every kind outside 2 to 5.
             default: {
-                Object result = ((OpDispatcher) source).invoke(first, second);
+                Object result = ((ClickAction) source).invoke(first, second);
                 return ((Number) result).intValue();
             }
         }

@@ -37,7 +37,7 @@ import app.loader.LoadRequest;
 import app.loader.MediaLoader;
 import app.media.MediaModels;
 import app.vido.dispatch.DispatchLambda;
-import app.poster.editor.OpDispatcher;
+import app.poster.editor.ClickAction;
 import app.ui.callbacks.exporter;
 import app.util.CollectionUtils;
 import app.util.ConstructorHelper;
@@ -152,7 +152,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
                     }
                     ((List) orDefault).add(element);
                 }
-                OpDispatcher comparator = new OpDispatcher(11);
+                ClickAction comparator = new ClickAction(11);
                 ViewOrderComparator comparator2 = new ViewOrderComparator(comparator, 6);
                 // Re-sorts the buckets by key with the given comparator. The item lists inside
                 // each bucket keep their order.

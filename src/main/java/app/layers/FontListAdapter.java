@@ -90,7 +90,7 @@ public final class FontListAdapter extends BaseQuickAdapter<Object, RecyclerView
         } else {
             // The accent color needs the host view's context, which exists only after the adapter
             // is attached. Before that the error is reported and the text color is left unchanged.
-            View view = this.hostView;
+            View view = getRecyclerView();
             if (view != null) {
                 Context context = view.getContext();
                 context.getClass();

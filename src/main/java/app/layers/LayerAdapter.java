@@ -19,7 +19,6 @@ import app.callback.PackageUtils.ViewUtils;
 
 import app.connectivity.UiHelpersKt;
 
-import app.errors.AppErrors.ErrorLogger;
 
 import app.image.BackgroundComponent;
 import app.image.ImageElement;
@@ -151,23 +150,23 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
                 );
 
                 if (layer instanceof ImageElement) {
-                    image = ((ImageElement) layer).getSourcePath();
+                    image = ((ImageElement) layer).sourcePath;
                 } else if (layer instanceof ImageSaveJob) {
-                    image = ((ImageSaveJob) layer).getImageKey();
+                    image = ((ImageSaveJob) layer).requestText;
                 } else if (layer instanceof BackgroundComponent) {
-                    final BackgroundComponent<?> background =
-                            (BackgroundComponent<?>) layer;
-                    switch (background.getBgType()) {
+                    final BackgroundComponent background =
+                            (BackgroundComponent) layer;
+                    switch (background.bgType) {
                         case IMAGE:
-                            image = background.getValue();
+                            image = background.value;
                             break;
                         case COLOR:
                             // COLOR backgrounds must hold a non-null Integer value.
-                            final int color = (Integer) Objects.requireNonNull(background.getValue());
+                            final int color = (Integer) Objects.requireNonNull(background.value);
                             image = new ColorDrawable(color);
                             break;
                         case PATTERN:
-                            image = background.getValue();
+                            image = background.value;
                             break;
                         case GRADIENT:
                             break;
@@ -175,8 +174,7 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
                             image = Unit.INSTANCE;
                             break;
                         default:
-                            ErrorLogger.logUnknown();
-                            // Unknown background types are logged and the row is left unbound.
+                            // Unknown background types leave the row unbound.
                             return;
                     }
                 } else if (layer instanceof TextElement) {
@@ -215,7 +213,7 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
             Objects.toString(image);
             layer.toString();
 
-            if (StringUtils2.isSameValue(image, R.drawable.text_svgrepo_com)) {
+            if (StringUtils2.isSamePath(image, R.drawable.text_svgrepo_com)) {
                 UiHelpersKt.hide(ivImage);
                 try {
                     txtJobId.setVisibility(View.VISIBLE);
@@ -232,7 +230,7 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
                     Glide.with(ivImage)
                             .as(PictureDrawable.class)
                             .load((String) image)
-                            .ucpxpcxlnjlysfnvbfrtkemnsptebxxb(new ImageViewLayerTypeSetter())
+                            .listener(new ImageViewLayerTypeSetter())
                             .into(ivImage);
                     return;
                 }

@@ -30,7 +30,7 @@ public final class PickerAdapter extends BaseQuickAdapter<Object, RecyclerView.V
         public final PanelItemSubBinding binding;
 
         public PickerViewHolder(ViewGroup parent, PanelItemSubBinding binding) {
-            super(binding.rootLayout);
+            super(binding.rootView);
             this.binding = binding;
         }
 

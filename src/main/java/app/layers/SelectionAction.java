@@ -28,16 +28,13 @@ public final class SelectionAction implements OneArgFunction {
         switch (i) {
             case 0:
                 Integer num = (Integer) obj;
-                // The new color becomes both the default and the selected color, and mDefaultColor
-                // is set before setDefaultColor runs.
-                this$0.setDefaultColor(this$0.mDefaultColor = num);
-                this$0.mSelectedColor = num;
+                // The new color becomes the selected color, and with it the default color.
+                this$0.setSelectedPosition(num);
                 return Unit.INSTANCE;
             default:
                 View it = (View) obj;
-                int viewType = ColorAdapter.CustomItemHolder.VIEW_TYPE_CUSTOM;
                 // Seeded with the current default; a picked color comes back through branch 0.
-                new ColorPickerDialog(this$0.context, this$0.mDefaultColor, new SelectionAction(this$0, 0)).show();
+                new ColorPickerDialog(this$0.context, this$0.defaultColor, new SelectionAction(this$0, 0)).show();
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import com.dralatro.ui.screen.video.VidoPreviewActivity;
 
 import app.callback2.OneArgFunction;
 import app.editor.dialogs.WatermarkRemoveDialog;
-import app.poster.editor.OpDispatcher;
+import app.poster.editor.ClickAction;
 
 public final class RemoveWatermarkAction implements OneArgFunction {
     public final VidoPreviewActivity activity;
@@ -24,12 +24,12 @@ public final class RemoveWatermarkAction implements OneArgFunction {
     public Object invoke(Object obj) {
         // The argument must be a View, or the cast throws.
         View it = (View) obj;
-        OpDispatcher onBuyPro = new OpDispatcher(13);
+        ClickAction onBuyPro = new ClickAction(13);
         VidoPreviewActivity vidoPreviewActivity = activity;
-        PreviewDialogCallback dialogCallback = new PreviewDialogCallback(vidoPreviewActivity, 1);
+        SuspendLambda dialogCallback = new SuspendLambda(vidoPreviewActivity, 1);
         // The rewarded flag and time from the constructor go straight to the dialog.
         WatermarkRemoveDialog waitDialog = new WatermarkRemoveDialog(vidoPreviewActivity, "Remove Watermark", "Watch a complete video ad to remove the watermark.","Cancel",onBuyPro, "Watermark Removed", "You have successfully remove watermark from video. Now you can save video without watermark.", "Ok", "\nNext video ads available after",dialogCallback,this.rewarded, this.time,"Image Template",false,false,16384,null);
-        waitDialog.showDialog();
+        waitDialog.show3();
         // Returns the shared unit result to the caller.
         return Unit.INSTANCE;
     }

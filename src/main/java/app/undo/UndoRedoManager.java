@@ -10,9 +10,15 @@ public final class UndoRedoManager {
     public final Stack<FragmentScreenType> undoStack = new Stack<>();
     public final Stack<FragmentScreenType> redoStack = new Stack<>();
 
+    /** Told after each new step, so that the editor can update its undo and redo buttons. */
+    public Runnable listener;
+
     /** Records a step that has already been applied. */
     public final void push(FragmentScreenType step) {
         undoStack.push(step);
         redoStack.clear();
+        if (listener != null) {
+            listener.run();
+        }
     }
 }

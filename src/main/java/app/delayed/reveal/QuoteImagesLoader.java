@@ -36,7 +36,7 @@ import app.connectivity.UiHelpersKt;
 
 import app.accessibility.ViewOrderComparator;
 
-import app.poster.editor.OpDispatcher;
+import app.poster.editor.ClickAction;
 
 import analytics.Analytics;
 
@@ -111,7 +111,7 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                         // Sorting is skipped for a null or empty listing. A null listing yields no
                         // entries.
                         if (fileArr != null && fileArr.length != 0) {
-                            Arrays.sort(fileArr, new ViewOrderComparator(new OpDispatcher(10), 5));
+                            Arrays.sort(fileArr, new ViewOrderComparator(new ClickAction(10), 5));
                         }
                     }
                 } catch (Exception e2) {

@@ -31,7 +31,7 @@ import app.media3.StorageDirs;
 
 import app.files.MediaTypeFilter;
 
-import app.poster.editor.OpDispatcher;
+import app.poster.editor.ClickAction;
 
 import app.accessibility.ViewOrderComparator;
 
@@ -116,7 +116,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
             try {
                 File[] files = StorageDirs.getAppDirectory().listFiles(new MediaTypeFilter(6));
                 if (files != null && files.length != 0) {
-                    OpDispatcher target = new OpDispatcher(9);
+                    ClickAction target = new ClickAction(9);
                     Arrays.sort(files, new ViewOrderComparator(target, 4));
                 }
                 if (files != null) {

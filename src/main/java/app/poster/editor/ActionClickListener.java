@@ -117,7 +117,7 @@ import app.core2.CoroutineBuilders;
 import app.dispatch3.DispatchTask;
 import app.editor.dialogs.UpdateDialog;
 import app.editor.dialogs.VideoInfoDialog;
-import app.model.ExportItem;
+import p000.config.exportad.ExportAdData;
 import app.preview.adapter.MediaSelectionListener;
 import app.quotes.Quote;
 import app.runner.DispatchRunnable;
@@ -213,10 +213,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     CollageManager.remove(collageIterator.next());
                 }
                 TempVideoParams.getInstance().setCollageList(collageFragment.collageInfoCopies);
-                // Clearing currentInfo keeps the refresh from re-selecting a collage that was just
+                // Clearing currentInfo keeps the panel from re-selecting a collage that was just
                 // removed.
                 collageFragment.currentInfo = null;
-                collageFragment.activityHolder.refresh();
+                collageFragment.activityHolder.exit();
                 return;
             case 14:
 
@@ -569,9 +569,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 7: {
-                ExportItem item = (ExportItem) object;
+                ExportAdData item = (ExportAdData) object;
                 DialogHelper dialog = (DownloadProgressDialog) obj;
-                String url = item.getUrl();
+                String url = item.getCtaUrl();
                 Activity activity = dialog.activity;
                 url.getClass();
 
@@ -583,9 +583,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 8: {
-                ExportItem item1 = (ExportItem) object;
+                ExportAdData item1 = (ExportAdData) object;
                 DialogHelper dialog1 = (ExportDialog) obj;
-                String url1 = item1.getUrl();
+                String url1 = item1.getCtaUrl();
                 Activity context = dialog1.activity;
                 url1.getClass();
 

@@ -41,7 +41,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 ((VideoEditActivity) this.target).sceneTransitionHolder = null;
                 return;
             case 2:
-                ((MusicTrimDialog) this.target).player.stop();
+                ((MusicTrimDialog) this.target).player.releaseEditor();
                 return;
             case 3:
                 ((VideoEditExportListener) this.target).exportCancelled = true;

@@ -63,7 +63,7 @@ public final class ContentRevealer implements Observer<Object> {
                     // 8 is View.GONE, so the placeholder stops taking layout space once content
                     // arrives.
                     shimmerFrameLayout.setVisibility(8);
-                    View adCard = posterEditorActivity.getBinding().adCard;
+                    View adCard = posterEditorActivity.getBinding().cardAdview;
                     adCard.getClass();
                     // 0 is View.VISIBLE. Any exception from this call is swallowed, so binding
                     // still goes ahead.
@@ -73,17 +73,17 @@ public final class ContentRevealer implements Observer<Object> {
                     }
                     // A new binder is made on every call, with the host activity passed to it.
                     NativeAdBinder nativeAdBinder = new NativeAdBinder(posterEditorActivity);
-                    MaterialCardView materialCardView = posterEditorActivity.getBinding().adCard;
+                    MaterialCardView materialCardView = posterEditorActivity.getBinding().cardAdview;
                     materialCardView.getClass();
                     nativeAdBinder.bind(data, materialCardView);
                     // The slide-in runs only if binding left at least one child in the card, and
                     // it targets only the child at index 0.
-                    if (posterEditorActivity.getBinding().adCard.getChildCount() >= 1) {
+                    if (posterEditorActivity.getBinding().cardAdview.getChildCount() >= 1) {
                         YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.SlideInUp);
                         // All six branches use the same SlideInUp animation with a duration of
                         // 500.
                         animationBuilder.duration(500L);
-                        animationBuilder.playOn(posterEditorActivity.getBinding().adCard.getChildAt(0));
+                        animationBuilder.playOn(posterEditorActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;
@@ -124,24 +124,24 @@ public final class ContentRevealer implements Observer<Object> {
                 QuoteCreateActivity quoteCreateActivity = (QuoteCreateActivity) baseActivity;
                 int defaultValue = QuoteCreateActivity.DEFAULT_VALUE;
                 if (data != null) {
-                    quoteCreateActivity.getBinding().shimmerContainer.startShimmer();
-                    View shimmerFrameLayout3 = quoteCreateActivity.getBinding().shimmerContainer;
+                    quoteCreateActivity.getBinding().mShimmerViewContainer.startShimmer();
+                    View shimmerFrameLayout3 = quoteCreateActivity.getBinding().mShimmerViewContainer;
                     shimmerFrameLayout3.getClass();
                     shimmerFrameLayout3.setVisibility(8);
-                    View adCard2 = quoteCreateActivity.getBinding().adCard;
+                    View adCard2 = quoteCreateActivity.getBinding().cardAdview;
                     adCard2.getClass();
                     try {
                         adCard2.setVisibility(0);
                     } catch (Exception ignored3) {
                     }
                     NativeAdBinder nativeAdBinder3 = new NativeAdBinder(quoteCreateActivity);
-                    MaterialCardView materialCardView3 = quoteCreateActivity.getBinding().adCard;
+                    MaterialCardView materialCardView3 = quoteCreateActivity.getBinding().cardAdview;
                     materialCardView3.getClass();
                     nativeAdBinder3.bind(data, materialCardView3);
-                    if (quoteCreateActivity.getBinding().adCard.getChildCount() >= 1) {
+                    if (quoteCreateActivity.getBinding().cardAdview.getChildCount() >= 1) {
                         YoYo.AnimationComposer animationBuilder3 = YoYo.with(Techniques.SlideInUp);
                         animationBuilder3.duration(500L);
-                        animationBuilder3.playOn(quoteCreateActivity.getBinding().adCard.getChildAt(0));
+                        animationBuilder3.playOn(quoteCreateActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;
@@ -183,20 +183,20 @@ public final class ContentRevealer implements Observer<Object> {
                     View shimmerFrameLayout5 = categoryTemplateActivity.getBinding().shimmerContainer;
                     shimmerFrameLayout5.getClass();
                     shimmerFrameLayout5.setVisibility(8);
-                    View adCard3 = categoryTemplateActivity.getBinding().adCard;
+                    View adCard3 = categoryTemplateActivity.getBinding().cardAdview;
                     adCard3.getClass();
                     try {
                         adCard3.setVisibility(0);
                     } catch (Exception ignored5) {
                     }
                     NativeAdBinder nativeAdBinder5 = new NativeAdBinder(categoryTemplateActivity);
-                    MaterialCardView materialCardView5 = categoryTemplateActivity.getBinding().adCard;
+                    MaterialCardView materialCardView5 = categoryTemplateActivity.getBinding().cardAdview;
                     materialCardView5.getClass();
                     nativeAdBinder5.bind(data, materialCardView5);
-                    if (categoryTemplateActivity.getBinding().adCard.getChildCount() >= 1) {
+                    if (categoryTemplateActivity.getBinding().cardAdview.getChildCount() >= 1) {
                         YoYo.AnimationComposer animationBuilder5 = YoYo.with(Techniques.SlideInUp);
                         animationBuilder5.duration(500L);
-                        animationBuilder5.playOn(categoryTemplateActivity.getBinding().adCard.getChildAt(0));
+                        animationBuilder5.playOn(categoryTemplateActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;
@@ -212,20 +212,20 @@ public final class ContentRevealer implements Observer<Object> {
                     View shimmerFrameLayout6 = templateDetailsActivity.getBinding().shimmerContainer;
                     shimmerFrameLayout6.getClass();
                     shimmerFrameLayout6.setVisibility(8);
-                    View view3 = templateDetailsActivity.getBinding().adCard;
+                    View view3 = templateDetailsActivity.getBinding().cardAdview;
                     view3.getClass();
                     try {
                         view3.setVisibility(0);
                     } catch (Exception ignored6) {
                     }
                     NativeAdBinder nativeAdBinder6 = new NativeAdBinder(templateDetailsActivity);
-                    MaterialCardView materialCardView6 = templateDetailsActivity.getBinding().adCard;
+                    MaterialCardView materialCardView6 = templateDetailsActivity.getBinding().cardAdview;
                     materialCardView6.getClass();
                     nativeAdBinder6.bind(data, materialCardView6);
-                    if (templateDetailsActivity.getBinding().adCard.getChildCount() >= 1) {
+                    if (templateDetailsActivity.getBinding().cardAdview.getChildCount() >= 1) {
                         YoYo.AnimationComposer animationBuilder6 = YoYo.with(Techniques.SlideInUp);
                         animationBuilder6.duration(500L);
-                        animationBuilder6.playOn(templateDetailsActivity.getBinding().adCard.getChildAt(0));
+                        animationBuilder6.playOn(templateDetailsActivity.getBinding().cardAdview.getChildAt(0));
                         return;
                     }
                     return;

@@ -29,7 +29,7 @@ public final class EditorClickListener implements View.OnClickListener {
         PosterEditorActivity.Companion companion = PosterEditorActivity.Companion;
         // 3 and 5 are BottomSheetBehavior's expanded and hidden states, so each click toggles the
         // sheet. Any other state also expands it.
-        if (posterEditorActivity.getBottomSheetBehavior().state != 3) {
+        if (posterEditorActivity.getBottomSheetBehavior().getState() != 3) {
           posterEditorActivity.getBottomSheetBehavior().setState(3);
           expanded = true;
         } else {

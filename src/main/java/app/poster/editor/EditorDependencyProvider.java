@@ -7,7 +7,6 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import app.common.CommonValues;
 import app.callback2.FunctionProvider;
 import app.ui.binding.PosterEditBinding;
-import app.viewmodel.ToolFactories;
 
 /**
  * One provider class backs several lazy values; providerIndex selects what invoke returns.
@@ -24,10 +23,6 @@ public final class EditorDependencyProvider implements FunctionProvider.NoArgFun
     @Override
     public final Object invoke() {
         switch (providerIndex) {
-            case 0: {
-                // A new factory is built on every call; repeated calls do not share an instance.
-                return new ToolFactories.ProjectViewModelFactory(activity.getApp().getProjectStore());
-            }
             case 1: {
                 // BottomSheetBehavior.from throws IllegalArgumentException unless the view's
                 // layout params carry a BottomSheetBehavior.
@@ -37,10 +32,10 @@ public final class EditorDependencyProvider implements FunctionProvider.NoArgFun
             case 2: {
                 return new TextSelectionState(activity, (PosterEditBinding) activity.getBinding());
             }
-            // Every index other than 0 to 2 starts the loading animation and returns the unit
+            // Every index other than 1 and 2 starts the loading animation and returns the unit
             // result.
             default: {
-                ((PosterEditBinding) activity.getBinding()).loadingAnimation.startAnimation();
+                ((PosterEditBinding) activity.getBinding()).loadingAnimation.playAnimation();
                 return Unit.INSTANCE;
             }
         }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dralatro.ui.base.activity.BindingActivity;
 import app.ui.binding.PosterEditBinding;
 import settings.PosterMakerSettings;
-import settings.PosterScrapBookSettings;
+import app.view.touch.ImageSaver;
 
 /**
  * Each switch gets its own instance; option decides which container setting it toggles and which
@@ -38,8 +38,8 @@ public final class ElementOptionListener implements CompoundButton.OnCheckedChan
             // Throws on a null button; the button is not otherwise used.
             compoundbutton.getClass();
             ((PosterEditBinding)bindingactivity.getBinding()).elementContainerView.setUnselectOnOutSideTouch(flag);
-            posterscrapbooksettings = PosterScrapBookSettings.getSettings(bindingactivity);
-            posterscrapbooksettings.elementUnselectOnOutSideTouch.apply(posterscrapbooksettings, PosterMakerSettings.properties[3], flag);
+            posterscrapbooksettings = ImageSaver.getSettings(bindingactivity);
+            posterscrapbooksettings.elementUnselectOnOutSideTouch.putValue(posterscrapbooksettings, PosterMakerSettings.delegatedProperties[3], flag);
             return;
 
         case 0:
@@ -48,16 +48,16 @@ public final class ElementOptionListener implements CompoundButton.OnCheckedChan
             ((PosterEditBinding)bindingactivity.getBinding()).elementContainerView.setElementSnap(flag);
             // The view is updated before the value is saved; the properties index must match the
             // delegate: 0 snap, 1 auto select, 2 overlap.
-            posterscrapbooksettings = PosterScrapBookSettings.getSettings(bindingactivity);
-            posterscrapbooksettings.elementSnap.apply(posterscrapbooksettings, PosterMakerSettings.properties[0], flag);
+            posterscrapbooksettings = ImageSaver.getSettings(bindingactivity);
+            posterscrapbooksettings.elementSnap.putValue(posterscrapbooksettings, PosterMakerSettings.delegatedProperties[0], flag);
             return;
 
         case 1:
             bindingactivity = owner.activity;
             compoundbutton.getClass();
             ((PosterEditBinding)bindingactivity.getBinding()).elementContainerView.setAutoElementSelect(flag);
-            posterscrapbooksettings = PosterScrapBookSettings.getSettings(bindingactivity);
-            posterscrapbooksettings.autoElementSelect.apply(posterscrapbooksettings, PosterMakerSettings.properties[1], flag);
+            posterscrapbooksettings = ImageSaver.getSettings(bindingactivity);
+            posterscrapbooksettings.autoElementSelect.putValue(posterscrapbooksettings, PosterMakerSettings.delegatedProperties[1], flag);
             return;
 
         case 2:
@@ -67,7 +67,7 @@ public final class ElementOptionListener implements CompoundButton.OnCheckedChan
             // Case 2 breaks rather than returning, so the code after the switch saves it.
             break;
         }
-        posterscrapbooksettings = PosterScrapBookSettings.getSettings(bindingactivity);
-        posterscrapbooksettings.overlapElementSelect.apply(posterscrapbooksettings, PosterMakerSettings.properties[2], flag);
+        posterscrapbooksettings = ImageSaver.getSettings(bindingactivity);
+        posterscrapbooksettings.overlapElementSelect.putValue(posterscrapbooksettings, PosterMakerSettings.delegatedProperties[2], flag);
     }
 }

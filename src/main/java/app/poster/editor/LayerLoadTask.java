@@ -283,7 +283,7 @@ public final class LayerLoadTask implements Runnable {
                     processor.process(spannableString);
                     float b2 = b / this.holder.activity.getResources().getDisplayMetrics().scaledDensity;
                     UiActionLambda textCallback = new UiActionLambda(2, jsonObject, (Ref.ObjectRef) deepLinkObj);
-                    TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, (kotlin.jvm.functions.Function1) textCallback, 976, null);
+                    TextElement textElement = new TextElement(spannableString, b2, -2.0f, -2.0f, null, (float) angle, false, false, false, false, (kotlin.jvm.functions.Function1) textCallback);
                     ((Ref.ObjectRef) deepLinkObj).element = textElement;
 
                 } else if (Objects.equals(type2, "Shape")) {

@@ -68,7 +68,7 @@ public final class PosterActionListener implements BaseQuickAdapter.OnItemChildC
         if (i == 0) {
             LayerAdapter layerAdapter = (LayerAdapter) host;
             // A null item is skipped, but the row is still refreshed below.
-            StickerItem layer = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(layerAdapter.items, position);
+            StickerItem layer = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(layerAdapter.getItems(), position);
             if (layer != null) {
                 // The chained assignment flips the flag and keeps the new state for the view
                 // update.
@@ -79,12 +79,12 @@ public final class PosterActionListener implements BaseQuickAdapter.OnItemChildC
             layerAdapter.notifyItemChanged(position);
         } else if (i == 1) {
             LayerAdapter adapter = (LayerAdapter) host;
-            StickerItem item = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
+            StickerItem item = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
             if (item != null) { item.locked = !item.locked; }
             adapter.notifyItemChanged(position);
         } else {
             PosterEditorActivity this_ = (PosterEditorActivity) host;
-            PosterEditorBinding binding = (PosterEditBinding) this_.getBinding();
+            PosterEditBinding binding = (PosterEditBinding) this_.getBinding();
             StickerItem element = binding.elementContainerView.getSelectElement();
             // An element marked frozen blocks every action in this branch, before the tapped item
             // is even looked up. With nothing selected, the action goes ahead.
@@ -239,7 +239,7 @@ public final class PosterActionListener implements BaseQuickAdapter.OnItemChildC
                         return;
                     }
                     UndoRedoCommands.TintAnimation changeCommand = new UndoRedoCommands.TintAnimation(Objects.requireNonNull(((PosterEditBinding) this_.getBinding()).elementContainerView), (BackgroundComponent) backgroundElement);
-                    Pair<Object, BackgroundComponent.BgType> selection = this_.backgroundSelection;
+                    Pair<?, ? extends BackgroundComponent.BgType> selection = this_.backgroundSelection;
                     Object value = selection.getFirst();
                     // The stored value and style are applied before the command reaches the undo
                     // manager, so the recorded command already holds the change.

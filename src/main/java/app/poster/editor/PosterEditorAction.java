@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 import com.google.gson.Gson;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -32,16 +31,15 @@ import analytics.ShareAnalytics;
 import app.editor.dialogs.TemplateNameDialog;
 import app.editor.dialogs.WatermarkRemoveDialog;
 import app.image.BackgroundComponent;
-import callbacks.ExportCallbackDispatcher;
 import app.ui.callbacks.CallbackDispatcher;
 import kotlin.Pair;
 import app.core2.CoroutineBuilders;
-import dialogbuilder.AlertDialogBuilder;
-import dragdrop.DragAdapterHolder;
-import errors.AppErrors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.photo.ExportConfig;
 import app.photo.ImageFormat;
-import fragments.BasePanelFragment;
+import app.nudge.EditorFragment;
 import app.callback2.OneArgFunction;
 import app.layers.LayerAdapter;
 import photo.project.element.ElementType;
@@ -50,7 +48,7 @@ import app.colorpicker.dialog.PickerHolder;
 import app.colorpicker.dialog.PickerViewModel;
 import app.colorpicker.dialog.SettingsClickListener;
 import app.colorpicker.dialog.SliderChangeListener;
-import preferences.PreferenceEntry;
+import app.prefs.PrefEntry;
 import app.view.touch.ImageSaver;
 import app.activity.ExportDialog;
 import kotlin.reflect.KProperty;
@@ -59,8 +57,8 @@ import app.trash.swipe.TrashSwipeCallback;
 import animation.transform.StickerItem;
 import animation.transform.TransformView;
 import app.connectivity.UiHelpersKt;
-import utils.EqualityUtils;
-import viewanim.AnimationHelper;
+import kotlin.jvm.internal.Intrinsics;
+import animation.AnimationHelper;
 
 // Click and callback actions of the poster editor, chosen by actionId.
 public final class PosterEditorAction implements OneArgFunction {
@@ -122,7 +120,7 @@ public final class PosterEditorAction implements OneArgFunction {
 
                 // The dialog reports its outcome to action 9, which receives a Boolean and hides
                 // the watermark only when it is true.
-                WatermarkEarn watermarkEarn = new WatermarkEarn(0);
+                ClickAction watermarkEarn = new ClickAction(0);
                 PosterEditorActivity create = this.editor;
                 PosterEditorAction posterEditorActionValue = new PosterEditorAction(create, 9);
                 WatermarkRemoveDialog watermarkRemoveDialog = new WatermarkRemoveDialog(create, "Remove Watermark", "Watch a complete video ad to remove the watermark.", "Cancel", watermarkEarn, "Watermark Removed", "You have successfully remove watermark from photo. Now you can save photo without watermark.", "Ok", "\nNext video ads available after", posterEditorActionValue, false, 0L, "Image Template", false, false, 16384, null);
@@ -146,7 +144,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 PosterEditorActivity editor2 = editor;
                 // Any open sub-panel is closed and the main menu restored before exporting, so the
                 // export dialog does not open over a half-finished edit.
-                BasePanelFragment it5 = editor2.subPanelFragment;
+                EditorFragment<?> it5 = editor2.subPanel;
                 if (it5 != null) {
                     it5.onBackPressed();
                 }
@@ -164,14 +162,14 @@ public final class PosterEditorAction implements OneArgFunction {
                 PickerViewModel binding = new PickerViewModel(editor2, dialogActionValue);
                 Lazy builder = binding.dialogBuilder;
 
-                ((AlertDialogBuilder) builder.getValue()).setView(binding.getBinding().rootView);
-                binding.getBinding().elementContainerView.setOnClickListener(new SettingsClickListener(binding, 0));
-                binding.getBinding().elementPanelLayout.setOnClickListener(new SettingsClickListener(binding, 1));
+                ((MaterialAlertDialogBuilder) builder.getValue()).setView(binding.getBinding().rootView);
+                binding.getBinding().ivClose.setOnClickListener(new SettingsClickListener(binding, 0));
+                binding.getBinding().mbtnExport.setOnClickListener(new SettingsClickListener(binding, 1));
 
                 // Restore the last used export settings
-                PreferenceEntry mPrefs = ImageSaver.preferencesFor(binding.context).entry;
+                PrefEntry mPrefs = ImageSaver.getSettings(binding.context).exportSetting;
 
-                KProperty configEntryF = PosterMakerSettings.properties[4];
+                KProperty configEntryF = PosterMakerSettings.delegatedProperties[4];
                 mPrefs.getClass();
                 configEntryF.getClass();
 
@@ -213,7 +211,6 @@ public final class PosterEditorAction implements OneArgFunction {
                     default:
                         // An unrecognised format abandons the dialog before it is shown and makes
                         // invoke return null instead of Unit.
-                        AppErrors.log();
                         return null;
                 }
                 View selectedView1 = group.findViewById(selectedId);
@@ -248,7 +245,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 UiHelpersKt.setHidden(graphicsCheckbox, z);
                 // Listeners are added only after the controls have received their stored values,
                 // so the setChecked and setValue calls above cannot reach these listeners.
-                binding.getBinding().ttbgExportType.setOnSelectListener(new ExportCallbackDispatcher(binding, 2));
+                binding.getBinding().ttbgExportType.setOnSelectListener(new CallbackDispatcher(binding, 2));
 
 
                 MaterialCheckBox binder2 = binding.getBinding().mcbTB;
@@ -260,7 +257,7 @@ public final class PosterEditorAction implements OneArgFunction {
 
                 illustrationSelectedBinder.addOnChangeListener(sizeBinder);
 
-                AlertDialog create2 = ((AlertDialogBuilder) builder.getValue()).create();
+                AlertDialog create2 = ((MaterialAlertDialogBuilder) builder.getValue()).create();
                 create2.show();
                 // The shown dialog is kept on the view model.
                 binding.dialog = create2;
@@ -284,13 +281,13 @@ public final class PosterEditorAction implements OneArgFunction {
                 if (it7) {
                     FrameLayout imageView13 = editor.getBinding().flWatermark;
                     imageView13.getClass();
-                    AnimationHelper.hideView(imageView13);
+                    AnimationHelper.hide(imageView13);
                     // The event records "ptemp" when the editor was opened with a "tid" extra and
                     // "pproj" otherwise.
                     String param3 = editor.getIntent().getStringExtra("tid") == null ? "pproj" : "ptemp";
                     ShareAnalytics.WatermarkRemove watermarkRemove = ShareAnalytics.WatermarkRemove.INSTANCE;
                     watermarkRemove.getClass();
-                    ShareAnalytics.WatermarkRemove.logEvent(param3);
+                    ShareAnalytics.WatermarkRemove.log(param3);
                 }
                 break;
             case 10:
@@ -306,7 +303,7 @@ public final class PosterEditorAction implements OneArgFunction {
                 LayerAdapter layerAdapter = (LayerAdapter) view;
                 layerAdapter.getClass();
                 editor.getBinding().elementContainerView.setLayerAdapter(layerAdapter);
-                editor.threeDState = layerAdapter;
+                editor.layerAdapter = layerAdapter;
                 List<StickerItem> elements = editor.getBinding().elementContainerView.getElementList();
                 // Only the first BackgroundComponent found is recorded, and the loop stops there.
                 // If the canvas has none, bgSelectorPanel keeps its earlier value.
@@ -315,7 +312,7 @@ public final class PosterEditorAction implements OneArgFunction {
                         Object bgType = ((BackgroundComponent) element).value;
 
                         BackgroundComponent.BgType component2 = ((BackgroundComponent) element).bgType;
-                        editor.bgSelectorPanel = new Pair(bgType, component2);
+                        editor.backgroundSelection = new Pair(bgType, component2);
                         break;
                     }
                 }
@@ -328,29 +325,34 @@ public final class PosterEditorAction implements OneArgFunction {
                 // Long-press dragging is off, so reordering the layer list depends on the
                 // callbacks installed below.
                 callback.longPressDragEnabled = false;
-                DragAdapterHolder.Setup argEntries5 = new DragAdapterHolder.Setup(layerAdapter);
-                DragAdapterHolder dragAdapterHolder = new DragAdapterHolder(argEntries5.host, null, null, argEntries5.callback, null);
                 editor.getBinding().rvLayerList.setLayoutManager(new LinearLayoutManager(editor));
-                editor.getBinding().rvLayerList.setAdapter(dragAdapterHolder.adapter);
+                editor.getBinding().rvLayerList.setAdapter(layerAdapter);
                 RecyclerView.ItemAnimator itemAnimator2 = editor.getBinding().rvLayerList.getItemAnimator();
                 itemAnimator2.getClass();
-                ((androidx.recyclerview.widget.ojsfiukvzsvvpacggcepahgbzihqhwas_2) itemAnimator2).zhmhbsshxfvoudmdslvxchpxkbruafkc = false;
+                ((SimpleItemAnimator) itemAnimator2).setSupportsChangeAnimations(false);
 
                 RecyclerView recyclerView1 = editor.getBinding().rvLayerList;
                 recyclerView1.getClass();
                 // The helper is attached only when the target RecyclerView changes, which keeps
                 // the same list from getting a second attachment when this action runs again.
-                if (!EqualityUtils.areEqual(callback.recyclerView, recyclerView1)) {
+                if (!Intrinsics.areEqual(callback.recyclerView, recyclerView1)) {
                     callback.recyclerView = recyclerView1;
                     callback.itemTouchHelper.attachToRecyclerView(recyclerView1);
                 }
                 callback.listener = layerAdapter;
                 callback.draggedItem = new EditorDragState(editor, layerAdapter);
-                layerAdapter.touchCallback = new FontListAdapterCallback(0, editor, callback);
-                layerAdapter.clickCallback = new CallbackDispatcher(editor, 6);
-                layerAdapter.bindListener(R.id.ivVisible, new ActivityHolder(layerAdapter, 0));
-                layerAdapter.bindListener(R.id.ivSelectable, new ActivityHolder(layerAdapter, 1));
-                layerAdapter.bindListener(R.id.ivLock, new AdRequestCallback(editor, layerAdapter));
+                // A row's tap selects its element, and a long press starts dragging the row.
+                layerAdapter.setOnItemClickListener((adapter, rowView, position) -> editor.getBinding().elementContainerView.selectElementAt(position));
+                layerAdapter.setOnItemLongClickListener((adapter, rowView, position) -> {
+                    RecyclerView.ViewHolder holder = recyclerView1.findViewHolderForAdapterPosition(position);
+                    if (holder != null) {
+                        callback.itemTouchHelper.startDrag(holder);
+                    }
+                    return true;
+                });
+                layerAdapter.addOnItemChildClickListener(R.id.ivVisible, (BaseQuickAdapter.OnItemChildClickListener) new PosterActionListener(layerAdapter, 0));
+                layerAdapter.addOnItemChildClickListener(R.id.ivSelectable, (BaseQuickAdapter.OnItemChildClickListener) new PosterActionListener(layerAdapter, 1));
+                layerAdapter.addOnItemChildClickListener(R.id.ivLock, (BaseQuickAdapter.OnItemChildClickListener) new ToggleItemListener(editor, layerAdapter));
                 break;
             case 12:
                 boolean it9 = (Boolean) view;
@@ -359,13 +361,13 @@ public final class PosterEditorAction implements OneArgFunction {
                     int imageView2 = editor.getBinding().frameLayout.getHeight();
                     int width = editor.getBinding().flTempEditor.getWidth();
                     int height2 = editor.getBinding().flTempEditor.getHeight();
-                    editor.getBinding().shimmerContainer.izjxnxcdfycewtznagbrnegndghjpvro();
+                    editor.getBinding().shimmerContainer.stopShimmer();
                     ImageView dividerView = editor.getBinding().divider;
                     dividerView.getClass();
-                    AnimationHelper.hideView(dividerView);
+                    AnimationHelper.hide(dividerView);
                     FrameLayout hideViewButShowView = editor.getBinding().frameLayout;
                     hideViewButShowView.getClass();
-                    AnimationHelper.hideView(hideViewButShowView);
+                    AnimationHelper.hide(hideViewButShowView);
                     // These are the room the editor frame would have inside flTempEditor along
                     // each axis.
                     int widthDifference = width - editor.getBinding().flEditor.getWidth();
@@ -408,7 +410,7 @@ public final class PosterEditorAction implements OneArgFunction {
                     }
                     // When the bottom sheet behaviour reports state 3, nothing is animated, and
                     // the stored targets stay unapplied here.
-                    if (!animators.isEmpty() && editor.getBottomSheetBehavior().jsyuchysvvwackujvrpeikumfxtirxaz != 3) {
+                    if (!animators.isEmpty() && editor.getBottomSheetBehavior().getState() != 3) {
                         AnimatorSet animator = new AnimatorSet();
                         animator.playTogether(animators);
                         animator.setDuration(500);

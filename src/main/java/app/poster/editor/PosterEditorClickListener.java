@@ -20,10 +20,10 @@ public final class PosterEditorClickListener implements DialogInterface.OnClickL
    public final void onClick(DialogInterface dialog, int which) {
       switch (this.choice) {
          case 0:
-            PosterEditorActivity.confirmBack(this.editor);
+            PosterEditorActivity.handlePositiveExit(this.editor);
             break;
          default:
-            PosterEditorActivity.exitEditor(this.editor);
+            PosterEditorActivity.handleNegativeExit(this.editor);
       }
    }
 }

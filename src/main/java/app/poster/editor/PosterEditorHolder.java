@@ -2,7 +2,8 @@ package app.poster.editor;
 
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
-public final class PosterEditorHolder
+/** Updates the editor's undo and redo buttons when its undo history changes. */
+public final class PosterEditorHolder implements Runnable
 {
     public final PosterEditorActivity editor;
 
@@ -10,5 +11,11 @@ public final class PosterEditorHolder
     {
        // The reference is set once here and never replaced.
        editor = posterscrapbookmakeractivity;
+    }
+
+    @Override
+    public void run()
+    {
+       editor.updateUndoRedoButtons();
     }
 }

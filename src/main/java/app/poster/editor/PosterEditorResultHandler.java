@@ -10,10 +10,11 @@ import app.layers.PickerAdapter;
 import app.download4.ResultCallback;
 import app.text.spans.TextSpans;
 import app.ui.binding.PosterEditBinding;
-import app.util.CollectionHelpers;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
-import photo.project.element.TextStyleModels;
+import photo.project.element.PendingAction;
+import photo.project.element.TextStyle;
+import app.sticker.layer.TextStyleUpdater;
 
 import java.util.Objects;
 
@@ -36,8 +37,8 @@ public final class PosterEditorResultHandler implements ResultCallback {
         ActivityResult result = (ActivityResult) obj;
         // pendingAction is reset before the result code is checked, so it clears even when the
         // result is cancelled.
-        editorActivity.pendingAction = TextStyleModels.TextStyle.NONE;
-        PickerAdapter adapter = editorActivity.toolbarAdapter;
+        editorActivity.pendingAction = TextStyle.NONE;
+        PickerAdapter adapter = editorActivity.getToolbarAdapter();
 
         // -1 is Activity.RESULT_OK; any other code leaves the poster unchanged.
         if (result.getResultCode() == -1) {
@@ -49,7 +50,7 @@ public final class PosterEditorResultHandler implements ResultCallback {
                 if (addAsNew) {
                     StickerLayout stickerLayout = ((PosterEditBinding) editorActivity.getBinding()).elementContainerView;
                     TextElement textElement = new TextElement(spannableString,
-                            0.0f,
+                            30.0f,
                             -2.0f,
                             -2.0f,
                             null,
@@ -58,8 +59,6 @@ public final class PosterEditorResultHandler implements ResultCallback {
                             false,
                             false,
                             false,
-                            null,
-                            2034,
                             null
                     );
                     stickerLayout.addElement(textElement, true, -1, -1, null);
@@ -81,7 +80,7 @@ public final class PosterEditorResultHandler implements ResultCallback {
                         }
 
                         TextElement textElement = (TextElement) selectedItem;
-                        app.sticker.layer.UndoRedoCommands.TextStyleUpdater updater = new app.sticker.layer.UndoRedoCommands.TextStyleUpdater(
+                        TextStyleUpdater updater = new TextStyleUpdater(
                                 Objects.requireNonNull(((PosterEditBinding) editorActivity.getBinding()).elementContainerView),
                                 textElement,
                                 span1,
@@ -94,15 +93,15 @@ public final class PosterEditorResultHandler implements ResultCallback {
                         int i = 0;
 
                         // Sync the toolbar's style toggles with the updated text element
-                        for (Object obj2 : adapter.items) {
+                        for (Object obj2 : adapter.getItems()) {
                             int i2 = i + 1;
                             // i only goes negative after int overflow; throw null runs only if
                             // throwIndexOverflow returns.
                             if (i < 0) {
-                                CollectionHelpers.CollectionUtils.throwIndexOverflow();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            TextStyleModels.PendingAction pendingAction = (TextStyleModels.PendingAction) obj2;
+                            PendingAction pendingAction = (PendingAction) obj2;
                             // Items whose owner is not one of these four keep their current
                             // selection.
                             switch (pendingAction.owner) {

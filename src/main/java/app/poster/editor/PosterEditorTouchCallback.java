@@ -1,10 +1,10 @@
 package app.poster.editor;
 
 import animation.transform.StickerItem;
-import app.layers.EditorModels;
+import app.image.ElementType;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
-import photo.project.element.TextStyleModels;
+import photo.project.element.TextStyle;
 
 public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementActionListener {
     public final PosterEditorActivity editorActivity;
@@ -14,23 +14,23 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onSelectedChanged(StickerItem element) {
+    public final void applySelect(StickerItem element) {
         // A null selection changes nothing.
         if (element != null) {
-            if (this.editorActivity.threeDState != null) {
-                this.editorActivity.threeDState.selectItem(element);
+            if (this.editorActivity.layerAdapter != null) {
+                this.editorActivity.layerAdapter.selectItem(element);
             }
             // While a pending action is set, selecting an element leaves the menus as they are: it
             // only applies the pending undo when a sub panel exists, and returns either way.
-            if (this.editorActivity.pendingAction != TextStyleModels.TextStyle.NONE) {
-                if (this.editorActivity.subPanelFragment != null) {
-                    this.editorActivity.subPanelFragment.applyPendingUndo();
+            if (this.editorActivity.pendingAction != TextStyle.NONE) {
+                if (this.editorActivity.subPanel != null) {
+                    this.editorActivity.subPanel.applyPendingUndo();
                     return;
                 }
                 return;
             }
             // BG elements get the background menu; every other element gets its own sub menu.
-            if (element.getHandles() == EditorModels.ElementType.BG) {
+            if (element.getHandles() == ElementType.BG) {
                 this.editorActivity.setupBackgroundMenu();
             } else {
                 this.editorActivity.setupSubMenu(element);
@@ -39,15 +39,15 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onItemMoved(StickerItem oldElement, StickerItem newElement) {
-        super.onItemMoved(oldElement, newElement);
+    public final void applySwap(StickerItem oldElement, StickerItem newElement) {
+        super.applySwap(oldElement, newElement);
         if (newElement != null) {
-            if (this.editorActivity.threeDState != null) {
-                this.editorActivity.threeDState.selectItem(newElement);
+            if (this.editorActivity.layerAdapter != null) {
+                this.editorActivity.layerAdapter.selectItem(newElement);
             }
-            if (this.editorActivity.pendingAction != TextStyleModels.TextStyle.NONE) {
-                if (this.editorActivity.subPanelFragment != null) {
-                    this.editorActivity.subPanelFragment.applyPendingUndo();
+            if (this.editorActivity.pendingAction != TextStyle.NONE) {
+                if (this.editorActivity.subPanel != null) {
+                    this.editorActivity.subPanel.applyPendingUndo();
                     return;
                 }
                 return;
@@ -58,37 +58,37 @@ public final class PosterEditorTouchCallback extends StickerLayout.NoOpElementAc
     }
 
     @Override
-    public final void onSwiped(StickerItem element) {
-        if (this.editorActivity.threeDState != null) {
+    public final void applyScale(StickerItem element) {
+        if (this.editorActivity.layerAdapter != null) {
             // Clear the highlighted item and refresh its row
-            int selected = this.editorActivity.threeDState.selectedPosition;
+            int selected = this.editorActivity.layerAdapter.selectedPosition;
             // The position is reset before the notify, so the refreshed row no longer reads as
             // selected; -1 means nothing was highlighted, so no row is refreshed.
-            this.editorActivity.threeDState.selectedPosition = -1;
+            this.editorActivity.layerAdapter.selectedPosition = -1;
             if (selected != -1) {
-                this.editorActivity.threeDState.notifyItemChanged(selected);
+                this.editorActivity.layerAdapter.notifyItemChanged(selected);
             }
         }
-        // The main menu is shown even when threeDState is null.
+        // The main menu is shown even when layerAdapter is null.
         this.editorActivity.showMainMenu();
     }
 
     @Override
-    public final void onDrop(StickerItem element) {
+    public final void applyDelete(StickerItem element) {
         this.editorActivity.clearSubPanel();
         this.editorActivity.showMainMenu();
     }
 
     @Override
-    public final void onLongPress(StickerItem element) {
+    public final void applyRotate(StickerItem element) {
         this.editorActivity.openTextEditor(false);
     }
 
     @Override
-    public final void onClearView(StickerItem item) {
+    public final void applyTranslate(StickerItem item) {
         this.editorActivity.getBinding().elementContainerView.unselectElement();
-        if (this.editorActivity.subPanelFragment != null) {
-            this.editorActivity.subPanelFragment.onPrepare();
+        if (this.editorActivity.subPanel != null) {
+            this.editorActivity.subPanel.onPrepare();
         }
     }
 }

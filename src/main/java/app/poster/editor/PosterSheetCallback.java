@@ -13,7 +13,7 @@ public final class PosterSheetCallback extends BottomSheetBehavior.BottomSheetCa
     }
 
     @Override
-    public void msjuzgtnxqwanvhjknvsanleiztmdmpb(View bottomSheet) {
+    public void onSlide(View bottomSheet, float slideOffset) {
     }
 
     /**
@@ -21,10 +21,10 @@ public final class PosterSheetCallback extends BottomSheetBehavior.BottomSheetCa
      * leaves the preview scale unchanged.
      */
     @Override
-    public void optjqnetsgivzxutmqpouawpqtuurbbk(int newState, View bottomSheet) {
+    public void onStateChanged(View bottomSheet, int newState) {
         PosterEditorActivity editor = this.editor;
         // Once the sheet is hidden, go back to the default preview scale
-        if (editor.getBottomSheetBehavior().state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (editor.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_HIDDEN) {
             editor.setPreviewScale(editor.defaultScale, false);
         }
     }

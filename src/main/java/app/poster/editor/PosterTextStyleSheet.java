@@ -16,7 +16,7 @@ import app.ui.binding2.EditorOptionBinding;
 
 import settings.PosterMakerSettings;
 
-import settings.SettingsAccess;
+import app.view.touch.ImageSaver;
 
 import app.connectivity.UiHelpersKt;
 
@@ -46,36 +46,36 @@ public final class PosterTextStyleSheet extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set here before onViewCreated runs, which reads it without a null check.
         binding = EditorOptionBinding.inflate(inflater, container);
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PosterMakerSettings settings = SettingsAccess.from(activity);
+        PosterMakerSettings settings = ImageSaver.getSettings(activity);
         // Each delegatedProperties index must match the property read; the Boolean is unboxed, so
         // a null value would throw.
         binding.elementSnapSwitch.setChecked((Boolean) settings.elementSnap.getValue(settings, PosterMakerSettings.delegatedProperties[0]));
         // The int tag (0 to 3) tells the shared listener class which setting this switch controls.
-        binding.elementSnapSwitch.setOnCheckedChangeListener(new PosterTextStyleSheetCheckListener(this, 0));
+        binding.elementSnapSwitch.setOnCheckedChangeListener(new ElementOptionListener(this, 0));
 
-        settings = SettingsAccess.from(activity);
+        settings = ImageSaver.getSettings(activity);
         binding.autoSelectSwitch.setChecked((Boolean) settings.autoElementSelect.getValue(settings, PosterMakerSettings.delegatedProperties[1]));
-        binding.autoSelectSwitch.setOnCheckedChangeListener(new PosterTextStyleSheetCheckListener(this, 1));
+        binding.autoSelectSwitch.setOnCheckedChangeListener(new ElementOptionListener(this, 1));
 
-        settings = SettingsAccess.from(activity);
+        settings = ImageSaver.getSettings(activity);
         binding.overlapSelectSwitch.setChecked((Boolean) settings.overlapElementSelect.getValue(settings, PosterMakerSettings.delegatedProperties[2]));
-        binding.overlapSelectSwitch.setOnCheckedChangeListener(new PosterTextStyleSheetCheckListener(this, 2));
+        binding.overlapSelectSwitch.setOnCheckedChangeListener(new ElementOptionListener(this, 2));
 
-        settings = SettingsAccess.from(activity);
+        settings = ImageSaver.getSettings(activity);
         binding.autoUnSelectSwitch.setChecked((Boolean) settings.elementUnselectOnOutSideTouch.getValue(settings, PosterMakerSettings.delegatedProperties[3]));
-        binding.autoUnSelectSwitch.setOnCheckedChangeListener(new PosterTextStyleSheetCheckListener(this, 3));
+        binding.autoUnSelectSwitch.setOnCheckedChangeListener(new ElementOptionListener(this, 3));
 
         // Click tags 0, 1 and 2 select the action for each button.
-        binding.saveProjectButton.setOnClickListener(new PosterTextStyleSheetClickListener(this, 0));
-        binding.reportView.setOnClickListener(new PosterTextStyleSheetClickListener(this, 1));
+        binding.saveProjectButton.setOnClickListener(new ToolClickListener(this, 0));
+        binding.reportView.setOnClickListener(new ToolClickListener(this, 1));
 
-        binding.buttonAt1.setOnClickListener(new PosterTextStyleSheetClickListener(this, 2));
+        binding.buttonAt1.setOnClickListener(new ToolClickListener(this, 2));
         // The report entry shows only when the launch intent carries a non-empty "tid" extra.
         UiHelpersKt.setHidden(binding.reportView, activity.getIntent().getStringExtra("tid") == null || activity.getIntent().getStringExtra("tid").isEmpty());
     }

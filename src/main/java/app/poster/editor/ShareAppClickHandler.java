@@ -25,7 +25,6 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
         switch (appIndex) {
             case 0: {
                 // The cast and getClass call below throw if view is null or not a View.
-                int stability = SaveTemplateActivity.stability;
 
                 ((View) view).getClass();
                 // Prefers WhatsApp, then WhatsApp Business; if neither is installed, nothing is
@@ -39,14 +38,12 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
             }
             // Indices 1 and 2 share without checking that the package is installed.
             case 1: {
-                int stability = SaveTemplateActivity.stability;
 
                 ((View) view).getClass();
                 activity.shareToPackage("com.instagram.android");
                 return Unit.INSTANCE;
             }
             case 2: {
-                int stability = SaveTemplateActivity.stability;
 
                 ((View) view).getClass();
                 activity.shareToPackage("com.facebook.katana");
@@ -54,7 +51,6 @@ public final class ShareAppClickHandler implements FunctionProvider.OneArgFuncti
             }
             // Any other index passes an empty package name.
             default: {
-                int stability = SaveTemplateActivity.stability;
 
                 ((View) view).getClass();
                 activity.shareToPackage("");

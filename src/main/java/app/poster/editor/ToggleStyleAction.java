@@ -62,11 +62,11 @@ public final class ToggleStyleAction implements OneArgFunction {
                     TextElement textElement = (TextElement) item;
                     // The snapshot must be taken before any span is added or removed, or the undo
                     // entry would hold the same state twice.
-                    SpannableString copyText = CoroutineBuilders.copyText(textElement.text);
+                    SpannableString copyText = CoroutineBuilders.copyText(textElement.getText());
                     // Bold counts as on if any StyleSpan with style 1 (Typeface.BOLD) exists
                     // anywhere, even over only part of the text. A span with style 3 (bold plus
                     // italic) is neither counted nor removed here.
-                    StyleSpan[] styleSpanArr = (StyleSpan[]) textElement.text.getSpans(0, textElement.text.length(), StyleSpan.class);
+                    StyleSpan[] styleSpanArr = (StyleSpan[]) textElement.getText().getSpans(0, textElement.getText().length(), StyleSpan.class);
                     styleSpanArr.getClass();
                     int length = styleSpanArr.length;
                     int boldIndex = 0;
@@ -74,7 +74,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                         if (boldIndex >= length) {
                             // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so characters typed
                             // later at either end of the text do not pick up the style.
-                            textElement.text.setSpan(new StyleSpan(1), 0, textElement.text.length(), 33);
+                            textElement.getText().setSpan(new StyleSpan(1), 0, textElement.getText().length(), 33);
                             textElement.isBold = true;
                             break;
                         } else if (styleSpanArr[boldIndex].getStyle() != 1) {
@@ -84,7 +84,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                             // than fully bold.
                             for (StyleSpan styleSpan : styleSpanArr) {
                                 if (styleSpan.getStyle() == 1) {
-                                    textElement.text.removeSpan(styleSpan);
+                                    textElement.getText().removeSpan(styleSpan);
                                 }
                             }
                             textElement.isBold = false;
@@ -92,11 +92,11 @@ public final class ToggleStyleAction implements OneArgFunction {
                         }
                     }
                     // The second value is the live text just changed, not a copy.
-                    Pair pair = new Pair(copyText, textElement.text);
+                    Pair pair = new Pair(copyText, textElement.getText());
                     // The button shows the state after the toggle, taken from the flag set just
                     // above.
-                    posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement.isBold);
-                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair.first, (SpannableString) pair.second));
+                    posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement.isBold);
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair.getFirst(), (SpannableString) pair.getSecond()));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -104,22 +104,22 @@ public final class ToggleStyleAction implements OneArgFunction {
                 item.getClass();
                 if (item instanceof TextElement) {
                     TextElement textElement2 = (TextElement) item;
-                    SpannableString copyText2 = CoroutineBuilders.copyText(textElement2.text);
-                    UnderlineSpan[] underlineSpanArr = (UnderlineSpan[]) textElement2.text.getSpans(0, textElement2.text.length(), UnderlineSpan.class);
+                    SpannableString copyText2 = CoroutineBuilders.copyText(textElement2.getText());
+                    UnderlineSpan[] underlineSpanArr = (UnderlineSpan[]) textElement2.getText().getSpans(0, textElement2.getText().length(), UnderlineSpan.class);
                     underlineSpanArr.getClass();
                     // Any underline span, even over only part of the text, counts as on, and then
                     // every one of them is removed.
                     if (underlineSpanArr.length == 0) {
-                        textElement2.text.setSpan(new UnderlineSpan(), 0, textElement2.text.length(), 33);
+                        textElement2.getText().setSpan(new UnderlineSpan(), 0, textElement2.getText().length(), 33);
                         textElement2.hasUnderline = true;
                     } else {
                         for (UnderlineSpan underlineSpan : underlineSpanArr) {
-                            textElement2.text.removeSpan(underlineSpan);
+                            textElement2.getText().removeSpan(underlineSpan);
                         }
                         textElement2.hasUnderline = false;
                     }
-                    Pair pair2 = new Pair(copyText2, textElement2.text);
-                    posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement2.hasUnderline);
+                    Pair pair2 = new Pair(copyText2, textElement2.getText());
+                    posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement2.hasUnderline);
                     ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
                 }
                 return Unit.INSTANCE;
@@ -128,8 +128,8 @@ public final class ToggleStyleAction implements OneArgFunction {
                 item.getClass();
                 if (item instanceof TextElement) {
                     TextElement textElement3 = (TextElement) item;
-                    SpannableString copyText3 = CoroutineBuilders.copyText(textElement3.text);
-                    StyleSpan[] styleSpanArr2 = (StyleSpan[]) textElement3.text.getSpans(0, textElement3.text.length(), StyleSpan.class);
+                    SpannableString copyText3 = CoroutineBuilders.copyText(textElement3.getText());
+                    StyleSpan[] styleSpanArr2 = (StyleSpan[]) textElement3.getText().getSpans(0, textElement3.getText().length(), StyleSpan.class);
                     styleSpanArr2.getClass();
                     // The same rule as bold, with style 2 (Typeface.ITALIC); a style 3 span is
                     // again ignored.
@@ -137,7 +137,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     int italicIndex = 0;
                     while (true) {
                         if (italicIndex >= italicLength) {
-                            textElement3.text.setSpan(new StyleSpan(2), 0, textElement3.text.length(), 33);
+                            textElement3.getText().setSpan(new StyleSpan(2), 0, textElement3.getText().length(), 33);
                             textElement3.isItalic = true;
                             break;
                         } else if (styleSpanArr2[italicIndex].getStyle() != 2) {
@@ -145,15 +145,15 @@ public final class ToggleStyleAction implements OneArgFunction {
                         } else {
                             for (StyleSpan styleSpan2 : styleSpanArr2) {
                                 if (styleSpan2.getStyle() == 2) {
-                                    textElement3.text.removeSpan(styleSpan2);
+                                    textElement3.getText().removeSpan(styleSpan2);
                                 }
                             }
                             textElement3.isItalic = false;
                             break;
                         }
                     }
-                    Pair pair3 = new Pair(copyText3, textElement3.text);
-                    posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement3.isItalic);
+                    Pair pair3 = new Pair(copyText3, textElement3.getText());
+                    posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement3.isItalic);
                     ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
                 }
                 return Unit.INSTANCE;
@@ -162,22 +162,22 @@ public final class ToggleStyleAction implements OneArgFunction {
                 item.getClass();
                 if (item instanceof TextElement) {
                     TextElement textElement4 = (TextElement) item;
-                    SpannableString copyText4 = CoroutineBuilders.copyText(textElement4.text);
-                    StrikethroughSpan[] strikethroughSpanArr = (StrikethroughSpan[]) textElement4.text.getSpans(0, textElement4.text.length(), StrikethroughSpan.class);
+                    SpannableString copyText4 = CoroutineBuilders.copyText(textElement4.getText());
+                    StrikethroughSpan[] strikethroughSpanArr = (StrikethroughSpan[]) textElement4.getText().getSpans(0, textElement4.getText().length(), StrikethroughSpan.class);
                     strikethroughSpanArr.getClass();
                     // The same rule as underline: any strikethrough span counts as on, and all of
                     // them are removed together.
                     if (strikethroughSpanArr.length == 0) {
-                        textElement4.text.setSpan(new StrikethroughSpan(), 0, textElement4.text.length(), 33);
+                        textElement4.getText().setSpan(new StrikethroughSpan(), 0, textElement4.getText().length(), 33);
                         textElement4.hasStrikethrough = true;
                     } else {
                         for (StrikethroughSpan strikethroughSpan : strikethroughSpanArr) {
-                            textElement4.text.removeSpan(strikethroughSpan);
+                            textElement4.getText().removeSpan(strikethroughSpan);
                         }
                         textElement4.hasStrikethrough = false;
                     }
-                    Pair pair4 = new Pair(copyText4, textElement4.text);
-                    posterEditorActivity.toolbarAdapter.updateStyle(view, position, textElement4.hasStrikethrough);
+                    Pair pair4 = new Pair(copyText4, textElement4.getText());
+                    posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement4.hasStrikethrough);
                     ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
                 }
                 return Unit.INSTANCE;

@@ -15,7 +15,7 @@ public final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All three cases do the same thing: pass the view to the listener, then call afterClick.
+        // All three cases do the same thing: pass the view to the listener, then close the sheet.
         int i = this.position;
         PosterTextStyleSheet posterTextStyleSheet = this.tool;
         switch (i) {
@@ -27,8 +27,8 @@ public final class ToolClickListener implements View.OnClickListener {
                     view.getClass();
                     oneArgFunction.invoke(view);
                 }
-                // afterClick runs even when no listener is set.
-                posterTextStyleSheet.afterClick();
+                // The sheet closes even when no listener is set.
+                posterTextStyleSheet.dismiss();
                 return;
             case 1:
                 app.callback2.OneArgFunction oneArgFunction2 = posterTextStyleSheet.listener;
@@ -36,7 +36,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     view.getClass();
                     oneArgFunction2.invoke(view);
                 }
-                posterTextStyleSheet.afterClick();
+                posterTextStyleSheet.dismiss();
                 return;
             default:
                 app.callback2.OneArgFunction oneArgFunction3 = posterTextStyleSheet.listener;
@@ -44,7 +44,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     view.getClass();
                     oneArgFunction3.invoke(view);
                 }
-                posterTextStyleSheet.afterClick();
+                posterTextStyleSheet.dismiss();
                 return;
         }
     }

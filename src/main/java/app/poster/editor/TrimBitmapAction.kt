@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import app.activity.LoadingDialog
-import app.image.ToolbarTextElements.ImageElement
+import app.image.ImageElement
+import kotlinx.coroutines.CoroutineScope
 import app.ui.binding.PosterEditBinding
 import animation.transform.StickerItem
 import com.dralatro.sticker.container.TrashElementContainerView
@@ -140,7 +141,7 @@ class TrimBitmapAction (
       trimmedBitmap.recycle()
       // The view is changed on the main thread.
       withContext(Dispatchers.Main) {
-        repository.doReplaceImage(view, path, holder)
+        (TrashElementRestorer(repository, view, path, holder, null) as suspend CoroutineScope.() -> Unit)(this)
       }
     }
   }

@@ -22,6 +22,8 @@ public final class LayerItemBinding implements ViewBinding {
 
 	public final FrameLayout container;
 
+	public final AppCompatImageView icon;
+
 	public final ImageView ivImage;
 
 	public final AppCompatImageView ivLock;
@@ -39,6 +41,7 @@ public final class LayerItemBinding implements ViewBinding {
 			AppCompatImageView ivVisible, MaterialCardView cardView, TextView txtText) {
 		this.root = root;
 		this.container = container;
+		this.icon = icon;
 		this.ivImage = ivImage;
 		this.ivLock = ivLock;
 		this.ivSelectable = ivSelectable;
