@@ -70,7 +70,7 @@ public final class AnimListCallback implements DataCallback {
 
                     AnimInfo info = new AnimInfo(name, cover, 0, url);
                     info.setLocalPath(localPath);
-                    info.setDownloaded(FileUtils2.FileUtils2.isExist(localPath));
+                    info.setDownloaded(FileUtils2.isExist(localPath));
                     list.add(info);
                 }
             }

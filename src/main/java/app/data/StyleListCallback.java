@@ -83,7 +83,7 @@ public final class StyleListCallback implements DataCallback {
                                     // When the bundled sample file exists, "text_sample" is built
                                     // from that path instead of a local record. It is registered
                                     // with replaceOAdd rather than putStyleInfo.
-                                    if ("text_sample".equals(curInfo.code) && FileUtils2.FileUtils2.isExist(SubUtils.getInstance().getAssetSmapleLocalPath())) {
+                                    if ("text_sample".equals(curInfo.code) && FileUtils2.isExist(SubUtils.getInstance().getAssetSmapleLocalPath())) {
                                         SubUtils.getInstance().initStyle(curInfo, SubUtils.getInstance().getAssetSmapleLocalPath());
                                         SubUtils.getInstance().replaceOAdd(curInfo);
                                     } else {

@@ -54,7 +54,7 @@ public final class StyleListCallback2 implements DataCallback {
         DataCallback callback = delegate;
         try {
             InfoResponse responseObj = parent.gson
-                    .get()
+                    .getGson()
                     .fromJson(resultStr, InfoResponse.class);
             Integer code = responseObj.getResponseCode();
             // Only response code 1 is accepted. A null or other code reports an error before any

@@ -115,7 +115,7 @@ public final class TransitionCallback implements DataCallback {
                     // A changed update time means the stored copy is stale, so its files are
                     // deleted and the record is reset to an undownloaded entry.
                     if (exist != null && time != exist.getUpdatetime()) {
-                        FileUtils2.FileUtils2.deleteAll(exist.getLocalPath());
+                        FileUtils2.deleteAll(exist.getLocalPath());
                         exist =
                                 new TransitionInfo(url, cover, name, "", time);
                         list.add(exist);
@@ -132,7 +132,7 @@ public final class TransitionCallback implements DataCallback {
                         exist.setCover(cover);
                         String localPath = exist.getLocalPath();
 
-                        if (FileUtils2.FileUtils2.isExist(localPath)) {
+                        if (FileUtils2.isExist(localPath)) {
                             TransitionInfo downloaded =
                                     new TransitionInfo(url, cover, name, localPath, time);
                             downloaded.setCoreFilterId(

@@ -25,12 +25,9 @@ public class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
             SVG svgDocument = SVG.getFromInputStream(stream);
             // Integer.MIN_VALUE leaves the document's own size untouched
             if (targetWidth != Integer.MIN_VALUE) {
-                SvgDocument.RootElement rootElement = svgDocument.rootElement;
-                if (rootElement == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                // For example, targetWidth 200 gives a root width of 200f.
-                rootElement.width = new SvgDocument.Length((float) targetWidth);
+                // For example, targetWidth 200 gives a root width of 200f; an empty document throws
+                // IllegalArgumentException.
+                svgDocument.setDocumentWidth((float) targetWidth);
             }
             if (targetHeight != Integer.MIN_VALUE) {
                 svgDocument.setDocumentHeight((float) targetHeight);
