@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import remote.DataCallback;
+import app.data.DataCallback;
 
 /**
  * Receives the fetched list for one page tag; the state callbacks below only toggle the load
@@ -25,16 +25,16 @@ public final class FetchCallback implements DataCallback {
         ArrayList list = (ArrayList) v;
         StickerEditFragment owner = this.owner;
         boolean visible = owner.isVisible();
-        int listMessageId = owner.listMessageId;
+        int listMessageId = owner.MSG_SET_DATA;
         // A result that arrives while the fragment is hidden is dropped, and the progress
         // indicator is left as it is.
         if (visible) {
-            owner.showLoadProgress(false);
-            // currentTag is recorded even when nothing is posted; displayedTag changes only when
+            owner.setAnimationPlaying(false);
+            // currentTitle is recorded even when nothing is posted; filterValue changes only when
             // the list is sent.
-            String tag = owner.currentTag = pageTag;
-            if (owner.handler != null && StickerEditFragment.isUiReady(owner)) {
-                owner.displayedTag = tag;
+            String tag = owner.currentTitle = pageTag;
+            if (owner.handler != null && owner.isRunning) {
+                owner.filterValue = tag;
                 // Drop any queued list update before posting the freshly fetched items.
                 Handler handler = owner.handler;
                 if (handler != null) {
@@ -51,11 +51,11 @@ public final class FetchCallback implements DataCallback {
                 // done message run after the new items.
                 Handler handler2 = owner.handler;
                 if (handler2 != null) {
-                    handler2.sendEmptyMessage(owner.refreshMessageId);
+                    handler2.sendEmptyMessage(owner.playRequestCode);
                 }
                 Handler handler3 = owner.handler;
                 if (handler3 != null) {
-                    Message message = handler3.obtainMessage(owner.doneMessageId);
+                    Message message = handler3.obtainMessage(owner.MSG_SEEK_TO_CURRENT);
                     if (message != null) {
                         message.sendToTarget();
                     }
@@ -66,16 +66,16 @@ public final class FetchCallback implements DataCallback {
 
     @Override
     public final void showError() {
-        owner.showLoadProgress(false);
+        owner.setAnimationPlaying(false);
     }
 
     @Override
     public final void showLoading() {
-        owner.showLoadProgress(true);
+        owner.setAnimationPlaying(true);
     }
 
     @Override
     public final void showNoInternet() {
-        owner.showLoadProgress(false);
+        owner.setAnimationPlaying(false);
     }
 }

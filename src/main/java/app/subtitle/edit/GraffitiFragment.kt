@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.TaskRunnable
-import app.util.displayMetrics
+import app.download.ScreenUtils
 import com.dralatro.maker.publik.IVideoEditorHandler
 import com.dralatro.maker.publik.TempVideoParams
 import com.dralatro.maker.publik.adapter.GraffitiAdapter
@@ -55,7 +55,7 @@ class GraffitiFragment : BaseFragment(),
 
     private var videoDuration = 0
     lateinit var editorHandler: IVideoEditorHandler
-    private lateinit var timeLayout: LinearLayout
+    lateinit var timeLayout: LinearLayout
     private lateinit var addProgressText: TextView
     private lateinit var recyclerView: RecyclerView
     lateinit var graffitiAdapter: GraffitiAdapter
@@ -88,6 +88,8 @@ class GraffitiFragment : BaseFragment(),
     private lateinit var scrollHandler: ScrollHandler
     @JvmField var backupList: ArrayList<GraffitiInfo?>? = null
     @JvmField var isLocked = false
+    /** False while the panel moves the timeline itself, so its scroll callbacks are ignored. */
+    @JvmField var enableScrollListener = true
     lateinit var wordHintView: View
 
     private var pendingGraffiti: GraffitiInfo? = null
@@ -251,7 +253,7 @@ class GraffitiFragment : BaseFragment(),
         }
         selectedGraffitiId = -1
 
-        wordHintView = `$`(R.id.word_hint_view)
+        wordHintView = `$`<View>(R.id.word_hint_view)
         titleText = `$`(R.id.tvTitle) as TextView
         tmpBar = `$`(R.id.tmpBar) as RelativeLayout
         titleText.text = ""
@@ -266,14 +268,14 @@ class GraffitiFragment : BaseFragment(),
             it.setCanDraw(true)
         }
 
-        stickerAddLayout = `$`(R.id.sticker_add_layout)
-        colorLayout = `$`(R.id.subtitle_color_layout)
+        stickerAddLayout = `$`<View>(R.id.sticker_add_layout)
+        colorLayout = `$`<View>(R.id.subtitle_color_layout)
         editorHandler.registerEditorPostionListener(positionListener)
 
         addButton = `$`(R.id.btn_add_item) as VEBMenuView
         `$`<View>(R.id.btn_edit_item).visibility = View.GONE
         `$`<View>(R.id.btn_copy_item).isEnabled = false
-        deleteButton = `$`(R.id.btn_del_item)
+        deleteButton = `$`<View>(R.id.btn_del_item)
 
         colorPicker = `$`(R.id.scrollColorPicker) as ColorDragScrollView
 
@@ -343,7 +345,7 @@ class GraffitiFragment : BaseFragment(),
         videoDuration = editorHandler.duration
         initialPosition = editorHandler.currentPosition
         fixThumbNail(
-            displayMetrics.widthPixels / 2, subtitleLines, videoDuration, timelineScroll
+            ScreenUtils.getDisplayMetrics2().widthPixels / 2, subtitleLines, videoDuration, timelineScroll
         )
 
         // scroll
@@ -645,8 +647,8 @@ class GraffitiFragment : BaseFragment(),
             pendingGraffiti!!.createObject()
             captionActions!!.addCaption(pendingGraffiti!!.getLiteObject())
             subtitleLines?.addRect(
-                pendingGraffiti!!.timelineFrom,
-                pendingGraffiti!!.timelineTo,
+                pendingGraffiti!!.timelineFrom.toInt(),
+                pendingGraffiti!!.timelineTo.toInt(),
                 "",
                 pendingGraffiti!!.id
             )

@@ -4,7 +4,7 @@ import com.dralatro.maker.publik.listener.collage.BaseMenuListener;
 
 /**
  * Forwards each collage menu action to the controller's previewCallback, but only when
- * controller.startPreview() returns true. A false result drops the action with no other effect.
+ * controller.preview() returns true. A false result drops the action with no other effect.
  */
 public class MenuListenerDelegate implements BaseMenuListener {
 
@@ -21,9 +21,9 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onAlpha() {
 		CollageEditFragment controller = this.controller;
-		// startPreview() is called once per action, before the callback, whether or not the action
+		// preview() is called once per action, before the callback, whether or not the action
 		// is then forwarded.
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onAlpha();
 		}
 	}
@@ -31,7 +31,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onBeauty() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onBeauty();
 		}
 	}
@@ -39,7 +39,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onCopy() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onCopy();
 		}
 	}
@@ -47,7 +47,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onCutout() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onCutout();
 		}
 	}
@@ -55,7 +55,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onEdit() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onEdit();
 		}
 	}
@@ -63,7 +63,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onFilter() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onFilter();
 		}
 	}
@@ -71,7 +71,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onFlipHorizontal() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onFlipHorizontal();
 		}
 	}
@@ -79,7 +79,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onFlipVertical() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onFlipVertical();
 		}
 	}
@@ -87,7 +87,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onMask() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.getClass();
 		}
 	}
@@ -95,7 +95,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onMixedMode() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onMixedMode();
 		}
 	}
@@ -103,7 +103,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onReplace() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onReplace();
 		}
 	}
@@ -111,7 +111,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onRotate() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onRotate();
 		}
 	}
@@ -119,7 +119,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onSpeed() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onSpeed();
 		}
 	}
@@ -127,7 +127,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onSplit() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onSplit();
 		}
 	}
@@ -135,7 +135,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onToning() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onToning();
 		}
 	}
@@ -143,7 +143,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onTrim() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onTrim();
 		}
 	}
@@ -151,7 +151,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	@Override
 	public final void onVolume() {
 		CollageEditFragment controller = this.controller;
-		if (controller.startPreview()) {
+		if (controller.preview()) {
 			controller.previewCallback.onVolume();
 		}
 	}

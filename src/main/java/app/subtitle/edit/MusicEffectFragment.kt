@@ -118,16 +118,16 @@ class MusicEffectFragment : BaseFragment() {
         mRoot = inflater.inflate(R.layout.fragment_music_effect, container, false)
         val tvBottomTitle = `$`(R.id.tvBottomTitle) as TextView?
         tvBottomTitle?.setText(R.string.sound_effect)
-        val ivSure = `$`(R.id.ivSure)
+        val ivSure = `$`<View>(R.id.ivSure)
         ivSure.setOnClickListener(ButtonClickListener2(this, 2))
-        val ivCancel = `$`(R.id.ivCancel)
+        val ivCancel = `$`<View>(R.id.ivCancel)
         ivCancel.setOnClickListener(ButtonClickListener2(this, 3))
         if (bGoneMenu) {
-            val rlBottomMenu = `$`(R.id.rlBottomMenu)
+            val rlBottomMenu = `$`<View>(R.id.rlBottomMenu)
             rlBottomMenu.visibility = View.GONE
         }
-        pitchParent = `$`(R.id.pitchParent)
-        effectParent = `$`(R.id.effectParent)
+        pitchParent = `$`<View>(R.id.pitchParent)
+        effectParent = `$`<View>(R.id.effectParent)
         filterRecycler = `$`(R.id.recyclerViewFilter) as RecyclerView?
         pitchSeekBar = `$`(R.id.sbarPitch) as RangeSeekBar
         filterRecycler?.layoutManager =
@@ -228,9 +228,9 @@ class MusicEffectFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val ivSure = `$`(R.id.ivSure)
+        val ivSure = `$`<View>(R.id.ivSure)
         ivSure.setOnClickListener(ButtonClickListener2(this, 0))
-        val ivCancel = `$`(R.id.ivCancel)
+        val ivCancel = `$`<View>(R.id.ivCancel)
         ivCancel.setOnClickListener(ButtonClickListener2(this, 1))
         pitchSeekBar.setProgress((currentPitch * pitchSeekBar.max).toInt())
         pitchSeekBar.setOnRangeChangedListener(RangeSeekListener4(this))
@@ -243,7 +243,7 @@ class MusicEffectFragment : BaseFragment() {
         } catch (e: Exception) {
         }
         if (bGoneMenu) {
-            val rlBottomMenu = `$`(R.id.rlBottomMenu)
+            val rlBottomMenu = `$`<View>(R.id.rlBottomMenu)
             rlBottomMenu.visibility = View.GONE
         }
         if (this.mBarCallBack != null) {

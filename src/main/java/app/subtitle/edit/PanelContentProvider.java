@@ -37,8 +37,7 @@ public final class PanelContentProvider implements NoArgFunction {
                 return new RatioAdapter(Objects.requireNonNull
                         (fragment.requireActivity()), (ArrayList)
                         fragment.items.getValue(),
-                        Objects.requireNonNull(com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(
-                                fragment.getContext()).izjxnxcdfycewtznagbrnegndghjpvro(fragment)));
+                        com.bumptech.glide.Glide.with(fragment));
         }
     }
 }

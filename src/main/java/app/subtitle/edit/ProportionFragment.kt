@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.clip.CropRatio
 import app.decoration.SpacingDecoration
-import app.deferred.DeferredHolder
-import app.deferred.Deferreds
-import app.download3.ItemSelection
-import app.listitem.AdItem
+import items.AdItem
 import app.download3.RatioAdapter
 import app.vido.dispatch.DispatchLambda
 import com.dralatro.maker.publik.IVideoEditorHandler
@@ -27,7 +24,7 @@ import java.util.ArrayList
 
 class ProportionFragment : BaseFragment() {
 
-    @JvmField val items: DeferredHolder = Deferreds.create(PanelContentProvider(this, 0))
+    @JvmField val items: Lazy<Any> = lazy { PanelContentProvider(this, 0).invoke() }
 
     var selectedIndex = 0
 
@@ -40,9 +37,9 @@ class ProportionFragment : BaseFragment() {
         paramHandler = context as IParamHandler
         val asp = paramHandler.paramData.proportionAsp
         // falls back to the first entry when no ratio matches
-        selectedIndex = (items.getValue() as ArrayList<AdItem>)
+        selectedIndex = (items.value as ArrayList<AdItem>)
             .indexOfFirst { item ->
-                (item.ratio as? CropRatio)!!.aspectRatio == asp
+                (item.data as? CropRatio)!!.aspectRatio == asp
             }
             .coerceAtLeast(0)
     }
@@ -58,16 +55,15 @@ class ProportionFragment : BaseFragment() {
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.canvas)
         `$`<View>(R.id.ivSure).setOnClickListener(EditorButtonClickListener(this, 0))
         `$`<View>(R.id.ivCancel).setOnClickListener(EditorButtonClickListener(this, 1))
-        adapter.insetsListener = DispatchLambda(this, 9)
-        adapter.selectionListener = ItemSelection(this, 4)
+        adapter.selectionListener = DispatchLambda(this, 4)
         adapter.setSelectedPosition(selectedIndex)
         return mRoot
     }
 
-    val adapterHolder: DeferredHolder = Deferreds.create(PanelContentProvider(this, 1))
+    val adapterHolder: Lazy<Any> = lazy { PanelContentProvider(this, 1).invoke() }
 
     val adapter: RatioAdapter
-        get() = adapterHolder.getValue() as RatioAdapter
+        get() = adapterHolder.value as RatioAdapter
 
     companion object
 }

@@ -88,13 +88,13 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     val hideRunnable = DeferredViewAction(this, 3)
     
-    val playRequestCode = 568
-    val MSG_SET_DATA    = 1565
+    @JvmField val playRequestCode = 568
+    @JvmField val MSG_SET_DATA    = 1565
     /**
      * Derived from playRequestCode, so it is 569.
      */
     val MSG_REFRESH_ADAPTER = playRequestCode + 1
-    val MSG_SEEK_TO_CURRENT    = 1566
+    @JvmField val MSG_SEEK_TO_CURRENT    = 1566
 
     @JvmField var rotateView: SinglePointRotate? = null
     @JvmField var editing = false
@@ -106,7 +106,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     @JvmField var copyItemButton: View? = null
     @JvmField var isSaved = false
     @JvmField val lifecycleOwner: Lazy<StickerLoader> = lazy { StickerLoader(App.instance.getRewardConfig()) }
-    var currentTitle: String? = null
+    @JvmField var currentTitle: String? = null
 
 
     val scrollListener = object : ScrollViewListener {
@@ -191,7 +191,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     }
 
     var defaultCategory: String? = null
-    var filterValue: String? = null
+    @JvmField var filterValue: String? = null
     @JvmField var backPressed = false
     var backPending = false
     var dataReady = false
@@ -815,7 +815,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stickerContainer = videoEditorHandler.subEditorParent
-        copyItemButton = `$`(R.id.btn_copy_item)
+        copyItemButton = `$`<View>(R.id.btn_copy_item)
         if (copyItemButton !== null) {
             copyItemButton!!.setEnabled(false)
         }

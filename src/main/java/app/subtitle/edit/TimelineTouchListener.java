@@ -19,49 +19,51 @@ implements IViewTouchListener {
     @Override
     public final void onActionDown() {
         GraffitiFragment object = this.panel;
-        object.videoObjects.getClass();
+        object.timeLayout.getClass();
         // 4 is View.INVISIBLE. The view is only revealed from that state, so a down while it is
         // already shown does nothing.
-        if (object.videoObjects.getVisibility() == 4) {
+        if (object.timeLayout.getVisibility() == 4) {
             object.editorHandler.getClass();
             int n = object.editorHandler.getCurrentPosition();
             object.editorHandler.getClass();
             // For example, position 12000 with duration 10000 gives 10000, and -5 gives 0.
             int n2 = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
-            object.updateTime(n2);
-            object.videoObjects.getClass();
+            object.setProgressTextImp(n2);
+            object.timeLayout.getClass();
             try {
-                object.videoObjects.setVisibility(View.VISIBLE);
+                object.timeLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 // failures while showing the view are ignored
             }
-            object.updateTimeline(n2);
+            object.updateSelection(n2);
         }
     }
 
     @Override
     public final void onActionMove() {
         GraffitiFragment object = this.panel;
-        object.exportTask.getClass();
-        int n = object.exportTask.getProgress();
+        object.timelineScroll.getClass();
+        int n = object.timelineScroll.getProgress();
         object.editorHandler.getClass();
         n = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
-        object.seekPlayer(n, false);
-        object.updateTimeline(n);
+        object.editorHandler.seekTo(n);
+        object.updateProgress(n, false);
+        object.updateSelection(n);
     }
 
     @Override
     public final void onActionUp() {
         GraffitiFragment object = this.panel;
-        object.exportTask.getClass();
+        object.timelineScroll.getClass();
         // resetForce runs before the progress is read, so the final seek uses the progress after
         // the reset.
-        object.exportTask.resetForce();
-        object.exportTask.getClass();
-        int n = object.exportTask.getProgress();
+        object.timelineScroll.resetForce();
+        object.timelineScroll.getClass();
+        int n = object.timelineScroll.getProgress();
         object.editorHandler.getClass();
         n = Math.max(0, Math.min(object.editorHandler.getDuration(), n));
-        object.seekPlayer(n, false);
-        object.updateTimeline(n);
+        object.editorHandler.seekTo(n);
+        object.updateProgress(n, false);
+        object.updateSelection(n);
     }
 }

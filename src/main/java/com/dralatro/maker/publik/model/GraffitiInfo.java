@@ -77,6 +77,17 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         }
     }
 
+    /** A copy with the same id, range and picture, and a layer of its own. */
+    public GraffitiInfo copy() {
+        GraffitiInfo copy = new GraffitiInfo(timelineFrom, timelineTo);
+        copy.id = id;
+        copy.path = path;
+        if (path != null) {
+            copy.createObject();
+        }
+        return copy;
+    }
+
     /** Moves the drawing to a new time range (ms). */
     public void updateTimeline(long timelineFrom, long timelineTo) {
         this.timelineFrom = timelineFrom;
