@@ -33,37 +33,42 @@ import com.dralatro.media.picker.SelectMediaActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.DispatchAction;
-import app.common.DispatchCallback;
 import app.common.DispatchClickListener;
-import app.connectivity.NoNetworkDialog;
-import app.edit.EditHelper;
+import analytics.ShareAnalytics;
+import app.activity.DownloadProgressDialog;
+import app.config4.AppConfig;
+import app.counter.ConstructorHelper.AdLoader2;
+import app.download.EditTextHelper;
+import app.selection.MediaSelectItem;
+import app.settings2.AppData;
+import kotlin.text.StringsKt;
+import app.common.DispatchCallback;
+import app.connectivity.UiHelpersKt;
+import app.download4.ActivityResultLauncher;
+import app.editor.SceneResultCallback;
+import app.editor.VideoEditAction;
+import app.ui.helper.CoverConstants;
+import exceptions.VideoException;
+import kotlin.Unit;
 import app.editor.AlphaChangeListener;
-import app.editor.BeatPointListener;
+import app.editor.ActivityHolder;
 import app.editor.BeautyApplier;
-import app.editor.FreezeListener;
-import app.editor.GraffitiListener;
-import app.editor.MediaResultHandler;
 import app.editor.PlaybackSpeedListener;
 import app.editor.FilterListUpdater;
 import app.editor.MediaConfirmCallback;
 import app.editor.VideoTrimListener;
-import app.launcher.ActivityLauncher;
-import app.media.BuildException;
-import app.result.ResultAdapter;
 import app.subtitle.edit.AlphaFragment;
 import app.subtitle.edit.BeautyFragment;
 import app.subtitle.edit.EditTabAction;
-import app.subtitle.edit.FreezeFragment;
+import app.subtitle.edit.EffectFreezeFragment;
 import app.subtitle.edit.GraffitiFragment;
 import app.subtitle.edit.KadianPreviewFragment;
-import app.subtitle.edit.MosaicFragment;
+import app.subtitle.edit.EditorPanel;
 import app.subtitle.edit.ProportionFragment;
 import app.subtitle.edit.SpeedFragment;
 import app.subtitle.edit.FilterConfigFragment;
 import app.subtitle.edit.VideoEditMenuFragment;
 import app.subtitle.edit.WatermarkFragment;
-import app.ui.DialogUtils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.pm.ActivityInfo;
@@ -75,14 +80,10 @@ import android.os.Build;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
-import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.activity.ComponentActivity;
-import analytics.AnalyticsTasks;
-import app.activity.ActionDialog;
 import app.activity.ExportDialog;
 import app.activity.LoadingDialog;
 import app.ads.AdConfig2;
@@ -90,47 +91,17 @@ import app.ads.AdLauncher;
 import app.ads.ScreenType;
 import app.callback.ResultCallback;
 import app.callback2.NoArgFunction;
-import app.callbacks.DeferredAction;
 import app.colorpicker.dialog.DismissClickListener;
-import app.concat.StringConcat;
-import app.config.RemoteConfigHolder;
-import app.core2.ActionDispatcher;
-import app.poster.editor.BannerHost;
-import app.core2.CompleteListener;
-import app.core2.UpdateManagerHolder;
-import app.dialog.DialogHelper;
 import app.dispatch3.DispatchTask;
-import app.errors.ErrorHelper;
 import app.home.category.ActivityCallback;
 import app.home.category.HVideoFragment;
 import app.media3.MediaUtils;
-import app.menu.PopupHelper;
-import app.player2.PlaybackController;
-import app.playcore.PlayLogger;
-import app.playcore.PostTask;
-import app.playcore.UpdateTaskState;
 import app.ads4.AppPreferences;
-import app.refs.DispatchCounter;
-import app.render.RenderTarget;
-import app.selection.MediaEntry;
 import app.statussaver.StatusSaverFragment;
 import app.statussaver.VideoStatusFragment;
-import app.support.SupportInfo;
-import app.tasks.Controls;
-import app.tasks.TaskHolder;
-import app.text.CharSequenceUtils;
-import app.text.StringUtils2;
-import app.textjoin.TextConcat;
 import app.ui.binding.SearchActivityBinding;
-import app.ui.binding.StatusVideoFullBinding;
-import app.updates.PlayCoreException;
+import com.google.android.exoplayer2.ExoPlayer;
 import app.window.EdgeToEdge;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.inmobi.media.Ao;
-import com.inmobi.media.Bo;
-import com.inmobi.media.Z3;
-import com.inmobi.media.l4;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.ui.screen.extra.FeedbackActivity;
@@ -172,14 +143,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         int id = view.getId();
         VideoEditActivity.EditMenuListener listener = fragment.menuListener;
-        // menuActionPending is set for every click while a listener is attached. Only the mosaic,
+        // hasPendingSave is set for every click while a listener is attached. Only the mosaic,
         // watermark and freeze branches clear it.
         if (listener != null) {
-            listener.this$0.menuActionPending = true;
+            listener.this$0.hasPendingSave = true;
         }
         // selectedMenuId is recorded for every click before dispatch, including ids that match no
         // branch.
-        fragment.selectedMenuId = id;
+        fragment.setPendingState(id);
         if (id == R.id.preview_toning) {
             VideoEditMenuFragment.trackOptionClick("Toning", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -220,31 +191,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.showFragment(activity.cropController);
             }
         } else if (id == R.id.preview_filter) {
-            FragmentActivity activity = fragment.requireActivity();
-            BaseActivity baseActivity = (BaseActivity) activity;
-            if (baseActivity.isNetworkAvailable()) {
+            // Without a network the menu asks to retry, and the panel opens once it is back.
+            fragment.runIfOnline(() -> {
                 VideoEditMenuFragment.trackOptionClick("Filter", true);
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onFilter();
                 }
-            } else {
-                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
-                        new DispatchAction(22, baseActivity, fragment))).show();
-            }
+                return Unit.INSTANCE;
+            });
         } else if (id == R.id.preview_effect) {
-            FragmentActivity activity = fragment.requireActivity();
-            BaseActivity baseActivity = (BaseActivity) activity;
-            if (baseActivity.isNetworkAvailable()) {
+            // Without a network the menu asks to retry, and the panel opens once it is back.
+            fragment.runIfOnline(() -> {
                 VideoEditMenuFragment.trackOptionClick("Effect", true);
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onEffect();
                 }
-            } else {
-                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
-                        new DispatchAction(22, baseActivity, fragment))).show();
-            }
+                return Unit.INSTANCE;
+            });
         } else if (id == R.id.preview_spilt) {
             VideoEditMenuFragment.trackOptionClick("Split", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -256,16 +221,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (activity.currentScene == null) {
                     activity.currentScene = activity.getCurrenScene();
                 }
-                int[] range = activity.getSceneTimeRange(activity.selectedSceneIndex);
+                int[] range = activity.getSceneBounds(activity.selectedSceneIndex);
                 int offset = activity.getCurrentPosition() - range[0];
                 int durationMs = Utils.s2ms(activity.currentScene.getDuration());
                 int minTotal = minDuration * 2;
                 // The scene must fit two minimum pieces. With a minSplitDuration of 500 the scene
                 // needs at least 1000 ms, and that total is what the toast reports.
                 if (durationMs < minTotal) {
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
+                    activity.getPreviewHolder().thumbnail.setIndex(activity.selectedSceneIndex);
                     String string = activity.getString(R.string.error_split_no, minTotal);
-                    DialogUtils.showToast(activity, string);
+                    Utils.autoToastNomal(activity, string);
                 } else if (offset >= minDuration
                         && range[1] - activity.getCurrentPosition() >= minDuration) {
                     float offsetSeconds = Utils.ms2s(offset);
@@ -289,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // An image has no source end of its own, so the second half ends at the
                         // scene's end from getSceneRange. A video keeps its existing trimEnd.
                         float end = Utils.isImage(secondHalf.copy())
-                                ? EditHelper.getSceneRange(index, scenes)[1] : trimEnd;
+                                ? CoverConstants.getSceneTimeRange(index, scenes)[1] : trimEnd;
                         secondHalf.setTimeRange(secondHalf.getTrimStart() + splitTime, end);
                         MediaObject background = original.getBackground();
                         if (background != null) {
@@ -314,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         scenes.add(index + 1, scene);
                     }
                     activity.selectedSceneIndex = -1;
-                    View bottomMenu = activity.getPreviewHolder().bottomMenu;
+                    View bottomMenu = activity.getPreviewHolder().llAdd;
                     // Any exception from setVisibility is swallowed, so the reload and the seek
                     // below still run.
                     try {
@@ -328,13 +293,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.getPreviewHolder().epvPreview.seekTo(activity.lastPosition, 5);
                     // The seek bar is scaled by 1000, so a lastPosition of 3.5 becomes progress
                     // 3500.
-                    activity.getPreviewHolder().seekBar.setProgress((int) (activity.lastPosition * 1000.0F));
+                    activity.getPreviewHolder().hsvTimeline.setProgress((int) (activity.lastPosition * 1000.0F));
                     activity.refreshPreview();
-                    activity.getPreviewHolder().playButton.setImageResource(R.drawable.edit_music_play);
+                    activity.updateMusicButtons();
                 } else {
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
+                    activity.getPreviewHolder().thumbnail.setIndex(activity.selectedSceneIndex);
                     String string = activity.getString(R.string.error_split_error_1, minDuration);
-                    DialogUtils.showToast(activity, string);
+                    Utils.autoToastNomal(activity, string);
                 }
             }
         } else if (id == R.id.preview_edit) {
@@ -363,7 +328,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         progress = Math.max(activity.lastPosition - sceneStart, 0.0F);
                     }
                 }
-                int requestCode = activity.cropRequestCode;
+                int requestCode = activity.requestCodeCrop;
                 Intent intent = new Intent();
                 intent.setClass(activity, CropRotateMirrorActivity.class);
                 intent.putExtra("intent_extra_scene", editingScene);
@@ -381,10 +346,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // editIndex is taken from the current index, and speedMedia is always the first
                 // media of the current scene.
                 activity.selectedSceneIndex = activity.getCurrentIndex();
-                activity.speedEditing = true;
+                activity.isSpeedArc = true;
                 activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
-                activity.speedMedia = currenScene.getAllMedia().get(0);
+                activity.currentMedia = currenScene.getAllMedia().get(0);
                 SpeedFragment speedFragment = activity.speedFragment;
                 if (speedFragment == null) {
                     Bundle bundle = new Bundle();
@@ -392,17 +357,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     speedFragment.setArguments(bundle);
                     activity.speedFragment = speedFragment;
                 }
-                float speed = activity.speedMedia.getSpeed();
-                speedFragment.speed = speed;
+                float speed = activity.currentMedia.getSpeed();
+                speedFragment.currentSpeed = speed;
                 // speed and originalSpeed both start at the clip's current speed. The ruler is
-                // moved only when its seekbar already exists; otherwise only these fields are set.
+                // moved only when the panel's view already exists; otherwise only these fields are set.
                 speedFragment.originalSpeed = speed;
-                RulerSeekbar seekbar = speedFragment.seekbar;
-                if (seekbar != null) {
+                if (speedFragment.getView() != null) {
+                    RulerSeekbar seekbar = speedFragment.getSpeedSeekBar();
                     seekbar.setProgress(SpeedFragment.speedToProgress(speed));
                     speedFragment.updateSpeedText();
                 }
-                activity.speedFragment.listener = new PlaybackSpeedListener(activity);
+                activity.speedFragment.changeListener = new PlaybackSpeedListener(activity);
                 activity.showFragment(activity.speedFragment);
             }
         } else if (id == R.id.preview_reverse) {
@@ -410,7 +375,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                Scene scene = activity.getScene(activity.selectedSceneIndex);
+                Scene scene = activity.getSceneAt(activity.selectedSceneIndex);
                 activity.currentScene = scene;
                 MediaObject object = scene.getAllMedia().get(0);
                 if (object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
@@ -420,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Scene editingScene = activity.currentScene;
                         // reversing stays set until DispatchCallback action 19 runs with the scene
                         // that was captured here. editingScene is cleared right after the call.
-                        activity.reversing = true;
+                        activity.isReversed = true;
                         new ReverseHandler(activity)
                                 .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
                         activity.currentScene = null;
@@ -436,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 || ob.rEnd > videoObjectPack.originReverseEndTime)) {
                             // The clip reaches past the stored reversed copy, so reverse it again
                             Scene editingScene = activity.currentScene;
-                            activity.reversing = true;
+                            activity.isReversed = true;
                             new ReverseHandler(activity)
                                     .reverseVideo(editingScene, new DispatchCallback(19, activity, editingScene));
                         } else {
@@ -477,16 +442,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The swapped clip replaces the scene at editIndex in a new Scene that
                             // keeps the old transition.
                             activity.scenes.set(activity.selectedSceneIndex, swapped);
-                            activity.updateSceneList();
+                            activity.commitScenes();
                             activity.selectScene(activity.selectedSceneIndex);
-                            DialogUtils.showToastRes(activity, R.string.restore_original);
+                            Utils.autoToastNomal(activity, R.string.restore_original);
                             activity.currentScene = null;
                             activity.refreshPreview();
                         }
                     }
                 } else {
                     // Only video media can be reversed. Any other type only gets a toast.
-                    DialogUtils.showToastRes(activity, R.string.fix_video);
+                    Utils.autoToastNomal(activity, R.string.fix_video);
                 }
             }
         } else if (id == R.id.preview_duration) {
@@ -503,7 +468,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.showFragment(activity.durationFragment);
             }
         } else if (id == R.id.preview_text) {
-            fragment.performAction(new EditTabAction(fragment, 0));
+            fragment.runIfOnline(new EditTabAction(fragment, 0));
         } else if (id == R.id.preview_trim) {
             VideoEditMenuFragment.trackOptionClick("Trim", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -517,7 +482,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // originalTrimEnd is recorded before trimming starts. The trim fragment receives a
                 // copy, so the scene's media stays unchanged until VideoTrimListener acts.
                 activity.originalTrimEnd = editingScene.getAllMedia().get(0).getTrimEnd();
-                activity.trimming = true;
+                activity.isTrimming = true;
                 Scene trimScene = activity.currentScene;
                 int editIndex = activity.selectedSceneIndex;
                 MediaObject object = trimScene.getAllMedia().get(0);
@@ -553,18 +518,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // An aspect ratio of 0 is set before the rebuild.
                 activity.getPreviewHolder().epvPreview.setPreviewAspectRatio(0.0F);
                 try {
-                    if (false) {
-                        throw (BuildException) null;
-                    }
                     VirtualVideo previewVideo = activity.virtualVideo;
                     if (previewVideo != null) {
                         previewVideo.build(activity.getPreviewHolder().epvPreview);
                     }
-                } catch (BuildException e) {
+                } catch (VideoException e) {
                     e.printStackTrace();
                 }
                 // The playhead returns to the clip's old trimStart within the full-length preview.
-                activity.seekTo(trimStart);
+                activity.seekTo(Utils.s2ms(trimStart));
                 activity.hideViews();
                 activity.showFragment(activity.mediaTrimFragment);
             }
@@ -578,18 +540,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // "intent_extra_scene", not as an intent extra. The sorted result comes back
                 // through MediaResultHandler mode 4 with code 26.
                 WeakDataHolder.getInstance().saveData("intent_extra_scene", activity.scenes);
-                int onlyAlbum = activity.onlyAlbum;
-                MediaResultHandler resultHandler = new MediaResultHandler(activity, 4);
+                int onlyAlbum = activity.onlyAlbumMode;
+                VideoEditAction resultHandler = new VideoEditAction(activity, 4);
                 Intent intent = new Intent(activity, SortMediaActivity.class);
                 intent.putExtra("only_album", onlyAlbum);
-                ActivityLauncher activityLauncher = activity.getActivityLauncher();
+                ActivityResultLauncher activityLauncher = activity.getActivityLauncher();
                 // Without an ActivityLauncher no sort screen opens, but playback has already been
                 // stopped.
                 if (activityLauncher != null) {
-                    activityLauncher.launch(intent, new ResultAdapter(resultHandler, 26));
+                    activityLauncher.launch(intent, new SceneResultCallback(3, resultHandler));
                 }
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
-                new Intent(activity, SortMediaActivity.class).putExtra("only_album", activity.onlyAlbum);
+                new Intent(activity, SortMediaActivity.class).putExtra("only_album", activity.onlyAlbumMode);
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             }
         } else if (id == R.id.preview_volume) {
@@ -643,7 +605,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // keeps a multiple of 90 inside (-360, 360); for example -450 becomes -90.
                         background.setShowAngle(object.getShowAngle() % 360 / 90 * 90);
                         currenScene.setBackground(background);
-                        activity.virtualVideo.updateScene(currenScene, true);
+                        activity.virtualVideo.updateSceneTiming(currenScene, true);
                     }
                 } else {
                     param = new ExtSceneParam();
@@ -651,7 +613,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 param.setAngle(object.getShowAngle());
                 object.refresh();
-                activity.seekTo(activity.lastPosition);
+                activity.seekTo(Utils.s2ms(activity.lastPosition));
                 activity.refreshPreview();
             }
         } else if (id == R.id.preview_flip_vertical) {
@@ -665,7 +627,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaObject object = currenScene.getAllMedia().get(0);
                 // false flips vertically and true flips horizontally. refreshMedia then updates
                 // the preview for this scene.
-                EditHelper.flip(object, false);
+                CoverConstants.flipMediaObject(object, false);
                 menuListener.refreshMedia(currenScene, object);
             }
         } else if (id == R.id.preview_flip_horizontal) {
@@ -677,7 +639,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.lastPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
                 Scene currenScene = activity.getCurrenScene();
                 MediaObject object = currenScene.getAllMedia().get(0);
-                EditHelper.flip(object, true);
+                CoverConstants.flipMediaObject(object, true);
                 menuListener.refreshMedia(currenScene, object);
             }
         } else if (id == R.id.preview_delete) {
@@ -692,7 +654,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     activity.selectedSceneIndex = activity.getCurrentIndex();
                 }
                 activity.pause();
-                DialogUtils.showAlert(activity, R.string.alert, R.string.remove_item, R.string.sure,
+                UiHelpersKt.showConfirmDialog(activity, R.string.alert, R.string.remove_item, R.string.sure,
                         new DispatchClickListener(activity, 7), R.string.cancel, null);
             }
         } else if (id == R.id.preview_alpha) {
@@ -716,14 +678,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AlphaFragment alphaFragment = activity.collageController;
                 // The fragment's alpha comes from the first media of editingScene, which is filled
                 // from the current scene when it is null.
-                float alpha = alphaFragment.alpha = allMedia.get(0).getAlpha();
-                RangeSeekBar seekBar = alphaFragment.seekBar;
+                float alpha = allMedia.get(0).getAlpha();
+                alphaFragment.setCurrentAlpha(alpha);
+                alphaFragment.originalAlpha = alpha;
+                RangeSeekBar seekBar = alphaFragment.getRangeSeekBar();
                 if (seekBar != null) {
                     // Alpha maps linearly onto the seek bar. With a max of 100 and an alpha of 0.6
                     // the progress is 60.
                     seekBar.setProgress((int) (seekBar.getMaxProgress() * alpha));
                 }
-                activity.collageController.listener = new AlphaChangeListener(activity);
+                activity.collageController.changeListener = new AlphaChangeListener(activity);
                 activity.hideViews();
                 activity.showFragment(activity.collageController);
             }
@@ -739,14 +703,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediaObject object = activity.currentScene.getAllMedia().get(0);
                 if (object != null) {
                     boolean isVideo = object.getMediaType() == MediaType.MEDIA_VIDEO_TYPE;
-                    MediaResultHandler resultHandler = new MediaResultHandler(activity, 3);
+                    VideoEditAction resultHandler = new VideoEditAction(activity, 3);
                     // The picker opens in mode 1 for a video and mode 2 for anything else. The
                     // result goes to MediaResultHandler mode 3, and editingScene is cleared right
                     // after the launch.
                     if (isVideo) {
-                        SelectMediaActivity.Launcher.open(1, activity, resultHandler, false, false);
+                        SelectMediaActivity.INSTANCE.open(1, activity, resultHandler, false, false);
                     } else {
-                        SelectMediaActivity.Launcher.open(2, activity, resultHandler, false, false);
+                        SelectMediaActivity.INSTANCE.open(2, activity, resultHandler, false, false);
                     }
                     activity.currentScene = null;
                 }
@@ -770,14 +734,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The beat VirtualVideo is created once and then reset and reloaded with the
                 // current scenes on every open.
                 beatVirtualVideo.reset();
-                activity.loadScenes(activity.previewVideo);
-                activity.layoutController.virtualVideo = activity.previewVideo;
-                activity.layoutController.listener = new BeatPointListener(activity);
+                activity.loadScenes(activity.previewVideo, activity.scenes, 0.0F);
+                activity.layoutController.video = activity.previewVideo;
+                activity.layoutController.editor = new ActivityHolder(activity);
                 activity.hideViews();
                 activity.showFragment(activity.layoutController);
             }
         } else if (id == R.id.preview_anim) {
-            fragment.performAction(new EditTabAction(fragment, 1));
+            fragment.runIfOnline(new EditTabAction(fragment, 1));
         } else if (id == R.id.preview_beauty) {
             VideoEditMenuFragment.trackOptionClick("Beauty", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -799,10 +763,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (filterList != null && filterList.size() > 0) {
                     list.addAll(filterList);
                 }
-                VisualFilterConfig config = EditHelper.findBeautyConfig(list);
+                VisualFilterConfig config = CoverConstants.findWatermarkConfig(list);
                 list.remove(config);
-                activity.beautyFragment.setConfig(config);
-                activity.beautyFragment.listener = new BeautyApplier(activity, object, list);
+                activity.beautyFragment.applyConfig(config);
+                activity.beautyFragment.backup = new BeautyApplier(activity, object, list);
                 activity.showFragment(activity.beautyFragment);
                 activity.hideViews();
             }
@@ -812,8 +776,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.hideViews();
-                activity.getPreviewHolder().scrollView.setScroll(false);
-                activity.getPreviewHolder().scrollView.setVisibility(View.GONE);
+                activity.getPreviewHolder().progressView.setScroll(false);
+                activity.getPreviewHolder().progressView.setVisibility(View.GONE);
                 GraffitiFragment graffitiFragment = activity.graffitiController;
                 if (graffitiFragment == null) {
                     Bundle bundle = new Bundle();
@@ -825,20 +789,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The graffiti fragment is reused. Its layout and listener are reassigned on every
                 // open.
-                graffitiFragment.graffitiLayout = activity.getPreviewHolder().graffitiLayout;
-                activity.graffitiController.listener = new GraffitiListener(activity);
+                graffitiFragment.paintView = activity.getPreviewHolder().paintView;
                 activity.pause();
-                activity.graffitiController.editing = true;
+                activity.graffitiController.checkBackupOnBack = true;
                 activity.showFragment(activity.graffitiController);
             }
         } else if (id == R.id.rb_music) {
             VideoEditMenuFragment.trackMainOption(fragment, "Music");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
-                menuListener.this$0.openMusic();
+                menuListener.this$0.showMusicTrack();
             }
         } else if (id == R.id.rb_mv) {
-            fragment.performAction(new EditTabAction(fragment, 2));
+            fragment.runIfOnline(new EditTabAction(fragment, 2));
         } else if (id == R.id.rb_proportion) {
             VideoEditMenuFragment.trackMainOption(fragment, "Proportion");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -853,9 +816,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.showFragment(proportionFragment);
             }
         } else if (id == R.id.rb_background) {
-            fragment.performAction(new EditTabAction(fragment, 3));
+            fragment.runIfOnline(new EditTabAction(fragment, 3));
         } else if (id == R.id.rb_word) {
-            fragment.performAction(new EditTabAction(fragment, 4));
+            fragment.runIfOnline(new EditTabAction(fragment, 4));
         } else if (id == R.id.rb_mosaic) {
             VideoEditMenuFragment.trackMainOption(fragment, "Mosaic");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -864,25 +827,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.hideViews();
                 activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
                 activity.pause();
-                MosaicFragment mosaicFragment = activity.mosaicFragment;
+                EditorPanel mosaicFragment = (EditorPanel) activity.playerHelper;
                 if (mosaicFragment == null) {
-                    mosaicFragment = new MosaicFragment();
+                    mosaicFragment = new EditorPanel();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("Small_function", false);
                     bundle.putBoolean("param_gone_bottom_menu", false);
                     mosaicFragment.setArguments(bundle);
-                    activity.mosaicFragment = mosaicFragment;
+                    activity.playerHelper = mosaicFragment;
                 }
                 mosaicFragment.squareSelected = true;
                 ImageView squareIcon = mosaicFragment.squareIcon;
                 if (squareIcon != null) {
                     squareIcon.setImageResource(R.drawable.mosaic_square_n);
                 }
-                activity.mosaicFragment.listener = activity.mosaicListener;
-                activity.showFragment(activity.mosaicFragment);
-                // Mosaic, watermark and freeze clear menuActionPending again, after it was set at
+                activity.showFragment(mosaicFragment);
+                // Mosaic, watermark and freeze clear hasPendingSave again, after it was set at
                 // the top of handleClick.
-                activity.menuActionPending = false;
+                activity.hasPendingSave = false;
             }
         } else if (id == R.id.rb_watermark) {
             VideoEditMenuFragment.trackMainOption(fragment, "Watermark");
@@ -897,17 +859,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     watermarkFragment = new WatermarkFragment();
                     activity.backgroundController = watermarkFragment;
                 }
-                watermarkFragment.watermarkLayout = activity.getPreviewHolder().watermarkLayout;
+                watermarkFragment.setDragContainer(activity.getPreviewHolder().flWatermark);
                 activity.showFragment(activity.backgroundController);
-                activity.menuActionPending = false;
+                activity.hasPendingSave = false;
             }
         } else if (id == R.id.preview_dg_effect) {
             VideoEditMenuFragment.trackOptionClick("Freeze", true);
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
-                activity.freezeEditing = true;
-                ArrayList freezeBackup = activity.freezeBackup;
+                activity.isFreezeActive = true;
+                ArrayList freezeBackup = activity.historyStack;
                 ArrayList scenesBackup = activity.scenesBackup;
                 ArrayList scenes = activity.scenes;
                 // scenesBackup holds the same Scene objects as scenes, while freezeBackup below
@@ -917,36 +879,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.freezeItemsBackup.clear();
                 scenesBackup.addAll(scenes);
                 // The old list is cleared and then replaced by a newly collected list.
-                activity.freezeItemsBackup = EditHelper.collectFreezeItems(scenes);
+                activity.freezeItemsBackup = CoverConstants.getFreezeEffects(scenes);
                 activity.getPreviewHolder().epvPreview.setAutoRepeat(false);
-                FreezeFragment freezeFragment = activity.freezeFragment;
+                EffectFreezeFragment freezeFragment = activity.editorController;
                 if (freezeFragment == null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("param_gone_bottom_menu", false);
                     bundle.putBoolean("Small_function", false);
-                    freezeFragment = new FreezeFragment();
+                    freezeFragment = new EffectFreezeFragment();
                     freezeFragment.setArguments(bundle);
-                    activity.freezeFragment = freezeFragment;
+                    activity.editorController = freezeFragment;
                 }
-                freezeFragment.callback = activity.freezeCallback;
+                freezeFragment.freezeHandler = activity.freezeCallback;
                 freezeBackup.clear();
                 int size = scenes.size();
                 for (int i = 0; i < size; i++) {
                     freezeBackup.add(((Scene) scenes.get(i)).copy());
                 }
                 activity.freezeChanged = false;
-                ArrayList list = EditHelper.collectFreezeItems(scenes);
-                ArrayList freezeItems = activity.freezeFragment.freezeItems;
+                ArrayList list = CoverConstants.getFreezeEffects(scenes);
+                ArrayList freezeItems = activity.editorController.backupEffects;
                 // The fragment's freezeItems list is emptied and refilled in place, because the
                 // fragment keeps that list reference.
                 freezeItems.clear();
                 if (list.size() > 0) {
                     freezeItems.addAll(list);
                 }
-                activity.freezeFragment.listener = new FreezeListener(activity);
-                activity.showFragment(activity.freezeFragment);
+                activity.showFragment(activity.editorController);
                 activity.hideViews();
-                activity.menuActionPending = false;
+                activity.hasPendingSave = false;
             }
         } else if (id == R.id.rb_overlay) {
             VideoEditMenuFragment.trackMainOption(fragment, "Overlay");
@@ -955,33 +916,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 menuListener.onOverlay();
             }
         } else if (id == R.id.rb_filter) {
-            FragmentActivity activity = fragment.requireActivity();
-            BaseActivity baseActivity = (BaseActivity) activity;
-            if (baseActivity.isNetworkAvailable()) {
+            // Without a network the menu asks to retry, and the panel opens once it is back.
+            fragment.runIfOnline(() -> {
                 VideoEditMenuFragment.trackMainOption(fragment, "Filter");
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onFilter();
                 }
-            } else {
-                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
-                        new DispatchAction(22, baseActivity, fragment))).show();
-            }
+                return Unit.INSTANCE;
+            });
         } else if (id == R.id.rb_sticker) {
-            fragment.performAction(new EditTabAction(fragment, 5));
+            fragment.runIfOnline(new EditTabAction(fragment, 5));
         } else if (id == R.id.rb_effect) {
-            FragmentActivity activity = fragment.requireActivity();
-            BaseActivity baseActivity = (BaseActivity) activity;
-            if (baseActivity.isNetworkAvailable()) {
+            // Without a network the menu asks to retry, and the panel opens once it is back.
+            fragment.runIfOnline(() -> {
                 VideoEditMenuFragment.trackMainOption(fragment, "Effect");
                 VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
                 if (menuListener != null) {
                     menuListener.onEffect();
                 }
-            } else {
-                (fragment.networkDialog = new NoNetworkDialog(baseActivity, "Cancel",
-                        new DispatchAction(22, baseActivity, fragment))).show();
-            }
+                return Unit.INSTANCE;
+            });
         } else if (id == R.id.rb_volume) {
             VideoEditMenuFragment.trackMainOption(fragment, "Volume");
             VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
@@ -994,39 +949,38 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (menuListener != null) {
                 VideoEditActivity activity = menuListener.this$0;
                 activity.hideViews();
-                activity.openSoundEffect();
+                activity.showSoundEffectMenu();
             }
         } else if (id == R.id.rb_partedit) {
             VideoEditMenuFragment.trackMainOption(fragment, "Media Edit");
-            fragment.showPartEdit();
+            fragment.refreshScenes();
         } else if (id == R.id.rb_voice) {
             if (listener != null) {
-                listener.this$0.openMusic();
+                listener.this$0.showMusicTrack();
             }
         } else if (id == R.id.rb_cancel) {
             // Selection and the bottom menu are reset only when part edit was open and
             // menuFragment exists. partEditOpen is always cleared and menu 2 is always shown.
-            if (fragment.partEditOpen && listener != null) {
+            if (fragment.getMenuHidden() && listener != null) {
                 VideoEditActivity activity = listener.this$0;
                 if (activity.currentPanel != null) {
                     activity.selectedSceneIndex = -1;
-                    activity.getPreviewHolder().thumbnailBar.setIndex(activity.selectedSceneIndex);
-                    View bottomMenu = activity.getPreviewHolder().bottomMenu;
+                    activity.getPreviewHolder().thumbnail.setIndex(activity.selectedSceneIndex);
+                    View bottomMenu = activity.getPreviewHolder().llAdd;
                     try {
                         bottomMenu.setVisibility(View.VISIBLE);
                     } catch (Exception e) {}
                 }
             }
-            fragment.partEditOpen = false;
-            fragment.switchMenu(2);
+            fragment.updateState(2);
         }
         // After every id, matched or not, the scroll view is hidden with scrolling disabled
         // whenever a menu listener is set.
         VideoEditActivity.EditMenuListener menuListener = fragment.menuListener;
         if (menuListener != null) {
             VideoEditActivity videoEditActivity = menuListener.this$0;
-            videoEditActivity.getPreviewHolder().scrollView.setScroll(false);
-            videoEditActivity.getPreviewHolder().scrollView.setVisibility(View.GONE);
+            videoEditActivity.getPreviewHolder().progressView.setScroll(false);
+            videoEditActivity.getPreviewHolder().progressView.setVisibility(View.GONE);
         }
     }
 
@@ -1037,53 +991,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (action) {
-            case 0: {
-                AlertHelper alert = (AlertHelper) host;
-                EditText input = alert.inputField;
-                if (input != null) {
-                    Editable et = input.getText();
-                    // Focus is moved to the input only when the clicked view held it, so clearing
-                    // does not steal focus from elsewhere.
-                    if (v.hasFocus()) {
-                        alert.inputField.requestFocus();
-                    }
-                    if (et != null) {
-                        et.clear();
-                    }
-                    // The callback runs only when an input field exists.
-                    alert.onCleared();
-                }
-                break;
-            }
-            case 1: {
-                ((ClickAction) host).execute();
-                break;
-            }
-            case 2: {
-                PasswordToggleHolder t = (PasswordToggleHolder) host;
-                TextView view = t.passwordField;
-                if (view != null) {
-                    // The cursor position is read before the transformation changes, so it can be
-                    // put back afterwards. A negative value means there is no selection, and it is
-                    // not restored.
-                    int selectionStart = view.getSelectionEnd();
-                    boolean isHideShowPass = t.passwordField != null &&
-                            t.passwordField.getTransformationMethod()
-                                    instanceof PasswordTransformationMethod;
-                    // Each click flips the field between masked and plain text.
-                    if (isHideShowPass) {
-                        t.passwordField.setTransformationMethod(null);
-                    } else {
-                        t.passwordField.setTransformationMethod(
-                                PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionStart >= 0) {
-                        t.passwordField.setSelection(selectionStart);
-                    }
-                    t.onToggled();
-                }
-                break;
-            }
             case 3: {
                 SaveTemplateActivity ctx = (SaveTemplateActivity) host;
                 ctx.onBackPressed();
@@ -1096,52 +1003,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 5: {
-                com.google.android.material.button.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 e =
-                        (com.google.android.material.button.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2) host;
-                e.wfanqkqiakpxkorcinhmijsmynosipbg();
-                PopupHelper helper = e.ownwswrqbcovigvszjmexenedcvdjnsd.popup;
-                // A menu that is already showing is left alone. Showing it needs an anchor,
-                // otherwise this fails.
-                if (!helper.isShowing()) {
-                    if (helper.anchor != null) {
-                        helper.show(0, 0, false, false);
-                    } else {
-                        ErrorHelper.fail("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
-                break;
-            }
             case 6: {
-                BaseUpdateCheckActivity activity = (BaseUpdateCheckActivity) host;
-                ActionDispatcher binding = (ActionDispatcher) activity.getUpdateManager();
-                UpdateManagerHolder in = binding.updateManager;
-                String packageName = binding.context.getPackageName();
-                UpdateTaskState state = in.taskState;
-                // With no task state, the update cannot complete. The returned task fails with a
-                // PlayCoreException carrying -9 and is never posted.
-                if (state == null) {
-                    PlayLogger playLogger = UpdateManagerHolder.logger;
-                    Object[] objArr = {-9};
-                    // Level 6 is ERROR, so the failure is logged only when the "PlayCore" tag
-                    // allows errors.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        PlayLogger.log(playLogger.tag, "onError(%d)", objArr);
-                    }
-                    Tasks.izjxnxcdfycewtznagbrnegndghjpvro(new PlayCoreException(-9));
-                } else {
-                    PlayLogger logger = UpdateManagerHolder.logger;
-                    logger.logDebug("completeUpdate(%s)", packageName);
-                    final TaskCompletionSource tCS = new TaskCompletionSource();
-                    TaskCompletionSource taskCompletionSource = tCS;
-                    CompleteListener block =
-                            new CompleteListener(in, tCS,
-                                    taskCompletionSource, packageName);
-                    PostTask task = new PostTask(state,
-                            block.completionSource, taskCompletionSource, block);
-                    // Completion runs on the state's handler thread, not on the click thread.
-                    state.handler().post(task);
-                }
+                // Installs a downloaded flexible update and restarts the app.
+                ((BaseUpdateCheckActivity<?>) host).getActionHolder().completeUpdate();
                 break;
             }
             case 7: {
@@ -1163,13 +1027,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 SearchActivity activity = (SearchActivity) host;
                 ((SearchActivityBinding) activity.getBinding()).toolbar.clearSearch();
-                BannerHost.start(activity, activity.getSearchEditText());
+                EditTextHelper.showKeyboard(activity.getSearchEditText());
                 break;
             }
             case 9: {
                 QuotesHomeActivity activity = (QuotesHomeActivity) host;
-                AnalyticsTasks.trackEvent(
-                        AnalyticsTasks.INSTANCE,
+                ShareAnalytics.trackEvent$default(
+                        ShareAnalytics.INSTANCE,
                         AnalyticsEvent.QUOTE_CREATE_CLICK,
                         null, null, null, null, null, null, null, null, 510);
                 EdgeToEdge.relaunchActivity(activity, QuoteCreateActivity.class, false);
@@ -1189,14 +1053,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The status folder path has every "/" encoded as "%2F", so "/Android/media/…"
                     // becomes "%2FAndroid%2Fmedia%2F…"; it is appended after "%3A", an encoded
                     // ":", to form one document id.
-                    String replace = StringUtils2.replace(
-                            StringUtils2.concat("/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/"),
-                            "/", "%2F");
+                    String replace = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/".replace("/", "%2F");
                     // The picker's own initial URI has "/root/" swapped for "/document/" so that
                     // the encoded folder path can be appended to it as a document URI.
-                    String documentUri = StringUtils2.replace(
-                            String.valueOf(createOpenDocumentTreeIntent.getParcelableExtra("android.provider.extra.INITIAL_URI")),
-                            "/root/", "/document/");
+                    String documentUri = String.valueOf(createOpenDocumentTreeIntent.getParcelableExtra("android.provider.extra.INITIAL_URI"))
+                            .replace("/root/", "/document/");
                     createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI",
                             Uri.parse(documentUri + "%3A" + replace));
                     // 65 is read-URI permission (1) plus persistable-URI permission (64), so the
@@ -1214,53 +1075,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StatusSaverHomeActivity activity = (StatusSaverHomeActivity) host;
                 // 8 is View.GONE. Both progress and placeholder are hidden before the preference
                 // is stored.
-                activity.getBinding2().progress.setVisibility(8);
-                activity.getBinding2().placeholder.setVisibility(8);
+                activity.getBinding().whatsappTipView.setVisibility(8);
+                activity.getBinding().tipLayout.setVisibility(8);
                 AppPreferences preferences = MediaUtils.getPreferences(activity);
-                preferences.appStartCountStore.set(preferences,
-                        AppPreferences.$$delegatedProperties[10], Boolean.TRUE);
+                preferences.statusSaverTooltipStore.setValue(preferences,
+                        AppPreferences.properties[10], Boolean.TRUE);
                 break;
             }
             case 12: {
                 VideoStatusFragment fragment = (VideoStatusFragment) host;
-                // A missing player takes the else branch. Pausing stops looping and shows the
-                // overlay, and otherwise looping is restored and the overlay is hidden.
-                if (fragment.slider != null && fragment.slider.isPlaying()) {
-                    if (fragment.slider != null) {
-                        fragment.slider.setLooping(false);
-                    }
-                    StatusVideoFullBinding holder = fragment.holder;
-                    if (holder != null && holder.view != null) {
+                // A tap on a playing status pauses it and shows the play icon, and otherwise
+                // playback goes on and the icon is hidden.
+                ExoPlayer player = fragment.getPlayer();
+                View playIcon = fragment.getView() != null ? fragment.getView().findViewById(R.id.ivplay) : null;
+                if (player.isPlaying()) {
+                    player.pause();
+                    if (playIcon != null) {
                         try {
-                            holder.view.setVisibility(View.VISIBLE);
+                            playIcon.setVisibility(View.VISIBLE);
                         } catch (Exception ex) {
                         }
                     }
                 } else {
-                    if (fragment.slider != null) {
-                        fragment.slider.setLooping(true);
-                    }
-                    StatusVideoFullBinding holder = fragment.holder;
-                    if (holder != null && holder.view != null) {
-                        holder.view.setVisibility(View.GONE);
+                    player.play();
+                    if (playIcon != null) {
+                        playIcon.setVisibility(View.GONE);
                     }
                 }
                 break;
             }
             case 13: {
                 ((View.OnClickListener) host).onClick(v);
-                break;
-            }
-            case 14: {
-                Ao.a((Bo) host, v);
-                break;
-            }
-            case 15: {
-                Z3.a((Z3) host, v);
-                break;
-            }
-            case 16: {
-                l4.a((l4) host, v);
                 break;
             }
             case 17: {
@@ -1277,7 +1122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 18: {
-                ActionDialog holder = (ActionDialog) host;
+                DownloadProgressDialog holder = (DownloadProgressDialog) host;
                 // The item's action runs before the dialog is dismissed.
                 holder.item.invoke();
                 holder.dismiss();
@@ -1308,130 +1153,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 listener.invoke();
                 break;
             }
-            case 22: {
-                TaskHolder task = (TaskHolder) host;
-                String enterDescription = task.fullScreenEnterContentDescription;
-                Drawable enterDrawable = task.fullScreenEnterDrawable;
-                String exitDescription = task.fullScreenExitContentDescription;
-                Drawable exitDrawable = task.fullScreenExitDrawable;
-                // Without a full-screen listener the click changes nothing.
-                if (task.fullScreenListener != null) {
-                    boolean oldValue = task.isFullScreen;
-                    // The flag flips before the buttons are updated. The first button reads the
-                    // old value and the second the new one, so both end up with the same icon.
-                    task.isFullScreen = !oldValue;
-                    if (task.fullScreenButton != null) {
-                        if (!oldValue) {
-                            task.fullScreenButton.setImageDrawable(exitDrawable);
-                            task.fullScreenButton.setContentDescription(exitDescription);
-                        } else {
-                            task.fullScreenButton.setImageDrawable(enterDrawable);
-                            task.fullScreenButton.setContentDescription(enterDescription);
-                        }
-                    }
-                    if (task.minimalFullScreenButton != null) {
-                        if (task.isFullScreen) {
-                            task.minimalFullScreenButton.setImageDrawable(exitDrawable);
-                            task.minimalFullScreenButton.setContentDescription(exitDescription);
-                        } else {
-                            task.minimalFullScreenButton.setImageDrawable(enterDrawable);
-                            task.minimalFullScreenButton.setContentDescription(enterDescription);
-                        }
-                    }
-                    if (task.fullScreenListener != null) {
-                        task.fullScreenListener.onFullScreenModeChanged(task.isFullScreen);
-                    }
-                }
-                break;
-            }
-            case 23: {
-                TaskHolder outer = ((TaskHolder.Child) host).outer;
-                if (outer.controller != null) {
-                    if (((PlaybackController) outer.controller).isSupported(29)) {
-                        RenderTarget baseTrackSelection = outer.controller.getSurface();
-                        outer.controller.setTextureView(baseTrackSelection.getVideoSize()
-                                .clearOverrides(1).setRepeatMode(1).getItem());
-                        // After the override is cleared, the settings row shows the "auto" label.
-                        outer.settingsAdapter.items[1] = outer.getResources().getString(R.string.exo_track_selection_auto);
-                        outer.dialog.dismiss();
-                    }
-                }
-                break;
-            }
-            case 24: {
-                TaskHolder.Row row = (TaskHolder.Row) host;
-                TaskHolder holder = row.outer;
-                // Row 0 opens the first settings list, row 1 the track list, and any other row
-                // closes the dialog.
-                switch (row.getAdapterPosition()) {
-                    case 0:
-                        holder.showSettingsWindow(
-                                holder.resultLauncher,
-                                holder.settingsButton);
-                        break;
-                    case 1:
-                        holder.showSettingsWindow(
-                                holder.trackAdapter,
-                                holder.settingsButton);
-                        break;
-                    default:
-                        holder.dialog.dismiss();
-                }
-                break;
-            }
-            case 25: {
-                TaskHolder outer = ((TaskHolder.Check) host).outer;
-                if (outer.controller != null) {
-                    if (((PlaybackController) outer.controller).isSupported(29)) {
-                        RenderTarget baseTrackSelection = outer.controller.getSurface();
-                        outer.controller.setTextureView(baseTrackSelection.getVideoSize().clearOverrides(3).getPlaybackInfo().getItem());
-                        outer.dialog.dismiss();
-                    }
-                }
-
-                break;
-            }
-            case 26: {
-                Controls controls = (Controls) host;
-                controls.resetHideCallbacks();
-                // Hide callbacks reset for every click, but only the two overflow ids start an
-                // animation.
-                if (v.getId() == R.id.exo_overflow_show) {
-                    controls.show.start();
-                } else {
-                    if (v.getId() == R.id.exo_overflow_hide) {
-                        controls.hide.start();
-                    }
-                }
-                break;
-            }
             case 27: {
                 handleClick(v);
                 break;
             }
             case 28: {
                 FeedbackActivity activity = (FeedbackActivity) host;
-                String deviceInfo = StringConcat.concatToString("Device Info:\nOS Version: ",
-                        System.getProperty("os.version"), "(", Build.VERSION.INCREMENTAL, ")");
+                String deviceInfo = "Device Info:\nOS Version: " + System.getProperty("os.version")
+                        + "(" + Build.VERSION.INCREMENTAL + ")";
                 int apiLevel = Build.VERSION.SDK_INT;
-                String details = StringConcat.concatToBuilder(TextConcat.concat(new StringBuilder(deviceInfo)
-                                .append("\nOS API Level: ").append(apiLevel).toString(), "\nDevice: ", Build.DEVICE),
-                        "\nModel (and Product): ", Build.MODEL, " (", Build.PRODUCT).append(")").toString();
+                String details = deviceInfo + "\nOS API Level: " + apiLevel + "\nDevice: " + Build.DEVICE
+                        + "\nModel (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
                 String subject = "Vido App - "
-                        .concat(activity.getBinding().suggestionOption.isChecked() ? "Suggestion" : "Report/Issue");
-                Editable text = activity.getBinding().messageInput.getText();
-                CharSequence message = text != null ? CharSequenceUtils.trim(text) : null;
+                        .concat(activity.getBinding().rbSuggestion.isChecked() ? "Suggestion" : "Report/Issue");
+                Editable text = activity.getBinding().etDetails.getText();
+                CharSequence message = text != null ? StringsKt.trim(text) : null;
                 // Four blank lines separate the device details from the user's trimmed message.
                 String body = new StringBuilder(details).append("\n\n\n\n").append((Object) message).toString();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("message/rfc822");
-                RemoteConfigHolder remoteConfig = activity.getApp().remoteConfig;
-                SupportInfo supportInfo;
+                AppConfig remoteConfig = activity.getApp().remoteConfig;
+                AppData supportInfo;
                 String email;
                 // Fall back to the built-in address when no support address is configured
                 if (remoteConfig == null
-                        || (supportInfo = remoteConfig.getSupportInfo()) == null
-                        || (email = supportInfo.getEmail()) == null) {
+                        || (supportInfo = remoteConfig.getAppData()) == null
+                        || (email = supportInfo.getSupportEmail()) == null) {
                     email = "feedback@mail.example";
                 }
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
@@ -1453,10 +1200,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String packageName = candidate.activityInfo.packageName;
                         // A candidate counts if its package ends in ".gm" or its class name
                         // contains "gmail", compared case-insensitively.
-                        if (!StringUtils2.endsWith(packageName, ".gm", false)) {
+                        if (!packageName.endsWith(".gm")) {
                             String name = candidate.activityInfo.name;
                             String lowerName = name.toLowerCase(Locale.ROOT);
-                            if (!CharSequenceUtils.contains(lowerName, "gmail", false)) {
+                            if (!lowerName.contains("gmail")) {
                                 continue;
                             }
                         }
@@ -1478,13 +1225,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 SelectMediaActivity activity = (SelectMediaActivity) host;
-                DispatchCounter in = new DispatchCounter();
+                AdLoader2 in = new AdLoader2();
                 in.count = activity.getSelectedAdapter().getItemCount();
                 // In album mode only entries that hold media count. For example, 5 slots with 3
                 // filled give a count of 3, not 5.
                 if (activity.albumOnly) {
                     in.count = 0;
-                    for (MediaEntry entry : (List<MediaEntry>) activity.getSelectedAdapter().items) {
+                    for (MediaSelectItem entry : (List<MediaSelectItem>) activity.getSelectedAdapter().items) {
                         if (entry.media != null) {
                             in.count++;
                         }
@@ -1509,8 +1256,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 if (msg.length() > 0) {
                     buttonText = activity.getString(R.string.ok);
-                    DialogHelper.showAlertDialog(activity, "Alert!!", msg, buttonText,
-                            new DismissClickListener(3), null, null, 64);
+                    UiHelpersKt.showAlertDialog(activity, "Alert!!", msg, buttonText,
+                            new DismissClickListener(3), null, null, true);
                 } else {
                     // The loading dialog is stored on the activity and shown before the work
                     // starts.
@@ -1524,7 +1271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // When an asset model exists, its items are processed first and the
                             // task runs afterwards through the deferred action. Otherwise the task
                             // runs at once.
-                            activity.processItemsFrom(mediaData, 0, new DeferredAction(album, 13));
+                            activity.processItemsFrom(mediaData, 0, album);
                         } else {
                             album.invoke();
                         }

@@ -1,7 +1,7 @@
 package app.editor;
 
 import app.editor.FilterConfigException;
-import app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener;
+import app.subtitle.edit.SkinBeautyListener;
 import app.ui.helper.CoverConstants;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -28,7 +28,7 @@ public final class BeautyApplier implements SkinBeautyListener {
         this.filters = list;
     }
 
-    @Override // app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener
+    @Override // app.subtitle.edit.SkinBeautyListener
     public final void onBeautyApplied(VisualFilterConfig.SkinBeauty beauty) {
         VideoEditActivity activity = this.activity;
         activity.currentScene.getClass();
@@ -51,7 +51,7 @@ public final class BeautyApplier implements SkinBeautyListener {
         }
     }
 
-    @Override // app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener
+    @Override // app.subtitle.edit.SkinBeautyListener
     public final void onBeautyRemoved(VisualFilterConfig.SkinBeauty beauty) {
         beauty.getClass();
         // Only media tagged with a VideoOb get their beauty stored and their filters rebuilt.
@@ -85,7 +85,7 @@ public final class BeautyApplier implements SkinBeautyListener {
         activity2.initEditorViews();
     }
 
-    @Override // app.subtitle.edit.VideoEditCallbacks.SkinBeautyListener
+    @Override // app.subtitle.edit.SkinBeautyListener
     public final void onBeautyToggled(boolean isApplyToAll, VisualFilterConfig.SkinBeauty beauty) {
         VideoEditActivity activity = this.activity;
         IMediaParamImp mediaParamImp;

@@ -12,8 +12,8 @@ import app.delayed.reveal.WatermarkClickListener;
 import app.download3.ItemSelection;
 import app.media3.MediaUtils;
 import app.permission.PermissionUtils;
-import app.subtitle.edit.VideoEditCallbacks.LookupFilterFragment;
-import app.subtitle.edit.VideoEditCallbacks.VolumeViewModelHost;
+import app.subtitle.edit.LookupFilterFragment;
+import app.subtitle.edit.VolumeViewModelHost;
 import app.ui.binding.EditorModules.VideoEditBinding2;
 import app.ui.helper.CoverConstants;
 

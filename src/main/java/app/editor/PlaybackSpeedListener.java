@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.subtitle.edit.VideoEditCallbacks.ProgressListener2;
+import app.subtitle.edit.ProgressListener2;
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.ve.activity.VideoEditActivity;

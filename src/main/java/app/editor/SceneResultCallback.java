@@ -31,8 +31,8 @@ public final class SceneResultCallback implements app.download4.ResultCallback {
     @Override
     public void accept2(Object result) {
         // The result is always cast to ActivityResult, so any other object throws
-        // ClassCastException. Type 0 reads a Scene, type 1 reads a boolean flag, and every other
-        // type reads an album list.
+        // ClassCastException. Type 0 reads a Scene, type 1 reads a boolean flag, type 3 passes the
+        // intent, and every other type reads an album list.
         switch (type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) result;
@@ -60,6 +60,16 @@ public final class SceneResultCallback implements app.download4.ResultCallback {
                 // Unlike the other types, this ignores the result code and always invokes the
                 // callback. Missing data or a missing extra gives false.
                 callback.invoke(data != null && data.getBooleanExtra("gth", false));
+                break;
+            }
+            case 3: {
+                // The returned intent itself, for a screen that hands its result over in extras
+                // (the scene sort screen).
+                ActivityResult activityResult = (ActivityResult) result;
+                Intent data = activityResult.getData();
+                if (activityResult.getResultCode() == Activity.RESULT_OK && data != null) {
+                    callback.invoke(data);
+                }
                 break;
             }
             default: {

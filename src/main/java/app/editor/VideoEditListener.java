@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.subtitle.edit.VideoEditCallbacks;
+import app.subtitle.edit.ProgressListener;
 
 import com.core.models.MediaObject;
 import com.core.models.Scene;
@@ -9,7 +9,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
 /**
  * Applies alpha changes from the editor's seek bar to the scenes of a {@link VideoEditActivity}.
  */
-public final class VideoEditListener implements VideoEditCallbacks.ProgressListener {
+public final class VideoEditListener implements ProgressListener {
 
     public final VideoEditActivity activity;
 

@@ -504,6 +504,22 @@ public final class VirtualVideoView extends FrameLayout {
 		playbackPreview.stop();
 	}
 
+	/** Takes every item off the playback so the timeline can be built again; the view stays usable. */
+	public void clear() {
+		playbackPreview.reset();
+		extVirtualVideoView.items.clear();
+	}
+
+	/** Takes the views laid over the picture (the caption layer) away. */
+	public void clearCover() {
+		wordLayout.removeAllViews();
+	}
+
+	/** Draws the current frame again after an edit. */
+	public void edThumbnail() {
+		playbackPreview.refresh();
+	}
+
 	/** Stops playback and frees the view's resources; the view can't be used afterwards. */
 	public void cleanUp() {
 		stop();

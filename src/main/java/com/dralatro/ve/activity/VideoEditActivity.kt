@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -53,7 +54,7 @@ import app.export.VideoEditExportListener
 import app.export.VideoExporter
 import app.media4.SceneLayoutHelper
 import app.media4.VideoRenderHelper
-import app.poster.editor.BannerHost
+import app.editor.EditorResultCallback
 import app.poster.editor.CancelListener
 import app.subtitle.edit.AlphaFragment
 import app.subtitle.edit.AnimationFragment
@@ -100,6 +101,7 @@ import com.core.models.Transition
 import com.core.models.TransitionType
 import com.core.models.VisualFilterConfig
 import com.core.models.caption.CaptionLiteObject
+import com.alvaza.internal.editor.modal.VisualM
 import com.dralatro.maker.api.manager.ExportConfiguration
 import com.dralatro.maker.api.BaseSdkEntry
 import com.dralatro.maker.api.manager.UIConfiguration
@@ -112,6 +114,7 @@ import com.dralatro.maker.publik.database.FilterData
 import com.dralatro.maker.publik.database.StickerData
 import com.dralatro.maker.publik.database.SubData
 import com.dralatro.maker.publik.database.TTFData
+import com.dralatro.maker.publik.fragment.AudioInfo
 import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.maker.publik.fragment.CutoutFragment
 import com.dralatro.maker.publik.fragment.DurationFragment
@@ -157,10 +160,8 @@ import com.dralatro.maker.publik.widgets.IViewTouchListener
 import com.dralatro.maker.publik.widgets.ScrollViewListener
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
-import editor.BackgroundFragment
-import editor.ClipFragment
+import app.subtitle.edit.BackgroundFragment
 import transition.DubbingFragment
-import editor.SceneEditFragment
 import exceptions.MediaException
 import exceptions.VideoException
 import helper.StringUtils2
@@ -175,11 +176,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashLogger
 import app.audio.PlaybackListener
-import player.PreviewPlayer
 import app.editor.DialogListeners.VideoEditTask
 import tasks.PreviewTask
 import app.connectivity.showToastRes
-import uiconfig.UiConfigHolder
 
 /**
  * Main video editing activity.
@@ -199,7 +198,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField val sceneUtils: CoverConstants
     @JvmField var activeSceneIndex: Int = 0
     @JvmField var pendingFilePath: String? = null
-    @JvmField var playerListener: PlayerListener? = null
 	/**
 	 * 当前播放到视频具体位置
 	 * */
@@ -220,7 +218,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var graffitiController: GraffitiFragment? = null
     @JvmField var currentPositionMs = 0
     @JvmField var currentMedia: MediaObject? = null
-    @JvmField var previewPlayer: PreviewPlayer? = null
     @JvmField var canvasUI: SubtitleEditFragment? = null
     @JvmField var isShowingDialog: Boolean = false
     @JvmField var isUndoEnabled: Boolean = false
@@ -239,7 +236,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     override fun getExportConfig(): ExportConfiguration? = mExportConfig
     @JvmField var editorViews: StickerEditFragment? = null
     @JvmField var selectedMediaIndex: Int = 0
-    @JvmField var collageFragment: CollageFragment? = null
     @JvmField var canvasEditPending: Boolean = false
     @JvmField var cutoutFragment: CutoutFragment? = null
     @JvmField var currentFragment: BaseFragment? = null
@@ -329,7 +325,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     override fun getSceneList(): List<Scene> {
         return scenes
     }
-     @JvmField val filterList: ArrayList<Any> = ArrayList()
+     @JvmField val filterList: ArrayList<VisualFilterConfig> = ArrayList()
     @JvmField var collageInfos: ArrayList<Any>? = null
     /**
      * Keys are plain Ints, stored without boxing. get on an absent key returns null, so each
@@ -345,6 +341,16 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     override fun getParamData(): IParamData? = paramDataImpl
     @JvmField var fragmentIndex: Int = 0
     @JvmField var isTrimming: Boolean = false
+    /** The shortest piece (ms) a split may leave on either side. */
+    @JvmField val minSplitDuration: Int = 500
+    /** The clip's trim end before the trim panel opened. */
+    @JvmField var originalTrimEnd: Float = 0f
+    /** A scene copy is being laid in. */
+    @JvmField var copying: Boolean = false
+    /** The freeze panel's backups: the scenes as they were and their freeze effects. */
+    @JvmField val scenesBackup: ArrayList<Scene> = ArrayList()
+    @JvmField var freezeItemsBackup: ArrayList<EffectInfo> = ArrayList()
+    @JvmField var freezeChanged: Boolean = false
     @JvmField var seekProgress: Float = 0f
     @JvmField var isFreezeLimited: Boolean = false
     @JvmField val defaultTrackIndex: Int
@@ -376,10 +382,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
 
     @JvmField var playNextScene = false
-    @JvmField var sceneEditFragment: SceneEditFragment? = null
-    @JvmField var clipFragment: ClipFragment? = null
+    @JvmField var clipFragment: Fragment? = null
     @JvmField var loopStartPosition = 0f
-    @JvmField var freezeFragment: EffectFreezeFragment? = null
     @JvmField var titleFragment: SubtitleEditFragment? = null
     @JvmField var isCollageMode = false
     @JvmField var scenesChanged = false
@@ -415,13 +419,11 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var previewSceneIndex: Int = 0
     @JvmField var pendingSceneIndex: Int = 0
     @JvmField var collageCallback: VideoEditAction? = null
-    @JvmField var collageExitHandler: Any? = null
     @JvmField var exitAction: VideoEditAction? = null
     @JvmField var pendingMediaList: ArrayList<Any> = ArrayList()
     @JvmField var zoomSetting: Int = 0
     @JvmField var freezeCallback: FreezeCallback? = null
     @JvmField var defaultStartTime: Float = 0f
-    @JvmField var editMenuHandler: Any? = null
     @JvmField var previewMode: Int = 0
 
     @JvmField var inputClickListener: VideoEditExportListener? = null
@@ -528,7 +530,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField val saveListener: ProgressView.onProgressListener
     @JvmField val musicTrackHandler: ScrollViewListener
     lateinit var collageEventListener: VirtualVideo.VideoSize
-    @JvmField var uiConfigHolder: UiConfigHolder? = null
     @JvmField var brightness = 0f
     @JvmField var contrast = 0f
     @JvmField val channelId: Int = 0
@@ -1033,7 +1034,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     currentFragment,
                     editorController
                 )
-            ) if (editorController != null && editorController!!.playerStateButton != null) editorController!!.playerStateButton.setImageResource(
+            ) if (editorController != null && editorController!!.playerStateButton != null) editorController!!.playerStateButton!!.setImageResource(
                 R.drawable.btn_edit_pause
             )
         }
@@ -1142,7 +1143,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             virtualMusic.pan = music.pan
             virtualMusic.reverbOptions = music.reverbOptions
             virtualMusic.reverbOptionsSecondary = music.reverbOptionsSecondary
-            virtualMusic.reverbMix = music.reverbMix
+            virtualMusic.reverbPreset = music.reverbPreset
 
             virtualMusic.reverbDelay = music.reverbDelay
             virtualMusic.reverbFeedback = music.reverbFeedback
@@ -1334,7 +1335,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         // past super handles it.
         if (requestCode == 300) {
             if (textEffectController != null) {
-                if (textEffectController!!.state == R.id.rb_overlay) {
+                if (textEffectController!!.pendingState == R.id.rb_overlay) {
                     if (overlayController != null) {
                         overlayController!!.onActivityResult(requestCode, resultCode, data)
                     }
@@ -1363,7 +1364,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 return
             } else if (requestCode == maxTrackCount) {
                 if (textEffectController != null) {
-                    textEffectController!!.state = -1
+                    textEffectController!!.pendingState = -1
                 }
                 if (resultCode == -1 && data != null) {
                     val covertInfo =
@@ -1568,7 +1569,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         lastAction = -1
         when (currentPanel?.pendingState) {
             R.id.rb_word -> {
-                refreshEditor()
+                initEditorViews()
                 pause()
                 getPreviewHolder().epvPreview.edThumbnail()
                 return
@@ -1593,7 +1594,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 lastPosition = getCurrentPosition() / 1000.0f
                 getPreviewHolder().hsvTimeline.setProgress(getCurrentPosition())
                 seekMusic(lastPosition)
-                refreshEditor()
+                initEditorViews()
                 return
             }
 
@@ -1645,7 +1646,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                         // length; on a mismatch none are applied, yet the list is still cleared.
                         if (count == size) {
                             while (i < count) {
-                                sceneList2[i].setTransition(mediaList!![i])
+                                sceneList2[i].setTransition(mediaList!![i] as Transition?)
                                 i++
                             }
                         }
@@ -1790,7 +1791,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
         if (state == R.id.rb_volume || state == R.id.preview_volume) {
             selectedSoundIndex = -1
-            previewController?.closeVolumeEditor()
+            previewController?.handleBack()
             return
         }
 
@@ -1803,8 +1804,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (state == R.id.rb_proportion) {
             // A null editorHandler still consumes the press instead of falling through.
             val editorTool = editorHandler ?: return
-            editorTool.adapter.setSelectedPosition(editorTool.checkedPosition)
-            editorTool.musicEditor.onBack()
+            editorTool.adapter.setSelectedPosition(editorTool.selectedIndex)
+            editorTool.editorHandler.onBack()
             return
         }
 
@@ -1817,7 +1818,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         if (state == R.id.rb_mv) {
-            osdController?.closeMvEditor()
+            osdController?.handleBack()
             return
         }
 
@@ -1876,7 +1877,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 	}
 	override fun onDestroy() {
 		// The choice dialog is dismissed first so it does not outlive the activity window.
-		if (filterSelector != null && filterSelector!!.dialog.isShowing) filterSelector?.dismissDialog()
+		if (filterSelector != null && filterSelector!!.getDialog().isShowing) filterSelector?.dismiss()
 
 		ViewUtils.releaseAnimation(binding.lottieAnimation)
 
@@ -1907,10 +1908,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		timelineController = null
 		playerHelper = null
 		overlayController = null
-		if (effectFilterProvider != null) {
-			effectFilterProvider!!.recycle()
-			effectFilterProvider = null
-		}
+		effectFilterProvider = null
 		timelineView = null
 		collageHandler = null
 
@@ -1971,8 +1969,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		sceneTransitionHolder = VideoExporter(this)
 
 		filterSelector = EditChoiceDialog(this, VideoEditAction(this, 0))
-		filterSelector!!.dialog.setOnCancelListener(CancelListener(this, 1))
-		filterSelector!!.showDialog()
+		filterSelector!!.getDialog().setOnCancelListener(CancelListener(this, 1))
+		filterSelector!!.show()
 	}
 	override fun onPause() {
 		super.onPause()
@@ -1989,6 +1987,41 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     /** The scenes of the edit (one list: see scenes). */
     val sceneArrayList: ArrayList<Scene>
         get() = scenes
+    /** The clip volume while its slider moves: the selected clip's in the clip menu, else every clip's. */
+    override fun setOriginalVolume(volume: Int) {
+        val panel = previewController
+        if (panel != null && panel.useScene) {
+            val scene = getCurrenScene()
+            for (media in scene.allMedia) {
+                media.mixFactor = volume
+            }
+            virtualVideo?.updateSceneTiming(scene, true)
+        } else {
+            virtualVideo?.setMixFactor(volume)
+        }
+    }
+
+    /** The volume panel is done moving: the player's sound is rebuilt from the clips' volumes. */
+    override fun setNoiseValue(value: Int) {
+        reload(true)
+    }
+
+    /** A dubbing's volume changed: it is stored on the dubbing and the music is attached again. */
+    override fun onChangeAudioFactor(audioInfo: AudioInfo, factor: Int) {
+        audioInfo.setFactor(factor)
+        reload(true)
+    }
+
+    /** The video's own sound volume while its slider moves. */
+    override fun onChangeParamFactor(factor: Int) {
+        virtualVideo?.setMixFactor(factor)
+    }
+
+    /** A panel changed the scene: the player takes it again. */
+    override fun onSceneUpdate(scene: Scene) {
+        virtualVideo?.updateSceneTiming(scene, true)
+    }
+
     override fun onProportionChanged(proportion: Float) {
         // This must be read before anything below changes the export size. An exportHeight of 0
         // gives Infinity or NaN here, not an exception.
@@ -2141,7 +2174,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             R.id.rb_filter -> {
                 // Falls back to paramData when no provider is attached. The filter is applied to
                 // every scene and also stored as the video-wide filter.
-                val data = effectFilterProvider?.syncMediaParam() ?: paramData
+                val data = effectFilterProvider?.syncMediaParam() ?: paramDataImpl
                 val sortId = data.filterSortId
                 val index = data.filterIndex
                 val config = data.lookupConfig
@@ -2230,12 +2263,12 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
             R.id.rb_background -> {
                 // Only resets the background index; no export is launched from this branch.
-                sceneUtils.backgroundIndex = 0
+                sceneUtils.mode = 0
             }
 
             R.id.preview_transition_menu -> {
-                // lastPosition is truncated toward zero, so 2.9 becomes 2.
-                modeRadioGroup(lastPosition.toInt(), false)
+                // Back to where the transition was picked (lastPosition is in seconds).
+                updateProgress(Utils.s2ms(lastPosition), false)
             }
         }
 
@@ -2244,7 +2277,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
     @JvmField var editorPanel: BaseTitleFragment? = null
     @JvmField var subtitleEditFragment: SubtitleEditFragment? = null
-    @JvmField var effectFreezeFragment: EffectFreezeFragment? = null
     @JvmField var effectsFragment: EffectsFragment? = null
     override fun onTransitionChanged(list: ArrayList<Transition>, z: Boolean) {
         pause()
@@ -2617,18 +2649,19 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
         if (virtualVideo != null) {
             val view = getPreviewHolder().epvPreview
-            val animationEffects = virtualVideo!!.allAnimationEffect
-            val effects = virtualVideo!!.allEffect
+            // The visuals of the old effects are taken off the player and freed.
+            val animationEffects = virtualVideo!!.animationEffects
+            val effects = virtualVideo!!.effectList
             if (view != null && animationEffects.size > 0) {
                 for (item in animationEffects) {
-                    view.addVisual(item)
-                    item.thing()
+                    view.removeVisual(item as VisualM)
+                    item.release()
                 }
             }
             if (view != null && effects.size > 0) {
                 for (item in effects) {
-                    view.addVisual(item)
-                    item.thing()
+                    view.removeVisual(item as VisualM)
+                    item.release()
                 }
             }
             virtualVideo!!.clearEffectMaps()
@@ -2638,34 +2671,36 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
         if (virtualVideo != null) {
             val view = getPreviewHolder().epvPreview
-            val animationEffects = virtualVideo!!.allAnimationEffect
-            val effects = virtualVideo!!.allEffect
+            val animationEffects = virtualVideo!!.animationEffects
+            val effects = virtualVideo!!.effectList
             for (item in effects) {
-                view.addVisual(item)
-                item.thing()
+                view.removeVisual(item as VisualM)
+                item.release()
             }
             effects.clear()
             for (item in animationEffects) {
-                view.addVisual(item)
-                item.thing()
+                view.removeVisual(item as VisualM)
+                item.release()
             }
             animationEffects.clear()
+            // The new effects' visuals go into the player after the visual of their layer
+            // (1 the scene effects, 3 the front effects).
             val resViewEffects =
-                SceneLayoutHelper.toEffectList(virtualVideo!!.sceneEffects)
+                SceneLayoutHelper.buildEffectFilters(virtualVideo!!.sceneEffects)
             if (resViewEffects.size > 0) {
                 effects.addAll(resViewEffects)
                 for (item in resViewEffects) {
                     val effect = virtualVideo!!.findVisual(1, false)
-                    view.extVirtualVideoView.renderer.This(item, effect, false, false)
+                    view.extVirtualVideoView.playbackView.applyVisualPair(item as VisualM, effect, false, false)
                 }
             }
             val resViewEffects1 =
-                SceneLayoutHelper.toEffectList(virtualVideo!!.frontEffects)
+                SceneLayoutHelper.buildEffectFilters(virtualVideo!!.frontEffects)
             if (resViewEffects1.size > 0) {
                 animationEffects.addAll(resViewEffects1)
                 for (item in resViewEffects1) {
                     val effect = virtualVideo!!.findVisual(3, false)
-                    view.extVirtualVideoView.renderer.This(item, effect, false, false)
+                    view.extVirtualVideoView.playbackView.applyVisualPair(item as VisualM, effect, false, false)
                 }
             }
             view.prepareEnhance()
@@ -2907,11 +2942,188 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
     }
 
+    fun exitCollage() {
+        pause()
+        collageList.clear()
+        collageList.addAll(TempVideoParams.getInstance().collageDurationChecked)
+        for (info in collageList) {
+            CollageManager.insertCollage(info as CollageInfo)
+        }
+        getPreviewHolder().epvPreview.prepareEnhance()
+        val handler: ICollageListener? = collageHandler
+        if (handler != null) {
+            handler.onCollageExit(CutoutEditCallbacks(this@VideoEditActivity, 5))
+            return
+        }
+        onCollageClosed()
+    }
+
+    fun openFreeze() {
+        previewSceneIndex = getCurrentIndex()
+        lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
+        hideViews()
+        if (currentPanel != null) {
+            val bundle = Bundle()
+            val fragment = EffectFreezeFragment()
+            fragment.arguments = bundle
+            editorController = fragment
+        }
+        val freeze = editorController!!
+        val menu = currentPanel
+        freeze.isSceneMode = if (menu != null) sceneOffset == 4 else false
+        hasPendingSave = false
+        showFragment(editorController)
+    }
+
+    fun getProportionName(): String {
+        val proportionAsp = paramDataImpl.proportionAsp
+        for (item in CropRatio.CropRatioPresets.createAllCropRatios(this@VideoEditActivity)) {
+            val ratio = (item as AdItem).data as? CropRatio
+            if (ratio!!.aspectRatio != proportionAsp) {
+                continue
+            }
+            return ratio.title ?: ""
+        }
+        return ""
+    }
+
+    fun openCollage() {
+        hideViews()
+        hasPendingSave = false
+        getPreviewHolder().epvPreview.setAutoRepeat(false)
+        val view: View = `$`(R.id.edit_video_layout)
+        if (collageHandler == null) {
+            collageHandler = VideoEditCollageHandler(
+                view,
+                `$`(R.id.mixContainer) as ViewGroup,
+                supportFragmentManager
+            )
+        }
+        if (overlayController == null) {
+            val bundle = Bundle()
+            bundle.putBoolean("param_gone_bottom_menu", false)
+            bundle.putBoolean("Small_function", false)
+            val fragment = CollageFragment()
+            fragment.arguments = bundle
+            overlayController = fragment
+            fragment.defaultHeight = view.height
+        }
+        val fragment = overlayController!!
+        // The panel's menu clicks and its exit come back to this editor.
+        fragment.previewCallback = VideoEditMenuListener(this)
+        fragment.activityHolder = ActivityHolder(this)
+        val handler: ICollageListener? = collageHandler
+        handler?.onCollage(R.id.mixContainer, fragment)
+        showFragment(fragment)
+        isCollageMode = true
+    }
+
+    fun applyBackgroundFlip(scene: Scene, media: MediaObject) {
+        val tag = scene.tag
+        if (tag is ExtSceneParam) {
+            val background = scene.background
+            if (tag.bgBlur != -1.0f && background != null) {
+                background.flipType = media.flipType
+                scene.background = background
+                virtualVideo!!.updateSceneTiming(scene, true)
+            }
+        }
+        restorePlayback()
+        exitEditPanel()
+    }
+
+    fun openFilter() {
+        pause()
+        lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
+        val scenes = sceneList
+        hideViews()
+        if (filterFragment == null) {
+            val fragment = VolumeViewModelHost()
+            val bundle = Bundle()
+            bundle.putBoolean("param_gone_bottom_menu", false)
+            fragment.arguments = bundle
+            filterFragment = fragment
+        }
+        val index = selectedSceneIndex
+        if (index >= 0 && index < scenes.size) {
+            val scene = scenes[selectedSceneIndex] as Scene
+            val media = scene.allMedia[0] as MediaObject
+            val imp = CoverConstants.getOrCreateParam(media)
+            filterFragment!!.mediaParam = imp
+            val filter = filterFragment!!
+            val filterIndex = imp.filterIndex
+            val filterSortId = imp.filterSortId
+            filter.filterIndex = filterIndex
+            filter.sortId = filterSortId
+            filter.selectSortById(filterSortId)
+            filter.filterAdapter?.onItemChecked(filter.filterIndex)
+        } else {
+            filterFragment!!.mediaParam = null
+        }
+        showFragment(filterFragment!!)
+        hasPendingSave = false
+        if (isPlaying()) {
+            pause()
+        }
+        getPreviewHolder().tvTitle.setText(R.string.filter)
+    }
+
     /** Hears the freeze-frame panel: back, confirm, and the frame laid at a position. */
     interface FreezeCallback : IFreezeHandler
 
     /** The editor as the menu panel's clicks reach it (this$0 is the editor). */
-    class EditMenuListener(@JvmField val `this$0`: VideoEditActivity)
+    class EditMenuListener(@JvmField val `this$0`: VideoEditActivity) {
+        fun onFilter() {
+            `this$0`.openFilter()
+        }
+
+        fun onOverlay() {
+            `this$0`.openCollage()
+        }
+
+        fun refreshMedia(scene: Scene, media: MediaObject) {
+            `this$0`.applyBackgroundFlip(scene, media)
+        }
+
+        /** Opens the effects panel over the timeline. */
+        fun onEffect() {
+            val activity = `this$0`
+            activity.pause()
+            activity.hideViews()
+            var panel = activity.timelineController
+            if (panel == null) {
+                panel = EffectsFragment()
+                panel.arguments = Bundle()
+                activity.timelineController = panel
+            }
+            activity.showFragment(panel)
+        }
+
+        /**
+         * Opens the volume panel: for the selected clip while the menu edits clips (state 4),
+         * otherwise for the whole video.
+         */
+        fun onVolume() {
+            val activity = `this$0`
+            activity.pause()
+            activity.hideViews()
+            var panel = activity.previewController
+            if (panel == null) {
+                panel = VolumeFragment3()
+                panel.arguments = Bundle()
+                activity.previewController = panel
+            }
+            panel.useScene = activity.sceneOffset == 4
+            activity.showFragment(panel)
+        }
+    }
+
+    /** The editor as the collage panel reaches it: exit() takes the panel away and keeps its collages. */
+    class ActivityHolder(@JvmField val activity: VideoEditActivity) {
+        fun exit() {
+            activity.exitCollage()
+        }
+    }
 
     init {
         panelId = 12
@@ -2951,23 +3163,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         maxTrackCount = 615
         overlayHandler = OverLayHandler()
         collageCallback = VideoEditAction(this, 4)
-        collageExitHandler = object {
-            fun exitCollage() {
-                pause()
-                collageList.clear()
-                collageList.addAll(TempVideoParams.getInstance().collageDurationChecked)
-                for (info in collageList) {
-                    CollageManager.insertCollage(info as CollageInfo)
-                }
-                getPreviewHolder().epvPreview.prepareEnhance()
-                val handler: ICollageListener? = collageHandler
-                if (handler != null) {
-                    handler.onCollageExit(VideoEditAction(this@VideoEditActivity, 5))
-                    return
-                }
-                onCollageClosed()
-            }
-        }
         exitAction = VideoEditAction(this, 0)
         pendingMediaList = ArrayList()
         AppConfiguration.isDeleteDraft()
@@ -3179,7 +3374,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             }
 
             override fun resetFreeze(progress: Int) {
-                val tempDataList = ArrayList<Any>()
+                val tempDataList = ArrayList<Scene>()
                 val size = sceneList.size
                 for (i in 0 until size) {
                     val scene: Scene = (sceneList[i] as Scene).copy()
@@ -3188,13 +3383,13 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 resetFreeze(progress, tempDataList)
             }
 
-            fun resetFreeze(progress: Int, sceneList: ArrayList<Any>) {
+            fun resetFreeze(progress: Int, sceneList: List<Scene>) {
                 virtualVideo!!.reset()
                 getPreviewHolder().epvPreview.reset()
                 val seekTime = Utils.ms2s(progress)
                 var totalDuration = 0f
                 for (scene in sceneList) {
-                    totalDuration += (scene as Scene).duration
+                    totalDuration += scene.duration
                 }
                 loadScenes(virtualVideo, sceneList, totalDuration)
                 ExportHandler.addEffects(virtualVideo, effectInfos)
@@ -3212,7 +3407,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 if (holder.epvPreview.isPlaying()) {
                     getPreviewHolder().epvPreview.stop()
                 }
-                val tempDataList = ArrayList<Any>()
+                val tempDataList = ArrayList<Scene>()
                 val size = sceneList.size
                 for (i in 0 until size) {
                     val scene: Scene = (sceneList[i] as Scene).copy()
@@ -3301,145 +3496,6 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 updateProgress(currentPosition, false)
                 updatePreview(currentPosition)
                 getPreviewHolder().thumbnail.startLoadPictureSeek()
-            }
-        }
-        editMenuHandler = object {
-            fun openFreeze() {
-                previewSceneIndex = getCurrentIndex()
-                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
-                hideViews()
-                if (currentPanel != null) {
-                    val bundle = Bundle()
-                    val fragment = EffectFreezeFragment()
-                    fragment.arguments = bundle
-                    freezeFragment = fragment
-                }
-                val freeze = freezeFragment!!
-                val menu = currentPanel
-                freeze.isSceneMode = if (menu != null) sceneOffset == 4 else false
-                hasPendingSave = false
-                showFragment(freezeFragment)
-            }
-
-            fun openSceneEdit() {
-                val currentIndex = getCurrentIndex()
-                val scenes = sceneList
-                val backup = historyStack
-                selectedSceneIndex = currentIndex
-                hideViews()
-                getPreviewHolder().epvPreview.setAutoRepeat(false)
-                if (sceneEditFragment == null) {
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    bundle.putBoolean("Small_function", false)
-                    val fragment = SceneEditFragment()
-                    fragment.arguments = bundle
-                    sceneEditFragment = fragment
-                }
-                backup.clear()
-                val size = scenes.size
-                for (i in 0 until size) {
-                    backup.add((scenes[i] as Scene).copy())
-                }
-                scenesChanged = false
-                showFragment(sceneEditFragment)
-                hasPendingSave = false
-            }
-
-            fun getProportionName(): String {
-                val proportionAsp = paramDataImpl.proportionAsp
-                for (item in CropRatio.CropRatioPresets.createAllCropRatios(this@VideoEditActivity)) {
-                    val ratio = (item as AdItem).data as? CropRatio
-                    if (ratio!!.aspectRatio != proportionAsp) {
-                        continue
-                    }
-                    return ratio.title ?: ""
-                }
-                return ""
-            }
-
-            fun openCollage() {
-                hideViews()
-                hasPendingSave = false
-                getPreviewHolder().epvPreview.setAutoRepeat(false)
-                val view: View = `$`(R.id.edit_video_layout)
-                if (collageHandler == null) {
-                    collageHandler = VideoEditCollageHandler(
-                        view,
-                        getPreviewHolder().collageContainer,
-                        supportFragmentManager
-                    )
-                }
-                if (collageFragment == null) {
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    bundle.putBoolean("Small_function", false)
-                    val fragment = CollageFragment()
-                    fragment.arguments = bundle
-                    collageFragment = fragment
-                    fragment.containerHeight = view.height
-                }
-                collageFragment!!.callback = CollageCallback(this@VideoEditActivity)
-                collageFragment?.playControl = getPreviewHolder().playControl
-                collageFragment?.editorContainer = getPreviewHolder().editorContainer
-                val fragment = collageFragment
-                fragment?.exitListener = collageExitHandler
-                fragment?.clickListener = collageCallback
-                val handler: ICollageListener? = collageHandler
-                handler?.onCollage(R.id.mixContainer, fragment)
-                showFragment(collageFragment)
-                isCollageMode = true
-            }
-
-            fun applyBackgroundFlip(scene: Scene, media: MediaObject) {
-                val tag = scene.tag
-                if (tag is ExtSceneParam) {
-                    val background = scene.background
-                    if (tag.bgBlur != -1.0f && background != null) {
-                        background.flipType = media.flipType
-                        scene.background = background
-                        virtualVideo!!.updateScene(scene, true)
-                    }
-                }
-                restorePlayback()
-                exitEditPanel()
-            }
-
-            fun openFilter() {
-                pause()
-                lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
-                val scenes = sceneList
-                hideViews()
-                if (filterFragment == null) {
-                    val fragment = FilterFragment()
-                    val bundle = Bundle()
-                    bundle.putBoolean("param_gone_bottom_menu", false)
-                    fragment.arguments = bundle
-                    filterFragment = fragment
-                }
-                val index = selectedSceneIndex
-                if (index >= 0 && index < scenes.size) {
-                    val scene = scenes[selectedSceneIndex] as Scene
-                    val media = scene.allMedia[0] as MediaObject
-                    val imp = CoverConstants.getOrCreateParam(media)
-                    filterFragment!!.mediaParam = imp
-                    val filter = filterFragment!!
-                    val filterIndex = imp.filterIndex
-                    val filterSortId = imp.filterSortId
-                    filter.filterIndex = filterIndex
-                    filter.filterSortId = filterSortId
-                    filter.selectSort(filterSortId)
-                    filter.itemSelection?.onItemChecked(filter.filterIndex)
-                    filter.refreshFilters()
-                } else {
-                    filterFragment!!.mediaParam = null
-                }
-                showFragment(filterFragment!!)
-                hasPendingSave = false
-                if (isPlaying()) {
-                    pause()
-                }
-                getPreviewHolder().tvTitle.setText(R.string.filter)
             }
         }
         previewMode = 2
@@ -3539,11 +3595,11 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             if (!File(watermarkPath).exists()) {
                 ScreenUtils.copyAsset(activity.assets, "watermark20.png", watermarkPath)
             }
-            val watermarkSource = activity.getApp().captionTouchHelper
+            val watermarkSource = activity.app.remoteConfig
             if (watermarkSource != null) {
                 val it3 = watermarkSource.getWatermarkData()
                 if (it3 != null) {
-                    val itemData = it3.getWatermarkItemData()
+                    val itemData = it3.getWatermarkItem()
                     if (itemData != null) {
                         val watermarkFile = itemData.getWatermarkFile()
                         // A custom watermark is used only when its file exists; otherwise the
@@ -3606,7 +3662,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 mediaObject.getLookupConfig()
                 // The returned task is kept on the listener created above, a new one on every
                 // call.
-                exportListener.exportTask = vecyuk.exportVideo(
+                exportListener.outputPath = vecyuk.exportVideo(
                     video, list, mvId, removeMVMusic, configuration, captionObjects, arrayList3, music, audios,
                     soundInfoList, musicInfoList, exportConfig, aspectRatio, videoExportListener2,
                     withWatermark, arrayList4, markList, arrayList2, backgroundColor, paramData, s2ms
@@ -3661,7 +3717,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             intent.putParcelableArrayListExtra("intent_extra_scene", scenes)
             activity.activityLauncher?.launch(
                 intent,
-                BannerHost(20, impSelectMedia, back)
+                EditorResultCallback(back, impSelectMedia)
             )
             // Passing 0 for both animations turns off the transition into the editor.
             activity.overridePendingTransition(0,0)

@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.core.VirtualVideo;
+import com.core.VirtualVideoView;
+import com.core.models.Scene;
+import com.dralatro.maker.publik.TempVideoParams;
+import com.dralatro.maker.publik.listener.IFixPreviewListener;
+import com.dralatro.maker.publik.model.CollageInfo;
 import com.core.models.EffectInfo;
 import com.core.models.FlipType;
 import com.core.models.MediaObject;
@@ -377,6 +382,41 @@ public class Utils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * After the frame changed from the aspect ratio oldAsp to width:height, the overlays (the
+     * collages and the watermark) are refitted so that each keeps its own shape and center in the
+     * new frame; then the listener hears that the preview may be rebuilt.
+     */
+    public static void onFixPreviewDataSource(float oldAsp, int width, int height, List<Scene> scenes,
+            IFixPreviewListener listener, int dstWidth, int dstHeight, VirtualVideo video,
+            VirtualVideoView player, CollageInfo watermark) {
+        float newAsp = height > 0 ? width / (height + 0.0f) : 0;
+        if (oldAsp > 0 && newAsp > 0 && oldAsp != newAsp) {
+            // A normalized height h in the old frame keeps its pixel shape at h * newAsp / oldAsp.
+            float scale = newAsp / oldAsp;
+            for (CollageInfo info : TempVideoParams.getInstance().getCollageDurationChecked()) {
+                refitOverlay(info, scale);
+            }
+            refitOverlay(watermark, scale);
+        }
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    private static void refitOverlay(CollageInfo info, float heightScale) {
+        if (info == null || info.getMediaObject() == null) {
+            return;
+        }
+        RectF show = info.getMediaObject().getShowRectF();
+        if (show == null || show.isEmpty()) {
+            return;
+        }
+        float half = show.height() * heightScale / 2;
+        float centerY = show.centerY();
+        info.getMediaObject().setShowRectF(new RectF(show.left, centerY - half, show.right, centerY + half));
     }
 
     private static void save(Bitmap bitmap, String out) throws IOException {
