@@ -1,8 +1,8 @@
 package app.sticker.layer;
 
-import app.sticker.TrashViewResetFunction;
+import animation.transform.StickerItem;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
-import element.StickerElement;
 import app.layers.LayerAdapter;
 
 /**
@@ -13,10 +13,10 @@ public final class LayerMoveCommand extends FontListAdapterCallback {
 
     public final StickerLayout container;
     public int currentIndex;
-    public final StickerElement element;
+    public final StickerItem element;
     public final int initialIndex;
 
-    public LayerMoveCommand(StickerLayout container, StickerElement element) {
+    public LayerMoveCommand(StickerLayout container, StickerItem element) {
         super(container, element);
         this.container = container;
         this.element = element;
@@ -27,7 +27,7 @@ public final class LayerMoveCommand extends FontListAdapterCallback {
     }
 
     @Override
-    public final void execute(TrashViewResetFunction resizeCommand) {
+    public final void execute(OneArgFunction resizeCommand) {
         // Moves from currentIndex to initialIndex, e.g. currentIndex 3 and initialIndex 1 takes
         // the element from slot 3 to slot 1.
         this.container.reorderElements(this.currentIndex, this.initialIndex);
@@ -40,7 +40,7 @@ public final class LayerMoveCommand extends FontListAdapterCallback {
     }
 
     @Override
-    public final void undo(TrashViewResetFunction resizeCommand) {
+    public final void undo(OneArgFunction resizeCommand) {
         // Reverses execute, moving from initialIndex back to currentIndex.
         this.container.reorderElements(this.initialIndex, this.currentIndex);
         LayerAdapter layerAdapter = this.container.getLayerAdapter();
