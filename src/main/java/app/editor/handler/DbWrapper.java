@@ -91,31 +91,31 @@ public final class DbWrapper implements Handler.Callback {
                 // MSG_LOAD_DATA gets no handling here. Returning false leaves it to the Handler.
                 if (msg.what != filterFragment.MSG_LOAD_DATA) {
                     if (msg.what == filterFragment.MSG_REFRESH_LIST) {
-                        View view = filterFragment.templateId;
+                        View view = filterFragment.filterRecycler;
                         if (view != null) {
                             try {
                                 view.setVisibility(View.VISIBLE);
                             } catch (Exception ignored) {
                             }
                         }
-                        // Every entry of pendingLists must be a FilterGroup. Items are appended in
+                        // Every entry of pendingLists must be a PendingList. Items are appended in
                         // group order.
                         ArrayList allApis = new ArrayList<>();
-                        for (int i = 0; i < filterFragment.pendingLists.size(); i++) {
-                            allApis.addAll(((FilterFragment.FilterGroup) filterFragment.pendingLists.get(i)).items);
+                        for (int i = 0; i < filterFragment.getPendingLists().size(); i++) {
+                            allApis.addAll(((FilterFragment.PendingList) filterFragment.getPendingLists().get(i)).getItems());
                         }
                         filterFragment.items = allApis;
-                        filterFragment.selectedIndex = filterFragment.initialIndex;
-                        WebFilterAdapter adapter = filterFragment.adapter;
+                        filterFragment.selectedPosition = filterFragment.initialIndex;
+                        WebFilterAdapter adapter = filterFragment.filterAdapter;
                         if (adapter != null) {
-                            adapter.addAll(true, allApis, filterFragment.selectedIndex);
+                            adapter.addAll(true, allApis, filterFragment.selectedPosition);
                         }
                         // From index 5 upward, the scroll target is three past the selection, so 7
                         // scrolls to 10. Lower indexes scroll to the top.
                         if (filterFragment.initialIndex >= 5) {
-                            RecyclerUtil.smoothRv(filterFragment.initialIndex + 3, filterFragment.layoutManager, filterFragment.getContext(), false);
+                            RecyclerUtil.smoothRv(filterFragment.initialIndex + 3, filterFragment.linearLayoutManager, filterFragment.getContext(), false);
                         } else {
-                            RecyclerUtil.smoothRv(0, filterFragment.layoutManager, filterFragment.getContext(), false);
+                            RecyclerUtil.smoothRv(0, filterFragment.linearLayoutManager, filterFragment.getContext(), false);
                         }
                     } else if (msg.what == filterFragment.MSG_UPDATE_PROGRESS) {
                         filterFragment.progressUpdated = true;

@@ -3,9 +3,13 @@ package app.sticker.layer;
 import animation.transform.StickerItem;
 import animation.transform.TransformView;
 import animation.transform.TransformView.TransformParam;
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
 
+/**
+ * The size step of an element: its scale before the edit (defaultWidth) and after it
+ * (currentWidth). Undo goes back to the first, redo to the second.
+ */
 public final class ScaledStickerLayer extends BaseStickerLayer {
 
     public final StickerItem layer;
@@ -20,16 +24,14 @@ public final class ScaledStickerLayer extends BaseStickerLayer {
         this.layer = layer;
         this.defaultWidth = layer.scale;
         this.currentWidth = this.defaultWidth;
-        this.startTransformParam = new TransformParam(layer);
-        this.endTransformParam = new TransformParam(layer);
+        this.startState = new TransformParam(layer);
+        this.targetState = new TransformParam(layer);
     }
 
     @Override
-    public void onApply(TrashViewResetFunction resetCallback) {
-        // Transform views animate and report completion through the callback; other layers change
-        // scale at once and report immediately.
+    public void undo(OneArgFunction resetCallback) {
         if (layer instanceof TransformView) {
-            ((TransformView) layer).animateTo(getStartTransformParam(), new CallbackInvoker(resetCallback, 1));
+            ((TransformView) layer).animateTo(getStartState(), () -> resetCallback.invoke(true));
         } else {
             layer.setScale(defaultWidth);
             resetCallback.invoke(true);
@@ -37,9 +39,9 @@ public final class ScaledStickerLayer extends BaseStickerLayer {
     }
 
     @Override
-    public void onRevert(TrashViewResetFunction resetCallback) {
+    public void redo(OneArgFunction resetCallback) {
         if (layer instanceof TransformView) {
-            ((TransformView) layer).animateTo(getEndTransformParam(), new CallbackRunnable(resetCallback, 1));
+            ((TransformView) layer).animateTo(getTargetState(), () -> resetCallback.invoke(true));
         } else {
             layer.setScale(currentWidth);
             resetCallback.invoke(true);

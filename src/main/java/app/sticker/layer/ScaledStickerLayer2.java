@@ -1,6 +1,6 @@
 package app.sticker.layer;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
 import animation.transform.StickerItem;
 import animation.transform.TransformView;
@@ -36,40 +36,40 @@ public class ScaledStickerLayer2 extends BaseStickerLayer {
 
     public final void setWidth(float value) {
         this.width = value;
-        this.getTargetState().moveY = value;
+        this.getTargetState().mMoveY = value;
         this.state.offsetY = value;
         this.state.refreshView();
     }
 
     public final void setHeight(float value) {
         this.height = value;
-        this.getTargetState().moveX = value;
+        this.getTargetState().mMoveX = value;
         this.state.offsetX = value;
         this.state.refreshView();
     }
 
+    /** Back to the offset the item had when this layer was created. */
     @Override
-    public void applyStart(TrashViewResetFunction callback) {
+    public void undo(OneArgFunction callback) {
         if(this.state instanceof TransformView) {
-            ((TransformView) this.state).animateTo(this.getStartState(), new CallbackRunnable2(callback, 0));
+            ((TransformView) this.state).animateTo(this.getStartState(), () -> callback.invoke(Boolean.TRUE));
+        } else {
+            resetSize();
+            callback.invoke(Boolean.TRUE);
+        }
+    }
+
+    /** The offset set while editing, again. */
+    @Override
+    public void redo(OneArgFunction callback) {
+        if(this.state instanceof TransformView) {
+            ((TransformView) this.state).animateTo(this.getTargetState(), () -> callback.invoke(Boolean.TRUE));
         } else {
             // This path has no animation. It writes the current width and height straight into the
             // item and reports completion at once.
             this.state.offsetY = this.width;
             this.state.offsetX = this.height;
             this.state.refreshView();
-            callback.invoke(Boolean.TRUE);
-        }
-    }
-
-    @Override
-    public void applyTarget(TrashViewResetFunction callback) {
-        if(this.state instanceof TransformView) {
-            ((TransformView) this.state).animateTo(this.getTargetState(), new CallbackRunnable(callback, 0));
-        } else {
-            // This path has no animation. The item returns to its size at creation, which also
-            // writes that size into the target state.
-            resetSize();
             callback.invoke(Boolean.TRUE);
         }
     }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download3.WebFilterAdapter;
-import download.DownloadCallback;
+import app.download5.DownloadCallback;
 import com.dralatro.maker.publik.database.FilterData;
 import com.dralatro.maker.publik.model.WebFilterInfo;
 
@@ -25,15 +25,14 @@ public final class FilterDownloadListener implements DownloadCallback {
     @Override
     public final void Canceled(long j) {
         FilterFragment filterFragment = panel;
-        FilterFragment.logTag(filterFragment);
         // The task entry is dropped even when the fragment is no longer running, so finished tasks
         // do not linger.
         SparseArray downloadTasks = filterFragment.downloadTasks;
         if (downloadTasks != null) {
             downloadTasks.remove((int) j);
         }
-        if (FilterFragment.isFragmentRunning(filterFragment) && filterFragment.handler != null) {
-            WebFilterAdapter adapter = filterFragment.adapter;
+        if (filterFragment.isRunning && filterFragment.handler != null) {
+            WebFilterAdapter adapter = filterFragment.filterAdapter;
             if (adapter != null) {
                 adapter.setdownFailed((int) j);
             }
@@ -51,17 +50,17 @@ public final class FilterDownloadListener implements DownloadCallback {
             downloadTasks.remove((int) taskId);
         }
         // If the fragment has stopped or lost its handler, the path is neither stored nor shown.
-        if (FilterFragment.isFragmentRunning(panel) && panel.handler != null) {
+        if (panel.isRunning && panel.handler != null) {
             // The path is set before replace so the stored record carries it.
             filterInfo.setLocalPath(filePath);
             FilterData.getInstance().replace(filterInfo);
-            WebFilterAdapter adapter = panel.adapter;
+            WebFilterAdapter adapter = panel.filterAdapter;
             if (adapter != null) {
                 int taskId2 = (int) taskId;
                 if (adapter != null) {
                     adapter.setdownEnd(taskId2);
                 }
-                RecyclerView recyclerView = panel.recyclerView;
+                RecyclerView recyclerView = panel.filterRecycler;
                 if (recyclerView != null) {
                     recyclerView.smoothScrollToPosition(taskId2);
                 }
@@ -73,8 +72,8 @@ public final class FilterDownloadListener implements DownloadCallback {
     @Override
     public final void onProgress(long j, int progress) {
         FilterFragment filterFragment = panel;
-        if (FilterFragment.isFragmentRunning(filterFragment) && filterFragment.handler != null) {
-            WebFilterAdapter adapter = filterFragment.adapter;
+        if (filterFragment.isRunning && filterFragment.handler != null) {
+            WebFilterAdapter adapter = filterFragment.filterAdapter;
             if (adapter != null) {
                 int j2 = (int) j;
                 if (adapter != null) {

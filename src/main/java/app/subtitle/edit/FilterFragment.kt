@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.TransitionPanel
-import app.callback.UpdateCallback
+import app.activity.LoadingDialog
+import app.editor.handler.DbWrapper
 import app.download.FileUtils2
 import app.download.ScreenUtils
 import app.download5.DownloadTask
@@ -27,7 +27,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
  * disk are downloaded when selected.
  */
 abstract class FilterFragment : LookupFilterFragment() {
-    @JvmField var hostCallback: TransitionPanel.LoadingDialog? = null
+    @JvmField var hostCallback: LoadingDialog? = null
     @JvmField var handler: Handler? = null
     @JvmField var downloadTasks: SparseArray<DownloadTask>? = null
     class PendingList(
@@ -37,9 +37,11 @@ abstract class FilterFragment : LookupFilterFragment() {
     val pendingLists: ArrayList<PendingList> = ArrayList()
     @JvmField val sortItems: ArrayList<ISortApi> = ArrayList()
 
-    val MSG_LOAD_DATA: Int = 51
-    val MSG_REFRESH_LIST: Int = 53
+    @JvmField val MSG_LOAD_DATA: Int = 51
+    @JvmField val MSG_REFRESH_LIST: Int = 53
     @JvmField val MSG_UPDATE_PROGRESS: Int = 54
+    /** Set once a download has reported progress. */
+    @JvmField var progressUpdated = false
 
     fun addPendingList(downloadedData: ArrayList<WebFilterInfo>) {
         val pendingList = PendingList(downloadedData)
@@ -54,13 +56,13 @@ abstract class FilterFragment : LookupFilterFragment() {
         mPageName = getString(R.string.filter)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         val size: Int = pendingLists.size
         if (size > 0) {
             pendingLists.clear()
         }
-        handler = Handler(UpdateCallback(this, 2))
+        handler = Handler(DbWrapper(this, 2))
         handler!!.removeMessages(MSG_LOAD_DATA)
         handler!!.obtainMessage(MSG_LOAD_DATA).sendToTarget()
         sortRecyclerView = `$`(R.id.filter_sort) as RecyclerView?
@@ -86,7 +88,7 @@ abstract class FilterFragment : LookupFilterFragment() {
             handler = null
         }
         if (filterAdapter != null) {
-            filterAdapter!!.setOnItemClickListener(null)
+            filterAdapter!!.setOnItemClickListener(null as com.dralatro.maker.publik.listener.OnItemClickListener?)
             filterAdapter = null
         }
         mRoot = null
@@ -128,32 +130,32 @@ abstract class FilterFragment : LookupFilterFragment() {
     override fun onPositionChanged(position: Int) {
         sortAdapter?.setCurrent(sortId)
         if (position < 0) {
-            lookupIndex = position
-            onFilterSelected(lookupIndex)
-            filterAdapter?.onItemChecked(lookupIndex)
+            lastSelectedIndex = position
+            onFilterSelected(lastSelectedIndex)
+            filterAdapter?.onItemChecked(lastSelectedIndex)
             return
         }
         val selectedFolder: WebFilterInfo? = filterAdapter?.getItem(position)
-        if (lookupIndex != position && selectedFolder != null) {
+        if (lastSelectedIndex != position && selectedFolder != null) {
             if (FileUtils2.isExist(selectedFolder.getLocalPath())) {
                 onFilterSelected(position)
-                lookupIndex = position
+                lastSelectedIndex = position
                 filterAdapter?.onItemChecked(position)
                 FilterData.getInstance().insert(selectedFolder.getUrl())
                 return
             }
             if (ScreenUtils.getNetworkType(mContext) == 0) {
-                filterAdapter?.onItemChecked(lookupIndex)
+                filterAdapter?.onItemChecked(lastSelectedIndex)
                 onToast(getString(R.string.please_open_wifi))
                 return
             }
-            lookupIndex = -1
+            lastSelectedIndex = -1
             if (downloadTasks == null) {
                 downloadTasks = SparseArray()
             }
             // A new download starts only while no other download is tracked
             if (downloadTasks!!.size() <= 0 && downloadTasks!!.get(position) == null) {
-                val downloadTask = DownloadTask(context, position,
+                val downloadTask = DownloadTask(context, position.toLong(),
                     selectedFolder.getUrl(), "${PathUtils.getFilterPath()}/${CacheKeyHelper.hashKey(selectedFolder.getUrl())}")
                 downloadTask.start(FilterDownloadListener(this, selectedFolder))
                 if (isRunning && handler != null) {

@@ -65,13 +65,13 @@ abstract class LookupFilterFragment : BaseFragment() {
     var mediaParam: IMediaParam? = null
 
     @JvmField
-    var linearLayoutManager: LinearLayoutManager? = null
+    @JvmField var linearLayoutManager: LinearLayoutManager? = null
 
     @JvmField
-    var filterRecycler: RecyclerView? = null
+    @JvmField var filterRecycler: RecyclerView? = null
 
     @JvmField
-    var filterAdapter: WebFilterAdapter? = null
+    @JvmField var filterAdapter: WebFilterAdapter? = null
 
     @JvmField
     var sortAdapter: SortAdapter? = null
@@ -86,16 +86,16 @@ abstract class LookupFilterFragment : BaseFragment() {
     var filterIndex: Int = -1
 
     @JvmField
-    var initialIndex: Int = -1
+    @JvmField var initialIndex: Int = -1
 
     @JvmField
-    var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
     @JvmField
     var applyToAllBox: CheckBox? = null
 
     @JvmField
-    var items: ArrayList<Any> = ArrayList()
+    @JvmField var items: ArrayList<Any> = ArrayList()
 
     @JvmField
     var showStrength: Boolean = true
