@@ -15,6 +15,7 @@ import com.dralatro.ve.ip.model.AssetDataModel;
 
 import app.callback2.NoArgFunction;
 import app.dispatch6.ExtractCallback;
+import app.settings2.BaseImageItem;
 import app.search.loader.BackgroundTask;
 import app.tasks.TaskRunnable;
 import app.preview.TemplateDetailsTask;
@@ -29,7 +30,7 @@ import video.api.MediaItem;
 import download.DownloadTarget;
 import zip.ZipArchive;
 import utils.ListUtils;
-import helper.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -58,11 +59,11 @@ public final class AbstractShape implements NoArgFunction {
         switch (this.caseIndex) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
-                DeepLinkData videoId = (DeepLinkData) this.payload;
+                Ref.ObjectRef videoId = (Ref.ObjectRef) this.payload;
                 String videoType = (String) this.extra;
                 int i = MainActivity.defaultTab;
                 // Throws NullPointerException if videoType is null.
-                new VideoInfoDialog(activity, (String) videoId.value, Objects.requireNonNull(videoType), false, FromSource.DEEPLINK).show();
+                new VideoInfoDialog(activity, (String) videoId.element, Objects.requireNonNull(videoType), false, FromSource.DEEPLINK).show();
                 return Unit.INSTANCE;
             case 4:
                 TemplateDetailsActivity activity2 = (TemplateDetailsActivity) this.target;
@@ -125,7 +126,7 @@ public final class AbstractShape implements NoArgFunction {
                         zipArchive.extractTo(parent);
                         // A nested archive named after the info name is extracted into the same
                         // parent without a password, then deleted.
-                        File file4 = new File(file3.getParent(), downloadTarget.info.getName() + ".zip");
+                        File file4 = new File(file3.getParent(), ((BaseImageItem) downloadTarget.tag).getName() + ".zip");
                         if (file4.exists()) {
                             new ZipArchive(file4).extractTo(parent);
                             file4.delete();

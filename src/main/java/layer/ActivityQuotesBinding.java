@@ -2,7 +2,7 @@ package layer;
 
 import android.view.View;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 
 import com.dralatro.sticker.container.StickerLayout;
 
@@ -46,24 +46,24 @@ public final class ActivityQuotesBinding
         this.targetParam = new TransformView.TransformParam(transformItem);
         // Each axis is written to the item and refreshed on its own, and targetParam copies it, so
         // targetParam matches the item after construction.
-        transformItem.rotateX = this.currentRotationX;
-        transformItem.updateTransform();
+        transformItem.tiltX = this.currentRotationX;
+        transformItem.applyTransform();
         this.targetParam.mRotateX = this.currentRotationX;
-        transformItem.rotateY = this.currentRotationY;
-        transformItem.updateTransform();
+        transformItem.tiltY = this.currentRotationY;
+        transformItem.applyTransform();
         this.targetParam.mRotateY = this.currentRotationY;
-        transformItem.rotate = this.currentRotation;
-        transformItem.updateTransform();
+        transformItem.rotation = this.currentRotation;
+        transformItem.applyTransform();
         this.targetParam.mRotate = this.currentRotation;
     }
 
     @Override
-    public final void applyStartState(TrashViewResetFunction trashViewResetFunction) {
+    public final void undo(OneArgFunction trashViewResetFunction) {
         StickerItem stickerItem = this.stickerItem;
         // TransformView items animate to the captured param; other items have their border view
         // set at once.
         if (stickerItem instanceof TransformView) {
-            ((TransformView) stickerItem).animateTo(this.startParam, new CallbackAdapter(trashViewResetFunction, 2));
+            ((TransformView) stickerItem).animateTo(this.startParam, () -> trashViewResetFunction.invoke(Boolean.TRUE));
         } else {
             stickerItem.getBorderView()
                     .setRotationX(this.startRotationX);
@@ -77,10 +77,10 @@ public final class ActivityQuotesBinding
     }
 
     @Override
-    public final void applyTargetState(TrashViewResetFunction trashViewResetFunction) {
+    public final void redo(OneArgFunction trashViewResetFunction) {
         StickerItem stickerItem = this.stickerItem;
         if (stickerItem instanceof TransformView) {
-            ((TransformView) stickerItem).animateTo(this.targetParam, new AccessMarker(trashViewResetFunction, 2));
+            ((TransformView) stickerItem).animateTo(this.targetParam, () -> trashViewResetFunction.invoke(Boolean.TRUE));
         } else {
             // Reads the mutable current fields directly, not targetParam.
             stickerItem.getBorderView()

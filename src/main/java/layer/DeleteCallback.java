@@ -2,8 +2,6 @@ package layer;
 
 import android.view.View;
 
-import app.sticker.TrashViewResetFunction;
-
 import com.dralatro.sticker.container.StickerLayout;
 
 import app.image.TextElement;
@@ -56,13 +54,13 @@ public final class DeleteCallback
     }
 
     @Override
-    public final void applyStartState(final TrashViewResetFunction onFinish) {
+    public final void undo(final OneArgFunction onFinish) {
         TransformView.TransformParam transformParam = this.getStartState();
         this.transformView.animateTo(transformParam, new TaskRunnable(25, this, onFinish));
     }
 
     @Override
-    public final void applyTargetState(final TrashViewResetFunction onFinish) {
+    public final void redo(final OneArgFunction onFinish) {
         TransformView.TransformParam transformParam = this.getTargetState();
         this.transformView.animateTo(transformParam, new TaskRunnable(24, this, onFinish));
     }

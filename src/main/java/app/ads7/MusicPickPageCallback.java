@@ -34,7 +34,7 @@ public final class MusicPickPageCallback implements DrawerListener {
             BaseActivity baseActivity = mediaPickerFragment.getBaseActivity();
             baseActivity.getClass();
             MusicPickActivity musicPickActivity = (MusicPickActivity) baseActivity;
-            ((MusicPickBinding) musicPickActivity.getBinding()).pager.setUserInputEnabled(true);
+            ((MusicPickBinding) musicPickActivity.getBinding()).viewPager.setUserInputEnabled(true);
         }
     }
 
@@ -50,7 +50,7 @@ public final class MusicPickPageCallback implements DrawerListener {
             BaseActivity baseActivity = mediaPickerFragment.getBaseActivity();
             baseActivity.getClass();
             MusicPickActivity musicPickActivity = (MusicPickActivity) baseActivity;
-            ((MusicPickBinding) musicPickActivity.getBinding()).pager.setUserInputEnabled(false);
+            ((MusicPickBinding) musicPickActivity.getBinding()).viewPager.setUserInputEnabled(false);
         }
     }
 }

@@ -11,6 +11,7 @@ import p000.config.banner.HomeBannerResponse;
 import app.settings2.AppData;
 import app.update.VersionInfo;
 import app.watermark.WatermarkData;
+import remoteconfig.RemoteConfig;
 
 /**
  * Most sections arrive as JSON text inside string fields and are parsed again only when read.
@@ -40,6 +41,12 @@ public class AppConfig {
     private String homeBanner = "";
     @SerializedName("rateUs")
     public String rateUs = "";
+    /** The rate-us and notification prompt switches, as JSON text. */
+    @SerializedName("remoteConfig")
+    private String remoteConfig = "";
+    /** Crops picked photos around the face in the template media lists. */
+    @SerializedName("photoDelayEnabled")
+    public boolean photoDelayEnabled = false;
     @SerializedName("remoteConfigInterval")
     private long remoteConfigInterval = 3600;
     @SerializedName("update")
@@ -132,6 +139,15 @@ public class AppConfig {
         }
         App.appInitializer.getClass();
         return App.getInstance().getGson().fromJson(this.watermarkData, WatermarkData.class);
+    }
+
+    /** Null for absent or empty text. */
+    public final RemoteConfig getRemoteConfig() {
+        String str = this.remoteConfig;
+        if (str == null || str.isEmpty()) {
+            return null;
+        }
+        return App.getInstance().getGson().fromJson(this.remoteConfig, RemoteConfig.class);
     }
 
     public final String getHStories() {

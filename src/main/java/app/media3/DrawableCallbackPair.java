@@ -4,19 +4,16 @@ import android.graphics.drawable.Drawable;
 
 import app.callback2.NoArgFunction;
 
-import imagetarget.ActionCallback;
-
-import com.bumptech.glide.request.ResourceCallback;
-
-import imageoptions.ActionOptions;
-
-import imagedata.DataSource;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Runs second when a resource is ready and first when loading fails. Either function may be null,
  * and a null one is skipped.
  */
-public final class DrawableCallbackPair implements ResourceCallback {
+public final class DrawableCallbackPair implements RequestListener<Drawable> {
     public final NoArgFunction first;
     public final NoArgFunction second;
 
@@ -26,9 +23,7 @@ public final class DrawableCallbackPair implements ResourceCallback {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, ActionCallback target, ActionOptions dataSource) {
-        // Throws ClassCastException if the resource is not a Drawable.
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // These getClass() calls throw NullPointerException on a null argument before any callback
         // runs.
         model.getClass();
@@ -38,14 +33,17 @@ public final class DrawableCallbackPair implements ResourceCallback {
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }
+        // Glide still sets the resource on the target.
+        return false;
     }
 
     @Override
-    public final void onLoadFailed(DataSource resource, ActionCallback target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         target.getClass();
         NoArgFunction noArgFunction = this.first;
         if (noArgFunction != null) {
             noArgFunction.invoke();
         }
+        return false;
     }
 }

@@ -6,19 +6,17 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import analytics.AnalyticsTasks;
+import analytics.Analytics;
 
 import app.ads4.AppPreferences;
 
-import CollectionUtils.CollectionUtils;
+import androidx.core.content.ContextCompat;
 
-import ConstructorHelper.AdLoader2;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-
-import permission.PermissionUtils;
 
 public abstract class MediaUtils {
 
@@ -35,8 +33,8 @@ public abstract class MediaUtils {
     while (iterator.hasNext()) {
       Object original = iterator.next();
       original.getClass();
-      int permission = PermissionUtils
-          .checkPermission(context, getPermissionName(context,
+      int permission = ContextCompat
+          .checkSelfPermission(context, getPermissionName(context,
               ((Number) original).intValue()));
       boolean flag = false;
       if (permission != 0) {
@@ -106,7 +104,7 @@ public abstract class MediaUtils {
           .getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
       return string;
     } catch (Exception e) {
-      AnalyticsTasks.logError(AnalyticsTasks.instance, e);
+      Analytics.logError(Analytics.instance, e);
       return null;
     } finally {
       // The finally block closes the cursor on every path, including the early returns.
@@ -155,8 +153,8 @@ public abstract class MediaUtils {
    */
   public static final void scanFiles(Context context, ArrayList<String> paths) {
     // Counts down as each path finishes scanning.
-    AdLoader2 adLoader2 = new AdLoader2();
-    adLoader2.count = paths.size();
+    Ref.IntRef adLoader2 = new Ref.IntRef();
+    adLoader2.element = paths.size();
     // The application context is used so the scan does not hold on to the calling activity.
     Context applicationContext = context.getApplicationContext();
     MediaScannerConnection.scanFile(
@@ -172,7 +170,8 @@ public abstract class MediaUtils {
    * error), there are no children to add.
    */
   public static final ArrayList<String> listFilesRecursively(File dir) {
-    ArrayList<String> fileList = CollectionUtils.newArrayList(dir.getAbsolutePath());
+    ArrayList<String> fileList = new ArrayList<>();
+    fileList.add(dir.getAbsolutePath());
     if (dir.isDirectory()) {
       File[] files = dir.listFiles();
       if (files != null) {

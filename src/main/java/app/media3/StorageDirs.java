@@ -3,7 +3,7 @@ package app.media3;
 import android.content.Context;
 import android.os.Environment;
 
-import app.connectivity.HsdpListeners.UiHelpersKt;
+import app.connectivity.UiHelpersKt;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -19,7 +19,7 @@ public abstract class StorageDirs {
         File externalDir;
         try {
             if (UiHelpersKt.isAndroidR()) {
-                Context appContext = App.Companion.getAppContext();
+                Context appContext = App.Companion.getApp();
                 externalDir = appContext.getFilesDir();
             } else {
                 File sharedDcim = Environment.getExternalStoragePublicDirectory(

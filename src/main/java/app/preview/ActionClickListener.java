@@ -37,7 +37,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch(actionId)
         {
             case 0:
-                VidoPreviewActivity.finishPreview((VidoPreviewActivity)target);
+                ((VidoPreviewActivity) target).closePage();
                 break;
 
             case 1:

@@ -14,11 +14,10 @@ import java.util.List;
 
 import ae.quarevex.ResultListener;
 
-import app.navigation.NavTabItem;
+import navigation.NavTabItem;
 import app.preview.adapter.TextLayerAdapter;
 import app.preview.controls.PreviewControlsPresenter;
-import app.text2.StringUtils2;
-import app.ui.binding.EditorModules.ActivityVidoPreviewBinding;
+import app.ui.binding.ActivityVidoPreviewBinding;
 
 public final class PreviewLayerListener implements ResultListener {
 
@@ -36,7 +35,7 @@ public final class PreviewLayerListener implements ResultListener {
 
         if(fragmentInfo != null) {
             final ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams)((ActivityVidoPreviewBinding)activity.getBinding3()).materialCardView.getLayoutParams();
+                    (ConstraintLayout.LayoutParams)((ActivityVidoPreviewBinding)activity.getBinding()).materialCardView.getLayoutParams();
             //noinspection DataFlowIssue
             layoutParams.dimensionRatio = fragmentInfo.getWidth() + ":" + fragmentInfo.getHeight();
 
@@ -52,7 +51,7 @@ public final class PreviewLayerListener implements ResultListener {
                     AEFragmentInfo.LayerInfo layer = layers.get(i);
                     if(layer.getLayerType() == AEFragmentInfo.LayerType.EDIT) {
                         String name = layer.getName();
-                        if(StringUtils2.contains(name, "ReplaceableVideoOrPic", false)) {
+                        if(name.contains("ReplaceableVideoOrPic")) {
                             videoLayerCount++;
                             // A layer takes one item from mediaObjects only when videoObjects has
                             // fewer entries than the replaceable video layers seen so far, and
@@ -68,8 +67,8 @@ public final class PreviewLayerListener implements ResultListener {
                                     }
                                 }
                             }
-                        } else if(StringUtils2.contains(name, "ReplaceablePic", false)
-                                || !StringUtils2.contains(name, "ReplaceableText", false)) {
+                        } else if(name.contains("ReplaceablePic")
+                                || !name.contains("ReplaceableText")) {
                             // Any edit layer that is not a text layer advances the index,
                             // including ones not named ReplaceablePic.
                             mediaIndex++;
@@ -99,12 +98,12 @@ public final class PreviewLayerListener implements ResultListener {
                     // duration*(i+1). With 3 layers and a 5-second fragment, the copies start at
                     // index 3 and 0:05, then index 6 and 0:10.
                     activity.fillLayerItems(fillPos, activity.mediaObjects, activity.videoObjects, copy, duration * (i + 1));
-                    activity.fragmentInfos.add(copy);
+                    activity.extraFragmentInfos.add(copy);
                 }
             }
 
             if(activity.editPanelView != null) {
-                activity.editPanelView.setMediaInfos(activity.aeMediaInfos);
+                activity.editPanelView.setItems(activity.aeMediaInfos);
             }
 
             ArrayList<AEMediaInfo> textInfos = new ArrayList<>();
@@ -116,7 +115,7 @@ public final class PreviewLayerListener implements ResultListener {
 
             PreviewControlsPresenter presenter = activity.getPreviewControlsPresenter();
             presenter.dualPane = !textInfos.isEmpty();
-            BottomNavigation bottomNavigation = ((ActivityVidoPreviewBinding) presenter.activity.getBinding3()).bnvMenu;
+            BottomNavigation bottomNavigation = ((ActivityVidoPreviewBinding) presenter.activity.getBinding()).bnvMenu;
             // The Text tab is appended only when at least one text layer exists.
             if(presenter.dualPane) {
                 NavTabItem item = new NavTabItem("Text", R.drawable.ic_round_text_fields_24);
@@ -135,6 +134,11 @@ public final class PreviewLayerListener implements ResultListener {
         }
 
         activity.setProgressVisible(false);
+        // With the fragment loaded, the slots' media go into the template and the preview is
+        // built.
+        if (fragmentInfo != null) {
+            activity.playLoading(false);
+        }
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.preview;
 
-import animation.AnimationType;
-import animation.SlideAnimator;
-import callback.Revealable;
+import androidx.lifecycle.Observer;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
@@ -13,7 +14,7 @@ import app.ads8.NativeAdBinder;
  * Keeps the shimmer binding and the activity so a later ad-load result can be applied to that
  * card.
  */
-public final class PreviewLoadCallback implements Revealable {
+public final class PreviewLoadCallback implements Observer<Object> {
     public final CardAdShimmerBinding binding;
     public final VidoPreviewActivity activity;
 
@@ -24,7 +25,7 @@ public final class PreviewLoadCallback implements Revealable {
 
     // Replaces the shimmer placeholder with the loaded ad and slides it in
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onChanged(Object obj) {
         CardAdShimmerBinding cardAdShimmerBinding = this.binding;
         ShimmerFrameLayout shimmerFrameLayout = cardAdShimmerBinding.shimmerContainer;
         VidoPreviewActivity.Companion companion = VidoPreviewActivity.Companion;
@@ -32,7 +33,7 @@ public final class PreviewLoadCallback implements Revealable {
         // A null result leaves the shimmer running and the card hidden.
         if (obj != null) {
             MaterialCardView materialCardView = cardAdShimmerBinding.cardAd;
-            shimmerFrameLayout.izjxnxcdfycewtznagbrnegndghjpvro();
+            shimmerFrameLayout.stopShimmer();
             // 8 is View.GONE, so the placeholder also gives up its layout space.
             shimmerFrameLayout.setVisibility(8);
             try {
@@ -44,9 +45,9 @@ public final class PreviewLoadCallback implements Revealable {
             // Binding may leave the card empty. The animation needs a first child, so it is
             // skipped in that case.
             if (materialCardView.getChildCount() >= 1) {
-                SlideAnimator.AnimationBuilder builder = SlideAnimator.create(AnimationType.SlideInUp);
-                builder.duration = 500L;
-                builder.start(materialCardView.getChildAt(0));
+                YoYo.AnimationComposer builder = YoYo.with(Techniques.SlideInUp);
+                builder.duration(500L);
+                builder.playOn(materialCardView.getChildAt(0));
             }
         }
     }

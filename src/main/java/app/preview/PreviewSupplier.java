@@ -3,7 +3,7 @@ package app.preview;
 import app.preview.controls.PreviewControlsPresenter;
 import app.preview.controls.PreviewHost;
 
-import checks.NullChecks;
+import app.util.StringUtils2;
 
 import com.dralatro.maker.l.vae.model.VAETemplateInfo;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
@@ -31,17 +31,16 @@ public final class PreviewSupplier implements NoArgFunction {
         VidoPreviewActivity vidoPreviewActivity = this.activity;
         switch (i) {
             case 0:
-                VidoPreviewActivity.AppConfig appConfig = VidoPreviewActivity.companion;
-                return new ScreenFactory(vidoPreviewActivity.getApp().getSettings());
+                return new ScreenFactory(vidoPreviewActivity.getApp().getRepository());
             default:
                 PreviewHost previewHost = vidoPreviewActivity.host;
-                VAETemplateInfo vAETemplateInfo = vidoPreviewActivity.binding;
+                VAETemplateInfo vAETemplateInfo = vidoPreviewActivity.mAETemplateInfo;
                 if (vAETemplateInfo != null) {
                     // The flag is true when the template has at least one text.
                     return new PreviewControlsPresenter(vidoPreviewActivity, previewHost, vAETemplateInfo.getTextNum() != 0);
                 }
                 // Without template info this throws instead of returning a presenter.
-                NullChecks.checkParameterIsNotNull("mAETemplateInfo");
+                StringUtils2.requireNonNull("mAETemplateInfo");
                 throw null;
         }
     }

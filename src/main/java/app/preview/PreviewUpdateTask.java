@@ -19,7 +19,6 @@ import java.util.Locale;
 import ae.quarevex.BitmapUtils2;
 import app.download.ScreenUtils;
 import app.download.TaskExecutor;
-import app.text2.LayerNameMatcher;
 import app.util.StringUtils2;
 
 public final class PreviewUpdateTask
@@ -35,15 +34,15 @@ public final class PreviewUpdateTask
     @Override
     public void onBackground()
     {
-        // mediaObjects and mediaList are the same list (activity.Callbacks), so clearing one
+        // mediaObjects and mediaList are the same list (activity.previewMedia), so clearing one
         // empties the other. The loop below rebuilds it with one entry per media info.
         VidoPreviewActivity activity = this.activity;
-        ArrayList<MediaObject> mediaObjects = activity.Callbacks;
+        ArrayList<MediaObject> mediaObjects = activity.previewMedia;
         ArrayList<AEFragmentInfo> fragmentInfo = activity.extraFragmentInfos;
-        ArrayList<MediaObject> mediaList = activity.Callbacks;
+        ArrayList<MediaObject> mediaList = activity.previewMedia;
 
         mediaObjects.clear();
-        for (Object infoObj : activity.mediaInfos) {
+        for (Object infoObj : activity.aeMediaInfos) {
             AEMediaInfo mediaInfo = (AEMediaInfo) infoObj;
             MediaObject videoOb = mediaInfo.getMediaObject();
             // A null media object is not cropped but is still added below, so the list always has
@@ -72,7 +71,7 @@ public final class PreviewUpdateTask
             mediaList.add(videoOb);
         }
 
-        VAETemplateInfo templateInfo = activity.binding;
+        VAETemplateInfo templateInfo = activity.mAETemplateInfo;
         // The binding is re-read before each use. When it is null, this path always ends in a
         // NullPointerException and never returns normally.
         if (templateInfo == null) {
@@ -80,9 +79,9 @@ public final class PreviewUpdateTask
             throw null;
         }
         templateInfo.setMediaObjects(mediaList);
-        VAETemplateInfo aeTemplateInfo2 = activity.binding;
+        VAETemplateInfo aeTemplateInfo2 = activity.mAETemplateInfo;
         if (aeTemplateInfo2 != null)
-            aeTemplateInfo2.setAEFragmentInfo(false, activity.aeFragmentInfo);
+            aeTemplateInfo2.setAEFragmentInfo(false, activity.fragmentInfo);
         else {
             StringUtils2.requireNonNull("mAETemplateInfo");
             throw null;
@@ -92,7 +91,7 @@ public final class PreviewUpdateTask
          * Chèn dữ liệu (Media) vào các fragment/Item/Layer
          */
         int fCount = fragmentInfo.size(); // extraFragmentInfos
-        aeTemplateInfo2 = activity.binding;
+        aeTemplateInfo2 = activity.mAETemplateInfo;
         if (aeTemplateInfo2 != null) {
             // Media is taken from mediaInfos starting at this offset. Each matching layer takes
             // the next entry. For example, with an offset of 2 and three such layers, the layers
@@ -113,8 +112,8 @@ public final class PreviewUpdateTask
 
                         // Only EDIT layers whose name does not match editLayerName take media and
                         // advance the index.
-                        if (!LayerNameMatcher.matches(layerName, activity.editLayerName, false)) {
-                            AEMediaInfo mediaInfo = (AEMediaInfo) activity.mediaInfos.get(index);
+                        if (!layerName.startsWith(activity.editLayerName)) {
+                            AEMediaInfo mediaInfo = (AEMediaInfo) activity.aeMediaInfos.get(index);
                             layerInfo.setMediaObject(mediaInfo.getMediaObject());
                             index++;
                         }
@@ -126,12 +125,12 @@ public final class PreviewUpdateTask
             throw null;
         }
 
-        aeTemplateInfo2 = activity.binding;
+        aeTemplateInfo2 = activity.mAETemplateInfo;
         if (aeTemplateInfo2 != null) {
             // A null or empty process list skips all pairing, including pairing for the extra
             // fragments.
             if (aeTemplateInfo2.getProcessInfoList() != null) {
-                aeTemplateInfo2 = activity.binding;
+                aeTemplateInfo2 = activity.mAETemplateInfo;
                 if (aeTemplateInfo2 != null) {
                     int cc = aeTemplateInfo2.getProcessInfoList().size();
                     if (cc != 0) {
@@ -142,15 +141,15 @@ public final class PreviewUpdateTask
                         if (ScreenUtils.getNetworkType(activity) != 0)
                             flag = true;
                         for (int i = 0; i < cc; i++) {
-                            aeTemplateInfo2 = activity.binding;
+                            aeTemplateInfo2 = activity.mAETemplateInfo;
                             if (aeTemplateInfo2 != null) {
                                 PreProcessInfo process = (PreProcessInfo) aeTemplateInfo2.getProcessInfoList().get(i);
-                                VAETemplateInfo aeTemplateInfo3 = activity.binding;
+                                VAETemplateInfo aeTemplateInfo3 = activity.mAETemplateInfo;
                                 if (aeTemplateInfo3 != null) {
                                     // First pass: both layers are looked up in the template's main
                                     // fragment. A pair is updated only when both are found.
                                     AEFragmentInfo.LayerInfo layerInfo1 = VAETemplateUtils.getLayer(aeTemplateInfo3.getAEFragmentInfo().getLayers(), process.getFileFrom());
-                                    aeTemplateInfo3 = activity.binding;
+                                    aeTemplateInfo3 = activity.mAETemplateInfo;
                                     if (aeTemplateInfo3 != null) {
                                         AEFragmentInfo.LayerInfo layerInfo2 = VAETemplateUtils.getLayer(aeTemplateInfo3.getAEFragmentInfo().getLayers(), process.getFileTo());
                                         if (layerInfo1 != null && layerInfo2 != null)
@@ -174,11 +173,11 @@ public final class PreviewUpdateTask
                         fCount = fragmentInfo.size();
                         for(int i = 0; i < fCount; i++){
                             AEFragmentInfo fragmentInfoInner = (AEFragmentInfo) fragmentInfo.get(i);
-                            aeTemplateInfo2 = activity.binding;
+                            aeTemplateInfo2 = activity.mAETemplateInfo;
                             if (aeTemplateInfo2 != null) {
                                 cc = ((Collection<?>) aeTemplateInfo2.getProcessInfoList()).size();
                                 for(int i2 = 0; i2 < cc; i2++){
-                                    VAETemplateInfo aeTemplateInfo3 = activity.binding;
+                                    VAETemplateInfo aeTemplateInfo3 = activity.mAETemplateInfo;
                                     if (aeTemplateInfo3 != null) {
                                         PreProcessInfo process = (PreProcessInfo) aeTemplateInfo3.getProcessInfoList().get(i2);
                                         AEFragmentInfo.LayerInfo layerInfo1 = VAETemplateUtils.getLayer(fragmentInfoInner.getLayers(), process.getFileFrom());
@@ -214,6 +213,6 @@ public final class PreviewUpdateTask
     @Override
     public void onEnd()
     {
-        activity.stopPlayback();
+        activity.refreshPreview();
     }
 }

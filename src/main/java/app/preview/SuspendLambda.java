@@ -19,12 +19,11 @@ import com.dralatro.ve.ip.model.AssetDataModel;
 import java.util.ArrayList;
 
 import analytics.ShareAnalytics;
-import app.anim.AnimationHelper;
 import app.callback2.OneArgFunction;
 import app.editor.dialogs.MediaPreviewSheet;
 import app.preview.adapter.MediaSelectionListener;
 import app.ui.binding.ActivityVidoPreviewBinding;
-import app.util.IndexChecks;
+import collections.CollectionChecks;
 
 /**
  * One function object serving several preview callbacks; mode picks the branch, and each branch
@@ -47,47 +46,45 @@ public final class SuspendLambda implements OneArgFunction {
         switch (this.mode) {
             case 0: {
                 MediaPreviewSheet.SheetAction action = (MediaPreviewSheet.SheetAction) obj;
-                VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
                 VidoPreviewActivity previewActivity = this.activity;
                 ImageView ivBlur = ((ActivityVidoPreviewBinding) previewActivity.getBinding()).ivBlur;
-                AnimationHelper.applyBlurEffect(ivBlur);
+                // The blur over the preview goes away.
+                ivBlur.setVisibility(View.GONE);
                 // The blur above runs for every action, including those this switch ignores.
                 switch (action) {
                     case CHANGE:
-                        previewActivity.runner.changeMusic();
+                        previewActivity.replaceMedia();
                         break;
                     case Edit: {
-                        VidoPreviewActivity vidoPreviewActivity = previewActivity.runner.this$0;
-                        int selectedMode = vidoPreviewActivity.modeRadioGroup;
+                        VidoPreviewActivity vidoPreviewActivity = previewActivity;
+                        int selectedMode = vidoPreviewActivity.requestEdit;
                         // If the player is running, seekPreview is called before the editor opens.
-                        if (((ActivityVidoPreviewBinding) vidoPreviewActivity.getBinding()).player.engine.isPlaying()) {
-                            vidoPreviewActivity.seekPreview();
+                        if (((ActivityVidoPreviewBinding) vidoPreviewActivity.getBinding()).player.isPlaying()) {
+                            vidoPreviewActivity.pausePlayback();
                         }
                         MediaSelectionListener mediaSelectionListener = vidoPreviewActivity.editPanelView;
                         if (mediaSelectionListener != null) {
                             int checked = mediaSelectionListener.getChecked();
-                            vidoPreviewActivity.MSG_SHOW_LOADING = checked;
+                            vidoPreviewActivity.checkedPosition = checked;
                             // A negative value means nothing is selected; it is still stored
                             // above, but no editor opens.
                             if (checked >= 0) {
-                                AEMediaInfo mediaInfo = mediaSelectionListener.getMediaInfo(checked);
+                                AEMediaInfo mediaInfo = mediaSelectionListener.getItem(checked);
                                 // half a second past the start of the line
                                 int startMs = Utils.s2ms(mediaInfo.getLineStart()) + 500;
                                 ((ActivityVidoPreviewBinding) vidoPreviewActivity.getBinding()).player.seekTo(Utils.ms2s(startMs), 1);
                                 // For a line starting at 2.0 s, startMs is 2500, and the same
                                 // value drives both the seek and the trim range.
-                                vidoPreviewActivity.updateTrimRange(startMs);
+                                vidoPreviewActivity.updateProgress(startMs);
                                 MediaObject mediaObject = mediaInfo.getMediaObject();
                                 Scene scene = new Scene();
                                 scene.addMedia(mediaObject);
                                 // Images open the crop screen with aspect only; any other type
                                 // opens the trim screen, which also receives the duration.
                                 if (mediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
-                                    CropActivity.Companion cropCompanion = CropActivity.companion;
                                     float asp = mediaInfo.getAsp();
                                     CropActivity.Companion.start(vidoPreviewActivity, scene, asp, selectedMode);
                                 } else {
-                                    TrimMediaActivity.Companion trimCompanion = TrimMediaActivity.companion;
                                     float duration = mediaInfo.getDuration();
                                     float asp = mediaInfo.getAsp();
                                     TrimMediaActivity.Companion.start(vidoPreviewActivity, scene, duration, asp, selectedMode);
@@ -104,7 +101,6 @@ public final class SuspendLambda implements OneArgFunction {
             case 1: {
                 // Unboxing a null argument throws.
                 boolean success = ((Boolean) obj).booleanValue();
-                VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
                 VidoPreviewActivity previewActivity = this.activity;
                 if (success) {
                     previewActivity.withWatermark = false;
@@ -118,7 +114,7 @@ public final class SuspendLambda implements OneArgFunction {
             case 2: {
                 int minSide = ((Integer) obj).intValue();
                 VidoPreviewActivity previewActivity = this.activity;
-                ExportConfiguration exportConfiguration = previewActivity.coverPath;
+                ExportConfiguration exportConfiguration = previewActivity.getExportConfig();
                 // Without an export configuration the minimum side is not applied, but export
                 // still starts.
                 if (exportConfiguration != null) {
@@ -131,7 +127,7 @@ public final class SuspendLambda implements OneArgFunction {
                 AssetDataModel assetDataModel = (AssetDataModel) obj;
                 VidoPreviewActivity previewActivity = this.activity;
                 ArrayList items = assetDataModel.items;
-                previewActivity.trimDurationSec = assetDataModel;
+                previewActivity.setAssetDataModel(assetDataModel);
                 ArrayList aeMediaInfos = previewActivity.aeMediaInfos;
                 int size = aeMediaInfos.size();
                 int position = 0;
@@ -143,7 +139,7 @@ public final class SuspendLambda implements OneArgFunction {
                     // Index can only go negative after int overflow; it throws rather than read
                     // items at a negative position.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionChecks.throwIndexOverflow();
                         throw null;
                     }
                     AEMediaInfo mediaInfo = (AEMediaInfo) next;
@@ -169,10 +165,10 @@ public final class SuspendLambda implements OneArgFunction {
                 }
                 MediaSelectionListener mediaSelectionListener = previewActivity.editPanelView;
                 if (mediaSelectionListener != null) {
-                    mediaSelectionListener.setMediaInfos(previewActivity.aeMediaInfos);
+                    mediaSelectionListener.setItems(previewActivity.aeMediaInfos);
                 }
-                // Trim config is re-enabled even when there is no edit panel to receive the list.
-                previewActivity.setTrimConfigEnabled(true);
+                // The preview is updated even when there is no edit panel to receive the list.
+                previewActivity.playLoading(true);
                 return Unit.INSTANCE;
             }
         }

@@ -17,12 +17,12 @@ import app.download.TaskExecutor;
 import app.preview.adapter.MediaSelectionListener;
 
 public final class ThumbnailTask extends TaskExecutor.BackgroundTask {
-    public final RecoveryServiceObserver callback;
+    public final PreviewMediaArgs callback;
     public final VidoPreviewActivity activity;
     public final AEMediaInfo mediaInfo;
     public final MediaObject media;
 
-    public ThumbnailTask(MediaObject jsonObject, AEMediaInfo eMediaInfo, VidoPreviewActivity activity, RecoveryServiceObserver callback) {
+    public ThumbnailTask(MediaObject jsonObject, AEMediaInfo eMediaInfo, VidoPreviewActivity activity, PreviewMediaArgs callback) {
         this.media = jsonObject;
         this.mediaInfo = eMediaInfo;
         this.activity = activity;
@@ -75,7 +75,7 @@ public final class ThumbnailTask extends TaskExecutor.BackgroundTask {
 
         // Assumes the callback is a PreviewMediaArgs; any other type throws ClassCastException
         // here.
-        PreviewMediaArgs previewMediaArgs = (PreviewMediaArgs) this.callback;
+        PreviewMediaArgs previewMediaArgs = this.callback;
         VidoPreviewActivity activity = previewMediaArgs.activity;
         MediaSelectionListener editPanelView = activity.editPanelView;
         int checkedPosition = activity.checkedPosition;
@@ -87,7 +87,7 @@ public final class ThumbnailTask extends TaskExecutor.BackgroundTask {
         }
         // The panel is refreshed even when nothing was replaced.
         editPanelView.notifyDataSetChanged();
-        activity.getMediaPanel().setMediaInfo(mediaInfo);
-        activity.setBusy(true);
+        activity.getPreviewControlsPresenter().updateVideoControls(mediaInfo);
+        activity.playLoading(true);
     }
 }

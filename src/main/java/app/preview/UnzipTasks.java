@@ -11,14 +11,13 @@ import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsE
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
 import com.dralatro.ve.activity.MusicPickActivity;
 
-import analytics.AnalyticsTasks.ShareAnalytics;
-import app.animation.AnimationTasks.AnimationHelper;
+import analytics.ShareAnalytics;
 import app.audio.PlaybackListener;
-import app.editor.dialogs.ActionTasks.EditChoiceDialog;
+import app.editor.dialogs.EditChoiceDialog;
 import app.tasks.TaskRunnable;
-import app.ui.binding.EditorModules.ActivityVidoPreviewBinding;
+import app.ui.binding.ActivityVidoPreviewBinding;
 
-final class UnzipTasks {
+public final class UnzipTasks {
     
     /** Click listener for buttons on the preview screen. */
     public static final class PreviewClickListener implements View.OnClickListener {
@@ -34,17 +33,15 @@ final class UnzipTasks {
         public final void onClick(View v) {
             switch (actionId) {
                 case 0: // reset the music to the default
-
-                    VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
                     // Playback is paused before the label, selection and factor are reset, so the
                     // preview is not left running while the music changes.
                     activity.pausePlayback();
-                    ((ActivityVidoPreviewBinding) activity.getBinding3()).tvMusicName.setText(R.string.default_music);
+                    ((ActivityVidoPreviewBinding) activity.getBinding()).tvMusicName.setText(R.string.default_music);
                     activity.selectedMusic = null;
-                    activity.setOriginalFactor(true);
+                    activity.refreshPreview();
                     ShareAnalytics analytics = ShareAnalytics.INSTANCE;
-                    String templateId = activity.templateId;
-                    ShareAnalytics.trackEvent(analytics, AnalyticsEvent.VIDEO_TEMPLATE_MUSIC_RESET, templateId, null, null, null, null, null, null, null, 508);
+                    String templateId = activity.getTemplateId();
+                    ShareAnalytics.trackEvent$default(analytics, AnalyticsEvent.VIDEO_TEMPLATE_MUSIC_RESET, templateId, null, null, null, null, null, null, null, 508);
                     break;
                 case 1: // toggle playback, ignoring repeated clicks for a short while
 
@@ -53,10 +50,10 @@ final class UnzipTasks {
                     // later.
                     if (!activity.delayPending) {
                         activity.delayPending = true;
-                        ((ActivityVidoPreviewBinding) activity.getBinding3()).player.postDelayed(new TaskRunnable(activity, 16), 500L);
+                        ((ActivityVidoPreviewBinding) activity.getBinding()).player.postDelayed(new TaskRunnable(activity, 16), 500L);
                         // The same tap pauses when the preview is playing and resumes otherwise.
                         // The choice is read from the player at tap time, not from a stored flag.
-                        if (((ActivityVidoPreviewBinding) activity.getBinding3()).player.playbackPreview.isPlaying()) {
+                        if (((ActivityVidoPreviewBinding) activity.getBinding()).player.isPlaying()) {
                             activity.pausePlayback();
                         } else {
                             activity.resumePlayback();
@@ -64,26 +61,19 @@ final class UnzipTasks {
                     }
                     break;
                 case 2: // back
-
-                    VidoPreviewActivity.Companion companion3 = VidoPreviewActivity.companion;
                     activity.onBackPressed();
                     break;
                 case 3: // pause and show the edit choice dialog
-
-                    VidoPreviewActivity.Companion companion4 = VidoPreviewActivity.companion;
                     // Pause only when playing, so the dialog always opens over a stopped preview.
-                    if (((ActivityVidoPreviewBinding) activity.getBinding3()).player.playbackPreview.isPlaying()) {
+                    if (((ActivityVidoPreviewBinding) activity.getBinding()).player.isPlaying()) {
                         activity.pausePlayback();
                     }
-                    PreviewActionSet actionSet = new PreviewActionSet(activity, 2);
-                    new EditChoiceDialog(activity, actionSet).show3();
+                    SuspendLambda actionSet = new SuspendLambda(activity, 2);
+                    new EditChoiceDialog(activity, actionSet).show();
                     break;
                 default: // pick music
-
-                    VidoPreviewActivity.Companion companion5 = VidoPreviewActivity.companion;
-                    MusicPickActivity.Companion musicPickCompanion = MusicPickActivity.INSTANCE;
                     VidoPreviewActivity previewActivity = activity;
-                    int containerLayout = previewActivity.containerLayout;
+                    int containerLayout = previewActivity.requestMusic;
                     Intent intent = new Intent(previewActivity, MusicPickActivity.class);
                     // containerLayout doubles as the request code, so the picked-music result
                     // comes back tagged with that value.
@@ -109,9 +99,8 @@ final class UnzipTasks {
             // Playback is rewound to the start, progress is zeroed and the player-state icon is
             // shown again.
             videoView.seekToTime(0.0f, 5);
-            VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
             activity.updateProgress(0);
-            View ivPlayerState = ((ActivityVidoPreviewBinding) activity.getBinding3()).ivPlayerState;
+            View ivPlayerState = ((ActivityVidoPreviewBinding) activity.getBinding()).ivPlayerState;
             try {
                 // 0 is View.VISIBLE. Any exception from this call is swallowed, so release still
                 // returns normally.
@@ -122,7 +111,6 @@ final class UnzipTasks {
 
         @Override
         public final boolean isCancelled() {
-            VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
             activity.updateProgress(0);
             // Progress is always reset here, and the result is always false.
             return false;
@@ -131,7 +119,6 @@ final class UnzipTasks {
         @Override
         public final void setProgress2(float progress) {
             int progressMs = Utils.s2ms(progress);
-            VidoPreviewActivity.Companion companion = VidoPreviewActivity.companion;
             activity.updateProgress(progressMs);
         }
 
@@ -141,11 +128,12 @@ final class UnzipTasks {
             // one unit. Keep the two in step.
             int durationMs = Utils.s2ms(videoView.getDuration());
             videoView.getDuration();
-            ((ActivityVidoPreviewBinding) activity.getBinding3()).ahProgressBar.setMax(durationMs);
+            ((ActivityVidoPreviewBinding) activity.getBinding()).ahProgressBar.setMax(durationMs);
             activity.updateProgress(0);
-            LottieAnimationView lottieView = ((ActivityVidoPreviewBinding) activity.getBinding3()).lottieAnimation;
-            // The Lottie view is prepared only after the bar's max and progress are set.
-            AnimationHelper.prepareAnimation(lottieView);
+            LottieAnimationView lottieView = ((ActivityVidoPreviewBinding) activity.getBinding()).lottieAnimation;
+            // The loading animation is hidden only after the bar's max and progress are set.
+            lottieView.getClass();
+            activity.setProgressVisible(false);
         }
     }
 }

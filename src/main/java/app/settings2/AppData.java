@@ -81,4 +81,28 @@ public class AppData {
     public final ArrayList<BaseImageItem> getImages() {
         return images;
     }
+
+    /** Shows the view count on the template details screen. */
+    @SerializedName("showViewLabel")
+    private boolean showViewLabel = false;
+
+    /** Shows the "created" count on the template details screen. */
+    @SerializedName("showCreatedLabel")
+    private boolean showCreatedLabel = false;
+
+    /** Counts a template's first view on this device with the server. */
+    @SerializedName("checkSds")
+    private boolean checkSds = true;
+
+    public final boolean showViewLabel() {
+        return showViewLabel;
+    }
+
+    public final boolean showCreatedLabel() {
+        return showCreatedLabel;
+    }
+
+    public final boolean getCheckSds() {
+        return checkSds;
+    }
 }

@@ -45,7 +45,7 @@ public class EditOptionsSheet extends BottomSheetDialogFragment{
         CANCEL
     }
 
-    public final fpkbeetfxijnxosfkrunxiahggxcwdso.wfanqkqiakpxkorcinhmijsmynosipbg_2 onAction; // Callback with action type
+    public final app.callback2.FunctionProvider.OneArgFunction onAction; // Callback with action type
     public final boolean editEnabled; // Flag for the re-create option
     public final boolean recreateEnabled; // Flag for the re-edit option
     public final mtlhskinflalymyahfsgqucvwpneqvkh.plwsxwnxdfejujgalorppqloktxlxjma_2 binding =
@@ -57,7 +57,7 @@ public class EditOptionsSheet extends BottomSheetDialogFragment{
      * @param recreateEnabled Flag applied to the re-edit option
      * @param onAction Callback for action with EditAction type
      */
-    public EditOptionsSheet(boolean editEnabled, boolean recreateEnabled, fpkbeetfxijnxosfkrunxiahggxcwdso.wfanqkqiakpxkorcinhmijsmynosipbg_2 onAction) {
+    public EditOptionsSheet(boolean editEnabled, boolean recreateEnabled, app.callback2.FunctionProvider.OneArgFunction onAction) {
         this.editEnabled = editEnabled;
         this.recreateEnabled = recreateEnabled;
         this.onAction = onAction;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.callback2.ThreeArgFunction;
 
-import preconditions.StringUtils2;
+import app.internal.StringUtils2;
 
 import androidx.viewbinding.ViewBinding;
 

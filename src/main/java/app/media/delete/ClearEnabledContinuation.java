@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.callback2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.callback2.TwoArgFunction;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
@@ -42,7 +42,7 @@ public final class ClearEnabledContinuation extends SuspendLambda implements Two
         ResultKt.throwOnFailure(obj);
         // The callback is read from the activity each time the body runs rather than captured at
         // creation, so a later change to bindingFactory2 is seen.
-        OneArgFunction callback = activity.bindingFactory2;
+        Function1 callback = activity.bindingFactory2;
         if (callback != null) {
             // Passes false, the opposite of SetEnabledContinuation passing true.
             callback.invoke( false);

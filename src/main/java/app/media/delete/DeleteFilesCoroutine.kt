@@ -14,7 +14,7 @@ suspend fun deleteFiles(mediaUri: Uri?,
                         block: (Boolean?) -> Unit,
                         path: File?) {
 
-    if (isAndroidR()) {
+    if (isAndroidR) {
         // Android R and later: deletion is handled by the activity
         if (mediaUri != null) {
             activity.deleteItem(mediaUri, block)

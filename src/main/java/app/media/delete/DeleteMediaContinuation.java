@@ -16,16 +16,15 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.core2.CoroutineBuilders;
 
-import checks.StringUtils2;
+import app.internal.StringUtils2;
 
-import collections.CollectionUtils;
+import java.util.Collections;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
 
-import core.ActivityHost;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.callback2.TwoArgFunction;
 
@@ -35,11 +34,10 @@ import java.util.Collection;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.ResultKt;
 
-import scheduling.DefaultScheduler;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -80,10 +78,9 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
         try {
             activity.getContentResolver().delete(uri, null, null);
             LifecycleCoroutineScope lifecycleScope = CoroutineBuilders.getLifecycleScope(activity);
-            DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
             // Runs only when the delete did not throw. The completion step goes to the activity's
             // lifecycle scope, and the launch call's return value becomes this body's result.
-            return CoroutineBuilders.startPlayback(lifecycleScope, ActivityHost.INSTANCE, null, new ShowCompletionContinuation(activity, null), 2);
+            return CoroutineBuilders.startPlayback(lifecycleScope, Dispatchers.getMain(), null, new ShowCompletionContinuation(activity, null), 2);
         } catch (SecurityException e) {
             // The direct delete was refused; ask the system for a user consent prompt instead.
             int i = Build.VERSION.SDK_INT;
@@ -91,7 +88,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
             // From API 30, createDeleteRequest builds the consent prompt whatever kind of
             // SecurityException was thrown. Below 29 there is no prompt and the sender stays null.
             if (i >= 30) {
-                editPendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), (Collection) CollectionUtils.listOf(uri)).getIntentSender();
+                editPendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), (Collection) Collections.singletonList(uri)).getIntentSender();
             } else if (i < 29) {
                 editPendingIntent = null;
             } else {
@@ -119,11 +116,10 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
             // returns null.
             if (editPendingIntent == null) {
                 LifecycleCoroutineScope lifecycleScope = CoroutineBuilders.getLifecycleScope(activity);
-                DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
-                CoroutineBuilders.startPlayback(lifecycleScope, ActivityHost.INSTANCE, null, new ClearEnabledContinuation(activity, null), 2);
+                    CoroutineBuilders.startPlayback(lifecycleScope, Dispatchers.getMain(), null, new ClearEnabledContinuation(activity, null), 2);
             }
             if (editPendingIntent != null) {
-                ResultLauncher resultLauncher = activity.resultLauncher;
+                ActivityResultLauncher resultLauncher = activity.resultLauncher;
                 // An unset launcher throws instead of silently skipping the prompt. The throw null
                 // after it is never reached.
                 if (resultLauncher == null) {

@@ -6,28 +6,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import application.MainApplication;
+import kotlin.jvm.functions.Function1;
 
-import com.unity3d.ads.core.data.repository.SessionRepository;
-import com.unity3d.ads.core.domain.AndroidGetInitModuleListeners;
-import com.unity3d.ads.core.domain.AndroidGetIsAdActivity;
-import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken;
-import com.unity3d.ads.core.domain.CommonTokenNumberProvider;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ui.base.activity.BindingActivity;
 import com.dralatro.ui.screen.home.MainActivity;
-import com.dralatro.ui.screen.tool.InterceptActivity;
-import com.dralatro.ui.screen.tool.VideoCompressActivity;
-
-import factories.ModuleFactory;
-
-import fragments.BaseFragment;
 
 import app.callback2.NoArgFunction;
-import app.callback2.OneArgFunction;
-
-import modules.ModuleSource;
-
-import screens.MainFragment;
+import app.photo.quality.QualityPickerPresenter;
+import app.ui.binding.QualityDialogBinding;
 
 /**
  * The target must have the type that the chosen kind casts it to. Otherwise invoke throws
@@ -48,42 +35,32 @@ public final class FactoryFunction implements NoArgFunction {
         int kind = this.kind;
         Object target = this.target;
         // Kinds 0 to 8 have explicit cases. Any other value, including negatives, falls to default
-        // and expects a MainFragment.
+        // and expects a fragment of MainActivity.
         switch (kind) {
             case 0: {
                 BindingActivity activity = (BindingActivity) target;
-                OneArgFunction bindingInflater = activity.bindingInflater;
+                Function1 bindingInflater = activity.getBindingFactory();
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 // The binding is built from the activity's own layout inflater, so it matches that
                 // activity's context.
                 return bindingInflater.invoke(layoutInflater);
             }
-            case 1:
-                return AndroidGetInitModuleListeners.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidGetInitModuleListeners) target);
-            case 2:
-                return AndroidGetIsAdActivity.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((AndroidGetIsAdActivity) target);
-            case 3:
-                return CommonInitAwaitingGetHeaderBiddingToken.msjuzgtnxqwanvhjknvsanleiztmdmpb((CommonInitAwaitingGetHeaderBiddingToken) target);
-            case 4:
-                return CommonTokenNumberProvider.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo((SessionRepository) target);
-            case 5:
-                return InterceptActivity.lazyInit((InterceptActivity) target);
-            case 6:
-                return VideoCompressActivity.lazyInit((VideoCompressActivity) target);
+            // Kinds 1 to 6 (ad SDK init modules and the tool screens' own initializers) have no
+            // caller in the app and are left out.
             case 7:
-                return ModuleFactory.create(((ModuleSource) target).getModule());
+                // The quality dialog's binding, inflated with the dialog's inflater.
+                return QualityDialogBinding.inflate(((QualityPickerPresenter) target).getInflater());
             case 8: {
-                Fragment fragment = (BaseFragment) target;
-                BaseFragment.Companion companion = BaseFragment.Companion;
+                Fragment fragment = (Fragment) target;
                 // requireActivity throws if the fragment is not attached. The application must be
-                // a MainApplication or the cast fails.
+                // the app's App or the cast fails.
                 Application application = fragment.requireActivity().getApplication();
-                return (MainApplication) application;
+                return (App) application;
             }
             default: {
                 // Also throws when the fragment is detached, and the host activity must be a
                 // MainActivity.
-                FragmentActivity activity = ((MainFragment) target).requireActivity();
+                FragmentActivity activity = ((Fragment) target).requireActivity();
                 return (MainActivity) activity;
             }
         }

@@ -5,14 +5,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import app.binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-import app.callback2.ClickAction;
-import app.callback2.OneArgFunction;
-
-
-import app.suspension.SuspendMarker;
+import app.callback2.TwoArgFunction;
 
 import com.dralatro.ui.base.activity.DeleteActivity;
 
@@ -20,10 +19,10 @@ import com.dralatro.ui.base.activity.DeleteActivity;
  * Suspend block of arity 2 that reports completion to the activity's callback. It never suspends,
  * so it always finishes in a single run.
  */
-public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock implements ClickAction {
-    public final DeleteActivity<ScreenBinding> activity;
+public final class ShowCompletionContinuation extends SuspendLambda implements TwoArgFunction {
+    public final DeleteActivity<ViewBinding> activity;
 
-    public ShowCompletionContinuation(DeleteActivity<ScreenBinding> deleteActivity, Continuation continuation) {
+    public ShowCompletionContinuation(DeleteActivity<ViewBinding> deleteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = deleteActivity;
     }
@@ -35,7 +34,7 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
         return new ShowCompletionContinuation(this.activity, continuation);
     }
 
-    @Override // app.callback2.ClickAction
+    @Override // app.callback2.TwoArgFunction
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs it at once, resuming with Unit.
         return ((ShowCompletionContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
@@ -43,10 +42,10 @@ public final class ShowCompletionContinuation extends app.lambdas.SuspendBlock i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Tell the activity's callback that the work has completed.
-        OneArgFunction bindingFactory2 = this.activity.bindingFactory2;
+        Function1 bindingFactory2 = this.activity.bindingFactory2;
         // With no callback set, nothing is reported, but the block still completes normally.
         if (bindingFactory2 != null) {
             bindingFactory2.invoke(Boolean.TRUE);

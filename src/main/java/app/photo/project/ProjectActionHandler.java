@@ -194,7 +194,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                 {
                     ShareActivity activity = (ShareActivity) target;
                     EditOptionsSheet.EditAction editAction = (EditOptionsSheet.EditAction) value;
-                    ShareActivity.Launcher companion = ShareActivity.Companion;
+                    ShareActivity.Companion companion = ShareActivity.Companion;
                     editAction.getClass();
                     switch (editAction) {
                         case RE_EDIT:

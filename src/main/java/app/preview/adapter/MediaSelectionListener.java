@@ -15,7 +15,6 @@ import app.callback.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.dralatro.maker.l.model.AEMediaInfo;
 import com.dralatro.maker.publik.adapter.BaseRVAdapter;
-import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
 import com.dralatro.ve.ip.model.AssetDataItem;
@@ -27,17 +26,15 @@ import java.util.List;
 
 import app.ui.binding.ItemVaeMediaImageBinding;
 
-import imageoptions.ImageRequestOptions;
 
-import imagerequest.ImageRequestBuilder;
 
 import app.preview.transform.FaceCropTransformation;
 
-import helper.StringUtils2;
+import app.util.StringUtils2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import config.ImageLoadConfig;
 
-import requestoptions.ImageRequestOptionsBuilder;
 
 import app.download.FileUtils2;
 
@@ -46,16 +43,15 @@ public final class MediaSelectionListener extends BaseRVAdapter {
     public final ArrayList<AEMediaInfo> items;
     public LayoutInflater inflater;
 
-    public MediaSelectionListener(VidoPreviewActivity activity, ImageLoadConfig imageLoadConfig) {
-        // These getClass() calls only reject null arguments. imageLoadConfig is never stored.
+    public MediaSelectionListener(VidoPreviewActivity activity) {
+        // getClass() only rejects a null activity.
         activity.getClass();
-        imageLoadConfig.getClass();
         this.activity = activity;
         this.items = new ArrayList<>();
     }
 
     // Static accessors for the inherited click listener and checked position.
-    public static OnItemClickListener getItemClickListener(MediaSelectionListener adapter) {
+    public static BaseRVAdapter.OnItemClickListener getItemClickListener(MediaSelectionListener adapter) {
         return adapter.mOnItemClickListener;
     }
 
@@ -171,23 +167,18 @@ public final class MediaSelectionListener extends BaseRVAdapter {
             fileUri.getClass();
         }
 
-        ImageRequestOptionsBuilder requestOptions;
-        // The face-crop transform is applied only when photoDelayEnabled is set and the device
-        // runs API 26 or higher.
+        RequestOptions requestOptions;
+        // Face cropping is applied only when the config flag is set and the device runs API 26
+        // or later.
         if (App.getInstance().getConfig().photoDelayEnabled && Build.VERSION.SDK_INT >= 26) {
-            requestOptions = new ImageRequestOptionsBuilder().applyTransform(
-                    new FaceCropTransformation(),
-                    true
-            );
+            requestOptions = new RequestOptions().transform(new FaceCropTransformation());
         } else {
-            requestOptions = new ImageRequestOptionsBuilder().build();
+            requestOptions = new RequestOptions();
         }
-
-       ImageRequestBuilder request = Glide.with(binding.ivItemImage)
-               .load(fileUri)
-               .placeholder(new ColorDrawable(0xFF888888)).error(new ColorDrawable(0xFF888888))
-               .apply(ImageRequestOptions.defaultOptions())
-                .transition(requestOptions);
+        RequestBuilder request = Glide.with(binding.ivItemImage)
+                .load(fileUri)
+                .placeholder(new ColorDrawable(0xFF888888)).error(new ColorDrawable(0xFF888888))
+                .apply(requestOptions);
         request.into(binding.ivItemImage); // Show Edit Thumb Image
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.maker.l.model.AEMediaInfo;
 import com.dralatro.maker.publik.adapter.BaseRVAdapter;
-import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.ArrayList;
@@ -45,11 +44,11 @@ public class TextLayerAdapter extends BaseRVAdapter {
     public TextLayerAdapter(Context context) {
     }
 
-    public static OnItemClickListener getOnItemClickListener(TextLayerAdapter adapter) {
+    public static BaseRVAdapter.OnItemClickListener getOnItemClickListener(TextLayerAdapter adapter) {
         return adapter.mOnItemClickListener;
     }
 
-    public static OnItemClickListener getClickListener(TextLayerAdapter adapter) {
+    public static BaseRVAdapter.OnItemClickListener getClickListener(TextLayerAdapter adapter) {
         return adapter.mOnItemClickListener;
     }
 

@@ -110,7 +110,7 @@ public final class PreviewControlsPresenter {
 				// never feeds back into the media object.
 				if (z) {
 					PreviewControlsPresenter.this.activity.getBinding().tvOriginalFactor.setText(String.valueOf(progress));
-					MediaSelectionListener editPanelView = ((VidoPreviewActivity.AnimationEndListener) host).getActivity().mediaSelectionListener;
+					MediaSelectionListener editPanelView = ((VidoPreviewActivity.AnimationEndListener) host).getActivity().editPanelView;
 					if (editPanelView != null) {
 						int checked = editPanelView.getChecked();
 						// A negative checked index means no item is selected, so nothing is

@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
 import com.dralatro.ui.screen.video.VidoPreviewActivity.AnimationEndListener;
 
-import panels.AppOpenAds;
+import navigation.NavTabItem;
 
 import app.ui.binding.ActivityVidoPreviewBinding;
 
@@ -19,7 +19,7 @@ import app.ui.binding.ActivityVidoPreviewBinding;
  * Handles clicks on text layers in VidoPreviewActivity by opening the text editor,
  * and forwards panel selections to the presenter.
  */
-public final class TextLayerPicker implements AppOpenAds, OnItemClickListener {
+public final class TextLayerPicker implements OnItemClickListener {
     public final PreviewControlsPresenter presenter;
 
     /**
@@ -34,15 +34,20 @@ public final class TextLayerPicker implements AppOpenAds, OnItemClickListener {
      **/
     @Override
     public void onItemClick(int itemType, Object extra) {
+        // The bottom tabs report their selection through the same listener.
+        if (extra instanceof NavTabItem) {
+            selectPanel(itemType);
+            return;
+        }
         PreviewHost host = presenter.host;
         // extra must be an AEMediaInfo, or the cast throws.
         AEMediaInfo info = (AEMediaInfo) extra;
         // The host must be an AnimationEndListener. Any other PreviewHost throws
         // ClassCastException here.
-        VidoPreviewActivity activity = ((AnimationEndListener) host).this$0;
+        VidoPreviewActivity activity = ((AnimationEndListener) host).getActivity();
         // Playback is paused before TextActivity starts, so the video is not left running behind
         // the editor.
-        if (((ActivityVidoPreviewBinding) activity.getBinding()).previewLayout.player.isPlaying()) {
+        if (activity.getBinding().player.isPlaying()) {
             activity.pausePlayback();
         }
         // The clicked position is stored on the activity before the editor opens.
@@ -67,7 +72,6 @@ public final class TextLayerPicker implements AppOpenAds, OnItemClickListener {
     /**
      * Highlights the tab that belongs to the selected panel.
      **/
-    @Override
     public void selectPanel(int i) {
         // Indices other than 0 to 2 leave the highlighted tab unchanged.
         switch (i) {

@@ -18,6 +18,7 @@ import com.core.VirtualVideoView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
+import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import androidx.viewbinding.ViewBinding;
@@ -31,7 +32,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ActivityVidoPreviewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AnimateHorizontalProgressBar ahProgressBar;
-    public final RecyclerView bnvMenu;
+    public final BottomNavigation bnvMenu;
     public final MaterialButton btnResetMusic;
     public final MaterialButton changeMusic;
     /**
@@ -69,7 +70,7 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
      * neighbours share a type (three FrameLayouts, three AppCompatImageViews, four LinearLayouts,
      * three TextViews), so a swapped pair still compiles but binds the wrong view.
      */
-    private ActivityVidoPreviewBinding(ConstraintLayout constraintLayout, AnimateHorizontalProgressBar animateHorizontalProgressBar, RecyclerView bottomNavigation, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, HeaderBarBinding titleBarBinding, ImageView imageView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, MaterialCardView materialCardView, LinearLayout linearLayout2, LinearLayout linearLayout3, VirtualVideoView virtualVideoView, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatSeekBar appCompatSeekBar, SeekBar seekBar, LinearLayout linearLayout4, TextView textView, TextView textView2, TextView textView3) {
+    private ActivityVidoPreviewBinding(ConstraintLayout constraintLayout, AnimateHorizontalProgressBar animateHorizontalProgressBar, BottomNavigation bottomNavigation, MaterialButton materialButton, MaterialButton materialButton2, ConstraintLayout constraintLayout2, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, HeaderBarBinding titleBarBinding, ImageView imageView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ImageView imageView2, AppCompatImageView appCompatImageView3, LinearLayout linearLayout, LottieAnimationView lottieAnimationView, MaterialCardView materialCardView, LinearLayout linearLayout2, LinearLayout linearLayout3, VirtualVideoView virtualVideoView, RecyclerView recyclerView, RecyclerView recyclerView2, AppCompatSeekBar appCompatSeekBar, SeekBar seekBar, LinearLayout linearLayout4, TextView textView, TextView textView2, TextView textView3) {
         this.root = constraintLayout;
         this.ahProgressBar = animateHorizontalProgressBar;
         this.bnvMenu = bottomNavigation;
@@ -113,7 +114,7 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
         AnimateHorizontalProgressBar animateHorizontalProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(view, R.id.ahProgressBar);
         if (animateHorizontalProgressBar != null) {
             i = R.id.bnvMenu;
-            RecyclerView bottomNavigation = (RecyclerView) ViewBindings.findChildViewById(view, R.id.bnvMenu);
+            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(view, R.id.bnvMenu);
             if (bottomNavigation != null) {
                 i = R.id.btnResetMusic;
                 MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnResetMusic);

@@ -109,7 +109,7 @@ public final class DispatchLambda implements OneArgFunction {
                 // The dialog is dismissed before the options callback runs, and a refusal does
                 // nothing.
                 if (confirmed) {
-                    this$03.dismiss2();
+                    this$03.dismiss();
                     this$03.options.invoke(1440);
                 }
                 return Unit.INSTANCE;
@@ -158,5 +158,6 @@ public final class DispatchLambda implements OneArgFunction {
                 isPermissionGranted.booleanValue();
                 splashActivity.goToMain();
                 return Unit.INSTANCE;
+        }
     }
 }

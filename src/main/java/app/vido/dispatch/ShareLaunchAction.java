@@ -1,12 +1,14 @@
 package app.vido.dispatch;
 
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
+
 import kotlin.Unit;
 import android.content.Intent;
 
 import app.callback2.FunctionProvider.OneArgFunction;
 import app.download4.ActivityResultLauncher;
 import app.transition.ResultCallback;
-import app.vido.callbacks.ColorViewHelper;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
@@ -17,11 +19,11 @@ public final class ShareLaunchAction implements OneArgFunction {
     public final int width;
     public final int height;
     public final String trackingId;
-    public final ShareActivity.Companion.ShareType source;
-    public final ShareActivity.Companion.ShareFrom shareFile;
+    public final ShareType source;
+    public final ShareFrom shareFile;
     public final ResultCallback callback;
 
-    public ShareLaunchAction(BaseActivity baseActivity, String filePath, int width, int height, String trackingId, ShareActivity.Companion.ShareType shareType, ShareActivity.Companion.ShareFrom shareFrom, ResultCallback resultCallback) {
+    public ShareLaunchAction(BaseActivity baseActivity, String filePath, int width, int height, String trackingId, ShareType shareType, ShareFrom shareFrom, ResultCallback resultCallback) {
         this.activity = baseActivity;
         this.filePath = filePath;
         this.width = width;
@@ -52,13 +54,13 @@ public final class ShareLaunchAction implements OneArgFunction {
         intent.putExtra("erc", true);
         intent.putExtra("ere", true);
         // source and shareFile must be non-null, or reading their value throws before launch.
-        intent.putExtra("st", this.source.value);
-        intent.putExtra("sf1", this.shareFile.value);
+        intent.putExtra("st", this.source.getValue());
+        intent.putExtra("sf1", this.shareFile.getValue());
         ActivityResultLauncher activityLauncher = baseActivity.getActivityLauncher();
         // With no launcher, nothing starts and the callback is never invoked, but Unit is still
         // returned.
         if (activityLauncher != null) {
-            activityLauncher.launch(intent, new ColorViewHelper.CallbackDispatcher(this.callback, 3));
+            activityLauncher.launch(intent, new ShareResultCallback(this.callback));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.vido.dispatch;
 
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
+
 import kotlin.Unit;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,8 +26,8 @@ public final class ShareLauncher implements OneArgFunction {
     public final BaseActivity activity;
     public final Uri videoUri;
     public final Uri thumbnailUri;
-    public final ShareActivity.Companion.ShareType shareStyle;
-    public final ShareActivity.Companion.ShareFrom shareFrame;
+    public final ShareType shareStyle;
+    public final ShareFrom shareFrame;
     public final int frameWidth;
     public final int frameHeight;
     public final boolean hasWatermark;
@@ -32,8 +35,8 @@ public final class ShareLauncher implements OneArgFunction {
 
     public ShareLauncher(BaseActivity activity,
                          Uri videoUri, Uri thumbnailUri,
-                         ShareActivity.Companion.ShareType shareStyle,
-                         ShareActivity.Companion.ShareFrom shareFrame,
+                         ShareType shareStyle,
+                         ShareFrom shareFrame,
                          int frameWidth, int frameHeight, boolean hasWatermark,
                          OneArgFunction onDone) {
         this.activity = activity;
@@ -53,8 +56,8 @@ public final class ShareLauncher implements OneArgFunction {
         intent.putExtra("fu", videoUri.toString());
         intent.putExtra("pu", thumbnailUri.toString());
         // The share type and source travel as their value fields, not as the enum objects.
-        intent.putExtra("st", shareStyle.value);
-        intent.putExtra("sf1", shareFrame.value);
+        intent.putExtra("st", shareStyle.getValue());
+        intent.putExtra("sf1", shareFrame.getValue());
         intent.putExtra("fw", frameWidth);
         intent.putExtra("fh", frameHeight);
         intent.putExtra("ehi", hasWatermark);

@@ -99,4 +99,23 @@ public class BlendEffectObject {
     public boolean isForceSWDecoder() {
         return forceSWDecoder;
     }
+
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
+    }
+
+    public void setForceSWDecoder(boolean forceSWDecoder) {
+        this.forceSWDecoder = forceSWDecoder;
+    }
+
+    /** True when the clip's media is the same file as the template's video. */
+    private boolean sameMediaPath;
+
+    public boolean isSameMediaPath() {
+        return sameMediaPath;
+    }
+
+    public void setSameMediaPath(boolean sameMediaPath) {
+        this.sameMediaPath = sameMediaPath;
+    }
 }

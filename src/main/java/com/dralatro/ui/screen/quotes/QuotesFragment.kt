@@ -27,9 +27,9 @@ class QuotesFragment : TemplateListFragment() {
     }
 
     override fun loadInitialData() {
-        // Until the app state is ready, loading is handed to DelayedRevealJob instead of fetching
-        // now.
-        if (!baseActivity.app.status.isLoaded) {
+        // Until the app state is ready (its config is in force), loading is handed to
+        // DelayedRevealJob instead of fetching now.
+        if (baseActivity.app.remoteConfig == null) {
             CoroutineBuilders.launch(CoroutineBuilders.scopeOf(this), null, null, { revealDelayed(this@QuotesFragment) }, 3)
         } else {
             reveal(true)

@@ -1,5 +1,7 @@
 package com.dralatro.ui.screen.share;
 
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +54,7 @@ public final class ChooserBroadcastReceiver extends BroadcastReceiver {
 
             // Without "sf1" nothing is logged, even though tid has a "-1" default.
             if (iIntExtra != -1) {
-                ShareAnalytics.logExportedShare(ShareActivity.Companion.ShareFrom.Companion.fromValue(iIntExtra), sAppName, tid);
+                ShareAnalytics.logExportedShare(ShareFrom.fromValue(iIntExtra), sAppName, tid);
             }
         }
     }

@@ -158,6 +158,7 @@ class ShareActivity :
                 /**
                  * Any unknown value falls back to PHOTO_TEMPLATE instead of throwing.
                  */
+                @JvmStatic
                 fun fromValue(value: Int): ShareFrom = when (value) {
                     0 -> PHOTO_TEMPLATE
                     1 -> PHOTO_SAVED
@@ -181,7 +182,8 @@ class ShareActivity :
     var bannerDelayMillis: Long = 1000L
     @JvmField
     val viewModel2: Lazy<AdLoader2> = lazy { AdLoader2(app) }
-    private var templateId: String = ""
+    @JvmField
+    var templateId: String = ""
     private var showHomeItem = false
     private var canEdit = false
     private var canEditExtra = false

@@ -1,5 +1,8 @@
 package com.dralatro.ui.screen.share;
 
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
+
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -46,7 +49,7 @@ import animation.AnimationHelper;
  * share buttons, starts the ad and then offers at most one prompt. It never suspends, so it always
  * finishes in a single pass.
  */
-public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ShareActivity this$0;
 
     public SharePreviewCoroutine(ShareActivity shareActivity, kotlin.coroutines.Continuation continuation) {
@@ -111,15 +114,14 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
         layoutParams.getClass();
         ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = intExtra + ":" + intExtra2;
         if (this.this$0.getIntent().hasExtra("pu")) {
-            ShareActivity.Companion.ShareType shareType = this.this$0.shareType;
+            ShareType shareType = this.this$0.shareType;
             if (shareType == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareType");
                 throw null;
             }
             // Video previews are not loaded into previewImage here.
-            if (shareType != ShareActivity.Companion.ShareType.VIDEO) {
-                Glide.getRetriever(this.this$0)
-                        .get(this.this$0)
+            if (shareType != ShareType.VIDEO) {
+                Glide.with(this.this$0)
                         .load(parse).centerCrop()
                         .into(((ShareBinding) this.this$0.getBinding()).previewImage);
             }
@@ -190,8 +192,8 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                         // Once the user has been sent to the store rating, rate-us is never
                         // offered again.
                         if (!((Boolean) preferences.hasStartRateUsStore.getValue(preferences, AppPreferences.properties[9])).booleanValue()) {
-                            List listOf = kotlin.collections.CollectionsKt.listOf(new ShareActivity.Companion.ShareFrom[]{ShareActivity.Companion.ShareFrom.PHOTO_SAVED, ShareActivity.Companion.ShareFrom.VIDEO_SHAVED});
-                            ShareActivity.Companion.ShareFrom shareFrom = this.this$0.shareFrom;
+                            List listOf = kotlin.collections.CollectionsKt.listOf(new ShareFrom[]{ShareFrom.PHOTO_SAVED, ShareFrom.VIDEO_SHAVED});
+                            ShareFrom shareFrom = this.this$0.shareFrom;
                             if (shareFrom == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("shareFrom");
                                 throw null;

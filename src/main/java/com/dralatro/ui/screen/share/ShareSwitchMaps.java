@@ -1,5 +1,7 @@
 package com.dralatro.ui.screen.share;
 
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
+
 import app.editor.dialogs.EditOptionsSheet;
 
 // Ordinal lookup tables for switches over ShareFrom and EditOptionsSheet.EditAction
@@ -10,26 +12,26 @@ public abstract class ShareSwitchMaps {
     static {
         // Indexed by ordinal and holding case numbers 1 to 6. A constant not assigned here keeps
         // 0, which matches no case.
-        int[] is = new int[ShareActivity.Companion.ShareFrom.values().length];
+        int[] is = new int[ShareFrom.values().length];
         // Each entry is guarded on its own, so a constant missing at runtime leaves only its own
         // slot at 0 and class initialization still succeeds.
         try {
-            is[ShareActivity.Companion.ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
+            is[ShareFrom.PHOTO_TEMPLATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Companion.ShareFrom.VIDEO_TEMPLATE.ordinal()] = 2;
+            is[ShareFrom.VIDEO_TEMPLATE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Companion.ShareFrom.VIDEO_EDITOR.ordinal()] = 3;
+            is[ShareFrom.VIDEO_EDITOR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Companion.ShareFrom.TOOLS.ordinal()] = 4;
+            is[ShareFrom.TOOLS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Companion.ShareFrom.PHOTO_SAVED.ordinal()] = 5;
+            is[ShareFrom.PHOTO_SAVED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareActivity.Companion.ShareFrom.VIDEO_SHAVED.ordinal()] = 6;
+            is[ShareFrom.VIDEO_SHAVED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$vido$ui$screen$share$ShareActivity$Launcher$ShareFrom = is;
         // Same scheme for EditOptionsSheet.EditAction, with case numbers 1 to 3.

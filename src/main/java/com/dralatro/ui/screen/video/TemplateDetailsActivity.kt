@@ -51,6 +51,7 @@ import org.json.JSONObject
 import video.api.MediaItem
 import app.ads4.CountFormatter
 import app.ads6.AdLoader2
+import app.ads4.ViewDatabase
 import app.ads6.AppLaunchTask
 import java.text.DecimalFormat
 import app.dispatch2.AccessMarker
@@ -242,7 +243,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
         enableEdgeToEdge()
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         val data = lazy(LazyThreadSafetyMode.NONE, IntentExtraGetter(this, "", "", "data"))
-        val lStr = data.value
+        val lStr = data.value as String?
         // Without the "data" extra there is nothing to show. The else branch keeps the rest of
         // setup from running on a finishing activity.
         if (lStr.isNullOrEmpty()) {
@@ -339,9 +340,10 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
                 val tid = template?.id ?: "0"
                 // A template id is requested at most once. After the request it goes into the
                 // TView table of the same helper that containsTid is asked.
-                if (!app.extraFragmentInfos.value.containsTid(tid)) {
-                    TemplateClient.requestTemp(app.wsPath, app, 1, tid)
-                    val openHelper: SQLiteOpenHelper = app.extraFragmentInfos.value
+                val viewDatabase = app.mUseWeakLazyValues.value as ViewDatabase
+                if (!viewDatabase.containsTid(tid)) {
+                    TemplateClient.requestTemp(app.getApiClient(), app, 1, tid)
+                    val openHelper: SQLiteOpenHelper = viewDatabase
                     val db: SQLiteDatabase = openHelper.writableDatabase
                     val cv = ContentValues()
                     cv.put("tid", tid)
