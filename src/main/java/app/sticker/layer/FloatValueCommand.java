@@ -1,13 +1,13 @@
 package app.sticker.layer;
 
-import app.sticker.TrashViewResetFunction;
+import animation.transform.StickerItem;
+import app.callback2.OneArgFunction;
 import app.image.BackgroundComponent;
 import com.dralatro.sticker.container.StickerLayout;
 import app.undo.FragmentScreenType;
-import element.StickerElement;
 
 /**
- * Blur changes apply only to background elements; for any other target, execute and undo only
+ * Blur changes apply only to background elements; for any other target, undo and redo only
  * invoke the callback.
  */
 public final class FloatValueCommand implements FragmentScreenType {
@@ -16,12 +16,12 @@ public final class FloatValueCommand implements FragmentScreenType {
 
     public float startValue;
 
-    public final StickerElement target;
+    public final StickerItem target;
 
-    public FloatValueCommand(StickerLayout container, StickerElement target) {
+    public FloatValueCommand(StickerLayout container, StickerItem target) {
         this.target = target;
         // Only background elements carry a blur radius
-        this.startValue = this.target instanceof BackgroundComponent ? ((BackgroundComponent) this.target).blurRadius : 0.0f;
+        this.startValue = this.target instanceof BackgroundComponent ? ((BackgroundComponent) this.target).getBlurRadius() : 0.0f;
         this.currentValue = this.startValue;
         // Applying the start value at once keeps the element and currentValue in step from
         // construction.
@@ -30,7 +30,7 @@ public final class FloatValueCommand implements FragmentScreenType {
 
     public final void setCurrentValue(float value) {
         this.currentValue = value;
-        StickerElement element = this.target;
+        StickerItem element = this.target;
         BackgroundComponent it = element instanceof BackgroundComponent ? (BackgroundComponent) element : null;
         if (it != null) {
             it.updateBlurRadius(this.currentValue);
@@ -38,8 +38,8 @@ public final class FloatValueCommand implements FragmentScreenType {
     }
 
     @Override
-    public final void execute(TrashViewResetFunction resizeCommand) {
-        StickerElement element = this.target;
+    public final void undo(OneArgFunction resizeCommand) {
+        StickerItem element = this.target;
         BackgroundComponent it = element instanceof BackgroundComponent ? (BackgroundComponent) element : null;
         if (it != null) {
             // Reapplies the radius captured at construction, e.g. 4.0 even after
@@ -50,8 +50,8 @@ public final class FloatValueCommand implements FragmentScreenType {
     }
 
     @Override
-    public final void undo(TrashViewResetFunction resizeCommand) {
-        StickerElement element = this.target;
+    public final void redo(OneArgFunction resizeCommand) {
+        StickerItem element = this.target;
         BackgroundComponent it = element instanceof BackgroundComponent ? (BackgroundComponent) element : null;
         if (it != null) {
             // Reapplies the latest value passed to setCurrentValue.

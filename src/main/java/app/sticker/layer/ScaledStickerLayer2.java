@@ -8,7 +8,7 @@ import animation.transform.TransformView.TransformParam;
 
 /**
  * Width is stored in the item's offsetY and the target's moveY, and height in offsetX and moveX.
- * The constructor, setters and applyStart all keep this pairing.
+ * The constructor, setters and redo all keep this pairing.
  */
 public class ScaledStickerLayer2 extends BaseStickerLayer {
     public final StickerItem state;

@@ -14,10 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.callback.PackageUtils.ViewUtils;
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
 import app.undo.FragmentScreenType;
-import widget.TintableView;
 
 public final class UndoRedoCommands {
 
@@ -29,16 +28,16 @@ public final class UndoRedoCommands {
         public TintFilterAction(@NonNull StickerLayout layout, @NonNull StickerItem item) {
             this.item = item;
             View displayView = item.getDisplayView();
-            // A display view that is not a TintableView records 0 as its initial tint, so undo
-            // will apply 0 to it.
-            this.initialTint = displayView instanceof TintableView ? ((TintableView) displayView).getTintColor() : 0;
+            // An element that takes no tint records 0 as its initial tint, so undo will apply 0 to
+            // it.
+            this.initialTint = item instanceof TintableElement ? ((TintableElement) item).tintColor : 0;
             // Starts equal to the initial tint, so a redo before any applyTint(..., true) just
             // reapplies the starting tint.
             this.currentTint = this.initialTint;
         }
 
         @Override
-        public void undo(@NonNull TrashViewResetFunction function) {
+        public void undo(@NonNull OneArgFunction function) {
             // Passes false so undo leaves currentTint alone and a later redo can still bring back
             // the latest tint.
             applyTint(this.initialTint, false);
@@ -95,7 +94,7 @@ public final class UndoRedoCommands {
         }
 
         @Override
-        public void redo(@NonNull TrashViewResetFunction function) {
+        public void redo(@NonNull OneArgFunction function) {
             applyTint(this.currentTint, false);
             function.invoke(true);
         }
@@ -145,10 +144,10 @@ public final class UndoRedoCommands {
         }
 
         @Override
-        public void undo(@NonNull TrashViewResetFunction function) {
+        public void undo(@NonNull OneArgFunction function) {
             // When the initial value is NONE the component is removed; otherwise it is re-added if
             // absent and its snapshot is reapplied.
-            boolean isNone = this.value == BackgroundComponent.BgType.NONE;
+            boolean isNone = this.bgType == BackgroundComponent.BgType.NONE;
             if (isNone) {
                 this.layout.removeElement(this.component);
             } else {
@@ -169,8 +168,8 @@ public final class UndoRedoCommands {
         }
 
         @Override
-        public void redo(@NonNull TrashViewResetFunction function) {
-            boolean isNone = this.targetValue == BackgroundComponent.BgType.NONE;
+        public void redo(@NonNull OneArgFunction function) {
+            boolean isNone = this.targetBgType == BackgroundComponent.BgType.NONE;
             if (isNone) {
                 this.layout.removeElement(this.component);
             } else {

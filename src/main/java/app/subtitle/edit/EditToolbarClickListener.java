@@ -27,8 +27,8 @@ import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 import com.dralatro.ve.activity.VideoEditActivity;
-import editor.ActivityHolder;
-import scene.SceneUtils;
+import app.editor.ActivityHolder;
+import app.ui.helper.CoverConstants;
 import util.StringUtils2;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                     IPlayer iPlayer3 = timelinePanel.editorHandler;
                     // currentMode stores the player position, never below 1. Case 5 seeks to it
                     // both before and after applying a filter.
-                    timelinePanel.currentMode = Math.max(iPlayer3.getCurrentPosition(), 1);
+                    timelinePanel.addStartTime = Math.max(iPlayer3.getCurrentPosition(), 1);
                     timelinePanel.switchMode(2);
                     BaseRVAdapter baseRVAdapter = timelinePanel.filterDataAdapter;
                     baseRVAdapter.clearChecked();
@@ -102,7 +102,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 int i3 = timelinePanel.MSG_RESET;
                 ArrayList arrayList = timelinePanel.backupEffects;
                 EffectsAdapter effectsAdapter = timelinePanel.effectsAdapter;
-                EffectInfo selectedEffect = effectsAdapter.getItem(i2);
+                EffectInfo selectedEffect = (EffectInfo) effectsAdapter.getItem(i2);
                 if (selectedEffect != null) {
                     Object tag = selectedEffect.getTag();
                     // Every effect tag is cast to EffectsTag, so the adapter item and each
@@ -125,7 +125,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             float startTime = effectInfo.getStartTime();
                             float f2 = (effectInfo.getEndTime() + startTime) / 2.0f;
                             VideoEditActivity vme = activityHolder.activity;
-                            ArrayList sceneList = vme.pendingClips;
+                            ArrayList sceneList = vme.getPendingClips();
                             int sceneCount = sceneList.size();
                             // The middle of the effect is matched against running scene end times.
                             // For example, with scenes of 2 s and 3 s and an effect from 2.5 to
@@ -168,7 +168,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                             vme.previewVideo = null;
                             vme.currentPositionMs = vme.getCurrentPosition();
                             vme.reload(false);
-                            vme.seekToPosition(vme.currentPositionMs, true);
+                            vme.seekTo(vme.currentPositionMs);
 
                             removedEndTime = effectInfo.getEndTime();
                             f = effectInfo.getEndTime() - effectInfo.getStartTime();
@@ -230,8 +230,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 } else {
                     timelinePanel.pausePlayer();
                     IPlayer player = timelinePanel.editorHandler;
-                    player.seekTo(timelinePanel.currentMode);
-                    int i7 = timelinePanel.currentMode;
+                    player.seekTo(timelinePanel.addStartTime);
+                    int i7 = timelinePanel.addStartTime;
                     IPlayer iPlayer4 = timelinePanel.editorHandler;
                     int duration = iPlayer4.getDuration() - 10;
                     // The last stretch of the video is refused. For example, a length of 10010
@@ -305,11 +305,11 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                             ActivityHolder mExtraHelper = timelinePanel.extraHelper;
                                             if (mExtraHelper != null) {
                                                 VideoEditActivity vme2 = mExtraHelper.activity;
-                                                SceneUtils sceneUtils = vme2.sceneUtils;
-                                                ArrayList pendingClips = vme2.pendingClips;
+                                                CoverConstants sceneUtils = vme2.sceneUtils;
+                                                ArrayList pendingClips = vme2.getPendingClips();
                                                 float positionS = Utils.ms2s(vme2.getCurrentPosition());
-                                                ThumbNailLineGrop thumbLineGroup = vme2.getPreviewHolder().thumbLineGroup;
-                                                boolean applied = sceneUtils.applyFilterToScene(pendingClips,
+                                                ThumbNailLineGrop thumbLineGroup = vme2.getPreviewHolder().thumbnail;
+                                                boolean applied = sceneUtils.insertFreezeFrame(pendingClips,
                                                         positionS, thumbLineGroup,
                                                         vme2.selectedSceneIndex, effectFilterInfo32);
                                                 if (applied) {
@@ -331,9 +331,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                                             effectFilterInfo32.getType(),
                                                             Utils.getEffectId()));
                                                     arrayList2.add(freezeInfo);
-                                                    timelinePanel.refreshEffects();
+                                                    timelinePanel.prepareThumbData();
                                                     timelinePanel.refreshEffectList(-1);
-                                                    TextView durationText = timelinePanel.durationText;
+                                                    TextView durationText = timelinePanel.totalDurationText;
                                                     IPlayer iPlayer7 = timelinePanel.editorHandler;
                                                     durationText.setText(DateTimeUtils.stringForMillisecondTime(iPlayer7.getDuration(),
                                                             true, true));
@@ -403,7 +403,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         IPlayer player2 = timelinePanel.editorHandler;
                         // This runs on every path past the end-of-video guard, including the
                         // same-type skip and the downloading toast.
-                        player2.seekTo(timelinePanel.currentMode);
+                        player2.seekTo(timelinePanel.addStartTime);
                     }
                 }
                 return;

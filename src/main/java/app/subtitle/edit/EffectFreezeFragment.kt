@@ -51,6 +51,7 @@ import app.data.ServiceFactory
 import app.data.SortApiCallback
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.editor.IndexedClickListener
+import app.editor.ActivityHolder
 import app.callback.ViewUtils
 import app.download.ScreenUtils
 import java.util.ArrayList
@@ -67,7 +68,7 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var canAddEffect = false
     @JvmField val MSG_LOAD_FILTERS = 1565
     private val MSG_ADD_FILTERS = 1566
-    private val MSG_PAUSE = 1567
+    @JvmField val MSG_PAUSE = 1567
     @JvmField val MSG_RESET = 1568
     @JvmField val MSG_REFRESH_SCENE = 1569
     private var addLayout: LinearLayout? = null
@@ -84,7 +85,7 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var deleteButton: VEBMenuView? = null
     private var editButton: VEBMenuView? = null
     @JvmField var playerStateButton: ImageView? = null
-    private var totalDurationText: TextView? = null
+    @JvmField var totalDurationText: TextView? = null
     @JvmField var addButton: VEBMenuView? = null
     @JvmField var timelineScrollView: TimelineHorizontalScrollView? = null
     private val checkEmptyOnCreate = true
@@ -111,7 +112,9 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var suppressHighlight = false
     @JvmField var selectedIndex = -1
     @JvmField var selectedItemHash = -1
-    var addStartTime = 0
+    @JvmField var addStartTime = 0
+    /** The editor that hosts the panel: freeze frames are laid into its scenes. */
+    @JvmField var extraHelper: ActivityHolder? = null
 
     fun scrollToTime(timeMs: Int, smooth: Boolean) {
         val targetX = getScrollX(timeMs.toLong())
@@ -245,6 +248,9 @@ class EffectFreezeFragment : BaseFragment() {
         super.onAttach(context)
         mContext = this.context
         effectHandler = context as IEffectHandler
+        if (context is VideoEditActivity) {
+            extraHelper = ActivityHolder(context)
+        }
         videoHandleListener = activity as VideoHandleListener?
         if (activity is IVideoEditorHandler) {
             editorHandler = activity as IVideoEditorHandler?

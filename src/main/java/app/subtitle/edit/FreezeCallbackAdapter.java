@@ -21,7 +21,7 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
 
     @Override
     public final VirtualVideoView getPlayer() {
-        VirtualVideoView player = presenter.effectHandler.getPlayer();
+        VirtualVideoView player = presenter.editorHandler.getEditor();
         player.getClass();
         return player;
     }
@@ -41,21 +41,21 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
             presenter.filterDataAdapter.getClass();
             presenter.filterDataAdapter.clearChecked();
             presenter.freezeHandler.getClass();
-            presenter.freezeHandler.resetFreeze(presenter.currentMode);
+            presenter.freezeHandler.resetFreeze(presenter.addStartTime);
             presenter.editorHandler.getClass();
             presenter.editorHandler.start();
             presenter.selectedFilterInfo = null;
         } else {
             presenter.selectedFilterInfo = effectFilterInfo;
-            int pauseMsg = presenter.msgPause;
+            int pauseMsg = presenter.MSG_PAUSE;
             // A zero position means no snap time yet, so take the playhead; otherwise seek back to
             // the stored snap position.
-            if (presenter.currentMode == 0) {
+            if (presenter.addStartTime == 0) {
                 presenter.editorHandler.getClass();
-                presenter.currentMode = presenter.editorHandler.getCurrentPosition();
+                presenter.addStartTime = presenter.editorHandler.getCurrentPosition();
             } else {
                 presenter.editorHandler.getClass();
-                presenter.editorHandler.seekTo(presenter.currentMode);
+                presenter.editorHandler.seekTo(presenter.addStartTime);
             }
             EffectManager eff = EffectManager.getInstance();
             String file = effectFilterInfo.getFile();
@@ -64,7 +64,7 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
             // registered with a nonzero id.
             if (!StringUtils2.matchesType(presenter.effectTimeLabel, effectFilterInfo.getType())
                     && frozen != 0) {
-                float start = Utils.ms2s(presenter.currentMode);
+                float start = Utils.ms2s(presenter.addStartTime);
                 presenter.editorHandler.getClass();
                 float duration = Utils.ms2s(presenter.editorHandler.getDuration());
                 // Start 5 s, effect 3 s, video 7 s: end 8 is clipped to 7. A start of 7 s or more
@@ -89,7 +89,7 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
                     EffectInfo effectInfo = new EffectInfo(frozen);
                     effectInfo.setTimelineRange(s, end);
                     presenter.freezeHandler.getClass();
-                    presenter.freezeHandler.updateFreezeEffects(presenter.currentMode, effectFilterInfo);
+                    presenter.freezeHandler.updateFreezeEffects(presenter.addStartTime, effectFilterInfo);
                     presenter.editorHandler.getClass();
                     presenter.editorHandler.start();
                     presenter.uiHandler.getClass();
@@ -124,7 +124,7 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
     public final int getSnapAtTime() {
         presenter.editorHandler.getClass();
         // Also stores the current position as the snap time that onItemClick uses.
-        presenter.currentMode = presenter.editorHandler.getCurrentPosition();
-        return presenter.currentMode;
+        presenter.addStartTime = presenter.editorHandler.getCurrentPosition();
+        return presenter.addStartTime;
     }
 }

@@ -59,22 +59,22 @@ abstract class LookupFilterFragment : BaseFragment() {
     var filterHandler: IFilterHandler? = null
 
     @JvmField
-    var editor: IVideoMusicEditor? = null
+    @JvmField var editor: IVideoMusicEditor? = null
 
     @JvmField
     var mediaParam: IMediaParam? = null
 
     @JvmField
-    @JvmField var linearLayoutManager: LinearLayoutManager? = null
+    var linearLayoutManager: LinearLayoutManager? = null
 
     @JvmField
-    @JvmField var filterRecycler: RecyclerView? = null
+    var filterRecycler: RecyclerView? = null
 
     @JvmField
-    @JvmField var filterAdapter: WebFilterAdapter? = null
+    var filterAdapter: WebFilterAdapter? = null
 
     @JvmField
-    var sortAdapter: SortAdapter? = null
+    @JvmField var sortAdapter: SortAdapter? = null
 
     @JvmField
     var titleText: TextView? = null
@@ -86,19 +86,19 @@ abstract class LookupFilterFragment : BaseFragment() {
     var filterIndex: Int = -1
 
     @JvmField
-    @JvmField var initialIndex: Int = -1
+    var initialIndex: Int = -1
 
     @JvmField
-    @JvmField var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     @JvmField
     var applyToAllBox: CheckBox? = null
 
     @JvmField
-    @JvmField var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Any> = ArrayList()
 
     @JvmField
-    var showStrength: Boolean = true
+    @JvmField var showStrength: Boolean = true
 
     @JvmField
     var originalConfig: VisualFilterConfig? = null
@@ -107,7 +107,7 @@ abstract class LookupFilterFragment : BaseFragment() {
     var initialSortId: String? = null
 
     @JvmField
-    var changed = false
+    @JvmField var changed = false
 
     @JvmField
     val updateWhat: Int = 601
@@ -167,7 +167,7 @@ abstract class LookupFilterFragment : BaseFragment() {
         when (context) {
             is IMediaParam -> mediaParam = context
             is IParamHandler -> if (mediaParam == null) {
-                mediaParam = context.paramData
+                mediaParam = context.paramData as? IMediaParam
             }
         }
     }
@@ -239,7 +239,7 @@ abstract class LookupFilterFragment : BaseFragment() {
         })
 
         val parallaxRecycler = filterRecycler as ParallaxRecyclerView?
-        parallaxRecycler?.setListener(ParallaxScrollListener(this))
+        parallaxRecycler?.setListener(SortLoadListener(this))
 
         strengthBar = `$`(R.id.sbarStrength) as RangeSeekBar?
         strengthBar?.setMaxValue(100f)
@@ -247,8 +247,8 @@ abstract class LookupFilterFragment : BaseFragment() {
 
         applyToAllBox?.setVisibility(View.GONE)
 
-        `$`<View>(R.id.ivCancel).setOnClickListener(ButtonClickListener(this, 0))
-        `$`<View>(R.id.ivSure).setOnClickListener(ButtonClickListener(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(EditorButtonClickListener2(this, 0))
+        `$`<View>(R.id.ivSure).setOnClickListener(EditorButtonClickListener2(this, 1))
 
         return mRoot
     }
@@ -263,7 +263,7 @@ abstract class LookupFilterFragment : BaseFragment() {
             (bar.getMax() * sharpenRatio).toInt()
         }
         bar.post(DispatchRunnable(this, progress, 7))
-        bar.setOnRangeChangedListener(RangeChangeListener(this))
+        bar.setOnRangeChangedListener(StrengthRangeListener(this))
     }
 
     fun adjustSeekBarHeight() {
