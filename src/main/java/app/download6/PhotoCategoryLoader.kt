@@ -1,6 +1,7 @@
 package app.download6
 
-import Callbacks.Presenter
+import androidx.lifecycle.ViewModel
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.colorpicker.dialog.PickerDialogFragment
 import app.core.PosterApplication
 import app.http.async.PhotoTempClient
@@ -9,7 +10,7 @@ import app.photo.PhotoCategoryResponse
 import cz.msebera.android.httpclient.entity.StringEntity
 import org.json.JSONObject
 
-class PhotoCategoryLoader:Presenter() {
+class PhotoCategoryLoader:ViewModel() {
 
     suspend fun loadPhotoCategoryInfo(id:String, category: PickerDialogFragment.Category, page:Int, app: PosterApplication):Any?{
         // Each page is cached under its own key, e.g. title "Nature", id "42" and page 3 give
@@ -19,16 +20,15 @@ class PhotoCategoryLoader:Presenter() {
         if(!app.cache.containsKey(key) || app.cache[key] == null) {
             app.cache[key] = PhotoTempClient.sendRequest(
                 app.settings,
-                app,
+                app as App,
                 "photo_category_info",
-                PhotoTempClient.toEntity(app, JSONObject().apply {
+                PhotoTempClient.toEntity(app as App, JSONObject().apply {
                     put("id", id)
                     put("type", category.title)
                     // The page number is sent as a string, not a JSON number.
                     put("page", "${page}")
                 }),
-                PhotoCategoryInfoResponse::class.java,
-                24
+                PhotoCategoryInfoResponse::class.java
             )
         }
         return app.cache[key]
@@ -40,11 +40,10 @@ class PhotoCategoryLoader:Presenter() {
             // The key is the type string alone, with the same null-retry rule.
             app.categoryCache[category] = PhotoTempClient.sendRequest(
                 app.settings,
-                app,
+                app as App,
                 "photo_category",
-                PhotoTempClient.toEntity(app, JSONObject().apply { put("type", category) }),
-                PhotoCategoryResponse::class.java,
-                24
+                PhotoTempClient.toEntity(app as App, JSONObject().apply { put("type", category) }),
+                PhotoCategoryResponse::class.java
             )
         }
         return app.categoryCache[category]

@@ -32,7 +32,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 TintFilterAction p = owner.presenter;
                 if (p != null) {
                     // Revert to original on cancel
-                    p.setColor(p.originalColor, false);
+                    p.applyTint(p.initialTint, false);
                     Unit unit = Unit.INSTANCE;
                 }
                 owner.presenter = null;
@@ -71,7 +71,7 @@ public final class EditorViewAction implements FunctionProvider.OneArgFunction {
                 int color = (Integer) v;
                 TintFilterAction p = owner.presenter;
                 if (p != null) {
-                    p.setColor(color, true);
+                    p.applyTint(color, true);
                 }
                 // Set even when no presenter is active.
                 owner.pendingUndo = true;

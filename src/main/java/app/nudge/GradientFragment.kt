@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.callback.ViewUtils
 import app.callback2.FunctionProvider
 import app.ui.binding2.GradientFragmentBinding
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
 class GradientFragment : EditorFragment<GradientFragmentBinding>(GradientBindingFactory) {
     
@@ -25,8 +26,8 @@ class GradientFragment : EditorFragment<GradientFragmentBinding>(GradientBinding
 
     override fun init() {
         // Index 0 is cancel and 1 is done; back and onPrepare both route through cancel.
-        ViewUtils.setClickListener(ButtonClickListener2(this, 0), this.binding.layoutElementCancel)
-        ViewUtils.setClickListener(ButtonClickListener2(this, 1), this.binding.layoutElementDone)
+        ViewUtils.setClickListener({ (host as PosterEditorActivity?)?.resetBackgroundState() }, this.binding.layoutElementCancel)
+        ViewUtils.setClickListener({ (host as PosterEditorActivity?)?.onSure() }, this.binding.layoutElementDone)
     }
 
     object GradientBindingFactory : Function3<LayoutInflater, ViewGroup?, Boolean, GradientFragmentBinding>

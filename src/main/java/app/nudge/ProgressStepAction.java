@@ -25,7 +25,7 @@ public final class ProgressStepAction implements FunctionProvider.NoArgFunction 
             case 0: {
                 // The binding is read only while the view exists, so a step after the view is gone
                 // does nothing.
-                if (owner.rootView != null) {
+                if (owner.getView() != null) {
                     ProgressBar sizeSeekBar = ((SizePanelBinding) owner.getBinding()).sizeSeekBar;
                     // ProgressBar clamps progress to its range, so a step past either end leaves
                     // the value unchanged.
@@ -34,7 +34,7 @@ public final class ProgressStepAction implements FunctionProvider.NoArgFunction 
                 return Unit.INSTANCE;
             }
             default: {
-                if (owner.rootView != null) {
+                if (owner.getView() != null) {
                     ProgressBar sizeSeekBar = ((SizePanelBinding) owner.getBinding()).sizeSeekBar;
                     sizeSeekBar.setProgress(sizeSeekBar.getProgress() + 1);
                 }

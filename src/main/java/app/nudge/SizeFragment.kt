@@ -8,7 +8,6 @@ import app.callback.ViewUtils
 import app.connectivity.setClickAndHoldListener
 import app.callback2.NoArgFunction
 import app.sticker.layer.ScaledStickerLayer
-import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.SizePanelBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
@@ -40,8 +39,8 @@ class SizeFragment :
         binding.minusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(false) }, ProgressStepAction(this, 0))
         binding.plusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(true) }, ProgressStepAction(this, 1))
         binding.sizeSeekBar.setOnSeekBarChangeListener(seekListener)
-        ViewUtils.bindClick({ cancelChanges() }, binding.cancelIcon)
-        ViewUtils.bindClick({ applyChanges() }, binding.doneIcon)
+        ViewUtils.bindClick(StickerClickHandler(this, 0), binding.cancelIcon)
+        ViewUtils.bindClick(StickerClickHandler(this, 1), binding.doneIcon)
     }
 
     @JvmField
@@ -52,8 +51,8 @@ class SizeFragment :
                 val scaleLevel = progress.toFloat() / maxValue
                 scaleState?.run {
                     currentWidth = scaleLevel
-                    targetState.defaultWidth = scaleLevel
-                    layer.applyWidth(scaleLevel)
+                    targetState.mScale = scaleLevel
+                    layer.setScale(scaleLevel)
                 }
                 // Set even when fromUser is false, so programmatic changes also count.
                 pendingUndo = true
@@ -72,8 +71,8 @@ class SizeFragment :
             // Changing progress may fire onProgressChanged, which writes the truncated progress /
             // 50. The two lines after it then reapply the exact ws.
             binding.sizeSeekBar.progress = progress
-            targetState.defaultWidth = ws
-            layer.applyWidth(ws)
+            targetState.mScale = ws
+            layer.setScale(ws)
         }
         pendingUndo = true
     }
@@ -93,5 +92,5 @@ class SizeFragment :
     override fun getUndoElement() = scaleState
 
     private companion object BindingInflater :
-        Function3<LayoutInflater, ViewGroup?, Boolean, SizePanelBinding> by SizePanelBinding::inflate
+        Function3<LayoutInflater, ViewGroup, Boolean, SizePanelBinding> by SizePanelBinding::inflate
 }

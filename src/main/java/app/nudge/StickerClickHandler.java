@@ -31,19 +31,16 @@ public final class StickerClickHandler implements OneArgFunction {
                 // Restores the value the layer had before editing, then leaves the editor.
                 ScaledStickerLayer layer = sizeFragment.scaleState;
                 if (layer != null) {
-                    // The layer value and the element value are set before the listener is called,
-                    // so the listener sees the restored value already stored.
-                    float initialValue = layer.initialValue;
-                    layer.currentValue = initialValue;
-                    layer.getElement().value = initialValue;
-                    layer.listener.onValueChanged(initialValue);
+                    float initialValue = layer.defaultWidth;
+                    layer.currentWidth = initialValue;
+                    layer.layer.setScale(initialValue);
                 }
                 // Cleared on both paths, so a later click neither restores nor records the same
                 // layer again.
                 sizeFragment.scaleState = null;
                 EditorHost host = sizeFragment.host;
                 if (host != null) {
-                    ((PosterEditorActivity) host).onCancel();
+                    ((PosterEditorActivity) host).resetBackgroundState();
                 }
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,7 @@ import app.layers.ColorAdapter
 import app.undo.FragmentScreenType
 import app.sticker.layer.UndoRedoCommands.TintFilterAction
 import app.ui.binding2.TintBinding
-import app.views.TintView
+import app.image.TintableElement
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import org.json.JSONObject
 import java.io.IOException
@@ -15,10 +15,11 @@ import java.nio.charset.Charset
 
 class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
 
+    @JvmField
     var presenter: TintFilterAction? = null
 
     val colorAdapter: ColorAdapter by lazy {
-        ColorAdapter(requireContext())
+        ColorAdapter(requireContext(), ArrayList())
     }
 
     var tintColor: Int = 0
@@ -27,9 +28,9 @@ class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
         super.applyPendingUndo()
         presenter = TintFilterAction((host as PosterEditorActivity).getElementContainer(), posterView!!)
         
-        val view = posterView!!.getDisplayView()
-        // Any non-TintView counts as untinted, so nothing is preselected.
-        tintColor = if (view is TintView) view.getTintColor() else Color.TRANSPARENT
+        val element = posterView
+        // An element that takes no tint counts as untinted, so nothing is preselected.
+        tintColor = if (element is TintableElement) element.tintColor else Color.TRANSPARENT
 
         if (tintColor != Color.TRANSPARENT) {
             // Runs only once init has attached the adapter; a color missing from the palette is
@@ -45,13 +46,10 @@ class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
     
 
     override fun init() {
-        ViewUtils.setOnClick({
-            parentFragmentManager.popBackStack()
-        }, binding.cancelIcon)
+        // 0 is cancel and 1 is done.
+        ViewUtils.setOnClick(EditorViewAction(this, 0), binding.cancelIcon)
 
-        ViewUtils.setOnClick({
-            requireActivity().onBackPressed()
-        }, binding.doneIcon)
+        ViewUtils.setOnClick(EditorViewAction(this, 1), binding.doneIcon)
 
         val colors = ArrayList<Int?>()
         
@@ -113,9 +111,7 @@ class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
         }
         colorAdapter.scrollToSelected(binding.recyclerView)
 
-        colorAdapter.listener = { color ->
-            (posterView!!.getDisplayView() as? TintView)?.setTintColor(color ?: 0)
-        }
+        colorAdapter.listener = EditorViewAction(this, 2)
     }
 
     override fun getUndoElement(): FragmentScreenType? {
@@ -124,7 +120,7 @@ class TintFragment : EditorFragment<TintBinding>(TintBinding::inflate) {
     
 
     /**
-     * Back press goes through the cancel button, which pops this fragment.
+     * Back press goes through the cancel button.
      */
     override fun onBackPressed(): Int {
          binding.cancelIcon.performClick()

@@ -34,12 +34,12 @@ public final class TrashClickHandler implements OneArgFunction {
                 if (layer != null) {
                     // The reset happens before onCancel(), so the host sees the layer already
                     // reset.
-                    layer.reset();
+                    layer.resetSize();
                 }
                 nudgeFragment.nudgeModel = null;
                 EditorHost host = nudgeFragment.host;
                 if (host != null) {
-                    ((PosterEditorActivity) host).onCancel();
+                    ((PosterEditorActivity) host).resetBackgroundState();
                 }
                 return Unit.INSTANCE;
             }

@@ -67,14 +67,14 @@ public abstract class BaseStickerTool<B extends ViewBinding> extends EditorFragm
                 // The background already existed, so cancelling restores it rather than removing
                 // it.
                 this.committed = false;
-                if (backgroundComponent.type == BackgroundComponent.BgType.COLOR) {
+                if (backgroundComponent.bgType == BackgroundComponent.BgType.COLOR) {
                     BackgroundComponent stickerItem = this.sticker;
                     // COLOR values must be Integers. Any other type throws ClassCastException, and
                     // null throws on unboxing.
                     this.colorValue = (Integer) stickerItem.value;
                 }
                 BackgroundComponent stickerItem2 = this.sticker;
-                if (stickerItem2.type == BackgroundComponent.BgType.PATTERN) {
+                if (stickerItem2.bgType == BackgroundComponent.BgType.PATTERN) {
                     BackgroundComponent stickerItem3 = this.sticker;
                     this.patternValue = (String) Objects.requireNonNull(stickerItem3.value);
                 }
@@ -104,8 +104,8 @@ public abstract class BaseStickerTool<B extends ViewBinding> extends EditorFragm
         // edited or deleted like an ordinary sticker.
         BackgroundComponent backgroundComponent = new BackgroundComponent(num, bgType, null, jSONObject, itemSpec);
         this.sticker = backgroundComponent;
-        backgroundComponent.editable = false;
-        backgroundComponent.deletable = false;
+        backgroundComponent.movable = false;
+        backgroundComponent.selectable = false;
 
 
         StickerLayout stickerLayout = this.elementContainer;

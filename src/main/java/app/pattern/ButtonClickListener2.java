@@ -34,17 +34,17 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 // committed is set only when the tool created the background itself, so cancelling
                 // removes that new element outright.
                 if (view.committed) {
-                    StickerLayout stickerLayout = view.trashContainer;
+                    StickerLayout stickerLayout = view.elementContainer;
                     if (stickerLayout != null) {
                         stickerLayout.removeElement(view.sticker);
                     }
                 } else {
                     TintAnimation command = view.pendingCommand;
                     if (command != null) {
-                        BackgroundComponent backgroundComponent2 = command.sticker;
-                        Object bgType2 = command.previousType;
+                        BackgroundComponent backgroundComponent2 = command.component;
+                        Object bgType2 = command.bgType;
                         BackgroundComponent.BgType bgType = BackgroundComponent.BgType.NONE;
-                        StickerLayout stickerLayout2 = command.stickerView;
+                        StickerLayout stickerLayout2 = command.layout;
                         // A previous type of NONE means no background existed before the edit, so
                         // removing the element restores that state.
                         if (bgType2 == bgType) {
@@ -53,8 +53,8 @@ public final class ButtonClickListener2 implements OneArgFunction {
                             // The element may have left the layout since, so it is re-added before
                             // its old state is written back.
                             stickerLayout2.addElementIfAbsent(backgroundComponent2);
-                            backgroundComponent2.restoreBackground(command.previousType, command.previousValue,
-                                    command.previousSource, command.previousData, command.previousSpec);
+                            backgroundComponent2.setContent(command.value, command.bgType,
+                                    command.extra, command.width, command.height);
                         }
                     }
                 }
@@ -63,7 +63,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 view.pendingCommand = null;
                 EditorHost editorHost = view.host;
                 if (editorHost != null) {
-                    ((PosterEditorActivity) editorHost).onCancel();
+                    ((PosterEditorActivity) editorHost).resetBackgroundState();
                 }
                 return Unit.INSTANCE;
             default:

@@ -15,10 +15,13 @@ import app.ui.binding2.FragmentColorBinding
 import app.ui.binding2.StickerColorOptionsBinding
 import app.view.touch.ImageSaver
 import com.dralatro.particle.ly.lyrical.status.maker.R
+import org.json.JSONObject
 
 class ColorPickerFragment() : BaseStickerTool<FragmentColorBinding>(FragmentColorBinding::inflate) {
 
+    @JvmField
     var selectedColor: Int = Color.RED
+    @JvmField
     var defaultColor: Int? = null
     var selectedPosition = Packet
     val colors = ArrayList<Int?>()
@@ -80,7 +83,7 @@ class ColorPickerFragment() : BaseStickerTool<FragmentColorBinding>(FragmentColo
                     // which getItemViewType returns only for non-null entries.
                     val color = colors[position]!!
                     holder.binding.colorPickerView.setCardBackgroundColor(color)
-                    setVisible(holder.binding.imgSelectRight, selectedPosition == position)
+                    holder.binding.imgSelectRight.setVisible(selectedPosition == position)
                     holder.binding.layColor.setBackgroundResource(
                         if (selectedPosition == position) R.drawable.select_bkg_pattern_border
                         else R.drawable.select_bkg_pattern_border_white
@@ -110,18 +113,15 @@ class ColorPickerFragment() : BaseStickerTool<FragmentColorBinding>(FragmentColo
             if (pendingCommand == null) {
                 addNewSticker()
             }
-            pendingCommand?.onAnimationEnd(color, BackgroundComponent.BgType.COLOR, null)
-            hasChanges = true
+            pendingCommand?.apply(color, BackgroundComponent.BgType.COLOR, null)
+            pendingUndo = true
         }
 
         inner class EmptyColorHolder(
             val binding: StickerColorOptionsBinding,
         ) : RecyclerView.ViewHolder(binding.root) {
             init {
-                ViewUtils.setClickAction({
-                    initializeEmptyLayer()
-                    tryLaunchingPicker()
-                }, binding.cardColorPicker)
+                ViewUtils.setClickAction(EditorActionFunction(this@ColorPickerFragment, 3), binding.cardColorPicker)
             }
         }
 
@@ -137,11 +137,8 @@ class ColorPickerFragment() : BaseStickerTool<FragmentColorBinding>(FragmentColo
 
     override fun init() {
         with(binding) {
-            ViewUtils.setClickAction({ endProcessing() }, layoutElementCancel)
-            ViewUtils.setClickAction({
-                addNewSticker()
-                endProcessing()
-            }, layoutElementDone)
+            ViewUtils.setClickAction(EditorActionFunction(this@ColorPickerFragment, 0), layoutElementCancel)
+            ViewUtils.setClickAction(EditorActionFunction(this@ColorPickerFragment, 1), layoutElementDone)
             try {
                 val colorJson = JSONObject(ImageSaver.loadColorsJson(requireContext()))
                 val colorArray = colorJson.getJSONArray("colors")
@@ -155,11 +152,11 @@ class ColorPickerFragment() : BaseStickerTool<FragmentColorBinding>(FragmentColo
                 // A starting color missing from the list is appended so it can still show as
                 // selected. For example, with 5 JSON colors it lands at index 6. Packet leaves
                 // nothing selected.
-                var defaultColorIndex = colors.indexOf(initialColor)
+                var defaultColorIndex = colors.indexOf(colorValue)
                 if (defaultColorIndex == -1) {
-                    defaultColorIndex = if (initialColor != Packet) {
-                        colors.add(initialColor)
-                        colors.indexOf(initialColor)
+                    defaultColorIndex = if (colorValue != Packet) {
+                        colors.add(colorValue)
+                        colors.indexOf(colorValue)
                     } else {
                         Packet
                     }

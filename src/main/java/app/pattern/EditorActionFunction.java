@@ -7,7 +7,7 @@ import app.image.BackgroundComponent;
 
 import app.callback2.OneArgFunction;
 
-import app.checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.colorpicker.dialog.ColorPickerDialog;
 
@@ -45,7 +45,7 @@ public final class EditorActionFunction implements OneArgFunction {
                 {
                     View it = (View) o;
                     if (editor.committed) {
-                        StickerLayout l = editor.layout;
+                        StickerLayout l = editor.elementContainer;
                         if (l != null) l.removeElement(editor.sticker);
                     } else {
                         TintAnimation cmd = editor.pendingCommand;
@@ -58,7 +58,7 @@ public final class EditorActionFunction implements OneArgFunction {
                                 cmd.layout.removeElement(item);
                             } else {
                                 cmd.layout.addElementIfAbsent(item);
-                                item.applyBackground(cmd.bgType, cmd.firstValue, cmd.secondValue, cmd.thirdValue, cmd.flag);
+                                item.setContent(cmd.value, cmd.bgType, cmd.extra, cmd.width, cmd.height);
                             }
                             Unit unitResult = Unit.INSTANCE;
                         }
@@ -75,7 +75,6 @@ public final class EditorActionFunction implements OneArgFunction {
             default:
                 {
                     View it = (View) o;
-                    int configValue = ColorPickerFragment.ColorAdapter.Config.defaultValue;
                     // Id 2 sends the dialog's chosen color back into case 2, using a new instance
                     // for the same fragment.
                     new ColorPickerDialog(Objects.requireNonNull(editor.requireContext()), editor.selectedColor, new EditorActionFunction(editor, 2)).show();
@@ -100,16 +99,16 @@ public final class EditorActionFunction implements OneArgFunction {
                     // Expects an Integer, and colors must hold at least two entries.
                     Integer col = (Integer) o;
                     editor.selectedColor = col;
-                    ColorPickerFragment.ColorAdapter adapter = (ColorPickerFragment.ColorAdapter) editor.colorAdapter.getValue();
+                    ColorPickerFragment.ColorAdapter adapter = editor.getAdapter();
                     int selected = editor.selectedColor;
-                    ArrayList colors = adapter.colors;
+                    ArrayList colors = adapter.getColors();
                     // Position 1 holds the last picked color: replace it if unchanged, otherwise insert a new entry there.
-                    if (ValueChecks.areEqual(colors.get(1), editor.defaultColor)) {
+                    if (Intrinsics.areEqual(colors.get(1), editor.defaultColor)) {
                         colors.set(1, selected);
-                        adapter.refreshItem(1);
+                        adapter.notifyItemChanged(1);
                     } else {
                         colors.add(1, Integer.valueOf(selected));
-                        adapter.refreshItem(1);
+                        adapter.notifyItemInserted(1);
                     }
                     // Storing the new color makes the next pick overwrite this slot instead of
                     // inserting again.

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ViewUtils
 import app.connectivity.setVisible
-import app.dispatch2.ActionHandler
+import app.dispatch2.AccessMarker
+import app.undo.FragmentScreenType
 import app.image.BackgroundComponent
 import app.ui.binding2.ColorPickerItemBinding
 import app.ui.binding2.FragmentColorBinding
@@ -26,8 +27,8 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
 
     override fun init() {
         binding.elementTitle.text = "Pattern"
-        ViewUtils.setOnClick(EditorActionHandler(this, 0), binding.layoutElementCancel)
-        ViewUtils.setOnClick(EditorActionHandler(this, 1), binding.layoutElementDone)
+        ViewUtils.setOnClick(ButtonClickListener2(this, 0), binding.layoutElementCancel)
+        ViewUtils.setOnClick(ButtonClickListener2(this, 1), binding.layoutElementDone)
 
         // -2 never equals an adapter position, so no row is drawn as selected.
         var selectedIndex = -2
@@ -79,7 +80,14 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
 
-        binding.slider.addOnChangeListener(AlertHelper(this))
+        // The slider sets the size of the selected pattern.
+        binding.slider.addOnChangeListener { _, value, _ ->
+            adapter?.let {
+                if (it.selectedPosition > 0) {
+                    pendingCommand?.apply(it.items[it.selectedPosition]!!, BackgroundComponent.BgType.PATTERN, value)
+                }
+            }
+        }
     }
 
     inner class PatternAdapter(context: Context, val items: ArrayList<String?>, var selectedPosition: Int = -2):
@@ -87,7 +95,7 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
 
         inner class PatternViewHolder(val binding: ColorPickerItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
             init {
-                ViewUtils.setOnClick(ActionHandler(1, this, this@PatternFragment, this@PatternAdapter), binding.colorPickerView)
+                ViewUtils.setOnClick(AccessMarker(1, this, this@PatternFragment, this@PatternAdapter), binding.colorPickerView)
             }
         }
 
@@ -104,9 +112,8 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
             val imgPath = items[position]
             Glide.with(holder1.binding.thumbImage)
                 .load(imgPath ?: "file:///android_asset/i/p/s2.jpg")
-                .let {
-                    it.msjuzgtnxqwanvhjknvsanleiztmdmpb()
-                }.into(holder1.binding.thumbImage)
+                .centerCrop()
+                .into(holder1.binding.thumbImage)
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return PatternViewHolder(

@@ -3,10 +3,10 @@ package app.position
 import android.os.Bundle
 import android.view.View
 import app.base2.BaseBindingFragment
-import app.ui.binding2.FragmentAlignPositionBinding
+import app.ui.binding2.AlignPositionBinding
 
 class AlignPositionFragment :
-    BaseBindingFragment<FragmentAlignPositionBinding>(FragmentAlignPositionBinding::inflate) {
+    BaseBindingFragment<AlignPositionBinding>(AlignPositionBinding::inflate) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,6 @@ import app.sticker.LayerContainerView;
 import animation.transform.StickerItem;
 
 import app.sticker.layer.LayerMoveCommand;
-import app.sticker.layer.ScaledStickerLayer2;
 
 import java.util.LinkedList;
 
@@ -65,7 +64,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             case 2:
                 PositionTabFragment positionTabFragment3 = this.host;
-                ScaledStickerLayer2 scaledStickerLayer2 = positionTabFragment3.presenter;
+                LayerMoveCommand scaledStickerLayer2 = positionTabFragment3.presenter;
                 if (scaledStickerLayer2 != null) {
                     // Offsets are measured from the centre, so zero centres the layer vertically.
                     scaledStickerLayer2.setOffsetY(0.0f);
@@ -74,7 +73,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 return;
             case 3:
                 PositionTabFragment positionTabFragment4 = this.host;
-                ScaledStickerLayer2 scaledStickerLayer22 = positionTabFragment4.presenter;
+                LayerMoveCommand scaledStickerLayer22 = positionTabFragment4.presenter;
                 if (scaledStickerLayer22 != null) {
                     // Zero centres the layer horizontally.
                     scaledStickerLayer22.setOffsetX(0.0f);

@@ -1,16 +1,16 @@
 package app.position
 
-import app.adapter.AppConfig
+import adapter.CategoryPagerAdapter
 import app.callback.PackageUtils.ViewUtils
 import app.nudge.EditorFragment
 import app.undo.FragmentScreenType
 import app.sticker.layer.LayerMoveCommand
-import app.ui.binding2.FragmentPositionBinding
+import app.ui.binding2.ViewPagerFragmentBinding
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 import java.util.Objects
 
 class PositionTabFragment :
-    EditorFragment<FragmentPositionBinding>(FragmentPositionBinding::inflate) {
+    EditorFragment<ViewPagerFragmentBinding>(ViewPagerFragmentBinding::inflate) {
     @JvmField
     var presenter: LayerMoveCommand? = null
 
@@ -25,7 +25,7 @@ class PositionTabFragment :
     }
 
     override fun init() {
-        val adapter = AppConfig(Objects.requireNonNull(childFragmentManager))
+        val adapter = CategoryPagerAdapter(Objects.requireNonNull(childFragmentManager))
         adapter.addFragment(
             ArrangePositionFragment(),
             "Arrange"
@@ -33,11 +33,11 @@ class PositionTabFragment :
         adapter.addFragment(AlignPositionFragment(), "Align")
 
         binding.viewPager.setAdapter(adapter)
-        binding.tabLayout.setViewPager(binding.viewPager)
+        binding.viewpagertab.setViewPager(binding.viewPager)
 
         // Action 0 is cancel and 1 is done.
-        ViewUtils.setClickAction(PositionButtonAction(this, 0), binding.cancelButton)
-        ViewUtils.setClickAction(PositionButtonAction(this, 1), binding.doneButton)
+        ViewUtils.setClickAction(EditorActionHandler(this, 0), binding.cancelButton)
+        ViewUtils.setClickAction(EditorActionHandler(this, 1), binding.doneButton)
     }
 
     override fun onBackPressed(): Int {

@@ -22,12 +22,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                PickerDialogFragment.Companion companion = PickerDialogFragment.companion;
-                fragment.dismissDialog(false, false);
+                PickerDialogFragment.Companion companion = PickerDialogFragment.Companion;
+                fragment.dismiss();
                 return;
 
             default:
-                PickerDialogFragment.Companion companion2 = PickerDialogFragment.companion;
+                PickerDialogFragment.Companion companion2 = PickerDialogFragment.Companion;
                 Context context = fragment.requireContext();
                 context.getClass();
                 if (ViewUtils.isGranted(context)) fragment.fetchContent();

@@ -2,14 +2,11 @@ package app.colorpicker.dialog;
 
 import android.content.DialogInterface;
 
-import actions.SpanAction;
-import bus.RxBus;
 import app.callback2.OneArgFunction;
-import spans.Span;
 
 /**
- * Kind 0 expects a OneArgFunction and a ColorPickerDialog; other kinds expect a Span and an href
- * String. Other types fail with ClassCastException.
+ * Kind 0 expects a OneArgFunction and a ColorPickerDialog, and reports the dialog's colour; other
+ * kinds do nothing. Other types fail with ClassCastException.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -34,12 +31,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // built.
                 function.invoke(((ColorPickerDialog) second).color);
                 break;
-            default:
-                final Span span = (Span) first;
-                final String href = (String) second;
-                SpanAction action = Span.action;
-                // Forwards the link click as an event on the RxBus singleton.
-                RxBus.getInstance().post(new Span.ClickEvent(span, new Span.Href(null, href, 0), true));
         }
     }
 }

@@ -24,7 +24,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
             case 0:
                 break;
             case 1:
-                int requestCode = VideoProjectActivity.requestCode;
                 break;
             case 2:
                 SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;

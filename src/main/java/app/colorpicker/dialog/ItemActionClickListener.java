@@ -53,7 +53,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 owner.dismiss();
                 break;
             default:
-                int sheetCode = ChooserSheet.sheetCode;
+                int sheetCode = ChooserSheet.DEFAULT_ID;
                 owner.dismiss();
                 break;
         }

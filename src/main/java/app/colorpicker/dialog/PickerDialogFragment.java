@@ -25,7 +25,7 @@ import app.connectivity.UiHelpersKt;
 import app.core2.CoroutineBuilders;
 import app.download6.PhotoCategoryLoader;
 import app.download6.PhotoPickFragment;
-import app.dispatch.ErrorDispatcher;
+import app.common.MultiComponent;
 import app.photo.PhotoCategoryDataItem;
 import app.ui.binding2.PickDialogBinding;
 
@@ -34,16 +34,16 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import Callbacks.PresenterFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import ConstructorHelper.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import data.state.LoadState;
 
-import exportTask.ViewCompat;
-import exportTask.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import pager.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -105,12 +105,12 @@ public final class PickerDialogFragment extends DialogFragment {
             this.items = arrayList;
         }
 
-        @Override // pager.FragmentStateAdapter
+        @Override // androidx.viewpager2.adapter.FragmentStateAdapter
         public final int getItemCount() {
             return this.items.size();
         }
 
-        @Override // pager.FragmentStateAdapter
+        @Override // androidx.viewpager2.adapter.FragmentStateAdapter
         public final Fragment createFragment(int i) {
             PhotoPickFragment.Companion companion = PhotoPickFragment.Companion;
             String id = this.items.get(i).getId();
@@ -136,21 +136,13 @@ public final class PickerDialogFragment extends DialogFragment {
         // The loader is scoped to the host activity's ViewModelStore, so the dialog and its
         // activity share one PhotoCategoryLoader. ViewModelLazy creates it on first access, so
         // requireActivity() only runs once the fragment is attached.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PhotoCategoryLoader.class), new NoArgFunction() {
-            @Override // app.callback2.NoArgFunction
-            public final Object invoke() {
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PhotoCategoryLoader.class), () -> {
                 ViewModelStore viewModelStore = PickerDialogFragment.this.requireActivity().getViewModelStore();
                 return viewModelStore;
-            }
-        }, new NoArgFunction() {
-            @Override // app.callback2.NoArgFunction
-            public final Object invoke() {
-                PresenterFactory defaultViewModelProviderFactory = PickerDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+        }, () -> {
+                ViewModelProvider.Factory defaultViewModelProviderFactory = PickerDialogFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
-            }
-        }, new NoArgFunction() {
-            @Override // app.callback2.NoArgFunction
-            public final Object invoke() {
+        }, () -> {
                 CreationExtras creationExtras;
                 NoArgFunction noArgFunction = null;
                 if (noArgFunction != null) {
@@ -163,7 +155,6 @@ public final class PickerDialogFragment extends DialogFragment {
                 }
                 CreationExtras defaultViewModelCreationExtras = PickerDialogFragment.this.requireActivity().getDefaultViewModelCreationExtras();
                 return defaultViewModelCreationExtras;
-            }
         });
         LoadState state = LoadState.LOADING;
     }
@@ -261,7 +252,7 @@ public final class PickerDialogFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PickDialogBinding.inflate(inflater, container);
         PickDialogBinding pickDialogBinding = this.binding;
-        return pickDialogBinding.root;
+        return pickDialogBinding.rootView;
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
@@ -285,9 +276,8 @@ public final class PickerDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ErrorDispatcher insetsListener = new ErrorDispatcher(27);
-        WeakHashMap viewMap = ViewCompat.viewMap;
-        ViewCompat.InsetsImpl.setOnApplyWindowInsetsListener(view, insetsListener);
+        MultiComponent insetsListener = new MultiComponent(27);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         PickDialogBinding pickDialogBinding = this.binding;
         // The toolbar title comes from the category, for example "Stickers" for STICKER.
         pickDialogBinding.toolbar.setTitle(this.category.title);
@@ -301,7 +291,7 @@ public final class PickerDialogFragment extends DialogFragment {
                 // and navigation bar colours set below do not take effect.
                 window.addFlags(Integer.MIN_VALUE);
                 View decorView = window.getDecorView();
-                WindowInsetsHelper insetsHelper = new WindowInsetsHelper(window, decorView);
+                WindowInsetsControllerCompat insetsHelper = new WindowInsetsControllerCompat(window, decorView);
                 // Light bar appearance gives dark system icons, so they stay visible on the white
                 // (-1) bar colours set next.
                 insetsHelper.setAppearanceLightStatusBars(true);
@@ -326,7 +316,7 @@ public final class PickerDialogFragment extends DialogFragment {
         if (!ViewUtils.isNetworkAvailable(activity)) {
             showState(LoadState.NO_INTERNET);
         } else {
-            CoroutineBuilders.launch$default(CoroutineBuilders.getCoroutineScope(this), null, null, new TabsLoader(this, null), 3);
+            new TabsLoader(this).start(CoroutineBuilders.getLifecycleScope(this));
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.colorpicker.dialog
 
-import app.clicks.EmptyMap
+import app.download6.PhotoCategoryLoader
+import app.http.async.ResponseResult
+import app.photo.PhotoCategoryDataItem
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.connectivity.hide
 import app.connectivity.setHidden
 import app.core.PosterApplication
@@ -16,9 +21,9 @@ class TabsLoader(private val fragment: PickerDialogFragment) {
     suspend fun load() {
         fragment.showState(LoadState.LOADING)
 
-        val application = fragment.hostActivity.application as PosterApplication
-        val result = fragment.viewModel
-            .loadPhotoCategory(fragment.category.label, application)
+        val application = fragment.activity.application as PosterApplication
+        val result = (fragment.viewModel.value as PhotoCategoryLoader)
+            .loadPhotoCategory(fragment.category.title, application) as ResponseResult?
 
         // A null result, null data or null responseData all end in the error state below; non-null
         // data of another type makes this cast throw instead.
@@ -40,7 +45,7 @@ class TabsLoader(private val fragment: PickerDialogFragment) {
                 fragment.binding.viewPager.adapter = fragment.PagerAdapter(
                     fragment.childFragmentManager,
                     fragment.lifecycle,
-                    categories
+                    categories as ArrayList<PhotoCategoryDataItem>
                 )
                 // A single category needs no tab strip
                 fragment.binding.tabLayout.setHidden(categories.size <= 1)
@@ -50,9 +55,14 @@ class TabsLoader(private val fragment: PickerDialogFragment) {
                 TabLayoutMediator(
                     fragment.binding.tabLayout,
                     fragment.binding.viewPager,
-                    EmptyMap(categories, 8)
+                    TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
+                        tab.text = categories[position].name
+                    }
                 ).attach()
             }
         }
     }
+
+    /** Loads in the given scope (the dialog starts it this way). */
+    fun start(scope: CoroutineScope) = scope.launch { load() }
 }
