@@ -44,6 +44,7 @@ public final class ContentServer {
     public static final String DEFAULT_DATA = "stubs/contentapi/data";
 
     private static final Pattern ID_FIELD = Pattern.compile("\"(?:temp_id|id)\"\\s*:\\s*\"?([^\",}]+)\"?");
+    private static final Pattern KEYWORD_FIELD = Pattern.compile("\"keyword\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern ZIP_PASSWORD = Pattern.compile("\\\\?\"deeplink\\\\?\"\\s*:\\s*\\\\?\"([^\"\\\\]*)\\\\?\"");
 
     private final File dataDir;
@@ -129,13 +130,28 @@ public final class ContentServer {
         }
     }
 
-    /** api/NAME/ID.json for a call that names an id, else api/NAME.json. */
+    /** api/NAME/ID.json for a call that names an id, api/NAME/KEYWORD.json for a search, else api/NAME.json. */
     private File answerFile(String name, String body) {
         Matcher id = ID_FIELD.matcher(body);
         if (id.find()) {
             File byId = new File(dataDir, "api/" + name + "/" + id.group(1).trim() + ".json");
             if (byId.isFile()) {
                 return byId;
+            }
+        }
+        // A search names a keyword: api/NAME/KEYWORD.json (lower case), or api/NAME/none.json when
+        // the folder has no answer for it.
+        Matcher keyword = KEYWORD_FIELD.matcher(body);
+        File searchDir = new File(dataDir, "api/" + name);
+        if (keyword.find() && searchDir.isDirectory()) {
+            String word = keyword.group(1).trim().toLowerCase(java.util.Locale.ROOT);
+            File byKeyword = new File(searchDir, word + ".json");
+            if (word.matches("[\\p{L}\\p{N} _-]+") && byKeyword.isFile()) {
+                return byKeyword;
+            }
+            File none = new File(searchDir, "none.json");
+            if (none.isFile()) {
+                return none;
             }
         }
         File answer = new File(dataDir, "api/" + name + ".json");
