@@ -5,6 +5,8 @@ import app.editor.PlaybackController
 import app.data.AnimListCallback
 import app.data.ApiPresenter
 import app.data.SortListParser
+import app.data.RequestServiceFactory
+import com.dralatro.particle.ly.lyrical.status.maker.app.App
 
 import android.content.Context
 import android.graphics.RectF
@@ -15,7 +17,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AnimFragmentBinding
-import app.inject.ServiceFactory
 import com.core.models.MediaObject
 import com.core.models.Scene
 import com.dralatro.maker.publik.IEditPreviewHandler
@@ -47,7 +48,7 @@ class AnimationFragment : BaseFragment() {
     /** Animated scene */
     @JvmField var animatedScene: Scene? = null
 
-    private val viewModel by viewModels<ApiPresenter> { ServiceFactory.createOpaqueCredentialStub() }
+    private val viewModel by viewModels<ApiPresenter> { RequestServiceFactory(App.instance.getRewardConfig()) }
     @JvmField val items = ArrayList<Any>()
     @JvmField var animAdapter: AnimDataAdapter? = null
     @JvmField var animationModel: AnimationModel? = null
@@ -109,24 +110,30 @@ class AnimationFragment : BaseFragment() {
             }
         })
 
-        binding?.bottom?.title?.text = getString(R.string.anim)
+        binding?.bottom?.tvBottomTitle?.text = getString(R.string.anim)
         // Cancel and confirm both go through onBackPressed, so the scene choice is made there.
-        binding?.bottom?.cancel?.setOnClickListener { onBackPressed() }
-        binding?.bottom?.sure?.setOnClickListener {
+        binding?.bottom?.ivCancel?.setOnClickListener { onBackPressed() }
+        binding?.bottom?.ivSure?.setOnClickListener {
             onBackPressed()
         }
         // Seek bar range is ten steps per second of the maximum duration
-        binding?.animSeekBar?.setMaxProgress(Math.ceil((maxDuration * 10f).toDouble()).toInt())
+        binding?.animSeekBar?.setMaxProgress(Math.ceil((maxDuration * 10f).toDouble()).toFloat())
         binding?.animSeekBar?.let {
             // Starts the bar at the default duration: 100 * (1 / 10) = 10, which is 1 s.
-            it.progress = (it.maxProgress * (animationDuration / maxDuration)).toInt()
+            it.setProgress((it.maxProgress * (animationDuration / maxDuration)).toInt())
         }
         binding?.animSeekBar?.setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun onRangeChanged(view: RangeSeekBar, i: Int, i2: Int, z: Boolean) {
+            override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
                 // Progress is tenths of a second, so progress 15 gives 1.5 s and the full range of
                 // 100 gives 10 s.
-                animationDuration = (binding!!.animSeekBar.progress.toFloat()).toFloat() * 0.1f
+                animationDuration = binding!!.animSeekBar.progress * 0.1f
                 applyAnimation(animInfo)
+            }
+
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
+            }
+
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
         animAdapter = AnimDataAdapter(context)
@@ -142,7 +149,7 @@ class AnimationFragment : BaseFragment() {
             }
         })
         // Requests the "animate" categories each time the view is created.
-        viewModel.loadCategory("animate", true, SortListParser(DrawableOwner(this)))
+        viewModel.loadCategory("animate", true, SortListParser(EffectsDataCallback(this), viewModel))
         return binding!!.root
     }
 

@@ -1,8 +1,9 @@
 package app.subtitle.edit;
 
+import app.editor.EditActivityHolder;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
-import app.editor.ClipEntry;
 
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
@@ -23,11 +24,11 @@ public final class AudioFadeRangeListener implements OnRangeChangedListener {
 	 * 1.0. Stored in pendingFade before it is applied; skipped when there is no editController.
 	 */
 	public final void applyFadeIn(float position) {
-		ClipEntry entry = this.host.editController;
+		EditActivityHolder entry = this.host.editController;
 		if (entry != null) {
 			this.host.pendingFade = this.host.volumeScale * position / 100f;
 			float fade = this.host.pendingFade;
-			MediaObject mediaObject = entry.clip.mediaObject;
+			MediaObject mediaObject = entry.activity.currentMedia;
 			mediaObject.setAudioFadeIn(fade);
 		}
 	}
@@ -50,7 +51,7 @@ public final class AudioFadeRangeListener implements OnRangeChangedListener {
 	      // Reapplies the final left-thumb value only when the last change came from the user.
 	      if(this.userDriven) {
 	         this.applyFadeIn(rangeSeekBarView.getProgressLeft());
-	         ClipEntry entry = this.host.editController;
+	         EditActivityHolder entry = this.host.editController;
 	      }
 
 	   }

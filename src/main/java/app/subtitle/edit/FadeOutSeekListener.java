@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.editor.EditActivityHolder;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
 import com.core.models.MediaObject;
@@ -36,19 +38,19 @@ implements OnRangeChangedListener {
         if (this.fromUser) {
             int progressLow = rangeSeekBar.getProgressLeft();
             this.applyFadeOut(progressLow);
-            ClipEntry editMediaController = owner.editController;
+            EditActivityHolder editMediaController = owner.editController;
         }
     }
 
     public final void applyFadeOut(int progress) {
         // Progress is a percent of volumeScale, for example 4 × 50 / 100 = 2.0. It is stored even
         // when no controller is set.
-        owner.unusedValue = owner.volumeScale * progress / 100.0F;
-        ClipEntry editMediaController = owner.editController;
+        owner.pendingFadeOut = owner.volumeScale * progress / 100.0F;
+        EditActivityHolder editMediaController = owner.editController;
         if (editMediaController != null) {
             editMediaController.getClass();
-            float fadeOutTime = owner.unusedValue;
-            MediaObject mediaObject = editMediaController.holder.mediaObject;
+            float fadeOutTime = owner.pendingFadeOut;
+            MediaObject mediaObject = editMediaController.activity.currentMedia;
             mediaObject.setAudioFadeOut(fadeOutTime);
         }
 

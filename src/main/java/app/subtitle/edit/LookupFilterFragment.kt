@@ -59,7 +59,7 @@ abstract class LookupFilterFragment : BaseFragment() {
     var filterHandler: IFilterHandler? = null
 
     @JvmField
-    @JvmField var editor: IVideoMusicEditor? = null
+    var editor: IVideoMusicEditor? = null
 
     @JvmField
     var mediaParam: IMediaParam? = null
@@ -74,7 +74,7 @@ abstract class LookupFilterFragment : BaseFragment() {
     var filterAdapter: WebFilterAdapter? = null
 
     @JvmField
-    @JvmField var sortAdapter: SortAdapter? = null
+    var sortAdapter: SortAdapter? = null
 
     @JvmField
     var titleText: TextView? = null
@@ -98,7 +98,7 @@ abstract class LookupFilterFragment : BaseFragment() {
     var items: ArrayList<Any> = ArrayList()
 
     @JvmField
-    @JvmField var showStrength: Boolean = true
+    var showStrength: Boolean = true
 
     @JvmField
     var originalConfig: VisualFilterConfig? = null
@@ -107,7 +107,7 @@ abstract class LookupFilterFragment : BaseFragment() {
     var initialSortId: String? = null
 
     @JvmField
-    @JvmField var changed = false
+    var changed = false
 
     @JvmField
     val updateWhat: Int = 601

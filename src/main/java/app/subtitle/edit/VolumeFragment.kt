@@ -131,10 +131,10 @@ class VolumeFragment : BaseFragment() {
     override fun onBackPressed(): Int {
         editController?.let { controller ->
             val editActivity = controller.activity
-            editActivity.mediaObject!!.setMixFactor(mixFactor)
-            editActivity.mediaObject!!.setAudioFadeIn(fadeIn)
-            editActivity.mediaObject!!.setAudioFadeOut(fadeOut)
-            editActivity.applyMediaChanges()
+            editActivity.currentMedia!!.setMixFactor(mixFactor)
+            editActivity.currentMedia!!.setAudioFadeIn(fadeIn)
+            editActivity.currentMedia!!.setAudioFadeOut(fadeOut)
+            editActivity.refreshPreview()
         }
         return super.onBackPressed()
     }
