@@ -12,9 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.clicks.ButtonTouchHelper
 import app.connectivity.showAlertDialog
-import app.vido.callbacks.ColorViewHelper
 import com.dralatro.maker.publik.fragment.BaseFragment
 import com.dralatro.maker.publik.ui.VFilterSeekBar
 import com.dralatro.maker.publik.ui.edit.ColorMatchingViewGroup
@@ -49,7 +47,7 @@ class FilterConfigFragment :
     var sharpenIcon: ImageView? = null
     var sharpenButton: RadioButton? = null
     var highlightButton: RadioButton? = null
-    var hasAdjustments = false
+    @JvmField var hasAdjustments = false
     var contrastButton: RadioButton? = null
     var toningAllCheckBox: CheckBox? = null
     var resetButton: TextView? = null
@@ -61,7 +59,7 @@ class FilterConfigFragment :
     @JvmField var contrast = Float.NaN
     @JvmField var saturation = Float.NaN
     @JvmField var sharpen = Float.NaN
-    var whiteBalance = Float.NaN
+    @JvmField var whiteBalance = Float.NaN
     @JvmField var vignette = Float.NaN
     @JvmField var vignetteId = -1
 
@@ -150,6 +148,23 @@ class FilterConfigFragment :
         mediaFilter!!.onProgressChanged(progress)
     }
 
+    /** The filter with no adjustments (original true) or with the current ones. */
+    fun showOriginal(original: Boolean) {
+        val config = mediaFilter!!.filterConfig
+        if (original && config != null) {
+            config.setBrightness(Float.NaN)
+            config.setContrast(Float.NaN)
+            config.setSaturation(Float.NaN)
+            config.setSharpen(Float.NaN)
+            config.setWhite(Float.NaN)
+            config.setVignette(Float.NaN)
+            config.setVignetteId(-1)
+        } else {
+            pushParamsToFilter()
+        }
+        mediaFilter!!.onProgressChanged(0.0f)
+    }
+
     /**
      * Push current adjustment values to the media filter config.
      */
@@ -182,8 +197,8 @@ class FilterConfigFragment :
             if (hasAdjustments) {
                 toningAllCheckBox!!.isChecked = false
                 val msg = getString(R.string.toning_reset_msg)
-                val dialogListener = DialogClickListener(this@FilterConfigFragment, 1)
-                val dialogListener1 = DialogClickListener(this@FilterConfigFragment, 2)
+                val dialogListener = ParamDialogListener(this@FilterConfigFragment, 1)
+                val dialogListener1 = ParamDialogListener(this@FilterConfigFragment, 2)
                 requireContext().showAlertDialog("Alert!!", msg, getString(R.string.cancel), dialogListener, getString(R.string.sure), dialogListener1)
             }
         } else {
@@ -354,7 +369,7 @@ class FilterConfigFragment :
         resetButton = `$`(R.id.btnReset) as TextView?
 
         seekBar = `$`(R.id.sbar_range) as VFilterSeekBar?
-        seekBar?.setOnSeekBarChangeListener(FilterSeekBarListener(this))
+        seekBar?.setOnSeekBarChangeListener(VideoEditCallbacks.FilterSeekBarListener(this))
 
         brightnessIcon = `$`(R.id.iv_brightness) as ImageView?
         contrastIcon = `$`(R.id.iv_contrast) as ImageView?
@@ -376,8 +391,14 @@ class FilterConfigFragment :
         toneButton = `$`(R.id.btn_tone) as RadioButton?
         vignetteButton = `$`(R.id.btn_vignette) as RadioButton?
 
-        `$`<View>(R.id.btnDiff)
-            .setOnTouchListener(ButtonTouchHelper(this@FilterConfigFragment, 2))
+        // Holding the compare button shows the picture without the adjustments.
+        `$`<View>(R.id.btnDiff).setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                android.view.MotionEvent.ACTION_DOWN -> showOriginal(true)
+                android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> showOriginal(false)
+            }
+            true
+        }
 
         brightnessButton?.setOnClickListener(this)
         contrastButton?.setOnClickListener(this)
@@ -404,8 +425,8 @@ class FilterConfigFragment :
             if (bottomMenu != null) {
                 bottomMenu.visibility = View.VISIBLE
             }
-            `$`<View>(R.id.ivCancel).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 0))
-            `$`<View>(R.id.ivSure).setOnClickListener(BottomButtonListener(this@FilterConfigFragment, 1))
+            `$`<View>(R.id.ivCancel).setOnClickListener(ButtonClickListener(this@FilterConfigFragment, 0))
+            `$`<View>(R.id.ivSure).setOnClickListener(ButtonClickListener(this@FilterConfigFragment, 1))
             val title = `$`(R.id.tvBottomTitle) as TextView
             title.text = getString(R.string.toning)
         }
@@ -415,13 +436,19 @@ class FilterConfigFragment :
 
         scaleView?.setOnScrollListener(ScaleScrollListener(this@FilterConfigFragment))
 
-        colorViewGroup?.setOnClickListenner(ColorViewHelper(this@FilterConfigFragment, 5))
+        // A tap on the value puts the adjustment back to zero.
+        colorViewGroup?.setOnClickListenner {
+            scaleView?.setValue(0)
+            applyValueAndGetTitle(0.0f)
+            applyFilter(0.0f)
+            colorViewGroup?.setCurrentNumber(0)
+        }
 
         return mRoot
     }
 
     fun onShowAlert() {
-        val applyListener = DialogClickListener(this@FilterConfigFragment, 0)
+        val applyListener = ParamDialogListener(this@FilterConfigFragment, 0)
         val title = mContext.getString(R.string.alert)
         val message = mContext.getString(R.string.cancel_all_changed)
         val applyText = mContext.getString(R.string.sure)

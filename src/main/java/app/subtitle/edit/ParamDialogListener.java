@@ -32,22 +32,22 @@ public final class ParamDialogListener implements DialogInterface.OnClickListene
                     fragment.saturation = fragment.filterParams.getSaturation();
                     fragment.sharpen = fragment.filterParams.getSharpen();
                     fragment.vignette = fragment.filterParams.getVignette();
-                    fragment.white = fragment.filterParams.getWhite();
+                    fragment.whiteBalance = fragment.filterParams.getWhite();
                     fragment.vignetteId = fragment.filterParams.getVignetteId();
-                    fragment.refreshAdjustments();
-                    fragment.setAdjustProgress(0.0F);
+                    fragment.pushParamsToFilter();
+                    fragment.applyFilter(0.0F);
                 } else {
-                    fragment.resetAdjustments();
+                    fragment.resetAllValues();
                 }
                 // Cancel is reported whether values were restored or reset.
-                fragment.editListener.onCancel();
+                fragment.callback.onCancel();
                 return;
             case 1:
-                fragment.refreshAdjustments();
+                fragment.pushParamsToFilter();
                 return;
             default:
-                fragment.resetAdjustments();
-                fragment.hasChanges = false;
+                fragment.resetAllValues();
+                fragment.hasAdjustments = false;
                 return;
         }
     }
