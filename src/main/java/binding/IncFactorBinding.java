@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import errors.ErrorReporter;
 
 
 /**
@@ -42,7 +43,9 @@ public final class IncFactorBinding implements ViewBinding {
             }
         }
         // Report the first required view that was not found in the layout
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // A missing view is reported and gives null, so callers must check the result.
+        return null;
     }
 
     @Override

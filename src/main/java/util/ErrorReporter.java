@@ -7,6 +7,10 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
+    public static void report(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static void reportError(String message) {
         throw new NullPointerException(message);
     }

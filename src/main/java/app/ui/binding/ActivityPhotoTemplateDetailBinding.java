@@ -18,8 +18,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconBottomTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ImageButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Checks;
+import viewbinder.Binding;
+import viewbinder.ViewLookup;
 
 
 /**
@@ -27,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
  * The app bar, banner container, share options, material card, nsvSaveTemplate and title must
  * still exist, but they are not retained.
  */
-public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
+public final class ActivityPhotoTemplateDetailBinding implements Binding {
     public final LinearLayout rootView;
 
     public final AppCompatImageView btnSave;
@@ -110,73 +111,73 @@ public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
             id = R.id.appbarSaveTemplate;
             // If a view with this id exists but has another type, this cast throws
             // ClassCastException rather than taking the missing-view path.
-            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewLookup.find(id, rootView);
             if (appbarSaveTemplate == null) {
                 break missingId;
             }
 
             id = R.id.banner_container_after_save;
-            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewLookup.find(id, rootView);
             if (bannerContainerAfterSave == null) {
                 break missingId;
             }
 
             id = R.id.btn_save;
-            AppCompatImageView btnSave = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView btnSave = (AppCompatImageView) ViewLookup.find(id, rootView);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.btn_share;
-            AppCompatImageView btnShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView btnShare = (AppCompatImageView) ViewLookup.find(id, rootView);
             if (btnShare == null) {
                 break missingId;
             }
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView cardAdview = (MaterialCardView) ViewLookup.find(id, rootView);
             if (cardAdview == null) {
                 break missingId;
             }
 
             id = R.id.cardViewCaptureSave;
-            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewLookup.find(id, rootView);
             if (cardViewCaptureSave == null) {
                 break missingId;
             }
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewLookup.find(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.ib_create;
-            ImageButton ibCreate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton ibCreate = (ImageButton) ViewLookup.find(id, rootView);
             if (ibCreate == null) {
                 break missingId;
             }
 
             id = R.id.ibtv_report;
-            IconBottomTextView ibtvReport = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+            IconBottomTextView ibtvReport = (IconBottomTextView) ViewLookup.find(id, rootView);
             if (ibtvReport == null) {
                 break missingId;
             }
 
             id = R.id.imageView_template_save;
-            GestureImageView imageViewTemplateSave = (GestureImageView) ViewBindings.findChildViewById(rootView, id);
+            GestureImageView imageViewTemplateSave = (GestureImageView) ViewLookup.find(id, rootView);
             if (imageViewTemplateSave == null) {
                 break missingId;
             }
 
             id = R.id.iv_gem;
-            AppCompatImageView ivGem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivGem = (AppCompatImageView) ViewLookup.find(id, rootView);
             if (ivGem == null) {
                 break missingId;
             }
 
             id = R.id.iv_share_link;
-            IconBottomTextView ivShareLink = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+            IconBottomTextView ivShareLink = (IconBottomTextView) ViewLookup.find(id, rootView);
             if (ivShareLink == null) {
                 break missingId;
             }
@@ -187,43 +188,43 @@ public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
             LinearLayout linear = (LinearLayout) rootView;
 
             id = R.id.layoutShareOptions;
-            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewLookup.find(id, rootView);
             if (layoutShareOptions == null) {
                 break missingId;
             }
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewLookup.find(id, rootView);
             if (mShimmerViewContainer == null) {
                 break missingId;
             }
 
             id = R.id.materialCardView;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.find(id, rootView);
             if (materialCardView == null) {
                 break missingId;
             }
 
             id = R.id.nsvSaveTemplate;
-            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewLookup.find(id, rootView);
             if (nsvSaveTemplate == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_create;
-            ShimmerFrameLayout shimmerCreate = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerCreate = (ShimmerFrameLayout) ViewLookup.find(id, rootView);
             if (shimmerCreate == null) {
                 break missingId;
             }
 
             id = R.id.textViewAfterSaveTitle;
-            TextView textViewAfterSaveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textViewAfterSaveTitle = (TextView) ViewLookup.find(id, rootView);
             if (textViewAfterSaveTitle == null) {
                 break missingId;
             }
 
             id = R.id.toolBarSaveTemplate;
-            Toolbar toolBarSaveTemplate = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolBarSaveTemplate = (Toolbar) ViewLookup.find(id, rootView);
             if (toolBarSaveTemplate == null) {
                 break missingId;
             }
@@ -237,6 +238,9 @@ public final class ActivityPhotoTemplateDetailBinding implements ViewBinding {
         // Runs only after a break, so id holds the resource id of the first view that was not
         // found.
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Checks.fail("Missing required view with ID: ".concat(missingId));
+        // Reached only if Checks.fail returns normally, in which case the caller receives null
+        // instead of a binding.
+        return null;
     }
 }

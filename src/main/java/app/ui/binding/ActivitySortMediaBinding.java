@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_sort_media. Only inflate constructs it, after every
@@ -66,28 +67,28 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 		missingId: {
 			id = R.id.btnLeft;
 			AppCompatImageView btnLeft =
-					(AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+					(AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
 			if (btnLeft == null) {
 				break missingId;
 			}
 
 			id = R.id.fabAdd;
 			FloatingActionButton fabAdd =
-					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
 			if (fabAdd == null) {
 				break missingId;
 			}
 
 			id = R.id.public_menu_sure;
 			AppCompatImageView publicMenuSure =
-					(AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+					(AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
 			if (publicMenuSure == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerViewMedia;
 			RecyclerView recyclerViewMedia =
-					(RecyclerView) ViewBindings.findChildViewById(rootView, id);
+					(RecyclerView) ViewBindings.findChildViewById(id, rootView);
 			if (recyclerViewMedia == null) {
 				break missingId;
 			}
@@ -96,7 +97,7 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 			// keep the id exactly as the layout declares it.
 			id = R.id.rootPriviewLayout;
 			FrameLayout rootPreviewLayout =
-					(FrameLayout) ViewBindings.findChildViewById(rootView, id);
+					(FrameLayout) ViewBindings.findChildViewById(id, rootView);
 			if (rootPreviewLayout == null) {
 				break missingId;
 			}
@@ -105,13 +106,13 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 			// fails, though the constructor stores neither in a field.
 			id = R.id.titlebar_layout;
 			RelativeLayout titlebarLayout =
-					(RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+					(RelativeLayout) ViewBindings.findChildViewById(id, rootView);
 			if (titlebarLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.tvTitle;
-			TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+			TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
 			if (tvTitle == null) {
 				break missingId;
 			}
@@ -122,6 +123,7 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 					tvTitle);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+		Errors.fail("Missing required view with ID: ".concat(missingId));
+		return null;
 	}
 }

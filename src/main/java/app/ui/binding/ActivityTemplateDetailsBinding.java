@@ -20,15 +20,16 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconBottomTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ImageButton;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ShadowLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewkit.ChildViews;
+import viewkit.HasRoot;
 
 
 /**
  * View binding for activity_template_details. Instances come only from inflate, which builds one
  * only after every id it looks up has been found.
  */
-public final class ActivityTemplateDetailsBinding implements ViewBinding {
+public final class ActivityTemplateDetailsBinding implements HasRoot {
   public final ConstraintLayout rootView;
 
   public final AssetImageView aivPremium;
@@ -128,176 +129,176 @@ public final class ActivityTemplateDetailsBinding implements ViewBinding {
       id = R.id.aivPremium;
       // Each cast assumes the layout declares that view type. A type mismatch throws
       // ClassCastException here rather than reaching the missing-view message.
-      AssetImageView aivPremium = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView aivPremium = (AssetImageView) ChildViews.findById(id, rootView);
       if (aivPremium == null) {
         break missingId;
       }
 
       id = R.id.cardAdview;
-      MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardAdview = (MaterialCardView) ChildViews.findById(id, rootView);
       if (cardAdview == null) {
         break missingId;
       }
 
       id = R.id.download_btn;
-      AppCompatImageView downloadBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView downloadBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (downloadBtn == null) {
         break missingId;
       }
 
       id = R.id.facebook_share_btn;
-      AppCompatImageView facebookShareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView facebookShareBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (facebookShareBtn == null) {
         break missingId;
       }
 
       id = R.id.flPlayer;
-      FrameLayout flPlayer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flPlayer = (FrameLayout) ChildViews.findById(id, rootView);
       if (flPlayer == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ChildViews.findById(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout3;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View frameLayout3 = ViewBindings.findChildViewById(rootView, id);
+      View frameLayout3 = ChildViews.findById(id, rootView);
       if (frameLayout3 == null) {
         break missingId;
       }
 
       id = R.id.ibCreate;
-      ImageButton ibCreate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton ibCreate = (ImageButton) ChildViews.findById(id, rootView);
       if (ibCreate == null) {
         break missingId;
       }
 
       id = R.id.ibtvCreated;
-      IconBottomTextView ibtvCreated = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+      IconBottomTextView ibtvCreated = (IconBottomTextView) ChildViews.findById(id, rootView);
       if (ibtvCreated == null) {
         break missingId;
       }
 
       id = R.id.ibtvDownload;
-      IconBottomTextView ibtvDownload = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+      IconBottomTextView ibtvDownload = (IconBottomTextView) ChildViews.findById(id, rootView);
       if (ibtvDownload == null) {
         break missingId;
       }
 
       id = R.id.ibtvReport;
-      IconBottomTextView ibtvReport = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+      IconBottomTextView ibtvReport = (IconBottomTextView) ChildViews.findById(id, rootView);
       if (ibtvReport == null) {
         break missingId;
       }
 
       id = R.id.ibtvShare;
-      IconBottomTextView ibtvShare = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+      IconBottomTextView ibtvShare = (IconBottomTextView) ChildViews.findById(id, rootView);
       if (ibtvShare == null) {
         break missingId;
       }
 
       id = R.id.ibtvView;
-      IconBottomTextView ibtvView = (IconBottomTextView) ViewBindings.findChildViewById(rootView, id);
+      IconBottomTextView ibtvView = (IconBottomTextView) ChildViews.findById(id, rootView);
       if (ibtvView == null) {
         break missingId;
       }
 
       id = R.id.ins_share_btn;
-      AppCompatImageView insShareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView insShareBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (insShareBtn == null) {
         break missingId;
       }
 
       id = R.id.ivAds;
-      ImageView ivAds = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAds = (ImageView) ChildViews.findById(id, rootView);
       if (ivAds == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivPlay;
-      AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivPlay = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.ivVideoPlaceHolder;
-      AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (ivVideoPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ChildViews.findById(id, rootView);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.mShimmerViewContainer;
-      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ChildViews.findById(id, rootView);
       if (mShimmerViewContainer == null) {
         break missingId;
       }
 
       id = R.id.more_share_btn;
-      AppCompatImageView moreShareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView moreShareBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (moreShareBtn == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, id);
+      StyledPlayerView playerView = (StyledPlayerView) ChildViews.findById(id, rootView);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.shadowLayout;
-      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
+      ShadowLayout shadowLayout = (ShadowLayout) ChildViews.findById(id, rootView);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = R.id.share_scroll_bar;
-      HorizontalScrollView shareScrollBar = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView shareScrollBar = (HorizontalScrollView) ChildViews.findById(id, rootView);
       if (shareScrollBar == null) {
         break missingId;
       }
 
       id = R.id.tiktok_share_btn;
-      AppCompatImageView tiktokShareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView tiktokShareBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (tiktokShareBtn == null) {
         break missingId;
       }
 
       id = R.id.txtHashTag;
-      AppCompatTextView txtHashTag = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtHashTag = (AppCompatTextView) ChildViews.findById(id, rootView);
       if (txtHashTag == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtSubTitle = (TextView) ChildViews.findById(id, rootView);
       if (txtSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ChildViews.findById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.whatsapp_share_btn;
-      AppCompatImageView whatsappShareBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView whatsappShareBtn = (AppCompatImageView) ChildViews.findById(id, rootView);
       if (whatsappShareBtn == null) {
         break missingId;
       }
@@ -315,6 +316,8 @@ public final class ActivityTemplateDetailsBinding implements ViewBinding {
     // getResourceName gives the full "package:type/entry" name, which is easier to read in the
     // error than the raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Satisfies the return type. Callers get null only if Errors.fail returns normally.
+    return null;
   }
 }

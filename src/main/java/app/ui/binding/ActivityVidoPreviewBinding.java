@@ -21,9 +21,10 @@ import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
 import app.ui.binding.EditorModules.HeaderBarBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the activity_vido_preview layout. All fields are final
@@ -111,101 +112,101 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
         int i = R.id.ahProgressBar;
         // Each result is cast without a type check. A view with the right ID but a different class
         // throws ClassCastException here instead of being reported as missing.
-        AnimateHorizontalProgressBar animateHorizontalProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(view, R.id.ahProgressBar);
+        AnimateHorizontalProgressBar animateHorizontalProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(R.id.ahProgressBar, view);
         if (animateHorizontalProgressBar != null) {
             i = R.id.bnvMenu;
-            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(view, R.id.bnvMenu);
+            BottomNavigation bottomNavigation = (BottomNavigation) ViewBindings.findChildViewById(R.id.bnvMenu, view);
             if (bottomNavigation != null) {
                 i = R.id.btnResetMusic;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnResetMusic);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.btnResetMusic, view);
                 if (materialButton != null) {
                     i = R.id.changeMusic;
-                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.changeMusic);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(R.id.changeMusic, view);
                     if (materialButton2 != null) {
                         // The layout's top-level element must be a ConstraintLayout, or this cast
                         // throws ClassCastException rather than going through the missing-view
                         // report. It only runs after the first four children were found.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         i = R.id.flAdBottom;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flAdBottom);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(R.id.flAdBottom, view);
                         if (frameLayout != null) {
                             i = R.id.flAdTop;
-                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flAdTop);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(R.id.flAdTop, view);
                             if (frameLayout2 != null) {
                                 i = R.id.flWatermark;
-                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flWatermark);
+                                FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(R.id.flWatermark, view);
                                 if (frameLayout3 != null) {
                                     i = R.id.incToolbar;
                                     // The toolbar comes from an included layout, so it is fetched
-                                    // as a plain View and handed to HeaderBarBinding.bind. The
+                                    // as a plain View and handed to TitleBarBinding.bind. The
                                     // included root must carry the incToolbar ID for this lookup
                                     // to find it.
-                                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.incToolbar);
+                                    View findChildViewById2 = ViewBindings.findChildViewById(R.id.incToolbar, view);
                                     if (findChildViewById2 != null) {
-                                        // Any failure inside HeaderBarBinding.bind is handled
+                                        // Any failure inside TitleBarBinding.bind is handled
                                         // there. This method only checks that the included view
                                         // exists.
                                         HeaderBarBinding bind = HeaderBarBinding.bind(findChildViewById2);
                                         i = R.id.ivBlur;
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivBlur);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.ivBlur, view);
                                         if (imageView != null) {
                                             // This view must be present for binding to succeed,
                                             // even though it is not passed on to a field.
                                             i = R.id.ivClose;
-                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivClose);
+                                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivClose, view);
                                             if (appCompatImageView != null) {
                                                 i = R.id.ivPlay;
-                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivPlay);
+                                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivPlay, view);
                                                 if (appCompatImageView2 != null) {
                                                     i = R.id.ivPlayerState;
-                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlayerState);
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(R.id.ivPlayerState, view);
                                                     if (imageView2 != null) {
                                                         // The resource ID is spelled ivwatermark in lower
                                                         // case, while the field it fills is ivWatermark.
                                                         i = R.id.ivwatermark;
-                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivwatermark);
+                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivwatermark, view);
                                                         if (appCompatImageView3 != null) {
                                                             i = R.id.linearLayout;
-                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
+                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.linearLayout, view);
                                                             if (linearLayout != null) {
                                                                 i = R.id.lottieAnimation;
-                                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimation);
+                                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(R.id.lottieAnimation, view);
                                                                 if (lottieAnimationView != null) {
                                                                     i = R.id.materialCardView;
-                                                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView);
+                                                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(R.id.materialCardView, view);
                                                                     if (materialCardView != null) {
                                                                         i = R.id.musicLayout;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.musicLayout);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(R.id.musicLayout, view);
                                                                         if (linearLayout2 != null) {
                                                                             i = R.id.originalLayout;
-                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.originalLayout);
+                                                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(R.id.originalLayout, view);
                                                                             if (linearLayout3 != null) {
                                                                                 i = R.id.player;
-                                                                                VirtualVideoView virtualVideoView = (VirtualVideoView) ViewBindings.findChildViewById(view, R.id.player);
+                                                                                VirtualVideoView virtualVideoView = (VirtualVideoView) ViewBindings.findChildViewById(R.id.player, view);
                                                                                 if (virtualVideoView != null) {
                                                                                     i = R.id.recyclerView;
-                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.recyclerView, view);
                                                                                     if (recyclerView != null) {
                                                                                         i = R.id.rvText;
-                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvText);
+                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(R.id.rvText, view);
                                                                                         if (recyclerView2 != null) {
                                                                                             i = R.id.sbMusicFactor;
-                                                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.sbMusicFactor);
+                                                                                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(R.id.sbMusicFactor, view);
                                                                                             if (appCompatSeekBar != null) {
                                                                                                 i = R.id.sbOriginalFactor;
-                                                                                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sbOriginalFactor);
+                                                                                                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(R.id.sbOriginalFactor, view);
                                                                                                 if (seekBar != null) {
                                                                                                     i = R.id.textLayout;
-                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.textLayout);
+                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(R.id.textLayout, view);
                                                                                                     if (linearLayout4 != null) {
                                                                                                         i = R.id.tvMusicFactor;
-                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvMusicFactor);
+                                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tvMusicFactor, view);
                                                                                                         if (textView != null) {
                                                                                                             i = R.id.tvMusicName;
-                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvMusicName);
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.tvMusicName, view);
                                                                                                             if (textView2 != null) {
                                                                                                                 i = R.id.tvOriginalFactor;
-                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvOriginalFactor);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.tvOriginalFactor, view);
                                                                                                                 if (textView3 != null) {
                                                                                                                     // The root view is passed twice, once as the root
                                                                                                                     // and once as constraintContent, so both fields
@@ -239,8 +240,10 @@ public final class ActivityVidoPreviewBinding implements ViewBinding {
             }
         }
         // Reached only when some lookup above returned null; i still holds the ID of the first
-        // missing view, so the report names it.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // missing view, so the report names it. The caller gets null instead of an exception and
+        // must check for it before touching any field.
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
     }
 
     /**

@@ -8,15 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.core.base.lib.ui.VTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewFinder;
+import errors.ErrorHandler;
 
 /**
- * Binding for fragment_anim. Every listed view must exist or inflate throws, though
+ * Binding for fragment_anim. Every listed view must exist or inflate returns null, though
  * btn_random gets no field of its own.
  */
 public final class AnimFragmentBinding implements ViewBinding {
@@ -55,28 +56,28 @@ public final class AnimFragmentBinding implements ViewBinding {
     public static AnimFragmentBinding inflate(LayoutInflater layoutInflate, ViewGroup viewGroup) {
         View inflate = layoutInflate.inflate(R.layout.fragment_anim, viewGroup, false);
         int id = R.id.btn_random;
-        VTextView vTextViewRandom = (VTextView) ViewBindings.findChildViewById(inflate, id);
+        VTextView vTextViewRandom = (VTextView) ViewFinder.findChildViewById(id, inflate);
         if (vTextViewRandom != null) {
             id = R.id.cb_apply_all;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, id);
+            CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(id, inflate);
             if (checkBox != null) {
                 id = R.id.incBottom;
                 // incBottom is an included layout. Its root view is handed to
                 // BottomTitleBinding.bind rather than stored directly.
-                View bottomView = ViewBindings.findChildViewById(inflate, id);
+                View bottomView = ViewFinder.findChildViewById(id, inflate);
                 if (bottomView != null) {
                     BottomTitleBinding bottomTitleBinding = BottomTitleBinding.bind(bottomView);
                     id = R.id.llTime;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(id, inflate);
                     if (linearLayout != null) {
                         id = R.id.rv_anim;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, inflate);
                         if (recyclerView != null) {
                             id = R.id.rv_sort;
-                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
+                            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(id, inflate);
                             if (recyclerView2 != null) {
                                 id = R.id.sb_anim;
-                                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewBindings.findChildViewById(inflate, id);
+                                RangeSeekBar rangeSeekBar = (RangeSeekBar) ViewFinder.findChildViewById(id, inflate);
                                 if (rangeSeekBar != null) {
                                     // The layout root is cast to LinearLayout, so changing the
                                     // root type in fragment_anim throws here.
@@ -89,7 +90,8 @@ public final class AnimFragmentBinding implements ViewBinding {
             }
         }
         // Reports the id of the first view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        ErrorHandler.handleError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -6,8 +6,9 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * The root view doubles as the frame: root and frame always refer to the same PreviewFrameLayout.
@@ -27,9 +28,10 @@ public final class AssetPreviewBinding implements ViewBinding {
 
     public static AssetPreviewBinding bind(View rootView) {
         int id = R.id.imageView;
-        AssetImageView imageView = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+        AssetImageView imageView = (AssetImageView) ViewFinder.findChildViewById(id, rootView);
         if (imageView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
 
         // This cast runs after the imageView check, so a missing image is reported first. A

@@ -13,8 +13,9 @@ import com.google.android.material.button.MaterialButton;
 import com.dralatro.maker.publik.ui.VRangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_audio_cut. Every view it exposes is looked up and null-checked in inflate
@@ -74,13 +75,13 @@ public final class AudioCutDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.btnSelect;
-      MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnSelect = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (btnSelect == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
@@ -88,13 +89,13 @@ public final class AudioCutDialogBinding implements ViewBinding {
       // The layout ID iv_select_music_state maps to the field ivSelectMusicState.
       id = R.id.iv_select_music_state;
       AppCompatImageView ivSelectMusicState =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSelectMusicState == null) {
         break missingId;
       }
 
       id = R.id.llRangeSeekBar;
-      FrameLayout llRangeSeekBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout llRangeSeekBar = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (llRangeSeekBar == null) {
         break missingId;
       }
@@ -102,20 +103,20 @@ public final class AudioCutDialogBinding implements ViewBinding {
       id = R.id.mrangseekbar;
       // A view with this ID but a different type throws ClassCastException here. It does not go
       // through the missing-ID report.
-      VRangeSeekBar mrangseekbar = (VRangeSeekBar) ViewBindings.findChildViewById(rootView, id);
+      VRangeSeekBar mrangseekbar = (VRangeSeekBar) ViewBindings.findChildViewById(id, rootView);
       if (mrangseekbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentTime;
       AppCompatTextView txtCurrentTime =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (txtCurrentTime == null) {
         break missingId;
       }
@@ -126,6 +127,8 @@ public final class AudioCutDialogBinding implements ViewBinding {
           ivSelectMusicState, llRangeSeekBar, mrangseekbar, tvTitle, txtCurrentTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // This is reached only if Errors.fail returns, and then the caller gets null.
+    return null;
   }
 }

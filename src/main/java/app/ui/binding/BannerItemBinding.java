@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.RoundCornerLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.RootBinding;
+import bindings.ViewLookup;
+import errors.Errors;
 
-public final class BannerItemBinding implements ViewBinding {
+public final class BannerItemBinding implements RootBinding {
 
   public final RelativeLayout rootView;
 
@@ -30,20 +31,20 @@ public final class BannerItemBinding implements ViewBinding {
     return rootView;
   }
 
-  // Throws, naming the first required child view that is missing.
+  // Returns null after reporting the first required child view that is missing.
   public static BannerItemBinding bind(View rootView) {
     // Holds the ID of the lookup in progress, so after a break it names the child that was not
     // found.
     int id;
     missingId: {
       id = R.id.banner_image;
-      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bannerImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      RoundCornerLayout roundCornerLayout = (RoundCornerLayout) ViewBindings.findChildViewById(rootView, id);
+      RoundCornerLayout roundCornerLayout = (RoundCornerLayout) ViewLookup.findChildViewById(id, rootView);
       if (roundCornerLayout == null) {
         break missingId;
       }
@@ -54,6 +55,7 @@ public final class BannerItemBinding implements ViewBinding {
     }
     // Reached only through a break; getResourceName gives the "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

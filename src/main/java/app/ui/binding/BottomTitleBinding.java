@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated bottom title bar. The root itself serves as rlBottomTitle, so both
@@ -42,20 +43,20 @@ public final class BottomTitleBinding implements ViewBinding {
   }
 
   /**
-   * Throws on a missing child, naming it.
+   * Returns null after reporting a missing child, so callers must check for it.
    */
   public static BottomTitleBinding bind(View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSure == null) {
         break missingId;
       }
@@ -65,7 +66,7 @@ public final class BottomTitleBinding implements ViewBinding {
       RelativeLayout rlBottomTitle = (RelativeLayout) rootView;
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvBottomTitle == null) {
         break missingId;
       }
@@ -74,6 +75,7 @@ public final class BottomTitleBinding implements ViewBinding {
           tvBottomTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -13,8 +13,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 public final class BrowserActivityBinding implements ViewBinding {
     public final LottieAnimationView lottieAnimation;
@@ -50,26 +51,26 @@ public final class BrowserActivityBinding implements ViewBinding {
         // id is overwritten before every lookup. When a chain breaks, it still names the view that
         // was missing, which the message at the end relies on.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, view);
         if (appBarLayout != null) {
             // The root is the inflated view itself, so the layout's top element must be a
             // CoordinatorLayout or this cast throws. The cast runs only after appBarLayout is
             // found.
             CoordinatorLayout root = (CoordinatorLayout) view;
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
             if (lottieAnimation != null) {
                 id = R.id.mainview;
-                FrameLayout mainView = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout mainView = (FrameLayout) ViewFinder.findChildViewById(id, view);
                 if (mainView != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, view);
                     if (toolbar != null) {
                         id = R.id.txtTitle;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
                         if (titleText != null) {
                             id = R.id.webView;
-                            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
+                            WebView webView = (WebView) ViewFinder.findChildViewById(id, view);
                             if (webView != null) {
                                 return new BrowserActivityBinding(root, appBarLayout, root, lottieAnimation, mainView, toolbar, titleText, webView);
                             }
@@ -80,7 +81,8 @@ public final class BrowserActivityBinding implements ViewBinding {
         }
         // getResourceName throws if id has no resource name, so the IDs above must stay real
         // resource IDs.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -9,8 +9,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Typed holder for the views of the shimmer ad card layout. Each child is looked up once by id, so
@@ -42,29 +43,34 @@ public final class CardAdShimmerBinding implements ViewBinding {
      */
     public static CardAdShimmerBinding bind(View rootView) {
         int id = R.id.cardAdview;
-        MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+        MaterialCardView cardAdview = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
         if (cardAdview == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
         id = R.id.divider;
-        ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView divider = (ImageView) ViewFinder.findChildViewById(id, rootView);
         if (divider == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
         id = R.id.divider2;
-        ImageView divider2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView divider2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
         if (divider2 == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
         id = R.id.frameLayout;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
         if (frameLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
         id = R.id.mShimmerViewContainer;
-        ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, rootView);
         if (mShimmerViewContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            return null;
         }
 
         // The root itself is cast, not looked up. A rootView that is not a LinearLayout throws

@@ -7,15 +7,16 @@ import android.widget.TextView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.BindingViews;
+import bindingsupport.LayoutBinding;
+import util.Errors;
 
 
 /**
  * Binds an already inflated category item whose root must be a LinearLayout.
  */
 public final class CategoryItemBinding
-        implements ViewBinding {
+        implements LayoutBinding {
     public final ImageView imgCategory;
     public final LinearLayout rootView;
     public final TextView txtCategory;
@@ -28,10 +29,10 @@ public final class CategoryItemBinding
 
     public static CategoryItemBinding bind(View view) {
         int id = R.id.imgCategory;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCategory);
+        ImageView imageView = (ImageView) BindingViews.findChildViewById(R.id.imgCategory, view);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtCategory);
+            TextView textView = (TextView) BindingViews.findChildViewById(R.id.txtCategory, view);
             if (textView != null) {
                 return new CategoryItemBinding(linearLayout, imageView, linearLayout, textView);
             }
@@ -39,7 +40,8 @@ public final class CategoryItemBinding
             id = R.id.txtCategory;
         }
         // Reached when either child is absent. The root cast happens only once the image is found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -16,8 +16,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 public final class CategoryTemplateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -64,14 +65,14 @@ public final class CategoryTemplateBinding implements ViewBinding {
     // exposes no field for them, so removing them from the layout makes this call fail.
     missingId: {
       AppBarLayout appBarLayout =
-          (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
+          (AppBarLayout) ViewBindings.findChildViewById(R.id.appBarLayout, view);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
       }
 
       MaterialCardView cardAdview =
-          (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cardAdview);
+          (MaterialCardView) ViewBindings.findChildViewById(R.id.cardAdview, view);
       if (cardAdview == null) {
         id = R.id.cardAdview;
         break missingId;
@@ -81,45 +82,45 @@ public final class CategoryTemplateBinding implements ViewBinding {
       // throws if the root is not a ConstraintLayout.
       ConstraintLayout coordinator = (ConstraintLayout) view;
 
-      ImageView divider = (ImageView) ViewBindings.findChildViewById(view, R.id.divider);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(R.id.divider, view);
       if (divider == null) {
         id = R.id.divider;
         break missingId;
       }
 
       FrameLayout frameLayout =
-          (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
+          (FrameLayout) ViewBindings.findChildViewById(R.id.frameLayout, view);
       if (frameLayout == null) {
         id = R.id.frameLayout;
         break missingId;
       }
 
       ShimmerFrameLayout mShimmerViewContainer =
-          (ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.mShimmerViewContainer);
+          (ShimmerFrameLayout) ViewBindings.findChildViewById(R.id.mShimmerViewContainer, view);
       if (mShimmerViewContainer == null) {
         id = R.id.mShimmerViewContainer;
         break missingId;
       }
 
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(R.id.tabLayout, view);
       if (tabLayout == null) {
         id = R.id.tabLayout;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitle);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(R.id.txtTitle, view);
       if (txtTitle == null) {
         id = R.id.txtTitle;
         break missingId;
       }
 
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(R.id.viewPager, view);
       if (viewPager == null) {
         id = R.id.viewPager;
         break missingId;
@@ -132,6 +133,8 @@ public final class CategoryTemplateBinding implements ViewBinding {
     // getResourceName gives the package:type/name form of the ID for the message. It throws
     // Resources.NotFoundException for an unknown ID.
     String missingId = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns normally.
+    return null;
   }
 }

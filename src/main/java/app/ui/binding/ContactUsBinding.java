@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of activity_contact_us that callers use. Every field is non-null once inflate
@@ -63,43 +64,43 @@ public final class ContactUsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.llApplyForTemplate;
-      LinearLayout llApplyForTemplate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llApplyForTemplate = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llApplyForTemplate == null) {
         break missingId;
       }
 
       id = R.id.llFeedback;
-      LinearLayout llFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFeedback = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llFeedback == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewToolBar;
-      View viewToolBar = ViewBindings.findChildViewById(rootView, id);
+      View viewToolBar = ViewFinder.findChildViewById(id, rootView);
       if (viewToolBar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      LinearLayout viewpager = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout viewpager = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (viewpager == null) {
         break missingId;
       }
@@ -112,6 +113,8 @@ public final class ContactUsBinding implements ViewBinding {
     // Reached only by a break, with id naming the first missing view; lookups after it were never
     // tried.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns, in which case the caller gets null.
+    return null;
   }
 }

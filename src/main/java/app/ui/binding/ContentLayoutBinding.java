@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.ContentLayout;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewFinder;
+import errors.ErrorHandler;
 
 /**
  * Binding for layout_content placed inside a ContentLayout. The root must be a RelativeLayout, or
@@ -39,13 +40,13 @@ public final class ContentLayoutBinding implements ViewBinding {
         // if binding fails.
         contentLayout.addView(inflate);
         int cancelIconId = R.id.cancelIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, cancelIconId);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(cancelIconId, inflate);
         if (appCompatImageView != null) {
             int containerId = R.id.container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, containerId);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(containerId, inflate);
             if (frameLayout != null) {
                 int iconId = R.id.icon;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, iconId);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(iconId, inflate);
                 if (appCompatImageView2 != null) {
                     return new ContentLayoutBinding((RelativeLayout) inflate, appCompatImageView, frameLayout, appCompatImageView2);
                 }
@@ -58,7 +59,8 @@ public final class ContentLayoutBinding implements ViewBinding {
             }
         }
         // Reports the id of the first view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(cancelIconId)));
+        ErrorHandler.handleError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(cancelIconId)));
+        return null;
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.core.VirtualVideoView;
@@ -23,7 +22,9 @@ import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
-import androidx.viewbinding.ViewBindings;
+import bindings.BindingViews;
+import bindings.ViewBinding;
+import app.ui.binding.Reporter;
 
 
 /**
@@ -120,8 +121,9 @@ public final class CropActivityBinding implements ViewBinding {
   }
 
   /**
-   * Inflates the crop layout and looks up every required child by ID. Throws, naming
-   * the first one absent.
+   * Inflates the crop layout and looks up every required child by ID. Returns null after
+   * reporting, without throwing, when any of them is absent, so callers must check the result
+   * before use.
    */
   public static CropActivityBinding inflate(LayoutInflater inflater) {
     // With a null parent and attachToRoot false, the root is returned detached, and the caller is
@@ -137,49 +139,49 @@ public final class CropActivityBinding implements ViewBinding {
       id = R.id.btnPlay;
       // The cast throws ClassCastException rather than breaking out if a view with this ID exists
       // but has an incompatible type.
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(root, id);
+      ImageView btnPlay = (ImageView) BindingViews.findChildById(id, root);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.clLoading;
-      ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      ConstraintLayout clLoading = (ConstraintLayout) BindingViews.findChildById(id, root);
       if (clLoading == null) {
         break missingId;
       }
 
       id = R.id.cvVideoCrop;
-      CropView cvVideoCrop = (CropView) ViewBindings.findChildViewById(root, id);
+      CropView cvVideoCrop = (CropView) BindingViews.findChildById(id, root);
       if (cvVideoCrop == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      RecyclerView filterSort = (RecyclerView) ViewBindings.findChildViewById(root, id);
+      RecyclerView filterSort = (RecyclerView) BindingViews.findChildById(id, root);
       if (filterSort == null) {
         break missingId;
       }
 
       id = R.id.frameLayout5;
-      FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(root, id);
+      FrameLayout frameLayout5 = (FrameLayout) BindingViews.findChildById(id, root);
       if (frameLayout5 == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) BindingViews.findChildById(id, root);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+      AppCompatImageView ivSure = (AppCompatImageView) BindingViews.findChildById(id, root);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.llFilterData;
-      LinearLayout llFilterData = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout llFilterData = (LinearLayout) BindingViews.findChildById(id, root);
       if (llFilterData == null) {
         break missingId;
       }
@@ -188,127 +190,127 @@ public final class CropActivityBinding implements ViewBinding {
       // holds for llSbar, lottieAnimation, mRCLayout, relativeLayout2, rlTime, tmpBar and
       // txtLoading.
       id = R.id.llRotateMirror;
-      LinearLayout llRotateMirror = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout llRotateMirror = (LinearLayout) BindingViews.findChildById(id, root);
       if (llRotateMirror == null) {
         break missingId;
       }
 
       id = R.id.ll_sbar;
-      LinearLayout llSbar = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout llSbar = (LinearLayout) BindingViews.findChildById(id, root);
       if (llSbar == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) BindingViews.findChildById(id, root);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      LinearLayout mRCLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout mRCLayout = (LinearLayout) BindingViews.findChildById(id, root);
       if (mRCLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewFilter;
-      ParallaxRecyclerView recyclerViewFilter = (ParallaxRecyclerView) ViewBindings.findChildViewById(root, id);
+      ParallaxRecyclerView recyclerViewFilter = (ParallaxRecyclerView) BindingViews.findChildById(id, root);
       if (recyclerViewFilter == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout relativeLayout2 = (RelativeLayout) BindingViews.findChildById(id, root);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout rlTime = (RelativeLayout) BindingViews.findChildById(id, root);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.rlVideoCropFramePreview;
-      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(root, id);
+      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) BindingViews.findChildById(id, root);
       if (rlVideoCropFramePreview == null) {
         break missingId;
       }
 
       id = R.id.sbarStrength;
-      RangeSeekBar sbarStrength = (RangeSeekBar) ViewBindings.findChildViewById(root, id);
+      RangeSeekBar sbarStrength = (RangeSeekBar) BindingViews.findChildById(id, root);
       if (sbarStrength == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(root, id);
+      SeekBar seekBarTime = (SeekBar) BindingViews.findChildById(id, root);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.seekbatText;
-      TextView seekbatText = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView seekbatText = (TextView) BindingViews.findChildById(id, root);
       if (seekbatText == null) {
         break missingId;
       }
 
       id = R.id.tmpBar;
-      RelativeLayout tmpBar = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout tmpBar = (RelativeLayout) BindingViews.findChildById(id, root);
       if (tmpBar == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView tvBottomTitle = (TextView) BindingViews.findChildById(id, root);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView tvPlayTime = (TextView) BindingViews.findChildById(id, root);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView tvTotalTime = (TextView) BindingViews.findChildById(id, root);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView txtLoading = (TextView) BindingViews.findChildById(id, root);
       if (txtLoading == null) {
         break missingId;
       }
 
       id = R.id.vebmvFlipH;
-      VEBMenuView vebmvFlipH = (VEBMenuView) ViewBindings.findChildViewById(root, id);
+      VEBMenuView vebmvFlipH = (VEBMenuView) BindingViews.findChildById(id, root);
       if (vebmvFlipH == null) {
         break missingId;
       }
 
       id = R.id.vebmvFlipV;
-      VEBMenuView vebmvFlipV = (VEBMenuView) ViewBindings.findChildViewById(root, id);
+      VEBMenuView vebmvFlipV = (VEBMenuView) BindingViews.findChildById(id, root);
       if (vebmvFlipV == null) {
         break missingId;
       }
 
       id = R.id.vebmvReset;
-      VEBMenuView vebmvReset = (VEBMenuView) ViewBindings.findChildViewById(root, id);
+      VEBMenuView vebmvReset = (VEBMenuView) BindingViews.findChildById(id, root);
       if (vebmvReset == null) {
         break missingId;
       }
 
       id = R.id.vebmvRotate;
-      VEBMenuView vebmvRotate = (VEBMenuView) ViewBindings.findChildViewById(root, id);
+      VEBMenuView vebmvRotate = (VEBMenuView) BindingViews.findChildById(id, root);
       if (vebmvRotate == null) {
         break missingId;
       }
 
       id = R.id.vvMediaPlayer;
-      VirtualVideoView vvMediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(root, id);
+      VirtualVideoView vvMediaPlayer = (VirtualVideoView) BindingViews.findChildById(id, root);
       if (vvMediaPlayer == null) {
         break missingId;
       }
@@ -328,6 +330,7 @@ public final class CropActivityBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     // The full resource name, rather than the raw integer, is what gets reported, so the message
     // points at the layout entry to look for.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.report("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of the custom splash layout, including the player, the Lottie animation and a
@@ -46,7 +46,8 @@ public final class CustomSplashBinding implements ViewBinding {
     }
 
     /**
-     * Throws, naming the view, when any of the seven expected children is absent.
+     * Returns null after reporting when any of the seven expected children is absent. Callers must
+     * check the result before touching any field.
      */
     public static CustomSplashBinding inflate(LayoutInflater inflater) {
         // No parent is passed and attachToRoot is false, so the root stays detached for the caller
@@ -59,37 +60,37 @@ public final class CustomSplashBinding implements ViewBinding {
         missingId:
         {
             id = R.id.ivPlay;
-            AppCompatImageView play = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView play = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (play == null) {
                 break missingId;
             }
 
             id = R.id.ivVideoPlaceHolder;
-            AppCompatImageView pHolder = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView pHolder = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (pHolder == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+            LottieAnimationView lAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, root);
             if (lAnimation == null) {
                 break missingId;
             }
 
             id = R.id.mbtnCreate;
-            AppCompatButton crButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+            AppCompatButton crButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
             if (crButton == null) {
                 break missingId;
             }
 
             id = R.id.playerView;
-            StyledPlayerView pView = (StyledPlayerView) ViewBindings.findChildViewById(root, id);
+            StyledPlayerView pView = (StyledPlayerView) ViewFinder.findChildViewById(id, root);
             if (pView == null) {
                 break missingId;
             }
 
             id = R.id.txtSkipAds;
-            AppCompatTextView skipAds = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
+            AppCompatTextView skipAds = (AppCompatTextView) ViewFinder.findChildViewById(id, root);
             if (skipAds == null) {
                 break missingId;
             }
@@ -97,7 +98,7 @@ public final class CustomSplashBinding implements ViewBinding {
             id = R.id.viewClick;
             // This one is kept as a plain View, so there is no cast and any view type carrying
             // this ID satisfies it.
-            View view = ViewBindings.findChildViewById(root, id);
+            View view = ViewFinder.findChildViewById(id, root);
             if (view == null) {
                 break missingId;
             }

@@ -13,14 +13,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.BindingViews;
+import bindings.RootBinding;
+import errors.Failures;
 
 /**
  * Only four child views are kept as fields, but inflate requires all eleven looked-up IDs to exist
  * before it returns an instance.
  */
-public final class DialogAppUpdateBinding implements ViewBinding {
+public final class DialogAppUpdateBinding implements RootBinding {
     public final FrameLayout rootView;
 
     public final AppCompatImageView ivClose;
@@ -56,38 +57,38 @@ public final class DialogAppUpdateBinding implements ViewBinding {
         int id;
         android.view.View rootView = inflater.inflate(R.layout.dialog_app_update, null, false);
         id = R.id.ahProgressBar;
-        final AnimateHorizontalProgressBar ahProgressBar = (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
+        final AnimateHorizontalProgressBar ahProgressBar = (AnimateHorizontalProgressBar) BindingViews.findChild(id, rootView);
         if (ahProgressBar != null) {
             id = R.id.groupDownload;
             // The Group views must be present too, even though nothing here keeps them.
-            final Group groupDownload = (Group) ViewBindings.findChildViewById(rootView, id);
+            final Group groupDownload = (Group) BindingViews.findChild(id, rootView);
             if (groupDownload != null) {
                 id = R.id.groupUpdate;
-                final Group groupUpdate = (Group) ViewBindings.findChildViewById(rootView, id);
+                final Group groupUpdate = (Group) BindingViews.findChild(id, rootView);
                 if (groupUpdate != null) {
                     id = R.id.ivApplication;
-                    final ImageView ivApplication = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    final ImageView ivApplication = (ImageView) BindingViews.findChild(id, rootView);
                     if (ivApplication != null) {
                         id = R.id.ivClose;
-                        final AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        final AppCompatImageView ivClose = (AppCompatImageView) BindingViews.findChild(id, rootView);
                         if (ivClose != null) {
                             id = R.id.mbtnUpdate;
-                            final AppCompatButton mbtnUpdate = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                            final AppCompatButton mbtnUpdate = (AppCompatButton) BindingViews.findChild(id, rootView);
                             if (mbtnUpdate != null) {
                                 id = R.id.tvMessage;
-                                final TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                final TextView tvMessage = (TextView) BindingViews.findChild(id, rootView);
                                 if (tvMessage != null) {
                                     id = R.id.tvTitle;
-                                    final TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    final TextView tvTitle = (TextView) BindingViews.findChild(id, rootView);
                                     if (tvTitle != null) {
                                         id = R.id.tvTitleDownload;
-                                        final TextView tvTitleDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        final TextView tvTitleDownload = (TextView) BindingViews.findChild(id, rootView);
                                         if (tvTitleDownload != null) {
                                             id = R.id.txtLeft;
-                                            final AppCompatTextView txtLeft = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                            final AppCompatTextView txtLeft = (AppCompatTextView) BindingViews.findChild(id, rootView);
                                             if (txtLeft != null) {
                                                 id = R.id.txtRight;
-                                                final AppCompatTextView txtRight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                final AppCompatTextView txtRight = (AppCompatTextView) BindingViews.findChild(id, rootView);
                                                 if (txtRight != null) {
                                                     // The cast assumes the dialog layout's root is a
                                                     // FrameLayout; another root type throws
@@ -108,7 +109,9 @@ public final class DialogAppUpdateBinding implements ViewBinding {
         // Reached only when a lookup returned null. The message carries the full resource name of
         // the missing ID.
         final String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Failures.fail("Missing required view with ID: ".concat(missingId));
+        // This null is returned only if Failures.fail returns normally.
+        return null;
     }
 
 }

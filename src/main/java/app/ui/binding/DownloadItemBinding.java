@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the required children of a ConstraintLayout item. The root is the view passed to bind, not
@@ -30,13 +31,13 @@ public final class DownloadItemBinding implements ViewBinding {
         // i always holds the ID currently being looked up. After a failed lookup it names the
         // first missing view for the report.
         int i = R.id.frameLayout2;
-        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.frameLayout2);
+        FrameLayout frameLayout = ViewFinder.find(R.id.frameLayout2, view);
         if (frameLayout != null) {
             i = R.id.ivDownload;
-            AppCompatImageView ivDownload = ViewBindings.findChildViewById(view, R.id.ivDownload);
+            AppCompatImageView ivDownload = ViewFinder.find(R.id.ivDownload, view);
             if (ivDownload != null) {
                 i = R.id.ivImg;
-                AppCompatImageView ivImg = ViewBindings.findChildViewById(view, R.id.ivImg);
+                AppCompatImageView ivImg = ViewFinder.find(R.id.ivImg, view);
                 if (ivImg != null) {
                     return new DownloadItemBinding(root, root, frameLayout, ivDownload, ivImg);
                 }
@@ -44,7 +45,8 @@ public final class DownloadItemBinding implements ViewBinding {
         }
         // Report the first required view that could not be found
         String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        Reporter.report("Missing required view with ID: ".concat(resourceName));
+        return null;
     }
 
     private DownloadItemBinding(@NonNull ConstraintLayout root,

@@ -6,8 +6,9 @@ import android.widget.ScrollView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 public final class DrawerBinding implements ViewBinding {
   public final ScrollView rootView;
@@ -32,7 +33,7 @@ public final class DrawerBinding implements ViewBinding {
     int id;
     missingId: {
       LinearLayout llDrawer =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llDrawer);
+          (LinearLayout) ViewBindings.findChildViewById(R.id.llDrawer, rootView);
       if (llDrawer == null) {
         id = R.id.llDrawer;
         break missingId;
@@ -41,6 +42,8 @@ public final class DrawerBinding implements ViewBinding {
       return new DrawerBinding((ScrollView) rootView, llDrawer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns normally.
+    return null;
   }
 }

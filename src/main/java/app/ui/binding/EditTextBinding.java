@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
+import bindingsupport.LayoutBinding;
+import util.Errors;
 
 
 public final class EditTextBinding
-        implements ViewBinding {
+        implements LayoutBinding {
     public final AppCompatEditText rootView;
 
     private EditTextBinding(AppCompatEditText appCompatEditText) {
@@ -27,7 +28,8 @@ public final class EditTextBinding
         if (inflate != null) {
             return new EditTextBinding((AppCompatEditText) inflate);
         }
-        throw new NullPointerException("rootView");
+        Errors.fail("rootView");
+        return null;
     }
 
     @Override

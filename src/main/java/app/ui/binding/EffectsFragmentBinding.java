@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBindings;
+import errors.ErrorReporter;
 
 
 /**
@@ -135,6 +136,8 @@ public final class EffectsFragmentBinding implements ViewBinding {
     // Reached only through a break, so only the first missing ID is named even if several are
     // absent.
     String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    // Callers receive null instead of a binding and must check for it.
+    return null;
   }
 }

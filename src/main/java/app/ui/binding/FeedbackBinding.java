@@ -14,8 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Typed handles to the feedback layout's views. Instances come only from inflate, which first
@@ -54,7 +55,8 @@ public final class FeedbackBinding implements ViewBinding {
     }
 
     /**
-     * Throws, never returns a partial binding, when any of the nine looked-up views is absent.
+     * Returns null, never a partial binding, when any of the nine looked-up views is absent, so
+     * callers must check the result.
      */
     public static FeedbackBinding inflate(LayoutInflater layoutInflater) {
         // With a null parent and attachToRoot false, the view is not attached to anything and gets
@@ -64,35 +66,35 @@ public final class FeedbackBinding implements ViewBinding {
         // found. For example, if btnSend is missing, the message names btnSend rather than
         // appBarLayout.
         int inflateId = R.id.appBarLayout;
-        AppBarLayout appbarlayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
+        AppBarLayout appbarlayout = (AppBarLayout) ViewFinder.findView(R.id.appBarLayout, inflate);
         if (appbarlayout != null) {
             inflateId = R.id.btnSend;
-            AppCompatButton btnsend = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.btnSend);
+            AppCompatButton btnsend = (AppCompatButton) ViewFinder.findView(R.id.btnSend, inflate);
             if (btnsend != null) {
                 inflateId = R.id.etDetails;
-                AppCompatEditText etdetails = (AppCompatEditText) ViewBindings.findChildViewById(inflate, R.id.etDetails);
+                AppCompatEditText etdetails = (AppCompatEditText) ViewFinder.findView(R.id.etDetails, inflate);
                 if (etdetails != null) {
                     inflateId = R.id.rbReport;
-                    AppCompatRadioButton rbreport = (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbReport);
+                    AppCompatRadioButton rbreport = (AppCompatRadioButton) ViewFinder.findView(R.id.rbReport, inflate);
                     if (rbreport != null) {
                         inflateId = R.id.rbSuggestion;
-                        AppCompatRadioButton rbsuggestion = (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, R.id.rbSuggestion);
+                        AppCompatRadioButton rbsuggestion = (AppCompatRadioButton) ViewFinder.findView(R.id.rbSuggestion, inflate);
                         if (rbsuggestion != null) {
                             inflateId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, inflate);
                             if (toolbar != null) {
                                 inflateId = R.id.txtTitle;
-                                TextView txttitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
+                                TextView txttitle = (TextView) ViewFinder.findView(R.id.txtTitle, inflate);
                                 if (txttitle != null) {
                                     inflateId = R.id.viewToolBar;
-                                    View viewtoolbar = ViewBindings.findChildViewById(inflate, R.id.viewToolBar);
+                                    View viewtoolbar = ViewFinder.findView(R.id.viewToolBar, inflate);
                                     if (viewtoolbar != null) {
                                         inflateId = R.id.viewpager;
-                                        LinearLayout viewpager = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.viewpager);
+                                        LinearLayout viewpager = (LinearLayout) ViewFinder.findView(R.id.viewpager, inflate);
                                         if (viewpager != null) {
                                             // The layout's root must be a ConstraintLayout, or
                                             // this cast throws ClassCastException instead of
-                                            // the missing-view error.
+                                            // returning null.
                                             return new FeedbackBinding(
                                                     (ConstraintLayout) inflate,
                                                     appbarlayout,
@@ -114,7 +116,8 @@ public final class FeedbackBinding implements ViewBinding {
             }
         }
         // Reports the first missing view and yields no binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(inflateId)));
+        Reporter.reportError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(inflateId)));
+        return null;
     }
 
     @Override

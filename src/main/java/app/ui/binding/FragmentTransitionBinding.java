@@ -19,15 +19,16 @@ import com.core.base.lib.ui.VTextView;
 import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.RootBinding;
+import bindingsupport.ViewFinder;
+import app.ui.binding.Reporter;
 
 /**
  * Binding for fragment_transition. Sixteen child views must exist, but only flLoading,
  * llTransitionList and lottieAnimation are kept as fields, along with the root.
  */
 public final class FragmentTransitionBinding
-implements ViewBinding {
+implements RootBinding {
     public final LinearLayout root;
     public final FrameLayout flLoading;
     public final LinearLayout llTransitionList;
@@ -53,52 +54,52 @@ implements ViewBinding {
         // missing view is reported; a later missing view goes unreported until the earlier one
         // exists.
         int n = R.id.btnLeft;
-        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.btnLeft);
+        AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(R.id.btnLeft, view);
         if (appCompatImageView != null) {
             n = R.id.btn_random;
-            VTextView vTextView = ViewBindings.findChildViewById(view, R.id.btn_random);
+            VTextView vTextView = ViewFinder.findChildViewById(R.id.btn_random, view);
             if (vTextView != null) {
                 n = R.id.btnRight;
-                AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.btnRight);
+                AppCompatImageView appCompatImageView2 = ViewFinder.findChildViewById(R.id.btnRight, view);
                 if (appCompatImageView2 != null) {
                     n = R.id.cbTransitionApplyToAll;
-                    CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.cbTransitionApplyToAll);
+                    CheckBox checkBox = ViewFinder.findChildViewById(R.id.cbTransitionApplyToAll, view);
                     if (checkBox != null) {
                         n = R.id.clLoading;
-                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clLoading);
+                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.clLoading, view);
                         if (constraintLayout != null) {
                             n = R.id.flLoading;
-                            FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.flLoading);
+                            FrameLayout frameLayout = ViewFinder.findChildViewById(R.id.flLoading, view);
                             if (frameLayout != null) {
                                 n = R.id.gridview_transition;
-                                ParallaxRecyclerView parallaxRecyclerView = ViewBindings.findChildViewById(view, R.id.gridview_transition);
+                                ParallaxRecyclerView parallaxRecyclerView = ViewFinder.findChildViewById(R.id.gridview_transition, view);
                                 if (parallaxRecyclerView != null) {
                                     n = R.id.llTitleMenu;
-                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llTitleMenu);
+                                    LinearLayout linearLayout = ViewFinder.findChildViewById(R.id.llTitleMenu, view);
                                     if (linearLayout != null) {
                                         n = R.id.llTransitionList;
-                                        LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llTransitionList);
+                                        LinearLayout linearLayout2 = ViewFinder.findChildViewById(R.id.llTransitionList, view);
                                         if (linearLayout2 != null) {
                                             n = R.id.lottieAnimation;
-                                            LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieAnimation);
+                                            LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.lottieAnimation, view);
                                             if (lottieAnimationView != null) {
                                                 n = R.id.rlBottomMenu;
-                                                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlBottomMenu);
+                                                RelativeLayout relativeLayout = ViewFinder.findChildViewById(R.id.rlBottomMenu, view);
                                                 if (relativeLayout != null) {
                                                     n = R.id.sbTransitionTime;
-                                                    RangeSeekBar rangeSeekBar = ViewBindings.findChildViewById(view, R.id.sbTransitionTime);
+                                                    RangeSeekBar rangeSeekBar = ViewFinder.findChildViewById(R.id.sbTransitionTime, view);
                                                     if (rangeSeekBar != null) {
                                                         n = R.id.sort_transition;
-                                                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sort_transition);
+                                                        RecyclerView recyclerView = ViewFinder.findChildViewById(R.id.sort_transition, view);
                                                         if (recyclerView != null) {
                                                             n = R.id.tvBottomTitle;
-                                                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
+                                                            TextView textView = ViewFinder.findChildViewById(R.id.tvBottomTitle, view);
                                                             if (textView != null) {
                                                                 n = R.id.tvTransitionDuration;
-                                                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvTransitionDuration);
+                                                                TextView textView2 = ViewFinder.findChildViewById(R.id.tvTransitionDuration, view);
                                                                 if (textView2 != null) {
                                                                     n = R.id.txtLoading;
-                                                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.txtLoading);
+                                                                    TextView textView3 = ViewFinder.findChildViewById(R.id.txtLoading, view);
                                                                     if (textView3 != null) {
                                                                         // The root must be a LinearLayout. Another root type
                                                                         // throws ClassCastException instead of reaching the
@@ -120,8 +121,9 @@ implements ViewBinding {
                 }
             }
         }
-        // Report the first view that could not be found; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        // Report the first view that could not be found; the caller gets null.
+        Reporter.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        return null;
     }
 
     @Override

@@ -17,8 +17,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.bannerview.BannerViewPager;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_hvideo. Only inflate constructs it, and it checks
@@ -88,21 +89,21 @@ public final class HVideoFragmentBinding implements ViewBinding {
 		missingId: {
 			id = R.id.appBarLayout;
 			AppBarLayout appBarLayout =
-					(AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+					(AppBarLayout) ViewBindings.findChildViewById(id, rootView);
 			if (appBarLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.banner_view;
 			BannerViewPager bannerView =
-					(BannerViewPager) ViewBindings.findChildViewById(rootView, id);
+					(BannerViewPager) ViewBindings.findChildViewById(id, rootView);
 			if (bannerView == null) {
 				break missingId;
 			}
 
 			id = R.id.clCategory;
 			ConstraintLayout clCategory =
-					(ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+					(ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
 			if (clCategory == null) {
 				break missingId;
 			}
@@ -113,34 +114,34 @@ public final class HVideoFragmentBinding implements ViewBinding {
 
 			id = R.id.fabNewProject;
 			FloatingActionButton fabNewProject =
-					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
 			if (fabNewProject == null) {
 				break missingId;
 			}
 
 			id = R.id.flBannerView;
 			FrameLayout flBannerView =
-					(FrameLayout) ViewBindings.findChildViewById(rootView, id);
+					(FrameLayout) ViewBindings.findChildViewById(id, rootView);
 			if (flBannerView == null) {
 				break missingId;
 			}
 
 			id = R.id.recyclerViewCategories;
 			RecyclerView recyclerViewCategories =
-					(RecyclerView) ViewBindings.findChildViewById(rootView, id);
+					(RecyclerView) ViewBindings.findChildViewById(id, rootView);
 			if (recyclerViewCategories == null) {
 				break missingId;
 			}
 
 			id = R.id.searchBlockView2;
 			// Kept as a plain View with no cast, so any view type under this id is accepted.
-			View searchBlockView2 = ViewBindings.findChildViewById(rootView, id);
+			View searchBlockView2 = ViewBindings.findChildViewById(id, rootView);
 			if (searchBlockView2 == null) {
 				break missingId;
 			}
 
 			id = R.id.viewPager;
-			ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+			ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
 			if (viewPager == null) {
 				break missingId;
 			}
@@ -152,6 +153,7 @@ public final class HVideoFragmentBinding implements ViewBinding {
 		// getResourceName yields the package:type/entry form, so a missing banner_view is reported
 		// by its full resource name rather than the raw int.
 		String missingId = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+		Errors.fail("Missing required view with ID: ".concat(missingId));
+		return null;
 	}
 }

@@ -11,8 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.BindingViews;
+import bindingsupport.LayoutBinding;
+import util.Errors;
 
 
 /**
@@ -20,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * a field.
  */
 public final class HsaveFragmentBinding
-        implements ViewBinding {
+        implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
@@ -41,20 +42,21 @@ public final class HsaveFragmentBinding
         }
         // id tracks the view being looked up, so the failure message names the first missing one.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) BindingViews.findChildViewById(R.id.appBarLayout, inflate);
         if (appBarLayout != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             id = R.id.tabLayout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+            TabLayout tabLayout = (TabLayout) BindingViews.findChildViewById(R.id.tabLayout, inflate);
             if (tabLayout != null) {
                 id = R.id.viewPager2;
-                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.viewPager2);
+                ViewPager viewPager = (ViewPager) BindingViews.findChildViewById(R.id.viewPager2, inflate);
                 if (viewPager != null) {
                     return new HsaveFragmentBinding(constraintLayout, appBarLayout, constraintLayout, tabLayout, viewPager);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -7,11 +7,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewFinder;
+import errors.ErrorHandler;
 
 /**
  * Binding for layout_itv_view hosted inside an IconTextView. rootLayout and itvLayout always hold
@@ -40,10 +41,10 @@ public final class IconTextViewBinding implements ViewBinding {
         View inflate = layoutInflate.inflate(R.layout.layout_itv_view, iconTextView, false);
         iconTextView.addView(inflate);
         int imageId = R.id.ivtv_image;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, imageId);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(imageId, inflate);
         if (appCompatImageView != null) {
             int textId = R.id.ivtv_text;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, textId);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(textId, inflate);
             if (appCompatTextView != null) {
                 return new IconTextViewBinding((LinearLayout) inflate, appCompatImageView, appCompatTextView, (LinearLayout) inflate);
             }
@@ -52,7 +53,8 @@ public final class IconTextViewBinding implements ViewBinding {
             imageId = textId;
         }
         // Reports the id of the first view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(imageId)));
+        ErrorHandler.handleError("Missing required view with ID: ".concat(inflate.getResources().getResourceName(imageId)));
+        return null;
     }
 
     @Override

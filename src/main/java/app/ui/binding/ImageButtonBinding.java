@@ -10,8 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.ImageButton;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 public final class ImageButtonBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -46,7 +47,7 @@ public final class ImageButtonBinding implements ViewBinding {
     parent.addView(view);
     int id;
     missingId: {
-      AppCompatButton btn = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
+      AppCompatButton btn = (AppCompatButton) ViewBindings.findChildViewById(R.id.btn, view);
       if (btn == null) {
         id = R.id.btn;
         break missingId;
@@ -57,7 +58,7 @@ public final class ImageButtonBinding implements ViewBinding {
       FrameLayout ivContainer = (FrameLayout) view;
 
       AppCompatImageView ivImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivImage);
+          (AppCompatImageView) ViewBindings.findChildViewById(R.id.ivImage, view);
       if (ivImage == null) {
         id = R.id.ivImage;
         break missingId;
@@ -67,6 +68,7 @@ public final class ImageButtonBinding implements ViewBinding {
     }
     // id holds the first view that failed its check.
     String missingId = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Binding for one image item. The root and container fields always refer to the same FrameLayout.
@@ -51,7 +52,7 @@ public final class ImageItemBinding implements ViewBinding {
     }
 
     /**
-     * Throws when any of iv_image, tv_count, tv_name or view_image is missing.
+     * Returns null when any of iv_image, tv_count, tv_name or view_image is missing.
      */
     public static ImageItemBinding bind(@NonNull View rootView) {
         // This cast runs before any lookup, so a root that is not a FrameLayout throws
@@ -59,16 +60,16 @@ public final class ImageItemBinding implements ViewBinding {
         FrameLayout container = (FrameLayout) rootView;
         // id is updated before each lookup so that a failure reports the first missing view.
         int id = R.id.iv_image;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_image);
+        ImageView image = (ImageView) ViewFinder.findView(R.id.iv_image, rootView);
         if (image != null) {
             id = R.id.tv_count;
-            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_count);
+            TextView countText = (TextView) ViewFinder.findView(R.id.tv_count, rootView);
             if (countText != null) {
                 id = R.id.tv_name;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
+                TextView nameText = (TextView) ViewFinder.findView(R.id.tv_name, rootView);
                 if (nameText != null) {
                     id = R.id.view_image;
-                    FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.view_image);
+                    FrameLayout imageContainer = (FrameLayout) ViewFinder.findView(R.id.view_image, rootView);
                     if (imageContainer != null) {
                         // container is passed twice, so it becomes both the root and the container
                         // field.
@@ -77,7 +78,8 @@ public final class ImageItemBinding implements ViewBinding {
                 }
             }
         }
-        // Reports the first missing view; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        // Reports the first missing view; the caller gets null.
+        ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return null;
     }
 }

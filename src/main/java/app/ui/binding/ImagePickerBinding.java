@@ -15,15 +15,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import views.ChildViews;
+import views.RootBinding;
 
 
 /**
  * Holds the image picker layout's views, resolved once by inflate so callers read fields instead
  * of looking views up again.
  */
-public final class ImagePickerBinding implements ViewBinding {
+public final class ImagePickerBinding implements RootBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
@@ -94,67 +95,67 @@ public final class ImagePickerBinding implements ViewBinding {
      // order decides which id is reported when several are missing.
      missingId: {
        id = R.id.appBarLayout;
-       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+       AppBarLayout appBarLayout = (AppBarLayout) ChildViews.findChildById(id, rootView);
        if (appBarLayout == null) {
          break missingId;
        }
 
        id = R.id.btnNext;
-       AppCompatButton btnNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+       AppCompatButton btnNext = (AppCompatButton) ChildViews.findChildById(id, rootView);
        if (btnNext == null) {
          break missingId;
        }
 
        id = R.id.import_info_text;
-       TextView importInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+       TextView importInfoText = (TextView) ChildViews.findChildById(id, rootView);
        if (importInfoText == null) {
          break missingId;
        }
 
        id = R.id.mediaViewPager;
-       ViewPager2 mediaViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+       ViewPager2 mediaViewPager = (ViewPager2) ChildViews.findChildById(id, rootView);
        if (mediaViewPager == null) {
          break missingId;
        }
 
        id = R.id.rlAlbumBottomBar;
-       LinearLayout rlAlbumBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+       LinearLayout rlAlbumBottomBar = (LinearLayout) ChildViews.findChildById(id, rootView);
        if (rlAlbumBottomBar == null) {
          break missingId;
        }
 
        id = R.id.rvCheckedMedia;
-       RecyclerView rvCheckedMedia = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+       RecyclerView rvCheckedMedia = (RecyclerView) ChildViews.findChildById(id, rootView);
        if (rvCheckedMedia == null) {
          break missingId;
        }
 
        id = R.id.tabLayout;
-       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+       TabLayout tabLayout = (TabLayout) ChildViews.findChildById(id, rootView);
        if (tabLayout == null) {
          break missingId;
        }
 
        id = R.id.toolbar;
-       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+       Toolbar toolbar = (Toolbar) ChildViews.findChildById(id, rootView);
        if (toolbar == null) {
          break missingId;
        }
 
        id = R.id.tv_media_hint;
-       TextView tvMediaHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+       TextView tvMediaHint = (TextView) ChildViews.findChildById(id, rootView);
        if (tvMediaHint == null) {
          break missingId;
        }
 
        id = R.id.txtMediaCount;
-       TextView txtMediaCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+       TextView txtMediaCount = (TextView) ChildViews.findChildById(id, rootView);
        if (txtMediaCount == null) {
          break missingId;
        }
 
        id = R.id.txtTitle;
-       TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+       TextView txtTitle = (TextView) ChildViews.findChildById(id, rootView);
        if (txtTitle == null) {
          break missingId;
        }
@@ -165,8 +166,10 @@ public final class ImagePickerBinding implements ViewBinding {
            importInfoText, mediaViewPager, rlAlbumBottomBar, rvCheckedMedia, tabLayout, toolbar,
            tvMediaHint, txtMediaCount, txtTitle);
      }
-     // Reached only through a break.
+     // Reached only through a break. If Errors.report returns, the caller gets null and must check
+     // for it.
      String missingId = rootView.getResources().getResourceName(id);
-     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+     Errors.report("Missing required view with ID: ".concat(missingId));
+     return null;
    }
 }

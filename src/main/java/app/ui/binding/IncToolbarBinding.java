@@ -9,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.RootBinding;
+import bindingsupport.ViewFinder;
+import app.ui.binding.Reporter;
 
 /**
  * Binds a toolbar view that already exists. Nothing is inflated or attached here.
  */
 public final class IncToolbarBinding
-implements ViewBinding {
+implements RootBinding {
     public final RelativeLayout root;
     public final AppCompatImageView btnLeft;
     public final AppCompatButton btnRight;
@@ -33,24 +34,25 @@ implements ViewBinding {
 
     public static IncToolbarBinding bind(View view) {
         int n = R.id.btnLeft;
-        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.btnLeft);
+        AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(R.id.btnLeft, view);
         if (appCompatImageView != null) {
             n = R.id.btnRight;
-            AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, R.id.btnRight);
+            AppCompatButton appCompatButton = ViewFinder.findChildViewById(R.id.btnRight, view);
             if (appCompatButton != null) {
                 // The root is cast only after both buttons are found. A root that is not a
                 // RelativeLayout therefore throws here rather than being reported as missing. root
                 // and container hold this same view.
                 RelativeLayout relativeLayout = (RelativeLayout)view;
                 n = R.id.tvTitle;
-                TextView textView = ViewBindings.findChildViewById(view, R.id.tvTitle);
+                TextView textView = ViewFinder.findChildViewById(R.id.tvTitle, view);
                 if (textView != null) {
                     return new IncToolbarBinding(relativeLayout, appCompatImageView, appCompatButton, relativeLayout, textView);
                 }
             }
         }
-        // Report the first view that could not be found; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        // Report the first view that could not be found; the caller gets null.
+        Reporter.reportError("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+        return null;
     }
 
     @Override

@@ -17,8 +17,9 @@ import com.dralatro.maker.publik.ui.VideoThumbNailAlterView;
 import com.dralatro.maker.publik.ui.extrangseekbar.InterceptToolTrimRangeSeekbarPlus;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Typed references to the child views of R.layout.activity_intercept. Instances come only from
@@ -118,73 +119,73 @@ public final class InterceptBinding implements ViewBinding {
       id = R.id.btnAdjustLeft;
       // A view with this ID but of another class throws ClassCastException here rather than taking
       // the missing-view path; the same holds for each cast below.
-      TextView btnAdjustLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnAdjustLeft = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnAdjustLeft == null) {
         break missingId;
       }
 
       id = R.id.btnAdjustRight;
-      TextView btnAdjustRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnAdjustRight = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (btnAdjustRight == null) {
         break missingId;
       }
 
       id = R.id.btnConstruct;
-      VButton btnConstruct = (VButton) ViewBindings.findChildViewById(rootView, id);
+      VButton btnConstruct = (VButton) ViewBindings.findChildViewById(id, rootView);
       if (btnConstruct == null) {
         break missingId;
       }
 
       id = R.id.btnCutoff;
-      VButton btnCutoff = (VButton) ViewBindings.findChildViewById(rootView, id);
+      VButton btnCutoff = (VButton) ViewBindings.findChildViewById(id, rootView);
       if (btnCutoff == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.ebtnCancel;
-      VButton ebtnCancel = (VButton) ViewBindings.findChildViewById(rootView, id);
+      VButton ebtnCancel = (VButton) ViewBindings.findChildViewById(id, rootView);
       if (ebtnCancel == null) {
         break missingId;
       }
 
       id = R.id.ebtnSure;
-      VButton ebtnSure = (VButton) ViewBindings.findChildViewById(rootView, id);
+      VButton ebtnSure = (VButton) ViewBindings.findChildViewById(id, rootView);
       if (ebtnSure == null) {
         break missingId;
       }
 
       id = R.id.epvPreviewHori;
-      VirtualVideoView epvPreviewHori = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
+      VirtualVideoView epvPreviewHori = (VirtualVideoView) ViewBindings.findChildViewById(id, rootView);
       if (epvPreviewHori == null) {
         break missingId;
       }
 
       id = R.id.flParent;
-      PreviewFrameLayout flParent = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      PreviewFrameLayout flParent = (PreviewFrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flParent == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.llFeatures;
-      LinearLayout llFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFeatures = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (llFeatures == null) {
         break missingId;
       }
@@ -194,56 +195,56 @@ public final class InterceptBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.llmenu;
-      FrameLayout llmenu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout llmenu = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (llmenu == null) {
         break missingId;
       }
 
       id = R.id.mAdjustLayout;
-      LinearLayout mAdjustLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mAdjustLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (mAdjustLayout == null) {
         break missingId;
       }
 
       // The ID name differs from the field name, so renaming the field does not touch the layout.
       id = R.id.m_extRangeSeekBar;
-      InterceptToolTrimRangeSeekbarPlus extRangeSeekBar = (InterceptToolTrimRangeSeekbarPlus) ViewBindings.findChildViewById(rootView, id);
+      InterceptToolTrimRangeSeekbarPlus extRangeSeekBar = (InterceptToolTrimRangeSeekbarPlus) ViewBindings.findChildViewById(id, rootView);
       if (extRangeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.menuTrim;
-      LinearLayout menuTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout menuTrim = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (menuTrim == null) {
         break missingId;
       }
 
       id = R.id.progresslayout;
-      RelativeLayout progresslayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout progresslayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (progresslayout == null) {
         break missingId;
       }
 
       id = R.id.public_menu_cancel;
-      RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (publicMenuCancel == null) {
         break missingId;
       }
 
       id = R.id.public_menu_sure;
-      RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (publicMenuSure == null) {
         break missingId;
       }
 
       id = R.id.rlBottomMenu;
-      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.rlSeekbarplus;
-      FrameLayout rlSeekbarplus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rlSeekbarplus = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlSeekbarplus == null) {
         break missingId;
       }
@@ -251,25 +252,25 @@ public final class InterceptBinding implements ViewBinding {
       // The field is camel case while the layout ID uses an underscore; both must stay in step
       // with the XML.
       id = R.id.split_videoview;
-      VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(rootView, id);
+      VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(id, rootView);
       if (splitVideoView == null) {
         break missingId;
       }
 
       id = R.id.tvInterceptBehindTime;
-      TextView tvInterceptBehindTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInterceptBehindTime = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvInterceptBehindTime == null) {
         break missingId;
       }
 
       id = R.id.tvInterceptFrontTime;
-      TextView tvInterceptFrontTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInterceptFrontTime = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvInterceptFrontTime == null) {
         break missingId;
       }
 
       id = R.id.tvRemainDuration;
-      TextView tvRemainDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRemainDuration = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvRemainDuration == null) {
         break missingId;
       }
@@ -285,6 +286,9 @@ public final class InterceptBinding implements ViewBinding {
     // id still holds the ID from the last assignment before the break, which is the first view
     // that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Java needs a value after the ordinary call to Errors.fail, so callers see null only if that
+    // call returns.
+    return null;
   }
 }

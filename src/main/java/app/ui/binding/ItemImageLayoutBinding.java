@@ -11,15 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.maker.publik.ui.RoundProgressBar;
 import com.dralatro.maker.publik.ui.VRoundRectSimpleDraweeView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Checks;
+import viewbinder.Binding;
+import viewbinder.ViewLookup;
 
 
 /**
  * Typed references to the four named views of item_image_layout under a FrameLayout root. All four
  * are required and all are kept.
  */
-public final class ItemImageLayoutBinding implements ViewBinding {
+public final class ItemImageLayoutBinding implements Binding {
     public final FrameLayout rootLayout;
 
     public final AppCompatImageView ivDown;
@@ -56,25 +57,25 @@ public final class ItemImageLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivDown;
-            AppCompatImageView ivDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivDown = (AppCompatImageView) ViewLookup.find(id, rootView);
             if (ivDown == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            RoundProgressBar progressBar = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
+            RoundProgressBar progressBar = (RoundProgressBar) ViewLookup.find(id, rootView);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.progressLayout;
-            LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout progressLayout = (LinearLayout) ViewLookup.find(id, rootView);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.sdv_src;
-            VRoundRectSimpleDraweeView sdvSrc = (VRoundRectSimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
+            VRoundRectSimpleDraweeView sdvSrc = (VRoundRectSimpleDraweeView) ViewLookup.find(id, rootView);
             if (sdvSrc == null) {
                 break missingId;
             }
@@ -84,6 +85,8 @@ public final class ItemImageLayoutBinding implements ViewBinding {
                     progressLayout, sdvSrc);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Checks.fail("Missing required view with ID: ".concat(missingId));
+        // Reached only if Checks.fail returns normally, leaving the caller with null.
+        return null;
     }
 }

@@ -10,10 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingbase.BindingViews;
+import bindingbase.LayoutBinding;
+import errors.Failures;
 
-public final class ItemTemplateBinding implements ViewBinding {
+public final class ItemTemplateBinding implements LayoutBinding {
   public final FrameLayout rootView;
 
   public final DHImageView imageView;
@@ -28,7 +29,7 @@ public final class ItemTemplateBinding implements ViewBinding {
   }
 
   /**
-   * parent supplies layout params only and is not attached here. Throws if
+   * parent supplies layout params only and is not attached here. Returns null after reporting if
    * any required id is missing, including materialCardView, which has no field.
    */
   public static ItemTemplateBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -38,19 +39,19 @@ public final class ItemTemplateBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.imageView;
-      DHImageView imageView = (DHImageView) ViewBindings.findChildViewById(rootView, id);
+      DHImageView imageView = (DHImageView) BindingViews.findChild(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivOption;
-      AppCompatImageView optionButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView optionButton = (AppCompatImageView) BindingViews.findChild(id, rootView);
       if (optionButton == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView materialCardView = (MaterialCardView) BindingViews.findChild(id, rootView);
       if (materialCardView == null) {
         break missingId;
       }
@@ -60,7 +61,8 @@ public final class ItemTemplateBinding implements ViewBinding {
           materialCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Failures.report("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 
   @Override

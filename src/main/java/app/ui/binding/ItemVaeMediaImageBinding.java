@@ -9,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.BindingViews;
+import bindings.RootBinding;
+import errors.Failures;
 
 /**
  * Holds the views of item_vae_media_image_layout. All four children must exist for inflate to
  * return an instance.
  */
-public final class ItemVaeMediaImageBinding implements ViewBinding {
+public final class ItemVaeMediaImageBinding implements RootBinding {
     public final FrameLayout rootView;
 
     public final AppCompatImageView aivEdit;
@@ -49,16 +50,16 @@ public final class ItemVaeMediaImageBinding implements ViewBinding {
         int id;
         android.view.View rootView = inflater.inflate(R.layout.item_vae_media_image_layout, parent, false);
         id = R.id.aivEdit;
-        final AppCompatImageView aivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        final AppCompatImageView aivEdit = (AppCompatImageView) BindingViews.findChild(id, rootView);
         if (aivEdit != null) {
             id = R.id.ivAddItem;
-            final AppCompatImageView ivAddItem = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            final AppCompatImageView ivAddItem = (AppCompatImageView) BindingViews.findChild(id, rootView);
             if (ivAddItem != null) {
                 id = R.id.ivItemImage;
-                final ImageView ivItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                final ImageView ivItemImage = (ImageView) BindingViews.findChild(id, rootView);
                 if (ivItemImage != null) {
                     id = R.id.v_ae_select;
-                    final View vAeSelect = ViewBindings.findChildViewById(rootView, id);
+                    final View vAeSelect = BindingViews.findChild(id, rootView);
                     if (vAeSelect != null) {
                         // The cast assumes a FrameLayout root; another root type throws
                         // ClassCastException.
@@ -69,7 +70,9 @@ public final class ItemVaeMediaImageBinding implements ViewBinding {
             }
         }
         final String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Failures.fail("Missing required view with ID: ".concat(missingId));
+        // This null is returned only if Failures.fail returns normally.
+        return null;
     }
 
 }

@@ -11,8 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconBottomTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of layout_ivtv_view, inflated into an IconBottomTextView.
@@ -46,16 +47,17 @@ public final class IvtvItemBinding implements ViewBinding {
     parent.addView(root);
     // id is set to the view being looked up, so the report names the first one missing.
     int id = R.id.ivtv_image;
-    AppCompatImageView ivtvImage = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.ivtv_image);
+    AppCompatImageView ivtvImage = (AppCompatImageView) ViewFinder.findOptionalView(R.id.ivtv_image, root);
     if (ivtvImage != null) {
       id = R.id.ivtv_text;
-      AppCompatTextView ivtvText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.ivtv_text);
+      AppCompatTextView ivtvText = (AppCompatTextView) ViewFinder.findOptionalView(R.id.ivtv_text, root);
       if (ivtvText != null) {
         // The layout root must be a LinearLayout. It serves as both rootView and ivtvLayout.
         LinearLayout ivtvLayout = (LinearLayout) root;
         return new IvtvItemBinding(ivtvLayout, ivtvImage, ivtvText, ivtvLayout);
       }
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    return null;
   }
 }

@@ -14,8 +14,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.Jel
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewFinder;
 
 /**
  * Binding for the jelly_toolbar layout.
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class JellyToolbarBinding implements ViewBinding {
     /**
-     * Every field is non-null once a binding exists, because inflate throws as soon as any
+     * Every field is non-null once a binding exists, because inflate returns null as soon as any
      * lookup fails.
      */
     public final AssetImageView aivTitle;
@@ -75,7 +75,7 @@ public final class JellyToolbarBinding implements ViewBinding {
 
     /**
      * Inflates the layout into the container, looks up each child view by ID in order
-     * and builds the binding. Throws on the first missing view.
+     * and builds the binding. Reports the first missing view and returns null.
      */
     public static JellyToolbarBinding inflate(LayoutInflater inflater, JellyToolbar container) {
         // The container is passed so the root's layout attributes become LayoutParams for it.
@@ -87,38 +87,38 @@ public final class JellyToolbarBinding implements ViewBinding {
         // failingId is set before each lookup so the report names the view that was missing. Only
         // the first absent ID in this order is reported.
         int failingId = R.id.aivTitle;
-        final AssetImageView aivTitle = ViewBindings.findChildViewById(inflated, R.id.aivTitle);
+        final AssetImageView aivTitle = ViewFinder.findViewById(R.id.aivTitle, inflated);
         // Returns at the first missing view, so later IDs are never checked or reported.
         if (aivTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.btnCreateVideo;
-        final AssetImageView btnCreateVideo = ViewBindings.findChildViewById(inflated, R.id.btnCreateVideo);
+        final AssetImageView btnCreateVideo = ViewFinder.findViewById(R.id.btnCreateVideo, inflated);
         if (btnCreateVideo == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.btnDrawer;
-        final AssetImageView btnDrawer = ViewBindings.findChildViewById(inflated, R.id.btnDrawer);
+        final AssetImageView btnDrawer = ViewFinder.findViewById(R.id.btnDrawer, inflated);
         if (btnDrawer == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.btnQuotes;
-        final AssetImageView btnQuotes = ViewBindings.findChildViewById(inflated, R.id.btnQuotes);
+        final AssetImageView btnQuotes = ViewFinder.findViewById(R.id.btnQuotes, inflated);
         if (btnQuotes == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.btnStatus;
-        final AssetImageView btnStatus = ViewBindings.findChildViewById(inflated, R.id.btnStatus);
+        final AssetImageView btnStatus = ViewFinder.findViewById(R.id.btnStatus, inflated);
         if (btnStatus == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.btnTools;
-        final AssetImageView btnTools = ViewBindings.findChildViewById(inflated, R.id.btnTools);
+        final AssetImageView btnTools = ViewFinder.findViewById(R.id.btnTools, inflated);
         if (btnTools == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.contentLayout;
-        final ContentLayout contentLayout = ViewBindings.findChildViewById(inflated, R.id.contentLayout);
+        final ContentLayout contentLayout = ViewFinder.findViewById(R.id.contentLayout, inflated);
         if (contentLayout == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.defaultToolbar;
-        final Toolbar defaultToolbar = ViewBindings.findChildViewById(inflated, R.id.defaultToolbar);
+        final Toolbar defaultToolbar = ViewFinder.findViewById(R.id.defaultToolbar, inflated);
         if (defaultToolbar == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.jellyView;
-        final JellyView jellyView = ViewBindings.findChildViewById(inflated, R.id.jellyView);
+        final JellyView jellyView = ViewFinder.findViewById(R.id.jellyView, inflated);
         if (jellyView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.llHomeMenu;
-        final LinearLayout llHomeMenu = ViewBindings.findChildViewById(inflated, R.id.llHomeMenu);
+        final LinearLayout llHomeMenu = ViewFinder.findViewById(R.id.llHomeMenu, inflated);
         if (llHomeMenu == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.txtTitle;
-        final TextView txtTitle = ViewBindings.findChildViewById(inflated, R.id.txtTitle);
+        final TextView txtTitle = ViewFinder.findViewById(R.id.txtTitle, inflated);
         if (txtTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
 
         // This cast assumes the layout's root element is a FrameLayout. Any other root type throws

@@ -18,8 +18,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceDrawerLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_main. When built by inflate, every field is non-null.
@@ -100,31 +101,31 @@ public final class MainActivityBinding implements ViewBinding {
         // that was not found. Keep that order when adding lookups.
         missingId: {
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.bNavigation;
-            BottomNavigation bNavigation = (BottomNavigation) ViewBindings.findChildViewById(rootView, id);
+            BottomNavigation bNavigation = (BottomNavigation) ViewBindings.findChildViewById(id, rootView);
             if (bNavigation == null) {
                 break missingId;
             }
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
             if (cardAdview == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView divider = (ImageView) ViewBindings.findChildViewById(id, rootView);
             if (divider == null) {
                 break missingId;
             }
@@ -136,13 +137,13 @@ public final class MainActivityBinding implements ViewBinding {
             AdvanceDrawerLayout drawerLayout = (AdvanceDrawerLayout) rootView;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
 
             id = R.id.incDrawerData;
-            View incDrawerData = ViewBindings.findChildViewById(rootView, id);
+            View incDrawerData = ViewBindings.findChildViewById(id, rootView);
             if (incDrawerData == null) {
                 break missingId;
             }
@@ -150,7 +151,7 @@ public final class MainActivityBinding implements ViewBinding {
             DrawerBinding binding_incDrawerData = DrawerBinding.bind(incDrawerData);
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(id, rootView);
             if (mShimmerViewContainer == null) {
                 break missingId;
             }
@@ -158,7 +159,7 @@ public final class MainActivityBinding implements ViewBinding {
             // Required even though not stored, so removing nav_view from the layout makes inflate
             // fail.
             id = R.id.nav_view;
-            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(id, rootView);
             if (navView == null) {
                 break missingId;
             }
@@ -166,19 +167,19 @@ public final class MainActivityBinding implements ViewBinding {
             // The lookup id differs from the field name, so renaming the field does not change
             // which view is found.
             id = R.id.searchBlockView1;
-            View searchBlockView = ViewBindings.findChildViewById(rootView, id);
+            View searchBlockView = ViewBindings.findChildViewById(id, rootView);
             if (searchBlockView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar1;
-            JellyToolbar toolbar = (JellyToolbar) ViewBindings.findChildViewById(rootView, id);
+            JellyToolbar toolbar = (JellyToolbar) ViewBindings.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
             if (viewPager == null) {
                 break missingId;
             }
@@ -190,6 +191,8 @@ public final class MainActivityBinding implements ViewBinding {
         // id still holds the last value assigned before the break, so the message names the view
         // that was missing.
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Errors.fail("Missing required view with ID: ".concat(missingId));
+        // Reached only if Errors.fail returns, in which case the caller gets null.
+        return null;
     }
 }

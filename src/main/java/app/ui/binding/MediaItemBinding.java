@@ -9,14 +9,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import views.ChildViews;
+import views.RootBinding;
 
 
 /**
  * Holds the views of one media item, bound to a view that was inflated elsewhere.
  */
-public final class MediaItemBinding implements ViewBinding {
+public final class MediaItemBinding implements RootBinding {
    @NonNull
    public final PreviewFrameLayout rootView;
 
@@ -49,7 +50,7 @@ public final class MediaItemBinding implements ViewBinding {
    }
 
    /**
-    * Binds an existing view instead of inflating one; throws when a required child is
+    * Binds an existing view instead of inflating one; returns null when a required child is
     * missing.
     */
    public static MediaItemBinding bind(@NonNull View rootView) {
@@ -57,19 +58,19 @@ public final class MediaItemBinding implements ViewBinding {
      int id;
      missingId: {
        id = R.id.icCrop;
-       AssetImageView icCrop = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+       AssetImageView icCrop = (AssetImageView) ChildViews.findChildById(id, rootView);
        if (icCrop == null) {
          break missingId;
        }
 
        id = R.id.imageView;
-       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+       AppCompatImageView imageView = (AppCompatImageView) ChildViews.findChildById(id, rootView);
        if (imageView == null) {
          break missingId;
        }
 
        id = R.id.ivVideoDur;
-       TextView ivVideoDur = (TextView) ViewBindings.findChildViewById(rootView, id);
+       TextView ivVideoDur = (TextView) ChildViews.findChildById(id, rootView);
        if (ivVideoDur == null) {
          break missingId;
        }
@@ -84,6 +85,7 @@ public final class MediaItemBinding implements ViewBinding {
      // Reached only through a break, with id naming the first missing child.
 
      String missingId = rootView.getResources().getResourceName(id);
-     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+     Errors.report("Missing required view with ID: ".concat(missingId));
+     return null;
    }
 }

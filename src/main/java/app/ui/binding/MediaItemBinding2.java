@@ -12,8 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binds the children of a PreviewFrameLayout media item. The fields root and previewFrameLayout
@@ -38,28 +39,28 @@ public final class MediaItemBinding2 implements ViewBinding {
         // the report below. The field bgCover maps to R.id.bgcover, so a report shows that
         // spelling.
         int i = R.id.bgcover;
-        AppCompatImageView bgCover = ViewBindings.findChildViewById(view, R.id.bgcover);
+        AppCompatImageView bgCover = ViewFinder.find(R.id.bgcover, view);
         if (bgCover != null) {
             i = R.id.buttomLayout;
-            RelativeLayout buttomLayout = ViewBindings.findChildViewById(view, R.id.buttomLayout);
+            RelativeLayout buttomLayout = ViewFinder.find(R.id.buttomLayout, view);
             if (buttomLayout != null) {
                 i = R.id.cover;
-                AppCompatImageView cover = ViewBindings.findChildViewById(view, R.id.cover);
+                AppCompatImageView cover = ViewFinder.find(R.id.cover, view);
                 if (cover != null) {
                     i = R.id.item_duration;
-                    TextView itemDuration = ViewBindings.findChildViewById(view, R.id.item_duration);
+                    TextView itemDuration = ViewFinder.find(R.id.item_duration, view);
                     if (itemDuration != null) {
                         i = R.id.ivAddItem;
-                        AppCompatImageView ivAddItem = ViewBindings.findChildViewById(view, R.id.ivAddItem);
+                        AppCompatImageView ivAddItem = ViewFinder.find(R.id.ivAddItem, view);
                         if (ivAddItem != null) {
                             i = R.id.ivDelete;
-                            AppCompatImageView ivDelete = ViewBindings.findChildViewById(view, R.id.ivDelete);
+                            AppCompatImageView ivDelete = ViewFinder.find(R.id.ivDelete, view);
                             if (ivDelete != null) {
                                 i = R.id.ivItemType;
-                                AssetImageView ivItemType = ViewBindings.findChildViewById(view, R.id.ivItemType);
+                                AssetImageView ivItemType = ViewFinder.find(R.id.ivItemType, view);
                                 if (ivItemType != null) {
                                     i = R.id.materialCardView;
-                                    MaterialCardView materialCardView = ViewBindings.findChildViewById(view, R.id.materialCardView);
+                                    MaterialCardView materialCardView = ViewFinder.find(R.id.materialCardView, view);
                                     if (materialCardView != null) {
                                         // The cast runs only after eight lookups have succeeded. A
                                         // root that is not a PreviewFrameLayout throws
@@ -67,7 +68,7 @@ public final class MediaItemBinding2 implements ViewBinding {
                                         // otherwise the missing-view report comes first.
                                         PreviewFrameLayout root = (PreviewFrameLayout) view;
                                         i = R.id.txtMediaCount;
-                                        TextView txtMediaCount = ViewBindings.findChildViewById(view, R.id.txtMediaCount);
+                                        TextView txtMediaCount = ViewFinder.find(R.id.txtMediaCount, view);
                                         if (txtMediaCount != null) {
                                             // root is passed twice, filling both root and
                                             // previewFrameLayout.
@@ -85,7 +86,8 @@ public final class MediaItemBinding2 implements ViewBinding {
         }
         // Report the first required view that could not be found
         String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        Reporter.report("Missing required view with ID: ".concat(resourceName));
+        return null;
     }
 
     private MediaItemBinding2(@NonNull PreviewFrameLayout root,

@@ -12,8 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binds a media item layout. The root itself serves as frameLayout3 rather than being looked up.
@@ -68,34 +69,34 @@ public final class MediaItemBinding3 implements ViewBinding {
     // id is set before each lookup, so on failure the report names the first missing view in this
     // order, even if later ones are missing too.
     int id = R.id.buttomLayout;
-    RelativeLayout buttomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.buttomLayout);
+    RelativeLayout buttomLayout = (RelativeLayout) ViewFinder.findOptionalView(R.id.buttomLayout, rootView);
     if (buttomLayout != null) {
       id = R.id.cover;
-      AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.cover);
+      AppCompatImageView cover = (AppCompatImageView) ViewFinder.findOptionalView(R.id.cover, rootView);
       if (cover != null) {
         // The cast throws ClassCastException if the root is not a FrameLayout. It runs only after
         // buttomLayout and cover are found.
         FrameLayout frameLayout3 = (FrameLayout) rootView;
         id = R.id.frameLayout5;
-        FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout5);
+        FrameLayout frameLayout5 = (FrameLayout) ViewFinder.findOptionalView(R.id.frameLayout5, rootView);
         if (frameLayout5 != null) {
           id = R.id.item_duration;
-          TextView itemDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_duration);
+          TextView itemDuration = (TextView) ViewFinder.findOptionalView(R.id.item_duration, rootView);
           if (itemDuration != null) {
             id = R.id.ivDelete;
-            AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivDelete);
+            AppCompatImageView ivDelete = (AppCompatImageView) ViewFinder.findOptionalView(R.id.ivDelete, rootView);
             if (ivDelete != null) {
               id = R.id.ivItemType;
-              AssetImageView ivItemType = (AssetImageView) ViewBindings.findChildViewById(rootView, R.id.ivItemType);
+              AssetImageView ivItemType = (AssetImageView) ViewFinder.findOptionalView(R.id.ivItemType, rootView);
               if (ivItemType != null) {
                 id = R.id.materialCardView;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.materialCardView);
+                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findOptionalView(R.id.materialCardView, rootView);
                 if (materialCardView != null) {
                   id = R.id.txtMediaCount;
-                  TextView txtMediaCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtMediaCount);
+                  TextView txtMediaCount = (TextView) ViewFinder.findOptionalView(R.id.txtMediaCount, rootView);
                   if (txtMediaCount != null) {
                     id = R.id.viewSelection;
-                    View viewSelection = ViewBindings.findChildViewById(rootView, R.id.viewSelection);
+                    View viewSelection = ViewFinder.findOptionalView(R.id.viewSelection, rootView);
                     if (viewSelection != null) {
                       // frameLayout3 is passed twice, as rootView and as the frameLayout3 field,
                       // so both refer to the same view.
@@ -111,7 +112,8 @@ public final class MediaItemBinding3 implements ViewBinding {
         }
       }
     }
-    // Reached when any required view is missing. Nothing is bound and the call throws.
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    // Reached when any required view is missing. Nothing is bound and the caller receives null.
+    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    return null;
   }
 }

@@ -11,8 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_media_option that exposes the root, the three buttons and the image to
@@ -53,8 +54,8 @@ public final class MediaOptionDialogBinding implements ViewBinding {
 
   /**
    * With no parent, the caller must attach the returned root, and the root's layout_* attributes
-   * are not turned into layout params. If any looked-up child is absent, this throws, naming
-   * it.
+   * are not turned into layout params. If any looked-up child is absent, this reports it and
+   * returns null.
    */
   public static MediaOptionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     View rootView = inflater.inflate(R.layout.dialog_media_option, null, false);
@@ -64,31 +65,31 @@ public final class MediaOptionDialogBinding implements ViewBinding {
       id = R.id.btnCancel;
       // A view found under this id but of another class throws ClassCastException here instead of
       // taking the missing-view path.
-      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(id, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnChange;
-      IconTextView btnChange = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnChange = (IconTextView) ViewBindings.findChildViewById(id, rootView);
       if (btnChange == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      IconTextView btnEdit = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnEdit = (IconTextView) ViewBindings.findChildViewById(id, rootView);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -99,6 +100,7 @@ public final class MediaOptionDialogBinding implements ViewBinding {
     }
     // A required child view is missing: report it and hand back no binding
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

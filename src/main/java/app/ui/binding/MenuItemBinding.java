@@ -10,8 +10,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds one layout_bebm item inside a VEBMenuView; each inflate call adds one more child to that
@@ -48,13 +48,13 @@ public final class MenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aivIcon;
-      AssetImageView aivIcon = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView aivIcon = (AssetImageView) ViewBindings.findChildViewById(id, rootView);
       if (aivIcon == null) {
         break missingId;
       }
 
       id = R.id.atvText;
-      AppCompatTextView atvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView atvText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (atvText == null) {
         break missingId;
       }

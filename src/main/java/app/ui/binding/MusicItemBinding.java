@@ -5,10 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewFinder;
+import errors.ErrorHandler;
 
 /**
  * Binds an already-inflated music item view. Seven child views are required, but only
@@ -39,25 +40,25 @@ public final class MusicItemBinding implements ViewBinding {
      */
     public static MusicItemBinding bind(View view) {
         int i = R.id.artname;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView textView = (TextView) ViewFinder.findChildViewById(i, view);
         if (textView != null) {
             i = R.id.duration;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(i, view);
             if (textView2 != null) {
                 i = R.id.llItem;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(i, view);
                 if (linearLayout != null) {
                     i = R.id.musicInfo;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(i, view);
                     if (relativeLayout != null) {
                         i = R.id.mymusic_item;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(i, view);
                         if (relativeLayout2 != null) {
                             i = R.id.songname;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                            TextView textView3 = (TextView) ViewFinder.findChildViewById(i, view);
                             if (textView3 != null) {
                                 i = R.id.viewDivider;
-                                View dividerView = ViewBindings.findChildViewById(view, i);
+                                View dividerView = ViewFinder.findChildViewById(i, view);
                                 if (dividerView != null) {
                                     return new MusicItemBinding((LinearLayout) view, textView, textView2, linearLayout, relativeLayout, relativeLayout2, textView3, dividerView);
                                 }
@@ -68,7 +69,9 @@ public final class MusicItemBinding implements ViewBinding {
             }
         }
         // Reports the id of the first view that was not found
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        ErrorHandler.handleError("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Callers get null whenever any required child is absent and must check for it.
+        return null;
     }
 
     @Override

@@ -13,8 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds activity_music_pick. titlebar_layout and tvTitle must exist for binding to succeed but are
@@ -57,38 +58,38 @@ public final class MusicPickBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnRight;
-      AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (btnRight == null) {
         break missingId;
       }
 
       // The view with id tabLayout is exposed as the tabs field.
       id = R.id.tabLayout;
-      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(id, rootView);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.titlebar_layout;
-      RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (titlebarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }
@@ -99,6 +100,7 @@ public final class MusicPickBinding implements ViewBinding {
           toolbar, tvTitle, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

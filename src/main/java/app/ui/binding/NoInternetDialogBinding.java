@@ -10,8 +10,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Binding for dialog_no_internet. Only the two buttons and the root are kept as fields.
@@ -41,22 +42,23 @@ public final class NoInternetDialogBinding implements ViewBinding {
     }
 
     /**
-     * Throws when any of the four views is missing. The layout is inflated without a parent.
+     * Returns null when any of the four views is missing, so callers must check the result before
+     * wiring the buttons. The layout is inflated without a parent.
      */
     public static NoInternetDialogBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_no_internet, null, false);
         // id always names the lookup in progress, so a failure reports the first missing view.
         int id = R.id.mbtnExit;
-        AppCompatButton exitButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.mbtnExit);
+        AppCompatButton exitButton = (AppCompatButton) ViewFinder.findView(R.id.mbtnExit, root);
         if (exitButton != null) {
             id = R.id.mbtnRetry;
-            AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.mbtnRetry);
+            AppCompatButton retryButton = (AppCompatButton) ViewFinder.findView(R.id.mbtnRetry, root);
             if (retryButton != null) {
                 id = R.id.tvMessage;
-                TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.tvMessage);
+                TextView message = (TextView) ViewFinder.findView(R.id.tvMessage, root);
                 if (message != null) {
                     id = R.id.tvTitle;
-                    TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.tvTitle);
+                    TextView title = (TextView) ViewFinder.findView(R.id.tvTitle, root);
                     if (title != null) {
                         // The layout root must be a FrameLayout. Any other type throws
                         // ClassCastException here instead of reaching the report below.
@@ -65,7 +67,8 @@ public final class NoInternetDialogBinding implements ViewBinding {
                 }
             }
         }
-        // Reports the first missing view; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        // Reports the first missing view; the caller gets null.
+        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return null;
     }
 }

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_no_longer. Each exposed field has passed the null check in inflate before the
@@ -54,26 +55,26 @@ public final class NoLongerDialogBinding implements ViewBinding {
       // lView and lottieAnimation must be present even though no field keeps them, so removing
       // either from the layout makes inflate fail.
       id = R.id.lView;
-      ConstraintLayout lView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout lView = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.mbtnExit;
-      AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(id, rootView);
       if (mbtnExit == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      TextView txtMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtMessage = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtMessage == null) {
         break missingId;
       }
@@ -84,6 +85,8 @@ public final class NoLongerDialogBinding implements ViewBinding {
           txtMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // This is reached only if Errors.fail returns, and then the caller gets null.
+    return null;
   }
 }

@@ -16,8 +16,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Typed holder for the photo fragment layout: loading, error, no-internet and no-data panels,
@@ -106,9 +107,10 @@ public final class PhotoFragmentBinding implements ViewBinding {
         // Checks run in this order, so when several ids are missing only the first one is
         // reported. appBarLayout is required but is only handed to the constructor.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, view);
         if (appBarLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
         // The inflated root is cast to CoordinatorLayout, so the layout's root must be that type.
         // Otherwise a ClassCastException occurs before any later check. The same object is passed
@@ -116,114 +118,132 @@ public final class PhotoFragmentBinding implements ViewBinding {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
 
         id = R.id.eView;
-        LinearLayout eView = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout eView = (LinearLayout) ViewFinder.findChildViewById(id, view);
         if (eView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.errorLottieAnimation;
-        LottieAnimationView errorLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        LottieAnimationView errorLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
         if (errorLottieAnimation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.fabNewProject;
-        FloatingActionButton fabNewProject = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
+        FloatingActionButton fabNewProject = (FloatingActionButton) ViewFinder.findChildViewById(id, view);
         if (fabNewProject == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.lView;
-        FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout lView = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (lView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
         if (lottieAnimation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         // ltext and the txt* views below have no fields. They are looked up only so a layout
         // missing them fails to bind.
         id = R.id.ltext;
-        TextView ltext = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView ltext = (TextView) ViewFinder.findChildViewById(id, view);
         if (ltext == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         // The id main is stored in the field mainView.
         id = R.id.main;
-        FrameLayout main = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout main = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (main == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.nView;
-        FrameLayout nView = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout nView = (FrameLayout) ViewFinder.findChildViewById(id, view);
         if (nView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.niView;
-        LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        LinearLayout niView = (LinearLayout) ViewFinder.findChildViewById(id, view);
         if (niView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.noInternetLottieAnimation;
-        LottieAnimationView noInternetLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        LottieAnimationView noInternetLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
         if (noInternetLottieAnimation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.nodataLottieAnimation;
-        LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, view);
         if (nodataLottieAnimation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.tabLayout;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
+        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, view);
         if (tabLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.txterror;
-        TextView txterror = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txterror = (TextView) ViewFinder.findChildViewById(id, view);
         if (txterror == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.txterrorDesc;
-        TextView txterrorDesc = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txterrorDesc = (TextView) ViewFinder.findChildViewById(id, view);
         if (txterrorDesc == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.txtnc;
-        TextView txtnc = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txtnc = (TextView) ViewFinder.findChildViewById(id, view);
         if (txtnc == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.txtnc_desc;
-        TextView txtnc_desc = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txtnc_desc = (TextView) ViewFinder.findChildViewById(id, view);
         if (txtnc_desc == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.txtnd;
-        TextView txtnd = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView txtnd = (TextView) ViewFinder.findChildViewById(id, view);
         if (txtnd == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         id = R.id.viewPager;
-        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, view);
         if (viewPager == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            return null;
         }
 
         // Several neighbouring parameters share a type (five TextViews, several

@@ -17,13 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.magicindicator.MagicIndicator;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.RootBinding;
+import bindings.ViewLookup;
+import errors.Errors;
 
 /**
  * Keeps seven of the looked-up views; the others must still be present for inflation to succeed.
  */
-public final class PhotoProjectBinding implements ViewBinding {
+public final class PhotoProjectBinding implements RootBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -61,7 +62,7 @@ public final class PhotoProjectBinding implements ViewBinding {
     return rootView;
   }
 
-  // Throws, naming the first required child view that is missing.
+  // Returns null after reporting the first required child view that is missing.
   public static PhotoProjectBinding inflate(LayoutInflater inflater) {
     // Inflated with no parent, so the root element's layout attributes yield no LayoutParams; the
     // caller attaches the root itself.
@@ -70,19 +71,19 @@ public final class PhotoProjectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aivDelete;
-      AssetImageView aivDelete = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView aivDelete = (AssetImageView) ViewLookup.findChildViewById(id, rootView);
       if (aivDelete == null) {
         break missingId;
       }
 
       id = R.id.aivEdit;
-      AssetImageView aivEdit = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView aivEdit = (AssetImageView) ViewLookup.findChildViewById(id, rootView);
       if (aivEdit == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -92,13 +93,13 @@ public final class PhotoProjectBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llOption;
-      LinearLayout llOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llOption = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (llOption == null) {
         break missingId;
       }
@@ -106,62 +107,62 @@ public final class PhotoProjectBinding implements ViewBinding {
       // The resource ID is spelled mainview while the field is mainView; the error message uses
       // the resource name.
       id = R.id.mainview;
-      FrameLayout mainView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout mainView = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.mcCreate;
-      MaterialCardView mcCreate = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mcCreate = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
       if (mcCreate == null) {
         break missingId;
       }
 
       id = R.id.miTab;
-      MagicIndicator miTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
+      MagicIndicator miTab = (MagicIndicator) ViewLookup.findChildViewById(id, rootView);
       if (miTab == null) {
         break missingId;
       }
 
       id = R.id.nView;
-      FrameLayout nView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nView = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
       if (nView == null) {
         break missingId;
       }
 
       id = R.id.nodataLottieAnimation;
-      LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
       if (nodataLottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBlockView;
       // No cast, so any view type with this ID satisfies the check.
-      View searchBlockView = ViewBindings.findChildViewById(rootView, id);
+      View searchBlockView = ViewLookup.findChildViewById(id, rootView);
       if (searchBlockView == null) {
         break missingId;
       }
 
       id = R.id.txtCancel;
-      TextView txtCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtCancel = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (txtCancel == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtnd;
-      TextView txtnd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtnd = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (txtnd == null) {
         break missingId;
       }
@@ -173,6 +174,7 @@ public final class PhotoProjectBinding implements ViewBinding {
     }
     // Reached only through a break; getResourceName yields the "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_poster_edit layout.
@@ -16,7 +15,7 @@ public final class PosterEditBinding implements ViewBinding {
     /**
      * Every view field is assigned only from a lookup that was already checked against null, and
      * the constructor is private, so any instance that exists holds a non-null view in each field.
-     * Callers need not null-check them; inflate throws when a view is missing.
+     * Callers need not null-check them, but they must handle a null binding from inflate.
      */
     public final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
     public final com.airbnb.lottie.LottieAnimationView loadingAnimation;
@@ -129,142 +128,142 @@ public final class PosterEditBinding implements ViewBinding {
         // look-up, null-check triple inside the block, or a missing view would not be caught.
         missingView: {
         id = R.id.anvLoading;
-        com.airbnb.lottie.LottieAnimationView loadingAnimation = (com.airbnb.lottie.LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+        com.airbnb.lottie.LottieAnimationView loadingAnimation = (com.airbnb.lottie.LottieAnimationView) viewsupport.ViewFinder.find(id, rootView);
         if (loadingAnimation == null) {
             break missingView;
         }
         
         id = R.id.cardAdview;
-        com.google.android.material.card.MaterialCardView adCard = (com.google.android.material.card.MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.card.MaterialCardView adCard = (com.google.android.material.card.MaterialCardView) viewsupport.ViewFinder.find(id, rootView);
         if (adCard == null) {
             break missingView;
         }
         
         id = R.id.closeElementPanelImage;
-        androidx.appcompat.widget.AppCompatImageView closeElementPanelImage = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView closeElementPanelImage = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (closeElementPanelImage == null) {
             break missingView;
         }
         
         id = R.id.divider;
-        ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView divider = (ImageView) viewsupport.ViewFinder.find(id, rootView);
         if (divider == null) {
             break missingView;
         }
         
         // This lookup and those for inactive, ivSelector and linearLayoutCompat are checked just
-        // like the others. Removing any of these IDs from the layout makes inflate throw,
+        // like the others. Removing any of these IDs from the layout makes inflate return null,
         // even though the public fields do not list them.
         id = R.id.drag_handle;
-        com.google.android.material.bottomsheet.BottomSheetDragHandleView dragHandle = (com.google.android.material.bottomsheet.BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.bottomsheet.BottomSheetDragHandleView dragHandle = (com.google.android.material.bottomsheet.BottomSheetDragHandleView) viewsupport.ViewFinder.find(id, rootView);
         if (dragHandle == null) {
             break missingView;
         }
         
         id = R.id.element_container_view;
-        com.dralatro.sticker.container.TrashElementContainerView elementContainerView = (com.dralatro.sticker.container.TrashElementContainerView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.sticker.container.TrashElementContainerView elementContainerView = (com.dralatro.sticker.container.TrashElementContainerView) viewsupport.ViewFinder.find(id, rootView);
         if (elementContainerView == null) {
             break missingView;
         }
         
         id = R.id.elementPanelLayout;
-        androidx.appcompat.widget.LinearLayoutCompat elementPanelLayout = (androidx.appcompat.widget.LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.LinearLayoutCompat elementPanelLayout = (androidx.appcompat.widget.LinearLayoutCompat) viewsupport.ViewFinder.find(id, rootView);
         if (elementPanelLayout == null) {
             break missingView;
         }
         
         id = R.id.elementSubPanelContainer;
-        android.widget.FrameLayout elementSubPanelContainer = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout elementSubPanelContainer = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (elementSubPanelContainer == null) {
             break missingView;
         }
         
         id = R.id.emivBackground;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivBackground = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivBackground = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivBackground == null) {
             break missingView;
         }
         
         id = R.id.emivGraphic;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivGraphic = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivGraphic = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivGraphic == null) {
             break missingView;
         }
         
         id = R.id.emivImage;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivImage = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivImage = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivImage == null) {
             break missingView;
         }
         
         id = R.id.emivShape;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivShape = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivShape = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivShape == null) {
             break missingView;
         }
         
         id = R.id.emivSticker;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivSticker = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivSticker = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivSticker == null) {
             break missingView;
         }
         
         id = R.id.emivText;
-        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivText = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) ViewBindings.findChildViewById(rootView, id);
+        com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView emivText = (com.dralatro.poster.ui.screen.editor.view.EditorMenuItemView) viewsupport.ViewFinder.find(id, rootView);
         if (emivText == null) {
             break missingView;
         }
         
         id = R.id.flEditor;
-        android.widget.FrameLayout flEditor = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout flEditor = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (flEditor == null) {
             break missingView;
         }
         
         id = R.id.flLoading;
-        android.widget.FrameLayout flLoading = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout flLoading = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (flLoading == null) {
             break missingView;
         }
         
         id = R.id.flMenuBottom;
-        android.widget.FrameLayout flMenuBottom = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout flMenuBottom = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (flMenuBottom == null) {
             break missingView;
         }
         
         id = R.id.flTempEditor;
-        android.widget.FrameLayout flTempEditor = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout flTempEditor = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (flTempEditor == null) {
             break missingView;
         }
         
         id = R.id.flWatermark;
-        android.widget.FrameLayout flWatermark = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout flWatermark = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (flWatermark == null) {
             break missingView;
         }
         
         id = R.id.frameLayout;
-        android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout frameLayout = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (frameLayout == null) {
             break missingView;
         }
         
         id = R.id.imgBack;
-        androidx.appcompat.widget.AppCompatImageView imgBack = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView imgBack = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (imgBack == null) {
             break missingView;
         }
         
         id = R.id.imgMenu;
-        androidx.appcompat.widget.AppCompatImageView imgMenu = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView imgMenu = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (imgMenu == null) {
             break missingView;
         }
         
         id = R.id.imgSave;
-        androidx.appcompat.widget.AppCompatImageView imgSave = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView imgSave = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (imgSave == null) {
             break missingView;
         }
@@ -272,117 +271,117 @@ public final class PosterEditBinding implements ViewBinding {
         // This ID is required to be present, and its absence fails the whole binding like any
         // other.
         id = R.id.inactive;
-        androidx.appcompat.widget.AppCompatImageView inactive = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView inactive = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (inactive == null) {
             break missingView;
         }
         
         id = R.id.ivClose;
-        androidx.appcompat.widget.AppCompatImageView ivClose = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivClose = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivClose == null) {
             break missingView;
         }
         
         id = R.id.ivEditorTempBg;
-        androidx.appcompat.widget.AppCompatImageView ivEditorTempBg = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivEditorTempBg = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivEditorTempBg == null) {
             break missingView;
         }
         
         id = R.id.ivRedo;
-        androidx.appcompat.widget.AppCompatImageView ivRedo = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivRedo = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivRedo == null) {
             break missingView;
         }
         
         // This is required to be present, and its absence fails the whole binding like any other.
         id = R.id.ivSelector;
-        androidx.appcompat.widget.AppCompatImageView ivSelector = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivSelector = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivSelector == null) {
             break missingView;
         }
         
         id = R.id.ivUndo;
-        androidx.appcompat.widget.AppCompatImageView ivUndo = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivUndo = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivUndo == null) {
             break missingView;
         }
         
         id = R.id.ivWatermark;
-        androidx.appcompat.widget.AppCompatImageView ivWatermark = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView ivWatermark = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (ivWatermark == null) {
             break missingView;
         }
         
         id = R.id.layoutEditorBottom;
-        android.widget.FrameLayout layoutEditorBottom = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout layoutEditorBottom = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (layoutEditorBottom == null) {
             break missingView;
         }
         
         id = R.id.layoutParentEdit;
-        androidx.constraintlayout.widget.ConstraintLayout layoutParentEdit = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.ConstraintLayout layoutParentEdit = (androidx.constraintlayout.widget.ConstraintLayout) viewsupport.ViewFinder.find(id, rootView);
         if (layoutParentEdit == null) {
             break missingView;
         }
         
         // This is required to be present, and its absence fails the whole binding like any other.
         id = R.id.linearLayoutCompat;
-        androidx.appcompat.widget.LinearLayoutCompat linearLayoutCompat = (androidx.appcompat.widget.LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.LinearLayoutCompat linearLayoutCompat = (androidx.appcompat.widget.LinearLayoutCompat) viewsupport.ViewFinder.find(id, rootView);
         if (linearLayoutCompat == null) {
             break missingView;
         }
         
         id = R.id.mShimmerViewContainer;
-        com.facebook.shimmer.ShimmerFrameLayout shimmerContainer = (com.facebook.shimmer.ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+        com.facebook.shimmer.ShimmerFrameLayout shimmerContainer = (com.facebook.shimmer.ShimmerFrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (shimmerContainer == null) {
             break missingView;
         }
         
         id = R.id.myToolBarLayout;
-        android.widget.FrameLayout myToolBarLayout = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout myToolBarLayout = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (myToolBarLayout == null) {
             break missingView;
         }
         
         id = R.id.myToolbar;
-        android.widget.FrameLayout myToolbar = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout myToolbar = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (myToolbar == null) {
             break missingView;
         }
         
         id = R.id.recyclerViewElementPanel;
-        androidx.recyclerview.widget.RecyclerView recyclerViewElementPanel = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        androidx.recyclerview.widget.RecyclerView recyclerViewElementPanel = (androidx.recyclerview.widget.RecyclerView) viewsupport.ViewFinder.find(id, rootView);
         if (recyclerViewElementPanel == null) {
             break missingView;
         }
         
         id = R.id.rlEditor;
-        android.widget.RelativeLayout rlEditor = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.RelativeLayout rlEditor = (android.widget.RelativeLayout) viewsupport.ViewFinder.find(id, rootView);
         if (rlEditor == null) {
             break missingView;
         }
         
         id = R.id.rvLayerList;
-        androidx.recyclerview.widget.RecyclerView rvLayerList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        androidx.recyclerview.widget.RecyclerView rvLayerList = (androidx.recyclerview.widget.RecyclerView) viewsupport.ViewFinder.find(id, rootView);
         if (rvLayerList == null) {
             break missingView;
         }
         
         id = R.id.standard_bottom_sheet;
-        android.widget.FrameLayout standardBottomSheet = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        android.widget.FrameLayout standardBottomSheet = (android.widget.FrameLayout) viewsupport.ViewFinder.find(id, rootView);
         if (standardBottomSheet == null) {
             break missingView;
         }
         
         id = R.id.templateLayer;
-        androidx.appcompat.widget.AppCompatImageView templateLayer = (androidx.appcompat.widget.AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.AppCompatImageView templateLayer = (androidx.appcompat.widget.AppCompatImageView) viewsupport.ViewFinder.find(id, rootView);
         if (templateLayer == null) {
             break missingView;
         }
         
         id = R.id.txtLoading;
-        android.widget.TextView txtLoading = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView txtLoading = (android.widget.TextView) viewsupport.ViewFinder.find(id, rootView);
         if (txtLoading == null) {
             break missingView;
         }
@@ -400,7 +399,10 @@ public final class PosterEditBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         // Exactly one report is made per failed inflate, naming the first missing view in lookup
         // order rather than all of them.
-        throw new NullPointerException("Missing required view with ID: " + missingId);
+        diagnostics.ErrorReporter.report("Missing required view with ID: " + missingId);
+        // A null result means the layout and this binding disagree. The inflated root view is not
+        // handed back and cannot be reached through this class.
+        return null;
     }
 
     /**

@@ -10,8 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.PView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Binds the pro badge views inside a view that is already inflated. Nothing is inflated here.
@@ -46,19 +47,20 @@ public final class ProBadgeBinding implements ViewBinding {
     public static ProBadgeBinding bind(@NonNull View rootView) {
         // id tracks the lookup in progress, so the report names the first absent view.
         int id = R.id.imageView;
-        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
+        AppCompatImageView image = (AppCompatImageView) ViewFinder.findView(R.id.imageView, rootView);
         if (image != null) {
             id = R.id.pView;
-            PView pView = (PView) ViewBindings.findChildViewById(rootView, R.id.pView);
+            PView pView = (PView) ViewFinder.findView(R.id.pView, rootView);
             if (pView != null) {
                 id = R.id.txtPro;
-                AppCompatTextView proText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txtPro);
+                AppCompatTextView proText = (AppCompatTextView) ViewFinder.findView(R.id.txtPro, rootView);
                 if (proText != null) {
                     return new ProBadgeBinding((FrameLayout) rootView, image, pView, proText);
                 }
             }
         }
-        // Reports the first missing view; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        // Reports the first missing view; the caller gets null.
+        ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        return null;
     }
 }

@@ -17,13 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.magicindicator.MagicIndicator;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.LayoutBinding;
+import bindings.ViewFinder;
+import checks.Checks;
 
 /**
  * Typed handles for the project home screen, whose root is a CoordinatorLayout.
  */
-public final class ProjectHomeBinding implements ViewBinding {
+public final class ProjectHomeBinding implements LayoutBinding {
 	public final CoordinatorLayout root;
 
 	public final AssetImageView deleteButton;
@@ -81,55 +82,55 @@ public final class ProjectHomeBinding implements ViewBinding {
 		// id is reassigned before every lookup so the failure path reports the first missing view
 		// in this order.
 		id = R.id.aivDelete;
-		AssetImageView aivDelete = (AssetImageView) ViewBindings.findChildViewById(view, R.id.aivDelete);
+		AssetImageView aivDelete = (AssetImageView) ViewFinder.findChildView(R.id.aivDelete, view);
 		if (aivDelete != null) {
 			id = R.id.aivEdit;
-			AssetImageView aivEdit = (AssetImageView) ViewBindings.findChildViewById(view, R.id.aivEdit);
+			AssetImageView aivEdit = (AssetImageView) ViewFinder.findChildView(R.id.aivEdit, view);
 			if (aivEdit != null) {
 				id = R.id.appBarLayout;
-				AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
+				AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildView(R.id.appBarLayout, view);
 				if (appBarLayout != null) {
 					// Cast only once appBarLayout is found. The layout's root must be a
 					// CoordinatorLayout; any other root type throws a ClassCastException here
 					// instead of reaching the missing-view message.
 					CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
 					id = R.id.ivBack;
-					AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBack);
+					AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildView(R.id.ivBack, view);
 					if (ivBack != null) {
 						id = R.id.llOption;
-						LinearLayout llOption = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llOption);
+						LinearLayout llOption = (LinearLayout) ViewFinder.findChildView(R.id.llOption, view);
 						if (llOption != null) {
 							id = R.id.mainview;
-							FrameLayout mainview = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mainview);
+							FrameLayout mainview = (FrameLayout) ViewFinder.findChildView(R.id.mainview, view);
 							if (mainview != null) {
 								id = R.id.mcCreate;
-								MaterialCardView mcCreate = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCreate);
+								MaterialCardView mcCreate = (MaterialCardView) ViewFinder.findChildView(R.id.mcCreate, view);
 								if (mcCreate != null) {
 									id = R.id.miTab;
-									MagicIndicator miTab = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.miTab);
+									MagicIndicator miTab = (MagicIndicator) ViewFinder.findChildView(R.id.miTab, view);
 									if (miTab != null) {
 										id = R.id.nView;
-										FrameLayout nView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nView);
+										FrameLayout nView = (FrameLayout) ViewFinder.findChildView(R.id.nView, view);
 										if (nView != null) {
 											id = R.id.nodataLottieAnimation;
-											LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.nodataLottieAnimation);
+											LottieAnimationView nodataLottieAnimation = (LottieAnimationView) ViewFinder.findChildView(R.id.nodataLottieAnimation, view);
 											if (nodataLottieAnimation != null) {
 												id = R.id.recyclerView;
-												RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+												RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.recyclerView, view);
 												if (recyclerView != null) {
 													id = R.id.searchBlockView;
 													// Kept as a plain View, so any view type may carry
 													// this ID.
-													View searchBlockView = ViewBindings.findChildViewById(view, R.id.searchBlockView);
+													View searchBlockView = ViewFinder.findChildView(R.id.searchBlockView, view);
 													if (searchBlockView != null) {
 														id = R.id.txtCancel;
-														TextView txtCancel = (TextView) ViewBindings.findChildViewById(view, R.id.txtCancel);
+														TextView txtCancel = (TextView) ViewFinder.findChildView(R.id.txtCancel, view);
 														if (txtCancel != null) {
 															id = R.id.txtTitle;
-															TextView txtTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitle);
+															TextView txtTitle = (TextView) ViewFinder.findChildView(R.id.txtTitle, view);
 															if (txtTitle != null) {
 																id = R.id.txtnd;
-																TextView txtnd = (TextView) ViewBindings.findChildViewById(view, R.id.txtnd);
+																TextView txtnd = (TextView) ViewFinder.findChildView(R.id.txtnd, view);
 																if (txtnd != null) {
 																	return new ProjectHomeBinding(coordinatorLayout, aivDelete, aivEdit, appBarLayout, coordinatorLayout, ivBack, llOption, mainview, mcCreate, miTab, nView, nodataLottieAnimation, recyclerView, searchBlockView, txtCancel, txtTitle, txtnd);
 																}
@@ -148,8 +149,9 @@ public final class ProjectHomeBinding implements ViewBinding {
 			}
 		}
 		// Reached only when a lookup returned null. getResourceName turns the int ID into its
-		// package:type/name form for the message.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		// package:type/name form for the message. If Checks.fail returns, inflate returns null.
+		Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		return null;
 	}
 
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of the export quality dialog: the exit button, four radio buttons, their group
@@ -44,7 +44,8 @@ public final class QualityDialogBinding implements ViewBinding {
     }
 
     /**
-     * Throws, naming the first missing view, when any of the eight expected children is missing.
+     * Returns null after reporting when any of the eight expected children is missing, so callers
+     * must check the result before using any field.
      */
     public static QualityDialogBinding inflate(LayoutInflater inflater) {
         // No parent is passed, so the root stays detached until the caller places it.
@@ -55,51 +56,51 @@ public final class QualityDialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.mbtnExit;
-            MaterialButton closeView = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton closeView = (MaterialButton) ViewFinder.findChildViewById(id, root);
             if (closeView == null) {
                 break missingId;
             }
 
             id = R.id.q1080;
-            AppCompatRadioButton q1080 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
+            AppCompatRadioButton q1080 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
             if (q1080 == null) {
                 break missingId;
             }
 
             id = R.id.q1440;
-            AppCompatRadioButton q1440 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
+            AppCompatRadioButton q1440 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
             if (q1440 == null) {
                 break missingId;
             }
 
             id = R.id.q480;
-            AppCompatRadioButton q480 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
+            AppCompatRadioButton q480 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
             if (q480 == null) {
                 break missingId;
             }
 
             id = R.id.q720;
-            AppCompatRadioButton q720 = (AppCompatRadioButton) ViewBindings.findChildViewById(root, id);
+            AppCompatRadioButton q720 = (AppCompatRadioButton) ViewFinder.findChildViewById(id, root);
             if (q720 == null) {
                 break missingId;
             }
 
             id = R.id.rgExportQuality;
-            RadioGroup qualityGroup = (RadioGroup) ViewBindings.findChildViewById(root, id);
+            RadioGroup qualityGroup = (RadioGroup) ViewFinder.findChildViewById(id, root);
             if (qualityGroup == null) {
                 break missingId;
             }
 
             // The message view is required here even though the binding keeps no field for it.
-            // Removing it from the layout makes inflate throw.
+            // Removing it from the layout makes inflate return null.
             id = R.id.tvMessage;
-            TextView msgView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView msgView = (TextView) ViewFinder.findChildViewById(id, root);
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(id, root);
             if (titleView == null) {
                 break missingId;
             }

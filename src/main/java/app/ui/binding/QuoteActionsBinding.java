@@ -13,8 +13,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.view.font.FontTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binds an existing view whose root must be a LinearLayout. cardview, flayout and ivwatermark1
@@ -79,61 +80,61 @@ public final class QuoteActionsBinding implements ViewBinding {
     // cardview.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardview = (CardView) ViewFinder.findChildViewById(id, rootView);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.changeFontQ;
-      LinearLayout changeFontQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout changeFontQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (changeFontQ == null) {
         break missingId;
       }
 
       id = R.id.copyQ;
-      LinearLayout copyQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout copyQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (copyQ == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      AspectRatioLayout flayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
+      AspectRatioLayout flayout = (AspectRatioLayout) ViewFinder.findChildViewById(id, rootView);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.iv_place_holder;
-      ImageView ivPlaceHolder = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivPlaceHolder = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.ivwatermark1;
-      AppCompatImageView ivwatermark1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivwatermark1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivwatermark1 == null) {
         break missingId;
       }
 
       id = R.id.quotes;
-      FontTextView quotes = (FontTextView) ViewBindings.findChildViewById(rootView, id);
+      FontTextView quotes = (FontTextView) ViewFinder.findChildViewById(id, rootView);
       if (quotes == null) {
         break missingId;
       }
 
       id = R.id.rlsQ;
-      RelativeLayout rlsQ = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlsQ = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlsQ == null) {
         break missingId;
       }
 
       id = R.id.saveQ;
-      LinearLayout saveQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout saveQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (saveQ == null) {
         break missingId;
       }
 
       id = R.id.shareQ;
-      LinearLayout shareQ = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shareQ = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (shareQ == null) {
         break missingId;
       }
@@ -145,6 +146,8 @@ public final class QuoteActionsBinding implements ViewBinding {
     }
     // id names the first missing view; the views after it are not checked.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns, leaving the caller with null.
+    return null;
   }
 }

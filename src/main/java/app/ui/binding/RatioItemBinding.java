@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.LayoutBinding;
+import bindings.ViewFinder;
+import checks.Checks;
 
 /**
  * Typed view handles for a ratio item layout.
  */
-public final class RatioItemBinding implements ViewBinding {
+public final class RatioItemBinding implements LayoutBinding {
 	public final FrameLayout root;
 
 	public final LinearLayout ratioLayout;
@@ -40,21 +41,22 @@ public final class RatioItemBinding implements ViewBinding {
 		// Updated before each lookup so the failure message names the first view found missing.
 		int id;
 		id = R.id.item_ratio_layout;
-		LinearLayout itemRatioLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.item_ratio_layout);
+		LinearLayout itemRatioLayout = (LinearLayout) ViewFinder.findChildView(R.id.item_ratio_layout, view);
 		if (itemRatioLayout != null) {
 			id = R.id.ratio_imageView;
-			AppCompatImageView ratioImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ratio_imageView);
+			AppCompatImageView ratioImageView = (AppCompatImageView) ViewFinder.findChildView(R.id.ratio_imageView, view);
 			if (ratioImageView != null) {
 				id = R.id.ratio_text;
-				TextView ratioText = (TextView) ViewBindings.findChildViewById(view, R.id.ratio_text);
+				TextView ratioText = (TextView) ViewFinder.findChildView(R.id.ratio_text, view);
 				if (ratioText != null) {
 					// Needs the passed view itself to be a FrameLayout.
 					return new RatioItemBinding((FrameLayout) view, itemRatioLayout, ratioImageView, ratioText);
 				}
 			}
 		}
-		// Reached only when a lookup returns null; the message names the first missing view.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		// Reached only when a lookup returns null; if Checks.fail returns, callers get null.
+		Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		return null;
 	}
 
 }

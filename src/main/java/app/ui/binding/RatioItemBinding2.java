@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binds an existing view whose root must be a FrameLayout holding ratio_imageView.
@@ -33,12 +34,13 @@ public final class RatioItemBinding2 implements ViewBinding {
 
   @NonNull
   public static RatioItemBinding2 bind(@NonNull View rootView) {
-    AppCompatImageView ratioImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ratio_imageView);
+    AppCompatImageView ratioImageView = (AppCompatImageView) ViewFinder.findOptionalView(R.id.ratio_imageView, rootView);
     if (ratioImageView != null) {
       return new RatioItemBinding2((FrameLayout) rootView, ratioImageView);
     }
     // With a single required child, the missing ID is always ratio_imageView, and the caller
     // receives null.
-    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ratio_imageView)));
+    ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ratio_imageView)));
+    return null;
   }
 }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import binder.RootBinding;
+import binder.ViewFinder;
+import checks.Checks;
 
 /**
  * Wraps a frame whose only required child is ratio_text.
  */
-public final class RatioTextBinding implements ViewBinding {
+public final class RatioTextBinding implements RootBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -43,10 +44,11 @@ public final class RatioTextBinding implements ViewBinding {
     FrameLayout ratioFrame = (FrameLayout) rootView;
 
     int id = R.id.ratio_text;
-    TextView ratioText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView ratioText = (TextView) ViewFinder.findChildViewById(id, rootView);
     if (ratioText == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      Checks.reportError("Missing required view with ID: ".concat(missingId));
+      return null;
     }
 
     // The same frame fills both rootView and ratioFrame.

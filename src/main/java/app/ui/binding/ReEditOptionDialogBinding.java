@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binding for dialog_reslt_edit_option. The four buttons are exposed, while linearLayout3 only has
@@ -57,31 +58,31 @@ public final class ReEditOptionDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      IconTextView btnCancel = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnCancel = (IconTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnReCreate;
-      IconTextView btnReCreate = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnReCreate = (IconTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnReCreate == null) {
         break missingId;
       }
 
       id = R.id.btnReEdit;
-      IconTextView btnReEdit = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnReEdit = (IconTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnReEdit == null) {
         break missingId;
       }
 
       id = R.id.btnVE;
-      IconTextView btnVE = (IconTextView) ViewBindings.findChildViewById(rootView, id);
+      IconTextView btnVE = (IconTextView) ViewFinder.findChildViewById(id, rootView);
       if (btnVE == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (linearLayout3 == null) {
         break missingId;
       }
@@ -93,6 +94,8 @@ public final class ReEditOptionDialogBinding implements ViewBinding {
     }
     // id holds the first missing view; the views after it are not checked.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns.
+    return null;
   }
 }

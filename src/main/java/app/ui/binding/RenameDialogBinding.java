@@ -21,7 +21,7 @@ public final class RenameDialogBinding
     }
 
     /**
-     * Throws when the text field is missing.
+     * Returns null when the text field is missing.
      */
     public static RenameDialogBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(R.layout.dialog_rename, null, false);

@@ -13,14 +13,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.RootBinding;
+import bindings.ViewLookup;
+import errors.Errors;
 
 /**
  * Stores nine views; the title and the three radio buttons must exist at inflation but are not
  * stored.
  */
-public final class ReportDialogBinding implements ViewBinding {
+public final class ReportDialogBinding implements RootBinding {
 
   public final LinearLayout rootView;
 
@@ -63,7 +64,7 @@ public final class ReportDialogBinding implements ViewBinding {
     return rootView;
   }
 
-  // Throws, naming the first required child view that is missing.
+  // Returns null after reporting the first required child view that is missing.
   public static ReportDialogBinding inflate(LayoutInflater inflater) {
     // No parent is given, so the root element's layout attributes produce no LayoutParams until
     // the caller attaches it.
@@ -72,31 +73,31 @@ public final class ReportDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSendReport;
-      AppCompatButton btnSendReport = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSendReport = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
       if (btnSendReport == null) {
         break missingId;
       }
 
       id = R.id.edtMessageReport;
-      EditText edtMessageReport = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edtMessageReport = (EditText) ViewLookup.findChildViewById(id, rootView);
       if (edtMessageReport == null) {
         break missingId;
       }
 
       id = R.id.edtMessageReport1;
-      EditText edtMessageReport1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edtMessageReport1 = (EditText) ViewLookup.findChildViewById(id, rootView);
       if (edtMessageReport1 == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.radioGroupReport;
-      RadioGroup radioGroupReport = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup radioGroupReport = (RadioGroup) ViewLookup.findChildViewById(id, rootView);
       if (radioGroupReport == null) {
         break missingId;
       }
@@ -104,44 +105,44 @@ public final class ReportDialogBinding implements ViewBinding {
       // Each radio button must exist even though only radioGroupReport is kept; one missing button
       // fails the whole inflate.
       id = R.id.rbCopyRight;
-      RadioButton rbCopyRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbCopyRight = (RadioButton) ViewLookup.findChildViewById(id, rootView);
       if (rbCopyRight == null) {
         break missingId;
       }
 
       id = R.id.rbOther;
-      RadioButton rbOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbOther = (RadioButton) ViewLookup.findChildViewById(id, rootView);
       if (rbOther == null) {
         break missingId;
       }
 
       id = R.id.rbSexual;
-      RadioButton rbSexual = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbSexual = (RadioButton) ViewLookup.findChildViewById(id, rootView);
       if (rbSexual == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewGrpReport;
       // The three view* slots take any View subtype, so no cast can fail for them.
-      View viewGrpReport = ViewBindings.findChildViewById(rootView, id);
+      View viewGrpReport = ViewLookup.findChildViewById(id, rootView);
       if (viewGrpReport == null) {
         break missingId;
       }
 
       id = R.id.viewMessageReport;
-      View viewMessageReport = ViewBindings.findChildViewById(rootView, id);
+      View viewMessageReport = ViewLookup.findChildViewById(id, rootView);
       if (viewMessageReport == null) {
         break missingId;
       }
 
       id = R.id.viewMessageReport1;
-      View viewMessageReport1 = ViewBindings.findChildViewById(rootView, id);
+      View viewMessageReport1 = ViewLookup.findChildViewById(id, rootView);
       if (viewMessageReport1 == null) {
         break missingId;
       }
@@ -154,6 +155,7 @@ public final class ReportDialogBinding implements ViewBinding {
     }
     // Reached only through a break; the message names the resource in "package:type/entry" form.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 public final class ReverseDialogBinding implements ViewBinding {
     public final AppCompatTextView cancelButton;
@@ -33,23 +34,23 @@ public final class ReverseDialogBinding implements ViewBinding {
 
     /**
      * Inflates dialog_reverse with no parent and checks each button in turn. If any is missing, it
-     * throws, naming that view's ID.
+     * reports that view's ID and returns null instead of throwing, so callers must handle null.
      */
     public static ReverseDialogBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_reverse, null, false);
         // id always holds the ID of the latest lookup, so the report below names the first view
         // that was not found.
         int id = R.id.btnCancel;
-        AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+        AppCompatTextView cancelButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
         if (cancelButton != null) {
             id = R.id.btnns;
-            AppCompatTextView nsButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            AppCompatTextView nsButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
             if (nsButton != null) {
                 id = R.id.btnos;
-                AppCompatTextView osButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                AppCompatTextView osButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                 if (osButton != null) {
                     id = R.id.btnrs;
-                    AppCompatTextView rsButton = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+                    AppCompatTextView rsButton = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                     if (rsButton != null) {
                         // The cast assumes the layout's top element is a LinearLayout. Any other
                         // root type throws ClassCastException here.
@@ -59,7 +60,8 @@ public final class ReverseDialogBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.countdownview.CountdownView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewFinder;
 
 /**
  * Binding for the dialog_reward_dialog layout.
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class RewardDialogBinding implements ViewBinding {
     /**
-     * Every field is non-null once a binding exists, because inflate throws as soon as any
+     * Every field is non-null once a binding exists, because inflate returns null as soon as any
      * lookup fails.
      */
     public final CountdownView countdownView;
@@ -71,7 +71,7 @@ public final class RewardDialogBinding implements ViewBinding {
 
     /**
      * Inflates the layout, looks up each child view by ID in order and builds the binding.
-     * Throws on the first missing view.
+     * Reports the first missing view and returns null.
      */
     public static RewardDialogBinding inflate(LayoutInflater inflater) {
         // With a null parent, the root's layout_* attributes produce no LayoutParams. Whoever adds
@@ -80,40 +80,40 @@ public final class RewardDialogBinding implements ViewBinding {
         // failingId is set before each lookup so the report names the view that was missing. The
         // order of the checks decides which ID gets reported when several are absent.
         int failingId = R.id.countdownView2;
-        final CountdownView countdownView = ViewBindings.findChildViewById(inflated, R.id.countdownView2);
+        final CountdownView countdownView = ViewFinder.findViewById(R.id.countdownView2, inflated);
         // Returns at the first missing view, so later IDs are never checked or reported.
         if (countdownView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.flRetry;
-        final FrameLayout flRetry = ViewBindings.findChildViewById(inflated, R.id.flRetry);
+        final FrameLayout flRetry = ViewFinder.findViewById(R.id.flRetry, inflated);
         if (flRetry == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.ivClose;
-        final AppCompatImageView ivClose = ViewBindings.findChildViewById(inflated, R.id.ivClose);
+        final AppCompatImageView ivClose = ViewFinder.findViewById(R.id.ivClose, inflated);
         if (ivClose == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.ivVideo;
-        final AppCompatImageView ivVideo = ViewBindings.findChildViewById(inflated, R.id.ivVideo);
+        final AppCompatImageView ivVideo = ViewFinder.findViewById(R.id.ivVideo, inflated);
         if (ivVideo == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.lView;
-        final FrameLayout lView = ViewBindings.findChildViewById(inflated, R.id.lView);
+        final FrameLayout lView = ViewFinder.findViewById(R.id.lView, inflated);
         if (lView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.lottieAnimation;
-        final LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(inflated, R.id.lottieAnimation);
+        final LottieAnimationView lottieAnimation = ViewFinder.findViewById(R.id.lottieAnimation, inflated);
         if (lottieAnimation == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         // lottieAnimation1 is required even though the binding does not keep it. If it is removed
-        // from the layout, inflate throws.
+        // from the layout, inflate returns null.
         failingId = R.id.lottieAnimation1;
-        final LottieAnimationView lottieAnimation1 = ViewBindings.findChildViewById(inflated, R.id.lottieAnimation1);
+        final LottieAnimationView lottieAnimation1 = ViewFinder.findViewById(R.id.lottieAnimation1, inflated);
         if (lottieAnimation1 == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.mbtnExit;
-        final AppCompatButton mbtnExit = ViewBindings.findChildViewById(inflated, R.id.mbtnExit);
+        final AppCompatButton mbtnExit = ViewFinder.findViewById(R.id.mbtnExit, inflated);
         if (mbtnExit == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.mbtnWatch;
-        final AppCompatButton mbtnWatch = ViewBindings.findChildViewById(inflated, R.id.mbtnWatch);
+        final AppCompatButton mbtnWatch = ViewFinder.findViewById(R.id.mbtnWatch, inflated);
         if (mbtnWatch == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.tvMessage;
-        final TextView tvMessage = ViewBindings.findChildViewById(inflated, R.id.tvMessage);
+        final TextView tvMessage = ViewFinder.findViewById(R.id.tvMessage, inflated);
         if (tvMessage == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
         failingId = R.id.tvTitle;
-        final TextView tvTitle = ViewBindings.findChildViewById(inflated, R.id.tvTitle);
+        final TextView tvTitle = ViewFinder.findViewById(R.id.tvTitle, inflated);
         if (tvTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
 
         // This cast assumes the layout's root element is a FrameLayout. Any other root type throws

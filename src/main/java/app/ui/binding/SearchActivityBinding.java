@@ -12,8 +12,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 public final class SearchActivityBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
@@ -58,7 +59,7 @@ public final class SearchActivityBinding implements ViewBinding {
     // ID is reported, even when several are absent.
     missingId: {
       AppBarLayout appBarLayout =
-          (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
+          (AppBarLayout) ViewBindings.findChildViewById(R.id.appBarLayout, view);
       if (appBarLayout == null) {
         id = R.id.appBarLayout;
         break missingId;
@@ -68,37 +69,37 @@ public final class SearchActivityBinding implements ViewBinding {
       // ClassCastException if the root is not a CoordinatorLayout.
       CoordinatorLayout coordinator = (CoordinatorLayout) view;
 
-      FrameLayout mainview = (FrameLayout) ViewBindings.findChildViewById(view, R.id.mainview);
+      FrameLayout mainview = (FrameLayout) ViewBindings.findChildViewById(R.id.mainview, view);
       if (mainview == null) {
         id = R.id.mainview;
         break missingId;
       }
 
-      View searchBlockView = ViewBindings.findChildViewById(view, R.id.searchBlockView);
+      View searchBlockView = ViewBindings.findChildViewById(R.id.searchBlockView, view);
       if (searchBlockView == null) {
         id = R.id.searchBlockView;
         break missingId;
       }
 
-      View searchBlockView1 = ViewBindings.findChildViewById(view, R.id.searchBlockView1);
+      View searchBlockView1 = ViewBindings.findChildViewById(R.id.searchBlockView1, view);
       if (searchBlockView1 == null) {
         id = R.id.searchBlockView1;
         break missingId;
       }
 
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(R.id.tabLayout, view);
       if (tabLayout == null) {
         id = R.id.tabLayout;
         break missingId;
       }
 
-      JellyToolbar toolbar1 = (JellyToolbar) ViewBindings.findChildViewById(view, R.id.toolbar1);
+      JellyToolbar toolbar1 = (JellyToolbar) ViewBindings.findChildViewById(R.id.toolbar1, view);
       if (toolbar1 == null) {
         id = R.id.toolbar1;
         break missingId;
       }
 
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(R.id.viewPager, view);
       if (viewPager == null) {
         id = R.id.viewPager;
         break missingId;
@@ -110,6 +111,8 @@ public final class SearchActivityBinding implements ViewBinding {
     // getResourceName turns the numeric ID into its package:type/name form for the message. It
     // throws Resources.NotFoundException if the ID is unknown.
     String missingId = view.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns normally.
+    return null;
   }
 }

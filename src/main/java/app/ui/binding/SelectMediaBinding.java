@@ -18,8 +18,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.fs.FS;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binds fragment_select_media, whose root is a DrawerLayout. The fields root and drawerLayout
@@ -55,45 +56,45 @@ public final class SelectMediaBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. i always holds the ID just looked
         // up, so the report names the first missing view and none after it.
         int i = R.id.fastscroll;
-        FS fastscroll = ViewBindings.findChildViewById(inflate, R.id.fastscroll);
+        FS fastscroll = ViewFinder.find(R.id.fastscroll, inflate);
         if (fastscroll != null) {
             i = R.id.ivDrawer;
-            AppCompatImageView ivDrawer = ViewBindings.findChildViewById(inflate, R.id.ivDrawer);
+            AppCompatImageView ivDrawer = ViewFinder.find(R.id.ivDrawer, inflate);
             if (ivDrawer != null) {
                 i = R.id.llPhotoBucket;
-                LinearLayout llPhotoBucket = ViewBindings.findChildViewById(inflate, R.id.llPhotoBucket);
+                LinearLayout llPhotoBucket = ViewFinder.find(R.id.llPhotoBucket, inflate);
                 if (llPhotoBucket != null) {
                     i = R.id.lottieAnimation;
-                    LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(inflate, R.id.lottieAnimation);
+                    LottieAnimationView lottieAnimation = ViewFinder.find(R.id.lottieAnimation, inflate);
                     if (lottieAnimation != null) {
                         i = R.id.recyclerView;
-                        RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.recyclerView);
+                        RecyclerView recyclerView = ViewFinder.find(R.id.recyclerView, inflate);
                         if (recyclerView != null) {
                             i = R.id.recyclerViewAlbum;
-                            RecyclerView recyclerViewAlbum = ViewBindings.findChildViewById(inflate, R.id.recyclerViewAlbum);
+                            RecyclerView recyclerViewAlbum = ViewFinder.find(R.id.recyclerViewAlbum, inflate);
                             if (recyclerViewAlbum != null) {
                                 i = R.id.rlNoVideos;
-                                LinearLayout rlNoVideos = ViewBindings.findChildViewById(inflate, R.id.rlNoVideos);
+                                LinearLayout rlNoVideos = ViewFinder.find(R.id.rlNoVideos, inflate);
                                 if (rlNoVideos != null) {
                                     // The field scrollToTop maps to R.id.sttop. A report for this
                                     // view therefore shows sttop, not the field name.
                                     i = R.id.sttop;
-                                    FloatingActionButton scrollToTop = ViewBindings.findChildViewById(inflate, R.id.sttop);
+                                    FloatingActionButton scrollToTop = ViewFinder.find(R.id.sttop, inflate);
                                     if (scrollToTop != null) {
                                         i = R.id.swipeRefreshLayout;
-                                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, R.id.swipeRefreshLayout);
+                                        SwipeRefreshLayout swipeRefreshLayout = ViewFinder.find(R.id.swipeRefreshLayout, inflate);
                                         if (swipeRefreshLayout != null) {
                                             i = R.id.tvNoDataB;
-                                            TextView tvNoDataB = ViewBindings.findChildViewById(inflate, R.id.tvNoDataB);
+                                            TextView tvNoDataB = ViewFinder.find(R.id.tvNoDataB, inflate);
                                             if (tvNoDataB != null) {
                                                 i = R.id.tvNoDataT;
-                                                TextView tvNoDataT = ViewBindings.findChildViewById(inflate, R.id.tvNoDataT);
+                                                TextView tvNoDataT = ViewFinder.find(R.id.tvNoDataT, inflate);
                                                 if (tvNoDataT != null) {
                                                     i = R.id.tvPhotoBuckCount;
-                                                    TextView tvPhotoBuckCount = ViewBindings.findChildViewById(inflate, R.id.tvPhotoBuckCount);
+                                                    TextView tvPhotoBuckCount = ViewFinder.find(R.id.tvPhotoBuckCount, inflate);
                                                     if (tvPhotoBuckCount != null) {
                                                         i = R.id.tvPhotoBuckname;
-                                                        TextView tvPhotoBuckname = ViewBindings.findChildViewById(inflate, R.id.tvPhotoBuckname);
+                                                        TextView tvPhotoBuckname = ViewFinder.find(R.id.tvPhotoBuckname, inflate);
                                                         if (tvPhotoBuckname != null) {
                                                             // root is passed twice, filling both root and
                                                             // drawerLayout.
@@ -119,7 +120,8 @@ public final class SelectMediaBinding implements ViewBinding {
         String resourceName = inflate.getResources().getResourceName(i);
         // On failure the inflated hierarchy is dropped and null is returned. Nothing was attached
         // to viewGroup, so no parent has to be cleaned up, but callers must handle the null.
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        Reporter.report("Missing required view with ID: ".concat(resourceName));
+        return null;
     }
 
     private SelectMediaBinding(@NonNull DrawerLayout root,

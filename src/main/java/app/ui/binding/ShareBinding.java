@@ -21,8 +21,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Binding for R.layout.activity_share. Every field refers to a view from a single inflation and is
@@ -161,75 +162,75 @@ public final class ShareBinding implements ViewBinding {
             id = R.id.ad_attribution;
             // Each cast assumes the view with this ID has the declared type. A mismatch throws
             // ClassCastException; only a null result is reported as a missing ID.
-            TextView adAttribution = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView adAttribution = (TextView) ViewFinder.findChildViewById(id, root);
             if (adAttribution == null) break missingId;
 
             id = R.id.appbarSaveTemplate;
-            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewBindings.findChildViewById(root, id);
+            AppBarLayout appbarSaveTemplate = (AppBarLayout) ViewFinder.findChildViewById(id, root);
             if (appbarSaveTemplate == null) break missingId;
 
             id = R.id.banner_container_after_save;
-            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            ConstraintLayout bannerContainerAfterSave = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (bannerContainerAfterSave == null) break missingId;
 
             id = R.id.cardAdview;
-            MaterialCardView cardAdview = (MaterialCardView) ViewBindings.findChildViewById(root, id);
+            MaterialCardView cardAdview = (MaterialCardView) ViewFinder.findChildViewById(id, root);
             if (cardAdview == null) break missingId;
 
             id = R.id.cardViewCaptureSave;
-            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout cardViewCaptureSave = (RelativeLayout) ViewFinder.findChildViewById(id, root);
             if (cardViewCaptureSave == null) break missingId;
 
             id = R.id.flOwnAds;
-            FrameLayout flOwnAds = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout flOwnAds = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (flOwnAds == null) break missingId;
 
             id = R.id.flPlayer;
-            FrameLayout flPlayer = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout flPlayer = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (flPlayer == null) break missingId;
 
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, root);
             if (frameLayout == null) break missingId;
 
             id = R.id.guideLine115;
-            Guideline guideLine115 = (Guideline) ViewBindings.findChildViewById(root, id);
+            Guideline guideLine115 = (Guideline) ViewFinder.findChildViewById(id, root);
             if (guideLine115 == null) break missingId;
 
             id = R.id.imageViewFacebook;
-            AppCompatImageView imageViewFacebook = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView imageViewFacebook = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewFacebook == null) break missingId;
 
             id = R.id.imageViewInstagram;
-            AppCompatImageView imageViewInstagram = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView imageViewInstagram = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewInstagram == null) break missingId;
 
             id = R.id.imageViewShare;
-            AppCompatImageView imageViewShare = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView imageViewShare = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewShare == null) break missingId;
 
             id = R.id.imageViewSnapchat;
-            AppCompatImageView imageViewSnapchat = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView imageViewSnapchat = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewSnapchat == null) break missingId;
 
             id = R.id.imageView_template_save;
-            ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
+            ShapeableImageView imageViewTemplateSave = (ShapeableImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewTemplateSave == null) break missingId;
 
             id = R.id.imageViewWhatsApp;
-            AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView imageViewWhatsApp = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (imageViewWhatsApp == null) break missingId;
 
             id = R.id.ivBannerAd;
-            ImageView ivBannerAd = (ImageView) ViewBindings.findChildViewById(root, id);
+            ImageView ivBannerAd = (ImageView) ViewFinder.findChildViewById(id, root);
             if (ivBannerAd == null) break missingId;
 
             id = R.id.ivPlay;
-            AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (ivPlay == null) break missingId;
 
             id = R.id.ivVideoPlaceHolder;
-            AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView ivVideoPlaceHolder = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (ivVideoPlaceHolder == null) break missingId;
 
             // The root is cast directly, not looked up by ID. If the layout's root element is not
@@ -238,40 +239,40 @@ public final class ShareBinding implements ViewBinding {
             ConstraintLayout rootView = (ConstraintLayout) root;
 
             id = R.id.layoutShareOptions;
-            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            ConstraintLayout layoutShareOptions = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (layoutShareOptions == null) break missingId;
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, root);
             if (lottieAnimation == null) break missingId;
 
             id = R.id.mShimmerViewContainer;
-            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, id);
+            ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewFinder.findChildViewById(id, root);
             if (mShimmerViewContainer == null) break missingId;
 
             id = R.id.materialCardView;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
+            MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(id, root);
             if (materialCardView == null) break missingId;
 
             id = R.id.nsvSaveTemplate;
-            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+            ConstraintLayout nsvSaveTemplate = (ConstraintLayout) ViewFinder.findChildViewById(id, root);
             if (nsvSaveTemplate == null) break missingId;
 
             id = R.id.playerView;
-            StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(root, id);
+            StyledPlayerView playerView = (StyledPlayerView) ViewFinder.findChildViewById(id, root);
             if (playerView == null) break missingId;
 
             id = R.id.textViewAfterSaveTitle;
-            TextView textViewAfterSaveTitle = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView textViewAfterSaveTitle = (TextView) ViewFinder.findChildViewById(id, root);
             if (textViewAfterSaveTitle == null) break missingId;
 
             id = R.id.toolBarSaveTemplate;
-            Toolbar toolBarSaveTemplate = (Toolbar) ViewBindings.findChildViewById(root, id);
+            Toolbar toolBarSaveTemplate = (Toolbar) ViewFinder.findChildViewById(id, root);
             if (toolBarSaveTemplate == null) break missingId;
 
             id = R.id.viewLine;
             // No cast here, so this lookup accepts any view type.
-            View viewLine = ViewBindings.findChildViewById(root, id);
+            View viewLine = ViewFinder.findChildViewById(id, root);
             if (viewLine == null) break missingId;
 
             // rootView is passed twice: the inflated root also fills the constraintLayout slot, so
@@ -280,6 +281,9 @@ public final class ShareBinding implements ViewBinding {
         }
         // Converts the numeric ID into its resource name so the message identifies the view.
         String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Errors.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // The compiler treats the call above as an ordinary method call, so a return statement is
+        // still required here.
+        return null;
     }
 }

@@ -9,11 +9,13 @@ import androidx.cardview.widget.CardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
- * Binds a saved-quote row: its image and its share and delete buttons (R.id.shareQ, R.id.deleteQ).
+ * The field generatedQ holds the view found under R.id.deleteQ. Nothing is stored under an id
+ * named generatedQ.
  */
 public final class ShareItemBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -47,31 +49,31 @@ public final class ShareItemBinding implements ViewBinding {
     // cardview and flayout are required only as a presence check.
     missingId: {
       id = R.id.cardview;
-      CardView cardview = ViewBindings.findChildViewById(rootView, id);
+      CardView cardview = ViewBindings.findChildViewById(id, rootView);
       if (cardview == null) {
         break missingId;
       }
 
       id = R.id.deleteQ;
-      LinearLayout deleteQ = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout deleteQ = ViewBindings.findChildViewById(id, rootView);
       if (deleteQ == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      AspectRatioLayout flayout = ViewBindings.findChildViewById(rootView, id);
+      AspectRatioLayout flayout = ViewBindings.findChildViewById(id, rootView);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.shareQ;
-      LinearLayout shareQ = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout shareQ = ViewBindings.findChildViewById(id, rootView);
       if (shareQ == null) {
         break missingId;
       }
@@ -81,6 +83,7 @@ public final class ShareItemBinding implements ViewBinding {
           shareQ);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -8,8 +8,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated shimmer placeholder card; all four children are required and all are
@@ -42,33 +42,33 @@ public final class ShimmerCardBinding implements ViewBinding {
   }
 
   /**
-   * Throws, naming the first missing id, in the order cardView, flayout, flayout1,
-   * mShimmerViewContainer.
+   * Returns null after reporting the first missing id, in the order cardView, flayout, flayout1,
+   * mShimmerViewContainer, so callers must check the result.
    */
   public static ShimmerCardBinding bind(View rootView) {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.flayout;
-      FrameLayout flayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flayout = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flayout == null) {
         break missingId;
       }
 
       id = R.id.flayout1;
-      AspectRatioLayout flayout1 = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
+      AspectRatioLayout flayout1 = (AspectRatioLayout) ViewBindings.findChildViewById(id, rootView);
       if (flayout1 == null) {
         break missingId;
       }
 
       id = R.id.mShimmerViewContainer;
-      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      ShimmerFrameLayout mShimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (mShimmerViewContainer == null) {
         break missingId;
       }

@@ -10,8 +10,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.PView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Wraps an already-inflated item view. pViewCC must be present but is not stored.
@@ -48,20 +49,20 @@ public final class StaggeredItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      DHImageView imageView = (DHImageView) ViewBindings.findChildViewById(rootView, id);
+      DHImageView imageView = (DHImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.pViewCC;
-      PView pViewCC = (PView) ViewBindings.findChildViewById(rootView, id);
+      PView pViewCC = (PView) ViewFinder.findChildViewById(id, rootView);
       if (pViewCC == null) {
         break missingId;
       }
 
       id = R.id.txtPro;
       // The field name differs from the id: proText is found under R.id.txtPro.
-      AppCompatTextView proText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView proText = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (proText == null) {
         break missingId;
       }
@@ -70,6 +71,7 @@ public final class StaggeredItemBinding implements ViewBinding {
     }
     // Reached with id set to the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -9,8 +9,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.view.StateLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 public final class StateLayoutBinding implements ViewBinding {
     public final LottieAnimationView stateAnimation;
@@ -34,22 +35,22 @@ public final class StateLayoutBinding implements ViewBinding {
 
     /**
      * Unlike the dialog and activity bindings, this attaches view_state_layout to parent. Lookups
-     * therefore search parent, and each call adds another copy of the children. Throws on
-     * the first missing ID.
+     * therefore search parent, and each call adds another copy of the children. Returns null after
+     * reporting the first missing ID.
      */
     public static StateLayoutBinding inflate(LayoutInflater inflater, StateLayout parent) {
         inflater.inflate(R.layout.view_state_layout, parent);
         int id = R.id.lavState;
-        LottieAnimationView stateAnimation = (LottieAnimationView) ViewBindings.findChildViewById(parent, id);
+        LottieAnimationView stateAnimation = (LottieAnimationView) ViewFinder.findChildViewById(id, parent);
         if (stateAnimation != null) {
             id = R.id.llStateText;
-            LinearLayout stateTextLayout = (LinearLayout) ViewBindings.findChildViewById(parent, id);
+            LinearLayout stateTextLayout = (LinearLayout) ViewFinder.findChildViewById(id, parent);
             if (stateTextLayout != null) {
                 id = R.id.tvDescState;
-                TextView descriptionText = (TextView) ViewBindings.findChildViewById(parent, id);
+                TextView descriptionText = (TextView) ViewFinder.findChildViewById(id, parent);
                 if (descriptionText != null) {
                     id = R.id.tvState;
-                    TextView stateText = (TextView) ViewBindings.findChildViewById(parent, id);
+                    TextView stateText = (TextView) ViewFinder.findChildViewById(id, parent);
                     if (stateText != null) {
                         // root is the StateLayout passed in, not the inflated layout's top
                         // element.
@@ -59,7 +60,8 @@ public final class StateLayoutBinding implements ViewBinding {
             }
         }
         // The name comes from parent's resources, since the inflated view itself is not kept.
-        throw new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        ErrorReporter.report("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

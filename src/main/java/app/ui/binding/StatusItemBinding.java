@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.RoundCornerLayout;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewLookup;
 
 /**
  * Holds the views of one status item, rooted at the layout passed to bind.
@@ -34,28 +35,28 @@ public final class StatusItemBinding implements ViewBinding {
     @Override
     public final View getRoot() { return rootView; }
 
-    /** Binds the status item views; throws on the first missing view. */
+    /** Binds the status item views; reports the first missing view and returns null. */
     public static StatusItemBinding bind(View view) {
         // id is reassigned before each lookup, so when one returns null it names that view and the
         // report below points at the first missing one.
         int id = R.id.imgIsVideo;
-        ImageView imgIsVideo = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIsVideo);
+        ImageView imgIsVideo = (ImageView) ViewLookup.findChildViewById(R.id.imgIsVideo, view);
         if (imgIsVideo != null) {
             id = R.id.imgSelection;
-            AppCompatImageView imgSelection = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgSelection);
+            AppCompatImageView imgSelection = (AppCompatImageView) ViewLookup.findChildViewById(R.id.imgSelection, view);
             if (imgSelection != null) {
                 id = R.id.imgStatusThumb;
-                ImageView imgStatusThumb = (ImageView) ViewBindings.findChildViewById(view, R.id.imgStatusThumb);
+                ImageView imgStatusThumb = (ImageView) ViewLookup.findChildViewById(R.id.imgStatusThumb, view);
                 if (imgStatusThumb != null) {
                     // The root view itself must be a ConstraintLayout. The cast runs only after
                     // the first three children are found, and any other root type throws
                     // ClassCastException.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     id = R.id.rcLayout;
-                    RoundCornerLayout rcLayout = (RoundCornerLayout) ViewBindings.findChildViewById(view, R.id.rcLayout);
+                    RoundCornerLayout rcLayout = (RoundCornerLayout) ViewLookup.findChildViewById(R.id.rcLayout, view);
                     if (rcLayout != null) {
                         id = R.id.viewSelaction;
-                        View viewSelection = ViewBindings.findChildViewById(view, R.id.viewSelaction);
+                        View viewSelection = ViewLookup.findChildViewById(R.id.viewSelaction, view);
                         if (viewSelection != null) {
                             return new StatusItemBinding(
                                 rootLayout, imgIsVideo, imgSelection, imgStatusThumb,
@@ -65,7 +66,8 @@ public final class StatusItemBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. The call throws, naming it.
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        // Reached only when a lookup returned null. Callers get null and must check for it.
+        ErrorReporter.report("Missing required view with ID: " + view.getResources().getResourceName(id));
+        return null;
     }
 }

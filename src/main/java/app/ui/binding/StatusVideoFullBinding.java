@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_status_video_full that callers use; an instance exists only when
@@ -49,7 +49,7 @@ public final class StatusVideoFullBinding implements ViewBinding {
   }
 
   /**
-   * Throws when a view is missing, naming it. The
+   * Returns null instead of throwing when a view is missing, so callers must check the result. The
    * parent only supplies layout params; the inflated view is not attached to it.
    */
   public static StatusVideoFullBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -60,43 +60,43 @@ public final class StatusVideoFullBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.imgImageThumb;
-      ImageView imgImageThumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgImageThumb = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (imgImageThumb == null) {
         break missingId;
       }
 
       id = R.id.ivplay;
-      AppCompatImageView ivplay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivplay = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivplay == null) {
         break missingId;
       }
 
       id = R.id.native_banner_ad_container;
-      RelativeLayout nativeBannerAdContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nativeBannerAdContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (nativeBannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      View overlay = ViewBindings.findChildViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(id, rootView);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(id, rootView);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.txtAds;
-      TextView txtAds = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtAds = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtAds == null) {
         break missingId;
       }

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.LayoutBinding;
+import bindings.ViewFinder;
+import checks.Checks;
 
-public final class StickerSheetBinding implements ViewBinding {
+public final class StickerSheetBinding implements LayoutBinding {
 	public final LinearLayout root;
 
 	public final ConstraintLayout loadingLayout;
@@ -43,35 +44,35 @@ public final class StickerSheetBinding implements ViewBinding {
 	public static StickerSheetBinding bind(View view) {
 		int id;
 		id = R.id.clLoading;
-		ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clLoading);
+		ConstraintLayout clLoading = (ConstraintLayout) ViewFinder.findChildView(R.id.clLoading, view);
 		if (clLoading != null) {
 			id = R.id.ivCancel;
-			AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
+			AppCompatImageView ivCancel = (AppCompatImageView) ViewFinder.findChildView(R.id.ivCancel, view);
 			if (ivCancel != null) {
 				id = R.id.ivSure;
-				AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSure);
+				AppCompatImageView ivSure = (AppCompatImageView) ViewFinder.findChildView(R.id.ivSure, view);
 				if (ivSure != null) {
 					id = R.id.llSubtitleMenu;
-					RelativeLayout llSubtitleMenu = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.llSubtitleMenu);
+					RelativeLayout llSubtitleMenu = (RelativeLayout) ViewFinder.findChildView(R.id.llSubtitleMenu, view);
 					if (llSubtitleMenu != null) {
 						id = R.id.lottieAnimation;
-						LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimation);
+						LottieAnimationView lottieAnimation = (LottieAnimationView) ViewFinder.findChildView(R.id.lottieAnimation, view);
 						if (lottieAnimation != null) {
 							// The root also serves as the content layout. This cast runs only
 							// after the first five lookups succeed, so a wrong root type shows up
 							// as a ClassCastException rather than the missing-view message.
 							LinearLayout content = (LinearLayout) view;
 							id = R.id.sticker_data;
-							RecyclerView stickerData = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sticker_data);
+							RecyclerView stickerData = (RecyclerView) ViewFinder.findChildView(R.id.sticker_data, view);
 							if (stickerData != null) {
 								id = R.id.sticker_sort;
-								RecyclerView stickerSort = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sticker_sort);
+								RecyclerView stickerSort = (RecyclerView) ViewFinder.findChildView(R.id.sticker_sort, view);
 								if (stickerSort != null) {
 									id = R.id.tvBottomTitle;
-									TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
+									TextView tvBottomTitle = (TextView) ViewFinder.findChildView(R.id.tvBottomTitle, view);
 									if (tvBottomTitle != null) {
 										id = R.id.txtLoading;
-										TextView txtLoading = (TextView) ViewBindings.findChildViewById(view, R.id.txtLoading);
+										TextView txtLoading = (TextView) ViewFinder.findChildView(R.id.txtLoading, view);
 										if (txtLoading != null) {
 											// content is passed for both root and contentLayout,
 											// so those two fields hold the same view.
@@ -85,8 +86,9 @@ public final class StickerSheetBinding implements ViewBinding {
 				}
 			}
 		}
-		// id holds the ID of the first failed lookup; the message names the first missing view.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		// id holds the ID of the first failed lookup; if Checks.fail returns, callers get null.
+		Checks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		return null;
 	}
 
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBinding;
+import viewbinding.ViewFinder;
 
 /**
  * Holds the views of the storage permission dialog layout. Only the root, the close image and the
@@ -36,7 +36,8 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
     }
 
     /**
-     * Throws, naming the view, when any expected child is absent.
+     * Returns null after reporting when any expected child is absent, so callers must check the
+     * result before using it.
      */
     public static StoragePermissionDialogBinding inflate(LayoutInflater inflater) {
         // No parent is passed, so the root stays detached and the caller decides where it goes.
@@ -47,39 +48,39 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
         missingId:
         {
             // This view is required even though the binding keeps no field for it. Removing it
-            // from the layout makes inflate throw.
+            // from the layout makes inflate return null.
             id = R.id.assetImageView;
-            AssetImageView assetView = (AssetImageView) ViewBindings.findChildViewById(root, id);
+            AssetImageView assetView = (AssetImageView) ViewFinder.findChildViewById(id, root);
             if (assetView == null) {
                 break missingId;
             }
 
             id = R.id.ivClose;
-            AppCompatImageView closeView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+            AppCompatImageView closeView = (AppCompatImageView) ViewFinder.findChildViewById(id, root);
             if (closeView == null) {
                 break missingId;
             }
 
             id = R.id.mbtnExit;
-            AppCompatButton exitButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+            AppCompatButton exitButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
             if (exitButton == null) {
                 break missingId;
             }
 
             id = R.id.mbtnUpdate;
-            AppCompatButton updateButton = (AppCompatButton) ViewBindings.findChildViewById(root, id);
+            AppCompatButton updateButton = (AppCompatButton) ViewFinder.findChildViewById(id, root);
             if (updateButton == null) {
                 break missingId;
             }
 
             id = R.id.tvMessage;
-            TextView msgView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView msgView = (TextView) ViewFinder.findChildViewById(id, root);
             if (msgView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(id, root);
             if (titleView == null) {
                 break missingId;
             }

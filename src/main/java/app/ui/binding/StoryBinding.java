@@ -11,8 +11,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.screen.home.story.view.drag.DraggableView;
 
 import app.story.popup.StoryLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.ui.viewbinding.ViewBinding;
+import app.ui.viewbinding.ViewFinder;
+import app.ui.binding.Reporter;
 
 /**
  * Binding for the wc_view_story layout. The inflated root is a DraggableView and is exposed twice,
@@ -49,22 +50,23 @@ public final class StoryBinding implements ViewBinding {
         // The id is moved ahead of each lookup so the report names the first view that was not
         // found.
         int id = R.id.card;
-        ConstraintLayout layout = ViewBindings.findChildViewById(root, R.id.card);
+        ConstraintLayout layout = ViewFinder.findViewById(R.id.card, root);
         if (layout != null) {
             id = R.id.currentView;
-            FrameLayout frame = ViewBindings.findChildViewById(root, R.id.currentView);
+            FrameLayout frame = ViewFinder.findViewById(R.id.currentView, root);
             if (frame != null) {
                 // This cast assumes the layout's root element is a DraggableView. Any other root
                 // type throws ClassCastException instead of being reported.
                 DraggableView view = (DraggableView) root;
                 id = R.id.progressOverlay;
-                LinearLayout linearLayout = ViewBindings.findChildViewById(root, R.id.progressOverlay);
+                LinearLayout linearLayout = ViewFinder.findViewById(R.id.progressOverlay, root);
                 if (linearLayout != null) {
                     return new StoryBinding(view, layout, frame, view, linearLayout);
                 }
             }
         }
         // On this path the inflated root stays added to storyLayout even though null is returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        Reporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return null;
     }
 }

@@ -37,7 +37,7 @@ public final class StoryDialogBinding
     }
 
     /**
-     * Throws if any required child is missing.
+     * Returns null if any required child is missing, so callers must check the result before use.
      */
     public static StoryDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup parent) {
         // The parent supplies layout params, but the view is not attached to it.

@@ -14,8 +14,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.view.StateLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_template. Only inflate constructs it, and it checks
@@ -73,13 +74,13 @@ public final class TemplateFragmentBinding implements ViewBinding {
 			FrameLayout container = (FrameLayout) rootView;
 
 			id = R.id.recyclerView;
-			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.stateLayout;
-			StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
+			StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(id, rootView);
 			if (stateLayout == null) {
 				break missingId;
 			}
@@ -88,14 +89,14 @@ public final class TemplateFragmentBinding implements ViewBinding {
 			// id.
 			id = R.id.sttop;
 			FloatingActionButton scrollTopButton =
-					(FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+					(FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
 			if (scrollTopButton == null) {
 				break missingId;
 			}
 
 			id = R.id.swipeRefreshLayout;
 			SwipeRefreshLayout swipeRefreshLayout =
-					(SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+					(SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
 			if (swipeRefreshLayout == null) {
 				break missingId;
 			}
@@ -110,6 +111,7 @@ public final class TemplateFragmentBinding implements ViewBinding {
 		}
 		// id still holds the lookup that broke out, so the message names the first missing view.
 		String missingId = rootView.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+		Errors.fail("Missing required view with ID: ".concat(missingId));
+		return null;
 	}
 }

@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_text. Every child below is required, although btnSelctFontStyle, ltext
@@ -79,73 +80,73 @@ public final class TextBinding implements ViewBinding {
     // earliest in this sequence.
     missingId: {
       id = R.id.btnLeft;
-      AppCompatImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnLeft = ViewBindings.findChildViewById(id, rootView);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      AppCompatImageView btnRight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnRight = ViewBindings.findChildViewById(id, rootView);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.btnSelctFontStyle;
-      AppCompatImageView btnSelctFontStyle = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView btnSelctFontStyle = ViewBindings.findChildViewById(id, rootView);
       if (btnSelctFontStyle == null) {
         break missingId;
       }
 
       id = R.id.etEditPic;
-      AppCompatEditText etEditPic = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etEditPic = ViewBindings.findChildViewById(id, rootView);
       if (etEditPic == null) {
         break missingId;
       }
 
       id = R.id.flFont;
-      FrameLayout flFont = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flFont = ViewBindings.findChildViewById(id, rootView);
       if (flFont == null) {
         break missingId;
       }
 
       id = R.id.lView;
-      LinearLayout lView = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lView = ViewBindings.findChildViewById(id, rootView);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(id, rootView);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView ltext = ViewBindings.findChildViewById(rootView, id);
+      TextView ltext = ViewBindings.findChildViewById(id, rootView);
       if (ltext == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tmpBar;
-      RelativeLayout tmpBar = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout tmpBar = ViewBindings.findChildViewById(id, rootView);
       if (tmpBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTextInfo;
-      TextView txtTextInfo = ViewBindings.findChildViewById(rootView, id);
+      TextView txtTextInfo = ViewBindings.findChildViewById(id, rootView);
       if (txtTextInfo == null) {
         break missingId;
       }
@@ -157,6 +158,8 @@ public final class TextBinding implements ViewBinding {
           txtTextInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Only reached if Errors.fail does not throw, leaving the caller with null.
+    return null;
   }
 }

@@ -9,8 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.BindingViews;
+import bindingsupport.LayoutBinding;
+import util.Errors;
 
 
 /**
@@ -18,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * fields.
  */
 public final class ToolMenuBinding
-        implements ViewBinding {
+        implements LayoutBinding {
     public final MaterialCardView mcCompressVideo;
     public final MaterialCardView mcCropImage;
     public final MaterialCardView mcCropVideo;
@@ -44,22 +45,22 @@ public final class ToolMenuBinding
         // Updated just before each lookup, so on failure it names the first view not found, in
         // this order: mainView, the four cards, then viewStub.
         int id = R.id.mainView;
-        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.mainView);
+        ScrollView scrollView = (ScrollView) BindingViews.findChildViewById(R.id.mainView, view);
         if (scrollView != null) {
             id = R.id.mcCompressVideo;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCompressVideo);
+            MaterialCardView materialCardView = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCompressVideo, view);
             if (materialCardView != null) {
                 id = R.id.mcCropImage;
-                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCropImage);
+                MaterialCardView materialCardView2 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCropImage, view);
                 if (materialCardView2 != null) {
                     id = R.id.mcCropVideo;
-                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcCropVideo);
+                    MaterialCardView materialCardView3 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcCropVideo, view);
                     if (materialCardView3 != null) {
                         id = R.id.mcTrimVideo;
-                        MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcTrimVideo);
+                        MaterialCardView materialCardView4 = (MaterialCardView) BindingViews.findChildViewById(R.id.mcTrimVideo, view);
                         if (materialCardView4 != null) {
                             id = R.id.viewStub;
-                            ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.viewStub);
+                            ViewStub viewStub = (ViewStub) BindingViews.findChildViewById(R.id.viewStub, view);
                             if (viewStub != null) {
                                 return new ToolMenuBinding(coordinatorLayout, coordinatorLayout, scrollView, materialCardView, materialCardView2, materialCardView3, materialCardView4, viewStub);
                             }
@@ -68,7 +69,8 @@ public final class ToolMenuBinding
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -14,8 +14,9 @@ import androidx.constraintlayout.widget.Group;
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_update. Only the root, the update button and the message text are kept,
@@ -56,67 +57,67 @@ public final class UpdateBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.ahProgressBar;
-      AnimateHorizontalProgressBar ahProgressBar = ViewBindings.findChildViewById(rootView, id);
+      AnimateHorizontalProgressBar ahProgressBar = ViewBindings.findChildViewById(id, rootView);
       if (ahProgressBar == null) {
         break missingId;
       }
 
       id = R.id.groupDownload;
-      Group groupDownload = ViewBindings.findChildViewById(rootView, id);
+      Group groupDownload = ViewBindings.findChildViewById(id, rootView);
       if (groupDownload == null) {
         break missingId;
       }
 
       id = R.id.groupUpdate;
-      Group groupUpdate = ViewBindings.findChildViewById(rootView, id);
+      Group groupUpdate = ViewBindings.findChildViewById(id, rootView);
       if (groupUpdate == null) {
         break missingId;
       }
 
       id = R.id.ivApplication;
-      ImageView ivApplication = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivApplication = ViewBindings.findChildViewById(id, rootView);
       if (ivApplication == null) {
         break missingId;
       }
 
       id = R.id.mCardView;
-      CardView mCardView = ViewBindings.findChildViewById(rootView, id);
+      CardView mCardView = ViewBindings.findChildViewById(id, rootView);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.mbtnUpdate;
-      AppCompatButton mbtnUpdate = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton mbtnUpdate = ViewBindings.findChildViewById(id, rootView);
       if (mbtnUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(id, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleDownload;
-      TextView tvTitleDownload = ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleDownload = ViewBindings.findChildViewById(id, rootView);
       if (tvTitleDownload == null) {
         break missingId;
       }
 
       id = R.id.txtLeft;
-      AppCompatTextView txtLeft = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLeft = ViewBindings.findChildViewById(id, rootView);
       if (txtLeft == null) {
         break missingId;
       }
 
       id = R.id.txtRight;
-      AppCompatTextView txtRight = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtRight = ViewBindings.findChildViewById(id, rootView);
       if (txtRight == null) {
         break missingId;
       }
@@ -127,6 +128,8 @@ public final class UpdateBinding implements ViewBinding {
           txtRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns normally, and then the caller receives null.
+    return null;
   }
 }

@@ -19,8 +19,9 @@ import com.core.VirtualVideoView;
 import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.ErrorReporter;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for activity_video_compress. It keeps the root and five views as fields. Every other
@@ -89,13 +90,13 @@ public final class VideoCompressBinding implements ViewBinding {
       id = R.id.bit_txt;
       // A view found under an id but of another class throws ClassCastException here rather than
       // reaching the report path.
-      TextView bitTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bitTxt = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (bitTxt == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (btnPlay == null) {
         break missingId;
       }
@@ -105,187 +106,187 @@ public final class VideoCompressBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.customize_bit;
-      RelativeLayout customizeBit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout customizeBit = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (customizeBit == null) {
         break missingId;
       }
 
       id = R.id.epvPreviewHori;
-      VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
+      VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(id, rootView);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.frame_20;
-      RadioButton frame20 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton frame20 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (frame20 == null) {
         break missingId;
       }
 
       id = R.id.frame_24;
-      RadioButton frame24 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton frame24 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (frame24 == null) {
         break missingId;
       }
 
       id = R.id.frame_30;
-      RadioButton frame30 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton frame30 = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (frame30 == null) {
         break missingId;
       }
 
       id = R.id.frameLayout7;
-      FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (frameLayout7 == null) {
         break missingId;
       }
 
       id = R.id.frame_original;
-      RadioButton frameOriginal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton frameOriginal = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (frameOriginal == null) {
         break missingId;
       }
 
       id = R.id.info_layout;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.mCustom;
-      LinearLayout mCustom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mCustom = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (mCustom == null) {
         break missingId;
       }
 
       id = R.id.rg_compress_frame;
-      RadioGroup rgCompressFrame = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgCompressFrame = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
       if (rgCompressFrame == null) {
         break missingId;
       }
 
       id = R.id.rg_compress_size;
-      RadioGroup rgCompressSize = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgCompressSize = (RadioGroup) ViewBindings.findChildViewById(id, rootView);
       if (rgCompressSize == null) {
         break missingId;
       }
 
       id = R.id.rlBottomMenu;
-      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.rlPreview_playerHori;
-      PreviewFrameLayout rlPreviewPlayerHori = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      PreviewFrameLayout rlPreviewPlayerHori = (PreviewFrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlPreviewPlayerHori == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.sb_compress_bit;
-      SeekBar sbCompressBit = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar sbCompressBit = (SeekBar) ViewBindings.findChildViewById(id, rootView);
       if (sbCompressBit == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(id, rootView);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.size_1080p;
-      RadioButton size1080p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton size1080p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (size1080p == null) {
         break missingId;
       }
 
       id = R.id.size_480p;
-      RadioButton size480p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton size480p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (size480p == null) {
         break missingId;
       }
 
       id = R.id.size_720p;
-      RadioButton size720p = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton size720p = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (size720p == null) {
         break missingId;
       }
 
       id = R.id.size_original;
-      RadioButton sizeOriginal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton sizeOriginal = (RadioButton) ViewBindings.findChildViewById(id, rootView);
       if (sizeOriginal == null) {
         break missingId;
       }
 
       id = R.id.srcBitRate;
-      TextView srcBitRate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srcBitRate = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (srcBitRate == null) {
         break missingId;
       }
 
       id = R.id.srcFrame;
-      TextView srcFrame = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srcFrame = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (srcFrame == null) {
         break missingId;
       }
 
       id = R.id.srcSize;
-      TextView srcSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView srcSize = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (srcSize == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_bit;
-      TextView tvCompressBit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCompressBit = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvCompressBit == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_new_size;
-      TextView tvCompressNewSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCompressNewSize = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvCompressNewSize == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_old_size;
-      TextView tvCompressOldSize = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCompressOldSize = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvCompressOldSize == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (tvTotalTime == null) {
         break missingId;
       }
@@ -303,6 +304,7 @@ public final class VideoCompressBinding implements ViewBinding {
     // A required child view is missing: report it and hand back no binding
     String missingId = rootView.getResources().getResourceName(id);
     // Callers receive null here and must check for it before touching any field.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

@@ -13,15 +13,16 @@ import androidx.annotation.Nullable;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.RootBinding;
+import bindings.ViewFinder;
+import errors.Errors;
 
 /**
  * Typed references to the views of fragment_video_edit. Instances are only built by inflate after
  * every lookup has succeeded, so each field is non-null for the object's whole life. The
  * constructor is private, so inflate is the only entry point.
  */
-public final class VideoEditBinding implements ViewBinding {
+public final class VideoEditBinding implements RootBinding {
   /**
    * Same object as frameRoot. inflate passes the one cast root for both.
    */
@@ -227,7 +228,7 @@ public final class VideoEditBinding implements ViewBinding {
     // lookup would report the previous view's id instead.
     missingId: {
       id = R.id.childMenuLayout;
-      LinearLayout childMenuLayout = ViewBindings.findChildViewById(rootView, R.id.childMenuLayout);
+      LinearLayout childMenuLayout = ViewFinder.findOptionalView(R.id.childMenuLayout, rootView);
       if (childMenuLayout == null) {
         break missingId;
       }
@@ -238,7 +239,7 @@ public final class VideoEditBinding implements ViewBinding {
       FrameLayout frameRoot = (FrameLayout) rootView;
 
       id = R.id.hsvChild;
-      HorizontalScrollView hsvChild = ViewBindings.findChildViewById(rootView, R.id.hsvChild);
+      HorizontalScrollView hsvChild = ViewFinder.findOptionalView(R.id.hsvChild, rootView);
       if (hsvChild == null) {
         break missingId;
       }
@@ -247,19 +248,19 @@ public final class VideoEditBinding implements ViewBinding {
       // from the layout, inflate takes the error path even though no field of this class exposes
       // them.
       id = R.id.mMenuGroup;
-      LinearLayout mMenuGroup = ViewBindings.findChildViewById(rootView, R.id.mMenuGroup);
+      LinearLayout mMenuGroup = ViewFinder.findOptionalView(R.id.mMenuGroup, rootView);
       if (mMenuGroup == null) {
         break missingId;
       }
 
       id = R.id.mSecondMenuGroup;
-      LinearLayout mSecondMenuGroup = ViewBindings.findChildViewById(rootView, R.id.mSecondMenuGroup);
+      LinearLayout mSecondMenuGroup = ViewFinder.findOptionalView(R.id.mSecondMenuGroup, rootView);
       if (mSecondMenuGroup == null) {
         break missingId;
       }
 
       id = R.id.mainMenuLayout;
-      HorizontalScrollView mainMenuLayout = ViewBindings.findChildViewById(rootView, R.id.mainMenuLayout);
+      HorizontalScrollView mainMenuLayout = ViewFinder.findOptionalView(R.id.mainMenuLayout, rootView);
       if (mainMenuLayout == null) {
         break missingId;
       }
@@ -268,247 +269,247 @@ public final class VideoEditBinding implements ViewBinding {
       // break if it is null. A new required view needs all three steps plus a matching constructor
       // parameter and field.
       id = R.id.preview_alpha;
-      VEBMenuView previewAlphaMenu = ViewBindings.findChildViewById(rootView, R.id.preview_alpha);
+      VEBMenuView previewAlphaMenu = ViewFinder.findOptionalView(R.id.preview_alpha, rootView);
       if (previewAlphaMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_anim;
-      VEBMenuView previewAnimMenu = ViewBindings.findChildViewById(rootView, R.id.preview_anim);
+      VEBMenuView previewAnimMenu = ViewFinder.findOptionalView(R.id.preview_anim, rootView);
       if (previewAnimMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_beauty;
-      VEBMenuView previewBeautyMenu = ViewBindings.findChildViewById(rootView, R.id.preview_beauty);
+      VEBMenuView previewBeautyMenu = ViewFinder.findOptionalView(R.id.preview_beauty, rootView);
       if (previewBeautyMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_copy;
-      VEBMenuView previewCopyMenu = ViewBindings.findChildViewById(rootView, R.id.preview_copy);
+      VEBMenuView previewCopyMenu = ViewFinder.findOptionalView(R.id.preview_copy, rootView);
       if (previewCopyMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_delete;
-      VEBMenuView previewDeleteMenu = ViewBindings.findChildViewById(rootView, R.id.preview_delete);
+      VEBMenuView previewDeleteMenu = ViewFinder.findOptionalView(R.id.preview_delete, rootView);
       if (previewDeleteMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_dg_effect;
-      VEBMenuView previewDgEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_dg_effect);
+      VEBMenuView previewDgEffectMenu = ViewFinder.findOptionalView(R.id.preview_dg_effect, rootView);
       if (previewDgEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_duration;
-      VEBMenuView previewDurationMenu = ViewBindings.findChildViewById(rootView, R.id.preview_duration);
+      VEBMenuView previewDurationMenu = ViewFinder.findOptionalView(R.id.preview_duration, rootView);
       if (previewDurationMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_edit;
-      VEBMenuView previewEditMenu = ViewBindings.findChildViewById(rootView, R.id.preview_edit);
+      VEBMenuView previewEditMenu = ViewFinder.findOptionalView(R.id.preview_edit, rootView);
       if (previewEditMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_effect;
-      VEBMenuView previewEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_effect);
+      VEBMenuView previewEffectMenu = ViewFinder.findOptionalView(R.id.preview_effect, rootView);
       if (previewEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_filter;
-      VEBMenuView previewFilterMenu = ViewBindings.findChildViewById(rootView, R.id.preview_filter);
+      VEBMenuView previewFilterMenu = ViewFinder.findOptionalView(R.id.preview_filter, rootView);
       if (previewFilterMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_flip_horizontal;
-      VEBMenuView previewFlipHorizontalMenu = ViewBindings.findChildViewById(rootView, R.id.preview_flip_horizontal);
+      VEBMenuView previewFlipHorizontalMenu = ViewFinder.findOptionalView(R.id.preview_flip_horizontal, rootView);
       if (previewFlipHorizontalMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_flip_vertical;
-      VEBMenuView previewFlipVerticalMenu = ViewBindings.findChildViewById(rootView, R.id.preview_flip_vertical);
+      VEBMenuView previewFlipVerticalMenu = ViewFinder.findOptionalView(R.id.preview_flip_vertical, rootView);
       if (previewFlipVerticalMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_kadian;
-      VEBMenuView previewKadianMenu = ViewBindings.findChildViewById(rootView, R.id.preview_kadian);
+      VEBMenuView previewKadianMenu = ViewFinder.findOptionalView(R.id.preview_kadian, rootView);
       if (previewKadianMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_replace;
-      VEBMenuView previewReplaceMenu = ViewBindings.findChildViewById(rootView, R.id.preview_replace);
+      VEBMenuView previewReplaceMenu = ViewFinder.findOptionalView(R.id.preview_replace, rootView);
       if (previewReplaceMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_reverse;
-      VEBMenuView previewReverseMenu = ViewBindings.findChildViewById(rootView, R.id.preview_reverse);
+      VEBMenuView previewReverseMenu = ViewFinder.findOptionalView(R.id.preview_reverse, rootView);
       if (previewReverseMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_rotate;
-      VEBMenuView previewRotateMenu = ViewBindings.findChildViewById(rootView, R.id.preview_rotate);
+      VEBMenuView previewRotateMenu = ViewFinder.findOptionalView(R.id.preview_rotate, rootView);
       if (previewRotateMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_sort;
-      VEBMenuView previewSortMenu = ViewBindings.findChildViewById(rootView, R.id.preview_sort);
+      VEBMenuView previewSortMenu = ViewFinder.findOptionalView(R.id.preview_sort, rootView);
       if (previewSortMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_sound_effect;
-      VEBMenuView previewSoundEffectMenu = ViewBindings.findChildViewById(rootView, R.id.preview_sound_effect);
+      VEBMenuView previewSoundEffectMenu = ViewFinder.findOptionalView(R.id.preview_sound_effect, rootView);
       if (previewSoundEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_speed;
-      VEBMenuView previewSpeedMenu = ViewBindings.findChildViewById(rootView, R.id.preview_speed);
+      VEBMenuView previewSpeedMenu = ViewFinder.findOptionalView(R.id.preview_speed, rootView);
       if (previewSpeedMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_spilt;
-      VEBMenuView previewSpiltMenu = ViewBindings.findChildViewById(rootView, R.id.preview_spilt);
+      VEBMenuView previewSpiltMenu = ViewFinder.findOptionalView(R.id.preview_spilt, rootView);
       if (previewSpiltMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_text;
-      VEBMenuView previewTextMenu = ViewBindings.findChildViewById(rootView, R.id.preview_text);
+      VEBMenuView previewTextMenu = ViewFinder.findOptionalView(R.id.preview_text, rootView);
       if (previewTextMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_toning;
-      VEBMenuView previewToningMenu = ViewBindings.findChildViewById(rootView, R.id.preview_toning);
+      VEBMenuView previewToningMenu = ViewFinder.findOptionalView(R.id.preview_toning, rootView);
       if (previewToningMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_transition_menu;
-      VEBMenuView previewTransitionMenu = ViewBindings.findChildViewById(rootView, R.id.preview_transition_menu);
+      VEBMenuView previewTransitionMenu = ViewFinder.findOptionalView(R.id.preview_transition_menu, rootView);
       if (previewTransitionMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_trim;
-      VEBMenuView previewTrimMenu = ViewBindings.findChildViewById(rootView, R.id.preview_trim);
+      VEBMenuView previewTrimMenu = ViewFinder.findOptionalView(R.id.preview_trim, rootView);
       if (previewTrimMenu == null) {
         break missingId;
       }
 
       id = R.id.preview_volume;
-      VEBMenuView previewVolumeMenu = ViewBindings.findChildViewById(rootView, R.id.preview_volume);
+      VEBMenuView previewVolumeMenu = ViewFinder.findOptionalView(R.id.preview_volume, rootView);
       if (previewVolumeMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_background;
-      VEBMenuView rbBackgroundMenu = ViewBindings.findChildViewById(rootView, R.id.rb_background);
+      VEBMenuView rbBackgroundMenu = ViewFinder.findOptionalView(R.id.rb_background, rootView);
       if (rbBackgroundMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_cancel;
-      VEBMenuView rbCancelMenu = ViewBindings.findChildViewById(rootView, R.id.rb_cancel);
+      VEBMenuView rbCancelMenu = ViewFinder.findOptionalView(R.id.rb_cancel, rootView);
       if (rbCancelMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_effect;
-      VEBMenuView rbEffectMenu = ViewBindings.findChildViewById(rootView, R.id.rb_effect);
+      VEBMenuView rbEffectMenu = ViewFinder.findOptionalView(R.id.rb_effect, rootView);
       if (rbEffectMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_filter;
-      VEBMenuView rbFilterMenu = ViewBindings.findChildViewById(rootView, R.id.rb_filter);
+      VEBMenuView rbFilterMenu = ViewFinder.findOptionalView(R.id.rb_filter, rootView);
       if (rbFilterMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_graffiti;
-      VEBMenuView rbGraffitiMenu = ViewBindings.findChildViewById(rootView, R.id.rb_graffiti);
+      VEBMenuView rbGraffitiMenu = ViewFinder.findOptionalView(R.id.rb_graffiti, rootView);
       if (rbGraffitiMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_mosaic;
-      VEBMenuView rbMosaicMenu = ViewBindings.findChildViewById(rootView, R.id.rb_mosaic);
+      VEBMenuView rbMosaicMenu = ViewFinder.findOptionalView(R.id.rb_mosaic, rootView);
       if (rbMosaicMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_music;
-      VEBMenuView rbMusicMenu = ViewBindings.findChildViewById(rootView, R.id.rb_music);
+      VEBMenuView rbMusicMenu = ViewFinder.findOptionalView(R.id.rb_music, rootView);
       if (rbMusicMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_mv;
-      VEBMenuView rbMvMenu = ViewBindings.findChildViewById(rootView, R.id.rb_mv);
+      VEBMenuView rbMvMenu = ViewFinder.findOptionalView(R.id.rb_mv, rootView);
       if (rbMvMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_overlay;
-      VEBMenuView rbOverlayMenu = ViewBindings.findChildViewById(rootView, R.id.rb_overlay);
+      VEBMenuView rbOverlayMenu = ViewFinder.findOptionalView(R.id.rb_overlay, rootView);
       if (rbOverlayMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_partedit;
-      VEBMenuView rbPartEditMenu = ViewBindings.findChildViewById(rootView, R.id.rb_partedit);
+      VEBMenuView rbPartEditMenu = ViewFinder.findOptionalView(R.id.rb_partedit, rootView);
       if (rbPartEditMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_proportion;
-      VEBMenuView rbProportionMenu = ViewBindings.findChildViewById(rootView, R.id.rb_proportion);
+      VEBMenuView rbProportionMenu = ViewFinder.findOptionalView(R.id.rb_proportion, rootView);
       if (rbProportionMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_sticker;
-      VEBMenuView rbStickerMenu = ViewBindings.findChildViewById(rootView, R.id.rb_sticker);
+      VEBMenuView rbStickerMenu = ViewFinder.findOptionalView(R.id.rb_sticker, rootView);
       if (rbStickerMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_voice;
-      VEBMenuView rbVoiceMenu = ViewBindings.findChildViewById(rootView, R.id.rb_voice);
+      VEBMenuView rbVoiceMenu = ViewFinder.findOptionalView(R.id.rb_voice, rootView);
       if (rbVoiceMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_volume;
-      VEBMenuView rbVolumeMenu = ViewBindings.findChildViewById(rootView, R.id.rb_volume);
+      VEBMenuView rbVolumeMenu = ViewFinder.findOptionalView(R.id.rb_volume, rootView);
       if (rbVolumeMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_watermark;
-      VEBMenuView rbWatermarkMenu = ViewBindings.findChildViewById(rootView, R.id.rb_watermark);
+      VEBMenuView rbWatermarkMenu = ViewFinder.findOptionalView(R.id.rb_watermark, rootView);
       if (rbWatermarkMenu == null) {
         break missingId;
       }
 
       id = R.id.rb_word;
-      VEBMenuView rbWordMenu = ViewBindings.findChildViewById(rootView, R.id.rb_word);
+      VEBMenuView rbWordMenu = ViewFinder.findOptionalView(R.id.rb_word, rootView);
       if (rbWordMenu == null) {
         break missingId;
       }
@@ -535,6 +536,9 @@ public final class VideoEditBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // getResourceName turns the numeric id into the package, type and entry name, so the message
     // names the view rather than a bare integer.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns. Callers then get null, which is why inflate carries no
+    // @NonNull on its result.
+    return null;
   }
 }

@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingsupport.BindingViews;
+import bindingsupport.LayoutBinding;
+import util.Errors;
 
 
 /**
@@ -21,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * stored as fields.
  */
 public final class VideoItemBinding
-        implements ViewBinding {
+        implements LayoutBinding {
     public final AssetImageView aivMore;
     public final CheckBox checkbox;
     public final FrameLayout flMore;
@@ -51,31 +52,31 @@ public final class VideoItemBinding
         // names the first missing view. Reordering them changes which ID is reported when several
         // are absent.
         int id = R.id.aivMore;
-        AssetImageView assetImageView = (AssetImageView) ViewBindings.findChildViewById(view, R.id.aivMore);
+        AssetImageView assetImageView = (AssetImageView) BindingViews.findChildViewById(R.id.aivMore, view);
         if (assetImageView != null) {
             id = R.id.checkbox;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
+            CheckBox checkBox = (CheckBox) BindingViews.findChildViewById(R.id.checkbox, view);
             if (checkBox != null) {
                 id = R.id.flMain;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.flMain);
+                ConstraintLayout constraintLayout = (ConstraintLayout) BindingViews.findChildViewById(R.id.flMain, view);
                 if (constraintLayout != null) {
                     id = R.id.flMore;
-                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.flMore);
+                    FrameLayout frameLayout = (FrameLayout) BindingViews.findChildViewById(R.id.flMore, view);
                     if (frameLayout != null) {
                         id = R.id.iv_image;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
+                        ImageView imageView = (ImageView) BindingViews.findChildViewById(R.id.iv_image, view);
                         if (imageView != null) {
                             id = R.id.tvDate;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
+                            TextView textView = (TextView) BindingViews.findChildViewById(R.id.tvDate, view);
                             if (textView != null) {
                                 id = R.id.tvDuration;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvDuration);
+                                TextView textView2 = (TextView) BindingViews.findChildViewById(R.id.tvDuration, view);
                                 if (textView2 != null) {
                                     id = R.id.tv_name;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                    TextView textView3 = (TextView) BindingViews.findChildViewById(R.id.tv_name, view);
                                     if (textView3 != null) {
                                         id = R.id.view_image;
-                                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.view_image);
+                                        MaterialCardView materialCardView = (MaterialCardView) BindingViews.findChildViewById(R.id.view_image, view);
                                         if (materialCardView != null) {
                                             // The root is cast only after every child is found, so
                                             // a missing child is reported before a wrong root
@@ -91,7 +92,8 @@ public final class VideoItemBinding
             }
         }
         // Reached when any lookup returns null. id still holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -16,15 +16,16 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.maker.publik.crop.CropView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
 import app.ui.binding.EditorModules.HeaderBarBinding;
-import androidx.viewbinding.ViewBindings;
+import bindingbase.BindingViews;
+import bindingbase.LayoutBinding;
+import errors.Failures;
 
 /**
  * Typed references to the views of activity_video_rotate_crop, resolved once by inflate so callers
  * don't repeat lookups.
  */
-public final class VideoRotateCropBinding implements ViewBinding {
+public final class VideoRotateCropBinding implements LayoutBinding {
   public final LinearLayout rootView;
 
   public final RelativeLayout btnFlipHorizontal;
@@ -104,7 +105,8 @@ public final class VideoRotateCropBinding implements ViewBinding {
   }
 
   /**
-   * Throws, naming the id, if any required id is absent from the layout. The root is inflated with no parent, so its own layout attributes get no
+   * Returns null after reporting if any required id is absent from the layout, so callers must
+   * check the result. The root is inflated with no parent, so its own layout attributes get no
    * parent layout params until the caller attaches it.
    */
   public static VideoRotateCropBinding inflate(LayoutInflater inflater) {
@@ -116,37 +118,37 @@ public final class VideoRotateCropBinding implements ViewBinding {
     // binding. A new view needs the same three steps: assign id, look it up, and break on null.
     missingId: {
       id = R.id.btn_flip_horizontal;
-      RelativeLayout btnFlipHorizontal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnFlipHorizontal = (RelativeLayout) BindingViews.findChild(id, rootView);
       if (btnFlipHorizontal == null) {
         break missingId;
       }
 
       id = R.id.btn_flip_vertical;
-      RelativeLayout btnFlipVertical = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnFlipVertical = (RelativeLayout) BindingViews.findChild(id, rootView);
       if (btnFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.btnPlay;
-      ImageView btnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlay = (ImageView) BindingViews.findChild(id, rootView);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      RelativeLayout btnReset = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnReset = (RelativeLayout) BindingViews.findChild(id, rootView);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate;
-      RelativeLayout btnRotate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout btnRotate = (RelativeLayout) BindingViews.findChild(id, rootView);
       if (btnRotate == null) {
         break missingId;
       }
 
       id = R.id.cvVideoCrop;
-      CropView cvVideoCrop = (CropView) ViewBindings.findChildViewById(rootView, id);
+      CropView cvVideoCrop = (CropView) BindingViews.findChild(id, rootView);
       if (cvVideoCrop == null) {
         break missingId;
       }
@@ -154,25 +156,25 @@ public final class VideoRotateCropBinding implements ViewBinding {
       // The icon and label views and llTitlebar are required as well. A missing one fails
       // inflation even though the binding has no field for it.
       id = R.id.icon_flip;
-      AssetImageView iconFlip = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView iconFlip = (AssetImageView) BindingViews.findChild(id, rootView);
       if (iconFlip == null) {
         break missingId;
       }
 
       id = R.id.icon_flip_vertical;
-      AssetImageView iconFlipVertical = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView iconFlipVertical = (AssetImageView) BindingViews.findChild(id, rootView);
       if (iconFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.icon_reset;
-      AssetImageView iconReset = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView iconReset = (AssetImageView) BindingViews.findChild(id, rootView);
       if (iconReset == null) {
         break missingId;
       }
 
       id = R.id.icon_rotate;
-      AssetImageView iconRotate = (AssetImageView) ViewBindings.findChildViewById(rootView, id);
+      AssetImageView iconRotate = (AssetImageView) BindingViews.findChild(id, rootView);
       if (iconRotate == null) {
         break missingId;
       }
@@ -180,105 +182,105 @@ public final class VideoRotateCropBinding implements ViewBinding {
       // Included layouts are first found as plain views. The nested binding is built from the
       // include's root only once that root is known to exist.
       id = R.id.incToolbar;
-      View incToolbar = ViewBindings.findChildViewById(rootView, id);
+      View incToolbar = BindingViews.findChild(id, rootView);
       if (incToolbar == null) {
         break missingId;
       }
       HeaderBarBinding binding_incToolbar = HeaderBarBinding.bind(incToolbar);
 
       id = R.id.incbm;
-      View incbm = ViewBindings.findChildViewById(rootView, id);
+      View incbm = BindingViews.findChild(id, rootView);
       if (incbm == null) {
         break missingId;
       }
       BottomTitleBinding binding_incbm = BottomTitleBinding.bind(incbm);
 
       id = R.id.llRotateMirror;
-      LinearLayout llRotateMirror = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRotateMirror = (LinearLayout) BindingViews.findChild(id, rootView);
       if (llRotateMirror == null) {
         break missingId;
       }
 
       id = R.id.llTitlebar;
-      LinearLayout llTitlebar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTitlebar = (LinearLayout) BindingViews.findChild(id, rootView);
       if (llTitlebar == null) {
         break missingId;
       }
 
       id = R.id.mProportionLayout;
-      LinearLayout mProportionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mProportionLayout = (LinearLayout) BindingViews.findChild(id, rootView);
       if (mProportionLayout == null) {
         break missingId;
       }
 
       id = R.id.mRCLayout;
-      LinearLayout mRCLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mRCLayout = (LinearLayout) BindingViews.findChild(id, rootView);
       if (mRCLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) BindingViews.findChild(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlTime;
-      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTime = (RelativeLayout) BindingViews.findChild(id, rootView);
       if (rlTime == null) {
         break missingId;
       }
 
       id = R.id.rlVideoCropFramePreview;
-      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      PreviewFrameLayout rlVideoCropFramePreview = (PreviewFrameLayout) BindingViews.findChild(id, rootView);
       if (rlVideoCropFramePreview == null) {
         break missingId;
       }
 
       id = R.id.seekBarTime;
-      SeekBar seekBarTime = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar seekBarTime = (SeekBar) BindingViews.findChild(id, rootView);
       if (seekBarTime == null) {
         break missingId;
       }
 
       id = R.id.text_flip;
-      AppCompatTextView textFlip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textFlip = (AppCompatTextView) BindingViews.findChild(id, rootView);
       if (textFlip == null) {
         break missingId;
       }
 
       id = R.id.text_flip_vertical;
-      AppCompatTextView textFlipVertical = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textFlipVertical = (AppCompatTextView) BindingViews.findChild(id, rootView);
       if (textFlipVertical == null) {
         break missingId;
       }
 
       id = R.id.text_reset;
-      AppCompatTextView textReset = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textReset = (AppCompatTextView) BindingViews.findChild(id, rootView);
       if (textReset == null) {
         break missingId;
       }
 
       id = R.id.text_rotate;
-      AppCompatTextView textRotate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textRotate = (AppCompatTextView) BindingViews.findChild(id, rootView);
       if (textRotate == null) {
         break missingId;
       }
 
       id = R.id.tvPlayTime;
-      TextView tvPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPlayTime = (TextView) BindingViews.findChild(id, rootView);
       if (tvPlayTime == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTime;
-      TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTotalTime = (TextView) BindingViews.findChild(id, rootView);
       if (tvTotalTime == null) {
         break missingId;
       }
 
       id = R.id.vvMediaPlayer;
-      VirtualVideoView vvMediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
+      VirtualVideoView vvMediaPlayer = (VirtualVideoView) BindingViews.findChild(id, rootView);
       if (vvMediaPlayer == null) {
         break missingId;
       }
@@ -294,7 +296,8 @@ public final class VideoRotateCropBinding implements ViewBinding {
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/name form so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Failures.report("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 
   @Override

@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.maker.publik.ui.HorizontalListViewFresco;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import bindings.BindingViews;
+import bindings.RootBinding;
+import errors.Failures;
 
 /**
  * Holds the views of fragment_video_short_mv. Instances come only from inflate, so every field is
  * non-null once constructed.
  */
-public final class VideoShortMvBinding implements ViewBinding {
+public final class VideoShortMvBinding implements RootBinding {
     public final android.widget.RelativeLayout rootView;
 
     public final ConstraintLayout loadingView;
@@ -70,40 +71,40 @@ public final class VideoShortMvBinding implements ViewBinding {
         int id;
         android.view.View rootView = inflater.inflate(R.layout.fragment_video_short_mv, parent, false);
         id = R.id.clLoading;
-        final ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        final ConstraintLayout clLoading = (ConstraintLayout) BindingViews.findChild(id, rootView);
         if (clLoading != null) {
             id = R.id.incBottom;
             // The included bottom layout is found as a plain view and wrapped by
             // BottomTitleBinding.bind, which does its own lookups inside it.
-            final android.view.View incBottomView = ViewBindings.findChildViewById(rootView, id);
+            final android.view.View incBottomView = BindingViews.findChild(id, rootView);
             if (incBottomView != null) {
                 final BottomTitleBinding incBottom = BottomTitleBinding.bind(incBottomView);
                 id = R.id.ll_ae;
-                final LinearLayout llAe = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                final LinearLayout llAe = (LinearLayout) BindingViews.findChild(id, rootView);
                 if (llAe != null) {
                     id = R.id.lottieAnimation;
-                    final LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                    final LottieAnimationView lottieAnimation = (LottieAnimationView) BindingViews.findChild(id, rootView);
                     if (lottieAnimation != null) {
                         id = R.id.lvListView;
-                        final HorizontalListViewFresco lvListView = (HorizontalListViewFresco) ViewBindings.findChildViewById(rootView, id);
+                        final HorizontalListViewFresco lvListView = (HorizontalListViewFresco) BindingViews.findChild(id, rootView);
                         if (lvListView != null) {
                             id = R.id.rv_ae;
-                            final RecyclerView rvAe = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            final RecyclerView rvAe = (RecyclerView) BindingViews.findChild(id, rootView);
                             if (rvAe != null) {
                                 id = R.id.rv_ae_sort;
-                                final RecyclerView rvAeSort = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                final RecyclerView rvAeSort = (RecyclerView) BindingViews.findChild(id, rootView);
                                 if (rvAeSort != null) {
                                     id = R.id.sdv_none;
-                                    final AppCompatImageView sdvNone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                    final AppCompatImageView sdvNone = (AppCompatImageView) BindingViews.findChild(id, rootView);
                                     if (sdvNone != null) {
                                         id = R.id.tvLoading;
-                                        final TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        final TextView tvLoading = (TextView) BindingViews.findChild(id, rootView);
                                         if (tvLoading != null) {
                                             id = R.id.txtLoading;
                                             // txtLoading is required like the others, so a layout
                                             // lacking it fails inflation even though no field
                                             // keeps it.
-                                            final TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            final TextView txtLoading = (TextView) BindingViews.findChild(id, rootView);
                                             if (txtLoading != null) {
                                                 // The cast assumes the layout's root is a
                                                 // RelativeLayout; any other root type throws
@@ -123,7 +124,9 @@ public final class VideoShortMvBinding implements ViewBinding {
         // Reached only when some lookup returned null. getResourceName gives the full
         // package:type/name form for the message.
         final String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Failures.fail("Missing required view with ID: ".concat(missingId));
+        // This null is returned only if Failures.fail returns normally.
+        return null;
     }
 
 }

@@ -11,14 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.LayoutBinding;
+import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for the layout {@code activity_whatsapp_full_screen_status.xml}.
  */
-public final class WhatsappFullScreenBinding implements ViewBinding {
+public final class WhatsappFullScreenBinding implements LayoutBinding {
   /** The root view of {@code activity_whatsapp_full_screen_status.xml}. */
   public final ConstraintLayout root;
 
@@ -67,67 +68,67 @@ public final class WhatsappFullScreenBinding implements ViewBinding {
     missingId: {
       id = R.id.banner_container;
       // The banner container is not kept as a field, yet its absence still fails the inflate.
-      LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bannerContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.clDownload;
-      ConstraintLayout clDownload = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clDownload = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (clDownload == null) {
         break missingId;
       }
 
       id = R.id.clShare;
-      ConstraintLayout clShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clShare = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (clShare == null) {
         break missingId;
       }
 
       id = R.id.clShareOption;
-      ConstraintLayout clShareOption = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clShareOption = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (clShareOption == null) {
         break missingId;
       }
 
       id = R.id.clWhatsappShare;
-      ConstraintLayout clWhatsappShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clWhatsappShare = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
       if (clWhatsappShare == null) {
         break missingId;
       }
 
       id = R.id.imgSaveWhatsAppVideoStatus;
-      AppCompatImageView imgSaveWhatsAppVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgSaveWhatsAppVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (imgSaveWhatsAppVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.imgShareVideoStatus;
-      AppCompatImageView imgShareVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgShareVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (imgShareVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.imgShareWhatsappVideoStatus;
-      AppCompatImageView imgShareWhatsappVideoStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgShareWhatsappVideoStatus = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (imgShareWhatsappVideoStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }
@@ -140,6 +141,8 @@ public final class WhatsappFullScreenBinding implements ViewBinding {
     }
     // Turns the numeric ID into its package:type/name resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // Reached only if Errors.fail returns normally.
+    return null;
   }
 }

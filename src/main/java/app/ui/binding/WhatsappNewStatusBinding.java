@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.LayoutBinding;
+import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for the layout {@code fragment_whatsapp_new_status.xml}.
  */
-public final class WhatsappNewStatusBinding implements ViewBinding {
+public final class WhatsappNewStatusBinding implements LayoutBinding {
   /** The root view of {@code fragment_whatsapp_new_status.xml}. */
   public final FrameLayout root;
 
@@ -60,31 +61,31 @@ public final class WhatsappNewStatusBinding implements ViewBinding {
       // recyclerNewStatus, swipeRefresh is swipeToRefreshStatus, storagePermText is tvStorPerm and
       // errorText is txtError.
       id = R.id.btnGrantP;
-      AppCompatButton grantButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton grantButton = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
       if (grantButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerNewStatus;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefreshStatus;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tvStorPerm;
-      TextView storagePermText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView storagePermText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (storagePermText == null) {
         break missingId;
       }
 
       id = R.id.txtError;
-      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView errorText = (TextView) ViewLookup.findChildViewById(id, rootView);
       if (errorText == null) {
         break missingId;
       }
@@ -96,6 +97,7 @@ public final class WhatsappNewStatusBinding implements ViewBinding {
     }
     // Reports the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

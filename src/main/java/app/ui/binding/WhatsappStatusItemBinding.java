@@ -10,14 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.LayoutBinding;
+import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for a status item, bound to an already inflated root view.
  */
-public final class WhatsappStatusItemBinding implements ViewBinding {
+public final class WhatsappStatusItemBinding implements LayoutBinding {
   /** The root view. */
   public final FrameLayout root;
 
@@ -52,7 +53,7 @@ public final class WhatsappStatusItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aspectRatioLayout;
-      AspectRatioLayout aspectRatioLayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
+      AspectRatioLayout aspectRatioLayout = (AspectRatioLayout) ViewLookup.findChildViewById(id, rootView);
       if (aspectRatioLayout == null) {
         break missingId;
       }
@@ -62,14 +63,14 @@ public final class WhatsappStatusItemBinding implements ViewBinding {
       FrameLayout content = (FrameLayout) rootView;
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       // deleteIcon is bound from the ivDelete ID.
       id = R.id.ivDelete;
-      AppCompatImageView deleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView deleteIcon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (deleteIcon == null) {
         break missingId;
       }
@@ -77,37 +78,37 @@ public final class WhatsappStatusItemBinding implements ViewBinding {
       // The six views from here on are checked but not stored in fields; a missing one still fails
       // the whole bind.
       id = R.id.ivTotalImage;
-      AppCompatImageView ivTotalImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTotalImage = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
       if (ivTotalImage == null) {
         break missingId;
       }
 
       id = R.id.llDuration;
-      LinearLayout llDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llDuration = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
       if (llDuration == null) {
         break missingId;
       }
 
       id = R.id.mCardView;
-      MaterialCardView mCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView mCardView = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
       if (mCardView == null) {
         break missingId;
       }
 
       id = R.id.txtDuration;
-      AppCompatTextView txtDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtDuration = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
       if (txtDuration == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtTitle = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTotalImage;
-      AppCompatTextView txtTotalImage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtTotalImage = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
       if (txtTotalImage == null) {
         break missingId;
       }
@@ -120,6 +121,7 @@ public final class WhatsappStatusItemBinding implements ViewBinding {
     }
     // The name is resolved through the resources of the supplied root view.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

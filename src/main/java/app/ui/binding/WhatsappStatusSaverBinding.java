@@ -15,8 +15,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import diagnostics.ErrorReporter;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
 
 /**
  * Typed references into the activity_whatsapp_status_saver layout. Instances come only from
@@ -74,7 +75,8 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException, naming the view, when any of the thirteen required views is missing. A layout root that is not a ConstraintLayout, or a view
+     * Returns null instead of throwing when any of the thirteen required views is missing, so
+     * callers must null-check the result. A layout root that is not a ConstraintLayout, or a view
      * of another type than its cast, still throws ClassCastException.
      */
     public static WhatsappStatusSaverBinding inflate(@NonNull LayoutInflater inflater) {
@@ -85,43 +87,43 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
         // missing view, not the last one checked. A new required view needs its own id assignment
         // before its lookup, or the report here names the wrong view.
         int id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.appBarLayout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(R.id.appBarLayout, root);
         if (appBarLayout != null) {
             id = R.id.banner_container;
-            LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.banner_container);
+            LinearLayout bannerContainer = (LinearLayout) ViewFinder.findView(R.id.banner_container, root);
             if (bannerContainer != null) {
                 id = R.id.clWhatsappTip;
-                ConstraintLayout clWhatsappTip = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clWhatsappTip);
+                ConstraintLayout clWhatsappTip = (ConstraintLayout) ViewFinder.findView(R.id.clWhatsappTip, root);
                 if (clWhatsappTip != null) {
                     id = R.id.imgCloseTip;
-                    AppCompatImageView imgCloseTip = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imgCloseTip);
+                    AppCompatImageView imgCloseTip = (AppCompatImageView) ViewFinder.findView(R.id.imgCloseTip, root);
                     if (imgCloseTip != null) {
                         id = R.id.imgTipWhatsapp;
-                        AppCompatImageView imgTipWhatsapp = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imgTipWhatsapp);
+                        AppCompatImageView imgTipWhatsapp = (AppCompatImageView) ViewFinder.findView(R.id.imgTipWhatsapp, root);
                         if (imgTipWhatsapp != null) {
                             id = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabLayout);
+                            TabLayout tabLayout = (TabLayout) ViewFinder.findView(R.id.tabLayout, root);
                             if (tabLayout != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewFinder.findView(R.id.toolbar, root);
                                 if (toolbar != null) {
                                     id = R.id.txtTipDes;
-                                    TextView txtTipDes = (TextView) ViewBindings.findChildViewById(root, R.id.txtTipDes);
+                                    TextView txtTipDes = (TextView) ViewFinder.findView(R.id.txtTipDes, root);
                                     if (txtTipDes != null) {
                                         id = R.id.txtTipTitle;
-                                        TextView txtTipTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtTipTitle);
+                                        TextView txtTipTitle = (TextView) ViewFinder.findView(R.id.txtTipTitle, root);
                                         if (txtTipTitle != null) {
                                             id = R.id.txtTitle;
-                                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(root, R.id.txtTitle);
+                                            TextView txtTitle = (TextView) ViewFinder.findView(R.id.txtTitle, root);
                                             if (txtTitle != null) {
                                                 id = R.id.viewToolBar;
-                                                View toolBarView = ViewBindings.findChildViewById(root, R.id.viewToolBar);
+                                                View toolBarView = ViewFinder.findView(R.id.viewToolBar, root);
                                                 if (toolBarView != null) {
                                                     id = R.id.viewWhatsappTip;
-                                                    View whatsappTipView = ViewBindings.findChildViewById(root, R.id.viewWhatsappTip);
+                                                    View whatsappTipView = ViewFinder.findView(R.id.viewWhatsappTip, root);
                                                     if (whatsappTipView != null) {
                                                         id = R.id.viewpager;
-                                                        ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.viewpager);
+                                                        ViewPager2 viewpager = (ViewPager2) ViewFinder.findView(R.id.viewpager, root);
                                                         if (viewpager != null) {
                                                             // Reached only when all thirteen lookups returned
                                                             // non-null. The root cast is the last check and
@@ -142,7 +144,8 @@ public final class WhatsappStatusSaverBinding implements ViewBinding {
                 }
             }
         }
-        // Reports the first missing view; the call throws.
-        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        // Reports the first missing view; the caller gets null.
+        ErrorReporter.report("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        return null;
     }
 }

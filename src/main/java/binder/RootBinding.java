@@ -1,0 +1,7 @@
+package binder;
+
+/**
+ * A binding class: typed handles to the views of one inflated layout, reached from getRoot().
+ */
+public interface RootBinding extends androidx.viewbinding.ViewBinding {
+}

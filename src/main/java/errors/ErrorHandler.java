@@ -1,0 +1,14 @@
+package errors;
+
+/**
+ * Reports a fault its callers can't go on from, such as a binding's missing view: each call
+ * throws a NullPointerException with the message, so the code after it is never reached.
+ */
+public final class ErrorHandler {
+    private ErrorHandler() {
+    }
+
+    public static void handleError(String message) {
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,18 @@
+package viewbinder;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The view lookup of the binding classes: the view with the given id among the views under
+ * rootView (not rootView itself), or null when there is none.
+ */
+public final class ViewLookup {
+    private ViewLookup() {
+    }
+
+    public static <T extends View> T find(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}

@@ -1,0 +1,18 @@
+package views;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The view lookup of the binding classes: the view with the given id among the views under
+ * rootView (not rootView itself), or null when there is none.
+ */
+public final class ChildViews {
+    private ChildViews() {
+    }
+
+    public static <T extends View> T findChildById(int id, View rootView) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
