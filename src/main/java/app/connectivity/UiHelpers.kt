@@ -75,7 +75,7 @@ fun View.hide() {
     }
 }
 
-fun ViewPager2.disableOverScroll() {
+fun ViewPager2.removeOverScroll() {
     // The first child is the RecyclerView inside ViewPager2, which draws the over-scroll glow.
     val child = getChildAt(0)
     child.overScrollMode = View.OVER_SCROLL_NEVER
@@ -339,14 +339,14 @@ fun loadColorPlaceholder(loader: RequestManager, path: String, placeholderColor:
         .into(view)
 }
 
-fun View.setClickAndHoldListener(primaryAction: NoArgFunction, secondaryAction: NoArgFunction) {
+fun View.setTouchActions(primaryAction: NoArgFunction, secondaryAction: NoArgFunction) {
     val sessionHolder = Ref.ObjectRef<Any?>()
     val heldState = Ref.BooleanRef()
     setOnTouchListener(SwipeTouchListener(sessionHolder, heldState, primaryAction, secondaryAction))
 }
 
 /**
- * The hold behind setClickAndHoldListener: after initialDelayMs the press counts as held and the
+ * The hold behind setTouchActions: after initialDelayMs the press counts as held and the
  * action repeats every intervalMs until the returned job is cancelled on release.
  */
 fun repeatWhileHeld(initialDelayMs: Long, heldState: Ref.BooleanRef, action: NoArgFunction, intervalMs: Long): Job =

@@ -1,7 +1,9 @@
 package app.download6;
 
+import data.state.LoadState;
+
 /**
- * Maps each {@link AdLoadStatus.State} constant to its switch case index.
+ * Maps each {@link LoadState} constant to its switch case index.
  */
 public abstract class AdLoadStateMap {
     public static final int[] $SwitchMap$AdLoadStatus$State;
@@ -9,18 +11,18 @@ public abstract class AdLoadStateMap {
     static {
         // Entries start at 1, so a slot left at 0 marks a constant with no case. A constant
         // missing at runtime is skipped, not fatal.
-        int[] map = new int[AdLoadStatus.State.values().length];
+        int[] map = new int[LoadState.values().length];
         try {
-            map[AdLoadStatus.State.LOADING.ordinal()] = 1;
+            map[LoadState.LOADING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[AdLoadStatus.State.NO_INTERNET.ordinal()] = 2;
+            map[LoadState.NO_INTERNET.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[AdLoadStatus.State.ERROR.ordinal()] = 3;
+            map[LoadState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[AdLoadStatus.State.NODATA.ordinal()] = 4;
+            map[LoadState.NODATA.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$AdLoadStatus$State = map;
     }

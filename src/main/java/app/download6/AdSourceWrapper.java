@@ -1,15 +1,15 @@
 package app.download6;
 
-import ConstructorHelper.AdLoader2;
+import app.activity.DownloadProgressDialog;
 
 /**
- * Only holds the loader passed in; nothing else is stored.
+ * Holds the progress dialog of a download; nothing else is stored.
  */
 public final class AdSourceWrapper implements ImageTarget {
 
-    public final AdLoader2 delegate;
+    public final DownloadProgressDialog delegate;
 
-    public AdSourceWrapper(AdLoader2 adLoader2) {
+    public AdSourceWrapper(DownloadProgressDialog adLoader2) {
         this.delegate = adLoader2;
     }
 }

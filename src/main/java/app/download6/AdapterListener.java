@@ -38,7 +38,7 @@ public final class AdapterListener implements LoadMoreListener,
             Application application = fragment.requireActivity().getApplication();
             // The application must be a PosterApplication, or this cast throws.
             PosterApplication app = (PosterApplication) application;
-            CoroutineBuilders.launch(CoroutineBuilders.getScope(fragment), null, null, new ArchiveDownloadContinuation(app, fragment, item, position, null), 3);
+            new ArchiveDownloadContinuation(app, fragment, item, position).start(CoroutineBuilders.getLifecycleScope(fragment));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.download6;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.DownloadContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
@@ -16,13 +16,13 @@ public final class DownloadHandler extends FileAsyncHttpResponseHandler {
     /**
      * Resumed exactly once per callback, with a FAIL or SUCCESS result.
      */
-    public final DownloadContinuation continuation;
+    public final Continuation<DownloadResult> continuation;
     public final ImageTarget target;
 
     public DownloadHandler(@NonNull String url,
                            @NonNull String filePath,
                            @NonNull ImageTarget target,
-                           @NonNull DownloadContinuation continuation,
+                           @NonNull Continuation<DownloadResult> continuation,
                            @NonNull File file) {
         super(file);
         this.target = target;
@@ -57,8 +57,8 @@ public final class DownloadHandler extends FileAsyncHttpResponseHandler {
             // 25.
             final int progress = (int) (current * 100 / total);
             // Only raises the progress, so a late or repeated event never moves it backwards.
-            if (wrapper.getDelegate().getProgress() < progress) {
-                wrapper.getDelegate().setProgress(progress);}
+            if (wrapper.delegate.progress < progress) {
+                wrapper.delegate.updateProgress(progress);}
         }
     }
 }

@@ -7,6 +7,11 @@ import app.ui.binding2.PhotoPickFragmentBinding
 import com.google.android.material.snackbar.Snackbar
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import data.state.LoadState
+import app.core.PosterApplication
+import app.http.async.ResponseResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import loadmore.LoadMoreState
 
 /**
  * Loads a page of photo categories into the adapter and updates the load state.
@@ -24,24 +29,22 @@ internal suspend fun PhotoPickFragment.fetchLyricsCoroutine() {
                 getString(R.string.no_internet1),
                 -1
             )
-            snack.setAction(
-                R.string.close,
-                ExportClickHandler(snack, 7)
-            )
+            snack.setAction(R.string.close) { snack.dismiss() }
             snack.show()
-            adapter.reset()
+            adapter.setLoading(false)
+            adapter.loadMoreState.status = LoadMoreState.FAILED
         }
         return
     }
 
     if (minCount == 1) showState(LoadState.LOADING)
 
-    val result = viewModelProvider.value.loadPhotoCategoryInfo(
+    val result = (viewModelProvider.value as PhotoCategoryLoader).loadPhotoCategoryInfo(
         data ?: "0",
         pickType,
         minCount,
-        viewModel.value
-    )
+        viewModel.value as PosterApplication
+    ) as ResponseResult?
 
     if (result != null && result.status == ResultStatus.SUCCESS) {
         val responseData = result.data as PhotoCategoryInfoResponse?
@@ -59,13 +62,11 @@ internal suspend fun PhotoPickFragment.fetchLyricsCoroutine() {
         // A full page, such as 50 items with perPage 50, means more may follow; a shorter page
         // ends paging.
         if (items.size >= maxCount) {
-            adapter.endReached()
-            adapter.setHasMore(true)
-        } else if (adapter.footerCount() != 0) {
-            adapter.isLoading = false
-            adapter.hasMore = false
-            adapter.footer.state = 4
-            adapter.notifyItemChanged(adapter.items.size)
+            adapter.setLoading(false)
+        } else if (adapter.loadMoreEnabled) {
+            adapter.setLoading(false)
+            adapter.nextLoadEnabled = false
+            adapter.loadMoreState.status = LoadMoreState.END
         }
 
         // This counts all loaded items, so an empty later page does not show the no-data state.
@@ -78,7 +79,11 @@ internal suspend fun PhotoPickFragment.fetchLyricsCoroutine() {
         if (minCount == 1) {
             showState(LoadState.ERROR)
         } else {
-            adapter.reset()
+            adapter.setLoading(false)
+            adapter.loadMoreState.status = LoadMoreState.FAILED
         }
     }
 }
+
+/** Loads the next page in the given scope (the page and its retry start it this way). */
+fun PhotoPickFragment.startFetch(scope: CoroutineScope) = scope.launch { fetchLyricsCoroutine() }

@@ -12,11 +12,10 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
  * arguments are the inflater, the parent and attachToParent; wrong argument types throw
  * ClassCastException.
  */
-public final class PhotoPickFragment$BindingInflater extends AdaptedFunctionReference implements ThreeArgFunction {
+public final class PhotoPickFragment$BindingInflater implements ThreeArgFunction {
     public static final PhotoPickFragment$BindingInflater INSTANCE = new PhotoPickFragment$BindingInflater();
 
     public PhotoPickFragment$BindingInflater() {
-        super(3, PhotoPickFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/dralatro/poster/databinding/FragmentPhotoPickBinding;", 0);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
      * destroyed; mask 3 leaves the first two arguments at their defaults.
      */
     public final void loadData() {
-        CoroutineBuilders.runInCoroutine$default(CoroutineBuilders.getLifecycleScope(this), null, null, new FetchLyricsCoroutine(this, null), 3);
+        FetchLyricsCoroutineKt.startFetch(this, CoroutineBuilders.getLifecycleScope(this));
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
             this.adapter.recyclerView = recyclerView;
         }
         // The retry listener is a separate AdapterListener instance from the load-more one.
-        this.adapter.retryListener = new AdapterListener(this);
+        this.adapter.itemActionListener = new AdapterListener(this);
 
         // Loading starts only after the adapter is attached and its listeners are set.
         this.loadData();
@@ -154,10 +154,10 @@ public final class PhotoPickFragment extends BaseBindingFragment {
             LinearLayout errorLayout = ((PhotoPickFragmentBinding) this.getBinding()).errorLayout;
             UiHelpersKt.hide(errorLayout);
 
-            ((PhotoPickFragmentBinding) this.getBinding()).loadingAnimation.stop();
-            ((PhotoPickFragmentBinding) this.getBinding()).noInternetAnimation.stop();
-            ((PhotoPickFragmentBinding) this.getBinding()).noDataAnimation.stop();
-            ((PhotoPickFragmentBinding) this.getBinding()).errorAnimation.stop();
+            ((PhotoPickFragmentBinding) this.getBinding()).loadingAnimation.cancelAnimation();
+            ((PhotoPickFragmentBinding) this.getBinding()).noInternetAnimation.cancelAnimation();
+            ((PhotoPickFragmentBinding) this.getBinding()).noDataAnimation.cancelAnimation();
+            ((PhotoPickFragmentBinding) this.getBinding()).errorAnimation.cancelAnimation();
 
             switch (type) {
                 case LOADING: {
@@ -169,7 +169,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
                     } catch (Exception e) {
                     }
 
-                    ((PhotoPickFragmentBinding) this.getBinding()).loadingAnimation.play();
+                    ((PhotoPickFragmentBinding) this.getBinding()).loadingAnimation.playAnimation();
                     break;
                 }
                 case NO_INTERNET: {
@@ -179,7 +179,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
                     } catch (Exception e) {
                     }
 
-                    ((PhotoPickFragmentBinding) this.getBinding()).noInternetAnimation.play();
+                    ((PhotoPickFragmentBinding) this.getBinding()).noInternetAnimation.playAnimation();
                     break;
                 }
                 case ERROR: {
@@ -189,7 +189,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
                     } catch (Exception e) {
                     }
 
-                    ((PhotoPickFragmentBinding) this.getBinding()).errorAnimation.play();
+                    ((PhotoPickFragmentBinding) this.getBinding()).errorAnimation.playAnimation();
                     break;
                 }
                 case NODATA: {
@@ -199,7 +199,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
                     } catch (Exception e) {
                     }
 
-                    ((PhotoPickFragmentBinding) this.getBinding()).noDataAnimation.play();
+                    ((PhotoPickFragmentBinding) this.getBinding()).noDataAnimation.playAnimation();
                     break;
                 }
                 // Any other state leaves every layout hidden and every animation stopped.

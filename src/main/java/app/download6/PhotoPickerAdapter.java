@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.callback.ViewUtils;
 
-import app.image.ImageRequestOptions;
+import app.ui.binding2.ThumbBinding;
 
 import app.photo.PhotoTemplateInfoItem;
 
@@ -37,8 +37,7 @@ public final class PhotoPickerAdapter extends AdapterBase {
         PhotoTemplateInfoItem data = (PhotoTemplateInfoItem) item;
         if (helper != null && data != null) {
 
-            final com.dralatro.particle.ly.lyrical.status.maker.databinding.ItemPhotoPickerBinding photoPickerBinding =
-                    com.dralatro.particle.ly.lyrical.status.maker.databinding.ItemPhotoPickerBinding.bind(helper.itemView);
+            final ThumbBinding photoPickerBinding = ThumbBinding.bind(helper.itemView);
             AppCompatImageView imageView = photoPickerBinding.thumb;
             // An empty thumb falls back to the full path. getThumb() must not be null.
             String path = data.getThumb().length() == 0 ? data.getPath() : data.getThumb();
@@ -55,7 +54,6 @@ public final class PhotoPickerAdapter extends AdapterBase {
             } else {
                 Glide.with(imageView)
                         .load(urlPrefix + path)
-                        .apply(ImageRequestOptions.getDefaultOptions())
                         .into(imageView);
             }
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import app.base2.BaseBindingFragment
 import app.callback.ViewUtils
 import app.callback2.FunctionProvider
-import app.connectivity.setClickAndHoldListener
+import app.connectivity.setTouchActions
 import app.sticker.layer.ScaledStickerLayer2
 import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.NudgeBinding
@@ -51,22 +51,22 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
 
         // Direction index 0..3 means up, down, left, right. Each button has its own ServiceFactory
         // id.
-        binding.btnUp.setClickAndHoldListener(
+        binding.btnUp.setTouchActions(
             PosterDragHandler(this, 0),
             PosterDragHandler(this, 0)
         )
 
-        binding.btnDown.setClickAndHoldListener(
+        binding.btnDown.setTouchActions(
             PosterDragHandler(this, 1),
             PosterDragHandler(this, 1)
         )
 
-        binding.btnLeft.setClickAndHoldListener(
+        binding.btnLeft.setTouchActions(
             PosterDragHandler(this, 2),
             PosterDragHandler(this, 2)
         )
 
-        binding.btnRight.setClickAndHoldListener(
+        binding.btnRight.setTouchActions(
             PosterDragHandler(this, 3),
             PosterDragHandler(this, 3)
         )

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.callback.ViewUtils
-import app.connectivity.setClickAndHoldListener
+import app.connectivity.setTouchActions
 import app.callback2.NoArgFunction
 import app.sticker.layer.ScaledStickerLayer
 import app.ui.binding2.SizePanelBinding
@@ -36,8 +36,8 @@ class SizeFragment :
     }
 
     override fun init() {
-        binding.minusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(false) }, ProgressStepAction(this, 0))
-        binding.plusIcon.setClickAndHoldListener(NoArgFunction { scaleStickerOnPoster(true) }, ProgressStepAction(this, 1))
+        binding.minusIcon.setTouchActions(NoArgFunction { scaleStickerOnPoster(false) }, ProgressStepAction(this, 0))
+        binding.plusIcon.setTouchActions(NoArgFunction { scaleStickerOnPoster(true) }, ProgressStepAction(this, 1))
         binding.sizeSeekBar.setOnSeekBarChangeListener(seekListener)
         ViewUtils.bindClick(StickerClickHandler(this, 0), binding.cancelIcon)
         ViewUtils.bindClick(StickerClickHandler(this, 1), binding.doneIcon)

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Every parameter has a default, so a no-argument constructor exists for the framework to recreate
  * the fragment.
  */
-class ChooserSheet(@JvmField val callback: FunctionProvider.OneArgFunction? = null): BottomSheetDialogFragment() {
+class ChooserSheet(@JvmField val callback: app.callback2.OneArgFunction? = null): BottomSheetDialogFragment() {
     companion object {
         const val DEFAULT_ID = 0
     }

@@ -6,7 +6,7 @@ import app.callback2.FunctionProvider;
 
 import app.project.action.ProjectPreviewDelegate;
 
-import app.ui.binding.EditorModules;
+import app.ui.binding.PhotoProjectBinding;
 
 import com.dralatro.ui.screen.photo.project.PhotoProjectActivity;
 
@@ -36,7 +36,7 @@ public final class ContentSupplier implements FunctionProvider.NoArgFunction {
                 activity = this.activity;
                 i = PhotoProjectActivity.defaultMode;
                 // Inflation uses the activity's own layout inflater.
-                return EditorModules.PhotoProjectBinding.inflate(activity.getLayoutInflater());
+                return PhotoProjectBinding.inflate(activity.getLayoutInflater());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.photo.project
 
 import app.photo.PhotoTemplateInfoItem
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import styles.StyleSelection
 import app.text2.LayerNameMatcher
@@ -66,4 +67,7 @@ class PhotoProjectSaveCoroutine(
         activity.adapter.add(position, newItem)
         activity.binding.recyclerView.smoothScrollToPosition(position)
     }
+
+    /** Runs [save] in the given scope (the project menu's duplicate action starts it this way). */
+    fun start(scope: kotlinx.coroutines.CoroutineScope) = scope.launch { save() }
 }

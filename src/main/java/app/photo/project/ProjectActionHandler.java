@@ -16,13 +16,11 @@ import app.connectivity.UiHelpersKt;
 
 import app.core2.CoroutineBuilders;
 
-import app.core.AppErrors;
 
 import app.photo.PhotoTemplateInfoItem;
 
 import app.statussaver.StatusSaverFragment;
 
-import app.text2.NumberUtils;
 import app.text2.StringUtils2;
 
 import app.editor.dialogs.EditOptionsSheet;
@@ -32,7 +30,8 @@ import app.share.ShareMessages.MediaType2;
 
 import analytics.ShareAnalytics;
 
-import app.util.CollectionUtils.HttpRequestUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -74,8 +73,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                     action.getClass();
                     // A position that no longer maps to an item returns Unit with no action and no
                     // analytics event.
-                    PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) HttpRequestUtil.findItemAt(position,
-                            activity.getAdapter().id);
+                    PhotoTemplateInfoItem item = (PhotoTemplateInfoItem) CollectionsKt.getOrNull(activity.getAdapter().getItems(), position);
                     Unit result;
                     if (item == null) {
                         result = Unit.INSTANCE;
@@ -85,7 +83,7 @@ public final class ProjectActionHandler implements OneArgFunction {
                             case EDIT:
                                 {
                                     String path = item.getPath();
-                                    Integer integer = NumberUtils.parseIntOrNull(item.getId());
+                                    Integer integer = StringsKt.toIntOrNull(item.getId());
                                     // A non-numeric item id is passed to the editor as -1.
                                     activity.openEditor(integer != null ? integer.intValue() : noPosition,
                                             new File(path));
@@ -96,21 +94,17 @@ public final class ProjectActionHandler implements OneArgFunction {
                                 {
                                     // The item is looked up again. The save coroutine only starts
                                     // when the position still resolves.
-                                    PhotoTemplateInfoItem duplicateItem = (PhotoTemplateInfoItem) HttpRequestUtil.findItemAt(position,
-                                            activity.getAdapter().id);
+                                    PhotoTemplateInfoItem duplicateItem = (PhotoTemplateInfoItem) CollectionsKt.getOrNull(activity.getAdapter().getItems(), position);
                                     if (duplicateItem != null) {
-                                        CoroutineBuilders.launch(CoroutineBuilders.scopeOf(activity),
-                                                null, null,
-                                                new PhotoProjectSaveCoroutine(duplicateItem,
-                                                activity, position, null), 3);
+                                        new PhotoProjectSaveCoroutine(duplicateItem, activity, position)
+                                                .start(CoroutineBuilders.getLifecycleScope(activity));
                                     }
                                     actionName = "duplicate";
                                     break;
                                 }
                             case SHARE:
                                 {
-                                    PhotoTemplateInfoItem shareItem = (PhotoTemplateInfoItem) HttpRequestUtil.findItemAt(position,
-                                            activity.getAdapter().id);
+                                    PhotoTemplateInfoItem shareItem = (PhotoTemplateInfoItem) CollectionsKt.getOrNull(activity.getAdapter().getItems(), position);
                                     if (shareItem != null) {
                                         String thumb = shareItem.getThumb();
                                         // A null thumb throws NullPointerException here, outside
@@ -158,10 +152,9 @@ public final class ProjectActionHandler implements OneArgFunction {
                                         position), "No", null, true);
                                 actionName = "delete";
                                 break;
-                            // An unrecognised action is reported and returns null instead of Unit,
+                            // An unrecognised action returns null instead of Unit,
                             // and it skips the analytics event.
                             default:
-                                AppErrors.ErrorLogger.report();
                                 return null;
                         }
                         // Exactly one option-click event is logged per handled action, after the

@@ -37,11 +37,11 @@ public final class ProjectItemClickListener implements BaseQuickAdapter.OnItemCh
                 PhotoProjectActivity projectActivity = activity;
                 int i = PhotoProjectActivity.defaultMode;
                 new ChooserSheet(
-                    new ButtonClickListener2(
+                    new ProjectActionHandler(
                         projectActivity,
                         position,
                         0))
-                .showSheet(projectActivity.getSupportFragmentManager(), "ModalBottomSheet");
+                .show(projectActivity.getSupportFragmentManager(), "ModalBottomSheet");
                 break;
             default:
                 projectActivity = activity;

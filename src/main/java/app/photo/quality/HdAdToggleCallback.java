@@ -32,8 +32,8 @@ public final class HdAdToggleCallback implements OneArgFunction {
                 // A false result leaves the dialog open and never calls onAdToggle.
                 if (value) {
                     // Same key as the load in QualityPickerPresenter.
-                    presenter.activity.getRemoteLoader().fetchData("p_hd" + presenter.qualityOption.getId());
-                    presenter.dismiss2();
+                    presenter.activity.getAppLaunchTask().fetchData("p_hd" + presenter.qualityOption.getId());
+                    presenter.dismiss();
                     presenter.onAdToggle.invoke(Boolean.TRUE);
                 }
                 break;

@@ -42,8 +42,8 @@ public final class QualityPickerPresenter extends BaseDialog {
         // This must be assigned before the first getBinding() call below, or that lookup reads a
         // null field.
         bindingLazy = LazyKt.lazy(new FactoryFunction(this, 7));
-        setCustomView(getBinding().root);
-        setCancelable2(true);
+        setCustomView(getBinding().rootView);
+        setCancelable(true);
         getBinding().titleText.setText("Choose Quality");
         View quality1440Radio = getBinding().quality1440Radio;
         // 8 is View.GONE, so the 1440 and 480 choices are hidden and take no space, leaving 720
@@ -56,7 +56,7 @@ public final class QualityPickerPresenter extends BaseDialog {
         getBinding().qualityGroup.setOnCheckedChangeListener(new TrimRadioListener(this, 2));
         // The key "p_hd" plus the option id must match the one HdAdToggleCallback passes to
         // fetchData.
-        activity.getRemoteLoader().loadIfEnabled("p_hd" + qualityOption.getId(), 1, new HdAdToggleCallback(this, 0));
+        activity.getAppLaunchTask().loadIfEnabled("p_hd" + qualityOption.getId(), 1, new HdAdToggleCallback(this, 0));
     }
 
     public final QualityDialogBinding getBinding() {

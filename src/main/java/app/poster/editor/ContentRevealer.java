@@ -63,7 +63,7 @@ public final class ContentRevealer implements Observer<Object> {
                     // 8 is View.GONE, so the placeholder stops taking layout space once content
                     // arrives.
                     shimmerFrameLayout.setVisibility(8);
-                    View adCard = posterEditorActivity.getBinding().cardAdview;
+                    View adCard = posterEditorActivity.getBinding().adCard;
                     adCard.getClass();
                     // 0 is View.VISIBLE. Any exception from this call is swallowed, so binding
                     // still goes ahead.
@@ -73,17 +73,17 @@ public final class ContentRevealer implements Observer<Object> {
                     }
                     // A new binder is made on every call, with the host activity passed to it.
                     NativeAdBinder nativeAdBinder = new NativeAdBinder(posterEditorActivity);
-                    MaterialCardView materialCardView = posterEditorActivity.getBinding().cardAdview;
+                    MaterialCardView materialCardView = posterEditorActivity.getBinding().adCard;
                     materialCardView.getClass();
                     nativeAdBinder.bind(data, materialCardView);
                     // The slide-in runs only if binding left at least one child in the card, and
                     // it targets only the child at index 0.
-                    if (posterEditorActivity.getBinding().cardAdview.getChildCount() >= 1) {
+                    if (posterEditorActivity.getBinding().adCard.getChildCount() >= 1) {
                         YoYo.AnimationComposer animationBuilder = YoYo.with(Techniques.SlideInUp);
                         // All six branches use the same SlideInUp animation with a duration of
                         // 500.
                         animationBuilder.duration(500L);
-                        animationBuilder.playOn(posterEditorActivity.getBinding().cardAdview.getChildAt(0));
+                        animationBuilder.playOn(posterEditorActivity.getBinding().adCard.getChildAt(0));
                         return;
                     }
                     return;

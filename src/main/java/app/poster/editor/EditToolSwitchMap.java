@@ -49,9 +49,6 @@ public abstract class EditToolSwitchMap {
             is[TextStyle.OPACITY.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            is[TextStyle.ROTATE.ordinal()] = 11;
-        } catch (NoSuchFieldError e) {}
-        try {
             is[TextStyle.FLIP_VERTICAL.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {

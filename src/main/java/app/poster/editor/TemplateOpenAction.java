@@ -79,7 +79,7 @@ public final class TemplateOpenAction implements OneArgFunction {
         // "backAd".
         String json = baseActivity.getApp().getGson().toJson(data);
         intent.putExtra("data", json);
-        intent.putExtra("frso", screen);
+        intent.putExtra("frso", (android.os.Parcelable) screen);
         intent.putExtra("backAd", this.showBackAd);
         baseActivity.startActivity(intent);
         return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class TemplateOpenAction implements OneArgFunction {
             new Intent(baseActivity2, TemplateDetailsActivity.class);
         String json2 = baseActivity2.getApp().getGson().toJson(data2);
         intent2.putExtra("data", json2);
-        intent2.putExtra("frso", screen2);
+        intent2.putExtra("frso", (android.os.Parcelable) screen2);
         intent2.putExtra("backAd", this.showBackAd);
         baseActivity2.startActivity(intent2);
         return Unit.INSTANCE;

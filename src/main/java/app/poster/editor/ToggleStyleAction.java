@@ -120,7 +120,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     Pair pair2 = new Pair(copyText2, textElement2.getText());
                     posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement2.hasUnderline);
-                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair2.first, (SpannableString) pair2.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair2.getFirst(), (SpannableString) pair2.getSecond()));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -154,7 +154,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     Pair pair3 = new Pair(copyText3, textElement3.getText());
                     posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement3.isItalic);
-                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair3.first, (SpannableString) pair3.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair3.getFirst(), (SpannableString) pair3.getSecond()));
                 }
                 return Unit.INSTANCE;
             default:
@@ -178,7 +178,7 @@ public final class ToggleStyleAction implements OneArgFunction {
                     }
                     Pair pair4 = new Pair(copyText4, textElement4.getText());
                     posterEditorActivity.getToolbarAdapter().setItemSelected(view, position, textElement4.hasStrikethrough);
-                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair4.first, (SpannableString) pair4.second));
+                    ((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView.getUndoRedoManager().push(new TextStyleUpdater(Objects.requireNonNull(((PosterEditBinding) posterEditorActivity.getBinding()).elementContainerView), item, (SpannableString) pair4.getFirst(), (SpannableString) pair4.getSecond()));
                 }
                 return Unit.INSTANCE;
         }

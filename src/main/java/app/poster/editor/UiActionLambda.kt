@@ -169,7 +169,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 Unit
             }
             9 -> {
-                (receiver as ProjectDaoImpl).insertionAdapter
+                (receiver as ProjectDaoImpl).__insertionAdapterOfProject
                     .insert(
                         (arg0 as AbstractFuture),
                         extra as DraftVideoRecord
@@ -177,7 +177,7 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 Unit
             }
             10 -> {
-                (receiver as ProjectDaoImpl).updateAdapter
+                (receiver as ProjectDaoImpl).__updateAdapterOfProject
                     .handleMultiple(
                         (arg0 as AbstractFuture),
                         extra as Array<out DraftVideoRecord>

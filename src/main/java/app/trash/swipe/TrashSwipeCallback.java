@@ -69,7 +69,7 @@ public class TrashSwipeCallback extends ItemTouchHelper.Callback {
                     new MoveLayerCommand(containerView, startPos, endPos));
                 
                 // 更新状态
-                draggedItem.callback.movedToPosition = draggedItem.endPosition;
+                draggedItem.callback.selectedPosition = draggedItem.endPosition;
             }
             // This is cleared even when draggedItem is null, so one drag never yields two
             // commands.
@@ -148,7 +148,7 @@ public class TrashSwipeCallback extends ItemTouchHelper.Callback {
         if (position != RecyclerView.NO_POSITION) {
             BaseQuickAdapter host = listener;
             if (host != null) {
-                host.onItemSwiped(position);
+                host.removeAt(position);
             }
         }
     }

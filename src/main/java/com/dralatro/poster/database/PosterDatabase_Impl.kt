@@ -48,6 +48,10 @@ class PosterDatabase_Impl : PosterDatabase() {
         return typeConverters
     }
 
+    override fun clearAllTables() {
+        super.performClear(false, "posters")
+    }
+
     override fun posterDao(): PosterDao {
         return posterDaoLazy.value
     }

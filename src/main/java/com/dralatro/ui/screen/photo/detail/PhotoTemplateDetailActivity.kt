@@ -117,7 +117,7 @@ class PhotoTemplateDetailActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(eventData: EventData) {
         if (eventData.event == AppEvent.PRE_P_TEMP) {
-            val templateID = eventData.data as? String
+            val templateID = eventData.payload as? String
 
             // Acts only when the event carries a String id that equals this screen's template id.
             // A null template id is compared as "".

@@ -9,7 +9,7 @@ class CreationExtrasFallback(private val extrasProducer: NoArgFunction?, private
     public override fun invoke(): Any {
         // A null producer is handled like one yielding null, and a non-null result of another type
         // throws at the cast.
-        val extras = this.extrasProducer?.invoke() as klnzzfxnnkbnyjnrpqztleeetheypnro.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?
+        val extras = this.extrasProducer?.invoke() as androidx.lifecycle.viewmodel.CreationExtras?
         return extras ?: this.activity.defaultViewModelCreationExtras
     }
 }

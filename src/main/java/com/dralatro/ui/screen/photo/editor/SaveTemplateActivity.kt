@@ -10,9 +10,9 @@ import app.callback.ViewUtils
 import app.clicks.ClickDispatcher
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.poster.ui.base.BindingActivity
-import exportTask.WindowInsetsHelper
+import androidx.core.view.WindowInsetsControllerCompat
+import com.bumptech.glide.Glide
 import app.poster.editor.ShareAppClickHandler
-import imaging.ImageRequestBuilder
 import app.share.ShareMessages
 import app.ui.binding2.SaveTemplateBinding
 import text.StringUtils2
@@ -59,9 +59,9 @@ class SaveTemplateActivity: BindingActivity<SaveTemplateBinding>(SaveTemplateBin
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Light bars draw dark icons, which stay visible on the light gray bar colors set below.
-        val windowInsetsHelper = WindowInsetsHelper(getWindow(), getWindow().decorView)
-        windowInsetsHelper.setLightStatusBars(true)
-        windowInsetsHelper.setLightNavigationBars(true)
+        val windowInsetsHelper = WindowInsetsControllerCompat(getWindow(), getWindow().decorView)
+        windowInsetsHelper.isAppearanceLightStatusBars = true
+        windowInsetsHelper.isAppearanceLightNavigationBars = true
         getWindow().setStatusBarColor(getColor(R.color.extra_light_gray_color))
         getWindow().setNavigationBarColor(getColor(R.color.extra_light_gray_color))
         binding.toolBarSaveTemplate.setNavigationOnClickListener(
@@ -86,13 +86,9 @@ class SaveTemplateActivity: BindingActivity<SaveTemplateBinding>(SaveTemplateBin
         if (getIntent().hasExtra("previewPath")) {
             previewPath = getIntent().getStringExtra("previewPath") ?: return
 
-            (com.bumptech.glide.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.optjqnetsgivzxutmqpouawpqtuurbbk(
-                this
-            )
-                .vdvwtymvdmxrncjekgbhsljxssucmupk(this).cuqwqrluscenifupcujdovizecfbubar(previewPath)
-                .msjuzgtnxqwanvhjknvsanleiztmdmpb()
-                    as ImageRequestBuilder)
-                .hgqnelrkeidnxvcqnqkcexalmhngybgl(binding.templateSaveImage)
+            Glide.with(this).load(previewPath)
+                .centerCrop()
+                .into(binding.imageViewTemplateSave)
         }
         val imageViewWhatsApp: AppCompatImageView = binding.imageViewWhatsApp
         ViewUtils.setClickListener(

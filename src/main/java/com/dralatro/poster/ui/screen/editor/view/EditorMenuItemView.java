@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import ConstructorHelper.StringUtils2;
 
 import app.ui.binding2.PanelItemBinding;
-import editorres.StyleableAttributes;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 public final class EditorMenuItemView extends LinearLayoutCompat {
 
@@ -40,7 +40,7 @@ public final class EditorMenuItemView extends LinearLayoutCompat {
     public final void initView(Context ctx, AttributeSet attrs) {
         // The one-argument constructor passes null attrs, and then the values come only from the
         // theme, if any.
-        TypedArray styledAttributes = ctx.obtainStyledAttributes(attrs, StyleableAttributes.EditorMenuItemView);
+        TypedArray styledAttributes = ctx.obtainStyledAttributes(attrs, R.styleable.EditorMenuItemView);
         this.iconResId = styledAttributes.getResourceId(0, -1);
         this.text = styledAttributes.getString(1);
         styledAttributes.recycle();
