@@ -8,7 +8,7 @@ import animation.transform.StickerItem;
 import app.image.AppImageView;
 import app.image.ElementType;
 import app.image.GraphicElement;
-import app.image.PictureElement;
+import app.image.ImageElement;
 import app.image.ShapeView;
 import app.image.StickerElement;
 
@@ -22,12 +22,11 @@ import android.widget.AbsoluteLayout;
 import app.callback.ViewUtils;
 import spec.ItemSpec;
 import app.poster.editor.ObjectProvider;
-import app.sticker.layer.UndoRedoCommands;
-import app.svg.SvgDocument;
+import app.sticker.layer.StickerLayerUpdater;
+import com.caverock.androidsvg.SVG;
 import app.undo.UndoRedoManager;
 import app.util.CollectionUtils;
 
-import com.dralatro.sticker.container.StickerContainer;
 import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.sticker.container.TrashElementContainerView;
 
@@ -45,7 +44,7 @@ public class LayerContainerView extends AbsoluteLayout {
     /**
      * The manager is only created on the first getUndoRedoManager call.
      */
-    public final Lazy<UndoRedoManager> undoRedoManagerLazy = LazyKt.lazy(new ObjectProvider(4));
+    public final Lazy<UndoRedoManager> undoRedoManagerLazy = (Lazy) LazyKt.lazy(new ObjectProvider(4));
     public boolean enabled;
 
     public LayerContainerView(final Context context, final AttributeSet attrs) {
@@ -118,8 +117,8 @@ public class LayerContainerView extends AbsoluteLayout {
             final boolean addUndo,
             final ElementType type
     ) {
-        // Does nothing unless this is a StickerContainer.
-        if (!(this instanceof StickerContainer)) return;
+        // Does nothing unless this is a StickerLayout.
+        if (!(this instanceof StickerLayout)) return;
 
         // The extension check ignores case, so "SVG" also takes this branch.
         final boolean isSvg = ViewUtils.getFileExtension(filePath).equalsIgnoreCase("svg");
@@ -131,16 +130,9 @@ public class LayerContainerView extends AbsoluteLayout {
             intrinsicHeight = 512F;
             intrinsicWidth = 512F;
             try {
-                final SvgDocument svg = SvgDocument.load(new FileInputStream(filePath));
-                svg.setDefaultStyle(null);
-                if (svg.rootElement == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                intrinsicWidth = svg.getRootElement().width;
-                if (svg.rootElement == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                intrinsicHeight = svg.getRootElement().height;
+                final SVG svg = SVG.getFromInputStream(new FileInputStream(filePath));
+                intrinsicWidth = svg.getDocumentWidth();
+                intrinsicHeight = svg.getDocumentHeight();
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -154,7 +146,7 @@ public class LayerContainerView extends AbsoluteLayout {
             intrinsicWidth = (float)opts.outWidth;
         }
 
-        final StickerContainer parent = (StickerContainer)this;
+        final StickerLayout parent = (StickerLayout)this;
         final float scaleW = (float)parent.getWidth() / intrinsicWidth;
         final float scaleH = (float)parent.getHeight() / intrinsicHeight;
         // Keeps the aspect ratio and fits half the limiting side. For example, a 1080x1920 parent
@@ -169,14 +161,14 @@ public class LayerContainerView extends AbsoluteLayout {
             final StickerItem selected = parent.getSelectElement();
             if (selected != null) {
                 getUndoRedoManager().push(
-                        new UndoRedoCommands.StickerLayerUpdater(
+                        new StickerLayerUpdater(
                                 (StickerLayout)this, selected, filePath, newWidth, newHeight
                         )
                 );
             }
         } else {
             // Any type other than these four leaves imageView null, and nothing is added.
-            PictureElement imageView = null;
+            ImageElement imageView = null;
             if (type == ElementType.IMAGE) {
                 imageView = new AppImageView(
                         filePath,
@@ -235,7 +227,7 @@ public class LayerContainerView extends AbsoluteLayout {
         // Views added later draw above earlier ones, so the first list element ends up on top.
         for (StickerItem item : reversed) {
             addView(item.contentView);
-            ((BaseLayer)item).updateLayout();
+            item.applyLayout();
         }
     }
 }

@@ -2,11 +2,11 @@ package app.sticker.layer;
 
 import animation.transform.StickerItem;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 
 import com.dralatro.sticker.container.StickerLayout;
 
-import util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.undo.FragmentScreenType;
 public final class AlphaCommand
@@ -24,11 +24,11 @@ public final class AlphaCommand
         previousAlpha = 100;
         // View alpha becomes a 0..100 integer, truncated and clamped, e.g. 0.456 becomes 45 and
         // 1.2 becomes 100.
-        int opacity = MathUtils.clamp((int) (layer.getBorderView().getAlpha() * 100.0F), 0, 100);
+        int opacity = RangesKt.coerceIn((int) (layer.getBorderView().getAlpha() * 100.0F), 0, 100);
         alpha = opacity;
         previousAlpha = opacity;
         // The value is written back as a 0..1 fraction, e.g. 45 becomes 0.45.
-        layer.opacity = ((float) MathUtils.clamp(opacity, 0, 100)) / 100.0F;
+        layer.opacity = ((float) RangesKt.coerceIn(opacity, 0, 100)) / 100.0F;
         layer.refreshView();
     }
 
@@ -37,8 +37,8 @@ public final class AlphaCommand
      * construction.
      */
     @Override
-    public final void undo(TrashViewResetFunction callback) {
-        float opacity = ((float) MathUtils.clamp(alpha, 0, 100)) / 100.0F;
+    public final void undo(OneArgFunction callback) {
+        float opacity = ((float) RangesKt.coerceIn(alpha, 0, 100)) / 100.0F;
         StickerItem layer = this.layer;
         layer.opacity = opacity;
         layer.refreshView();
@@ -46,8 +46,8 @@ public final class AlphaCommand
     }
 
     @Override
-    public final void redo(TrashViewResetFunction callback) {
-        float opacity = ((float) MathUtils.clamp(previousAlpha, 0, 100)) / 100.0F;
+    public final void redo(OneArgFunction callback) {
+        float opacity = ((float) RangesKt.coerceIn(previousAlpha, 0, 100)) / 100.0F;
         StickerItem layer = this.layer;
         layer.opacity = opacity;
         layer.refreshView();

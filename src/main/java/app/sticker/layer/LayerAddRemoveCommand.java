@@ -2,7 +2,7 @@ package app.sticker.layer;
 
 import app.image.TextElement;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 
 import com.dralatro.sticker.container.StickerLayout;
 
@@ -24,7 +24,7 @@ public final class LayerAddRemoveCommand implements FragmentScreenType {
     }
 
     @Override // history.FragmentScreenType
-    public final void undo(TrashViewResetFunction callback) {
+    public final void undo(OneArgFunction callback) {
         StickerItem stickerItem = this.layer;
         stickerItem.container = container;
         container.removeElement(stickerItem);
@@ -32,7 +32,7 @@ public final class LayerAddRemoveCommand implements FragmentScreenType {
     }
 
     @Override // history.FragmentScreenType
-    public final void redo(TrashViewResetFunction callback) {
+    public final void redo(OneArgFunction callback) {
         StickerItem stickerItem = this.layer;
         // Redo clears the content view before re-adding and hands the callback to addElement
         // instead of invoking it here.

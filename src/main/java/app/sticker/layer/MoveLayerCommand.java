@@ -2,7 +2,7 @@ package app.sticker.layer;
 
 import app.sticker.LayerContainerView;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 
 import app.layers.LayerAdapter;
 
@@ -27,7 +27,7 @@ public final class MoveLayerCommand
     }
 
     @Override
-    public final void undo(TrashViewResetFunction callback) {
+    public final void undo(OneArgFunction callback) {
         // Undo swaps the indices to reverse the move, reordering the elements before the layer
         // list.
         container.reorderElements(toIndex, fromIndex);
@@ -40,7 +40,7 @@ public final class MoveLayerCommand
     }
 
     @Override
-    public final void redo(TrashViewResetFunction callback) {
+    public final void redo(OneArgFunction callback) {
         container.reorderElements(fromIndex, toIndex);
         LayerContainerView container = this.container;
         LayerAdapter layerAdapter = container.getLayerAdapter();

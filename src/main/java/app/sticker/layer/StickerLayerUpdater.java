@@ -5,7 +5,7 @@ import app.image.ImageElement;
 import app.image.ImageSaveJob;
 import app.layers.LayerAdapter;
 import app.undo.FragmentScreenType;
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
 
 /**
@@ -38,8 +38,8 @@ public final class StickerLayerUpdater implements FragmentScreenType {
         if (layer instanceof ImageElement) {
             ImageElement imgLayer = (ImageElement) layer;
             this.text = imgLayer.sourcePath;
-            this.originalWidth = imgLayer.width;
-            this.originalHeight = imgLayer.height;
+            this.originalWidth = imgLayer.baseWidth;
+            this.originalHeight = imgLayer.baseHeight;
 
             float newWidth, newHeight;
             // The longer original side keeps its length and the other side follows the passed
@@ -55,13 +55,13 @@ public final class StickerLayerUpdater implements FragmentScreenType {
                 this.height = newHeight;
                 this.width = originalWidth;
             }
-            // width and height now hold the fitted size, so onRevert reapplies that size rather
+            // width and height now hold the fitted size, so redo reapplies that size rather
             // than the passed one.
             imgLayer.setSourceAndSize(elementId, newWidth, newHeight);
 
         } else if (layer instanceof ImageSaveJob) {
             ImageSaveJob textLayer = (ImageSaveJob) layer;
-            this.text = textLayer.imageKey;
+            this.text = textLayer.requestText;
             textLayer.setImageKey(elementId);
         }
 
@@ -70,13 +70,13 @@ public final class StickerLayerUpdater implements FragmentScreenType {
         if (adapter != null) {
             // Only a layer still listed by the adapter is refreshed; a missing adapter or item is
             // skipped.
-            int index = adapter.items.indexOf(layer);
+            int index = adapter.getItems().indexOf(layer);
             if (index != -1) adapter.notifyItemChanged(index);
         }
     }
 
     @Override
-    public void onApply(TrashViewResetFunction resetCallback) {
+    public void undo(OneArgFunction resetCallback) {
         // Puts back the source and original size captured in the constructor.
         if (layer instanceof ImageElement) {
             ((ImageElement) layer).setSourceAndSize(text, originalWidth, originalHeight);
@@ -87,7 +87,7 @@ public final class StickerLayerUpdater implements FragmentScreenType {
          // Refresh UI item
         LayerAdapter adapter = container.getLayerAdapter();
         if (adapter != null) {
-            int index = adapter.items.indexOf(layer);
+            int index = adapter.getItems().indexOf(layer);
             if (index != -1) adapter.notifyItemChanged(index);
         }
         
@@ -95,7 +95,7 @@ public final class StickerLayerUpdater implements FragmentScreenType {
     }
 
     @Override
-    public void onRevert(TrashViewResetFunction resetCallback) {
+    public void redo(OneArgFunction resetCallback) {
         if (layer instanceof ImageElement) {
             ((ImageElement) layer).setSourceAndSize(layerId, width, height);
         } else if (layer instanceof ImageSaveJob) {
@@ -105,7 +105,7 @@ public final class StickerLayerUpdater implements FragmentScreenType {
         // Refresh UI item
         LayerAdapter adapter = container.getLayerAdapter();
         if (adapter != null) {
-            int index = adapter.items.indexOf(layer);
+            int index = adapter.getItems().indexOf(layer);
             if (index != -1) adapter.notifyItemChanged(index);
         }
         

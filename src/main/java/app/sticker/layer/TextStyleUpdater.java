@@ -3,7 +3,7 @@ package app.sticker.layer;
 import android.text.SpannableString;
 
 import app.undo.FragmentScreenType;
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 import com.dralatro.sticker.container.StickerLayout;
 import app.image.TextElement;
 import app.layers.LayerAdapter;
@@ -31,7 +31,7 @@ public final class TextStyleUpdater implements FragmentScreenType {
             if (adapter != null) {
                 // Only the row holding this element is refreshed. A null adapter, or an element
                 // missing from its list, leaves the list untouched.
-                int idx = adapter.items.indexOf(textElement);
+                int idx = adapter.getItems().indexOf(textElement);
                 if (idx != -1) {
                     adapter.notifyItemChanged(idx);
                 }
@@ -43,7 +43,7 @@ public final class TextStyleUpdater implements FragmentScreenType {
      * Any other layer type makes this a no-op, and the callback is never invoked.
      */
     @Override
-    public final void applyStart(TrashViewResetFunction callback) {
+    public final void undo(OneArgFunction callback) {
         // Revert to oldText when layer is TextElement.
         if (this.layer instanceof TextElement) {
             TextElement textElement = (TextElement) this.layer;
@@ -51,7 +51,7 @@ public final class TextStyleUpdater implements FragmentScreenType {
             textElement.setSpannedText(this.oldText, callback);
             LayerAdapter adapter = this.host.getLayerAdapter();
             if (adapter != null) {
-                int idx = adapter.items.indexOf(textElement);
+                int idx = adapter.getItems().indexOf(textElement);
                 if (idx != -1) {
                     adapter.notifyItemChanged(idx);
                 }
@@ -63,14 +63,14 @@ public final class TextStyleUpdater implements FragmentScreenType {
      * Any other layer type makes this a no-op, and the callback is never invoked.
      */
     @Override
-    public final void applyTarget(TrashViewResetFunction callback) {
+    public final void redo(OneArgFunction callback) {
         // Apply newText again when layer is TextElement.
         if (this.layer instanceof TextElement) {
             TextElement textElement = (TextElement) this.layer;
             textElement.setSpannedText(this.newText, callback);
             LayerAdapter adapter = this.host.getLayerAdapter();
             if (adapter != null) {
-                int idx = adapter.items.indexOf(textElement);
+                int idx = adapter.getItems().indexOf(textElement);
                 if (idx != -1) {
                     adapter.notifyItemChanged(idx);
                 }

@@ -4,7 +4,7 @@ import app.image.ImageElement;
 
 import app.image.ImageSaveJob;
 
-import app.sticker.TrashViewResetFunction;
+import app.callback2.OneArgFunction;
 
 import com.dralatro.sticker.container.StickerLayout;
 
@@ -34,7 +34,7 @@ public final class VisibilityCommand
     }
 
     @Override
-    public final void undo(TrashViewResetFunction callback) {
+    public final void undo(OneArgFunction callback) {
         applyVisibility();
         callback.invoke(true);
     }
@@ -48,7 +48,7 @@ public final class VisibilityCommand
     }
 
     @Override
-    public final void redo(TrashViewResetFunction callback) {
+    public final void redo(OneArgFunction callback) {
         applyVisibility();
         callback.invoke(true);
     }

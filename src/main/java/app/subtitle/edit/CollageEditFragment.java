@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ScrollCallback;
 import app.tasks.TaskRunnable;
 import app.download.ScreenUtils;
 
@@ -59,6 +58,8 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
     public int duration = 1000;
     public boolean prepared = false;
     public boolean inPreview = false;
+    /** False while the panel moves the timeline itself, so its scroll callbacks are ignored. */
+    public boolean enableScrollListener = true;
     public int defaultHeight = 500;
     public int startPosition = 0;
     public boolean followPlayback = false;
@@ -291,7 +292,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         model = new CollageFragmentModel(TempVideoParams.getInstance().getCollageDurationChecked());
         mRoot = inflater.inflate(R.layout.fragment_collage_layout, container, false);
         menuHandler = new CollageMenuHandler(getContext(), mRoot);
-        menuHandler.setListener(new CollageMenuListener(this));
+        menuHandler.setListener(new MenuListenerDelegate(this));
         clipPartMenuLayout = $(R.id.clip_part_menu_layout);
         selectedId = -1;
         scrollLayout = (ScrollLayout) $(R.id.collageScrollLayout);
@@ -330,7 +331,14 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         adapter = new CollageAdapter(addedText, model.getList());
         adapter.setTitleView(titleText);
         recyclerView.setAdapter(adapter);
-        scrollHandler = new ScrollHandler(recyclerView, manager, adapter, new ScrollCallback(this, 4));
+        // A scroll of the list seeks the player and the timeline to the item under it.
+        scrollHandler = new ScrollHandler(recyclerView, manager, adapter, new ScrollHandler.ICallBack() {
+            @Override
+            public void onProgress(int progress) {
+                editorHandler.seekTo(progress);
+                scrollToTime(progress, false);
+            }
+        });
         scrollHandler.register();
         mediaTypeLayout = $(R.id.mediaTypeLayout);
         recycleParent = $(R.id.recycleParent);
@@ -475,7 +483,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
                     VideoEditActivity activity = activityHolder.activity;
                     CollageFragment collageFragment = activity.overlayController;
                     if (collageFragment != null) {
-                        collageFragment.exitPreview();
+                        collageFragment.onPreviewEnd();
                     }
                     CollageFragment fragment = activity.overlayController;
                     IMainBarCallBack mBarCallBack = fragment.mBarCallBack;

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import alerts.AlertDialogHelper;
+import app.connectivity.UiHelpersKt;
 import app.ads7.LoadTask;
 import exceptions.MediaException;
 
@@ -55,7 +55,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
               CollageManager.udpate(frg.currentInfo);
             }
             // Seek 0.01 s past the collage start so the preview frame falls inside its range.
-            frg.editorHandler.getEditor().seekEditorTo(0.01F + frg.mediaObject.getTimelineFrom(), 5);
+            frg.editorHandler.getEditor().seekToTime(0.01F + frg.mediaObject.getTimelineFrom(), 5);
           }
           // Placement is finished, so another media may be added.
           frg.isAddingMedia = false;
@@ -210,7 +210,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
             model.remove(this.currentInfo);
             thumbNailLines.removeById(this.currentInfo.getSubInfo().getId());
             CollageManager.remove(this.currentInfo);
-            this.editorHandler.getEditor().clearSelection();
+            this.editorHandler.getEditor().prepareEnhance();
             changed = true;
             this.currentInfo = null;
         }
@@ -376,7 +376,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
             String message = this.mContext.getString(R.string.cancel_all_changed);
             String positiveBtn = this.mContext.getString(R.string.sure);
             String negativeBtn = this.mContext.getString(R.string.cancel);
-            AlertDialogHelper.showAlertDialog(context, title, message, positiveBtn, new app.poster.editor.ActionClickListener(this, 13), negativeBtn, null, true);
+            UiHelpersKt.showAlertDialog(context, title, message, positiveBtn, new app.poster.editor.ActionClickListener(this, 13), negativeBtn, null, true);
         } else {
             this.activityHolder.exit();
         }
@@ -449,7 +449,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
             if (currentInfo != null) {
                 this.selectedId = currentInfo.getId();
                 this.editorHandler.seekTo(currentPos);
-                this.seekTo(currentPos);
+                this.scrollToTime(currentPos, false);
                 
                 this.updateEmptyView();
                 this.updateMenu(this.currentInfo, true);
@@ -479,10 +479,10 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
                 this.updateEmptyView();
                 this.seekAndPlay(0, true);
             } else {
-                VideoEditActivity.ActivityStarter holder = this.activityHolder;
+                VideoEditActivity.ActivityHolder holder = this.activityHolder;
                 List<CollageInfo> collages = this.model.getList();
                 
-                VideoEditActivity activity = holder.outer;
+                VideoEditActivity activity = holder.activity;
                 // The activity's list is replaced, not merged, so removed collages disappear there
                 // too.
                 activity.collageInfos.clear();
@@ -531,7 +531,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
         int targetSeekTarget = Utils.s2ms(this.currentInfo.getMediaObject().getTimelineFrom()) + 10;
         
         this.editorHandler.seekTo(targetSeekTarget);
-        this.seekTo(targetSeekTarget);
+        this.scrollToTime(targetSeekTarget, false);
     }
     
     @Override
@@ -591,7 +591,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
         VideoEditActivity.ActivityStarter starter = VideoEditActivity.starter;
         
         try {
-            ShortVideoInfoImp videoInfo = activity.getInfoHolder().shortVideoInfo;
+            ShortVideoInfoImp videoInfo = activity.getInfoHolder().getValue().shortVideoInfo;
             if (videoInfo != null) {
                 videoInfo.setCollageInfos(collageList);
             }

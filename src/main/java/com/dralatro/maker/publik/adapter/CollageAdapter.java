@@ -22,6 +22,11 @@ public class CollageAdapter extends BaseScrollAdapter<BaseScrollAdapter.CellHold
         addAll(list, -1);
     }
 
+    /** Checks the row of this picture-in-picture item, or none. */
+    public void setChecked(com.dralatro.maker.publik.model.CollageInfo info) {
+        setChecked(info == null ? -1 : indexOfId(info.getId()));
+    }
+
     public void setTitleView(TextView titleView) {
         this.titleView = titleView;
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 public class ScrollLayout extends FrameLayout {
 
     private float defaultHeight = 1f;
+    private boolean fullParent;
 
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,11 +20,17 @@ public class ScrollLayout extends FrameLayout {
         requestLayout();
     }
 
+    /** Whether the layout takes the whole height of its parent instead of the default fraction. */
+    public void setEnableFullParent(boolean fullParent) {
+        this.fullParent = fullParent;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int size = MeasureSpec.getSize(heightMeasureSpec);
-        if (mode != MeasureSpec.UNSPECIFIED && defaultHeight > 0 && defaultHeight < 1) {
+        if (!fullParent && mode != MeasureSpec.UNSPECIFIED && defaultHeight > 0 && defaultHeight < 1) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (size * defaultHeight), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
