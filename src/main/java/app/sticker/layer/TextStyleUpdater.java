@@ -48,7 +48,7 @@ public final class TextStyleUpdater implements FragmentScreenType {
         if (this.layer instanceof TextElement) {
             TextElement textElement = (TextElement) this.layer;
             // The callback goes to setSpannedText and is never invoked from this class.
-            textElement.setSpannedText(this.oldText, callback);
+            textElement.setSpannedText(this.oldText, (kotlin.jvm.functions.Function1) callback);
             LayerAdapter adapter = this.host.getLayerAdapter();
             if (adapter != null) {
                 int idx = adapter.getItems().indexOf(textElement);
@@ -67,7 +67,7 @@ public final class TextStyleUpdater implements FragmentScreenType {
         // Apply newText again when layer is TextElement.
         if (this.layer instanceof TextElement) {
             TextElement textElement = (TextElement) this.layer;
-            textElement.setSpannedText(this.newText, callback);
+            textElement.setSpannedText(this.newText, (kotlin.jvm.functions.Function1) callback);
             LayerAdapter adapter = this.host.getLayerAdapter();
             if (adapter != null) {
                 int idx = adapter.getItems().indexOf(textElement);

@@ -28,20 +28,20 @@ import app.layers.LayerAdapter;
 
 import lazyinit.LazyFactory;
 
-import prefs.PreferenceDelegate;
+import app.prefs.BooleanPrefStore;
 
 import app.generated.provider.SwitchingProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import refs.DeepLinkData;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import scale.MotionEvents;
 import app.scale.ScaleDetector;
 import app.scale.ScaleListener;
 
-import settings.EditorSettings;
+import settings.PosterMakerSettings;
 
 import app.sticker.ActionConsumer;
 import app.sticker.ElementDispatcher;
@@ -148,21 +148,21 @@ public class StickerLayout extends LayerContainerView {
                 new ElementGestureListener(this));
         Context context = getContext();
         context.getClass();
-        EditorSettings gate = ImageSaver.getSettings(context);
-        PreferenceDelegate elementSnapDelegate = gate.elementSnap;
-        PropertyRef[] properties = EditorSettings.PROPERTIES;
+        PosterMakerSettings gate = ImageSaver.getSettings(context);
+        BooleanPrefStore elementSnapDelegate = gate.elementSnap;
+        KProperty[] properties = PosterMakerSettings.delegatedProperties;
         elementSnap = (Boolean) elementSnapDelegate.getValue(gate, properties[0]);
         Context context2 = getContext();
         context2.getClass();
-        EditorSettings gate2 = ImageSaver.getSettings(context2);
+        PosterMakerSettings gate2 = ImageSaver.getSettings(context2);
         autoElementSelect = (Boolean) gate2.autoElementSelect.getValue(gate2, properties[1]);
         Context context3 = getContext();
         context3.getClass();
-        EditorSettings gate3 = ImageSaver.getSettings(context3);
+        PosterMakerSettings gate3 = ImageSaver.getSettings(context3);
         overlapElementSelect = (Boolean) gate3.overlapElementSelect.getValue(gate3, properties[2]);
         Context context4 = getContext();
         context4.getClass();
-        EditorSettings gate4 = ImageSaver.getSettings(context4);
+        PosterMakerSettings gate4 = ImageSaver.getSettings(context4);
         unselectOnOutSideTouch = (Boolean) gate4.elementUnselectOnOutSideTouch.getValue(gate4, properties[3]);
     }
 
@@ -210,7 +210,7 @@ public class StickerLayout extends LayerContainerView {
                 callback.invoke(true);
             }
             if (isNeedCommand) {
-                getUndoRedoManager().add(new LayerAddRemoveCommand(this, stickerItem));
+                getUndoRedoManager().push(new LayerAddRemoveCommand(this, stickerItem));
             }
             return true;
         } else {
