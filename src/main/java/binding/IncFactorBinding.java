@@ -6,15 +6,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import errors.ErrorReporter;
+import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
+import lrhyrgktmfthgxnihstianiiiejxgvjs.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2;
 
 
 /**
  * Binding over an already inflated view. Nothing is inflated here.
  */
-public final class IncFactorBinding implements ViewBinding {
+public final class IncFactorBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     public final SeekBar factorSeekBar;
 
     public final TextView factorTypeText;
@@ -33,10 +33,10 @@ public final class IncFactorBinding implements ViewBinding {
     public static IncFactorBinding bind(View view) {
         // The id is set before each lookup, so the report names whichever one failed.
         int id = R.id.sb_factor;
-        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sb_factor);
+        SeekBar seekBar = (SeekBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.sb_factor, view);
         if (seekBar != null) {
             id = R.id.tvFactorType;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvFactorType);
+            TextView textView = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvFactorType, view);
             if (textView != null) {
                 // The bound view itself must be a LinearLayout, or the cast throws.
                 return new IncFactorBinding((LinearLayout) view, seekBar, textView, (LinearLayout) view);

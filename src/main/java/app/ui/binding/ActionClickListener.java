@@ -26,9 +26,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import androidx.viewbinding.ViewBinding;
 import binding.IncFactorBinding;
-import androidx.viewbinding.ViewBindings;
+import util.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_trim. It holds one final field per view, and each field is
@@ -197,210 +198,210 @@ public final class ActionClickListener implements ViewBinding {
         // runs once all views are found.
         missingId: {
             id = R.id.btnLeft;
-            AppCompatImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView btnLeft = ViewBindings.findChildViewById(id, rootView);
             if (btnLeft == null) {
                 break missingId;
             }
 
             id = R.id.btnReset;
-            AssetImageView btnReset = ViewBindings.findChildViewById(rootView, id);
+            AssetImageView btnReset = ViewBindings.findChildViewById(id, rootView);
             if (btnReset == null) {
                 break missingId;
             }
 
             id = R.id.btnRight;
-            AppCompatImageView btnRight = ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView btnRight = ViewBindings.findChildViewById(id, rootView);
             if (btnRight == null) {
                 break missingId;
             }
 
             id = R.id.btnRotate;
-            AssetImageView btnRotate = ViewBindings.findChildViewById(rootView, id);
+            AssetImageView btnRotate = ViewBindings.findChildViewById(id, rootView);
             if (btnRotate == null) {
                 break missingId;
             }
 
             id = R.id.clLoading;
-            ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clLoading = ViewBindings.findChildViewById(id, rootView);
             if (clLoading == null) {
                 break missingId;
             }
 
             id = R.id.cvVideoCrop;
-            CropView cvVideoCrop = ViewBindings.findChildViewById(rootView, id);
+            CropView cvVideoCrop = ViewBindings.findChildViewById(id, rootView);
             if (cvVideoCrop == null) {
                 break missingId;
             }
 
             id = R.id.epvPreview;
-            VirtualVideoView epvPreview = ViewBindings.findChildViewById(rootView, id);
+            VirtualVideoView epvPreview = ViewBindings.findChildViewById(id, rootView);
             if (epvPreview == null) {
                 break missingId;
             }
 
             id = R.id.filter_sort;
-            RecyclerView filterSort = ViewBindings.findChildViewById(rootView, id);
+            RecyclerView filterSort = ViewBindings.findChildViewById(id, rootView);
             if (filterSort == null) {
                 break missingId;
             }
 
             id = R.id.flFilter;
-            FrameLayout flFilter = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout flFilter = ViewBindings.findChildViewById(id, rootView);
             if (flFilter == null) {
                 break missingId;
             }
 
             // The view with this id is looked up as a plain View and handed to
-            // IncFactorBinding.bind as the root of the included layout. A missing include fails
+            // FactorLayoutBinding.bind as the root of the included layout. A missing include fails
             // here like any other view. Checks on its children happen inside bind, after this
             // lookup has passed.
             id = R.id.incFactor;
-            View incFactor_child = ViewBindings.findChildViewById(rootView, id);
+            View incFactor_child = ViewBindings.findChildViewById(id, rootView);
             if (incFactor_child == null) {
                 break missingId;
             }
             IncFactorBinding incFactor = IncFactorBinding.bind(incFactor_child);
 
             id = R.id.ivPlayerState;
-            ImageView ivPlayerState = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivPlayerState = ViewBindings.findChildViewById(id, rootView);
             if (ivPlayerState == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout2;
-            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(id, rootView);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.ll_factor;
-            LinearLayout llFactor = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llFactor = ViewBindings.findChildViewById(id, rootView);
             if (llFactor == null) {
                 break missingId;
             }
 
             id = R.id.llFilterData;
-            LinearLayout llFilterData = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llFilterData = ViewBindings.findChildViewById(id, rootView);
             if (llFilterData == null) {
                 break missingId;
             }
 
             id = R.id.ll_sbar;
-            LinearLayout llSbar = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llSbar = ViewBindings.findChildViewById(id, rootView);
             if (llSbar == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(id, rootView);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
             id = R.id.m_extRangeSeekBar;
-            TrimRangeSeekbarPlus mExtRangeSeekBar = ViewBindings.findChildViewById(rootView, id);
+            TrimRangeSeekbarPlus mExtRangeSeekBar = ViewBindings.findChildViewById(id, rootView);
             if (mExtRangeSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.progresslayout;
-            RelativeLayout progresslayout = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout progresslayout = ViewBindings.findChildViewById(id, rootView);
             if (progresslayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewFilter;
-            ParallaxRecyclerView recyclerViewFilter = ViewBindings.findChildViewById(rootView, id);
+            ParallaxRecyclerView recyclerViewFilter = ViewBindings.findChildViewById(id, rootView);
             if (recyclerViewFilter == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout4;
-            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(id, rootView);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.rlPreview_player;
-            PreviewFrameLayout rlPreviewPlayer = ViewBindings.findChildViewById(rootView, id);
+            PreviewFrameLayout rlPreviewPlayer = ViewBindings.findChildViewById(id, rootView);
             if (rlPreviewPlayer == null) {
                 break missingId;
             }
 
             id = R.id.rlSeekbarplus;
-            FrameLayout rlSeekbarplus = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout rlSeekbarplus = ViewBindings.findChildViewById(id, rootView);
             if (rlSeekbarplus == null) {
                 break missingId;
             }
 
             id = R.id.sbarStrength;
-            RangeSeekBar sbarStrength = ViewBindings.findChildViewById(rootView, id);
+            RangeSeekBar sbarStrength = ViewBindings.findChildViewById(id, rootView);
             if (sbarStrength == null) {
                 break missingId;
             }
 
             id = R.id.seekbatText;
-            TextView seekbatText = ViewBindings.findChildViewById(rootView, id);
+            TextView seekbatText = ViewBindings.findChildViewById(id, rootView);
             if (seekbatText == null) {
                 break missingId;
             }
 
             id = R.id.split_videoview;
-            VideoThumbNailAlterView splitVideoview = ViewBindings.findChildViewById(rootView, id);
+            VideoThumbNailAlterView splitVideoview = ViewBindings.findChildViewById(id, rootView);
             if (splitVideoview == null) {
                 break missingId;
             }
 
             id = R.id.sv_temp;
-            ScrollView svTemp = ViewBindings.findChildViewById(rootView, id);
+            ScrollView svTemp = ViewBindings.findChildViewById(id, rootView);
             if (svTemp == null) {
                 break missingId;
             }
 
             id = R.id.tmpBar;
-            RelativeLayout tmpBar = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout tmpBar = ViewBindings.findChildViewById(id, rootView);
             if (tmpBar == null) {
                 break missingId;
             }
 
             id = R.id.tvFilter;
-            TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
+            TextView tvFilter = ViewBindings.findChildViewById(id, rootView);
             if (tvFilter == null) {
                 break missingId;
             }
 
             id = R.id.tvInterceptBehindTime;
-            TextView tvInterceptBehindTime = ViewBindings.findChildViewById(rootView, id);
+            TextView tvInterceptBehindTime = ViewBindings.findChildViewById(id, rootView);
             if (tvInterceptBehindTime == null) {
                 break missingId;
             }
 
             id = R.id.tvInterceptFrontTime;
-            TextView tvInterceptFrontTime = ViewBindings.findChildViewById(rootView, id);
+            TextView tvInterceptFrontTime = ViewBindings.findChildViewById(id, rootView);
             if (tvInterceptFrontTime == null) {
                 break missingId;
             }
 
             id = R.id.tvRemainDuration;
-            TextView tvRemainDuration = ViewBindings.findChildViewById(rootView, id);
+            TextView tvRemainDuration = ViewBindings.findChildViewById(id, rootView);
             if (tvRemainDuration == null) {
                 break missingId;
             }
 
             id = R.id.tvVolume;
-            TextView tvVolume = ViewBindings.findChildViewById(rootView, id);
+            TextView tvVolume = ViewBindings.findChildViewById(id, rootView);
             if (tvVolume == null) {
                 break missingId;
             }
 
             id = R.id.txtLoading;
-            TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
+            TextView txtLoading = ViewBindings.findChildViewById(id, rootView);
             if (txtLoading == null) {
                 break missingId;
             }
 
             id = R.id.vtfv_fixed;
-            VideoTrimFixedView vtfvFixed = ViewBindings.findChildViewById(rootView, id);
+            VideoTrimFixedView vtfvFixed = ViewBindings.findChildViewById(id, rootView);
             if (vtfvFixed == null) {
                 break missingId;
             }
@@ -420,6 +421,9 @@ public final class ActionClickListener implements ViewBinding {
         // id still holds the id from the lookup that failed, so its full resource name is
         // reported. For example, a missing btnRotate gives a message ending in ":id/btnRotate".
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        Errors.fail("Missing required view with ID: ".concat(missingId));
+        // Reached only if Errors.fail returns normally. In that case the caller gets null instead
+        // of a binding and must not assume the result is non-null.
+        return null;
     }
 }

@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import binder.ViewFinder;
+import checks.Checks;
 
 /**
  * Holds typed references to the views of the bottom_sheet_blank layout, so callers reach them
@@ -83,8 +84,8 @@ public final class BottomSheetBlankBinding implements ViewBinding {
   }
 
   /**
-   * Inflates bottom_sheet_blank and resolves every required child id. Throws, naming
-   * the missing id, when any one of them is absent.
+   * Inflates bottom_sheet_blank and resolves every required child id. Returns null, after
+   * reporting the missing id, when any one of them is absent.
    */
   public static BottomSheetBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     // With attachToRoot set to false, parent only supplies layout parameters. The caller must add
@@ -97,105 +98,105 @@ public final class BottomSheetBlankBinding implements ViewBinding {
     // report. Lookups run in a fixed order, so only the first missing id is reported.
     missingId: {
       id = R.id.clBlank23;
-      ConstraintLayout clBlank23 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlank23 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlank23 == null) {
         break missingId;
       }
 
       id = R.id.clBlank34;
-      ConstraintLayout clBlank34 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlank34 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlank34 == null) {
         break missingId;
       }
 
       id = R.id.clBlank43;
-      ConstraintLayout clBlank43 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlank43 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlank43 == null) {
         break missingId;
       }
 
       id = R.id.clBlank54;
-      ConstraintLayout clBlank54 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlank54 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlank54 == null) {
         break missingId;
       }
 
       id = R.id.clBlankLandscape;
-      ConstraintLayout clBlankLandscape = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlankLandscape = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlankLandscape == null) {
         break missingId;
       }
 
       id = R.id.clBlankPortrait;
-      ConstraintLayout clBlankPortrait = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlankPortrait = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlankPortrait == null) {
         break missingId;
       }
 
       id = R.id.clBlankPortrait2;
-      ConstraintLayout clBlankPortrait2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlankPortrait2 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlankPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.clBlankSquare;
-      ConstraintLayout clBlankSquare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBlankSquare = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clBlankSquare == null) {
         break missingId;
       }
 
       // The drag handle is required like every other view. A layout without it makes inflate
-      // throw even when all the containers exist.
+      // return null even when all the containers exist.
       id = R.id.drag_handle;
-      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
+      BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewFinder.findChildViewById(id, rootView);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.imgLandscape;
-      AppCompatImageView imgLandscape = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgLandscape = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgLandscape == null) {
         break missingId;
       }
 
       id = R.id.imgLandscape2;
-      AppCompatImageView imgLandscape2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgLandscape2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgLandscape2 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait;
-      AppCompatImageView imgPortrait = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgPortrait = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgPortrait == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait1;
-      AppCompatImageView imgPortrait1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgPortrait1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgPortrait1 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait2;
-      AppCompatImageView imgPortrait2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgPortrait2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.imgPortrait22;
-      AppCompatImageView imgPortrait22 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgPortrait22 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgPortrait22 == null) {
         break missingId;
       }
 
       id = R.id.imgSquare;
-      AppCompatImageView imgSquare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgSquare = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgSquare == null) {
         break missingId;
       }
 
       id = R.id.imgSquare1;
-      AppCompatImageView imgSquare1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgSquare1 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (imgSquare1 == null) {
         break missingId;
       }
@@ -206,55 +207,55 @@ public final class BottomSheetBlankBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.txtLandscape;
-      AppCompatTextView txtLandscape = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLandscape = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtLandscape == null) {
         break missingId;
       }
 
       id = R.id.txtLandscape2;
-      AppCompatTextView txtLandscape2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLandscape2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtLandscape2 == null) {
         break missingId;
       }
 
       id = R.id.txtNewBlankCanvasTitle;
-      TextView txtNewBlankCanvasTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtNewBlankCanvasTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (txtNewBlankCanvasTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait;
-      AppCompatTextView txtPortrait = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtPortrait = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtPortrait == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait1;
-      AppCompatTextView txtPortrait1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtPortrait1 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtPortrait1 == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait2;
-      AppCompatTextView txtPortrait2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtPortrait2 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtPortrait2 == null) {
         break missingId;
       }
 
       id = R.id.txtPortrait22;
-      AppCompatTextView txtPortrait22 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtPortrait22 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtPortrait22 == null) {
         break missingId;
       }
 
       id = R.id.txtSquare;
-      AppCompatTextView txtSquare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtSquare = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtSquare == null) {
         break missingId;
       }
 
       id = R.id.txtSquare1;
-      AppCompatTextView txtSquare1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtSquare1 = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (txtSquare1 == null) {
         break missingId;
       }
@@ -270,6 +271,9 @@ public final class BottomSheetBlankBinding implements ViewBinding {
     // Turns the numeric id into its resource name, so the message says which view is missing
     // rather than giving a bare number.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Checks.reportError("Missing required view with ID: ".concat(missingId));
+    // Reached only through a break. Callers must handle a null binding, because inflate carries no
+    // non-null guarantee.
+    return null;
   }
 }

@@ -19,7 +19,8 @@ import com.dralatro.maker.l.crop.CropViewTool;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.ErrorReporter;
+import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
 
 
 /**
@@ -73,7 +74,7 @@ public final class CropLayoutBinding implements ViewBinding {
 
     /**
      * Inflates the layout without a parent, so the caller must attach getRoot() to a hierarchy
-     * itself. Throws, naming the view, if any one of the looked-up views is absent.
+     * itself. Returns null, after reporting, if any one of the looked-up views is absent.
      */
     public static CropLayoutBinding inflate(LayoutInflater inflater) {
         // With a null parent, the layout_ attributes on the XML root are not applied when
@@ -85,65 +86,65 @@ public final class CropLayoutBinding implements ViewBinding {
         // Lookups are nested in a fixed order, and a null result at any level skips every later
         // lookup. Adding a required view means adding a level here, its else branch, and a
         // constructor argument.
-        RelativeLayout flipHorizontalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_horizontal);
+        RelativeLayout flipHorizontalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_horizontal, view);
         if (flipHorizontalButton != null) {
-            RelativeLayout flipVerticalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_vertical);
+            RelativeLayout flipVerticalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_vertical, view);
             if (flipVerticalButton != null) {
-                ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnPlay);
+                ImageView playButton = (ImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btnPlay, view);
                 if (playButton != null) {
-                    RelativeLayout resetButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_reset);
+                    RelativeLayout resetButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_reset, view);
                     if (resetButton != null) {
-                        RelativeLayout rotateButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_rotate);
+                        RelativeLayout rotateButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_rotate, view);
                         if (rotateButton != null) {
-                            CropViewTool cropView = (CropViewTool) ViewBindings.findChildViewById(view, R.id.cvVideoCrop);
+                            CropViewTool cropView = (CropViewTool) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.cvVideoCrop, view);
                             if (cropView != null) {
-                                AssetImageView flipIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip);
+                                AssetImageView flipIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip, view);
                                 if (flipIcon != null) {
-                                    AssetImageView flipVerticalIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip_vertical);
+                                    AssetImageView flipVerticalIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip_vertical, view);
                                     if (flipVerticalIcon != null) {
-                                        AssetImageView resetIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_reset);
+                                        AssetImageView resetIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_reset, view);
                                         if (resetIcon != null) {
-                                            AssetImageView rotateIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_rotate);
+                                            AssetImageView rotateIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_rotate, view);
                                             if (rotateIcon != null) {
-                                                AppCompatImageView cancelButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
+                                                AppCompatImageView cancelButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivCancel, view);
                                                 if (cancelButton != null) {
-                                                    AppCompatImageView sureButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSure);
+                                                    AppCompatImageView sureButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivSure, view);
                                                     if (sureButton != null) {
-                                                        LinearLayout rotateMirrorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRotateMirror);
+                                                        LinearLayout rotateMirrorLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.llRotateMirror, view);
                                                         if (rotateMirrorLayout != null) {
-                                                            LinearLayout proportionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mProportionLayout);
+                                                            LinearLayout proportionLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mProportionLayout, view);
                                                             if (proportionLayout != null) {
-                                                                LinearLayout rcLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mRCLayout);
+                                                                LinearLayout rcLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mRCLayout, view);
                                                                 if (rcLayout != null) {
-                                                                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbLoading);
+                                                                    ProgressBar loadingBar = (ProgressBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.pbLoading, view);
                                                                     if (loadingBar != null) {
-                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                                                                        RecyclerView recyclerView = (RecyclerView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.recyclerView, view);
                                                                         if (recyclerView != null) {
-                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlBottomMenu);
+                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlBottomMenu, view);
                                                                             if (bottomMenuLayout != null) {
-                                                                                RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTime);
+                                                                                RelativeLayout timeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlTime, view);
                                                                                 if (timeLayout != null) {
-                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(view, R.id.rlVideoCropFramePreview);
+                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlVideoCropFramePreview, view);
                                                                                     if (cropFramePreview != null) {
-                                                                                        SeekBar timeSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBarTime);
+                                                                                        SeekBar timeSeekBar = (SeekBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.seekBarTime, view);
                                                                                         if (timeSeekBar != null) {
-                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip);
+                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip, view);
                                                                                             if (flipTextView != null) {
-                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip_vertical);
+                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip_vertical, view);
                                                                                                 if (flipVerticalTextView != null) {
-                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_reset);
+                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_reset, view);
                                                                                                     if (resetTextView != null) {
-                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_rotate);
+                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_rotate, view);
                                                                                                         if (rotateTextView != null) {
-                                                                                                            TextView bottomTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
+                                                                                                            TextView bottomTitleText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvBottomTitle, view);
                                                                                                             if (bottomTitleText != null) {
-                                                                                                                TextView playTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlayTime);
+                                                                                                                TextView playTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvPlayTime, view);
                                                                                                                 if (playTimeText != null) {
-                                                                                                                    TextView totalTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotalTime);
+                                                                                                                    TextView totalTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvTotalTime, view);
                                                                                                                     if (totalTimeText != null) {
-                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.video_relative);
+                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.video_relative, view);
                                                                                                                         if (videoRelativeLayout != null) {
-                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(view, R.id.vvMediaPlayer);
+                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.vvMediaPlayer, view);
                                                                                                                             if (mediaPlayer != null) {
                                                                                                                                 // The root is cast to LinearLayout, so the layout's
                                                                                                                                 // top element must stay a LinearLayout or this
@@ -241,7 +242,10 @@ public final class CropLayoutBinding implements ViewBinding {
             }
         }
         // Report the first required view that was not found in the layout
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // Callers get null rather than an exception when the layout is missing a view, so they
+        // must check before using the binding.
+        return null;
     }
 
     /**

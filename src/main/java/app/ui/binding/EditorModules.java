@@ -21,8 +21,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.font.FontEditTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -35,6 +33,9 @@ import com.dralatro.maker.publik.ui.VideoThumbNailAlterView;
 import com.dralatro.maker.publik.ui.extrangseekbar.TrimRangeSeekbarPlus;
 import com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
+import bindingsupport.ViewBinding;
+import bindingsupport.ViewFinder;
+import errors.ErrorReporter;
 
 /**
  * Holder for the generated view bindings of the editor screens. It is never instantiated, and each
@@ -64,20 +65,20 @@ public final class EditorModules {
 		 */
 		public static HeaderBarBinding bind(@NonNull final View root) {
 			int viewId = R.id.btnDraft;
-			final AppCompatButton btnDraft = ViewBindings.findChildViewById(root, R.id.btnDraft);
+			final AppCompatButton btnDraft = ViewFinder.findChildViewById(R.id.btnDraft, root);
 			if (btnDraft != null) {
 				viewId = R.id.btnLeft;
-				final AppCompatImageView btnLeft = ViewBindings.findChildViewById(root, R.id.btnLeft);
+				final AppCompatImageView btnLeft = ViewFinder.findChildViewById(R.id.btnLeft, root);
 				if (btnLeft != null) {
 					viewId = R.id.btnRight;
-					final AppCompatButton btnRight = ViewBindings.findChildViewById(root, R.id.btnRight);
+					final AppCompatButton btnRight = ViewFinder.findChildViewById(R.id.btnRight, root);
 					if (btnRight != null) {
 						// The bound root itself serves as titleBar, so it is never searched for. A
 						// root that is not a RelativeLayout fails here with a ClassCastException
 						// rather than reaching the report below.
 						final RelativeLayout titleBar = (RelativeLayout) root;
 						viewId = R.id.tvTitle;
-						final TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
+						final TextView tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, root);
 						if (tvTitle != null) {
 							return new HeaderBarBinding((RelativeLayout) root, btnDraft, btnLeft, btnRight, titleBar, tvTitle);
 						}
@@ -85,8 +86,10 @@ public final class EditorModules {
 				}
 			}
 			// Each lookup stores its id in viewId before searching, so at this point viewId names
-			// the first missing view in lookup order. The method throws, naming it.
-			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+			// the first missing view in lookup order. The method reports it and returns null
+			// rather than throwing, so callers must check the result.
+			ErrorReporter.reportError("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+			return null;
 		}
 
 		@Override
@@ -156,71 +159,71 @@ public final class EditorModules {
 			// setContentView.
 			final View root = inflater.inflate(R.layout.activity_quote_create, null, false);
 			int viewId = R.id.appBarLayout;
-			final AppBarLayout appBarLayout = ViewBindings.findChildViewById(root, viewId);
+			final AppBarLayout appBarLayout = ViewFinder.findChildViewById(viewId, root);
 			if (appBarLayout != null) {
 				viewId = R.id.cardAdview;
-				final MaterialCardView cardAdview = ViewBindings.findChildViewById(root, viewId);
+				final MaterialCardView cardAdview = ViewFinder.findChildViewById(viewId, root);
 				if (cardAdview != null) {
 					viewId = R.id.cardview;
-					final CardView cardview = ViewBindings.findChildViewById(root, viewId);
+					final CardView cardview = ViewFinder.findChildViewById(viewId, root);
 					if (cardview != null) {
 						viewId = R.id.changeFontQ;
-						final LinearLayout changeFontQ = ViewBindings.findChildViewById(root, viewId);
+						final LinearLayout changeFontQ = ViewFinder.findChildViewById(viewId, root);
 						if (changeFontQ != null) {
 							// The inflated root itself serves as container and is never searched
 							// for. If the layout's root is not a CoordinatorLayout, this cast
 							// throws before the remaining lookups run.
 							final CoordinatorLayout container = (CoordinatorLayout) root;
 							viewId = R.id.divider;
-							final ImageView divider = ViewBindings.findChildViewById(root, viewId);
+							final ImageView divider = ViewFinder.findChildViewById(viewId, root);
 							if (divider != null) {
 								viewId = R.id.flWatermark;
-								final FrameLayout flWatermark = ViewBindings.findChildViewById(root, viewId);
+								final FrameLayout flWatermark = ViewFinder.findChildViewById(viewId, root);
 								if (flWatermark != null) {
 									viewId = R.id.frameLayout;
-									final FrameLayout frameLayout = ViewBindings.findChildViewById(root, viewId);
+									final FrameLayout frameLayout = ViewFinder.findChildViewById(viewId, root);
 									if (frameLayout != null) {
 										viewId = R.id.image;
-										final ImageView image = ViewBindings.findChildViewById(root, viewId);
+										final ImageView image = ViewFinder.findChildViewById(viewId, root);
 										if (image != null) {
 											viewId = R.id.imagePlaceHolder;
-											final ImageView imagePlaceHolder = ViewBindings.findChildViewById(root, viewId);
+											final ImageView imagePlaceHolder = ViewFinder.findChildViewById(viewId, root);
 											if (imagePlaceHolder != null) {
 												viewId = R.id.ivClose;
-												final AppCompatImageView ivClose = ViewBindings.findChildViewById(root, viewId);
+												final AppCompatImageView ivClose = ViewFinder.findChildViewById(viewId, root);
 												if (ivClose != null) {
 													// The resource ids are lower case (ivwatermark,
 													// ivwatermark1), while the fields are spelled
 													// ivWatermark and ivWatermark1.
 													viewId = R.id.ivwatermark;
-													final AppCompatImageView ivWatermark = ViewBindings.findChildViewById(root, viewId);
+													final AppCompatImageView ivWatermark = ViewFinder.findChildViewById(viewId, root);
 													if (ivWatermark != null) {
 														viewId = R.id.ivwatermark1;
-														final AppCompatImageView ivWatermark1 = ViewBindings.findChildViewById(root, viewId);
+														final AppCompatImageView ivWatermark1 = ViewFinder.findChildViewById(viewId, root);
 														if (ivWatermark1 != null) {
 															viewId = R.id.linearLayout6;
-															final LinearLayout linearLayout6 = ViewBindings.findChildViewById(root, viewId);
+															final LinearLayout linearLayout6 = ViewFinder.findChildViewById(viewId, root);
 															if (linearLayout6 != null) {
 																viewId = R.id.mShimmerViewContainer;
-																final ShimmerFrameLayout mShimmerViewContainer = ViewBindings.findChildViewById(root, viewId);
+																final ShimmerFrameLayout mShimmerViewContainer = ViewFinder.findChildViewById(viewId, root);
 																if (mShimmerViewContainer != null) {
 																	viewId = R.id.quotes;
-																	final FontEditTextView quotes = ViewBindings.findChildViewById(root, viewId);
+																	final FontEditTextView quotes = ViewFinder.findChildViewById(viewId, root);
 																	if (quotes != null) {
 																		viewId = R.id.rlsQ;
-																		final FrameLayout rlsQ = ViewBindings.findChildViewById(root, viewId);
+																		final FrameLayout rlsQ = ViewFinder.findChildViewById(viewId, root);
 																		if (rlsQ != null) {
 																			viewId = R.id.saveQ;
-																			final LinearLayout saveQ = ViewBindings.findChildViewById(root, viewId);
+																			final LinearLayout saveQ = ViewFinder.findChildViewById(viewId, root);
 																			if (saveQ != null) {
 																				viewId = R.id.shareQ;
-																				final LinearLayout shareQ = ViewBindings.findChildViewById(root, viewId);
+																				final LinearLayout shareQ = ViewFinder.findChildViewById(viewId, root);
 																				if (shareQ != null) {
 																					viewId = R.id.toolbar;
-																					final Toolbar toolbar = ViewBindings.findChildViewById(root, viewId);
+																					final Toolbar toolbar = ViewFinder.findChildViewById(viewId, root);
 																					if (toolbar != null) {
 																						viewId = R.id.txtTitle;
-																						final TextView txtTitle = ViewBindings.findChildViewById(root, viewId);
+																						final TextView txtTitle = ViewFinder.findChildViewById(viewId, root);
 																						if (txtTitle != null) {
 																							return new QuoteCreateBinding((CoordinatorLayout) root, appBarLayout, cardAdview, cardview, changeFontQ, container, divider, flWatermark, frameLayout, image, imagePlaceHolder, ivClose, ivWatermark, ivWatermark1, linearLayout6, mShimmerViewContainer, quotes, rlsQ, saveQ, shareQ, toolbar, txtTitle);
 																						}
@@ -245,7 +248,8 @@ public final class EditorModules {
 			}
 			// Same contract as HeaderBarBinding.bind: the first missing view is reported and null
 			// is returned.
-			throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+			ErrorReporter.reportError("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+			return null;
 		}
 
 		@Override
@@ -375,8 +379,9 @@ public final class EditorModules {
         }
 
         /**
-         * Inflates activity_trim_media and resolves all 34 child ids it needs. Throws as soon as one
-         * is absent. No binding is ever returned with a missing view.
+         * Inflates activity_trim_media and resolves all 34 child ids it needs. Returns null, after
+         * reporting, as soon as one is absent. Callers must handle a null result. No binding is
+         * ever returned with a missing view.
          */
         public static ActivityTrimMediaBinding inflate(LayoutInflater inflater) {
             // Passing a null parent with attachToRoot false leaves the new hierarchy detached. The
@@ -390,124 +395,124 @@ public final class EditorModules {
             // Every lookup is followed by an unchecked cast. If a view exists under the expected
             // id but has a different class, a ClassCastException is thrown instead of the
             // null-and-report path.
-            AssetImageView btnRotate = (AssetImageView) ViewBindings.findChildViewById(view, id);
+            AssetImageView btnRotate = (AssetImageView) ViewFinder.findChildViewById(id, view);
             if (btnRotate != null) {
                 // Lookups stop at the first missing view. Later ids are never tried, so one call
                 // reports at most one missing id even when several are absent.
                 id = R.id.cbTrim1x1;
-                CheckBox trim1x1CheckBox = (CheckBox) ViewBindings.findChildViewById(view, id);
+                CheckBox trim1x1CheckBox = (CheckBox) ViewFinder.findChildViewById(id, view);
                 if (trim1x1CheckBox != null) {
                     id = R.id.cvVideoCrop;
-                    CropView videoCropView = (CropView) ViewBindings.findChildViewById(view, id);
+                    CropView videoCropView = (CropView) ViewFinder.findChildViewById(id, view);
                     if (videoCropView != null) {
                         id = R.id.ebtnCancel;
-                        VButton cancelButton = (VButton) ViewBindings.findChildViewById(view, id);
+                        VButton cancelButton = (VButton) ViewFinder.findChildViewById(id, view);
                         if (cancelButton != null) {
                             id = R.id.ebtnSure;
-                            VButton sureButton = (VButton) ViewBindings.findChildViewById(view, id);
+                            VButton sureButton = (VButton) ViewFinder.findChildViewById(id, view);
                             if (sureButton != null) {
                                 id = R.id.epvPreview;
-                                VirtualVideoView previewView = (VirtualVideoView) ViewBindings.findChildViewById(view, id);
+                                VirtualVideoView previewView = (VirtualVideoView) ViewFinder.findChildViewById(id, view);
                                 if (previewView != null) {
                                     id = R.id.ivCancel;
-                                    AppCompatImageView cancelImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                    AppCompatImageView cancelImage = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
                                     if (cancelImage != null) {
                                         id = R.id.ivPlayerState;
-                                        ImageView playerStateImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        ImageView playerStateImage = (ImageView) ViewFinder.findChildViewById(id, view);
                                         if (playerStateImage != null) {
                                             id = R.id.ivSure;
-                                            AppCompatImageView sureImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+                                            AppCompatImageView sureImage = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
                                             if (sureImage != null) {
                                                 id = R.id.llmenu;
-                                                FrameLayout menuFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                FrameLayout menuFrame = (FrameLayout) ViewFinder.findChildViewById(id, view);
                                                 if (menuFrame != null) {
                                                     id = R.id.m_extRangeSeekBar;
-                                                    TrimRangeSeekbarPlus rangeSeekBar = (TrimRangeSeekbarPlus) ViewBindings.findChildViewById(view, id);
+                                                    TrimRangeSeekbarPlus rangeSeekBar = (TrimRangeSeekbarPlus) ViewFinder.findChildViewById(id, view);
                                                     if (rangeSeekBar != null) {
                                                         // From here several lookups (mTrimLayout,
                                                         // progresslayout, public_menu_cancel,
                                                         // public_menu_sure, rlBottomMenu, rlPlayer) are
                                                         // still required. Removing any of those ids from the
-                                                        // layout makes inflate throw, even though the
+                                                        // layout makes inflate return null, even though the
                                                         // binding keeps no field for them.
                                                         id = R.id.mTrimLayout;
-                                                        RelativeLayout mTrimLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                        RelativeLayout mTrimLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                         if (mTrimLayout != null) {
                                                             id = R.id.menuTrim;
-                                                            LinearLayout trimMenu = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                            LinearLayout trimMenu = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                             if (trimMenu != null) {
                                                                 id = R.id.progresslayout;
-                                                                RelativeLayout progressLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                RelativeLayout progressLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                 if (progressLayout != null) {
                                                                     id = R.id.public_menu_cancel;
-                                                                    RelativeLayout publicMenuCancel = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                    RelativeLayout publicMenuCancel = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                     if (publicMenuCancel != null) {
                                                                         id = R.id.public_menu_sure;
-                                                                        RelativeLayout publicMenuSure = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                        RelativeLayout publicMenuSure = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                         if (publicMenuSure != null) {
                                                                             id = R.id.rlBottomMenu;
-                                                                            RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                            RelativeLayout rlBottomMenu = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                             if (rlBottomMenu != null) {
                                                                                 id = R.id.rlPlayer;
-                                                                                RelativeLayout rlPlayer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                RelativeLayout rlPlayer = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                                 if (rlPlayer != null) {
                                                                                     id = R.id.rlPreview_player;
-                                                                                    PreviewFrameLayout previewPlayer = (PreviewFrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    PreviewFrameLayout previewPlayer = (PreviewFrameLayout) ViewFinder.findChildViewById(id, view);
                                                                                     if (previewPlayer != null) {
                                                                                         id = R.id.rlSeekbarplus;
-                                                                                        FrameLayout seekbarLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                                                        FrameLayout seekbarLayout = (FrameLayout) ViewFinder.findChildViewById(id, view);
                                                                                         if (seekbarLayout != null) {
                                                                                             // The RelativeLayout with id rlTitleBar is what
                                                                                             // becomes the playerLayout field.
                                                                                             id = R.id.rlTitleBar;
-                                                                                            RelativeLayout playerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                                                            RelativeLayout playerLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
                                                                                             if (playerLayout != null) {
                                                                                                 id = R.id.split_videoview;
-                                                                                                VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewBindings.findChildViewById(view, id);
+                                                                                                VideoThumbNailAlterView splitVideoView = (VideoThumbNailAlterView) ViewFinder.findChildViewById(id, view);
                                                                                                 if (splitVideoView != null) {
                                                                                                     // sv_temp and timeline_media are required in the
                                                                                                     // same way as the views above, although no field
                                                                                                     // holds them afterwards.
                                                                                                     id = R.id.sv_temp;
-                                                                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
+                                                                                                    ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(id, view);
                                                                                                     if (scrollView != null) {
                                                                                                         id = R.id.timeline_media;
-                                                                                                        LinearLayout timelineMedia = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                        LinearLayout timelineMedia = (LinearLayout) ViewFinder.findChildViewById(id, view);
                                                                                                         if (timelineMedia != null) {
                                                                                                             id = R.id.trim_long;
-                                                                                                            RadioButton longRadioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
+                                                                                                            RadioButton longRadioButton = (RadioButton) ViewFinder.findChildViewById(id, view);
                                                                                                             if (longRadioButton != null) {
                                                                                                                 id = R.id.trim_menu_group;
-                                                                                                                RadioGroup menuGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
+                                                                                                                RadioGroup menuGroup = (RadioGroup) ViewFinder.findChildViewById(id, view);
                                                                                                                 if (menuGroup != null) {
                                                                                                                     id = R.id.trim_shot;
-                                                                                                                    RadioButton shotRadioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
+                                                                                                                    RadioButton shotRadioButton = (RadioButton) ViewFinder.findChildViewById(id, view);
                                                                                                                     if (shotRadioButton != null) {
                                                                                                                         // tvBottomTitle, and tvTitle further down, must
                                                                                                                         // exist for inflate to succeed, although they are
                                                                                                                         // only passed to the constructor.
                                                                                                                         id = R.id.tvBottomTitle;
-                                                                                                                        TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                        TextView tvBottomTitle = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                         if (tvBottomTitle != null) {
                                                                                                                             id = R.id.tvInterceptBehindTime;
-                                                                                                                            TextView interceptBehindTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                            TextView interceptBehindTimeText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                             if (interceptBehindTimeText != null) {
                                                                                                                                 id = R.id.tvInterceptFrontTime;
-                                                                                                                                TextView interceptFrontTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                TextView interceptFrontTimeText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                                 if (interceptFrontTimeText != null) {
                                                                                                                                     id = R.id.tvRemainDuration;
-                                                                                                                                    TextView remainDurationText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                    TextView remainDurationText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                                     if (remainDurationText != null) {
                                                                                                                                         id = R.id.tv_single_fixed_time;
-                                                                                                                                        TextView singleFixedTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                        TextView singleFixedTimeText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                                         if (singleFixedTimeText != null) {
                                                                                                                                             id = R.id.tvTitle;
-                                                                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                            TextView titleText = (TextView) ViewFinder.findChildViewById(id, view);
                                                                                                                                             if (titleText != null) {
                                                                                                                                                 // Last required lookup. Only when vtfv_fixed is also
                                                                                                                                                 // present does control reach the constructor call.
                                                                                                                                                 id = R.id.vtfv_fixed;
-                                                                                                                                                VideoTrimFixedView fixedView = (VideoTrimFixedView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                VideoTrimFixedView fixedView = (VideoTrimFixedView) ViewFinder.findChildViewById(id, view);
                                                                                                                                                 if (fixedView != null) {
                                                                                                                                                     // The cast of the root to LinearLayout happens only
                                                                                                                                                     // after all children were found. A wrong root type
@@ -587,7 +592,10 @@ public final class EditorModules {
             // Reached only when a lookup came back null. id still holds that lookup's id.
             // getResourceName gives the "package:type/entry" form. For example, with btnRotate and
             // cbTrim1x1 found but cvVideoCrop absent, the message ends in ":id/cvVideoCrop".
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            // Callers get null rather than an exception. The reported message is the only record
+            // of which view was missing.
+            return null;
         }
 
         /**

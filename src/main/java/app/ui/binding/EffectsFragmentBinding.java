@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBindings;
 import errors.ErrorReporter;
 
 
@@ -64,67 +63,67 @@ public final class EffectsFragmentBinding implements ViewBinding {
       id = R.id.clLoading;
       // A child of a different type fails this cast with ClassCastException rather than being
       // reported.
-      ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
+      ConstraintLayout clLoading = (ConstraintLayout) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (clLoading == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+      AppCompatImageView ivCancel = (AppCompatImageView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivSure;
-      AppCompatImageView ivSure = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
+      AppCompatImageView ivSure = (AppCompatImageView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (ivSure == null) {
         break missingId;
       }
 
       id = R.id.ll_add;
-      LinearLayout llAdd = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout llAdd = (LinearLayout) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (llAdd == null) {
         break missingId;
       }
 
       id = R.id.ll_menu;
-      LinearLayout llMenu = (LinearLayout) ViewBindings.findChildViewById(root, id);
+      LinearLayout llMenu = (LinearLayout) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (llMenu == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.rlBottomMenu;
-      RelativeLayout rlBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+      RelativeLayout rlBottomMenu = (RelativeLayout) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (rlBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.rv_data;
-      RecyclerView rvData = (RecyclerView) ViewBindings.findChildViewById(root, id);
+      RecyclerView rvData = (RecyclerView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.rv_sort;
-      RecyclerView rvSort = (RecyclerView) ViewBindings.findChildViewById(root, id);
+      RecyclerView rvSort = (RecyclerView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (rvSort == null) {
         break missingId;
       }
 
       id = R.id.tvBottomTitle;
-      TextView tvBottomTitle = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView tvBottomTitle = (TextView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (tvBottomTitle == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = (TextView) ViewBindings.findChildViewById(root, id);
+      TextView txtLoading = (TextView) lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(id, root);
       if (txtLoading == null) {
         break missingId;
       }

@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import binder.ViewFinder;
+import checks.Checks;
 
 /**
  * Binds fragment_sticker_layout, whose two included sections each get their own nested binding.
@@ -38,7 +39,7 @@ public final class FragmentStickerLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Inflates without attaching to parent. Throws, naming the first include id that
+   * Inflates without attaching to parent. Returns null after reporting the first include id that
    * cannot be found.
    */
   public static FragmentStickerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
@@ -46,7 +47,7 @@ public final class FragmentStickerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.incAddLayout;
-      View incAddLayout = ViewBindings.findChildViewById(rootView, id);
+      View incAddLayout = ViewFinder.findChildViewById(id, rootView);
       if (incAddLayout == null) {
         break missingId;
       }
@@ -55,7 +56,7 @@ public final class FragmentStickerLayoutBinding implements ViewBinding {
       IncludeAddLayoutBinding addLayout = IncludeAddLayoutBinding.bind(incAddLayout);
 
       id = R.id.incMenuLayout;
-      View incMenuLayout = ViewBindings.findChildViewById(rootView, id);
+      View incMenuLayout = ViewFinder.findChildViewById(id, rootView);
       if (incMenuLayout == null) {
         break missingId;
       }
@@ -66,6 +67,7 @@ public final class FragmentStickerLayoutBinding implements ViewBinding {
       return new FragmentStickerLayoutBinding((FrameLayout) rootView, addLayout, menuLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Checks.reportError("Missing required view with ID: ".concat(missingId));
+    return null;
   }
 }

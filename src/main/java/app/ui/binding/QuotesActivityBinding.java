@@ -19,8 +19,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import errors.Errors;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
 
 /**
  * Binding for activity_quotes. Once inflate returns a binding, every exposed field is non-null.
@@ -111,13 +112,13 @@ public final class QuotesActivityBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bar;
-      BottomAppBar bar = (BottomAppBar) ViewBindings.findChildViewById(rootView, id);
+      BottomAppBar bar = (BottomAppBar) ViewBindings.findChildViewById(id, rootView);
       if (bar == null) {
         break missingId;
       }
@@ -126,7 +127,7 @@ public final class QuotesActivityBinding implements ViewBinding {
       // either side must keep this pairing.
       id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigation =
-          (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+          (BottomNavigationView) ViewBindings.findChildViewById(id, rootView);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -137,82 +138,82 @@ public final class QuotesActivityBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.flSaved;
-      FrameLayout flSaved = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flSaved = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (flSaved == null) {
         break missingId;
       }
 
       id = R.id.lView;
-      FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout lView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (lView == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.ltext;
-      TextView ltext = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ltext = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (ltext == null) {
         break missingId;
       }
 
       id = R.id.niView;
-      LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout niView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (niView == null) {
         break missingId;
       }
 
       id = R.id.noInternetLottieAnimation;
       LottieAnimationView noInternetLottieAnimation =
-          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(id, rootView);
       if (noInternetLottieAnimation == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtnc;
-      TextView txtnc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtnc = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtnc == null) {
         break missingId;
       }
 
       // The snake-case ID txtnc_desc maps to the local txtncDesc.
       id = R.id.txtnc_desc;
-      TextView txtncDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtncDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (txtncDesc == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }
@@ -224,6 +225,9 @@ public final class QuotesActivityBinding implements ViewBinding {
           noInternetLottieAnimation, tabLayout, toolbar, txtTitle, txtnc, txtncDesc, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    // This is reached only if Errors.fail returns, and then the caller receives null instead of a
+    // binding.
+    return null;
   }
 }

@@ -30,7 +30,9 @@ import com.dralatro.maker.publik.ui.edit.TimelineView;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import binding.ViewBindings;
+import binding.ViewLookup;
+import errors.Errors;
 
 /**
  * Liên kết view cho layout activity_video_edit.
@@ -214,288 +216,288 @@ public final class VideoEditBinding2 implements ViewBinding {
 	// Each lookup casts to the class the layout is expected to declare for that id. A view that
 	// exists under the id but has a different class throws ClassCastException here rather than
 	// being reported as missing.
-	AppCompatButton btnDraft = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+	AppCompatButton btnDraft = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
 	if (btnDraft == null) {
 							break missingId;
 						}
 						id = R.id.btn_fast_end;
-	ImageView btnFastEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView btnFastEnd = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (btnFastEnd == null) {
 							break missingId;
 						}
 						id = R.id.btn_fast_start;
-	ImageView btnFastStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView btnFastStart = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (btnFastStart == null) {
 							break missingId;
 						}
 						id = R.id.btnLeft;
-	AppCompatImageView btnLeft = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+	AppCompatImageView btnLeft = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
 	if (btnLeft == null) {
 							break missingId;
 						}
 						id = R.id.btnRight;
-	AppCompatButton btnRight = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+	AppCompatButton btnRight = (AppCompatButton) ViewLookup.findChildViewById(id, rootView);
 	if (btnRight == null) {
 							break missingId;
 						}
 						id = R.id.center_line;
-	CenterlineView centerLine = (CenterlineView) ViewBindings.findChildViewById(rootView, id);
+	CenterlineView centerLine = (CenterlineView) ViewLookup.findChildViewById(id, rootView);
 	if (centerLine == null) {
 							break missingId;
 						}
 						id = R.id.color_picker;
-	ColorpickerView colorPicker = (ColorpickerView) ViewBindings.findChildViewById(rootView, id);
+	ColorpickerView colorPicker = (ColorpickerView) ViewLookup.findChildViewById(id, rootView);
 	if (colorPicker == null) {
 							break missingId;
 						}
 						id = R.id.cvVideoCrop;
-	CropView cropView = (CropView) ViewBindings.findChildViewById(rootView, id);
+	CropView cropView = (CropView) ViewLookup.findChildViewById(id, rootView);
 	if (cropView == null) {
 							break missingId;
 						}
 						id = R.id.dblView;
-	DragBorderLineView dragBorderLineView = (DragBorderLineView) ViewBindings.findChildViewById(rootView, id);
+	DragBorderLineView dragBorderLineView = (DragBorderLineView) ViewLookup.findChildViewById(id, rootView);
 	if (dragBorderLineView == null) {
 							break missingId;
 						}
 						id = R.id.ed_thumbnail;
-	EditZoomRelativeLayout edThumbnail = (EditZoomRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	EditZoomRelativeLayout edThumbnail = (EditZoomRelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (edThumbnail == null) {
 							break missingId;
 						}
 						id = R.id.edit_video_layout;
-	RelativeLayout editVideoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout editVideoLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (editVideoLayout == null) {
 							break missingId;
 						}
 						id = R.id.epvPreview;
-	VirtualVideoView epvPreview = (VirtualVideoView) ViewBindings.findChildViewById(rootView, id);
+	VirtualVideoView epvPreview = (VirtualVideoView) ViewLookup.findChildViewById(id, rootView);
 	if (epvPreview == null) {
 							break missingId;
 						}
 						id = R.id.fl_fragment_container;
-	FrameLayout flFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+	FrameLayout flFragmentContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (flFragmentContainer == null) {
 							break missingId;
 						}
 						id = R.id.fl_fragment_container1;
-	FrameLayout flFragmentContainer1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+	FrameLayout flFragmentContainer1 = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (flFragmentContainer1 == null) {
 							break missingId;
 						}
 						id = R.id.flWatermark;
-	FrameLayout flWatermark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+	FrameLayout flWatermark = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (flWatermark == null) {
 							break missingId;
 						}
 						id = R.id.fragment_menu;
-	FrameLayout fragmentMenu = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+	FrameLayout fragmentMenu = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (fragmentMenu == null) {
 							break missingId;
 						}
 						id = R.id.frameBarLayout;
-	LinearLayout frameBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+	LinearLayout frameBarLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
 	if (frameBarLayout == null) {
 							break missingId;
 						}
 						id = R.id.frameLayout3;
 	// Kept as a plain View with no cast, so any view class under this id is accepted.
-	View frameLayout3 = ViewBindings.findChildViewById(rootView, id);
+	View frameLayout3 = ViewLookup.findChildViewById(id, rootView);
 	if (frameLayout3 == null) {
 							break missingId;
 						}
 						id = R.id.galleryFragmentParent;
-	RelativeLayout galleryFragmentParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout galleryFragmentParent = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (galleryFragmentParent == null) {
 							break missingId;
 						}
 						id = R.id.hsv_timeline;
-	TimelineHorizontalScrollView hsvTimeline = (TimelineHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+	TimelineHorizontalScrollView hsvTimeline = (TimelineHorizontalScrollView) ViewLookup.findChildViewById(id, rootView);
 	if (hsvTimeline == null) {
 							break missingId;
 						}
 						id = R.id.ivClose;
-	AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+	AppCompatImageView ivClose = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivClose == null) {
 							break missingId;
 						}
 						id = R.id.iv_cover;
-	ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView ivCover = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivCover == null) {
 							break missingId;
 						}
 						id = R.id.ivParteditAdd;
-	AppCompatImageView ivParteditAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+	AppCompatImageView ivParteditAdd = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivParteditAdd == null) {
 							break missingId;
 						}
 						id = R.id.iv_player;
-	ImageView ivPlayer = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView ivPlayer = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivPlayer == null) {
 							break missingId;
 						}
 						id = R.id.ivVideoCover;
-	ImageView ivVideoCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView ivVideoCover = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivVideoCover == null) {
 							break missingId;
 						}
 						id = R.id.ivwatermark;
-	AppCompatImageView ivWatermark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+	AppCompatImageView ivWatermark = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
 	if (ivWatermark == null) {
 							break missingId;
 						}
 						id = R.id.linear_words;
-	FrameLayout linearWords = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+	FrameLayout linearWords = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (linearWords == null) {
 							break missingId;
 						}
 						id = R.id.ll_add;
-	LinearLayout llAdd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+	LinearLayout llAdd = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
 	if (llAdd == null) {
 							break missingId;
 						}
 						id = R.id.ll_cover;
-	LinearLayout llCover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+	LinearLayout llCover = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
 	if (llCover == null) {
 							break missingId;
 						}
 						id = R.id.lottieAnimation;
-	LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+	LottieAnimationView lottieAnimation = (LottieAnimationView) ViewLookup.findChildViewById(id, rootView);
 	if (lottieAnimation == null) {
 							break missingId;
 						}
 						id = R.id.mixContainer;
-	RelativeLayout mixContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout mixContainer = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (mixContainer == null) {
 							break missingId;
 						}
 						id = R.id.paintView;
-	PaintView paintView = (PaintView) ViewBindings.findChildViewById(rootView, id);
+	PaintView paintView = (PaintView) ViewLookup.findChildViewById(id, rootView);
 	if (paintView == null) {
 							break missingId;
 						}
 						id = R.id.player;
-	ImageView player = (ImageView) ViewBindings.findChildViewById(rootView, id);
+	ImageView player = (ImageView) ViewLookup.findChildViewById(id, rootView);
 	if (player == null) {
 							break missingId;
 						}
 						id = R.id.progressView;
-	ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
+	ProgressView progressView = (ProgressView) ViewLookup.findChildViewById(id, rootView);
 	if (progressView == null) {
 							break missingId;
 						}
 						id = R.id.pv_video_edit_drawing_view;
-	DrawingView pvVideoEditDrawingView = (DrawingView) ViewBindings.findChildViewById(rootView, id);
+	DrawingView pvVideoEditDrawingView = (DrawingView) ViewLookup.findChildViewById(id, rootView);
 	if (pvVideoEditDrawingView == null) {
 							break missingId;
 						}
 						id = R.id.rb_mask;
-	VTextView rbMask = (VTextView) ViewBindings.findChildViewById(rootView, id);
+	VTextView rbMask = (VTextView) ViewLookup.findChildViewById(id, rootView);
 	if (rbMask == null) {
 							break missingId;
 						}
 						id = R.id.relativeLayout;
-	RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout relativeLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (relativeLayout == null) {
 							break missingId;
 						}
 						id = R.id.rlEditorMenuAndSubLayout;
-	RelativeLayout rlEditorMenuAndSubLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout rlEditorMenuAndSubLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlEditorMenuAndSubLayout == null) {
 							break missingId;
 						}
 						id = R.id.rlPlayerBottomMenu;
-	RelativeLayout rlPlayerBottomMenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout rlPlayerBottomMenu = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlPlayerBottomMenu == null) {
 							break missingId;
 						}
 						id = R.id.rlPlayerContainer;
-	PreviewFrameLayout rlPlayerContainer = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
+	PreviewFrameLayout rlPlayerContainer = (PreviewFrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlPlayerContainer == null) {
 							break missingId;
 						}
 						id = R.id.rlPreview;
-	PreviewFrameLayout rlPreview = (PreviewFrameLayout) ViewBindings.findChildViewById(rootView, id);
+	PreviewFrameLayout rlPreview = (PreviewFrameLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlPreview == null) {
 							break missingId;
 						}
 						id = R.id.rlPreviewLayout;
-	RelativeLayout rlPreviewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout rlPreviewLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlPreviewLayout == null) {
 							break missingId;
 						}
 						id = R.id.rl_thumbnail;
-	LinearLayout rlThumbnail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+	LinearLayout rlThumbnail = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlThumbnail == null) {
 							break missingId;
 						}
 						id = R.id.rl_timeline;
-	LinearLayout rlTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+	LinearLayout rlTimeline = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlTimeline == null) {
 							break missingId;
 						}
 						id = R.id.rl_tmp;
-	RelativeLayout rlTmp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout rlTmp = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (rlTmp == null) {
 							break missingId;
 						}
 						id = R.id.sbEditor;
-	HighLightSeekBar sbEditor = (HighLightSeekBar) ViewBindings.findChildViewById(rootView, id);
+	HighLightSeekBar sbEditor = (HighLightSeekBar) ViewLookup.findChildViewById(id, rootView);
 	if (sbEditor == null) {
 							break missingId;
 						}
 						id = R.id.soundFragmentParent;
-	RelativeLayout soundFragmentParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout soundFragmentParent = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (soundFragmentParent == null) {
 							break missingId;
 						}
 						id = R.id.soundSelect;
-	RelativeLayout soundSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout soundSelect = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (soundSelect == null) {
 							break missingId;
 						}
 						id = R.id.thumbnail;
-	ThumbNailLineGrop thumbnail = (ThumbNailLineGrop) ViewBindings.findChildViewById(rootView, id);
+	ThumbNailLineGrop thumbnail = (ThumbNailLineGrop) ViewLookup.findChildViewById(id, rootView);
 	if (thumbnail == null) {
 							break missingId;
 						}
 						id = R.id.timeline;
-	TimelineView timeline = (TimelineView) ViewBindings.findChildViewById(rootView, id);
+	TimelineView timeline = (TimelineView) ViewLookup.findChildViewById(id, rootView);
 	if (timeline == null) {
 							break missingId;
 						}
 						id = R.id.titlebar_layout;
-	RelativeLayout titlebarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+	RelativeLayout titlebarLayout = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
 	if (titlebarLayout == null) {
 							break missingId;
 						}
 						id = R.id.tvCurTime;
-	TextView tvCurTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvCurTime = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvCurTime == null) {
 							break missingId;
 						}
 						id = R.id.tv_line;
-	TextView tvLine = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvLine = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvLine == null) {
 							break missingId;
 						}
 						id = R.id.tv_progress;
-	TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvProgress = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvProgress == null) {
 							break missingId;
 						}
 						id = R.id.tvTitle;
-	TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvTitle == null) {
 							break missingId;
 						}
 						id = R.id.tv_total_duration;
-	TextView tvTotalDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvTotalDuration = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvTotalDuration == null) {
 							break missingId;
 						}
 						id = R.id.tvTotalTime;
-	TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+	TextView tvTotalTime = (TextView) ViewLookup.findChildViewById(id, rootView);
 	if (tvTotalTime == null) {
 							break missingId;
 						}
@@ -511,7 +513,10 @@ public final class VideoEditBinding2 implements ViewBinding {
 	// Turns the numeric id back into its resource name, in the form package:id/entry, so the
 	// failure names the view rather than an integer.
 	String missingId = rootView.getResources().getResourceName(id);
-	throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	Errors.fail("Missing required view with ID: ".concat(missingId));
+	// Reached only if Errors.fail returns normally; the caller then gets null instead of a
+	// binding.
+	return null;
 	}
 
 	@Override
