@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import com.dralatro.maker.publik.ui.DragMediaView;
 import com.dralatro.maker.publik.utils.Utils;
 
-import app.download.ScreenHelper;
+import app.download.ScreenUtils;
 
 /**
  * Shows centre guide lines while the dragged view's centre is within SNAP of the container centre,
@@ -16,7 +16,7 @@ public class DragRectTouchListener implements DragMediaView.OnTouchListener {
 
     public final CollageEditFragment host;
     // 吸附触发容差（像素），约 10dp
-    public final int SNAP = ScreenHelper.dpToPx(10.0F);
+    public final int SNAP = ScreenUtils.dpToPx(10.0F);
     // 防止马达连续触发
     public long lastVibrateTime = 0;
     // 上次触发时的位置，用于判断是否真正移动了

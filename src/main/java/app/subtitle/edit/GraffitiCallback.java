@@ -40,9 +40,9 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
         iPlayer.getClass();
         // Playback is paused before the current position is read and clamped.
         if (iPlayer.isPlaying()) {
-            fragment6.pausePlayback();
+            fragment6.pausePlayer();
         }
-        fragment6.selectedId = graffitiInfo.getId();
+        fragment6.selectedGraffitiId = graffitiInfo.getId();
         IPlayer iPlayer2 = fragment6.editorHandler;
         iPlayer2.getClass();
         int currentPosition = iPlayer2.getCurrentPosition();
@@ -63,15 +63,10 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
             iPlayer3.seekTo(position);
         }
         fragment6.onScrollProgress(position);
-        // currentInfo must be set before editSub reads its id below.
-        fragment6.currentInfo = graffitiInfo;
-        fragment6.editing = true;
-        OSDThumbNailLines thumbNailLines = fragment6.thumbNailLines;
+        OSDThumbNailLines thumbNailLines = fragment6.subtitleLines;
         thumbNailLines.getClass();
-        GraffitiInfo graffitiInfo2 = fragment6.currentInfo;
-        graffitiInfo2.getClass();
-        thumbNailLines.editSub(graffitiInfo2.getId());
-        View view = fragment6.playButton;
+        thumbNailLines.editSub(graffitiInfo.getId());
+        View view = fragment6.deleteButton;
         view.getClass();
         view.setEnabled(true);
     }

@@ -48,6 +48,8 @@ import kotlin.math.min
 class GraffitiFragment : BaseFragment(),
     IWindowFocusChangedCallback {
     @JvmField val defaultAlpha = 10
+    /** A picked doodle is shown this far (ms) inside its range. */
+    @JvmField val offset = 10
     @JvmField var selectedGraffitiId = -1
 
     @JvmField
@@ -67,7 +69,7 @@ class GraffitiFragment : BaseFragment(),
     @JvmField var alphaSeekBar: RangeSeekBar? = null
     @JvmField var strokeSeekBar: RangeSeekBar? = null
     private lateinit var alphaPercentText: TextView
-    private lateinit var deleteButton: View
+    lateinit var deleteButton: View
     private lateinit var addButton: VEBMenuView
     private lateinit var tmpBar: RelativeLayout
 

@@ -2,7 +2,10 @@ package app.subtitle.edit;
 
 import com.core.models.MediaObject;
 
-public final class MediaActionCallback implements ValueProvider.OneArgFunction {
+import app.callback2.OneArgFunction;
+import kotlin.Unit;
+
+public final class MediaActionCallback implements OneArgFunction {
     public final int kind;
     public final WatermarkFragment owner;
 
@@ -19,13 +22,13 @@ public final class MediaActionCallback implements ValueProvider.OneArgFunction {
                 // A non-MediaObject argument throws ClassCastException before the owner is
                 // touched.
                 MediaObject media = (MediaObject) obj;
-                this.owner.setupEditing(media);
+                this.owner.applyMedia(media);
                 // Callers always get the shared empty result, whatever the kind.
-                return shared.EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 MediaObject media2 = (MediaObject) obj;
-                this.owner.setupEditing(media2);
-                return shared.EmptyResult.INSTANCE;
+                this.owner.applyMedia(media2);
+                return Unit.INSTANCE;
         }
     }
 }

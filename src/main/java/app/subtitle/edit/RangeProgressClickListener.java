@@ -15,13 +15,13 @@ public final class RangeProgressClickListener implements View.OnClickListener {
   }
 
   /**
-   * Ids 0-3 map to selectedType 1-4. The bar moves to the stored level for that type.
+   * Ids 0-3 map to selectedTab 1-4. The bar moves to the stored level for that type.
    */
   @Override
   public final void onClick(View view) {
     switch (this.id) {
       case 0: {
-        this.owner.selectedType = 1;
+        this.owner.selectedTab = 1;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
           // Stored levels are fractions of the bar. With max 100 and whitening 0.3 the progress is
@@ -31,7 +31,7 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         break;
       }
       case 1: {
-        this.owner.selectedType = 2;
+        this.owner.selectedTab = 2;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
           bar.setProgress((int)((float)bar.getMax() * this.owner.ruddy));
@@ -39,18 +39,18 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         break;
       }
       case 2: {
-        this.owner.selectedType = 3;
+        this.owner.selectedTab = 3;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          bar.setProgress((int)((float)bar.getMax() * this.owner.brightness));
+          bar.setProgress((int)((float)bar.getMax() * this.owner.beautyLevel));
         }
         break;
       }
       case 3: {
-        this.owner.selectedType = 4;
+        this.owner.selectedTab = 4;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          bar.setProgress((int)((float)bar.getMax() * 0.5F + this.owner.sharpness));
+          bar.setProgress((int)((float)bar.getMax() * 0.5F + this.owner.beautyDetail));
         }
         break;
       }
@@ -62,9 +62,9 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         // checkbox counts as unchecked. isChecked() is evaluated before finishEditing().
         SkinBeautyListener beautyCallback = this.owner.backup;
         if (beautyCallback != null) {
-          CompoundButton applyToAll = this.owner.applyToAllCheckBox;
+          CompoundButton applyToAll = this.owner.applyAllBox;
           beautyCallback.onBeautyToggled(applyToAll != null ? applyToAll.isChecked() : false,
-              this.owner.finishEditing());
+              this.owner.buildBeauty());
         }
         break;
       }

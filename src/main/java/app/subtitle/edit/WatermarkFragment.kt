@@ -31,7 +31,7 @@ import com.dralatro.media.picker.SelectMediaActivity
 import app.download.ScreenUtils
 import app.download.TaskExecutor
 import exceptions.MediaException
-import app.editor.handler.EditorMessageHandler
+import app.editor.handler.DbWrapper
 import app.poster.editor.ActionClickListener
 import app.task.TaskRunnable
 
@@ -78,7 +78,7 @@ class WatermarkFragment : BaseTitleFragment() {
     /**
      * Handler that processes the editor's update messages.
      */
-    val updateHandler: Handler = Handler(EditorMessageHandler(this, 8))
+    val updateHandler: Handler = Handler(DbWrapper(this, 8))
 
     /**
      * Binds the activity and target callbacks when the fragment is attached to an activity.
@@ -172,7 +172,7 @@ class WatermarkFragment : BaseTitleFragment() {
 
         val sizeProgress = ((disf - minDisf) / disfRange * 100).toInt().toFloat()
         sizeSeekBar?.post(SeekBarProgressTask(this, sizeProgress, 5))
-        sizeSeekBar?.setOnRangeChangedListener(RangeSeekListener2(this))
+        sizeSeekBar?.setOnRangeChangedListener(VideoEditCallbacks.RangeSeekListener2(this))
 
         val angleProgress = (progressAngle.toFloat() / 360f * 100).toInt().toFloat()
         angleSeekBar?.post(SeekBarProgressTask(this, angleProgress, 1))
@@ -234,7 +234,7 @@ class WatermarkFragment : BaseTitleFragment() {
                 SelectMediaActivity.startAlbum(
                     2,
                     requireActivity() as BaseActivity,
-                    MediaPickCallback(this, 1), true, false
+                    MediaActionCallback(this, 1), true, false
                 )
             }
             R.id.rb_alpha -> {
@@ -266,7 +266,7 @@ class WatermarkFragment : BaseTitleFragment() {
         watermarkInfo = null
         if (watermark != null) {
             CollageManager.remove(watermark)
-            editorHandler!!.editor.refreshEditor()
+            editorHandler!!.editor.prepareEnhance()
             watermarkInfo = CollageInfo(watermark)
             watermarkInfo!!.setMedia(watermark.mediaObject, watermark.thumbPath)
         }
@@ -457,7 +457,7 @@ class WatermarkFragment : BaseTitleFragment() {
             SelectMediaActivity.startAlbum(
                 2,
                 fragment.requireActivity() as BaseActivity,
-                MediaPickCallback(fragment, 0), false, false
+                MediaActionCallback(fragment, 0), false, false
             )
         }
 

@@ -14,6 +14,9 @@ import android.view.View;
 public class DragBorderLineView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Whether the horizontal and the vertical centre guide are shown (a dragged item snaps there). */
+    private boolean horLine;
+    private boolean verLine;
 
     public DragBorderLineView(Context context) {
         this(context, null);
@@ -33,5 +36,25 @@ public class DragBorderLineView extends View {
         super.onDraw(canvas);
         float half = paint.getStrokeWidth() / 2;
         canvas.drawRect(half, half, getWidth() - half, getHeight() - half, paint);
+        if (horLine) {
+            canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, paint);
+        }
+        if (verLine) {
+            canvas.drawLine(getWidth() / 2f, 0, getWidth() / 2f, getHeight(), paint);
+        }
+    }
+
+    public void drawHorLine(boolean show) {
+        if (horLine != show) {
+            horLine = show;
+            invalidate();
+        }
+    }
+
+    public void drawVerLine(boolean show) {
+        if (verLine != show) {
+            verLine = show;
+            invalidate();
+        }
     }
 }
