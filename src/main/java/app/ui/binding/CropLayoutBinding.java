@@ -18,16 +18,16 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.maker.l.crop.CropViewTool;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import androidx.viewbinding.ViewBinding;
+
 import errors.ErrorReporter;
 import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
-
+import lrhyrgktmfthgxnihstianiiiejxgvjs.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2;
 
 /**
  * Binding for the crop screen layout. Every view in it is looked up and must exist, but only some
  * are kept as fields; the rest only have to be present for inflate to succeed.
  */
-public final class CropLayoutBinding implements ViewBinding {
+public final class CropLayoutBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     public final AppCompatImageView cancelButton;
 
     public final PreviewFrameLayout cropFramePreview;
@@ -148,7 +148,8 @@ public final class CropLayoutBinding implements ViewBinding {
                                                                                                                             if (mediaPlayer != null) {
                                                                                                                                 // The root is cast to LinearLayout, so the layout's
                                                                                                                                 // top element must stay a LinearLayout or this
-                                                                                                                                // throws ClassCastException.
+                                                                                                                                // throws ClassCastException instead of returning
+                                                                                                                                // null.
                                                                                                                                 return new CropLayoutBinding((LinearLayout) view, flipHorizontalButton, flipVerticalButton, playButton, resetButton, rotateButton, cropView, flipIcon, flipVerticalIcon, resetIcon, rotateIcon, cancelButton, sureButton, rotateMirrorLayout, proportionLayout, rcLayout, loadingBar, recyclerView, bottomMenuLayout, timeLayout, cropFramePreview, timeSeekBar, flipTextView, flipVerticalTextView, resetTextView, rotateTextView, bottomTitleText, playTimeText, totalTimeText, videoRelativeLayout, mediaPlayer);
                                                                                                                             } else {
                                                                                                                                 // Each else branch records the id whose lookup came
