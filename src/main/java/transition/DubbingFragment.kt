@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.http.CacheKeyHelper
@@ -27,7 +28,6 @@ import com.dralatro.maker.publik.model.EffectTypeDataInfo
 import com.dralatro.maker.publik.model.ISortApi
 import com.dralatro.maker.publik.model.TransitionInfo
 import com.dralatro.maker.publik.model.TransitionTagInfo
-import com.dralatro.maker.publik.mvp.model.TransitionModel
 import com.dralatro.maker.publik.mvp.view.ITransitionView
 import com.dralatro.maker.publik.ui.ParallaxRecyclerView
 import com.dralatro.maker.publik.utils.PathUtils
@@ -39,7 +39,13 @@ import app.activity.LoadingDialog
 import app.download5.DownloadTask
 import app.editor.TrimCheckListener
 import app.download.ScreenUtils
-import app.data.EffectTypeParser
+import data.ButtonStyler
+import app.subtitle.edit.AdapterLoadListener
+import app.subtitle.edit.EffectItemClickListener
+import app.subtitle.edit.OptionClickListener
+import app.subtitle.edit.ProviderFactory
+import app.subtitle.edit.RangeTextListener
+import app.subtitle.edit.TransitionDownloadCallback
 import app.data.TransitionDownloadListener
 import app.data.TransitionModel2
 import app.tasks.TaskRunnable
@@ -79,7 +85,6 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
     lateinit var effectTypeList:MutableList<EffectTypeDataInfo<TransitionInfo>>
     @JvmField var currentTypeId: String? = null
 
-    val transitionModel = TransitionModel()
 
     @JvmField var sortAdapter: SortAdapter? = null
 
@@ -95,7 +100,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
     var checkedItemIndex = 0
     val randomTransitions: ArrayList<Transition> = ArrayList()
 
-    val viewModelLazy: Lazy<TransitionModel2> = viewModels<TransitionModel2>(factoryProducer = ProviderFactory(3))
+    val viewModelLazy: Lazy<TransitionModel2> = viewModels<TransitionModel2>(factoryProducer = { ProviderFactory(3).invoke() as ViewModelProvider.Factory })
 
     init {
         durationFormat = DecimalFormat("##0.00")
@@ -198,8 +203,8 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         btnRandom?.setOnClickListener(OptionClickListener(this,0))
         (`$`(R.id.cbTransitionApplyToAll) as CheckBox)
             .setOnCheckedChangeListener(TrimCheckListener(this,1))
-        `$`(R.id.btnRight).setOnClickListener(OptionClickListener(this,1))
-        `$`(R.id.btnLeft).setOnClickListener(OptionClickListener(this,2))
+        `$`<View>(R.id.btnRight).setOnClickListener(OptionClickListener(this,1))
+        `$`<View>(R.id.btnLeft).setOnClickListener(OptionClickListener(this,2))
         sbTransitionTime?.setOnRangeChangedListener( RangeTextListener(this))
         tvTransitionDuration?.text = getString(R.string.long_s,  durationFormat.format(transitionDuration.toDouble()))
         sortId = if (selectedTransition!!.tag is TransitionTagInfo) {
@@ -243,7 +248,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         setupSortList()
         sbTransitionTime!!.post(TaskRunnable(this,9))
         val transitionModel: TransitionModel2 = viewModelLazy.value
-        transitionModel.loadCategory(transitionModel.category, true, EffectTypeParser(PendingLoadCallback(this), transitionModel))
+        transitionModel.loadCategory(transitionModel.category, true, ButtonStyler(PendingLoadCallback(this), transitionModel))
     }
 
     @JvmField var firstLoad=true
@@ -423,7 +428,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
     fun applyDownloadedTransition(position: Int) {
 
         var transition: Transition? =null
-        val list: List<TransitionInfo>? = transitionAdapter?.items
+        val list: List<TransitionInfo>? = transitionAdapter?.items as List<TransitionInfo>?
         val item = if (list != null && position < list.size) list[position] else null
         if (item != null) {
             if (item.type != null) {
@@ -436,7 +441,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
                 )
 
             }else{
-                if (!transitionModel.isBuiltIn(item.name)&& !item.isExistFile(requireContext())) {
+                if (viewModelLazy.value.toTransitionType(item.name) == null && !item.isExistFile(requireContext())) {
                     if (ScreenUtils.getNetworkType(requireContext()) == 0) {
                         onToast(R.string.please_check_network)
                     } else {
@@ -449,12 +454,10 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
                                 TransitionDownloadCallback(this, loadingDialog)
                             if (!model.pendingDownloads.containsKey(position.toLong())) {
                                 val url = item.url
-                                val path = PathUtils.getTransitionPath() + "/" + CacheKeyHelper.getCacheKey(
+                                val path = PathUtils.getTransitionPath() + "/" + CacheKeyHelper.hashKey(
                                     item.url
-                                ) + (if (tfaeyrmoddvwswjwfhhvgheyadozfqxq.wfyzodwvxdbgolvrdkbieupdefolqnbr_2.agizlomrbknhymlrnzhegfapbstpgndv(
-                                        item.file.lowercase(Locale.getDefault()),
-                                        "glsl".lowercase(Locale.getDefault()),
-                                        false
+                                ) + (if (item.file.lowercase(Locale.getDefault()).endsWith(
+                                        "glsl".lowercase(Locale.getDefault())
                                     )
                                 ) ".glsl" else ".jpg")
                                 val id64 = position.toLong()
@@ -501,7 +504,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
             }else if (!TextUtils.isEmpty(transitionInfo.name) && TextUtils.equals(transitionInfo.name, tagInfo!!.path) ){
                 return true
             }else if (transitionInfo.type != null && TextUtils.equals(
-                    transitionInfo.type.name(), tagInfo!!.builtin
+                    transitionInfo.type.name, tagInfo!!.builtin
                 )
             ) {
                 return true

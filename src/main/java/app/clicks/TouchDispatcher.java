@@ -7,14 +7,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.search.SearchView;
-import com.unity3d.ads.adplayer.AndroidWebViewContainer;
 import com.dralatro.maker.publik.utils.IMediaFilter;
+import com.dralatro.maker.publik.utils.IMediaParamImp;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.lang.ref.Reference;
 
 import app.subtitle.edit.FilterConfigFragment;
+import ui.touch.ViewTouchBinder;
 
 /*
  * Shared OnTouchListener whose behaviour depends on the kind it was created with;
@@ -40,45 +40,9 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
         switch (kind) {
 
-            case 0: {
-
-                ClickAction action = (ClickAction) target;
-
-                // Only releases are timed; the event is never consumed, so the view's own click
-                // handling still runs.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-
-                    long now = SystemClock.uptimeMillis();
-
-                    long delta = now - action.lastClickTime;
-
-                    // A release more than 300 ms after the previous one does not count as a double click
-                    if (delta < 0 || delta > 300) {
-
-                        action.isDoubleClick = false;
-
-                    }
-
-                    action.handleClick();
-
-                    // The flag stays true after every click and is cleared only by a later release
-                    // outside the window; releases at 1000 and 1250 ms give delta 250, still a
-                    // double click.
-                    action.isDoubleClick = true;
-
-                    // Read after handleClick so that time spent in the handler is not counted in
-                    // the next delta.
-                    action.lastClickTime = SystemClock.uptimeMillis();
-
-                }
-
-                return false;
-
-            }
-
             case 1: {
 
-                ViewTouchBinder.ViewHolder holder = (ViewTouchBinder.ViewHolder) target;
+                ViewTouchBinder holder = (ViewTouchBinder) target;
 
                 Reference viewRef = holder.viewRef;
 
@@ -145,11 +109,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                     // getClass() here throws NullPointerException if the filter is missing.
-                    f.androidMediaFilter.getClass();
+                    f.mediaFilter.getClass();
 
                     // Snapshot the current settings, then reset so the unadjusted image shows
                     // while pressed.
-                    f.originalParams = f.androidMediaFilter.getFilterConfig().copy();
+                    f.setOriginalParams(f.mediaFilter.getFilterConfig().copy());
 
                     f.resetAllValues();
 
@@ -172,33 +136,22 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     // Release or cancel restores the snapshot and pushes it back to the filter.
-                    if (f.originalParams != null) {
+                    IMediaParamImp original = f.getOriginalParams();
+                    if (original != null) {
 
-                        f.brightness = f.originalParams.getBrightness();
+                        f.brightness = original.getBrightness();
 
-                        f.originalParams.getClass();
+                        f.contrast = original.getContrast();
 
-                        f.contrast = f.originalParams.getContrast();
+                        f.saturation = original.getSaturation();
 
-                        f.originalParams.getClass();
+                        f.sharpen = original.getSharpen();
 
-                        f.saturation = f.originalParams.getSaturation();
+                        f.vignette = original.getVignette();
 
-                        f.originalParams.getClass();
+                        f.whiteBalance = original.getWhite();
 
-                        f.sharpen = f.originalParams.getSharpen();
-
-                        f.originalParams.getClass();
-
-                        f.vignette = f.originalParams.getVignette();
-
-                        f.originalParams.getClass();
-
-                        f.whiteBalance = f.originalParams.getWhite();
-
-                        f.originalParams.getClass();
-
-                        f.vignetteId = f.originalParams.getVignetteId();
+                        f.vignetteId = original.getVignetteId();
 
                     }
 
@@ -208,7 +161,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
                     f.pushParamsToFilter();
 
-                    IMediaFilter mediaFilter = f.androidMediaFilter;
+                    IMediaFilter mediaFilter = f.mediaFilter;
 
                     mediaFilter.getClass();
 
@@ -229,26 +182,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
             }
 
-            case 3: {
-
-                AndroidWebViewContainer instance = (AndroidWebViewContainer) this.target;
-
-                return AndroidWebViewContainer.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(instance, view, event);
-
-            }
-
-            // Any unlisted kind is treated as a SearchView target.
+            // Any unlisted kind leaves the touch to the view.
             default: {
-
-                SearchView instance = (SearchView) this.target;
-
-                if (!instance.emgkhbshigxhpbslivlfkznurdhiqcow()) {
-
-                    return false;
-
-                }
-
-                instance.xbdtipjbafbgshsxnedflqinjzqimebm.clearFocus();
 
                 return false;
 

@@ -38,7 +38,7 @@ public final class MusicPickCallback implements FourArgFunction {
         musicUrl.getClass();
 
         AudioMusicInfo audioInfo = new AudioMusicInfo(musicUrl,
-                audioFile.title, startValue, endValue, volumeValue);
+                audioFile.name, startValue, endValue, volumeValue);
 
         Intent intent = new Intent();
         intent.putExtra("musicinfo.....", audioInfo);

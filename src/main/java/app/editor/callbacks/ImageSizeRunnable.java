@@ -1,25 +1,20 @@
 package app.editor.callbacks;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.EmojiCompatInitializer;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.perf.session.PerfSession;
-import com.google.firebase.perf.session.SessionManager;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
 import com.dralatro.ui.screen.extra.UpdateActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import app.connectivity.UiHelpersKt;
 
@@ -27,41 +22,18 @@ import app.ui.binding.ProBadgeBinding;
 import app.ui.binding.StaggeredItemBinding;
 import app.ui.binding.WhatsappStatusItemBinding;
 
-import app.ads.AdLoader2;
-
-import app.layout.LayoutState;
-import app.layout.SortApiService;
-import app.layout.UnitValue;
-
-import app.dispatch7.BackgroundFragment;
-import app.dispatch7.InsetsState;
-import app.dispatch7.WindowInsetsListener;
-
 import app.runner.DispatchRunnable;
 import app.window.EdgeToEdge;
-import app.model4.MarshalTarget;
-import app.marshal.ParcelWriter;
-import app.parcel.AdapterData;
-import app.parcel.ExtraData;
-import app.parcel.HeaderData;
-import app.parcel.ParcelPool;
-import app.parcel.ViewHolder;
 import app.ads.grid.MediaListAdapter;
 import app.photo.PhotoTemplateInfoItem;
 import video.api.MediaItem;
 import app.data.font.FontItem;
 import app.data.font.FontListResponse;
-import app.data.ads.AdItem;
-import app.cache.CachedImage;
-import app.intent.IntentHandler;
-import app.status.StatusMedia;
+import items.AdItem;
+import app.images.ScannedImage;
+import app.saved.SavedMedia;
 import app.util.CollectionUtils;
-import app.imaging.ImageRequest;
-import app.imaging.ImageRequestBuilder;
-import app.imaging.options.ImageRequestOptions;
-import app.imaging.transition.DrawableTransition;
-import app.imaging.transition.TransitionWrapper;
-import app.imaging.fade.FadeFactory;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of several unrelated deferred tasks, chosen by infoIndex. The three Object fields are
@@ -91,7 +63,6 @@ public final class ImageSizeRunnable implements Runnable {
                 FontListResponse fontListResponse = (FontListResponse) this.owner;
                 Activity activity = (TextActivity) this.extraInfoList;
                 ArrayList arrayList = (ArrayList) this.infoObject;
-                TextActivity.VideoObjects videoObjects = TextActivity.videoObjects;
                 try {
                     // Code 1 turns the font list into items and posts them to the UI thread, code
                     // 2 relaunches into UpdateActivity, and any other code does nothing. An
@@ -109,7 +80,7 @@ public final class ImageSizeRunnable implements Runnable {
                             }
                             // The caller's list is filled here, off the UI thread, and the same
                             // instance is then handed to the UI-thread task.
-                            arrayList.add(new AdItem(AdItem.adsType, 1, (FontItem) font));
+                            arrayList.add(new AdItem(AdItem.TYPE_FONT, 1, (FontItem) font));
                             i = next;
                         }
                         activity.runOnUiThread(new DispatchRunnable(13, activity, arrayList));
@@ -123,108 +94,28 @@ public final class ImageSizeRunnable implements Runnable {
                 } catch (Exception ignored) {
                     return;
                 }
-            case 1:
-                EmojiCompatInitializer.msjuzgtnxqwanvhjknvsanleiztmdmpb_2 loaderHolder = (EmojiCompatInitializer.msjuzgtnxqwanvhjknvsanleiztmdmpb_2) this.owner;
-                androidx.emoji2.text.optjqnetsgivzxutmqpouawpqtuurbbk.zhmhbsshxfvoudmdslvxchpxkbruafkc_2 initCallback = (androidx.emoji2.text.optjqnetsgivzxutmqpouawpqtuurbbk.zhmhbsshxfvoudmdslvxchpxkbruafkc_2) this.extraInfoList;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.infoObject;
-                try {
-                    androidx.emoji2.text.optjqnetsgivzxutmqpouawpqtuurbbk.optjqnetsgivzxutmqpouawpqtuurbbk_2 createMetadata = androidx.emoji2.text.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(loaderHolder.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo);
-                    // A null result is thrown here so that the catch below reports it to the
-                    // callback like any other failure.
-                    if (createMetadata == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.emgkhbshigxhpbslivlfkznurdhiqcow_2.msjuzgtnxqwanvhjknvsanleiztmdmpb_2 loaderState = (androidx.emoji2.text.emgkhbshigxhpbslivlfkznurdhiqcow_2.msjuzgtnxqwanvhjknvsanleiztmdmpb_2) createMetadata.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-                    Object lock = loaderState.izjxnxcdfycewtznagbrnegndghjpvro;
-                    // The executor is stored under the state's own lock before the load is started
-                    // with it on the next line.
-                    synchronized (lock) {
-                        loaderState.emgkhbshigxhpbslivlfkznurdhiqcow = threadPoolExecutor;
-                    }
-                    createMetadata.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(new androidx.emoji2.text.vdvwtymvdmxrncjekgbhsljxssucmupk_2(loaderHolder, initCallback, threadPoolExecutor));
-                    return;
-                } catch (Throwable error) {
-                    initCallback.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(error);
-                    threadPoolExecutor.shutdown();
-                    return;
-                }
-            case 2:
-                SessionManager.msjuzgtnxqwanvhjknvsanleiztmdmpb((SessionManager) this.owner, (Context) this.extraInfoList, (PerfSession) this.infoObject);
-                return;
-            case 3:
-                IntentHandler intentHandler = (IntentHandler) this.owner;
-                Intent intent = (Intent) this.extraInfoList;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.infoObject;
-                int exportDialog = IntentHandler.exportDialog;
-                try {
-                    intentHandler.handle(intent);
-                    return;
-                } finally {
-                    taskCompletionSource.msjuzgtnxqwanvhjknvsanleiztmdmpb(null);
-                }
-            case 4:
-                SortApiService sortApiService = (SortApiService) this.owner;
-                UnitValue unitValue = (UnitValue) this.extraInfoList;
-                LayoutState layoutState = (LayoutState) this.infoObject;
-                unitValue.applyTo(sortApiService.activity, sortApiService.width, layoutState);
-                return;
-            case 5:
-                WindowInsetsListener windowInsetsListener = (WindowInsetsListener) this.owner;
-                BackgroundFragment backgroundFragment = (BackgroundFragment) this.extraInfoList;
-                InsetsState insetsState = (InsetsState) this.infoObject;
-                backgroundFragment.applyInsets(windowInsetsListener.insets, windowInsetsListener.padding, insetsState);
-                return;
-            case 6:
-                MarshalTarget marshalTarget = (MarshalTarget) this.owner;
-                ViewHolder viewHolder = (ViewHolder) this.extraInfoList;
-                AdapterData adapterData = (AdapterData) this.infoObject;
-                ParcelWriter parcelWriter = MarshalTarget.music;
-                // Each of cases 6 to 8 takes a fresh parcel from the pool and writes only its own
-                // kind of data before marshalling it with the adapter data.
-                ParcelPool.Parcel itemParcel = ParcelPool.obtain();
-                itemParcel.writeItem(viewHolder);
-                marshalTarget.marshal(itemParcel, adapterData);
-                return;
-            case 7:
-                MarshalTarget marshalTarget2 = (MarshalTarget) this.owner;
-                HeaderData headerData = (HeaderData) this.extraInfoList;
-                AdapterData adapterData2 = (AdapterData) this.infoObject;
-                ParcelWriter parcelWriter2 = MarshalTarget.music;
-                ParcelPool.Parcel headerParcel = ParcelPool.obtain();
-                headerParcel.writeHeader(headerData);
-                marshalTarget2.marshal(headerParcel, adapterData2);
-                return;
-            case 8:
-                MarshalTarget marshalTarget3 = (MarshalTarget) this.owner;
-                ExtraData extraData = (ExtraData) this.extraInfoList;
-                AdapterData adapterData3 = (AdapterData) this.infoObject;
-                ParcelWriter parcelWriter3 = MarshalTarget.music;
-                ParcelPool.Parcel extraParcel = ParcelPool.obtain();
-                extraParcel.writeExtra(extraData);
-                marshalTarget3.marshal(extraParcel, adapterData3);
-                return;
             case 9:
                 WhatsappStatusItemBinding statusBinding = (WhatsappStatusItemBinding) this.owner;
-                StatusMedia statusMedia = (StatusMedia) this.extraInfoList;
-                AdLoader2 adLoader = (AdLoader2) this.infoObject;
+                SavedMedia statusMedia = (SavedMedia) this.extraInfoList;
+                Ref.IntRef adLoader = (Ref.IntRef) this.infoObject;
                 // The placeholder color is used for both the loading state and the error state, so
                 // a failed load looks the same as a pending one.
                 AppCompatImageView imageView = statusBinding.imageView;
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(imageView).load((Object) statusMedia.url).placeholder(new ColorDrawable(adLoader.placeholderColor))).error(new ColorDrawable(adLoader.placeholderColor)))
-                        .apply(ImageRequestOptions.defaultOptions())
+                Glide.with(imageView).load((Object) statusMedia.uri).placeholder(new ColorDrawable(adLoader.element))
+                        .error(new ColorDrawable(adLoader.element))
                         .into(imageView);
                 return;
             case 10:
                 WhatsappStatusItemBinding cachedBinding = (WhatsappStatusItemBinding) this.owner;
-                CachedImage imageObject = (CachedImage) this.extraInfoList;
-                AdLoader2 cachedAdLoader = (AdLoader2) this.infoObject;
+                ScannedImage imageObject = (ScannedImage) this.extraInfoList;
+                Ref.IntRef cachedAdLoader = (Ref.IntRef) this.infoObject;
                 AppCompatImageView cachedImageView = cachedBinding.imageView;
-                ImageRequest imageRequest = Glide.with(cachedImageView);
+                RequestManager imageRequest = Glide.with(cachedImageView);
                 // The cached file is loaded as a Drawable, using the same placeholder and error
                 // colors as case 9.
                 File file = imageObject.getFile();
-                ((ImageRequestBuilder) ((ImageRequestBuilder) imageRequest.as(Drawable.class).load(file).placeholder(new ColorDrawable(cachedAdLoader.placeholderColor))).error(new ColorDrawable(cachedAdLoader.placeholderColor)))
-                        .apply(ImageRequestOptions.defaultOptions())
+                imageRequest.as(Drawable.class).load(file).placeholder(new ColorDrawable(cachedAdLoader.element))
+                        .error(new ColorDrawable(cachedAdLoader.element))
                         .into(cachedImageView);
                 return;
             case 11:
@@ -236,7 +127,7 @@ public final class ImageSizeRunnable implements Runnable {
                 if (mediaListAdapter.activity.isDestroyed()) {
                     return;
                 }
-                ImageRequest thumbRequest = Glide.with(thumbView);
+                RequestManager thumbRequest = Glide.with(thumbView);
                 String thumbUrl = photoTemplateInfoItem.resolveThumb();
                 // The grey color is passed twice, once as the placeholder and once as the error
                 // color.
@@ -246,23 +137,22 @@ public final class ImageSizeRunnable implements Runnable {
             default:
                 MediaItem mediaItem = (MediaItem) this.owner;
                 ProBadgeBinding proBadgeBinding = (ProBadgeBinding) this.extraInfoList;
-                AdLoader2 badgeAdLoader = (AdLoader2) this.infoObject;
+                Ref.IntRef badgeAdLoader = (Ref.IntRef) this.infoObject;
                 String previewUrl = mediaItem.getPreviewUrl();
                 // An empty preview URL falls back to the cover image with a color placeholder. A
                 // null preview URL throws here.
                 if (previewUrl.length() == 0) {
-                    ImageRequest coverRequest = Glide.with(proBadgeBinding.image);
+                    RequestManager coverRequest = Glide.with(proBadgeBinding.image);
                     String coverUrl = mediaItem.getCoverUrl();
-                    int placeholderColor = badgeAdLoader.placeholderColor;
+                    int placeholderColor = badgeAdLoader.element;
                     UiHelpersKt.loadColorPlaceholder(coverRequest, coverUrl, placeholderColor, placeholderColor, proBadgeBinding.image);
                     return;
                 }
                 // Preview path: the preview fades in, and the cover is requested as its thumbnail
                 // so it can show while the preview is still loading.
-                ImageRequestBuilder clone = (ImageRequestBuilder) Glide.with(proBadgeBinding.image).load(previewUrl).clone();
-                ImageRequestBuilder transition = (ImageRequestBuilder) clone.apply(ImageRequestOptions.defaultOptions())
-                        .transition(DrawableTransition.class, new TransitionWrapper(new FadeFactory()), false);
-                transition.thumbnail(Glide.with(proBadgeBinding.image).load(mediaItem.getCoverUrl()))
+                Glide.with(proBadgeBinding.image).load(previewUrl)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(Glide.with(proBadgeBinding.image).load(mediaItem.getCoverUrl()))
                         .into(proBadgeBinding.image);
                 return;
         }

@@ -1,6 +1,7 @@
 package app.subtitle.edit;
 
 import transition.DubbingFragment;
+import app.activity.LoadingDialog;
 
 import com.dralatro.maker.publik.database.TransitionData;
 import com.dralatro.maker.publik.model.TransitionInfo;
