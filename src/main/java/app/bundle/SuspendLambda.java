@@ -1,7 +1,7 @@
 package app.bundle;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import extension.callback.Supplier;
+import runtime.ConstructorMarker;
 
 public final class SuspendLambda implements AccessMarker {
     public static final int DEFAULT_FLAGS = 0;
@@ -18,7 +18,7 @@ public final class SuspendLambda implements AccessMarker {
     }
 
     public static final class PrivateConstructorToken {
-        public PrivateConstructorToken(DefaultConstructorMarker marker) {
+        public PrivateConstructorToken(ConstructorMarker marker) {
             this();
         }
 

@@ -1,9 +1,9 @@
 package app.channels;
 
-import kotlin.Unit;
 import app.callback.DownloadContinuation;
 import app.callback2.OneArgFunction;
 import app.common.AppConstants;
+import app.common.UnitResult;
 
 public final class ResumeInvoker implements OneArgFunction {
     public final DownloadContinuation continuation;
@@ -13,7 +13,7 @@ public final class ResumeInvoker implements OneArgFunction {
     }
 
     /**
-     * Whatever throwable arrives, the stored continuation is resumed with Unit. A
+     * Whatever throwable arrives, the stored continuation is resumed with UnitResult. A
      * non-Throwable argument fails the cast before resuming.
      */
     @Override
@@ -22,10 +22,10 @@ public final class ResumeInvoker implements OneArgFunction {
         Object obj;
         int coroutineSuspended = AppConstants.coroutineSuspended;
         DownloadContinuation cont = this.continuation;
-        obj = Unit.INSTANCE;
+        obj = UnitResult.INSTANCE;
 
         cont.resumeWith(obj);
 
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

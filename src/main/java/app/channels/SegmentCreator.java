@@ -1,7 +1,7 @@
 package app.channels;
 
 import app.callback2.TwoArgFunction;
-import kotlin.jvm.internal.AdaptedFunctionReference;
+import app.internal.AdaptedFunctionReference;
 import java.util.Objects;
 
 public final class SegmentCreator extends AdaptedFunctionReference implements TwoArgFunction {

@@ -17,8 +17,9 @@ public final class HslSpace implements ColorSpace {
 
     // Takes only the hue from the color; saturation and lightness come from the channel defaults.
     public final int toPixel(Color color) {
-        // A null color throws before the check; other unsupported types report and return 0.
-        if (Objects.requireNonNull(color) instanceof HslColor hsl) {
+        // A null color throws before the switch; other unsupported types report and return 0.
+        switch (Objects.requireNonNull(color)) {
+            case HslColor hsl -> {
                 secondChannels[HslColor.Channel.H.ordinal()]
                         = hsl.hue();
                 // The float cast avoids integer division, e.g. a default of 50 over max 100 gives
@@ -32,14 +33,15 @@ public final class HslSpace implements ColorSpace {
                 return ColorUtils.hslToColor(
                         secondChannels
                 );
-        } else {
-            ErrorReporter.report("Unsupported color type supplied");
+            }
+            default -> ErrorReporter.report("Unsupported color type supplied");
         }
         return 0;
     }
 
     public final int convertInto(Color color) {
-        if (Objects.requireNonNull(color) instanceof HslColor hsl) {
+        switch (Objects.requireNonNull(color)) {
+            case HslColor hsl -> {
                 // values holds the raw channels by ordinal; S and L are scaled to 0–1, and the A
                 // slot is passed through unscaled.
                 int[] alphaChannel = hsl.values;
@@ -55,8 +57,8 @@ public final class HslSpace implements ColorSpace {
                 return ColorUtils.withAlpha(ColorUtils.hslToColor(
                         firstChannels
                 ), alphaChannel[HslColor.Channel.A.ordinal()]);
-        } else {
-            ErrorReporter.report("Unsupported color type supplied");
+            }
+            default -> ErrorReporter.report("Unsupported color type supplied");
         }
         return 0;
     }

@@ -1,7 +1,7 @@
 package app.core2;
 
 import android.content.Context;
-import javax.inject.Provider;
+import di.Provider;
 import util.ErrorReporter;
 
 public final class ContextProvider2 implements Provider {

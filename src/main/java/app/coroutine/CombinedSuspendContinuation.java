@@ -1,19 +1,19 @@
 package app.coroutine;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
+import app.continuation.Continuation2;
+import app.suspend.ContinuationBase;
 
 /**
  * Carries ActivityHost.execute state across suspensions: the value it was resumed with and the
  * label.
  */
-public final class CombinedSuspendContinuation extends ContinuationImpl {
+public final class CombinedSuspendContinuation extends ContinuationBase {
 
     public final ActivityHost owner;
     public Object result;
     public int label;
 
-    public CombinedSuspendContinuation(ActivityHost owner, Continuation completion) {
+    public CombinedSuspendContinuation(ActivityHost owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

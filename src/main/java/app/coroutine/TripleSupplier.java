@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.bundle.ServiceHandle;
 import app.continuation.PersistentMap;
-import javax.inject.Provider;
+import app.inject.Provider;
 import app.inject.Supplier;
 import bannerAdLazy.BannerAd;
 

@@ -1,9 +1,9 @@
 package app.database;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 
 import app.errors.ErrorReporter;
+import app.internal.ConstructorMarker;
 
 /**
  * Immutable settings for opening a database. Instances normally come from Builder, which checks
@@ -66,14 +66,14 @@ public final class DatabaseConfig {
         this.multiInstanceInvalidation = z2;
     }
 
-    public /* synthetic */ DatabaseConfig(Context context, String str, DatabaseCallback callback, boolean z, boolean z2, int i, DefaultConstructorMarker constructorMarker) {
+    public /* synthetic */ DatabaseConfig(Context context, String str, DatabaseCallback callback, boolean z, boolean z2, int i, ConstructorMarker constructorMarker) {
         // Bits in i mark defaulted arguments: 8 sets z to false and 16 sets z2 to false. For
         // example, i = 24 forces both to false.
         this(context, str, callback, (i & 8) != 0 ? false : z, (i & 16) != 0 ? false : z2);
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        public Companion(ConstructorMarker constructorMarker) {
             this();
         }
 

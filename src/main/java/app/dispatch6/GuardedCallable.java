@@ -8,14 +8,14 @@ import java.util.Objects;
 
 public final class GuardedCallable implements FunctionProvider.NoArgFunction {
     public final int kind;
-    public final app.callback2.NoArgFunction action;
+    public final FunctionProvider.NoArgFunction action;
 
     public final Object invoke() {
         // Every kind returns the shared success unit.
         switch (this.kind) {
             default:
                 Objects.toString(AdManager.interstitialAd);
-                app.callback2.NoArgFunction $onShow = this.action;
+                FunctionProvider.NoArgFunction $onShow = this.action;
                 // action may be null. isLoading is still cleared either way.
                 if ($onShow != null) {
                     $onShow.invoke();
@@ -27,7 +27,7 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
         }
     }
 
-    public GuardedCallable(app.callback2.NoArgFunction noArgFunction, int i) {
+    public GuardedCallable(FunctionProvider.NoArgFunction noArgFunction, int i) {
         this.kind = i;
         this.action = noArgFunction;
     }

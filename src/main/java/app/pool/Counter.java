@@ -1,7 +1,7 @@
 package app.pool;
 
-import kotlin.Unit;
 import android.os.SystemClock;
+import app.common.UnitResult;
 
 /**
  * A counter created under a parent tracer.
@@ -64,7 +64,7 @@ public class Counter extends SliderUpdater {
                         this.segment = pooledObtainer.acquire();
                     }
                 }
-                Unit unitResult = Unit.INSTANCE;
+                UnitResult unitResult = UnitResult.instance;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.pool;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.runtime.ConstructorMarker;
 import app.runtime.StringUtils2;
 import app.strings.TextJoiner;
 import app.text.StringConcat;
@@ -25,7 +25,7 @@ public final class StackFrame {
     /**
      * Bit 0 defaults name to null, bit 1 sourceFile to null, bit 2 lineNumber to -1.
      */
-    public StackFrame(String name, String sourceFile, int lineNumber, int i, DefaultConstructorMarker constructorMarker) {
+    public StackFrame(String name, String sourceFile, int lineNumber, int i, ConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : name, (i & 2) != 0 ? null : sourceFile, (i & 4) != 0 ? -1 : lineNumber);
     }
 

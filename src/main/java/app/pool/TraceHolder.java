@@ -1,6 +1,6 @@
 package app.pool;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.runtime.ConstructorMarker;
 
 /**
  * A holder class containing essential parameters.
@@ -13,7 +13,7 @@ public final class TraceHolder {
 
 	public AutoCloseable closeable;
 	
-	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener, int i, DefaultConstructorMarker constructorMarker) {
+	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener, int i, ConstructorMarker constructorMarker) {
 		// Bits 1, 2 and 4 select AbstractShape.instance, BaseImageItem.instance and
 		// ActionClickListener.instance respectively.
 		this((i & 1) != 0 ? AbstractShape.instance : abstractShape, (i & 2) != 0 ? BaseImageItem.instance : closeable, (i & 4) != 0 ? ActionClickListener.instance : actionClickListener);

@@ -1,7 +1,6 @@
 package app.state;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.collections.EmptyMap;
+import CollectionUtils.EmptyMap;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,6 +8,7 @@ import java.util.Map;
 import app.data.CipherUtils;
 import app.data.ValueListener;
 
+import ConstructorHelper.ConstructorMarker;
 
 /**
  * Stores values by key. A write also goes to any listener registered under the same key in
@@ -54,7 +54,7 @@ public final class SavedStateHandle {
     }
 
     // Bit 0 of the mask means the map argument was omitted and the empty map is used.
-    public SavedStateHandle(Map initialValues, int mask, DefaultConstructorMarker marker) {
+    public SavedStateHandle(Map initialValues, int mask, ConstructorMarker marker) {
         this((mask & 1) != 0 ? EmptyMap.INSTANCE : initialValues);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import kotlin.collections.MapsKt;
+import CollectionUtils.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package app.task2;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import jobs.JobException;
+import joberrors.JobException;
 
 public abstract class BackgroundJob {
     public final ExecutorService executor;

@@ -1,6 +1,6 @@
 package app.task2;
 
-import jobs.JobException;
+import joberrors.JobException;
 
 public class JobRunner implements Runnable {
     public final BackgroundJob job;

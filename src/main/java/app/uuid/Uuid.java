@@ -1,8 +1,8 @@
 package app.uuid;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 
+import app.internal.ConstructorMarker;
 import app.text2.TextCharsets;
 import app.unsigned.Unsigned;
 
@@ -16,7 +16,7 @@ public final class Uuid implements Comparable<Uuid>, Serializable {
         private SyntheticTag() {
         }
 
-        public SyntheticTag(DefaultConstructorMarker constructorMarker) {
+        public SyntheticTag(ConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -24,7 +24,7 @@ public final class Uuid implements Comparable<Uuid>, Serializable {
     /**
      * Delegates to the private constructor; the marker argument is unused.
      */
-    public Uuid(long mostSignificantBits, long leastSignificantBits, DefaultConstructorMarker constructorMarker) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits, ConstructorMarker constructorMarker) {
         this(mostSignificantBits, leastSignificantBits);
     }
 

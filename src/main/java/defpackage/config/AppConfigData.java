@@ -6,7 +6,7 @@ import defpackage.config.adsdata.AdsData;
 import defpackage.config.banner.HomeBannerResponse;
 import defpackage.config.update.UpdateResponse;
 
-import com.google.gson.annotations.SerializedName;
+import unnamed.SerializedName;
 
 /**
  * Remote config payload. Gson keeps an initializer value only when the key is absent from the

@@ -1,6 +1,6 @@
 package defpackage.config;
 
-import com.google.gson.annotations.SerializedName;
+import unnamed.SerializedName;
 
 /**
  * Response wrapper; responseData is null when ResponseData is absent or null in the JSON, so

@@ -17,15 +17,15 @@ public final class ProjectDaoImpl implements BaseFragment2 {
   
   public final RoomDatabase database;
   
-  public final ProjectInsertAdapter insertionAdapter;
+  public final ProjectInsertAdapter __insertionAdapterOfProject;
   
-  public final ProjectUpdateAdapter updateAdapter;
+  public final ProjectUpdateAdapter __updateAdapterOfProject;
   
   public ProjectDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new ProjectInsertAdapter();
+    this.__insertionAdapterOfProject = new ProjectInsertAdapter();
     new ProjectDeleteAdapter();
-    this.updateAdapter = new ProjectUpdateAdapter();
+    this.__updateAdapterOfProject = new ProjectUpdateAdapter();
   }
 
   public static List<KClass<?>> getRequiredConverters() {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.EditorConfig;
 import unnamed.EffectApplier;
-import exceptions.MediaException;
+import unnamed.MediaException;
 import unnamed.MediaUtils;
 import unnamed.TimeUtils;
 

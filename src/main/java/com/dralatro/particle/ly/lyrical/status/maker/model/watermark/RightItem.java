@@ -1,9 +1,9 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.watermark;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import unnamed.Checks;
+import unnamed.DefaultsMarker;
 
 /**
  * One size/value pair from the watermark "right" list. equals and hashCode cover both fields,
@@ -18,7 +18,7 @@ public final class RightItem {
 
     public RightItem() {
         // Defaults 3 sets both bits, so this object holds size 1440 and value 1.0.
-        this((Integer) null, (Float) null, 3, (DefaultConstructorMarker) null);
+        this((Integer) null, (Float) null, 3, (DefaultsMarker) null);
     }
 
     public final Integer getSize() {
@@ -35,7 +35,7 @@ public final class RightItem {
     }
 
     // Each set bit in defaults replaces the matching argument with its default value.
-    public RightItem(Integer size, Float value, int defaults, DefaultConstructorMarker marker) {
+    public RightItem(Integer size, Float value, int defaults, DefaultsMarker marker) {
         // With defaults 1 and (720, 0.5f) the result is (1440, 0.5f). With defaults 0 both
         // arguments are kept. marker is ignored.
         this((defaults & 1) != 0 ? Integer.valueOf(1440) : size,

@@ -1,11 +1,11 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.watermark;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 import unnamed.Checks;
+import unnamed.DefaultsMarker;
 
 /**
  * Two watermark settings, one for video output and one for quotes output.
@@ -20,7 +20,7 @@ public final class WatermarkData {
     public WatermarkData() {
         // Defaults 3 fills both slots with default WatermarkItemData instead of null: version 0,
         // the bundled asset path and four size entries.
-        this((WatermarkItemData) null, (WatermarkItemData) null, 3, (DefaultConstructorMarker) null);
+        this((WatermarkItemData) null, (WatermarkItemData) null, 3, (DefaultsMarker) null);
     }
 
     public final WatermarkItemData getQuotes() {
@@ -37,14 +37,14 @@ public final class WatermarkData {
     }
 
     // Each set bit in defaults replaces the matching argument with a default watermark.
-    public WatermarkData(WatermarkItemData video, WatermarkItemData quotes, int defaults, DefaultConstructorMarker marker) {
+    public WatermarkData(WatermarkItemData video, WatermarkItemData quotes, int defaults, DefaultsMarker marker) {
         // Each defaulted slot gets its own new instance. A cleared bit keeps the argument as
         // passed, null included. marker is ignored.
         this((defaults & 1) != 0
-                        ? new WatermarkItemData((Integer) null, (String) null, (List) null, 7, (DefaultConstructorMarker) null)
+                        ? new WatermarkItemData((Integer) null, (String) null, (List) null, 7, (DefaultsMarker) null)
                         : video,
                 (defaults & 2) != 0
-                        ? new WatermarkItemData((Integer) null, (String) null, (List) null, 7, (DefaultConstructorMarker) null)
+                        ? new WatermarkItemData((Integer) null, (String) null, (List) null, 7, (DefaultsMarker) null)
                         : quotes);
     }
 

@@ -1,12 +1,12 @@
 package com.dralatro.particle.ly.lyrical.status.maker.model.watermark;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.util.List;
 
 import unnamed.Checks;
+import unnamed.DefaultsMarker;
 import unnamed.FileNames;
 import unnamed.Lists;
 import unnamed.PathStrings;
@@ -27,7 +27,7 @@ public final class WatermarkItemData {
     public WatermarkItemData() {
         // Defaults 7 sets all three bits: version 0, the bundled asset path and the four-entry
         // list.
-        this((Integer)null, (String)null, (List)null, 7, (DefaultConstructorMarker)null);
+        this((Integer)null, (String)null, (List)null, 7, (DefaultsMarker)null);
     }
 
     public final String getFile() {
@@ -61,7 +61,7 @@ public final class WatermarkItemData {
     }
 
     // Each set bit in defaults replaces the matching argument with its default value.
-    public WatermarkItemData(Integer ver, String file, List right, int defaults, DefaultConstructorMarker marker) {
+    public WatermarkItemData(Integer ver, String file, List right, int defaults, DefaultsMarker marker) {
         // The default list pairs sizes 1440, 1080, 720 and 480 with values 1.0, 0.7, 0.5 and 0.35,
         // largest size first.
         this((defaults & 1) != 0 ? Integer.valueOf(0) : ver,
