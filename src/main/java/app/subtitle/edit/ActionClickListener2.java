@@ -35,7 +35,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Scrolls to the end of the strip. The multiplier drops any fractional part of
             // duration.
             beatHandler.subtitleScrollView.appScrollTo((int) (beatHandler.thumbNailLines.getThumbWidth() / this.fragment.duration * ((double) (long) this.fragment.duration)), false);
-            this.fragment.updatePlayProgress(this.fragment.duration, false);
+            this.fragment.setPlayProgress(this.fragment.duration, false);
         } else if (action == 6) {
             // -1 means no speaker is checked, in which case the voice panel is shown directly.
             if (this.fragment.speakerAdapter.getLastCheck() != -1) {
@@ -82,19 +82,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 case 2:
                     this.fragment.pausePlayback();
                     this.fragment.subtitleScrollView.appScrollTo(0, false);
-                    this.fragment.updatePlayProgress(0, false);
+                    this.fragment.setPlayProgress(0, false);
                     return;
                 case 4:
                     PopViewUtil.cancelPopWind();
                     // Recognition needs a source and a non-empty list; otherwise the click ends
                     // with a failure toast.
-                    if (!(this.fragment.recognitionSource == null || this.fragment.recognitionList == null || this.fragment.recognitionList.size() <= 0)) {
+                    if (!(this.fragment.virtualVideo == null || this.fragment.listWord == null || this.fragment.listWord.size() <= 0)) {
                         SubtitleEditFragment beat3 = this.fragment;
                         // Reset for this run before the cancellable loading dialog is shown.
-                        beat3.recognitionCancelled = false;
+                        beat3.destroyed = false;
                         SysAlertDialog.showLoadingDialog(beat3.getContext(), R.string.auto_recognition_ing).setOnCancelListener(new CancelDialogListener(this.fragment, 1));
                         this.fragment.pausePlayback();
-                        this.fragment.model.onAI(this.fragment.getContext(), this.fragment.recognitionList, new SubtitleItemClickListener(this.fragment, 2));
+                        this.fragment.model.onAI(this.fragment.getContext(), this.fragment.listWord, new SubtitleItemClickListener(this.fragment, 2));
                         return;
                     }
                     this.fragment.onToast(R.string.auto_recognition_failed);
@@ -111,7 +111,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             if (this.fragment.ttsBasic.initTts()) {
                 this.fragment.bottomTitle.setText(R.string.speaker_bar_txt);
                 this.fragment.bottomLayout.setVisibility(View.GONE);
-                this.fragment.recycler.setVisibility(View.VISIBLE);
+                this.fragment.fontRecycler.setVisibility(View.VISIBLE);
                 this.fragment.recyclerView.setVisibility(View.GONE);
                 SubtitleEditFragment beat5 = this.fragment;
                 // The speaker list is refilled on every open.

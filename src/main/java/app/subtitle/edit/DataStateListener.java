@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import remote.DataCallback;
+import app.data.DataCallback;
 
 public final class DataStateListener implements DataCallback {
   public final EffectFreezeFragment view;

@@ -2,7 +2,7 @@ package app.subtitle.edit;
 
 import android.os.Handler;
 
-import app.datasource.DataCallback;
+import app.data.DataCallback;
 
 import java.util.ArrayList;
 

@@ -9,8 +9,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import java.util.ArrayList;
 
-import app.subtitle.edit.DownloadCallback;
-import app.util.TextHelper;
+import android.text.TextUtils;
+import app.download3.WebFilterAdapter;
 
 /**
  * Position 0 clears the filter. Any other position scrolls the list to the group whose id equals
@@ -27,16 +27,16 @@ public final class FilterItemClickListener implements OnItemClickListener {
     public final void onItemClick(int position, Object obj) {
         FilterFragment filterFragment = this.owner;
         if (position != 0) {
-            ArrayList items = filterFragment.videoObjects;
+            ArrayList items = filterFragment.items;
             int messageWhat = filterFragment.MSG_UPDATE_PROGRESS;
             // Only the first matching item flagged as group start triggers the scroll, and the
             // loop stops there. If nothing matches, there is no scroll and no message.
             for (int index = 0; index < items.size(); index++) {
                 Object item = items.get(index);
                 WebFilterInfo videoObject = (WebFilterInfo) item;
-                if (TextHelper.isSame(videoObject.getGroupId(), obj)) {
+                if (TextUtils.equals(videoObject.getGroupId(), (CharSequence) obj)) {
                     if (videoObject.isStartItem()) {
-                        RecyclerUtil.smoothRv(index, filterFragment.recyclerView, filterFragment.getContext());
+                        RecyclerUtil.smoothRv(index, filterFragment.linearLayoutManager, filterFragment.getContext());
                         filterFragment.handler.getClass();
                         // Dropping the pending message before re-posting it means rapid clicks
                         // produce one update, 800 ms after the last click.
@@ -49,8 +49,8 @@ public final class FilterItemClickListener implements OnItemClickListener {
             }
         } else {
             filterFragment.getClass();
-            filterFragment.lookupIndex = -1;
-            DownloadCallback downloadCallback = filterFragment.filterAdapter;
+            filterFragment.lastSelectedIndex = -1;
+            WebFilterAdapter downloadCallback = filterFragment.filterAdapter;
             if (downloadCallback != null) {
                 downloadCallback.onItemChecked(-1);
             }

@@ -30,15 +30,15 @@ implements DataCallback {
         // isEmpty.
         ArrayList<ISortApi> sorts = (ArrayList<ISortApi>) o;
         owner.setLoadingVisible(false);
-        // Cleared first so repeated fetches do not pile up entries.
-        owner.tempEffects.clear();
+        // A fresh list on every fetch, so repeated fetches do not pile up entries.
+        ArrayList<ISortApi> sortList = new ArrayList<>();
         if (!sorts.isEmpty()) {
             int size = sorts.size();
             for (int i = 0; i < size; ++i) {
                 ISortApi sort = sorts.get(i);
                 // Sorts whose name isFreeze reports are left out of the list.
                 if (EffectsDataAdapter.isFreeze(sort.getName())) continue;
-                owner.tempEffects.add(sort);
+                sortList.add(sort);
             }
         }
 
@@ -48,18 +48,18 @@ implements DataCallback {
             ISortApi time = new ISortApi();
             time.setId("555");
             time.setName(owner.effectTime);
-            owner.tempEffects.add(time);
+            sortList.add(time);
         }
         SortAdapter sortAdapter = owner.sortAdapter;
         if (sortAdapter != null) {
-            sortAdapter.addAll(owner.tempEffects, 0);
+            sortAdapter.addAll(sortList, 0);
         }
         // The first entry drives the initial category load. A null id falls back to "0", and the
         // view model value must be an EffectRequest.
-        if (owner.tempEffects.size() > 0) {
-            ISortApi first = (ISortApi) owner.tempEffects.get(0);
-            EffectRequest request = (EffectRequest) owner.viewModel.getValue();
-            request.loadCategoryInfo(request.sourceType, first.getId() != null ? first.getId() : "0", true,
+        if (sortList.size() > 0) {
+            ISortApi first = sortList.get(0);
+            EffectRequest request = owner.getViewModel();
+            request.loadCategoryInfo(request.type, first.getId() != null ? first.getId() : "0", true,
                     new EffectFilterFetcher(new EffectsDataCallback2(owner),
                             request,
                             first.getId() != null ? first.getId() : "0", first));
