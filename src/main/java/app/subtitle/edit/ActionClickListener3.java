@@ -2,7 +2,7 @@ package app.subtitle.edit;
 
 import android.view.View;
 
-import app.connectivity.AlertDialogHelper;
+import app.connectivity.UiHelpersKt;
 import app.poster.editor.ActionClickListener;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 

@@ -52,7 +52,7 @@ implements DataCallback {
                             break;
                         }
                         // If names repeat, the first match wins.
-                        if (EffectRules.TextHelper.isSameName(((AnimInfo)items.get(index)).getName(), name)) break;
+                        if (android.text.TextUtils.equals(((AnimInfo)items.get(index)).getName(), name)) break;
                         ++index;
                     } while (true);
                     AnimFragmentBinding binding = fragment.binding;

@@ -2,10 +2,10 @@ package app.subtitle.edit;
 
 import com.dralatro.maker.publik.model.ISortApi;
 
-import app.subtitle.edit.SortSelectListener;
+import androidx.viewpager.widget.ViewPager;
 
 //监听
-public class CallbackAdapter implements SortSelectListener {
+public class CallbackAdapter implements ViewPager.OnPageChangeListener {
     public final SubtitleEditFragment owner;
 
     public CallbackAdapter(SubtitleEditFragment subtitleEditFragment) {
@@ -13,7 +13,7 @@ public class CallbackAdapter implements SortSelectListener {
     }
 
     @Override
-    public final void selectPosition(int position) {
+    public final void onPageSelected(int position) {
         SubtitleEditFragment subtitleEditFragment = owner;
         subtitleEditFragment.currentPage = position;
         // Position must be a valid index into pendingList and its element must be an ISortApi, or
@@ -28,7 +28,7 @@ public class CallbackAdapter implements SortSelectListener {
     }
 
     @Override
-    public final void onPositionPreview(int position) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

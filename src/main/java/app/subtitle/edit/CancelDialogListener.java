@@ -16,16 +16,16 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         SubtitleEditFragment host = this.host;
-        // Action 0 only resets animIndex; any other action marks the fragment destroyed and
-        // cancels the export.
+        // Action 0 only resets animIndex; any other action marks the fragment destroyed.
         switch (action) {
             case 0:
                 Objects.toString(dialog);
                 host.animIndex = 10;
                 break;
             default:
+                // A recognition result that still arrives is dropped (onRecognitionResult checks
+                // destroyed).
                 host.destroyed = true;
-                host.exportTask.cancel();
         }
     }
 }

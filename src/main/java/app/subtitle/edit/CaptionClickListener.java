@@ -39,10 +39,10 @@ public class CaptionClickListener implements CaptionDrawRect.OnUIClickListener {
     @Override // com.dralatro.maker.publik.ui.CaptionDrawRect.OnUIClickListener
     public final void onAlignClick(int textAlign) {
         SubtitleEditFragment captionFragment = this.fragment;
-        // Align does nothing without a selection. thumbnailCache must hold a WordInfo for the cast
+        // Align does nothing without a selection. selectedFont must hold a WordInfo for the cast
         // to hold.
-        if (captionFragment.thumbnailCache != null) {
-            ((WordInfo)captionFragment.thumbnailCache).getCaptionObject().setTextAlignment(textAlign);
+        if (captionFragment.selectedFont != null) {
+            ((WordInfo)captionFragment.selectedFont).getCaptionObject().setTextAlignment(textAlign);
             captionFragment.updateCaptionRect(true);
         }
     }

@@ -11,8 +11,8 @@ public class CaptionPreviewAnim implements CaptionAnimHandler.IPreviewCaptionAni
 
     @Override
     public final void previewAnim(boolean animated) {
-        // Stored first, so the owner already holds the new flag when onTextAnimStart runs.
-        owner.animated = animated;
-        owner.onTextAnimStart(animated);
+        // Stored first, so the owner already holds the new flag when startWordPreview runs.
+        owner.isPreviewing2 = animated;
+        owner.startWordPreview(animated);
     }
 }

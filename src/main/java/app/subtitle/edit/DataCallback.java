@@ -39,19 +39,19 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
 
         fragment.selectedIndex = 0;
         fragment.viewPager = (VViewPager) fragment.$(R.id.vp_data);
-        fragment.currentPosition = 0;
+        fragment.currentPage = 0;
         fragment.pageAdapter = new DataPageAdapter(fragment.getChildFragmentManager(), arrayList, "sub_title", new DataSelectionHandler(fragment, arrayList));
         fragment.viewPager.setAdapter(fragment.pageAdapter);
-        fragment.viewPager.setCurrentItem(fragment.currentPosition, false);
+        fragment.viewPager.setCurrentItem(fragment.currentPage, false);
         // A limit equal to the page count keeps every page alive instead of recreating pages on
         // swipe.
         fragment.viewPager.setOffscreenPageLimit(arrayList.size());
-        fragment.viewPager.addOnPageChangeListener(new SortSelectListener(fragment));
+        fragment.viewPager.addOnPageChangeListener(new CallbackAdapter(fragment));
     }
 
     @Override
     public final void onData(List list, String sortId) {
-        fragment.mCurrentSortId = sortId;
+        fragment.currentSortId = sortId;
     }
 
     @Override

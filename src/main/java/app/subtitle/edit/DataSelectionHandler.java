@@ -41,6 +41,6 @@ public class DataSelectionHandler implements DataSelectionFragment.OnSelectionLi
         host.pausePlayback();
         host.dataPageAdapter.setPosition(sortItem.getId(), position);
         host.currentSortId = sortItem.getId();
-        host.applyStyleItem(position, (WordInfo) host.selectedWord);
+        host.applyStyleItem(position, (WordInfo) host.selectedFont);
     }
 }

@@ -46,12 +46,12 @@ public final class DeferredViewAction implements Runnable {
             }
             case NORMAL: {
                 StickerEditFragment frag = this.owner;
-                frag.onStyleSelected(frag.styleAdapter.getCheckId());
+                frag.onStyleSelected(frag.styleAdapter.getChecked());
                 break;
             }
             case TRANSITION_MODE: {
                 final StickerEditFragment frag = this.owner;
-                frag.instance.setVisibility(View.GONE);
+                frag.bottomBar.setVisibility(View.GONE);
                 frag.isPlaying = true;
                 frag.initStickerData();
                 break;
@@ -61,7 +61,7 @@ public final class DeferredViewAction implements Runnable {
                 break;
             }
             default: {
-                StickerEditFragment.hideRotateIndicator(this.owner);
+                this.owner.hideRotateView();
                 break;
             }
         }

@@ -12,7 +12,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.data.EffectFilterFetcher;
 import app.data.EffectRequest;
-import app.media.AppFeatures;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public final class EffectPanelCallback implements OnItemClickListener, ScrollHan
                     String id = bean.getId() == null ? "0" : bean.getId();
 
                     viewModel.loadCategoryInfo(viewModel.type, id,
-                            true, new EffectFilterFetcher(new EffectsDataCallback(editor), viewModel, id, bean));
+                            true, new EffectFilterFetcher(new EffectsDataCallback2(editor), viewModel, id, bean));
 
                     return;
                 }

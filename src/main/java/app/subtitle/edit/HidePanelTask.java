@@ -14,7 +14,7 @@ public class HidePanelTask implements Runnable {
 
     public final void run() {
         SubtitleEditFragment ctx = host;
-        ctx.hintLayout.setVisibility(View.GONE);
+        ctx.wordHintView.setVisibility(View.GONE);
         ctx.refreshSubtitleList();
     }
 }

@@ -16,9 +16,9 @@ public class InputDelayListener implements InputListener {
     @Override
     public final void onInput(boolean inputStarted) {
         SubtitleEditFragment fragment = editor;
-        // Posts the preview runnable 150 ms later, only once input has stopped and an input view
+        // Posts the preview runnable 150 ms later, only once input has stopped and the input field
         // exists.
-        if (fragment.inputView != null && !inputStarted) {
+        if (fragment.editText != null && !inputStarted) {
             fragment.handler.postDelayed(new PreviewRunnable(this), 150L);
         }
     }

@@ -19,7 +19,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
 import app.audio.BeatTimeTask;
 import app.download.TaskExecutor;
 import app.editor.ActivityHolder;
-import app.editor.handler.EditorMessageHandler;
+import app.editor.handler.DbWrapper;
 import java.util.ArrayList;
 
 /**
@@ -52,11 +52,11 @@ public class KadianPreviewFragment extends BaseFragment implements CoreMarker {
             Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_kadian, container, false);
         seekBar = $(R.id.sb_kadian);
-        seekBar.setOnRangeChangedListener(new RangeSeekListener(this));
+        seekBar.setOnRangeChangedListener(new IncBottomBinding(this));
         ((TextView) $(R.id.tvBottomTitle)).setText(getString(R.string.preview_kadian));
         $(R.id.ivCancel).setOnClickListener(new ToolbarClickListener4(this, 0));
         $(R.id.ivSure).setOnClickListener(new ToolbarClickListener4(this, 1));
-        handler = new Handler(new EditorMessageHandler(this, 5));
+        handler = new Handler(new DbWrapper(this, 5));
         // Runs the beat-time task at creation only if a video was set beforehand; otherwise
         // nothing is shown or started.
         applySpeed(speed);

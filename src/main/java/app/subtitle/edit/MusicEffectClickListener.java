@@ -28,14 +28,14 @@ public final class MusicEffectClickListener implements OnItemClickListener {
         if (index == 0) {
             // The bottom menu is restored, and the title bar notified, only when the menu was
             // hidden.
-            if (MusicEffectFragment.isMenuGone(musicEffectFragment)) {
+            if (musicEffectFragment.bGoneMenu) {
 
                 View bottomMenu = musicEffectFragment.$(R.id.rlBottomMenu);
                 try {
                     bottomMenu.setVisibility(View.VISIBLE);
                 } catch (Exception e) {}
-                if (MusicEffectFragment.getBarCallBack(musicEffectFragment) != null)
-                    MusicEffectFragment.getBarCallBack(musicEffectFragment).onTitleBar(false);
+                if (musicEffectFragment.mBarCallBack != null)
+                    musicEffectFragment.mBarCallBack.onTitleBar(false);
 
             }
             // Values come from the media object when one is set, otherwise from param data. A null

@@ -25,7 +25,7 @@ public final class PlaybackStepRunnable implements Runnable {
                 effectFreezeFragment.prepareThumbData();
                 effectFreezeFragment.editorHandler.getClass();
                 currentPosition = effectFreezeFragment.editorHandler.getCurrentPosition();
-                effectFreezeFragment.currentMode = currentPosition;
+                effectFreezeFragment.addStartTime = currentPosition;
                 effectFreezeFragment.selectedItemHash = -1;
                 effectFreezeFragment.scrollToTime(currentPosition, false);
                 effectFreezeFragment.onScrollThumbHLight(currentPosition);

@@ -27,9 +27,9 @@ public final class SortLoadCallback implements DataCallback {
     @Override
     public final void showError() {
         owner.setAnimationPlaying(false);
-        // The failure toast appears only when StickerEditFragment.isPlaying(owner) is true; the
+        // The failure toast appears only when owner.isPlaying is true; the
         // animation is stopped either way.
-        if (StickerEditFragment.isPlaying(owner)) {
+        if (owner.isPlaying) {
             owner.onToast(R.string.load_http_failed);
         }
     }
