@@ -1113,7 +1113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.PICK",
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                 Intent intent2 = Intent.createChooser(intent, "Music pick...");
-                ActivityLauncher launcher = activity.getActivityLauncher();
+                ActivityResultLauncher launcher = activity.getActivityLauncher();
                 if (launcher != null) {
                     // The chooser is launched, but the callback keeps the plain pick intent.
                     // Without a launcher nothing opens.

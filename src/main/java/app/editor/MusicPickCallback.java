@@ -32,7 +32,7 @@ public final class MusicPickCallback implements FourArgFunction {
         int startValue = (Integer) start;
         int endValue = (Integer) end;
         int volumeValue = (Integer) volume;
-        MusicPickActivity.Companion companion = MusicPickActivity.INSTANCE;
+        MusicPickActivity.Companion companion = MusicPickActivity.Companion;
         // A null URL throws NullPointerException here, before any result is set or the activity
         // finishes.
         musicUrl.getClass();
@@ -44,7 +44,7 @@ public final class MusicPickCallback implements FourArgFunction {
         intent.putExtra("musicinfo.....", audioInfo);
         Activity result = activity;
         // -1 is Activity.RESULT_OK.
-        result.setResult(-1, resultIntent);
+        result.setResult(-1, intent);
         result.finish();
 
         return Unit.INSTANCE;

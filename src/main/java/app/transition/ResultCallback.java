@@ -1,17 +1,8 @@
 package app.transition;
 
 import kotlin.Unit;
-import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.animation.Animation;
-import android.view.animation.DecelerateInterpolator;
-import android.view.animation.OvershootInterpolator;
-import android.view.animation.ScaleAnimation;
 
-import app.util.CollectionUtils.HttpRequestUtil;
-import ConstructorHelper.StringUtils2;
 
 import com.core.models.Scene;
 import com.dralatro.maker.publik.model.AudioMusicInfo;
@@ -32,18 +23,16 @@ import app.subtitle.edit.AudioPickerFragment;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import nl.bryanderidder.themedtogglebuttongroup.ThemedButton;
-import nl.bryanderidder.themedtogglebuttongroup.ThemedToggleButtonGroup;
 
 /**
- * Bundles four unrelated callbacks behind one four-argument function. The kind chosen at
+ * Bundles unrelated callbacks behind one four-argument function. The kind chosen at
  * construction decides how first, second and the arguments are cast.
  */
 public final class ResultCallback
   implements FourArgFunction
 {
   /**
-   * 0, 1 and 2 select their own branch. Any other value takes the download branch.
+   * 1 and 2 select their own branch. Any other value takes the download branch.
    */
   public final int kind;
   public final Object first;
@@ -59,90 +48,6 @@ public final class ResultCallback
   @Override
   public final Object apply(Object arg1, Object arg2, Object arg3, Object arg4) {
       switch (kind) {
-          case 0: {
-              ThemedButton localView = (ThemedButton) first;
-              ThemedToggleButtonGroup group = (ThemedToggleButtonGroup) second;
-              boolean pressed = ((Boolean) arg1).booleanValue();
-              boolean released = ((Boolean) arg2).booleanValue();
-              boolean cancelled = ((Boolean) arg3).booleanValue();
-              MotionEvent localMotionEvent = (MotionEvent) arg4;
-              int key = ThemedToggleButtonGroup.plpyebnylxovhitpoidqkzwmxuzzeoyb;
-              // Shrinks the button to 90% around its centre. Fill-after holds the shrunk size
-              // until the release animation replaces it. Integer halving puts the pivot of a
-              // 101-pixel-wide view at x = 50.
-              if ((pressed)) {
-                  Animation localScaleAnimation;
-                  localScaleAnimation = new ScaleAnimation(1.0F,
-                          0.9F, 1.0F, 0.9F, localView.getWidth() / 2, localView.getHeight() / 2);
-                  localScaleAnimation.setDuration(200L);
-                  localScaleAnimation.setFillAfter(true);
-                  localScaleAnimation.setInterpolator(new DecelerateInterpolator());
-                  localView.startAnimation(localScaleAnimation);
-              }
-              if ((released)) {
-                  float f2 = 0.0F;
-                  // Without a motion event the touch point falls back to (0, 0).
-                  float f1 = localMotionEvent != null ? localMotionEvent.getX() : 0.0F;
-                  if (localMotionEvent != null) {
-                      f2 = localMotionEvent.getY();
-                  }
-                  // The group's animator is cancelled only when the last element recorded by the
-                  // group is a different button.
-                  if ((!((Collection) group.zdfpcivbmlrsxysxpstjyvkygkqbghuz).isEmpty())) {
-                      if (!(StringUtils2
-                              .areEqual(
-                                      HttpRequestUtil.lastElement(
-                                              group.zdfpcivbmlrsxysxpstjyvkygkqbghuz), localView))) {
-                          group.wateiomgboomrnwaeivepvjjlvojamnw.cancel();
-                      }
-                  }
-                  Animator otherAnimator = group.nqnykwjghrxhqzhudkfrqnbubmazclmo;
-                  if ((otherAnimator != null)) {
-                      otherAnimator.cancel();
-                  }
-                  // The old set is cancelled before a new one is assigned, so two sets never drive
-                  // the same animators.
-                  if ((group.wfyzodwvxdbgolvrdkbieupdefolqnbr(localView, f1, f2,
-                          true))) {
-                      AnimatorSet runningSet = group.animatorSet;
-                      if ((runningSet != null) && (runningSet.isRunning())) {
-                          group.animatorSet.cancel();
-                      }
-                      // animation failures are ignored; the click is still performed
-                      try {
-                          AnimatorSet newSet = new AnimatorSet();
-                          group.animatorSet = newSet;
-                          newSet.setStartDelay(5L);
-                          Animator pairedAnimator = group.nqnykwjghrxhqzhudkfrqnbubmazclmo;
-                          if ((pairedAnimator != null)) {
-                              group.animatorSet.playTogether(new Animator[]{group.wateiomgboomrnwaeivepvjjlvojamnw,
-                                      pairedAnimator});
-                          } else {
-                              group.animatorSet.play(group.wateiomgboomrnwaeivepvjjlvojamnw);
-                          }
-                          group.animatorSet.start();
-                      } catch (Exception localException) {
-                      }
-                  }
-                  // Runs on every release, whether or not the animation was started or failed.
-                  localView.performClick();
-              }
-              // A plain press keeps the button shrunk. Only a release or a cancel restores its
-              // size.
-              if ((!released) && (!cancelled)) {
-                  return Unit.INSTANCE;
-              }
-              ScaleAnimation localScaleAnimation;
-              // Grows back from 90% after a 100 ms delay, overshooting before it settles at full
-              // size.
-              localScaleAnimation = new ScaleAnimation(0.9F,
-                      1.0F, 0.9F, 1.0F, localView.getWidth() / 2, localView.getHeight() / 2);
-              localScaleAnimation.setDuration(200L);
-              localScaleAnimation.setStartOffset(100L);
-              localScaleAnimation.setInterpolator(new OvershootInterpolator(3.0F));
-              localView.startAnimation(localScaleAnimation);
-              break;
-          }
           case 1: {
               BaseFile audioFile = (AudioFile) first;
               LazyFragment localAudioPickerFragment = (AudioPickerFragment) second;
@@ -169,7 +74,7 @@ public final class ResultCallback
               boolean skipResult = ((Boolean) arg2).booleanValue();
               boolean rcValue = ((Boolean) arg3).booleanValue();
               boolean eiveValue = ((Boolean) arg4).booleanValue();
-              VidoPreviewActivity.Companion localCompanion = VidoPreviewActivity.companion;
+              VidoPreviewActivity.Companion localCompanion = VidoPreviewActivity.Companion;
               // When skipResult is true the activity gets no result and is not finished.
               if ((!skipResult)) {
                   Intent result = new Intent();

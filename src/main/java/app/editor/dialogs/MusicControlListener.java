@@ -2,7 +2,7 @@ package app.editor.dialogs;
 
 import android.view.View;
 
-import audio.EditorHost;
+import app.audio.EditorHost;
 import app.audio.MusicEditorController;
 import app.callback2.FourArgFunction;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
@@ -27,7 +27,7 @@ public final class MusicControlListener implements View.OnClickListener {
         MusicTrimDialog musicTrimDialog = this.host;
         switch (i) {
             case 0:
-            musicTrimDialog.dismiss2();
+            musicTrimDialog.dismiss();
                 return;
             case 1: {
                 MusicTrimDialog musicTrimDialog2 = this.host;
@@ -37,19 +37,19 @@ public final class MusicControlListener implements View.OnClickListener {
                         musicEditorController.editorHost.editor;
                 // A null editor falls through to the resume branch. That branch then skips the
                 // editor calls but still sets the pause icon.
-                if ((enhanceVideoEditor) != null && ((enhanceVideoEditor.Cthis()))) {
+                if ((enhanceVideoEditor) != null && ((enhanceVideoEditor.isPlaying()))) {
                     musicEditorController.releaseEditor();
-                    musicTrimDialog2.getBinding().startItem.setImageResource(R.drawable.edit_music_play);
+                    musicTrimDialog2.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_play);
                     return;
                 } else {
                     // Resume playback and restart the periodic update
                     EditorHost editorHost = musicEditorController.editorHost;
                     EnhanceVideoEditor editor = editorHost.editor;
                     if (editor != null) {
-                        editor.From();
-                        editorHost.handler.post(editorHost.updateRunnable);
+                        editor.start();
+                        editorHost.handler.post(editorHost.runnable);
                     }
-                    musicTrimDialog2.getBinding().startItem.setImageResource(R.drawable.edit_music_pause);
+                    musicTrimDialog2.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_pause);
                     return;
                 }
             }
@@ -59,10 +59,10 @@ public final class MusicControlListener implements View.OnClickListener {
                 // when the range is reported.
                 musicTrimDialog3.player.releaseEditor();
                 FourArgFunction fourArgFunction = musicTrimDialog3.timeLabel;
-                String str = musicTrimDialog3.audioFile.DEFAULT_STATE;
-                // The arguments are passed in this order: audioFile's DEFAULT_STATE, the range
-                // bar's selected min, its selected max, then endPosition.
-                fourArgFunction.apply(str, musicTrimDialog3.getBinding().rangeBar.getSelectedMinValue(), musicTrimDialog3.getBinding().rangeBar.getSelectedMaxValue(), musicTrimDialog3.endPosition);
+                String str = musicTrimDialog3.audioFile.path;
+                // The arguments are passed in this order: the audio's path, the range bar's
+                // selected min, its selected max, then endPosition.
+                fourArgFunction.apply(str, (int) musicTrimDialog3.getBinding().mrangseekbar.getSelectedMinValue(), (int) musicTrimDialog3.getBinding().mrangseekbar.getSelectedMaxValue(), musicTrimDialog3.endPosition);
                 return;
             }
         }

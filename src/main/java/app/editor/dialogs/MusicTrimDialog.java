@@ -11,23 +11,17 @@ import android.widget.Toast;
 import com.core.Music;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.AudioObject;
-import com.dralatro.maker.publik.ui.RangeSeekBar;
+import com.dralatro.maker.publik.ui.extrangseekbar.RangSeekBarBase;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.filepicker.filter.entity.AudioFile;
 
 import java.util.ArrayList;
 
-import audio.EditorHost;
-import app.audio.EditorReadyListener;
-import app.audio.EnhanceProgressListener;
-import app.audio.EnhanceStopListener;
-import app.audio.EngineEditorListener;
+import app.audio.EditorHost;
 import app.audio.MusicEditorController;
-import app.audio.MusicStartListener;
 import app.ui.binding.AudioCutDialogBinding;
 import app.callback2.FourArgFunction;
 import common.LazyFactory;
-import media.MediaErrors;
 import app.poster.editor.CancelListener;
 import app.tasks.TaskRunnable;
 
@@ -44,9 +38,9 @@ public final class MusicTrimDialog extends BaseDialog {
     public int duration;
     public boolean isPlaying;
 
-    public final PlayerListener playListener;
-    public final PlayerListener pauseListener;
-    public final PlayerListener seekListener;
+    public final ExportBindingHolder playListener;
+    public final ExportBindingHolder pauseListener;
+    public final ExportBindingHolder seekListener;
 
     public MusicTrimDialog(Context context, MusicEditorController musicTrim,
                            AudioFile audioFile,
@@ -63,11 +57,11 @@ public final class MusicTrimDialog extends BaseDialog {
         // earlier playback and progress updates stop.
         EditorHost editorHost = player.editorHost;
         EnhanceVideoEditor runningEditor = editorHost.editor;
-        if (runningEditor != null && runningEditor.Cthis()) {
+        if (runningEditor != null && runningEditor.isPlaying()) {
             EnhanceVideoEditor editor = editorHost.editor;
             if (editor != null) {
-                editor.Tempest();
-                editorHost.handler.removeCallbacks(editorHost.progressRunnable);
+                editor.stop();
+                editorHost.handler.removeCallbacks(editorHost.runnable);
             }
         }
         // Start with no audio objects and no music; playRange fills them again for the chosen
@@ -77,77 +71,75 @@ public final class MusicTrimDialog extends BaseDialog {
             player.music = null;
         }
 
-        RangeSeekBar.OnRangeSeekBarChangeListener rangeSeekBarChangeListener = new RangeSeekBar.OnRangeSeekBarChangeListener() {
+        RangSeekBarBase.OnRangeSeekBarChangeListener rangeSeekBarChangeListener = new RangSeekBarBase.OnRangeSeekBarChangeListener() {
 
-            public int endValue;
-
+            // A new range plays from its start to its end.
             @Override
-            public void onRangeSeekBarValuesChanged(RangeSeekBar bar, final int minValue,
-                                                    final int maxValue) {
-                startPosition = minValue;
-                endValue = maxValue;
-                endPosition = maxValue;
+            public void rangeSeekBarValuesChanged(long minValue, long maxValue, long position) {
+                startPosition = (int) minValue;
+                endPosition = (int) maxValue;
+                isPlaying = true;
+                playRange(startPosition, endPosition);
             }
 
             @Override
-            public void onPlay(int startValue) {
-                startPosition = startValue;
-                isPlaying = true;
-                // The end comes from endValue, the last maximum reported by the seek bar.
-                playRange(startValue, endValue);
+            public void rangeSeekBarValuesChanging(long value) {
             }
 
             // Touching the bar resets the play icon and progress, and releases the editor if it is
             // running.
             @Override
-            public void onActionDown(int max) {
-                getBinding().stateIcon.setImageResource(R.drawable.edit_music_play);
-                getBinding().rangeSeekBar.resetProgress();
+            public boolean beginTouch(int handle) {
+                getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_play);
+                getBinding().mrangseekbar.resetProgress();
                 EnhanceVideoEditor editor = player.editorHost.editor;
-                if (editor != null && editor.Cthis()) {
+                if (editor != null && editor.isPlaying()) {
                     player.releaseEditor();
                 }
+                return true;
             }
         };
-        FrameLayout root = getBinding().root;
+        FrameLayout root = getBinding().rootView;
         setCustomView(root);
-        setCancelable2(true);
+        setCancelable(true);
         // With no path the dialog is dismissed at once, but the listener fields below are still
         // assigned.
         if (audioFile.path == null) {
             Toast.makeText(context, R.string.sorry_somethin_went_wrong_ptal,
                     Toast.LENGTH_SHORT).show();
-            dismiss2();
+            dismiss();
         } else {
-            getBinding().closeIcon.setOnClickListener(new DialogClickListener(this, 0));
-            ButtonClickListener2 dismissListener = new ButtonClickListener2(this);
-            getDialog().setOnDismissListener(dismissListener::onDismiss);
+            getBinding().ivClose.setOnClickListener(new MusicControlListener(this, 0));
+            // Leaving the dialog by any way stops the preview.
+            getDialog().setOnDismissListener(dialog -> player.releaseEditor());
             CancelListener cancelListener = new CancelListener(this, 2);
             getDialog().setOnCancelListener(cancelListener::onCancel);
-            getBinding().currentTimeText.setText("00:00");
-            getBinding().stateIcon.setOnClickListener(new DialogClickListener(this, 1));
-            getBinding().titleText.setText(audioFile.title);
-            getBinding().titleText.setSelected(true);
-            getBinding().selectButton.setOnClickListener(new DialogClickListener(this, 2));
+            getBinding().txtCurrentTime.setText("00:00");
+            getBinding().ivSelectMusicState.setOnClickListener(new MusicControlListener(this, 1));
+            getBinding().tvTitle.setText(audioFile.name);
+            getBinding().tvTitle.setSelected(true);
+            getBinding().btnSelect.setOnClickListener(new MusicControlListener(this, 2));
             // The track length sets both the seek bar's duration and its initial handles, so the
             // full track starts out selected.
-            duration = (int) audioFile.length;
-            getBinding().rangeSeekBar.setOnRangeSeekBarChangeListener(rangeSeekBarChangeListener);
-            getBinding().rangeSeekBar.setDuration(duration);
-            getBinding().rangeSeekBar.setHandleValue(0, duration);
-            getBinding().rangeSeekBar.resetProgress();
-            getBinding().rangeSeekBar.setAutoScroll();
-            getBinding().rangeSeekBar.canTouchRight();
-            getBinding().rangeSeekBar.progressNormalCcolor = context.getColor(R.color.list_item_pressed2);
-            getBinding().rangeSeekBar.progressBetweenColor = context.getColor(R.color.txt_white_gray);
-            getBinding().rangeSeekBar.progressProgressColor = context.getColor(R.color.colorAccent);
+            duration = (int) audioFile.duration;
+            endPosition = duration;
+            getBinding().mrangseekbar.setOnRangeSeekBarChangeListener(rangeSeekBarChangeListener);
+            getBinding().mrangseekbar.setDuration(duration);
+            getBinding().mrangseekbar.setHandleValue(0, duration);
+            getBinding().mrangseekbar.resetProgress();
+            getBinding().mrangseekbar.setAutoScroll();
+            getBinding().mrangseekbar.canTouchRight();
+            getBinding().mrangseekbar.progressNormalCcolor = context.getColor(R.color.list_item_pressed2);
+            getBinding().mrangseekbar.progressBetweenColor = context.getColor(R.color.txt_white_gray);
+            getBinding().mrangseekbar.progressProgressColor = context.getColor(R.color.colorAccent);
             new Handler().postDelayed(new TaskRunnable(this, 23),
                     500L);
         }
-        // Play, pause and seek each get their own listener instance.
-        playListener = new PlayerListener(this);
-        pauseListener = new PlayerListener(this);
-        seekListener = new PlayerListener(this);
+        // The controller's seek listener reaches this dialog through these holders: the end of
+        // playback, the editor ready, and the play position.
+        playListener = new ExportBindingHolder(this);
+        pauseListener = new ExportBindingHolder(this);
+        seekListener = new ExportBindingHolder(this);
     }
 
     public final void playRange(int start, int end) {
@@ -155,10 +147,10 @@ public final class MusicTrimDialog extends BaseDialog {
         if (TextUtils.isEmpty(path)) {
             Toast.makeText(context2, R.string.sorry_somethin_went_wrong_ptal,
                     Toast.LENGTH_SHORT).show();
-            dismiss2();
+            dismiss();
             return;
         }
-        duration = (int) audioFile.length;
+        duration = (int) audioFile.duration;
         startPosition = start;
         endPosition = end;
         EditorHost editorHost = player.editorHost;
@@ -166,17 +158,6 @@ public final class MusicTrimDialog extends BaseDialog {
         // Clear before addMusic so the audio lists hold only the newly selected track, not
         // leftovers from an earlier range.
         editorHost.clearAudioObjects();
-        try {
-            // addMusic can throw MediaErrors without declaring it
-            if (false) {
-                throw (MediaErrors) null;
-            }
-            // Failures from addMusic are swallowed. The trim below is still applied and the editor
-            // is still rebuilt, with whatever the audio lists hold by then.
-            EditorHost.addMusic(player.music, editorHost.audioObjects,
-                    editorHost.otherAudioObjects, editorHost.musicOptions);
-        } catch (MediaErrors e2) {
-        }
         // Seek bar values are divided by 1000 for setTrim. The end is first capped at the track
         // duration. For example, start 2500, end 12000 and duration 10000 give a trim of 2.5 to
         // 10.0.
@@ -186,41 +167,41 @@ public final class MusicTrimDialog extends BaseDialog {
         if (music != null) {
             music.setTrim(start2, end2);
         }
+        // The trimmed music becomes the editor's only audio.
+        EditorHost.addMusic(player.music, editorHost.audioObjects,
+                editorHost.otherAudioObjects, editorHost.musicOptions);
 
         // Hand the dialog's listeners to the controller before the editor is rebuilt, so the new
         // editor's callbacks reach this dialog.
-        player.playListener = playListener;
-        player.pauseListener = pauseListener;
-        player.seekListener = seekListener;
+        player.startItem = playListener;
+        player.durationItem = pauseListener;
+        player.progressItem = seekListener;
 
         // Replace the previous editor with a fresh one holding the new audio
         EditorHost host = player.editorHost;
-        // The old editor gets V() before it is replaced, so two editors never play at once.
-        // Listeners are registered on the new editor before any audio is added.
+        // The old editor is released before it is replaced, so two editors never play at once.
+        // Listeners are registered on the new editor before any audio is added: its ready
+        // rebuilds the bar and starts playing, its end puts the range back.
         EnhanceVideoEditor oldEditor = host.editor;
         if (oldEditor != null) {
-            oldEditor.V();
+            oldEditor.release();
         }
         host.editor = new EnhanceVideoEditor();
-        host.editor.This(new EditorReadyListener(host));
-        host.editor.This(new EnhanceProgressListener(host));
-        host.editor.This(new EnhanceStopListener(host));
-        host.editor.This(new EngineEditorListener(host));
-        host.editor.This(new MusicStartListener(host));
+        host.editor.setReadyListener(editor -> host.seekListener.reset());
+        host.editor.setCompletionListener(editor -> host.seekListener.release());
         // Audio objects are handed over in list order: audioObjects first, then otherAudioObjects.
         ArrayList audioObjects = host.audioObjects;
         int size = audioObjects.size();
         for (int i = 0; i < size; i++) {
-            host.editor.This((AudioObject) audioObjects.get(i));
+            host.editor.addAudioSource((AudioObject) audioObjects.get(i), false);
         }
         ArrayList otherAudioObjects = host.otherAudioObjects;
         int otherSize = otherAudioObjects.size();
         for (int i = 0; i < otherSize; i++) {
-            host.editor.This((AudioObject) otherAudioObjects.get(i));
+            host.editor.addAudioSource((AudioObject) otherAudioObjects.get(i), false);
         }
-        // These run only after every listener and audio object has been attached.
-        host.editor.of(false);
-        host.editor.acknowledge();
+        // This runs only after every listener and audio object has been attached.
+        host.editor.setAudioOutput();
     }
 
     public final AudioCutDialogBinding getBinding() {

@@ -1,5 +1,6 @@
 package com.dralatro.ve.activity
 
+import app.audio.MusicEditorController
 import app.poster.editor.ActionClickListener
 import adapters.ViewPagerAdapter
 import android.content.Intent
@@ -37,6 +38,9 @@ class MusicPickActivity :
     val permissionRequestCode: Int = 600
 
     var permissionDialog: AlertDialog? = null
+
+    /** The audio player of the trim dialog, made on the first pick. */
+    @JvmField val musicEditorController = lazy { MusicEditorController(this) }
 
     val lazyPagerAdapter = lazy(MusicPickTabFactory(this, 1))
 
