@@ -81,7 +81,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:{
                 // Removal runs only through ActionClickListener action 12 on confirm; cancel has
                 // no listener.
-                AlertDialogHelper.showConfirmDialog(owner.requireContext(), R.string.alert, R.string.remove_item, R.string.sure, new ActionClickListener(owner,12), R.string.cancel, null);
+                UiHelpersKt.showConfirmDialog(owner.requireContext(), R.string.alert, R.string.remove_item, R.string.sure, new ActionClickListener(owner,12), R.string.cancel, null);
                 break;
             }
         }

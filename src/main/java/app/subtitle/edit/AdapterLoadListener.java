@@ -22,7 +22,7 @@ public final class AdapterLoadListener implements ParallaxRecyclerView.OnLoadLis
 	@Override
 	public final void onPull() {
 		// Does nothing while the host has no adapter yet.
-		SortAdapter adapter = this.host.adapter;
+		SortAdapter adapter = this.host.sortAdapter;
 		if (adapter != null) {
 			adapter.loadUp();
 		}
@@ -30,7 +30,7 @@ public final class AdapterLoadListener implements ParallaxRecyclerView.OnLoadLis
 
 	@Override
 	public final void onPush() {
-		SortAdapter adapter = this.host.adapter;
+		SortAdapter adapter = this.host.sortAdapter;
 		if (adapter != null) {
 			adapter.loadDown();
 		}

@@ -49,7 +49,7 @@ class AnimationFragment : BaseFragment() {
     @JvmField var animatedScene: Scene? = null
 
     private val viewModel by viewModels<ApiPresenter> { RequestServiceFactory(App.instance.getRewardConfig()) }
-    @JvmField val items = ArrayList<Any>()
+    @JvmField val items = ArrayList<AnimInfo>()
     @JvmField var animAdapter: AnimDataAdapter? = null
     @JvmField var animationModel: AnimationModel? = null
 

@@ -6,9 +6,9 @@ import android.view.View;
  * A click on this view behaves the same as a back press on the panel.
  */
 public class BackButtonListener implements View.OnClickListener {
-    public final BlendPanel panel;
+    public final MixedModeFragment panel;
 
-    public BackButtonListener(BlendPanel panel) {
+    public BackButtonListener(MixedModeFragment panel) {
         super();
         this.panel = panel;
     }

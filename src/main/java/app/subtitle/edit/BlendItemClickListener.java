@@ -8,15 +8,15 @@ import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.ve.activity.VideoEditActivity;
 
 public class BlendItemClickListener implements OnItemClickListener {
-    public final BlendPanel panel;
+    public final MixedModeFragment panel;
 
-    public BlendItemClickListener(BlendPanel blendPanel) {
+    public BlendItemClickListener(MixedModeFragment blendPanel) {
         this.panel = blendPanel;
     }
 
     @Override // com.dralatro.maker.publik.listener.OnItemClickListener
     public final void onItemClick(int i, Object obj) {
-        BlendPanel blendPanel = this.panel;
+        MixedModeFragment blendPanel = this.panel;
         // Position 0 clears the blend; later positions map to the list shifted by one.
         if (i <= 0) {
             blendPanel.currentParams = null;
@@ -29,12 +29,12 @@ public class BlendItemClickListener implements OnItemClickListener {
             BlendParameters currentParams = blendPanel.currentParams;
             VideoEditActivity activity = editActivityHolder.activity;
             activity.pause();
-            MediaObject selectedMedia = activity.selectedMedia;
+            MediaObject selectedMedia = activity.currentMedia;
             if (selectedMedia != null) {
                 selectedMedia.setBlendParameters(currentParams);
             }
             // The selected media is read again rather than reusing the earlier reference.
-            MediaObject selectedMedia1 = activity.selectedMedia;
+            MediaObject selectedMedia1 = activity.currentMedia;
             if (selectedMedia1 != null) {
                 selectedMedia1.refresh();
             }

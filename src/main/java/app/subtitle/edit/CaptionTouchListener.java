@@ -93,7 +93,7 @@ public class CaptionTouchListener implements CaptionDrawRect.OnTouchListener {
             ((WordInfo) panel.selectedFont).getCaptionObject().setShowRectF(rectF);
             ((WordInfo) panel.selectedFont).getCaptionObject().applyPosition(true);
             panel.videoEditorHandler.getEditor()
-                    .refresh();
+                    .prepareEnhance();
         }
 
         // Always false, in both modes.
@@ -155,7 +155,7 @@ public class CaptionTouchListener implements CaptionDrawRect.OnTouchListener {
                     ((WordInfo) panel.selectedFont).setCaptionChanged(true);
                 }
                 panel.videoEditorHandler.getEditor()
-                        .refresh();
+                    .prepareEnhance();
             } catch (MediaException e) {
                 // On failure the stored points, preview and refresh are skipped.
                 e.printStackTrace();

@@ -18,11 +18,11 @@ public final class EditorButtonClickListener implements View.OnClickListener {
         // restored, discarding unconfirmed picks.
         switch (action) {
             case 0:
-                target.action = target.getAdapter().selectedPosition;
+                target.selectedIndex = target.getAdapter().selectedPosition;
                 target.editorHandler.onSure();
                 break;
             default:
-                target.getAdapter().setSelectedPosition(target.action);
+                target.getAdapter().setSelectedPosition(target.selectedIndex);
                 target.editorHandler.onBack();
         }
     }

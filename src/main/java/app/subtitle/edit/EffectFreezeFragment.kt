@@ -107,7 +107,7 @@ class EffectFreezeFragment : BaseFragment() {
     @JvmField var freezeHandler: VideoEditActivity.FreezeCallback? = null
     /** Set by the editor: the panel was opened from a clip's menu (state 4). */
     @JvmField var isSceneMode = false
-    private val effectsViewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
+    val effectsViewModel: EffectRequest by viewModels(factoryProducer = { ServiceFactory(App.instance.getRewardConfig()) })
     @JvmField var needsThumbInit = false
     @JvmField var suppressHighlight = false
     @JvmField var selectedIndex = -1

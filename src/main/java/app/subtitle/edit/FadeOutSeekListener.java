@@ -36,7 +36,7 @@ implements OnRangeChangedListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         if (this.fromUser) {
-            int progressLow = rangeSeekBar.getProgressLeft();
+            int progressLow = (int) rangeSeekBar.getProgressLeft();
             this.applyFadeOut(progressLow);
             EditActivityHolder editMediaController = owner.editController;
         }

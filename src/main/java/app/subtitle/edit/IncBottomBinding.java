@@ -21,7 +21,7 @@ public class IncBottomBinding implements OnRangeChangedListener {
 
     @Override
     public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
-        int newValue = rangeSeekBar.getProgressLeft();
+        int newValue = (int) rangeSeekBar.getProgressLeft();
         // Keep the speed above zero at the right end of the bar
         if (newValue == this.fragment.seekBar.getMax()) {
             // With a max of 100, a left value of 100 becomes 98, giving speed 0.02.

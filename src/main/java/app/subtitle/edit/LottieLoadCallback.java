@@ -1,6 +1,7 @@
 package app.subtitle.edit;
 
 import app.data.DataCallback;
+import transition.DubbingFragment;
 
 import android.view.View;
 

@@ -36,7 +36,7 @@ public final class MixRangeListener
 
     @Override
     public final void onStopTrackingTouch(RangeSeekBar bar, boolean isLeft) {
-        int leftThumb = bar.getProgressLeft();
+        int leftThumb = (int) bar.getProgressLeft();
         VolumeFragment self = MixRangeListener.this.inner;
         // Non-user changes stop here, so the mix factor is not written a second time.
         if (!fromUser) return;

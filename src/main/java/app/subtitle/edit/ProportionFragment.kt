@@ -26,7 +26,7 @@ class ProportionFragment : BaseFragment() {
 
     @JvmField val items: Lazy<Any> = lazy { PanelContentProvider(this, 0).invoke() }
 
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     lateinit var editorHandler: IVideoEditorHandler
     lateinit var paramHandler: IParamHandler

@@ -2,7 +2,7 @@ package app.subtitle.edit;
 
 import app.data.DataCallback;
 import app.data.EffectFilterFetcher;
-import app.data.EffectViewModel;
+import app.data.EffectRequest;
 
 import com.dralatro.maker.publik.adapter.EffectsDataAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
@@ -34,7 +34,7 @@ public final class SortDownloadHandler implements DataCallback {
         // Only the first category that isFreeze accepts is loaded, and the break ends the scan.
         for (ISortApi sortApi : list) {
             if (EffectsDataAdapter.isFreeze(sortApi.getName())) {
-                EffectViewModel viewModel = owner.lazyState.getValue();
+                EffectRequest viewModel = owner.getEffectsViewModel();
                 DataStateListener listener = new DataStateListener(owner);
                 String id = sortApi.getId();
                 // A null id falls back to "0", so loadCategoryInfo and the fetcher always get an
@@ -43,7 +43,7 @@ public final class SortDownloadHandler implements DataCallback {
                     id = "0";
                 }
                 viewModel.loadCategoryInfo(
-                        viewModel.source, id, true,
+                        viewModel.type, id, true,
                         new EffectFilterFetcher(
                                 listener,
                                 viewModel,

@@ -48,9 +48,9 @@ public final class SortListCallback implements DataCallback {
             // every fetched item up by one position.
             this.fragment.sortItems.add(0, new ISortApi("0", Integer.toString(R.drawable.edit_none_p), Integer.toString(R.drawable.edit_none_n)));
             this.fragment.sortItems.addAll(tempList);
-            SortAdapter theAdapter = this.fragment.instance;
+            SortAdapter theAdapter = this.fragment.sortAdapter;
             if (theAdapter != null) {
-                String id = this.fragment.exportDialog;
+                String id = this.fragment.sortId;
                 if (id == null) {
                     id = "";
                 }
@@ -73,7 +73,7 @@ public final class SortListCallback implements DataCallback {
                 theAdapter.addAll(this.fragment.sortItems, Math.max(1, i));
             }
         } else {
-            SortAdapter theAdapter2 = this.fragment.instance;
+            SortAdapter theAdapter2 = this.fragment.sortAdapter;
             if (theAdapter2 != null) {
                 theAdapter2.addAll(this.fragment.sortItems, 0);
             }
@@ -102,13 +102,13 @@ public final class SortListCallback implements DataCallback {
     public final void fetchItem(int num, ArrayList<ISortApi> listener) {
         if (num < listener.size()) {
             ISortApi item = listener.get(num);
-            FilterTask localTask = this.fragment.createFilterTask();
+            FilterTask localTask = this.fragment.createParamHolder();
             String p = item.getId();
             // An item without an id is fetched as "0".
             if (p == null) {
                 p = "0";
             }
-            localTask.fetchFilter(p, new ButtonClickListener2(this.fragment, item, this, listener, num));
+            localTask.fetchFilter(p, new SortDataLoader(this.fragment, item, this, listener, num));
         }
     }
 }
