@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.htv.fade.FadeTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import errors.ErrorReporter;
+import binding.ViewBinding;
+import binding.ViewBindings;
 
 /**
  * Typed references to the views of the dialog_download layout. Every field is non-null whenever
@@ -111,87 +111,87 @@ public final class AdDialogBinding implements ViewBinding {
       // Ids are checked in this order, so only the first absent view is reported even when several
       // are missing.
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
       if (callToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ahProgressBar;
       AnimateHorizontalProgressBar progressBar =
-          (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
+          (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.flBotttomAds;
-      FrameLayout bottomAdsFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomAdsFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
       if (bottomAdsFrame == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
       AppCompatImageView closeButton =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.llBottomAds;
-      LinearLayout bottomAdsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomAdsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
       if (bottomAdsLayout == null) {
         break missingId;
       }
 
       id = R.id.stvFact;
-      FadeTextView factView = (FadeTextView) ViewBindings.findChildViewById(rootView, id);
+      FadeTextView factView = (FadeTextView) ViewBindings.findChildViewById(id, rootView);
       if (factView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.txtAds;
-      TextView adsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView adsText = (TextView) ViewBindings.findChildViewById(id, rootView);
       if (adsText == null) {
         break missingId;
       }
 
       id = R.id.txtItems;
-      AppCompatTextView itemsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView itemsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (itemsText == null) {
         break missingId;
       }
 
       id = R.id.txtLeft;
-      AppCompatTextView leftText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView leftText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.txtRight;
-      AppCompatTextView rightText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView rightText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
       if (rightText == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.htv.fade.FadeTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import diagnostics.ErrorReporter;
+import binding.ViewBinding;
+import binding.ViewFinder;
 
 /**
  * Holds typed references to the views of the dialog_export layout, looked up once at inflation.
@@ -116,49 +116,49 @@ public final class ExportDialogBinding implements ViewBinding {
     // are missing.
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = ViewBindings.findChildViewById(view, id);
+      ImageView adAppIcon = ViewFinder.findChildViewById(id, view);
       if (adAppIcon != null) {
         id = R.id.ad_body;
-        TextView adBody = ViewBindings.findChildViewById(view, id);
+        TextView adBody = ViewFinder.findChildViewById(id, view);
         if (adBody != null) {
           id = R.id.ad_call_to_action;
-          MaterialButton adCallToAction = ViewBindings.findChildViewById(view, id);
+          MaterialButton adCallToAction = ViewFinder.findChildViewById(id, view);
           if (adCallToAction != null) {
             id = R.id.ad_headline;
-            TextView adHeadline = ViewBindings.findChildViewById(view, id);
+            TextView adHeadline = ViewFinder.findChildViewById(id, view);
             if (adHeadline != null) {
               id = R.id.ahProgressBar;
-              AnimateHorizontalProgressBar progressBar = ViewBindings.findChildViewById(view, id);
+              AnimateHorizontalProgressBar progressBar = ViewFinder.findChildViewById(id, view);
               if (progressBar != null) {
                 id = R.id.ahProgressBar2;
-                AnimateHorizontalProgressBar progressBar2 = ViewBindings.findChildViewById(view, id);
+                AnimateHorizontalProgressBar progressBar2 = ViewFinder.findChildViewById(id, view);
                 if (progressBar2 != null) {
                   id = R.id.flBotttomAds;
-                  FrameLayout bottomAdsFrame = ViewBindings.findChildViewById(view, id);
+                  FrameLayout bottomAdsFrame = ViewFinder.findChildViewById(id, view);
                   if (bottomAdsFrame != null) {
                     id = R.id.flProgress;
-                    FrameLayout progressFrame = ViewBindings.findChildViewById(view, id);
+                    FrameLayout progressFrame = ViewFinder.findChildViewById(id, view);
                     if (progressFrame != null) {
                       id = R.id.ivClose;
-                      AppCompatImageView closeButton = ViewBindings.findChildViewById(view, id);
+                      AppCompatImageView closeButton = ViewFinder.findChildViewById(id, view);
                       if (closeButton != null) {
                         id = R.id.llBottomAds;
-                        LinearLayout bottomAdsLayout = ViewBindings.findChildViewById(view, id);
+                        LinearLayout bottomAdsLayout = ViewFinder.findChildViewById(id, view);
                         if (bottomAdsLayout != null) {
                           id = R.id.stvFact;
-                          FadeTextView factText = ViewBindings.findChildViewById(view, id);
+                          FadeTextView factText = ViewFinder.findChildViewById(id, view);
                           if (factText != null) {
                             id = R.id.tvTitle;
-                            TextView titleText = ViewBindings.findChildViewById(view, id);
+                            TextView titleText = ViewFinder.findChildViewById(id, view);
                             if (titleText != null) {
                               id = R.id.txtAds;
-                              TextView adsText = ViewBindings.findChildViewById(view, id);
+                              TextView adsText = ViewFinder.findChildViewById(id, view);
                               if (adsText != null) {
                                 id = R.id.txtHashTag;
-                                AppCompatTextView hashTagText = ViewBindings.findChildViewById(view, id);
+                                AppCompatTextView hashTagText = ViewFinder.findChildViewById(id, view);
                                 if (hashTagText != null) {
                                   id = R.id.txtRight;
-                                  AppCompatTextView rightText = ViewBindings.findChildViewById(view, id);
+                                  AppCompatTextView rightText = ViewFinder.findChildViewById(id, view);
                                   if (rightText != null) {
                                     // The root is cast rather than looked up, so a layout whose
                                     // top element is not a LinearLayout fails here with

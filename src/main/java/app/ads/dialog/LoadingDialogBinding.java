@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import diagnostics.ErrorReporter;
+import binding.ViewBinding;
+import binding.ViewFinder;
 
 /**
  * Binding for dialog_loading. Only the root and the loading text are kept as fields.
@@ -46,13 +46,13 @@ public final class LoadingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clReportDialog;
-      ConstraintLayout clReportDialog = ViewBindings.findChildViewById(view, id);
+      ConstraintLayout clReportDialog = ViewFinder.findChildViewById(id, view);
       if (clReportDialog != null) {
         id = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(view, id);
+        LottieAnimationView lottieAnimation = ViewFinder.findChildViewById(id, view);
         if (lottieAnimation != null) {
           id = R.id.txtLoading;
-          TextView loadingText = ViewBindings.findChildViewById(view, id);
+          TextView loadingText = ViewFinder.findChildViewById(id, view);
           if (loadingText != null) {
             // The root is passed twice because it also serves as rootLayout. The constraint layout
             // and animation must exist but are not stored.

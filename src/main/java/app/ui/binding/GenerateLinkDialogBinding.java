@@ -9,15 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root and title1 are kept. The container and the animation must be present, but they are
  * discarded.
  */
 public final class GenerateLinkDialogBinding
-        implements ViewBinding {
+        implements ViewBindings.ViewBinding {
     public final LinearLayout rootView;
     public final TextView title;
 
@@ -33,21 +31,22 @@ public final class GenerateLinkDialogBinding
         LinearLayout linearLayout = (LinearLayout) rootView;
         // i tracks the current lookup so the error names the first absent view.
         int i = R.id.clReportDialog;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clReportDialog);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.ViewFinder.findChildViewById(R.id.clReportDialog, rootView);
         if (constraintLayout != null) {
             i = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.ViewFinder.findChildViewById(R.id.lottieAnimation, rootView);
             if (lottieAnimation != null) {
                 i = R.id.title1;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title1);
+                TextView textView = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.title1, rootView);
                 if (textView != null) {
                     // The same LinearLayout is passed as both rootView and rootLayout.
                     return new GenerateLinkDialogBinding(linearLayout, linearLayout, constraintLayout, lottieAnimation, textView);
                 }
             }
         }
-        // Reached when any lookup fails. The message names the missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached when any lookup fails. After reporting, this returns null.
+        Diagnostics.Reporter.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        return null;
     }
 
     @Override

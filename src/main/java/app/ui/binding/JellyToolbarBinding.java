@@ -16,6 +16,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
 import app.ui.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewFinder;
+import app.ui.binding.Reporter;
 
 /**
  * Binding for the jelly_toolbar layout.
@@ -89,37 +90,37 @@ public final class JellyToolbarBinding implements ViewBinding {
         int failingId = R.id.aivTitle;
         final AssetImageView aivTitle = ViewFinder.findViewById(R.id.aivTitle, inflated);
         // Returns at the first missing view, so later IDs are never checked or reported.
-        if (aivTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (aivTitle == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.btnCreateVideo;
         final AssetImageView btnCreateVideo = ViewFinder.findViewById(R.id.btnCreateVideo, inflated);
-        if (btnCreateVideo == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (btnCreateVideo == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.btnDrawer;
         final AssetImageView btnDrawer = ViewFinder.findViewById(R.id.btnDrawer, inflated);
-        if (btnDrawer == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (btnDrawer == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.btnQuotes;
         final AssetImageView btnQuotes = ViewFinder.findViewById(R.id.btnQuotes, inflated);
-        if (btnQuotes == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (btnQuotes == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.btnStatus;
         final AssetImageView btnStatus = ViewFinder.findViewById(R.id.btnStatus, inflated);
-        if (btnStatus == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (btnStatus == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.btnTools;
         final AssetImageView btnTools = ViewFinder.findViewById(R.id.btnTools, inflated);
-        if (btnTools == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (btnTools == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.contentLayout;
         final ContentLayout contentLayout = ViewFinder.findViewById(R.id.contentLayout, inflated);
-        if (contentLayout == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (contentLayout == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.defaultToolbar;
         final Toolbar defaultToolbar = ViewFinder.findViewById(R.id.defaultToolbar, inflated);
-        if (defaultToolbar == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (defaultToolbar == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.jellyView;
         final JellyView jellyView = ViewFinder.findViewById(R.id.jellyView, inflated);
-        if (jellyView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (jellyView == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.llHomeMenu;
         final LinearLayout llHomeMenu = ViewFinder.findViewById(R.id.llHomeMenu, inflated);
-        if (llHomeMenu == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (llHomeMenu == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.txtTitle;
         final TextView txtTitle = ViewFinder.findViewById(R.id.txtTitle, inflated);
-        if (txtTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (txtTitle == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
 
         // This cast assumes the layout's root element is a FrameLayout. Any other root type throws
         // ClassCastException after the view is already attached.

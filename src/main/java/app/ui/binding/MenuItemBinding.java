@@ -12,6 +12,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
 
 /**
  * Binds one layout_bebm item inside a VEBMenuView; each inflate call adds one more child to that
@@ -65,6 +66,8 @@ public final class MenuItemBinding implements ViewBinding {
       return new MenuItemBinding(rldItemRoot, aivIcon, atvText, rldItemRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
+
+    return null;
   }
 }

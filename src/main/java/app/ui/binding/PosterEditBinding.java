@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the activity_poster_edit layout.
  */
-public final class PosterEditBinding implements ViewBinding {
+public final class PosterEditBinding implements viewsupport.LayoutBinding {
 
     /**
      * Every view field is assigned only from a lookup that was already checked against null, and

@@ -9,15 +9,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root and the two buttons are kept. The animation and text views must exist, but they
  * are not stored.
  */
 public final class RateUsDialogBinding
-        implements ViewBinding {
+        implements ViewBindings.ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatButton exitButton;
     public final AppCompatButton rateNowButton;
@@ -33,19 +31,19 @@ public final class RateUsDialogBinding
         View rootView = layoutInflater.inflate(R.layout.dialog_rate_us, null, false);
         // i follows each lookup in turn, so the error names the first missing view.
         int i = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
+        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.ViewFinder.findChildViewById(R.id.lottieAnimation, rootView);
         if (lottieAnimation != null) {
             i = R.id.mbtnExit;
-            AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.mbtnExit);
+            AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.ViewFinder.findChildViewById(R.id.mbtnExit, rootView);
             if (mbtnExit != null) {
                 i = R.id.mbtnRateNow;
-                AppCompatButton mbtnRateNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.mbtnRateNow);
+                AppCompatButton mbtnRateNow = (AppCompatButton) ViewBindings.ViewFinder.findChildViewById(R.id.mbtnRateNow, rootView);
                 if (mbtnRateNow != null) {
                     i = R.id.tvMessage;
-                    TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMessage);
+                    TextView tvMessage = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.tvMessage, rootView);
                     if (tvMessage != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.tvTitle, rootView);
                         if (tvTitle != null) {
                             // The root must be a FrameLayout, or this cast throws.
                             return new RateUsDialogBinding((FrameLayout) rootView, lottieAnimation, mbtnExit, mbtnRateNow, tvMessage, tvTitle);
@@ -54,8 +52,9 @@ public final class RateUsDialogBinding
                 }
             }
         }
-        // Reached when any lookup returns null. The message names the missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Reached when any lookup returns null. After reporting, this returns null.
+        Diagnostics.Reporter.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        return null;
     }
 
     @Override

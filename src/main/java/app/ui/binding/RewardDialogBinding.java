@@ -14,6 +14,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.countdownview.Countdown
 
 import app.ui.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewFinder;
+import app.ui.binding.Reporter;
 
 /**
  * Binding for the dialog_reward_dialog layout.
@@ -82,39 +83,39 @@ public final class RewardDialogBinding implements ViewBinding {
         int failingId = R.id.countdownView2;
         final CountdownView countdownView = ViewFinder.findViewById(R.id.countdownView2, inflated);
         // Returns at the first missing view, so later IDs are never checked or reported.
-        if (countdownView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (countdownView == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.flRetry;
         final FrameLayout flRetry = ViewFinder.findViewById(R.id.flRetry, inflated);
-        if (flRetry == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (flRetry == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.ivClose;
         final AppCompatImageView ivClose = ViewFinder.findViewById(R.id.ivClose, inflated);
-        if (ivClose == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (ivClose == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.ivVideo;
         final AppCompatImageView ivVideo = ViewFinder.findViewById(R.id.ivVideo, inflated);
-        if (ivVideo == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (ivVideo == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.lView;
         final FrameLayout lView = ViewFinder.findViewById(R.id.lView, inflated);
-        if (lView == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (lView == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.lottieAnimation;
         final LottieAnimationView lottieAnimation = ViewFinder.findViewById(R.id.lottieAnimation, inflated);
-        if (lottieAnimation == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (lottieAnimation == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         // lottieAnimation1 is required even though the binding does not keep it. If it is removed
         // from the layout, inflate returns null.
         failingId = R.id.lottieAnimation1;
         final LottieAnimationView lottieAnimation1 = ViewFinder.findViewById(R.id.lottieAnimation1, inflated);
-        if (lottieAnimation1 == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (lottieAnimation1 == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.mbtnExit;
         final AppCompatButton mbtnExit = ViewFinder.findViewById(R.id.mbtnExit, inflated);
-        if (mbtnExit == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (mbtnExit == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.mbtnWatch;
         final AppCompatButton mbtnWatch = ViewFinder.findViewById(R.id.mbtnWatch, inflated);
-        if (mbtnWatch == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (mbtnWatch == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.tvMessage;
         final TextView tvMessage = ViewFinder.findViewById(R.id.tvMessage, inflated);
-        if (tvMessage == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (tvMessage == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
         failingId = R.id.tvTitle;
         final TextView tvTitle = ViewFinder.findViewById(R.id.tvTitle, inflated);
-        if (tvTitle == null) { throw new NullPointerException("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); }
+        if (tvTitle == null) { Reporter.report("Missing required view with ID: " + inflated.getResources().getResourceName(failingId)); return null; }
 
         // This cast assumes the layout's root element is a FrameLayout. Any other root type throws
         // ClassCastException rather than being reported like a missing view.

@@ -10,6 +10,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
 
 /**
  * Binds an already inflated shimmer placeholder card; all four children are required and all are
@@ -79,6 +80,8 @@ public final class ShimmerCardBinding implements ViewBinding {
           mShimmerViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
+
+    return null;
   }
 }

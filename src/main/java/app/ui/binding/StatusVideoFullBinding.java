@@ -15,6 +15,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
+import app.ui.binding.Reporter;
 
 /**
  * Holds the views of fragment_status_video_full that callers use; an instance exists only when
@@ -108,6 +109,8 @@ public final class StatusVideoFullBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, because each step assigns it before searching.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    Reporter.reportMissingView("Missing required view with ID: ".concat(missingId));
+
+    return null;
   }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
 
 public final class ViewStubBinding
-        implements ViewBinding {
+        implements ViewBindings.ViewBinding {
     public final ViewStub rootView;
     public final ViewStub remoteStub;
 
@@ -32,7 +31,8 @@ public final class ViewStubBinding
             ViewStub viewStub = (ViewStub) rootView;
             return new ViewStubBinding(viewStub, viewStub);
         }
-        throw new NullPointerException("rootView");
+        Diagnostics.Reporter.reportError("rootView");
+        return null;
     }
 
     @Override

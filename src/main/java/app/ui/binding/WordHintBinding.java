@@ -4,11 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 public final class WordHintBinding
-        implements ViewBinding {
+        implements ViewBindings.ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout wordHintLayoutMain;
     public final View wordHintView;
@@ -25,13 +23,14 @@ public final class WordHintBinding
      */
     public static WordHintBinding bind(View rootView) {
         FrameLayout frameLayout = (FrameLayout) rootView;
-        View wordHintView = ViewBindings.findChildViewById(rootView, R.id.word_hint_view);
+        View wordHintView = ViewBindings.ViewFinder.findChildViewById(R.id.word_hint_view, rootView);
         if (wordHintView != null) {
             // rootView and wordHintLayoutMain are the same FrameLayout.
             return new WordHintBinding(frameLayout, frameLayout, wordHintView);
         }
-        // Throws when word_hint_view is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.word_hint_view)));
+        // Returns null when word_hint_view is missing.
+        Diagnostics.Reporter.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.word_hint_view)));
+        return null;
     }
 
     @Override
