@@ -11,7 +11,6 @@ import app.ui.binding.ShareBinding
 import app.vido.dispatch.PlayerViewHelper
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.ui.screen.share.ShareActivity
-import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
@@ -23,7 +22,6 @@ import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -74,10 +72,10 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
         } else {
             trackSelectionParameters = TrackSelectionParameters.Builder(this).build()
             autoPlay = true
-            itemIndex = C.INDEX_UNSET
-            // TIME_UNSET goes with INDEX_UNSET as the "nothing saved yet" state. This value is
-            // never passed to seekTo, because the seek in onStart needs a saved index.
-            position = C.TIME_UNSET
+            itemIndex = -1
+            // Long.MIN_VALUE + 1 goes with itemIndex -1 as the "nothing saved yet" state. This
+            // value is never passed to seekTo, because the seek in onStart needs itemIndex != -1.
+            position = -9223372036854775807L
         }
     }
 
@@ -86,11 +84,11 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
         if (player != null) {
             // Parameters and playback state are read before release, because savePlayerState does
             // nothing once player is null.
-            trackSelectionParameters = player!!.trackSelectionParameters
+            trackSelectionParameters = player!!.getTrackSelectionParameters()
             savePlayerState()
             player?.release()
             player = null
-            getPlayerBinding()?.getPlayerView()?.player = null
+            getPlayerBinding()?.getPlayerView()?.setPlayer(null)
             mediaItems = emptyList<MediaItem>()
         }
     }
@@ -100,7 +98,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
      */
     public override fun onPause() {
         super.onPause()
-        player?.playWhenReady = false
+        player?.setPlayWhenReady(false)
         getPlayerBinding()?.resetPlayerView()
     }
 
@@ -112,7 +110,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
         super.onSaveInstanceState(outState)
         if (player != null) {
             // A live player's parameters win over the ones held in the field, which may be stale.
-            trackSelectionParameters = player!!.trackSelectionParameters
+            trackSelectionParameters = player!!.getTrackSelectionParameters()
         }
         savePlayerState()
         outState.putBundle(
@@ -134,9 +132,9 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
                     if (player == null) {
                         try {
                             getPlayerBinding()
-                            getPlayerBinding()?.getPlayerView()?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                            getPlayerBinding()?.getPlayerView()?.setResizeMode(4)
                         } catch (e: Exception) {
-                            getPlayerBinding()?.getPlayerView()?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                            getPlayerBinding()?.getPlayerView()?.setResizeMode(4)
                         }
                         val playerBinding = getPlayerBinding()
                         val items: List<MediaItem>
@@ -165,19 +163,21 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
                             .build()
                         // The parameters come from the saved bundle or from fresh defaults, and
                         // are applied before playback starts.
-                        player!!.trackSelectionParameters = trackSelectionParameters!!
+                        player!!.setTrackSelectionParameters(
+                            trackSelectionParameters!!
+                        )
                         player?.addListener(PlayerListener())
                         player?.addAnalyticsListener(EventLogger())
                         player?.setAudioAttributes(AudioAttributes.DEFAULT, true)
                         // This is true on a fresh start, and otherwise whatever the player
                         // reported when state was last saved.
-                        player?.playWhenReady = autoPlay
-                        getPlayerBinding()?.getPlayerView()?.player = player
+                        player?.setPlayWhenReady(autoPlay)
+                        getPlayerBinding()?.getPlayerView()?.setPlayer(player)
                     }
                     // itemIndex is -1 only on a fresh start. A restored index seeks first, and
                     // setMediaItems then gets false as its second argument so the saved position
                     // holds. Without a saved index it gets true.
-                    val hasStartPosition = itemIndex != C.INDEX_UNSET
+                    val hasStartPosition = itemIndex != -1
                     if (hasStartPosition) {
                         player?.seekTo(itemIndex, position)
                     }
@@ -198,7 +198,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
     final override fun onStop() {
         super.onStop()
         getPlayerBinding()?.resetPlayerView()
-        player?.playWhenReady = false
+        player?.setPlayWhenReady(false)
         getPlayerBinding()?.getPlayerView()?.onPause()
     }
 
@@ -206,11 +206,11 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
 
     fun savePlayerState() {
         if (player != null) {
-            autoPlay = player!!.playWhenReady
-            itemIndex = player?.currentMediaItemIndex ?: 0
+            autoPlay = player!!.getPlayWhenReady()
+            itemIndex = player?.getCurrentMediaItemIndex() ?: 0
             // The clamp keeps a negative content position from being saved. 0 is used if none is
             // reported.
-            position = max(0L, player?.contentPosition ?: 0L)
+            position = max(0L, player?.getContentPosition() ?: 0L)
         }
     }
 
@@ -251,7 +251,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
 
                     else -> {
                         (shareActivity.binding as ShareBinding).playerView
-                            .resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                            .setResizeMode(0)
                         (shareActivity.binding as ShareBinding).animationView
                             .cancelAnimation()
                         (shareActivity.binding as ShareBinding).animationView.visibility =
@@ -285,7 +285,7 @@ abstract class ExoPlayerActivity<B : ViewBinding>(
             // playback reached state 4.
             if (playbackState == 4) {
                 autoPlay = false
-                player?.playWhenReady = false
+                player?.setPlayWhenReady(false)
             }
         }
 

@@ -3,16 +3,18 @@ package com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base
 import alert.AlertHelper
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.view.KeyEvent
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity.VisibilityController
+import app.download4.PlayerReleaseTask
+
 
 abstract class ExoPlayerActivity : BaseActivity() {
     companion object {
@@ -76,20 +78,12 @@ abstract class ExoPlayerActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // From API 24 the player is set up when the screen becomes visible.
-        if (!isFinishing && Util.SDK_INT > 23) {
-            setupPlayer()
-            visibilityController()?.playerViewOrNull?.onResume()
-        }
+        Handler().post(PlayerReleaseTask(this, 1))
     }
 
     override fun onResume() {
         super.onResume()
-        // Up to API 23, or when onStart had no player to show, it is set up on resume.
-        if (!isFinishing && (Util.SDK_INT <= 23 || playerController == null)) {
-            setupPlayer()
-            visibilityController()?.playerViewOrNull?.onResume()
-        }
+        Handler().post(PlayerReleaseTask(this, 0))
     }
 
     final override fun onPause() {
@@ -144,7 +138,7 @@ abstract class ExoPlayerActivity : BaseActivity() {
             playerController = buildPlayer()
         }
 
-        playerController?.repeatMode = Player.REPEAT_MODE_ONE
+        playerController?.setRepeatMode(1)
         playerController?.playWhenReady = autoPlay
         playerView.player = playerController
         val resumeWindowIndex = windowIndex
@@ -163,7 +157,8 @@ abstract class ExoPlayerActivity : BaseActivity() {
         if (playerController != null) {
             // playWhenReady is read before release, so a paused player stays paused after resume.
             autoPlay = playerController!!.playWhenReady
-            windowIndex = playerController!!.currentMediaItemIndex
+            windowIndex = playerController!!.currentWindowIndex
+
             // Any negative position is stored as 0, so a resume never seeks before the start.
             exportConfigHolder = playerController!!.currentPosition.coerceAtLeast(0L)
         }

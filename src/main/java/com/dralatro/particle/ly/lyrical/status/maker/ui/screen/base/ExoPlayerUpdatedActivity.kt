@@ -82,7 +82,7 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
         if (player != null) {
             // Capture track selections and position before release, because updatePlaybackState
             // returns early once the player is null.
-            savedState = player!!.trackSelectionParameters
+            savedState = player!!.getTrackSelectionParameters()
             updatePlaybackState()
             player!!.release()
             player = null
@@ -95,7 +95,7 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
     override fun onPause() {
         super.onPause()
         if (player != null) {
-            player!!.playWhenReady = false
+            player!!.setPlayWhenReady(false)
         }
     }
 
@@ -104,7 +104,7 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
         if (player != null) {
             // Refresh from the live player. Without a player, the last captured values are written
             // unchanged.
-            this.savedState = player!!.trackSelectionParameters
+            this.savedState = player!!.getTrackSelectionParameters()
         }
         this.updatePlaybackState()
         // Restoring in onCreate relies on this entry always being present.
@@ -173,12 +173,12 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
                             .build()
                         player = newPlayer
                         // Reapply the track selections that were restored or captured earlier.
-                        newPlayer.trackSelectionParameters = savedState!!
+                        newPlayer.setTrackSelectionParameters(savedState!!)
 
                         newPlayer.addListener(PlayerListener())
                         newPlayer.addAnalyticsListener(EventLogger())
                         newPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true)
-                        newPlayer.playWhenReady = autoPlay
+                        player?.setPlayWhenReady(autoPlay)
                         getPlayerHolder()?.playerView?.player = player
                     }
                     // Any restored index counts as a start position, and the saved position is
@@ -206,7 +206,7 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
     final override fun onStop() {
         super.onStop()
         // Playback never continues while the activity is stopped.
-        player?.playWhenReady = false
+        player?.setPlayWhenReady(false)
         getPlayerHolder()?.playerView?.onPause()
     }
 
@@ -217,11 +217,11 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
         if (this.player == null) {
             return
         }
-        autoPlay = player!!.playWhenReady
+        autoPlay = player!!.getPlayWhenReady()
         // Falls back to 0 only if the player was cleared between these reads.
-        currentWindowIndex = this.player?.currentMediaItemIndex ?: 0
+        currentWindowIndex = this.player?.getCurrentMediaItemIndex() ?: 0
         // Negative positions are stored as 0.
-        playbackPosition = Math.max(0L, this.player?.currentPosition ?: 0L)
+        playbackPosition = Math.max(0L, this.player?.getCurrentPosition() ?: 0L)
     }
 
     /** Listener for player events. */
@@ -318,7 +318,8 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
                 autoPlay = false
                 if (player != null) {
                     // Stops the player from restarting by itself after a seek or a re-prepare.
-                    player!!.playWhenReady = autoPlay
+                    player!!.setPlayWhenReady(autoPlay)
+
                 }
             }
         }
