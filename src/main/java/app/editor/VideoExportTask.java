@@ -17,31 +17,27 @@ import com.dralatro.ve.activity.VideoEditActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import background.BackgroundRunner;
-import checks.PropertyChecks;
-import dao.DraftDaoImpl;
-import daolambdas.DaoLambda;
-import dbutil.DbTasks;
+import androidx.room.util.DBUtil;
+import app.ads6.ShortVideoTask;
+import app.db.dao.ProjectDaoImpl;
 import app.draft.DraftVideoRecord;
+import app.poster.editor.UiActionLambda;
+import app.ui.helper.CoverConstants;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.callback2.NoArgFunction;
-import holder.InfoHolder;
-import runnables.VideoRunnable;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import scope.FileChecks;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.download.TaskExecutor;
-import text.StringMatch;
 import videostate.CoverCapture;
-import videostate.EditState;
 
 /**
  * Coroutine body that copies the editor's current state into the short video info, saves the draft
  * record and then runs the optional callback. It has no suspension point, so it always finishes in
  * one call.
  */
-public final class VideoExportTask extends SuspendLambda implements Function2 {
+public final class VideoExportTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoArgFunction $callback;
     public final VideoEditActivity this$0;
 
@@ -70,28 +66,26 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
         VideoEditActivity videoEditActivity = this.this$0;
-        ShortVideoInfoImp shortVideoInfoImp = videoEditActivity.infoHolder().shortVideoInfo;
+        ShortVideoInfoImp shortVideoInfoImp = videoEditActivity.getVideoTask().shortVideoInfo;
         // With no short video info, nothing is rebuilt, but the draft is still saved and the
         // callback still runs.
         if (shortVideoInfoImp != null) {
-            EditState editState = (EditState) videoEditActivity.infoHolder().editState.getValue();
-            int durationMs = videoEditActivity.durationMs;
-            ArrayList sceneList = videoEditActivity.sceneList;
+            int durationMs = videoEditActivity.totalDuration;
+            ArrayList sceneList = videoEditActivity.scenes;
             ExportConfiguration exportConfig = videoEditActivity.mExportConfig;
             if (exportConfig == null) {
-                // throwUninitialized always throws, so the following throw is never reached.
-                PropertyChecks.throwUninitialized("mExportConfig");
+                // This always throws, so the following throw is never reached.
+                Intrinsics.throwUninitializedPropertyAccessException("mExportConfig");
                 throw null;
             }
-            UIConfiguration configuration = videoEditActivity.getUIConfig();
-            ArrayList effectInfos = videoEditActivity.effectInfos;
-            IParamDataImp paramData = videoEditActivity.paramData;
+            UIConfiguration configuration = videoEditActivity.getUiConfiguration();
+            ArrayList effectInfos = videoEditActivity.getEffectInfos();
+            IParamDataImp paramData = videoEditActivity.paramDataImpl;
             float proportion = videoEditActivity.proportion;
-            int videoWidth = videoEditActivity.videoWidth;
-            int videoHeight = videoEditActivity.videoHeight;
+            int videoWidth = videoEditActivity.getPreviewHolder().epvPreview.getVideoWidth();
+            int videoHeight = videoEditActivity.getPreviewHolder().epvPreview.getVideoHeight();
             // These getClass() calls throw NullPointerException on a null value before any setter
             // changes shortVideoInfoImp.
-            editState.getClass();
             sceneList.getClass();
             paramData.getClass();
             shortVideoInfoImp.setDuration(Utils.ms2s(durationMs));
@@ -138,10 +132,10 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
                         for (File child : files) {
                             String absolutePath = child.getAbsolutePath();
                             absolutePath.getClass();
-                            if (FileChecks.isFilePath(absolutePath)) {
+                            if (child.isFile()) {
                                 String name = child.getName();
                                 name.getClass();
-                                if (StringMatch.matches(name, "cover", false)) {
+                                if (name.startsWith("cover")) {
                                     // The result of delete() is not checked. A file that cannot be
                                     // removed stays in place and is not reported.
                                     child.delete();
@@ -153,31 +147,31 @@ public final class VideoExportTask extends SuspendLambda implements Function2 {
                 // The new cover name is taken only after old cover files are cleared from the same
                 // base path.
                 String tempFileNameForSdcard = PathUtils.getTempFileNameForSdcard(shortVideoInfoImp.getBasePath(), "cover", "jpg");
-                VirtualVideo video = EditState.buildVirtualVideo(sceneList);
+                VirtualVideo video = CoverConstants.buildVirtualVideo(sceneList);
                 CoverCapture coverCapture = new CoverCapture(videoEditActivity, video, videoWidth, videoHeight,
                         exportConfig, tempFileNameForSdcard, shortVideoInfoImp);
                 // The capture is handed to TaskExecutor and not awaited, so the draft below can be
-                // saved before the cover file exists.
+                // saved before the cover file exists; the capture frees its video when done.
                 TaskExecutor.execute(coverCapture);
-                BackgroundRunner.run(new VideoRunnable(video, 20));
             }
             // Set in both branches, whether or not a cover caption exists.
             shortVideoInfoImp.setBgColor(paramData.getBgColor());
         }
-        InfoHolder infoHolder = videoEditActivity.infoHolder();
-        DraftVideoRecord draftRecord = infoHolder.draftRecord;
+        ShortVideoTask infoHolder = videoEditActivity.getVideoTask();
+        DraftVideoRecord draftRecord = infoHolder.loadListener;
         if (draftRecord != null) {
             ShortVideoInfoImp savedInfo = infoHolder.shortVideoInfo;
             // When shortVideoInfo is null, this stores null in the record.
-            draftRecord.videoInfo = savedInfo;
+            draftRecord.shortVideoInfo = savedInfo;
             if (savedInfo != null) {
                 // The info is serialized before the record is queued for the database write.
                 savedInfo.saveToGSONConfig();
             }
             // Wall-clock milliseconds, taken when the save is queued.
-            draftRecord.updateTime = System.currentTimeMillis();
-            DraftDaoImpl draftDao = (DraftDaoImpl) infoHolder.database.draftDao;
-            DbTasks.perform(draftDao.db, false, true, new DaoLambda(9, draftDao, draftRecord));
+            draftRecord.modifyTime = System.currentTimeMillis();
+            ProjectDaoImpl draftDao = (ProjectDaoImpl) infoHolder.config.projectDao;
+            DBUtil.performBlocking(draftDao.database, false, true,
+                    new UiActionLambda(10, draftDao, new DraftVideoRecord[]{draftRecord}));
         }
         NoArgFunction callback = this.$callback;
         // The callback is optional. It runs right after the write is queued, not after the write

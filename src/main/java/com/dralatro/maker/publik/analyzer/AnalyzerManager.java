@@ -19,7 +19,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.FrameListener;
+import callback.FrameListener;
 
 import opengl.BitmapTexture;
 import opengl.ExtTexture;
