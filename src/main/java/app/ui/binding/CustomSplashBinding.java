@@ -14,6 +14,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
+import diagnostics.ErrorReporter;
 
 /**
  * Holds the views of the custom splash layout, including the player, the Lottie animation and a
@@ -107,8 +108,9 @@ public final class CustomSplashBinding implements ViewBinding {
             // final, so the binding is fixed once built.
             return new CustomSplashBinding((ConstraintLayout) root, play, pHolder, lAnimation, crButton, pView, skipAds, view);
         }
-        throw new NullPointerException("Missing required view with ID: "
+        ErrorReporter.report("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

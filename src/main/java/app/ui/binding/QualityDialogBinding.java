@@ -13,6 +13,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
+import diagnostics.ErrorReporter;
 
 /**
  * Holds the views of the export quality dialog: the exit button, four radio buttons, their group
@@ -109,8 +110,9 @@ public final class QualityDialogBinding implements ViewBinding {
             // so keep them aligned when editing. The cast assumes a FrameLayout root.
             return new QualityDialogBinding((FrameLayout) root, closeView, q1080, q1440, q480, q720, qualityGroup, msgView, titleView);
         }
-        throw new NullPointerException("Missing required view with ID: "
+        ErrorReporter.report("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
+import diagnostics.ErrorReporter;
 
 /**
  * Holds the views of the storage permission dialog layout. Only the root, the close image and the
@@ -88,8 +89,9 @@ public final class StoragePermissionDialogBinding implements ViewBinding {
             // The cast assumes the layout's root element is a FrameLayout.
             return new StoragePermissionDialogBinding((FrameLayout) root, assetView, closeView, exitButton, updateButton, msgView, titleView);
         }
-        throw new NullPointerException("Missing required view with ID: "
+        ErrorReporter.report("Missing required view with ID: "
             .concat(root.getResources().getResourceName(id)));
+        return null;
     }
 
     @Override
