@@ -41,7 +41,7 @@ public class BeatTimeTask extends TaskExecutor.BackgroundTask {
                         // Example: beat 5000 with of() 2 gives 2500; adding II() 500 gives 3000,
                         // stored as 3.0.
                         int beat = (int)(beatTime / audio.getSpeedFactor());
-                        float offsetTime = (beat + audio.getOffsetX()) / 1000.0F;
+                        float offsetTime = (beat + audio.II()) / 1000.0F;
                         beatTimes.add(offsetTime);
                     }
                 }

@@ -60,9 +60,9 @@ public final class EngineManager {
      * The preference is written only for a non-empty path that differs from the stored value.
      */
     public static void setMediaPlaceholderPath(String path) {
-        EnhanceVideoEditor.getAppContext();
+        EnhanceVideoEditor.darkness();
         EnhanceVideoEditor.setDefaultPath(path);
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.darkness();
         if (context != null && !TextUtils.isEmpty(path)) {
             SharedPreferences preferences = context.getSharedPreferences("coreConfig", 0);
             if (!TextUtils.equals(preferences.getString("mediaplaceholderpath", ""), path) && !TextUtils.isEmpty(path)) {

@@ -44,11 +44,11 @@ public class ExportListenerAdapter implements EnhanceVideoEditor.ProgressListene
 		if (!stopped) {
 			if (listener != null && !listener.onExporting(current, total)) {
 				stopped = true;
-				video.exportEditor.cancelExport();
+				video.exportEditor.be();
 			}
 			if (!AlvaZaAuth.exportEnable()) {
 				stopped = true;
-				video.exportEditor.cancelExport();
+				video.exportEditor.be();
 			}
 		}
 	}

@@ -42,4 +42,8 @@ public class ExportProgressListener implements Marker {
         }
         return false;
     }
+
+    public final boolean checkExportState(int progress) {
+        return onProgress(progress);
+    }
 }

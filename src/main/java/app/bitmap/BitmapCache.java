@@ -75,7 +75,7 @@ public class BitmapCache {
         BitmapEx cached = (BitmapEx)this.diskCache.get(key);
         if (cached != null) {
             AEFragmentInfoImpl provider = this.layerProvider;
-            return BitmapCache.PooledBitmap.obtain(cached, provider != null ? provider.findLayer(key) : null);
+            return BitmapCache.PooledBitmap.obtain(cached, provider != null ? provider.This(key) : null);
         } else {
             LoadRequest request = (LoadRequest)this.sources.get(key);
             if (request == null) {
@@ -90,7 +90,7 @@ public class BitmapCache {
                         // The host must be a BitmapResolver, or this cast throws
                         // ClassCastException.
                         BitmapResolver resolver = (BitmapResolver) loader;
-                        List<LayerItem> items = resolver.project.getEffects();
+                        List<LayerItem> items = resolver.project.The();
                         String requestKey = request.key;
                         String replacementPath = null;
 
@@ -214,7 +214,7 @@ public class BitmapCache {
                     }
 
                     AEFragmentInfoImpl provider = this.layerProvider;
-                    return BitmapCache.PooledBitmap.obtain(createdBitmap, provider != null ? provider.findLayer(request.key) : null);
+                    return BitmapCache.PooledBitmap.obtain(createdBitmap, provider != null ? provider.This(request.key) : null);
                 }
             }
         }
@@ -254,7 +254,7 @@ public class BitmapCache {
 
         if (cached != null) {
             AEFragmentInfoImpl provider = this.layerProvider;
-            return PooledBitmap.obtain(cached, provider != null ? provider.findLayer(key) : null);
+            return PooledBitmap.obtain(cached, provider != null ? provider.This(key) : null);
         } else {
             LoadRequest request = (LoadRequest)this.sources.get(key);
             if (request == null) {

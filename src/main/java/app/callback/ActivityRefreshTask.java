@@ -185,7 +185,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                     // includes any fragments the adapter held before this call.
                     ViewUtils.setVisible(tabLayout, quotesHomeActivity.getViewModel().getItems().size() > 1);
                     ViewPager2 viewPager2 = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).viewPager;
-                    UiHelpersKt.disableOverScroll(viewPager2);
+                    UiHelpersKt.removeOverScroll(viewPager2);
                 }
                 return Unit.INSTANCE;
             }

@@ -60,7 +60,7 @@ public class DownloadTask {
         // 开始复制
         if (sourceFile != null && targetFile != null && sourceFile.exists()) {
             if (notifyProgress) {
-                ((ExportProgressListener) this.listener).onProgress(0);
+                ((ExportProgressListener) this.listener).checkExportState(0);
             }
             if(useThreads){
                 // In threaded mode the final 1000 comes from FileCopyTask, not from this method.
@@ -68,13 +68,13 @@ public class DownloadTask {
             }else{
                 this.copyDirectory(sourceFile, targetFile);
                 if (notifyProgress) {
-                    ((ExportProgressListener) this.listener).onProgress(1000);
+                    ((ExportProgressListener) this.listener).checkExportState(1000);
                 }
             }
         } else {
             // A missing source still reports completion, with nothing copied.
             if (notifyProgress) {
-                ((ExportProgressListener) this.listener).onProgress(1000);
+                ((ExportProgressListener) this.listener).checkExportState(1000);
             }
         }
     }

@@ -28,7 +28,7 @@ public class FileCopyTask extends TaskExecutor.BackgroundTask {
         if(this.notifyProgress){
             // notifyProgress is true only when the listener is set; a true answer becomes the
             // copy's stop flag.
-            if (((ExportProgressListener) this.owner.listener).onProgress(percent)) {
+            if (((ExportProgressListener) this.owner.listener).checkExportState(percent)) {
                 this.owner.success = true;
             }
         }

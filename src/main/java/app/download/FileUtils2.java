@@ -83,7 +83,7 @@ public class FileUtils2
 			FileOutputStream outputStream = new FileOutputStream(newFile);
 			byte[] buffer = new byte[4096];
 			if (hasListener)
-				((ExportProgressListener) exportProgressListener).onProgress(0);
+				((ExportProgressListener) exportProgressListener).checkExportState(0);
 			long total = inputStream.available();
 			long current = 0;
 			int percent = 0;
@@ -102,7 +102,7 @@ public class FileUtils2
 					if (per > percent && per < 1000)
 					{
 						percent = per;
-						if (((ExportProgressListener) exportProgressListener).onProgress(percent))
+						if (((ExportProgressListener) exportProgressListener).checkExportState(percent))
 						{
 							// A true return from onProgress means the export was cancelled,
 							// so the partial copy is removed and the final 1000 is not reported.
@@ -115,7 +115,7 @@ public class FileUtils2
 			}
 			// the final progress is only reported when the whole file was copied
 			if (hasListener && !cancelled)
-				((ExportProgressListener) exportProgressListener).onProgress(1000);
+				((ExportProgressListener) exportProgressListener).checkExportState(1000);
 			inputStream.close();
 			outputStream.close();
 		}
@@ -153,7 +153,7 @@ public class FileUtils2
 			public final void onStart()
 			{
 				if (hasListener)
-					((ExportProgressListener) exportProgressListener).onProgress(0);
+					((ExportProgressListener) exportProgressListener).checkExportState(0);
             }
 
 			@Override
@@ -201,7 +201,7 @@ public class FileUtils2
 			{
 				if (hasListener)
 				{
-					if (((ExportProgressListener) exportProgressListener).onProgress(progress))
+					if (((ExportProgressListener) exportProgressListener).checkExportState(progress))
 						cancelled = true;
 				}
             }
@@ -231,7 +231,7 @@ public class FileUtils2
 					else
 					{
 						if (hasListener)
-							((ExportProgressListener) exportProgressListener).onProgress(1000);
+							((ExportProgressListener) exportProgressListener).checkExportState(1000);
 					}
 				}
 			}

@@ -26,7 +26,7 @@ public class ProgressHandler extends Handler {
         if (msg.what == 798){
             if (this.owner.listener != null) {
                 // Each answer overwrites success, which the copy reads as its stop flag.
-                this.owner.success = ((ExportProgressListener) this.owner.listener).onProgress(Math.min(msg.arg1, 999));
+                this.owner.success = ((ExportProgressListener) this.owner.listener).checkExportState(Math.min(msg.arg1, 999));
             }
         }
     }

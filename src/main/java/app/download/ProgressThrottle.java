@@ -52,7 +52,7 @@ public class ProgressThrottle {
                 return task.success;
             } else if (task.listener != null) {
                 // Capped at 999 here; 1000 is reported separately once the copy ends.
-                return ((ExportProgressListener) task.listener).onProgress(Math.min(progress, 999));
+                return ((ExportProgressListener) task.listener).checkExportState(Math.min(progress, 999));
             }
             return false;
         } else if (task.progressEnabled) {

@@ -66,7 +66,7 @@ public class ButtonClickListener2 implements DownloadCallback {
                 if (TextUtils.isEmpty(folderPath)) {
                     downloads.remove(downloadId);
                     parent.notifyItemChanged(position, payload);
-                    parent.updateDownloadState(false);
+                    parent.setDownloading(false);
                 } else {
                     // On success, the rest of the work runs off this thread, and the downloading
                     // flag is left set here.
@@ -77,10 +77,10 @@ public class ButtonClickListener2 implements DownloadCallback {
                 e.printStackTrace();
                 downloads.remove(downloadId);
                 parent.notifyItemChanged(position, payload);
-                parent.updateDownloadState(false);
+                parent.setDownloading(false);
             }
         } else {
-            parent.updateDownloadState(false);
+            parent.setDownloading(false);
         }
 
     }
@@ -97,7 +97,7 @@ public class ButtonClickListener2 implements DownloadCallback {
 
         // The flag is cleared only when no other download remains in the map.
         if (downloads.size() == 0) {
-            parent.updateDownloadState(false);
+            parent.setDownloading(false);
         }
     }
 }

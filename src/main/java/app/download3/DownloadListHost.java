@@ -166,4 +166,8 @@ public class DownloadListHost extends BaseRVAdapter<DownloadListHost.Holder> {
             }
         }
     }
+
+    public void setDownloading(boolean downloading) {
+        updateDownloadState(downloading);
+    }
 }

@@ -53,7 +53,7 @@ public class BitmapResolver implements ImageLoader {
 
             // Cerca nei layer il media corrispondente
             MediaObject sourceMedia = null;
-            List<LayerItem> layerInfos = fragmentAnimation.getAnimations();
+            List<LayerItem> layerInfos = fragmentAnimation.From();
             int layerCount = layerInfos.size();
             for (int i = 0; i < layerCount; i++) {
                 LayerItem item = layerInfos.get(i);
@@ -66,12 +66,12 @@ public class BitmapResolver implements ImageLoader {
 
             AnimatableValue animatableValue;
             if (sourceMedia != null) {
-                Iterator<MGroup> flipItems = fragmentAnimation.getMediaGroups().iterator();
+                Iterator<MGroup> flipItems = fragmentAnimation.darkness().iterator();
                 // Usa il primo gruppo gia associato al layer
                 animatableValue = null;
                 while (flipItems.hasNext()) {
                     MGroup group = flipItems.next();
-                    Object keyFrames = group.getExtra();
+                    Object keyFrames = group.i();
 
                     if (keyFrames != null && keyFrames.equals(layerName)) {
                         animatableValue = PooledGroup.obtain(group, fragmentAnimation.owner.findLayer(layerName));
@@ -116,7 +116,7 @@ public class BitmapResolver implements ImageLoader {
                 }
             } else {
                 // Cerca il percorso associato al layer
-                List<LayerItem> textInfos = fragmentAnimation.getAnimations();
+                List<LayerItem> textInfos = fragmentAnimation.From();
                 String textContent = null;
                 int textCount = textInfos.size();
                 for (int i = 0; i < textCount; i++) {
@@ -130,13 +130,13 @@ public class BitmapResolver implements ImageLoader {
                 // isEmpty treats null like an empty string, so layers without a path fall through
                 // to loadFromFile.
                 if (!TextUtils.isEmpty(textContent)) {
-                    Iterator<MGroup> groupItems = fragmentAnimation.getMediaGroups().iterator();
+                    Iterator<MGroup> groupItems = fragmentAnimation.darkness().iterator();
                     PooledGroup textGroup = null;
                     // Unlike the media branch, this loop does not break, so the last matching
                     // group is kept and obtain runs for every match.
                     while (groupItems.hasNext()) {
                         MGroup group = groupItems.next();
-                        Object keyFrames = group.getExtra();
+                        Object keyFrames = group.i();
                         if (keyFrames != null && keyFrames.equals(layerName))
                             textGroup = PooledGroup.obtain(group, fragmentAnimation.owner.findLayer(layerName));
                     }

@@ -74,12 +74,12 @@ public class CaptionConverter {
         RectF showRectF = captionLiteObject.getShowRectF();
         RectF scaleRect = scaleRect(showRectF, videoDimensions);
         // Timeline values are seconds and the cast truncates: 1.5 s becomes 1500 ms.
-        seo.setOffset((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));
+        seo.setTimeRange((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));
         seo.setFade((int) (captionLiteObject.getFadeInTime() * 1000.0f), (int) (captionLiteObject.getFadeOutTime() * 1000.0f));
         seo.setRects(scaleRect, scaleRect);
         List filterList = captionLiteObject.getFilterList();
         // Read back from the SEO after setTimeRange, so it is the truncated end minus start in ms.
-        int duration = seo.getOffsetY() - seo.getOffsetX();
+        int duration = seo.getEndTime() - seo.getStartTime();
         if (filterList == null || filterList.size() <= 0) {
             applyFilters(captionLiteObject.getFlipType(), captionLiteObject.getFilterList(), seo, captionLiteObject, duration);
         } else {
@@ -153,10 +153,10 @@ public class CaptionConverter {
     public static void fillSeo(SEO animatedImage, CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
         int animationCount;
         int duration = (int) ((captionLiteObject.getTimelineEnd() - captionLiteObject.getTimelineStart()) * 1000.0f);
-        animatedImage.setOffset((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));
+        animatedImage.setTimeRange((int) (captionLiteObject.getTimelineStart() * 1000.0f), (int) (captionLiteObject.getTimelineEnd() * 1000.0f));
         animatedImage.setFade((int) (captionLiteObject.getFadeInTime() * 1000.0f), (int) (captionLiteObject.getFadeOutTime() * 1000.0f));
-        applyFilters(captionLiteObject.getFlipType(), captionLiteObject.getFilterList(), animatedImage, captionLiteObject, animatedImage.getOffsetY() - animatedImage.getOffsetX());
-        animatedImage.setPlayable(true);
+        applyFilters(captionLiteObject.getFlipType(), captionLiteObject.getFilterList(), animatedImage, captionLiteObject, animatedImage.getEndTime() - animatedImage.getStartTime());
+        animatedImage.setAnimated(true);
         animatedImage.setFixedAspect(true);
         animatedImage.setDisplayRotation(captionLiteObject.getAngle());
         addFrames(captionLiteObject, duration, animatedImage);
@@ -191,9 +191,9 @@ public class CaptionConverter {
             PointQuad pointQuad = new PointQuad(scalePoint5, scalePoint6, scalePoint7, scalePoint8);
             // 100 minus alpha as a percentage: alpha 0.75 gives 25.
             int alpha = (int) (100.0f - (animationObject.getAlpha() * 100.0f));
-            animatedImage.setPlayable(true);
+            animatedImage.setAnimated(true);
             animatedImage.setFixedAspect(true);
-            animatedImage.setQuad(pointQuad, (int) (animationObject.getAtTime() * 1000.0f), alpha);
+            animatedImage.addQuad(pointQuad, (int) (animationObject.getAtTime() * 1000.0f), alpha);
             // Timeline length in seconds, checked against each later entry's atTime; entries past
             // it get no quad. The first entry is always added.
             float timelineEnd = captionLiteObject.getTimelineEnd() - captionLiteObject.getTimelineStart();
@@ -208,7 +208,7 @@ public class CaptionConverter {
                 int atTime = (int) (animationObject2.getAtTime() * 1000.0f);
                 int alpha2 = (int) (100.0f - (animationObject2.getAlpha() * 100.0f));
                 if (animationObject2.getAtTime() <= timelineEnd) {
-                    animatedImage.setQuad(pointQuad2, atTime, alpha2);
+                    animatedImage.addQuad(pointQuad2, atTime, alpha2);
                 } else {
                     animationObject2.getAtTime();
                 }

@@ -54,8 +54,8 @@ public class CaptionSegmentBuilder {
         if (!hasAnimation) {
             // === 无动画：单个片段，覆盖全时长 ===
             SEO seo = CaptionConverter.createSeo(caption);
-            seo.setDisplayRotation(caption.getAngle());
-            seo.setLooping(true);
+            seo.yet(caption.getAngle());
+            seo.a_(true);
             seo.setMotionType(VisualM.MotionType.MOVE);
 
             List<VisualFilterConfig> listFilters = caption.getFilterList();
@@ -64,14 +64,14 @@ public class CaptionSegmentBuilder {
 
             // Timeline seconds become milliseconds by truncation. For example, 1.2345 s becomes
             // 1234 ms.
-            seo.setOffset((int) (caption.getTimelineStart() * 1000),
+            seo.b_((int) (caption.getTimelineStart() * 1000),
                     (int) (caption.getTimelineEnd() * 1000));
-            seo.setFade((int) (caption.getFadeInTime() * 1000),
+            seo.of((int) (caption.getFadeInTime() * 1000),
                     (int) (caption.getFadeOutTime() * 1000));
-            seo.setRects(baseRect, baseRect);
+            seo.This(baseRect, baseRect);
 
             // 时间相关效果
-            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
+            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
             segments.add(seo);
             return segments;
         }
@@ -100,8 +100,8 @@ public class CaptionSegmentBuilder {
             int endMs = segStart + (int) (inAnimTime * 1000);
             SEO seo = createAnimationSegment(caption, animation,
                     animation.getAnimationType(), true, baseRect, segStart, endMs);
-            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
-            seo.setExtra((Object) "_in");
+            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
+            seo.This((Object) "_in");
             segments.add(seo);
             segStart = endMs;
         }
@@ -116,12 +116,12 @@ public class CaptionSegmentBuilder {
                 centerEnd = (int) ((caption.getTimelineEnd() - outAnimTime) * 1000);
             }
 
-            seo.setOffset(segStart, centerEnd);
+            seo.b_(segStart, centerEnd);
             // The centre segment never fades. Fades are set only on the entry and exit segments.
-            seo.setFade(0, 0);
-            seo.setRects(baseRect, baseRect);
-            seo.setExtra((Object) "_center");
-            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
+            seo.of(0, 0);
+            seo.This(baseRect, baseRect);
+            seo.This((Object) "_center");
+            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
             segments.add(seo);
         }
 
@@ -132,8 +132,8 @@ public class CaptionSegmentBuilder {
 
             SEO seo = createAnimationSegment(caption, animation,
                     animation.getAnimationTypeOut(), false, baseRect, startMs, totalEnd);
-            CaptionConverter.addFrames(caption, seo.getOffsetY() - seo.getOffsetX(), seo);
-            seo.setExtra((Object) "_out");
+            CaptionConverter.addFrames(caption, seo.ii() - seo.II(), seo);
+            seo.This((Object) "_out");
             segments.add(seo);
         }
 
@@ -149,8 +149,8 @@ public class CaptionSegmentBuilder {
         // This setup is shared by the centre and the animation segments. It matches the
         // no-animation branch before filters are applied.
         SEO seo = CaptionConverter.createSeo(caption);
-        seo.setDisplayRotation(caption.getAngle());
-        seo.setLooping(true);
+        seo.yet(caption.getAngle());
+        seo.a_(true);
         seo.setMotionType(VisualM.MotionType.MOVE);
         return seo;
     }
@@ -161,9 +161,9 @@ public class CaptionSegmentBuilder {
     public final void updatePlacement(SEO seo, CaptionLiteObject caption) {
         // The same rect is used for both ends, so the caption stays put.
         RectF rect = CaptionConverter.scaleRect(caption.getShowRectF(), canvasSize);
-        seo.setRects(rect, rect);
-        seo.setDisplayRotation(caption.getAngle());
-        seo.setDirty(false);
+        seo.This(rect, rect);
+        seo.yet(caption.getAngle());
+        seo.darkness(false);
     }
 
     // ===================== 动画片段创建 =====================
@@ -192,12 +192,12 @@ public class CaptionSegmentBuilder {
         if (isIn) {
             // The fade is capped at the segment length. For example, a 0.8 s fade-in on a 500 ms
             // segment becomes 500 ms.
-            seo.setFade(Math.min(endMs - startMs, (int) (animation.getFadeIn() * 1000)), 0);
+            seo.of(Math.min(endMs - startMs, (int) (animation.getFadeIn() * 1000)), 0);
         } else {
-            seo.setFade(0, Math.min(endMs - startMs, (int) (animation.getFadeOut() * 1000)));
+            seo.of(0, Math.min(endMs - startMs, (int) (animation.getFadeOut() * 1000)));
         }
 
-        seo.setOffset(startMs, endMs);
+        seo.b_(startMs, endMs);
 
         // 应用具体动画类型
         applyAnimation(type, isIn, baseRect, animation, seo);
@@ -213,9 +213,9 @@ public class CaptionSegmentBuilder {
                                      SEO seo) {
         if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_ZOOM) {
             if (isIn) {
-                seo.setRects(scaleRect(baseRect, animation.getZoomIn()), baseRect);
+                seo.This(scaleRect(baseRect, animation.getZoomIn()), baseRect);
             } else {
-                seo.setRects(baseRect, scaleRect(baseRect, animation.getZoomOut()));
+                seo.This(baseRect, scaleRect(baseRect, animation.getZoomOut()));
             }
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_MOVE) {
@@ -230,28 +230,28 @@ public class CaptionSegmentBuilder {
                     pf = new PointF(baseRect.centerX() / sz.width,
                                     baseRect.centerY() / sz.height);
                 }
-                seo.setRects(placeRectAt(baseRect, pf), baseRect);
+                seo.This(placeRectAt(baseRect, pf), baseRect);
             } else {
                 PointF pf = animation.getPushEndPointF();
                 if (pf == null) {
                     pf = new PointF(baseRect.centerX() / sz.width,
                                     baseRect.centerY() / sz.height);
                 }
-                seo.setRects(baseRect, placeRectAt(baseRect, pf));
+                seo.This(baseRect, placeRectAt(baseRect, pf));
             }
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_EXPAND) {
             PositionSpec.AnchorLayout anchor =
                     new PositionSpec.AnchorLayout(PositionSpec.Anchor.LEFT, !isIn);
             seo.setMotionType(VisualM.MotionType.EXPAND, anchor);
-            seo.setRects(baseRect, baseRect);
+            seo.This(baseRect, baseRect);
         }
         else if (type == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE) {
-            seo.setRects(baseRect, baseRect);
+            seo.This(baseRect, baseRect);
         }
         else {
             // 其他类型
-            seo.setRects(baseRect, baseRect);
+            seo.This(baseRect, baseRect);
         }
     }
 
@@ -305,5 +305,9 @@ public class CaptionSegmentBuilder {
         } else {
             return new RectF(rect);
         }
+    }
+
+    public final void updatePosition(SEO seo, CaptionLiteObject caption) {
+        updatePlacement(seo, caption);
     }
 }

@@ -45,9 +45,9 @@ public class EffectDispatcher {
         // levels, and null is returned otherwise.
         Object mgOrVideo = result.get(0);
         if (mgOrVideo instanceof MGroup) {
-            VisualM child = ((MGroup) mgOrVideo).getChild(0);
+            VisualM child = ((MGroup) mgOrVideo).thing(0);
             if (child instanceof MGroup) {
-                VisualM candidate = ((MGroup) child).getChild(0);
+                VisualM candidate = ((MGroup) child).thing(0);
                 if (candidate instanceof VideoObject) {
                     videoObject = (VideoObject) candidate;
                 }
@@ -68,7 +68,7 @@ public class EffectDispatcher {
         VideoObject o = (VideoObject) videoObject.copy();
         o.setForceSWDecoder(true);
         o.setFlag16(true);
-        o.setAudioMute(false);
+        o.acknowledge(false);
         return o;
     }
 

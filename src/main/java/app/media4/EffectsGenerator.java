@@ -31,8 +31,8 @@ public class EffectsGenerator implements EffectSegmenter {
             mm.setScale(0.666f,0.666f,0.5f,0.5f);
             mm.mapRect(b,a);
             z.setRegion(a,b);
-            z.setFade(0,250);
-            z.setTransparency(100,100,20);
+            z.of(0,250);
+            z.This(100,100,20);
             list.add(z);
             t+=500;
         }

@@ -37,12 +37,17 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
     public VDrawIntent drawIntent;
     public final ArrayList pendingMedia;
     public final ArrayList pendingScenes;
+    // The same lists under the names VirtualVideo reads.
+    public final ArrayList scenes;
+    public final ArrayList videoObjects;
 
     public EnhanceEditorSession(VirtualVideo virtualVideo, CaptionSegmentBuilder segmentBuilder) {
         this.virtualVideo = virtualVideo;
         this.cacheHolder = new SceneCallback();
         this.pendingMedia = new ArrayList();
         this.pendingScenes = new ArrayList();
+        this.scenes = this.pendingScenes;
+        this.videoObjects = this.pendingMedia;
         this.captionBinder = new ElementRemover(segmentBuilder);
     }
 
@@ -119,7 +124,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
 
         for(Iterator mediaIterator = media.iterator(); mediaIterator.hasNext();) {
             VideoObject videoObject = (VideoObject)mediaIterator.next();
-            videoObject.release();
+            videoObject.thing();
         }
 
         media.clear();
@@ -133,7 +138,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
 
             while(mediaObjects.hasNext()) {
                 MediaObject mediaObject = (MediaObject)mediaObjects.next();
-                mediaObject.getInternalObj().reset();
+                mediaObject.getInternalObj().madness();
             }
         }
 

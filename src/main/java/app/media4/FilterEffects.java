@@ -35,11 +35,11 @@ public class FilterEffects implements EffectSegmenter {
             effects = new AnimationEffects(this.effectId, (int) (startTime * 1000.0f), (int) (endTime * 1000.0f));
         }
         if (this.mode == 1) {
-            effects.setReversed(true);
+            effects.setReverse(true);
         } else {
-            effects.setReversed(false);
-            if (mediaObject != null && mediaObject.getInternalObj().getPrimaryVisual() != null) {
-                effects.setTarget((VisualM) mediaObject.getInternalObj().getPrimaryVisual());
+            effects.setReverse(false);
+            if (mediaObject != null && mediaObject.getInternalObj().getVisual() != null) {
+                effects.setTarget((VisualM) mediaObject.getInternalObj().getVisual());
             }
         }
         arrayList.add(effects);

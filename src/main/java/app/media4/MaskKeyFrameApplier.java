@@ -35,7 +35,7 @@ public class MaskKeyFrameApplier {
                                          float startSec, VisualM visual) {
         // A null mask or a mask id ≤ 0 adds nothing and leaves visual and media unchanged.
         if ((mask != null) && mask.getMaskId() > 0) {
-            visual.setBlendEnabled(true);
+            visual.V(true);
             // 启用混合
             media.setBlendEnabled(true);
 
@@ -72,7 +72,7 @@ public class MaskKeyFrameApplier {
                         VisualM.EffectParams build = current.build(next);
                         // 设置该段时间范围
                         int endMs = (i == frames.size() - 1) ? startMs : (int) (next.getAtTime() * 1000);
-                        build.setPosition(currentMs, endMs);
+                        build.thing(currentMs, endMs);
                         build.id = mask.getMaskId();
                         result.add(build);
                         // This is an exact float comparison, so only a next frame placed exactly
@@ -105,10 +105,10 @@ public class MaskKeyFrameApplier {
         if (inAnim != null && inAnim.getDuration() > 0) {
             VisualM.EffectParams seg = new VisualM.EffectParams();
             // The entry animation always starts at offset 0.
-            seg.setPosition(0, (int) (inAnim.getDuration() * 1000));
+            seg.thing(0, (int) (inAnim.getDuration() * 1000));
             seg.id = inAnim.getAnimId();
             if (inAnim.isScreen()) {
-                seg.setFlags(2);
+                seg.thing(2);
             }
             result.add(seg);
         }
@@ -120,10 +120,10 @@ public class MaskKeyFrameApplier {
             seg.setExtra((int) (outAnim.getDuration() * 1000));
             // The exit animation is aligned to end at endMs. For example, with endMs 5000 and a
             // 0.8 s exit, the range is 4200–5000 ms.
-            seg.setPosition(endMs - (int) (outAnim.getDuration() * 1000), endMs);
+            seg.thing(endMs - (int) (outAnim.getDuration() * 1000), endMs);
             seg.id = outAnim.getAnimId();
             if (outAnim.isScreen()) {
-                seg.setFlags(2);
+                seg.thing(2);
             }
             result.add(seg);
         }
@@ -144,7 +144,7 @@ public class MaskKeyFrameApplier {
         MaskKeyFrameApplier.addMaskKeyFrames(segmentList, clip.getMaskObject(), clip,
                 dur, visual);
         if (visual != null) {
-            visual.setEffects(segmentList);
+            visual.thing(segmentList);
         }
     }
 }

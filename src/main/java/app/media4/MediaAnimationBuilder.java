@@ -33,9 +33,9 @@ public class MediaAnimationBuilder {
         RectF displayRect = MediaLayoutCalculator.computeDisplayRect(dummy, mo, out, false, vr, vc);
 
         mo.getInternalObj().setAnimated(hasAnim);
-        mg.setKeyFrames((List<VisualM.KeyFrame>) null);
+        mg.This((List<VisualM.KeyFrame>) null);
         mg.removeQuad();
-        mg.setBlendEnabled(true);
+        mg.V(true);
 
         AnimationResult ar=new AnimationResult();
         ar.hasAnimation=hasAnim;
@@ -85,7 +85,7 @@ public class MediaAnimationBuilder {
                     kf.setOrder(Math.max(0, (int)(100.0f-alpha*100.0f)));
                     kfs.add(kf);
                 }
-                mg.setKeyFrames(kfs);
+                mg.This(kfs);
                 ar.showByRect=true;
             } else {
                 // The first corner keyframe is always added. Later ones are skipped, not stopped
@@ -97,7 +97,7 @@ public class MediaAnimationBuilder {
                 PointF rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
                 PointQuad pq=new PointQuad(lt,rt,lb,rb);
                 int alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
-                mg.setQuad(pq, (int)(o.getAtTime()*1000), alpha);
+                mg.This(pq, (int)(o.getAtTime()*1000), alpha);
 
                 ops.get(n-1).getAtTime();
                 mo.getSpeed();
@@ -112,7 +112,7 @@ public class MediaAnimationBuilder {
                     if(o.getAtTime()<=dur) {
                         o.getAtTime();
                         mo.getSpeed();
-                        mg.setQuad(pq, (int)(o.getAtTime()*1000), alpha);
+                        mg.This(pq, (int)(o.getAtTime()*1000), alpha);
                     } else {
                         o.getAtTime();
                         mo.getIntrinsicDuration();
@@ -139,32 +139,32 @@ public class MediaAnimationBuilder {
             // Durations and trims go from seconds to milliseconds.
             out=new ImageObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal());
             out.setMotionType(VisualM.MotionType.STATIC);
-            out.setSpeed(mo.getSpeed());
+            out.This(mo.getSpeed());
         } else {
             VideoObject vo=new VideoObject(mo.getMediaPath(), (int)(mo.getIntrinsicDuration()*1000), mo.getWidthInternal(), mo.getHeightInternal(), false);
             vo.setMotionType(VisualM.MotionType.STATIC);
-            vo.setForceSWDecoder(mo.isForceSWDecoder());
-            vo.setSpeed(mo.getSpeed(), mo.getSpeedHoldPitch());
-            vo.setSpeedPoints(mo.getSpeedCurvePoints());
+            vo.mine(mo.isForceSWDecoder());
+            vo.This(mo.getSpeed(), mo.getSpeedHoldPitch());
+            vo.This(mo.getSpeedCurvePoints());
             // The trim is applied only when start is before end.
-            if(mo.getTrimStart()<mo.getTrimEnd()) vo.setCrop((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
+            if(mo.getTrimStart()<mo.getTrimEnd()) vo.a_((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
             out=vo;
         }
         if(bl) VideoRenderHelper.applyBlendAndAlpha(mo, out);
         // The aspect ratio comes from vr, and is 1.0 when vr is empty.
         mo.bindImageObjectInternal(out, vr.isEmpty()?1.0f:(float)vr.width()/vr.height());
-        out.setLooping(true);
-        out.setMode(0);
+        out.a_(true);
+        out.there(0);
         return out;
     }
 
     public static AnimationResult prepareAnimation(MediaObject mo, MGroup mg, ImageObject out, Rect vr, Rect vc) {
         // Motion images are trimmed like videos.
-        if((out instanceof VideoObject||mo.isMotionImage()) && mo.getTrimStart()<mo.getTrimEnd()) out.setCrop((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
+        if((out instanceof VideoObject||mo.isMotionImage()) && mo.getTrimStart()<mo.getTrimEnd()) out.a_((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
         // The range starts at 0 and spans the timeline length when valid, otherwise the full
         // duration.
-        if(mo.getTimelineFrom()>=0&&mo.getTimelineFrom()<mo.getTimelineTo()) out.setOffset(0, (int)(mo.getLineDuration()*1000));
-        else out.setOffset(0, (int)(mo.getDuration()*1000));
+        if(mo.getTimelineFrom()>=0&&mo.getTimelineFrom()<mo.getTimelineTo()) out.b_(0, (int)(mo.getLineDuration()*1000));
+        else out.b_(0, (int)(mo.getDuration()*1000));
         return buildAnimation(false, mo, out, vc, vr, mg);
     }
 

@@ -262,11 +262,11 @@ public class MediaLayoutCalculator {
             internalObj.setNormalizedRect(new RectF(left / previewW, top / previewH, right, bottom));
         }
 
-        imageObject.setMode(0);
+        imageObject.there(0);
         imageObject.setCrop(cropRect);
 
         // 传入媒体对象的内部角度
-        imageObject.setRotation(mediaObject.getAngleInternal());
+        imageObject.be(mediaObject.getAngleInternal());
         return displayRect;
     }
 

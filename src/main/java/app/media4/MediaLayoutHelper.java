@@ -52,7 +52,7 @@ public class MediaLayoutHelper {
         // Stays 0 in combination mode, so no track interval is reported there.
         int interval = 0;
         if (arrangeMode == PermutationMode.COMBINATION_MODE) { // 区域混合
-            itemUnit.setIndex(0);
+            itemUnit.setZOrder(0);
             itemUnit.setMotionType(VisualM.MotionType.STATIC);
             if (notHasEffect) {
                 itemUnit.setOffset(0, unitDuration);
@@ -71,7 +71,7 @@ public class MediaLayoutHelper {
             // with a trim of 1000–4000 is cut to 0–3000.
             if (trimEndTime != 0) {
                 if (unitDuration > itemDuration) {
-                    itemUnit.setCrop(0, itemDuration);
+                    itemUnit.setTrim(0, itemDuration);
                 }
             }
             if (notHasEffect) {
@@ -109,7 +109,7 @@ public class MediaLayoutHelper {
         realShowRectF = computeDisplayRect(mContext, itemUnit, unit, isOldVersion, displayRect, clipRect, arrangeMode == PermutationMode.COMBINATION_MODE, notHasEffect);
         unit.getInternalObj().setDarkened(notHasEffect);
         itemUnit.setSpeed(unit.getSpeed(), unit.getSpeedHoldPitch());
-        itemUnit.setSpeedPoints(unit.getSpeedCurvePoints());
+        itemUnit.setSpeedCurve(unit.getSpeedCurvePoints());
         itemUnit.setBackgroundVisible(unit.isBackgroundVisiable());
         if (unit.isBackgroundVisiable()) {
             itemUnit.setBackgroundFilter(unit.getBackgroundFilterType(), unit.getBackgroundFilterParam());
@@ -118,9 +118,9 @@ public class MediaLayoutHelper {
         itemUnit.setForceSWDecoder(unit.isForceSWDecoder());
 
         // Independent mix factor selects mode 2, and mode 0 otherwise.
-        itemUnit.setIndependentAudio(unit.isIndependentMixFactor() ? 2 : 0);
+        itemUnit.toBytes(unit.isIndependentMixFactor() ? 2 : 0);
         if (arrangeMode == PermutationMode.COMBINATION_MODE) { // 区域混合
-            itemUnit.setIndex(0);
+            itemUnit.setZOrder(0);
             itemUnit.setMotionType(VisualM.MotionType.STATIC);
             if (notHasEffect) {
                 itemUnit.setOffset(0, unitDuration);
@@ -129,14 +129,14 @@ public class MediaLayoutHelper {
                     itemUnit.setOffset((int) (unit.getTimelineFrom() * 1000), (int) (unit.getTimelineTo() * 1000));
                     // The trim spans the line duration from the trim start. For example, start 2 s
                     // with a line of 3 s gives 2000–5000 ms.
-                    itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
+                    itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
                 } else {
                     itemUnit.setOffset(0, (int) (unit.getDuration() * 1000));
                 }
             }
         }else{ // 非区域混合模式
             if(!unit.getShowRectF().isEmpty()){
-                itemUnit.setIndex(0);
+                itemUnit.setZOrder(0);
             }
 
             if (notHasEffect) {
@@ -144,7 +144,7 @@ public class MediaLayoutHelper {
             } else {
                 if (unit.getLineDuration() > 0) {
                     itemUnit.setOffset((int) (unit.getTimelineFrom() * 1000), (int) (unit.getTimelineTo() * 1000));
-                    itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
+                    itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) ((unit.getTrimStart() + unit.getLineDuration()) * 1000));
                 } else {
                     itemUnit.setOffset(0, (int) (unit.getDuration() * 1000));
                 }
@@ -156,14 +156,14 @@ public class MediaLayoutHelper {
         if (trimEndTime != 0) {
             //动画裁剪 影响时长
             if(itemUnit.getAvailableWidth() + trimStartTime > trimEndTime){
-                itemUnit.setCrop(itemUnit.getCropX(), itemUnit.getCropX() + trimEndTime - trimStartTime);
+                itemUnit.setTrim(itemUnit.getCropStart(), itemUnit.getCropStart() + trimEndTime - trimStartTime);
             }
         }
 
         if(unit.isHasAudio()) {
             itemUnit.setAudioMute(unit.isAudioMute());
             if (!unit.isAudioMute()) {
-                itemUnit.setIndependentAudio(2);
+                itemUnit.toBytes(2);
                 MusicConverter.applyMusicFilter(itemUnit, unit, cb);
                 itemUnit.setMixFactor(unit.getMixFactor());
                 // The same object goes into both lists, so later changes show in both.
@@ -257,7 +257,7 @@ public class MediaLayoutHelper {
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
-                            VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
+                            VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
                             realShowRectF.set(showRect);
                         }
                     }
@@ -292,14 +292,14 @@ public class MediaLayoutHelper {
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
-                            VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
+                            VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
                             realShowRectF.set(showRect);
                         }
                     }
                 }
 
                 if (!showRect.isEmpty() && !isCrop) {
-                    VideoRenderHelper.scaleRectToBounds(showRect, displayRect);
+                    VideoRenderHelper.mapRectToDisplay(showRect, displayRect);
                     realShowRectF.set(showRect);
                 }
                 // The source crop is recomputed to match the aspect of the final display rect,
@@ -340,7 +340,7 @@ public class MediaLayoutHelper {
                                 realShowRectF.left + cutRect.right, realShowRectF.top + cutRect.bottom);
                     } else {
                         Rect targetRect = new Rect((int) realShowRectF.left, (int) realShowRectF.top, (int) realShowRectF.right, (int) realShowRectF.bottom);
-                        VideoRenderHelper.scaleRectToBounds(showRect, targetRect);
+                        VideoRenderHelper.mapRectToDisplay(showRect, targetRect);
                         realShowRectF.set(showRect);
                     }
                 } else if (unit.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
@@ -356,7 +356,7 @@ public class MediaLayoutHelper {
                                 realShowRectF.left + cutRect.right, realShowRectF.top + cutRect.bottom);
                     } else {
                         Rect targetRect = new Rect((int) realShowRectF.left, (int) realShowRectF.top, (int) realShowRectF.right, (int) realShowRectF.bottom);
-                        VideoRenderHelper.scaleRectToBounds(showRect, targetRect);
+                        VideoRenderHelper.mapRectToDisplay(showRect, targetRect);
                         realShowRectF.set(showRect);
                     }
                 } else {
@@ -373,10 +373,10 @@ public class MediaLayoutHelper {
             PointF leftBottom = new PointF();
             PointF rightBottom = new PointF();
             unit.getShowPointFs(leftTop, rightTop, leftBottom, rightBottom);
-            leftTop = VideoRenderHelper.mapPointToRect(leftTop, displayRect);
-            rightTop = VideoRenderHelper.mapPointToRect(rightTop, displayRect);
-            leftBottom = VideoRenderHelper.mapPointToRect(leftBottom, displayRect);
-            rightBottom = VideoRenderHelper.mapPointToRect(rightBottom, displayRect);
+            leftTop = VideoRenderHelper.mapPointToDisplay(leftTop, displayRect);
+            rightTop = VideoRenderHelper.mapPointToDisplay(rightTop, displayRect);
+            leftBottom = VideoRenderHelper.mapPointToDisplay(leftBottom, displayRect);
+            rightBottom = VideoRenderHelper.mapPointToDisplay(rightBottom, displayRect);
             quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
 
             // The axis-aligned bounding box of the four mapped corners becomes the show rect.
@@ -411,7 +411,7 @@ public class MediaLayoutHelper {
             itemUnit.setQuad(quad);
         }
 
-        itemUnit.setIndex(0);
+        itemUnit.setZOrder(0);
         itemUnit.setCrop(crop);
         itemUnit.setRotation(unit.getAngleInternal());
         if (!noHasEffect) {
@@ -423,7 +423,7 @@ public class MediaLayoutHelper {
         if (unit.getIntrinsicDuration() > 0) {
             itemUnit.setDuration((int) (unit.getIntrinsicDuration() * 1000));
         }
-        itemUnit.setCrop((int) (unit.getTrimStart() * 1000), (int) (unit.getTrimEnd() * 1000));
+        itemUnit.setTrim((int) (unit.getTrimStart() * 1000), (int) (unit.getTrimEnd() * 1000));
         itemUnit.setSpeed(unit.getSpeed());
         // The offset is set only when a timeline end exists. Callers may overwrite it afterwards.
         if (unit.getTimelineTo() != 0) {
@@ -441,7 +441,7 @@ public class MediaLayoutHelper {
         }
         VideoRenderHelper.applyBlendAndAlpha(unit, itemUnit);
 
-        itemUnit.setBlendEnabled(unit.isBlendEnabled()); //判断混合模式
+        itemUnit.setAutoReset(unit.isBlendEnabled()); //判断混合模式
         itemUnit.setMirrored(unit.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE); //判断混合模式
 
         applyRepeat(unit, itemUnit);
@@ -527,15 +527,15 @@ public class MediaLayoutHelper {
         // used below.
         firstItem = keys.get(0);
 
-        PointF leftTop = VideoRenderHelper.mapPointToRect(firstItem.getLt(), layoutRect);
-        PointF rightTop = VideoRenderHelper.mapPointToRect(firstItem.getRt(), layoutRect);
-        PointF leftBottom = VideoRenderHelper.mapPointToRect(firstItem.getLb(), layoutRect);
-        PointF rightBottom = VideoRenderHelper.mapPointToRect(firstItem.getRb(), layoutRect);
+        PointF leftTop = VideoRenderHelper.mapPointToDisplay(firstItem.getLt(), layoutRect);
+        PointF rightTop = VideoRenderHelper.mapPointToDisplay(firstItem.getRt(), layoutRect);
+        PointF leftBottom = VideoRenderHelper.mapPointToDisplay(firstItem.getLb(), layoutRect);
+        PointF rightBottom = VideoRenderHelper.mapPointToDisplay(firstItem.getRb(), layoutRect);
         PointQuad quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
         // Alpha is turned into a 0–100 value counted from the opaque end. For example, alpha 0.75
         // gives 25.
         int opacity = (int) (100 - firstItem.getAlpha() * 100);
-        itemUnit.setQuad(quad, (int) (firstItem.getAtTime() * 1000), opacity);
+        itemUnit.setQuadAt(quad, (int) (firstItem.getAtTime() * 1000), opacity);
 
         Rect baseClipRect = null;
 
@@ -552,7 +552,7 @@ public class MediaLayoutHelper {
             else
                 baseClipRect = new Rect(0, 0, unit.getHeight(), unit.getWidth());
         } else {
-            itemUnit.setIndex(1);
+            itemUnit.setZOrder(1);
             baseClipRect = SceneLayoutHelper.rectFToRect(unit.getClipRectF());
         }
         float animationWidth = 0;
@@ -568,10 +568,10 @@ public class MediaLayoutHelper {
 
         for (int i = 1; i < size; i++) {
             AnimationObject endItem = keys.get(i);
-            leftTop = VideoRenderHelper.mapPointToRect(endItem.getLt(), layoutRect);
-            rightTop = VideoRenderHelper.mapPointToRect(endItem.getRt(), layoutRect);
-            leftBottom = VideoRenderHelper.mapPointToRect(endItem.getLb(), layoutRect);
-            rightBottom = VideoRenderHelper.mapPointToRect(endItem.getRb(), layoutRect);
+            leftTop = VideoRenderHelper.mapPointToDisplay(endItem.getLt(), layoutRect);
+            rightTop = VideoRenderHelper.mapPointToDisplay(endItem.getRt(), layoutRect);
+            leftBottom = VideoRenderHelper.mapPointToDisplay(endItem.getLb(), layoutRect);
+            rightBottom = VideoRenderHelper.mapPointToDisplay(endItem.getRb(), layoutRect);
             quad = new PointQuad(leftTop, rightTop, leftBottom, rightBottom);
             opacity = (int) (100 - endItem.getAlpha() * 100);
             // Keys later than the duration are skipped. If none of the later keys fits, lastItem
@@ -579,7 +579,7 @@ public class MediaLayoutHelper {
             // last key's time scaled by speed.
             if (endItem.getAtTime() <= duration) {
                 animationWidth = endItem.getAtTime() * unit.getSpeed();
-                itemUnit.setQuad(quad, (int) (endItem.getAtTime() * 1000), opacity);
+                itemUnit.setQuadAt(quad, (int) (endItem.getAtTime() * 1000), opacity);
                 lastItem = endItem;
             }
         }
@@ -602,7 +602,7 @@ public class MediaLayoutHelper {
         itemUnit.setRects(startClipRect, endClipRect);
         itemUnit.resetPosition(unit.getShowAngle());
         itemUnit.setRotation(unit.getAngleInternal());
-        itemUnit.setIndex(0);
+        itemUnit.setZOrder(0);
 
         AnimationObject endKey = keys.get(size - 1);
         if (endKey.getAnimationInterpolation() != null) {
@@ -622,9 +622,9 @@ public class MediaLayoutHelper {
         // the unit. Otherwise, with unit trim start 1 s, offset 0.5 s, group trim 0.2–0.4 s and
         // animationWidth 3 s, the trim is 1700–4400 ms.
         if (group.getTrimStart() >= group.getTrimEnd() || group.getTrimEnd() > unit.getDuration()) {
-            itemUnit.setCrop((int) ((unit.getTrimStart() + offset) * 1000), (int) ((unit.getTrimEnd()) * 1000));
+            itemUnit.setTrim((int) ((unit.getTrimStart() + offset) * 1000), (int) ((unit.getTrimEnd()) * 1000));
         } else {
-            itemUnit.setCrop((int) ((group.getTrimStart() + (unit.getTrimStart() + offset)) * 1000), (int) ((unit.getTrimStart() + animationWidth + group.getTrimEnd()) * 1000));
+            itemUnit.setTrim((int) ((group.getTrimStart() + (unit.getTrimStart() + offset)) * 1000), (int) ((unit.getTrimStart() + animationWidth + group.getTrimEnd()) * 1000));
         }
         UnitValue.applyFlip(itemUnit,unit.getFlipType());
         //设置滤镜
@@ -633,19 +633,19 @@ public class MediaLayoutHelper {
             int len = visualFilterConfigs.size();
             for (int i = 0; i < len; i++) {
                 VisualFilterConfig filterConfig = visualFilterConfigs.get(i);
-                itemUnit.setEffect(filterConfig.getId(), filterConfig.build(), i == 0);
+                itemUnit.addVisualFilter(filterConfig.getId(), filterConfig.build(), i == 0);
             }
         } else {
             // 滤镜类型
             List<VisualFilterConfig> filters = unit.getFilterList();
             for (int i = 0; filters != null && i < filters.size(); i++) {
-                itemUnit.setEffect(filters.get(i).getId(), filters.get(i).build(),
+                itemUnit.addVisualFilter(filters.get(i).getId(), filters.get(i).build(),
                         i == 0);
             }
         }
         itemUnit.applyChanges();
 
-        itemUnit.setBlendEnabled(unit.isBlendEnabled()); //判断混合模式
+        itemUnit.setAutoReset(unit.isBlendEnabled()); //判断混合模式
         itemUnit.setMirrored(unit.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE); //判断混合模式
 
         VideoRenderHelper.applyBlendAndAlpha(unit, itemUnit);

@@ -30,14 +30,14 @@ public class MoveAnimationProvider implements EffectSegmenter {
         // Scaling by 0.7 around (0.5, 0.5) maps the unit rect to (0.15, 0.15, 0.85, 0.85).
         tmpMatrix.setScale(0.7f, 0.7f, 0.5f, 0.5f);
         tmpMatrix.mapRect(contractedRect, identityRect);
-        effect.addClipPoint(identityRect, 0);
+        effect.addKeyFrame(identityRect, 0);
         // Pairs at 100 and 200 share a second argument, so the bounds jump between contracted and
         // full there. Full bounds then hold until 500.
-        effect.addClipPoint(contractedRect, 100);
-        effect.addClipPoint(identityRect, 100);
-        effect.addClipPoint(contractedRect, 200);
-        effect.addClipPoint(identityRect, 200);
-        effect.addClipPoint(identityRect, 500);
+        effect.addKeyFrame(contractedRect, 100);
+        effect.addKeyFrame(identityRect, 100);
+        effect.addKeyFrame(contractedRect, 200);
+        effect.addKeyFrame(identityRect, 200);
+        effect.addKeyFrame(identityRect, 500);
         result.add(effect);
         return result;
     }

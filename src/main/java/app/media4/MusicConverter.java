@@ -31,7 +31,7 @@ public class MusicConverter {
                     ? buildCustomFilter(source.getPitch(), source.getEchoParam(), source.getReverbParam()) : null;
             // The ordinal is sent as the filter value, so reordering the MusicFilterType constants
             // changes what is sent.
-            videoObject.setSpeedMode(filterType.ordinal(), param);
+            videoObject.setMusicFilter(filterType.ordinal(), param);
             return;
         }
 
@@ -41,7 +41,7 @@ public class MusicConverter {
                 AudioObject.SpeedCurve sceFilterConfig = sceFilterType == MusicFilterType.MUSIC_FILTER_CUSTOM
                         ? buildFilterParams(destCallback) : null;
 
-                videoObject.setSpeedMode(sceFilterType.ordinal(), sceFilterConfig);
+                videoObject.setMusicFilter(sceFilterType.ordinal(), sceFilterConfig);
                 return;
             }
         }
@@ -78,10 +78,10 @@ public class MusicConverter {
                 if (f.audioObject != null) { // 音量优先取自 audioObject
                     ntwObj.setFactor(f.audioObject.getFactor());
                 } else {
-                    ntwObj.setFactor(f.volume);
+                    ntwObj.setVolume(f.volume);
                 }
 
-                ntwObj.setSpeedFactor(f.speed, f.looped);
+                ntwObj.setSpeed(f.speed, f.looped);
 
                 if (f.speedCurvePoints == null) {
                     // A null point list becomes an empty list. A non-null list is copied, so later

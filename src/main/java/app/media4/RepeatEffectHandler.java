@@ -32,19 +32,19 @@ public class RepeatEffectHandler implements ClipProcessor {
         result.clear();
 
         // 原视频取点
-        int cropX = vo.getOffsetX(), cropEnd = vo.getOffsetY() == 0 ? vDur : vo.getOffsetY();
+        int cropX = vo.II(), cropEnd = vo.ii() == 0 ? vDur : vo.ii();
 
         // 第一段: 原视频
         int secondCropX = 0, secondOffsetStart = cropX;
         VideoObject cloned = EffectDispatcher.cloneVideo(vo);
         if (startMs > 0) {
-            int firstCropX = vo.getCropX();
+            int firstCropX = vo.t();
             // Source length is timeline length times speed. For example, 2000 ms at speed 1.5
             // takes 3000 ms of source.
             int firstCropEnd = (int) (firstCropX + startMs * vSpd);
-            cloned.setCrop(firstCropX, firstCropEnd);
+            cloned.a_(firstCropX, firstCropEnd);
             secondOffsetStart = Math.min(cropX + startMs, cropEnd);
-            cloned.setOffset(cropX, secondOffsetStart);
+            cloned.b_(cropX, secondOffsetStart);
             if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
             result.add(cloned);
             secondCropX = firstCropEnd;
@@ -53,26 +53,26 @@ public class RepeatEffectHandler implements ClipProcessor {
         // 第二段: 2X
         cloned = EffectDispatcher.cloneVideo(vo);
         int secondCropEnd = (int) (secondCropX + duration * vSpd);
-        cloned.setCrop(secondCropX, secondCropEnd);
+        cloned.a_(secondCropX, secondCropEnd);
         // The end of the 2× segment is clamped to cropEnd.
         int secondOffsetEnd = Math.min(cropEnd, cropX + endMs);
 
-        cloned.setOffset(secondOffsetStart, secondOffsetEnd);
+        cloned.b_(secondOffsetStart, secondOffsetEnd);
         // Doubling the speed plays the effect range at twice the original rate.
-        cloned.setSpeed(vSpd * 2);
-        cloned.setLooping(true);
+        cloned.This(vSpd * 2);
+        cloned.a_(true);
         if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
         result.add(cloned);
 
         // 第三段: 原视频
-        int thirdCropX = cloned.getCropEnd();
+        int thirdCropX = cloned.Hamlet();
         // The third segment exists only when the effect ends before vDur. Its speed is its source
         // span divided by its timeline span.
         if (endMs < vDur) {
             cloned = EffectDispatcher.cloneVideo(vo);
-            cloned.setCrop(thirdCropX, vo.getCropEnd());
-            cloned.setOffset(secondOffsetEnd, cropEnd);
-            cloned.setSpeed((cloned.getCropEnd() - cloned.getCropX() + 0.0f) / (cloned.getOffsetY() - cloned.getOffsetX()));
+            cloned.a_(thirdCropX, vo.Hamlet());
+            cloned.b_(secondOffsetEnd, cropEnd);
+            cloned.This((cloned.Hamlet() - cloned.t() + 0.0f) / (cloned.ii() - cloned.II()));
             if (clip != null) clip.addBindedImageObjectInternal(cloned, startSec);
             result.add(cloned);
         }

@@ -163,7 +163,7 @@ public class SceneLayoutHelper {
             startMakeRect = toPixelRect(showRect2, sceneRect);
         }
         if (startMakeRect != null) {
-            imageObject.setBounds(startMakeRect, showRect);
+            imageObject.setShowRects(startMakeRect, showRect);
         } else {
             RectF fallbackRect;
             if (mediaObject.getShowRectF() != null && mediaObject.getShowRectF().isEmpty()) {
@@ -172,11 +172,11 @@ public class SceneLayoutHelper {
                 fallbackRect = null;
             }
             if (fallbackRect != null && !fallbackRect.isEmpty()) {
-                imageObject.setBounds(fallbackRect, showRect);
+                imageObject.setShowRects(fallbackRect, showRect);
             } else {
                 // Start and end both being showRect means the image does not move between the two
                 // keyframes.
-                imageObject.setBounds(showRect, showRect);
+                imageObject.setShowRects(showRect, showRect);
             }
         }
         Rect startClipRect;
@@ -215,7 +215,7 @@ public class SceneLayoutHelper {
         int i2 = (int) ((mediaObject.getTrimStart() + assAt) * 1000.0f);
         imageObject.setCrop(i, i2);
         // Keep a non-empty trim range when start and end collapse
-        if (imageObject.getCropEnd() == imageObject.getCropX() && imageObject.getCropX() > 0) {
+        if (imageObject.getTrimEnd() == imageObject.getTrimStart() && imageObject.getTrimStart() > 0) {
             // The start is pulled back by 1 ms and the end stays put. The start > 0 check in the
             // condition keeps the start from going negative.
             imageObject.setCrop(imageObject.getCropX() - 1, imageObject.getCropEnd());
@@ -228,9 +228,9 @@ public class SceneLayoutHelper {
             imageObject.setFlipType(0);
         }
         if (mediaObject.getTimelineTo() != 0.0f) {
-            imageObject.setOffset((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
+            imageObject.setTimelineRange((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
         } else {
-            imageObject.setOffset((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
+            imageObject.setTimelineRange((int) ((mediaObject.getTimelineFrom() + at) * 1000.0f), (int) ((mediaObject.getTimelineFrom() + assAt) * 1000.0f));
         }
         // A non-empty filter list on the end animation replaces the media's filter list entirely.
         // Only the first addFilter call passes true.
@@ -240,14 +240,14 @@ public class SceneLayoutHelper {
             boolean isFirstFilter = true;
             for (int i3 = 0; i3 < vfcSize; i3++) {
                 VisualFilterConfig vfc = vfcList.get(i3);
-                imageObject.setEffect(vfc.getId(), vfc.build(), isFirstFilter);
+                imageObject.addFilter(vfc.getId(), vfc.build(), isFirstFilter);
                 isFirstFilter = false;
             }
         } else {
             List<VisualFilterConfig> filterList = mediaObject.getFilterList();
             boolean isFirstFilter2 = true;
             for (int i4 = 0; filterList != null && i4 < filterList.size(); i4++) {
-                imageObject.setEffect(filterList.get(i4).getId(), filterList.get(i4).build(), isFirstFilter2);
+                imageObject.addFilter(filterList.get(i4).getId(), filterList.get(i4).build(), isFirstFilter2);
                 isFirstFilter2 = false;
             }
         }
@@ -269,9 +269,9 @@ public class SceneLayoutHelper {
         // follows the media's blend flag.
         if (startOpacity != endOpacity) {
             imageObject.setFade(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
-            imageObject.setBlendEnabled(true);
+            imageObject.setAutoReset(true);
         } else {
-            imageObject.setBlendEnabled(mediaObject.isBlendEnabled());
+            imageObject.setAutoReset(mediaObject.isBlendEnabled());
         }
         imageObject.setMirrored(mediaObject.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
         // A mask is applied only when the mask object exists and BitmapUtils2.resourceExists
@@ -405,43 +405,43 @@ public class SceneLayoutHelper {
                 }
             }
             TCustomShader shader = new TCustomShader((MGroup) fromClip, (MGroup) toClip, assFiltId, param, durationInt);
-            shader.setFullSpeed(disable2DTransition);
+            shader.setDisable2DTransition(disable2DTransition);
             transitionAsset = shader;
         } else {
             transitionAsset = null;
             if (transition.getType() == TransitionType.TRANSITION_OVERLAP) {
                 TOverlap shader2 = new TOverlap((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader2.setFullSpeed(disable2DTransition);
+                shader2.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader2;
             } else if (transition.getType() == TransitionType.TRANSITION_BLINK_BLACK) {
                 TBlinkBlack shader3 = new TBlinkBlack((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader3.setFullSpeed(disable2DTransition);
+                shader3.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader3;
             } else if (transition.getType() == TransitionType.TRANSITION_BLINK_WHITE) {
                 TBlinkWhite shader4 = new TBlinkWhite((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader4.setFullSpeed(disable2DTransition);
+                shader4.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader4;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_DOWN) {
                 TDown shader5 = new TDown((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader5.setFullSpeed(disable2DTransition);
+                shader5.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader5;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_UP) {
                 TUp shader6 = new TUp((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader6.setFullSpeed(disable2DTransition);
+                shader6.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader6;
             } else if (transition.getType() == TransitionType.TRANSITION_TO_LEFT) {
                 TLeft shader7 = new TLeft((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader7.setFullSpeed(disable2DTransition);
+                shader7.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader7;
             } else if (transition.getType() != TransitionType.TRANSITION_TO_RIGHT) {
                 if (transition.getType() == TransitionType.TRANSITION_GRAY && transition.getGrayAlphaPath() != null) {
                     TGray transitionGray = new TGray((MGroup) fromClip, (MGroup) toClip, transition.getGrayAlphaPath(), durationInt);
-                    transitionGray.setFullSpeed(disable2DTransition);
+                    transitionGray.setDisable2DTransition(disable2DTransition);
                     transitionAsset = transitionGray;
                 }
             } else {
                 TRight shader8 = new TRight((MGroup) fromClip, (MGroup) toClip, durationInt);
-                shader8.setFullSpeed(disable2DTransition);
+                shader8.setDisable2DTransition(disable2DTransition);
                 transitionAsset = shader8;
             }
         }
@@ -474,7 +474,7 @@ public class SceneLayoutHelper {
         int top;
         int left;
         RectF rectF = watermark.getShowRect();
-        imageObject.setBlendEnabled(true);
+        imageObject.setAutoReset(true);
         // The path is lowercased with Locale.US so ".GIF" also matches regardless of the device
         // locale. GIF watermarks are not mirrored.
         imageObject.setMirrored(!watermark.getPath().toLowerCase(Locale.US).endsWith(".gif"));

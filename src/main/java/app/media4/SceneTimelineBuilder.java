@@ -154,7 +154,7 @@ public class SceneTimelineBuilder {
                     applyAnimationOffset(media, group);
                 }
                 group.resetPosition(media.getShowAngle());
-                media.getInternalObj().setMainGroup(group);
+                media.getInternalObj().attachGroup(group);
                 targetList.add(group);
                 return;
             }
@@ -191,8 +191,8 @@ public class SceneTimelineBuilder {
         } else {
             audioObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
         }
-        audioObject.setFactor(item.getMixFactor());
-        audioObject.setSpeedFactor(item.getSpeed(), item.getSpeedHoldPitch());
+        audioObject.setMixFactor(item.getMixFactor());
+        audioObject.setSpeed(item.getSpeed(), item.getSpeedHoldPitch());
         audioObject.setCurvePoints(item.getSpeedCurvePoints());
         audioObject.setBounds(100, 100, 0, true);
         return audioObject;
@@ -487,11 +487,11 @@ public class SceneTimelineBuilder {
                                         // time left before the limit. For example, a limit of
                                         // 10000 with an offset of 7000 crops it to 0..3000.
                                         int dLimit = durationLimit - sceneTimeOffset;
-                                        if (durationLimit != 0 && imageObject3.getDuration() > dLimit) {
+                                        if (durationLimit != 0 && imageObject3.getTotalDuration() > dLimit) {
                                             imageObject3.setCrop(0, dLimit);
                                         }
                                         if (wrapInGroup) {
-                                            imageObject3.setOffset(0, imageObject3.getDuration());
+                                            imageObject3.setOffset(0, imageObject3.getTotalDuration());
                                         } else if (media.getLineDuration() > 0.0f) {
                                             imageObject3.setOffset((int) (media.getTimelineFrom() * 1000.0f), (int) (media.getTimelineTo() * 1000.0f));
                                         } else {
@@ -501,7 +501,7 @@ public class SceneTimelineBuilder {
                                         // The reported end is the line duration in ms when one is
                                         // set, otherwise the object's total duration, whatever
                                         // offset was chosen above.
-                                        itemOffsetY = lineDurationMedia2 > 0.0f ? (int) (lineDurationMedia2 * 1000.0f) : imageObject3.getDuration();
+                                        itemOffsetY = lineDurationMedia2 > 0.0f ? (int) (lineDurationMedia2 * 1000.0f) : imageObject3.getTotalDuration();
                                     }
 
                                     mediaObject2.add(imageObject3);
@@ -542,12 +542,12 @@ public class SceneTimelineBuilder {
                         if (hasEffect) {
                             mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, effectTrack, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getIndex();
                             if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
-                                applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, effectTrack));
+                                applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
                             }
                         } else {
                             mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, sceneItems, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getIndex();
                             if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
-                                applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, sceneItems));
+                                applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
                             }
                         }
                         mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
@@ -591,9 +591,9 @@ public class SceneTimelineBuilder {
                                     }
                                     videoObject2.setMixFactor(media.getMixFactor());
                                     videoObject2.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                    videoObject2.setSpeedPoints(media.getSpeedCurvePoints());
+                                    videoObject2.setSpeedCurve(media.getSpeedCurvePoints());
                                     videoObject2.setForceSWDecoder(media.isForceSWDecoder());
-                                    videoObject2.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
+                                    videoObject2.toBytes(media.isIndependentMixFactor() ? 2 : 0);
                                     if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                         if (MediaLayoutHelper.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
                                             stopped = true;
@@ -656,9 +656,9 @@ public class SceneTimelineBuilder {
                                         }
                                         videoObject2.setMixFactor(media.getMixFactor());
                                         videoObject2.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                        videoObject2.setSpeedPoints(media.getSpeedCurvePoints());
+                                        videoObject2.setSpeedCurve(media.getSpeedCurvePoints());
                                         videoObject2.setForceSWDecoder(media.isForceSWDecoder());
-                                        videoObject2.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
+                                        videoObject2.toBytes(media.isIndependentMixFactor() ? 2 : 0);
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                             // Here the timing result only decides whether the
                                             // closing segment is kept. The loop has already ended.
@@ -697,16 +697,16 @@ public class SceneTimelineBuilder {
                                 MediaLayoutHelper.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
                                 media.addBindedImageObjectInternal(videoObject22, (float) rect.width() / rect.height());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                videoObject22.setSpeedPoints(media.getSpeedCurvePoints());
+                                videoObject22.setSpeedCurve(media.getSpeedCurvePoints());
                                 videoObject22.setBackgroundVisible(media.isBackgroundVisiable());
                                 if (media.isBackgroundVisiable()) {
                                     videoObject22.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
                                 }
                                 videoObject22.setMixFactor(media.getMixFactor());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
-                                videoObject22.setSpeedPoints(media.getSpeedCurvePoints());
+                                videoObject22.setSpeedCurve(media.getSpeedCurvePoints());
                                 videoObject22.setForceSWDecoder(media.isForceSWDecoder());
-                                videoObject22.setIndependentAudio(media.isIndependentMixFactor() ? 2 : 0);
+                                videoObject22.toBytes(media.isIndependentMixFactor() ? 2 : 0);
                                 if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                     videoObject22.setDelay(0);
                                     float groupFrom2 = keyGroup.getLineFrom();
@@ -722,7 +722,7 @@ public class SceneTimelineBuilder {
                                         videoObject22.setOffset(0, (int) (media.getDuration() * 1000.0f));
                                     }
                                 } else if (wrapInGroup) {
-                                    videoObject22.setOffset(0, videoObject22.getDuration());
+                                    videoObject22.setOffset(0, videoObject22.getTotalDuration());
                                 } else if (media.getLineDuration() > 0.0f) {
                                     videoObject22.setOffset((int) (media.getTimelineFrom() * 1000.0f), (int) (media.getTimelineTo() * 1000.0f));
                                 } else {
@@ -794,12 +794,12 @@ public class SceneTimelineBuilder {
                     if (hasEffect) {
                         mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, effectTrack, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getIndex();
                         if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
-                            applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, effectTrack));
+                            applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
                         }
                     } else {
                         mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, sceneItems, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getIndex();
                         if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
-                            applyAnimationOffset(media, (VisualM) ListUtils.getElementAt(1, sceneItems));
+                            applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
                         }
                     }
                     mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
@@ -826,7 +826,7 @@ public class SceneTimelineBuilder {
                     // Unmuted video audio is written with mode 2 and filtered before it joins the
                     // shared audio list.
                     if (!media.isAudioMute()) {
-                        vidItem.setIndependentAudio(2);
+                        vidItem.toBytes(2);
 
                         MusicConverter.applyMusicFilter(vidItem, media, this.musicFilterConfig);
                         vidItem.setMixFactor(media.getMixFactor());
@@ -845,7 +845,7 @@ public class SceneTimelineBuilder {
                 // state, only when firstScene is false.
                 if (!firstScene) {
                     media.getInternalObj().setAnimated(applyResult.showByRect);
-                    media.getInternalObj().setMainGroup(mgVideo);
+                    media.getInternalObj().attachGroup(mgVideo);
                     media.getInternalObj().setDarkened(true);
                 }
                 combinedList.add(mgVideo);
@@ -938,7 +938,7 @@ public class SceneTimelineBuilder {
             if (!firstScene) {
                 // sceneMediaList is non-empty here, because combinedList only receives items built
                 // from its media.
-                sceneMediaList.get(0).getInternalObj().setMainGroup(mg3);
+                sceneMediaList.get(0).getInternalObj().setGroup(mg3);
                 scene.getExtScene().setMGroup(combinedDark, mg3);
             }
             gList.add(mg3);

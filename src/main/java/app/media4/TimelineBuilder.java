@@ -72,7 +72,7 @@ public class TimelineBuilder {
                 || (obj.getFilterList() != null
         && obj.getFilterList().size() > 0
         && !(obj.getFilterList().size() == 1 && ((VisualFilterConfig) obj.getFilterList().get(0)).getId() == 0))
-                || obj.getInternalObj().hasDrawCallback()
+                || obj.getInternalObj().yet()
                 || obj.getShowAngle() != 0
                 || obj.getAngle() != 0
                 || (obj.isMotionImage() && obj.getMediaType() == MediaType.MEDIA_IMAGE_TYPE);
@@ -163,7 +163,7 @@ public class TimelineBuilder {
                 }
 
                 if (doBlend && clipConfig.hasOverlap()) {
-                    entry.setExported(true);
+                    entry.This(true);
                     break;
                 }
             }
@@ -205,7 +205,7 @@ public class TimelineBuilder {
             for (int i = 0; i < fillCount; i++) {
                 MediaObject media = (MediaObject) mediaList.get(i);
                 if (needsProcessing(media) && ((LayerInfoImpl) clips.get(i)).hasOverlap()) {
-                    entry.setExported(true);
+                    entry.This(true);
                     break;
                 }
             }
@@ -234,9 +234,9 @@ public class TimelineBuilder {
             float startTime = clipConfig.getStartTime();
             float endTime = clipConfig.getEndTime();
             if (clipConfig.getMediaObject() != null) {
-                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getMediaObject(), clipConfig));
+                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getMediaObject(), clipConfig));
             } else if (!TextUtils.isEmpty(clipConfig.getPath())) {
-                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getPath(), clipConfig));
+                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), clipConfig.getPath(), clipConfig));
             } else if (replaceMode) {
                 // Placeholder layer: take the scene media at the position of its reference id
                 String targetRefId = clipConfig.getRefId();
@@ -253,29 +253,29 @@ public class TimelineBuilder {
                 }
 
                 MediaObject matchedMedia = matchIndex != -1 && mediaSize > matchIndex ? (MediaObject) mediaList.get(matchIndex) : null;
-                entry.getAnimations().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), matchedMedia, clipConfig));
+                entry.From().add(new LayerItem(startTime, endTime, clipConfig.getRefId(), matchedMedia, clipConfig));
             }
         }
 
         // Only layers added so far are sorted. Effect layers appended below keep insertion order.
-        Collections.sort(entry.getAnimations(), new TimeComparator(this));
+        Collections.sort(entry.From(), new TimeComparator(this));
         if (effects != null && effects.size() > 0) {
             for (int i = 0; i < effects.size(); i++) {
                 LayerInfoImpl effectConfig = (LayerInfoImpl) effects.get(i);
                 if (effectConfig.getMediaObject() != null) {
-                    entry.getEffects().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getMediaObject(), effectConfig));
+                    entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getMediaObject(), effectConfig));
                 } else if (TextUtils.isEmpty(effectConfig.getPath())) {
                     // Look up a file of the current config whose path contains the layer's base name
                     String targetId = effectConfig.getRefId();
                     String resolvedPath = null;
                     for (Iterator it = effects.iterator(); it.hasNext(); ) {
                         LayerInfoImpl config = (LayerInfoImpl) it.next();
-                        if (config.getRefId().equals(targetId) && this.currentConfig != null && this.currentConfig.getTags() != null) {
+                        if (config.getRefId().equals(targetId) && this.currentConfig != null && this.currentConfig.thing() != null) {
                             // The name must contain a '.', or substring gets -1 and throws.
                             // "glow.png" filters on "glow", which also matches "glow2.png". The
                             // first matching candidate wins.
                             String nameFilter = config.getName().substring(0, config.getName().indexOf("."));
-                            ArrayList<String> candidates = this.currentConfig.getTags();
+                            ArrayList<String> candidates = this.currentConfig.thing();
                             int candidateCount = candidates.size();
                             for (int j = 0; j < candidateCount; j++) {
                                 String candidatePath = (String) candidates.get(j);
@@ -291,10 +291,10 @@ public class TimelineBuilder {
                     }
 
                     if (!TextUtils.isEmpty(resolvedPath)) {
-                        entry.getEffects().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), resolvedPath, effectConfig));
+                        entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), resolvedPath, effectConfig));
                     }
                 } else {
-                    entry.getAnimations().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
+                    entry.From().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
                 }
             }
         }
@@ -313,7 +313,7 @@ public class TimelineBuilder {
         }
 
         // Items starting after entry.thing() are skipped; the same value caps the end at 301.
-        if (itemConfig.getStartTime() > entry.getTrimEnd()) {
+        if (itemConfig.getStartTime() > entry.thing()) {
             return;
         }
 
@@ -321,23 +321,23 @@ public class TimelineBuilder {
         MGroup group = new MGroup();
         List<AEFragmentInfo.TimeLine> timeLines = itemConfig.getSortedTimeLines();
         float itemStart = itemConfig.getStartTime();
-        group.setExtra((Object) itemConfig.getRefId());
+        group.This((Object) itemConfig.getRefId());
         if (timeLines.size() > 1) {
             group.setLocked(true);
-            group.setChildrenSynced(true);
+            group.acknowledge(true);
         } else {
-            group.setChildrenSynced(false);
-            group.setChildrenDirty(true);
+            group.acknowledge(false);
+            group.I(true);
         }
 
         // Seconds are shifted into entry time and converted to ms. E.g. entry start 2.0,
         // entry.This() 1.0 and item start 1.5 give 2500 ms.
-        float localStart = itemConfig.getStartTime() - entry.getTrimStart();
+        float localStart = itemConfig.getStartTime() - entry.This();
         int timelineStart = (int) ((entry.getStartTime() + localStart) * 1000.0f);
-        float localEnd = Math.min(itemConfig.getEndTime(), entry.getTrimEnd()) - entry.getTrimStart();
-        group.setOffset(timelineStart, (int) ((entry.getStartTime() + localEnd) * 1000.0f));
+        float localEnd = Math.min(itemConfig.getEndTime(), entry.thing()) - entry.This();
+        group.b_(timelineStart, (int) ((entry.getStartTime() + localEnd) * 1000.0f));
         // Zero or negative duration skips everything, including binding the group to the media.
-        int groupDuration = group.getOffsetY() - group.getOffsetX();
+        int groupDuration = group.ii() - group.II();
         if (groupDuration > 0) {
             for (Iterator it = timeLines.iterator(); it.hasNext(); ) {
                 AEFragmentInfo.TimeLine timeLine = (AEFragmentInfo.TimeLine) it.next();
@@ -345,8 +345,8 @@ public class TimelineBuilder {
                 if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                     VideoObject videoObject = new VideoObject(mediaObj.getMediaPath(), (int) (mediaObj.getIntrinsicDuration() * 1000.0f), mediaObj.getWidthInternal(), mediaObj.getHeightInternal(), false);
                     imageObject = videoObject;
-                    videoObject.setForceSWDecoder(EngineManager.keepCache);
-                    imageObject.setLooping(true);
+                    videoObject.mine(EngineManager.keepCache);
+                    imageObject.a_(true);
                 } else {
                     imageObject = new ImageObject(mediaObj.getMediaPath(), (int) (mediaObj.getIntrinsicDuration() * 1000.0f), mediaObj.getWidthInternal(), mediaObj.getHeightInternal());
                 }
@@ -356,16 +356,16 @@ public class TimelineBuilder {
                 // valid trim it runs from 0.
                 if (mediaObj.getTrimStart() < mediaObj.getTrimEnd()) {
                     int trimStartMs = (int) (mediaObj.getTrimStart() * 1000.0f);
-                    imageObject.setCrop(trimStartMs, Math.min(trimStartMs + groupDuration, (int) (mediaObj.getTrimEnd() * 1000.0f)));
+                    imageObject.a_(trimStartMs, Math.min(trimStartMs + groupDuration, (int) (mediaObj.getTrimEnd() * 1000.0f)));
                 } else {
-                    imageObject.setCrop(0, Math.min(groupDuration, (int) (mediaObj.getIntrinsicDuration() * 1000.0f)));
+                    imageObject.a_(0, Math.min(groupDuration, (int) (mediaObj.getIntrinsicDuration() * 1000.0f)));
                 }
 
                 // Not reduced modulo 360; e.g. internal 0 and show angle 0 give 360.
                 int angle = mediaObj.getAngleInternal() + (360 - mediaObj.getShowAngle());
-                imageObject.setRotation(angle);
+                imageObject.be(angle);
                 UnitValue.applyFlip(imageObject, mediaObj.getFlipType());
-                imageObject.setMode(0);
+                imageObject.there(0);
                 Rect clipRect = mediaObj.getClipRect();
                 if (clipRect == null || clipRect.isEmpty()) {
                     float targetAspect = itemConfig.getAspectRatio();
@@ -377,7 +377,7 @@ public class TimelineBuilder {
                         BitmapUtils2.alignRectTo16(targetAspect, mediaObj.getWidth(), mediaObj.getHeight(), alignedRect, false);
                     }
 
-                    imageObject.setRects(alignedRect, alignedRect);
+                    imageObject.thing(alignedRect, alignedRect);
                 } else {
                     float targetAspect = itemConfig.getAspectRatio();
                     RectF clipRectF = mediaObj.getClipRectF();
@@ -429,19 +429,19 @@ public class TimelineBuilder {
                         rotatedRect = new Rect(srcRect);
                     }
 
-                    imageObject.setRects(rotatedRect, new Rect(rotatedRect));
+                    imageObject.thing(rotatedRect, new Rect(rotatedRect));
                 }
 
                 // Timeline bounds are relative to the item start, with the end capped by the group
                 // length. E.g. item start 1.5 and timeline 2.0-4.0 with a 2000 ms group give
                 // 500..2000.
-                imageObject.setOffset((int) ((timeLine.getStartTime() - itemStart) * 1000.0f), Math.min(groupDuration, (int) ((timeLine.getEndTime() - itemStart) * 1000.0f)));
+                imageObject.b_((int) ((timeLine.getStartTime() - itemStart) * 1000.0f), Math.min(groupDuration, (int) ((timeLine.getEndTime() - itemStart) * 1000.0f)));
                 VideoRenderHelper.applyVisualsToImages(mediaObj, itemConfig.getAspectRatio(), Collections.singletonList(imageObject));
-                imageObject.setLooping(true);
+                imageObject.a_(true);
                 // Images with an inverted timeline or source range are not added to the group.
-                if (imageObject.getOffsetX() <= imageObject.getOffsetY() && imageObject.getCropX() <= imageObject.getCropEnd()) {
+                if (imageObject.II() <= imageObject.ii() && imageObject.t() <= imageObject.Hamlet()) {
                     if (imageObject instanceof VideoObject) {
-                        ((VideoObject) imageObject).setAudioMute(true);
+                        ((VideoObject) imageObject).acknowledge(true);
                         if (!mediaObj.isAudioMute()) {
                             // When entry.mine() is true, each media object gets audio only once
                             // per build. Otherwise every timeline adds its own audio piece.
@@ -449,16 +449,16 @@ public class TimelineBuilder {
                                 M model = EnhanceVideoEditor.createModel(null, imageObject.getName(), true);
                                 if (model instanceof AudioObject) {
                                     AudioObject audioPiece = (AudioObject) model;
-                                    audioPiece.setFlag(true);
-                                    audioPiece.setCrop(imageObject.getCropX(), imageObject.getCropEnd());
+                                    audioPiece.This(true);
+                                    audioPiece.a_(imageObject.t(), imageObject.Hamlet());
                                     // Audio is placed on the entry timeline by offsetting the
                                     // image range with the group start.
-                                    audioPiece.setOffset(group.getOffsetX() + imageObject.getOffsetX(), group.getOffsetX() + imageObject.getOffsetY());
+                                    audioPiece.b_(group.II() + imageObject.II(), group.II() + imageObject.ii());
                                     // Empty audio ranges are neither bound nor recorded, so a
                                     // later timeline may still try.
-                                    if (audioPiece.getOffsetX() < audioPiece.getOffsetY()) {
+                                    if (audioPiece.II() < audioPiece.ii()) {
                                         audioPiece.setType(2);
-                                        audioPiece.setFactor(mediaObj.getMixFactor());
+                                        audioPiece.thing(mediaObj.getMixFactor());
                                         mediaObj.addBindedAudioObjectInternal(audioPiece);
                                         entry.addAudioObject(audioPiece);
                                         audioByObject.put(mediaObj, model);
@@ -468,20 +468,20 @@ public class TimelineBuilder {
                         }
                     }
 
-                    group.addChild(imageObject);
+                    group.This(imageObject);
                 } else {
                     imageObject.toString();
                 }
 
                 // When yet() is true, only the first timeline produces an image.
-                if (mediaObj.getInternalObj().hasDrawCallback()) {
+                if (mediaObj.getInternalObj().yet()) {
                     break;
                 }
             }
 
             // The group joins the entry only with a non-empty range and From() positive. It is
             // bound to the media object either way.
-            if (group.getOffsetX() < group.getOffsetY() && group.getChildCount() > 0) {
+            if (group.II() < group.ii() && group.From() > 0) {
                 entry.addMediaGroup(group);
             }
 

@@ -61,8 +61,8 @@ public class TimelineManager {
                     videoView = this.editorHolder.videoView;
                 }
                 videoView.getExtVirtualVideoView().playbackView.applyVisual(timelineInfo, false);
-                mediaObject.getInternalObj().setMainGroup((MGroup) null);
-                mediaObject.getInternalObj().setExtraGroup((MGroup) null);
+                mediaObject.getInternalObj().setGroup((MGroup) null);
+                mediaObject.getInternalObj().setTransformGroup((MGroup) null);
                 mediaObject.getInternalObj().setPrimaryVisual((VisualM) null);
                 mediaObject.cleanBindedImageObjectInternal();
                 // Released only after the groups list, the view timeline and the media object no
@@ -93,7 +93,7 @@ public class TimelineManager {
             MediaObject mediaObject = (MediaObject)this.mediaObjects.get(index);
             MGroup group = this.createGroup(mediaObject, pendingAudios);
             this.groups.add(group);
-            mediaObject.getInternalObj().setMainGroup(group);
+            mediaObject.getInternalObj().setGroup(group);
             ++index;
         }
 
@@ -115,7 +115,7 @@ public class TimelineManager {
             // group.
             this.removeMediaObject(mediaObject, false);
             MGroup timelineInfo = this.createGroup(mediaObject, this.editorHolder.pendingMedia);
-            mediaObject.getInternalObj().setMainGroup(timelineInfo);
+            mediaObject.getInternalObj().setGroup(timelineInfo);
             this.groups.add(timelineInfo);
             VirtualVideoView videoView;
             synchronized (this.editorHolder) {
@@ -139,10 +139,10 @@ public class TimelineManager {
             // Mode 2 with an independent mix factor, otherwise 0; unmuted clips are set to 2 below
             // anyway.
             int mixMode = item.isIndependentMixFactor() ? 2 : 0;
-            videoObject.setIndependentAudio(mixMode);
+            videoObject.toBytes(mixMode);
             videoObject.setAudioMute(item.isAudioMute());
             if (!item.isAudioMute()) {
-                videoObject.setIndependentAudio(2);
+                videoObject.toBytes(2);
                 MusicConverter.applyMusicFilter(videoObject, item, audioSettings);
                 videoObject.setMixFactor(item.getMixFactor());
                 // Fade seconds become milliseconds, e.g. 0.5 gives 500.
@@ -154,7 +154,7 @@ public class TimelineManager {
         MGroup transformGroup = new MGroup();
         transformGroup.setChildrenDirty(true);
         // Width over height, e.g. 1280 by 720 gives about 1.78.
-        transformGroup.setDefaultAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
+        transformGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
 
 
         if (hasAnimation) {
@@ -164,7 +164,7 @@ public class TimelineManager {
 
         AnimationResult animationInfo = MediaAnimationBuilder.prepareAnimation(item, transformGroup, imageObject, clipRect, animationDestRect);
         transformGroup.addChild(imageObject);
-        item.getInternalObj().setExtraGroup((MGroup) null);
+        item.getInternalObj().setTransformGroup((MGroup) null);
 
         // Truncated milliseconds: 2.5 to 7.25 gives offset 2500 to 7250 and a 4750 ms duration.
         int startMs = (int)(item.getTimelineFrom() * 1000.0F);
@@ -174,7 +174,7 @@ public class TimelineManager {
         item.getInternalObj().setPrepared(true);
 
         MGroup timelineGroup = new MGroup();
-        timelineGroup.setDefaultAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
+        timelineGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
         timelineGroup.setOffset(startMs, endMs);
 
         UnitValue.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.displayRect, !hasAnimation);
@@ -185,11 +185,11 @@ public class TimelineManager {
         }
 
         item.getInternalObj().setAnimated(animationInfo.hasAnimation);
-        item.getInternalObj().setExtraGroup(transformGroup);
+        item.getInternalObj().setTransformGroup(transformGroup);
         timelineGroup.addChild((VisualM) transformGroup);
         // The object ends up pointing at the outer timeline group, whose only child is the
         // transform group.
-        item.getInternalObj().setMainGroup(timelineGroup);
+        item.getInternalObj().setGroup(timelineGroup);
 
         return timelineGroup;
     }

@@ -63,10 +63,10 @@ public class TimelineManager2 {
 
                // Measured before the group is detached and the scene is removed from
                // pendingScenes.
-               int duration = group.getOffsetY() - group.getOffsetX();
+               int duration = group.ii() - group.II();
                this.helper.playbackView.applyVisual(group, refresh);
                this.scenes.remove(group);
-               group.release();
+               group.thing();
                scene.getExtScene().setMGroup(false, null);
                session.pendingScenes.remove(scene);
                // Pull the following scenes back by the removed scene's length
@@ -131,8 +131,8 @@ public class TimelineManager2 {
             if (size > 0) {
                // Append right after the current last scene
                last = (VisualM)list.get(size - 1);
-               int end = last.getOffsetY();
-               group.setOffset(end, group.getOffsetY() - group.getOffsetX() + end);
+               int end = last.ii();
+               group.b_(end, group.ii() - group.II() + end);
             }
 
             builder.playbackView.applyVisualPair(group, last, true, refresh);
@@ -152,11 +152,11 @@ public class TimelineManager2 {
             }
 
             VisualM current = (VisualM)list.get(index);
-            int start = current.getOffsetX();
-            int duration = group.getOffsetY() - group.getOffsetX();
+            int start = current.II();
+            int duration = group.ii() - group.II();
             // If the displaced scene starts at 4000 and duration is 2000, the values passed are
             // 4000 and 6000, and later scenes move by 2000.
-            group.setOffset(start, start + duration);
+            group.b_(start, start + duration);
             builder.playbackView.applyVisualPair(group, current, false, refresh);
             list.add(index, group);
             this.shiftScenes(index + 1, duration);
@@ -223,10 +223,10 @@ public class TimelineManager2 {
       for(int i = from; i < size; ++i) {
          scene = (Scene)session.pendingScenes.get(i);
          MGroup group = scene.getExtScene().getMGroup();
-         int start = group.getOffsetX();
-         int end = group.getOffsetY();
-         group.setOffset(start + delta, end + delta);
-         group.setDirty(false);
+         int start = group.II();
+         int end = group.ii();
+         group.b_(start + delta, end + delta);
+         group.darkness(false);
          this.clearTransition(scene, false);
       }
 
@@ -265,7 +265,7 @@ public class TimelineManager2 {
          } finally {
             // transition.thing() runs even if the playback call throws, but in that case
             // setTransition(null) is not reached.
-            transition.release();
+            transition.thing();
          }
 
          scene.getExtScene().setTransition(null);

@@ -68,7 +68,7 @@ public class TimelineSceneBuilder {
             // other layer in the group.
             onTimeline.addChild(img, onTimeline.getChild(0));
         }
-        onTimeline.setChildrenDirty(false);
+        onTimeline.setChildrenDarkness(false);
         if (boundObject != null) {
             // Released last, after it has left the group and its replacement is inserted.
             boundObject.release();

@@ -46,11 +46,11 @@ public class TimelineSync {
         for (Object item : list) {
             // Each item must be an SEO, otherwise the cast throws ClassCastException.
             M model = (SEO) item;
-            if (model.getOffsetX() < model.getOffsetY()) {
+            if (model.II() < model.ii()) {
                 // Here the scene builder takes precedence over the editor, the reverse of the
                 // order used in loadTimeline.
                 if (listener != null) listener.addItem(model);
-                else editor.addItem(model);
+                else editor.This(model);
             }
         }
     }
@@ -103,14 +103,14 @@ public class TimelineSync {
                     if (nativeModel instanceof AudioObject && audioDuration > 0) {
                         // Only audio with both values at zero is changed, and only when
                         // audioDuration is positive.
-                        if (nativeModel.getOffsetX() == nativeModel.getOffsetY() && nativeModel.getOffsetY() == 0)
-                            nativeModel.setOffset(0, audioDuration);
+                        if (nativeModel.II() == nativeModel.ii() && nativeModel.ii() == 0)
+                            nativeModel.b_(0, audioDuration);
                     }
 
                     // The editor takes precedence; with neither editor nor builder set, the item
                     // is dropped.
                     if (editor != null)
-                        editor.addItem(nativeModel);
+                        editor.This(nativeModel);
                     else {
                         if (builder != null)
                             builder.addItem(nativeModel);
@@ -125,7 +125,7 @@ public class TimelineSync {
             // be AnimationEffects.
             BlendVisualM blend = (BlendVisualM) item;
             if (editor != null)
-                editor.addItem(blend);
+                editor.This(blend);
             else {
                 if (builder != null)
                     builder.addItem(blend);
@@ -136,7 +136,7 @@ public class TimelineSync {
         for (Object item : overlays) {
             BlendVisualM overlay = (BlendVisualM) item;
             if (editor != null)
-                editor.addItem(overlay);
+                editor.This(overlay);
             else {
                 if (builder != null)
                     builder.addItem(overlay);
@@ -147,7 +147,7 @@ public class TimelineSync {
         for (Object item : effects) {
             AnimationEffects effect = (AnimationEffects) item;
             if (editor != null)
-                editor.addItem(effect);
+                editor.This(effect);
             else {
                 if (builder != null)
                     builder.addItem(effect);

@@ -244,7 +244,7 @@ public class VideoRenderHelper {
             // Audio parameters are read only for video; a fresh object is used when the config
             // holds none.
             if (isVideo) {
-                audioParams = config.getAudioParams();
+                audioParams = config.getAudioConfiguration();
                 if (audioParams == null) {
                     audioParams = new AudioParams();
                 }
@@ -457,17 +457,17 @@ public class VideoRenderHelper {
             // ones.
             aspectNum = roundTwoDecimals(aspectNum);
             if (editMedia.isBlendEnabled()) {
-                resultObj.setBlendEnabled(editMedia.isBlendEnabled());
-                resultObj.setDirty(false);
+                resultObj.V(editMedia.isBlendEnabled());
+                resultObj.darkness(false);
             }
             // This path applies masks through MaskKeyFrameApplier and sets no visual list on the
             // object.
-            if (editMedia.getInternalObj().getBindType() == 2) {
+            if (editMedia.getInternalObj().Tempest() == 2) {
                 MaskKeyFrameApplier.apply(editMedia, resultObj, editMedia.getInternalObj().getDurationMs());
             } else {
                 ArrayList<VisualM.EffectParams> arrayList = new ArrayList<>();
                 collectVisualConfigs(editMedia, aspectNum, resultObj, arrayList);
-                resultObj.setEffects(arrayList);
+                resultObj.thing(arrayList);
             }
         }
     }
@@ -489,10 +489,10 @@ public class VideoRenderHelper {
                     && outputRatio >= 0.7
                     && roundTwoDecimals(object.getDisAspectRatio(0.0f)) + 0.05f < outputRatio
                     && Float.isNaN(chroma.getFeatherX()) && !Float.isNaN(0.1F)) {
-                config.put("feather", 0.1F);
+                config.This("feather", 0.1F);
                 // This changes the source MediaObject as well as the target.
                 object.setBlendEnabled(true);
-                target.setBlendEnabled(true);
+                target.V(true);
             }
 
             outputList.add(config);
@@ -512,9 +512,9 @@ public class VideoRenderHelper {
                         && outputRatio >= 0.7
                         && roundTwoDecimals(object.getDisAspectRatio(0.0f)) + 0.05f < outputRatio
                         && Float.isNaN(filterConfig.getFeatherX()) && !Float.isNaN(0.1F)) {
-                    config.put("feather", 0.1F);
+                    config.This("feather", 0.1F);
                     object.setBlendEnabled(true);
-                    target.setBlendEnabled(true);
+                    target.V(true);
                 }
                 outputList.add(config);
             }
@@ -535,7 +535,7 @@ public class VideoRenderHelper {
                         // added, with only its filter id and position (0, 0).
                         VisualM.EffectParams config = new VisualM.EffectParams();
                         config.id = effectInfo.getFilterId();
-                        config.setPosition(0, 0);
+                        config.thing(0, 0);
                         outputList.add(config);
                     }
                 }
@@ -554,15 +554,15 @@ public class VideoRenderHelper {
 
         // Any alpha below 1 forces blending whatever isBlendEnabled says.
         if (editMedia.getAlpha() < 1.0F) {
-            targetObj.setBlendEnabled(true);
+            targetObj.V(true);
         } else {
             final boolean blendEnabled = editMedia.isBlendEnabled();
-            targetObj.setBlendEnabled(blendEnabled);
+            targetObj.V(blendEnabled);
         }
         // The value passed is the transparency percent; alpha 0.75 gives 25, and alpha above 1 is
         // clamped to 0.
-        targetObj.setTransparency(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
-        targetObj.setMirrored(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
+        targetObj.This(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
+        targetObj.b_(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
     }
 
     /**
@@ -575,15 +575,15 @@ public class VideoRenderHelper {
 
         // Any alpha below 1 forces blending whatever isBlendEnabled says.
         if (editMedia.getAlpha() < 1.0F) {
-            targetObj.setBlendEnabled(true);
+            targetObj.V(true);
         } else {
             final boolean blendEnabled = editMedia.isBlendEnabled();
-            targetObj.setBlendEnabled(blendEnabled);
+            targetObj.V(blendEnabled);
         }
         // The value passed is the transparency percent; alpha 0.75 gives 25, and alpha above 1 is
         // clamped to 0.
-        targetObj.setTransparency(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
-        targetObj.setMirrored(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
+        targetObj.This(-1, -1, Math.max(0, (int) (100 - editMedia.getAlpha() * 100)));
+        targetObj.b_(editMedia.getBlendSrcFactor() == MediaObject.BlendFactorType.BLEND_GL_ONE);
     }
 
     public static PointF mapPointToRect(PointF point, Rect bounds) {
@@ -618,4 +618,13 @@ public class VideoRenderHelper {
      * Stays null until initCoreData runs.
      */
     public static SharedPreferences prefs;
+
+    // The names the layout helpers call these by.
+    public static PointF mapPointToDisplay(PointF point, Rect bounds) {
+        return mapPointToRect(point, bounds);
+    }
+
+    public static void mapRectToDisplay(RectF rect, Rect bounds) {
+        scaleRectToBounds(rect, bounds);
+    }
 }

@@ -43,4 +43,8 @@ public final class ListUtils {
     public static void appendPairs(StringBuilder builder, Object value, String label, Object next, String nextLabel) {
         builder.append(value).append(label).append(next).append(nextLabel);
     }
+
+    public static <T> T getItem(int n, List<T> list) {
+        return getElementAt(n, list);
+    }
 }

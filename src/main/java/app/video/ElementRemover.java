@@ -19,11 +19,11 @@ public class ElementRemover {
    public static void removeElement(VirtualVideoView videoView, List elements, SEO element) {
       if(element != null) {
          elements.remove(element);
-         if(element.getOffsetX() < element.getOffsetY() && videoView != null) {
+         if(element.II() < element.ii() && videoView != null) {
             videoView.getExtVirtualVideoView().playbackView.applyVisual(element, false);
          }
 
-         element.release();
+         element.thing();
       }
 
    }

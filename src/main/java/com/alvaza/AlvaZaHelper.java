@@ -124,7 +124,7 @@ public class AlvaZaHelper {
      * @return 转场对象。
      */
     public static ITransition registerTransition(String filterPath) {
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.getContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return null;
@@ -228,7 +228,7 @@ public class AlvaZaHelper {
      * @return -1代表失败
      */
     public static int registerMask(String filterPath) {
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.getContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return -1;
@@ -300,7 +300,7 @@ public class AlvaZaHelper {
      * @return 组合特效
      */
     public static IEffect registerEffect(String filterPath) {
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.getContext();
         EffectItem vp = null;
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
@@ -390,7 +390,7 @@ public class AlvaZaHelper {
      * @return 对象
      */
     public static IAnimation registerAnim(String filterPath) {
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.getContext();
         if (context == null || TextUtils.isEmpty(filterPath)
                 || !FileUtils2.isExist(filterPath)) {
             return null;

@@ -102,7 +102,7 @@ public class Music implements Parcelable{
         endTime = end;
         if (audioObject != null) {
             // Seconds are turned into whole milliseconds by truncation, so 1.2345 s becomes 1234.
-            audioObject.setOffset((int) (start * 1000),
+            audioObject.setTimeRange((int) (start * 1000),
                 (int) (end * 1000));
         }
     }
@@ -114,7 +114,7 @@ public class Music implements Parcelable{
     final public void setVolume(int volume) {
         this.volume = volume;
         if (audioObject != null) {
-            audioObject.setFactor(volume);
+            audioObject.setVolume(volume);
         }
     }
 

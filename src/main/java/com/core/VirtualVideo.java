@@ -310,7 +310,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (vv != null) {
                 vv.removeVisual(effects);
             }
-            effects.release();
+            effects.thing();
             return;
         }
         if (old instanceof DewatermarkEffect) {
@@ -345,7 +345,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             // A non-null exportEditor marks an export in progress. releaseEditor and clearAll set
             // it back to null.
             if (exportEditor == null) {
-                (exportEditor = new EnhanceVideoEditor()).reset();
+                (exportEditor = new EnhanceVideoEditor()).mine();
                 // When prepare returns false, doExport is not called here. The ClipPrepareTask is
                 // given the same path, config and listener.
                 if (mediaBuilder.prepareWithConfig(renderMode, sceneHolder.pendingScenes,
@@ -429,7 +429,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         EnhanceEditorSession session = this.sceneHolder;
         if (wm != null) {
             EnhanceVideoEditor editor = this.exportEditor;
-            ArrayList scenes = session.pendingScenes;
+            ArrayList scenes = session.scenes;
             if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
                     && FileUtils2.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
                 ExportConfig mInfo = new ExportConfig();
@@ -439,7 +439,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 if (path.startsWith("asset")) {
                     String assetPath = path.replaceFirst("assets://", "").replaceFirst("asset://", "");
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.getAppContext().getAssets().open(assetPath));
+                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets().open(assetPath));
                         if (bitmap != null) {
                             wmWidth = bitmap.getWidth();
                             wmHeight = bitmap.getHeight();
@@ -449,7 +449,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         e.printStackTrace();
                     }
                 } else {
-                    EnhanceVideoEditor.getMediaInfo(wm.getPath(), mInfo, null, true);
+                    EnhanceVideoEditor.This(wm.getPath(), mInfo, null, true);
                     wmWidth = mInfo.getCropWidth();
                     wmHeight = mInfo.getCropHeight();
                 }
@@ -466,16 +466,16 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // takes the opposite branch.
                 if (dur > start && end > start && start >= 0.0F) {
                     if (reverse) {
-                        seo.setOffset((int) (start * 1000.0F), (int) (Math.min(end, dur) * 1000.0F));
+                        seo.b_((int) (start * 1000.0F), (int) (Math.min(end, dur) * 1000.0F));
                     } else {
-                        seo.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
+                        seo.b_((int) (wm.getEndTime() * 1000.0F), 0);
                     }
                 } else if (reverse) {
-                    seo.setOffset(0, (int) (wm.getEndTime() * 1000.0F));
+                    seo.b_(0, (int) (wm.getEndTime() * 1000.0F));
                 } else {
-                    seo.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
+                    seo.b_((int) (wm.getEndTime() * 1000.0F), 0);
                 }
-                editor.addItem(seo);
+                editor.This(seo);
                 if (wm.getPath() != null && !TextUtils.isEmpty(wm.getPath())
                         && FileUtils2.isExist(EnhanceVideoEditor.getAppContext(), wm.getPath())) {
                     // Fallback pair for an invalid range. It is the reverse of the first copy's
@@ -497,7 +497,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     if (path_.startsWith("asset")) {
                         String assetPath = path_.replaceFirst("assets://", "").replaceFirst("asset://", "");
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.getAppContext().getAssets()
+                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets()
                                     .open(assetPath));
                             if (bitmap != null) {
                                 wid = bitmap.getWidth();
@@ -508,7 +508,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                             e.printStackTrace();
                         }
                     } else {
-                        EnhanceVideoEditor.getMediaInfo(w_.getPath(), mInfo_, null, true);
+                        EnhanceVideoEditor.This(w_.getPath(), mInfo_, null, true);
                         wid = mInfo_.getCropWidth();
                         hei = mInfo_.getCropHeight();
                     }
@@ -519,14 +519,14 @@ public final class VirtualVideo implements VisualFilterInterface {
                     float dur_ = SceneLayoutHelper.totalSceneDuration(scenes);
                     if (dur_ > start_ && end_ > start_ && start_ >= 0.0F) {
                         if (reverse) {
-                            seo_.setOffset((int) (wm.getEndTime() * 1000.0F), 0);
+                            seo_.b_((int) (wm.getEndTime() * 1000.0F), 0);
                         } else {
-                            seo_.setOffset((int) (start_ * 1000.0F), (int) (Math.min(end_, dur_) * 1000.0F));
+                            seo_.b_((int) (start_ * 1000.0F), (int) (Math.min(end_, dur_) * 1000.0F));
                         }
                     } else {
-                        seo_.setOffset(se, es);
+                        seo_.b_(se, es);
                     }
-                    editor.addItem(seo_);
+                    editor.This(seo_);
                 }
             }
         }
@@ -542,7 +542,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             float ratio_ = config.getAspectRatio();
             int width_ = config.getVideoWidth();
-            ArrayList scenes = session.pendingScenes;
+            ArrayList scenes = session.scenes;
             // A single untouched media can be copied instead of being re-encoded.
             MediaObject single = null;
             // Copying is considered only with no scene or custom-draw effects, renderMode 0,
@@ -635,26 +635,26 @@ public final class VirtualVideo implements VisualFilterInterface {
             MediaLayoutHelper.computeDisplayRect(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
             if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 VideoObject videoObject = (VideoObject) visual;
-                int totalDuration = videoObject.getOffsetY() - videoObject.getOffsetX();
-                if (totalDuration > 0 && totalDuration > videoObject.getCropEnd() - videoObject.getCropX()) {
-                    videoObject.setLooping(true);
+                int totalDuration = videoObject.ii() - videoObject.II();
+                if (totalDuration > 0 && totalDuration > videoObject.Hamlet() - videoObject.t()) {
+                    videoObject.a_(true);
                 }
                 // Trim and timeline ranges apply only when end is greater than start. An equal or
                 // reversed pair leaves the whole clip.
                 if (mediaObj.getTrimEnd() > mediaObj.getTrimStart()) {
-                    videoObject.setCrop((int) (mediaObj.getTrimStart() * 1000.0F), (int) (mediaObj.getTrimEnd() * 1000.0F));
+                    videoObject.a_((int) (mediaObj.getTrimStart() * 1000.0F), (int) (mediaObj.getTrimEnd() * 1000.0F));
                 }
                 if (mediaObj.getTimelineTo() > mediaObj.getTimelineFrom()) {
-                    videoObject.setOffset((int) (mediaObj.getTimelineFrom() * 1000.0F),
+                    videoObject.b_((int) (mediaObj.getTimelineFrom() * 1000.0F),
                             (int) (mediaObj.getTimelineTo() * 1000.0F));
                 }
-                videoObject.setAudioMute(mediaObj.isAudioMute());
-                videoObject.setMixFactor(mediaObj.getMixFactor());
-                videoObject.setSpeed(mediaObj.getSpeed(), mediaObj.getSpeedHoldPitch());
-                videoObject.setSpeedPoints(mediaObj.getSpeedCurvePoints());
-                videoObject.setForceSWDecoder(mediaObj.isForceSWDecoder());
+                videoObject.acknowledge(mediaObj.isAudioMute());
+                videoObject.I(mediaObj.getMixFactor());
+                videoObject.This(mediaObj.getSpeed(), mediaObj.getSpeedHoldPitch());
+                videoObject.This(mediaObj.getSpeedCurvePoints());
+                videoObject.mine(mediaObj.isForceSWDecoder());
                 // An independent mix factor is passed as 2, and any other media gets 0.
-                videoObject.setIndependentAudio(mediaObj.isIndependentMixFactor() ? 2 : 0);
+                videoObject.of(mediaObj.isIndependentMixFactor() ? 2 : 0);
             }
             renderedMedia.add(visual);
         }
@@ -729,9 +729,9 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(m);
             } else {
-                editor.addItem(m);
+                editor.This(m);
             }
-            maxEnd = Math.max(m.getOffsetY(), maxEnd);
+            maxEnd = Math.max(m.ii(), maxEnd);
         }
         // Duration counts only the groups passed in, taking the largest end time among them.
         editorHost.audioDuration = maxEnd;
@@ -740,7 +740,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(effects);
             } else {
-                editor.addItem(effects);
+                editor.This(effects);
             }
         }
         for (int i = 0; i < buList.size(); i++) {
@@ -748,7 +748,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(m);
             } else {
-                editor.addItem(m);
+                editor.This(m);
             }
         }
         for (int i = 0; i < animationEffects.size(); i++) {
@@ -756,14 +756,14 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(effects);
             } else {
-                editor.addItem(effects);
+                editor.This(effects);
             }
         }
         if (drawer != null) {
             if (proxy != null) {
                 proxy.addItem(drawer);
             } else {
-                editor.addItem(drawer);
+                editor.This(drawer);
             }
         }
         ArrayList timedEffects = this.timedEffects;
@@ -830,7 +830,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList otherAEList = new ArrayList<>();
         ArrayList maskedCaptions = this.maskedCaptions;
         if (maskedCaptions.size() > 0) {
-            MGroup mGroup = new MGroup().setChildrenDirty(false);
+            MGroup mGroup = new MGroup().I(false);
             VisualFilterConfig maskFilter = null;
             // All masked captions with a filter join one group. The filter of the last such
             // caption is used for the whole blend.
@@ -841,7 +841,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     mGroup.addChild(CaptionConverter.toSeo(masked, outputSize));
                 }
             }
-            if (maskFilter != null && mGroup.getChildCount() > 0) {
+            if (maskFilter != null && mGroup.From() > 0) {
                 BlendVisualM blendVisualM = new BlendVisualM(4, mGroup);
                 blendVisualM.setMixProperty(maskFilter.getId(), maskFilter.build());
                 otherAEList.add(blendVisualM);
@@ -863,7 +863,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(transition);
             } else {
-                editor.addItem(transition);
+                editor.This(transition);
             }
         }
         for (int i = 0; i < visualMGroups.size(); i++) {
@@ -871,7 +871,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(m);
             } else {
-                editor.addItem(m);
+                editor.This(m);
             }
         }
         ArrayList audioObjects = this.audioObjects;
@@ -880,7 +880,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(audio);
             } else {
-                editor.addItem(audio);
+                editor.This(audio);
             }
         }
         ArrayList bgmAudios = this.bgmAudios;
@@ -889,7 +889,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (proxy != null) {
                 proxy.addItem(audio);
             } else {
-                editor.addItem(audio);
+                editor.This(audio);
             }
         }
         applyFilters();
@@ -917,7 +917,7 @@ public final class VirtualVideo implements VisualFilterInterface {
      * and i+1 when both have rendered visuals, so the last scene's transition is never used.
      */
     public final ArrayList buildTransitionVisuals() {
-        ArrayList snapshotScenes = this.sceneHolder.pendingScenes;
+        ArrayList snapshotScenes = this.sceneHolder.scenes;
         ArrayList renderedVisuals = this.sceneVisuals;
         ArrayList effects = new ArrayList<>();
         boolean libAvailable = EngineManager.initialized;
@@ -931,7 +931,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     return effects;
                 }
                 VisualM current = (VisualM) renderedVisuals.get(i);
-                current.setOffset(current.getOffsetX(), current.getOffsetY());
+                current.b_(current.II(), current.ii());
                 current.setPlayable(true);
                 Transition transition = scene.getTransition();
                 if (transition != null) {
@@ -976,17 +976,17 @@ public final class VirtualVideo implements VisualFilterInterface {
             this.filterConfigs.add((VisualFilterConfig) filterList.get(i));
         }
         ArrayList filterConfigList = this.filterConfigs;
-        ArrayList scenes = this.sceneHolder.pendingScenes;
+        ArrayList scenes = this.sceneHolder.scenes;
         int size = scenes.size();
         for (int i = 0; i < size; i++) {
             ((Scene) scenes.get(i)).changeFilterList(filterConfigList);
         }
         if (this.filterDrawer != null) {
             for (int i = 0; i < this.filterConfigs.size(); i++) {
-                this.filterDrawer.setEffect(((VisualFilterConfig) this.filterConfigs.get(i)).getId(),
+                this.filterDrawer.This(((VisualFilterConfig) this.filterConfigs.get(i)).getId(),
                         ((VisualFilterConfig) this.filterConfigs.get(i)).build(), i == 0);
             }
-            this.filterDrawer.applyChanges();
+            this.filterDrawer.c();
         }
         applyFilters();
     }
@@ -1012,7 +1012,7 @@ public final class VirtualVideo implements VisualFilterInterface {
      */
     public final synchronized void setupEditorSize(EnhanceVideoEditor editor, float ratio,
             boolean applyHwDecodePatch, boolean isSmooth) {
-        if (this.sceneHolder.pendingScenes.size() == 0) {
+        if (this.sceneHolder.scenes.size() == 0) {
             computeOutputSize(ratio, this.outputSize);
         } else {
             VideoRenderHelper.computeOutputSize(this.sceneHolder.pendingScenes, ratio, this.outputSize,
@@ -1033,10 +1033,10 @@ public final class VirtualVideo implements VisualFilterInterface {
         // Order matters. Media objects go to the front of mgList, buildAEFragments fills
         // aeFragments, collectAudio loads and appends those fragments, and only then is everything
         // added to the editor.
-        buildMediaObjects(EnhanceVideoEditor.getAppContext(), mgList, !isSmooth);
+        buildMediaObjects(EnhanceVideoEditor.darkness(), mgList, !isSmooth);
         buildAEFragments();
-        collectAudio(EnhanceVideoEditor.getAppContext(), mgList, isSmooth);
-        EnhanceVideoEditor.getAppContext();
+        collectAudio(EnhanceVideoEditor.darkness(), mgList, isSmooth);
+        EnhanceVideoEditor.darkness();
         applyToEditor(new TimelineSync(editor), mgList, transList);
     }
 
@@ -1097,7 +1097,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void releaseEditor() {
         EnhanceVideoEditor editor = this.exportEditor;
         if (editor != null) {
-            editor.release();
+            editor.V();
             this.exportEditor = null;
         }
     }
@@ -1168,7 +1168,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             aeStart = Math.min(aeStart, fragment.getStartTime());
             aeEnd = Math.max(aeEnd, fragment.getEndTime());
             mFragments.add(fragment);
-            renderedObjects.addAll(fragment.getMediaGroups());
+            renderedObjects.addAll(fragment.darkness());
             audioObjects.addAll(fragment.getAudioObjects());
         }
         // With no fragments and no custom draws no filterDrawer is made, and any previous one
@@ -1245,19 +1245,19 @@ public final class VirtualVideo implements VisualFilterInterface {
                     }
                 }
             }
-        }).setOffset(0, length);
+        }).b_(0, length);
         int size = this.filterConfigs.size();
         for (int i = 0; i < size; i++) {
             VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
-            this.filterDrawer.setEffect(config.getId(), config.build(), i == 0);
+            this.filterDrawer.This(config.getId(), config.build(), i == 0);
         }
-        this.filterDrawer.applyChanges();
+        this.filterDrawer.c();
         this.sceneHolder.customDraw = this.filterDrawer;
     }
 
     public final ArrayList renderFrames(Object view, boolean previewOnly) {
         EnhanceEditorSession session = this.sceneHolder;
-        Context context = EnhanceVideoEditor.getAppContext();
+        Context context = EnhanceVideoEditor.darkness();
         this.previewOnly = previewOnly;
         this.sceneVisuals.clear();
         this.assetDataModel.clear();
@@ -1301,7 +1301,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (isCustom) {
             config.set(Math.min(1.0F, Math.max(0.0F, intensity)), null, null);
         }
-        ArrayList videoObjects = session.pendingMedia;
+        ArrayList videoObjects = session.videoObjects;
         for (int i = 0; i < videoObjects.size(); i++) {
             ((VideoObject) videoObjects.get(i)).setSpeedMode(type.ordinal(),
                     isCustom ? MusicConverter.buildFilterParams(config) : null);
@@ -1345,7 +1345,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final synchronized void addScene(Scene scene) {
         EnhanceEditorSession session = this.sceneHolder;
         synchronized (session) {
-            session.pendingScenes.add(scene);
+            session.scenes.add(scene);
         }
     }
 
@@ -1369,7 +1369,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         EnhanceEditorSession session = this.sceneHolder;
         // With scenes present the size comes from fitSize. Otherwise AE fragments decide, using
         // side 540 or the current smaller side.
-        if (session.pendingScenes.size() > 0) {
+        if (session.scenes.size() > 0) {
             VideoRenderHelper.computeOutputSize(session.pendingScenes, ratio, size, false);
             return;
         }
@@ -1415,10 +1415,10 @@ public final class VirtualVideo implements VisualFilterInterface {
 
     public final void buildAEFragments() {
         EnhanceEditorSession session = this.sceneHolder;
-        int size = session.pendingScenes.size();
+        int size = session.scenes.size();
         int curTime = 0;
         for (int i = 0; i < size; i++) {
-            Scene scene = (Scene) session.pendingScenes.get(i);
+            Scene scene = (Scene) session.scenes.get(i);
             List<AEFragmentEntry> aeList = scene.getAllAEFragmentList();
             if (aeList != null) {
                 // At most the first AE fragment of each scene is copied, offset by the durations
@@ -1451,8 +1451,8 @@ public final class VirtualVideo implements VisualFilterInterface {
      */
     public final void setMixFactor(int mixFactor) {
         EnhanceEditorSession session = this.sceneHolder;
-        ArrayList videoObjects = session.pendingMedia;
-        ArrayList scenes = session.pendingScenes;
+        ArrayList videoObjects = session.videoObjects;
+        ArrayList scenes = session.scenes;
         for (int i = 0; i < scenes.size(); i++) {
             Scene scene = (Scene) scenes.get(i);
             if (scene != null) {
@@ -1471,11 +1471,11 @@ public final class VirtualVideo implements VisualFilterInterface {
         for (int i = 0; i < videoObjects.size(); i++) {
             VideoObject video = (VideoObject) videoObjects.get(i);
             if (video.getMixFactor() != mixFactor) {
-                video.setMixFactor(mixFactor);
+                video.I(mixFactor);
             }
         }
         for (int i = 0; i < this.audioObjects.size(); i++) {
-            ((AudioObject) this.audioObjects.get(i)).setFactor(mixFactor);
+            ((AudioObject) this.audioObjects.get(i)).thing(mixFactor);
         }
         ArrayList overlayMedia = this.overlayMedia;
         if (overlayMedia != null) {
@@ -1483,7 +1483,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int i = 0; i < overlaySize; i++) {
                 M overlay = (M) overlayMedia.get(i);
                 if (overlay instanceof AudioObject) {
-                    ((AudioObject) overlay).setFactor(mixFactor);
+                    ((AudioObject) overlay).thing(mixFactor);
                 }
             }
         }
@@ -1497,7 +1497,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (editor == null) {
             this.snapshotEditor = new EnhanceVideoEditor();
         } else {
-            editor.reset();
+            editor.mine();
         }
         // Width is capped at 3840. With relaxSeek it is also raised to at least 320, so 200
         // becomes 320 and 5000 becomes 3840. Height is zeroed so the fitting step derives it.
@@ -1522,12 +1522,12 @@ public final class VirtualVideo implements VisualFilterInterface {
         // 0.5625.
         if (iterator.hasNext()) {
             AEFragmentEntry f = (AEFragmentEntry) iterator.next();
-            this.previewAspect = f.getOwner().getWidth() / (f.getOwner().getHeight() + 0.0F);
+            this.previewAspect = f.of().getWidth() / (f.of().getHeight() + 0.0F);
         }
         setupEditorSize(this.snapshotEditor, this.previewAspect, false, false);
         // Any scene in COMBINATION_MODE turns relaxSeek on even when the caller passed false.
         if (!relaxSeek) {
-            ArrayList scenes = this.sceneHolder.pendingScenes;
+            ArrayList scenes = this.sceneHolder.scenes;
             for (int i = 0; i < scenes.size(); i++) {
                 if (((Scene) scenes.get(i)).getPermutationMode() == PermutationMode.COMBINATION_MODE) {
                     relaxSeek = true;
@@ -1555,20 +1555,20 @@ public final class VirtualVideo implements VisualFilterInterface {
                     int total = fadeOutDura + duration;
                     VisualM animation = new AnimationEffects(-total, 0);
                     animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.0F, 0.2F)
-                            .put("brightness", 1.0F, 0.45F).setPosition(0, fadeOutDura));
+                            .This("brightness", 1.0F, 0.45F).thing(0, fadeOutDura));
                     animation.setEffect(65548, new VisualM.EffectParams().put("default", 0.2F).put("brightness", 0.45F)
-                            .setPosition(fadeOutDura, total));
-                    animation.applyChanges();
+                            .thing(fadeOutDura, total));
+                    animation.c();
                     target.addItem(animation);
                     // The image object is read only for its size and is released once the SEO has
                     // been added.
                     SEO seo = new SEO(path, imageObject.getWidth(), imageObject.getHeight());
-                    seo.setOffset(-duration, 0);
-                    seo.setMirrored(true);
-                    seo.setMode(1);
-                    seo.setFade(fadeOutDura, 0);
+                    seo.b_(-duration, 0);
+                    seo.b_(true);
+                    seo.there(1);
+                    seo.of(fadeOutDura, 0);
                     target.addItem(seo);
-                    imageObject.release();
+                    imageObject.thing();
                 } catch (Exception e) {
                 }
             }
@@ -1583,9 +1583,9 @@ public final class VirtualVideo implements VisualFilterInterface {
             // passed with true, the same pattern used for filterDrawer.
             for (int i = 0; i < this.filterConfigs.size(); i++) {
                 VisualFilterConfig config = (VisualFilterConfig) this.filterConfigs.get(i);
-                object.setEffect(config.getId(), config.build(), i == 0);
+                object.This(config.getId(), config.build(), i == 0);
             }
-            object.applyChanges();
+            object.c();
         }
     }
 
@@ -1620,7 +1620,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             if (controller != null && scene.getExtScene() != null) {
                 // Returns true whenever a controller and ext scene exist, even if the scene is not
                 // in the list.
-                int sceneIndex = controller.video.sceneHolder.pendingScenes.indexOf(scene);
+                int sceneIndex = controller.video.sceneHolder.scenes.indexOf(scene);
                 if (sceneIndex >= 0) {
                     MGroup group = scene.getExtScene().getMGroup();
                     if (group == null) {
@@ -1631,8 +1631,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // Only a single-visual group is checked for a changed clip, angle or flip.
                     // Flip codes 1, 2 and 3 mean horizontal, vertical and both, and 0 means none
                     // or null.
-                    if (group.getChildCount() == 1) {
-                        VisualM mi = group.getChild(0);
+                    if (group.From() == 1) {
+                        VisualM mi = group.thing(0);
                         MediaObject mo = (MediaObject) scene.getAllMedia().get(0);
                         Rect showCheck = mi.getRect();
                         RectF clipCheck = mo.getClipRectF();
@@ -1655,7 +1655,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // The group is rebound in place only when its span equals the timeline
                     // duration in milliseconds (3.2 s becomes 3200) and the transform is
                     // unchanged. Otherwise the scene is removed and reinserted at the same index.
-                    if (group.getOffsetY() - group.getOffsetX() == milliDuration && !transformChanged) {
+                    if (group.ii() - group.II() == milliDuration && !transformChanged) {
                         controller.clearTransition(scene, false);
                         scene.getExtScene().setMGroup(true, group);
                         controller.refreshTransition(sceneIndex, scene);
@@ -1693,7 +1693,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int i = 0; i < seoListSize; i++) {
                 SEO seo = (SEO) seoList.get(i);
                 // Only SEOs with a positive span are inserted into the view.
-                if (seo != null && seo.getOffsetX() < seo.getOffsetY()) {
+                if (seo != null && seo.II() < seo.ii()) {
                     vv.getExtVirtualVideoView().playbackView.applyVisualPair(seo, target, false, false);
                 }
             }
@@ -1733,25 +1733,25 @@ public final class VirtualVideo implements VisualFilterInterface {
                 previewObjects.clear();
             }
             for (int i = 0; i < audioObjects.size(); i++) {
-                ((AudioObject) audioObjects.get(i)).release();
+                ((AudioObject) audioObjects.get(i)).thing();
             }
             audioObjects.clear();
             for (int i = 0; i < bgmAudios.size(); i++) {
-                ((AudioObject) bgmAudios.get(i)).release();
+                ((AudioObject) bgmAudios.get(i)).thing();
             }
             bgmAudios.clear();
             for (int i = 0; i < animationEffects.size(); i++) {
-                ((AnimationEffects) animationEffects.get(i)).release();
+                ((AnimationEffects) animationEffects.get(i)).thing();
             }
             animationEffects.clear();
             frontEffects.clear();
             for (int i = 0; i < effectList.size(); i++) {
-                ((AnimationEffects) effectList.get(i)).release();
+                ((AnimationEffects) effectList.get(i)).thing();
             }
             effectList.clear();
             sceneEffects.clear();
             for (int i = 0; i < watermarkEffects.size(); i++) {
-                ((AnimationEffects) watermarkEffects.get(i)).release();
+                ((AnimationEffects) watermarkEffects.get(i)).thing();
             }
             watermarkEffects.clear();
             // Music entries are kept usable by dropping only their audio object.
@@ -1761,14 +1761,14 @@ public final class VirtualVideo implements VisualFilterInterface {
             musicList.clear();
             clearEffectMaps();
             for (int i = 0; i < assetDataModel.size(); i++) {
-                ((M) assetDataModel.get(i)).release();
+                ((M) assetDataModel.get(i)).thing();
             }
             assetDataModel.clear();
             // Bound image objects are cleaned only when the last render was not preview-only.
             if (!previewOnly) {
-                int sceneCount = sceneHolder.pendingScenes.size();
+                int sceneCount = sceneHolder.scenes.size();
                 for (int i = 0; i < sceneCount; i++) {
-                    List<MediaObject> allMedia = ((Scene) sceneHolder.pendingScenes.get(i)).getAllMedia();
+                    List<MediaObject> allMedia = ((Scene) sceneHolder.scenes.get(i)).getAllMedia();
                     if (allMedia != null) {
                         int mediaCount = allMedia.size();
                         for (int j = 0; j < mediaCount; j++) {
@@ -1790,11 +1790,11 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             dewatermarks.clear();
             for (int i = 0; i < timedEffects.size(); i++) {
-                ((SEO) timedEffects.get(i)).release();
+                ((SEO) timedEffects.get(i)).thing();
             }
             timedEffects.clear();
             for (int i = 0; i < visualEffects.size(); i++) {
-                ((VisualM) visualEffects.get(i)).release();
+                ((VisualM) visualEffects.get(i)).thing();
             }
             visualEffects.clear();
             for (int i = 0; i < maskedCaptions.size(); i++) {
@@ -1807,12 +1807,12 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             EnhanceVideoEditor exportEditor = this.exportEditor;
             if (exportEditor != null) {
-                exportEditor.release();
+                exportEditor.V();
                 this.exportEditor = null;
             }
             EnhanceVideoEditor snapshotEditor = this.snapshotEditor;
             if (snapshotEditor != null) {
-                snapshotEditor.release();
+                snapshotEditor.V();
                 this.snapshotEditor = null;
             }
             filterConfigs.clear();
@@ -1830,7 +1830,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             aeFragments.clear();
             VisualM drawer = this.filterDrawer;
             if (drawer != null) {
-                drawer.release();
+                drawer.thing();
                 this.filterDrawer = null;
             }
             mainTrack.reset(true);

@@ -66,4 +66,8 @@ public class AudioConfig {
         audioParams.setBitrate(bitRate);
         return this;
     }
+
+    public AudioParams getAudioConfiguration() {
+        return getAudioParams();
+    }
 }

@@ -60,9 +60,9 @@ public abstract class CustomDrawObject {
             m.getInternalObj().setBoundingRect(new Rect(0, 0, project.width, project.height));
             mGroup = new MGroup();
             mGroup.setChildrenDirty(true);
-            mGroup.setGroupOption(true);
+            mGroup.setIndependent(true);
             // The + 0.0f forces float division of the canvas size.
-            mGroup.setDefaultAspectRatio(project.width / (project.height + 0.0f));
+            mGroup.setAspectRatio(project.width / (project.height + 0.0f));
             // The media's start is relative to this object, and its end is clamped so the group
             // never runs past getTimelineTo().
             float from = m.getTimelineFrom() + timelineFrom, to, temp;
@@ -77,7 +77,7 @@ public abstract class CustomDrawObject {
             // duration 5, media start 1 and line duration 10: from 3, to min(7, 13) = 7, range
             // 3000 to 7000.
             final int f = (int) (1000 * from), t = (int) (1000 * to);
-            mGroup.setOffset(f, t);
+            mGroup.setTimelineRange(f, t);
             ImageObject editObj;
             if (m.getMediaType() != MediaType.MEDIA_VIDEO_TYPE) {
                 editObj = new ImageObject(m.getMediaPath(), (int) (m.getIntrinsicDuration() * 1000), m.getWidthInternal(), m.getHeightInternal());
@@ -119,7 +119,7 @@ public abstract class CustomDrawObject {
                     BitmapUtils2.alignRectTo16(showRectF.width() / (showRectF.height() + 0.0f), w, h, showRect, false);
                 }
             }
-            editObj.setRects(showRect, showRect);
+            editObj.setClipRect(showRect, showRect);
             editObj.setOffset(0, (int) ((to - from) * 1000));
             VideoRenderHelper.applyBlendAndAlpha(m, editObj);
             editObj.setRotation(m.getOriginalAngle());
@@ -143,10 +143,10 @@ public abstract class CustomDrawObject {
                     start = (int) (from * 1000);
                     // From 3 s, that source gives 10000 - 1000 + 3000 = 12000, capped at to (7000
                     // ms), which is passed as the second timeline value.
-                    int len = Math.min(editObj.getDuration() - realStart + start, (int) (to * 1000));
+                    int len = Math.min(editObj.getSourceDuration() - realStart + start, (int) (to * 1000));
                     aobj.setOffset(start, len);
                     aobj.setType(2);
-                    aobj.setFactor(m.getMixFactor());
+                    aobj.setMixFactor(m.getMixFactor());
                     originalAudios.add(aobj);
                 }
             }
@@ -178,7 +178,7 @@ public abstract class CustomDrawObject {
             // media is recorded in addedMediaList either way. session must be bound first.
             if (session.playbackView != null && session.customDraw != null) {
                 if (group != null) {
-                    group.setGroupOption(true);
+                    group.setIndependent(true);
                     group.setPlaybackAdded(true);
                     session.playbackView.applyVisualPair(group, session.customDraw, false, true);
                 }

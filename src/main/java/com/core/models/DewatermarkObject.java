@@ -206,7 +206,7 @@ public class DewatermarkObject implements Parcelable {
         if(getType() == DewatermarkObject.Type.watermark){
             VisualM.EffectParams option = new VisualM.EffectParams(mDisplayRectF);
             // Seconds become integer milliseconds, truncated. For example, 1.5 s becomes 1500.
-            option.setPosition((int) (getTimelineStart() * 1000),
+            option.setTimeRange((int) (getTimelineStart() * 1000),
                     (int) (getTimelineEnd() * 1000));
             return new AnimationEffects(65558, option,
                     0, 0);

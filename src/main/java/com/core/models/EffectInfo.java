@@ -154,7 +154,7 @@ public class EffectInfo implements Parcelable, EffectResourceStore {
     public VisualM.EffectParams build() {
         VisualM.EffectParams effectOption = new VisualM.EffectParams();
         effectOption.id = getFilterId();
-        effectOption.setPosition(
+        effectOption.setTimeRange(
                 (int) (getStartTime() * 1000),
                 (int) (getEndTime() * 1000));
         return effectOption;

@@ -344,7 +344,7 @@ public class MaskObject implements Parcelable {
             builder.put("bottomRight", this.cornerPoints[2]);
             builder.put("bottomLeft", this.cornerPoints[3]);
         }
-        builder.setBits(1, 15);
+        builder.setParam(1, 15);
         return builder;
     }
 
@@ -764,7 +764,7 @@ public class MaskObject implements Parcelable {
                     builder.put("bottomLeft", this.cornerPoints[3], endKey.cornerPoints[3]);
                 }
             }
-            builder.setBits(1, 15);
+            builder.setParam(1, 15);
             return builder;
         }
 

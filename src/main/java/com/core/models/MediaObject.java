@@ -796,11 +796,11 @@ public class MediaObject implements Parcelable,
             // When the engine is not initialized, the stored config is restored first. If that
             // fails, the failure is reported as a MediaException.
             if (EngineManager.initialized) {
-                obj = EnhanceVideoEditor.createModel(context, mediaPath);
+                obj = EnhanceVideoEditor.openMedia(context, mediaPath);
             } else
                 try {
                     ConfigStore.restoreConfig(context);
-                    obj = EnhanceVideoEditor.createModel(context, mediaPath);
+                    obj = EnhanceVideoEditor.openMedia(context, mediaPath);
                 } catch (ConfigException e) {
                     e.printStackTrace();
                     throw new MediaException(ListUtils.concat("VidoCore.isInitialized() is false , ", mediaPath));
@@ -1370,7 +1370,7 @@ public class MediaObject implements Parcelable,
             // whether a prepared animation exists.
             if (!mInternalObj.isAnimated()) {//设置该组的效果
                 VideoRenderHelper.applyGroupBlendAndAlpha(this, group);
-                group.setChildrenDirty(true);
+                group.setChildrenDarkness(true);
             }
         } else if (null != mBindedImageObject) {
             VideoRenderHelper.applyBlendAndAlpha(this, mBindedImageObject);
@@ -1629,7 +1629,7 @@ public class MediaObject implements Parcelable,
         }
         if (null != mBindAEAudioList && mBindAEAudioList.size() > 0) {
             for (AudioObject audio : mBindAEAudioList) {
-                audio.setFactor(mixFactor);
+                audio.setMixFactor(mixFactor);
             }
         }
         return this;
@@ -1809,7 +1809,7 @@ public class MediaObject implements Parcelable,
                     bind.setRect(getInternalObj().getRect());
                     bind.setFlipType(0);
                     bind.setDisplayRotation(0);
-                    extraGroup.setChildrenDirty(false);
+                    extraGroup.setChildrenDarkness(false);
                 }
                 //会被翻转 需构建成组
                 getInternalObj().setOwned(true);
@@ -1821,7 +1821,7 @@ public class MediaObject implements Parcelable,
                 getInternalObj().getBindType();
             }
         }
-        Rect rect = getInternalObj().getRect();
+        Rect rect = getInternalObj().getClipRect();
         AnimationResult prepareAnim = null;
         RectF boxRect = null;
         if (bind != null)
@@ -1829,35 +1829,35 @@ public class MediaObject implements Parcelable,
                     this,
                     bind, getInternalObj().isCombinationMode(),
                     rect,
-                    getInternalObj().getBoundingRect()
+                    getInternalObj().getTransform()
             );
         int totalDuration = getInternalObj().getDurationMs();
         int bindType = getInternalObj().getBindType();
         if (bindType == 1) {
             if (null != animGrp) {
                 prepareAnim = MediaAnimationBuilder.prepareAnimation(this, animGrp,
-                        getBindedImageObject(), getInternalObj().getRect(),
-                        getInternalObj().getBoundingRect()
+                        getBindedImageObject(), getInternalObj().getClipRect(),
+                        getInternalObj().getTransform()
                 );
                 // This flag records whether a prepared animation exists, and setAlpha checks it.
-                getInternalObj().setAnimated(prepareAnim.hasAnimation);
+                getInternalObj().setMethod(prepareAnim.hasAnimation);
                 UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
-                        , !getInternalObj().isAnimated());
+                        , !getInternalObj().isFrozen());
             }
         } else if (bindType == 0) {
             if (null != animGrp) {
                 prepareAnim = MediaAnimationBuilder.prepareAnimation(this, animGrp,
-                        getBindedImageObject(), getInternalObj().getRect(),
-                        getInternalObj().getBoundingRect()
+                        getBindedImageObject(), getInternalObj().getClipRect(),
+                        getInternalObj().getTransform()
                 );
-                getInternalObj().setAnimated(prepareAnim.hasAnimation);
+                getInternalObj().setMethod(prepareAnim.hasAnimation);
                 UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
-                        , !getInternalObj().isAnimated());
+                        , !getInternalObj().isFrozen());
             }
         } else if (bindType == 2) {//额外设置
             if (null != bind) {
                 UnitValue.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
-                        , !getInternalObj().isAnimated());
+                        , !getInternalObj().isFrozen());
             }
         }
         // With a group and an animation, animation ranges are set on every level. With a group but
@@ -1866,15 +1866,15 @@ public class MediaObject implements Parcelable,
         if (null != prepareAnim) {//group
             if (prepareAnim.hasAnimation) {//animation
                 if (null != bind) {
-                    bind.setTransparency(-1, -1, Math.max(0, 0));
+                    bind.setAnimationRange(-1, -1, Math.max(0, 0));
                 } else if (null != list) {
                     for (ImageObject image : list) {
                         VisualM visual = image;
-                        visual.setTransparency(-1, -1, Math.max(0, 0));
+                        visual.setAnimationRange(-1, -1, Math.max(0, 0));
                     }
                 }
                 if (null != animGrp) {
-                    animGrp.setTransparency(-1, -1, Math.max(0, 0));
+                    animGrp.setAnimationRange(-1, -1, Math.max(0, 0));
                 }
             } else {//无动画 不形变
                 if (null != animGrp) {
@@ -1900,10 +1900,10 @@ public class MediaObject implements Parcelable,
 
         }
         if (null != animGrp) {
-            animGrp.setChildrenDirty(true);
+            animGrp.setChildrenDarkness(true);
         }
         if (null != extraGroup) {
-            extraGroup.setChildrenDirty(true);
+            extraGroup.setChildrenDarkness(true);
         }
     }
 
@@ -1980,7 +1980,7 @@ public class MediaObject implements Parcelable,
         if (null != mBindedImageObject) {
             // A null filter is sent as MUSIC_FILTER_NORMAL.
             MusicFilterType musicFilter = mMusicFilterType == null ? MusicFilterType.MUSIC_FILTER_NORMAL : mMusicFilterType;
-            ((VideoObject) mBindedImageObject).setSpeedMode(musicFilter.ordinal(),
+            ((VideoObject) mBindedImageObject).setMusicFilter(musicFilter.ordinal(),
                     isCustomFilter ? MusicConverter.buildCustomFilter(mPitch,
                             mEchoParam, mReverbParam) : null);
         }

@@ -186,7 +186,7 @@ public class Scene implements Parcelable, AspectRatioSource,
 		// result.
 		if (mediaObject != null) {
 			mMediaList.add(mediaObject);
-			mediaObject.getInternalObj().reset();
+			mediaObject.getInternalObj().madness();
 			// Blend parameters are cleared on every media added through this method.
 			mediaObject.setBlendParameters(null);
 			return this;

@@ -476,7 +476,7 @@ public class VideoConfig extends AudioConfig {
 
     @Override
     public String toString() {
-        return super.toString() + " video:" + aspectRatio + " vc:" + videoConfiguration + " ,audio:" + getAudioParams();
+        return super.toString() + " video:" + aspectRatio + " vc:" + videoConfiguration + " ,audio:" + getAudioConfiguration();
     }
 
     /**

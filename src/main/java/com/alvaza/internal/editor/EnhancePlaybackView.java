@@ -262,7 +262,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      * @return true表示准备好了
      */
     public boolean isReady() {
-        return prepared && editor != null ? editor.refresh() : false;
+        return prepared && editor != null ? editor.checkReady() : false;
     }
 
     /**
@@ -469,7 +469,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     public void surfaceCreated(SurfaceHolder holder) {
         super.surfaceCreated(holder);
         if (editor != null) {
-            editor.refresh();
+            editor.checkReady();
         }
     }
 

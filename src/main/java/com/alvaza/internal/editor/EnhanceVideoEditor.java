@@ -1633,10 +1633,10 @@ public final class EnhanceVideoEditor implements EditorHost {
                 public int compare(M m, M m1) {
                     int result = 0;
                     if (m != null && m1 != null) {
-                        if (m.getOffsetX() < m1.getOffsetX()) {
+                        if (m.getStartTime() < m1.getStartTime()) {
                             return -1;
                         }
-                        if (m.getOffsetX() > m1.getOffsetX()) {
+                        if (m.getStartTime() > m1.getStartTime()) {
                             result = 1;
                         }
                     }
@@ -2328,5 +2328,54 @@ public final class EnhanceVideoEditor implements EditorHost {
         Object onCustomDraw(int arg1, int arg2, Object obj);
 
 
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public static Context darkness() {
+        return getAppContext();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static String eventHandler() {
+        return getDefaultPath();
+    }
+
+    public static int getVideoInfo(String path, ExportConfig videoParams, AudioParams audioParams) {
+        return getMediaInfo(path, videoParams, audioParams);
+    }
+
+    public static int This(String path, ExportConfig videoParams, AudioParams audioParams, boolean nativeOnly) {
+        return getMediaInfo(path, videoParams, audioParams, nativeOnly);
+    }
+
+    public static M openMedia(Context context, String path) {
+        return createModel(context, path);
+    }
+
+    public boolean This(M model) {
+        return addItem(model);
+    }
+
+    public void V() {
+        release();
+    }
+
+    public void mine() {
+        reset();
+    }
+
+    public M getVisual(int id) {
+        return getModel(id);
+    }
+
+    public boolean checkReady() {
+        return refresh();
+    }
+
+    public boolean be() {
+        return cancelExport();
     }
 }

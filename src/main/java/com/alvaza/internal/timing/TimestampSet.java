@@ -66,4 +66,8 @@ public class TimestampSet {
     public void clear() {
         timestamps.clear();
     }
+
+    public boolean mark(long timestamp) {
+        return add(timestamp);
+    }
 }

@@ -1465,7 +1465,7 @@ public class CaptionObject implements Parcelable {
         // gives 1.5.
         if (frameList.size() > 1) {//多张   第一张是背景图片
             contentSub = draw2PNG(point, disf, CaptionView.SaveState.STATE_SAVE_TEXT, w, h);
-            placeSub = new CaptionLiteObject(EnhanceVideoEditor.getAppContext(), frameList.get(0).path);
+            placeSub = new CaptionLiteObject(EnhanceVideoEditor.getContext(), frameList.get(0).path);
             placeSub.setShowRectF(new RectF(contentSub.getShowRectF()));
             placeSub.setAngle(contentSub.getAngle());
             placeSub.setTimelineRange(contentSub.getTimelineStart(), contentSub.getTimelineEnd());
@@ -1526,7 +1526,7 @@ public class CaptionObject implements Parcelable {
                         if (object.isAnimTypeByAnimationList()) {
                             for (SEO seo : value) {
                                 CaptionConverter.fillSeo(seo, object, captionBinder.overlayListener);
-                                seo.setDirty(false);
+                                seo.setChanged(false);
                             }
                         } else {
                             CaptionSegmentBuilder builder = captionBinder.controller;
@@ -1543,22 +1543,22 @@ public class CaptionObject implements Parcelable {
                                             // updated.
                                             if (TextUtils.equals(s, "_in")) {
                                                 builder.applyAnimation(captionAnimation.getAnimationType(), true, rectF, captionAnimation, seo);
-                                                seo.setDisplayRotation(object.getAngle());
-                                                seo.setDirty(false);
+                                                seo.setAngle(object.getAngle());
+                                                seo.setChanged(false);
                                             } else if (TextUtils.equals(s, "_center")) {
-                                                builder.updatePlacement(seo, object);
+                                                builder.updatePosition(seo, object);
                                             } else if (TextUtils.equals(s, "_out")) {
                                                 builder.applyAnimation(captionAnimation.getAnimationTypeOut(), false, rectF, captionAnimation, seo);
-                                                seo.setDisplayRotation(object.getAngle());
-                                                seo.setDirty(false);
+                                                seo.setAngle(object.getAngle());
+                                                seo.setChanged(false);
                                             }
                                         } else {
-                                            builder.updatePlacement(seo, object);
+                                            builder.updatePosition(seo, object);
                                         }
                                     }
                                 } else {
                                     for (SEO seo : value) {
-                                        builder.updatePlacement(seo, object);
+                                        builder.updatePosition(seo, object);
                                     }
                                 }
                             }
@@ -1578,7 +1578,7 @@ public class CaptionObject implements Parcelable {
      * mDisplayRectF and mBackupListPointF. wordWidth and wordHeight must be non-zero.
      */
     private CaptionLiteObject draw2PNG(Point point, float disf, CaptionView.SaveState type, float wordWidth, float wordHeight) {
-        CaptionView mView = new CaptionView(EnhanceVideoEditor.getAppContext(), 0.0f, getText(), getTextColor(), getFontFilePath(), mStyleDisf, new Point(parentSize[0], parentSize[1]), new Point(point), (int) (getFontSize()), mStrokeColor, mBgPath, this.type, mTextRectF, lashen, onlyone, frameList, timeArrays, mCaptionType, new PointF(centerPointF[0], centerPointF[1]), mNinePitchF, getAlignment(), new Rect(mShowRect), mTextColorAlpha, mTextStrokeAlpha, mTextStrokeWidth, mBold, mItalic, mIsShadow, mShadowColor, mShadowWidth, mBGColor, bAutoWrap, 0);
+        CaptionView mView = new CaptionView(EnhanceVideoEditor.getContext(), 0.0f, getText(), getTextColor(), getFontFilePath(), mStyleDisf, new Point(parentSize[0], parentSize[1]), new Point(point), (int) (getFontSize()), mStrokeColor, mBgPath, this.type, mTextRectF, lashen, onlyone, frameList, timeArrays, mCaptionType, new PointF(centerPointF[0], centerPointF[1]), mNinePitchF, getAlignment(), new Rect(mShowRect), mTextColorAlpha, mTextStrokeAlpha, mTextStrokeWidth, mBold, mItalic, mIsShadow, mShadowColor, mShadowWidth, mBGColor, bAutoWrap, 0);
         mView.setSaveState(type);
         mView.setFrameData(false, mTextRectF, frameList, timeArrays, lashen, onlyone, new PointF(centerPointF[0], centerPointF[1]), mNinePitchF, mShowRect, mStyleDisf, bAutoWrap, 0);
         updateText(mView);

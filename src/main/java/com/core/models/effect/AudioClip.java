@@ -27,7 +27,7 @@ class AudioClip {
 			} else {
 				audio.setOffset(start, length > 0 ? start + length : 0);
 			}
-			audio.setFactor(50);
+			audio.setVolume(50);
 			return audio;
 		}
 		return null;
@@ -45,4 +45,12 @@ class AudioClip {
 		path = localPath;
 	}
 
+	// The theme parser names these members by other names.
+	public void setStartTime(int start) {
+		setStart(start);
+	}
+
+	public void setDuration(int length) {
+		setLength(length);
+	}
 }

@@ -61,18 +61,18 @@ class ClipGroup {
 					int limitS = record.getAnchors().get(0).getIndex();
 					int limitE = record.getAnchors().get(2).getIndex();
 					modal.setLimits(limitS, limitE);
-					modal.setBounds(record.getAnchors().get(0).getStartBounds()
+					modal.setMotionRects(record.getAnchors().get(0).getStartBounds()
 							.getRect(true),
 							record.getAnchors().get(0).getEndBounds()
 									.getRect(true));
-					modal.setRects(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
+					modal.setClipRect(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
 				} else if (record.isMoving()) {
 					modal.setMotionType(VisualM.MotionType.MOVE);
-					modal.setBounds(record.getAnchors().get(0).getStartBounds()
+					modal.setMotionRects(record.getAnchors().get(0).getStartBounds()
 							.getRect(true),
 							record.getAnchors().get(0).getEndBounds()
 									.getRect(true));
-					modal.setRects(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
+					modal.setClipRect(new Rect(0, 0, record.getWidth(), record.getHeight()), null);
 				}
 			}
 			int viewIndex = Segment.getZIndex(record);

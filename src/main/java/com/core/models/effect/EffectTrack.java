@@ -45,7 +45,7 @@ class EffectTrack {
 
         int gray = 0;
         // Gray comes from the first "buildin" effect, and stays 0 when there is none.
-        for (ThemeEffectInfo effectInfo : project.getStickers()) {
+        for (ThemeEffectInfo effectInfo : project.getEffectInfos()) {
             if ("buildin".equalsIgnoreCase(effectInfo.getFilterName())) {
                 gray = effectInfo.getBuildinGray();
                 break;

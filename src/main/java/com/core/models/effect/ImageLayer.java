@@ -101,4 +101,13 @@ class ImageLayer {
     public void setFadeIn(boolean fadeIn) {
         this.fadeIn = fadeIn;
     }
+
+    // The theme parser names these members by other names.
+    public void setAudioPath(String label) {
+        setLabel(label);
+    }
+
+    public void setImagePath(String path) {
+        setPath(path);
+    }
 }

@@ -75,7 +75,7 @@ public class MediaProject {
 					if (imgL.isBackground()) {
 						// Hidden layers still use up a z-order slot, because numbering happens
 						// before the hidden check.
-						modal.setIndex(-index);
+						modal.setZOrder(-index);
 						index--;
 					}
 					if (imgL.isEnabled()) {
@@ -99,7 +99,7 @@ public class MediaProject {
 				NativeModel modal = clip.buildGroup();
 				if (modal != null) {
 					if (clip.getSpeed() == 0) {
-						modal.setIndex(-clipIndex);
+						modal.setZOrder(-clipIndex);
 						clipIndex--;
 					}
 					modals.add(modal);
@@ -144,7 +144,7 @@ public class MediaProject {
 					// This replaces the volume of 50 set in AudioClip.buildModel. With flag set,
 					// every audio object is muted.
 					if (native1 instanceof AudioObject) {
-						((AudioObject) native1).setFactor(flag ? 0 : 100);
+						((AudioObject) native1).setVolume(flag ? 0 : 100);
 					}
 					modals.add(native1);
 				}
@@ -239,5 +239,26 @@ public class MediaProject {
 
 	public int getFrameRate() {
 		return frameRate;
+	}
+
+	// The theme parser names these members by other names.
+	public String getBaseDir() {
+		return getFolder();
+	}
+
+	public String darkness() {
+		return getFolder();
+	}
+
+	public List<ThemeEffectInfo> getEffectInfos() {
+		return getStickers();
+	}
+
+	public ArrayList<String> thing() {
+		return getTags();
+	}
+
+	public void setBackgrounds(ArrayList<String> tags) {
+		setTags(tags);
 	}
 }

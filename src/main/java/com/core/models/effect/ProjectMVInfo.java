@@ -121,4 +121,7 @@ public class ProjectMVInfo implements MVInfo, ThemeListener {
 		this.project = project;
 	}
 
+	public String This() {
+		return getKey();
+	}
 }

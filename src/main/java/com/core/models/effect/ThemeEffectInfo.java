@@ -66,7 +66,7 @@ class ThemeEffectInfo {
                     model.setOffset(begin, begin + duration);
                     for (int i = 0; i < imageCount; i++)
                         model.addFrame(interval * i, new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, i)).getAbsolutePath());
-                    model.setDuration(duration);
+                    model.setTotalDuration(duration);
                     // Both branches replace the end with the negated project total duration.
                     // toBytes runs after setOffset when reversed, and before it when frameOffset
                     // is set.
@@ -90,7 +90,7 @@ class ThemeEffectInfo {
             // chromaColor, which defaults to green.
             if ("video".equalsIgnoreCase(mediaType)) {
                 ExportConfig info = new ExportConfig();
-                int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
+                int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
                 if (tid > 0) {
                     BlendVisualM model;
                     if ("chroma".equalsIgnoreCase(getFilter())) {
@@ -189,7 +189,7 @@ class ThemeEffectInfo {
                     for (int i = 0; i < imageCount; i++)
                         model.addFrame(interval * i,
                                 new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, i)).getAbsolutePath());
-                    model.setDuration(duration);
+                    model.setTotalDuration(duration);
                     if (reverse) {
                         model.setOffset(begin, -project.getTotalDuration());
                         model.toBytes(0);
@@ -206,7 +206,7 @@ class ThemeEffectInfo {
                 "chroma".equalsIgnoreCase(getFilter())) {
             if ("video".equalsIgnoreCase(mediaType)) {
                 ExportConfig info = new ExportConfig();
-                int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
+                int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
                 if (tid > 0) {
                     BlendVisualM model;
                     if ("chroma".equalsIgnoreCase(getFilter())) {
@@ -252,7 +252,7 @@ class ThemeEffectInfo {
             }
         } else if ("mask".equalsIgnoreCase(getFilter())) {
             ExportConfig info = new ExportConfig();
-            int tid = EnhanceVideoEditor.getMediaInfo(path, info, null);
+            int tid = EnhanceVideoEditor.getVideoInfo(path, info, null);
             if (tid > 0) {
                 BlendVisualM model = new BlendVisualM(path, tid, info.getCropWidth(), info.getCropHeight(),
                         4, maskPath);
@@ -355,4 +355,32 @@ class ThemeEffectInfo {
         this.autoFit = autoFit;
     }
 
+    // The theme parser names these members by other names.
+    public void setFilterName(String filter) {
+        setFilter(filter);
+    }
+
+    public void setStartTime(int offset) {
+        setOffset(offset);
+    }
+
+    public void setImageName(String fileNamePrefix) {
+        setFileNamePrefix(fileNamePrefix);
+    }
+
+    public void setLastRepeat(int frameOffset) {
+        setFrameOffset(frameOffset);
+    }
+
+    public void setRepeat(boolean autoFit) {
+        setAutoFit(autoFit);
+    }
+
+    public void setForceSwDecoder(boolean reverse) {
+        setReverse(reverse);
+    }
+
+    public void setTrim(int start, int end) {
+        setRange(start, end);
+    }
 }

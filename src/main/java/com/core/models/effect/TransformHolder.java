@@ -64,15 +64,15 @@ public class TransformHolder {
         if (jsonObject != null) {
             final String optString = jsonObject.optString("data");
             if (!TextUtils.isEmpty((CharSequence)optString)) {
-                mediaProject.setTitle(new File(mediaProject.getFolder(), optString).getAbsolutePath());
+                mediaProject.setTitle(new File(mediaProject.getBaseDir(), optString).getAbsolutePath());
             }
             final JSONArray optJSONArray = jsonObject.optJSONArray("bgArry");
             if (optJSONArray != null) {
                 final ArrayList<String> backgrounds = new ArrayList<String>();
                 for (int i = 0; i < optJSONArray.length(); ++i) {
-                    backgrounds.add(new File(mediaProject.getFolder(), optJSONArray.optString(i)).getAbsolutePath());
+                    backgrounds.add(new File(mediaProject.getBaseDir(), optJSONArray.optString(i)).getAbsolutePath());
                 }
-                mediaProject.setTags(backgrounds);
+                mediaProject.setBackgrounds(backgrounds);
             }
         }
     }
@@ -82,7 +82,7 @@ public class TransformHolder {
         if (jsonObject != null) {
             final String optString = jsonObject.optString("data");
             if (!TextUtils.isEmpty((CharSequence)optString)) {
-                mediaProject.setTitle(new File(mediaProject.getFolder(), optString).getAbsolutePath());
+                mediaProject.setTitle(new File(mediaProject.getBaseDir(), optString).getAbsolutePath());
             }
             // "aeNoneEdit" is read only when "bgArray" is absent.
             JSONArray jsonArray = jsonObject.optJSONArray("bgArray");
@@ -92,9 +92,9 @@ public class TransformHolder {
             if (jsonArray != null) {
                 final ArrayList<String> backgrounds = new ArrayList<String>();
                 for (int i = 0; i < jsonArray.length(); ++i) {
-                    backgrounds.add(new File(mediaProject.getFolder(), jsonArray.optString(i)).getAbsolutePath());
+                    backgrounds.add(new File(mediaProject.getBaseDir(), jsonArray.optString(i)).getAbsolutePath());
                 }
-                mediaProject.setTags(backgrounds);
+                mediaProject.setBackgrounds(backgrounds);
             }
         }
     }
@@ -103,9 +103,9 @@ public class TransformHolder {
     private void parseLegacyVideo(final MediaProject mediaProject, final JSONObject jsonObject) throws JSONException {
         if (jsonObject != null) {
             final AudioClip audioClip = new AudioClip();
-            audioClip.setStart((int)(jsonObject.optDouble("begintime") * 1000.0));
-            audioClip.setLength((int)(jsonObject.optDouble("duration") * 1000.0));
-            audioClip.setPath(new File(mediaProject.getFolder(), jsonObject.getString("src")).getAbsolutePath());
+            audioClip.setStartTime((int)(jsonObject.optDouble("begintime") * 1000.0));
+            audioClip.setDuration((int)(jsonObject.optDouble("duration") * 1000.0));
+            audioClip.setPath(new File(mediaProject.getBaseDir(), jsonObject.getString("src")).getAbsolutePath());
             mediaProject.getAudioClips().add(audioClip);
         }
     }
@@ -125,8 +125,8 @@ public class TransformHolder {
             if (!TextUtils.isEmpty((CharSequence)string)) {
                 try {
                     final ThemeEffectInfo themeEffectInfo = new ThemeEffectInfo();
-                    themeEffectInfo.setFilter(string);
-                    themeEffectInfo.setOffset((int)(jsonObject.getDouble("begintime") * 1000.0));
+                    themeEffectInfo.setFilterName(string);
+                    themeEffectInfo.setStartTime((int)(jsonObject.getDouble("begintime") * 1000.0));
                     themeEffectInfo.setDuration((int)(jsonObject.getDouble("duration") * 1000.0));
                     if (jsonObject.optInt("repeat") == 1) {
                         repeat = true;
@@ -134,22 +134,22 @@ public class TransformHolder {
                     else {
                         repeat = false;
                     }
-                    themeEffectInfo.setAutoFit(repeat);
+                    themeEffectInfo.setRepeat(repeat);
                     themeEffectInfo.setMediaType(jsonObject.optString("filterType"));
                     if (n >= 1) {
                         final String optString = jsonObject.optString("fileName");
                         if (!TextUtils.isEmpty((CharSequence)optString)) {
-                            themeEffectInfo.setPath(new File(mediaProject.getFolder(), optString).getAbsolutePath());
+                            themeEffectInfo.setPath(new File(mediaProject.getBaseDir(), optString).getAbsolutePath());
                         }
                     }
                     else {
                         final String optString2 = jsonObject.optString("path");
                         if (!TextUtils.isEmpty((CharSequence)optString2)) {
-                            themeEffectInfo.setPath(new File(mediaProject.getFolder(), optString2).getAbsolutePath());
+                            themeEffectInfo.setPath(new File(mediaProject.getBaseDir(), optString2).getAbsolutePath());
                         }
                         final String optString3 = jsonObject.optString("src");
                         if (!TextUtils.isEmpty((CharSequence)optString3)) {
-                            themeEffectInfo.setMaskPath(new File(mediaProject.getFolder(), optString3).getAbsolutePath());
+                            themeEffectInfo.setMaskPath(new File(mediaProject.getBaseDir(), optString3).getAbsolutePath());
                         }
                     }
                     if ("png".equalsIgnoreCase(string)) {
@@ -157,15 +157,15 @@ public class TransformHolder {
                         // the entry is skipped. "lastRepeat" and "repeattoimage" default to -1.
                         // For "screen" both keys are optional.
                         themeEffectInfo.setImageCount(jsonObject.getInt("images"));
-                        themeEffectInfo.setFileNamePrefix(jsonObject.getString("imageName"));
-                        themeEffectInfo.setFrameOffset(jsonObject.optInt("lastRepeat", -1));
+                        themeEffectInfo.setImageName(jsonObject.getString("imageName"));
+                        themeEffectInfo.setLastRepeat(jsonObject.optInt("lastRepeat", -1));
                         themeEffectInfo.setEndLimit(jsonObject.optInt("repeattoimage", -1));
                     }
                     else if ("screen".equalsIgnoreCase(string)) {
                         themeEffectInfo.setImageCount(jsonObject.optInt("images"));
-                        themeEffectInfo.setFileNamePrefix(jsonObject.optString("imageName"));
+                        themeEffectInfo.setImageName(jsonObject.optString("imageName"));
                     }
-                    mediaProject.getStickers().add(themeEffectInfo);
+                    mediaProject.getEffectInfos().add(themeEffectInfo);
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -193,7 +193,7 @@ public class TransformHolder {
             mediaProject.setName(jsonObject.optString("nm"));
             // The media list has to be built before loadLayers, because resolveLayerPath matches
             // each layer's ref id against it.
-            final List<VAEDefaultMedia> medias = parseMediaList(mediaProject.getFolder(), jsonObject.optJSONArray("assets"));
+            final List<VAEDefaultMedia> medias = parseMediaList(mediaProject.getBaseDir(), jsonObject.optJSONArray("assets"));
             loadLayers(mediaProject, file.getAbsolutePath(), medias);
             final JSONObject setting = jsonObject.optJSONObject("vidosetting");
             if (setting != null) {
@@ -243,9 +243,9 @@ public class TransformHolder {
     private void parseSound(final MediaProject mediaProject, final String s) {
         if (s != null) {
             final AudioClip audioClip = new AudioClip();
-            audioClip.setStart(0);
-            audioClip.setLength(-1);
-            audioClip.setPath(new File(mediaProject.getFolder(), s).getAbsolutePath());
+            audioClip.setStartTime(0);
+            audioClip.setDuration(-1);
+            audioClip.setPath(new File(mediaProject.getBaseDir(), s).getAbsolutePath());
             mediaProject.getAudioClips().add(audioClip);
         }
     }
@@ -254,9 +254,9 @@ public class TransformHolder {
     private void parseMusic(final MediaProject mediaProject, final JSONObject jsonObject) throws JSONException {
         if (jsonObject != null) {
             final AudioClip audioClip = new AudioClip();
-            audioClip.setStart((int)(jsonObject.optDouble("begintime") * 1000.0));
-            audioClip.setLength((int)(jsonObject.optDouble("duration") * 1000.0));
-            audioClip.setPath(new File(mediaProject.getFolder(), jsonObject.getString("fileName")).getAbsolutePath());
+            audioClip.setStartTime((int)(jsonObject.optDouble("begintime") * 1000.0));
+            audioClip.setDuration((int)(jsonObject.optDouble("duration") * 1000.0));
+            audioClip.setPath(new File(mediaProject.getBaseDir(), jsonObject.getString("fileName")).getAbsolutePath());
             mediaProject.getAudioClips().add(audioClip);
         }
     }
@@ -272,20 +272,20 @@ public class TransformHolder {
         for (final BlendEffectObject blendEffectObject : list) {
             final ThemeEffectInfo themeEffectInfo = new ThemeEffectInfo();
             final String type = blendEffectObject.getEffectObjectType().name();
-            themeEffectInfo.setFilter(type);
+            themeEffectInfo.setFilterName(type);
             // The chroma colour is copied only for CHROMA effects.
             if (TextUtils.equals(type, BlendEffectObject.EffectObjectType.CHROMA.name())) {
                 themeEffectInfo.setChromaColor(blendEffectObject.getChromaColor());
             }
-            themeEffectInfo.setOffset((int)(blendEffectObject.getTimelineFrom() * 1000.0f));
+            themeEffectInfo.setStartTime((int)(blendEffectObject.getTimelineFrom() * 1000.0f));
             themeEffectInfo.setDuration((int)((blendEffectObject.getTimelineTo() - blendEffectObject.getTimelineFrom()) * 1000.0f));
-            themeEffectInfo.setRange((int)(blendEffectObject.getTrimStart() * 1000.0f), (int)(blendEffectObject.getTrimEnd() * 1000.0f));
-            themeEffectInfo.setReverse(blendEffectObject.isForceSWDecoder());
-            themeEffectInfo.setAutoFit(blendEffectObject.isRepeat());
+            themeEffectInfo.setTrim((int)(blendEffectObject.getTrimStart() * 1000.0f), (int)(blendEffectObject.getTrimEnd() * 1000.0f));
+            themeEffectInfo.setForceSwDecoder(blendEffectObject.isForceSWDecoder());
+            themeEffectInfo.setRepeat(blendEffectObject.isRepeat());
             themeEffectInfo.setMediaType(blendEffectObject.getFilterType());
             themeEffectInfo.setPath(blendEffectObject.getMediaPath());
             themeEffectInfo.setMaskPath(blendEffectObject.getMaskMediaPath());
-            mediaProject.getStickers().add(themeEffectInfo);
+            mediaProject.getEffectInfos().add(themeEffectInfo);
         }
         return true;
     }
@@ -323,11 +323,11 @@ public class TransformHolder {
                 imageLayer.setSide(jsonObject.optInt("clip"));
                 final String optString = jsonObject.optString("music");
                 if (!TextUtils.isEmpty((CharSequence)optString)) {
-                    imageLayer.setLabel(new File(mediaProject.getFolder(), optString).getAbsolutePath());
+                    imageLayer.setAudioPath(new File(mediaProject.getBaseDir(), optString).getAbsolutePath());
                 }
                 final String optString2 = jsonObject.optString("src");
                 if (!TextUtils.isEmpty((CharSequence)optString2)) {
-                    imageLayer.setPath(new File(mediaProject.getFolder(), optString2).getAbsolutePath());
+                    imageLayer.setImagePath(new File(mediaProject.getBaseDir(), optString2).getAbsolutePath());
                 }
                 mediaProject.getImageLayers().add(imageLayer);
             }
@@ -340,10 +340,10 @@ public class TransformHolder {
      */
     private void parseAudioFile(final MediaProject mediaProject, final JSONObject jsonObject) throws JSONException {
         if (jsonObject != null) {
-            final String absolutePath = new File(mediaProject.getFolder(), jsonObject.getString("fileName")).getAbsolutePath();
+            final String absolutePath = new File(mediaProject.getBaseDir(), jsonObject.getString("fileName")).getAbsolutePath();
             final AudioClip audioClip = new AudioClip();
-            audioClip.setStart(0);
-            audioClip.setLength(0);
+            audioClip.setStartTime(0);
+            audioClip.setDuration(0);
             audioClip.setPath(absolutePath);
             mediaProject.getAudioClips().add(audioClip);
         }
@@ -389,11 +389,11 @@ public class TransformHolder {
                 for (int i = 0; i < size; ++i) {
                     final AEFragmentInfo.LayerInfo layerInfo = layers.get(i);
                     if (medias != null) {
-                        resolveLayerPath(layerInfo, mediaProject.getFolder(), medias);
+                        resolveLayerPath(layerInfo, mediaProject.getBaseDir(), medias);
                     }
                     paths.add(layerInfo.getPath());
                 }
-                mediaProject.setTags(paths);
+                mediaProject.setBackgrounds(paths);
             }
         }
         catch (MediaException ex) {
@@ -463,8 +463,8 @@ public class TransformHolder {
                     // n2 sums the video durations. For example, 2.5 s and 3 s give 5500, and a 4 s
                     // title block then makes n3 9500.
                     n2 += imageLayer.getDuration();
-                    imageLayer.setPath(new File(mediaProject.getFolder(), jsonObject2.getString("src")).getAbsolutePath());
-                    imageLayer.setLabel(new File(mediaProject.getFolder(), jsonObject2.getString("music")).getAbsolutePath());
+                    imageLayer.setImagePath(new File(mediaProject.getBaseDir(), jsonObject2.getString("src")).getAbsolutePath());
+                    imageLayer.setAudioPath(new File(mediaProject.getBaseDir(), jsonObject2.getString("music")).getAbsolutePath());
                     imageLayer.setFadeIn(fadeIn);
                     mediaProject.getImageLayers().add(imageLayer);
                 }
@@ -525,11 +525,11 @@ public class TransformHolder {
             imageLayer.setSide(jsonObject2.optInt("clip"));
             final String optString = jsonObject2.optString("music");
             if (!TextUtils.isEmpty((CharSequence)optString)) {
-                imageLayer.setLabel(new File(mediaProject.getFolder(), optString).getAbsolutePath());
+                imageLayer.setAudioPath(new File(mediaProject.getBaseDir(), optString).getAbsolutePath());
             }
             final String optString2 = jsonObject2.optString("src");
             if (!TextUtils.isEmpty((CharSequence)optString2)) {
-                imageLayer.setPath(new File(mediaProject.getFolder(), optString2).getAbsolutePath());
+                imageLayer.setImagePath(new File(mediaProject.getBaseDir(), optString2).getAbsolutePath());
             }
             mediaProject.getImageLayers().add(imageLayer);
         }
@@ -555,11 +555,11 @@ public class TransformHolder {
                 try {
                     if ("acv".equalsIgnoreCase(string)) {
                         final ThemeEffectInfo themeEffectInfo = new ThemeEffectInfo();
-                        themeEffectInfo.setFilter(string);
-                        themeEffectInfo.setOffset((int)(optJSONObject.getDouble("begintime") * 1000.0));
+                        themeEffectInfo.setFilterName(string);
+                        themeEffectInfo.setStartTime((int)(optJSONObject.getDouble("begintime") * 1000.0));
                         themeEffectInfo.setDuration((int)(optJSONObject.getDouble("duration") * 1000.0));
-                        themeEffectInfo.setPath(new File(mediaProject.getFolder(), optJSONObject.getString("src")).getAbsolutePath());
-                        mediaProject.getStickers().add(themeEffectInfo);
+                        themeEffectInfo.setPath(new File(mediaProject.getBaseDir(), optJSONObject.getString("src")).getAbsolutePath());
+                        mediaProject.getEffectInfos().add(themeEffectInfo);
                     }
                 }
                 catch (Exception ex) {}
@@ -580,19 +580,19 @@ public class TransformHolder {
                     boolean repeat = false;
                     try {
                         final ThemeEffectInfo themeEffectInfo = new ThemeEffectInfo();
-                        themeEffectInfo.setFilter(string);
-                        themeEffectInfo.setReverse(forceSwDecoder);
-                        themeEffectInfo.setOffset((int)(jsonObject.getDouble("begintime") * 1000.0));
+                        themeEffectInfo.setFilterName(string);
+                        themeEffectInfo.setForceSwDecoder(forceSwDecoder);
+                        themeEffectInfo.setStartTime((int)(jsonObject.getDouble("begintime") * 1000.0));
                         final double double1 = jsonObject.getDouble("duration");
                         themeEffectInfo.setDuration((int)(double1 * 1000.0));
                         if (jsonObject.optInt("repeat") == 1) {
                             repeat = true;
                         }
-                        themeEffectInfo.setAutoFit(repeat);
+                        themeEffectInfo.setRepeat(repeat);
                         themeEffectInfo.setMediaType(jsonObject.optString("filterType"));
                         final String optString = jsonObject.optString("fileName");
                         if (!TextUtils.isEmpty((CharSequence)optString)) {
-                            File file = new File(mediaProject.getFolder(), optString);
+                            File file = new File(mediaProject.getBaseDir(), optString);
                             // Without a configured duration, take it from the media file
                             if (double1 <= 0.0) {
                                 final double mediaDuration = VideoRenderHelper.readMediaDuration(file.getAbsolutePath(), null, false);
@@ -607,15 +607,15 @@ public class TransformHolder {
                         }
                         if ("png".equalsIgnoreCase(string)) {
                             themeEffectInfo.setImageCount(jsonObject.getInt("images"));
-                            themeEffectInfo.setFileNamePrefix(jsonObject.getString("imageName"));
-                            themeEffectInfo.setFrameOffset(jsonObject.optInt("lastRepeat", -1));
+                            themeEffectInfo.setImageName(jsonObject.getString("imageName"));
+                            themeEffectInfo.setLastRepeat(jsonObject.optInt("lastRepeat", -1));
                             themeEffectInfo.setEndLimit(jsonObject.optInt("repeattoimage", -1));
                         }
                         else if ("screen".equalsIgnoreCase(string)) {
                             themeEffectInfo.setImageCount(jsonObject.optInt("images"));
-                            themeEffectInfo.setFileNamePrefix(jsonObject.optString("imageName"));
+                            themeEffectInfo.setImageName(jsonObject.optString("imageName"));
                         }
-                        mediaProject.getStickers().add(themeEffectInfo);
+                        mediaProject.getEffectInfos().add(themeEffectInfo);
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
@@ -641,7 +641,7 @@ public class TransformHolder {
             // The title has to be rendered before its animations are parsed. parseClipBounds reads
             // getWidth and getHeight after renderTitle has reset the bounds to the rendered
             // size.
-            this.renderTitle(new File(mediaProject.getFolder()), textItem);
+            this.renderTitle(new File(mediaProject.getBaseDir()), textItem);
             final JSONArray optJSONArray = jsonObject.optJSONArray("animations");
             if (optJSONArray != null && optJSONArray.length() > 0) {
                 final ArrayList<ClipGroup.ClipHandle> animations = new ArrayList<ClipGroup.ClipHandle>();
@@ -734,5 +734,9 @@ public class TransformHolder {
         clipBounds.clampHeight = jsonObject.getInt("h");
         clipBounds.width = Math.max(jsonObject.getInt("w"), n);
         clipBounds.height = Math.max(jsonObject.getInt("h"), n2);
+    }
+
+    public static TransformHolder This() {
+        return getInstance();
     }
 }

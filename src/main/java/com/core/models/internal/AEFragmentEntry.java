@@ -419,4 +419,33 @@ public class AEFragmentEntry implements MediaContent {
             return timestamp/duration;
         }
     }
+
+    // The engine's callers name these members by the SDK's short names.
+    public List<LayerItem> From() {
+        return getAnimations();
+    }
+
+    public List<LayerItem> The() {
+        return getEffects();
+    }
+
+    public List<MGroup> darkness() {
+        return getMediaGroups();
+    }
+
+    public AEFragmentInfoImpl of() {
+        return getOwner();
+    }
+
+    public void This(boolean exported) {
+        setExported(exported);
+    }
+
+    public float thing() {
+        return getTrimEnd();
+    }
+
+    public float This() {
+        return getTrimStart();
+    }
 }

@@ -270,4 +270,8 @@ public class AEFragmentInfoImpl implements AEFragmentInfo {
         }
         return found;
     }
+
+    public LayerInfo This(String refId) {
+        return findLayer(refId);
+    }
 }

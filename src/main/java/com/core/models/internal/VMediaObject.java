@@ -475,4 +475,49 @@ public final class VMediaObject extends BroadcastReceiver {
         this.frameListener = frameListener;
         updateReceivers();
     }
+
+    // The builders name these members by other names.
+    public void setGroup(MGroup mainGroup) {
+        setMainGroup(mainGroup);
+    }
+
+    public void attachGroup(MGroup mainGroup) {
+        setMainGroup(mainGroup);
+    }
+
+    public void setTransformGroup(MGroup extraGroup) {
+        setExtraGroup(extraGroup);
+    }
+
+    public Rect getClipRect() {
+        return getRect();
+    }
+
+    public Rect getTransform() {
+        return getBoundingRect();
+    }
+
+    public boolean isFrozen() {
+        return isAnimated();
+    }
+
+    public void setMethod(boolean animated) {
+        setAnimated(animated);
+    }
+
+    public boolean yet() {
+        return hasDrawCallback();
+    }
+
+    public void madness() {
+        reset();
+    }
+
+    public VisualM getVisual() {
+        return getPrimaryVisual();
+    }
+
+    public int Tempest() {
+        return getBindType();
+    }
 }

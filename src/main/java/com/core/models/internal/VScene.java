@@ -97,7 +97,7 @@ public class VScene implements Parcelable {
                 if (!mBgMediaObject.isAudioMute()) {
                     // This is set before the call below, which reads it to choose the argument.
                     mBgMediaObject.setIndependentMixFactor(true);
-                    video.setIndependentAudio(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
+                    video.toBytes(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
                     MusicConverter.applyMusicFilter(video, mBgMediaObject, cb);
                     audio.add(video);
                 }
@@ -115,7 +115,7 @@ public class VScene implements Parcelable {
 
         // Z-order 0 keeps the background beneath the other visuals. For example, offset 1000 with
         // duration 500 spans 1000..1500.
-        bgImage.setIndex(0);
+        bgImage.setZOrder(0);
         bgImage.setOffset(offset, offset + duration);
         mBindImageObject = bgImage;
         return mBindImageObject;

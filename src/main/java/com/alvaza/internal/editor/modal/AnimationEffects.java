@@ -50,7 +50,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         setOffset(left, right);
         setHigh(0);
         setLow(0);
-        setCrop(0, 0);
+        setArraySize(0, 0);
 
         setStartEnd(beforeTimeline, afterTimeline);
 
@@ -61,7 +61,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         setOffset(left, right);
         setHigh(0);
         setLow(0);
-        setCrop(0, 0);
+        setArraySize(0, 0);
 
         setEffect(effectId, timeRange);
     }
@@ -89,7 +89,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         setMotionType(motionType);
         setRects(insetRegdion, outRegion);
         setOffset(mainTop, offset);
-        setCrop(0, 0);
+        setArraySize(0, 0);
     }
 
     /**
@@ -179,7 +179,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(14, encodeRect(rect));
+                native_setData(14, toNativeRect(rect));
             } else {
                 // A null region is sent as 0.
                 native_setData(14, 0);
@@ -191,7 +191,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(15, encodeRect(rect));
+                native_setData(15, toNativeRect(rect));
             } else {
                 native_setData(15, 0);
             }
@@ -201,7 +201,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(16, encodeRect(rect));
+                native_setData(16, toNativeRect(rect));
             } else {
                 native_setData(16, 0);
             }
@@ -211,7 +211,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
                 if (rect.isEmpty()) {
                     rect.set(0, 0, width, height);
                 }
-                native_setData(17, encodeRect(rect));
+                native_setData(17, toNativeRect(rect));
             } else {
                 native_setData(17, 0);
             }
@@ -262,7 +262,7 @@ public class AnimationEffects extends VisualM implements ResizeListener {
     }
 
     private void setClipPoint(Rect rect, int index) {
-        native_setArrayData(0, -1, encodeRect(rect));
+        native_setArrayData(0, -1, toNativeRect(rect));
         native_setArrayData(1, -1, index);
     }
 
@@ -353,5 +353,14 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         }
         timing.writeTo(parcelWriter);
         return store;
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public void addKeyFrame(RectF rectF, int index) {
+        addClipPoint(rectF, index);
+    }
+
+    public boolean setArraySize(int x, int y) {
+        return setCrop(x, y);
     }
 }

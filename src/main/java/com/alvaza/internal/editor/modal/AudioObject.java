@@ -525,4 +525,24 @@ public class AudioObject extends M {
         }
     }
 
+    // The engine's callers name these members by the SDK's short names.
+    public void setVolume(int factor) {
+        setFactor(factor);
+    }
+
+    public void setMixFactor(int factor) {
+        setFactor(factor);
+    }
+
+    public void thing(int factor) {
+        setFactor(factor);
+    }
+
+    public boolean setSpeed(float factor, boolean flag) {
+        return setSpeedFactor(factor, flag);
+    }
+
+    public void This(boolean t) {
+        setFlag(t);
+    }
 }

@@ -53,8 +53,8 @@ public class BlendVisualM extends VisualM {
 
     public BlendVisualM(String path, int duration, int width, int height, int mixType, String maskPath) {
         setDuration(duration);
-        setHigh(width);
-        setLow(height);
+        setWidth(width);
+        setHeight(height);
         // The mix type must be set first, because setHighBits only writes when getMixType() is 4.
         // For any other type the setHighBits calls here do nothing.
         setLowBits(mixType);
@@ -68,14 +68,14 @@ public class BlendVisualM extends VisualM {
         // mask. The high value 1 is only kept for type 4.
         if (mixType == 4 || mixType == 5) {
             if (maskPath != null) {
-                setArrayEntry(1, 0L, maskPath);
+                setMediaPath(1, 0L, maskPath);
             } else {
                 if (path == null) {
                     ErrorReporter.logWarning("Mix media path invalid.");
                     // throw null raises a NullPointerException after the warning is logged.
                     throw null;
                 }
-                setArrayEntry(1, 0L, path);
+                setMediaPath(1, 0L, path);
                 setHighBits(1);
             }
         } else if (path == null && maskPath == null) {
@@ -94,8 +94,8 @@ public class BlendVisualM extends VisualM {
             throw null;
         } else {
             setDuration(0);
-            setHigh(0);
-            setLow(0);
+            setWidth(0);
+            setHeight(0);
             setLowBits(type);
             setHighBits(0);
             setName((String) null);
@@ -149,7 +149,7 @@ public class BlendVisualM extends VisualM {
 
     public int getMixType() {
         // The int cast keeps only the low 32 bits, which hold the mix type.
-        return (int) native_getLong(6);
+        return (int) getLong(6);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class BlendVisualM extends VisualM {
     }
 
     private void setLowBits(int type) {
-        long high32 = native_getLong(6) & -4294967296L;
-        native_setData(6, high32 | ((long) type));
+        long high32 = getLong(6) & -4294967296L;
+        setLong(6, high32 | ((long) type));
     }
 
     public void setColorKey(int color) {
@@ -187,8 +187,8 @@ public class BlendVisualM extends VisualM {
     public void setHighBits(int highBits) {
         // Only mix type 4 stores the high value. The low 32 bits are kept as they are.
         if (getMixType() == 4) {
-            long low32 = native_getLong(6) & 4294967295L;
-            native_setData(6, low32 | (((long) highBits) << 32));
+            long low32 = getLong(6) & 4294967295L;
+            setLong(6, low32 | (((long) highBits) << 32));
         }
     }
 

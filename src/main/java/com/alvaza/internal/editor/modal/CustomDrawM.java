@@ -46,8 +46,8 @@ public abstract class CustomDrawM extends ImageObject {
     @Override
     public void onResize(int w, int h, EnhanceVideoEditor editor) {
         super.onResize(w, h, editor);
-        setHigh(w);
-        setLow(h);
+        setWidth(w);
+        setHeight(h);
         // The clip rect always follows the new size and starts at 0,0.
         setRects(new Rect(0, 0, w, h), null);
     }

@@ -50,8 +50,8 @@ public class ImageObject extends VisualM {
 
     public ImageObject(String imagePath, int durationMS, int width, int height) {
         this(durationMS);
-        setHigh(width);
-        setLow(height);
+        setWidth(width);
+        setHeight(height);
         setName(imagePath);
         setMotionType(MotionType.STATIC);
     }
@@ -62,8 +62,8 @@ public class ImageObject extends VisualM {
 
     public ImageObject(int type, byte[] imagePixel, int width, int height) {
         this();
-        setHigh(width);
-        setLow(height);
+        setWidth(width);
+        setHeight(height);
         setSource(type, imagePixel);
     }
 
@@ -101,10 +101,10 @@ public class ImageObject extends VisualM {
         float aspectRatio = getAspectRatio();
         int scalingMode = fitMode;
         if (scalingMode != 0) {
-            float canvasRatio = M.roundToTenth((float) w / h);
+            float canvasRatio = M.normalize((float) w / h);
             // Ratios are compared after normalize(). If they match, the bounds stay at full
             // canvas.
-            if (M.roundToTenth(aspectRatio) != canvasRatio) {
+            if (M.normalize(aspectRatio) != canvasRatio) {
                 if (scalingMode == 2) {
                     M.fitRect(aspectRatio, w, h, bounds);
                 } else {
@@ -196,8 +196,8 @@ public class ImageObject extends VisualM {
         // state flag 2 is raised.
         if (!Arrays.equals(native_getByteArray(0), data)) {
             setName((String) null);
-            setHigh(w);
-            setLow(h);
+            setWidth(w);
+            setHeight(h);
             native_setData(0, data);
             timestamps.add(2L);
         }
@@ -238,5 +238,10 @@ public class ImageObject extends VisualM {
     public void readFromParcel(Parcel src) {
         super.readFromParcel(src);
         native_setData(0, src.createByteArray());
+    }
+
+    // The engine's callers name setSpeed by the SDK's short name.
+    public boolean This(float scale) {
+        return setSpeed(scale);
     }
 }

@@ -91,7 +91,7 @@ public class MGroup extends VisualM {
         Collections.addAll(list, args);
         addChildren(list);
         // Only this constructor resets the key. The List constructor keeps the inherited one.
-        setId(0);
+        setKey(0);
     }
 
     public MGroup(final List<VisualM> media) {
@@ -209,7 +209,7 @@ public class MGroup extends VisualM {
             }
             native_setArrayData(7, -1, child.m_lNativeHandle);
         }
-        setDuration(offset);
+        setLength(offset);
 
         // Array 8 is rebuilt from the detached list on every layout pass.
         native_removeArrayData(8);
@@ -225,11 +225,11 @@ public class MGroup extends VisualM {
      */
     private synchronized boolean addChild(final VisualM media, final int index,
                                           final boolean applyLayoutChanges, final boolean fireEvent) {
-        if (media != null && childrenById.get(media.getId()) == null && media.getGroup() == null
+        if (media != null && childrenById.get(media.getKey()) == null && media.getGroup() == null
                 && media != this) {
             final int deltaIndex = Math.min(Math.max(0, index), children.size());
             children.add(deltaIndex, media);
-            childrenById.put(media.getId(), media);
+            childrenById.put(media.getKey(), media);
             // A nested group added while this group is locked is switched to synced.
             if (media instanceof MGroup && isLocked()) {
                 ((MGroup) media).setChildrenSynced(true);
@@ -267,7 +267,7 @@ public class MGroup extends VisualM {
         }
         children.clear();
         childrenById.clear();
-        setDuration(0);
+        setLength(0);
         native_removeArrayData(7);
     }
 
@@ -338,9 +338,9 @@ public class MGroup extends VisualM {
         synchronized (this) {
             if (media != null) {
                 // Matches by key, so any object with the same key removes the stored child.
-                final VisualM child = childrenById.get(media.getId());
+                final VisualM child = childrenById.get(media.getKey());
                 if (child != null) {
-                    childrenById.remove(media.getId());
+                    childrenById.remove(media.getKey());
                     children.remove(child);
                     detachedChildren.add(child);
                     child.timestamps.clear();
@@ -391,7 +391,7 @@ public class MGroup extends VisualM {
         }
         // The arguments become the base size only while either base dimension is still 0.
         if (getBaseHigh() == 0 || getBaseWidth() == 0) {
-            setHigh(width);
+            setWidth(width);
             setLow(height);
         }
         // Bounds default to the full size until setRects has been called once. sizeSet is never
@@ -472,7 +472,7 @@ public class MGroup extends VisualM {
         VisualM child;
         for (VisualM m : children) {
             child = m;
-            if (child.getId() == id) {
+            if (child.getKey() == id) {
                 return child;
             } else if (child instanceof MGroup) {
                 final VisualM found = ((MGroup) child).findById(id);
@@ -575,7 +575,7 @@ public class MGroup extends VisualM {
         if (previous != null) {
             // previous is looked up by key among direct children only. If it is not found, the
             // media is appended.
-            final VisualM prev = childrenById.get(previous.getId());
+            final VisualM prev = childrenById.get(previous.getKey());
             if (prev != null) {
                 final int index = children.indexOf(prev);
                 if (index >= 0) {
@@ -625,5 +625,46 @@ public class MGroup extends VisualM {
         writer.release();
         timestamps.add(1L);
         return this;
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public MGroup setChildrenDarkness(boolean dirty) {
+        return setChildrenDirty(dirty);
+    }
+
+    public MGroup I(boolean dirty) {
+        return setChildrenDirty(dirty);
+    }
+
+    public int From() {
+        return getChildCount();
+    }
+
+    public VisualM thing(int index) {
+        return getChild(index);
+    }
+
+    public void setAspectRatio(float value) {
+        setDefaultAspectRatio(value);
+    }
+
+    public void acknowledge(boolean sync) {
+        setChildrenSynced(sync);
+    }
+
+    public void This(PointQuad point, int range, int vector) {
+        setQuad(point, range, vector);
+    }
+
+    public void setIndependent(boolean enabled) {
+        setGroupOption(enabled);
+    }
+
+    public boolean This(ImageObject media) {
+        return addChild(media);
+    }
+
+    public MGroup This(List<KeyFrame> frames) {
+        return setKeyFrames(frames);
     }
 }

@@ -182,7 +182,7 @@ public abstract class NativeModel implements Parcelable {
         if (maxDuration >= 0 && maxDuration < 65535) {
             native_setData(10, (native_getLong(10) >> 16) << 16 | maxDuration);
         }
-        timestamps.add(1L);
+        timestamps.mark(1L);
         return this;
     }
 
@@ -303,7 +303,7 @@ public abstract class NativeModel implements Parcelable {
             native_setData(10, ((limit >> 32) << 32) | ((long) maxValue << 16) | (limit & 0xFFFFL));
         }
         if (reset) {
-            timestamps.add(1L);
+            timestamps.mark(1L);
         }
     }
 
@@ -378,7 +378,7 @@ public abstract class NativeModel implements Parcelable {
             if (getCropX() != x || width != y) {
                 NativeModel.this.native_setData(5, x);
                 NativeModel.this.native_setData(6, y);
-                timestamps.add(3L);
+                timestamps.mark(3L);
             }
             return true;
         }
@@ -390,7 +390,7 @@ public abstract class NativeModel implements Parcelable {
                 || getOffsetY() != y) {
             native_setData(7, offset);
             native_setData(8, y);
-            timestamps.add(3L);
+            timestamps.mark(3L);
         }
         // Always true; the timestamp is marked only when a value changes.
         return true;
@@ -637,5 +637,170 @@ public abstract class NativeModel implements Parcelable {
         rect.right = rect.left + width;
         rect.top = (boundsHeight - height) / 2;
         rect.bottom = rect.top + height;
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public int II() {
+        return getOffsetX();
+    }
+
+    public int ii() {
+        return getOffsetY();
+    }
+
+    public int getStartTime() {
+        return getOffsetX();
+    }
+
+    public boolean b_(int offset, int y) {
+        return setOffset(offset, y);
+    }
+
+    public boolean setTimeRange(int offset, int y) {
+        return setOffset(offset, y);
+    }
+
+    public boolean setTimelineRange(int offset, int y) {
+        return setOffset(offset, y);
+    }
+
+    public boolean a_(int x, int y) {
+        return setCrop(x, y);
+    }
+
+    public boolean setTrim(int x, int y) {
+        return setCrop(x, y);
+    }
+
+    public int Hamlet() {
+        return getCropEnd();
+    }
+
+    public int t() {
+        return getCropX();
+    }
+
+    public int getTrimStart() {
+        return getCropX();
+    }
+
+    public int getTotalDuration() {
+        return getDuration();
+    }
+
+    public void thing() {
+        release();
+    }
+
+    public void setZOrder(int index) {
+        setIndex(index);
+    }
+
+    public void setWidth(int high) {
+        setHigh(high);
+    }
+
+    public void setHeight(int low) {
+        setLow(low);
+    }
+
+    public void setKey(int id) {
+        setId(id);
+    }
+
+    public void This(Object extra) {
+        setExtra(extra);
+    }
+
+    public void This(RectF pos, RectF crop) {
+        setRects(pos, crop);
+    }
+
+    public void setClipRect(Rect rect1, Rect rect2) {
+        setRects(rect1, rect2);
+    }
+
+    public NativeModel darkness(boolean dirty) {
+        return setDirty(dirty);
+    }
+
+    public NativeModel setChanged(boolean dirty) {
+        return setDirty(dirty);
+    }
+
+    public void setField(int index, long value) {
+        setArrayValue(index, value);
+    }
+
+    public int getKey() {
+        return getId();
+    }
+
+    public Rect decodeRect(long rect64) {
+        return toRect(rect64);
+    }
+
+    public int getLength(boolean origin) {
+        return getDuration(origin);
+    }
+
+    public int getCropStart() {
+        return getCropX();
+    }
+
+    public int getTrimEnd() {
+        return getCropEnd();
+    }
+
+    public int getEnd() {
+        return getCropEnd();
+    }
+
+    public int getEndTime() {
+        return getOffsetY();
+    }
+
+    public int getSourceDuration() {
+        return getDuration();
+    }
+
+    public void setTotalDuration(int duration) {
+        setDuration(duration);
+    }
+
+    public void setLength(int duration) {
+        setDuration(duration);
+    }
+
+    public Object i() {
+        return getExtra();
+    }
+
+    public long toNativeRect(Rect rect) {
+        return encodeRect(rect);
+    }
+
+    public long createNativeRect(Rect rect) {
+        return encodeRect(rect);
+    }
+
+    public void setNativeValue(int type, int data) {
+        native_setData(type, data);
+    }
+
+    public void setLong(int type, long data) {
+        native_setData(type, data);
+    }
+
+    public long getLong(int type) {
+        return native_getLong(type);
+    }
+
+    public boolean setMediaPath(int idx, long time, String path) {
+        return setArrayEntry(idx, time, path);
+    }
+
+    public static float normalize(float f) {
+        return roundToTenth(f);
     }
 }

@@ -39,9 +39,9 @@ public class SEO extends ImageObject {
      * clears native array 3.
      */
     public SEO(final int w, final int h) {
-        setHigh(w);
+        setWidth(w);
         setLow(h);
-        setId(0);
+        setKey(0);
         toBytes(-1);
         setLoopCount(-1);
         setPlayable(true);
@@ -53,7 +53,7 @@ public class SEO extends ImageObject {
 
     public SEO(final int type, final byte[] data, final int offset, final int len) {
         super(type, data, offset, len);
-        setId(0);
+        setKey(0);
         setPlayable(true);
         setMirrored(true);
         setOpaque(true);
@@ -128,7 +128,7 @@ public class SEO extends ImageObject {
             prepared = true;
             ExportConfig fdi = new ExportConfig();
             EnhanceVideoEditor.getMediaInfo(EnhanceVideoEditor.getDefaultPath(), fdi, null);
-            setHigh(fdi.getCropWidth());
+            setWidth(fdi.getCropWidth());
             setLow(fdi.getCropHeight());
             return super.setArrayEntry(-1, duration, EnhanceVideoEditor.getDefaultPath());
         }
@@ -164,19 +164,19 @@ public class SEO extends ImageObject {
     }
 
     public SEO setLoopCount(final int value) {
-        native_setData(7, value);
+        setNativeValue(7, value);
         return this;
     }
 
     public SEO toBytes(final int value) {
-        native_setData(6, value);
+        setNativeValue(6, value);
         return this;
     }
 
     @Override
     public void setBounds(final Rect source, Rect target) {
         // A null rect is passed to native as pointer 0.
-        final long r1pointer = source != null ? encodeRect(source) : 0;
+        final long r1pointer = source != null ? createNativeRect(source) : 0;
         native_setData(16, r1pointer);
         // For motion types after STATIC, a null or empty target is replaced by a copy of a
         // non-empty source.
@@ -185,7 +185,7 @@ public class SEO extends ImageObject {
                 target = new Rect(source);
             }
         }
-        final long r2pointer = target != null ? encodeRect(target) : 0;
+        final long r2pointer = target != null ? createNativeRect(target) : 0;
         native_setData(17, r2pointer);
         timestamps.add(1L);
     }

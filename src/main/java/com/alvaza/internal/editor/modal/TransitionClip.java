@@ -33,7 +33,7 @@ public abstract class TransitionClip extends M implements ResizeListener {
 				return headGroup;
 			}
 			if (head != null && root != null) {
-				VisualM visualM = (VisualM) root.getModel(head.getId());
+				VisualM visualM = (VisualM) root.getVisual(head.getId());
 				if (visualM != null) {
 					return visualM;
 				}
@@ -48,7 +48,7 @@ public abstract class TransitionClip extends M implements ResizeListener {
 				return tailGroup;
 			}
 			if (tail != null && root != null) {
-				VisualM visualM = (VisualM) root.getModel(tail.getId());
+				VisualM visualM = (VisualM) root.getVisual(tail.getId());
 				if (visualM != null) {
 					return visualM;
 				}
@@ -112,8 +112,8 @@ public abstract class TransitionClip extends M implements ResizeListener {
 			TransitionClip nextClip = (TransitionClip) root.getModel(visualM.getHeadTransition());
 
 			int offset = nextClip != null ? nextClip.getAvailableWidth() : 0;
-			int cropEnd = head.getCropEnd();
-			int headCrop = cropEnd - Math.max(5, Math.min(visualM.getDuration(true) - 5 - offset, expectedLength));
+			int cropEnd = head.getEnd();
+			int headCrop = cropEnd - Math.max(5, Math.min(visualM.getLength(true) - 5 - offset, expectedLength));
 			head.setCrop(headCrop, cropEnd);
 		}
 
@@ -125,11 +125,11 @@ public abstract class TransitionClip extends M implements ResizeListener {
 			if (nextClip != null) {
 				maxOffset = nextClip.getAvailableWidth();
 				if (maxOffset + expectedLength + 5 > visualM.getAvailableWidth()) {
-					maxOffset = visualM.getDuration(true) / 2;
+					maxOffset = visualM.getLength(true) / 2;
 				}
 			}
 			int tailCrop = tail.getCropX();
-			int tailCropEnd = tailCrop + Math.min(Math.max(5, visualM.getDuration(true) -
+			int tailCropEnd = tailCrop + Math.min(Math.max(5, visualM.getLength(true) -
 					5 - maxOffset), expectedLength);
 			tail.setCrop(tailCrop, tailCropEnd);
 		}
@@ -138,7 +138,7 @@ public abstract class TransitionClip extends M implements ResizeListener {
 				int validateLength = Math.min(head.getAvailableWidth(), tail.getAvailableWidth());
 
 				if (head.getAvailableWidth() != validateLength) {
-					int cropEnd = head.getCropEnd();
+					int cropEnd = head.getEnd();
 					int crop = head instanceof VideoObject ? cropEnd - (int) (((VideoObject) head).getSpeed() * validateLength) : cropEnd - validateLength;
 					head.setCrop(crop, cropEnd);
 				}
@@ -322,5 +322,32 @@ public abstract class TransitionClip extends M implements ResizeListener {
 		}
 	}
 
+	// The transitions name these members by the SDK's names.
+	public VisualM getFromVisual() {
+		return getHead();
+	}
 
+	public VisualM getToVisual() {
+		return getTail();
+	}
+
+	public VisualM getFromMedia(boolean real) {
+		return getHead(real);
+	}
+
+	public VisualM getToMedia(boolean real) {
+		return getTail(real);
+	}
+
+	public int getVideoWidth() {
+		return getHigh();
+	}
+
+	public int getVideoHeight() {
+		return getLow();
+	}
+
+	public void setDisable2DTransition(boolean fullSpeed) {
+		setFullSpeed(fullSpeed);
+	}
 }

@@ -26,7 +26,7 @@ public class VideoObject extends ImageObject {
 		if (speedPoints != null && speedPoints.size() > 0) {
 			long[] cid = {0};
 			byte[] curvePoints = SpeedCurveEncoder.encode(speedPoints,
-					getDuration(true), cid, false);
+					getLength(true), cid, false);
 			native_setData(65544, curvePoints);
 			curveId = cid[0];
 		} else {
@@ -39,11 +39,11 @@ public class VideoObject extends ImageObject {
 	}
 
 	@Override
-	public int getDuration(boolean fixed) {
+	public int getLength(boolean fixed) {
 		if (!fixed && speedPoints != null && speedPoints.size() > 0) {
 			return (int) curveId;
 		}
-		return super.getDuration(fixed);
+		return super.getLength(fixed);
 	}
 
 	/**
@@ -493,5 +493,40 @@ public class VideoObject extends ImageObject {
 
 	};
 
+	// The engine's callers name these members by the SDK's short names.
+	public void toBytes(int mode) {
+		setIndependentAudio(mode);
+	}
 
+	public void of(int mode) {
+		setIndependentAudio(mode);
+	}
+
+	public boolean setSpeedCurve(List<SpeedCurvePoint> speedPoints) {
+		return setSpeedPoints(speedPoints);
+	}
+
+	public boolean This(List<SpeedCurvePoint> speedPoints) {
+		return setSpeedPoints(speedPoints);
+	}
+
+	public void mine(boolean force) {
+		setForceSWDecoder(force);
+	}
+
+	public void acknowledge(boolean mute) {
+		setAudioMute(mute);
+	}
+
+	public void I(int factor) {
+		setMixFactor(factor);
+	}
+
+	public boolean This(float speed, boolean relative) {
+		return setSpeed(speed, relative);
+	}
+
+	public void setMusicFilter(int mode, AudioObject.SpeedCurve curve) {
+		setSpeedMode(mode, curve);
+	}
 }

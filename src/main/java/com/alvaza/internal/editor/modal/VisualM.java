@@ -52,10 +52,10 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         setMode(getMode());
         writePosition(0, 0, new PointF(0.5f, 0.5f), false);
         setLoaded(false);
-        setArrayValue(2, 0L);
-        setArrayValue(3, 0L);
-        setArrayValue(4, 0L);
-        setArrayValue(5, 0L);
+        setField(2, 0L);
+        setField(3, 0L);
+        setField(4, 0L);
+        setField(5, 0L);
         // The reversed flag must be set before setEffectFloat, which ignores the call without it.
         setReversed(true);
         setEffectFloat(65547, 0.45f);
@@ -76,14 +76,14 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // ignored once fixed.
             ExportConfig es = new ExportConfig();
             EnhanceVideoEditor.getMediaInfo(EnhanceVideoEditor.getDefaultPath(), es, null);
-            setHigh(es.getCropWidth());
+            setStart(es.getCropWidth());
             setLow(es.getCropHeight());
             // Type 5 keeps its current mode.
             if (getType() != 5)
                 setMode(1);
             setCrop((Rect) null);
             fixed = true;
-            super.applyPath(EnhanceVideoEditor.getDefaultPath());
+            super.applyPath(EnhanceVideoEditor.eventHandler());
             return;
         }
         super.applyPath(path);
@@ -124,15 +124,15 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         // Once fixed, the mode no longer changes. This also applies to the value restored by
         // readFromParcel.
         if (!fixed)
-            setArrayValue(1, this.mode = mode);
+            setField(1, this.mode = mode);
     }
 
     public Rect getOtherRect() {
-        return toRect(native_getLong(14));
+        return decodeRect(native_getLong(14));
     }
 
     public Rect getCropRect() {
-        return toRect(native_getLong(15));
+        return decodeRect(native_getLong(15));
     }
 
     public void setBounds(Rect position, Rect angle) {
@@ -348,8 +348,8 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
         // Field 2 sets bit 32, puts the low byte of rotate in bits 8-15, and the low byte of
         // startTime in bits 0-7. For example, rotate 1 with startTime 3 gives 0x1_0000_0103.
         // Values above 255 lose their upper bits.
-        setArrayValue(2, 0x1_0000_0000l | ((rotate << 8) & 0xFF00) | (startTime & 0xFF));
-        setArrayValue(3, encodeRect(crop));
+        setField(2, 0x1_0000_0000l | ((rotate << 8) & 0xFF00) | (startTime & 0xFF));
+        setField(3, encodeRect(crop));
     }
 
     public void setCrop(Rect position) {
@@ -371,7 +371,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
      * @param end   结束时间
      */
     public void setStartEnd(int start, int end) {
-        setHigh(start);
+        setStart(start);
         setLow(end);
     }
 
@@ -559,7 +559,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // becomes 50.
             long ival = (long) (value * 100);
             // 高32位为效果值，低32位为滤镜类型
-            setArrayValue(4, (ival << 32) | effect);
+            setField(4, (ival << 32) | effect);
             native_setData(4, ((getEffectValue() | (native_getLong(4)
                     & 0xFFFFFFFF00000000L))));
             return true;
@@ -795,7 +795,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     }
 
     public Rect getRect() {
-        return toRect(native_getLong(16));
+        return decodeRect(native_getLong(16));
     }
 
     public MGroup getGroup() {
@@ -1202,6 +1202,31 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             }
             parcel.writeString(getPath());
         }
+
+        // The engine's callers name these members by the SDK's short names.
+        public EffectParams thing(int x, int y) {
+            return setPosition(x, y);
+        }
+
+        public EffectParams setTimeRange(int x, int y) {
+            return setPosition(x, y);
+        }
+
+        public EffectParams setParam(int value, int mask) {
+            return setBits(value, mask);
+        }
+
+        public EffectParams thing(int bits) {
+            return setFlags(bits);
+        }
+
+        public EffectParams This(String name, float start) {
+            return put(name, start);
+        }
+
+        public EffectParams This(String name, float start, float end) {
+            return put(name, start, end);
+        }
     }
 
     public static class PointFRange extends ParamRange<PointF> {
@@ -1389,5 +1414,110 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             // order must not change.
             return size >= 0 && size < values().length ? values()[size] : STATIC;
         }
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public void b_(boolean mirrored) {
+        setMirrored(mirrored);
+    }
+
+    public VisualM a_(boolean looping) {
+        return setLooping(looping);
+    }
+
+    public VisualM V(boolean enabled) {
+        return setBlendEnabled(enabled);
+    }
+
+    public VisualM setAutoReset(boolean enabled) {
+        return setBlendEnabled(enabled);
+    }
+
+    public void yet(int degrees) {
+        setDisplayRotation(degrees);
+    }
+
+    public void there(int mode) {
+        setMode(mode);
+    }
+
+    public void madness(int flipType) {
+        setFlipType(flipType);
+    }
+
+    public VisualM c() {
+        return applyChanges();
+    }
+
+    public void This(int start, int end, int percent) {
+        setTransparency(start, end, percent);
+    }
+
+    public void setAnimationRange(int start, int end, int percent) {
+        setTransparency(start, end, percent);
+    }
+
+    public VisualM This(int type, EffectParams params, boolean commit) {
+        return setEffect(type, params, commit);
+    }
+
+    public void setShowRects(RectF position, RectF angle) {
+        setBounds(position, angle);
+    }
+
+    public void of(int fadeIn, int fadeOut) {
+        setFade(fadeIn, fadeOut);
+    }
+
+    public void setStart(int high) {
+        setHigh(high);
+    }
+
+    public void thing(ArrayList list) {
+        setEffects(list);
+    }
+
+    public void setReverse(boolean reversed) {
+        setReversed(reversed);
+    }
+
+    public void be(int degrees) {
+        setRotation(degrees);
+    }
+
+    public void setAngle(int degrees) {
+        setDisplayRotation(degrees);
+    }
+
+    public void thing(Rect rect1, Rect rect2) {
+        setRects(rect1, rect2);
+    }
+
+    public void setQuadAt(PointQuad point, int range, int vector) {
+        setQuad(point, range, vector);
+    }
+
+    public void addQuad(PointQuad point, int range, int vector) {
+        setQuad(point, range, vector);
+    }
+
+    public VisualM addFilter(int type, EffectParams params, boolean commit) {
+        return setEffect(type, params, commit);
+    }
+
+    public VisualM addVisualFilter(int type, EffectParams params, boolean commit) {
+        return setEffect(type, params, commit);
+    }
+
+    public void setMotionRects(Rect position, Rect angle) {
+        setBounds(position, angle);
+    }
+
+    public VisualM setAnimated(boolean playable) {
+        return setPlayable(playable);
+    }
+
+    public VisualM This(BlendParameters blendParameters) {
+        return setBlendParameters(blendParameters);
     }
 }

@@ -77,7 +77,7 @@ abstract class TCustomShaderBase extends TransitionClip {
         super.onResize(videoWidth, videoHeight, editor);
 
         // The clip rect always spans the whole frame, from 0,0 to the video width and height.
-        setRects(new Rect(0, 0, getHigh(), getLow()), null);
+        setClipRect(new Rect(0, 0, getVideoWidth(), getVideoHeight()), null);
     }
 
     /**
@@ -88,12 +88,12 @@ abstract class TCustomShaderBase extends TransitionClip {
     @Override
     public boolean applyMotion(EnhanceVideoEditor videoEditor) {
         getHead().setMotionType(VisualM.MotionType.MOVE, easing);
-        Rect originRect = getHead(true).getCropRect();
+        Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
             originRect = getHead(true).getRect();
         }
         if (originRect.isEmpty()) {
-            originRect.set(0, 0, getHigh(), getLow());
+            originRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
         getHead().setDefaultPosition(0, 0);
         getHead().setBounds(originRect, null);
@@ -101,7 +101,7 @@ abstract class TCustomShaderBase extends TransitionClip {
         getTail().setMotionType(VisualM.MotionType.MOVE, easing);
         Rect destRect = getTail(true).getRect();
         if (destRect.isEmpty()) {
-            destRect.set(0, 0, getHigh(), getLow());
+            destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
         getTail().setBounds(destRect, null);
         getTail().setDefaultPosition(0, 0);

@@ -67,24 +67,24 @@ public class TGray extends TCustomShaderBase {
      */
     @Override
     public final boolean applyMotion(EnhanceVideoEditor videoEditor) {
-        getHead().setMotionType(VisualM.MotionType.MOVE);
-        Rect originRect = getHead(true).getCropRect();
+        getFromVisual().setMotionType(VisualM.MotionType.MOVE);
+        Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
             originRect = getHead(true).getRect();
         }
         if (originRect.isEmpty()) {
-            originRect.set(0, 0, getHigh(), getLow());
+            originRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
         getHead().setDefaultPosition(0, 0);
-        getHead().setRect(originRect);
+        getFromVisual().setRect(originRect);
 
-        getTail().setMotionType(VisualM.MotionType.MOVE);
-        getTail().setMask(filePath, 0, 0, null);
+        getToVisual().setMotionType(VisualM.MotionType.MOVE);
+        getToVisual().setMask(filePath, 0, 0, null);
         Rect destRect = getTail(true).getRect();
         if (destRect.isEmpty()) {
-            destRect.set(0, 0, getHigh(), getLow());
+            destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
-        getTail().setRect(destRect);
+        getToVisual().setRect(destRect);
         getTail().setDefaultPosition(0, 0);
         return true;
     }
