@@ -56,12 +56,12 @@ public final class ToolbarClickListener implements View.OnClickListener
                     // Clamped at 0: with a start of 3000 and a step of 1000 the start becomes
                     // 2000, while a start of 500 becomes 0.
                     target = Math.max(mode - step, 0);
-                    ((InterceptBinding) activity.getBinding()).extRangeSeekBar.setMin(target);
+                    ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.setMin(target);
                 } else if (rangeMode == 2)
                 {
                     // Never below the selected start, so the range cannot invert.
-                    target = (int) Math.max(mode, ((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMaxValue() - step);
-                    ((InterceptBinding) activity.getBinding()).extRangeSeekBar.setMax(target);
+                    target = (int) Math.max(mode, ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMaxValue() - step);
+                    ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.setMax(target);
                 } else
                 {
                     // -1 means no edge is selected, so there is no seek and no range update.
@@ -73,7 +73,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                     activity.seekPreviewTo(target);
                     // Passes the bar's resulting values rather than target, so the activity gets
                     // what the bar holds.
-                    activity.setSegmentRange(((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMinValue(), ((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMaxValue());
+                    activity.setSegmentRange(((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMinValue(), ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMaxValue());
                 }
                 return;
             }
@@ -91,13 +91,13 @@ public final class ToolbarClickListener implements View.OnClickListener
                 if (rangeMode == 1)
                 {
                     target = Math.max(mode + step, 0);
-                    ((InterceptBinding) activity.getBinding()).extRangeSeekBar.setMin(target);
+                    ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.setMin(target);
                 } else if (rangeMode == 2)
                 {
                     // Capped at totalDurationMs and never below the start. For example, an end of
                     // 9500 with a step of 1000 and a total of 10000 gives 10000.
-                    target = Math.max(mode, Math.min((int) (((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMaxValue() + step), activity.totalDurationMs));
-                    ((InterceptBinding) activity.getBinding()).extRangeSeekBar.setMax(target);
+                    target = Math.max(mode, Math.min((int) (((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMaxValue() + step), activity.totalDurationMs));
+                    ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.setMax(target);
                 } else
                 {
                     target = -1;
@@ -106,7 +106,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                 if (target != -1)
                 {
                     activity.seekPreviewTo(target);
-                    activity.setSegmentRange(((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMinValue(), ((InterceptBinding) activity.getBinding()).extRangeSeekBar.getSelectedMaxValue());
+                    activity.setSegmentRange(((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMinValue(), ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMaxValue());
 
                 }
             }

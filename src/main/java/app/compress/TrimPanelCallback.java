@@ -26,10 +26,10 @@ public final class TrimPanelCallback extends PlaybackListener {
     @Override
     public final void release() {
         InterceptActivity activity = this.activity;
-        activity.getBinding().previewHori.seekToTime(0.0f, 5);
-        activity.getBinding().btnPlay.setImageResource(R.drawable.btn_edit_play);
+        activity.getBinding3().previewHori.seekToTime(0.0f, 5);
+        activity.getBinding3().btnPlay.setImageResource(R.drawable.btn_edit_play);
         // Resetting puts the seek bar back at the start of the selection.
-        activity.getBinding().extRangeSeekBar.setProgress(activity.getBinding().extRangeSeekBar.getSelectedMinValue());
+        activity.getBinding3().extRangeSeekBar.setProgress(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
     }
 
     @Override
@@ -45,15 +45,15 @@ public final class TrimPanelCallback extends PlaybackListener {
     public final void setProgress2(float second) {
         int timeMs = Utils.s2ms(second);
         InterceptActivity activity = this.activity;
-        activity.getBinding().extRangeSeekBar.setProgress(timeMs);
+        activity.getBinding3().extRangeSeekBar.setProgress(timeMs);
         if (activity.operationType == 1) {
             // A 50 ms margin allows for progress callbacks that land a little before the boundary.
             if (timeMs < Utils.s2ms(activity.videoOb.nStart) - 50) {
-                activity.getBinding().previewHori.seekToTime(activity.videoOb.nStart, 5);
+                activity.getBinding3().previewHori.seekToTime(activity.videoOb.nStart, 5);
             }
             if (timeMs >= Utils.s2ms(activity.videoOb.nEnd) - 50) {
-                activity.getBinding().previewHori.seekToTime(0.0f, 5);
-                activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
+                activity.getBinding3().previewHori.seekToTime(0.0f, 5);
+                activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
                 activity.rangeMode = 0;
                 activity.pausePlayback();
             }
@@ -62,18 +62,18 @@ public final class TrimPanelCallback extends PlaybackListener {
             if (timeMs > Utils.s2ms(activity.videoOb.nStart) && timeMs < Utils.s2ms(activity.videoOb.nEnd) - 50) {
                 // The removed range reaches the end of the video, so playback restarts from the beginning
                 if (Math.abs(activity.videoOb.nEnd - activity.getBinding().previewHori.getDuration()) < 0.05) {
-                    activity.getBinding().previewHori.seekToTime(0.0f, 5);
-                    activity.getBinding().extRangeSeekBar.setProgress(0L);
+                    activity.getBinding3().previewHori.seekToTime(0.0f, 5);
+                    activity.getBinding3().extRangeSeekBar.setProgress(0L);
                     activity.rangeMode = 0;
                     activity.pausePlayback();
                 } else {
-                    activity.getBinding().previewHori.seekToTime(activity.videoOb.nEnd, 5);
-                    activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(activity.videoOb.nEnd));
+                    activity.getBinding3().previewHori.seekToTime(activity.videoOb.nEnd, 5);
+                    activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(activity.videoOb.nEnd));
                 }
             }
             if (timeMs >= Utils.s2ms(activity.media.getDuration()) - 50) {
-                activity.getBinding().previewHori.seekToTime(0.0f, 5);
-                activity.getBinding().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
+                activity.getBinding3().previewHori.seekToTime(0.0f, 5);
+                activity.getBinding3().extRangeSeekBar.setProgress(Utils.s2ms(0.0f));
                 activity.rangeMode = 0;
                 activity.pausePlayback();
             }
@@ -94,21 +94,21 @@ public final class TrimPanelCallback extends PlaybackListener {
             for (int j = scene.size() - 1; j >= 0; j -= 2) {
                 activity.totalDurationSec += scene.get(j) - scene.get(j - 1);
             }
-            activity.getBinding().tvInterceptFrontTime.setText(activity.getTime(0));
-            activity.getBinding().tvInterceptBehindTime.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
-            activity.getBinding().tvRemainDuration.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
+            activity.getBinding3().tvInterceptFrontTime.setText(activity.getTime(0));
+            activity.getBinding3().tvInterceptBehindTime.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
+            activity.getBinding3().tvRemainDuration.setText(activity.getTime(Utils.s2ms(activity.totalDurationSec)));
             // The seek bar runs in playback time, so the length is divided by speed. For example,
             // 10 s at speed 2 gives 5000 ms.
             int progress = Utils.s2ms(activity.totalDurationSec / activity.media.getSpeed());
-            activity.getBinding().extRangeSeekBar.setDuration(progress);
+            activity.getBinding3().extRangeSeekBar.setDuration(progress);
             if (activity.operationType == 2) {
                 // In mode 2 the first selection is a 1000 ms window starting at the midpoint. For
                 // example, 10000 ms gives 5000–6000.
-                activity.getBinding().extRangeSeekBar.setSeekBarRangeValues(progress / 2, progress / 2 + 1000);
+                activity.getBinding3().extRangeSeekBar.setSeekBarRangeValues(progress / 2, progress / 2 + 1000);
             } else {
-                activity.getBinding().extRangeSeekBar.setSeekBarRangeValues(0L, progress);
+                activity.getBinding3().extRangeSeekBar.setSeekBarRangeValues(0L, progress);
             }
-            activity.getBinding().extRangeSeekBar.setProgress(0L);
+            activity.getBinding3().extRangeSeekBar.setProgress(0L);
         }
 
         VirtualVideo virtualVideo = new VirtualVideo();
@@ -123,20 +123,20 @@ public final class TrimPanelCallback extends PlaybackListener {
             virtualVideo.addScene(scene1);
         }
         // Adding 0.0f makes this float division, so the aspect ratio keeps its fraction.
-        float ratio = (activity.getBinding().previewHori.getVideoWidth() + 0.0f) / activity.getBinding().previewHori.getVideoHeight();
+        float ratio = (activity.getBinding3().previewHori.getVideoWidth() + 0.0f) / activity.getBinding3().previewHori.getVideoHeight();
         // The view is recycled before it is given the new video.
-        activity.getBinding().splitVideoView.recycle();
-        activity.getBinding().splitVideoView.setVirtualVideo(ratio, virtualVideo);
-        activity.getBinding().splitVideoView.setStartThumb();
+        activity.getBinding3().splitVideoView.recycle();
+        activity.getBinding3().splitVideoView.setVirtualVideo(ratio, virtualVideo);
+        activity.getBinding3().splitVideoView.setStartThumb();
 
         // nStart and nEnd come from the seek bar in seconds. TStart and TEnd are the same values
         // shifted by startOffset.
-        activity.videoOb.nEnd = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMaxValue());
-        activity.videoOb.nStart = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMinValue());
-        activity.videoOb.TEnd = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
-        activity.videoOb.TStart = Utils.ms2s(activity.getBinding().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
+        activity.videoOb.nEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue());
+        activity.videoOb.nStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
+        activity.videoOb.TEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
+        activity.videoOb.TStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
 
-        activity.getBinding().previewHori.seekToTime(0.25f, 5);
+        activity.getBinding3().previewHori.seekToTime(0.25f, 5);
     }
 
 }

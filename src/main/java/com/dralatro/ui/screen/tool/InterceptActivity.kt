@@ -58,6 +58,9 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::i
     @JvmField var operationType: Int = 1
     @JvmField val history = ArrayList<Any?>()
 
+    /** The screen's binding, under the name its Java helpers call. */
+    fun getBinding3(): InterceptBinding = binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.BLACK)
