@@ -1,6 +1,6 @@
 package app.ads;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import app.ads8.AdManager;
 
 import app.callback2.NoArgFunction;
@@ -28,10 +28,10 @@ public final class ActionCallback implements NoArgFunction {
             // Modes 0 and 1 both report success.
             case 0:
                 oneArgFunction.invoke(true);
-                return Unit.INSTANCE;
+                return UnitResult.instance;
             case 1:
                 oneArgFunction.invoke(true);
-                return Unit.INSTANCE;
+                return UnitResult.instance;
             // Other modes clear AdManager.lastShowTime and report whether a rewarded ad is still
             // loaded. Only this branch tolerates a null callback.
             default:
@@ -39,7 +39,7 @@ public final class ActionCallback implements NoArgFunction {
                 if (oneArgFunction != null) {
                     oneArgFunction.invoke(Boolean.valueOf(AdManager.rewardedAd != null));
                 }
-                return Unit.INSTANCE;
+                return UnitResult.instance;
         }
     }
 }

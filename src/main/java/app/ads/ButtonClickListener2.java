@@ -1,6 +1,6 @@
 package app.ads;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import android.view.View;
 
 import app.callback2.OneArgFunction;
@@ -30,12 +30,12 @@ public final class ButtonClickListener2 implements OneArgFunction {
                 } else {
                     oneArgFunction.invoke(true);
                 }
-                return Unit.INSTANCE;
+                return UnitResult.instance;
             // Every mode other than 0 needs a View argument.
             default:
                 View it = (View) obj;
                 oneArgFunction.invoke(it);
-                return Unit.INSTANCE;
+                return UnitResult.instance;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ads6;
 
 import kotlin.Unit;
+import app.common.UnitResult;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
@@ -37,7 +38,7 @@ public final class AdPreloadCoroutine extends SuspendLambda implements TwoArgFun
         // touched.
         draftVideoRecord.getClass();
         DBUtil.performBlocking(projectDao.database, false, true, new UiActionLambda(9, projectDao, draftVideoRecord));
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
     @Override // app.net.connection.SuspendLambda

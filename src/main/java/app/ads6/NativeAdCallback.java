@@ -1,7 +1,7 @@
 package app.ads6;
 
 import androidx.lifecycle.ViewModelKt;
-import kotlin.Unit;
+import app.common.UnitResult;
 import app.callback2.TwoArgFunction;
 import app.core2.CoroutineBuilders;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -28,6 +28,6 @@ public final class NativeAdCallback implements TwoArgFunction {
         AdLoader2 activity = this.activity;
         // Work is handed off to the loader's lifecycle scope; invoke returns immediately.
         CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(activity), null, null, new NativeAdResultLambda(booleanValue, isRefresh, activity, ad, delayMillis, dispatcherScope, null), 3);
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ads6;
 
 import kotlin.Unit;
+import app.common.UnitResult;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
@@ -44,7 +45,7 @@ public final class NativeAdLoadCoroutine extends SuspendLambda implements TwoArg
             project.parseShortInfo();
             arrayList.add(new AdItem(AdItem.TYPE_PROJECT, 1, project));
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
     @Override // app.net.connection.SuspendLambda

@@ -3,6 +3,7 @@ package app.ads6;
 import androidx.lifecycle.MutableLiveData;
 import app.settings.AppSettings;
 import kotlin.Unit;
+import app.common.UnitResult;
 import com.loopj.android.http.RequestParams;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
@@ -66,7 +67,7 @@ public final class StatusLoader extends RemoteLoader {
         }
 
         cache2.postValue(arrayList);
-        return Unit.INSTANCE;
+        return UnitResult.OK;
     }
 
     public final void download(File file, String name, String tag, boolean isRetry) {

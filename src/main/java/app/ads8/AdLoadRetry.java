@@ -1,6 +1,6 @@
 package app.ads8;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import com.google.firebase.perf.metrics.Trace;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class AdLoadRetry implements FunctionProvider.OneArgFunction {
             int i = attempt + 1;
             loader.loadAdAt(adUnitIds, i, dispatchTask);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
 }

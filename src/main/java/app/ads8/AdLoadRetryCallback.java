@@ -1,6 +1,6 @@
 package app.ads8;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import app.callback2.OneArgFunction;
 import app.dispatch6.GuardedCallable;
 
@@ -41,6 +41,6 @@ public final class AdLoadRetryCallback implements OneArgFunction {
             adManager.getClass();
             AdManager.loadInterstitialAd(nextAttempt, this.activity, this.adIds, onRetry);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

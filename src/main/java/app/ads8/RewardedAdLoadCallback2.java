@@ -1,6 +1,6 @@
 package app.ads8;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
@@ -49,7 +49,7 @@ public final class RewardedAdLoadCallback2 implements FunctionProvider.TwoArgFun
             adManager.getClass();
             adManager.loadRewardAd(i, action, activity, this.adUnitIds);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 
 }

@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.Unit;
+import CommonValues.UnitResult;
 import com.dralatro.lib.bottomnavigation.BottomNavigation;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.ui.base.activity.BindingActivity;
@@ -84,6 +85,6 @@ public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
                     break;
                 }
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

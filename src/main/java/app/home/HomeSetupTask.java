@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.Unit;
+import CommonValues.UnitResult;
 import android.view.LayoutInflater;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -72,7 +73,7 @@ public final class HomeSetupTask implements FunctionProvider.NoArgFunction {
                 } else {
                     drawerLayout.open();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
         }
     }

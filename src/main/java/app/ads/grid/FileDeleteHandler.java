@@ -1,6 +1,6 @@
 package app.ads.grid;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -69,7 +69,7 @@ public final class FileDeleteHandler implements OneArgFunction {
                 }
                 break;
         }
-        // Always returns Unit.INSTANCE, whether or not the delete succeeded.
-        return Unit.INSTANCE;
+        // Always returns UnitResult.INSTANCE, whether or not the delete succeeded.
+        return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.loader;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.ThreeArgFunction;
@@ -55,7 +55,7 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
                 // Retries continue while the count is at most 3. After that the cached config is
                 // left as it is and false is reported.
                 this.app.fetchAppConfig(this.callback, this.retryCount + 1);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
         } else if (booleanValue) {
             try {
@@ -73,7 +73,7 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
                         this.app.loadRemoteConfig(true);
                         EventBus.getDefault().post(new EventData(AppEvent.APP_CONFIG_FETCHED));
                         this.callback.invoke(Boolean.TRUE);
-                        return Unit.INSTANCE;
+                        return UnitResult.INSTANCE;
                     }
                 } else {
                     MediaUtils.getPreferences(this.app).setAppConfigData("");
@@ -85,6 +85,6 @@ public final class ConfigFetchCallback implements ThreeArgFunction {
             MediaUtils.getPreferences(this.app).setAppConfigData("");
         }
         this.callback.invoke(Boolean.FALSE);
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

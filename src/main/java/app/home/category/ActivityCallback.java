@@ -1,6 +1,6 @@
 package app.home.category;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import androidx.fragment.app.FragmentActivity;
 
 import app.window.EdgeToEdge;
@@ -34,10 +34,10 @@ public final class ActivityCallback implements OneArgFunction {
         switch (i) {
             case 0:
                 EdgeToEdge.relaunchActivity(fragmentActivity, VideoProjectActivity.class, false);
-                return Unit.INSTANCE;
+                return UnitResult.UNIT;
             default:
                 EdgeToEdge.relaunchActivity(fragmentActivity, PhotoProjectActivity.class, false);
-                return Unit.INSTANCE;
+                return UnitResult.UNIT;
         }
     }
 }

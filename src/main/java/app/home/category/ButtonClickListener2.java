@@ -1,6 +1,7 @@
 package app.home.category;
 
 import kotlin.Unit;
+import app.common.UnitResult;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback2.TwoArgFunction;
@@ -50,7 +51,7 @@ public final class ButtonClickListener2 extends SuspendLambda implements TwoArgF
 
         // Runs on every invocation, unlike the one-time launch above.
         hVideoFragment. refreshBanner();
-        return Unit.INSTANCE;
+        return UnitResult.UNIT;
 
     }
 }

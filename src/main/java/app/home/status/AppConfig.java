@@ -1,6 +1,6 @@
 package app.home.status;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import android.content.Intent;
 
 import com.core.models.MediaObject;
@@ -39,21 +39,21 @@ public final class AppConfig implements OneArgFunction {
                 host.mainActivity().startActivityForResult(new Intent(host.mainActivity(), InterceptActivity.class)
                     .putExtra("intent_extra_scene", scene),
                     123);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
             case 1 -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
                 CropVideoActivity.Launcher.start(host.mainActivity(), scene);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
             case 2 -> {
                 var scene = new Scene();
                 scene.addMedia((MediaObject) media);
 
                 CropVideoActivity.Launcher.start(host.mainActivity(), scene);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
             default -> {
                 var scene = new Scene();
@@ -63,7 +63,7 @@ public final class AppConfig implements OneArgFunction {
                             new Intent(host.mainActivity(),
                                        VideoCompressActivity.class).putExtra("intent_extra_scene", scene),
                             123);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
         }
     }

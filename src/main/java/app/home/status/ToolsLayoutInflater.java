@@ -1,6 +1,6 @@
 package app.home.status;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -34,7 +34,7 @@ public final class ToolsLayoutInflater extends SuspendLambda implements TwoArgFu
 
     @Override
     public Object invoke(Object obj1, Object obj2) {
-        return ((ToolsLayoutInflater) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToolsLayoutInflater) create((CoroutineScope) obj1, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class ToolsLayoutInflater extends SuspendLambda implements TwoArgFu
         } catch (Exception e) {
             // Inflation failures are ignored.
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

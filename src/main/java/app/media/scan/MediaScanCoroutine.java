@@ -1,6 +1,6 @@
 package app.media.scan;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import kotlin.coroutines.Continuation;
 
 import android.content.ContentUris;
@@ -64,7 +64,7 @@ public final class MediaScanCoroutine extends SuspendLambda implements TwoArgFun
         // Each call builds a fresh instance through create, so one scan's state is never shared
         // with another.
         return ((MediaScanCoroutine) create((CoroutineScope) obj, (Continuation) continuation))
-                .invokeSuspend(Unit.INSTANCE);
+                .invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

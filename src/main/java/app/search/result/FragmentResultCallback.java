@@ -1,6 +1,6 @@
 package app.search.result;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import app.callback2.ThreeArgFunction;
 
 import app.net.request2.TemplateClient.ConfigResult;
@@ -60,6 +60,6 @@ public final class FragmentResultCallback implements ThreeArgFunction {
             } catch (Exception ignore) {}
         } 
         // Returns the unit value whether or not the call succeeded.
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

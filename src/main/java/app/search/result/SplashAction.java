@@ -1,6 +1,6 @@
 package app.search.result;
 
-import kotlin.Unit;
+import CommonValues.UnitResult;
 import com.dralatro.ui.screen.SplashActivity;
 
 import app.callback2.NoArgFunction;
@@ -26,13 +26,13 @@ implements NoArgFunction {
             if (activity.skipTimer != null) {
                 activity.start();
             }
-            return Unit.INSTANCE;
+            return UnitResult.INSTANCE;
         case 1:
             activity.start();
-            return Unit.INSTANCE;
+            return UnitResult.INSTANCE;
         case 0:
             activity.goToMain();
-            return Unit.INSTANCE;
+            return UnitResult.INSTANCE;
         } 
     }
 }

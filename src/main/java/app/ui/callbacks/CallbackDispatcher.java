@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import kotlin.Unit;
+import app.common.UnitResult;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,7 +95,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     UiHelpersKt.hide(pickerViewModel.getBinding().sliderQuality);
                     UiHelpersKt.hide(pickerViewModel.getBinding().tvQualityValue);
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
 
             case 6: {
@@ -108,7 +108,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                     activity.getBinding().flWatermark.setVisibility(View.GONE);
                     ShareAnalytics.WatermarkRemove.INSTANCE.log("quotes");
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
 
             case 7: {
@@ -155,7 +155,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 // This runs after the items and refresh state are settled, so it sees the final
                 // item count.
                 quotesFragment.updateStateLayout();
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
 
             case 8: {
@@ -165,7 +165,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 UiHelpersKt.showToastOnUi(
                         photoSaver.activity,
                         "Saved successfully");
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
 
             case 9: {
@@ -173,7 +173,7 @@ public final class CallbackDispatcher implements OneArgFunction {
 
                 ((PhotoTemplateSaveTask) target)
                         .invoke(value);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
 
             // Any kind not handled above ends up here. The target is then cast to
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements OneArgFunction {
                 musicPickActivity.setResult(-1, intent);
                 musicPickActivity.finish();
 
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             }
         }
     }
