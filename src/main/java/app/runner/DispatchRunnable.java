@@ -25,8 +25,6 @@ import app.ui.binding.SelectMediaBinding;
 import items.AdItem;
 
 import editor.MediaTimelineController;
-import editor.TimelineController;
-import editor.WordTimelineController;
 
 import progress.ProgressUpdate;
 
@@ -85,10 +83,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 8:
-                TimelineController wordTimeline = (WordTimelineController) target;
+                app.subtitle.edit.SubtitleEditFragment wordTimeline = (app.subtitle.edit.SubtitleEditFragment) target;
                 WordInfo wordInfo = (WordInfo) argument;
                 // Start and end are cast to int before they reach the timeline view.
-                wordTimeline.timelineView.addRect((int) wordInfo.getStart(), (int) wordInfo.getEnd(), wordInfo.getText(), wordInfo.getId());
+                wordTimeline.thumbNailLines.addRect((int) wordInfo.getStart(), (int) wordInfo.getEnd(), wordInfo.getText(), wordInfo.getId());
                 return;
             case 9:
                 MediaTimelineController.applyMedia((MediaTimelineController) target, (MediaObject) this.argument);

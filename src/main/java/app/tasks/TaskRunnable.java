@@ -15,7 +15,6 @@ import com.dralatro.maker.publik.ui.RulerSeekbar;
 import com.dralatro.maker.publik.ui.SubInfo;
 import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
-import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import app.subtitle.edit.GraffitiFragment;
 import transition.DubbingFragment;
 import app.subtitle.edit.SpeedFragment;
 import app.subtitle.edit.MusicEffectFragment;
-import keyboard.KeyboardHelper;
 import kotlin.jvm.functions.Function0;
 import app.editor.dialogs.MusicTrimDialog;
 import app.editor.dialogs.VideoInfoDialog;
@@ -64,8 +62,8 @@ public final class TaskRunnable implements Runnable {
                     // 8 is View.GONE.
                     lottieAnimationView2.setVisibility(8);
                 }
-                if (!target.isRemoving() && !target.isDetached() && target.getActivity() != null && !target.hostActivity().isFinishing()) {
-                    target.loadItems(0);
+                if (!target.isRemoving() && !target.isDetached() && target.getActivity() != null && !target.getBaseActivity().isFinishing()) {
+                    target.showFolder(0);
                     target.initStarted = false;
                     return;
                 }
@@ -136,7 +134,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 SubtitleEditFragment subtitleEditFragment = (SubtitleEditFragment) this.target;
                 // Output format and sample rate are passed as strings.
-                subtitleEditFragment.ttsBasic.startTts(((WordInfo) subtitleEditFragment.editingWord).getText(), true, subtitleEditFragment.defaultText, "mp3", "44100");
+                subtitleEditFragment.ttsBasic.startTts(((WordInfo) subtitleEditFragment.selectedFont).getText(), true, subtitleEditFragment.defaultText, "mp3", "44100");
                 return;
             case 9:
                 DubbingFragment transitionFragment = (DubbingFragment) this.target;
@@ -164,14 +162,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception ignored) {
                 }
                 return;
-            case 12:
-                TextActivity textActivity = (TextActivity) this.target;
-                TextActivity.Companion textCompanion = TextActivity.Companion;
-                // The cursor is moved to the end of the text before the keyboard is requested.
-                textActivity.getInput().view.setSelection(String.valueOf(textActivity.getInput().view.getText()).length());
-                KeyboardHelper
-                        .requestInput(textActivity.getInput().view);
-                return;
             case 13:
                 ((EditText) this.target).requestFocus();
                 return;
@@ -181,10 +171,6 @@ public final class TaskRunnable implements Runnable {
             case 18:
                 Function0<?> pendingAction = (Function0<?>) this.target;
                 pendingAction.invoke();
-                return;
-            case 20:
-                VirtualVideo virtualVideo = (VirtualVideo) this.target;
-                virtualVideo.reload();
                 return;
             case 23:
                 MusicTrimDialog rangePlayerDialog = (MusicTrimDialog) this.target;

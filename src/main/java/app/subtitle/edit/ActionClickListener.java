@@ -26,10 +26,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 			}
 		}
 		// The checkbox state counts as false while the checkbox is null.
-		OpacityChangeListener changeListener = host.changeListener;
+		ProgressListener changeListener = host.changeListener;
 		if (changeListener != null) {
 			CompoundButton selectAllBox = host.selectAllBox;
-			changeListener.onOpacityChanged(host.originalAlpha,
+			changeListener.onProgressChanged(host.originalAlpha,
 					selectAllBox != null ? selectAllBox.isChecked() : false);
 		}
 	}

@@ -35,14 +35,14 @@ class AlphaFragment : BaseFragment() {
         mRoot = inflater.inflate(R.layout.fragment_alpha, container, false)
 
         rangeSeekBar = `$`(R.id.sb_alpha) as RangeSeekBar?
-        rangeSeekBar?.setOnRangeChangedListener(RangeChangeListener2(this))
+        rangeSeekBar?.setOnRangeChangedListener(SuspendLambda(this))
         val tvEditTitle = `$`(R.id.tvBottomTitle) as TextView
 
         tvEditTitle.setText(R.string.subtitle_alpha)
 
         selectAllBox = `$`(R.id.cb_All) as CheckBox?
-        `$`<View>(R.id.ivCancel).setOnClickListener(AlphaClickListener(this, 0))
-        `$`<View>(R.id.ivSure).setOnClickListener(AlphaClickListener(this, 1))
+        `$`<View>(R.id.ivCancel).setOnClickListener(ActionClickListener(this, 0))
+        `$`<View>(R.id.ivSure).setOnClickListener(ActionClickListener(this, 1))
 
         selectAllBox?.visibility = if (hideSelectAll) View.GONE else View.VISIBLE
 

@@ -5,17 +5,17 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.filepicker.filter.entit
 
 import java.util.Comparator;
 
-import sortutils.LongSorter;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class AudioFileDateComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // A non-AudioFile element throws ClassCastException; null files give a null date, ordered
-        // by LongSorter.compare.
+        // by compareValues.
         BaseFile left = (AudioFile) o1;
-        Long leftDate = left != null ? Long.valueOf(left.adyggguuheuafmwqfknmtcaxmzwdhjqq) : null;
+        Long leftDate = left != null ? Long.valueOf(left.date) : null;
         BaseFile right = (AudioFile) o2;
-        Long rightDate = right != null ? Long.valueOf(right.adyggguuheuafmwqfknmtcaxmzwdhjqq) : null;
-        return LongSorter.compare(leftDate, rightDate);
+        Long rightDate = right != null ? Long.valueOf(right.date) : null;
+        return ComparisonsKt.compareValues(leftDate, rightDate);
     }
 }

@@ -45,7 +45,7 @@ class BeautyFragment : BaseFragment() {
         mContext.showAlertDialog(mContext.getString(R.string.alert),
                                 mContext.getString(R.string.cancel_all_changed),
                                 mContext.getString(R.string.sure),
-                                app.connectivity.ConfirmListener {
+                                android.content.DialogInterface.OnClickListener { _, _ ->
                                     // 放弃修改，恢复到应用配置时的数值
                                     applyConfig(originalBeauty)
                                 },

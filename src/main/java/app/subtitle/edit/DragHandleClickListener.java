@@ -129,7 +129,7 @@ public final class DragHandleClickListener implements android.view.View.OnClickL
 			break;
 		}
 		case 3: {
-			WatermarkFragment.pickImage(rotateEditor);
+			WatermarkFragment.onAlphaMenuClick(rotateEditor);
 			break;
 		}
 		case 4: {

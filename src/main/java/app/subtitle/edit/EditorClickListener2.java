@@ -3,6 +3,8 @@ package app.subtitle.edit;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import app.editor.EditActivityHolder;
+
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
 public final class EditorClickListener2
@@ -27,7 +29,7 @@ public final class EditorClickListener2
           mixFactorBar.getProgressLeft();
         }
 
-        VolumeHost.ClipEntry editor = this.owner.editController;
+        EditActivityHolder editor = this.owner.editController;
         if (editor != null) {
           CompoundButton applyToAll = this.owner.applyToAllCheckBox;
           if (applyToAll != null) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.subtitle.util.EffectTypeUtils;
+import app.util.StringUtils2;
 
 import com.core.VirtualVideoView;
 import com.core.models.EffectInfo;
@@ -29,8 +29,8 @@ implements EffectsDataAdapter.ICallBack {
 
     @Override
     public final VirtualVideoView getPlayer() {
-        this.panel.effectHandler.getClass();
-        VirtualVideoView vView = this.panel.effectHandler.getPlayer();
+        this.panel.player.getClass();
+        VirtualVideoView vView = this.panel.player.getEditor();
         vView.getClass();
         return vView;
     }
@@ -76,8 +76,8 @@ implements EffectsDataAdapter.ICallBack {
             // A registration result of 0 skips the preview for non-time effects. filterInfo and
             // the unsaved flag stay set.
             int n2 = EffectManager.getInstance().getRegistered(object.getFile());
-            if (EffectTypeUtils.isTimeEffectType(this.panel.effectTime, object.getType())) {
-                this.panel.addTimeEffect(object, this.panel.savedPosition, true);
+            if (StringUtils2.matchesType(this.panel.effectTime, object.getType())) {
+                this.panel.applyTimeEffect(object, this.panel.savedPosition, true);
                 handler.getClass();
                 handler.removeMessages(n);
                 this.panel.timeEffectItem.getClass();
@@ -149,6 +149,6 @@ implements EffectsDataAdapter.ICallBack {
             }
             return;
         }
-        EffectsFragment.logTag(this.panel);
+        EffectsFragment.readTag(this.panel);
     }
 }

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import animations.AnimationType;
-import animations.SlideAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.ui.binding.SelectMediaBinding;
 
 /** Zooms the scroll-to-top button in or out as the list passes its tenth item. */
 public final class FabScrollListener extends RecyclerView.OnScrollListener {
-  public final MediaListFragment host;
+  public final AudioPickerFragment host;
 
-  public FabScrollListener(MediaListFragment host) {
+  public FabScrollListener(AudioPickerFragment host) {
     this.host = host;
   }
 
@@ -35,16 +35,14 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
           SelectMediaBinding bindingModule = this.host.binding;
           FloatingActionButton materialUI = bindingModule != null ? bindingModule.scrollToTop : null;
           // In mode 3 the button is never animated.
-          if (materialUI != null && this.host.mode != 3) {
+          if (materialUI != null && this.host.getContentType() != 3) {
             try {
               // Made visible first so that the zoom-out can also be seen.
               materialUI.setVisibility(0);
             } catch (Exception e) {
             }
 
-            SlideAnimator.AnimationBuilder builder = SlideAnimator.animate(i3 == 0 ? AnimationType.ZoomIn : AnimationType.ZoomOut);
-            builder.duration = 400L;
-            builder.start(materialUI);
+            YoYo.with(i3 == 0 ? Techniques.ZoomIn : Techniques.ZoomOut).duration(400L).playOn(materialUI);
           }
         }
       }

@@ -19,9 +19,9 @@ public class ImportFunction implements ThreeArgFunction {
         Integer integer = (Integer) index;
         ExtPicInfo extPicInfo = (ExtPicInfo) picInfo;
         // Disabled before the pending check, so it stays off even when no import starts.
-        host.collageView.setEnableFullParent(false);
+        host.scrollLayout.setEnableFullParent(false);
         // Only one import runs at a time; a failure is printed, not rethrown.
-        if (host.pendingImport == null) {
+        if (!host.isAddingMedia) {
             try {
                 new ImportModel(host.getContext()).onImport(picInfos,new ImportResultCallback(this));
             } catch (Exception e) {

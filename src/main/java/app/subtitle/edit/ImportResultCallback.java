@@ -15,9 +15,9 @@ public class ImportResultCallback implements ImportModel.CallBack {
     @Override
     public final void onResult(List list) {
         ImportFunction fragment2 = this.fragment;
-        // Only the first imported item is used, and an empty list throws here. The path is set
+        // Only the first imported item is used, and an empty list throws here. The media is placed
         // before onRightClick runs.
-        fragment2.host.setMediaPath(((MediaObject) list.get(0)).getMediaPath());
+        fragment2.host.addCollageFromPath(((MediaObject) list.get(0)).getMediaPath());
         fragment2.host.onRightClick();
     }
 

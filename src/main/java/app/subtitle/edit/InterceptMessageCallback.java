@@ -25,7 +25,7 @@ public final class InterceptMessageCallback implements Handler.Callback {
 			case 0:
 				break;
 			default: {
-				int fromPick = InterceptActivity.fromPick;
+				InterceptActivity.Companion companion = InterceptActivity.Companion;
 				break;
 			}
 		}

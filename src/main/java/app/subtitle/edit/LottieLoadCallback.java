@@ -17,12 +17,12 @@ public final class LottieLoadCallback implements DataCallback {
 
     @Override
     public final void showNoInternet() {
-        owner.binding.flLoading.setVisibility(View.GONE);
+        owner.getBinding().flLoading.setVisibility(View.GONE);
     }
 
     @Override
     public final void showError() {
-        owner.binding.flLoading.setVisibility(View.GONE);
+        owner.getBinding().flLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class LottieLoadCallback implements DataCallback {
         if (!owner.isVisible()) {
             return;
         }
-        owner.binding.flLoading.setVisibility(View.GONE);
-        ViewUtils.stopAnimation(owner.binding.lottieAnimation);
+        owner.getBinding().flLoading.setVisibility(View.GONE);
+        ViewUtils.stopAnimation(owner.getBinding().lottieAnimation);
         try {
-            owner.binding.llTransitionList.setVisibility(View.VISIBLE);
+            owner.getBinding().llTransitionList.setVisibility(View.VISIBLE);
         } catch (Exception e) {}
         // Assigned before setupSortList is called, so that call finds the new list on the owner.
         owner.effectTypeList = effectTypeList;
@@ -46,7 +46,7 @@ public final class LottieLoadCallback implements DataCallback {
     @Override
     public final void showLoading() {
         try {
-            owner.binding.flLoading.setVisibility(View.VISIBLE);
+            owner.getBinding().flLoading.setVisibility(View.VISIBLE);
         } catch (Exception e) {}
     }
 

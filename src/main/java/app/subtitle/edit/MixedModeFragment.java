@@ -56,7 +56,7 @@ public class MixedModeFragment extends BaseFragment {
             if (refreshedMedia != null) {
                 refreshedMedia.refresh();
             }
-            activity.onSubMenuBack();
+            activity.closeFragment();
         }
         return super.onBackPressed();
     }
@@ -68,7 +68,7 @@ public class MixedModeFragment extends BaseFragment {
         TextView textView = (TextView) $(R.id.tvBottomTitle);
         textView.setText(getString(R.string.mixed_mode));
         $(R.id.ivCancel).setOnClickListener(new BackButtonListener(this));
-        $(R.id.ivSure).setOnClickListener(new ActivityClickListener(this));
+        $(R.id.ivSure).setOnClickListener(new VideoEditCallbacks.ActivityClickListener(this));
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new ImageTextAdapter();
         recyclerView.setAdapter(adapter);

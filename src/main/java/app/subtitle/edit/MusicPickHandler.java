@@ -2,9 +2,9 @@ package app.subtitle.edit;
 
 import android.view.View;
 
-import app.ads.AdItem;
+import items.AdItem;
 import app.audio.MusicEditorController;
-import app.connectivity.AlertDialogHelper;
+import app.connectivity.UiHelpersKt;
 import app.dispatch3.DispatchTask;
 import app.editor.dialogs.MusicTrimDialog;
 import app.loader.MusicLoadCallback;
@@ -32,11 +32,12 @@ public final class MusicPickHandler implements MusicLoadCallback, ItemActionList
         this.audioPickerFragment = audioPickerFragment;
     }
 
+    @Override
     public void loadMusicList(ArrayList list) {
         // The loaded list is handed to the fragment on the main thread, so loading may finish on
         // any thread.
-        Runnable r = new DispatchTask(8, audioPickerFragment, list);
-        AlertDialogHelper.runOnMainThread(r);
+        DispatchTask r = new DispatchTask(8, audioPickerFragment, list);
+        UiHelpersKt.runOnMainThread(r);
     }
 
     @Override
@@ -52,9 +53,9 @@ public final class MusicPickHandler implements MusicLoadCallback, ItemActionList
                 if (fixSrcListAdapter != null) {
                     musicItem = (AdItem) fixSrcListAdapter.getItem(position);
                 }
-                // Only items of AD_TYPE carry an AudioFile in data here. Other types, a null
+                // Only music rows carry an AudioFile in data here. Other types, a null
                 // adapter or a null item are ignored.
-                if (musicItem != null && musicItem.type == AdItem.AD_TYPE) {
+                if (musicItem != null && musicItem.type == AdItem.VIEW_TYPE_MUSIC) {
                     audioFile = null;
                     Object musicItem2 = null;
                     AdapterBase f = audioPickerFragment.adapter;
@@ -75,14 +76,14 @@ public final class MusicPickHandler implements MusicLoadCallback, ItemActionList
                             MusicEditorController musicEditorController = (MusicEditorController) ((MusicPickActivity) audioPickerFragment.getBaseActivity()).musicEditorController.getValue();
                             (new MusicTrimDialog(audioPickerFragment.getBaseActivity(), musicEditorController, audioFile, new ResultCallback(1, audioFile, audioPickerFragment))).show();
                         } else {
-                            AlertDialogHelper.showToastRes(audioPickerFragment.getBaseActivity(), R.string.sorry_somethin_went_wrong_ptal);
+                            UiHelpersKt.showToastRes(audioPickerFragment.getBaseActivity(), R.string.sorry_somethin_went_wrong_ptal);
                             // The default message covers a null path. It is replaced when a path
                             // is set but missing, so the log tells the two cases apart.
                             Exception exception = new Exception("Audio File path null");
                             if (audioFile.path != null && !new File(audioFile.path).exists()) {
                                 exception = new Exception("Audio File path not exists");
                             }
-                            Analytics.logError(Analytics.INSTANCE, exception);
+                            Analytics.logError(Analytics.instance, exception);
                         }
 
                     }
@@ -90,13 +91,13 @@ public final class MusicPickHandler implements MusicLoadCallback, ItemActionList
                 return;
             default:
                 Object item = null;
-                // Folder mode reads searchAdapter, and only BANNER_TYPE items open a folder at the
+                // Folder mode reads searchAdapter, and only folder rows open a folder at the
                 // same position.
                 fixFolderAdapter = audioPickerFragment.searchAdapter;
                 if (fixFolderAdapter != null) {
                     item = fixFolderAdapter.getItem(position);
                 }
-                if (item != null && ((AdItem) item).type == AdItem.BANNER_TYPE) {
+                if (item != null && ((AdItem) item).type == AdItem.TYPE_ALBUM_COUNT) {
                     audioPickerFragment.showFolder(position);
                     return;
                 }

@@ -2,15 +2,17 @@ package app.subtitle.edit;
 
 import android.view.View;
 
-import app.ui.binding.EditorModules;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.ui.binding.MusicPickBinding;
 import com.dralatro.ve.activity.MusicPickActivity;
 
 /**
- * Turns off pager swiping while the sliding panel is expanded and turns it back on when collapsed.
+ * Turns off pager swiping while the folder drawer is open and turns it back on when it closes.
  * This only works when hosted in MusicPickActivity.
  */
 public final class PagerLockListener
-implements clickListener.PanelSlideListener {
+implements DrawerLayout.DrawerListener {
 
     public final AudioPickerFragment owner;
 
@@ -19,28 +21,28 @@ implements clickListener.PanelSlideListener {
     }
 
     @Override
-    public void onPanelSlide(View view, float v) {
+    public void onDrawerSlide(View view, float v) {
         // getClass here is only a null check: a null view throws NullPointerException.
         view.getClass();
     }
 
     @Override
-    public void onPanelCollapsed(View view) {
+    public void onDrawerClosed(View view) {
         view.getClass();
         if (owner.getBaseActivity() instanceof MusicPickActivity) {
-            ((EditorModules.MusicPickBinding) ((MusicPickActivity) owner.getBaseActivity()).getBinding3()).pager.setUserInputEnabled(true);
+            ((MusicPickBinding) ((MusicPickActivity) owner.getBaseActivity()).getBinding()).viewPager.setUserInputEnabled(true);
         }
     }
 
     @Override
-    public void onPanelStateChanged(int i) {
+    public void onDrawerStateChanged(int i) {
     }
 
     @Override
-    public void onPanelExpanded(View view) {
+    public void onDrawerOpened(View view) {
         view.getClass();
         if (owner.getBaseActivity() instanceof MusicPickActivity) {
-            ((EditorModules.MusicPickBinding) ((MusicPickActivity) owner.getBaseActivity()).getBinding3()).pager.setUserInputEnabled(false);
+            ((MusicPickBinding) ((MusicPickActivity) owner.getBaseActivity()).getBinding()).viewPager.setUserInputEnabled(false);
         }
     }
 }

@@ -46,7 +46,7 @@ class ProportionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mRoot = inflater.inflate(R.layout.fragment_proportion, container, false)
-        val recyclerView: RecyclerView = mRoot.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = mRoot.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         val spacing = SpacingDecoration(15, 0)

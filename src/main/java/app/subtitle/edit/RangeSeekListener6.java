@@ -21,7 +21,7 @@ public final class RangeSeekListener6 implements OnRangeChangedListener {
             float max = f / (rangeSeekBar.getMax() + 0.0f);
             BeautyFragment beautyFragment = this.holder;
             int i = beautyFragment.selectedTab;
-            DelayedViewUpdater delayedViewUpdater = beautyFragment.resetRunnable;
+            Runnable delayedViewUpdater = beautyFragment.resetRunnable;
             Handler handler = beautyFragment.handler;
             if (i == 1) {
                 beautyFragment.beautyLevel = max;
@@ -52,7 +52,7 @@ public final class RangeSeekListener6 implements OnRangeChangedListener {
     public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
         BeautyFragment beautyFragment = this.holder;
         Handler handler = beautyFragment.handler;
-        DelayedViewUpdater delayedViewUpdater = beautyFragment.resetRunnable;
+        Runnable delayedViewUpdater = beautyFragment.resetRunnable;
         // On release the delayed update is replaced by an immediate post, so the final value
         // applies without waiting.
         handler.removeCallbacks(delayedViewUpdater);

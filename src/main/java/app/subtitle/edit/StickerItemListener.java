@@ -1,5 +1,7 @@
 package app.subtitle.edit;
 
+import app.data.StickerLoader;
+import app.data.StyleListCallback2;
 import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.maker.publik.model.StickerInfo;
@@ -39,9 +41,9 @@ public final class StickerItemListener
     }
 
     if (info != null) {
-      fragment.stickerTrack.editSub(id, true);
-      // editingSticker gets a new StickerInfo built from the listed entry, not the entry itself.
-      fragment.editingSticker = new StickerInfo(info);
+      fragment.thumbNailLines.editSub(id, true);
+      // selectedFont gets a new StickerInfo built from the listed entry, not the entry itself.
+      fragment.selectedFont = new StickerInfo(info);
       fragment.pauseEditing(true);
     }
   }
@@ -53,14 +55,14 @@ public final class StickerItemListener
       case 0:
         String styleId = (String) item;
         if (styleId != null) {
-          StickerRepository.Loader loader = fragment.lifecycleOwner.getValue();
+          StickerLoader loader = fragment.lifecycleOwner.getValue();
           FetchCallback fetchCallback = new FetchCallback(fragment, styleId);
-          loader.getStickerList(loader.listType, styleId, loader.listParams,
-                  new StickerRepository.StyleListCallback2(fetchCallback, loader, styleId));
+          loader.loadCategoryInfo(loader.type, styleId, loader.cacheable,
+                  new StyleListCallback2(fetchCallback, loader, styleId));
         }
         break;
       case 1:
-        fragment.save = true;
+        fragment.hasUnsavedChanges = true;
         fragment.onStyleSelected(index);
         break;
       default:

@@ -23,11 +23,11 @@ public final class StickerRotateListener implements SinglePointRotate.ViewListen
         // Drop the sticker's data by id before removing its view from the container.
         editor.removeSticker(id);
         editor.stickerContainer.removeView(sticker);
-        if (editor.rotateIndicator.getVisibility() != View.VISIBLE) {
-            try { editor.rotateIndicator.setVisibility(View.VISIBLE); } catch (Exception ignored) {}
+        if (editor.getAddPanel().getVisibility() != View.VISIBLE) {
+            try { editor.getAddPanel().setVisibility(View.VISIBLE); } catch (Exception ignored) {}
         }
-        if (StickerEditFragment.getBarCallBack(editor) != null) {
-            StickerEditFragment.getBarCallBack(editor).onTitleBar(true);
+        if (editor.mBarCallBack != null) {
+            editor.mBarCallBack.onTitleBar(true);
         }
         // Leave edit mode only after the title bar is restored.
         editor.editing = false;

@@ -12,7 +12,7 @@ import com.dralatro.maker.publik.utils.Utils;
 
 import app.download.TaskExecutor;
 import exceptions.MediaException;
-import app.runner.IndexedTask;
+import app.runner.DispatchRunnable;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SubtitleImportTask extends TaskExecutor.BackgroundTask {
                 wordInfo.setList(wordInfo.getCaptionObject().getListPoint());
                 // Each word goes to the handler as it is built and is also kept in pendingWords
                 // for the adapter.
-                editor.handler.post(new IndexedTask(8, editor, wordInfo));
+                editor.handler.post(new DispatchRunnable(8, editor, wordInfo));
                 editor.pendingWords.add(wordInfo);
             } catch (MediaException e) {
                 e.printStackTrace();
@@ -75,6 +75,6 @@ public class SubtitleImportTask extends TaskExecutor.BackgroundTask {
         SubtitleAdapter adapter = (SubtitleAdapter) editor.adapter;
         // All imported words are added in one call after the loading dialog closes.
         adapter.addAll(editor.pendingWords, -1);
-        editor.videoEditorHandler.getEditor().readBold();
+        editor.videoEditorHandler.getEditor().prepareEnhance();
     }
 }

@@ -54,7 +54,7 @@ public final class SubtitleItemClickListener implements OnItemClickListener, Sub
                     ttsBasic.ttsCancel();
                 }
                 // The selected word's text is spoken using the item just stored in defaultText.
-                subtitleEditFragment.ttsBasic.startTts(((WordInfo) subtitleEditFragment.selectedWord).getText(), false, subtitleEditFragment.defaultText, "", "");
+                subtitleEditFragment.ttsBasic.startTts(((WordInfo) subtitleEditFragment.selectedFont).getText(), false, subtitleEditFragment.defaultText, "", "");
                 return;
         }
     }

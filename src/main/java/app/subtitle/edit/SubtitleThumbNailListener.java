@@ -57,7 +57,7 @@ public final class SubtitleThumbNailListener implements IThumbLineListener {
         endTime = end;
         thumbDragging = false;
         editor.hasUnsavedChanges = true;
-        int progress = editor.videoEditorHandler.getEditor().timeToProgress(start);
+        int progress = editor.videoEditorHandler.getEditor().alignToFrame(start);
 
         if (editor.videoEditorHandler != null) {
             int seconds = editor.subtitleScrollView.getProgress();

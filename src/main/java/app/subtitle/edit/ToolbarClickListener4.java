@@ -39,7 +39,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                     if (arrayList.size() > 0) {
                         // The loop is capped at the size of sceneList2.
                         int size = arrayList.size();
-                        int size2 = videoEditActivity.sceneList2.size();
+                        int size2 = videoEditActivity.getSceneList2().size();
                         if (size > size2) {
                             size = size2;
                         }

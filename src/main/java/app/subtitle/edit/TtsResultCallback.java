@@ -21,14 +21,14 @@ public class TtsResultCallback implements TtsCallback {
         AudioInfo audioInfo = new AudioInfo();
         // Drops existing entries carrying the selected word's id before the new entry is added.
         for (int i = 0; i < presenter.audioList.size(); i++) {
-            if (((AudioInfo) presenter.audioList.get(i)).getId() ==  ((WordInfo) presenter.selectedWord).getId())presenter.audioList.remove(i);
+            if (((AudioInfo) presenter.audioList.get(i)).getId() ==  ((WordInfo) presenter.selectedFont).getId())presenter.audioList.remove(i);
         }
         // The new entry is keyed by the selected word's id and starts at that word's start time.
-        audioInfo.setAudioInfoId(((WordInfo) presenter.selectedWord).getId());
-        audioInfo.setStartRecordTime((int) ((WordInfo) presenter.selectedWord).getStart());
-        audioInfo.setEndRecordTime(Utils.s2ms(SceneLayoutHelper.scene3(presenter.virtualVideo.radioGroup.selectedColor)));
+        audioInfo.setAudioInfoId(((WordInfo) presenter.selectedFont).getId());
+        audioInfo.setStartRecordTime((int) ((WordInfo) presenter.selectedFont).getStart());
+        audioInfo.setEndRecordTime(Utils.s2ms(SceneLayoutHelper.totalSceneDuration(presenter.virtualVideo.sceneHolder.scenes)));
         audioInfo.setAudiopath(presenter.ttsBasic.musicPath);
-        audioInfo.setText(((WordInfo) presenter.selectedWord).getText());
+        audioInfo.setText(((WordInfo) presenter.selectedFont).getText());
         audioInfo.setFontName(presenter.defaultText);
         audioInfo.setSepakerId(presenter.selectedTab);
         // Tracks are rebuilt only after the entry is added, so they include it.

@@ -71,7 +71,7 @@ public final class VideoEditCallbacks {
 
                         if (host.animationDuration != 1.0F) {
                             host.animationDuration = 1.0F;
-                            EditorModules.AnimFragmentBinding binding = host.binding;
+                            app.ui.binding.AnimFragmentBinding binding = host.binding;
                             if (binding != null) {
                                 RangeSeekBar seekBar = binding.animSeekBar;
                                 if (seekBar != null) {
@@ -87,7 +87,7 @@ public final class VideoEditCallbacks {
                     if (host.editor != null) {
                         // "Apply to all" - propagate the selected animation to all other clips.
                         boolean applyToAll = false;
-                        EditorModules.AnimFragmentBinding binding = host.binding;
+                        app.ui.binding.AnimFragmentBinding binding = host.binding;
                         if (binding != null) {
                             CompoundButton applyAllView = binding.applyAllCheckBox;
                             if (applyAllView != null) {
@@ -102,7 +102,7 @@ public final class VideoEditCallbacks {
                         if (applyToAll) {
                             if (selectedMedia != null) {
                                 CoverConstants sceneUtils = activity.sceneUtils;
-                                ArrayList<Scene> allScenes = activity.sceneList2;
+                                ArrayList<Scene> allScenes = activity.getSceneList2();
                                 // getClass() is used as a null check. It throws
                                 // NullPointerException before the loop can run on a null value.
                                 sceneUtils.getClass();
@@ -164,7 +164,7 @@ public final class VideoEditCallbacks {
                             activity.seekMusic(activity.lastPosition);
                         }
 
-                        activity.getPreviewHolder().indexer.setIndex(activity.filterIndex);
+                        activity.getPreviewHolder().thumbnail.setIndex(activity.filterIndex);
 
                         VideoEditMenuFragment menuFragment = activity.currentPanel;
                         if (menuFragment != null) {

@@ -84,8 +84,8 @@ class VolumeFragment2 : BaseFragment() {
                 factor = (progressFloat + 0.5).toInt()
                 if (audioInfo != null) {
                     editorHandler!!.onChangeAudioFactor(audioInfo!!, factor)
-                } else if (soundInfo != null && factorCallBack != null) {
-                    factorCallBack!!.onSoundFactorChanged(soundInfo, factor)
+                } else if (soundInfo != null) {
+                    soundInfo!!.getmMusic()?.setVolume(factor)
                 }
             }
 

@@ -9,7 +9,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import app.connectivity.showAlertDialog
-import app.poster.editor.ConfirmListener
 
 import com.core.models.Scene
 import com.dralatro.maker.publik.IVideoEditorHandler
@@ -24,7 +23,7 @@ class VolumeFragment3 : BaseFragment() {
     companion object {
     }
 
-    private var listener: VideoHandleListener? = null
+    @JvmField var listener: VideoHandleListener? = null
     @JvmField var editorHandler: IVideoEditorHandler? = null
     @JvmField var useScene = false
     @JvmField var paramData: IParamData? = null
@@ -99,7 +98,7 @@ class VolumeFragment3 : BaseFragment() {
             if (isRunning)
                 mContext.showAlertDialog(mContext.getString(R.string.alert),
                     mContext.getString(R.string.cancel_all_changed),
-                    mContext.getString(R.string.sure), ConfirmListener {
+                    mContext.getString(R.string.sure), android.content.DialogInterface.OnClickListener { _, _ ->
                         paramData?.factor = factor
                         scene?.allMedia?.also { it.get(0)?.mixFactor = factor }
                         editorHandler?.setNoiseValue(0)

@@ -28,7 +28,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 		if (fromUser) {
 			VolumeFragment3 fragment = panel;
 			if (fragment.useScene) {
-				VideoHandleListener handleListener = fragment.videoHandleListener;
+				VideoHandleListener handleListener = fragment.listener;
 				handleListener.getClass();
 				// The current scene is fetched again on each change, so the factor goes to
 				// whichever scene is current now. Only the first media item is updated, and get(0)
@@ -54,7 +54,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 				// so the two always hold the same value.
 				paramData.setFactor(progress);
 				fragment = panel;
-				IVideoMusicEditor editor = fragment.edit;
+				IVideoMusicEditor editor = fragment.editorHandler;
 				editor.getClass();
 				VirtualVideo editorVideo = editor.getEditorVideo();
 				IParamData factorData = fragment.paramData;
@@ -72,7 +72,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		// Releasing the bar restarts playback whether or not the value changed.
-		IPlayer player = panel.edit;
+		IPlayer player = panel.editorHandler;
 		player.getClass();
 		player.start();
 	}
