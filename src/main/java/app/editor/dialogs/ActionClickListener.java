@@ -27,15 +27,15 @@ public final class ActionClickListener implements View.OnClickListener {
         app.editor.dialogs.ConfirmDialog owner = this.owner;
         switch (action) {
             case 0:
-                owner.dismissDialog();
+                owner.dismiss();
                 return;
             default: {
-                owner.dismissDialog();
+                owner.dismiss();
                 BaseActivity activity = owner.activity;
                 AppPreferences preferences = MediaUtils.getPreferences(activity);
                 // Stores the flag through the preference's property delegate.
-                preferences.hasStartRateUsStoreDelegate.setValue(preferences,
-                        AppPreferences.delegatedProperties[9], Boolean.TRUE);
+                preferences.hasStartRateUsStore.setValue(preferences,
+                        AppPreferences.properties[9], Boolean.TRUE);
                 CoroutineBuilders.restartActivity(activity);
                 return;
             }

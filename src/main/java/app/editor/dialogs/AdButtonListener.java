@@ -26,7 +26,7 @@ public final class AdButtonListener implements View.OnClickListener {
             case 0:
             // The dialog is dismissed before resultCallback gets true, so the callback runs with
             // the dialog already closed.
-            watermarkRemoveDialog.dismiss2();
+            watermarkRemoveDialog.dismiss();
             watermarkRemoveDialog.resultCallback.invoke(true);
                 return;
             case 1:
@@ -36,7 +36,7 @@ public final class AdButtonListener implements View.OnClickListener {
                 // Disable the button and show a rewarded ad from the configured network
                 WatermarkRemoveDialog watermarkRemoveDialog2 = host;
                 // If adNetwork matches neither name, the button stays disabled and no ad is shown.
-                watermarkRemoveDialog2.getBinding().description
+                watermarkRemoveDialog2.getBinding().mbtnWatch
                     .setEnabled(false);
                 String adNetwork = watermarkRemoveDialog2.adNetwork;
                 if (StringUtils2.isNetwork(adNetwork, "admob")) {
@@ -44,7 +44,7 @@ public final class AdButtonListener implements View.OnClickListener {
                     return;
                 } else if (StringUtils2.isNetwork(adNetwork, "unity")) {
                     AdManager adManager = AdManager.instance;
-                    BaseActivity<?> baseActivity = watermarkRemoveDialog2.activity;
+                    BaseActivity baseActivity = watermarkRemoveDialog2.activity;
                             RewardAdCallback callback = new RewardAdCallback(
                                     watermarkRemoveDialog2,2);
                     AdManager adManager2 = adManager;
@@ -59,7 +59,7 @@ public final class AdButtonListener implements View.OnClickListener {
                 }
             }
             default:
-                watermarkRemoveDialog.dismiss2();
+                watermarkRemoveDialog.dismiss();
                 return;
         }
     }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 
 import commonvalues.LazyFactory;
 
@@ -23,8 +22,8 @@ public class BaseDialog {
     public BaseDialog(Context context) {
         context.getClass();
         this.context = context;
-        this.dialog = LazyFactory.lazy(new AbstractShape(this, 0));
-        this.inflater = LazyFactory.lazy(new AbstractShape(this, 1));
+        this.dialog = LazyFactory.lazy(new DialogSupplier(this, 0));
+        this.inflater = LazyFactory.lazy(new DialogSupplier(this, 1));
     }
 
     /**
@@ -76,8 +75,6 @@ public class BaseDialog {
      * Calling getDialog here builds the dialog if it doesn't exist yet.
      */
     public final void setCustomView(ViewGroup customView) {
-        AlertController exportConfigHolder = getDialog().mAlert;
-        exportConfigHolder.zhmhbsshxfvoudmdslvxchpxkbruafkc = customView;
-        exportConfigHolder.ajjdngkovrknrtwspvabgqhlxhdumcid = false;
+        getDialog().setView(customView);
     }
 }

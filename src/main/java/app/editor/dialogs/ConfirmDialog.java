@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
 import commonvalues.LazyFactory;
-import app.ui.feedback.FeedbackBindingInitializer;
 import app.ui.binding.RateUsDialogBinding;
 
 /**
@@ -14,12 +13,12 @@ import app.ui.binding.RateUsDialogBinding;
  */
 public final class ConfirmDialog extends BaseDialog {
     public ConfirmDialog(BaseActivity activity) {
-        activity.getClass();
         super(activity);
+        activity.getClass();
         this.activity = activity;
         // The binding is held only in this local. The dialog keeps no field for it.
-        Lazy binding = LazyFactory.lazy(new FeedbackBindingInitializer(this, 23));
-        FrameLayout root = ((RateUsDialogBinding) binding.getValue()).root;
+        Lazy binding = LazyFactory.lazy(() -> RateUsDialogBinding.inflate(getInflater()));
+        FrameLayout root = ((RateUsDialogBinding) binding.getValue()).rootView;
         root.getClass();
         setCustomView(root);
         setCancelable(false);

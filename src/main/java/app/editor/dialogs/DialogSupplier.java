@@ -1,12 +1,15 @@
 package app.editor.dialogs;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer for {@link BaseDialog}: index 0 creates the dialog,
  * any other index returns a layout inflater from the owner.
  */
-public final class DialogSupplier implements fpkbeetfxijnxosfkrunxiahggxcwdso.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+public final class DialogSupplier implements Function0<Object> {
 
    public final int index;
    public final BaseDialog owner;
@@ -20,7 +23,7 @@ public final class DialogSupplier implements fpkbeetfxijnxosfkrunxiahggxcwdso.tj
    public final Object invoke() {
       switch(this.index) {
          case 0:
-            return new ripojbdkxjtenrgftdcuzrkxopyfmwyw.msjuzgtnxqwanvhjknvsanleiztmdmpb_2(this.owner.context,
+            return new MaterialAlertDialogBuilder(this.owner.context,
                   R.style.MaterialAlertDialog_rounded).create();
          default:
             // Any index but 0 lands here. The dialog's inflater carries the dialog's themed

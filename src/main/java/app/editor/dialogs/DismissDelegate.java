@@ -15,6 +15,6 @@ public final class DismissDelegate implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.owner.player.release();
+        this.owner.player.releaseEditor();
     }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import commonvalues.LazyFactory;
 import app.config4.AppConfig;
 import app.editor.TrimRadioListener;
-import app.ui.feedback.FeedbackBindingInitializer;
 import app.callback2.OneArgFunction;
 import app.settings2.AppData;
 import app.callback.ViewUtils;
@@ -27,14 +26,14 @@ public final class EditChoiceDialog extends BaseDialog {
     public final Lazy binding;
 
     public EditChoiceDialog(BaseActivity activity, OneArgFunction options) {
+        super(activity);
         activity.getClass();
         options.getClass();
-        super(activity);
         this.activity = activity;
         this.options = options;
         // getBinding reads this lazy value, so nothing may call it before this line.
-        this.binding = LazyFactory.lazy(new FeedbackBindingInitializer(this, 22));
-        FrameLayout root = getBinding().root;
+        this.binding = LazyFactory.lazy(() -> QualityDialogBinding.inflate(getInflater()));
+        FrameLayout root = getBinding().rootView;
         root.getClass();
         setCustomView(root);
         setCancelable(true);
@@ -43,7 +42,7 @@ public final class EditChoiceDialog extends BaseDialog {
         try {
             AppCompatRadioButton quality1440Radio = getBinding().quality1440Radio;
             quality1440Radio.getClass();
-            AppConfig captionTouchHelper = activity.getApp().captionTouchHelper;
+            AppConfig captionTouchHelper = activity.getApp().remoteConfig;
             AppData appData;
             boolean enabled;
             // A missing helper or missing app data counts as disabled.

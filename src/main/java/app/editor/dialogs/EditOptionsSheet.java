@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import app.callback.ViewUtils;
 
-import app.ui.feedback.FeedbackBindingInitializer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -48,8 +47,8 @@ public class EditOptionsSheet extends BottomSheetDialogFragment{
     public final app.callback2.FunctionProvider.OneArgFunction onAction; // Callback with action type
     public final boolean editEnabled; // Flag for the re-create option
     public final boolean recreateEnabled; // Flag for the re-edit option
-    public final mtlhskinflalymyahfsgqucvwpneqvkh.plwsxwnxdfejujgalorppqloktxlxjma_2 binding =
-            mtlhskinflalymyahfsgqucvwpneqvkh.wfanqkqiakpxkorcinhmijsmynosipbg_2.msjuzgtnxqwanvhjknvsanleiztmdmpb(new FeedbackBindingInitializer(this, 25)); // Lazy ViewBinding instance
+    public final kotlin.Lazy binding =
+            commonvalues.LazyFactory.lazy(() -> ReEditOptionDialogBinding.inflate(getLayoutInflater())); // Lazy ViewBinding instance
     
     /**
      * Constructor

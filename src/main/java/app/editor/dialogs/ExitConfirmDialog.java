@@ -9,7 +9,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
 import app.ui.binding.NoInternetDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Non-cancelable dialog with exit and retry buttons, wired through BooleanSetClickListener with
@@ -25,11 +24,11 @@ public final class ExitConfirmDialog extends BaseDialog {
         buttonText.getClass();
         onResult.getClass();
         this.onResult = onResult;
-        Lazy lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 20));
+        Lazy lazyBinding = CommonValues.lazy(() -> NoInternetDialogBinding.inflate(getInflater()));
         FrameLayout root = ((NoInternetDialogBinding) lazyBinding.getValue()).root;
         root.getClass();
         setCustomView(root);
-        setCancelable2(false);
+        setCancelable(false);
         ((NoInternetDialogBinding) lazyBinding.getValue()).exitButton.setText(buttonText);
         ((NoInternetDialogBinding) lazyBinding.getValue()).exitButton.setOnClickListener(new BooleanSetClickListener(this, 0));
         ((NoInternetDialogBinding) lazyBinding.getValue()).retryButton.setOnClickListener(new BooleanSetClickListener(this, 1));

@@ -3,18 +3,14 @@ package app.editor.dialogs;
 import android.content.Context;
 import android.view.View;
 
-import actions.ActionDispatcher;
-import alerts.AlertHelper;
+import app.connectivity.UiHelpersKt;
+import app.download.ScreenUtils;
 import app.download6.PhotoPickFragment;
 import app.export.VideoEditExportListener;
 import app.photo.quality.HdAdToggleCallback;
 import app.photo.quality.QualityPickerPresenter;
-import callbacks.CallbackDispatcher;
-import confirm.ConfirmAction;
-import network.NetworkHelper;
-import progress.ExportProgressController;
+import app.video.compress.VideoExporter;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
@@ -48,17 +44,18 @@ public final class ExportClickHandler implements View.OnClickListener {
             case 2: {
                 EditChoiceDialog editChoiceDialog = (EditChoiceDialog) obj;
                 // Choosing 1440 asks for confirmation first and leaves this dialog open; the
-                // selection is not reported from here.
-                if (editChoiceDialog.getBinding().radio1440.isChecked()) {
-                    (editChoiceDialog.fullHdDialog = new ConfirmationDialog(editChoiceDialog.context,
-                            "", "", "Cancel",
-                            new ActionDispatcher(editChoiceDialog, 10), "", "", "Ok", "",
-                            new CallbackDispatcher(editChoiceDialog, 14), false, 0L, "Export Full HD", false, true)).show();
+                // selection is reported from the confirmation's Ok.
+                if (editChoiceDialog.getBinding().quality1440Radio.isChecked()) {
+                    UiHelpersKt.showAlertDialog(editChoiceDialog.context, "Export Full HD", "", "Ok",
+                            (dialog, which) -> {
+                                editChoiceDialog.options.invoke(1440);
+                                editChoiceDialog.dismiss();
+                            }, "Cancel", null, false);
                 } else {
                     // Selected resolution, 720 when no other option is checked
-                    editChoiceDialog.onQualitySelected.invoke(editChoiceDialog.getBinding().radio1440.isChecked() ? 1440
-                            : editChoiceDialog.getBinding().radio1080.isChecked() ? 1080
-                            : editChoiceDialog.getBinding().radio480.isChecked() ? 480 : 720);
+                    editChoiceDialog.options.invoke(editChoiceDialog.getBinding().quality1440Radio.isChecked() ? 1440
+                            : editChoiceDialog.getBinding().quality1080Radio.isChecked() ? 1080
+                            : editChoiceDialog.getBinding().quality480Radio.isChecked() ? 480 : 720);
                     // Dismissed only after the chosen resolution has been reported.
                     editChoiceDialog.dismiss();
                 }
@@ -66,39 +63,37 @@ public final class ExportClickHandler implements View.OnClickListener {
             }
             case 3: {
                 VideoEditExportListener exportListener = (VideoEditExportListener) obj;
-                Context context = exportListener.context;
+                Context context = exportListener.activity;
                 // Asks before cancelling an export; the No option has no listener attached.
-                AlertHelper.showConfirm(context,
+                UiHelpersKt.showAlertDialog(context,
                         "", context.getString(R.string.cancel_export),
                         context.getString(R.string.yes),
-                        new ConfirmAction(exportListener, 2), context.getString(R.string.no), null, false);
+                        (dialog, which) -> exportListener.exportCancelled = true,
+                        context.getString(R.string.no), null, false);
                 return;
             }
             case 4: {
-                ExportProgressController.EndAnimationListener endListener = (ExportProgressController.EndAnimationListener) obj;
-                ExportProgressController controller = endListener.this$0;
-                Context context = controller.context;
+                VideoExporter.ConfirmListener endListener = (VideoExporter.ConfirmListener) obj;
+                VideoExporter controller = endListener.outer;
+                Context context = controller.activity;
                 String message = context.getString(R.string.cancel_export);
-                Context context1 = controller.context;
-                // Same confirmation as kind 3, but dispatched to the end-animation listener with
-                // selector 3.
-                AlertHelper.showConfirm(context,
-                        "", message, context1.getString(R.string.yes),
-                        new ConfirmAction(endListener, 3), context1.getString(R.string.no), null, false);
+                // Same confirmation as kind 3, for the template export.
+                UiHelpersKt.showAlertDialog(context,
+                        "", message, context.getString(R.string.yes),
+                        (dialog, which) -> controller.cancelled = true,
+                        context.getString(R.string.no), null, false);
                 return;
             }
             case 5: {
                 QualityPickerPresenter presenter = (QualityPickerPresenter) obj;
-                // Turning HD on while it is still locked opens the unlock dialog instead of
-                // reporting the choice.
-                if (presenter.getBinding().hdSwitch.isChecked() && !presenter.isHdUnlocked) {
-                    (presenter.unlockDialog = new ConfirmationDialog(presenter.context,
-                            "", "", "Cancel",
-                            new ActionDispatcher(presenter, 11), "", "", "Ok", "",
-                            new HdAdToggleCallback(presenter, 1), false, 0L, "", false, true)).show();
+                // Choosing HD while it comes with an ad asks first; its Ok finishes the HD choice.
+                if (presenter.getBinding().quality1080Radio.isChecked() && !presenter.hdWithoutAd) {
+                    UiHelpersKt.showAlertDialog(presenter.context, "", "", "Ok",
+                            (dialog, which) -> new HdAdToggleCallback(presenter, 1).invoke(Boolean.TRUE),
+                            "Cancel", null, true);
                 } else {
-                    // Reports the switch state as is, so false is passed when HD is off.
-                    presenter.onHdSelected.invoke(presenter.getBinding().hdSwitch.isChecked());
+                    // Reports the HD choice as is, so false is passed when HD is off.
+                    presenter.onAdToggle.invoke(presenter.getBinding().quality1080Radio.isChecked());
                     presenter.dismiss();
                 }
                 return;
@@ -108,16 +103,15 @@ public final class ExportClickHandler implements View.OnClickListener {
                 PhotoPickFragment.Companion companion = PhotoPickFragment.Companion;
                 Context context = fragment.requireContext();
                 // Without a connection the click does nothing and no message is shown.
-                if (NetworkHelper.isConnected(context)) {
+                if (ScreenUtils.getNetworkType(context) != 0) {
                     fragment.loadData();
                 }
                 return;
             }
             // Every kind outside 0 to 6 lands here, so target must then be a Snackbar.
             default: {
-                BaseTransientBottomBar bar = (Snackbar) obj;
-                PhotoPickFragment.Companion companion = PhotoPickFragment.Companion;
-                bar.msjuzgtnxqwanvhjknvsanleiztmdmpb(3);
+                Snackbar bar = (Snackbar) obj;
+                bar.dismiss();
                 return;
             }
         }

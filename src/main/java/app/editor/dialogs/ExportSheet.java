@@ -13,7 +13,6 @@ import android.view.Window;
 import app.callback2.OneArgFunction;
 import app.draft.DraftVideoRecord;
 import app.ui.binding.DialogProjectOptionBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -21,8 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import imaging.ImageRequest;
-import imaging.ImageRequestBuilder;
 import lazy.LazyFactory;
 
 /**
@@ -67,7 +64,7 @@ public class ExportSheet extends BottomSheetDialogFragment {
         this.item = draftVideoRecord;
         this.onAction = oneArgFunction;
         // The binding is built on the first getBinding call and reused after that.
-        this.viewBindingLazy = LazyFactory.create(new FeedbackBindingInitializer(this, 18));
+        this.viewBindingLazy = LazyFactory.create(() -> DialogProjectOptionBinding.inflate(getLayoutInflater()));
     }
 
     public final DialogProjectOptionBinding getBinding() {
@@ -77,7 +74,7 @@ public class ExportSheet extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // mDialog is null when no dialog exists; both window changes are then skipped.
-        Dialog mDialog = this.mDialog;
+        Dialog mDialog = getDialog();
         if (mDialog != null) {
             Window window = mDialog.getWindow();
             if (window != null) {
@@ -86,7 +83,7 @@ public class ExportSheet extends BottomSheetDialogFragment {
                 window.requestFeature(1);
             }
         }
-        Dialog mDialog2 = this.mDialog;
+        Dialog mDialog2 = getDialog();
         if (mDialog2 != null) {
             Window window2 = mDialog2.getWindow();
             if (window2 != null) {
@@ -100,14 +97,13 @@ public class ExportSheet extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().btnRename.setOnClickListener(new ProjectOptionClickListener(this, 0));
-        getBinding().btnDuplicate.setOnClickListener(new ProjectOptionClickListener(this, 1));
-        getBinding().btnDelete.setOnClickListener(new ProjectOptionClickListener(this, 2));
-        getBinding().btnCancel.setOnClickListener(new ProjectOptionClickListener(this, 3));
+        getBinding().btnRename.setOnClickListener(new ItemMenuListener(this, 0));
+        getBinding().btnDuplicate.setOnClickListener(new ItemMenuListener(this, 1));
+        getBinding().btnDelete.setOnClickListener(new ItemMenuListener(this, 2));
+        getBinding().btnCancel.setOnClickListener(new ItemMenuListener(this, 3));
         getBinding().txtPName.setText(this.item.draftPath);
 
-        ImageRequest imageRequestCreate = Glide.with(getBinding().ivImage);
         ShortVideoInfoImp shortVideoInfo = this.item.shortVideoInfo;
-        ((ImageRequestBuilder) imageRequestCreate.load(shortVideoInfo != null ? shortVideoInfo.getCover() : null).centerCrop()).into(getBinding().ivImage);
+        Glide.with(getBinding().ivImage).load(shortVideoInfo != null ? shortVideoInfo.getCover() : null).centerCrop().into(getBinding().ivImage);
     }
 }

@@ -23,19 +23,19 @@ public final class ItemMenuListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 owner.onAction.invoke(ExportSheet.Action.RENAME);
-                owner.dismissSheet();
+                owner.dismiss();
                 return;
             case 1:
                 owner.onAction.invoke(ExportSheet.Action.DUPLICATE);
-                owner.dismissSheet();
+                owner.dismiss();
                 return;
             case 2:
                 owner.onAction.invoke(ExportSheet.Action.DELETE);
-                owner.dismissSheet();
+                owner.dismiss();
                 return;
             default:
                 owner.onAction.invoke(ExportSheet.Action.CANCEL);
-                owner.dismissSheet();
+                owner.dismiss();
                 return;
         }
     }

@@ -19,7 +19,6 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
 import app.ui.binding.MediaOptionDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Bottom sheet showing one media item with change, edit and cancel buttons. The caller's onAction
@@ -37,7 +36,7 @@ public class MediaPreviewSheet extends BottomSheetDialogFragment {
         onAction.getClass();
         this.mediaObject = mediaObject;
         this.onAction = onAction;
-        this.binding = CommonValues.lazy(new FeedbackBindingInitializer(this, 17));
+        this.binding = CommonValues.lazy(() -> MediaOptionDialogBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -60,7 +59,7 @@ public class MediaPreviewSheet extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        Dialog dialog = this.xxubotmiluootztksuchmmjomtmebpan;
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -88,10 +87,10 @@ public class MediaPreviewSheet extends BottomSheetDialogFragment {
         getBinding().btnChange.setOnClickListener(new OptionClickListener(this, 0));
         getBinding().btnEdit.setOnClickListener(new OptionClickListener(this, 1));
         getBinding().btnCancel.setOnClickListener(new OptionClickListener(this, 2));
-        ((rzgzvetenoknpnqysxzyprerrkcyqqvx.kidltssnhxddeltiidskcdjanahudcvi_2) Glide.with(getBinding().ivImage)
+        Glide.with(getBinding().ivImage)
                 .load(this.mediaObject.getMediaPath())
-                .msjuzgtnxqwanvhjknvsanleiztmdmpb())
-                .hgqnelrkeidnxvcqnqkcexalmhngybgl(getBinding().ivImage);
+                .centerCrop()
+                .into(getBinding().ivImage);
     }
 
     public final MediaOptionDialogBinding getBinding() {

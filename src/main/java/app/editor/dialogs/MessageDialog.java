@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import app.common.CommonValues;
 import app.ui.binding.NoLongerDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Message dialog with a single exit button. Cancelling is turned off, so back presses do not close
@@ -19,11 +18,11 @@ public final class MessageDialog extends BaseDialog {
         activity.getClass();
         message.getClass();
         // The binding is read right away, so the layout is inflated during construction.
-        Lazy lazyBinding = CommonValues.lazy( new FeedbackBindingInitializer(this, 21));
-        FrameLayout root = ((NoLongerDialogBinding) lazyBinding.getValue()).root;
+        Lazy lazyBinding = CommonValues.lazy( () -> NoLongerDialogBinding.inflate(getInflater()));
+        FrameLayout root = ((NoLongerDialogBinding) lazyBinding.getValue()).rootView;
         root.getClass();
         setCustomView(root);
-        setCancelable2(false);
+        setCancelable(false);
         ((NoLongerDialogBinding) lazyBinding.getValue()).messageText.setText(message);
         ((NoLongerDialogBinding) lazyBinding.getValue()).exitButton.setOnClickListener(new ExportClickHandler(this, 1));
     }

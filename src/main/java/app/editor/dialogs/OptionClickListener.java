@@ -30,17 +30,17 @@ public final class OptionClickListener implements View.OnClickListener {
          case 0:
             // Every branch reports its action before calling dismissSheet().
             this.owner.onAction.invoke(MediaPreviewSheet.SheetAction.CHANGE);
-            this.owner.dismissSheet();
+            this.owner.dismiss();
             break;
          // Handle edit option click
          case 1:
             this.owner.onAction.invoke(MediaPreviewSheet.SheetAction.Edit);
-            this.owner.dismissSheet();
+            this.owner.dismiss();
             break;
          // Handle cancel/dismiss action
          default:
             this.owner.onAction.invoke(MediaPreviewSheet.SheetAction.CANCEL);
-            this.owner.dismissSheet();
+            this.owner.dismiss();
       }
    }
 }

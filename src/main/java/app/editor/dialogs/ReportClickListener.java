@@ -11,16 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import analytics.ErrorLogger;
+import logging.CrashLogger;
 import analytics.ShareAnalytics;
 import app.ui.binding.ReportDialogBinding;
 import app.ads4.ViewDatabase;
-import format.StringConcat;
 import app.connectivity.UiHelpersKt;
 import app.net.request2.TemplateClient;
-import strings.Joiner;
-import text.CommonValues;
-import text.StringUtils14;
+import kotlin.text.StringsKt;
 import app.callback.ViewUtils;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -52,7 +49,7 @@ public final class ReportClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                dialog.dismiss2();
+                dialog.dismiss();
                 return;
 
             default:
@@ -75,9 +72,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 else if (selectedReportType == R.id.rbOther)
                     reportTypeId = 3;
 
-                String msg = CommonValues.sanitizeEditTextInput(report.edtMessageReport.getText().toString()).toString();
+                String msg = StringsKt.trim(report.edtMessageReport.getText().toString()).toString();
 
-                String id = CommonValues.sanitizeEditTextInput(report.edtMessageReport1.getText().toString()).toString();
+                String id = StringsKt.trim(report.edtMessageReport1.getText().toString()).toString();
 
                 String currentKey = dialog.templateId;
 
@@ -108,7 +105,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     // If the lower-cased model already contains the manufacturer, only the
                     // capitalized model is used. Otherwise the model is joined with the
                     // capitalized manufacturer, separated by a space.
-                    String reportSpecs = StringConcat.concat("Ver : 2.3.5\nOS : ", Build.VERSION.RELEASE, "\nDEVICE : ", StringUtils14.containsIgnoreCase(Build.MODEL.toLowerCase(Locale.getDefault()), Build.MANUFACTURER.toLowerCase(Locale.getDefault()), false) ? ViewUtils.capitalize(Build.MODEL) : Joiner.join(" ", Build.MODEL, new StringBuilder(ViewUtils.capitalize(Build.MANUFACTURER))));
+                    String reportSpecs = "Ver : 2.3.5\nOS : " + Build.VERSION.RELEASE + "\nDEVICE : " + (Build.MODEL.toLowerCase(Locale.getDefault()).contains(Build.MANUFACTURER.toLowerCase(Locale.getDefault())) ? ViewUtils.capitalize(Build.MODEL) : Build.MODEL + " " + ViewUtils.capitalize(Build.MANUFACTURER));
 
                     // Hides the keyboard before the toasts and the feedback dialog appear.
                     Object systemService = activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -121,7 +118,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         // Table TVR keeps one row per reported tid, which blocks repeat reports
                         // from this device. If the lookup fails, it is logged and the template
                         // counts as not reported.
-                        SQLiteOpenHelper reportDb = (ViewDatabase) activity.getApp().extraFragmentInfos.getValue();
+                        SQLiteOpenHelper reportDb = (ViewDatabase) activity.getApp().getMUseWeakLazyValues().getValue();
                         boolean alreadyReported = false;
                         try {
                             SQLiteDatabase readDb = reportDb.getWritableDatabase();
@@ -134,7 +131,7 @@ public final class ReportClickListener implements View.OnClickListener {
                                 alreadyReported = count > 0;
                             }
                         } catch (Exception e) {
-                            ErrorLogger.log(ErrorLogger.INSTANCE, e);
+                            CrashLogger.log(e);
                         }
 
                         if (alreadyReported) {
@@ -142,14 +139,14 @@ public final class ReportClickListener implements View.OnClickListener {
                         } else {
                             // The row is written before the request is posted, so a later tap
                             // counts as a duplicate even if the post throws.
-                            SQLiteDatabase writableDatabase = ((ViewDatabase) activity.getApp().extraFragmentInfos.getValue()).getWritableDatabase();
+                            SQLiteDatabase writableDatabase = ((ViewDatabase) activity.getApp().getMUseWeakLazyValues().getValue()).getWritableDatabase();
                             ContentValues values = new ContentValues();
                             values.put("tid", currentKey);
                             writableDatabase.insert("TVR", null, values);
-                            ShareAnalytics.trackEvent(ShareAnalytics.INSTANCE, AnalyticsEvent.REPORT_SUBMIT, null, null, null, null, null, null, reportType, null, 382);
+                            ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.REPORT_SUBMIT, null, null, null, null, null, null, reportType, null, 382);
                             UiHelpersKt.showAlertDialog(dialog.activity, "Thank for letting us know", "Your feedback is important in helping us keep the Clipora app safe and provide good stuff.", "OK", null, null, null, true);
                             UiHelpersKt.showToastOnUi(activity, "Report submit successfully.");
-                            TemplateClient app3 = activity.getApp().getTemplateClient();
+                            TemplateClient app3 = activity.getApp().getApiClient();
                             try {
 
                                 // The user has already been told the report succeeded, so a
@@ -162,7 +159,7 @@ public final class ReportClickListener implements View.OnClickListener {
                                 jSONObject.put("device_info", reportSpecs);
                                 jSONObject.put("id", id);
 
-                                app3.post(activity.getApp(), "report_video", TemplateClient.buildBody(activity.getApp(), jSONObject), "report_video" + currentKey, null);
+                                app3.post2(activity.getApp(), "report_video", TemplateClient.buildBody(activity.getApp(), jSONObject), "report_video" + currentKey, null);
 
 
                             } catch (Exception e) {

@@ -45,13 +45,13 @@ public final class RewardAdCallback implements OneArgFunction {
                             AdManager.showAd(activity, true, new RewardAdCallback(dialog,3));
                         } else {
                             Toast.makeText(activity, "Sorry, We haven't found any video ads.\nPlease try again later.", Toast.LENGTH_LONG).show();
-                            dialog.dismiss2();
+                            dialog.dismiss();
                         }
 
                     } else {
 
                         Toast.makeText(activity, "Sorry, We haven't found any video ads.\nPlease try again later.", Toast.LENGTH_LONG).show();
-                        dialog.dismiss2();
+                        dialog.dismiss();
 
                     }
                 }
@@ -79,7 +79,7 @@ public final class RewardAdCallback implements OneArgFunction {
                         dialog.loadRewardAd();
                     } else {
                         Toast.makeText(dialog.activity, "Sorry, We are unable to load Reward Ad.\nPlease try again later.", Toast.LENGTH_LONG).show();
-                        dialog.dismiss2();
+                        dialog.dismiss();
                     }
                 }
                 return Unit.INSTANCE;

@@ -3,12 +3,13 @@ package app.editor.dialogs;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.internal.ads.zzcdk;
 
-import rewards.RewardCallback;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.countdownview.CountdownView;
 
 /**
- * Stores the earned reward on the holder dialog, replacing any earlier one.
+ * Stores the earned reward on the holder dialog, replacing any earlier one; at the end of the
+ * cooldown countdown the dialog offers the video again.
  */
-public final class RewardListener implements RewardCallback, OnUserEarnedRewardListener {
+public final class RewardListener implements OnUserEarnedRewardListener, CountdownView.OnCountdownEndListener {
     public final WatermarkRemoveDialog holder;
 
     public RewardListener(WatermarkRemoveDialog holder) {
@@ -16,8 +17,13 @@ public final class RewardListener implements RewardCallback, OnUserEarnedRewardL
     }
 
     @Override
-    public void onRewardEarned(zzcdk reward) {
+    public void onUserEarnedReward(zzcdk reward) {
         holder.rewardedAd = reward;
+    }
+
+    @Override
+    public void onEnd(CountdownView view) {
+        holder.resetLayout();
     }
 
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import app.callback2.OneArgFunction;
 import app.common.CommonValues;
 import app.ui.binding.StoragePermissionDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Dialog asking for access to a status folder. Close and exit buttons only dismiss; the update
@@ -30,8 +29,8 @@ public final class StatusFolderPicker extends BaseDialog {
         this.fragment = fragment;
         this.initialPath = initialPath;
         this.onResult = onResult;
-        Lazy lazyBinding = CommonValues.lazy(new FeedbackBindingInitializer(this, 27));
-        FrameLayout root = ((StoragePermissionDialogBinding) lazyBinding.getValue()).root;
+        Lazy lazyBinding = CommonValues.lazy(() -> StoragePermissionDialogBinding.inflate(getInflater()));
+        FrameLayout root = ((StoragePermissionDialogBinding) lazyBinding.getValue()).rootView;
         root.getClass();
         setCustomView(root);
 

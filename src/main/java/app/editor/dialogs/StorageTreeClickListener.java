@@ -32,10 +32,10 @@ public final class StorageTreeClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                picker.dismiss2();
+                picker.dismiss();
                 return;
             case 1:
-                picker.dismiss2();
+                picker.dismiss();
                 return;
             default:
                 Fragment fragment = picker.fragment;
@@ -64,7 +64,7 @@ public final class StorageTreeClickListener implements View.OnClickListener {
                     // code 0xf3.
                     fragment.startActivityForResult(intent, 0xf3);
                 }
-                picker.dismiss2();
+                picker.dismiss();
                 return;
         }
     }

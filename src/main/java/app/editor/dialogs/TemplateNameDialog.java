@@ -4,10 +4,8 @@ import android.view.WindowManager;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import app.util.FileNames;
 
 import app.ui.binding.ReportDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Dialog that keeps a template id built from the template type's prefix
@@ -35,7 +33,7 @@ public final class TemplateNameDialog extends BaseDialog{
      * Placeholder until the constructor replaces it with the prefixed name.
      */
     public String templateId = "0";
-    public final mtlhskinflalymyahfsgqucvwpneqvkh.plwsxwnxdfejujgalorppqloktxlxjma_2 binding = mtlhskinflalymyahfsgqucvwpneqvkh.wfanqkqiakpxkorcinhmijsmynosipbg_2.msjuzgtnxqwanvhjknvsanleiztmdmpb(new FeedbackBindingInitializer(this, 24));
+    public final kotlin.Lazy binding = commonvalues.LazyFactory.lazy(() -> ReportDialogBinding.inflate(getInflater()));
 
     /**
      * Constructor initializes dialog with activity reference and layout.
@@ -51,7 +49,7 @@ public final class TemplateNameDialog extends BaseDialog{
         // binding is first reached here.
         setCustomView(getBinding().rootView);
         // The prefix comes from the type: PhotoT_ or VideoT_.
-        templateId = FileNames.buildName(templateType.templatePrefix, name);
+        templateId = templateType.templatePrefix + name;
 
         // Setup button click handlers
         getBinding().btnSendReport.setOnClickListener(new ReportClickListener(this, 1));
@@ -62,11 +60,11 @@ public final class TemplateNameDialog extends BaseDialog{
     /**
      * Shows the dialog, then lets its window take focus and show the soft keyboard.
      */    @Override
-    public final void show3() {
-        super.show3();
+    public final void show() {
+        super.show();
         // Allow focus and input method for the window
         if (window != null) {
-            // Runs after super.show3(). Clearing both flags lets the window take key focus and
+            // Runs after super.show(). Clearing both flags lets the window take key focus and
             // work with the input method, so the keyboard can open.
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }

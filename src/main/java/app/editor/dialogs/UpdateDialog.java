@@ -12,7 +12,6 @@ import app.ui.binding.DialogAppUpdateBinding;
 import app.common.LazyFactory;
 import app.subtitle.edit.ProviderFactory;
 import app.config4.AppConfig;
-import app.ui.feedback.FeedbackBindingInitializer;
 import app.poster.editor.ActionClickListener;
 import app.update.UpdateData;
 import app.update.VersionInfo;
@@ -31,7 +30,7 @@ public final class UpdateDialog extends BaseDialog {
         super(activity);
         this.activity = activity;
         LazyFactory.lazy2(new ProviderFactory(19));
-        this.binding = LazyFactory.lazy2(new FeedbackBindingInitializer(this, 15));
+        this.binding = LazyFactory.lazy2(() -> DialogAppUpdateBinding.inflate(getInflater()));
         FrameLayout rootView = getBinding().rootView;
         // Fails with NullPointerException here if the binding has no root view, before it is set
         // as the dialog content.
@@ -42,7 +41,7 @@ public final class UpdateDialog extends BaseDialog {
         // Without update info the dialog dismisses, leaving title, message and the update button
         // unset. Only the close button is wired by then.
         if (updateInfo == null) {
-            dismissDialog();
+            dismiss();
             return;
         }
         getBinding().tvTitle.setText(title);

@@ -3,6 +3,7 @@ package app.editor.dialogs;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
@@ -15,7 +16,6 @@ import app.common.LazyFactory;
 import app.net.request2.TemplateClient;
 import app.tasks.TaskRunnable;
 import app.ui.binding.GenerateLinkDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Bottom sheet that requests info for videoId and shows a loading title until the request's
@@ -42,13 +42,13 @@ public final class VideoInfoDialog extends com.google.android.material.bottomshe
         this.videoId = videoId;
         this.forceReload = forceReload;
         this.source = source;
-        Lazy binding2 = LazyFactory.lazy2(new FeedbackBindingInitializer(this, 19));
+        Lazy binding2 = LazyFactory.lazy2(() -> GenerateLinkDialogBinding.inflate(getLayoutInflater()));
         // An empty videoId dismisses at once, so no content view is set and no request is sent.
         if (videoId.length() == 0) {
             dismiss();
             return;
         }
-        setContentView(((GenerateLinkDialogBinding) binding2.getValue()).root);
+        setContentView(((GenerateLinkDialogBinding) binding2.getValue()).rootView);
         ((GenerateLinkDialogBinding) binding2.getValue()).title.setText("Loading, please wait...");
         // While the request is pending, the user cannot close the sheet.
         setCancelable(false);
@@ -57,9 +57,9 @@ public final class VideoInfoDialog extends com.google.android.material.bottomshe
 
     public final void loadVideoInfo() {
         BaseActivity activity = this.activity;
-        // Retry later while the app is still initializing.
-        if (!activity.getApp().getInitState().ready) {
-            ((Handler) activity.getApp().handlerLazy.getValue()).postDelayed(new TaskRunnable(this, 24), 500L);
+        // Retry later while the app is still initializing (its config not yet in force).
+        if (activity.getApp().remoteConfig == null) {
+            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this, 24), 500L);
             return;
         }
         TemplateClient client = activity.getApp().getConfigStore();
@@ -73,7 +73,7 @@ public final class VideoInfoDialog extends com.google.android.material.bottomshe
             // becomes PTEMP and "video" becomes VTEMP.
             object.put("type", type.equalsIgnoreCase("ptemp") ? "PTEMP" : "VTEMP");
             object.put("id", videoId);
-            client.callApi(app, "video_info", TemplateClient.buildParams(app, object), "video_info", callback);
+            client.post2(app, "video_info", TemplateClient.buildBody(app, object), "video_info", callback);
             return;
         } catch (Exception e) {
             // A failure while building or sending the request is reported to the same callback as

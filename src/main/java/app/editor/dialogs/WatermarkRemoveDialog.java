@@ -15,7 +15,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 
 import java.util.ArrayList;
 
-import ads.unity.AdManager;
+import app.ads8.AdManager;
 import app.ads8.FullScreenCallbackWrapper;
 import app.ads.ActionCallback;
 import app.ads.AdConfig2;
@@ -23,17 +23,15 @@ import app.ads4.AppPreferences;
 import app.ads7.MultiCallback;
 import app.callback2.OneArgFunction;
 import app.callback2.TwoArgFunction;
-import app.config.ConfigHolder;
-import app.fallback.FallbackAds;
-import app.internal.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
 import app.media3.MediaUtils;
 import app.preferences.delegates.LongPref;
-import app.stub.LazyFactory;
-import app.stub.LazyValue;
+import commonvalues.LazyFactory;
+import kotlin.Lazy;
 import app.timer.CountdownTimer;
 import app.timer.ViewCountdownTimer;
 import app.ui.binding.RewardDialogBinding;
-import app.ui.feedback.FeedbackBindingInitializer;
 
 /**
  * Dialog that offers a rewarded video in exchange for removing the watermark. When rewardEnabled
@@ -53,7 +51,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
     public final long cooldownMillis;
     public final boolean useCoinsList;
     public final boolean autoCloseOnResume;
-    public final LazyValue bindingLazy;
+    public final Lazy bindingLazy;
     public String adNetwork;
     public boolean adsEnabled;
     public boolean showAds;
@@ -68,6 +66,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
             OneArgFunction resultCallback,
             boolean rewardEnabled, long cooldownMillis, String adNetwork,
             boolean useCoinsList, boolean autoCloseOnResume) {
+        super(activity);
         activity.getClass();
         header.getClass();
         subtitle.getClass();
@@ -79,7 +78,6 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         headerText.getClass();
         resultCallback.getClass();
         adNetwork.getClass();
-        super(activity);
         this.activity = activity;
         this.subtitle = subtitle;
         this.rewardController = rewardController;
@@ -92,7 +90,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         this.cooldownMillis = cooldownMillis;
         this.useCoinsList = useCoinsList;
         this.autoCloseOnResume = autoCloseOnResume;
-        this.bindingLazy = LazyFactory.create(new FeedbackBindingInitializer(this, 26));
+        this.bindingLazy = LazyFactory.lazy(() -> RewardDialogBinding.inflate(getInflater()));
         this.adNetwork = "admob";
         this.adsEnabled = true;
         this.showAds = true;
@@ -113,7 +111,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         FrameLayout root = this.getBinding().root;
         root.getClass();
         this.setCustomView(root);
-        this.setCancelable2(false);
+        this.setCancelable(false);
         this.getBinding().tvTitle.setText(header);
         this.getBinding().tvMessage.setText(subtitle);
         this.getBinding().mbtnExit.setText(cancelText);
@@ -123,7 +121,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         if (rewardEnabled) {
             AppPreferences appPrefs = MediaUtils.getPreferences(activity);
             LongPref lastRewardAdsTimeStore = appPrefs.lastRewardAdsTimeStore;
-            ConfigHolder[] properties = AppPreferences.properties;
+            KProperty[] properties = AppPreferences.properties;
             // properties[13] is the key for the reward timestamp. The reset below and the write in
             // showCompleteState use the same index, so they must stay in step.
             long lastRewardAdsTime = ((Number) lastRewardAdsTimeStore.getValue(appPrefs, properties[13])).longValue();
@@ -210,7 +208,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
                     showCompleteState();
                 } else {
                     resultCallback.invoke(false);
-                    dismiss2();
+                    dismiss();
                 }
             }
 
@@ -228,7 +226,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
             String title, String description, String buttonText, String headerText,
             OneArgFunction resultCallback,
             boolean rewardEnabled, long cooldownMillis, String adNetwork, boolean useCoinsList,
-            boolean autoCloseOnResume, int defaultsMask, DefaultsMarker marker) {
+            boolean autoCloseOnResume, int defaultsMask, DefaultConstructorMarker marker) {
         this(activity, (defaultsMask & 2) != 0 ? "Remove Watermark" : header,
                 (defaultsMask & 4) != 0 ? "Watch a complete video to remove the watermark." : subtitle,
                 (defaultsMask & 8) != 0 ? "Cancel" : cancelText,
@@ -249,8 +247,8 @@ public final class WatermarkRemoveDialog extends BaseDialog {
     }
 
     @Override
-    public final void show3() {
-        super.show3();
+    public final void show() {
+        super.show();
         // Starts the ad flow as soon as the dialog shows by simulating a tap on the watch button.
         if (autoCloseOnResume) {
             getBinding().mbtnWatch.performClick();
@@ -305,16 +303,16 @@ public final class WatermarkRemoveDialog extends BaseDialog {
             lView.getClass();
             try { lView.setVisibility(0); } catch (Exception ignored) {}
             this.getBinding().lottieAnimation.playAnimation();
-        } else if (this.adsEnabled && FallbackAds.isAvailable(activity, false)) {
-            FallbackAds.show(activity, true, new RewardAdCallback(this, 1));
+        } else if (this.adsEnabled && ads.unity.AdManager.isReady(activity, false)) {
+            ads.unity.AdManager.showAd(activity, true, new RewardAdCallback(this, 1));
         } else {
             Toast.makeText(activity, "Sorry, We are unable to load Reward Ad.\nPlease try again later.", 1).show();
-            this.dismiss2();
+            this.dismiss();
         }
     }
 
     @Override
-    public final void dismiss2() {
+    public final void dismiss() {
         CountdownView countdown = getBinding().countdownView;
         CountdownTimer timer = countdown.countDownTimer;
         // Pause the countdown and remove its pending tick so it does not update the view after
@@ -322,16 +320,14 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         if (timer != null) {
             synchronized (timer) {
                 if (!timer.cancelled) {
-                    timer.paused = true;
-                    SystemClock.elapsedRealtime();
                     timer.handler.removeMessages(1);
                 }
             }
         }
-        if (getBinding().lottieAnimation.drawable.isAnimating()) {
+        if (getBinding().lottieAnimation.isAnimating()) {
             getBinding().lottieAnimation.cancelAnimation();
         }
-        super.dismiss2();
+        super.dismiss();
     }
 
     /**
@@ -340,7 +336,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
     public final void onAdFailed() {
         resultCallback.invoke(false);
         Toast.makeText(activity, "Something went wrong. Please try again later.", 1).show();
-        dismiss2();
+        dismiss();
     }
 
     public final void resetLayout() {
@@ -358,7 +354,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         // In auto mode the dialog closes before the caller gets true, and no cooldown timestamp is
         // recorded.
         if (autoCloseOnResume) {
-            dismiss2();
+            dismiss();
             resultCallback.invoke(true);
             return;
         }
