@@ -22,10 +22,15 @@ abstract class BaseLayer(width: Float, height: Float) : TransformView(width, hei
     @JvmField
     var layoutParams: ViewGroup.LayoutParams? = null
 
+    /** The view's size and margins when it was attached, which a scale animation resizes from (MarginSizeConsumer). */
+    @JvmField
+    var captionTouchHelper: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(0, 0)
+
     override fun attachToContainer(container: StickerLayout, atIndex: Int) {
         super.attachToContainer(container, atIndex)
         fromPicKey = contentView
         layoutParams = contentView.layoutParams
+        captionTouchHelper = ViewGroup.MarginLayoutParams(contentView.layoutParams)
     }
 
     /** Applies the text size for the current scale; text elements do. */

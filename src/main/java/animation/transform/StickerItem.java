@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import app.arch.util.ClickAction;
+import app.arch.util.TaskRunnable;
 
 import app.connectivity.UiHelpersKt;
 
@@ -17,7 +17,6 @@ import app.image.TextElement;
 import java.io.File;
 
 
-import loader.LoadCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -233,7 +232,7 @@ public abstract class StickerItem implements Cloneable {
             if (!(this instanceof TextElement)) {
                 // post queues the action on the view's message queue instead of running it during
                 // attach.
-                contentView.post(new ClickAction(this, 24));
+                contentView.post(new TaskRunnable(this, 24));
             }
             applyTransform();
         } else {
@@ -318,11 +317,6 @@ public abstract class StickerItem implements Cloneable {
 
         private Placeholder() {
         }
-    }
-
-    // nothing to load by default
-    public Object loadItem(JSONArray json, File baseFolder, LoadCallback listener) {
-        return Unit.INSTANCE;
     }
 
     public void toJson(JSONObject lObj) throws JSONException {

@@ -178,7 +178,7 @@ public abstract class TransformView extends StickerItem {
                 view = contentView;
             }
 
-            animateViewTo(param, endRunnable, view, new ScaleConsumer(this));
+            animateViewTo(param, endRunnable, view, new ViewScaleConsumer(this));
 
         } else {
             if (contentView == null) {
@@ -233,7 +233,7 @@ public abstract class TransformView extends StickerItem {
             // early.
             animatorSet.setDuration(200);
             animatorSet.setInterpolator(new EaseOutCubicInterpolator());
-            animatorSet.addListener(new ButtonClickListener2(this, endRunnable, param, contentView));
+            animatorSet.addListener(new AnimatorEndListener(this, endRunnable, param, contentView));
             animatorSet.start();
             param.toString();
         }
