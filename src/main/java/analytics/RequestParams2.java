@@ -1,6 +1,6 @@
 package analytics;
 
-import kotlin.Unit;
+import common.UnitResult;
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 
 
@@ -74,6 +74,6 @@ public final class RequestParams2 implements OneArgFunction {
             map.put(ParamKey.CODE.key, code);
         }
         // Always returns the unit value; the only effect is the map writes.
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ads.unity;
 
-import kotlin.Unit;
+import common.UnitResult;
 import app.ads.player.AdPlayerInvoker;
 import app.callback2.OneArgFunction;
 
@@ -40,6 +40,6 @@ public final class AnimationEndListener implements OneArgFunction {
             obj2.getClass();
             AdManager.loadFromIndex(nextIndex, arrayList, opcode, rewarded);
         }
-        return Unit.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads6;
 
-import kotlin.Unit;
+import common.UnitResult;
 import android.view.ViewGroup;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
@@ -45,6 +45,6 @@ public final class BannerLoadCallback implements OneArgFunction {
          loader.loadBanner(items, host, current + 1, this.container, next);
       }
 
-      return Unit.INSTANCE;
+      return UnitResult.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.ads6;
 
 import kotlin.Unit;
+import runtime.UnitResult;
 import kotlinx.coroutines.CoroutineScope;
 import app.callback.ViewUtils;
 import app.callback2.TwoArgFunction;
@@ -137,7 +138,7 @@ public final class DraftCopyTask extends SuspendLambda implements TwoArgFunction
          DraftVideoRecord[] records = new DraftVideoRecord[]{copy};
          DBUtil.performBlocking(dao.database, false, true, new UiActionLambda(10, dao, records));
          this.this$0.reload();
-         return Unit.INSTANCE;
+         return UnitResult.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

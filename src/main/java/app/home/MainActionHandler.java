@@ -1,6 +1,6 @@
 package app.home;
 
-import kotlin.Unit;
+import common.CommonValues.UnitResult;
 
 import android.content.Intent;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
     }
 
     /**
-     * Every branch returns Unit.INSTANCE, so the result carries no information. A wrong
+     * Every branch returns UnitResult.INSTANCE, so the result carries no information. A wrong
      * argument type for the id fails at the cast.
      */
     @Override // app.callback2.FunctionProvider.OneArgFunction
@@ -74,7 +74,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 int i = MainActivity.defaultTab;
                 MainActivity mainActivity = this.activity;
                 EdgeToEdge.relaunchActivity(mainActivity, StatusSaverHomeActivity.class, false);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 1:
                 View it2 = (View) obj;
                 int i2 = MainActivity.defaultTab;
@@ -85,13 +85,13 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     mainActivity2.captionTouchHelper = true;
                     ((MainActivityBinding) mainActivity2.getBinding()).drawerLayout.close();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 2:
                 View it3 = (View) obj;
                 int i3 = MainActivity.defaultTab;
                 MainActivity mainActivity3 = this.activity;
                 EdgeToEdge.relaunchActivity(mainActivity3, ContactUsActivity.class, false);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 3:
                 View it4 = (View) obj;
                 int i4 = MainActivity.defaultTab;
@@ -116,7 +116,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     BaseDialog baseDialog = this.activity.fromPicKey;
                     baseDialog.show();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 4:
                 View it5 = (View) obj;
                 int i5 = MainActivity.defaultTab;
@@ -135,12 +135,12 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     BaseDialog baseDialog2 = this.activity.fromPicKey;
                     baseDialog2.show();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 5:
                 View it6 = (View) obj;
                 int i6 = MainActivity.defaultTab;
                 CoroutineBuilders.openOwnStorePage(this.activity);
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 6:
                 View it7 = (View) obj;
                 int i9 = MainActivity.defaultTab;
@@ -154,7 +154,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 7:
                 boolean flag = ((Boolean) obj).booleanValue();
                 MainActivity mainActivity10 = this.activity;
@@ -163,7 +163,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 if (mainActivity10.isReady && flag) {
                     mainActivity10.refreshState();
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 8:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MainActivity mainActivity11 = this.activity;
@@ -238,7 +238,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 }
                 // This runs in both network branches, after the ad setup.
                 mainActivity11.refreshState();
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             case 9:
                 // Ad failed to load: hide the ad area
                 if (!((Boolean) obj).booleanValue()) {
@@ -251,7 +251,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                     FrameLayout frameLayout4 = ((MainActivityBinding) this.activity.getBinding()).frameLayout;
                     frameLayout4.setVisibility(8);
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
             default:
                 // Offline dialog result: retry the last clicked view once the network is back
                 if (((Boolean) obj).booleanValue()) {
@@ -276,7 +276,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                         baseDialog4.dismiss();
                     }
                 }
-                return Unit.INSTANCE;
+                return UnitResult.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.Unit;
+import app.base.UnitValue;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -38,7 +39,7 @@ public final class SelectFragmentCoroutine extends SuspendLambda implements TwoA
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance bound to the given continuation and runs it at once.
       continuation = this.create((CoroutineScope) scope, (Continuation) continuation);
-      return ((SelectFragmentCoroutine) continuation).invokeSuspend(Unit.INSTANCE);
+      return ((SelectFragmentCoroutine) continuation).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override
@@ -61,6 +62,6 @@ public final class SelectFragmentCoroutine extends SuspendLambda implements TwoA
          // failures are ignored
       }
 
-      return Unit.INSTANCE;
+      return UnitValue.INSTANCE;
    }
 }

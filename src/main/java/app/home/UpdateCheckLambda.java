@@ -1,6 +1,7 @@
 package app.home;
 
 import kotlin.Unit;
+import app.base.UnitValue;
 
 import app.callback2.OneArgFunction;
 import androidx.activity.result.ActivityResultLauncher;
@@ -56,7 +57,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                e.printStackTrace();
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
          default:
             flags = BaseUpdateCheckActivity.defaultFlags;
             // Any other availability value is skipped silently, with no failure callback.
@@ -68,7 +69,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                   } else if (!state.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                      // When neither type yields an intent, it returns without dispatching and
                      // without reporting a failure.
-                     return Unit.INSTANCE;
+                     return UnitValue.INSTANCE;
                   }
 
                   // The holder is registered only for type 0, and before the dispatch.
@@ -92,7 +93,7 @@ public final class UpdateCheckLambda implements OneArgFunction {
                }
             }
 
-            return Unit.INSTANCE;
+            return UnitValue.INSTANCE;
       }
    }
 }

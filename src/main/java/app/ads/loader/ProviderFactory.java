@@ -1,6 +1,7 @@
 package app.ads.loader;
 
 import kotlin.Unit;
+import common.UnitResult;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
@@ -63,7 +64,7 @@ public final class ProviderFactory implements FunctionProvider.NoArgFunction {
             case 1: {
                 AppConfig appConfig = app.remoteConfig;
                 // A null config, watermark or item skips preparing the file; every path returns
-                // Unit.INSTANCE.
+                // UnitResult.UNIT.
                 if (appConfig != null) {
                     WatermarkData watermark = appConfig.getWatermarkData();
                     if (watermark != null) {

@@ -1,6 +1,6 @@
 package app.intent.filter;
 
-import kotlin.Unit;
+import common.UnitResult;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -13,6 +13,6 @@ public final class ConstantInvocationHandler implements InvocationHandler {
    */
   @Override
   public final Object invoke(Object proxy, Method method, Object[] args) {
-    return Unit.INSTANCE;
+    return UnitResult.VALUE;
   }
 }

@@ -1,0 +1,13 @@
+package runtime;
+
+import kotlin.Unit;
+
+/**
+ * The one Unit value (kotlin.Unit.INSTANCE) under the names the callers read it by.
+ */
+public final class UnitResult {
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private UnitResult() {
+    }
+}
