@@ -2,12 +2,12 @@ package app.ads6;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 
 public final class AdLoaderFactory implements ViewModelProvider.Factory{
-    public final AppSettings.MvpView view;
+    public final MvpView view;
 
-    public AdLoaderFactory(AppSettings.MvpView view) {
+    public AdLoaderFactory(MvpView view) {
         this.view = view;
     }
 

@@ -1,11 +1,11 @@
 package app.ads6;
 
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 
 public final class AppLaunchTask extends RemoteLoader {
-    public AppLaunchTask(final AppSettings.MvpView interactor) {
+    public AppLaunchTask(final MvpView interactor) {
         super(App.Companion.getInstance(), interactor);
         // Throws a NullPointerException here when interactor is null.
         interactor.getClass();

@@ -1,13 +1,13 @@
 package app.ads6;
 
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class BindingFactory implements ViewModelProvider.Factory {
-    public final AppSettings.MvpView context;
+    public final MvpView context;
 
-    public BindingFactory(AppSettings.MvpView mvpView) {
+    public BindingFactory(MvpView mvpView) {
         this.context = mvpView;
     }
 

@@ -3,14 +3,14 @@ package app.ads6
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core2.CoroutineBuilders
-import app.settings.AppSettings
+import app.settings.AppSettings.MvpView
 import items.AdItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
 
-open class PageStore(view: AppSettings.MvpView) : RemoteLoader(App.instance, view) {
+open class PageStore(view: MvpView) : RemoteLoader(App.instance, view) {
   val loading = MutableLiveData<Boolean>()
   var loadJob: Job? = null
   val pages = MutableLiveData<ArrayList<AdItem>>()

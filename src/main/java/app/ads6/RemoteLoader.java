@@ -1,7 +1,7 @@
 package app.ads6;
 
 import androidx.lifecycle.ViewModelKt;
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.AndroidViewModel;
 import app.callback2.OneArgFunction;
@@ -13,9 +13,9 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 public class RemoteLoader extends AdLoader2 {
 
-    public final AppSettings.MvpView config;
+    public final MvpView config;
 
-    public RemoteLoader(App application, AppSettings.MvpView config) {
+    public RemoteLoader(App application, MvpView config) {
         super(application);
         this.config = config;
     }

@@ -1,6 +1,6 @@
 package app.ads6;
 
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 
@@ -9,7 +9,7 @@ public final class ScreenLoader extends AdLoader2 {
     /**
      * Only the app instance reaches the base class; view is not passed on.
      */
-    public ScreenLoader(AppSettings.MvpView view) {
+    public ScreenLoader(MvpView view) {
         super(App.Companion.getInstance());
     }
 }

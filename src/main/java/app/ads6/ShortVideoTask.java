@@ -1,6 +1,6 @@
 package app.ads6;
 
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import kotlin.Lazy;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
@@ -11,7 +11,7 @@ import initializers.LazyInitializer;
 
 public class ShortVideoTask extends RemoteLoader {
 
-    public ShortVideoTask(final AppSettings.MvpView interactor) {
+    public ShortVideoTask(final MvpView interactor) {
         super(App.Companion.getInstance(), interactor);
         // Throws a NullPointerException if interactor is null.
         interactor.getClass();

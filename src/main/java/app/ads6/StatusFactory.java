@@ -2,12 +2,12 @@ package app.ads6;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 
 public final class StatusFactory implements ViewModelProvider.Factory {
-    public final AppSettings.MvpView owner;
+    public final MvpView owner;
 
-    public StatusFactory(AppSettings.MvpView owner) {
+    public StatusFactory(MvpView owner) {
         this.owner = owner;
     }
 

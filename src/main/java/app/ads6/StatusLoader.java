@@ -1,7 +1,7 @@
 package app.ads6;
 
 import androidx.lifecycle.MutableLiveData;
-import app.settings.AppSettings;
+import app.settings.AppSettings.MvpView;
 import kotlin.Unit;
 import app.common.UnitResult;
 import com.loopj.android.http.RequestParams;
@@ -26,7 +26,7 @@ public final class StatusLoader extends RemoteLoader {
     public String requestTag = "q";
     public boolean extraItems;
 
-    public StatusLoader(AppSettings.MvpView view) {
+    public StatusLoader(MvpView view) {
         super(App.Companion.getInstance(), view);
     }
 
