@@ -9,12 +9,12 @@ import app.ads.AdConfig2;
 import app.audio.EngineManager;
 import app.callback2.FunctionProvider;
 import app.delayed.reveal.WatermarkClickListener;
-import app.download3.ItemSelection;
+import app.download3.WebFilterAdapter;
 import app.media3.MediaUtils;
-import app.permission.PermissionUtils;
+import app.window.EdgeToEdge;
 import app.subtitle.edit.LookupFilterFragment;
 import app.subtitle.edit.VolumeViewModelHost;
-import app.ui.binding.EditorModules.VideoEditBinding2;
+import app.ui.binding.VideoEditBinding2;
 import app.ui.helper.CoverConstants;
 
 import com.bumptech.glide.Glide;
@@ -59,20 +59,20 @@ public final class DbWrapper
                     videoEditActivity.finish();
                     unitResult = Unit.INSTANCE;
                 } else {
-                    videoEditActivity.exportConfig = BaseSdkEntry.getSdkService().exportConfig;
+                    videoEditActivity.mExportConfig = BaseSdkEntry.getSdkService().exportConfig;
                     videoEditActivity.isTrimming = true;
                     EffectData.getInstance().initilize(videoEditActivity);
                     FilterData.getInstance().initilize(videoEditActivity);
-                    if (videoEditActivity.getInfoHolder().templateDetailDelay == null) {
+                    if (videoEditActivity.getVideoTask().shortVideoInfo == null) {
                         videoEditActivity.finish();
                         unitResult = Unit.INSTANCE;
                     } else {
-                        MediaUtils.setLightStatusBars(videoEditActivity);
-                        MediaUtils.enableEdgeToEdge(videoEditActivity, videoEditActivity.getPreviewHolder().rootLayout);
-                        videoEditActivity.setContentView(videoEditActivity.getPreviewHolder().rootLayout);
+                        EdgeToEdge.setLightStatusBars(videoEditActivity);
+                        EdgeToEdge.enableEdgeToEdge(videoEditActivity, videoEditActivity.getPreviewHolder().getRoot());
+                        videoEditActivity.setContentView(videoEditActivity.getPreviewHolder().getRoot());
                         // Clears any pending permission action before permissions are checked.
                         videoEditActivity.setActionOnPermission(null);
-                        if (PermissionUtils.hasAllPermissions(videoEditActivity, videoEditActivity.getStoragePermissionIds())) {
+                        if (MediaUtils.hasAllPermissions(videoEditActivity, videoEditActivity.getStoragePermissionIds())) {
                             videoEditActivity.initViews();
                             // Two hours, used when the ad settings cannot be read
                             long j = 7200000;
@@ -94,7 +94,7 @@ public final class DbWrapper
                                     flWatermark.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                 }
-                                Glide.optjqnetsgivzxutmqpouawpqtuurbbk(videoEditActivity).vdvwtymvdmxrncjekgbhsljxssucmupk(videoEditActivity).wfanqkqiakpxkorcinhmijsmynosipbg(Uri.parse("file:///android_asset/watermark20.png")).hgqnelrkeidnxvcqnqkcexalmhngybgl(videoEditActivity.getPreviewHolder().ivWatermark);
+                                Glide.with(videoEditActivity).load(Uri.parse("file:///android_asset/watermark20.png")).into(videoEditActivity.getPreviewHolder().ivWatermark);
                                 videoEditActivity.getPreviewHolder().flWatermark.setOnClickListener(new WatermarkClickListener(videoEditActivity, z, j, 1));
                             }
                             unitResult = Unit.INSTANCE;
@@ -106,7 +106,8 @@ public final class DbWrapper
                 }
                 return unitResult;
             case 1:
-                return VideoEditActivity.finishOnBack(videoEditActivity);
+                VideoEditActivity.finishOnBack(videoEditActivity);
+                return Unit.INSTANCE;
             case 2:
                 return videoEditActivity.findViewById(android.R.id.content);
             case 3:
@@ -115,10 +116,10 @@ public final class DbWrapper
                 videoEditActivity.overlayController.pausePlayer();
                 // The list is rebuilt from the current media's filters; a null filter list leaves
                 // it empty.
-                videoEditActivity.effectItems.clear();
+                videoEditActivity.filterList.clear();
                 List<VisualFilterConfig> filterList = videoEditActivity.currentMedia.getFilterList();
                 if (filterList != null) {
-                    videoEditActivity.effectItems.addAll(filterList);
+                    videoEditActivity.filterList.addAll(filterList);
                 }
                 // The filter fragment is created once and reused on later openings.
                 if (videoEditActivity.effectFilterProvider == null) {
@@ -137,14 +138,13 @@ public final class DbWrapper
                 int filterIndex = createParam.getFilterIndex();
                 String filterSortId = createParam.getFilterSortId();
                 lookupFilterFragment2.filterIndex = filterIndex;
-                lookupFilterFragment2.filterSortId = filterSortId;
-                lookupFilterFragment2.updateSortId(filterSortId);
-                ItemSelection itemSelection = lookupFilterFragment2.itemSelection;
-                // The checked item is applied only if a selection is attached.
+                lookupFilterFragment2.sortId = filterSortId;
+                lookupFilterFragment2.selectSortById(filterSortId);
+                WebFilterAdapter itemSelection = lookupFilterFragment2.filterAdapter;
+                // The checked item is applied only if the list is attached.
                 if (itemSelection != null) {
                     itemSelection.onItemChecked(lookupFilterFragment2.filterIndex);
                 }
-                lookupFilterFragment2.refreshSelection();
                 videoEditActivity.showMenuFragment(videoEditActivity.effectFilterProvider);
                 // Records that the filter menu is the fragment now shown.
                 videoEditActivity.fragmentIndex = 1;

@@ -1,6 +1,12 @@
 package com.dralatro.maker.api;
 
 import android.content.Context;
+import android.util.Log;
+
+import com.dralatro.maker.publik.utils.PathUtils;
+
+import app.audio.EngineManager;
+import app.audio.InitException;
 
 import app.config3.ConfigStore;
 
@@ -16,10 +22,21 @@ public final class BaseSdkEntry {
     private BaseSdkEntry() {
     }
 
-    /** Starts the SDK: its settings are read back from the preferences they were saved to. */
+    /**
+     * Starts the SDK: its folders under the app's own storage, the editing engine rooted there
+     * (no recorder key is given, and the engine's licence check stays as it is), and its settings,
+     * read back from the preferences they were saved to.
+     */
     public static synchronized void initialize(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (sdkService == null) {
+            PathUtils.initialize(mContext, null);
+            try {
+                EngineManager.initialize(mContext, PathUtils.getRootPath(), null, false, false);
+            } catch (InitException e) {
+                // The screens check EngineManager.initialized and close when it is not.
+                Log.e("BaseSdkEntry", "engine not started", e);
+            }
             sdkService = new ConfigStore();
         }
     }

@@ -29,6 +29,7 @@ import app.download.TaskExecutor;
 import app.download4.ActivityResultLauncher;
 import app.editor.CutoutEditCallbacks;
 import app.editor.CutoutListener;
+import app.editor.DbWrapper;
 import app.editor.EditActivityHolder;
 import app.editor.FilterSeekBarListener;
 import app.editor.MediaAlphaController;
@@ -144,14 +145,14 @@ public final class VideoEditMenuListener implements ICollageMenuListener
     public final void onFilter() {
         // With a network the task runs at once; without one, a dialog is shown instead and the
         // task is not invoked here.
-        VideoEditTask2 task = new VideoEditTask2(editActivity, 4);
+        DbWrapper task = new DbWrapper(editActivity, 4);
         if (ViewUtils.isNetworkAvailable(editActivity)) {
             task.invoke();
             return;
         }
         (editActivity.exitConfirmDialog = new ExitConfirmDialog(editActivity, "Cancel",
                 new UiActionLambda(19, editActivity, editActivity)))
-                .showDialog();
+                .show();
     }
 
     @Override

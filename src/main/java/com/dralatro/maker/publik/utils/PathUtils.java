@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import listing.ListUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -17,7 +16,6 @@ import java.util.Date;
 import app.http.CacheKeyHelper;
 import app.runner.PathBuilder;
 
-import joining.Joiner;
 
 /**
  * Static registry of the app's storage directories. Every getter returns null until initialize has
@@ -191,8 +189,7 @@ public class PathUtils {
 
 
     public static String getRerativePath() {
-        StringBuilder builder = new StringBuilder();
-        return Joiner.joinPath(Environment.DIRECTORY_DCIM, "/" + ROOTNAME, builder);
+        return Environment.DIRECTORY_DCIM + "/" + ROOTNAME;
     }
 
 
@@ -375,7 +372,7 @@ public class PathUtils {
      * Only the path is built. The watermark subdirectory is not created here.
      */
     public static String getWatermarkPath(String packname) {
-        return TextUtils.isEmpty(packname) ? mWatermark : getFilePath(mWatermark, CacheKeyHelper.toCacheKey(packname));
+        return TextUtils.isEmpty(packname) ? mWatermark : getFilePath(mWatermark, CacheKeyHelper.hashKey(packname));
     }
 
     public static String getThumbNail() {
@@ -525,7 +522,7 @@ public class PathUtils {
     public static String getBackgroundPath(String unique) {
         File fileDir = new File(getRdDownLoad());
         checkPath(fileDir, true);
-        return new File(fileDir, CacheKeyHelper.toCacheKey(unique) + ".mp4")
+        return new File(fileDir, CacheKeyHelper.hashKey(unique) + ".mp4")
                 .toString();
     }
 
@@ -579,7 +576,7 @@ public class PathUtils {
     }
 
     public static String getAnimPath(String packageName) {
-        return !TextUtils.isEmpty(packageName) ? getFilePath(m_sRdAnim, CacheKeyHelper.toCacheKey(packageName)) : m_sRdAnim;
+        return !TextUtils.isEmpty(packageName) ? getFilePath(m_sRdAnim, CacheKeyHelper.hashKey(packageName)) : m_sRdAnim;
     }
 
     public static String getMusic() {
@@ -590,6 +587,6 @@ public class PathUtils {
      * The png flag chooses only the extension. The file is placed in the temp directory.
      */
     public static String getCacheMediaPath(int num, boolean png) {
-        return getTempFileNameForSdcard(ListUtils.formatName(num, CACHE_MEDIA), png ? "png" : "jpg");
+        return getTempFileNameForSdcard(CACHE_MEDIA + num, png ? "png" : "jpg");
     }
 }
