@@ -121,6 +121,6 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
         }
         // Runs in both branches, only after the task's fields have been set.
         this.onDone.invoke();
-        return Unit.INSTANCE;
+        return CommonValues.UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.ads6;
 
-import kotlin.Unit;
 import app.callback2.FunctionProvider;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
@@ -25,6 +24,6 @@ public final class LoadMoreAction implements FunctionProvider.OneArgFunction {
         ((Boolean) obj).getClass();
         // Resumes one page later, e.g. pageIndex 2 retries from 3.
         this.repository.retryFromIndex(this.activity, this.albumId, this.pageIndex + 1);
-        return Unit.INSTANCE;
+        return CommonValues.UnitResult.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.ads6;
 
-import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
@@ -81,7 +80,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 photoSaver.downloader = downloadProgressDialog;
                 // The running job is kept in photoSaver.saveTask.
                 photoSaver.saveTask = CoroutineBuilders.launch(photoSaver.scheduler, null, null, new TemplateFileLoader(targetFile, photoSaver, isShare, notifyDone, includeOimg, videoDownloadQueue, pathComponent, null), 3);
-                return Unit.INSTANCE;
+                return CommonValues.UnitResult.INSTANCE;
             }
             case 1: {
                 Boolean isAdShown = (Boolean) obj;
@@ -92,7 +91,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 if (isShare && notifyDone) {
                     UiHelpersKt.setTransparentNavBar((BaseActivity) activity);
                 }
-                return Unit.INSTANCE;
+                return CommonValues.UnitResult.INSTANCE;
             }
             case 0: {
                 Boolean isAdShown = (Boolean) obj;
@@ -102,7 +101,7 @@ public final class PhotoTemplateSaveTask implements OneArgFunction {
                 if (isShare && notifyDone) {
                     UiHelpersKt.setTransparentNavBar((BaseActivity) activity);
                 }
-                return Unit.INSTANCE;
+                return CommonValues.UnitResult.INSTANCE;
             }
         }
     }

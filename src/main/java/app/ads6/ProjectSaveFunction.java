@@ -1,7 +1,6 @@
 package app.ads6;
 
 import androidx.lifecycle.ViewModelKt;
-import kotlin.Unit;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.callback2.ThreeArgFunction;
@@ -32,6 +31,6 @@ public final class ProjectSaveFunction implements ThreeArgFunction {
         String message2 = (String) message;
         ExportPageCoroutine coroutine = new ExportPageCoroutine(success2, this.app, message2, this.file, this.project, this.name, this.isShortVideo);
         CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this.project), null, null, (scope, continuation) -> coroutine.execute(continuation), 3);
-        return Unit.INSTANCE;
+        return CommonValues.UnitResult.INSTANCE;
     }
 }
