@@ -1,6 +1,6 @@
 package app.sticker;
 
-import ConstructorHelper.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 
 import animation.transform.StickerItem;
 
@@ -9,14 +9,14 @@ import animation.transform.StickerItem;
  */
 public final class AccessMarker implements ActionConsumer {
 
-    public final DeepLinkData data;
+    public final Ref.ObjectRef data;
 
-    public AccessMarker(DeepLinkData data) {
+    public AccessMarker(Ref.ObjectRef data) {
         this.data = data;
     }
 
     @Override
     public void accept(Object visitor) {
-        ((StickerVisitor) visitor).applyScale((StickerItem) data.item);
+        ((StickerVisitor) visitor).applyScale((StickerItem) data.element);
     }
 }

@@ -1,12 +1,12 @@
 package app.sticker;
 
-import ConstructorHelper.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 import animation.transform.StickerItem;
 
 public final class ElementDispatcher implements ActionConsumer {
-    public final DeepLinkData holder;
+    public final Ref.ObjectRef holder;
 
-    public ElementDispatcher(DeepLinkData holder) {
+    public ElementDispatcher(Ref.ObjectRef holder) {
         this.holder = holder;
     }
 
@@ -15,6 +15,6 @@ public final class ElementDispatcher implements ActionConsumer {
         StickerVisitor visitor = (StickerVisitor) obj;
         // Scales the item stored in the holder, not the layout's selection; the item must be a
         // StickerItem or the cast throws.
-        visitor.applyScale((StickerItem) holder.item);
+        visitor.applyScale((StickerItem) holder.element);
     }
 }

@@ -33,7 +33,7 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
         if (container.multiTouchFinished) {
             float r = detector.angle - detector.prevAngle;
             float factor = detector.getScaleFactor();
-            StickerItem stickerItem = container.selectedElement;
+            StickerItem stickerItem = container.selectElement;
             // A null selected element throws NullPointerException here.
             stickerItem.scaleAndRotate(r, factor);
             container.notifySelectedElement();
@@ -43,12 +43,12 @@ public final class ElementGestureListener extends ScaleDetector.SimpleScaleListe
             float factor = detector.getScaleFactor();
             // The snapshot is taken before scaling, so it holds the transform from before the
             // gesture.
-            container.tempSelectedElement = new TransformParam(container.selectedElement);
+            container.tempSelectedElement = new TransformParam(container.selectElement);
             container.touchMode = StickerLayout.TouchMode.DOUBLE_FINGER_SCALE_AND_ROTATE;
-            StickerItem stickerItem = container.selectedElement;
+            StickerItem stickerItem = container.selectElement;
             stickerItem.scaleAndRotate(r, factor);
             container.notifySelectedElement();
-            container.notifyElementActions(new DrawableOwner(container));
+            container.notifyElementActions(new SelectedElementProbe(container));
             // Marks the first step as done, so later steps skip the snapshot.
             container.multiTouchFinished = true;
         }

@@ -1,14 +1,14 @@
 package app.sticker;
 
-import ConstructorHelper.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 import animation.transform.StickerItem;
 import com.dralatro.sticker.container.StickerLayout;
 
 public final class ElementPairDispatcher implements ActionConsumer {
-    public final DeepLinkData holder;
+    public final Ref.ObjectRef holder;
     public final StickerLayout container;
 
-    public ElementPairDispatcher(DeepLinkData holder, StickerLayout container) {
+    public ElementPairDispatcher(Ref.ObjectRef holder, StickerLayout container) {
         this.holder = holder;
         this.container = container;
     }
@@ -18,6 +18,6 @@ public final class ElementPairDispatcher implements ActionConsumer {
         StickerVisitor visitor = (StickerVisitor) obj;
         // Argument order matters: the holder's item is passed as the element, and the current
         // selection as toElement.
-        visitor.applySwap((StickerItem) holder.item, container.getSelectElement());
+        visitor.applySwap((StickerItem) holder.element, container.getSelectElement());
     }
 }

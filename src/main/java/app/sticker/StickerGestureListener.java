@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.dralatro.sticker.container.StickerLayout;
 
-import transform.ElementState;
+import animation.transform.TransformView;
 import animation.transform.StickerItem;
 
 /**
@@ -25,7 +25,7 @@ public final class StickerGestureListener extends GestureDetector.SimpleOnGestur
         // The distance is passed in an array so onTouchPoints receives it. The offsets below read
         // from this same array.
         float[] distance = {cx, cy};
-        if (container.onTouchPoints(e2, distance)) {
+        if (container.interceptTouchPoint(e2, distance)) {
             return true;
         }
         StickerLayout.TouchMode touchMode = container.touchMode;
@@ -39,31 +39,31 @@ public final class StickerGestureListener extends GestureDetector.SimpleOnGestur
         if (touchMode != StickerLayout.TouchMode.SELECTED_CLICK_OR_MOVE
                 && touchMode != StickerLayout.TouchMode.SELECT) {
             // Already moving: shift the touched element by the scrolled distance
-            StickerItem element = container.touchedElement;
+            StickerItem element = container.selectElement;
             if (element != null) {
                 // GestureDetector reports the previous position minus the current one, so the
                 // values are negated to get the finger's movement.
                 float dx = -distance[0];
                 float dy = -distance[1];
-                if (element.draggable) {
+                if (element.movable) {
                     element.offsetX += dx;
                     element.offsetY += dy;
                 }
                 // Listeners are notified even when the element is not draggable and has not moved.
-                container.forEachListener(new ElementMovedConsumer(container));
+                container.notifyElementActions(new ElementSelectConsumer2(container));
             }
         } else {
             // First scroll on a selected element: remember its state and start the drag
-            StickerItem element = container.touchedElement;
+            StickerItem element = container.selectElement;
             if (element != null) {
                 // The snapshot is taken before any offset is applied, so it holds the element's
                 // state from before the drag.
-                container.dragSnapshot = new ElementState.Snapshot(element);
-                container.touchedElement.dragging = true;
-                container.forEachListener(new ElementMoveStartConsumer(container));
+                container.tempSelectedElement = new TransformView.TransformParam(element);
+                container.selectElement.dirty = true;
+                container.notifyElementActions(new SelectionUndoConsumer(container));
             }
         }
-        container.refresh();
+        container.notifySelectedElement();
         // Every handled scroll ends in MOVE, even with no touched element, so the next scroll
         // takes the offset branch.
         container.touchMode = StickerLayout.TouchMode.MOVE;

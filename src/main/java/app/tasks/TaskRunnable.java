@@ -117,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 IVideoMusicEditor iVideoMusicEditor = musicEffectFragment.musicEditor;
                 iVideoMusicEditor.getClass();
-                iVideoMusicEditor.getEditorVideo().setMusicFilterType(MusicFilterType.MUSIC_FILTER_CUSTOM, musicEffectFragment.customPitch);
+                iVideoMusicEditor.getEditorVideo().setMusicFilter(MusicFilterType.MUSIC_FILTER_CUSTOM, musicEffectFragment.customPitch);
                 return;
             case 6:
                 ((EditorPanel) this.target).savedPosition.setVisibility(8);

@@ -2,22 +2,22 @@ package app.sticker.layer;
 
 import android.view.View;
 
-import app.sticker.TrashViewResetFunction;
+import animation.transform.StickerItem;
+import app.callback2.OneArgFunction;
 import app.image.BackgroundComponent;
-import com.dralatro.sticker.container.DecorationStickerLayout;
+import com.dralatro.sticker.container.StickerLayout;
 import app.undo.FragmentScreenType;
-import element.StickerElement;
 
 public final class ElementDragCommand implements FragmentScreenType {
 
     public final int childIndex;
 
-    public final DecorationStickerLayout container;
+    public final StickerLayout container;
 
-    public final StickerElement stickerElement;
+    public final StickerItem stickerElement;
     public final int elementIndex;
 
-    public ElementDragCommand(DecorationStickerLayout container, StickerElement stickerElement) {
+    public ElementDragCommand(StickerLayout container, StickerItem stickerElement) {
         this.container = container;
         this.stickerElement = stickerElement;
         // Both indexes are read before the removals below can shift them, so execute can put the
@@ -26,20 +26,19 @@ public final class ElementDragCommand implements FragmentScreenType {
         this.childIndex = this.container.indexOfChild(stickerElement.contentView);
         // Guarded so removeElement is never called while the element list is empty.
         if (this.container.elements.size() > 0) {
-            DecorationStickerLayout stickerLayout = this.container;
+            StickerLayout stickerLayout = this.container;
             stickerLayout.removeElement(stickerLayout.selectElement);
         }
         if (this.container.elements.size() > 0) {
-            DecorationStickerLayout stickerLayout2 = this.container;
+            StickerLayout stickerLayout2 = this.container;
             stickerLayout2.removeElement(stickerLayout2.selectElement);
         }
-        // The command starts with no selection and no active decoration mode.
+        // The command starts with no selection.
         this.container.setSelectElement(null);
-        this.container.setMDecorationActionMode(DecorationStickerLayout.DecorationActionMode.NONE);
     }
 
     @Override
-    public final void execute(TrashViewResetFunction resizeCommand) {
+    public final void redo(OneArgFunction resizeCommand) {
         // The old view is cleared before re-adding, so the contentView read below is only non-null
         // if one is assigned during re-adding or refresh.
         this.stickerElement.contentView = null;
@@ -49,18 +48,18 @@ public final class ElementDragCommand implements FragmentScreenType {
         }
         this.stickerElement.refreshView();
         if (!(this.stickerElement instanceof BackgroundComponent)) {
-            StickerElement element = this.stickerElement;
+            StickerItem element = this.stickerElement;
             View it = element.contentView;
             if (it != null) {
                 // Queued on the view's message queue rather than run inline; background elements
                 // never get this callback.
-                it.post(new DrawableOwner(this, 0));
+                it.post(new TaskDispatcher(this, 0));
             }
         }
     }
 
     @Override
-    public final void undo(TrashViewResetFunction resizeCommand) {
+    public final void undo(OneArgFunction resizeCommand) {
         this.stickerElement.container = this.container;
         this.stickerElement.stopEditing();
         this.container.unselectElement();

@@ -21,7 +21,7 @@ public final class FloatValueCommand implements FragmentScreenType {
     public FloatValueCommand(StickerLayout container, StickerItem target) {
         this.target = target;
         // Only background elements carry a blur radius
-        this.startValue = this.target instanceof BackgroundComponent ? ((BackgroundComponent) this.target).getBlurRadius() : 0.0f;
+        this.startValue = this.target instanceof BackgroundComponent ? ((BackgroundComponent) this.target).blurRadius : 0.0f;
         this.currentValue = this.startValue;
         // Applying the start value at once keeps the element and currentValue in step from
         // construction.

@@ -1,17 +1,12 @@
 package app.sticker.layer;
 
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.ContentLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
-import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
 import com.dralatro.ve.activity.CropRotateMirrorActivity;
 import com.dralatro.ve.activity.TrimMediaActivity;
-import app.delayed.reveal.QuoteCreateImageLoader;
-import com.bumptech.glide.Glide;
 
 /**
  * Runs one of many small UI, animation and lifecycle jobs chosen by taskCode. The payload must be
@@ -36,38 +31,8 @@ public final class TaskDispatcher implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                ((ElementDragCommand) obj).container.onElementSelected(((ElementDragCommand) obj).element);
+                ((ElementDragCommand) obj).container.trySelectElement(((ElementDragCommand) obj).stickerElement);
                 return;
-            case 1:
-                QuoteCreateActivity quoteCreateActivity = (QuoteCreateActivity) obj;
-                View view = quoteCreateActivity.getBinding().quoteContainer;
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                quoteCreateActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                // Unit 1 is dip, so the 20 is converted to pixels for the current density.
-                int applyDimension = (int) TypedValue.applyDimension(1, 20.0f, quoteCreateActivity.getResources().getDisplayMetrics());
-                int availableWidth = displayMetrics.widthPixels - applyDimension;
-                float density = quoteCreateActivity.getResources().getDisplayMetrics().density;
-                // Keeps a 480:380 aspect on the width less a 20 dp margin. At 1080 px wide and
-                // density 3, the margin is 60 px, so the height is 1020 * 380 / 480 = 807 after
-                // integer division.
-                view.setMinimumHeight((availableWidth * 380) / 480);
-                quoteCreateActivity.getBinding().quoteContainer.requestLayout();
-                quoteCreateActivity.getBinding().shareButton.setOnClickListener(quoteCreateActivity);
-                quoteCreateActivity.getBinding().saveButton.setOnClickListener(quoteCreateActivity);
-                quoteCreateActivity.getBinding().backButton.setOnClickListener(quoteCreateActivity);
-                quoteCreateActivity.getBinding().editButton.setOnClickListener(quoteCreateActivity);
-                try {
-                    // The flag is set before the load starts, so the image request is issued at
-                    // most once, even if building it throws.
-                    if (!quoteCreateActivity.isLoaded()) {
-                        quoteCreateActivity.setLoaded(true);
-                        Glide.with(quoteCreateActivity).load(quoteCreateActivity.buildRandomQuoteUrl()).override(200).addListener(new QuoteCreateImageLoader(quoteCreateActivity)).into(quoteCreateActivity.getBinding().quoteImage);
-                        return;
-                    }
-                    return;
-                } catch (Exception ignored) {
-                    return;
-                }
             case 17:
                 CropRotateMirrorActivity cropRotateMirrorActivity = (CropRotateMirrorActivity) obj;
                 // Nothing is shown once the activity is closing.

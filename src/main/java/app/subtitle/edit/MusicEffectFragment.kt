@@ -82,7 +82,7 @@ class MusicEffectFragment : BaseFragment() {
                 if (mediaObject != null) {
                     (mediaObject!!).setMusicFilterType(MUSIC_FILTER_CUSTOM, filterStrength)
                 } else {
-                    musicEditor!!.editorVideo.setMusicFilterType(
+                    musicEditor!!.editorVideo.setMusicFilter(
                         MUSIC_FILTER_CUSTOM, filterStrength
                     )
                 }
@@ -91,7 +91,7 @@ class MusicEffectFragment : BaseFragment() {
                 if (mediaObject != null) {
                     (mediaObject!!).setMusicFilterType(MusicFilterType.valueOf(filterTypeIndex))
                 } else {
-                    musicEditor!!.editorVideo.setMusicFilterType(
+                    musicEditor!!.editorVideo.setMusicFilter(
                         MusicFilterType.valueOf(
                             filterTypeIndex
                         ), 0.5f
@@ -256,7 +256,7 @@ class MusicEffectFragment : BaseFragment() {
             currentPitch = customPitch
             if (mediaObject == null) {
                 paramHandler!!.paramData.musicPitch = customPitch
-                musicEditor!!.editorVideo.setMusicFilterType(
+                musicEditor!!.editorVideo.setMusicFilter(
                     MUSIC_FILTER_CUSTOM, customPitch
                 )
             }

@@ -12,12 +12,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import adapters.ItemListAdapter;
-
-import collect.JoinerKt;
-
 import app.sticker.layer.LayerAddRemoveCommand;
-import commands.SelectionChangeCommand;
+import layer.DeleteCallback;
 
 import app.callback2.OneArgFunction;
 
@@ -33,11 +29,10 @@ import app.prefs.BooleanPrefStore;
 import app.generated.provider.SwitchingProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import refs.DeepLinkData;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.reflect.KProperty;
 
-import scale.MotionEvents;
 import app.scale.ScaleDetector;
 import app.scale.ScaleListener;
 
@@ -46,15 +41,15 @@ import settings.PosterMakerSettings;
 import app.sticker.ActionConsumer;
 import app.sticker.ElementDispatcher;
 import app.sticker.ElementGestureListener;
-import app.sticker.ElementHolderConsumer;
+import app.sticker.AccessMarker;
 import app.sticker.ElementLogConsumer;
 import app.sticker.ElementPairDispatcher;
-import sticker.ElementRemovedConsumer;
+import app.sticker.SelectionApplier;
 import app.sticker.ElementSelectConsumer;
 import app.sticker.ElementSelectConsumer2;
 import app.sticker.ElementSelectionConsumer;
 import app.sticker.LayerContainerView;
-import app.sticker.LayoutListener;
+import app.sticker.AppOpenAds;
 import app.sticker.SelectedElementDumper;
 import app.sticker.SelectedElementTracer;
 import app.sticker.SelectedElementTracer2;
@@ -141,7 +136,7 @@ public class StickerLayout extends LayerContainerView {
      * stay in step with the delegates they are passed to.
      */
     public final void initDetectorsAndSettings() {
-        getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new AppOpenAds(this));
         gestureDetector = new GestureDetector(getContext(),
                 new StickerGestureListener(this));
         rotateScaleDetector = new ScaleDetector(getContext(),
@@ -234,15 +229,15 @@ public class StickerLayout extends LayerContainerView {
             entry.getClass();
             StickerItem remaining = (StickerItem) entry;
         }
-        ItemListAdapter layerAdapter = getLayerAdapter();
+        LayerAdapter layerAdapter = getLayerAdapter();
         if (layerAdapter != null) {
-            int indexOf = layerAdapter.items.indexOf(stickerItem);
+            int indexOf = layerAdapter.getItems().indexOf(stickerItem);
             if (indexOf != -1) {
                 layerAdapter.removeAt(indexOf);
             }
         }
-        stickerItem.onRemoved();
-        notifyElementActions(new ElementRemovedConsumer(stickerItem));
+        stickerItem.removeFromContainer();
+        notifyElementActions(new SelectionApplier(stickerItem));
         return true;
     }
 
@@ -294,9 +289,9 @@ public class StickerLayout extends LayerContainerView {
         if (stickerItem != null && stickerItem.selected && stickerItem.absoluteLayout) {
             // Copies are needed because the framework recycles the event after dispatch.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                upDownMotionEvent[0] = MotionEvents.copyOf(motionEvent);
+                upDownMotionEvent[0] = MotionEvent.obtain(motionEvent);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                upDownMotionEvent[1] = MotionEvents.copyOf(motionEvent);
+                upDownMotionEvent[1] = MotionEvent.obtain(motionEvent);
             }
         }
         return super.dispatchTouchEvent(motionEvent);
@@ -327,7 +322,7 @@ public class StickerLayout extends LayerContainerView {
      * selected element that is no longer in the list is left selected.
      */
     public final void unselectElement() {
-        DeepLinkData deepLinkData = new DeepLinkData();
+        Ref.ObjectRef deepLinkData = new Ref.ObjectRef();
         deepLinkData.element = selectElement;
         Objects.toString(deepLinkData.element);
         Object object = deepLinkData.element;
@@ -351,8 +346,8 @@ public class StickerLayout extends LayerContainerView {
      * must also be a TransformView.
      */
     public final void pushUndoSelection() {
-        getUndoRedoManager().add(
-                new SelectionChangeCommand(this,
+        getUndoRedoManager().push(
+                new DeleteCallback(this,
                         Objects.requireNonNull(tempSelectedElement),
                         Objects.requireNonNull((TransformView) selectElement)));
     }
@@ -819,7 +814,6 @@ public class StickerLayout extends LayerContainerView {
                     return true;
                 }
             } else if (currentSelection != null) {
-                StickerItem.Companion.getClass();
                 if (stickerElement != null ? stickerElement.equals(currentSelection) : false) {
                     if (!onSelectedElementTouch(motionEvent)) {
                         StickerItem touchedElement = selectElement;
@@ -868,20 +862,20 @@ public class StickerLayout extends LayerContainerView {
                         if (stickerElement.selectable && !stickerElement.locked) {
                             touchMode = TouchMode.SELECT;
                             Objects.toString(selectElement);
-                            DeepLinkData deepLinkData = new DeepLinkData();
+                            Ref.ObjectRef deepLinkData = new Ref.ObjectRef();
                             deepLinkData.element = selectElement;
                             selectElement = stickerElement;
                             StickerItem previousElement = (StickerItem) deepLinkData.element;
                             if (previousElement != null && elements.contains(previousElement)) {
                                 ((StickerItem) deepLinkData.element).stopEditing();
-                                if (JoinerKt.hasAllElements(elements, selectElement)) {
+                                if (elements.contains(selectElement)) {
                                     StickerItem newElement = selectElement;
                                     if (newElement != null) {
                                         newElement.startEditing();
                                     }
                                     notifyElementActions(new ElementPairDispatcher(deepLinkData, this));
                                 } else {
-                                    notifyElementActions(new ElementHolderConsumer(deepLinkData));
+                                    notifyElementActions(new AccessMarker(deepLinkData));
                                 }
                                 deepLinkData.element = null;
                             }
@@ -922,8 +916,7 @@ public class StickerLayout extends LayerContainerView {
         } else if (action == MotionEvent.ACTION_UP) {
             StickerItem releasedElement = selectElement;
             if (releasedElement != null &&
-                    (releasedElement instanceof MaskedImageItem) &&
-                    ((BaseFragment2) this).getMDecorationActionMode() != BaseFragment2.AppConfig.CLICK_BUTTON_DELETE) {
+                    (releasedElement instanceof MaskedImageItem)) {
                 forwardEventToImageView(motionEvent);
                 return true;
             }
