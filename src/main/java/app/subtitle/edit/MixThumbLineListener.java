@@ -55,7 +55,7 @@ public class MixThumbLineListener implements IThumbLineListener {
         host.currentInfo = host.model.getMixInfo(mixIndex);
         host.mediaObject = host.currentInfo.getMediaObject();
         if (scrubbing) {
-            leftTime = host.editorHandler.getEditor().scrubbing(leftTime);
+            leftTime = host.editorHandler.getEditor().alignToFrame(leftTime);
             host.editorHandler.seekTo(host.timelineScrollView.getProgress());
             host.$(R.id.arrow_left).setVisibility(View.GONE);
             host.$(R.id.arrow_right).setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class MixThumbLineListener implements IThumbLineListener {
                 trimBefore = false;
                 trimEnd = false;
             }
-            leftTime = host.editorHandler.getEditor().scrubbing(leftTime);
+            leftTime = host.editorHandler.getEditor().alignToFrame(leftTime);
             host.currentInfo.updateMixInfo(leftTime, rightTime);
         }
         SubInfo subInfo = host.currentInfo.getSubInfo();
@@ -124,7 +124,7 @@ public class MixThumbLineListener implements IThumbLineListener {
                 host.dragMediaView.setVisibility(View.VISIBLE);
             }
         }
-        host.seekTo(progress);
+        host.editorHandler.seekTo(progress);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MixThumbLineListener implements IThumbLineListener {
                     // given in milliseconds.
                     timelineEnd = Math.min(timelineEnd, Utils.ms2s(host.editorHandler.getDuration()));
                     host.mediaObject.setTimelineRange(timelineStart, timelineEnd);
-                    host.editorHandler.getEditorVideo().updateMedia(host.mediaObject);
+                    host.editorHandler.getEditorVideo().updateMediaLinks(host.mediaObject);
                 }
                 float trimEnd = host.mediaObject.getTimelineTo();
                 // Once the thumb reaches the widened limit, it is pinned there and fast moving is
@@ -198,7 +198,7 @@ public class MixThumbLineListener implements IThumbLineListener {
                     float timelineStart = timelineEnd - durationS;
                     timelineStart = Math.max(0, timelineStart);
                     host.mediaObject.setTimelineRange(timelineStart, timelineEnd);
-                    host.editorHandler.getEditorVideo().updateMedia(host.mediaObject);
+                    host.editorHandler.getEditorVideo().updateMediaLinks(host.mediaObject);
                 }
                 // This local float hides the trimBefore field inside this block.
                 float trimBefore = host.mediaObject.getTimelineFrom();
