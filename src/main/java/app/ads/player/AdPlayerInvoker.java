@@ -1,6 +1,6 @@
 package app.ads.player;
 
-import kotlin.Unit;
+import CommonValues.UnitValue;
 import com.unity3d.ads.adplayer.WebViewAdPlayer;
 
 
@@ -37,7 +37,7 @@ public final class AdPlayerInvoker implements NoArgFunction {
                 } else {
                     AdManager.interstitialLoading = false;
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 }
