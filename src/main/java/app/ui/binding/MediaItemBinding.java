@@ -82,9 +82,10 @@ public final class MediaItemBinding implements RootBinding {
        return new MediaItemBinding((PreviewFrameLayout) rootView, icCrop, imageView, ivVideoDur,
            previewFrameLayout);
      }
-     // Reached only through a break, with id naming the first missing child.
-
-     String missingId = rootView.getResources().getResourceName(id);
+     // Reached only through a break, with id naming the first missing child; if Errors.report
+     // returns, the caller receives null.
+     String missingId
+ = rootView.getResources().getResourceName(id);
      Errors.report("Missing required view with ID: ".concat(missingId));
      return null;
    }
