@@ -22,9 +22,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.download3.MvListAdapter;
 import app.download3.WebFilterAdapter;
-import app.events.ListenerEvent;
-import app.events.Preconditions2;
-import app.flags.EventFlags;
 import app.subtitle.edit.EffectsFragment;
 import app.subtitle.edit.FilterFragment;
 import sortdata.SortData;
@@ -41,7 +38,7 @@ import app.ui.binding.VideoShortMvBinding;
 public final class DbWrapper implements Handler.Callback {
     /**
      * type decides which class target is cast to. A mismatch throws ClassCastException, and any
-     * value other than 0 to 9 is treated as CropActivity.
+     * value other than 1 to 8 is treated as CropActivity.
      */
     public final int type;
     public final Object target;
@@ -54,33 +51,9 @@ public final class DbWrapper implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         switch (type) {
-            case 0:
-                CopyHelper copyHelper = (CopyHelper) target;
-                // The set is iterated over a snapshot, so listeners added or removed by a callback
-                // do not change this pass; released holders are skipped.
-                for (CopyHelper.ListenerHolder holder : (CopyOnWriteArraySet<CopyHelper.ListenerHolder>) copyHelper.listeners) {
-                    IterationFinishedEvent event = copyHelper.iterationFinishedEvent;
-                    if (!holder.released && holder.needsIterationFinishedEvent) {
-                        // The builder is replaced and the flag cleared before invoking, so flags
-                        // added while the listener runs go to the next pass instead of being lost
-                        // or resent.
-                        FlagSet flags = holder.flagsBuilder.build();
-                        holder.flagsBuilder = new FlagSet.Builder();
-                        holder.needsIterationFinishedEvent = false;
-                        event.invoke(holder.listener, flags);
-                    }
-                    // The loop stops as soon as another message with what 0 is queued; the holders
-                    // it did not reach are handled when that message runs.
-                    if (copyHelper.handlerWrapper.handler.hasMessages(0)) {
-                        break;
-                    }
-                }
-                // Returning true consumes the message, so the Handler's own handleMessage is not
-                // called for it.
-                return true;
             case 1:
                 VideoEditActivity videoEditActivity = (VideoEditActivity) target;
-                if (msg.what == videoEditActivity.MSG_PAUSE) {
+                if (msg.what == videoEditActivity.requestCodeExport) {
                     videoEditActivity.pause();
                 }
                 return false;
@@ -146,14 +119,14 @@ public final class DbWrapper implements Handler.Callback {
             case 6:
                 MvFragment mvFragment = (MvFragment) target;
                 ArrayList mvList = mvFragment.mvList;
-                if (msg.what != mvFragment.MSG_PREPARE && msg.what != mvFragment.MSG_WAIT) {
+                if (msg.what != mvFragment.getMSG_PREPARE() && msg.what != mvFragment.getMSG_WAIT()) {
                     if (msg.what == mvFragment.MSG_DATA_READY) {
                         // checkedIndex ends at the last item matching selectedMvId. With no match,
                         // or a null id, it keeps its previous value.
                         int size = mvList.size();
                         for (int i = 0; i < size; i++) {
                             MVWebInfo info = (MVWebInfo) mvList.get(i);
-                            Integer selectedMvId = mvFragment.selectedMvId;
+                            Integer selectedMvId = mvFragment.getSelectedMvId();
                             int id = info.getId();
                             if (selectedMvId != null && selectedMvId.intValue() == id) {
                                 mvFragment.checkedIndex = i;
@@ -197,29 +170,12 @@ public final class DbWrapper implements Handler.Callback {
             case 8:
                 WatermarkFragment fragment = (WatermarkFragment) target;
                 msg.getClass();
-                if (msg.what == fragment.updateMessage) {
+                if (msg.what == fragment.getUpdateMessage()) {
                     if (fragment.watermarkInfo != null) {
                         fragment.showDragView(fragment.watermarkInfo);
                     }
                 }
                 break;
-            case 9:
-                Preconditions2 listenerSet = (Preconditions2) target;
-                // This is the same flush as type 0, except that it stops early when a message with
-                // what 1 is queued.
-                for (Preconditions2.ListenerHolder listenerHolder : (CopyOnWriteArraySet<Preconditions2.ListenerHolder>) listenerSet.listeners) {
-                    ListenerEvent listenerEvent = listenerSet.iterationFinishedEvent;
-                    if (!listenerHolder.released && listenerHolder.needsIterationFinishedEvent) {
-                        EventFlags eventFlags = listenerHolder.flagsBuilder.build();
-                        listenerHolder.flagsBuilder = new EventFlags.Builder();
-                        listenerHolder.needsIterationFinishedEvent = false;
-                        listenerEvent.invoke(listenerHolder.listener, eventFlags);
-                    }
-                    if (listenerSet.handlerWrapper.handler.hasMessages(1)) {
-                        break;
-                    }
-                }
-                return true;
             default:
                 CropActivity cropActivity = (CropActivity) target;
                 msg.getClass();

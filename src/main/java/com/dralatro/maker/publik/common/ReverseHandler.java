@@ -12,7 +12,7 @@ import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.core.models.VideoConfig;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
-import com.alvaza.internal.editor.modal.Cbyte;
+import com.alvaza.internal.editor.modal.ExportConfig;
 import com.alvaza.internal.editor.modal.M;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.dralatro.maker.publik.model.VideoOb;
@@ -29,13 +29,13 @@ import app.callback2.OneArgFunction;
 
 import app.connectivity.UiHelpersKt;
 
-import dialog.AudioTypeDialog;
+import app.audio.AudioTypeDialog;
 
 import app.download.FileUtils2;
 
 import exceptions.MediaException;
 
-import listener.ExportListener;
+import app.export.ExportListener;
 
 import app.http.CacheKeyHelper;
 
@@ -154,7 +154,7 @@ public class ReverseHandler {
         final MediaObject mediaSrc = sceneSrc.getAllMedia().get(0);
         final String srcPath = mediaSrc.getMediaPath();
         // The audio type is part of the key, so each audio choice caches its own file.
-        final String key = CacheKeyHelper.buildKey(srcPath) + audioType;  //包含声音正放ore反放
+        final String key = CacheKeyHelper.hashKey(srcPath) + audioType;  //包含声音正放ore反放
         final String resVideoPath = mMap.get(key);
         // A cached path is reused only while its file still exists; otherwise the clip is exported
         // again.
@@ -201,7 +201,7 @@ public class ReverseHandler {
                         });
                     }
                     // The cancel button asks for confirmation before cancelling the dialog.
-                    exportDialog.onCancelClickListener = view -> UiHelpersKt.showAlertDialog(getActivity(ReverseHandler.this),
+                    exportDialog.clickListener = view -> UiHelpersKt.showAlertDialog(getActivity(ReverseHandler.this),
                             "",
                             getActivity(ReverseHandler.this).getString(R.string.reverse_cancel),
                             getActivity(ReverseHandler.this).getString(R.string.yes),
@@ -228,14 +228,14 @@ public class ReverseHandler {
             }
         };
 
-        M nativeModel = EnhanceVideoEditor.of(srcPath);
+        M nativeModel = EnhanceVideoEditor.createModel(srcPath);
         if (nativeModel instanceof VideoObject) {
             VideoObject videoObjectinfo = (VideoObject) nativeModel;
             EnhanceVideoEditor videoEditor = new EnhanceVideoEditor();
-            videoEditor.This(videoObjectinfo);
-            Cbyte exportConfig = videoConfig.getVideoConfiguration();
-            exportConfig.thing(false);
-            videoEditor.This(videoPath, exportConfig, null, audioType, new ExportCallback2(exportListener, videoEditor, videoObjectinfo), videoConfig.getAspectRatio());
+            videoEditor.addItem(videoObjectinfo);
+            ExportConfig exportConfig = videoConfig.getVideoConfiguration();
+            exportConfig.setAligned(false);
+            videoEditor.exportFile(videoPath, exportConfig, null, audioType, new ExportCallback2(exportListener, videoEditor, videoObjectinfo), videoConfig.getAspectRatio());
         } else {
             // A source that isn't a video ends through the same listener with -4, so the callback
             // receives null.
@@ -249,10 +249,10 @@ public class ReverseHandler {
      * @param callback dialog callback
      */
     public static void showReverseDialog(FragmentActivity activity, IReverseDialogCallback callback) {
-        AudioTypeDialog audioTypeDialog = new AudioTypeDialog(new OneArgFunction<Integer, Unit>() {
+        AudioTypeDialog audioTypeDialog = new AudioTypeDialog(new OneArgFunction() {
             @Override
-            public Unit invoke(Integer integerType) {
-                callback.onAudioType(integerType);
+            public Object invoke(Object integerType) {
+                callback.onAudioType((Integer) integerType);
                 // Unit is unused, so null is returned.
                 return null;
             }

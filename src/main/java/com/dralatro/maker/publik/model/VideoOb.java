@@ -47,6 +47,16 @@ public class VideoOb implements Parcelable {
                 media.getTrimStart(), media.getTrimEnd(), 0, null, 1);
     }
 
+    /** A copy of another clip's state; the pack, params and animation are shared. */
+    public VideoOb(VideoOb other) {
+        this(other.TStart, other.TEnd, other.nStart, other.nEnd, other.rStart, other.rEnd,
+                other.isExtPic, other.extpic, other.cropMode);
+        this.mediaParamImp = other.mediaParamImp;
+        this.videoObjectPack = other.videoObjectPack;
+        this.animInfo = other.animInfo;
+        this.animParam = other.animParam;
+    }
+
     /** The state of the whole media at path. */
     public static VideoOb createVideoOb(String path) {
         return new VideoOb(new MediaObject(path));

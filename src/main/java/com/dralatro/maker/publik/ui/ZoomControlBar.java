@@ -40,7 +40,7 @@ public class ZoomControlBar extends ZoomControl {
      */
     private int getSliderPosition(int x) {
         int sliderX = 0;
-        if (mOrientation == 90) {
+        if (orientation == 90) {
             sliderX = mWidth - mTotalIconWidth - x;
         } else {
             sliderX = x - mTotalIconWidth;
@@ -81,7 +81,7 @@ public class ZoomControlBar extends ZoomControl {
                 if (startChanging) {
                     // Track fraction, e.g. 50 of 200 px gives 0.25.
                     double index = sliderx * 1.0 / mSliderLength;
-                    performZoom(index);
+                    setLevelFraction(index);
                     mSliderPosition = sliderx;
                 }
                 requestLayout();
@@ -91,7 +91,7 @@ public class ZoomControlBar extends ZoomControl {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
                 setActivated(false);
-                closeZoomControl();
+                stopRepeat();
                 break;
         }
         return true;
@@ -101,7 +101,7 @@ public class ZoomControlBar extends ZoomControl {
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Skips layout until a zoom range is set, which also keeps the division below from using
         // zero.
-        if (mZoomMax == 0) {
+        if (maxLevel == 0) {
             return;
         }
 
@@ -112,27 +112,27 @@ public class ZoomControlBar extends ZoomControl {
         // -1 means the position follows the zoom index; with length 200, index 3 and max 10 the
         // thumb sits at 60.
         if (sliderPosition == -1) {
-            sliderPosition = (int) ((double) mSliderLength * mZoomIndex / mZoomMax);
+            sliderPosition = (int) ((double) mSliderLength * currentLevel / maxLevel);
         }
         int left;
-        if (mOrientation == 90) {
-            mZoomIn.layout(mPaddingLeft, 0, mPaddingLeft + mIconWidth, height);
-            mZoomOut.layout(mWidth - mIconWidth - mPaddingRight, 0, mWidth, height);
+        if (orientation == 90) {
+            startIcon.layout(mPaddingLeft, 0, mPaddingLeft + mIconWidth, height);
+            endIcon.layout(mWidth - mIconWidth - mPaddingRight, 0, mWidth, height);
             left = mBar.getRight() - sliderPosition;
         } else {
-            mZoomOut.layout(mPaddingLeft, 0, mPaddingLeft + mIconWidth, height);
-            mZoomIn.layout(mWidth - mIconWidth - mPaddingRight, 0, mWidth, height);
+            endIcon.layout(mPaddingLeft, 0, mPaddingLeft + mIconWidth, height);
+            startIcon.layout(mWidth - mIconWidth - mPaddingRight, 0, mWidth, height);
             left = mBar.getLeft() + sliderPosition;
         }
-        int width = mZoomSlider.getMeasuredWidth();
+        int width = thumbView.getMeasuredWidth();
         // Centers the thumb on the computed point.
-        mZoomSlider.layout(left - width / 2, 0, left + width / 2, height);
+        thumbView.layout(left - width / 2, 0, left + width / 2, height);
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         mWidth = w;
-        mIconWidth = mZoomIn.getMeasuredWidth();
+        mIconWidth = startIcon.getMeasuredWidth();
         mTotalIconWidth = mIconWidth + ICON_SPACING;
         // Both ends lose one icon plus spacing, e.g. 300 wide with 24+12 icons leaves 228.
         mSliderLength = mWidth - mTotalIconWidth * 2;
@@ -147,15 +147,14 @@ public class ZoomControlBar extends ZoomControl {
     @Override
     public void setOrientation(int orientation) {
         // Relayout when entering or leaving the mirrored layout, since icons and thumb swap sides.
-        if (orientation == 90 || mOrientation == 90) {
+        if (orientation == 90 || this.orientation == 90) {
             requestLayout();
         }
         super.setOrientation(orientation);
     }
 
-    @Override
     public void setZoomIndex(int index) {
-        super.setZoomIndex(index);
+        setLevel(index);
         // Discards the dragged position so the next layout places the thumb from the new index.
         mSliderPosition = -1;
         requestLayout();
