@@ -18,8 +18,7 @@ import app.ui.binding.MainActivityBinding;
  * Runs one deep-link action. An unrecognised action string does nothing and still returns
  * UnitResult.
  */
-public final class DeepLinkHandler
- implements FunctionProvider.NoArgFunction {
+public final class DeepLinkHandler implements FunctionProvider.NoArgFunction {
     public final boolean autoPlay;
     public final String action;
     public final MainActivity activity;

@@ -84,8 +84,7 @@ public final class MediaItemBinding implements RootBinding {
      }
      // Reached only through a break, with id naming the first missing child; if Errors.report
      // returns, the caller receives null.
-     String missingId
- = rootView.getResources().getResourceName(id);
+     String missingId = rootView.getResources().getResourceName(id);
      Errors.report("Missing required view with ID: ".concat(missingId));
      return null;
    }

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.util.Util
 import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity.VisibilityController
 import app.download4.PlayerReleaseTask
 
-
 abstract class ExoPlayerActivity : BaseActivity() {
     companion object {
         const val templateId: Int = 0
@@ -158,7 +157,6 @@ abstract class ExoPlayerActivity : BaseActivity() {
             // playWhenReady is read before release, so a paused player stays paused after resume.
             autoPlay = playerController!!.playWhenReady
             windowIndex = playerController!!.currentWindowIndex
-
             // Any negative position is stored as 0, so a resume never seeks before the start.
             exportConfigHolder = playerController!!.currentPosition.coerceAtLeast(0L)
         }

@@ -319,7 +319,6 @@ abstract class ExoPlayerUpdatedActivity<B : ViewBinding>(
                 if (player != null) {
                     // Stops the player from restarting by itself after a seek or a re-prepare.
                     player!!.setPlayWhenReady(autoPlay)
-
                 }
             }
         }
