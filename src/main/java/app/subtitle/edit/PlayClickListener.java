@@ -19,10 +19,10 @@ public class PlayClickListener implements View.OnClickListener
             editor.player.pause();
         }
 
-        int offset = editor.timeToPosition(editor.currentPosition);
-        editor.scroller.appScrollTo(offset, true);
-        // The timeline is set 50 behind currentPosition, while the scroll above uses
-        // currentPosition unchanged.
-        editor.updateTimeline(editor.currentPosition - 50);
+        int offset = editor.timeToPosition(editor.duration);
+        editor.timeline.appScrollTo(offset, true);
+        // The timeline is set 50 behind the end, while the scroll above uses
+        // the end unchanged.
+        editor.updateTimeline(editor.duration - 50);
     }
 }

@@ -13,7 +13,7 @@ public class ScrollToCurrentRunnable implements Runnable
     public final void run()
     {
         // Scrolls to startPosition with false, where the click listeners pass true.
-        editor.scroller.appScrollTo(editor.timeToPosition(editor.startPosition),
+        editor.timeline.appScrollTo(editor.timeToPosition(editor.startPosition),
                 false);
     }
 }

@@ -30,7 +30,7 @@ public class SeekTouchListener implements IViewTouchListener {
         // The seeking flag is cleared before any seek, so a press always begins with it false.
         fragment.seeking = false;
         fragment.prepareSeek();
-        int offset = fragment.seekBar.getProgress();
+        int offset = fragment.timeline.getProgress();
         fragment.player.seekTo(offset);
         // Both labels take the same offset, so after each event they match the bar and the player.
         fragment.updateStartTime(offset);
@@ -40,7 +40,7 @@ public class SeekTouchListener implements IViewTouchListener {
     /** Seeks the player to each new drag position and refreshes the time labels. */
     @Override
     public final void onActionMove() {
-        int offset = fragment.seekBar.getProgress();
+        int offset = fragment.timeline.getProgress();
         fragment.player.seekTo(offset);
         fragment.updateStartTime(offset);
         fragment.updateEndTime(offset);
@@ -54,8 +54,8 @@ public class SeekTouchListener implements IViewTouchListener {
     public final void onActionUp() {
         // The forced state is released before reading progress. No seek happens on release, so the
         // player stays at the last drag position.
-        fragment.seekBar.resetForce();
-        int offset = fragment.seekBar.getProgress();
+        fragment.timeline.resetForce();
+        int offset = fragment.timeline.getProgress();
         fragment.updateStartTime(offset);
         fragment.updateEndTime(offset);
     }

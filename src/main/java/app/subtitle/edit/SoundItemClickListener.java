@@ -31,14 +31,14 @@ public class SoundItemClickListener implements OnItemClickListener
         editor.player.seekTo(info.getStart());
 
         int offset = editor.timeToPosition(info.getStart());
-        editor.scroller.appScrollTo(offset, true);
+        editor.timeline.appScrollTo(offset, true);
 
         editor.updateTimeline(info.getStart());
         editor.playState = 2;
         editor.currentSound = new SoundInfo(info);
         editor.endButton.setEnabled(true);
         editor.startButton.setEnabled(true);
-        editor.subtitleEditor.showCurrent(editor.currentId);
-        editor.subtitleEditor.editSub(editor.currentId);
+        editor.rangeBar.showCurrent(editor.currentId);
+        editor.rangeBar.editSub(editor.currentId);
     }
 }

@@ -30,7 +30,7 @@ public class TrimThumbListener implements IThumbLineListener {
         if (activity.player != null) {
             activity.player.pause();
             index = Utils.getIndexs(activity.soundInfos, index);
-            activity.binding.setVisibility(View.GONE);
+            activity.menuLayout.setVisibility(View.GONE);
             activity.dragging = true;
             // Saved before start is overwritten, so it holds the previous left value. The arrow
             // direction below compares against it.
@@ -81,7 +81,7 @@ public class TrimThumbListener implements IThumbLineListener {
 
     @Override
     public final void onTouchUp() {
-        activity.binding.setVisibility(View.VISIBLE);
+        activity.menuLayout.setVisibility(View.VISIBLE);
         if (thumbMoved) {
             activity.player.seekTo(activity.timeline.getProgress());
             activity.$(R.id.arrow_left).setVisibility(View.GONE);
