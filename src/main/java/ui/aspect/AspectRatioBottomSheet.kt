@@ -5,28 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callback2.ThreeArgFunction
-import app.errors.ErrorReporter
+import app.errors.reportError
 import app.ui.binding.BottomSheetBlankBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import CommonValues.AspectSize
 
 class AspectRatioBottomSheet(val callback: ThreeArgFunction? = null) : BottomSheetDialogFragment() {
     companion object OptionClickListener {
         @JvmStatic
-        fun parseAspectRatio(ratio: String): Pair<Int, Int>? {
+        fun parseAspectRatio(ratio: String): AspectSize? {
             // Width is always 1080 and height is 1080 scaled by the ratio, cut to a whole number,
             // so "16:9" gives 1080 × 9 / 16 = 607.5, stored as 607.
             return when (ratio) {
-                "1:1" -> Pair(1080, 1080)
-                "9:16" -> Pair(1080, 1920)
-                "16:9" -> Pair(1080, 607)
-                "3:4" -> Pair(1080, 1440)
-                "4:3" -> Pair(1080, 810)
-                "2:3" -> Pair(1080, 1620)
-                "4:5" -> Pair(1080, 1350)
-                "5:4" -> Pair(1080, 864)
+                "1:1" -> AspectSize(1080, 1080)
+                "9:16" -> AspectSize(1080, 1920)
+                "16:9" -> AspectSize(1080, 607)
+                "3:4" -> AspectSize(1080, 1440)
+                "4:3" -> AspectSize(1080, 810)
+                "2:3" -> AspectSize(1080, 1620)
+                "4:5" -> AspectSize(1080, 1350)
+                "5:4" -> AspectSize(1080, 864)
                 else -> {
                     // Unknown strings are reported; the report throws, so no default size is given.
-                    ErrorReporter.report("Invalid aspect ratio")
+                    reportError("Invalid aspect ratio")
                     return null
                 }
             }
@@ -63,7 +64,7 @@ class AspectRatioBottomSheet(val callback: ThreeArgFunction? = null) : BottomShe
         binding.clBlank43.setOnClickListener(AspectRatioClickListener(this, 7))
     }
 
-    fun reportSelection(ratio: String, size: Pair<Int, Int>)  {
+    fun reportSelection(ratio: String, size: AspectSize)  {
         // With no callback the selection is dropped, but the next call still runs.
         callback?.invoke(ratio, size.first, size.second)
         dismiss()
