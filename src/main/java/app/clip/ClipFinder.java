@@ -2,7 +2,7 @@ package app.clip;
 
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
 
-import app.ads.AdItem;
+import items.AdItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ public abstract class ClipFinder {
     // Returns the preset with the given index, or the first preset if none matches
     public static final CropRatio findRatio(BaseActivity baseActivity, int idx) {
         // The getClass() calls here are null checks that throw NullPointerException.
-        CropRatio.PRESETS.getClass();
+        CropRatio.Companion.getClass();
         ArrayList allCropRatios = CropRatio.CropRatioPresets.createAllCropRatios(baseActivity);
         Iterator iterator = allCropRatios.iterator();
         iterator.getClass();
@@ -20,7 +20,7 @@ public abstract class ClipFinder {
             Object next = iterator.next();
             next.getClass();
             AdItem adItem = (AdItem) next;
-            Object object = adItem.value;
+            Object object = adItem.data;
             // Items whose value is not a CropRatio are skipped rather than failing the cast.
             if (!(object instanceof CropRatio)) {
                 object = null;
@@ -35,7 +35,7 @@ public abstract class ClipFinder {
         }
         // Throws IndexOutOfBoundsException if the preset list is empty.
         AdItem adItem = (AdItem) allCropRatios.get(0);
-        Object object = adItem.value;
+        Object object = adItem.data;
         if (!(object instanceof CropRatio)) {
             object = null;
         }

@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.editor.FilterConfigException;
+import exceptions.MediaException;
 import app.subtitle.edit.SkinBeautyListener;
 import app.ui.helper.CoverConstants;
 import com.core.models.MediaObject;
@@ -43,10 +43,10 @@ public final class BeautyApplier implements SkinBeautyListener {
         }
         try {
             activity.sceneUtils.getClass();
-            // A FilterConfigException is only printed, and the clip keeps the filter list it
+            // A MediaException is only printed, and the clip keeps the filter list it
             // already had.
             mediaObject.changeFilterList(CoverConstants.appendConfig(beauty, filterList));
-        } catch (FilterConfigException filterConfigException) {
+        } catch (MediaException filterConfigException) {
             filterConfigException.printStackTrace();
         }
     }
@@ -76,7 +76,7 @@ public final class BeautyApplier implements SkinBeautyListener {
                 // The filters are rebuilt from the list captured at construction, not from the
                 // media's current filter list.
                 media.changeFilterList(CoverConstants.appendConfig(beauty, filters));
-            } catch (FilterConfigException filterConfigException) {
+            } catch (MediaException filterConfigException) {
                 filterConfigException.printStackTrace();
             }
         }
@@ -92,7 +92,7 @@ public final class BeautyApplier implements SkinBeautyListener {
         // Apply-to-all walks every scene in sceneList2 and edits the first media of each one.
         if (isApplyToAll) {
             activity.sceneUtils.getClass();
-            ArrayList pendingClips = activity.sceneList2;
+            ArrayList pendingClips = activity.getSceneList2();
 
             pendingClips.getClass();
             int size = pendingClips.size();
@@ -119,7 +119,7 @@ public final class BeautyApplier implements SkinBeautyListener {
                         // This line is reached only after changeFilterList succeeds. If it throws,
                         // this clip keeps its previous beauty params.
                         mediaParamImp.setBeauty(beautyCopy);
-                    } catch (FilterConfigException filterConfigException) {
+                    } catch (MediaException filterConfigException) {
                         filterConfigException.printStackTrace();
                     }
                 }

@@ -11,6 +11,7 @@ import com.dralatro.maker.publik.ui.ColorpickerView;
 import com.dralatro.ve.activity.VideoEditActivity;
 
 import app.subtitle.edit.CollageFragment;
+import app.subtitle.edit.EditorCallback;
 
 /**
  * One object serves several listener interfaces. callbackType is read only by onAnimationComplete.

@@ -50,7 +50,7 @@ public final class CutoutListener implements CutoutFragment.OnCutoutListener {
 
 	@Override
 	public final void onSure() {
-		activity.getPreviewHolder().previewView.setVisibility(View.GONE);
+		activity.getPreviewHolder().colorPicker.setVisibility(View.GONE);
 
 		// Re-show the overlay view
 		CollageEditFragment overlay = activity.overlayController;
@@ -103,7 +103,7 @@ public final class CutoutListener implements CutoutFragment.OnCutoutListener {
 			overlay.dragMediaView.setVisibility(View.VISIBLE);
 		}
 
-		activity.getPreviewHolder().previewView.setVisibility(View.GONE);
+		activity.getPreviewHolder().colorPicker.setVisibility(View.GONE);
 		activity.closeFragment();
 	}
 }

@@ -196,7 +196,7 @@ public final class DialogListeners {
                return;
             }
             default: {
-               activity.seekToScene2(activity.currentPositionMs);
+               activity.seekTo(activity.currentPositionMs);
                return;
             }
          }

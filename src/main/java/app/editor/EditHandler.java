@@ -53,7 +53,7 @@ public final class EditHandler extends Handler {
         if (i == videoEditActivity.messageWhat || i == videoEditActivity.playButtonRes) {
             videoEditActivity.isAudioEnabled = false;
             videoEditActivity.initEditorViews();
-            videoEditActivity.setViewVisibility(R.id.edit_video_layout, true);
+            videoEditActivity.$(R.id.edit_video_layout).setVisibility(View.VISIBLE);
             videoEditActivity.getWindow().clearFlags(128);
             // Playback restarts only when arg1 equals requestCodeEffect; any other value leaves
             // playback as is.
@@ -64,7 +64,7 @@ public final class EditHandler extends Handler {
             return;
         }
         if (i == videoEditActivity.defaultTrackIndex) {
-            if (videoEditActivity.getPreviewHolder().controlsView.getVisibility() == 0) {
+            if (videoEditActivity.getPreviewHolder().rlPlayerBottomMenu.getVisibility() == 0) {
                 // The lazy value must resolve to a View, or the cast fails.
                 Object value = lazyValue.getValue();
                 ((View) value).setSystemUiVisibility(5894);
@@ -77,7 +77,7 @@ public final class EditHandler extends Handler {
         }
         if (i == videoEditActivity.previewMessageWhat) {
             videoEditActivity.reload(false);
-            videoEditActivity.seekTo(videoEditActivity.currentPositionMs, true);
+            videoEditActivity.updateProgress(videoEditActivity.currentPositionMs, true);
             return;
         }
         if (i != videoEditActivity.requestCodeDuration) {
@@ -92,11 +92,11 @@ public final class EditHandler extends Handler {
                 dragMediaView.setControl(false);
             }
         }
-        View view = videoEditActivity.getPreviewHolder().bottomBar;
+        View view = videoEditActivity.getPreviewHolder().rlEditorMenuAndSubLayout;
         view.setVisibility(8);
         Object value = lazyValue.getValue();
         ((View) value).setSystemUiVisibility(5894);
-        View view2 = videoEditActivity.getPreviewHolder().topBar;
+        View view2 = videoEditActivity.getPreviewHolder().titlebarLayout;
         view2.setVisibility(8);
         // A square video falls to the else branch and is shown in portrait (1).
         if (videoEditActivity.getPreviewHolder().epvPreview.getVideoWidth() > videoEditActivity.getPreviewHolder().epvPreview.getVideoHeight()) {
@@ -107,9 +107,9 @@ public final class EditHandler extends Handler {
         } else {
             videoEditActivity.setRequestedOrientation(1);
         }
-        View view3 = videoEditActivity.getPreviewHolder().controlsView;
+        View view3 = videoEditActivity.getPreviewHolder().rlPlayerBottomMenu;
         view3.setVisibility(8);
-        View view4 = videoEditActivity.getPreviewHolder().resultView;
+        View view4 = videoEditActivity.getPreviewHolder().rlPlayerContainer;
         // Any failure while showing resultView is ignored, so the remaining views still get
         // hidden.
         try {
@@ -118,12 +118,12 @@ public final class EditHandler extends Handler {
         }
         View view5 = videoEditActivity.getPreviewHolder().progressView;
         view5.setVisibility(8);
-        View view6 = videoEditActivity.getPreviewHolder().hintView;
+        View view6 = videoEditActivity.getPreviewHolder().tvLine;
         view6.setVisibility(8);
-        View view7 = videoEditActivity.getPreviewHolder().titleView;
+        View view7 = videoEditActivity.getPreviewHolder().tvTitle;
         view7.setVisibility(8);
-        View view8 = videoEditActivity.getPreviewHolder().timeView;
+        View view8 = videoEditActivity.getPreviewHolder().tvCurTime;
         view8.setVisibility(8);
-        videoEditActivity.getPreviewHolder().epvPreview.stopPlayback();
+        videoEditActivity.getPreviewHolder().epvPreview.stop();
     }
 }

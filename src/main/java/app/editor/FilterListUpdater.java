@@ -8,6 +8,8 @@ import com.dralatro.maker.publik.utils.Utils;
 
 import java.util.List;
 
+import exceptions.MediaException;
+
 /**
  * Pushes the filter list built from mediaParamImp onto mediaObject, live while the slider moves
  * and again on release. Touch start does nothing.
@@ -30,10 +32,10 @@ public final class FilterListUpdater implements IMediaFilter {
         try {
             // Keeps the checked exception reachable for the catch below
             if (false) {
-                throw (FilterErrors.FilterConfigException) null;
+                throw (MediaException) null;
             }
             mediaObject.changeFilterList(Utils.getFilterList(mediaParamImp));
-        } catch (FilterErrors.FilterConfigException e) {
+        } catch (MediaException e) {
             e.printStackTrace();
         }
     }
@@ -52,10 +54,10 @@ public final class FilterListUpdater implements IMediaFilter {
         try {
             // Keeps the checked exception reachable for the catch below
             if (false) {
-                throw (FilterErrors.FilterConfigException) null;
+                throw (MediaException) null;
             }
             mediaObject.changeFilterList(filterList);
-        } catch (FilterErrors.FilterConfigException e) {
+        } catch (MediaException e) {
             e.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import app.subtitle.edit.TimelinePanel;
+import app.subtitle.edit.EffectFreezeFragment;
 import com.dralatro.ui.screen.tool.InterceptActivity;
 import com.dralatro.ui.screen.tool.VideoCompressActivity;
 import com.dralatro.ve.activity.VideoEditActivity;
@@ -33,7 +33,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
 
             case 2: {
-                TimelinePanel.Companion companion2 = TimelinePanel.Companion;
+                EffectFreezeFragment.Companion companion2 = EffectFreezeFragment.Companion;
                 break;
             }
 

@@ -16,7 +16,7 @@ public final class MusicPageChangeCallback extends ViewPager2.OnPageChangeCallba
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void optjqnetsgivzxutmqpouawpqtuurbbk(int i) {
+    public final void onPageSelected(int i) {
         Fragment fragment = this.activity.getPagerAdapter().getFragment(i);
         if (fragment instanceof AudioPickerFragment) {
             ((AudioPickerFragment) fragment).closeDrawerIfOpen();

@@ -32,8 +32,8 @@ public final class PlaybackController {
 
         // The list is written only for an in-range index and a non-null item; currentScene is set
         // even when null.
-        if (activity.filterIndex >= 0 && activity.sceneList2.size() > activity.filterIndex && item != null) {
-            activity.sceneList2.set(activity.filterIndex, item);
+        if (activity.filterIndex >= 0 && activity.getSceneList2().size() > activity.filterIndex && item != null) {
+            activity.getSceneList2().set(activity.filterIndex, item);
         }
 
         activity.currentScene = item;
@@ -43,7 +43,7 @@ public final class PlaybackController {
         activity.initEditorViews();
 
         if (activity.currentPanel != null) {
-            activity.currentPanel.pendingState = -1;
+            activity.currentPanel.setPendingState(-1);
         }
 
         // -1 means no scene index is selected.

@@ -26,16 +26,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         seekBar.getClass();
         // Progress set from code does not seek. Only user drags do.
         if (fromUser) {
-            activity.seekTo(progress, false);
+            activity.updateProgress(progress, false);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         seekBar.getClass();
-        tracking = activity.getPreviewHolder().animationController.player.isPlaying();
+        tracking = activity.isPlaying();
         if (this.tracking) {
-            activity.getPreviewHolder().animationController.pause();
+            activity.pause();
         }
     }
 
@@ -43,7 +43,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public void onStopTrackingTouch(SeekBar seekBar) {
         seekBar.getClass();
         if (tracking) {
-            activity.getPreviewHolder().animationController.resume();
+            activity.start();
         }
     }
 }

@@ -28,12 +28,12 @@ public final class PlaybackSpeedListener implements ProgressListener2 {
         // The timeline position is read before restorePlayback so the playhead can return to it
         // afterwards. A negative position skips the seek.
         if (z) {
-            int position = activity.getTimelinePosition(
-                    Utils.s2ms(activity.getPreviewHolder().player.getCurrentPosition()),
-                    activity.getPreviewHolder().sceneTracker.getIndex());
+            int position = activity.computeScrollTarget(
+                    Utils.s2ms(activity.getPreviewHolder().epvPreview.getCurrentPosition()),
+                    activity.getPreviewHolder().thumbnail.getIndex());
             activity.restorePlayback();
             if (position >= 0) {
-                activity.ToSelectPos(position, false);
+                activity.updateProgress(position, false);
             }
         }
     }
@@ -58,8 +58,8 @@ public final class PlaybackSpeedListener implements ProgressListener2 {
         // Past the scene's end after the speed change: seek back just before it
         if (f2 * 1000.0f > i) {
             int i2 = i - 50;
-            activity.ToSelectPos(i2, false);
-            activity.getPreviewHolder().seekBar.setProgress(i2);
+            activity.updateProgress(i2, false);
+            activity.getPreviewHolder().hsvTimeline.setProgress(i2);
         }
     }
 
@@ -81,8 +81,8 @@ public final class PlaybackSpeedListener implements ProgressListener2 {
         // Past the scene's end after the speed change: seek back just before it
         if (f2 * 1000.0f > i) {
             int i2 = i - 50;
-            activity.ToSelectPos(i2, false);
-            activity.getPreviewHolder().seekBar.setProgress(i2);
+            activity.updateProgress(i2, false);
+            activity.getPreviewHolder().hsvTimeline.setProgress(i2);
         }
     }
 }

@@ -27,9 +27,9 @@ public final class SceneBackgroundUpdater {
      * every other scene gets the same color; the preview refresh and commit run either way.
      */
     public final void applySceneBackgroundColor(int pos, Scene scene, int color, boolean isAll) {
-        activity.pendingClips.set(pos, scene);
+        activity.getPendingClips().set(pos, scene);
         if (isAll) {
-            List clips = activity.pendingClips;
+            List clips = activity.getPendingClips();
             VirtualVideo virtualVideo = activity.virtualVideo;
             int size = clips.size();
             // Give every other scene the same background color.
@@ -52,7 +52,7 @@ public final class SceneBackgroundUpdater {
                     // With no virtualVideo only the scene list and tags change, but the refresh
                     // below still runs.
                     if (virtualVideo != null) {
-                        virtualVideo.updateScene(other, true);
+                        virtualVideo.updateSceneTiming(other, true);
                     }
                 }
             }
@@ -63,9 +63,9 @@ public final class SceneBackgroundUpdater {
     }
 
     public final void applySceneBackgroundBlur(int pos, Scene scene, float blurLevel, boolean isAll) {
-        activity.pendingClips.set(pos, scene);
+        activity.getPendingClips().set(pos, scene);
         if (isAll) {
-            List clips = activity.pendingClips;
+            List clips = activity.getPendingClips();
             VirtualVideo virtualVideo = activity.virtualVideo;
             // Read once before the loop and passed to backgroundBlur for every scene.
             int videoWidth = activity.getPreviewHolder().epvPreview.getVideoWidth();
@@ -99,7 +99,7 @@ public final class SceneBackgroundUpdater {
                         Utils.backgroundBlur(media, background, blurLevel, videoWidth, videoHeight);
                         other.setBackground(background);
                         if (virtualVideo != null) {
-                            virtualVideo.updateScene(other, false);
+                            virtualVideo.updateSceneTiming(other, false);
                         }
                     } catch (MediaException e) {
                         e.printStackTrace();

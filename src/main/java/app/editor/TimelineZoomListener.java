@@ -39,20 +39,20 @@ public final class TimelineZoomListener implements EditZoomRelativeLayout.OnZoom
         if (zoomMeasure == scala2) {
             videoEditActivity.zooming = false;
             this.activity.zoomMeasure = -1.0f;
-            this.activity.getPreviewHolder().timelinePanel.setMoveLong(true);
+            this.activity.getPreviewHolder().thumbnail.setMoveLong(true);
             return;
         }
-        videoEditActivity.getPreviewHolder().timelinePanel.setMoveLong(false);
+        videoEditActivity.getPreviewHolder().thumbnail.setMoveLong(false);
         // Keeps the item time within 0.1 to 10, so 20 becomes 10 and 0.05 becomes 0.1.
         float fClamp = Math.max(0.1f, Math.min(10.0f, scala2));
         VideoEditActivity videoEditActivity2 = this.activity;
         // ITEM_TIME is set before the panel and duration are recomputed.
         EditValueUtils.setItemTime(fClamp);
-        videoEditActivity2.getPreviewHolder().timelinePanel.zoomChange();
+        videoEditActivity2.getPreviewHolder().thumbnail.zoomChange();
         videoEditActivity2.setTimelineDuration(videoEditActivity2.totalDuration);
         // Returns to the position saved in onDown after the scale change.
-        videoEditActivity2.seekToScene2(this.savedPosition);
-        videoEditActivity2.getPreviewHolder().timelinePanel.invalidate();
+        videoEditActivity2.seekTo(this.savedPosition);
+        videoEditActivity2.getPreviewHolder().thumbnail.invalidate();
         videoEditActivity2.zoomMeasure = fClamp;
         videoEditActivity2.zooming = true;
     }
@@ -61,8 +61,8 @@ public final class TimelineZoomListener implements EditZoomRelativeLayout.OnZoom
     public void onUp() {
         // While still zooming, long moves stay off until an onZoom repeats the last scale.
         if (!this.activity.zooming) {
-            this.activity.getPreviewHolder().timelinePanel.setMoveLong(true);
+            this.activity.getPreviewHolder().thumbnail.setMoveLong(true);
         }
-        this.activity.getPreviewHolder().timelinePanel.setHideHandle(false);
+        this.activity.getPreviewHolder().thumbnail.setHideHandle(false);
     }
 }

@@ -2,7 +2,7 @@ package app.editor;
 
 import android.widget.RadioGroup;
 
-import app.editor.dialogs.ActionTasks;
+import app.editor.dialogs.EditChoiceDialog;
 import app.photo.quality.QualityPickerPresenter;
 import app.util.StringUtils2;
 
@@ -94,13 +94,13 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
                 break;
             }
             case 1: {
-                ActionTasks.EditChoiceDialog dialog = (ActionTasks.EditChoiceDialog) target;
+                EditChoiceDialog dialog = (EditChoiceDialog) target;
                 radioGroup.getClass();
                 // Only watchAdRadio shows "Watch Ad". Any other checked id shows "Ok".
-                if (checkedId == dialog.getBinding().watchAdRadio.getId()) {
-                    dialog.getBinding().actionButton.setText("Watch Ad");
+                if (checkedId == dialog.getBinding().quality1440Radio.getId()) {
+                    dialog.getBinding().exitButton.setText("Watch Ad");
                 } else {
-                    dialog.getBinding().actionButton.setText("Ok");
+                    dialog.getBinding().exitButton.setText("Ok");
                 }
                 break;
             }
@@ -108,10 +108,10 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
                 QualityPickerPresenter presenter = (QualityPickerPresenter) target;
                 radioGroup.getClass();
                 // Same rule as the dialog: only watchAdRadio shows "Watch Ad".
-                if (checkedId == presenter.getBinding().watchAdRadio.getId()) {
-                    presenter.getBinding().actionButton.setText("Watch Ad");
+                if (checkedId == presenter.getBinding().quality1440Radio.getId()) {
+                    presenter.getBinding().exitButton.setText("Watch Ad");
                 } else {
-                    presenter.getBinding().actionButton.setText("Ok");
+                    presenter.getBinding().exitButton.setText("Ok");
                 }
                 break;
             }

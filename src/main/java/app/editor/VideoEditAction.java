@@ -22,7 +22,7 @@ import java.util.Collection;
 import app.ads7.LoadTask;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
-import app.editor.FilterErrors;
+import exceptions.MediaException;
 import app.subtitle.edit.CollageFragment;
 import app.ui.helper.CoverConstants;
 import app.util.StringUtils2;
@@ -47,9 +47,11 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
       switch(this.action) {
       case 0:
          // The argument must have the type cast here, or a ClassCastException is thrown.
-         return VideoEditActivity.prepareExport(this.activity, (Integer)arg);
+         VideoEditActivity.prepareExport(this.activity, (Integer)arg);
+         return Unit.INSTANCE;
       case 1:
-         return VideoEditActivity.hideWatermark(this.activity, (Boolean)arg);
+         VideoEditActivity.hideWatermark(this.activity, (Boolean)arg);
+         return Unit.INSTANCE;
       case 2:
           SelectMediaActivity.Launcher
                   .launchImagePicker(this.activity,
@@ -64,12 +66,12 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
          // replace the media of the selected scene, keeping its settings
          VideoEditActivity activity = this.activity;
          MediaObject source = (MediaObject)arg;
-         ArrayList<Scene> scenes = activity.pendingClips;
+         ArrayList<Scene> scenes = activity.getPendingClips();
          MediaObject replacement;
 
          try {
             replacement = new MediaObject(source);
-         } catch (FilterErrors.MediaException e) {
+         } catch (MediaException e) {
             e.printStackTrace();
             replacement = null;
          }
@@ -106,7 +108,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
                   background.changeFilterList(scene.getBackground().getFilterList());
                   background.setShowAngle(replacement.getShowAngle());
                   newScene.setBackground(background);
-               } catch (FilterErrors.MediaException e) {
+               } catch (MediaException e) {
                   e.printStackTrace();
                }
             } else {
@@ -134,13 +136,13 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
       {
          VideoEditActivity activity = this.activity;
          Intent intent = (Intent)arg;
-         activity.pendingClips.clear();
-         activity.pendingClips.addAll((Collection)WeakDataHolder.getInstance().getData("intent_extra_scene"));
-         int size = activity.pendingClips.size();
+         activity.getPendingClips().clear();
+         activity.getPendingClips().addAll((Collection)WeakDataHolder.getInstance().getData("intent_extra_scene"));
+         int size = activity.getPendingClips().size();
 
          for(int i = 0; i < size; ++i) {
             // Every scene's first media gets the current mix factor.
-            activity.pendingClips.get(i).getAllMedia().get(0).setMixFactor(activity.paramData.getFactor());
+            activity.getPendingClips().get(i).getAllMedia().get(0).setMixFactor(activity.paramDataImpl.getFactor());
          }
 
          // Without the extra, the first scene is selected.
@@ -161,7 +163,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             MediaObject replacement;
             try {
                replacement = new MediaObject(source);
-            } catch (FilterErrors.MediaException e) {
+            } catch (MediaException e) {
                e.printStackTrace();
                replacement = null;
             }
@@ -207,7 +209,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
                      try {
                         replacement.changeFilterList(overlayController.mediaObject.getFilterList());
                         replacement.setEffectInfos(overlayController.mediaObject.getEffectInfos());
-                     } catch (FilterErrors.MediaException e) {
+                     } catch (MediaException e) {
                         e.printStackTrace();
                      }
 

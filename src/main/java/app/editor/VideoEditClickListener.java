@@ -44,7 +44,7 @@ public final class VideoEditClickListener implements View.OnClickListener {
                     activity.initEditorViews();
                 } else {
                     activity.pause();
-                    activity.prepareExport();
+                    activity.onExportVideo();
                 }
                 VideoEditActivity.launchExport(activity);
                 return;
@@ -54,7 +54,7 @@ public final class VideoEditClickListener implements View.OnClickListener {
                 return;
             case 3:
                 VideoEditMenuFragment currentPanel = activity.currentPanel;
-                Integer panelState = currentPanel != null ? currentPanel.pendingState : null;
+                Integer panelState = currentPanel != null ? currentPanel.getPendingState() : null;
                 // Playback toggles only when the open panel's pending state is -1 or the music
                 // tab; with no panel or any other state the click does nothing.
                 if ((panelState != null && panelState.intValue() == -1) || (panelState != null && panelState.intValue() == R.id.rb_music)) {
@@ -86,42 +86,42 @@ public final class VideoEditClickListener implements View.OnClickListener {
                 // state.
                 if (!activity.isLoadingMedia) {
                     activity.isLoadingMedia = true;
-                    activity.getPreviewHolder().toggleButton.setSelected(true);
+                    activity.getPreviewHolder().rbMask.setSelected(true);
                     return;
                 }
-                activity.getPreviewHolder().toggleButton.setSelected(false);
+                activity.getPreviewHolder().rbMask.setSelected(false);
                 activity.isLoadingMedia = false;
                 return;
             case 7:
                 VideoEditActivity.ActivityStarter starter7 = VideoEditActivity.starter;
                 // Pausing also resets the play icon so the button matches the stopped player.
                 if (activity.isPlaying()) {
-                    activity.getPreviewHolder().player.pause();
-                    activity.getPreviewHolder().playIcon.setImageResource(R.drawable.edit_music_play);
+                    activity.getPreviewHolder().epvPreview.pause();
+                    activity.getPreviewHolder().player.setImageResource(R.drawable.edit_music_play);
                 }
                 // selectedSceneIndex only decides whether a scene is selected; the bounds come
                 // from the selector's current index. With bounds {1000, 4000} this seeks to 1050,
                 // 50 past the start; with no selection it seeks to 0.
                 if (activity.selectedSceneIndex != -1) {
-                    activity.seekToScene2(activity.getSceneBounds(activity.getPreviewHolder().sceneSelector.getIndex())[0] + 50);
+                    activity.seekTo(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[0] + 50);
                     return;
                 } else {
-                    activity.seekToScene2(0);
+                    activity.seekTo(0);
                     return;
                 }
             default:
                 VideoEditActivity.ActivityStarter starterDefault = VideoEditActivity.starter;
                 if (activity.isPlaying()) {
-                    activity.getPreviewHolder().player.pause();
-                    activity.getPreviewHolder().playIcon.setImageResource(R.drawable.edit_music_play);
+                    activity.getPreviewHolder().epvPreview.pause();
+                    activity.getPreviewHolder().player.setImageResource(R.drawable.edit_music_play);
                 }
                 // Mirror of code 7 toward the end: bounds {1000, 4000} seek to 3950, 50 before the
                 // end, or to totalDuration with no selection.
                 if (activity.selectedSceneIndex != -1) {
-                    activity.seekToScene2(activity.getSceneBounds(activity.getPreviewHolder().sceneSelector.getIndex())[1] - 50);
+                    activity.seekTo(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[1] - 50);
                     return;
                 } else {
-                    activity.seekToScene2(activity.totalDuration);
+                    activity.seekTo(activity.totalDuration);
                     return;
                 }
         }

@@ -25,15 +25,15 @@ public final class VideoEditListener implements ProgressListener {
         if (applyToAll) {
             // With applyToAll set, every non-null media item in every scene changes. Otherwise
             // only the scene at selectedSceneIndex changes, and that index must be in range.
-            for (int i = 0; i < activity.sceneList2.size(); i++) {
-                for (MediaObject o : activity.sceneList2.get(i).getAllMedia()) {
+            for (int i = 0; i < activity.getSceneList2().size(); i++) {
+                for (MediaObject o : activity.getSceneList2().get(i).getAllMedia()) {
                     if (o != null) {
                         o.setAlpha(alpha);
                     }
                 }
             }
         } else {
-            Scene scene = activity.sceneList2.get(activity.selectedSceneIndex);
+            Scene scene = activity.getSceneList2().get(activity.selectedSceneIndex);
             // Throws NullPointerException if the selected scene is null.
             scene.getClass();
             for (MediaObject o : scene.getAllMedia()) {

@@ -24,7 +24,7 @@ public final class VideoTrimListener implements MediaTrimFragment.OnTrimListener
     public final void onCancel() {
         VideoEditActivity activity = this.activity;
         activity.isFreezeLimited = false;
-        float currentPosition = activity.getPreviewHolder().player.getCurrentPosition();
+        float currentPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
         // The scene must hold at least one media object, or get(0) throws.
         MediaObject firstMedia = (MediaObject) this.scene.getAllMedia().get(0);
         // Maps the player position back to a timeline position using the untouched trim start:
@@ -62,7 +62,7 @@ public final class VideoTrimListener implements MediaTrimFragment.OnTrimListener
         // The new range is applied before the position is read, and lastPosition subtracts the new
         // startTime rather than the old trim start: scene start 10, position 4, start 3 gives 11.
         firstMedia.setTimeRange(startTime, endTime);
-        float currentPosition = activity.getPreviewHolder().player.getCurrentPosition();
+        float currentPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
         activity.lastPosition = (activity.getSceneStartTime(this.index) + currentPosition) - startTime;
         activity.restorePlayback();
         activity.initEditorViews();

@@ -38,7 +38,7 @@ public class ExportSceneApplier {
         /*************** Render mode ***************************/
         if (i != 0) {
             video.renderMode = i;
-            video.extraVisualMedias.clear();
+            video.extraVisuals.clear();
         }
 
         /*************** Display mode ***************************/
@@ -48,7 +48,7 @@ public class ExportSceneApplier {
         if (captionObjects != null) {
             Iterator<CaptionObject> it = captionObjects.iterator();
             while (it.hasNext()) {
-                video.captionObjList.add(it.next());
+                video.captionObjects.add(it.next());
             }
         }
         if (arrayList != null) {
@@ -67,7 +67,7 @@ public class ExportSceneApplier {
         if (dewatermark != null) {
             for (int j = 0; j < dewatermark.size(); j++) {
                 DewatermarkObject dewatermarkObject = dewatermark.get(j);
-                video.dewatermarkObjectList.add(dewatermarkObject);
+                video.dewatermarks.add(dewatermarkObject);
             }
         }
 

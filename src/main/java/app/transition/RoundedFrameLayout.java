@@ -2,6 +2,7 @@ package app.transition;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -14,7 +15,7 @@ public final class RoundedFrameLayout extends FrameLayout {
      * Flags 5 are anti-alias plus dither, which smooth the rounded edge.
      */
     public final Paint borderPaint = new Paint(5);
-    public int borderColor = ActivityHolder.DEFAULT_COLOR;
+    public int borderColor = Color.BLACK;
     public float borderWidth;
     public float cornerRadius;
 

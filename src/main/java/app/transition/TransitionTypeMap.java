@@ -8,26 +8,26 @@ public abstract class TransitionTypeMap {
 
     // Maps each TransitionType ordinal to its switch case label.
     static {
-        int[] mapping = new int[TransitionType.values().length];
+        int[] mapping = new int[TransitionType2.values().length];
         // A constant missing at run time leaves its slot at 0 instead of failing class
         // initialisation.
         try {
-            mapping[TransitionType.NONE.ordinal()] = 1;
+            mapping[TransitionType2.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.FADE.ordinal()] = 2;
+            mapping[TransitionType2.FADE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.VERTICAL_SLIDE.ordinal()] = 3;
+            mapping[TransitionType2.VERTICAL_SLIDE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.HORIZONTAL_SLIDE.ordinal()] = 4;
+            mapping[TransitionType2.HORIZONTAL_SLIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.HORIZONTAL_WINDOW.ordinal()] = 5;
+            mapping[TransitionType2.HORIZONTAL_WINDOW.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[TransitionType.VERTICAL_WINDOW.ordinal()] = 6;
+            mapping[TransitionType2.VERTICAL_WINDOW.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$transition$TransitionType = mapping;
     }

@@ -2,6 +2,8 @@ package com.dralatro.maker.base;
 
 import android.os.Bundle;
 
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+
 import unnamed.BasePresenter;
 
 public abstract class BaseVidoActivity<T extends BasePresenter> extends BaseActivity {

@@ -209,6 +209,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var previewController: VolumeFragment3? = null
     @JvmField var selectedSceneIndex = 0
     @JvmField var clipStartTime: Float = 0f
+    /** The trimmed clip's frame rate, as the trim panel reports it. */
+    @JvmField var frameRate: Float = 0f
 
 	@JvmField var isMusicMode = false
     @JvmField var previewLayout: PreviewFrameLayout? = null
@@ -376,7 +378,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField val uiHandler: Handler
     @JvmField val sceneTrackHandler: IViewTouchListener
     @JvmField val fragmentCallback: ActivityRef = ActivityRef(this)
-    @JvmField var zoomScale: Float = 0f
+    /** The timeline's last applied zoom, -1 when none; zooming: a pinch is in progress. */
+    @JvmField var zoomMeasure: Float = 0f
+    @JvmField var zooming: Boolean = false
     @JvmField val eventListener: Any? = null
     @JvmField val exportCallback: Any? = null
     @JvmField var cutoutIndex: Int = 0
@@ -442,8 +446,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     fun getVideoTask(): ShortVideoTask {
         return this.binding2.value
     }
+    /** The same binding as getPreviewHolder(), under a JVM name that does not clash with it. */
     val previewHolder: VideoEditBinding2
-        get() = binding
+        @JvmName("previewBinding") get() = binding
 
     fun getPreviewHolder(): VideoEditBinding2 = binding
     override fun changeFilterLookup(config: VisualFilterConfig?, index:Int, name:String) {
@@ -527,6 +532,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var musicEffectFragment: MusicEffectFragment? = null
     @JvmField var collageInfoList: ArrayList<CollageInfo>? = null
     @JvmField var isMuted = false
+    /** The mask button's on state (rbMask). */
+    @JvmField var isLoadingMedia = false
     @JvmField var initialized = false
     @JvmField val saveListener: ProgressView.onProgressListener
     @JvmField val musicTrackHandler: ScrollViewListener

@@ -25,7 +25,7 @@ import com.dralatro.maker.publik.model.DownLoadInfo;
 import com.dralatro.maker.publik.model.EffectFilterInfo;
 import com.dralatro.maker.publik.ui.RoundProgressBar;
 import com.dralatro.maker.publik.ui.VRoundRectSimpleDraweeView;
-import com.dralatro.maker.publik.utils.BitmapUtils;
+import app.download.BitmapUtils2;
 import com.dralatro.maker.publik.utils.EffectManager;
 import com.dralatro.maker.publik.utils.PathUtils;
 import com.dralatro.maker.publik.utils.Utils;
@@ -434,7 +434,7 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
     }
 
     private String getDstPath(String url) {
-        return PathUtils.getFilterPath() + "/" + CacheKeyHelper.generate(url);
+        return PathUtils.getFilterPath() + "/" + CacheKeyHelper.hashKey(url);
     }
 
     // 定格截图完成回调，截图失败时路径为null
@@ -460,7 +460,7 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int minSide = BaseSdkEntry.getSdkService().videoConfig.getVideoMinSide();
+            int minSide = BaseSdkEntry.getSdkService().exportConfig.getVideoMinSide();
             int width, height;
             // The longer side follows the min-side setting. With minSide 720, a 16:9 ratio (1.778)
             // gives 720x405 and a 9:16 ratio (0.5625) gives 405x720.
@@ -479,7 +479,11 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
 
             if (snapshot) {
                 String ffilePath = PathUtils.getTempFileNameForSdcard("temp_ding_ge", "jpg");
-                BitmapUtils.saveBitmapToFile(bitmap, ffilePath);
+                try {
+                    BitmapUtils2.saveBitmap(bitmap, 100, ffilePath);
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
                 freezePath = ffilePath;
             }
             // The bitmap is freed once saved and must not be used after this.

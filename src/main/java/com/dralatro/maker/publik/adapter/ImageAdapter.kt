@@ -54,10 +54,10 @@ class ImageAdapter(private val mContext: Context) :
     }
 
     private fun downloadFile(item: IStyle, pos: Int) {
-        // Downloads are keyed by glidePath, so clicking again while the same URL is downloading
+        // Downloads are keyed by the file URL, so clicking again while the same URL is downloading
         // starts nothing.
-        if (!mDownloading.containsKey(item.glidePath)) {
-            val url: String = item.glidePath
+        if (!mDownloading.containsKey(item.file)) {
+            val url: String = item.file
             // A null id becomes "0". A non-numeric id makes parseLong throw NumberFormatException.
             val id = if (item.id == null) "0" else item.id
             val downloadTask = DownloadTask(
@@ -133,24 +133,24 @@ class ImageAdapter(private val mContext: Context) :
         holder.binding.sdvSrc.setChecked(position == lastCheck)
         val item = getItem(position)
         // Items with a drawable id are built in and never show download or progress views.
-        if (item.getDrawableId() != 0) {
-            GlideUtils.setCover(holder.binding.sdvSrc, item.getDrawableId())
+        if (item.coverRes != 0) {
+            GlideUtils.setCover(holder.binding.sdvSrc, item.coverRes)
             holder.binding.ivDown.setVisibility(View.GONE)
             holder.binding.progressLayout.setVisibility(View.GONE)
         } else {
             val file = File(item.localPath)
             ViewUtils.setEnabled(holder.binding.ivDown, file.exists())
             holder.binding.progressLayout.setVisibility(View.GONE)
-            // A null or empty cover falls back to glidePath.
+            // A null or empty cover falls back to the file URL.
             GlideUtils.setCover(
                 holder.binding.sdvSrc,
-                if (item.getCover() == null || item.getCover().length == 0) item.glidePath else item.getCover()
+                if (item.getCover() == null || item.getCover().length == 0) item.file else item.getCover()
             )
             // Only a missing file shows either live progress (a download is in the map) or the
             // download icon (no download yet).
             if (!file.exists()) {
-                if (mDownloading.containsKey(item.glidePath)) {
-                    val nProgress: Int = mDownloading[item.glidePath]!!
+                if (mDownloading.containsKey(item.file)) {
+                    val nProgress: Int = mDownloading[item.file]!!
                     try {
                         holder.binding.progressLayout.setVisibility(View.VISIBLE)
                     } catch (e: Exception) {

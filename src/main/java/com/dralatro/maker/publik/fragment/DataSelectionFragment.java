@@ -31,7 +31,7 @@ import java.util.List;
 
 import androidx.lifecycle.ViewModelStore;
 
-import ConstructorHelper.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.settings.AppSettings.MvpView;
 
@@ -95,7 +95,7 @@ public class DataSelectionFragment extends BaseFragment {
         MvpView dataBean = App.Companion.getInstance().getRewardConfig();
         LoaderFactory factory = new LoaderFactory(dataBean);
         ViewModelStore viewModelStore = getViewModelStore();
-        viewModel = (FontRequest) new ViewModelProvider(viewModelStore, factory).get(Reflection.getKotlinClass(FontRequest.class));
+        viewModel = (FontRequest) new ViewModelProvider(viewModelStore, factory).get(Reflection.getOrCreateKotlinClass(FontRequest.class));
         mRvData = (RecyclerView) $(R.id.rv_data);
         mSortModel = new SortModel(new SortModel.SortAndDataCallBack() {
             @Override

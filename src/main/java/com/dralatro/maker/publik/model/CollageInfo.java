@@ -120,6 +120,22 @@ public class CollageInfo implements ICommon, Parcelable {
         }
     }
 
+    /** Takes the cutout (chroma key) filters off the media, keeping its other filters. */
+    public void removeCutout() {
+        if (mediaObject != null) {
+            java.util.ArrayList<VisualFilterConfig> kept = new java.util.ArrayList<>();
+            java.util.List<VisualFilterConfig> list = mediaObject.getFilterList();
+            if (list != null) {
+                for (VisualFilterConfig config : list) {
+                    if (!(config instanceof VisualFilterConfig.ChromaKey)) {
+                        kept.add(config);
+                    }
+                }
+            }
+            mediaObject.changeFilterList(kept);
+        }
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);

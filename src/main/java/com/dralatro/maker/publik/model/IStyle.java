@@ -9,6 +9,10 @@ public class IStyle {
     private String id;
     private String localPath;
 
+    /** An empty style: no file, no cover. */
+    public IStyle() {
+    }
+
     public IStyle(String file, String cover) {
         this.file = file;
         this.cover = cover;

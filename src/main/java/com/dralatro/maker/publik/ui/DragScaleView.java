@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import HashCombiner.ArrayUtils;
+import drawable.DrawableUtils;
 
 public class DragScaleView extends AppCompatImageView implements View.OnTouchListener {
 
@@ -134,8 +134,8 @@ public class DragScaleView extends AppCompatImageView implements View.OnTouchLis
     private float rotation(MotionEvent motionEvent) {
         float rawX = motionEvent.getRawX();
         float rawY = motionEvent.getRawY();
-        int interpolate = ArrayUtils.interpolate(this.oriRight, this.oriLeft, 2, this.oriLeft);
-        int interpolate2 = ArrayUtils.interpolate(this.oriBottom, this.oriTop, 2, this.oriTop);
+        int interpolate = DrawableUtils.getCenterX(this.oriRight, this.oriLeft, 2, this.oriLeft);
+        int interpolate2 = DrawableUtils.getCenterX(this.oriBottom, this.oriTop, 2, this.oriTop);
         int i = this.lastX;
         int i2 = this.lastY;
         return angle(new Point(interpolate, interpolate2), new Point(i, i2), new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY()));

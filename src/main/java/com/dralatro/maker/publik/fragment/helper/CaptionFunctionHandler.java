@@ -15,7 +15,7 @@ import com.dralatro.maker.publik.ui.ColorPicker;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import SeekBarCallbacks.RangeChangeListener;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
 import java.util.ArrayList;
 
@@ -211,7 +211,7 @@ public class CaptionFunctionHandler {
         mLlSeekbar = view.findViewById(R.id.ll_seekbar);
         mTvSeekBarValue = view.findViewById(R.id.tv_bar_value);
         mSeekBar = view.findViewById(R.id.seekbar);
-        mSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        mSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // The cast truncates rather than rounds: 42.9 shows as "42%" and gives 0.42.

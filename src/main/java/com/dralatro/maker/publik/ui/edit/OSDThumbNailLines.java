@@ -102,6 +102,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
     private int headerPx = -1;//头主题返回的Px数值
     private int paddingTop = (int) getResources().getDimension(R.dimen.dp_6);
     private Bitmap mSelectedBmpLeft, mSelectedBmpRight ,mPlaceholderBmp;
+    private int mPadding;
     public Rect mCurrentRect = new Rect();
     /**
      * 当前画笔宽
@@ -2080,7 +2081,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
                     right = getMaxRightbyself(mCurrentSub.getStart());
                 }
                 min = Math.min(right - mCurrentSub.getEnd(), scroll * getRightAcceleration());
-                mCurrentSub.offset(min);
+                mCurrentSub.offset((int) min);
                 mCurrentSub.setTimeLine(getProgress(mCurrentSub.getStart()), getProgress(mCurrentSub.getEnd()));
                 int index = getIndex(mCurrentSub.getId());
                 SubInfo item = getItem(index);
@@ -2094,7 +2095,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
                 int left = 0;
                 left = getMinLeftByself(false, mCurrentSub.getEnd());
                 min = Math.max(left - mCurrentSub.getStart(), scroll * getLeftAcceleration());
-                mCurrentSub.offset(min);
+                mCurrentSub.offset((int) min);
                 mCurrentSub.setTimeLine(getProgress(mCurrentSub.getStart()), getProgress(mCurrentSub.getEnd()));
                 int index = getIndex(mCurrentSub.getId());
                 SubInfo item = getItem(index);

@@ -32,7 +32,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.download.ScreenUtils;
 
-import collection.ListUtils;
+import util.ListUtils;
 
 import app.http.CacheKeyHelper;
 
@@ -259,7 +259,7 @@ public class ThumbNailLineItem
     }
 
     private String getKey(int pos) {
-        return CacheKeyHelper.encode(mMediaObject.getMediaPath() + pos);
+        return CacheKeyHelper.hashKey(mMediaObject.getMediaPath() + pos);
     }
 
     public Bitmap getThumb() {

@@ -12,9 +12,9 @@ import com.dralatro.maker.publik.utils.EditValueUtils;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.download.AlertHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import StringUtils2.FontLoader;
+import app.download.ScreenUtils;
 
 /**
  * Ruler under the thumbnail strip. Second i sits at i / mItemTime * mThumbnailW + mWidthHalf, so
@@ -41,7 +41,7 @@ public class TimelineView extends View {
     }
 
     private String getTime(long timeMS) {
-        return DateTimeUtils.stringForTimeSM(timeMS);
+        return DateTimeUtils.stringForTimeSM((int) timeMS);
     }
 
     private void init(Context context) {
@@ -49,12 +49,12 @@ public class TimelineView extends View {
         mItemTime = EditValueUtils.ITEM_TIME;
         // Half the display width, not this view's, is both the offset of time zero and the right
         // margin where drawing stops.
-        mWidthHalf = AlertHelper.getDisplayMetrics2().widthPixels / 2;
+        mWidthHalf = ScreenUtils.getDisplayMetrics2().widthPixels / 2;
         mTimePaint = new Paint();
-        mTimePaint.setTypeface(FontLoader.loadTypeface(context, R.font.googlesans_bold));
+        mTimePaint.setTypeface(ResourcesCompat.getFont(context, R.font.googlesans_bold));
         mTimePaint.setAntiAlias(true);
         mTimePaint.setTextAlign(Paint.Align.CENTER);
-        mTimePaint.setTextSize(AlertHelper.dpToPxRounded(8.0f));
+        mTimePaint.setTextSize(ScreenUtils.dpToPxRounded(8.0f));
         mTimePaint.setColor(context.getColor(R.color.time_white_50));
     }
 
