@@ -130,7 +130,7 @@ public class CaptionConverter {
      */
     public static void applyFilters(FlipType flipType, List list, SEO animatedImage, AnimationProvider animationProvider, int duration) {
         if (flipType != null) {
-            UnitValue.applyFlip(animatedImage, flipType);
+            MediaVisualUtils.applyFlip(animatedImage, flipType);
         }
         ArrayList<VisualM.EffectParams> filters = new ArrayList<>();
         if (list != null && list.size() > 0) {

@@ -91,10 +91,10 @@ public class MediaAnimationBuilder {
                 // The first corner keyframe is always added. Later ones are skipped, not stopped
                 // at, when past dur.
                 AnimationObject o=ops.get(0);
-                PointF lt=VideoRenderHelper.mapPointToRect(o.getLt(), vr);
-                PointF rt=VideoRenderHelper.mapPointToRect(o.getRt(), vr);
-                PointF lb=VideoRenderHelper.mapPointToRect(o.getLb(), vr);
-                PointF rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
+                PointF lt=ColorEffectExtractor.mapPointToRect(o.getLt(), vr);
+                PointF rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
+                PointF lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
+                PointF rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
                 PointQuad pq=new PointQuad(lt,rt,lb,rb);
                 int alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                 mg.This(pq, (int)(o.getAtTime()*1000), alpha);
@@ -103,10 +103,10 @@ public class MediaAnimationBuilder {
                 mo.getSpeed();
                 for(int index=1; index<n; index++){
                     o=ops.get(index);
-                    lt=VideoRenderHelper.mapPointToRect(o.getLt(), vr);
-                    rt=VideoRenderHelper.mapPointToRect(o.getRt(), vr);
-                    lb=VideoRenderHelper.mapPointToRect(o.getLb(), vr);
-                    rb=VideoRenderHelper.mapPointToRect(o.getRb(), vr);
+                    lt=ColorEffectExtractor.mapPointToRect(o.getLt(), vr);
+                    rt=ColorEffectExtractor.mapPointToRect(o.getRt(), vr);
+                    lb=ColorEffectExtractor.mapPointToRect(o.getLb(), vr);
+                    rb=ColorEffectExtractor.mapPointToRect(o.getRb(), vr);
                     pq=new PointQuad(lt,rt,lb,rb);
                     alpha=Math.max(0, (int)(100.0f-o.getAlpha()*100.0f));
                     if(o.getAtTime()<=dur) {
@@ -150,7 +150,7 @@ public class MediaAnimationBuilder {
             if(mo.getTrimStart()<mo.getTrimEnd()) vo.a_((int)(mo.getTrimStart()*1000), (int)(mo.getTrimEnd()*1000));
             out=vo;
         }
-        if(bl) VideoRenderHelper.applyBlendAndAlpha(mo, out);
+        if(bl) ColorEffectExtractor.applyBlendAndAlpha(mo, out);
         // The aspect ratio comes from vr, and is 1.0 when vr is empty.
         mo.bindImageObjectInternal(out, vr.isEmpty()?1.0f:(float)vr.width()/vr.height());
         out.a_(true);

@@ -9,7 +9,7 @@ import com.core.models.MediaObject;
 import com.core.models.internal.VMediaObject;
 import com.alvaza.internal.editor.modal.ImageObject;
 
-import ae.quarevex.BitmapUtils2;
+import ae.quarevex.SampleSizeCalculator;
 
 /**
  * 媒体布局计算器
@@ -75,7 +75,7 @@ public class MediaLayoutCalculator {
                         if (mediaObject.checkIsLandRotate() || mediaObject.getAngle() == 90 || mediaObject.getAngle() == 270) {
                             expandsAsp = (1f / expandsAsp);
                         }
-                        Rect rect = BitmapUtils2.cropRectToRatio(expandsAsp, viewRect);
+                        Rect rect = SampleSizeCalculator.cropRectToRatio(expandsAsp, viewRect);
                         RectF desR = new RectF(rect);
                         // This stores the crop as fractions of the view. With a 1920x1080 view, a
                         // left edge of 240 becomes 0.125.
@@ -83,12 +83,12 @@ public class MediaLayoutCalculator {
                                 desR.right / viewRect.width(), desR.bottom / viewRect.height());
                     } else {
                         if (mediaObject.getShowAngle() == 90 || mediaObject.getShowAngle() == 270) {
-                            Rect desRect = BitmapUtils2.cropRectToRatio(expandsAsp, viewRect);
+                            Rect desRect = SampleSizeCalculator.cropRectToRatio(expandsAsp, viewRect);
                             displayRect.set(new RectF(desRect));
                             float scale = Math.max(previewH / (displayRect.width()), previewW / (displayRect.height()));
-                            displayRect = BitmapUtils2.scaleRectF(displayRect, scale, scale);
+                            displayRect = SampleSizeCalculator.scaleRectF(displayRect, scale, scale);
                         } else {
-                            Rect desRect = BitmapUtils2.cropRectToRatio(expandsAsp, viewRect);
+                            Rect desRect = SampleSizeCalculator.cropRectToRatio(expandsAsp, viewRect);
                             RectF desR = new RectF(desRect);
                             showRectF.set(desR.left / viewRect.width(), desR.top / viewRect.height(),
                                     desR.right / viewRect.width(), desR.bottom / viewRect.height());
@@ -110,7 +110,7 @@ public class MediaLayoutCalculator {
                             }
                             // 与预览比例相差很小时按预览比例处理
                             refAsp = Math.abs(refAsp - previewAsp) < 0.0234375f ? previewAsp : refAsp;
-                            Rect rect = BitmapUtils2.cropRectToRatio(refAsp, viewRect);
+                            Rect rect = SampleSizeCalculator.cropRectToRatio(refAsp, viewRect);
                             RectF desR = new RectF(rect);
                             showRectF.set(desR.left / viewRect.width(), desR.top / viewRect.height(),
                                     desR.right / viewRect.width(), desR.bottom / viewRect.height());
@@ -118,12 +118,12 @@ public class MediaLayoutCalculator {
                             if (mediaObject.getShowAngle() == 90 || mediaObject.getShowAngle() == 270) {
                                 Rect viewrect = new Rect(viewRect);
                                 refAsp = mediaObject.getSrcAsp();
-                                Rect desRect = BitmapUtils2.cropRectToRatio(refAsp, viewrect);
+                                Rect desRect = SampleSizeCalculator.cropRectToRatio(refAsp, viewrect);
                                 displayRect.set(new RectF(desRect));
                                 float scale = Math.min(previewH / (displayRect.width()), previewW / (displayRect.height()));
-                                displayRect = BitmapUtils2.scaleRectF(displayRect, scale, scale);
+                                displayRect = SampleSizeCalculator.scaleRectF(displayRect, scale, scale);
                             } else {
-                                Rect desRect = BitmapUtils2.cropRectToRatio(refAsp, viewRect);
+                                Rect desRect = SampleSizeCalculator.cropRectToRatio(refAsp, viewRect);
                                 RectF desR = new RectF(desRect);
                                 showRectF.set(desR.left / viewRect.width(), desR.top / viewRect.height(),
                                         desR.right / viewRect.width(), desR.bottom / viewRect.height());
@@ -153,9 +153,9 @@ public class MediaLayoutCalculator {
                     int srcW = mediaObject.getWidth();
                     int srcH = mediaObject.getHeight();
                     if (mediaObject.getAngle() != 90 && mediaObject.getAngle() != 270) {
-                        BitmapUtils2.alignRectTo16(as, srcW, srcH, cropRect, false);
+                        SampleSizeCalculator.alignRectTo16(as, srcW, srcH, cropRect, false);
                     } else {
-                        BitmapUtils2.alignRectTo16(as, srcH, srcW, cropRect, false);
+                        SampleSizeCalculator.alignRectTo16(as, srcH, srcW, cropRect, false);
                     }
                 } else if (mediaObject.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
                     cropRect.set(new Rect());
@@ -174,10 +174,10 @@ public class MediaLayoutCalculator {
                         if (as == previewAsp) {
                             cropRect.set(0, 0, srcW, srcH);
                         } else {
-                            BitmapUtils2.alignRectTo16(as, srcW, srcH, cropRect, false);
+                            SampleSizeCalculator.alignRectTo16(as, srcW, srcH, cropRect, false);
                         }
                     } else {
-                        BitmapUtils2.alignRectTo16(as, srcH, srcW, cropRect, false);
+                        SampleSizeCalculator.alignRectTo16(as, srcH, srcW, cropRect, false);
                     }
                 }
             } else {
@@ -190,7 +190,7 @@ public class MediaLayoutCalculator {
                                 new Rect((int) displayRect.left, (int) displayRect.top, (int) displayRect.right, (int) displayRect.bottom));
                         displayRect.set(showRectF);
                     } else {
-                        BitmapUtils2.computeFitRect(clipAsp, previewW, previewH, fitRect);
+                        SampleSizeCalculator.fitRectFToRatio(clipAsp, previewW, previewH, fitRect);
                         float left = displayRect.left;
                         float top = displayRect.top;
                         // fitRect is relative to the origin, so it is shifted by displayRect's
@@ -204,21 +204,21 @@ public class MediaLayoutCalculator {
                         displayRect.set(showRectF);
                     } else {
                         Rect fitBounds = new Rect();
-                        BitmapUtils2.computeScaledRect(clipAsp, previewW, previewH, fitBounds);
+                        SampleSizeCalculator.fitRectToRatio(clipAsp, previewW, previewH, fitBounds);
                         float scale = Math.min((float) viewRect.height() / fitBounds.width(),
                                 (float) viewRect.width() / fitBounds.height());
                         RectF fitBoundsF = new RectF(fitBounds);
                         // Land-rotated media are scaled by the crossed height/width ratio. Other
                         // media keep the unscaled fit bounds.
                         fitRect.set(mediaObject.checkIsLandRotate()
-                                ? BitmapUtils2.scaleRectF(fitBoundsF, scale, scale) : fitBoundsF);
+                                ? SampleSizeCalculator.scaleRectF(fitBoundsF, scale, scale) : fitBoundsF);
                         float left = displayRect.left;
                         float top = displayRect.top;
                         displayRect.set(fitRect.left + left, fitRect.top + top, left + fitRect.right, top + fitRect.bottom);
                     }
                 } else {
                     // 得到归一化区域，再换算到预览尺寸
-                    BitmapUtils2.computeNormalizedRect(clipAsp, previewW, previewH, fitRect);
+                    SampleSizeCalculator.fitNormalizedRectToRatio(clipAsp, previewW, previewH, fitRect);
                     // This turns fractions into preview pixels. For example, 0.125 × 1920 gives
                     // 240.
                     fitRect.set(fitRect.left * previewW, fitRect.top * previewH, fitRect.right * previewW, fitRect.bottom * previewH);

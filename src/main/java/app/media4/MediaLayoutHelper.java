@@ -416,7 +416,7 @@ public class MediaLayoutHelper {
         itemUnit.setRotation(unit.getAngleInternal());
         if (!noHasEffect) {
             itemUnit.resetPosition(unit.getShowAngle());
-            UnitValue.applyFlip(itemUnit,unit.getFlipType());
+            MediaVisualUtils.applyFlip(itemUnit,unit.getFlipType());
         }
         unit.getInternalObj().setDarkened(noHasEffect);
         // The duration is overwritten only when the intrinsic duration is positive.
@@ -626,7 +626,7 @@ public class MediaLayoutHelper {
         } else {
             itemUnit.setTrim((int) ((group.getTrimStart() + (unit.getTrimStart() + offset)) * 1000), (int) ((unit.getTrimStart() + animationWidth + group.getTrimEnd()) * 1000));
         }
-        UnitValue.applyFlip(itemUnit,unit.getFlipType());
+        MediaVisualUtils.applyFlip(itemUnit,unit.getFlipType());
         //设置滤镜
         List<VisualFilterConfig> visualFilterConfigs = keys.get(size - 1).getVisualFilterConfigList();
         if (visualFilterConfigs != null && visualFilterConfigs.size() > 0) {

@@ -148,7 +148,7 @@ public class SceneTimelineBuilder {
                 if (customRect != null && !customRect.isEmpty()) {
                     group.setRectF(customRect);
                 }
-                UnitValue.applyFlip(group, media.getFlipType());
+                MediaVisualUtils.applyFlip(group, media.getFlipType());
 
                 if (media.hasSimpleAnimation()) {
                     applyAnimationOffset(media, group);
@@ -373,7 +373,7 @@ public class SceneTimelineBuilder {
                                             break;
                                         }
                                         ImageObject imageObject2 = new ImageObject(media.getMediaPath(), (int) (media.getIntrinsicDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal());
-                                        SceneLayoutHelper.applyMediaToImage(firstScene, imageObject2, media, prevKeyframe, curr, rect);
+                                        KeyframeImageHelper.applyMediaToImage(firstScene, imageObject2, media, prevKeyframe, curr, rect);
                                         imageObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             imageObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -382,7 +382,7 @@ public class SceneTimelineBuilder {
                                             // A true result from applyAnimationTiming ends this
                                             // group. stopped then prevents the closing segment
                                             // from being added.
-                                            if (MediaLayoutHelper.applyAnimationTiming(imageObject2, media, keyframeGroup, prevKeyframe, curr, wrapInGroup)) {
+                                            if (MediaTrackBuilder.applyAnimationTiming(imageObject2, media, keyframeGroup, prevKeyframe, curr, wrapInGroup)) {
                                                 stopped = true;
                                                 break;
                                             }
@@ -421,14 +421,14 @@ public class SceneTimelineBuilder {
                                     if (!stopped && lastAtTime > 0.0f && lastAtTime < groupDuration) {
                                         AnimationObject endKeyframe = new AnimationObject(groupDuration);
                                         ImageObject imageObject = new ImageObject(media.getMediaPath(), (int) (media.getIntrinsicDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal());
-                                        SceneLayoutHelper.applyMediaToImage(firstScene, imageObject, media, prevKeyframe, endKeyframe, rect);
+                                        KeyframeImageHelper.applyMediaToImage(firstScene, imageObject, media, prevKeyframe, endKeyframe, rect);
                                         imageObject.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             imageObject.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
                                         }
                                         boolean skipped;
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
-                                            skipped = MediaLayoutHelper.applyAnimationTiming(imageObject, media, keyframeGroup, prevKeyframe, endKeyframe, wrapInGroup);
+                                            skipped = MediaTrackBuilder.applyAnimationTiming(imageObject, media, keyframeGroup, prevKeyframe, endKeyframe, wrapInGroup);
                                         } else {
                                             if (wrapInGroup) {
                                                 imageObject.setOffset((int) (prevKeyframe.getAtTime() * 1000.0f), (int) (endKeyframe.getAtTime() * 1000.0f));
@@ -450,7 +450,7 @@ public class SceneTimelineBuilder {
                                     if (!firstScene) {
                                         media.getInternalObj().setRect(rect);
                                     }
-                                    MediaLayoutHelper.applyAnimationKeyframes(imageObject3, media, keyframeGroup, rect);
+                                    MediaTrackBuilder.applyAnimationKeyframes(imageObject3, media, keyframeGroup, rect);
                                     media.addBindedImageObjectInternal(imageObject3, (float) rect.width() / rect.height());
                                     imageObject3.setBackgroundVisible(media.isBackgroundVisiable());
                                     if (media.isBackgroundVisiable()) {
@@ -526,7 +526,7 @@ public class SceneTimelineBuilder {
                         buildObjectGroup(relativeTiming, wrapInGroup, combinedList, selectTrack, mediaEnd, durationBase, media, permutationMode, mediaSpan, null);
                     } else if (wrapInGroup) {
                         ArrayList selectTrack2 = new ArrayList();
-                        IndexedRect trackResult = MediaLayoutHelper.buildImageTrack(this.context, selectTrack2, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect);
+                        IndexedRect trackResult = MediaTrackBuilder.buildImageTrack(this.context, selectTrack2, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect);
                         mediaSpan = trackResult.getIndex();
                         int durationBase;
                         if (permutationMode == permutationMode2) {
@@ -584,7 +584,7 @@ public class SceneTimelineBuilder {
                                         break;
                                     }
                                     VideoObject videoObject2 = new VideoObject(media.getMediaPath(), (int) (media.getDuration() * 1000.0f), media.getWidthInternal(), media.getHeightInternal(), media.isHasAudio());
-                                    SceneLayoutHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr, rect);
+                                    KeyframeImageHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr, rect);
                                     videoObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                     if (media.isBackgroundVisiable()) {
                                         videoObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -595,7 +595,7 @@ public class SceneTimelineBuilder {
                                     videoObject2.setForceSWDecoder(media.isForceSWDecoder());
                                     videoObject2.toBytes(media.isIndependentMixFactor() ? 2 : 0);
                                     if (permutationMode == PermutationMode.COMBINATION_MODE) {
-                                        if (MediaLayoutHelper.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
+                                        if (MediaTrackBuilder.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr, wrapInGroup)) {
                                             stopped = true;
                                             break;
                                         }
@@ -649,7 +649,7 @@ public class SceneTimelineBuilder {
                                         // set, not the full media duration used by the earlier
                                         // segments.
                                         VideoObject videoObject2 = new VideoObject(media.getMediaPath(), (int) (duration * 1000.0f), media.getWidthInternal(), media.getHeightInternal(), media.isHasAudio());
-                                        SceneLayoutHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr2, rect);
+                                        KeyframeImageHelper.applyMediaToImage(firstScene, videoObject2, media, prevKeyframe, curr2, rect);
                                         videoObject2.setBackgroundVisible(media.isBackgroundVisiable());
                                         if (media.isBackgroundVisiable()) {
                                             videoObject2.setBackgroundFilter(media.getBackgroundFilterType(), media.getBackgroundFilterParam());
@@ -662,7 +662,7 @@ public class SceneTimelineBuilder {
                                         if (permutationMode == PermutationMode.COMBINATION_MODE) {
                                             // Here the timing result only decides whether the
                                             // closing segment is kept. The loop has already ended.
-                                            stopped = MediaLayoutHelper.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr2, wrapInGroup);
+                                            stopped = MediaTrackBuilder.applyAnimationTiming(videoObject2, media, keyGroup, prevKeyframe, curr2, wrapInGroup);
                                         } else if (wrapInGroup) {
                                             videoObject2.setOffset((int) (prevKeyframe.getAtTime() * 1000.0f), (int) (curr2.getAtTime() * 1000.0f));
                                         } else if (media.getLineDuration() > 0.0f) {
@@ -694,7 +694,7 @@ public class SceneTimelineBuilder {
                                 if (!firstScene) {
                                     media.getInternalObj().setRect(rect);
                                 }
-                                MediaLayoutHelper.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
+                                MediaTrackBuilder.applyAnimationKeyframes(videoObject22, media, keyGroup, rect);
                                 media.addBindedImageObjectInternal(videoObject22, (float) rect.width() / rect.height());
                                 videoObject22.setSpeed(media.getSpeed(), media.getSpeedHoldPitch());
                                 videoObject22.setSpeedCurve(media.getSpeedCurvePoints());
@@ -784,7 +784,7 @@ public class SceneTimelineBuilder {
                 } else if (wrapInGroup) {
                     ArrayList selectTrack4 = new ArrayList();
                     SceneCallback sceneCallback = this.musicFilterConfig;
-                    IndexedRect trackResult = MediaLayoutHelper.buildVideoTrack(this.context, selectTrack4, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect, sceneCallback);
+                    IndexedRect trackResult = MediaTrackBuilder.buildVideoTrack(this.context, selectTrack4, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect, sceneCallback);
                     mediaSpan = trackResult.getIndex();
                     ArrayList targetList = wrapInGroup ? combinedList : gList;
                     buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack4, sceneTimeOffset, 0, media, permutationMode, mediaSpan, trackResult.getRect());

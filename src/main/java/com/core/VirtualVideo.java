@@ -1914,7 +1914,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 proxy.playbackView.addItem(m);
             }
         }
-        vv.seekToTime(0.0F, 5);
+        vv.seekTo(0.0F, 5);
         vv.setBuildVirtualVideo(this);
         // The controller is created last, and playbackActive from here on makes exportVideo refuse
         // this instance.
