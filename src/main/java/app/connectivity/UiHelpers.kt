@@ -399,3 +399,7 @@ fun Closeable?.closeFinally(cause: Throwable?) {
         }
     }
 }
+
+/** Room's column lookup under the name the DAO loaders call it by. */
+fun findColumnOrThrow(statement: androidx.sqlite.SQLiteStatement, name: String): Int =
+    androidx.room.util.getColumnIndexOrThrow(statement, name)

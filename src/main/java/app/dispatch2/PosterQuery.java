@@ -3,7 +3,7 @@ package app.dispatch2;
 import kotlin.Unit;
 
 
-import androidx.room.util.SQLiteStatementUtil;
+import app.connectivity.UiHelpersKt;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -50,14 +50,14 @@ public final class PosterQuery implements OneArgFunction {
           statement.bindLong(1, posterId);
           // Indexes are resolved by name, so the reads below do not depend on the column order of
           // SELECT *.
-          int folderPathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "folderPath");
-          int exportPathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "exportPath");
-          int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
-          int widthIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "width");
-          int heightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "height");
-          int creationTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creationTime");
-          int modifiedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "modifiedTime");
-          int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+          int folderPathIndex = UiHelpersKt.findColumnOrThrow(statement, "folderPath");
+          int exportPathIndex = UiHelpersKt.findColumnOrThrow(statement, "exportPath");
+          int titleIndex = UiHelpersKt.findColumnOrThrow(statement, "title");
+          int widthIndex = UiHelpersKt.findColumnOrThrow(statement, "width");
+          int heightIndex = UiHelpersKt.findColumnOrThrow(statement, "height");
+          int creationTimeIndex = UiHelpersKt.findColumnOrThrow(statement, "creationTime");
+          int modifiedTimeIndex = UiHelpersKt.findColumnOrThrow(statement, "modifiedTime");
+          int idIndex = UiHelpersKt.findColumnOrThrow(statement, "id");
           // Only the first matching row is read; with no match the result stays null.
           if (statement.step()) {
             String folderPath = statement.getText(folderPathIndex);

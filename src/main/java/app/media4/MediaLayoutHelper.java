@@ -19,7 +19,7 @@ import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.PointQuad;
 import com.alvaza.internal.editor.modal.VideoObject;
 import com.alvaza.internal.editor.modal.VisualM;
-import ae.quarevex.BitmapUtils2;
+import ae.quarevex.SampleSizeCalculator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -229,7 +229,7 @@ public class MediaLayoutHelper {
                         if (unit.checkIsLandRotate() || unit.getAngle() == 90 || unit.getAngle() == 270) {
                             asp = 1 / paramAsp;
                         }
-                        Rect cRect = BitmapUtils2.cropRectToRatio(asp, displayRect);
+                        Rect cRect = SampleSizeCalculator.cropRectToRatio(asp, displayRect);
                         RectF rectF1 = new RectF(cRect);
                         // showRect is kept in 0–1 units of the display. For example,
                         // (240,0,1680,1080) on 1920x1080 becomes (0.125, 0, 0.875, 1).
@@ -240,7 +240,7 @@ public class MediaLayoutHelper {
                         // after this block is skipped.
                         isCrop = true;
                         if (unit.getShowAngle() == 90 || unit.getShowAngle() == 270) {
-                            Rect cRect = BitmapUtils2.cropRectToRatio(paramAsp, displayRect);
+                            Rect cRect = SampleSizeCalculator.cropRectToRatio(paramAsp, displayRect);
                             RectF rectF1 = new RectF(cRect);
                             // Height and width are crossed because the content is turned by 90 or
                             // 270 degrees.
@@ -250,10 +250,10 @@ public class MediaLayoutHelper {
                             // KEEP_ASPECTRATIO branch below takes the smaller one so it fits
                             // instead.
                             float minScale = Math.max(scaleX, scaleY);
-                            rectF1 = BitmapUtils2.scaleRectF(rectF1, minScale, minScale);
+                            rectF1 = SampleSizeCalculator.scaleRectF(rectF1, minScale, minScale);
                             realShowRectF.set(rectF1);
                         } else {
-                            Rect cRect = BitmapUtils2.cropRectToRatio(paramAsp, displayRect);
+                            Rect cRect = SampleSizeCalculator.cropRectToRatio(paramAsp, displayRect);
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
@@ -271,7 +271,7 @@ public class MediaLayoutHelper {
                         if (unit.checkIsLandRotate() || unit.getAngle() == 90 || unit.getAngle() == 270) {
                             sp = 1 / sp;
                         }
-                        Rect cRect = BitmapUtils2.cropRectToRatio(sp, displayRect);
+                        Rect cRect = SampleSizeCalculator.cropRectToRatio(sp, displayRect);
                         RectF rectF1 = new RectF(cRect);
                         showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                 rectF1.bottom / displayRect.height());
@@ -280,15 +280,15 @@ public class MediaLayoutHelper {
                         if (unit.getShowAngle() == 90 || unit.getShowAngle() == 270) {
                             Rect originRect = new Rect(displayRect);
                             sp = unit.getSrcAsp();
-                            Rect cRect = BitmapUtils2.cropRectToRatio(sp, originRect);
+                            Rect cRect = SampleSizeCalculator.cropRectToRatio(sp, originRect);
                             RectF rectF1 = new RectF(cRect);
                             float scaleX = displayRect.height() / rectF1.width();
                             float scaleY = displayRect.width() / rectF1.height();
                             float minScale = Math.min(scaleX, scaleY);
-                            rectF1 = BitmapUtils2.scaleRectF(rectF1, minScale, minScale);
+                            rectF1 = SampleSizeCalculator.scaleRectF(rectF1, minScale, minScale);
                             realShowRectF.set(rectF1);
                         } else {
-                            Rect cRect = BitmapUtils2.cropRectToRatio(sp, displayRect);
+                            Rect cRect = SampleSizeCalculator.cropRectToRatio(sp, displayRect);
                             RectF rectF1 = new RectF(cRect);
                             showRect.set(rectF1.left / displayRect.width(), rectF1.top / displayRect.height(), rectF1.right / displayRect.width(),
                                     rectF1.bottom / displayRect.height());
@@ -310,9 +310,9 @@ public class MediaLayoutHelper {
                     int w = unit.getWidth();
                     int h = unit.getHeight();
                     if (unit.getAngle() == 90 || unit.getAngle() == 270) //显示要旋转
-                        BitmapUtils2.alignRectTo16(sourceAsp, h, w, crop, false);
+                        SampleSizeCalculator.alignRectTo16(sourceAsp, h, w, crop, false);
                     else
-                        BitmapUtils2.alignRectTo16(sourceAsp, w, h, crop, false);
+                        SampleSizeCalculator.alignRectTo16(sourceAsp, w, h, crop, false);
 
                 } else if (unit.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
                     crop = new Rect();
@@ -323,9 +323,9 @@ public class MediaLayoutHelper {
                     if (unit.getShowAngle() != 0)
                         crop = new Rect(0, 0, w, h);
                     else if(unit.getAngle() %180==0)
-                        BitmapUtils2.alignRectTo16(sourceAsp, w, h, crop, false);
+                        SampleSizeCalculator.alignRectTo16(sourceAsp, w, h, crop, false);
                      else
-                        BitmapUtils2.alignRectTo16(sourceAsp, h, w, crop, false);
+                        SampleSizeCalculator.alignRectTo16(sourceAsp, h, w, crop, false);
                 }
             } else {
                 RectF cutRect = new RectF();
@@ -333,7 +333,7 @@ public class MediaLayoutHelper {
                 if (unit.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING) {
                     // An empty rect or the exact unit square both mean the full display area.
                     if (showRect.isEmpty() || (showRect.width() == showRect.height() && showRect.height() == 1)) {
-                        BitmapUtils2.computeFitRect(aspect, (int) width, (int) height, cutRect);
+                        SampleSizeCalculator.computeFitRect(aspect, (int) width, (int) height, cutRect);
                         // cutRect is relative to the display origin, so the display's left and top
                         // are added back.
                         realShowRectF.set(realShowRectF.left + cutRect.left, realShowRectF.top + cutRect.top,
@@ -346,12 +346,12 @@ public class MediaLayoutHelper {
                 } else if (unit.getAspectRatioFitMode() == AspectRatioFitMode.KEEP_ASPECTRATIO) {
                     if (showRect.isEmpty() || (showRect.width() == showRect.height() && showRect.height() == 1)) {
                         Rect outSize = new Rect();
-                        BitmapUtils2.computeScaledRect(aspect, (int) width, (int) height, outSize);
+                        SampleSizeCalculator.computeScaledRect(aspect, (int) width, (int) height, outSize);
                         float scaleX = (float) displayRect.height() / outSize.width();
                         float scaleY = (float) displayRect.width() / outSize.height();
                         float minScale = Math.min(scaleX, scaleY);
                         RectF fRect = new RectF(outSize);
-                        cutRect.set(unit.checkIsLandRotate() ? BitmapUtils2.scaleRectF(fRect, minScale, minScale) : fRect);
+                        cutRect.set(unit.checkIsLandRotate() ? SampleSizeCalculator.scaleRectF(fRect, minScale, minScale) : fRect);
                         realShowRectF.set(realShowRectF.left + cutRect.left, realShowRectF.top + cutRect.top,
                                 realShowRectF.left + cutRect.right, realShowRectF.top + cutRect.bottom);
                     } else {
@@ -360,7 +360,7 @@ public class MediaLayoutHelper {
                         realShowRectF.set(showRect);
                     }
                 } else {
-                    BitmapUtils2.computeNormalizedRect(aspect, (int) width, (int) height, cutRect);
+                    SampleSizeCalculator.computeNormalizedRect(aspect, (int) width, (int) height, cutRect);
                     // The normalized result is scaled back to display pixels before it is offset.
                     cutRect.set(cutRect.left * width, cutRect.top * height, cutRect.right * width, cutRect.bottom * height);
                     realShowRectF.set(realShowRectF.left + cutRect.left, realShowRectF.top + cutRect.top,
@@ -397,7 +397,7 @@ public class MediaLayoutHelper {
                     itemUnit.setRectF(realShowRectF);
                 } else {
                     itemUnit.setMotionType(VisualM.MotionType.MOVE);
-                    itemUnit.setBounds(realShowRectF, BitmapUtils2.scaleRectF(realShowRectF, 1.05f, 1.05f));
+                    itemUnit.setMotionRect(realShowRectF, SampleSizeCalculator.scaleRectF(realShowRectF, 1.05f, 1.05f));
                 }
             }
             if (!isOldVersion) {
@@ -450,7 +450,7 @@ public class MediaLayoutHelper {
         MaskObject maskObject = unit.getMaskObject();
         if(maskObject != null){
             // The mask is attached only when its file resolves.
-            if(BitmapUtils2.resourceExists(mContext,maskObject.getMediaPath())){
+            if(SampleSizeCalculator.resourceExists(mContext,maskObject.getMediaPath())){
                 itemUnit.setMask(maskObject.getMediaPath(),1,255,null);
             }
         }
@@ -651,7 +651,7 @@ public class MediaLayoutHelper {
         VideoRenderHelper.applyBlendAndAlpha(unit, itemUnit);
 
         if (unit.getMaskObject() != null) {
-            if(BitmapUtils2.resourceExists(null,unit.getMaskObject().getMediaPath())){
+            if(SampleSizeCalculator.resourceExists(null,unit.getMaskObject().getMediaPath())){
                 itemUnit.setMask(unit.getMaskObject().getMediaPath(),1,255,null);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import ae.quarevex.BitmapUtils2;
+import ae.quarevex.SampleSizeCalculator;
 import app.media4.render.AnimationResult;
 import app.util.ListUtils;
 
@@ -271,7 +271,7 @@ public class SceneTimelineBuilder {
             float disAspectRatio = scene.getDisAspectRatio();
             if (!(Math.abs(disAspectRatio - this.targetAspectRatio) <= 0.001d)) {
                 EnhanceVideoEditor.Size canvas2 = this.canvas;
-                BitmapUtils2.alignRectTo16(disAspectRatio, canvas2.width, canvas2.height, rect, this.keepAspect && this.targetAspectRatio != -1.0f);
+                SampleSizeCalculator.alignRectTo16(disAspectRatio, canvas2.width, canvas2.height, rect, this.keepAspect && this.targetAspectRatio != -1.0f);
             }
         }
         scene.getExtScene().setSceneRect(rect);

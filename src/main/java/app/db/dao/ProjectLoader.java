@@ -2,7 +2,7 @@ package app.db.dao;
 
 import app.callback2.OneArgFunction;
 
-import androidx.room.util.SQLiteStatementUtil;
+import app.connectivity.UiHelpersKt;
 
 import app.draft.DraftVideoRecord;
 
@@ -33,13 +33,13 @@ public final class ProjectLoader implements OneArgFunction {
                 stmt.bindLong(1, (long) projectId);
                 // Columns are resolved before stepping, so a missing column throws even when the
                 // row exists.
-                int cTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_ctime");
-                int lmTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_lmtime");
-                int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_title");
-                int verIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_ver");
-                int averIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_aver");
-                int dataIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "_data");
-                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+                int cTimeIndex = UiHelpersKt.findColumnOrThrow(stmt, "_ctime");
+                int lmTimeIndex = UiHelpersKt.findColumnOrThrow(stmt, "_lmtime");
+                int titleIndex = UiHelpersKt.findColumnOrThrow(stmt, "_title");
+                int verIndex = UiHelpersKt.findColumnOrThrow(stmt, "_ver");
+                int averIndex = UiHelpersKt.findColumnOrThrow(stmt, "_aver");
+                int dataIndex = UiHelpersKt.findColumnOrThrow(stmt, "_data");
+                int idIndex = UiHelpersKt.findColumnOrThrow(stmt, "id");
                 // Never returns null. A missing row throws IllegalStateException.
                 if (!stmt.step()) {
                     throw new IllegalStateException("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.dralatro.particle.ly.lyrical.status.maker.db.entity.Project'.");

@@ -1520,4 +1520,8 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     public VisualM This(BlendParameters blendParameters) {
         return setBlendParameters(blendParameters);
     }
+
+    public void setMotionRect(RectF position, RectF angle) {
+        setBounds(position, angle);
+    }
 }
