@@ -230,11 +230,11 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             if (backgroundfragment != null)
             {
                Scene scene1 = (Scene)arraylist.get(index);
-               backgroundfragment.position = index;
-               backgroundfragment.aeMediaInfos = scene1;
-               backgroundfragment.sceneOffset = sceneOffset;
-               backgroundfragment.originalScene = scene1.copy();
-               Scene aeMediaInfos = backgroundfragment.aeMediaInfos;
+               backgroundfragment.sceneIndex = index;
+               backgroundfragment.scene = scene1;
+               backgroundfragment.originalIndex = sceneOffset;
+               backgroundfragment.sceneBackup = scene1.copy();
+               Scene aeMediaInfos = backgroundfragment.scene;
                MediaObject mediaobject = (MediaObject)aeMediaInfos.getAllMedia().get(0);
                backgroundfragment.mediaObject = mediaobject;
                // The background default animation is cleared on the first media object of the
@@ -247,17 +247,17 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
             BackgroundFragment backgroundfragment1 = activity.cutoutController;
             if (backgroundfragment1 != null)
             {
-               backgroundfragment1.surfaceBox = activity.getPreviewHolder().containerView;
+               backgroundfragment1.bannerAdLazy = activity.getPreviewHolder().linearWords;
             }
             backgroundfragment1 = activity.cutoutController;
             if (backgroundfragment1 != null)
             {
-               backgroundfragment1.boundsAnimationControl = activity.getPreviewHolder().overlayView;
+               backgroundfragment1.clickListener = activity.getPreviewHolder().dragBorderLineView;
             }
             backgroundfragment1 = activity.cutoutController;
             if (backgroundfragment1 != null)
             {
-               backgroundfragment1.sortList = activity.getPreviewHolder().sortList;
+               backgroundfragment1.fromPicKey = activity.getPreviewHolder().ivPlayer;
             }
             backgroundfragment1 = activity.cutoutController;
             if (backgroundfragment1 != null)

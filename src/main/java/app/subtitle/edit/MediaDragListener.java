@@ -78,10 +78,10 @@ public final class MediaDragListener implements DragMediaView.OnTouchListener {
             }
         }
 
-        f.totalDurationText = rectF;
+        f.mediaShowRectF = rectF;
 
         float angle = f.captionTouchHelper.getRotateAngle();
-        f.addProgressText = -angle;
+        f.angle = -angle;
         // With animation groups, every keyframe is re-mapped to the new rect; otherwise only the
         // shown rect and angle change.
         if (f.coverPath.getAnimGroupList() != null && f.coverPath.getAnimGroupList().size() > 0) {
@@ -145,7 +145,7 @@ public final class MediaDragListener implements DragMediaView.OnTouchListener {
 
             f.fromPicKey.setImageResource(R.drawable.btn_edit_play);
         } else {
-            f.coverPath.setShowAngle((int) f.addProgressText);
+            f.coverPath.setShowAngle((int) f.angle);
             f.coverPath.setShowRectF(rectF);
             f.coverPath.refresh();
             f.fromPicKey.setImageResource(R.drawable.btn_edit_play);

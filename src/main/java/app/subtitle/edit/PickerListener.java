@@ -2,6 +2,9 @@ package app.subtitle.edit;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.data.BackgroundLoader;
+import app.data.StyleFetcher;
+
 import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
 import com.dralatro.maker.publik.model.IStyle;
@@ -48,8 +51,8 @@ public final class PickerListener implements ColorPicker.IColorListener, OnItemC
         player.pause();
         // Mode 1 records a colour choice; a style click sets mode 2.
         fragment.mode = 1;
-        fragment.colorIndex = pos;
-        fragment.color = color;
+        fragment.dragView = pos;
+        fragment.backgroundColor = color;
         fragment.applyColor(color);
     }
 
@@ -91,11 +94,11 @@ public final class PickerListener implements ColorPicker.IColorListener, OnItemC
                 if (category != null) {
                     // The loader passes back its own type and cacheable flag, and the result
                     // reaches the fragment through StyleDataCallback.
-                    RemoteResources.BackgroundLoader backgroundLoader = (RemoteResources.BackgroundLoader) fragment.loaderData.getValue();
+                    BackgroundLoader backgroundLoader = (BackgroundLoader) fragment.viewModel.getValue();
                     StyleDataCallback styleDataCallback = new StyleDataCallback(fragment);
                     backgroundLoader.loadCategoryInfo(backgroundLoader.type, category,
                             backgroundLoader.cacheable,
-                            new RemoteResources.StyleFetcher(styleDataCallback, backgroundLoader));
+                            new StyleFetcher(styleDataCallback, backgroundLoader));
                 }
                 break;
         }

@@ -37,31 +37,31 @@ public final class PlayerClickListener implements View.OnClickListener {
                     host.requestText.setMediaShowRectF(host.mediaShowRectF);
                     // Apply the currently active background mode to the selected scene
                     if (ratio == 1) {
-                        Scene mediaInfo = host.aeMediaInfos;
+                        Scene mediaInfo = host.scene;
                         if (mediaInfo != null) {
                             SceneBackgroundUpdater updater = host.bgMusic;
-                            updater.applySceneBackgroundColor(host.checkedPosition,
+                            updater.applySceneBackgroundColor(host.sceneIndex,
                                     mediaInfo, host.backgroundColor, host.exportDialog.isChecked());
                         }
                     } else if (ratio == 2) {
                     } else if (ratio == 3) {
-                        Scene mediaInfo = host.aeMediaInfos;
+                        Scene mediaInfo = host.scene;
                         if (mediaInfo != null) {
                             SceneBackgroundUpdater updater = host.bgMusic;
-                            updater.applySceneBackgroundBlur(host.checkedPosition,
-                                    mediaInfo, host.mediaObjects, host.exportDialog.isChecked());
+                            updater.applySceneBackgroundBlur(host.sceneIndex,
+                                    mediaInfo, host.paramData, host.exportDialog.isChecked());
                         }
                     }
                 }
                 // Reset the values of the modes that were not chosen
-                int position = host.savedPosition;
+                int position = host.mode;
                 if (position == 1) {
                         host.alpha = 0;
                         host.paramData = 0f;
                     } else if (position == 2) {
-                    host.disf = -2; host.dragView = -1; host.paramData = 0f;
+                    host.backgroundColor = -2; host.dragView = -1; host.paramData = 0f;
                     } else if (position == 3) {
-                    host.disf = -2; host.dragView = -1; host.alpha = 0;
+                    host.backgroundColor = -2; host.dragView = -1; host.alpha = 0;
                 }
                 // The saved choice becomes the active mode only after the resets. The preview is
                 // then refreshed and the edit confirmed.

@@ -14,10 +14,10 @@ public final class RangeSeekListener5 implements OnRangeChangedListener {
 
     @Override
     public final void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
-        // The seek bar reports 0 to 100 and alpha is kept as a fraction, so 50 becomes 0.5.
+        // The seek bar reports 0 to 100 and the blur is kept as a fraction, so 50 becomes 0.5.
         float f3 = f / 100.0f;
         BackgroundFragment backgroundFragment = this.presenter;
-        backgroundFragment.alpha = f3;
+        backgroundFragment.paramData = f3;
         // Only changes flagged by z are applied at once; other updates just record the value.
         if (z) {
             backgroundFragment.applyAlpha(f3);
@@ -31,15 +31,15 @@ public final class RangeSeekListener5 implements OnRangeChangedListener {
     @Override
     public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
         BackgroundFragment backgroundFragment = this.presenter;
-        backgroundFragment.state = 3;
+        backgroundFragment.mode = 3;
         // Re-reads the left thumb on release instead of relying on the last onRangeChanged value.
-        backgroundFragment.alpha = rangeSeekBar.getProgressLeft() / 100.0f;
+        backgroundFragment.paramData = rangeSeekBar.getProgressLeft() / 100.0f;
         ExtSceneParam extSceneParam = backgroundFragment.requestText;
         // getClass() throws if requestText is null before any setter runs.
         extSceneParam.getClass();
         extSceneParam.setColor(-1);
         ExtSceneParam extSceneParam2 = backgroundFragment.requestText;
         extSceneParam2.getClass();
-        extSceneParam2.setBgBlur(backgroundFragment.alpha);
+        extSceneParam2.setBgBlur(backgroundFragment.paramData);
     }
 }

@@ -1,8 +1,8 @@
 package app.subtitle.edit;
 
 import app.data.BackgroundLoader;
-import app.data.CategoryInfoCallback;
 import app.data.DataCallback;
+import app.data.StyleFetcher;
 
 import com.dralatro.maker.publik.adapter.SortAdapter;
 import com.dralatro.maker.publik.model.ISortApi;
@@ -32,9 +32,9 @@ public final class SortDataListener implements DataCallback {
             if (sortId != null) {
                 BackgroundLoader backgroundLoader = (BackgroundLoader) backgroundFragment.viewModel.getValue();
                 StyleDataCallback styleDataCallback = new StyleDataCallback(backgroundFragment);
-                backgroundLoader.loadCategoryInfo(backgroundLoader.categoryParam, sortId,
-                        backgroundLoader.requestParam,
-                        new CategoryInfoCallback(styleDataCallback, backgroundLoader));
+                backgroundLoader.loadCategoryInfo(backgroundLoader.type, sortId,
+                        backgroundLoader.cacheable,
+                        new StyleFetcher(styleDataCallback, backgroundLoader));
             }
         }
     }

@@ -5,7 +5,7 @@ import app.data.DataCallback;
 import com.dralatro.maker.publik.model.IStyle;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import app.util.ResourceUtils;
+import util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -37,9 +37,9 @@ public final class StyleDataCallback implements DataCallback {
         ArrayList mergeList = new ArrayList<>();
         // The two fixed entries always come first, so fetched styles start at index 2. With an
         // empty result only these two are added.
-        mergeList.add(new IStyle(ResourceUtils.createResourceItem(R.drawable.edit_none_n,
+        mergeList.add(new IStyle(ListUtils.indexedKey(R.drawable.edit_none_n,
                 "res://drawable-xxhdpi/"), R.drawable.edit_none_p));
-        mergeList.add(new IStyle(ResourceUtils.createResourceItem(R.drawable.bg_style_local,
+        mergeList.add(new IStyle(ListUtils.indexedKey(R.drawable.bg_style_local,
                 "res://drawable-xxhdpi/"), R.drawable.bg_style_local));
         mergeList.addAll(results);
         owner.music.addAll(mergeList, 0);

@@ -1,5 +1,6 @@
 package com.dralatro.maker.publik.model;
 
+import android.graphics.RectF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,6 +14,7 @@ public class ExtSceneParam implements Parcelable {
     private String bgPath;
     private float bgBlur = -1.0f;
     private int angle;
+    private RectF mediaShowRectF;
 
     public ExtSceneParam() {
     }
@@ -54,6 +56,15 @@ public class ExtSceneParam implements Parcelable {
 
     public void setAngle(int angle) {
         this.angle = angle;
+    }
+
+    /** Where the scene's clip lies over its background (0..1 of the frame), as last confirmed. */
+    public RectF getMediaShowRectF() {
+        return mediaShowRectF;
+    }
+
+    public void setMediaShowRectF(RectF mediaShowRectF) {
+        this.mediaShowRectF = mediaShowRectF != null ? new RectF(mediaShowRectF) : null;
     }
 
     @Override
