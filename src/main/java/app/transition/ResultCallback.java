@@ -57,8 +57,8 @@ public final class ResultCallback
               int duration = ((Integer) arg4).intValue();
               AudioPickerFragment.Companion musicinfo = AudioPickerFragment.Companion;
               // Start, end and duration are passed through unchanged. The path comes from the
-              // picked file.
-              AudioMusicInfo info = new AudioMusicInfo(name, audioFile.path,
+              // trim dialog (its first argument), the name from the picked file.
+              AudioMusicInfo info = new AudioMusicInfo(name, audioFile.name,
                       startTime, endTime, duration);
               Intent result = new Intent();
               result.putExtra("musicinfo.....", info);

@@ -221,10 +221,10 @@ class MvFragment : BaseFragment() {
                     paramData!!.setMVId(webInfo.id, webInfo.asp)
                     val editorVideo: VirtualVideo? = editorHandler?.getEditorVideo()
                     if (editorVideo != null) {
-                        editorVideo.mvId = webInfo.id
+                        editorVideo.renderMode = webInfo.id
                         // Clears items from the previous MV so they are not carried into the new
                         // one.
-                        editorVideo.mvItems.clear()
+                        editorVideo.extraVisuals.clear()
                     }
                     checkedIndex = index
                     mvAdapter?.setCheckItem(index)
