@@ -229,4 +229,17 @@ public class CaptionConverter {
             animatedImage.setKeyFrames(vector);
         }
     }
+
+    // The names the engine's caption code calls these by.
+    public static ArrayList toSEOList(CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
+        return toSeoList(captionLiteObject, videoDimensions);
+    }
+
+    public static SEO toSEO(CaptionLiteObject captionLiteObject, VirtualVideo.VideoSize videoDimensions) {
+        return toSeo(captionLiteObject, videoDimensions);
+    }
+
+    public static RectF toCanvasRect(RectF rectF, VirtualVideo.VideoSize videoDimensions) {
+        return scaleRect(rectF, videoDimensions);
+    }
 }

@@ -44,7 +44,7 @@ public class CaptionSegmentBuilder {
             return segments;
 
         // --- 统一矩形基线 ---
-        RectF baseRect = CaptionConverter.scaleRect(caption.getShowRectF(), canvasSize);
+        RectF baseRect = CaptionConverter.toCanvasRect(caption.getShowRectF(), canvasSize);
 
         CaptionAnimation animation = caption.getCaptionAnimation();
         boolean hasAnimation = (animation != null);
@@ -160,7 +160,7 @@ public class CaptionSegmentBuilder {
      */
     public final void updatePlacement(SEO seo, CaptionLiteObject caption) {
         // The same rect is used for both ends, so the caption stays put.
-        RectF rect = CaptionConverter.scaleRect(caption.getShowRectF(), canvasSize);
+        RectF rect = CaptionConverter.toCanvasRect(caption.getShowRectF(), canvasSize);
         seo.This(rect, rect);
         seo.yet(caption.getAngle());
         seo.darkness(false);

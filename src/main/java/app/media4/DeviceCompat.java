@@ -33,7 +33,7 @@ public class DeviceCompat {
      */
     public static void applyDeviceOverrides(ExportConfig config) {
         // Cleared first, so a device with no matching entry ends with (0, 0).
-        config.setCropSize(0, 0);
+        config.setExportSize(0, 0);
 
         for (DeviceEntry entry : devices) {
             // All four values must match, and the SDK level must be equal. Strings are lowercased
@@ -43,7 +43,7 @@ public class DeviceCompat {
                     && TextUtils.equals(entry.model.toLowerCase(), Build.MODEL.toLowerCase())
                     && TextUtils.equals(entry.product.toLowerCase(), Build.PRODUCT.toLowerCase())) {
                 // If several entries match, the last one in the list wins.
-                config.setCropSize(entry.profile, entry.maxSize);
+                config.setExportSize(entry.profile, entry.maxSize);
             }
         }
     }

@@ -144,4 +144,8 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
 
         scenes.clear();
     }
+
+    public final void detachCaption(VirtualVideoView videoView, CaptionLiteObject captionLiteObject, ArrayList list) {
+        releaseLiteCaptions(videoView, captionLiteObject, list);
+    }
 }

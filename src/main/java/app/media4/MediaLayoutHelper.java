@@ -599,7 +599,7 @@ public class MediaLayoutHelper {
             endClipRect = new Rect(baseClipRect);
         }
 
-        itemUnit.setRects(startClipRect, endClipRect);
+        itemUnit.setClipRects(startClipRect, endClipRect);
         itemUnit.resetPosition(unit.getShowAngle());
         itemUnit.setRotation(unit.getAngleInternal());
         itemUnit.setZOrder(0);

@@ -70,7 +70,7 @@ public class MusicConverter {
             AudioObject ntwObj = (AudioObject) transModel;
             // Seconds are converted to whole milliseconds by truncation: 1.5 becomes 1500 and
             // 0.0005 becomes 0.
-            ntwObj.setCrop((int) (1000 * f.startTime), (int) (1000 * f.endTime));
+            ntwObj.setTrimRange((int) (1000 * f.startTime), (int) (1000 * f.endTime));
             ntwObj.setAudioFade((int) (1000 * f.fadeInTime), (int) (1000 * f.fadeOutTime));
             // The object is kept only when getOffsetX is below getOffsetY or both are zero.
             // Otherwise it is released and null is returned.

@@ -193,7 +193,7 @@ public class SceneLayoutHelper {
         } else {
             endClipRect = new Rect(makeClipIntRect);
         }
-        imageObject.setRects(startClipRect, endClipRect);
+        imageObject.setClipRects(startClipRect, endClipRect);
         imageObject.setRotation(mediaObject.getAngleInternal());
         imageObject.resetPosition(mediaObject.getShowAngle());
         imageObject.setFitMode(0);
@@ -213,12 +213,12 @@ public class SceneLayoutHelper {
         float assAt = animationObjectSecond.getAtTime() * mediaObject.getSpeed();
         int i = (int) ((mediaObject.getTrimStart() + at) * 1000.0f);
         int i2 = (int) ((mediaObject.getTrimStart() + assAt) * 1000.0f);
-        imageObject.setCrop(i, i2);
+        imageObject.setTrimRange(i, i2);
         // Keep a non-empty trim range when start and end collapse
         if (imageObject.getTrimEnd() == imageObject.getTrimStart() && imageObject.getTrimStart() > 0) {
             // The start is pulled back by 1 ms and the end stays put. The start > 0 check in the
             // condition keeps the start from going negative.
-            imageObject.setCrop(imageObject.getCropX() - 1, imageObject.getCropEnd());
+            imageObject.setTrimRange(imageObject.getTrimStart() - 1, imageObject.getTrimEnd());
         }
         if (mediaObject.getFlipType() == FlipType.FLIP_TYPE_HORIZONTAL) {
             imageObject.setFlipType(1);

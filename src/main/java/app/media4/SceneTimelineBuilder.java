@@ -186,7 +186,7 @@ public class SceneTimelineBuilder {
         MusicFilterType filterType = item.getMusicFilterType();
         if (filterType != null) {
             audioObject.setSpeedMode(filterType.ordinal(), filterType == MusicFilterType.MUSIC_FILTER_CUSTOM ? MusicConverter.buildCustomFilter(item.getPitch(), item.getEchoParam(), item.getReverbParam()) : null);
-        } else if (musicFilterConfig != null && this.musicFilterConfig.getType() != null) {
+        } else if (musicFilterConfig != null && this.musicFilterConfig.getFilterType() != null) {
             audioObject.setSpeedMode(this.musicFilterConfig.getType().ordinal(), this.musicFilterConfig.getType() == MusicFilterType.MUSIC_FILTER_CUSTOM ? MusicConverter.buildFilterParams(musicFilterConfig) : null);
         } else {
             audioObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
@@ -527,7 +527,7 @@ public class SceneTimelineBuilder {
                     } else if (wrapInGroup) {
                         ArrayList selectTrack2 = new ArrayList();
                         IndexedRect trackResult = MediaTrackBuilder.buildImageTrack(this.context, selectTrack2, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect);
-                        mediaSpan = trackResult.getIndex();
+                        mediaSpan = trackResult.getSpan();
                         int durationBase;
                         if (permutationMode == permutationMode2) {
                             mediaEnd = sceneTimeOffset + mediaSpan;
@@ -537,15 +537,15 @@ public class SceneTimelineBuilder {
                             durationBase = 0;
                         }
                         ArrayList targetList = wrapInGroup ? combinedList : gList;
-                        buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack2, mediaEnd, durationBase, media, permutationMode, mediaSpan, trackResult.getRect());
+                        buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack2, mediaEnd, durationBase, media, permutationMode, mediaSpan, trackResult.getClipRect());
                     } else {
                         if (hasEffect) {
-                            mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, effectTrack, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getIndex();
+                            mediaSpan = MediaTrackBuilder.buildImageTrack(this.context, effectTrack, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
                             if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
                                 applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
                             }
                         } else {
-                            mediaSpan = MediaLayoutHelper.buildImageTrack(this.context, sceneItems, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getIndex();
+                            mediaSpan = MediaTrackBuilder.buildImageTrack(this.context, sceneItems, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect).getSpan();
                             if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
                                 applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
                             }
@@ -785,19 +785,19 @@ public class SceneTimelineBuilder {
                     ArrayList selectTrack4 = new ArrayList();
                     SceneCallback sceneCallback = this.musicFilterConfig;
                     IndexedRect trackResult = MediaTrackBuilder.buildVideoTrack(this.context, selectTrack4, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, true, firstScene, rect, canvasRect, sceneCallback);
-                    mediaSpan = trackResult.getIndex();
+                    mediaSpan = trackResult.getSpan();
                     ArrayList targetList = wrapInGroup ? combinedList : gList;
-                    buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack4, sceneTimeOffset, 0, media, permutationMode, mediaSpan, trackResult.getRect());
+                    buildObjectGroup(relativeTiming, wrapInGroup, targetList, selectTrack4, sceneTimeOffset, 0, media, permutationMode, mediaSpan, trackResult.getClipRect());
                     mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
                 } else {
                     SceneCallback sceneCallback2 = this.musicFilterConfig;
                     if (hasEffect) {
-                        mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, effectTrack, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getIndex();
+                        mediaSpan = MediaTrackBuilder.buildVideoTrack(this.context, effectTrack, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
                         if (media.hasSimpleAnimation() && effectTrack.size() > 0) {
                             applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, effectTrack));
                         }
                     } else {
-                        mediaSpan = MediaLayoutHelper.buildVideoTrack(this.context, sceneItems, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getIndex();
+                        mediaSpan = MediaTrackBuilder.buildVideoTrack(this.context, sceneItems, this.audioObjects, permutationMode, media, sceneTimeOffset, this.durationLimit, false, firstScene, rect, canvasRect, sceneCallback2).getSpan();
                         if (media.hasSimpleAnimation() && sceneItems.size() > 0) {
                             applyAnimationOffset(media, (VisualM) ListUtils.getItem(1, sceneItems));
                         }

@@ -135,7 +135,7 @@ public class TimelineManager2 {
                group.b_(end, group.ii() - group.II() + end);
             }
 
-            builder.playbackView.applyVisualPair(group, last, true, refresh);
+            builder.playbackView.This(group, last, true, refresh);
             list.add(group);
          } else {
             video = this.video;
@@ -157,7 +157,7 @@ public class TimelineManager2 {
             // If the displaced scene starts at 4000 and duration is 2000, the values passed are
             // 4000 and 6000, and later scenes move by 2000.
             group.b_(start, start + duration);
-            builder.playbackView.applyVisualPair(group, current, false, refresh);
+            builder.playbackView.This(group, current, false, refresh);
             list.add(index, group);
             this.shiftScenes(index + 1, duration);
             // This builds the transition out of the inserted scene; the block below rebuilds the

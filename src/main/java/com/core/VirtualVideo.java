@@ -774,7 +774,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             CaptionLiteObject caption = (CaptionLiteObject) captions.get(i);
             // Captions with an empty path get no visuals and keep their old binding.
             if (!TextUtils.isEmpty(caption.getPath())) {
-                ArrayList previewSEOs = CaptionConverter.toSeoList(caption, outputSize);
+                ArrayList previewSEOs = CaptionConverter.toSEOList(caption, outputSize);
                 caption.bindInternalObject(previewSEOs);
                 previewCaptions.addAll(previewSEOs);
             }
@@ -791,7 +791,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             for (int j = 0; j < liteList.size(); j++) {
                 CaptionLiteObject ci = liteList.get(j);
                 ArrayList ss = ci.isAnimTypeByAnimationList()
-                        ? CaptionConverter.toSeoList(ci, outputSize)
+                        ? CaptionConverter.toSEOList(ci, outputSize)
                         : captionBuilder.buildSegments(ci);
                 previewCaptions.addAll(ss);
                 // For byte-backed captions the key is the array's identity string, so only the
@@ -838,7 +838,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 CaptionLiteObject masked = (CaptionLiteObject) maskedCaptions.get(i);
                 if (masked.getFilterList() != null && masked.getFilterList().size() > 0) {
                     maskFilter = (VisualFilterConfig) masked.getFilterList().get(0);
-                    mGroup.addChild(CaptionConverter.toSeo(masked, outputSize));
+                    mGroup.This(CaptionConverter.toSEO(masked, outputSize));
                 }
             }
             if (maskFilter != null && mGroup.From() > 0) {
@@ -903,7 +903,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (bo.getType() == DewatermarkObject.Type.mosaic || bo.getType() == DewatermarkObject.Type.blur) {
             CaptionLiteObject bt = bo.getLiteObject();
             if (bt != null) {
-                SEO seo = CaptionConverter.toSeo(bt, outputSize);
+                SEO seo = CaptionConverter.toSEO(bt, outputSize);
                 DewatermarkEffect bwtask = new DewatermarkEffect(seo, (int) (bo.getTimelineStart() * 1000.0F),
                         (int) (bo.getTimelineEnd() * 1000.0F), bo.getType(), bo.getValue());
                 bo.bindInternalObject(bwtask);
@@ -1110,7 +1110,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         VirtualVideoView vv = this.videoView;
         if (captionObject != null) {
             this.captions.remove(captionObject);
-            this.sceneHolder.releaseLiteCaptions(vv, captionObject, this.timedEffects);
+            this.sceneHolder.detachCaption(vv, captionObject, this.timedEffects);
         }
     }
 
@@ -1682,7 +1682,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
             EnhanceEditorSession session = this.sceneHolder;
             ArrayList timedEffects = this.timedEffects;
-            session.releaseLiteCaptions(vv, captionObject, timedEffects);
+            session.detachCaption(vv, captionObject, timedEffects);
             // New caption visuals go in front of the first visual above the caption layer. Old
             // visuals are detached first, so showing a caption twice does not duplicate it.
             VisualM target = findVisual(4, false);

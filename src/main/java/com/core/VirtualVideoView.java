@@ -237,7 +237,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public PlaybackListener playbackListener;
 	// 创建播放链条
 	public final void build() {
-		playbackPreview.reset();
+		playbackPreview.From();
 		VirtualVideo virtualVideo = null;
 		try {
 			virtualVideo = this.virtualVideo;
@@ -273,7 +273,7 @@ public final class VirtualVideoView extends FrameLayout {
 
 	public final void release() {
 		playbackPreview.setExtraDrawListener(null);
-		playbackPreview.reset();
+		playbackPreview.From();
 		extVirtualVideoView.items.clear();
 		virtualVideo = null;
 

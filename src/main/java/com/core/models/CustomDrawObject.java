@@ -139,7 +139,7 @@ public abstract class CustomDrawObject {
                     // Trim 1 s and offset 0 give 1000, so a 10000 ms source plays 1000 to 10000.
                     int realStart = (int) (m.getTrimStart() * 1000), start = editObj.getOffsetX();
                     realStart += start;
-                    aobj.setCrop(realStart, editObj.getDuration());
+                    aobj.setTrimRange(realStart, editObj.getSourceDuration());
                     start = (int) (from * 1000);
                     // From 3 s, that source gives 10000 - 1000 + 3000 = 12000, capped at to (7000
                     // ms), which is passed as the second timeline value.

@@ -379,7 +379,7 @@ public class VideoConfig extends AudioConfig {
         }
 
         if (p != 0 && level != 0) {
-            videoConfiguration.setCropSize(p, level);
+            videoConfiguration.setExportSize(p, level);
         } else {
             DeviceCompat.applyDeviceOverrides(videoConfiguration);
         }

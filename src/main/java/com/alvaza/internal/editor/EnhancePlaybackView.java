@@ -12,6 +12,7 @@ import com.alvaza.internal.editor.modal.AudioObject;
 import com.alvaza.internal.editor.modal.EffectProperties;
 import com.alvaza.internal.editor.modal.M;
 import com.alvaza.internal.editor.modal.TransitionClip;
+import com.alvaza.internal.editor.modal.MGroup;
 import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.internal.view.GL2ViewBase;
 
@@ -403,7 +404,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources
                         .getSystem().getDisplayMetrics().heightPixels));
         if (renderer != null) {
-            renderer.setMaxSize(this.maximumWH);
+            renderer.setMaximumWH(this.maximumWH);
         }
     }
 
@@ -540,7 +541,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             }
 
             editor.setRenderer(renderer);
-            editor.setMaxSize(maximumWH);
+            editor.setMaximumWH(maximumWH);
 
             int frameRate = getPreviewFrameRate();
 
@@ -1059,5 +1060,18 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      */
     public static int getDefaultFrameRate() {
         return 30;
+    }
+
+    // The engine's callers name these members by the SDK's short names.
+    public static int getBuildMode() {
+        return getDefaultFrameRate();
+    }
+
+    public void From() {
+        reset();
+    }
+
+    public boolean This(MGroup group, VisualM vm, boolean needReplaceMode, boolean isVisualOnly) {
+        return applyVisualPair(group, vm, needReplaceMode, isVisualOnly);
     }
 }

@@ -965,7 +965,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             }
         }
 
-        return native_build(outWidth, outHeight, EnhancePlaybackView.getDefaultFrameRate(), exportMode) >= 0;
+        return native_build(outWidth, outHeight, EnhancePlaybackView.getBuildMode(), exportMode) >= 0;
     }
 
     /**
@@ -1222,7 +1222,7 @@ public final class EnhanceVideoEditor implements EditorHost {
         int[] iargs = audio.toArray();
         exportArgs(null, iargs, aspectRatio, ExportMode.EXPORT_MODE_NORMAL
                 .ordinal());
-        return native_build(outWidth, outHeight, EnhancePlaybackView.getDefaultFrameRate(), 0) >= 0;
+        return native_build(outWidth, outHeight, EnhancePlaybackView.getBuildMode(), 0) >= 0;
     }
 
     public void setRenderer(SurfaceRenderer renderer) {
@@ -2377,5 +2377,13 @@ public final class EnhanceVideoEditor implements EditorHost {
 
     public boolean be() {
         return cancelExport();
+    }
+
+    public static boolean isReady(String path) {
+        return exists(path);
+    }
+
+    public void setMaximumWH(int maxSize) {
+        setMaxSize(maxSize);
     }
 }

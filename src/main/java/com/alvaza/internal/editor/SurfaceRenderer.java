@@ -789,4 +789,8 @@ public final class SurfaceRenderer implements GL2ViewBase.Renderer {
 
     private void native_reset() {
     }
+
+    public SurfaceRenderer setMaximumWH(int size) {
+        return setMaxSize(size);
+    }
 }

@@ -230,6 +230,19 @@ class ClipGroup {
 		public void setAnchors(List<ClipHandle> anchors) {
 			this.anchors = anchors;
 		}
+
+		// The theme parser names these members by other names.
+		public int getMaxWidth() {
+			return getWidth();
+		}
+
+		public int getMaxHeight() {
+			return getHeight();
+		}
+
+		public List<ClipHandle> getAnimations() {
+			return getAnchors();
+		}
 	}
 
 	static public class ClipHandle {

@@ -654,13 +654,13 @@ public class TransformHolder {
                     final JSONObject jsonObject3 = jsonObject2.getJSONObject("start");
                     if (jsonObject3 != null) {
                         final ClipGroup.ClipBounds clipBounds = new ClipGroup.ClipBounds();
-                        parseClipBounds(clipBounds, jsonObject3, textItem.getWidth(), textItem.getHeight());
+                        parseClipBounds(clipBounds, jsonObject3, textItem.getMaxWidth(), textItem.getMaxHeight());
                         clipHandle.setStartBounds(clipBounds);
                     }
                     final JSONObject jsonObject4 = jsonObject2.getJSONObject("end");
                     if (jsonObject4 != null) {
                         final ClipGroup.ClipBounds clipBounds2 = new ClipGroup.ClipBounds();
-                        parseClipBounds(clipBounds2, jsonObject4, textItem.getWidth(), textItem.getHeight());
+                        parseClipBounds(clipBounds2, jsonObject4, textItem.getMaxWidth(), textItem.getMaxHeight());
                         clipHandle.setEndBounds(clipBounds2);
                     }
                     animations.add(clipHandle);
@@ -682,7 +682,7 @@ public class TransformHolder {
         }
         // The width is widened to the widest line. For example, lines of 180.4 and 212.6 px with a
         // max width of 200 give 213.
-        int maxWidth = textItem.getWidth();
+        int maxWidth = textItem.getMaxWidth();
         final TextPaint textPaint = new TextPaint(1);
         textPaint.setColor(-1);
         textPaint.setTextSize((float)textItem.getResourceDuration());
@@ -698,7 +698,7 @@ public class TransformHolder {
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         dynamicLayout.draw(canvas);
         textItem.setBounds(textItem.getX(), textItem.getTop(), maxWidth, dynamicLayout.getHeight(), false);
-        if (textItem.getAnchors() != null && textItem.getAnchors().size() > 0) {
+        if (textItem.getAnimations() != null && textItem.getAnimations().size() > 0) {
             for (final ClipGroup.ClipHandle clipHandle : textItem.getAnchors()) {
                 clipHandle.setSize(maxWidth, dynamicLayout.getHeight());
             }

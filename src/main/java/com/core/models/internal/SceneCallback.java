@@ -47,4 +47,8 @@ public class SceneCallback {
     public void setType(MusicFilterType type) {
         this.type = type;
     }
+
+    public MusicFilterType getFilterType() {
+        return getType();
+    }
 }

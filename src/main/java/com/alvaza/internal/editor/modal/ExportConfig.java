@@ -245,4 +245,8 @@ public class ExportConfig {
     public int[] getValues() {
         return values;
     }
+
+    public void setExportSize(int width, int height) {
+        setCropSize(width, height);
+    }
 }

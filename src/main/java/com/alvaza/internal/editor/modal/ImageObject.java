@@ -221,7 +221,7 @@ public class ImageObject extends VisualM {
     @Override
     public int getDuration(boolean calc) {
         // When calc is false and the scale is non-zero, the base size is divided by the scale.
-        if (!calc && getSpeed() != 0) {
+        if (!calc && getScale() != 0) {
             return (int) (super.getDuration(calc) / getSpeed());
         }
         return super.getDuration(calc);
@@ -243,5 +243,9 @@ public class ImageObject extends VisualM {
     // The engine's callers name setSpeed by the SDK's short name.
     public boolean This(float scale) {
         return setSpeed(scale);
+    }
+
+    public float getScale() {
+        return getSpeed();
     }
 }

@@ -301,9 +301,9 @@ public class MGroup extends VisualM {
         // Children are always cleared to unmodified, whatever the argument; only the group takes
         // the given value.
         for (VisualM m : children) {
-            m.setDirty(false);
+            m.setModified(false);
         }
-        super.setDirty(modified);
+        super.setModified(modified);
         native_removeArrayData(8);
         detachedChildren.clear();
         return this;
@@ -387,7 +387,7 @@ public class MGroup extends VisualM {
     public void onResize(final int width, final int height, final EnhanceVideoEditor editor) {
         // Children are resized before the group.
         for (VisualM visualM : children) {
-            visualM.onResize(width, height, editor);
+            visualM.resize(width, height, editor);
         }
         // The arguments become the base size only while either base dimension is still 0.
         if (getBaseHigh() == 0 || getBaseWidth() == 0) {

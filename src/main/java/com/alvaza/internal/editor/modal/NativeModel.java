@@ -803,4 +803,32 @@ public abstract class NativeModel implements Parcelable {
     public static float normalize(float f) {
         return roundToTenth(f);
     }
+
+    public boolean setTrimRange(int x, int y) {
+        return setCrop(x, y);
+    }
+
+    public int getTotal() {
+        return getDuration();
+    }
+
+    public void setClipRects(Rect rect1, Rect rect2) {
+        setRects(rect1, rect2);
+    }
+
+    public NativeModel setModified(boolean dirty) {
+        return setDirty(dirty);
+    }
+
+    public int getSize(boolean origin) {
+        return getDuration(origin);
+    }
+
+    public void resize(int width, int height, EnhanceVideoEditor editor) {
+        onResize(width, height, editor);
+    }
+
+    public void updateSize(int width, int height, EnhanceVideoEditor editor) {
+        onResize(width, height, editor);
+    }
 }

@@ -350,4 +350,8 @@ public abstract class TransitionClip extends M implements ResizeListener {
 	public void setDisable2DTransition(boolean fullSpeed) {
 		setFullSpeed(fullSpeed);
 	}
+
+	public void setFitDuration(boolean fullSpeed) {
+		setFullSpeed(fullSpeed);
+	}
 }

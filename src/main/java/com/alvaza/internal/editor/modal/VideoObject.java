@@ -39,11 +39,11 @@ public class VideoObject extends ImageObject {
 	}
 
 	@Override
-	public int getLength(boolean fixed) {
+	public int getDuration(boolean fixed) {
 		if (!fixed && speedPoints != null && speedPoints.size() > 0) {
 			return (int) curveId;
 		}
-		return super.getLength(fixed);
+		return super.getDuration(fixed);
 	}
 
 	/**

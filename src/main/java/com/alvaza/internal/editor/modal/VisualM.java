@@ -70,8 +70,8 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     public void applyPath(String path) {
         // 路径不可用时，改用编辑器提供的替代路径
         if (path != null && !path.toLowerCase().startsWith("main")
-                && !EnhanceVideoEditor.exists(path)
-                && EnhanceVideoEditor.exists(EnhanceVideoEditor.getDefaultPath())) {
+                && !EnhanceVideoEditor.isReady(path)
+                && EnhanceVideoEditor.isReady(EnhanceVideoEditor.eventHandler())) {
             // Order matters here. setMode(1) must run before fixed is set, because setMode is
             // ignored once fixed.
             ExportConfig es = new ExportConfig();
@@ -1523,5 +1523,9 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
 
     public void setMotionRect(RectF position, RectF angle) {
         setBounds(position, angle);
+    }
+
+    public Rect getShowRect() {
+        return getRect();
     }
 }

@@ -62,7 +62,7 @@ public class TApng extends TransitionClip {
         getFromVisual().setMotionType(VisualM.MotionType.STATIC);
         Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
-            originRect = getHead(true).getRect();
+            originRect = getFromMedia(true).getShowRect();
         }
         if (originRect.isEmpty()) {
             originRect.set(0, 0, getVideoWidth(), getVideoHeight());
@@ -72,7 +72,7 @@ public class TApng extends TransitionClip {
 
         getToVisual().setMotionType(VisualM.MotionType.STATIC);
         getTail().applyPath(filePath);
-        Rect destRect = getTail(true).getRect();
+        Rect destRect = getToMedia(true).getShowRect();
         if (destRect.isEmpty()) {
             destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }

@@ -90,7 +90,7 @@ abstract class TCustomShaderBase extends TransitionClip {
         getHead().setMotionType(VisualM.MotionType.MOVE, easing);
         Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
-            originRect = getHead(true).getRect();
+            originRect = getFromMedia(true).getShowRect();
         }
         if (originRect.isEmpty()) {
             originRect.set(0, 0, getVideoWidth(), getVideoHeight());
@@ -99,7 +99,7 @@ abstract class TCustomShaderBase extends TransitionClip {
         getHead().setBounds(originRect, null);
 
         getTail().setMotionType(VisualM.MotionType.MOVE, easing);
-        Rect destRect = getTail(true).getRect();
+        Rect destRect = getToMedia(true).getShowRect();
         if (destRect.isEmpty()) {
             destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }

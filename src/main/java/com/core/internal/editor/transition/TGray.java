@@ -70,7 +70,7 @@ public class TGray extends TCustomShaderBase {
         getFromVisual().setMotionType(VisualM.MotionType.MOVE);
         Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
-            originRect = getHead(true).getRect();
+            originRect = getFromMedia(true).getShowRect();
         }
         if (originRect.isEmpty()) {
             originRect.set(0, 0, getVideoWidth(), getVideoHeight());
@@ -80,7 +80,7 @@ public class TGray extends TCustomShaderBase {
 
         getToVisual().setMotionType(VisualM.MotionType.MOVE);
         getToVisual().setMask(filePath, 0, 0, null);
-        Rect destRect = getTail(true).getRect();
+        Rect destRect = getToMedia(true).getShowRect();
         if (destRect.isEmpty()) {
             destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }

@@ -36,4 +36,12 @@ public class IndexedRect {
     public RectF getRect() {
         return rect;
     }
+
+    public int getSpan() {
+        return getIndex();
+    }
+
+    public RectF getClipRect() {
+        return getRect();
+    }
 }
