@@ -108,7 +108,7 @@ public class BitmapCache {
                         // A null or empty text falls back to the resolver. If decodeFile returns
                         // null, the holder is released below and the base path is tried.
                         if (!TextUtils.isEmpty(replacementPath)) {
-                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.owner.findLayer(request.key));
+                            pooled = BitmapCache.PooledBitmap.obtain(BitmapExFactory.decodeFile(replacementPath), resolver.project.This.This(request.key));
                         } else {
                             pooled = (PooledBitmap) resolver.resolveBitmap(request);
                         }

@@ -104,7 +104,7 @@ public class FileUtils2
 						percent = per;
 						if (((ExportProgressListener) exportProgressListener).checkExportState(percent))
 						{
-							// A true return from onProgress means the export was cancelled,
+							// A true return from checkExportState means the export was cancelled,
 							// so the partial copy is removed and the final 1000 is not reported.
 							deleteAll(newFile);
 							cancelled = true;

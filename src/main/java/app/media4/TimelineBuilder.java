@@ -142,7 +142,7 @@ public class TimelineBuilder {
         }
 
         entry.clearGroups();
-        boolean replaceMode = entry.owner.isUseAllScene();
+        boolean replaceMode = entry.This.isUseAllScene();
         if (!replaceMode) {
             // Only the first qualifying clip matters; entry.This(true) is called at most once.
             for (Iterator it = clips.iterator(); it.hasNext(); ) {
@@ -228,7 +228,7 @@ public class TimelineBuilder {
             cache.host = holder.resolver;
         }
 
-        float effectDuration = entry.owner.getDuration();
+        float effectDuration = entry.This.getDuration();
         for (Iterator it = clips.iterator(); it.hasNext(); ) {
             LayerInfoImpl clipConfig = (LayerInfoImpl) it.next();
             float startTime = clipConfig.getStartTime();
@@ -307,7 +307,7 @@ public class TimelineBuilder {
         mediaObj.cleanBindedImageObjectInternal();
         // Camera media is handed off whole and skips the start-time check below.
         if (mediaObj instanceof CameraMedia) {
-            entry.owner.setRenderType(0);
+            entry.This.setRenderType(0);
             ((CameraMedia) mediaObj).attach(entry, itemConfig);
             return;
         }
@@ -317,7 +317,7 @@ public class TimelineBuilder {
             return;
         }
 
-        entry.owner.setRenderType(0);
+        entry.This.setRenderType(0);
         MGroup group = new MGroup();
         List<AEFragmentInfo.TimeLine> timeLines = itemConfig.getSortedTimeLines();
         float itemStart = itemConfig.getStartTime();

@@ -24,6 +24,9 @@ public class TimelineManager {
     public final EnhanceEditorSession editorHolder;
     public final ArrayList mediaObjects;
     public final ArrayList groups;
+    // The same lists under the names VirtualVideo reads.
+    public final ArrayList mediaList;
+    public final ArrayList visuals;
     public VirtualVideo.VideoSize editor;
     public SceneCallback audioSettings;
 
@@ -31,6 +34,8 @@ public class TimelineManager {
         this.editorHolder = holder;
         this.mediaObjects = new ArrayList();
         this.groups = new ArrayList();
+        this.mediaList = this.mediaObjects;
+        this.visuals = this.groups;
     }
 
     public final synchronized void addMediaObject(MediaObject mediaObject) {

@@ -23,6 +23,8 @@ public class TimelineSceneBuilder {
 
     public final VirtualVideoView videoView;
     public final EnhancePlaybackView playbackView;
+    // The same view under the name VirtualVideo reads.
+    public final EnhancePlaybackView editor;
 
     public VirtualVideo virtualVideo;
 
@@ -34,6 +36,7 @@ public class TimelineSceneBuilder {
             EnhancePlaybackView playbackView) {
         this.videoView = videoView;
         this.playbackView = playbackView;
+        this.editor = playbackView;
     }
 
     public final void addItem(M item) {

@@ -532,7 +532,7 @@ public class VideoRenderHelper {
                         outputList.add(effectInfo.build());
                     } else {
                         // An effect whose time range is empty or ends at or before 0 is still
-                        // added, with only its filter id and position (0, 0).
+                        // added, with only its filter id and thing(0, 0).
                         VisualM.EffectParams config = new VisualM.EffectParams();
                         config.id = effectInfo.getFilterId();
                         config.thing(0, 0);

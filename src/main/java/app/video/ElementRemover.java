@@ -13,8 +13,8 @@ public class ElementRemover {
    public VirtualVideo.VideoSize overlayListener;
 
    /**
-    * A null element is ignored. The list entry goes first; the view is only called when the start
-    * offset is below the end offset and a view exists.
+    * A null element is ignored. The list entry goes first; the view is only called when II() is
+    * below ii() and a view exists.
     */
    public static void removeElement(VirtualVideoView videoView, List elements, SEO element) {
       if(element != null) {

@@ -210,7 +210,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         VisualM bvm = null;
         if (layer == 2) {
             if (fromLayer) {
-                ArrayList visuals = mainTrack.groups;
+                ArrayList visuals = mainTrack.visuals;
                 if (visuals.size() > 0) {
                     bvm = (VisualM) visuals.get(0);
                 }
@@ -273,7 +273,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         if (layer == 7) {
             ArrayList visuals;
             VisualM mAbove;
-            if (fromLayer && (visuals = pipTrack.groups).size() > 0) {
+            if (fromLayer && (visuals = pipTrack.visuals).size() > 0) {
                 mAbove = (VisualM) visuals.get(0);
             } else {
                 mAbove = null;
@@ -373,7 +373,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             } else {
                 this.videoView = vv;
                 EnhanceEditorSession session = this.sceneHolder;
-                EnhancePlaybackView playbackView = vv.playbackPreview;
+                EnhancePlaybackView playbackView = vv.playbackView;
                 // Session fields are written under the session monitor while this object is
                 // already locked. addScene takes the two locks in the same order, and keeping that
                 // order avoids deadlock.
@@ -579,7 +579,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 }
             }
             // Any media on the main or pip track also forces re-encoding.
-            if (this.mainTrack.mediaObjects.size() > 0 || this.pipTrack.mediaObjects.size() > 0) {
+            if (this.mainTrack.mediaList.size() > 0 || this.pipTrack.mediaList.size() > 0) {
                 single = null;
             }
             // Only an absolute file path is copied. Asset and other scheme paths always go through
@@ -1044,7 +1044,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         synchronized (this) {
             // Nothing is linked while no view is bound.
             if (mo != null && this.videoView != null) {
-                ArrayList mediaList = this.mainTrack.mediaObjects;
+                ArrayList mediaList = this.mainTrack.mediaList;
                 int index = mediaList.indexOf(mo);
                 VisualM active;
                 // A media is attached before the visual of the media that follows it. Example: in
@@ -1890,7 +1890,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         applyToEditor(this.playbackSession, this.previewObjects, this.pendingTransitions);
         float previewAspectRatio = vv.getPreviewAspectRatio();
         VideoSize none = this.outputSize;
-        EnhancePlaybackView playbackView = vv.playbackPreview;
+        EnhancePlaybackView playbackView = vv.playbackView;
         // A view aspect of 0 falls back to the fitted aspect.
         if (previewAspectRatio == 0.0F) {
             playbackView.setMaximumWH(Math.max(none.width, none.height));
@@ -1906,7 +1906,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         }
         // Items queued on the proxy are pushed under the editor's lock before the first seek.
         TimelineSceneBuilder proxy = vv.extVirtualVideoView;
-        synchronized (proxy.playbackView) {
+        synchronized (proxy.editor) {
             ArrayList pending = proxy.items;
             int pendingSize = pending.size();
             for (int i = 0; i < pendingSize; i++) {

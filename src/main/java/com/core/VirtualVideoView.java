@@ -46,6 +46,8 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final EnhancePlaybackView playbackPreview;
+	// The same view under the name VirtualVideo reads.
+	public final EnhancePlaybackView playbackView;
 	public final TimelineSceneBuilder extVirtualVideoView;
 	public final PreviewFrameLayout previewFrame;
 	public float previewAspectRatio = 0;
@@ -82,6 +84,7 @@ public final class VirtualVideoView extends FrameLayout {
 				playbackPreview = new EnhancePlaybackView(context, attrs);
 			}
 		}
+		playbackView = playbackPreview;
 		EditorHost.getInstance().registerReceiver(customFilterReceiver,customFilterIntentFilter);
 
 		try {

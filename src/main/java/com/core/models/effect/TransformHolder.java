@@ -639,7 +639,7 @@ public class TransformHolder {
             textItem.setOrder((int)(jsonObject.getDouble("duration") * 1000.0));
             textItem.setBounds(jsonObject.getInt("x"), jsonObject.getInt("y"), jsonObject.getInt("w"), jsonObject.getInt("h"), false);
             // The title has to be rendered before its animations are parsed. parseClipBounds reads
-            // getWidth and getHeight after renderTitle has reset the bounds to the rendered
+            // getMaxWidth and getMaxHeight after renderTitle has reset the bounds to the rendered
             // size.
             this.renderTitle(new File(mediaProject.getBaseDir()), textItem);
             final JSONArray optJSONArray = jsonObject.optJSONArray("animations");

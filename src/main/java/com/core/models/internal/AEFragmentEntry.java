@@ -57,6 +57,8 @@ public class AEFragmentEntry implements MediaContent {
     private AEFragmentInfo.FlexibleTimeParam timeParam;
 
     public final AEFragmentInfoImpl owner;
+    // The owner under the name the engine's callers read.
+    public final AEFragmentInfoImpl This;
     public final boolean visible;
 
     /**
@@ -67,6 +69,7 @@ public class AEFragmentEntry implements MediaContent {
     public AEFragmentEntry(final AEFragmentInfoImpl owner, float startTime, float trimStart, float trimEnd, FlexibleTimeParam timeParam, boolean visible) {
         this.visible = visible;
         this.owner = owner;
+        this.This = owner;
         this.startTime = startTime;
         mediaGroups = new ArrayList<>();
         animations = new ArrayList<>();
