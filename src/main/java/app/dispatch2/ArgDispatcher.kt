@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.Toast
-import androidx.room.util.getColumnIndexOrThrow
+import dbutil.ColumnLookup
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
@@ -56,14 +56,14 @@ class ArgDispatcher(val switchId: Int) : OneArgFunction {
                 // Column lookups throw if a column is missing. The finally block still closes the
                 // statement in that case and after a failure while reading rows.
                 try {
-                    val folderPathIndex = getColumnIndexOrThrow(statement, "folderPath")
-                    val exportPathIndex = getColumnIndexOrThrow(statement, "exportPath")
-                    val titleIndex = getColumnIndexOrThrow(statement, "title")
-                    val widthIndex = getColumnIndexOrThrow(statement, "width")
-                    val heightIndex = getColumnIndexOrThrow(statement, "height")
-                    val int = getColumnIndexOrThrow(statement, "creationTime")
-                    val unit = getColumnIndexOrThrow(statement, "modifiedTime")
-                    val Local = getColumnIndexOrThrow(statement, "id")
+                    val folderPathIndex = ColumnLookup.findColumnOrThrow(statement, "folderPath")
+                    val exportPathIndex = ColumnLookup.findColumnOrThrow(statement, "exportPath")
+                    val titleIndex = ColumnLookup.findColumnOrThrow(statement, "title")
+                    val widthIndex = ColumnLookup.findColumnOrThrow(statement, "width")
+                    val heightIndex = ColumnLookup.findColumnOrThrow(statement, "height")
+                    val int = ColumnLookup.findColumnOrThrow(statement, "creationTime")
+                    val unit = ColumnLookup.findColumnOrThrow(statement, "modifiedTime")
+                    val Local = ColumnLookup.findColumnOrThrow(statement, "id")
 
                     result = ArrayList()
                     // Rows come newest-modified first, and the list keeps that order.
@@ -131,13 +131,13 @@ class ArgDispatcher(val switchId: Int) : OneArgFunction {
 
                 var result: ArrayList<Any?>
                 try {
-                    val ctimeIndex = getColumnIndexOrThrow(statement, "_ctime")
-                    val lmtimeIndex = getColumnIndexOrThrow(statement, "_lmtime")
-                    val titleIndex = getColumnIndexOrThrow(statement, "_title")
-                    val verIndex = getColumnIndexOrThrow(statement, "_ver")
-                    val averIndex = getColumnIndexOrThrow(statement, "_aver")
-                    val int = getColumnIndexOrThrow(statement, "_data")
-                    val unit = getColumnIndexOrThrow(statement, "id")
+                    val ctimeIndex = ColumnLookup.findColumnOrThrow(statement, "_ctime")
+                    val lmtimeIndex = ColumnLookup.findColumnOrThrow(statement, "_lmtime")
+                    val titleIndex = ColumnLookup.findColumnOrThrow(statement, "_title")
+                    val verIndex = ColumnLookup.findColumnOrThrow(statement, "_ver")
+                    val averIndex = ColumnLookup.findColumnOrThrow(statement, "_aver")
+                    val int = ColumnLookup.findColumnOrThrow(statement, "_data")
+                    val unit = ColumnLookup.findColumnOrThrow(statement, "id")
 
                     result = ArrayList()
                     while (statement.step()) {
