@@ -61,7 +61,7 @@ public final class EngineManager {
      */
     public static void setMediaPlaceholderPath(String path) {
         EnhanceVideoEditor.darkness();
-        EnhanceVideoEditor.setDefaultPath(path);
+        EnhanceVideoEditor.thing(path);
         Context context = EnhanceVideoEditor.darkness();
         if (context != null && !TextUtils.isEmpty(path)) {
             SharedPreferences preferences = context.getSharedPreferences("coreConfig", 0);

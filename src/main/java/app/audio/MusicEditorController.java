@@ -36,7 +36,7 @@ public class MusicEditorController {
     public final void releaseEditor() {
         EnhanceVideoEditor ev = editorHost.editor;
         if (ev != null) {
-            ev.stop();
+            ev.The();
             // Pending playback updates are removed only when an editor exists.
             editorHost.handler.removeCallbacks(editorHost.runnable);
         }

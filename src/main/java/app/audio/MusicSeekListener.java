@@ -75,7 +75,7 @@ public class MusicSeekListener extends PlaybackListener {
                 EditorHost host = dialog.player.editorHost;
                 EnhanceVideoEditor editor = host.editor;
                 if (editor != null) {
-                    editor.start();
+                    editor.From();
                     host.handler.post(host.runnable);
                 }
                 dialog.getBinding().ivSelectMusicState.setImageResource(R.drawable.edit_music_pause);

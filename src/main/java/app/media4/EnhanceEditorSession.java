@@ -148,4 +148,8 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
     public final void detachCaption(VirtualVideoView videoView, CaptionLiteObject captionLiteObject, ArrayList list) {
         releaseLiteCaptions(videoView, captionLiteObject, list);
     }
+
+    public final void reset() {
+        releaseResources();
+    }
 }

@@ -657,4 +657,8 @@ public class MediaLayoutHelper {
         }
     }
 
+    public static RectF applyLayout(Context context, ImageObject itemUnit, MediaObject unit, boolean isOldVersion, Rect displayRect,
+                                    Rect clipRect, boolean combinationMode, boolean noHasEffect) {
+        return computeDisplayRect(context, itemUnit, unit, isOldVersion, displayRect, clipRect, combinationMode, noHasEffect);
+    }
 }

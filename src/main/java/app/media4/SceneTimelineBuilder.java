@@ -813,7 +813,7 @@ public class SceneTimelineBuilder {
                 VisualM visual = image;
                 // A customized media keeps its own placement and only the image is reset to 0.
                 // Otherwise the whole group is turned by the media's show angle.
-                if (media.getInternalObj().isAnimated()) {
+                if (media.getInternalObj().isCustomized()) {
                     visual.resetPosition(0);
                 } else {
                     mgVideo.resetPosition(media.getShowAngle());
@@ -949,5 +949,9 @@ public class SceneTimelineBuilder {
             groupEnd = offset;
         }
         return groupEnd;
+    }
+
+    public final int createSceneGroups(Scene scene, int sceneTimeOffset, boolean firstScene, int offset, ArrayList gList) {
+        return layoutScene(scene, sceneTimeOffset, firstScene, offset, gList);
     }
 }

@@ -489,4 +489,8 @@ public class TimelineBuilder {
             mediaObj.getInternalObj().updateReceivers();
         }
     }
+
+    public final boolean prepare(int configId, ArrayList<Scene> sceneList, ItemCallback callback) {
+        return prepareWithConfig(configId, sceneList, callback);
+    }
 }

@@ -213,4 +213,17 @@ public class TimelineManager {
         }
 
     }
+
+    // The names VirtualVideo calls these by.
+    public final ArrayList buildVisuals(VirtualVideo.VideoSize config) {
+        return buildTimeline(config);
+    }
+
+    public final void attach(MediaObject mediaObject, VisualM nextTransitionVisual) {
+        insertMediaObject(mediaObject, nextTransitionVisual);
+    }
+
+    public final void release(boolean clearMedia) {
+        reset(clearMedia);
+    }
 }

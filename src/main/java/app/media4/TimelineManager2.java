@@ -104,14 +104,14 @@ public class TimelineManager2 {
             group = null;
          } else {
             ArrayList groups = new ArrayList();
-            builder.virtualVideo.exportTask.layoutScene(scene, 0, false, 0, groups);
+            builder.virtualVideo.exportTask.createSceneGroups(scene, 0, false, 0, groups);
             group = (MGroup)groups.get(0);
             builder.addSceneBackground(scene, group);
          }
       } else {
          builder.getClass();
          ArrayList groups = new ArrayList();
-         builder.virtualVideo.exportTask.layoutScene(scene, 0, false, 0, groups);
+         builder.virtualVideo.exportTask.createSceneGroups(scene, 0, false, 0, groups);
          group = (MGroup)groups.get(0);
          builder.addSceneBackground(scene, group);
       }

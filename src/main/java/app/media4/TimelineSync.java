@@ -154,4 +154,14 @@ public class TimelineSync {
             }
         }
     }
+
+    // The names VirtualVideo calls these by.
+    public final void addLayers(int projectUuid, ArrayList media, boolean invert, ArrayList transformConfigs,
+                                ArrayList blends, ArrayList overlays, ArrayList effects, ArrayList unusedItems) {
+        loadTimeline(projectUuid, media, invert, transformConfigs, blends, overlays, effects, unusedItems);
+    }
+
+    public final void addCaptions(ArrayList list) {
+        notifyUnfinished(list);
+    }
 }

@@ -627,4 +627,16 @@ public class VideoRenderHelper {
     public static void mapRectToDisplay(RectF rect, Rect bounds) {
         scaleRectToBounds(rect, bounds);
     }
+
+    public static void layoutWatermark(com.core.models.Watermark watermark, VirtualVideo.VideoSize dimension, int width, int height, ImageObject imageObject) {
+        SceneLayoutHelper.applyWatermark(watermark, dimension, width, height, imageObject);
+    }
+
+    public static float totalDuration(ArrayList scenes) {
+        return SceneLayoutHelper.totalSceneDuration(scenes);
+    }
+
+    public static ArrayList buildEffects(ArrayList shaderEffectDescriptors) {
+        return SceneLayoutHelper.buildEffectFilters(shaderEffectDescriptors);
+    }
 }

@@ -348,7 +348,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 (exportEditor = new EnhanceVideoEditor()).mine();
                 // When prepare returns false, doExport is not called here. The ClipPrepareTask is
                 // given the same path, config and listener.
-                if (mediaBuilder.prepareWithConfig(renderMode, sceneHolder.pendingScenes,
+                if (mediaBuilder.prepare(renderMode, sceneHolder.scenes,
                         new ClipPrepareTask(this, filePath, cfg, listener))) {
                     doExport(filePath, cfg, listener);
                 }
@@ -384,7 +384,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                 vv.getContext();
                 // Same preparation pattern as export. The view is bound here only when prepare
                 // returns true, and otherwise PreviewReadyCallback holds the view.
-                if (mediaBuilder.prepareWithConfig(renderMode, sceneHolder.pendingScenes, new PreviewReadyCallback(this, vv))) {
+                if (mediaBuilder.prepare(renderMode, sceneHolder.scenes, new PreviewReadyCallback(this, vv))) {
                     bindPlaybackView(vv);
                 }
             }
@@ -456,10 +456,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                 // The watermark randomly takes the first or the second part of the timeline.
                 boolean reverse = new Random().nextBoolean();
                 SEO seo = new SEO(wm.getPath(), wmWidth, wmHeight);
-                SceneLayoutHelper.applyWatermark(wm, outputSize, wmWidth, wmHeight, seo);
+                VideoRenderHelper.layoutWatermark(wm, outputSize, wmWidth, wmHeight, seo);
                 float start = wm.getStartTime();
                 float end = wm.getEndTime();
-                float dur = SceneLayoutHelper.totalSceneDuration(scenes);
+                float dur = VideoRenderHelper.totalDuration(scenes);
                 // Times go to b_ in whole milliseconds, so start 1.5 and end 4 become 1500 and
                 // 4000, with end clamped to the total duration. For a valid range, reverse gives
                 // this copy the range and otherwise the pair (end, 0). The mirrored copy below
@@ -513,10 +513,10 @@ public final class VirtualVideo implements VisualFilterInterface {
                         hei = mInfo_.getCropHeight();
                     }
                     SEO seo_ = new SEO(w_.getPath(), wid, hei);
-                    SceneLayoutHelper.applyWatermark(w_, outputSize, wid, hei, seo_);
+                    VideoRenderHelper.layoutWatermark(w_, outputSize, wid, hei, seo_);
                     float start_ = w_.getStartTime();
                     float end_ = w_.getEndTime();
-                    float dur_ = SceneLayoutHelper.totalSceneDuration(scenes);
+                    float dur_ = VideoRenderHelper.totalDuration(scenes);
                     if (dur_ > start_ && end_ > start_ && start_ >= 0.0F) {
                         if (reverse) {
                             seo_.b_((int) (wm.getEndTime() * 1000.0F), 0);
@@ -632,7 +632,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         mediaObj.getWidthInternal(), mediaObj.getHeightInternal(), mediaObj.isHasAudio());
             }
             Rect dstRect = new Rect(0, 0, this.outputSize.width, this.outputSize.height);
-            MediaLayoutHelper.computeDisplayRect(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
+            MediaLayoutHelper.applyLayout(context, visual, mediaObj, forExport, dstRect, new Rect(dstRect), false, false);
             if (mediaObj.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 VideoObject videoObject = (VideoObject) visual;
                 int totalDuration = videoObject.ii() - videoObject.II();
@@ -708,14 +708,14 @@ public final class VirtualVideo implements VisualFilterInterface {
      * finally background music.
      */
     public final void applyToEditor(TimelineSync editorHost, ArrayList mgGroupList, ArrayList transitions) {
-        ArrayList sceneEffectVisuals = SceneLayoutHelper.buildEffectFilters(sceneEffects);
+        ArrayList sceneEffectVisuals = VideoRenderHelper.buildEffects(sceneEffects);
         ArrayList effectList = this.effectList;
         if (sceneEffectVisuals.size() > 0) {
             effectList.addAll(sceneEffectVisuals);
         }
         VideoSize outputSize = this.outputSize;
-        ArrayList buList = this.mainTrack.buildTimeline(outputSize);
-        ArrayList frontEffectVisuals = SceneLayoutHelper.buildEffectFilters(frontEffects);
+        ArrayList buList = this.mainTrack.buildVisuals(outputSize);
+        ArrayList frontEffectVisuals = VideoRenderHelper.buildEffects(frontEffects);
         ArrayList animationEffects = this.animationEffects;
         if (frontEffectVisuals.size() > 0) {
             animationEffects.addAll(frontEffectVisuals);
@@ -822,7 +822,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             }
         }
         watermarkEffects.addAll(watermarkVisuals);
-        ArrayList visualMGroups = this.pipTrack.buildTimeline(outputSize);
+        ArrayList visualMGroups = this.pipTrack.buildVisuals(outputSize);
         boolean sequentialLayout = this.sequentialLayout;
         int renderMode = this.renderMode;
         boolean hasAudioMix = this.hasAudioMix;
@@ -850,12 +850,12 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList overlayMedia = this.overlayMedia;
         ArrayList extraVisuals = this.extraVisuals;
         if (sequentialLayout) {
-            editorHost.loadTimeline(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
+            editorHost.addLayers(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
                     watermarkEffects, filterList);
-            editorHost.notifyUnfinished(timedEffects);
+            editorHost.addCaptions(timedEffects);
         } else {
-            editorHost.notifyUnfinished(timedEffects);
-            editorHost.loadTimeline(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
+            editorHost.addCaptions(timedEffects);
+            editorHost.addLayers(renderMode, overlayMedia, hasAudioMix, extraVisuals, visualEffects, otherAEList,
                     watermarkEffects, filterList);
         }
         for (int i = 0; i < transitions.size(); i++) {
@@ -1056,9 +1056,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                     active = null;
                 }
                 if (active != null) {
-                    this.mainTrack.insertMediaObject(mo, active);
+                    this.mainTrack.attach(mo, active);
                 } else {
-                    this.mainTrack.insertMediaObject(mo, findVisual(2, false));
+                    this.mainTrack.attach(mo, findVisual(2, false));
                 }
             }
         }
@@ -1506,7 +1506,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         this.outputSize.height = 0;
         // When prepare does not finish at once, the thread waits on readyLock. An interrupt ends
         // the wait and setup goes on.
-        if (relaxSeek && !this.mediaBuilder.prepareWithConfig(this.renderMode, this.sceneHolder.pendingScenes,
+        if (relaxSeek && !this.mediaBuilder.prepare(this.renderMode, this.sceneHolder.scenes,
                 new SnapshotReadyCallback(this))) {
             synchronized (this.readyLock) {
                 try {
@@ -1664,7 +1664,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         controller.insertScene(scene, sceneIndex, false);
                     }
                     if (sort) {
-                        controller.view.prepareEnhance();
+                        controller.view.refresh();
                     }
                 }
                 return true;
@@ -1697,7 +1697,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     vv.getExtVirtualVideoView().playbackView.applyVisualPair(seo, target, false, false);
                 }
             }
-            vv.prepareEnhance();
+            vv.refresh();
         }
     }
 
@@ -1715,7 +1715,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void clearAll() {
         EnhanceVideoEditor snapshot = this.snapshotEditor;
         if (snapshot != null) {
-            snapshot.cancelSnapshot();
+            snapshot.madness();
         }
         synchronized (this) {
             ArrayList renderedMedia = this.renderedMedia;
@@ -1833,8 +1833,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                 drawer.thing();
                 this.filterDrawer = null;
             }
-            mainTrack.reset(true);
-            sceneHolder.releaseResources();
+            mainTrack.release(true);
+            sceneHolder.reset();
             ArrayList customDraws = this.customDraws;
             if (customDraws != null) {
                 customDraws.clear();

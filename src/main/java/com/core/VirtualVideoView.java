@@ -138,7 +138,7 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void applyDarkness() {
-		playbackPreview.start();
+		playbackPreview.darkness();
 	}
 
 	// 将时间对齐到预览帧
@@ -267,11 +267,11 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void acknowledgePlayback() {
-		playbackPreview.pause();
+		playbackPreview.acknowledge();
 	}
 
 	public final void prepareEnhance() {
-		playbackPreview.refresh();
+		playbackPreview.of();
 	}
 
 	public final void release() {
@@ -401,7 +401,7 @@ public final class VirtualVideoView extends FrameLayout {
 	}
 
 	public final void disposeItems() {
-		playbackPreview.stop();
+		playbackPreview.mine();
 		VirtualVideo virtualVideo = this.virtualVideo;
 		// AE fragment players are released only when a media builder exists; null entries are
 		// skipped.
@@ -455,7 +455,7 @@ public final class VirtualVideoView extends FrameLayout {
 		// mode.
 		EditorHost.getInstance().unregisterReceiver(customFilterReceiver);
 		extVirtualVideoView.items.clear();
-		playbackPreview.release();
+		playbackPreview.Tempest();
 		aspectRatioFitMode = AspectRatioFitMode.KEEP_ASPECTRATIO;
 		playbackListener = null;
 		virtualVideo = null;
@@ -527,5 +527,9 @@ public final class VirtualVideoView extends FrameLayout {
 	public void cleanUp() {
 		stop();
 		reset();
+	}
+
+	public final void refresh() {
+		prepareEnhance();
 	}
 }

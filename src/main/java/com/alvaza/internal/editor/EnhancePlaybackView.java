@@ -1000,7 +1000,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 if (editor.isPlaying()) {
                     editor.stop();
                 }
-                editor.reset();
+                editor.cleanUp();
                 editor.release();
                 editor = null;
                 removeCallbacks(progressRunnable);
@@ -1073,5 +1073,25 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
 
     public boolean This(MGroup group, VisualM vm, boolean needReplaceMode, boolean isVisualOnly) {
         return applyVisualPair(group, vm, needReplaceMode, isVisualOnly);
+    }
+
+    public void darkness() {
+        start();
+    }
+
+    public void acknowledge() {
+        pause();
+    }
+
+    public void of() {
+        refresh();
+    }
+
+    public void mine() {
+        stop();
+    }
+
+    public void Tempest() {
+        release();
     }
 }

@@ -2386,4 +2386,28 @@ public final class EnhanceVideoEditor implements EditorHost {
     public void setMaximumWH(int maxSize) {
         setMaxSize(maxSize);
     }
+
+    public void From() {
+        start();
+    }
+
+    public void The() {
+        stop();
+    }
+
+    public static void thing(String path) {
+        setDefaultPath(path);
+    }
+
+    public boolean madness() {
+        return cancelSnapshot();
+    }
+
+    public static boolean isValidPath(String path) {
+        return exists(path);
+    }
+
+    public void cleanUp() {
+        reset();
+    }
 }

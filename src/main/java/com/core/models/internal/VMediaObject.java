@@ -520,4 +520,8 @@ public final class VMediaObject extends BroadcastReceiver {
     public int Tempest() {
         return getBindType();
     }
+
+    public boolean isCustomized() {
+        return isAnimated();
+    }
 }

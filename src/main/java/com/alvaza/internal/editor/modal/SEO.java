@@ -124,7 +124,7 @@ public class SEO extends ImageObject {
         }
         // For an invalid path, the size is taken from the editor's crop info when its event
         // handler is ready; otherwise the path is loaded directly.
-        if (!EnhanceVideoEditor.exists(fn) && EnhanceVideoEditor.exists(EnhanceVideoEditor.getDefaultPath())) {
+        if (!EnhanceVideoEditor.isValidPath(fn) && EnhanceVideoEditor.isReady(EnhanceVideoEditor.eventHandler())) {
             prepared = true;
             ExportConfig fdi = new ExportConfig();
             EnhanceVideoEditor.getMediaInfo(EnhanceVideoEditor.getDefaultPath(), fdi, null);

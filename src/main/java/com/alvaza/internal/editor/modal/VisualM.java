@@ -855,7 +855,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     }
 
     public void setMotionType(MotionType motion) {
-        setMotionType(motion, Easing.LINER);
+        setMotion(motion, Easing.LINER);
     }
 
     public void setMotionType(MotionType motion, Easing easing) {
@@ -1527,5 +1527,13 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
 
     public Rect getShowRect() {
         return getRect();
+    }
+
+    public void setMotion(MotionType motion, Easing easing) {
+        setMotionType(motion, easing);
+    }
+
+    public void setShowRect(Rect position, Rect angle) {
+        setBounds(position, angle);
     }
 }

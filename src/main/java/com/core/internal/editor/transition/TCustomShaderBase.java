@@ -87,7 +87,7 @@ abstract class TCustomShaderBase extends TransitionClip {
      */
     @Override
     public boolean applyMotion(EnhanceVideoEditor videoEditor) {
-        getHead().setMotionType(VisualM.MotionType.MOVE, easing);
+        getFromVisual().setMotion(VisualM.MotionType.MOVE, easing);
         Rect originRect = getFromMedia(true).getCropRect();
         if (originRect.isEmpty()) {
             originRect = getFromMedia(true).getShowRect();
@@ -96,14 +96,14 @@ abstract class TCustomShaderBase extends TransitionClip {
             originRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
         getHead().setDefaultPosition(0, 0);
-        getHead().setBounds(originRect, null);
+        getFromVisual().setShowRect(originRect, null);
 
-        getTail().setMotionType(VisualM.MotionType.MOVE, easing);
+        getToVisual().setMotion(VisualM.MotionType.MOVE, easing);
         Rect destRect = getToMedia(true).getShowRect();
         if (destRect.isEmpty()) {
             destRect.set(0, 0, getVideoWidth(), getVideoHeight());
         }
-        getTail().setBounds(destRect, null);
+        getToVisual().setShowRect(destRect, null);
         getTail().setDefaultPosition(0, 0);
 
         updateFirstIndex();
