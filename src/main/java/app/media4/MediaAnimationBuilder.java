@@ -34,7 +34,7 @@ public class MediaAnimationBuilder {
 
         mo.getInternalObj().setAnimated(hasAnim);
         mg.This((List<VisualM.KeyFrame>) null);
-        mg.removeQuad();
+        mg.would();
         mg.V(true);
 
         AnimationResult ar=new AnimationResult();

@@ -89,7 +89,7 @@ public class MediaLayoutHelper {
             if(unit.getLineDuration() > 0) {
                 interval = (int)(unit.getLineDuration() * 1000);
             }else{
-                interval = itemUnit.getDuration();
+                interval = itemUnit.getDefaultDuration();
             }
         }
 
@@ -513,7 +513,7 @@ public class MediaLayoutHelper {
 
 
     public static void applyAnimationKeyframes(ImageObject itemUnit, MediaObject unit, AnimationGroup group, Rect layoutRect) {
-        itemUnit.removeQuad();
+        itemUnit.resetState();
         if (unit.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             // 冻结
             if (unit.isClearImageDefaultAnimation()) {

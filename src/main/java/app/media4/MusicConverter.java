@@ -36,7 +36,7 @@ public class MusicConverter {
         }
 
         if (destCallback != null) {
-            MusicFilterType sceFilterType = destCallback.getType();
+            MusicFilterType sceFilterType = destCallback.getMusicFilterType();
             if (sceFilterType != null) {
                 AudioObject.SpeedCurve sceFilterConfig = sceFilterType == MusicFilterType.MUSIC_FILTER_CUSTOM
                         ? buildFilterParams(destCallback) : null;
@@ -56,7 +56,7 @@ public class MusicConverter {
     public static SpeedCurve buildFilterParams(SceneCallback callback) {
         float first = callback.getMix();
         MusicReverbOption[] secondOptions = callback.getSecondaryOptions();
-        MusicReverbOption[] thirdOptions = callback.getSecondaryOptions();
+        MusicReverbOption[] thirdOptions = callback.getThirdOptions();
         return buildCustomFilter(first, secondOptions, thirdOptions);
     }
 
@@ -71,12 +71,12 @@ public class MusicConverter {
             // Seconds are converted to whole milliseconds by truncation: 1.5 becomes 1500 and
             // 0.0005 becomes 0.
             ntwObj.setTrimRange((int) (1000 * f.startTime), (int) (1000 * f.endTime));
-            ntwObj.setAudioFade((int) (1000 * f.fadeInTime), (int) (1000 * f.fadeOutTime));
+            ntwObj.setFadeInOut((int) (1000 * f.fadeInTime), (int) (1000 * f.fadeOutTime));
             // The object is kept only when getOffsetX is below getOffsetY or both are zero.
             // Otherwise it is released and null is returned.
             if (ntwObj.getOffsetX() < ntwObj.getOffsetY() || (ntwObj.getOffsetY() == ntwObj.getOffsetX() && ntwObj.getOffsetX() == 0)) {
                 if (f.audioObject != null) { // 音量优先取自 audioObject
-                    ntwObj.setFactor(f.audioObject.getFactor());
+                    ntwObj.setVolume(f.audioObject.getVolume());
                 } else {
                     ntwObj.setVolume(f.volume);
                 }
@@ -104,7 +104,7 @@ public class MusicConverter {
                     SpeedCurve param = filteType == MusicFilterType.MUSIC_FILTER_CUSTOM
                             ? buildCustomFilter(f.pan, f.reverbOptions, f.reverbOptionsSecondary) : null;
 
-                    ntwObj.setSpeedMode(f.filterType.ordinal(), param);
+                    ntwObj.setFilter(f.filterType.ordinal(), param);
                 }
 
                 return ntwObj;

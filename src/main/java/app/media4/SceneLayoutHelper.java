@@ -204,7 +204,7 @@ public class SceneLayoutHelper {
             imageObject.setMotionType(VisualM.MotionType.MOVE);
         }
         if (mediaObject.getIntrinsicDuration() > 0.0f) {
-            imageObject.setDuration((int) (mediaObject.getIntrinsicDuration() * 1000.0f));
+            imageObject.setIntrinsicDuration((int) (mediaObject.getIntrinsicDuration() * 1000.0f));
         }
         // Animation times are scaled by playback speed, then offset by the trim start and
         // converted from seconds to ms. Example: trimStart 2.0, atTime 0.5 and speed 2 give at =
@@ -268,7 +268,7 @@ public class SceneLayoutHelper {
         // A fade range is set only when the start and end opacity differ. Otherwise auto-reset
         // follows the media's blend flag.
         if (startOpacity != endOpacity) {
-            imageObject.setFade(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
+            imageObject.setFadeRange(imageObject.getOffsetY() - imageObject.getOffsetX(), 0);
             imageObject.setAutoReset(true);
         } else {
             imageObject.setAutoReset(mediaObject.isBlendEnabled());
@@ -551,7 +551,7 @@ public class SceneLayoutHelper {
                 imageObject.setFitMode(1);
             }
         }
-        imageObject.setBounds(destRect, destRect);
+        imageObject.setShowBounds(destRect, destRect);
         imageObject.setMotionType(VisualM.MotionType.STATIC);
     }
 }

@@ -193,7 +193,7 @@ public class SceneTimelineBuilder {
         }
         audioObject.setMixFactor(item.getMixFactor());
         audioObject.setSpeed(item.getSpeed(), item.getSpeedHoldPitch());
-        audioObject.setCurvePoints(item.getSpeedCurvePoints());
+        audioObject.setSpeedCurve(item.getSpeedCurvePoints());
         audioObject.setBounds(100, 100, 0, true);
         return audioObject;
     }
@@ -953,5 +953,9 @@ public class SceneTimelineBuilder {
 
     public final int createSceneGroups(Scene scene, int sceneTimeOffset, boolean firstScene, int offset, ArrayList gList) {
         return layoutScene(scene, sceneTimeOffset, firstScene, offset, gList);
+    }
+
+    public ArrayList build(boolean firstScene) {
+        return buildTimeline(firstScene);
     }
 }

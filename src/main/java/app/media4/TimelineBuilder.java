@@ -323,7 +323,7 @@ public class TimelineBuilder {
         float itemStart = itemConfig.getStartTime();
         group.This((Object) itemConfig.getRefId());
         if (timeLines.size() > 1) {
-            group.setLocked(true);
+            group.mine(true);
             group.acknowledge(true);
         } else {
             group.acknowledge(false);

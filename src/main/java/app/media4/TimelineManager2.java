@@ -272,4 +272,8 @@ public class TimelineManager2 {
       }
 
    }
+
+   public void unbindScene(Scene scene, boolean refresh) {
+       clearTransition(scene, refresh);
+   }
 }

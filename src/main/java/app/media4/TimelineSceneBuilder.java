@@ -54,7 +54,7 @@ public class TimelineSceneBuilder {
         // only after the new background is in the group.
         VisualM boundObject = extScene.getBindImageObject();
         if (boundObject != null) {
-            onTimeline.removeChild(boundObject);
+            onTimeline.remove(boundObject);
         }
         Rect sceneRect = extScene.getSceneRect();
         PermutationMode mode = scene.getPermutationMode();

@@ -78,7 +78,7 @@ public class Music implements Parcelable{
 
     public Music(String path) {
         // Divided by 1000 so that duration is in seconds, like every other time field.
-        duration = (float) EnhanceVideoEditor.getMediaInfo(path, null, null) / 1000f;
+        duration = (float) EnhanceVideoEditor.getMediaDuration(path, null, null) / 1000f;
         this.path = path;
     }
 

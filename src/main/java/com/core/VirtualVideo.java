@@ -1277,7 +1277,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // The extra draw listener is attached in finally, so it is set even if build throws. This
         // happens only when previewOnly is false and the view provides a preview.
         try {
-            return builder.buildTimeline(this.previewOnly);
+            return builder.build(this.previewOnly);
         } finally {
             if (!previewOnly) {
                 if (preview != null) {
@@ -1545,7 +1545,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         // An empty path adds nothing. Callers check the trailer for null before calling.
         if (!TextUtils.isEmpty(trailer.getPath())) {
             String path = trailer.getPath();
-            VisualM imageObject = (ImageObject) EnhanceVideoEditor.createModel(path);
+            VisualM imageObject = (ImageObject) EnhanceVideoEditor.of(path);
             // Seconds become milliseconds. Fade 0.5 s and duration 2 s give total 2500, with the
             // first keyframe segment at 0..500 and the second at 500..2500.
             int fadeOutDura = (int) (trailer.getFadeDuration() * 1000.0F);
@@ -1656,7 +1656,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                     // duration in milliseconds (3.2 s becomes 3200) and the transform is
                     // unchanged. Otherwise the scene is removed and reinserted at the same index.
                     if (group.ii() - group.II() == milliDuration && !transformChanged) {
-                        controller.clearTransition(scene, false);
+                        controller.unbindScene(scene, false);
                         scene.getExtScene().setMGroup(true, group);
                         controller.refreshTransition(sceneIndex, scene);
                     } else {

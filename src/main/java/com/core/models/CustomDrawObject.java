@@ -144,8 +144,8 @@ public abstract class CustomDrawObject {
                     // From 3 s, that source gives 10000 - 1000 + 3000 = 12000, capped at to (7000
                     // ms), which is passed as the second timeline value.
                     int len = Math.min(editObj.getSourceDuration() - realStart + start, (int) (to * 1000));
-                    aobj.setOffset(start, len);
-                    aobj.setType(2);
+                    aobj.setTimeline(start, len);
+                    aobj.setAudioType(2);
                     aobj.setMixFactor(m.getMixFactor());
                     originalAudios.add(aobj);
                 }

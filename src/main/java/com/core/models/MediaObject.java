@@ -849,7 +849,7 @@ public class MediaObject implements Parcelable,
                     throw new MediaException(mediaPath + " is not image or video");
                 }
 
-                mOriginalAngle = ((ImageObject) obj).getRotation();
+                mOriginalAngle = ((ImageObject) obj).getAngle();
 
                 mWidth = ((ImageObject) obj).getWidth();
                 mHeight = ((ImageObject) obj).getHeight();
@@ -1805,10 +1805,10 @@ public class MediaObject implements Parcelable,
             if (getInternalObj().getBindType() == 1) {
                 if (bind != null) {
                     extraGroup.removeChild(bind);
-                    bind.setRotation(0);
+                    bind.setRotateAngle(0);
                     bind.setRect(getInternalObj().getRect());
                     bind.setFlipType(0);
-                    bind.setDisplayRotation(0);
+                    bind.setShowAngle(0);
                     extraGroup.setChildrenDarkness(false);
                 }
                 //会被翻转 需构建成组

@@ -244,7 +244,7 @@ public final class VisualCustomFilter implements Serializable {
         this.builtin = builtin;
         byTransition = transition;
         if (TextUtils.isEmpty(builtin)) {
-            effect = EnhanceVideoEditor.createEffectProperties();
+            effect = EnhanceVideoEditor.createCustomFilter();
             if (transition) {
                 // Transition effects start with their texture names cleared to null.
                 effect.setTextureNames((String[]) null);

@@ -68,7 +68,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             if (renderer != null) {
                 // Float division: 1920x1080 gives about 1.78, and a zero height yields Infinity
                 // rather than an exception.
-                renderer.setScale((videoWidth / (float) videoHeight));
+                renderer.setAspectRatio((videoWidth / (float) videoHeight));
             }
         }
     };
@@ -392,7 +392,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      */
     public void setLayoutMode(int layoutMode) {
         if (renderer != null) {
-            renderer.setScaleMode(layoutMode);
+            renderer.setLayoutMode(layoutMode);
         }
     }
 
@@ -456,7 +456,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
     public void setViewBackgroundColor(int bgColor) {
         super.setBackgroundColor(bgColor);
         if (renderer != null) {
-            renderer.setClearColor(bgColor);
+            renderer.setBackgroundColor(bgColor);
         }
     }
 
@@ -485,7 +485,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             editor.pause();
         }
         if (renderer != null) {
-            renderer.setSkipFrame(true);
+            renderer.setSurfaceDestroyed(true);
         }
         super.surfaceDestroyed(holder);
     }
@@ -522,25 +522,25 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
 
             // Listeners and models are attached before prepare, so callbacks raised from prepare
             // reach this view.
-            editor.setReadyListener(prepareListener);
-            editor.setInfoListener(sizeListener);
-            editor.setCompletionListener(completionListener);
-            editor.setEventListener(errorListener);
-            editor.setMessageListener(infoListener);
-            editor.setPositionListener(seekCompleteListener);
+            editor.setOnPreparedListener(prepareListener);
+            editor.setOnVideoSizeChangedListener(sizeListener);
+            editor.setOnCompletionListener(completionListener);
+            editor.setOnErrorListener(errorListener);
+            editor.setOnInfoListener(infoListener);
+            editor.setOnSeekCompleteListener(seekCompleteListener);
             editor.setExtraDrawListener(mExtraDrawListener);
             editor.setExtraFlag(extraFlag);
-            EnhanceVideoEditor.sortModels(timeline);
+            EnhanceVideoEditor.prepareModels(timeline);
 
             for (int i = 0; i < timeline.size(); i++) {
-                editor.addItem(timeline.get(i));
+                editor.addModel(timeline.get(i));
             }
             // Audio objects are re-added on every rebuild, after all timeline models.
             for (AudioObject ao : audioObjects) {
-                editor.addItem(ao);
+                editor.addModel(ao);
             }
 
-            editor.setRenderer(renderer);
+            editor.setSurfaceRenderer(renderer);
             editor.setMaximumWH(maximumWH);
 
             int frameRate = getPreviewFrameRate();
@@ -753,7 +753,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
      */
     public int applyEffect(EffectProperties properties) {
         if (hasEditor()) {
-            return editor.addFilter(properties);
+            return editor.applyEffect(properties);
         }
         return -4;
     }
@@ -1015,7 +1015,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
                 progressRunnable = null;
                 playbackListener = null;
                 infoListener = null;
-                EnhanceVideoEditor.sendOperation(5);
+                EnhanceVideoEditor.destroy(5);
             }
 
 

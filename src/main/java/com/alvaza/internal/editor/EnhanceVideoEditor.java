@@ -585,7 +585,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             // initialized stays false until the engine, the image reader and appContext are all
             // set, so editors created in the meantime fail.
             initialized = false;
-            SurfaceRenderer.initialize();
+            SurfaceRenderer.init();
             boolean logEnabled = MediaUtils.debug;
             String logDirectory;
             if (MediaUtils.logWriter != null) {
@@ -1227,7 +1227,7 @@ public final class EnhanceVideoEditor implements EditorHost {
 
     public void setRenderer(SurfaceRenderer renderer) {
         if (renderer != null) {
-            renderer.resetSize();
+            renderer.onAttach();
         }
         native_setRenderer(renderer);
     }
@@ -2409,5 +2409,65 @@ public final class EnhanceVideoEditor implements EditorHost {
 
     public void cleanUp() {
         reset();
+    }
+
+    public boolean addModel(M model) {
+        return addItem(model);
+    }
+
+    public void setOnPreparedListener(ReadyListener listener) {
+        setReadyListener(listener);
+    }
+
+    public void setOnVideoSizeChangedListener(InfoListener listener) {
+        setInfoListener(listener);
+    }
+
+    public void setOnCompletionListener(CompletionListener listener) {
+        setCompletionListener(listener);
+    }
+
+    public void setOnErrorListener(EventListener listener) {
+        setEventListener(listener);
+    }
+
+    public void setOnInfoListener(MessageListener listener) {
+        setMessageListener(listener);
+    }
+
+    public void setOnSeekCompleteListener(PositionListener listener) {
+        setPositionListener(listener);
+    }
+
+    public void setSurfaceRenderer(SurfaceRenderer renderer) {
+        setRenderer(renderer);
+    }
+
+    public static M of(String path) {
+        return createModel(path);
+    }
+
+    public static M loadModel(Context context, String path) {
+        return createModel(context, path);
+    }
+
+    public static EffectProperties createCustomFilter() {
+        return createEffectProperties();
+    }
+
+    public int applyEffect(EffectProperties filter) {
+        return addFilter(filter);
+    }
+
+    public static void destroy(int op) {
+        sendOperation(op);
+    }
+
+    public static void prepareModels(List<M> list) {
+        sortModels(list);
+    }
+
+    public static int getMediaDuration(String path, ExportConfig videoParams, AudioParams audioParams) {
+        return getMediaInfo(path, videoParams, audioParams);
     }
 }

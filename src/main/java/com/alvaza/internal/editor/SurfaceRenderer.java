@@ -793,4 +793,28 @@ public final class SurfaceRenderer implements GL2ViewBase.Renderer {
     public SurfaceRenderer setMaximumWH(int size) {
         return setMaxSize(size);
     }
+
+    public static void init() {
+        initialize();
+    }
+
+    public void onAttach() {
+        resetSize();
+    }
+
+    public void setAspectRatio(float scale) {
+        setScale(scale);
+    }
+
+    public void setLayoutMode(int scaleMode) {
+        setScaleMode(scaleMode);
+    }
+
+    public void setBackgroundColor(int color) {
+        setClearColor(color);
+    }
+
+    public void setSurfaceDestroyed(boolean skipFrame) {
+        setSkipFrame(skipFrame);
+    }
 }

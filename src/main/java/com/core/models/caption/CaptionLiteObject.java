@@ -198,7 +198,7 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
     public CaptionLiteObject(Context context, String path) {
         // The model is read only for its size and released right away; anything other than a
         // VisualM is rejected.
-        NativeModel info = EnhanceVideoEditor.createModel(context, path);
+        NativeModel info = EnhanceVideoEditor.loadModel(context, path);
         if (info == null || !(info instanceof VisualM)) {
             ErrorReporter.throwInvalidArgument("Invalid subtitle. path:" + path);
         }

@@ -243,6 +243,42 @@ class ClipGroup {
 		public List<ClipHandle> getAnimations() {
 			return getAnchors();
 		}
+
+		public void setText(String resName) {
+		    setResourceName(resName);
+		}
+
+		public void setFont(String path, int length) {
+		    setResource(path, length);
+		}
+
+		public void setStartTime(int zIndex) {
+		    setZIndex(zIndex);
+		}
+
+		public void setDuration(int i) {
+		    setOrder(i);
+		}
+
+		public void setAnimations(List<ClipHandle> anchors) {
+		    setAnchors(anchors);
+		}
+
+		public void setImagePath(String label) {
+		    setLabel(label);
+		}
+
+		public int getFontSize() {
+		    return getResourceDuration();
+		}
+
+		public String getText() {
+		    return getResourceName();
+		}
+
+		public int getY() {
+		    return getTop();
+		}
 	}
 
 	static public class ClipHandle {

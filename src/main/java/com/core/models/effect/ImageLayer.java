@@ -33,7 +33,7 @@ class ImageLayer {
         ImageObject object = (ImageObject) EnhanceVideoEditor.createModel(path);
         if (object != null) {
             object.setLoaded(true);
-            object.setFitMode(2);
+            object.setAlignment(2);
             // The offset is set only with fade-in. The crop always spans startTime..startTime +
             // duration.
             if (fadeIn)
@@ -109,5 +109,9 @@ class ImageLayer {
 
     public void setImagePath(String path) {
         setPath(path);
+    }
+
+    public M buildModel() {
+        return createModel();
     }
 }

@@ -70,7 +70,7 @@ public class MediaProject {
 				}
 			}
 			for (ImageLayer imgL : imageLayers) {
-				NativeModel modal = imgL.createModel();
+				NativeModel modal = imgL.buildModel();
 				if (modal != null) {
 					if (imgL.isBackground()) {
 						// Hidden layers still use up a z-order slot, because numbering happens
@@ -125,9 +125,9 @@ public class MediaProject {
 				}
 				NativeModel modal = null;
 				if (preview) {
-					modal = clip.buildModel(this);
+					modal = clip.buildEditModel(this);
 				} else {
-					modal = clip.buildAltModel(this);
+					modal = clip.buildExportModel(this);
 				}
 				if (modal != null) {
 					modals.add(modal);
@@ -260,5 +260,17 @@ public class MediaProject {
 
 	public void setBackgrounds(ArrayList<String> tags) {
 		setTags(tags);
+	}
+
+	public int Though() {
+	    return getTotalDuration();
+	}
+
+	public int i() {
+	    return getMode();
+	}
+
+	public void setTotalDuration(long length) {
+	    setTotalLength(length);
 	}
 }

@@ -45,7 +45,7 @@ public class ProjectMVInfo implements MVInfo, ThemeListener {
 					float duration = VideoRenderHelper.readMediaDuration(path,
 							info, false);
 					if (duration > 0) {
-						String type = clip.getFilter();
+						String type = clip.getType();
 						if (TextUtils.equals("mask", type)) {//mask
 							// For example, a 1440x720 mask gives (1440 / 2) / 720 = 1.0.
 							aspectRatio = (info.getVideoWidth() / 2F) / info.getVideoHeight();

@@ -383,4 +383,16 @@ class ThemeEffectInfo {
     public void setTrim(int start, int end) {
         setRange(start, end);
     }
+
+    public String getType() {
+        return getFilter();
+    }
+
+    public M buildEditModel(MediaProject project) {
+        return buildModel(project);
+    }
+
+    public M buildExportModel(MediaProject project) {
+        return buildAltModel(project);
+    }
 }

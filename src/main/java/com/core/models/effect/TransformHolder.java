@@ -492,7 +492,7 @@ public class TransformHolder {
                 n3 = n2 + textTrack.getStart();
             }
             if (fadeIn) {
-                mediaProject.setTotalLength(n3);
+                mediaProject.setTotalDuration(n3);
             }
             else {
                 mediaProject.setMode(n3);
@@ -633,10 +633,10 @@ public class TransformHolder {
         for (int i = 0; i < jsonArray.length(); ++i) {
             final ClipGroup.Segment textItem = new ClipGroup.Segment();
             final JSONObject jsonObject = jsonArray.getJSONObject(i);
-            textItem.setResourceName(jsonObject.getString("title"));
-            textItem.setResource(jsonObject.getString("fontname"), jsonObject.getInt("fontsize"));
-            textItem.setZIndex((int)(jsonObject.getDouble("begintime") * 1000.0));
-            textItem.setOrder((int)(jsonObject.getDouble("duration") * 1000.0));
+            textItem.setText(jsonObject.getString("title"));
+            textItem.setFont(jsonObject.getString("fontname"), jsonObject.getInt("fontsize"));
+            textItem.setStartTime((int)(jsonObject.getDouble("begintime") * 1000.0));
+            textItem.setDuration((int)(jsonObject.getDouble("duration") * 1000.0));
             textItem.setBounds(jsonObject.getInt("x"), jsonObject.getInt("y"), jsonObject.getInt("w"), jsonObject.getInt("h"), false);
             // The title has to be rendered before its animations are parsed. parseClipBounds reads
             // getMaxWidth and getMaxHeight after renderTitle has reset the bounds to the rendered
@@ -665,7 +665,7 @@ public class TransformHolder {
                     }
                     animations.add(clipHandle);
                 }
-                textItem.setAnchors(animations);
+                textItem.setAnimations(animations);
             }
             textTrack.addSegment(textItem);
         }
@@ -676,7 +676,7 @@ public class TransformHolder {
         // The name depends only on the text hash and the position, so two titles with equal text
         // and position share one file. Any existing file is deleted and written again.
         final File file2 = new File(file.toString(), String.format("title_%d_%d_%d.png", textItem.getResourceName().hashCode(), textItem.getX(), textItem.getTop()));
-        textItem.setLabel(file2.getAbsolutePath());
+        textItem.setImagePath(file2.getAbsolutePath());
         if (file2.exists()) {
             file2.delete();
         }
@@ -685,8 +685,8 @@ public class TransformHolder {
         int maxWidth = textItem.getMaxWidth();
         final TextPaint textPaint = new TextPaint(1);
         textPaint.setColor(-1);
-        textPaint.setTextSize((float)textItem.getResourceDuration());
-        for (final String s : textItem.getResourceName().split("\n")) {
+        textPaint.setTextSize((float)textItem.getFontSize());
+        for (final String s : textItem.getText().split("\n")) {
             maxWidth = Math.max(Math.round(textPaint.measureText(s)), maxWidth);
         }
         final DynamicLayout dynamicLayout = new DynamicLayout((CharSequence)textItem.getResourceName(), (TextPaint)textPaint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -697,7 +697,7 @@ public class TransformHolder {
         // Clearing to fully transparent leaves only the glyphs opaque in the PNG.
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         dynamicLayout.draw(canvas);
-        textItem.setBounds(textItem.getX(), textItem.getTop(), maxWidth, dynamicLayout.getHeight(), false);
+        textItem.setBounds(textItem.getX(), textItem.getY(), maxWidth, dynamicLayout.getHeight(), false);
         if (textItem.getAnimations() != null && textItem.getAnimations().size() > 0) {
             for (final ClipGroup.ClipHandle clipHandle : textItem.getAnchors()) {
                 clipHandle.setSize(maxWidth, dynamicLayout.getHeight());

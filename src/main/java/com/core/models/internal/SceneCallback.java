@@ -51,4 +51,12 @@ public class SceneCallback {
     public MusicFilterType getFilterType() {
         return getType();
     }
+
+    public MusicFilterType getMusicFilterType() {
+        return getType();
+    }
+
+    public MusicReverbOption[] getThirdOptions() {
+        return getSecondaryOptions();
+    }
 }

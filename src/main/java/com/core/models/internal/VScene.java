@@ -109,7 +109,7 @@ public class VScene implements Parcelable {
             mBgMediaObject.bindImageObjectInternal(bgImage, ratio);
         } else {
             // A plain color image that fills the whole output size.
-            bgImage = new ImageObject(duration).setSolidColor(nBgColor);
+            bgImage = new ImageObject(duration).setColor(nBgColor);
             bgImage.setBounds(imageSize, imageSize);
         }
 

@@ -545,4 +545,24 @@ public class AudioObject extends M {
     public void This(boolean t) {
         setFlag(t);
     }
+
+    public int getVolume() {
+        return getFactor();
+    }
+
+    public boolean setAudioType(int type) {
+        return setType(type);
+    }
+
+    public void setFilter(int speedMode, SpeedCurve curve) {
+        setSpeedMode(speedMode, curve);
+    }
+
+    public boolean setSpeedCurve(List<SpeedCurvePoint> points) {
+        return setCurvePoints(points);
+    }
+
+    public static void applyCurve(M obj, SpeedCurve curve) {
+        writeCurve(obj, curve);
+    }
 }

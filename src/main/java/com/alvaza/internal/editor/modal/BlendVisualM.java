@@ -217,8 +217,8 @@ public class BlendVisualM extends VisualM {
         }
         // The image's dirty flag is cleared before the property is applied. If there is no image
         // the call returns false.
-        image.setDirty(false);
-        image.setEffect(atTime, property);
+        image.setDirtyFlag(false);
+        image.setProperty(atTime, property);
         return true;
     }
 

@@ -128,7 +128,7 @@ public class ImageObject extends VisualM {
                 }
             }
 
-            setBounds(bounds, null);
+            setDisplayRects(bounds, null);
         }
 
         // The shared M.matrix is reset and then scales the bounds by 1.05 around the canvas
@@ -247,5 +247,17 @@ public class ImageObject extends VisualM {
 
     public float getScale() {
         return getSpeed();
+    }
+
+    public ImageObject setColor(int color) {
+        return setSolidColor(color);
+    }
+
+    public void setAlignment(int fitMode) {
+        setFitMode(fitMode);
+    }
+
+    public void setIntrinsicDuration(int durationMS) {
+        setDuration(durationMS);
     }
 }

@@ -34,4 +34,8 @@ public abstract class M extends NativeModel {
     public void setTrack(int track) {
         setArrayValue(1, track);
     }
+
+    public void setFadeInOut(int fadeIn, int fadeOut) {
+        setAudioFade(fadeIn, fadeOut);
+    }
 }

@@ -390,7 +390,7 @@ public class MGroup extends VisualM {
             visualM.resize(width, height, editor);
         }
         // The arguments become the base size only while either base dimension is still 0.
-        if (getBaseHigh() == 0 || getBaseWidth() == 0) {
+        if (getBaseHeight() == 0 || getBaseWidth() == 0) {
             setWidth(width);
             setLow(height);
         }
@@ -452,7 +452,7 @@ public class MGroup extends VisualM {
     }
 
     public void setLayoutMode() {
-        setMode(2);
+        setCategory(2);
     }
 
     /**
@@ -666,5 +666,13 @@ public class MGroup extends VisualM {
 
     public MGroup This(List<KeyFrame> frames) {
         return setKeyFrames(frames);
+    }
+
+    public void mine(boolean locked) {
+        setLocked(locked);
+    }
+
+    public boolean remove(VisualM media) {
+        return removeChild(media);
     }
 }

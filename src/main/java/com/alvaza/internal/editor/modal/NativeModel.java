@@ -831,4 +831,16 @@ public abstract class NativeModel implements Parcelable {
     public void updateSize(int width, int height, EnhanceVideoEditor editor) {
         onResize(width, height, editor);
     }
+
+    public NativeModel setDirtyFlag(boolean dirty) {
+        return setDirty(dirty);
+    }
+
+    public int getDefaultDuration() {
+        return getDuration();
+    }
+
+    public boolean setTimeline(int offset, int y) {
+        return setOffset(offset, y);
+    }
 }

@@ -64,4 +64,16 @@ public class PointQuad {
     public long getBottomRightKey() {
         return toKey(bottomRight);
     }
+
+    public long getTopLeft() {
+        return getTopLeftKey();
+    }
+
+    public long getTopRight() {
+        return getTopRightKey();
+    }
+
+    public long getBottomRight() {
+        return getBottomRightKey();
+    }
 }

@@ -210,7 +210,7 @@ public class VideoObject extends ImageObject {
 	 * @hide
 	 */
 	public void setSpeedMode(int mode, AudioObject.SpeedCurve curve) {
-		AudioObject.writeCurve(this, curve);
+		AudioObject.applyCurve(this, curve);
 		native_setData(4, native_getLong(4) & 0xFFFFFFFFl | (long) (mode << 8 | getFadeMode()) << 32);
 	}
 

@@ -684,10 +684,10 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
 
     public void setQuad(PointQuad point, int range, int vector) {
         if (point != null) {
-            native_setArrayData(5, -1, point.getTopLeftKey());
-            native_setArrayData(5, -1, point.getTopRightKey());
+            native_setArrayData(5, -1, point.getTopLeft());
+            native_setArrayData(5, -1, point.getTopRight());
             native_setArrayData(5, -1, point.getBottomLeftKey());
-            native_setArrayData(5, -1, point.getBottomRightKey());
+            native_setArrayData(5, -1, point.getBottomRight());
         } else {
             // A null quad still appends four zero corners, so slot 5 is non-empty and commit still
             // adds the 65556 entry.
@@ -1535,5 +1535,49 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
 
     public void setShowRect(Rect position, Rect angle) {
         setBounds(position, angle);
+    }
+
+    public int getAngle() {
+        return getRotation();
+    }
+
+    public void setRotateAngle(int degrees) {
+        setRotation(degrees);
+    }
+
+    public void setShowAngle(int degrees) {
+        setDisplayRotation(degrees);
+    }
+
+    public void setDisplayRects(Rect position, Rect angle) {
+        setBounds(position, angle);
+    }
+
+    public void setShowBounds(Rect position, Rect angle) {
+        setBounds(position, angle);
+    }
+
+    public void setFadeRange(int fadeIn, int fadeOut) {
+        setFade(fadeIn, fadeOut);
+    }
+
+    public VisualM setProperty(int type, EffectParams params) {
+        return setEffect(type, params);
+    }
+
+    public boolean resetState() {
+        return removeQuad();
+    }
+
+    public void setCategory(int mode) {
+        setMode(mode);
+    }
+
+    public boolean would() {
+        return removeQuad();
+    }
+
+    public int getBaseHeight() {
+        return getBaseHigh();
     }
 }
