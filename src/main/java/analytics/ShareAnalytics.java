@@ -4,8 +4,8 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import android.os.Bundle;
 
-import CollectionUtils.HttpRequestUtil;
-import CollectionUtils.MapUtil;
+import app.util.CollectionUtils.HttpRequestUtil;
+import app.util.CollectionUtils.MapUtil;
 
 import CommonValues.LazyFactory;
 
@@ -194,7 +194,7 @@ public final class ShareAnalytics {
         logEvent(analyticsEvent, MapUtil.toMap(params));
     }
 
-    public static void logExportedShare(ShareActivity.Launcher.ShareFrom from, String app, String id) {
+    public static void logExportedShare(ShareActivity.Companion.ShareFrom from, String app, String id) {
         from.getClass();
         app.getClass();
         id.getClass();
