@@ -81,6 +81,9 @@ fun ViewPager2.removeOverScroll() {
     child.overScrollMode = View.OVER_SCROLL_NEVER
 }
 
+// The home and search pagers call it by this name.
+fun ViewPager2.disableOverScroll() = removeOverScroll()
+
 fun Activity.dpToPx(dp: Int): Int {
     val density = this.resources.displayMetrics.density
     // Adding 0.5 rounds to the nearest pixel. For example, 3dp at density 1.5 is 4.5 + 0.5, which

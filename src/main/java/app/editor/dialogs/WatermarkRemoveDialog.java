@@ -330,6 +330,11 @@ public final class WatermarkRemoveDialog extends BaseDialog {
         super.dismiss();
     }
 
+    // The screens that open and close this dialog call show and dismiss by these names.
+    public final void show3() { show(); }
+
+    public final void dismiss2() { dismiss(); }
+
     /**
      * Reports failure before closing, so the caller always gets a result.
      */

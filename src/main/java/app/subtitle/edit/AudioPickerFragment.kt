@@ -33,7 +33,7 @@ class AudioPickerFragment : LazyFragment(), SwipeRefreshLayout.OnRefreshListener
     @JvmField var adapter: MusicPickAdapter? = null
     @JvmField var searchAdapter: MediaListAdapter? = null
     val loaderId = 2
-    var loaderManager: LoaderManager? = null
+    @JvmField var loaderManager: LoaderManager? = null
     @JvmField var layoutManager: LinearLayoutManager? = null
     @JvmField var initStarted = false
 

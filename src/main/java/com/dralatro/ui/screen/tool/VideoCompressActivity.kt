@@ -114,7 +114,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
         playButton.setImageResource(R.drawable.btn_edit_play)
     }
 
-    lateinit var contentView: View
+    @JvmField var contentView: View? = null
     var virtualVideo: VirtualVideo? = null
 
     fun updateEstimatedSize() {
