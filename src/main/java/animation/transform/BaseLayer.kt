@@ -33,6 +33,12 @@ abstract class BaseLayer(width: Float, height: Float) : TransformView(width, hei
         captionTouchHelper = ViewGroup.MarginLayoutParams(contentView.layoutParams)
     }
 
+    /** Lays the element's view out again in its container (StickerItem.refreshView). */
+    fun attachElementContainer() = refreshView()
+
+    /** Ends the element's editing (StickerItem.stopEditing). */
+    fun stop() = stopEditing()
+
     /** Applies the text size for the current scale; text elements do. */
     open fun updateTextSize() {}
 

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 import app.events.AppEvent;
 import app.events.EventData;
 import flags.Flags;
-import app.database.Player;
+import app.player.Player;
 
 /**
  * One function object whose body is picked by caseIndex, fixed at construction; any index not

@@ -26,7 +26,6 @@ import app.accessibility.ViewOrderComparator;
 import app.callback.PackageUtils;
 import app.callback2.FunctionProvider;
 import app.common.CommonValues;
-import app.coroutines.Continuations;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch6.ProviderSupplier;
 import app.dispatch6.MapEntryFormatter;
@@ -35,12 +34,11 @@ import app.loader.CursorIterable;
 import app.loader.CursorMapper;
 import app.loader.LoadRequest;
 import app.loader.MediaLoader;
-import app.media.MediaModels;
+import app.model.MediaModels;
 import app.vido.dispatch.DispatchLambda;
 import app.poster.editor.ClickAction;
 import app.ui.callbacks.exporter;
 import app.util.CollectionUtils;
-import app.util.ConstructorHelper;
 import media.picker.MediaQueryHelper;
 
 /**
@@ -89,7 +87,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
         try {
             // Base projection. Duration is only requested when the query can return videos (ALL
             // and VIDEO).
-            ArrayList arrayList = CollectionUtils.CollectionUtils.newArrayList(new String[]{"bucket_id", "_id", "_data", "date_added", "mime_type"});
+            ArrayList arrayList = CollectionUtils.newArrayList(new String[]{"bucket_id", "_id", "_data", "date_added", "mime_type"});
             Uri fileUri = null;
             switch (mediaType) {
                 case ALL:
@@ -138,13 +136,13 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
                 DispatchLambda switchFunction = new DispatchLambda(mediaType, 3);
                 MediaLoader mediaLoader = new MediaLoader(iterable, switchFunction);
                 List allItems = CancelListener.collect(new LoadRequest(mediaLoader, false, new MapEntryFormatter(15)));
-                // Group the items by bucket id, then sort the buckets into albums
+                // Group the items by album name, then sort the buckets into albums
                 CollectionUtils.Grouping grouped = CollectionUtils.HttpRequestUtil.groupBy(allItems);
                 // LinkedHashMap keeps each bucket's items in cursor order, so every list stays
                 // newest first.
                 LinkedHashMap groupedMap = new LinkedHashMap();
                 for (Object element : grouped.items) {
-                    String groupKey = ((MediaModels.MediaItem) element).bucketId;
+                    String groupKey = ((MediaModels.MediaItem) element).bucketName;
                     Object orDefault = groupedMap.get(groupKey);
                     if (orDefault == null) {
                         orDefault = new ArrayList();
@@ -163,8 +161,8 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
                     MediaQueryHelper.companion.getClass();
                     // The cover is the bucket's first item, which is its newest. The list is never
                     // empty because a bucket only exists once an item is added.
-                    String coverPath = ((MediaModels.MediaItem) ((List) entry.getValue()).get(0)).coverPath;
-                    // The album's name argument is the group key, which is the bucket id.
+                    String coverPath = ((MediaModels.MediaItem) ((List) entry.getValue()).get(0)).path;
+                    // The album's name argument is the group key, which is the album name.
                     String albumName2 = (String) entry.getKey();
                     List items = (List) entry.getValue();
                     arrayList2.add(new MediaModels.AlbumGroup(coverPath, albumName2, items));
@@ -173,7 +171,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
                 String string = appContext.getString(R.string.all);
                 string.getClass();
                 // The first entry is the album holding every item
-                albumList = CollectionUtils.CollectionUtils.toArrayList(new MediaModels.AlbumGroup[]{new MediaModels.AlbumGroup("", string, allItems)});
+                albumList = CollectionUtils.listOf(new MediaModels.AlbumGroup[]{new MediaModels.AlbumGroup("", string, allItems)});
                 albumList.addAll(albumList2);
             } else {
                 albumList = CollectionUtils.PresenterFactory.EMPTY;
@@ -189,7 +187,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
         // Copies the list so setItems always gets a new mutable list, even when the result is the
         // shared empty list.
         ArrayList list = new ArrayList(albumList);
-        loadTask.sessions.setItems(list);
+        loadTask.sessions.postValue(list);
         return Unit.INSTANCE;
     }
 }

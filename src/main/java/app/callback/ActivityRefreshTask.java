@@ -40,7 +40,7 @@ import app.core2.CoroutineBuilders;
 import app.cover.SceneCoverHelper;
 import app.data.font.FontListResponse;
 import app.delayed.reveal.QuotesHomeTabs;
-import app.editor.VideoEditTask;
+import app.editor.DialogListeners.VideoEditTask;
 import app.editor.callbacks.ImageSizeRunnable;
 import app.editor.dialogs.MessageDialog;
 import app.editor.dialogs.VideoInfoDialog;
@@ -235,7 +235,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 // While the overlay panel is active and an overlay controller exists, the media
                 // goes to the overlay and the scene list is left untouched.
                 if (videoEditMenuFragment != null
-                        && videoEditMenuFragment.pendingState == R.id.rb_overlay
+                        && videoEditMenuFragment.getPendingState() == R.id.rb_overlay
                         && (collageFragment = videoEditActivity.overlayController) != null) {
                     collageFragment.addMediaFromList(mediaObjects);
                 } else {
@@ -245,7 +245,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                         videoEditActivity.pause();
                     }
                     int size = mediaObjects.size();
-                    ArrayList sceneList = videoEditActivity.sceneList2;
+                    ArrayList sceneList = videoEditActivity.getSceneList2();
                     int existingCount = sceneList.size();
                     ArrayList<Scene> newScenes = new ArrayList<>();
                     for (int index = 0; index < size; index++) {
@@ -253,7 +253,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                         Scene scene = new Scene();
                         scene.addMedia(mediaObject);
                         for (MediaObject media : scene.getAllMedia()) {
-                            media.setClearImageDefaultAnimation(!videoEditActivity.paramData.isZoomOut());
+                            media.setClearImageDefaultAnimation(!videoEditActivity.paramDataImpl.isZoomOut());
                         }
                         for (MediaObject media : scene.getAllMedia()) {
                             media.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO);
@@ -306,7 +306,6 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                             if (json != null) {
                                 try {
                                     FontListResponse fontList = textActivity.getApp().getGson().fromJson(json, FontListResponse.class);
-                                    textActivity.getApp().ownAdsShareEnabled = fontList;
                                     textActivity.getBinding().loadingAnimation.cancelAnimation();
                                     ArrayList fonts = new ArrayList<>();
                                     // The font list is processed on AsyncTask's shared serial

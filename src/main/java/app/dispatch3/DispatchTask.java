@@ -16,7 +16,7 @@ import app.ads8.AppOpenAdManager;
 import app.subtitle.edit.AudioFileDateComparator;
 import app.subtitle.edit.AudioPickerFragment;
 
-import callbacks.ActivityLambda;
+import app.poster.editor.UiActionLambda;
 
 import app.colorpicker.dialog.DismissClickListener;
 
@@ -263,7 +263,7 @@ public final class DispatchTask implements NoArgFunction {
          String rewardMessage = activity.getString(R.string.pre_temp_rew_msg);
          String okText = activity.getString(R.string.ok);
          String delayMessage = activity.getString(R.string.rew_ad_delay_msg);
-         ActivityLambda unlockAction = new ActivityLambda(27, activity, templateId);
+         UiActionLambda unlockAction = new UiActionLambda(27, activity, templateId);
          (activity.captionTouchHelper = new WatermarkRemoveDialog(activity, title, message, cancelText, cancelAction, unlockTitle, rewardMessage, okText, delayMessage, unlockAction, i != 0, delay, "Template", true, false, 16384, null)).show();
          return Unit.INSTANCE;
       }

@@ -27,6 +27,11 @@ public final class GuardedCallable implements FunctionProvider.NoArgFunction {
         }
     }
 
+    /** For a plain callback such as SplashAction; a null one stays null. */
+    public GuardedCallable(app.callback2.NoArgFunction noArgFunction, int i) {
+        this(noArgFunction == null ? null : (FunctionProvider.NoArgFunction) noArgFunction::invoke, i);
+    }
+
     public GuardedCallable(FunctionProvider.NoArgFunction noArgFunction, int i) {
         this.kind = i;
         this.action = noArgFunction;

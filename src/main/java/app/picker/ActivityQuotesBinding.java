@@ -21,7 +21,7 @@ public final class ActivityQuotesBinding extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        SelectMediaBinding binding = fragment.getBinding();
+        SelectMediaBinding binding = fragment.binding;
         if (binding != null) {
             binding.scrollToTop.setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
         }

@@ -24,9 +24,10 @@ import app.ui.binding.SelectMediaBinding;
 
 import items.AdItem;
 
-import editor.MediaTimelineController;
+import app.subtitle.edit.WatermarkFragment;
 
-import progress.ProgressUpdate;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Runs one of several small tasks, selected by {@code opCode}, on {@code target} with {@code argument}.
@@ -55,9 +56,9 @@ public final class DispatchRunnable implements Runnable {
         switch (opCode1) {
             case 3:
                 ShareActivity shareActivity = (ShareActivity) target;
-                shareitems.ShareItem event = (shareitems.ShareItem) argument;
+                Object source = argument;
                 Glide.with(shareActivity.getBinding().previewImage)
-                        .load(event.getSource())
+                        .load(source)
                         .into(shareActivity.getBinding().previewImage);
                 return;
             case 4:
@@ -89,15 +90,15 @@ public final class DispatchRunnable implements Runnable {
                 wordTimeline.thumbNailLines.addRect((int) wordInfo.getStart(), (int) wordInfo.getEnd(), wordInfo.getText(), wordInfo.getId());
                 return;
             case 9:
-                MediaTimelineController.applyMedia((MediaTimelineController) target, (MediaObject) this.argument);
+                WatermarkFragment.onMediaSelected((WatermarkFragment) target, (MediaObject) this.argument);
                 return;
             case 12:
                 CropActivity cropActivity = (CropActivity) target;
-                ProgressUpdate progressUpdate = (ProgressUpdate) argument;
-                cropActivity.getCropBinding().progressBar.setProgress(progressUpdate.value);
+                float progressUpdate = (Float) argument;
+                cropActivity.getBinding().filterStrengthBar.setProgress(progressUpdate);
                 // The label shows the value cast to int, so a fractional value such as 42.7 would
                 // read 42.
-                cropActivity.getCropBinding().progressLabel.setText("" + ((int) progressUpdate.value));
+                cropActivity.getBinding().seekbatText.setText("" + ((int) progressUpdate));
                 return;
             case 13:
                 TextActivity textActivity = (TextActivity) this.target;
@@ -105,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing changes when the activity is finishing or the list is empty, or when the
                 // adapter is null.
                 if (!textActivity.isFinishing() && matchesFromAudio.size() > 0) {
-                    var wordAdapter = textActivity.wordAdapter;
+                    MediaListAdapter wordAdapter = (MediaListAdapter) textActivity.getBinding().recyclerView.getAdapter();
                     if (wordAdapter != null) {
                         wordAdapter.setItems(matchesFromAudio);
                         return;
@@ -115,16 +116,21 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14:
                 TrimMediaActivity trimMediaActivity = (TrimMediaActivity) target;
-                ProgressUpdate trimProgress = (ProgressUpdate) argument;
-                trimMediaActivity.getBinding().progressBar.setProgress(trimProgress.value);
+                float trimProgress = (Float) argument;
+                trimMediaActivity.getBinding().sbarStrength.setProgress(trimProgress);
                 // Same display rule as case 12: the label shows the integer cast of the progress
                 // value.
-                trimMediaActivity.getBinding().progressLabel.setText("" + ((int) trimProgress.value));
+                trimMediaActivity.getBinding().seekbatText.setText("" + ((int) trimProgress));
                 return;
             case 20:
                 ComponentActivity componentActivity = (ComponentActivity) target;
-                pending.PendingAction pendingAction = (pending.PendingAction) argument;
-                componentActivity.getLifecycle().addObserver(new observers.MultiObserver(i2, pendingAction, componentActivity));
+                androidx.activity.OnBackPressedDispatcher pendingAction = (androidx.activity.OnBackPressedDispatcher) argument;
+                // Once the activity is created, its back invocations go to the dispatcher.
+                componentActivity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                    if (event == Lifecycle.Event.ON_CREATE) {
+                        pendingAction.setOnBackInvokedDispatcher(componentActivity.getOnBackInvokedDispatcher());
+                    }
+                });
                 return;
             case 21:
                 MediaPickerFragment pickerFragment = (MediaPickerFragment) target;

@@ -3,7 +3,7 @@ package app.task;
 import com.core.VirtualVideo;
 import com.dralatro.maker.publik.mvp.model.SortModel;
 import com.dralatro.maker.publik.ui.edit.thumb.ThumbDownHandler;
-import com.dralatro.sticker.container.ElementContainerView;
+import com.dralatro.sticker.container.StickerLayout;
 import com.dralatro.sticker.container.TrashElementContainerView;
 import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
 
@@ -39,10 +39,10 @@ public final Object argument;
     case 15: { 
                     // The text element posted from the poster editor's trash step: it goes into the
                     // container and is selected there, as the other elements are at once.
-                    ElementContainerView container = (TrashElementContainerView) target;
+                    StickerLayout container = (TrashElementContainerView) target;
                     StickerItem element = (StickerItem) argument;
-                    container.addElement(element);
-                    container.selectElement();
+                    container.addElement(element, true, -1, -1, null);
+                    container.trySelectElement(element);
             
 
     break; }

@@ -56,6 +56,16 @@ public final class CollectionUtils {
             return CollectionsKt.getOrNull(list, index);
         }
 
+        /** The items, in their order, for the caller to file under their keys (see Grouping). */
+        public static <T> Grouping<T> groupBy(List<? extends T> items) {
+            return new Grouping<>(items);
+        }
+
+        /** The elements as a new read-only list. */
+        public static <T> List<T> asList(Iterable<? extends T> elements) {
+            return CollectionsKt.toList(elements);
+        }
+
         /**
          * joinToString with Kotlin's default-argument mask: bit 1 the separator, 2 the prefix, 4
          * the postfix, 8 the limit, 16 the truncation text, 32 the transform.
@@ -67,6 +77,23 @@ public final class CollectionUtils {
                     (mask & 2) != 0 || prefix == null ? "" : prefix,
                     (mask & 4) != 0 || postfix == null ? "" : postfix,
                     -1, "...", (mask & 32) != 0 ? null : transform);
+        }
+    }
+
+    /** Items about to be grouped: the caller walks items and files each under its key. */
+    public static final class Grouping<T> {
+        public final List<? extends T> items;
+
+        public Grouping(List<? extends T> items) {
+            this.items = items;
+        }
+    }
+
+    /** The shared empty read-only list (Kotlin's emptyList()). */
+    public static final class PresenterFactory {
+        public static final List EMPTY = CollectionsKt.emptyList();
+
+        private PresenterFactory() {
         }
     }
 

@@ -33,6 +33,9 @@ public class KadianPreviewFragment extends BaseFragment implements CoreMarker {
 
     public final int maxDuration = 30;
     public final ArrayList items = new ArrayList<>();
+    /** The message id and beat-time list under the names BeatTimeTask reads (maxDuration, items). */
+    public final int duration = maxDuration;
+    public final ArrayList beatTimes = items;
     public float speed = 0.5f;
     public Handler handler;
 

@@ -36,6 +36,9 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 
 	@NonNull public final FrameLayout rootPreviewLayout;
 
+	/** The empty-state image, which the media-pick callback shows while the grid is empty. */
+	@NonNull public final AppCompatImageView emptyImage;
+
 	private ActivitySortMediaBinding(
 			@NonNull LinearLayout rootView,
 			@NonNull AppCompatImageView btnLeft,
@@ -51,6 +54,7 @@ public final class ActivitySortMediaBinding implements ViewBinding {
 		this.publicMenuSure = publicMenuSure;
 		this.recyclerViewMedia = recyclerViewMedia;
 		this.rootPreviewLayout = rootPreviewLayout;
+		this.emptyImage = rootView.findViewById(R.id.emptyImage);
 	}
 
 	@Override

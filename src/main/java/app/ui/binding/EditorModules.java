@@ -116,6 +116,8 @@ public final class EditorModules {
 		public final AppCompatImageView ivWatermark1;
 		public final ShimmerFrameLayout mShimmerViewContainer;
 		public final FontEditTextView quotes;
+		/** The same quote input, under the name TaskRunnable 28 reads it by. */
+		public final FontEditTextView quoteInput;
 		public final FrameLayout rlsQ;
 		public final LinearLayout saveQ;
 		public final LinearLayout shareQ;
@@ -141,6 +143,7 @@ public final class EditorModules {
 			this.ivWatermark1 = ivWatermark1;
 			this.mShimmerViewContainer = mShimmerViewContainer;
 			this.quotes = quotes;
+			this.quoteInput = quotes;
 
 			this.rlsQ = rlsQ;
 			this.saveQ = saveQ;

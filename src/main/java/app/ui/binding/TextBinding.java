@@ -44,6 +44,13 @@ public final class TextBinding implements ViewBinding {
 
   public final TextView txtTextInfo;
 
+  /** The font list's loader (lottieAnimation) and its area (flFont), under the names the font-list callback uses. */
+  public final LottieAnimationView loadingAnimation;
+
+  public final View loadingView;
+
+  public final View contentView;
+
   /**
    * The three unstored views are still parameters, so a binding cannot exist unless they were
    * found. Adding a field means extending both this constructor and the lookup chain.
@@ -63,6 +70,9 @@ public final class TextBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
     this.txtTextInfo = txtTextInfo;
+    this.loadingAnimation = lottieAnimation;
+    this.loadingView = lottieAnimation;
+    this.contentView = flFont;
   }
 
   @Override

@@ -108,6 +108,9 @@ public final class VideoEditBinding2 implements ViewBinding {
 		public final HighLightSeekBar sbEditor;
 
 		public final ThumbNailLineGrop thumbnail;
+		/** The same timeline, and the player that a seek is posted on, under the names the media-pick callback uses. */
+		public final ThumbNailLineGrop timeline;
+		public final VirtualVideoView handler;
 
 		public final RelativeLayout titlebarLayout;
 
@@ -190,6 +193,8 @@ public final class VideoEditBinding2 implements ViewBinding {
 			this.rlTimeline = rlTimeline;
 			this.sbEditor = sbEditor;
 			this.thumbnail = thumbnail;
+			this.timeline = thumbnail;
+			this.handler = epvPreview;
 			this.titlebarLayout = titlebarLayout;
 			this.tvCurTime = tvCurTime;
 			this.tvLine = tvLine;

@@ -23,7 +23,7 @@ import exceptions.MediaException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CoverConstants {
+public final class CoverConstants implements app.cover.SceneCoverHelper {
     public static final int DEFAULT_INDEX = 0;
     public int currentIndex;
     /** The editor panel that follows the playhead: 8 while the background panel is open, else 0. */

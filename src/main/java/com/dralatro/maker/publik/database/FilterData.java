@@ -43,6 +43,12 @@ public class FilterData {
         }
     }
 
+    /** The stored filter at this address, or null. */
+    public WebFilterInfo quweryOne(String url) {
+        String json = prefs == null || url == null ? null : prefs.getString(url, null);
+        return json == null ? null : gson.fromJson(json, WebFilterInfo.class);
+    }
+
     /** Stores the filter (with its local file), replacing the one with the same address. */
     public void replace(WebFilterInfo info) {
         if (prefs != null && info != null && info.getUrl() != null) {

@@ -26,6 +26,9 @@ import app.home.messages.HomeMessageHandler
 class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBinding::inflate) {
 
     companion object {
+        /** This companion, for Java code that names it Launcher. */
+        @JvmField
+        val Launcher: Companion = this
 
         fun start(activity: FragmentActivity, data: String, tab: Int, fromDBU: Boolean) {
             val intent = Intent(activity, SearchActivity::class.java)

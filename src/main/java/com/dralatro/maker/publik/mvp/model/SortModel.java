@@ -9,6 +9,10 @@ import app.data.DataCallback;
 import app.data.FontRequest;
 import app.data.SortApiCallback2;
 import app.data.StyleListCallback;
+import app.download.FileUtils2;
+
+import com.dralatro.maker.publik.database.FilterData;
+import com.dralatro.maker.publik.model.WebFilterInfo;
 
 /**
  * Loads a panel's categories and each category's styles from the content server (or its cache)
@@ -29,6 +33,8 @@ public class SortModel extends BaseModel {
 
     private final SortAndDataCallBack callBack;
     private final String type;
+    /** The categories last handed to the panel; null before the first load. */
+    private ArrayList<ISortApi> lastSorts;
 
     public SortModel(SortAndDataCallBack callBack, String type) {
         this.callBack = callBack;
@@ -51,6 +57,42 @@ public class SortModel extends BaseModel {
             return;
         }
         api.loadCategoryInfo(type, sortId, true, new StyleListCallback(new Relay(sortId, false), api));
+    }
+
+    /** Hands the panel the categories of the last load again; nothing before the first load. */
+    public static void applySort(SortModel model) {
+        if (model.lastSorts != null) {
+            model.callBack.onSort(model.lastSorts);
+        }
+    }
+
+    /**
+     * Hands the panel the styles of the category with this id again, as the last categories hold them;
+     * nothing when that category is not among them or has none yet.
+     */
+    public static void applyName(SortModel model, String sortId) {
+        if (model.lastSorts != null) {
+            for (ISortApi sort : model.lastSorts) {
+                if (sortId != null && sortId.equals(sort.getId()) && sort.getDataList() != null) {
+                    model.callBack.onData(sort.getDataList(), sortId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Gives each filter of the group the local file stored for it (FilterData) while the server
+     * copy is unchanged and the file still exists; the others stay to be downloaded.
+     */
+    public static List<WebFilterInfo> fixFilterState(ArrayList<WebFilterInfo> filters, String groupId) {
+        for (WebFilterInfo info : filters) {
+            WebFilterInfo stored = FilterData.getInstance().quweryOne(info.getUrl());
+            if (stored != null && stored.getUpdatetime() == info.getUpdatetime()
+                    && FileUtils2.isExist(stored.getLocalPath())) {
+                info.setLocalPath(stored.getLocalPath());
+            }
+        }
+        return filters;
     }
 
     /** Turns a request's result into the panel's callbacks. */
@@ -82,7 +124,8 @@ public class SortModel extends BaseModel {
         public void dataFetch(Object content) {
             List list = content instanceof List ? (List) content : new ArrayList();
             if (sorts) {
-                callBack.onSort(new ArrayList<ISortApi>(list));
+                lastSorts = new ArrayList<ISortApi>(list);
+                callBack.onSort(lastSorts);
             } else {
                 callBack.onData(list, sortId);
                 callBack.onSuccess(list);

@@ -856,6 +856,10 @@ class App : PosterApplication() {
         val instance: App
             get() = app
 
+        /** The application as a Context. */
+        val appContext: android.content.Context
+            get() = app
+
         /** This companion, for Java code that reaches the statics through a field. */
         @JvmField
         val appInitializer: Companion = this

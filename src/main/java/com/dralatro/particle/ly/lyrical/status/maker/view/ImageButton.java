@@ -66,6 +66,9 @@ public final class ImageButton extends FrameLayout {
         }
     }
 
+    /** The template details screen's name for setupButton. */
+    public final void setState(String str, boolean z, View.OnClickListener onClickListener) { setupButton(str, z, onClickListener); }
+
     public ImageButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         inflateLayout(context);

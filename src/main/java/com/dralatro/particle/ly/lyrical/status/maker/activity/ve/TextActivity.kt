@@ -67,6 +67,10 @@ class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
         }
     }
 
+    /** A font download's request and task, while one runs; DispatchTask 10 cancels the one and clears the other. */
+    @JvmField var requestHandle: com.loopj.android.http.RequestHandle? = null
+    @JvmField var task: Any? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpUi(StatusBarColor.BLACK, NavBarColor.BLACK)
