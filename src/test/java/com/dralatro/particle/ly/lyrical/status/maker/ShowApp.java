@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -23,12 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app for a person to look at (README): {@code mvn test -Dtest=ShowApp}.
+ * Starts the app for a person to look at (README): {@code mvn test -Dtest=ShowApp}, with the content API
+ * replacement running (AppTestRunner).
  * The application class of the manifest starts, then the launcher activity; the app's own navigation is followed
  * (each activity that the current one starts, e.g. the splash's timer opening the main screen) until none starts
  * another. Prints each screen's view tree and saves the last one to target/screenshot.png (-Dshow.png=PATH).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShowApp {
@@ -45,7 +44,7 @@ public class ShowApp {
       Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
       ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
       activity = controller.get();
-      ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+      ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
       dump(activity);
       intent = Shadows.shadowOf(activity).getNextStartedActivity();
       if (intent == null) intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

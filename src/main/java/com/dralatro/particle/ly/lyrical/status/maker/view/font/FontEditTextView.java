@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.data.font.LabeledValue;
-import fonts.FontManager;
+import app.fonts.FontManager;
 
 /**
  * An EditText that applies a font named by the FontStyle attribute. The one-argument constructor

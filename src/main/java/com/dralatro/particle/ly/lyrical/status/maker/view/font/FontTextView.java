@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.data.font.LabeledValue;
-import fonts.FontManager;
+import app.fonts.FontManager;
 
 public class FontTextView extends AppCompatTextView {
 
