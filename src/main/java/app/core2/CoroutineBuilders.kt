@@ -242,11 +242,11 @@ object CoroutineBuilders {
 
     // ---- views and text -----------------------------------------------------------------------
 
-    /** Adds the child to the parent after the setup has run on it. */
+    /** Adds the child to the parent, then runs the setup on it (its layout params are the parent's). */
     @JvmStatic
     fun <V : View> addChild(parent: ViewGroup, child: V, setup: (V) -> Any?): V {
-        setup(child)
         parent.addView(child)
+        setup(child)
         return child
     }
 
