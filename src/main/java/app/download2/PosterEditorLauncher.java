@@ -7,7 +7,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.callback2.TwoArgFunction;
 import app.connectivity.UiHelpersKt;
-import app.download.FileUtils2;
 import app.photo.PhotoTemplateInfoItem;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
@@ -15,7 +14,8 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import java.io.File;
 
 /**
- * Opens a downloaded photo template in the poster editor: a zip is unpacked into the folder of
+ * Opens a downloaded photo template in the poster editor: a zip is unpacked (with the config's
+ * zip password) into the folder of
  * its name beside it, the folder is searched for the template's file.cdr, and the editor starts on
  * the folder that holds it, with the template's id.
  */
@@ -49,11 +49,10 @@ public final class PosterEditorLauncher extends SuspendLambda implements TwoArgF
             String name = this.file.getName();
             int dot = name.lastIndexOf('.');
             folder = new File(this.file.getParentFile(), dot > 0 ? name.substring(0, dot) : name + "_files");
-            try {
-                FileUtils2.unzip(this.file, folder);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The template zip is locked with the config's zip password; ResourceLoadTask unpacks it
+            // (it never suspends) and reports a failure as an unzip-error event.
+            new app.ads4.ResourceLoadTask(this.file, this.saver.activity, folder.getPath(), this.item.getId(), null)
+                    .invokeSuspend(Unit.INSTANCE);
         }
         File cdrFile = PhotoSaver.findCdrFile(folder);
         if (cdrFile == null) {

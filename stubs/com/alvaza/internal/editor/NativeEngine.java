@@ -432,6 +432,8 @@ public final class NativeEngine {
             return -1;
         }
         state.exportProgress = -1;
+        // A cancelled export still ends: the editor hears its finish with the cancel code (-8).
+        state.sink.post(EXPORT_MESSAGE, EXPORT_FINISH, -8, null);
         return 0;
     }
 

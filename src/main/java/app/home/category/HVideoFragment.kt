@@ -40,6 +40,12 @@ import effects.CellAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import items.AdItem
 import org.json.JSONObject
+import app.ads.AdConfig2
+import app.ads.AdLauncher
+import app.ads.ScreenType
+import app.poster.editor.UiActionLambda
+import app.search.adapter.ItemActionListener
+import com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem
 
 class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 	HVideoFragmentBinding::inflate
@@ -220,6 +226,8 @@ class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 	override fun onResume() {
 		super.onResume()
 		requestAds()
+		@Suppress("UNCHECKED_CAST")
+		lifecycleScope.launch(block = ButtonClickListener2(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 		// The pager adapter is set once per fragment instance, while ads are requested on every
 		// resume.
 		if(loaded) return
@@ -279,6 +287,13 @@ class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 				this,
 				null
 			)
+			// A category opens its own screen (after the category-open ad, when one shows).
+			bannerAdapter?.itemActionListener = ItemActionListener { _, _, position ->
+				val category = (bannerAdapter?.getItem(position) as AdItem?)?.data as? CategoryDataItem
+				if (category != null) {
+					AdLauncher.showAds(mainActivity, ScreenType.CAT_OPEN, AdConfig2.catOpen, UiActionLambda(26, mainActivity, category))
+				}
+			}
 			binding.recyclerViewCategories.apply {
 				layoutManager = LinearLayoutManager(
 					requireContext(),

@@ -12,6 +12,9 @@ import com.dralatro.ui.screen.extra.UpdateActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewmodel.TemplateShelfViewModel
+import app.search.adapter.ItemActionListener
+import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource
+import com.dralatro.ui.screen.video.TemplateDetailsActivity
 
 class ShelfFragment : TemplateListFragment() {
 
@@ -65,6 +68,15 @@ class ShelfFragment : TemplateListFragment() {
     }
 
     override fun bindListeners() {
+        // A template opens its details screen; the list type tells where it was opened from.
+        adapter?.itemActionListener = ItemActionListener { _, _, position ->
+            val template = (adapter?.getItem(position) as AdItem?)?.data as? MediaItem
+            if (template != null) {
+                val type = arguments?.getInt("type") ?: 1
+                val from = if (type == 2) FromSource.CATEGORY else if (type == 3) FromSource.SEARCH else FromSource.HOME
+                TemplateDetailsActivity.open(baseActivity, template, from, false)
+            }
+        }
         // A refresh restarts from page 1 and turns off further paging.
         refreshCallback = {
             page = 1

@@ -51,7 +51,7 @@ public final class DeferredViewAction implements Runnable {
             }
             case TRANSITION_MODE: {
                 final StickerEditFragment frag = this.owner;
-                frag.bottomBar.setVisibility(View.GONE);
+                if (frag.bottomBar != null) frag.bottomBar.setVisibility(View.GONE);
                 frag.isPlaying = true;
                 frag.initStickerData();
                 break;

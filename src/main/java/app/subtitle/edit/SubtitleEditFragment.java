@@ -122,7 +122,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public OnSubGlobalLayoutListener layoutListener;
     public ImageView cancelButton;
     public TextView bottomTitle;
-    public RecyclerView recyclerView;
     public RecyclerView recyclerView2;
     public LinearLayout editContainer;
     public View animPanel;

@@ -100,7 +100,7 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun openImage(uri: Uri, file: File) {
+    fun openImage(uri: Uri, file: File?) {
         try {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
@@ -169,6 +169,10 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
         binding.toolbar.navigationIcon = drawable
         binding.toolbar.bringToFront()
         setUpBackButton(binding.toolbar, "")
+        // Save, share and the font switch are handled by onClick.
+        binding.saveQ.setOnClickListener(this)
+        binding.shareQ.setOnClickListener(this)
+        binding.changeFontQ.setOnClickListener(this)
 
         viewModel.cache.observe(this, ContentRevealer(this, 2))
 

@@ -95,6 +95,8 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         )
 
         binding.viewPager.adapter = pagerAdapter
+        // Both pages stay created, so a new search reloads each of them (SearchActionListener).
+        binding.viewPager.offscreenPageLimit = 1
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = pagerAdapter.getTitle(position)
         }.attach()

@@ -210,7 +210,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
             }
 
             val videoInfo = VideoInfo()
-            videoInfo.path = media!!.mediaPath
+            videoInfo.setPath(media!!.mediaPath)
             frameRate = videoInfo.getInfo(4).toInt()
             fps = frameRate
             val durationStr = videoInfo.getInfo(6)

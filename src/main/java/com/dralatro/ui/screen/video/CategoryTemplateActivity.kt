@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import app.ads6.AppLaunchTask
 import app.ads6.AdLoader2
+import app.ads6.AlbumViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import app.poster.editor.ContentRevealer
 import analytics.ParamKey
 import analytics.ShareAnalytics
@@ -22,6 +24,9 @@ import app.connectivity.isDarkMode
 class CategoryTemplateActivity :
     BindingActivity<CategoryTemplateBinding>(CategoryTemplateBinding::inflate) {
     private val viewModel by viewModels<AppLaunchTask>()
+    /** AppLaunchTask is made with the app's repository, so the screen's view models come from its factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AlbumViewModelFactory(app.getRepository())
     private val adapter by lazy { CategoryPagerAdapter(supportFragmentManager) }
     var categoryItem: CategoryDataItem? = null
 

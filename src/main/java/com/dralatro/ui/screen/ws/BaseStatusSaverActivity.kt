@@ -127,7 +127,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
                 listStatus.clear()
                 statuses.forEach { statusWp ->
                     listStatus.add(
-                        AdItem(AdItem.TYPE_STATUS, 1, statusWp)
+                        AdItem(AdItem.TYPE_STATUS_12, 1, statusWp)
                     )
                 }
                 callback.invoke(listStatus, false)
@@ -191,7 +191,7 @@ open class BaseStatusSaverActivity : BaseActivity() {
 
                                 listStatusSaved.add(
                                     AdItem(
-                                        AdItem.TYPE_STATUS,
+                                        AdItem.TYPE_STATUS_12,
                                         1,
                                         ModelWhatsAppStatus12(contentUri, strMimetype)
                                     )

@@ -164,7 +164,7 @@ class App : PosterApplication() {
         }
         // Only one "app_config" request runs at a time. A call made while one is running returns
         // without calling [listener].
-        if (getApiClient().hasRequest("app_config")) {
+        if (getApiClient().hasRequest("config")) {
             return
         }
         val apiClient = getApiClient()
@@ -810,6 +810,9 @@ class App : PosterApplication() {
             // appOpenAdManager is lateinit and only set in the main process. Reading it elsewhere
             // throws.
             appOpenAdManager = AppOpenAdManager(this)
+
+            // The editing SDK (engine, its folders and settings) starts once with the application.
+            BaseSdkEntry.initialize(this)
 
             try {
                 // Ads SDK init runs on the IO dispatcher so it does not block onCreate.

@@ -1,0 +1,220 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static com.dralatro.particle.ly.lyrical.status.maker.StartHomeJobsTest.await;
+import static com.dralatro.particle.ly.lyrical.status.maker.StartHomeJobsTest.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import adapter.CategoryAdapter;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.room.util.DBUtil;
+import app.ads.grid.MediaListAdapter;
+import app.ads4.AppPreferences;
+import app.db.dao.ProjectDaoImpl;
+import app.db.dao.ProjectLoader;
+import app.db.dao.TemplateDaoImpl;
+import app.dispatch2.AdRequestCallback;
+import app.draft.DraftVideoRecord;
+import app.draft.NamedCode;
+import app.home.MainActionHandler;
+import app.home.category.HVideoFragment;
+import app.media3.MediaUtils;
+import app.poster.editor.UiActionLambda;
+import app.search.result.TemplateListFragment;
+import app.settings.AppSettings;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+import com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem;
+import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.ui.screen.video.TemplateDetailsActivity;
+import com.sun.net.httpserver.HttpServer;
+import contentapi.ContentServer;
+import dao.PosterDao;
+import items.AdItem;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import styles.StyleSelection;
+import video.api.MediaItem;
+import zip.ZipArchive;
+
+/** The app's data: config, lists, template downloads, databases and preferences (issue 4). */
+@RunWith(AppTestRunner.class)
+public class DataNetworkJobsTest {
+  static final ContentServer SERVER = AppTestRunner.SERVER;
+
+  static App app() {
+    return (App) RuntimeEnvironment.getApplication();
+  }
+
+  /** The main screen, once it has fetched and applied the app config. */
+  static MainActivity readyMain() throws InterruptedException {
+    MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    await(() -> m.isReady);
+    return m;
+  }
+
+  static boolean requested(Predicate<String> p) {
+    return SERVER.requests().stream().anyMatch(p);
+  }
+
+  @Test public void appConfigIsFetchedDecryptedParsedAndApplied() throws Exception {
+    readyMain();
+    App app = app();
+    assertTrue(requested(r -> r.startsWith("POST /v10/app_config ") && r.contains("\"type\":\"ALL\"")));
+    assertEquals("lyrical-zip", app.getConfig().getDeeplink());
+    assertTrue(app.getConfig().getAppData().isWatermarkEnabled());
+    assertEquals(SERVER.baseUrl() + "files/v10/", app.getApiClient().baseUrl);
+    AppPreferences prefs = MediaUtils.getPreferences(app);
+    assertTrue(prefs.getAppConfigData().contains("lyrical-zip"));
+    assertEquals(3600L, prefs.getFirebaseRemoteConfigInterval());
+  }
+
+  @Test public void templateAndCategoryListsLoadIntoTheirModels() throws Exception {
+    MainActivity m = readyMain();
+    HVideoFragment video = (HVideoFragment) ((CategoryAdapter) m.pagerAdapter.getValue()).fragmentAt(0);
+    await(() -> video.getBannerAdapter() != null && video.getBannerAdapter().getItemCount() == 2);
+    CategoryDataItem love = (CategoryDataItem) ((AdItem) video.getBannerAdapter().getItem(0)).data;
+    assertEquals("Love", love.getName());
+    await(() -> templateList(video) != null);
+    MediaItem first = (MediaItem) ((AdItem) templateList(video).getItem(0)).data;
+    assertEquals("201", first.getId());
+    assertEquals(SERVER.baseUrl() + "files/vtemplates/201/file.zip", first.getZipPath());
+  }
+
+  static MediaListAdapter templateList(HVideoFragment video) {
+    for (Fragment f : video.getChildFragmentManager().getFragments()) {
+      if (f instanceof TemplateListFragment) {
+        MediaListAdapter a = ((TemplateListFragment) f).adapter;
+        if (a != null && a.getItemCount() > 0) return a;
+      }
+    }
+    return null;
+  }
+
+  @Test public void templateZipDownloadsUnpacksAndIsRecorded() throws Exception {
+    readyMain();
+    String json = "{\"id\":\"201\",\"title\":\"Lyrical love\",\"temp_path\":\"" + SERVER.baseUrl()
+        + "files/vtemplates/201/\",\"total_img\":\"1\",\"width\":\"720\",\"height\":\"1280\"}";
+    TemplateDetailsActivity details = Robolectric.buildActivity(TemplateDetailsActivity.class,
+        new Intent().putExtra("data", json)).setup().get();
+    details.loadAssetData(details.template);
+    File unpacked = new File(details.getTemplateFolder(), "201/file/config.json");
+    await(() -> details.downloading);
+    assertTrue(new File(details.getTemplateFolder(), "201.zip").isFile());
+    assertArrayEquals(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file/file/config.json").toPath()),
+        Files.readAllBytes(unpacked.toPath()));
+    await(() -> requested(r -> r.startsWith("POST /files/v10/temp_download ") && r.contains("\"temp_id\":\"201\"")));
+  }
+
+  /** The zip decryptor opens the served (ZipCrypto) entries with the config's password only. */
+  @Test public void encryptedTemplateEntriesNeedTheConfigPassword() throws Exception {
+    File dir = Files.createTempDirectory("zip").toFile();
+    File zip = new File(dir, "t.zip");
+    Files.write(zip.toPath(), ContentServer.zip(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file"), "lyrical-zip"));
+    ZipArchive wrong = new ZipArchive(zip);
+    wrong.password = "other".toCharArray();
+    try {
+      wrong.extractAll(new File(dir, "bad").getPath());
+      fail("wrong password opened the entries");
+    } catch (Exception expected) {
+    }
+    assertFalse(new File(dir, "bad/file/config.json").isFile());
+    ZipArchive right = new ZipArchive(zip);
+    right.password = "lyrical-zip".toCharArray();
+    right.extractAll(new File(dir, "ok").getPath());
+    assertTrue(new String(Files.readAllBytes(new File(dir, "ok/file/config.json").toPath())).length() > 0);
+  }
+
+  @Test public void draftsTemplatesAndPostersAreSavedAndReadBack() throws Exception {
+    App app = app();
+    AppSettings.MvpView repo = app.getRepository();
+    ProjectDaoImpl drafts = (ProjectDaoImpl) repo.projectDao;
+    DraftVideoRecord draft = new DraftVideoRecord(1000L, 2000L, "My draft", 3, 1, "{\"scenes\":[]}");
+    DBUtil.performBlocking(drafts.database, false, true, new UiActionLambda(9, drafts, draft));
+    // Earlier tests of this JVM may have stored drafts in the same database: read back the newest row.
+    long draftId = DBUtil.performBlocking(drafts.database, true, false, (kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, Long>) c -> {
+      androidx.sqlite.SQLiteStatement st = c.prepare("SELECT max(id) FROM Project");
+      try { st.step(); return st.getLong(0); } finally { st.close(); }
+    });
+    DraftVideoRecord back = (DraftVideoRecord) DBUtil.performBlocking(drafts.database, true, false, new ProjectLoader((int) draftId));
+    assertEquals("My draft", back.draftPath);
+    assertEquals("{\"scenes\":[]}", back.draftJson);
+
+    repo.templateDao.selectEntity(new NamedCode[] {new NamedCode("201", 1)});
+    TemplateDaoImpl templates = (TemplateDaoImpl) repo.templateDao;
+    assertEquals(true, DBUtil.performBlocking(templates.__db, true, false, new AdRequestCallback("201", 1)));
+    assertEquals(false, DBUtil.performBlocking(templates.__db, true, false, new AdRequestCallback("202", 1)));
+
+    // The poster dao blocks, so the app calls it off the main thread.
+    PosterDao posters = app.getDatabase().posterDao();
+    ExecutorService io = Executors.newSingleThreadExecutor();
+    try {
+      long id = io.submit(() -> posters.insert(new StyleSelection("/p/1", "/p/1.png", "Poster", 720, 1280, 1L, 2L))).get();
+      assertEquals(1, io.submit(() -> posters.getAll()).get().size());
+      assertEquals("Poster", io.submit(() -> posters.getById(id)).get().title);
+    } finally {
+      io.shutdown();
+    }
+  }
+
+  @Test public void preferencesKeepWhatTheAppStores() throws Exception {
+    readyMain();
+    Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+    idle(100);
+    AppPreferences prefs = MediaUtils.getPreferences(app());
+    assertEquals(2, prefs.getAppStartCount());
+    assertEquals(2, prefs.getPreferences().getInt("app_run_count", 0));
+    assertTrue(prefs.getAppConfigData().length() > 0);
+  }
+
+  /** Only one config request runs at a time: a call while one is out is dropped, the first one answers. */
+  @Test public void oneConfigRequestRunsAtATime() throws Exception {
+    App app = app();
+    MainActivity first = Robolectric.buildActivity(MainActivity.class, new Intent()).create().get();
+    MainActivity second = Robolectric.buildActivity(MainActivity.class, new Intent()).create().get();
+    app.fetchAppConfig(new MainActionHandler(first, 8), 0);
+    app.fetchAppConfig(new MainActionHandler(second, 8), 0);
+    await(() -> first.isReady || second.isReady);
+    idle(200);
+    assertTrue(first.isReady);
+    assertFalse(second.isReady);
+  }
+
+  /**
+   * Fetch failures: no answer (502) retries against the setting's address and then applies the
+   * config; an answer that is not the API's clears the stored config and leaves the screen unready.
+   */
+  @Test public void configFetchFailuresRetryOrClear() throws Exception {
+    HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    bad.createContext("/v10/app_config", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
+    bad.createContext("/404/v10/app_config", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); });
+    bad.start();
+    try {
+      String badUrl = "http://127.0.0.1:" + bad.getAddress().getPort() + "/";
+      app().getApiClient().baseUrl = badUrl + "v10/";
+      readyMain();
+      assertEquals("lyrical-zip", app().getConfig().getDeeplink());
+
+      App app = app();
+      app.getApiClient().baseUrl = badUrl + "404/v10/";
+      MediaUtils.getPreferences(app).setAppConfigData("{\"deeplink\":\"old\"}");
+      MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+      await(() -> MediaUtils.getPreferences(app).getAppConfigData().isEmpty());
+      idle(100);
+      assertFalse(m.isReady);
+    } finally {
+      bad.stop(0);
+    }
+  }
+}

@@ -1,0 +1,208 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.CustomSplashActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
+import com.dralatro.ui.screen.SplashActivity;
+import com.dralatro.ui.screen.extra.BrowserActivity;
+import com.dralatro.ui.screen.extra.ContactUsActivity;
+import com.dralatro.ui.screen.extra.UpdateActivity;
+import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.search.SearchActivity;
+import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
+import app.media3.MediaUtils;
+import app.ui.binding.MainActivityBinding;
+import contentapi.ContentServer;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start and the main screen, as a user meets them (issue 3). */
+@RunWith(AppTestRunner.class)
+public class StartHomeJobsTest {
+
+  static void idle(long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+  }
+
+  /** Idles the main looper until the condition holds (network answers come from loopj's threads). */
+  static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+      idle(50);
+      Thread.sleep(25);
+    }
+    assertTrue("timed out", done.getAsBoolean());
+  }
+
+  static Intent next(Activity a) {
+    Intent i = shadowOf(a).getNextStartedActivity();
+    return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+  }
+
+  static String target(Intent i) {
+    return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+  }
+
+  static MainActivity main(Intent intent) {
+    MainActivity m = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    idle(100);
+    return m;
+  }
+
+  @Test public void appStartsAndSplashOpensMainScreen() {
+    assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle(3500);
+    assertEquals(MainActivity.class.getName(), target(next(splash)));
+    assertTrue(splash.isFinishing());
+  }
+
+  @Test public void splashWithNativeCrashShowsReinstallAlertAndStays() {
+    Intent crash = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.UnsatisfiedLinkError: dlopen failed");
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, crash).setup().get();
+    idle(3500);
+    Dialog alert = ShadowDialog.getLatestDialog();
+    assertNotNull(alert);
+    assertTrue(alert.isShowing());
+    assertTrue(((TextView) alert.findViewById(android.R.id.message)).getText().toString().contains("Re-install"));
+    assertNull(next(splash));
+    assertFalse(splash.isFinishing());
+  }
+
+  @Test public void customSplashFromConfigOpensThenMainScreen() {
+    App app = (App) RuntimeEnvironment.getApplication();
+    MediaUtils.getPreferences(app).setAppConfigData("{\"customSplash\":true,\"customSplashData\":"
+        + "\"{\\\"skip_time\\\":2,\\\"cta\\\":{\\\"type\\\":3,\\\"data\\\":\\\"love\\\"}}\"}");
+    app.loadRemoteConfig(false);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle(3500);
+    Intent custom = next(splash);
+    assertEquals(CustomSplashActivity.class.getName(), target(custom));
+    CustomSplashActivity cs = Robolectric.buildActivity(CustomSplashActivity.class, custom).setup().get();
+    idle(2500);
+    assertEquals(MainActivity.class.getName(), target(next(cs)));
+    assertTrue(cs.isFinishing());
+  }
+
+  @Test public void bottomNavigationSwitchesTheFourTabs() {
+    MainActivity m = main(new Intent());
+    MainActivityBinding b = m.getBinding3();
+    assertEquals(4, b.bNavigation.getChildCount());
+    assertEquals(4, b.viewPager.getAdapter().getItemCount());
+    int[] order = {2, 3, 1, 0};
+    for (int tab : order) {
+      b.bNavigation.getChildAt(tab).performClick();
+      idle(100);
+      assertEquals(tab, b.viewPager.getCurrentItem());
+      assertEquals(tab, b.bNavigation.getCurrentItem());
+      assertEquals(tab <= 1 ? View.VISIBLE : View.GONE, b.toolbar.toolbarBinding.contentLayout.getVisibility());
+      assertEquals(tab == 0 ? View.VISIBLE : View.GONE, b.toolbar.toolbarBinding.btnStatus.getVisibility());
+    }
+  }
+
+  @Test public void drawerItemsStartTheirScreens() {
+    MainActivity m = main(new Intent());
+    ViewGroup drawer = m.getBinding3().incDrawerData.llDrawer;
+    assertEquals(7, drawer.getChildCount());
+    drawer.getChildAt(0).performClick();
+    assertEquals(StatusSaverHomeActivity.class.getName(), target(next(m)));
+    drawer.getChildAt(2).performClick();
+    assertEquals(ContactUsActivity.class.getName(), target(next(m)));
+    drawer.getChildAt(3).performClick();
+    Intent terms = next(m);
+    assertEquals(BrowserActivity.class.getName(), target(terms));
+    assertTrue(terms.getStringExtra("u").endsWith("terms_and_condition.html"));
+    drawer.getChildAt(4).performClick();
+    assertTrue(next(m).getStringExtra("u").endsWith("privacy_policy.html"));
+    drawer.getChildAt(5).performClick();
+    assertEquals("market://details?id=" + m.getPackageName(), next(m).getData().toString());
+    drawer.getChildAt(6).performClick();
+    Intent share = next(m);
+    assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(m.getPackageName()));
+  }
+
+  @Test public void toolbarButtonsAndSearchBlockOpenTheirScreens() {
+    MainActivity m = main(new Intent());
+    MainActivityBinding b = m.getBinding3();
+    b.toolbar.toolbarBinding.btnStatus.performClick();
+    assertEquals(StatusSaverHomeActivity.class.getName(), target(next(m)));
+    b.toolbar.toolbarBinding.btnQuotes.performClick();
+    assertEquals(QuotesHomeActivity.class.getName(), target(next(m)));
+    m.getSearchEditText().setText("love");
+    b.searchBlockView.performClick();
+    Intent search = next(m);
+    assertEquals(SearchActivity.class.getName(), target(search));
+    assertEquals("love", search.getStringExtra("data"));
+  }
+
+  @Test public void notificationExtrasPassTheSplashAndOpenWhatTheyName() {
+    Intent n = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+        .putExtra("nType", "url").putExtra("nData", "https://example.com/news");
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, n).setup().get();
+    idle(3500);
+    Intent toMain = next(splash);
+    assertEquals("url", toMain.getStringExtra("nType"));
+    MainActivity m = main(toMain);
+    Intent browser = next(m);
+    assertEquals(BrowserActivity.class.getName(), target(browser));
+    assertEquals("https://example.com/news", browser.getStringExtra("u"));
+    MainActivity m2 = main(new Intent().putExtra("nType", "appopen").putExtra("nData", "2"));
+    assertEquals(2, m2.getBinding3().viewPager.getCurrentItem());
+  }
+
+  /** A served config whose version is above the app's (52): a forced update opens UpdateActivity, else the dialog. */
+  @Test public void servedNewerVersionPromptsForUpdate() throws Exception {
+    assertTrue(updatePrompt(55) instanceof Intent);
+    Dialog dialog = (Dialog) updatePrompt(50);
+    assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_dialog_title),
+        ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+  }
+
+  private Object updatePrompt(int minimumVer) throws Exception {
+    File data = Files.createTempDirectory("api").toFile();
+    File api = new File(data, "api");
+    api.mkdirs();
+    String config = new String(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA, "api/app_config.json").toPath()), StandardCharsets.UTF_8)
+        .replace("\\\"minimumVer\\\":52,\\\"currentVer\\\":52", "\\\"minimumVer\\\":" + minimumVer + ",\\\"currentVer\\\":60");
+    Files.write(new File(api, "app_config.json").toPath(), config.getBytes(StandardCharsets.UTF_8));
+    ContentServer server = new ContentServer(data, "", "");
+    server.start(0);
+    try {
+      App app = (App) RuntimeEnvironment.getApplication();
+      app.getApiClient().baseUrl = server.baseUrl() + "v10/";
+      MainActivity m = main(new Intent());
+      await(() -> m.isReady);
+      for (Intent started = next(m); started != null; started = next(m)) {
+        if (UpdateActivity.class.getName().equals(target(started))) return started;
+      }
+      Dialog d = ShadowDialog.getLatestDialog();
+      return d != null && d.isShowing() ? d : null;
+    } finally {
+      server.stop();
+    }
+  }
+}

@@ -1,0 +1,413 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.search.SearchActivity;
+import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ui.screen.video.TemplateDetailsActivity;
+import com.dralatro.media.picker.SelectMediaActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The jobs of the templates-content part, each from where the program opens it. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TemplatesContentJobsTest {
+
+  /** Idles the main looper until the condition holds (the server answers on its own threads). */
+  static void waitUntil(Activity shown, String what, BooleanSupplier condition) {
+    for (int i = 0; i < 200; i++) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      if (condition.getAsBoolean()) return;
+      try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+    throw new AssertionError("timed out waiting for " + what + "; on screen: " + texts(shown)
+        + "; requests: " + AppTestRunner.SERVER.requests());
+  }
+
+  static <T extends View> List<T> views(View root, Class<T> type) {
+    List<T> out = new ArrayList<>();
+    if (type.isInstance(root) && root.isShown()) out.add(type.cast(root));
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) out.addAll(views(g.getChildAt(i), type));
+    }
+    return out;
+  }
+
+  static List<String> texts(Activity a) {
+    List<String> out = new ArrayList<>();
+    for (TextView t : views(a.getWindow().getDecorView(), TextView.class)) out.add(String.valueOf(t.getText()));
+    return out;
+  }
+
+  static boolean shows(Activity a, String text) {
+    return texts(a).toString().contains(text);
+  }
+
+  /** The rows of the shown lists whose data is of the given type (templates, categories, media). */
+  static int listed(Activity a, Class<?> type) {
+    int n = 0;
+    for (RecyclerView list : views(a.getWindow().getDecorView(), RecyclerView.class)) {
+      if (!(list.getAdapter() instanceof app.ads.grid.MediaListAdapter)) continue;
+      for (Object row : ((app.ads.grid.MediaListAdapter) list.getAdapter()).items) {
+        if (row instanceof items.AdItem && type.isInstance(((items.AdItem) row).data)) n++;
+      }
+    }
+    return n;
+  }
+
+  static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    T a = Robolectric.buildActivity(cls, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  static Intent intent(Class<?> cls) {
+    return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+  }
+
+  /** A small MediaStore: rows by kind, inserts with their bytes in files (the media picker, saved statuses, quotes). */
+  public static class FakeMediaStore extends android.content.ContentProvider {
+    final List<android.content.ContentValues> rows = new ArrayList<>();
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+
+    @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String sel, String[] args, String sort) {
+      String path = uri.getPath();
+      List<android.content.ContentValues> hits = new ArrayList<>();
+      for (android.content.ContentValues row : rows) {
+        String mime = row.getAsString("mime_type");
+        if (path.contains("/images/") && !mime.startsWith("image")) continue;
+        if (path.contains("/video/") && !mime.startsWith("video")) continue;
+        hits.add(row);
+      }
+      if (projection == null) projection = rows.isEmpty() ? new String[] {"_id"} : rows.get(0).keySet().toArray(new String[0]);
+      android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+      for (android.content.ContentValues row : hits) {
+        Object[] values = new Object[projection.length];
+        for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+        cursor.addRow(values);
+      }
+      return cursor;
+    }
+
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+      android.content.ContentValues row = new android.content.ContentValues(values);
+      long id = rows.size() + 1;
+      row.put("_id", id);
+      if (!row.containsKey("_data")) row.put("_data", new java.io.File(getContext().getCacheDir(), "media-" + id).getPath());
+      rows.add(row);
+      android.net.Uri item = android.content.ContentUris.withAppendedId(uri, id);
+      // Written through a plain stream: closing a ParcelFileDescriptor needs java.io opened to Robolectric.
+      java.io.File file = new java.io.File(row.getAsString("_data"));
+      shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+        try { return new java.io.FileOutputStream(file); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+      });
+      return item;
+    }
+
+    @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+      android.content.ContentValues row = rows.get((int) android.content.ContentUris.parseId(uri) - 1);
+      return android.os.ParcelFileDescriptor.open(new java.io.File(row.getAsString("_data")),
+          android.os.ParcelFileDescriptor.parseMode(mode));
+    }
+
+    android.content.ContentValues add(String name, String mime, int color) throws Exception {
+      java.io.File file = new java.io.File(getContext().getCacheDir(), name);
+      android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+      bmp.eraseColor(color);
+      try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+      android.content.ContentValues row = new android.content.ContentValues();
+      row.put("_data", file.getPath());
+      row.put("_display_name", name);
+      row.put("mime_type", mime);
+      row.put("bucket_id", 1);
+      row.put("bucket_display_name", "Camera");
+      row.put("date_added", rows.size() + 1);
+      row.put("datetaken", rows.size() + 1);
+      row.put("duration", mime.startsWith("video") ? 3000 : 0);
+      row.put("width", 64);
+      row.put("height", 64);
+      row.put("_size", file.length());
+      insert(android.provider.MediaStore.Files.getContentUri("external"), row);
+      return row;
+    }
+  }
+
+  static FakeMediaStore mediaStore() {
+    android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+    info.authority = "media";
+    return Robolectric.buildContentProvider(FakeMediaStore.class).create(info).get();
+  }
+
+  static void grantMediaPermissions() {
+    shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+        android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+  }
+
+  /** Clicks the first row of the given type the way a finger does (the view the row binds for clicks). */
+  static void clickRow(Activity a, Class<?> type, int viewId) {
+    RecyclerView list = listOf(a, type);
+    List<?> rows = ((app.ads.grid.MediaListAdapter) list.getAdapter()).items;
+    int position = 0;
+    while (!type.isInstance(((items.AdItem) rows.get(position)).data)) position++;
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    if (holder == null) {
+      StringBuilder sb = new StringBuilder();
+      for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+        sb.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" < ");
+      throw new AssertionError("row " + position + " not laid out: " + sb);
+    }
+    View row = holder.itemView;
+    View target = row.getId() == viewId ? row : row.findViewById(viewId);
+    assertTrue(target.performClick());
+    ShadowLooper.idleMainLooper();
+  }
+
+  static RecyclerView listOf(Activity a, Class<?> type) {
+    for (RecyclerView list : views(a.getWindow().getDecorView(), RecyclerView.class)) {
+      if (list.getAdapter() instanceof app.ads.grid.MediaListAdapter) {
+        for (Object row : ((app.ads.grid.MediaListAdapter) list.getAdapter()).items) {
+          if (row instanceof items.AdItem && type.isInstance(((items.AdItem) row).data)) return list;
+        }
+      }
+    }
+    throw new AssertionError("no list of " + type.getSimpleName());
+  }
+
+  @Test
+  public void videoTabListsCategoriesAndTemplateShelves() {
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    waitUntil(main, "templates and categories", () -> listed(main, video.api.MediaItem.class) == 2
+        && listed(main, com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem.class) == 2);
+    assertTrue(shows(main, "Love"));
+  }
+
+  @Test
+  public void templateDetailsPreviewsDownloadsAndAsksForMedia() {
+    grantMediaPermissions();
+    // Opened from a template of the video tab, once the app's config (with the zip password) is in.
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
+        && ((com.dralatro.particle.ly.lyrical.status.maker.app.App) main.getApplication()).remoteConfig != null);
+    clickRow(main, video.api.MediaItem.class, R.id.pViewCC);
+    Intent open = shadowOf(main).getNextStartedActivity();
+    assertEquals(TemplateDetailsActivity.class.getName(), open.getComponent().getClassName());
+    TemplateDetailsActivity details = start(TemplateDetailsActivity.class, open);
+    assertTrue(texts(details).toString(), shows(details, "Lyrical love"));
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
+    waitUntil(details, "the media picker", () -> {
+      Intent next = shadowOf(details).peekNextStartedActivity();
+      return next != null && SelectMediaActivity.class.getName().equals(next.getComponent().getClassName());
+    });
+    // The picker gets the template's media places; the template downloads and unpacks meanwhile.
+    assertNotNull(shadowOf(details).getNextStartedActivity().getParcelableExtra("ae_a_d_m"));
+    java.io.File config = new java.io.File(details.getTemplateFolder(), "201/file/config.json");
+    waitUntil(details, "the template unpacked", config::isFile);
+  }
+
+  @Test
+  public void categoryScreenListsItsTemplates() {
+    // Opened from a category of the video tab.
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    Class<?> categoryType = com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem.class;
+    waitUntil(main, "the categories", () -> listed(main, categoryType) == 2);
+    clickRow(main, categoryType, R.id.llMain);
+    Intent open = shadowOf(main).getNextStartedActivity();
+    com.dralatro.ui.screen.video.CategoryTemplateActivity category = start(com.dralatro.ui.screen.video.CategoryTemplateActivity.class, open);
+    waitUntil(category, "the category's templates", () -> listed(category, video.api.MediaItem.class) == 1);
+    assertTrue(shows(category, "Love"));
+  }
+
+  @Test
+  public void searchFindsTemplatesByTypedWordAndSaysWhenNoneMatch() {
+    SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("data", "birthday"));
+    waitUntil(search, "hits for birthday", () -> listed(search, video.api.MediaItem.class) == 1);
+    for (String word : new String[] {"love", "zzzz"}) {
+      search.getSearchEditText().setText(word);
+      search.getSearchEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+      waitUntil(search, "the answer for " + word, () -> AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("\"keyword\":\"" + word + "\"")));
+    }
+    waitUntil(search, "the no-result state", () -> listed(search, video.api.MediaItem.class) == 0
+        && views(search.getWindow().getDecorView(), com.dralatro.ui.view.StateLayout.class).stream()
+            .anyMatch(l -> l.getCurrentState() == com.dralatro.ui.view.StateLayout.LayoutState.NO_DATA));
+  }
+
+  @Test
+  public void quotesHomeListsQuotesByCategory() {
+    QuotesHomeActivity quotes = start(QuotesHomeActivity.class, intent(QuotesHomeActivity.class));
+    waitUntil(quotes, "the quotes", () -> shows(quotes, "A quote for the test."));
+  }
+
+  @Test
+  public void shareScreenPlaysResultAndSharesThroughChooser() throws Exception {
+    java.io.File video = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "out.mp4");
+    java.nio.file.Files.write(video.toPath(), new byte[16]);
+    String uri = android.net.Uri.fromFile(video).toString();
+    ShareActivity share = start(ShareActivity.class, intent(ShareActivity.class).putExtra("fu", uri).putExtra("pu", uri)
+        .putExtra("st", 1).putExtra("sf1", 0).putExtra("fw", 720).putExtra("fh", 1280));
+    assertEquals(View.VISIBLE, ((app.ui.binding.ShareBinding) share.getBinding()).playerView.getVisibility());
+    assertEquals(uri, share.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    assertTrue(share.getPlayer().getPlayWhenReady());
+    ((app.ui.binding.ShareBinding) share.getBinding()).shareImage.performClick();
+    Intent chooser = shadowOf(share).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals(uri, String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+  }
+
+  @Test
+  public void mediaPickerListsPhotosAndVideosAndHandsThePickOn() throws Exception {
+    grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    store.add("red.png", "image/png", 0xFFFF0000);
+    store.add("blue.png", "image/png", 0xFF0000FF);
+    store.add("clip.mp4", "video/mp4", 0xFF00FF00);
+    // As SelectMediaActivity.start opens it: one medium of any kind.
+    SelectMediaActivity picker = start(SelectMediaActivity.class, intent(SelectMediaActivity.class)
+        .putExtra("album_format_type", SelectMediaActivity.MODE_ALL).putExtra("album_only", true).putExtra("append_max", 1));
+    waitUntil(picker, "the photos", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 2);
+    ((app.ui.binding.ImagePickerBinding) picker.getBinding()).mediaViewPager.setCurrentItem(1, false);
+    waitUntil(picker, "the videos", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    ((app.ui.binding.ImagePickerBinding) picker.getBinding()).mediaViewPager.setCurrentItem(0, false);
+    waitUntil(picker, "the photos again", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 2);
+    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick handed back", picker::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    assertTrue(String.valueOf(shadowOf(picker).getResultIntent().getExtras()), String.valueOf(shadowOf(picker).getResultIntent().getExtras()).contains(".png"));
+  }
+
+  /** The messenger's status folder as its documents provider serves it. */
+  public static class FakeStatusFolder extends android.content.ContentProvider {
+    static final String[][] ENTRIES = {{"s1.jpg", "image/jpeg"}, {"s2.mp4", "video/mp4"}, {".nomedia", "application/octet-stream"}, {"s3.webp", "image/webp"}};
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+    @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String sel, String[] args, String sort) {
+      android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+      String folder = android.provider.DocumentsContract.getTreeDocumentId(uri);
+      for (String[] e : ENTRIES) cursor.addRow(new Object[] {folder + "/" + e[0], 1L, e[1]});
+      return cursor;
+    }
+    @Override public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+      String id = android.provider.DocumentsContract.getDocumentId(uri);
+      return android.os.ParcelFileDescriptor.open(new java.io.File(getContext().getCacheDir(), id.substring(id.lastIndexOf('/') + 1)),
+          android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+  }
+
+  @Test
+  public void statusSaverListsTheMessengersStatusesShowsOneAndSavesIt() throws Exception {
+    android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+    android.content.pm.PackageInfo messenger = new android.content.pm.PackageInfo();
+    messenger.packageName = "com.whatsapp";
+    messenger.applicationInfo = new android.content.pm.ApplicationInfo();
+    messenger.applicationInfo.packageName = "com.whatsapp";
+    shadowOf(application.getPackageManager()).installPackage(messenger);
+    byte[] photo = "a status photo".getBytes();
+    java.nio.file.Files.write(new java.io.File(application.getCacheDir(), "s1.jpg").toPath(), photo);
+    FakeMediaStore store = mediaStore();
+    android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+    info.authority = "com.android.externalstorage.documents";
+    Robolectric.buildContentProvider(FakeStatusFolder.class).create(info);
+    // The folder the user granted on the status screen (StatusSaverFragment.onActivityResult).
+    android.net.Uri tree = android.provider.DocumentsContract.buildTreeDocumentUri(info.authority,
+        "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+    application.getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    app.ads4.AppPreferences prefs = app.media3.MediaUtils.getPreferences(application);
+    prefs.getPreferences().edit().putString("WS_com.whatsapp", tree.toString()).commit();
+
+    com.dralatro.ui.screen.ws.StatusSaverHomeActivity home = start(com.dralatro.ui.screen.ws.StatusSaverHomeActivity.class,
+        intent(com.dralatro.ui.screen.ws.StatusSaverHomeActivity.class));
+    Class<?> status = com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus12.class;
+    waitUntil(home, "the statuses", () -> listed(home, status) == 2);
+    clickRow(home, status, R.id.rcLayout);
+    Intent view = shadowOf(home).getNextStartedActivity();
+    assertEquals(com.dralatro.ui.screen.ws.StatusSaverViewActivity.class.getName(), view.getComponent().getClassName());
+    com.dralatro.ui.screen.ws.StatusSaverViewActivity viewer = start(com.dralatro.ui.screen.ws.StatusSaverViewActivity.class, view);
+    waitUntil(viewer, "the status shown", () -> viewer.getBinding().viewPager.getAdapter() != null
+        && viewer.getBinding().viewPager.getAdapter().getItemCount() == 2);
+    viewer.getBinding().clDownload.performClick();
+    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Reelmint/Status/".equals(r.getAsString("relative_path"))));
+    android.content.ContentValues saved = store.rows.get(store.rows.size() - 1);
+    assertEquals("image/jpeg", saved.getAsString("mime_type"));
+    assertTrue(java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(new java.io.File(saved.getAsString("_data")).toPath())));
+  }
+
+  static List<app.draft.DraftVideoRecord> savedProjects() {
+    app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
+        ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
+    return (List<app.draft.DraftVideoRecord>) androidx.room.util.DBUtil.performBlocking(dao.database, true, false, new app.dispatch2.ArgDispatcher(12));
+  }
+
+  @Test
+  public void videoProjectsListReopenAndDelete() {
+    app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
+        ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
+    for (int i = 1; i <= 2; i++) {
+      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(9, dao,
+          new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")));
+    }
+    Class<?> draft = app.draft.DraftVideoRecord.class;
+    com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
+        intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
+    waitUntil(projects, "the saved videos", () -> listed(projects, draft) == 2);
+    // Reopen: the newest draft goes back into the editor.
+    clickRow(projects, draft, R.id.flMain);
+    Intent editor = shadowOf(projects).getNextStartedActivity();
+    assertEquals(com.dralatro.ve.activity.VideoEditActivity.class.getName(), editor.getComponent().getClassName());
+    assertEquals(savedProjects().get(0).draftId, editor.getIntExtra("param_pid", -1));
+    // Delete: select the first one and confirm.
+    projects.getBinding().editButton.performClick();
+    clickRow(projects, draft, R.id.flMain);
+    projects.getBinding().deleteButton.performClick();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    waitUntil(projects, "the deleted video gone", () -> listed(projects, draft) == 1);
+    assertEquals(1, savedProjects().size());
+  }
+
+  @Test
+  public void quoteCreateMakesAQuoteImage() {
+    grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    com.dralatro.ui.screen.quotes.QuoteCreateActivity create = start(com.dralatro.ui.screen.quotes.QuoteCreateActivity.class,
+        intent(com.dralatro.ui.screen.quotes.QuoteCreateActivity.class));
+    create.getBinding().quotes.setText("Love is all");
+    assertTrue(create.getBinding().saveQ.isEnabled());
+    create.getBinding().saveQ.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    android.content.ContentValues image = store.rows.get(0);
+    assertEquals("DCIM/Lumora/Quotes/", image.getAsString("relative_path"));
+    assertTrue(new java.io.File(image.getAsString("_data")).length() > 0);
+    Intent open = shadowOf(create).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, open.getAction());
+  }
+}

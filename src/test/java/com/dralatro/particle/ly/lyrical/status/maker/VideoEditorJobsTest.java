@@ -1,0 +1,143 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.dralatro.ve.activity.MusicPickActivity;
+import com.dralatro.ve.activity.SortMediaActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+public class VideoEditorJobsTest {
+  static String picture(String name) throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    File f = new File(ctx.getCacheDir(), name);
+    Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    try (FileOutputStream out = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.JPEG, 90, out); }
+    return f.getAbsolutePath();
+  }
+
+  @org.junit.Before public void startSdk() {
+    // the device's AVC encoder, which the engine's export settings read its profiles from
+    android.media.MediaFormat avc = new android.media.MediaFormat();
+    avc.setString(android.media.MediaFormat.KEY_MIME, "video/avc");
+    android.media.MediaCodecInfo.CodecProfileLevel level = new android.media.MediaCodecInfo.CodecProfileLevel();
+    level.profile = 1; level.level = 512;
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+        .setName("avc.encoder").setIsEncoder(true)
+        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(avc).setIsEncoder(true).setColorFormats(new int[] {21}).setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {level}).build())
+        .build());
+    com.core.models.VideoConfig.checkEncoderProfile(); // as the engine's start does (it may have started before)
+    // as BaseSimpleActivity.initSdkIfNeeded does once storage access is granted
+    ((app.sdk.init.SdkApplication) RuntimeEnvironment.getApplication()).initSdk();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        app.media3.MediaUtils.getPermissionNames(RuntimeEnvironment.getApplication(), new ArrayList<>(java.util.Arrays.asList(10, 11))));
+  }
+
+  /** The editor as the picker hands it on (VideoEditActivity.start2): one scene a picked picture. */
+  static VideoEditActivity openEditor(int count) throws Exception {
+    ArrayList<Scene> scenes = new ArrayList<>();
+    for (int i = 0; i < count; i++) {
+      Scene scene = new Scene();
+      scene.addMedia(new MediaObject(picture("p" + i + ".jpg")));
+      scenes.add(scene);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+    intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
+    VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+      ShadowLooper.idleMainLooper(); Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  static androidx.fragment.app.Fragment panel(VideoEditActivity a, int menuId) {
+    a.findViewById(menuId).performClick();
+    ShadowLooper.idleMainLooper();
+    return a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+  }
+
+  @Test public void editorOpensWithScenes() throws Exception {
+    VideoEditActivity a = openEditor(2);
+    assertFalse(a.isFinishing());
+    assertEquals("Edit video", a.getPreviewHolder().tvTitle.getText().toString());
+    assertEquals(2, a.getSceneList().size());
+    assertEquals(6000, a.getDuration());
+  }
+
+
+  @Test public void stickersPanel() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    assertEquals("StickerEditFragment", panel(a, R.id.rb_sticker).getClass().getSimpleName());
+  }
+
+  @Test public void effectsPanel() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    assertEquals("EffectsFragment", panel(a, R.id.rb_effect).getClass().getSimpleName());
+  }
+
+  @Test public void filtersPanel() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    assertEquals("VolumeViewModelHost", panel(a, R.id.rb_filter).getClass().getSimpleName());
+  }
+
+  @Test public void musicPanelPicksThroughMusicPick() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    androidx.fragment.app.Fragment f = panel(a, R.id.rb_music);
+    assertEquals("AudioFragment2", f.getClass().getSimpleName());
+    ((app.subtitle.edit.AudioFragment2) f).pickMusic();
+    Intent next = shadowOf(a).getNextStartedActivity();
+    assertEquals(MusicPickActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test public void volumePanel() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    assertEquals("VolumeFragment3", panel(a, R.id.rb_volume).getClass().getSimpleName());
+  }
+
+  @Test public void speedPanel() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    assertEquals("SpeedFragment", panel(a, R.id.preview_speed).getClass().getSimpleName());
+  }
+
+  @Test public void transitionsPanel() throws Exception {
+    VideoEditActivity a = openEditor(2);
+    new app.editor.TimelineListener(a).onTransition(0);
+    ShadowLooper.idleMainLooper();
+    assertSame(a.transitionFragment, a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+  }
+
+  @Test public void sortReordersScenesAndHandsThemBack() throws Exception {
+    VideoEditActivity a = openEditor(2);
+    String first = a.getSceneList().get(0).getAllMedia().get(0).getMediaPath();
+    a.findViewById(R.id.preview_sort).performClick();
+    Intent sort = shadowOf(a).getNextStartedActivity();
+    assertEquals(SortMediaActivity.class.getName(), sort.getComponent().getClassName());
+    SortMediaActivity s = Robolectric.buildActivity(SortMediaActivity.class, sort).setup().get();
+    androidx.recyclerview.widget.RecyclerView list = s.getBinding().recyclerViewMedia;
+    list.measure(0, 0); list.layout(0, 0, 320, 470);
+    new drag.DragCallback(s.getAdapter()).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+    s.findViewById(R.id.public_menu_sure).performClick();
+    assertTrue(s.isFinishing());
+    assertEquals(-1, shadowOf(s).getResultCode());
+    shadowOf(a).receiveResult(sort, -1, shadowOf(s).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    assertEquals(first, a.getSceneList().get(1).getAllMedia().get(0).getMediaPath());
+  }
+}

@@ -1,0 +1,89 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+public class VideoExportJobsTest {
+  static String picture(String name) throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    File f = new File(ctx.getCacheDir(), name);
+    Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+    try (FileOutputStream out = new FileOutputStream(f)) { bmp.compress(Bitmap.CompressFormat.JPEG, 90, out); }
+    return f.getAbsolutePath();
+  }
+
+  @org.junit.Before public void startSdk() {
+    // the device's AVC encoder, which the engine's export settings read its profiles from
+    android.media.MediaFormat avc = new android.media.MediaFormat();
+    avc.setString(android.media.MediaFormat.KEY_MIME, "video/avc");
+    android.media.MediaCodecInfo.CodecProfileLevel level = new android.media.MediaCodecInfo.CodecProfileLevel();
+    level.profile = 1; level.level = 512;
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+        .setName("avc.encoder").setIsEncoder(true)
+        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(avc).setIsEncoder(true).setColorFormats(new int[] {21}).setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {level}).build())
+        .build());
+    // the platform's codec list was read (empty) while the app started: read it again
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.media.MediaCodecList.class, "sAllCodecInfos", null);
+    org.robolectric.util.ReflectionHelpers.setStaticField(android.media.MediaCodecList.class, "sRegularCodecInfos", null);
+    com.core.models.VideoConfig.checkEncoderProfile(); // as the engine's start does (it may have started before)
+    // as BaseSimpleActivity.initSdkIfNeeded does once storage access is granted
+    ((app.sdk.init.SdkApplication) RuntimeEnvironment.getApplication()).initSdk();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        app.media3.MediaUtils.getPermissionNames(RuntimeEnvironment.getApplication(), new ArrayList<>(java.util.Arrays.asList(10, 11))));
+  }
+
+  /** The editor as the picker hands it on (VideoEditActivity.start2): one scene a picked picture. */
+  static VideoEditActivity openEditor(int count) throws Exception {
+    ArrayList<Scene> scenes = new ArrayList<>();
+    for (int i = 0; i < count; i++) {
+      Scene scene = new Scene();
+      scene.addMedia(new MediaObject(picture("p" + i + ".jpg")));
+      scenes.add(scene);
+    }
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+    intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
+    VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+      ShadowLooper.idleMainLooper(); Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  /** Export -> quality dialog -> export: the engine's licence check refuses, the editor says so and stays open. */
+  @Test public void exportEndsWithLicenceError() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    android.view.View export = a.getPreviewHolder().btnRight;
+    // the first press may only leave the opening state (initEditorViews); the next opens the quality choice
+    for (int i = 0; i < 2 && a.filterSelector == null; i++) { export.performClick(); ShadowLooper.idleMainLooper(); }
+    app.editor.dialogs.EditChoiceDialog quality = a.filterSelector;
+    assertTrue(quality.getDialog().isShowing());
+    quality.getBinding().quality720Radio.setChecked(true);
+    quality.getBinding().exitButton.performClick();
+    // the editor polls the engine's progress every 100 ms; the refused licence stops the export
+    for (int i = 0; i < 50 && a.sceneTransitionHolder != null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+    assertNull(a.sceneTransitionHolder);
+    assertEquals(a.getString(R.string.export_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertFalse(a.isFinishing());
+  }
+}
