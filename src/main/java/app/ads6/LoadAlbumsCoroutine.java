@@ -184,7 +184,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
             // propagating.
             albumList = new ArrayList();
         }
-        // Copies the list so setItems always gets a new mutable list, even when the result is the
+        // Copies the list so the sessions always get a new mutable list, even when the result is the
         // shared empty list.
         ArrayList list = new ArrayList(albumList);
         loadTask.sessions.postValue(list);

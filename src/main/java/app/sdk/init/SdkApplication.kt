@@ -8,7 +8,8 @@ import crypto.AesCipher
 
 /**
  * Base application of the editing SDK: the app supplies its keys, cipher and watermark, and the SDK
- * is started once the storage permission is granted (BaseSimpleActivity.initSdkIfNeeded).
+ * is started with the main process (App) or, if it isn't yet, once the storage permission is
+ * granted (BaseSimpleActivity.initSdkIfNeeded).
  */
 abstract class SdkApplication : Application() {
 

@@ -811,8 +811,8 @@ class App : PosterApplication() {
             // throws.
             appOpenAdManager = AppOpenAdManager(this)
 
-            // The editing SDK (engine, its folders and settings) starts once with the application.
-            BaseSdkEntry.initialize(this)
+            // The editing SDK (engine, its folders and settings) starts with the main process.
+            initSdk()
 
             try {
                 // Ads SDK init runs on the IO dispatcher so it does not block onCreate.
