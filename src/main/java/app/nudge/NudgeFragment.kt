@@ -10,6 +10,7 @@ import app.connectivity.setTouchActions
 import app.sticker.layer.ScaledStickerLayer2
 import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.NudgeBinding
+import app.inject.ServiceFactory
 import app.undo.FragmentScreenType
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity
 
@@ -36,7 +37,7 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
     override fun applyPendingUndo() {
         super.applyPendingUndo()
         // Needs a PosterEditorActivity host with a non-null element container and posterView, or
-        // this throws. Until it runs, nudgeModel is unset and getUndoElement throws.
+        // this throws. Until it runs, nudgeModel is unset and getUndoElement returns null.
         nudgeModel = ScaledStickerLayer2(
             (host as PosterEditorActivity?)?.getElementContainer()!!,
             posterView!!
@@ -53,22 +54,22 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
         // id.
         binding.btnUp.setTouchActions(
             PosterDragHandler(this, 0),
-            PosterDragHandler(this, 0)
+            ServiceFactory(18)
         )
 
         binding.btnDown.setTouchActions(
             PosterDragHandler(this, 1),
-            PosterDragHandler(this, 1)
+            ServiceFactory(19)
         )
 
         binding.btnLeft.setTouchActions(
             PosterDragHandler(this, 2),
-            PosterDragHandler(this, 2)
+            ServiceFactory(20)
         )
 
         binding.btnRight.setTouchActions(
             PosterDragHandler(this, 3),
-            PosterDragHandler(this, 3)
+            ServiceFactory(21)
         )
 
         ViewUtils.bindClick(TrashClickHandler(this, 0), binding.layoutElementCancel)
@@ -105,7 +106,7 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
         binding.layoutElementCancel.performClick()
     }
 
-    override fun getUndoElement(): FragmentScreenType {
-        return nudgeModel!!
+    override fun getUndoElement(): FragmentScreenType? {
+        return nudgeModel
     }
 }

@@ -153,7 +153,9 @@ class SavePosterDraft(
             existingSelection.modifiedTime = System.currentTimeMillis()
 
             // 3. Save updated record back into the database
+            withContext(Dispatchers.IO) {
             activity.app.getDatabase().posterDao().update(existingSelection)
+            }
 
         } else {
             // A new record stores the editor frame's current pixel width and height, with both
@@ -170,7 +172,9 @@ class SavePosterDraft(
                 System.currentTimeMillis()
             )
 
+            withContext(Dispatchers.IO) {
             activity.app.getDatabase().posterDao().insert(record)
+            }
         }
         return true
     }

@@ -24,8 +24,8 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
 
     @Override
     public final void onSort(ArrayList arrayList) {
-        ArrayList holderArray = fragment.sortList;
-        ArrayList list = fragment.sortList;
+        ArrayList holderArray = fragment.pendingList;
+        ArrayList list = fragment.pendingList;
         // Both locals are the same fragment list, so it is cleared first and a null or empty
         // result leaves the adapter empty.
         holderArray.clear();
@@ -40,8 +40,8 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
         fragment.selectedIndex = 0;
         fragment.viewPager = (VViewPager) fragment.$(R.id.vp_data);
         fragment.currentPage = 0;
-        fragment.pageAdapter = new DataPageAdapter(fragment.getChildFragmentManager(), arrayList, "sub_title", new DataSelectionHandler(fragment, arrayList));
-        fragment.viewPager.setAdapter(fragment.pageAdapter);
+        fragment.dataPageAdapter = new DataPageAdapter(fragment.getChildFragmentManager(), arrayList, "sub_title", new DataSelectionHandler(fragment, arrayList));
+        fragment.viewPager.setAdapter(fragment.dataPageAdapter);
         fragment.viewPager.setCurrentItem(fragment.currentPage, false);
         // A limit equal to the page count keeps every page alive instead of recreating pages on
         // swipe.

@@ -134,7 +134,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public GridView listView;
     public SortAdapter sortAdapter;
     public SortModel sortModel;
-    public DataPageAdapter pageAdapter;
     public VViewPager viewPager;
     public SpeakerAdapter speakerAdapter;
     public CaptionPositionHandler captionPositionHandler;
@@ -1501,7 +1500,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
 
     public RelativeLayout editorLayout;
     public String lastInputText = null;
-    public ArrayList sortList = null;
     public int currentItem = 0;
     public boolean aiChecked = false;
 
@@ -1914,7 +1912,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         textToMusicMenu.setText(requireContext().getString(R.string.dubbing));
     }
 
-    public RadioGroup rgMode;
     public String coverPath = null;
     public FontRequest captionTouchHelper;
     @Override
@@ -2069,7 +2066,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public final void onDestroyView() {
         // Only message 201 is removed here. The rest are cleared in onDestroy.
         handler.removeMessages(201);
-        rgMode.setOnCheckedChangeListener(null);
+        radioGroup.setOnCheckedChangeListener(null);
         // Listeners are detached before the view is torn down.
         subtitleScrollView.removeScrollListener(scrollListener);
         subtitleScrollView.setViewTouchListener(null);

@@ -24,20 +24,20 @@ public final class ToolbarClickListener implements android.view.View.OnClickList
 				break;
 			}
 			case 1: {
-				baseSubtitleFragment.refreshTimeline();
+				baseSubtitleFragment.updateMenuState();
 				break;
 			}
 			case 2: {
-				baseSubtitleFragment.onTimelineChanged();
+				baseSubtitleFragment.onDownloadsChanged();
 				break;
 			}
 			case 3: {
-				baseSubtitleFragment.onDownloadsChanged();
+				baseSubtitleFragment.onTimelineChanged();
 				break;
 			}
 			// Any action value above 3 lands here.
 			default:
-				baseSubtitleFragment.updateMenuState();
+				baseSubtitleFragment.refreshTimeline();
 				break;
 		}
 	}

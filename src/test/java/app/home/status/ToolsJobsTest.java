@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.core.models.MediaObject;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
 import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 import com.dralatro.ui.screen.tool.CropVideoActivity;
 import com.dralatro.ui.screen.tool.InterceptActivity;
 import com.dralatro.ui.screen.tool.VideoCompressActivity;
@@ -122,5 +123,108 @@ public class ToolsJobsTest {
     String out = shadowOf(compress).getResultIntent().getStringExtra("edit_result");
     assertTrue(out, out.startsWith("content://media/external/video/media/"));
     assertEquals(app.video.compress.ExportState.mediaUri, out);
+  }
+
+  @Test public void cropPicksAnAspectAndExports() throws Exception {
+    CropVideoActivity crop = openTool(1, CropVideoActivity.class);
+    app.download3.RatioAdapter ratios = crop.getAdapter();
+    int square = -1;
+    for (int i = 0; i < ratios.getItemCount(); i++) {
+      Object data = ((items.AdItem) ratios.getItem(i)).data;
+      if (data instanceof app.clip.CropRatio && ((app.clip.CropRatio) data).index == 2) square = i;
+    }
+    assertTrue("the ratio list offers 1:1", square >= 0);
+    ratios.itemActionListener.onItemAction(ratios, null, square);
+    android.graphics.RectF frame = crop.getBinding().cropView.getCrop();
+    assertEquals(1f, frame.width() / frame.height(), 0.01f);
+    assertTrue(crop.getBinding().sureButton.isEnabled());
+    crop.getBinding().sureButton.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+    // The engine's licence check refuses (-401): the user is told, the screen stays with no result.
+    String failed = crop.getString(com.dralatro.particle.ly.lyrical.status.maker.R.string.export_failed);
+    assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertFalse(crop.isFinishing());
+    assertNotEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+  }
+
+  @Test public void editorCropAppliesAFilterAndHandsTheSceneBack() throws Exception {
+    startMain();
+    com.core.models.Scene scene = new com.core.models.Scene();
+    scene.addMedia(pickedVideo("layer.mp4"));
+    // As CropActivity.start builds it for the editor's picked layer.
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+        .putExtra("intent_extra_scene", scene).putExtra("show_proportion", false)
+        .putExtra("param_show_ae_replace", true).putExtra("title", "Edit")
+        .putExtra("media_asp", 1f).putExtra("hide_mirror", true);
+    CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    assertFalse(crop.isFinishing());
+    File lut = new File(RuntimeEnvironment.getApplication().getFilesDir(), "warm.png");
+    try (FileOutputStream out = new FileOutputStream(lut)) { out.write(new byte[16]); }
+    com.dralatro.maker.publik.model.WebFilterInfo warm =
+        new com.dralatro.maker.publik.model.WebFilterInfo("http://x/warm.png", null, "Warm", lut.getPath(), 0);
+    crop.itemAdapter.addAll(true, java.util.Arrays.asList(new com.dralatro.maker.publik.model.WebFilterInfo(
+        "http://x/none", null, "None", null, 0), warm), -1);
+    new app.vido.callbacks.CallbackDispatcher(crop, 15).onItemClick(1, warm);
+    assertEquals(lut.getPath(), crop.filterConfig.getFilterFilePath());
+    assertEquals(1, crop.lastFilterIndex);
+    assertTrue(crop.getBinding().filterStrengthBar.isEnabled());
+    crop.getBinding().sureView.performClick();
+    assertTrue(crop.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+    com.core.models.Scene back = shadowOf(crop).getResultIntent().getParcelableExtra("intent_extra_scene");
+    com.core.models.MediaObject media = back.getAllMedia().get(0);
+    assertNotNull(media.getClipRectF());
+    assertEquals(1f, media.getClipRectF().width() / media.getClipRectF().height(), 0.02f);
+  }
+
+  @Test public void videoPickerListsTheDevicesVideos() throws Exception {
+    MainActivity main = startMain();
+    File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.mp4");
+    try (FileOutputStream out = new FileOutputStream(clip)) { out.write(new byte[2048]); }
+    android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {
+        "bucket_id", "_id", "_data", "date_added", "mime_type", "duration", "bucket_display_name"});
+    rows.addRow(new Object[] {"7", 41L, clip.getPath(), 1700000000L, "video/mp4", 6000L, "Camera"});
+    VideoStore.rows = rows;
+    Robolectric.setupContentProvider(VideoStore.class, android.provider.MediaStore.AUTHORITY);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+    // The tools card's trim button opens the picker for videos.
+    new SelectMediaClickListener(toolsTab(main), 1).onClick(null);
+    Intent started = shadowOf(main).getNextStartedActivity();
+    assertEquals(com.dralatro.media.picker.SelectMediaActivity.class.getName(), started.getComponent().getClassName());
+    com.dralatro.media.picker.SelectMediaActivity picker =
+        Robolectric.buildActivity(com.dralatro.media.picker.SelectMediaActivity.class, started).setup().get();
+    com.dralatro.media.picker.MediaPickerFragment videos = null;
+    for (int i = 0; i < 100; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+      for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+        if (f instanceof com.dralatro.media.picker.MediaPickerFragment) videos = (com.dralatro.media.picker.MediaPickerFragment) f;
+      }
+      if (videos != null && videos.gridAdapter != null && videos.gridAdapter.getItemCount() > 0) break;
+    }
+    assertNotNull(videos);
+    assertEquals(32, videos.contentType);
+    assertEquals(1, videos.getSelectedItems().size());
+    assertEquals("(1)", videos.binding.tvPhotoBuckCount.getText().toString());
+    // The grid: the camera tile, then the device's video.
+    assertEquals(2, videos.gridAdapter.getItemCount());
+    app.model.MediaModels.MediaItem shown =
+        (app.model.MediaModels.MediaItem) ((items.AdItem) videos.gridAdapter.getItem(1)).data;
+    assertEquals(clip.getPath(), shown.path);
+    assertEquals(6000L, shown.duration);
+  }
+
+  /** The device's MediaStore as the picker reads it: the given rows for the video table. */
+  public static class VideoStore extends android.content.ContentProvider {
+    static android.database.Cursor rows;
+    @Override public boolean onCreate() { return true; }
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+    @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    @Override public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+      return uri.getPath().contains("/video/") ? rows : null;
+    }
   }
 }

@@ -12,6 +12,8 @@ import app.text.spans.TextSpans;
 import app.ui.binding2.TextEditBinding;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.model.WordInfo;
 import com.dralatro.maker.l.model.AEText;
 import com.dralatro.maker.l.vae.model.VAETextLayerInfo;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
@@ -109,5 +111,53 @@ public class CaptionStickerJobsTest {
     assertEquals("Asha", result.getText());
     assertEquals("/fonts/a.ttf", result.getTtf());
     assertEquals(2, result.getTtfIndex());
+  }
+
+  static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      Thread.sleep(10);
+    }
+  }
+
+  /** Caption: the caption panel's add button adds a caption at the playhead; its font and colour are set; confirm closes the panel. */
+  @Test public void captionAddedAndStyled() throws Exception {
+    VideoEditActivity a = editor();
+    a.findViewById(R.id.rb_word).performClick();
+    ShadowLooper.idleMainLooper();
+    SubtitleEditFragment f = a.canvasUI;
+    f.addItemMenu.performClick();
+    idleUntil(() -> f.selectedFont != null);
+    assertTrue("the panel stays open", f.isAdded());
+    WordInfo word = (WordInfo) f.selectedFont;
+    assertNotNull("a caption is added at the playhead", word);
+    // it starts at the playhead and lasts up to 3 s, within the video
+    assertEquals(0, word.getStart());
+    assertTrue(word.getEnd() > 0 && word.getEnd() <= 3000);
+    f.ttfItemListener.onItemClick("Roboto.ttf", 1);
+    f.$(R.id.btn_color_none).performClick();
+    assertEquals("Roboto.ttf", word.getTtfLocalPath());
+    assertEquals(0, word.getInputTextColor());
+    // the panel's confirm button hands its captions to the edit and closes the panel
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse("the panel closes", f.isAdded());
+  }
+
+  /** Sticker: the sticker panel's add button starts a sticker at the playhead, the panel staying open. */
+  @Test public void stickerAdded() throws Exception {
+    VideoEditActivity a = editor();
+    a.findViewById(R.id.rb_sticker).performClick();
+    ShadowLooper.idleMainLooper();
+    StickerEditFragment f = a.stickerFragment;
+    idleUntil(() -> f.getDataReady());
+    f.addItemMenu.performClick();
+    idleUntil(() -> f.selectedFont != null);
+    StickerInfo st = (StickerInfo) f.selectedFont;
+    assertTrue(f.isAdded());
+    assertTrue(f.editing);
+    // about 3 s from the playhead, clipped to the end of the 3 s video less 10 ms
+    assertEquals(0, st.getStart());
+    assertEquals(a.getDuration() - 10, st.getEnd());
   }
 }

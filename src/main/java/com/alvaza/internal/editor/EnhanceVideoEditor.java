@@ -361,6 +361,7 @@ public final class EnhanceVideoEditor implements EditorHost {
             } else {
                 model = new VideoObject(resolved, duration, videoParams.getCropWidth(), videoParams.getCropHeight(),
                         videoParams.hasAudio());
+                ((VideoObject) model).setRotation2(videoParams.getRotation());
             }
         } else if (mimeType.contains("audio")) {
             int duration = getMediaInfo(resolved, null, null);

@@ -3020,6 +3020,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         // The panel's menu clicks and its exit come back to this editor.
         fragment.previewCallback = VideoEditMenuListener(this)
         fragment.activityHolder = ActivityHolder(this)
+        // The collage items are dragged over the preview, in its words layer.
+        fragment.dragContainer = getPreviewHolder().linearWords
         val handler: ICollageListener? = collageHandler
         handler?.onCollage(R.id.mixContainer, fragment)
         showFragment(fragment)

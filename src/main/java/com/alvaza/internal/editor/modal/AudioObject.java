@@ -17,9 +17,9 @@ import app.parcel.ParcelWriter;
  */
 public class AudioObject extends M {
 
-    public AudioObject(String fileName, int mode) {
+    public AudioObject(String fileName, int duration) {
         this();
-        setTrack(mode);
+        setDuration(duration);
         setPath(fileName);
         setFactor(100);
         setType(2);

@@ -34,7 +34,8 @@ public class VideoEditCollageHandler implements ICollageListener {
         if (container != null) {
             container.setVisibility(View.VISIBLE);
         }
-        fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+        // The editor then shows the panel in its own fragment container (showFragment); adding it
+        // here as well would give the fragment two containers.
     }
 
     @Override

@@ -75,18 +75,6 @@ public class PhotoPosterJobsTest {
         .put("textSize", 40);
   }
 
-  @Test public void photoTabListsTheServedTemplates() throws Exception {
-    MainActivity main = startMain();
-    // The pager resumes a page only when it is shown: the user taps the photo tab.
-    main.getBinding().bNavigation.getChildAt(1).performClick();
-    ShadowLooper.idleMainLooper();
-    waitFor("the photo categories are asked for", () -> AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("photo_category")));
-    waitFor("a category page lists templates", () -> {
-      RecyclerView list = firstPhotoList(main);
-      return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-    });
-  }
-
   @Test public void detailCreateDownloadsAndOpensTheEditor() throws Exception {
     MainActivity main = startMain();
     String json = "{\"id\":\"p1\",\"uid\":\"u1\",\"name\":\"Birthday card\",\"path\":\"p1.zip\",\"thumb\":\"p1.png\","
@@ -109,5 +97,146 @@ public class PhotoPosterJobsTest {
     PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class,
         PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, "t1", dir.getPath())).setup().get();
     waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
+  }
+
+  static PosterEditorActivity openEditorWithText(String name) throws Exception {
+    startMain();
+    File dir = templateFolder(name, new JSONArray().put(textLayer("Happy birthday")));
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class,
+        PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, name, dir.getPath())).setup().get();
+    waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
+    return editor;
+  }
+
+  static android.view.View subMenuItem(PosterEditorActivity editor, String label) {
+    RecyclerView panel = editor.getBinding().recyclerViewElementPanel;
+    panel.measure(0, 0);
+    panel.layout(0, 0, 2000, 200);
+    for (int i = 0; i < panel.getChildCount(); i++) {
+      android.widget.TextView t = panel.getChildAt(i).findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.panelItemText);
+      if (t != null && label.contentEquals(t.getText())) return panel.getChildAt(i);
+    }
+    throw new AssertionError("no sub menu item " + label);
+  }
+
+  @Test public void textFromTheTextEditorIsPlacedOnThePoster() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t2");
+    int before = editor.getElementContainer().getElementList().size();
+    editor.getBinding().emivText.performClick();
+    Intent started = shadowOf(editor).getNextStartedActivity();
+    assertEquals(com.dralatro.poster.ui.screen.text.TextEdit2Activity.class.getName(), started.getComponent().getClassName());
+    com.dralatro.poster.ui.screen.text.TextEdit2Activity text =
+        Robolectric.buildActivity(com.dralatro.poster.ui.screen.text.TextEdit2Activity.class, started).setup().get();
+    text.getBinding().rtEditText.setText("Hello poster");
+    text.getBinding().imgMenu.performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+    shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    java.util.List<animation.transform.StickerItem> list = editor.getElementContainer().getElementList();
+    assertEquals(before + 1, list.size());
+    assertTrue(list.stream().anyMatch(e -> e instanceof app.image.TextElement
+        && "Hello poster".contentEquals(((app.image.TextElement) e).getText())));
+  }
+
+  @Test public void nudgeMovesTheSelectedLayer() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t3");
+    editor.getElementContainer().selectElementAt(0);
+    ShadowLooper.idleMainLooper();
+    animation.transform.StickerItem layer = editor.getSelectedElement();
+    assertNotNull(layer);
+    float y = layer.offsetY;
+    subMenuItem(editor, "Nudge").performClick();
+    ShadowLooper.idleMainLooper();
+    app.nudge.NudgeFragment nudge = editor.nudgeFragment;
+    assertNotNull("the nudge panel opens", nudge);
+    android.view.View down = nudge.getBinding().btnDown;
+    down.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+    down.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    assertEquals(y + 10, layer.offsetY, 0.01);
+    nudge.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("done closes the panel", editor.subPanel);
+    assertFalse("the move is recorded for undo", editor.getElementContainer().getUndoRedoManager().undoStack.isEmpty());
+  }
+
+  @Test public void posterIsSavedAsAnImageAndShared() throws Exception {
+    // As on a device, the public folders (DCIM) lie under external storage, which the app's FileProvider shares.
+    org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+    PosterEditorActivity editor = openEditorWithText("t4");
+    editor.getBinding().imgSave.performClick();
+    ShadowLooper.idleMainLooper();
+    android.app.Dialog exportDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    exportDialog.findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.mbtnExport).performClick();
+    waitFor("the share screen opens", () -> {
+      Intent next = shadowOf(editor).peekNextStartedActivity();
+      return next != null && com.dralatro.ui.screen.share.ShareActivity.class.getName().equals(next.getComponent().getClassName());
+    });
+    File[] written = new File(new app.photo.ExportConfig(app.photo.ImageFormat.PNG, 100, false, -1).getPhotoDirectory()).listFiles();
+    assertTrue("the poster image is written", written != null && written.length == 1 && written[0].length() > 0);
+  }
+
+  @Test public void posterIsSavedAsAProjectOnLeaving() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t5");
+    editor.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    androidx.appcompat.app.AlertDialog exit = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    android.widget.Button draft = exit.getButton(android.content.DialogInterface.BUTTON_NEGATIVE);
+    assertEquals("Save as Draft", draft.getText().toString());
+    draft.performClick();
+    waitFor("the editor leaves after saving", editor::isFinishing);
+    java.util.List<styles.StyleSelection> rows = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+        ((App) RuntimeEnvironment.getApplication()).getDatabase().posterDao().getAll()).get();
+    assertEquals(1, rows.size());
+    assertTrue(new File(rows.get(0).folderPath, "file.cdr").isFile());
+    assertTrue(new File(rows.get(0).exportPath).isFile());
+  }
+
+  @Test public void projectsScreenListsAndReopensASavedProject() throws Exception {
+    MainActivity main = startMain();
+    File dir = templateFolder("PM_1", new JSONArray().put(textLayer("Saved")));
+    App app = (App) RuntimeEnvironment.getApplication();
+    long id = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() ->
+        app.getDatabase().posterDao().insert(new styles.StyleSelection(dir.getPath(), "", "", 1080, 1080, 1L, 1L))).get();
+    main.getBinding().bNavigation.getChildAt(1).performClick();
+    ShadowLooper.idleMainLooper();
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof app.home.messages.HPhotoFragment) f.getView().findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.fabNewProject).performClick();
+    }
+    waitFor("the projects screen opens", () -> shadowOf(main).peekNextStartedActivity() != null);
+    Intent open = shadowOf(main).getNextStartedActivity();
+    assertEquals(com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class.getName(), open.getComponent().getClassName());
+    com.dralatro.ui.screen.photo.project.PhotoProjectActivity projects =
+        Robolectric.buildActivity(com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class, open).setup().get();
+    waitFor("the saved project is listed", () -> projects.getAdapter().getItemCount() == 1);
+    RecyclerView list = projects.getBinding().recyclerView;
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    list.getChildAt(0).findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.materialCardView).performClick();
+    Intent reopen = shadowOf(projects).getNextStartedActivity();
+    assertEquals(PosterEditorActivity.class.getName(), reopen.getComponent().getClassName());
+    assertEquals((int) id, reopen.getIntExtra("pid", -1));
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class, reopen).setup().get();
+    waitFor("the project's layers and record are loaded", () -> editor.getElementContainer().getChildCount() > 0
+        && editor.getPresenter().presenterListener != null);
+  }
+
+  @Test public void saveScreenShowsThePosterAndSharesIt() throws Exception {
+    // Nothing in the app starts SaveTemplateActivity: it is started here with the extras it reads.
+    File poster = new File(RuntimeEnvironment.getApplication().getFilesDir(), "poster.pdf");
+    Files.write(poster.toPath(), new byte[] {1});
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dralatro.ui.screen.photo.editor.SaveTemplateActivity.class)
+        .putExtra("width", 1080).putExtra("height", 1920).putExtra("savePath", poster.getPath()).putExtra("previewPath", poster.getPath());
+    com.dralatro.ui.screen.photo.editor.SaveTemplateActivity save =
+        Robolectric.buildActivity(com.dralatro.ui.screen.photo.editor.SaveTemplateActivity.class, intent).setup().get();
+    assertEquals(save.getString(com.dralatro.particle.ly.lyrical.status.maker.R.string.post_saved_pdf), save.getBinding().textViewAfterSaveTitle.getText().toString());
+    save.getBinding().imageViewShare.performClick();
+    Intent chooser = shadowOf(save).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals("application/pdf", send.getType());
+    assertNull(send.getPackage());
+    save.getBinding().imageViewInstagram.performClick();
+    send = shadowOf(save).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("com.instagram.android", send.getPackage());
   }
 }

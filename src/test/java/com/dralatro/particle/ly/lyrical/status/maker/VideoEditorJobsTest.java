@@ -140,4 +140,88 @@ public class VideoEditorJobsTest {
     ShadowLooper.idleMainLooper();
     assertEquals(first, a.getSceneList().get(1).getAllMedia().get(0).getMediaPath());
   }
+
+  /** A picked video clip of 6 s, as the media store and the retriever report it. */
+  static MediaObject pickedVideo(String name) throws Exception {
+    File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[2048]); }
+    org.robolectric.shadows.util.DataSource ds = org.robolectric.shadows.util.DataSource.toDataSource(f.getAbsolutePath());
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+    return new MediaObject(RuntimeEnvironment.getApplication(), f.getAbsolutePath());
+  }
+
+  @Test public void trimClipsTheOverlayVideoAndHandsTheRangeBack() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    androidx.fragment.app.Fragment overlay = panel(a, R.id.rb_overlay); // the overlay (picture in picture) panel
+    assertSame(a.overlayController, overlay);
+    ArrayList<MediaObject> picked = new ArrayList<>();
+    picked.add(pickedVideo("pip.mp4"));
+    a.overlayController.addMediaFromList(picked);
+    ShadowLooper.idleMainLooper();
+    assertNotNull(a.overlayController.currentInfo);
+    a.overlayController.getView().findViewById(R.id.preview_trim).performClick(); // the overlay's menu
+    Intent trim = shadowOf(a).getNextStartedActivity();
+    assertEquals(com.dralatro.ve.activity.TrimMediaActivity.class.getName(), trim.getComponent().getClassName());
+    com.dralatro.ve.activity.TrimMediaActivity t = Robolectric.buildActivity(com.dralatro.ve.activity.TrimMediaActivity.class, trim).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(t.isFinishing());
+    t.getRangeListener().onItemVideoChanged(1000, 4000); // the user drags the range to 1 s .. 4 s
+    t.viewBinding().sureImage.performClick();
+    assertTrue(t.isFinishing());
+    shadowOf(a).receiveResult(trim, -1, shadowOf(t).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    assertEquals(1f, a.overlayController.mediaObject.getTrimStart(), 0.01f);
+    assertEquals(4f, a.overlayController.mediaObject.getTrimEnd(), 0.01f);
+  }
+
+  @Test public void speedPanelChangesTheSceneSpeed() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    app.subtitle.edit.SpeedFragment f = (app.subtitle.edit.SpeedFragment) panel(a, R.id.preview_speed);
+    com.dralatro.maker.publik.ui.RulerSeekbar ruler = f.getSpeedSeekBar();
+    ruler.measure(0, 0); ruler.layout(0, 0, 400, 60);
+    long now = android.os.SystemClock.uptimeMillis();
+    ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 350, 30, 0));
+    ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 350, 30, 0));
+    ShadowLooper.idleMainLooper();
+    // 7/8 of the ruler is 3x; the scene's clip now plays at that speed
+    assertEquals(3f, a.getSceneList().get(0).getAllMedia().get(0).getSpeed(), 0.01f);
+  }
+
+  @Test public void previewOfADownloadedTemplateHandsTheEditBackToTheDownloadScreen() throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    // the template 201 as the download unpacks it under the template folder
+    com.dralatro.ui.screen.video.TemplateDetailsActivity details = Robolectric.buildActivity(
+        com.dralatro.ui.screen.video.TemplateDetailsActivity.class, new Intent(ctx, com.dralatro.ui.screen.video.TemplateDetailsActivity.class)).setup().get();
+    File dir = new File(details.getTemplateFolder(), "201/file");
+    dir.mkdirs();
+    java.nio.file.Files.copy(new File("stubs/contentapi/data/files/vtemplates/201/file/file/config.json").toPath(),
+        new File(dir, "config.json").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    com.dralatro.maker.l.vae.model.VAETemplateInfo config = com.dralatro.maker.l.vae.VAETemplateUtils.getConfig(dir.getAbsolutePath(), "201");
+    assertNotNull(config);
+    com.dralatro.ve.ip.model.AssetDataModel model = new com.dralatro.ve.ip.model.AssetDataModel();
+    com.dralatro.ve.ip.model.AssetDataItem item = new com.dralatro.ve.ip.model.AssetDataItem(1, com.dralatro.ve.ip.model.AssetDataMediaType.IMAGE, 540, 960, false);
+    item.media = new MediaObject(picture("t0.jpg"));
+    model.items.add(item);
+    video.api.MediaItem template = new video.api.MediaItem();
+    Intent intent = new Intent(ctx, com.dralatro.ui.screen.video.VidoPreviewActivity.class)
+        .putExtra("ae_Info", config).putExtra("ae_asset_data", model).putExtra("ae_enabled_repeat", true)
+        .putExtra("vido_tid", "201").putExtra("vido_tdi", new com.google.gson.Gson().toJson(template));
+    com.dralatro.ui.screen.video.VidoPreviewActivity p = Robolectric.buildActivity(com.dralatro.ui.screen.video.VidoPreviewActivity.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(p.isFinishing());
+    assertEquals("Lyrical preview", ((android.widget.TextView) p.findViewById(R.id.tvTitle)).getText().toString());
+    assertEquals(1, p.mediaObjects.size());
+    // After the export the share screen asks to edit the saved video: the preview returns it ...
+    new app.transition.ResultCallback(2, p, "/saved/out.mp4").apply(false, false, false, true);
+    assertTrue(p.isFinishing());
+    assertEquals(-1, shadowOf(p).getResultCode());
+    // ... and the download screen's handler (kind 25) opens the editor with it as one scene
+    new app.vido.callbacks.CallbackDispatcher(new app.transition.ResultCallback(3, details, model), 25)
+        .accept2(new androidx.activity.result.ActivityResult(shadowOf(p).getResultCode(), shadowOf(p).getResultIntent()));
+    Intent editor = shadowOf(details).getNextStartedActivity();
+    assertEquals(VideoEditActivity.class.getName(), editor.getComponent().getClassName());
+  }
 }
