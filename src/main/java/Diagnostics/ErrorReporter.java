@@ -32,6 +32,10 @@ public final class ErrorReporter {
         throw new NullPointerException(message);
     }
 
+    public static void reportIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwInvalidArgument(String message) {
         throw new IllegalArgumentException(message);
     }

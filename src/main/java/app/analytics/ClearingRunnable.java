@@ -1,14 +1,14 @@
 package app.analytics;
 
-import app.dispatch5.ListenableFutures;
+import com.google.common.util.concurrent.AsyncCallable;
 
 import java.util.concurrent.Executor;
 
 public final class ClearingRunnable implements Runnable {
-    public ListenableFutures.AsyncCallable callback;
+    public AsyncCallable callback;
     public Executor executor;
 
-    public ClearingRunnable(ListenableFutures.AsyncCallable asyncCallable, Executor executor) {
+    public ClearingRunnable(AsyncCallable asyncCallable, Executor executor) {
         // getClass() forces a NullPointerException on null arguments at construction time.
         asyncCallable.getClass();
         this.callback = asyncCallable;

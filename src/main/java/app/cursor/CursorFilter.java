@@ -3,6 +3,8 @@ package app.cursor;
 import android.database.Cursor;
 import android.widget.Filter;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 public class CursorFilter extends Filter {
 
     public final CursorQueryProvider provider;
@@ -33,8 +35,8 @@ public class CursorFilter extends Filter {
 	@Override
 	public final void publishResults(CharSequence constraint, FilterResults results) {
 		CursorQueryProvider cursorQueryProvider = provider;
-		// The provider must also be a CursorAdapterBase, or this cast fails.
-		Cursor currentCursor = ((CursorAdapterBase) cursorQueryProvider).cursor;
+		// The provider must also be a CursorAdapter, or this cast fails.
+		Cursor currentCursor = ((CursorAdapter) cursorQueryProvider).getCursor();
 		// A null result keeps the current cursor, and the same cursor is never swapped in again.
 		if (results.values != null && results.values != currentCursor) {
 			cursorQueryProvider.changeCursor((Cursor) results.values);

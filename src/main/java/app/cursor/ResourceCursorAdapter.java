@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Inflates one layout resource for both list rows and drop-down rows.
  */
-public abstract class ResourceCursorAdapter extends CursorAdapterBase {
+public abstract class ResourceCursorAdapter extends CursorAdapter {
   public final int dropDownLayoutResId;
   public final int layoutResId;
   public final LayoutInflater inflater;

@@ -1,5 +1,7 @@
 package app.database;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.io.Closeable;
 
 /**
@@ -8,7 +10,7 @@ import java.io.Closeable;
 public interface SupportDatabase extends Closeable {
     String getDatabaseName();
 
-    AnimationEndListener getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 
     void setWriteAheadLoggingEnabled(boolean z);
 }

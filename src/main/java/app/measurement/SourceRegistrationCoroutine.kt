@@ -2,7 +2,7 @@ package app.measurement
 
 import android.net.Uri
 import app.arch.executor.SwitchingExecutor
-import androidx.core.os.ContinuationOutcomeReceiver
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class SourceRegistrationCoroutine(
@@ -21,7 +21,7 @@ class SourceRegistrationCoroutine(
                 registrationUri,
                 inputEvent,
                 SwitchingExecutor(2),
-                ContinuationOutcomeReceiver(continuation),
+                continuation.asOutcomeReceiver(),
             )
         }
     }

@@ -1,0 +1,7 @@
+package app.sdkinfo;
+
+/**
+ * The argument TargetSdkReader's actions are run with.
+ */
+public interface ActionArgument {
+}
