@@ -991,6 +991,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
 
     fun applyStyle(styleInfo: StyleInfo) {
         pausePlayback()
+        // A sticker with a style on it can be kept with the confirm tick (ivSure).
+        isSaved = true
         currentTitle = styleInfo.category
         (selectedFont as StickerInfo?)!!.apply {
             styleId = styleInfo.pid

@@ -1,0 +1,188 @@
+package app.subtitle.edit;
+
+import static app.subtitle.edit.CaptionStickerJobsTest.editor;
+import static app.subtitle.edit.CaptionStickerJobsTest.idleUntil;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.core.models.caption.CaptionLiteObject;
+import com.dralatro.maker.publik.TempVideoParams;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.net.StickerUtils;
+import com.dralatro.maker.publik.ui.SinglePointRotate;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
+import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+public class StickerJobsTest {
+  /**
+   * Opens the sticker panel, adds a sticker at the playhead and picks the first style of the served
+   * category (downloaded from the content server and unpacked); returns once the sticker's view is
+   * over the preview.
+   */
+  static StickerEditFragment addStyledSticker(VideoEditActivity a) throws Exception {
+    a.findViewById(R.id.rb_sticker).performClick();
+    ShadowLooper.idleMainLooper();
+    StickerEditFragment f = a.stickerFragment;
+    idleUntil(() -> f.getDataReady());
+    f.addItemMenu.performClick();
+    idleUntil(() -> f.styleAdapter.getItemCount() > 0);
+    assertEquals("the served category has one style", 1, f.styleAdapter.getItemCount());
+    f.getCategoryListView().getChildAt(0).performClick();
+    idleUntil(() -> f.rotateView != null && f.rotateView.getParent() == f.stickerContainer);
+    assertNotNull("the style is downloaded and its view shows over the preview", f.rotateView);
+    assertTrue(StickerUtils.getInstance().getStyleInfo(((StickerInfo) f.selectedFont).getStyleId()).isdownloaded);
+    ShadowLooper.idleMainLooper();
+    return f;
+  }
+
+  /** A one-finger touch on the view at (x, y) of the view, the finger at rawX on the screen. */
+  static boolean touch(View v, int action, float x, float y, float rawX) {
+    long t = SystemClock.uptimeMillis();
+    MotionEvent e = MotionEvent.obtain(t, t, action, rawX, y, 0);
+    e.offsetLocation(x - rawX, 0);
+    boolean handled = v.dispatchTouchEvent(e);
+    e.recycle();
+    return handled;
+  }
+
+  static boolean touch(View v, int action, float x, float y) {
+    return touch(v, action, x, y, x);
+  }
+
+  static List<?> previewStickers(VideoEditActivity a) {
+    return a.getEditorVideo().captions;
+  }
+
+  /**
+   * Sticker: a sticker is added with a downloaded style, dragged with one finger, scaled and turned
+   * with its corner handle, kept with the tick and the panel confirmed; the edit's sticker list and
+   * the preview's overlay hold its new place, size and angle.
+   */
+  @Test public void stickerAddedMovedScaledRotated() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    SinglePointRotate view = f.rotateView;
+    float disf = view.getDisf();
+    Point c = view.getCenter();
+    assertEquals(0, view.getRotateAngle());
+
+    // drag from the middle of the sticker by (40, 30)
+    assertTrue(touch(view, MotionEvent.ACTION_DOWN, c.x, c.y));
+    touch(view, MotionEvent.ACTION_MOVE, c.x + 20, c.y + 15);
+    touch(view, MotionEvent.ACTION_MOVE, c.x + 40, c.y + 30);
+    touch(view, MotionEvent.ACTION_UP, c.x + 40, c.y + 30);
+    Point moved = view.getCenter();
+    assertEquals(new Point(c.x + 40, c.y + 30), moved);
+
+    // the bottom-right handle pulled half as far again from the centre, a quarter turn round
+    RectF box = view.getOriginalRect();
+    float dx = box.right - moved.x, dy = box.bottom - moved.y;
+    assertTrue(touch(view, MotionEvent.ACTION_DOWN, box.right, box.bottom));
+    touch(view, MotionEvent.ACTION_MOVE, moved.x - dy * 1.5f, moved.y + dx * 1.5f);
+    touch(view, MotionEvent.ACTION_UP, moved.x - dy * 1.5f, moved.y + dx * 1.5f);
+    assertEquals(disf * 1.5f, view.getDisf(), 0.01f);
+    assertEquals(90, view.getRotateAngle());
+
+    // the tick keeps the sticker in the panel's list and hands it to the preview
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(f.editing);
+    assertEquals(1, f.list1.size());
+    int w = f.stickerContainer.getWidth(), h = f.stickerContainer.getHeight();
+    List<?> preview = previewStickers(a);
+    assertEquals(1, preview.size());
+    CaptionLiteObject lite = (CaptionLiteObject) preview.get(0);
+    assertEquals(90, lite.getAngle());
+    assertEquals(moved.x / (float) w, lite.getShowRectF().centerX(), 0.01f);
+    assertEquals(moved.y / (float) h, lite.getShowRectF().centerY(), 0.01f);
+    assertEquals(box.width() * 1.5f / w, lite.getShowRectF().width(), 0.01f);
+
+    // the panel's confirm sets the stickers of the edit
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse("the panel closes", f.isAdded());
+    List<StickerInfo> kept = TempVideoParams.getInstance().getRSpecialInfos();
+    assertEquals(1, kept.size());
+    StickerInfo st = kept.get(0);
+    assertEquals(moved.x / (float) w, st.getCenterxy()[0], 0.001f);
+    assertEquals(moved.y / (float) h, st.getCenterxy()[1], 0.001f);
+    assertEquals(90f, st.getRotateAngle(), 0f);
+    assertEquals(disf * 1.5f, st.getDisf(), 0.01f);
+    assertEquals(1, previewStickers(a).size());
+  }
+
+  /**
+   * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
+   * the panel, the preview and, after confirm, the edit end earlier.
+   */
+  @Test public void stickerTimingChanged() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    StickerInfo st = (StickerInfo) f.list1.get(0);
+    long start = st.getStart(), end = st.getEnd();
+
+    // the kept sticker is the timeline's current item; its handles are where the timeline drew them
+    OSDThumbNailLines line = f.thumbNailLines;
+    assertTrue(line.showCurrent);
+    line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
+    Field handle = OSDThumbNailLines.class.getDeclaredField("rightRect");
+    handle.setAccessible(true);
+    Rect right = (Rect) handle.get(line);
+    float x = right.exactCenterX(), y = right.exactCenterY();
+    // the timeline scrolls under a finger held in the middle of the screen (away from the edges,
+    // where it would scroll by itself)
+    float rawX = 200;
+    assertTrue(touch(line, MotionEvent.ACTION_DOWN, x, y, rawX));
+    touch(line, MotionEvent.ACTION_MOVE, x - 20, y, rawX);
+    touch(line, MotionEvent.ACTION_MOVE, x - 40, y, rawX);
+    touch(line, MotionEvent.ACTION_UP, x - 40, y, rawX);
+    ShadowLooper.idleMainLooper();
+    assertEquals(start, st.getStart());
+    assertTrue("the sticker ends earlier: " + st.getEnd(), st.getEnd() < end - 100);
+    long newEnd = st.getEnd();
+
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    List<StickerInfo> kept = TempVideoParams.getInstance().getRSpecialInfos();
+    assertEquals(1, kept.size());
+    assertEquals(start, kept.get(0).getStart());
+    assertEquals(newEnd, kept.get(0).getEnd());
+    List<?> preview = previewStickers(a);
+    assertEquals(1, preview.size());
+    assertEquals(newEnd / 1000f, ((CaptionLiteObject) preview.get(0)).getTimelineEnd(), 0.001f);
+  }
+
+  /** Delete: the kept sticker selected at the playhead is deleted from the panel's list and the preview. */
+  @Test public void keptStickerDeleted() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, previewStickers(a).size());
+    assertTrue(f.deleteItemMenu.isEnabled());
+    f.deleteItemMenu.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(0, f.list1.size());
+    assertEquals(0, previewStickers(a).size());
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(TempVideoParams.getInstance().getRSpecialInfos().isEmpty());
+  }
+}
