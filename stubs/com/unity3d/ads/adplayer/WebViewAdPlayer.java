@@ -5,6 +5,8 @@
  */
 package com.unity3d.ads.adplayer;
 
+import com.unity3d.services.core.device.StorageEventInfo;
+
 import kotlin.Unit;
 
 public final class WebViewAdPlayer {
@@ -20,6 +22,26 @@ public final class WebViewAdPlayer {
     }
 
     public static Object izjxnxcdfycewtznagbrnegndghjpvro(boolean flag) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object gyujwxcjaklirnmqawysqhipljuwmbhu(byte[] bytes) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object optjqnetsgivzxutmqpouawpqtuurbbk(byte[] bytes) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object vdvwtymvdmxrncjekgbhsljxssucmupk(byte[] bytes) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object msjuzgtnxqwanvhjknvsanleiztmdmpb(WebViewAdPlayer player, Throwable error) {
+        return Unit.INSTANCE;
+    }
+
+    public static Object ajjdngkovrknrtwspvabgqhlxhdumcid(WebViewAdPlayer player, StorageEventInfo event) {
         return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,21 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.internal.client.zzbn;
+import com.google.android.gms.ads.internal.client.zzq;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final AdListener adListener;
+    /** The load service, the request converter and the context that the SDK's load task reads. */
+    public final zzbn optjqnetsgivzxutmqpouawpqtuurbbk = request -> loadAd(null);
+    public final zzq tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = new zzq();
+    public final Context msjuzgtnxqwanvhjknvsanleiztmdmpb;
 
     private AdLoader(Builder builder) {
         this.adListener = builder.adListener;
+        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = builder.context;
     }
 
     public void loadAd(AdRequest request) {

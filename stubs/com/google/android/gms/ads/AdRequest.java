@@ -4,7 +4,12 @@
  */
 package com.google.android.gms.ads;
 
+import com.google.android.gms.ads.internal.client.zzeh;
+
 public class AdRequest {
+    /** The request data that the SDK's load steps send. */
+    public final zzeh tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = new zzeh();
+
     protected AdRequest(Builder builder) {
     }
 

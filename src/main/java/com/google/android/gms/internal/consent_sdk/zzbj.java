@@ -23,7 +23,7 @@ public final class zzbj implements Runnable {
                     1, "No consentInformation.")
                     .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
 
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
 
     }
 }

@@ -18,6 +18,6 @@ public final class zzbk implements Runnable {
     @Override
     public final void run() {
         ConsentKey error = new zzg(3, "No valid response received yet.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

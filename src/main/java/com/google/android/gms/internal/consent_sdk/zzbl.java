@@ -18,6 +18,6 @@ public final class zzbl implements Runnable {
     @Override
     public final void run() {
         ConsentKey error = new zzg(3, "Privacy options form is not required.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

@@ -21,6 +21,6 @@ public final class zzbm implements Runnable {
                 3,
                 "Privacy options form is being loading. Please try again later."
         ).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onAdEvent(error);
+        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

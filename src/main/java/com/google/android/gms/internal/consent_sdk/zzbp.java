@@ -18,6 +18,6 @@ public final class zzbp implements TaskHandlerListener {
 
     @Override
     public final void onTaskHandler(ConsentKey consentKey) {
-        ((CallbackForwarder) tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo).onAdEvent(consentKey);
+        ((CallbackForwarder) tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo).onConsent(consentKey);
     }
 }
