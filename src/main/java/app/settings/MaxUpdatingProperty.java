@@ -1,8 +1,8 @@
 package app.settings;
 
-import ConstructorHelper.Property;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
-public final class MaxUpdatingProperty extends Property {
+public final class MaxUpdatingProperty extends MutablePropertyReference0Impl {
     public MaxUpdatingProperty(final UpdatingSettings updatingSettings) {
         // The descriptor's trailing Z marks a boolean getter.
         super(updatingSettings, UpdatingSettings.class, "maxUpdating", "getMaxUpdating()Z", 0);

@@ -1,8 +1,8 @@
 package app.settings;
 
-import ConstructorHelper.Property;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
-public final class MinUpdatingProperty extends Property {
+public final class MinUpdatingProperty extends MutablePropertyReference0Impl {
     public MinUpdatingProperty(final UpdatingSettings updatingSettings) {
         // The descriptor's trailing Z marks a boolean getter.
         super(updatingSettings, UpdatingSettings.class, "minUpdating", "getMinUpdating()Z", 0);

@@ -1,7 +1,7 @@
 package app.subtitle.edit
 
-import app.callback2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
-import olwxsqknsymbyboiqneqzgxgslcinxiv.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+import app.callback2.NoArgFunction as tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
+import androidx.lifecycle.ViewModelStoreOwner as eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 
 class ExtrasDelegate(val factory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2) : tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     /**

@@ -1,21 +1,22 @@
 package app.subtitle.edit
 
-import app.callback2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
-import mtlhskinflalymyahfsgqucvwpneqvkh.gyujwxcjaklirnmqawysqhipljuwmbhu_2
-import olwxsqknsymbyboiqneqzgxgslcinxiv.emgkhbshigxhpbslivlfkznurdhiqcow_2
-import olwxsqknsymbyboiqneqzgxgslcinxiv.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+import app.callback2.NoArgFunction as tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
+import kotlin.Lazy as gyujwxcjaklirnmqawysqhipljuwmbhu_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as emgkhbshigxhpbslivlfkznurdhiqcow_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelStoreOwner as eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 
 /**
  * Caller-supplied extras always take precedence over anything the owner provides.
  */
-class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val lazyOwner: gyujwxcjaklirnmqawysqhipljuwmbhu_2) :
+class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val lazyOwner: gyujwxcjaklirnmqawysqhipljuwmbhu_2<*>) :
     tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     override fun invoke(): Any {
         val extrasFactory = extrasFactory
         if (extrasFactory != null) {
             // A null result from the caller's factory falls through to the owner's extras instead
             // of being returned.
-            val extras = extrasFactory.invoke() as klnzzfxnnkbnyjnrpqztleeetheypnro.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?
+            val extras = extrasFactory.invoke() as CreationExtras?
             if (extras != null) {
                 return extras
             }
@@ -25,7 +26,7 @@ class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val
         return if (defaultViewModelProviderFactory is emgkhbshigxhpbslivlfkznurdhiqcow_2) {
             defaultViewModelProviderFactory.defaultViewModelCreationExtras
         } else {
-            klnzzfxnnkbnyjnrpqztleeetheypnro.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2.msjuzgtnxqwanvhjknvsanleiztmdmpb_2.optjqnetsgivzxutmqpouawpqtuurbbk
+            CreationExtras.Empty
         }
     }
 }

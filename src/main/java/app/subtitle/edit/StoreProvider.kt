@@ -1,10 +1,10 @@
 package app.subtitle.edit
 
-import app.callback2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
-import mtlhskinflalymyahfsgqucvwpneqvkh.gyujwxcjaklirnmqawysqhipljuwmbhu_2
-import olwxsqknsymbyboiqneqzgxgslcinxiv.eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+import app.callback2.NoArgFunction as tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
+import kotlin.Lazy as gyujwxcjaklirnmqawysqhipljuwmbhu_2
+import androidx.lifecycle.ViewModelStoreOwner as eybndvhdiznmhotzfewwuzjowmlbeuwl_2
 
-class StoreProvider(val owner: gyujwxcjaklirnmqawysqhipljuwmbhu_2) : tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+class StoreProvider(val owner: gyujwxcjaklirnmqawysqhipljuwmbhu_2<*>) : tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
     /**
      * The owner's value is read on every call; the cast throws for any other type.
      */

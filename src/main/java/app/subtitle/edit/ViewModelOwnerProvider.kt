@@ -1,7 +1,7 @@
 package app.subtitle.edit
 
 import app.callback2.NoArgFunction
-import app.viewmodel.StoreOwner
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 class ViewModelOwnerProvider(
     val ownerProvider: NoArgFunction

@@ -42,7 +42,7 @@ public final class UpdateProvider implements NoArgFunction {
                 int flags = UpdateActivity.defaultFlags;
                 return new File(
                     Environment.getExternalStorageDirectory(),
-                    String.valueOf((activity.updateInfo != null ? activity.updateInfo.getCurrentVer() : 1)) + ".apk");
+                    String.valueOf((activity.getUpdateInfo() != null ? activity.getUpdateInfo().getCurrentVer() : 1)) + ".apk");
             }
         }
     }

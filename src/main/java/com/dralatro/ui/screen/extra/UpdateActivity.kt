@@ -22,6 +22,9 @@ class UpdateActivity : AppCompatActivity() {
     var confirmExit = true
 
     companion object
+    {
+        const val defaultFlags = 0
+    }
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {

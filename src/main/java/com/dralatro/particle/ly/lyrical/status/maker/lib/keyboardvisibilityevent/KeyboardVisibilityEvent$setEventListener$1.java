@@ -19,7 +19,7 @@ public final class KeyboardVisibilityEvent$setEventListener$1 implements Lifecyc
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        lifecycleOwner.getLifecycle().c(this);
+        lifecycleOwner.getLifecycle().removeObserver(this);
         unregistrar.unregister();
     }
 }
