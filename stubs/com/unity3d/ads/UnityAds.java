@@ -35,6 +35,9 @@ public final class UnityAds {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
         if (listener != null) {
             post(listener::onInitializationComplete);

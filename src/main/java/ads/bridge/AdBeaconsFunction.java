@@ -12,7 +12,7 @@ public final class AdBeaconsFunction implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList temp, CallContext ctx) {
+    public final Object invoke(ArrayList temp, CallContext ctx) {
         Ad ad = (Ad) temp.get(0);
         String key = (String) temp.get(1);
         return ad.getBeacons(key);

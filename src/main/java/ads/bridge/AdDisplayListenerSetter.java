@@ -15,7 +15,7 @@ public final class AdDisplayListenerSetter
     }
     
     @Override
-    public final Object execute(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final CallContext callContext) {
         final AdViewController adViewController = (AdViewController)list.get(0);
         final AppLovinAdDisplayListener adDisplayListener = (AppLovinAdDisplayListener)list.get(1);
         this.holder.getClass();

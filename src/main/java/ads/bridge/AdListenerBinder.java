@@ -17,8 +17,8 @@ public final class AdListenerBinder implements ActionHandler {
         // Throws NullPointerException when owner is null, before any argument is read.
         owner.getClass();
         // Positional arguments: slot 0 holds the view, slot 1 the listener.
-        AdView adView = (AdView) ArgumentReader.readArg(args, 0, AdView.class);
-        AdListener listener = (AdListener) ArgumentReader.readArg(args, 1, AdListener.class);
+        AdView adView = (AdView) ArgumentReader.getArg(args, 0, AdView.class);
+        AdListener listener = (AdListener) ArgumentReader.getArg(args, 1, AdListener.class);
         adView.setAdListener(listener);
         return null;
     }

@@ -12,7 +12,7 @@ public final class AdTypeExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arrayList, CallContext context) {
+    public final Object invoke(ArrayList arrayList, CallContext context) {
         CampaignEx campaignEx = (CampaignEx) arrayList.get(0);
         this.source.getClass();
         return campaignEx.getAdType();

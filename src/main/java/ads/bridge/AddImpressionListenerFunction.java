@@ -13,7 +13,7 @@ public final class AddImpressionListenerFunction implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList temp, CallContext ctx) {
+    public final Object invoke(ArrayList temp, CallContext ctx) {
         LevelPlay.addImpressionDataListener(
                 (LevelPlayImpressionDataListener) temp.get(0));
         return null;

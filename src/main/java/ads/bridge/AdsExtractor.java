@@ -13,7 +13,7 @@ public final class AdsExtractor implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		AdSet input = (AdSet) params.get(0);
 		InMobiAdHolder holder = source;
 		holder.getClass();

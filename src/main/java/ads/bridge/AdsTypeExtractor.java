@@ -13,7 +13,7 @@ public final class AdsTypeExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         AdRequestParameters parameters = (AdRequestParameters) arguments.get(0);
         owner.getClass();
         return parameters.getAdsType().getName();

@@ -13,7 +13,7 @@ public final class AdvIdExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         CampaignEx campaign = (CampaignEx) arguments.get(0);
         owner.getClass();
         return campaign.getAdvId();

@@ -17,7 +17,7 @@ public final class AdvertiserDomainProvider implements ActionHandler {
     }
 
     @Override
-    public final Object provide(ArrayList args, CallContext ctx) {
+    public final Object invoke(ArrayList args, CallContext ctx) {
         ImpressionData impData = (ImpressionData) args.get(0);
         return impData.getAdvertiserDomain();
     }

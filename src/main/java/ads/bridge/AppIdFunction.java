@@ -12,7 +12,7 @@ public final class AppIdFunction implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList temp, CallContext ctx) {
+    public final Object invoke(ArrayList temp, CallContext ctx) {
         AppNode node = (AppNode) temp.get(0);
         return node.getAppId();
     }

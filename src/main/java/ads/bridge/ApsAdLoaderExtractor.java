@@ -13,7 +13,7 @@ public final class ApsAdLoaderExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList args, CallContext callContext) {
+    public final Object invoke(ArrayList args, CallContext callContext) {
 
         ApsAd adObject  = (ApsAd) args.get(0);
         (this.adResponse).getClass();

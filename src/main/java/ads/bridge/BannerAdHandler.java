@@ -12,7 +12,7 @@ public final class BannerAdHandler implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList arrayList, CallContext callContext) {
+    public final Object invoke(ArrayList arrayList, CallContext callContext) {
         this.owner.getClass();
         return ((AdView) ArgumentReader.getArg(arrayList, 0, AdView.class)).getBannerAd();
     }

@@ -13,7 +13,7 @@ public final class BeaconUriExtractor implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		VastBeacon input = (VastBeacon) params.get(0);
 		AdInstanceImpl holder = source;
 		holder.getClass();

@@ -13,7 +13,7 @@ public final class BundleExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         Ad ad = (Ad) arguments.get(0);
         int index = (Integer) arguments.get(1);
         owner.getClass();

@@ -12,7 +12,7 @@ public final class ByteStringToStringFunction implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList temp, CallContext ctx) {
+    public final Object invoke(ArrayList temp, CallContext ctx) {
         ByteString key = (ByteString) temp.get(0);
         return key.toStringUtf8();
     }

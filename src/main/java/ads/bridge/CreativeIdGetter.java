@@ -14,7 +14,7 @@ public final class CreativeIdGetter
     }
     
     @Override
-    public final Object execute(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final CallContext callContext) {
         final Ad ad = (Ad)list.get(0);
         this.dataSource.getClass();
         return ad.getCreativeId();

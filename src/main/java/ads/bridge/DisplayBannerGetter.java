@@ -14,7 +14,7 @@ public final class DisplayBannerGetter
     }
     
     @Override
-    public final Object execute(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final CallContext callContext) {
         final Ad.Display display = (Ad.Display)list.get(0);
         this.source.getClass();
         return display.getBanner();

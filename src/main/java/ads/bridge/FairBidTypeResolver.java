@@ -12,7 +12,7 @@ public final class FairBidTypeResolver implements ActionHandler {
     }
 
     @Override
-    public final Object resolve(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, CallContext context) {
         Constants.AdType adType = (Constants.AdType) args.get(0);
         this.source.getClass();
         return adType.getPlacementType();

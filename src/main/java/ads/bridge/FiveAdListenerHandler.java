@@ -13,7 +13,7 @@ public final class FiveAdListenerHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final FiveAdInterface v = (FiveAdInterface) args.get(0);
     final FiveAdListener listener = (FiveAdListener) args.get(1);
     host.getClass();

@@ -13,7 +13,7 @@ public final class FiveAdLoadHandler implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList arrayList, CallContext callContext) {
+    public final Object invoke(ArrayList arrayList, CallContext callContext) {
         FiveAdInterface fiveAdInterface = (FiveAdInterface) arrayList.get(0);
         FiveAdLoadListener fiveAdLoadListener = (FiveAdLoadListener) arrayList.get(1);
         this.owner.getClass();

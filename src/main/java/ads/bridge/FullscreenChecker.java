@@ -12,7 +12,7 @@ public final class FullscreenChecker implements ActionHandler {
    }
 
    @Override
-   public final Object evaluate(ArrayList args, CallContext context) {
+   public final Object invoke(ArrayList args, CallContext context) {
       InneractiveAdSpot spot = (InneractiveAdSpot)args.get(0);
       this.fullscreenSource.getClass();
       return spot.getAdContent().isFullscreenAd();

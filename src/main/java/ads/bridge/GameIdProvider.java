@@ -16,7 +16,7 @@ public final class GameIdProvider implements ActionHandler {
     }
 
     @Override
-    public final Object provide(ArrayList args, CallContext ctx) {
+    public final Object invoke(ArrayList args, CallContext ctx) {
         return ClientProperties.getGameId();
     }
 }

@@ -13,7 +13,7 @@ public final class ImpressionListenerHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final ImpressionDataListener listener = (ImpressionDataListener) args.get(0);
     host.getClass();
     IronSource.addImpressionDataListener(listener);

@@ -14,7 +14,7 @@ public final class ImpressionPayoutExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList args, CallContext callContext) {
+    public final Object invoke(ArrayList args, CallContext callContext) {
 
         ImpressionData impressionData = (ImpressionData) args.get(0);
         (this.source).getClass();

@@ -13,7 +13,7 @@ public final class ImpressionUrlExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         DTBAdResponse response = (DTBAdResponse) arguments.get(0);
         owner.getClass();
         return response.getImpressionUrl();

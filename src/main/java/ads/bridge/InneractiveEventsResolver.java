@@ -12,7 +12,7 @@ public final class InneractiveEventsResolver implements ActionHandler {
     }
 
     @Override
-    public final Object resolve(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, CallContext context) {
         InneractiveFullscreenVideoContentController controller = (InneractiveFullscreenVideoContentController) args.get(0);
         this.source.getClass();
         return controller.getEventsListener();

@@ -12,7 +12,7 @@ public final class LastUrlHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final TJSplitWebView view = (TJSplitWebView) args.get(0);
     host.getClass();
     return view.getLastUrl();

@@ -12,7 +12,7 @@ public final class LinkTypeHandler implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList arrayList, CallContext callContext) {
+    public final Object invoke(ArrayList arrayList, CallContext callContext) {
         CampaignEx campaignEx = (CampaignEx) arrayList.get(0);
         this.owner.getClass();
         return Integer.valueOf(campaignEx.getLinkType());

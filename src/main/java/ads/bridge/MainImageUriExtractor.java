@@ -13,7 +13,7 @@ public final class MainImageUriExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         AppLovinNativeAdImpl nativeAd = (AppLovinNativeAdImpl) arguments.get(0);
         owner.getClass();
         return nativeAd.getMainImageUri();

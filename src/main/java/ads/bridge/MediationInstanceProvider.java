@@ -13,7 +13,7 @@ public final class MediationInstanceProvider implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		FairBidSource holder = source;
 		holder.getClass();
 		return MediationManager.Companion.getInstance();

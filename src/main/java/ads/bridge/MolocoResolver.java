@@ -12,7 +12,7 @@ public final class MolocoResolver implements ActionHandler {
     }
 
     @Override
-    public final Object resolve(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, CallContext context) {
         this.source.getClass();
         return Moloco.INSTANCE;
     }

@@ -15,6 +15,6 @@ public final class NativeAdImageProvider implements ActionHandler {
     public final Object invoke(ArrayList args, CallContext context) {
         NativeAdViewHolder nativeAdViewHolder = this.host;
         nativeAdViewHolder.getClass();
-        return ((NativeAdView) ArgumentReader.readArg(args, 0, NativeAdView.class)).getImageView();
+        return ((NativeAdView) ArgumentReader.getArg(args, 0, NativeAdView.class)).getImageView();
     }
 }

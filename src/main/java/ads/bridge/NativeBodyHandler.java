@@ -12,7 +12,7 @@ public final class NativeBodyHandler implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList arrayList, CallContext callContext) {
+    public final Object invoke(ArrayList arrayList, CallContext callContext) {
         this.owner.getClass();
         return ((UnifiedNativeAdView) ArgumentReader.getArg(arrayList, 0, UnifiedNativeAdView.class)).getBodyView();
     }

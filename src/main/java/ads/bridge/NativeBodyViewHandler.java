@@ -12,9 +12,9 @@ public final class NativeBodyViewHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final Class<NativeContentAdView> type = NativeContentAdView.class;
     provider.getClass();
-    return ((NativeContentAdView) ArgumentReader.getArgument(args, 0, type)).getBodyView();
+    return ((NativeContentAdView) ArgumentReader.getArg(args, 0, type)).getBodyView();
   }
 }

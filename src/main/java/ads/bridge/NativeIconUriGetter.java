@@ -14,7 +14,7 @@ public final class NativeIconUriGetter
     }
     
     @Override
-    public final Object execute(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final CallContext callContext) {
         final AppLovinNativeAdImpl appLovinNativeAdImpl = (AppLovinNativeAdImpl)list.get(0);
         this.holder.getClass();
         return appLovinNativeAdImpl.getIconUri();

@@ -13,9 +13,9 @@ public final class NativeStarRatingExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList args, CallContext callContext) {
+    public final Object invoke(ArrayList args, CallContext callContext) {
         adViewHolder.getClass();
-        NativeAdView view = (NativeAdView) ArgumentReader.get(args, 0, NativeAdView.class);
+        NativeAdView view = (NativeAdView) ArgumentReader.getArg(args, 0, NativeAdView.class);
         return view.getStarRatingView();
     }
 }

@@ -13,7 +13,7 @@ public final class PlacementUrlExtractor implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		TJPlacementData input = (TJPlacementData) params.get(0);
 		PlacementHolder holder = source;
 		holder.getClass();

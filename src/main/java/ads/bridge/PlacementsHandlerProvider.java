@@ -13,7 +13,7 @@ public final class PlacementsHandlerProvider implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		MediationManager input = (MediationManager) params.get(0);
 		FairBidSource holder = source;
 		holder.getClass();

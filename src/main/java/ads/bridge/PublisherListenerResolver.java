@@ -12,7 +12,7 @@ public final class PublisherListenerResolver implements ActionHandler {
     }
 
     @Override
-    public final Object resolve(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, CallContext context) {
         Class<PublisherAdView> cls = PublisherAdView.class;
         this.source.getClass();
         return  ((PublisherAdView) ArgumentReader.getArg(args, 0, cls)).getAdListener();

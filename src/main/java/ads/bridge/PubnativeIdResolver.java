@@ -12,7 +12,7 @@ public final class PubnativeIdResolver implements ActionHandler {
     }
 
     @Override
-    public final Object resolve(ArrayList args, CallContext context) {
+    public final Object invoke(ArrayList args, CallContext context) {
         AdParams adData = (AdParams) args.get(0);
         this.source.getClass();
         return adData.getId();

@@ -15,7 +15,7 @@ public final class ReceiverRegistrar implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		AppLovinBroadcastManager target = (AppLovinBroadcastManager) params.get(0);
 		AppLovinBroadcastManager.Receiver listener = (AppLovinBroadcastManager.Receiver) params.get(1);
 		IntentFilter filter = (IntentFilter) params.get(2);

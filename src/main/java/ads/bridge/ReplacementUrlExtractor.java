@@ -13,7 +13,7 @@ public final class ReplacementUrlExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arguments, CallContext ctx) {
+    public final Object invoke(ArrayList arguments, CallContext ctx) {
         AdPayload.CacheableReplacement replacement = (AdPayload.CacheableReplacement) arguments.get(0);
         owner.getClass();
         return replacement.getUrl();

@@ -12,7 +12,7 @@ public final class RewardTypeHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final Reward reward = (Reward) args.get(0);
     host.getClass();
     return reward.getType();

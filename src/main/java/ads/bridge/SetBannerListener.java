@@ -15,7 +15,7 @@ public final class SetBannerListener
     }
     
     @Override
-    public final Object execute(final ArrayList list, final CallContext callContext) {
+    public final Object invoke(final ArrayList list, final CallContext callContext) {
         final SABannerAd sbAdObj = (SABannerAd)list.get(0);
         final SAInterface listener = (SAInterface)list.get(1);
         this.handler.getClass();

@@ -12,7 +12,7 @@ public final class UnitIdExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arrayList, CallContext context) {
+    public final Object invoke(ArrayList arrayList, CallContext context) {
         MBridgeIds mBridgeIds = (MBridgeIds) arrayList.get(0);
         this.source.getClass();
         return mBridgeIds.getUnitId();

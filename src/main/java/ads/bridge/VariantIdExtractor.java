@@ -12,7 +12,7 @@ public final class VariantIdExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList arrayList, CallContext context) {
+    public final Object invoke(ArrayList arrayList, CallContext context) {
         ImpressionData impressionData = (ImpressionData) arrayList.get(0);
         this.source.getClass();
         return impressionData.getVariantId();

@@ -13,7 +13,7 @@ public final class VastCreativesExtractor implements ActionHandler {
     }
 
     @Override
-    public final Object extract(ArrayList args, CallContext callContext) {
+    public final Object invoke(ArrayList args, CallContext callContext) {
 
         Wrapper wrapper = (Wrapper) args.get(0);
         source.getClass();

@@ -12,7 +12,7 @@ public final class VastMediaFileHandler implements ActionHandler {
   }
 
   @Override
-  public final Object apply(ArrayList args, CallContext context) {
+  public final Object invoke(ArrayList args, CallContext context) {
     final AdInstanceImpl host = this.host;
     final VastScenario scenario = (VastScenario) args.get(0);
     host.getClass();

@@ -14,7 +14,7 @@ public final class WebRequestEventMapper implements ActionHandler {
 	}
 	
 	@Override
-	public final Object apply(ArrayList params, CallContext context) {
+	public final Object invoke(ArrayList params, CallContext context) {
 		String input = (String) params.get(0);
 		ButtonStyler holder = source;
 		holder.getClass();

@@ -12,7 +12,7 @@ public final class WebViewEnabledFunction implements ActionHandler {
     }
 
     @Override
-    public final Object execute(ArrayList temp, CallContext ctx) {
+    public final Object invoke(ArrayList temp, CallContext ctx) {
         return Chartboost.isWebViewEnabled();
     }
 }

@@ -14,6 +14,7 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View advertiserView;
     private View starRatingView;
+    private View imageView;
     private View priceView;
     private View storeView;
     private View iconView;
@@ -37,6 +38,8 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getStarRatingView() { return starRatingView; }
     public void setStarRatingView(View view) { starRatingView = view; }
+    public View getImageView() { return imageView; }
+    public void setImageView(View view) { imageView = view; }
     public View getPriceView() { return priceView; }
     public void setPriceView(View view) { priceView = view; }
     public View getStoreView() { return storeView; }
