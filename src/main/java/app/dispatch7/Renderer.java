@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import decoding.DecoderInputBuffer;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Implementations define what render's int result and flags mean.
@@ -8,7 +8,7 @@ import decoding.DecoderInputBuffer;
 public interface Renderer {
     boolean isReady();
 
-    int render(dataPageAdapter.RenderTarget renderTarget, DecoderInputBuffer decoderInputBuffer, int flags);
+    int render(androidx.media3.exoplayer.FormatHolder renderTarget, DecoderInputBuffer decoderInputBuffer, int flags);
 
     void reset();
 

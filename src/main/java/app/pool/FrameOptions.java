@@ -1,6 +1,6 @@
 package app.pool;
 
-import app.runtime.ConstructorMarker;
+import app.internal.ConstructorMarker;
 
 public final class FrameOptions {
 

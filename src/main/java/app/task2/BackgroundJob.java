@@ -3,7 +3,7 @@ package app.task2;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import joberrors.JobException;
+import jobs.JobException;
 
 public abstract class BackgroundJob {
     public final ExecutorService executor;

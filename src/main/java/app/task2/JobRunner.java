@@ -1,6 +1,6 @@
 package app.task2;
 
-import joberrors.JobException;
+import jobs.JobException;
 
 public class JobRunner implements Runnable {
     public final BackgroundJob job;

@@ -4,7 +4,7 @@ package app.search.config;
  * Each get() call builds a new clock. Holder keeps a single supplier, created when Holder is first
  * used.
  */
-public final class ElapsedRealtimeSupplier implements provider.Provider {
+public final class ElapsedRealtimeSupplier implements javax.inject.Provider {
 
   public static final class Holder {
 

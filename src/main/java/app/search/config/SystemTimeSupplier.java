@@ -4,7 +4,7 @@ package app.search.config;
  * Each get() call builds a new clock. Holder keeps a single supplier, created when Holder is first
  * used.
  */
-public final class SystemTimeSupplier implements provider.Provider {
+public final class SystemTimeSupplier implements javax.inject.Provider {
 
   public static final class Holder {
 

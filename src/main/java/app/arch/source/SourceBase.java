@@ -1,0 +1,7 @@
+package app.arch.source;
+
+/**
+ * A source of data or tasks; it declares no members.
+ */
+public interface SourceBase {
+}

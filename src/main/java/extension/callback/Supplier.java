@@ -1,0 +1,8 @@
+package extension.callback;
+
+/**
+ * Gives a value when asked (a component's lazily made dependency).
+ */
+public interface Supplier {
+    Object get();
+}

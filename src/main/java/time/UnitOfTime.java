@@ -1,0 +1,5 @@
+package time;
+
+public enum UnitOfTime {
+    NANOSECONDS, MICROSECONDS, MILLISECONDS, SECONDS, MINUTES, HOURS, DAYS
+}
