@@ -808,7 +808,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             @Override
             public void onClick(View view) {
                 // Tapping the input hides the keyboard when the input is showing. Any other view
-                // selects the item by its id and clears the menu reset flag.
+                // shows the panel of its tab and clears the menu reset flag.
                 if (view.getId() == R.id.subtitle_input) {
                     if (layoutListener != null && layoutListener.isShowInput()) {
                         layoutListener.setResetRbMenu(true);
@@ -820,7 +820,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     if (layoutListener != null) {
                         layoutListener.setResetRbMenu(false);
                     }
-                    setItemSelected(view.getId(), false);
+                    showMenuPanel(view.getId());
                 }
             }
         };
@@ -2363,7 +2363,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         }
     }
 
-    public CaptionFunctionHandler functionHandler;
     public GridView fontGrid;
 
     /**
@@ -2767,8 +2766,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
 
 
         functionPanel = $(R.id.subtitle_function_layout);
-        functionHandler = new CaptionFunctionHandler(getContext(), functionPanel);
-        functionHandler.setListener(new SubtitleStyleApplier(this));
+        captionFunctionHandler = new CaptionFunctionHandler(getContext(), functionPanel);
+        captionFunctionHandler.setListener(new SubtitleStyleApplier(this));
         captionPositionHandler = new CaptionPositionHandler();
         clearButton = (ImageView) $(R.id.ivClear);
         Button save = (Button) $(R.id.subtitle_save);

@@ -17,8 +17,6 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
 
     private final CaptionObject captionObject;
     private int id;
-    private long start;
-    private long end;
     private String sortId;
     private int styleId;
     private String icon;
@@ -58,8 +56,6 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
     public WordInfo(WordInfo info) {
         captionObject = info.captionObject.copy();
         id = info.id;
-        start = info.start;
-        end = info.end;
         sortId = info.sortId;
         styleId = info.styleId;
         icon = info.icon;
@@ -110,27 +106,24 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
 
     @Override
     public long getStart() {
-        return start;
+        // the caption's own range, which the timeline's handles move
+        return Math.round(captionObject.getTimelineStart() * 1000);
     }
 
     public void setStart(long start) {
-        this.start = start;
-        captionObject.setTimelineRange(start / 1000f, end / 1000f);
+        captionObject.setTimelineRange(start / 1000f, captionObject.getTimelineEnd());
     }
 
     @Override
     public long getEnd() {
-        return end;
+        return Math.round(captionObject.getTimelineEnd() * 1000);
     }
 
     public void setEnd(long end) {
-        this.end = end;
-        captionObject.setTimelineRange(start / 1000f, end / 1000f);
+        captionObject.setTimelineRange(captionObject.getTimelineStart(), end / 1000f);
     }
 
     public void setTimelineRange(long start, long end) {
-        this.start = start;
-        this.end = end;
         captionObject.setTimelineRange(start / 1000f, end / 1000f);
     }
 
@@ -423,6 +416,6 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
     /** Captions sort by their start. */
     @Override
     public int compareTo(WordInfo other) {
-        return Long.compare(start, other.start);
+        return Long.compare(getStart(), other.getStart());
     }
 }

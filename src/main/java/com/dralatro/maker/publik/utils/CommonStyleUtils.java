@@ -135,8 +135,8 @@ public final class CommonStyleUtils {
         if (a == null || a.length() != 4) {
             return fallback;
         }
-        return new RectF((float) (a.optDouble(0) * previewWidth), (float) (a.optDouble(1) * previewHeight),
-                (float) (a.optDouble(2) * previewWidth), (float) (a.optDouble(3) * previewHeight));
+        // kept as fractions: the caption takes its box and text area as fractions of its frame
+        return new RectF((float) a.optDouble(0), (float) a.optDouble(1), (float) a.optDouble(2), (float) a.optDouble(3));
     }
 
     private static String read(File file) throws Exception {

@@ -1,0 +1,224 @@
+package app.subtitle.edit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.core.models.caption.CaptionObject;
+import com.dralatro.maker.publik.TempVideoParams;
+import com.dralatro.maker.publik.model.WordInfo;
+import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
+import com.dralatro.maker.publik.utils.PathUtils;
+import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDisplay;
+
+/** Captions in the video editor: typed, styled, timed, kept in the edit and shown by the preview. */
+@RunWith(AppTestRunner.class)
+public class CaptionTextJobsTest {
+
+  static void idle(long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+  }
+
+  /**
+   * The soft keyboard as a device shows it: while it is up, the window's visible display frame
+   * (Robolectric reads it from the display's app area) ends above it and the window is laid out again.
+   */
+  static void keyboardLikeDevice(Activity a) {
+    View decor = a.getWindow().getDecorView();
+    int full = decor.getHeight();
+    shadowOf(a.getSystemService(InputMethodManager.class)).setSoftInputVisibilityHandler(visible -> {
+      shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(visible ? full / 2 : full);
+      decor.requestLayout();
+    });
+  }
+
+  /** Opens the caption panel of a fresh editor and adds a caption at the playhead. */
+  static SubtitleEditFragment addCaption(VideoEditActivity a) throws Exception {
+    keyboardLikeDevice(a);
+    a.findViewById(R.id.rb_word).performClick();
+    idle(0);
+    SubtitleEditFragment f = a.canvasUI;
+    // the caption styles are listed before a caption is added
+    CaptionStickerJobsTest.idleUntil(() -> styles(f) > 0);
+    assertTrue("the caption styles are listed", styles(f) > 0);
+    f.addItemMenu.performClick();
+    CaptionStickerJobsTest.idleUntil(() -> f.specialMenuLayout.getVisibility() == View.VISIBLE);
+    assertEquals("the caption editor opens", View.VISIBLE, f.specialMenuLayout.getVisibility());
+    return f;
+  }
+
+  static int styles(SubtitleEditFragment f) {
+    RecyclerView list = f.viewPager == null ? null : f.viewPager.findViewById(R.id.rv_data);
+    return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+  }
+
+  static void tap(View v, float x, float y) {
+    long t = SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+  }
+
+  /** Taps the text field (the keyboard comes up), types, then taps the Text tab (it goes down). */
+  static void type(SubtitleEditFragment f, String text) {
+    tap(f.editText, 5, 5);
+    idle(100);
+    assertTrue("the panel sees the keyboard", f.layoutListener.isShowInput());
+    f.editText.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+    f.$(R.id.subtitle_input).performClick();
+    idle(500);
+    assertFalse(f.layoutListener.isShowInput());
+  }
+
+  /** The caption's tick, then the panel's confirm. */
+  static void confirm(SubtitleEditFragment f) {
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    f.$(R.id.btnRight).performClick();
+    idle(500);
+    assertFalse("the panel closes", f.isAdded());
+  }
+
+  static WordInfo kept() {
+    List<WordInfo> subs = TempVideoParams.getInstance().getSubs();
+    assertEquals(1, subs.size());
+    return subs.get(0);
+  }
+
+  /** Caption: typed text is kept in the edit's captions and the preview's video plays it. */
+  @Test public void captionTypedIsKeptAndPreviewed() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    SubtitleEditFragment f = addCaption(a);
+    WordInfo word = (WordInfo) f.selectedFont;
+    type(f, "Hello");
+    assertEquals("Hello", word.getText());
+    confirm(f);
+
+    WordInfo kept = kept();
+    assertSame(word, kept);
+    assertEquals("Hello", kept.getText());
+    assertEquals(4, kept.getListPointF().size());
+    CaptionObject caption = kept.getCaptionObject();
+    assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
+    assertFalse("drawn for the player", caption.getList().isEmpty());
+  }
+
+  /** Caption: a font, a colour and a bigger size picked in the panel reach the kept caption. */
+  @Test public void captionStyleReachesKeptCaption() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    File font = new File(PathUtils.getTtfPath(), "DejaVuSans.ttf");
+    font.getParentFile().mkdirs();
+    Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), font.toPath(),
+        StandardCopyOption.REPLACE_EXISTING);
+    SubtitleEditFragment f = addCaption(a);
+    WordInfo word = (WordInfo) f.selectedFont;
+    type(f, "Hello");
+
+    f.$(R.id.subtitle_font).performClick();
+    idle(100);
+    assertEquals(View.VISIBLE, f.fontPanel.getVisibility());
+    GridView fonts = (GridView) f.$(R.id.gridview_ttf);
+    assertEquals(2, fonts.getAdapter().getCount());
+    fonts.performItemClick(fonts.getChildAt(1), 1, 1);
+
+    f.$(R.id.subtitle_function).performClick();
+    idle(100);
+    f.$(R.id.btn_preset_5).performClick();
+
+    // a pinch on the caption's frame over the preview makes it bigger
+    float before = word.getCaptionObject().getShowRectF().width();
+    List<PointF> box = word.getListPointF();
+    float cx = (box.get(0).x + box.get(2).x) / 2, cy = (box.get(0).y + box.get(2).y) / 2;
+    pinch(f.captionDrawRect, cx, cy, 20, 40);
+    idle(200);
+    confirm(f);
+
+    WordInfo kept = kept();
+    assertEquals(font.getAbsolutePath(), kept.getTtfLocalPath());
+    assertEquals(0xFF17B49F, kept.getInputTextColor());
+    assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
+  }
+
+  /** Caption: dragging the end of the confirmed caption on the panel's timeline changes when it ends. */
+  @Test public void captionTimingReachesKeptCaption() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    SubtitleEditFragment f = addCaption(a);
+    WordInfo word = (WordInfo) f.selectedFont;
+    type(f, "Hello");
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    long end = word.getEnd();
+    OSDThumbNailLines line = f.thumbNailLines;
+    // the timeline is drawn as on each frame; its selected caption shows a handle at each end
+    line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
+    float y = line.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    float x = 2 * line.getWidth();
+    for (; x > 0; x -= 2) {   // the finger finds the end handle
+      line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, y, 0), x - 160));
+      if (line.getPressedThumb() == 2) break;
+      line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0));
+    }
+    assertEquals("the end handle is under the finger", 2, line.getPressedThumb());
+    // the timeline is scrolled so that the handle is mid-screen: the finger's screen x is the middle
+    float shift = x - a.getWindow().getDecorView().getWidth() / 2f;
+    for (int i = 1; i <= 5; i++) {
+      line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - shift - 6 * i, y, 0), shift));
+    }
+    line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - shift - 30, y, 0), shift));
+    idle(300);
+    int[] range = line.getCurrent(word.getId());
+    assertTrue("the timeline shows it ending earlier", range[1] < end);
+    f.$(R.id.btnRight).performClick();
+    idle(500);
+    WordInfo kept = kept();
+    assertEquals(range[0], kept.getStart());
+    assertEquals(range[1], kept.getEnd());
+    assertEquals(range[1] / 1000f, kept.getCaptionObject().getTimelineEnd(), 0.001f);
+  }
+
+  /** An event at a screen x over a view scrolled left by shift: its own x is shift further on. */
+  static MotionEvent scrolled(MotionEvent e, float shift) {
+    e.offsetLocation(shift, 0);
+    return e;
+  }
+
+  static void pinch(View v, float cx, float cy, float from, float to) {
+    long t = SystemClock.uptimeMillis();
+    MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+    ids[0].id = 0;
+    ids[1].id = 1;
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - from, cy, 0));
+    v.dispatchTouchEvent(two(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, cx, cy, from));
+    v.dispatchTouchEvent(two(t, MotionEvent.ACTION_MOVE, ids, cx, cy, to));
+    v.dispatchTouchEvent(two(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, cx, cy, to));
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, cx - to, cy, 0));
+  }
+
+  static MotionEvent two(long t, int action, MotionEvent.PointerProperties[] ids, float cx, float cy, float d) {
+    MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+    at[0].x = cx - d; at[0].y = cy;
+    at[1].x = cx + d; at[1].y = cy;
+    return MotionEvent.obtain(t, t + 10, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+  }
+}
