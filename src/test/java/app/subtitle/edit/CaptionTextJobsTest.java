@@ -59,8 +59,11 @@ public class CaptionTextJobsTest {
     a.findViewById(R.id.rb_word).performClick();
     idle(0);
     SubtitleEditFragment f = a.canvasUI;
-    // the caption styles are listed before a caption is added
-    CaptionStickerJobsTest.idleUntil(() -> styles(f) > 0);
+    // the caption styles are listed (fetched from the content server) before a caption is added
+    for (int i = 0; i < 1000 && styles(f) == 0; i++) {
+      idle(50);
+      Thread.sleep(10);
+    }
     assertTrue("the caption styles are listed", styles(f) > 0);
     f.addItemMenu.performClick();
     CaptionStickerJobsTest.idleUntil(() -> f.specialMenuLayout.getVisibility() == View.VISIBLE);
@@ -195,6 +198,37 @@ public class CaptionTextJobsTest {
     assertEquals(range[0], kept.getStart());
     assertEquals(range[1], kept.getEnd());
     assertEquals(range[1] / 1000f, kept.getCaptionObject().getTimelineEnd(), 0.001f);
+  }
+
+  /** Caption rules: one confirmed with no text is dropped; a kept one deleted leaves the edit and the preview. */
+  @Test public void emptyOrDeletedCaptionIsNotKept() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    SubtitleEditFragment f = addCaption(a);
+    WordInfo blank = (WordInfo) f.selectedFont;
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    assertTrue(f.list1.isEmpty());
+    assertNull(f.selectedFont);
+    assertFalse(a.virtualVideo.captionObjects.contains(blank.getCaptionObject()));
+
+    // the place is free again: a caption added there and typed is kept, then deleted
+    f.addItemMenu.performClick();
+    CaptionStickerJobsTest.idleUntil(() -> f.specialMenuLayout.getVisibility() == View.VISIBLE);
+    WordInfo word = (WordInfo) f.selectedFont;
+    assertNotSame(blank, word);
+    type(f, "Bye");
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    assertEquals(1, f.list1.size());
+    assertTrue(a.virtualVideo.captionObjects.contains(word.getCaptionObject()));
+    assertTrue(f.deleteItemMenu.isEnabled());
+    f.deleteItemMenu.performClick();
+    idle(500);
+    assertTrue(f.list1.isEmpty());
+    assertFalse(a.virtualVideo.captionObjects.contains(word.getCaptionObject()));
+    f.$(R.id.btnRight).performClick();
+    idle(500);
+    assertTrue(TempVideoParams.getInstance().getSubs().isEmpty());
   }
 
   /** An event at a screen x over a view scrolled left by shift: its own x is shift further on. */
