@@ -267,7 +267,7 @@ public class DownloadTask {
             connection.setRequestMethod(usePost ? "POST" : "GET");
             connection.setRequestProperty("connection", "Keep-Alive");
             connection.setRequestProperty("Charsert", "UTF-8");
-            connection.setChunkedStreamingMode(0);
+            if (usePost) connection.setChunkedStreamingMode(0); // a body is streamed only when posting
             connection.setConnectTimeout(DEFAULT_TIMEOUT_MS);
             connection.setReadTimeout(DEFAULT_READ_TIMEOUT_MS);
             // Redirects are handled by hand: on 301/302 url becomes Location and download()

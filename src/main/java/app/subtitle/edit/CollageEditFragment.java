@@ -319,6 +319,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         thumbNailLines.setEnableRepeat(true);
         thumbNailLines.setScrollView(timelineScrollView);
         addItemButton = (VEBMenuView) $(R.id.btn_add_item);
+        addItemButton.setText(R.string.add_collage); // its click starts a pick only under this label
         deleteItemButton = (VEBMenuView) $(R.id.btn_del_item);
         titleText = (TextView) $(R.id.tvTitle);
         // Unregistered in onDestroyView; a listener left registered would keep calling into a

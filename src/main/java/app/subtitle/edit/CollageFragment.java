@@ -485,10 +485,10 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
                 VideoEditActivity activity = holder.activity;
                 // The activity's list is replaced, not merged, so removed collages disappear there
                 // too.
-                activity.collageInfos.clear();
+                activity.collageInfoList.clear();
                 
                 if (collages != null && !collages.isEmpty()) {
-                    activity.collageInfos.addAll(collages);
+                    activity.collageInfoList.addAll(collages);
                 }
                 
                 TempVideoParams.getInstance().setCollageList(collages);

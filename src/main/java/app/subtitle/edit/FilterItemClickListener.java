@@ -34,7 +34,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
             for (int index = 0; index < items.size(); index++) {
                 Object item = items.get(index);
                 WebFilterInfo videoObject = (WebFilterInfo) item;
-                if (TextUtils.equals(videoObject.getGroupId(), (CharSequence) obj)) {
+                if (TextUtils.equals(videoObject.getGroupId(), ((com.dralatro.maker.publik.model.ISortApi) obj).getId())) {
                     if (videoObject.isStartItem()) {
                         RecyclerUtil.smoothRv(index, filterFragment.linearLayoutManager, filterFragment.getContext());
                         filterFragment.handler.getClass();

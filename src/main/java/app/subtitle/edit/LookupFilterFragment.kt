@@ -234,7 +234,7 @@ abstract class LookupFilterFragment : BaseFragment() {
         adapter.setEnableRepeatClick(true)
         adapter.setOnItemClickListener(object : com.dralatro.maker.publik.listener.OnItemClickListener {
             override fun onItemClick(position: Int, item: Any?) {
-                onFilterSelected(position)
+                selectFilter(this@LookupFilterFragment, position, item as WebFilterInfo)
             }
         })
 

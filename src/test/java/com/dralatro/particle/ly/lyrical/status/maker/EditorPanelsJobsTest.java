@@ -1,0 +1,159 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SeekBar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.core.models.MediaObject;
+import com.dralatro.maker.publik.TempVideoParams;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The editor's panels change the edit: effects, filters, music, volumes, overlays (collage) and MV. */
+@RunWith(AppTestRunner.class)
+public class EditorPanelsJobsTest {
+  @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
+
+  static void waitFor(String what, BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) { // at most 10 s: downloads run on their own threads
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+      Thread.sleep(50);
+    }
+    assertTrue(what, done.getAsBoolean());
+  }
+
+  /** Lays a list out as the screen would and clicks its row. */
+  static void clickRow(RecyclerView list, int position) { clickRow(list, position, 0); }
+
+  static void clickRow(RecyclerView list, int position, int viewId) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 720, 300);
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    assertNotNull("row " + position + " is shown", row);
+    (viewId == 0 ? row.itemView : row.itemView.findViewById(viewId)).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test public void volumePanelSetsTheVideosOwnVolume() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_volume);
+    SeekBar slider = f.getView().findViewById(R.id.sb_factor);
+    assertEquals(100, slider.getProgress());
+    slider.setProgress(40);
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(40, a.paramDataImpl.getFactor());
+    for (Object scene : a.getEditorVideo().sceneHolder.scenes) {
+      assertEquals(40, ((com.core.models.Scene) scene).getAllMedia().get(0).getMixFactor());
+    }
+  }
+
+  @Test public void musicPickedThroughMusicPickBecomesTheEditsMusic() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.AudioFragment2 f = (app.subtitle.edit.AudioFragment2) VideoEditorJobsTest.panel(a, R.id.rb_music);
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    Intent pick = shadowOf(a).getNextStartedActivity();
+    assertEquals(com.dralatro.ve.activity.MusicPickActivity.class.getName(), pick.getComponent().getClassName());
+    File track = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+    java.nio.file.Files.write(track.toPath(), new byte[1024]);
+    // as MusicPickCallback hands the pick back: path, name, range 0..2 s, volume
+    Intent result = new Intent().putExtra("musicinfo.....",
+        new com.dralatro.maker.publik.model.AudioMusicInfo(track.getAbsolutePath(), "song", 0, 2000, 50));
+    shadowOf(a).receiveResult(pick, -1, result);
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, f.soundInfos.size());
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, TempVideoParams.getInstance().getMusicInfoList().size());
+    assertEquals(track.getAbsolutePath(), TempVideoParams.getInstance().getMusicInfoList().get(0).getPath());
+    boolean inPreview = false;
+    for (Object m : a.getEditorVideo().musicList) inPreview |= track.getAbsolutePath().equals(((com.core.Music) m).path);
+    assertTrue("the rebuilt preview plays the track", inPreview);
+  }
+
+  @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() > 0);
+    clickRow(f.filterRecycler, 0);
+    waitFor("the filter is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
+    String lookup = f.fragmentInfo.getFilterFilePath();
+    assertTrue("the served lookup picture is stored", new File(lookup).length() > 0);
+    // the preview shows it while the panel is open ...
+    assertEquals(lookup, ((com.core.models.VisualFilterConfig) a.getEditorVideo().filterConfigs.get(0)).getFilterFilePath());
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    // ... and confirming gives every scene the filter and closes the panel
+    assertEquals(lookup, ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getFilterFilePath());
+    assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+  }
+
+  @Test public void pickedPictureIsAddedAsAnOverlay() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    app.subtitle.edit.CollageFragment f = a.overlayController;
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent pick = shadowOf(a).getNextStartedActivity();
+    assertEquals(com.dralatro.media.picker.SelectMediaActivity.class.getName(), pick.getComponent().getClassName());
+    ArrayList<MediaObject> picked = new ArrayList<>();
+    picked.add(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg")));
+    shadowOf(a).receiveResult(pick, -1, new Intent().putParcelableArrayListExtra("extra_media_list", picked));
+    waitFor("the picture is placed", () -> f.currentInfo != null);
+    assertEquals(1, f.model.getList().size());
+    f.getView().findViewById(R.id.btnSure).performClick();
+    ShadowLooper.idleMainLooper();
+    // confirming hands the overlay to the edit: the list the preview is rebuilt from, and the edit's collages
+    assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals(1, a.collageInfoList.size());
+    assertEquals(picked.get(0).getMediaPath(), a.collageInfoList.get(0).getMediaObject().getMediaPath());
+    assertEquals(1, TempVideoParams.getInstance().getCollageDurationChecked().size());
+  }
+
+  @Test public void effectPickedFromTheServedListIsAddedWithItsTimeRange() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.EffectsFragment f = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    waitFor("the served effects are listed", () -> f.effectsDataAdapter.getItemCount() > 0);
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    clickRow(f.getDataRecycler(), 0, R.id.ivItemImage);
+    waitFor("the effect is downloaded and previewed", () -> f.filterInfo != null);
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, f.effectList.size());
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals(1, a.getEffectInfos().size());
+    com.core.models.EffectInfo e = a.getEffectInfos().get(0);
+    assertEquals(65557, e.getFilterId()); // the engine's id of the served "illusion" effect
+    // from the playhead for the 2 s its config gives
+    assertEquals(0f, e.getStartTime(), 0.01f);
+    assertEquals(2f, e.getEndTime(), 0.01f);
+    assertTrue("the preview renders it", a.getEditorVideo().effectsByKey.containsKey(e.getKey()));
+  }
+
+  @Test public void mvPickedFromTheServedListBecomesTheEditsTheme() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.MvFragment f = (app.subtitle.edit.MvFragment) VideoEditorJobsTest.panel(a, R.id.rb_mv);
+    waitFor("the served MVs are listed", () -> f.mvAdapter != null && f.mvAdapter.getItemCount() > 0);
+    clickRow(f.getBinding().rvAe, 0);
+    waitFor("the MV is downloaded and applied", () -> a.paramDataImpl.getMVId() != 0);
+    int mv = a.paramDataImpl.getMVId();
+    assertEquals("the preview renders in the MV's mode", mv, a.getEditorVideo().renderMode);
+    f.getBinding().incBottom.ivSure.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals(mv, a.paramDataImpl.getMVId());
+  }
+}
