@@ -85,7 +85,7 @@ class VolumeFragment2 : BaseFragment() {
                 if (audioInfo != null) {
                     editorHandler!!.onChangeAudioFactor(audioInfo!!, factor)
                 } else if (soundInfo != null) {
-                    soundInfo!!.getmMusic()?.setVolume(factor)
+                    soundInfo!!.mixFactor = factor // the music's volume follows (SoundInfo.setMixFactor)
                 }
             }
 

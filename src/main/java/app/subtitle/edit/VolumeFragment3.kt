@@ -85,6 +85,7 @@ class VolumeFragment3 : BaseFragment() {
         `$`<View>(R.id.ivSure).setOnClickListener {
             scene?.allMedia?.get(0)?.mixFactor = seekBar?.progress ?: 0
             paramData?.factor = seekBar?.progress ?: 0
+            factor = paramData?.factor ?: 0 // kept: leaving asks nothing and undoes nothing
             editorHandler?.setNoiseValue(0)
             handleBack()
         }

@@ -44,18 +44,31 @@ public class EditorPanelsJobsTest {
     ShadowLooper.idleMainLooper();
   }
 
+  static void touch(View v, float x) {
+    long now = android.os.SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+    v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+    ShadowLooper.idleMainLooper();
+  }
+
   @Test public void volumePanelSetsTheVideosOwnVolume() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_volume);
     SeekBar slider = f.getView().findViewById(R.id.sb_factor);
     assertEquals(100, slider.getProgress());
-    slider.setProgress(40);
+    // the user taps the middle of the slider: half volume, heard in the preview at once
+    int pad = slider.getPaddingLeft() + slider.getPaddingRight();
+    slider.measure(0, 0); slider.layout(0, 0, 200 + pad, 40);
+    touch(slider, slider.getPaddingLeft() + 100);
+    assertEquals(50, slider.getProgress());
+    for (Object scene : a.getEditorVideo().sceneHolder.scenes) {
+      assertEquals(50, ((com.core.models.Scene) scene).getAllMedia().get(0).getMixFactor());
+    }
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
-    assertEquals(40, a.paramDataImpl.getFactor());
-    for (Object scene : a.getEditorVideo().sceneHolder.scenes) {
-      assertEquals(40, ((com.core.models.Scene) scene).getAllMedia().get(0).getMixFactor());
-    }
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals(50, a.paramDataImpl.getFactor());
+    assertEquals(50, a.getSceneList().get(0).getAllMedia().get(0).getMixFactor());
   }
 
   @Test public void musicPickedThroughMusicPickBecomesTheEditsMusic() throws Exception {
@@ -72,13 +85,23 @@ public class EditorPanelsJobsTest {
     shadowOf(a).receiveResult(pick, -1, result);
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.soundInfos.size());
+    // the picked track is selected; its volume panel mutes it (its slider dragged to the start)
+    f.getView().findViewById(R.id.btn_edit_item).performClick();
+    ShadowLooper.idleMainLooper();
+    com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
+    level.measure(0, 0); level.layout(0, 0, 300, 40);
+    touch(level, 0);
+    f.volumeFragment.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
     f.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, TempVideoParams.getInstance().getMusicInfoList().size());
     assertEquals(track.getAbsolutePath(), TempVideoParams.getInstance().getMusicInfoList().get(0).getPath());
-    boolean inPreview = false;
-    for (Object m : a.getEditorVideo().musicList) inPreview |= track.getAbsolutePath().equals(((com.core.Music) m).path);
-    assertTrue("the rebuilt preview plays the track", inPreview);
+    assertEquals(0, TempVideoParams.getInstance().getMusicInfoList().get(0).getMixFactor());
+    com.core.Music played = null;
+    for (Object m : a.getEditorVideo().musicList) if (track.getAbsolutePath().equals(((com.core.Music) m).path)) played = (com.core.Music) m;
+    assertNotNull("the rebuilt preview plays the track", played);
+    assertEquals(0, played.volume);
   }
 
   @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {

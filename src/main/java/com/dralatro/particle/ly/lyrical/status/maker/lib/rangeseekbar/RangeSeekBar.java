@@ -129,7 +129,8 @@ public class RangeSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || !seekEnabled) {
+        // A drag under way ends even if its listener turned seeking off when it started.
+        if (!isEnabled() || (!seekEnabled && !tracking)) {
             return false;
         }
         switch (event.getActionMasked()) {
