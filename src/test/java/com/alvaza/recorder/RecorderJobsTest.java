@@ -1,0 +1,132 @@
+package com.alvaza.recorder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.hardware.Camera;
+import com.alvaza.recorder.camera.CameraFocus;
+import com.alvaza.recorder.modal.AudioParams;
+import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * The camera recorder's parts that are built: its microphone capture (AudioRecordThread over Android's
+ * AudioRecord), the camera's focus on a touched point, and the native error codes it reports to the app.
+ * Its core (RecorderCore/RecorderController and the camera view) is still left out of the build.
+ */
+@RunWith(AppTestRunner.class)
+public class RecorderJobsTest {
+
+  @After
+  public void clearSource() {
+    ShadowAudioRecord.clearSource();
+  }
+
+  /** PCM read from the microphone reaches the listener, after the first reads are dropped; stop ends the thread. */
+  @Test
+  public void audioRecordThread_capturesMicrophonePcm_dropsFirstReads_andStops() throws Exception {
+    AtomicInteger reads = new AtomicInteger();
+    ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+      @Override
+      public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+        try {
+          Thread.sleep(5); // a microphone delivers at its own pace
+        } catch (InterruptedException e) {
+          return 0;
+        }
+        data[offset] = (short) reads.incrementAndGet(); // the number of this read
+        data[offset + 1] = 1234;
+        return size;
+      }
+    });
+    List<Short> firstSamples = new ArrayList<>();
+    List<Boolean> recordingStates = new ArrayList<>();
+    CountDownLatch fourBuffers = new CountDownLatch(4);
+    AudioParams params = new AudioParams();
+    params.setDefaults();
+    AudioRecordThread thread = new AudioRecordThread(params, new AudioRecordThread.AudioRecordListener() {
+      @Override public void onRecordingChanged(boolean recording) { synchronized (recordingStates) { recordingStates.add(recording); } }
+      @Override public void onAudioData(short[] buffer, int count) {
+        synchronized (firstSamples) { firstSamples.add(count > 1 && buffer[1] == 1234 ? buffer[0] : -1); }
+        fourBuffers.countDown();
+      }
+      @Override public boolean isActive() { return true; }
+      @Override public void onFinished() { }
+    });
+
+    thread.startRecording();
+    assertTrue("the microphone's PCM reaches the recorder", fourBuffers.await(10, TimeUnit.SECONDS));
+    Thread stopper = new Thread(thread::stopRecording);
+    stopper.start();
+    stopper.join(10_000);
+    assertFalse("stopRecording returns once the read loop ended", stopper.isAlive());
+    assertFalse(thread.isRunning());
+    thread.join(10_000);
+    assertFalse(thread.isAlive());
+
+    synchronized (firstSamples) {
+      // reads 1..3 (or 5 when reads return too fast) prime the microphone and are not handed on
+      assertTrue("first handed read " + firstSamples.get(0), firstSamples.get(0) >= 4);
+      assertFalse("each buffer holds what the microphone read", firstSamples.contains((short) -1));
+    }
+    synchronized (recordingStates) {
+      assertEquals("recording starts once, with the first handed buffer", 1, recordingStates.stream().filter(b -> b).count());
+      assertEquals(Boolean.FALSE, recordingStates.get(recordingStates.size() - 1));
+    }
+  }
+
+  /** Focus on a touched point: the area around it, a one-off focus mode, and the earlier mode back afterwards. */
+  @Test
+  public void cameraFocus_focusesOnTouchedPoint_thenRestoresMode() {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, info);
+    Camera camera = Camera.open(0);
+    Camera.Parameters params = camera.getParameters();
+    shadowOf(params).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_FIXED, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+    shadowOf(params).setMaxNumFocusAreas(1);
+    params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+    camera.setParameters(params);
+    List<Boolean> focused = new ArrayList<>();
+
+    // the centre of a 1080x1920 view over a 640x480 preview
+    CameraFocus.focusOnPoint(camera, 540, 960, 1080, 1920, 640, 480, focused::add);
+
+    assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+    Camera.Parameters during = camera.getParameters();
+    assertEquals("auto is not supported: fixed is the next choice", Camera.Parameters.FOCUS_MODE_FIXED, during.getFocusMode());
+    assertEquals(1, during.getFocusAreas().size());
+    assertEquals(new Rect(-150, -150, 150, 150), during.getFocusAreas().get(0).rect);
+    assertEquals(800, during.getFocusAreas().get(0).weight);
+
+    shadowOf(camera).invokeAutoFocusCallback(true, camera);
+    assertEquals(List.of(true), focused);
+    assertEquals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, camera.getParameters().getFocusMode());
+    camera.release();
+  }
+
+  /** The native library's error numbers as the recorder reports them: the licence refusal is -401. */
+  @Test
+  public void nativeErrorInfo_mapsNativeErrorsToAppResults() {
+    // a packed code: line 12 in the high bits, error number 401 (auth) in the low 16
+    NativeErrorInfo auth = NativeErrorInfo.fromCode(-((12 << 16) | 401));
+    assertEquals(-401, auth.appResult);
+    assertEquals("auth failed", auth.errorInfo);
+    assertEquals(-11, NativeErrorInfo.fromCode(-((3 << 16) | 4)).appResult);
+    NativeErrorInfo unknown = NativeErrorInfo.fromCode(-((7 << 16) | 999));
+    assertEquals(-999, unknown.appResult);
+    assertEquals(7, unknown.errorLine);
+    assertEquals(-1, NativeErrorInfo.fromCode(0).appResult);
+    assertEquals(-5, NativeErrorInfo.fromCode(-5).appResult);
+  }
+}
