@@ -36,11 +36,17 @@ public class RecorderJobsTest {
   @Test
   public void audioRecordThread_capturesMicrophonePcm_dropsFirstReads_andStops() throws Exception {
     AtomicInteger reads = new AtomicInteger();
+    CountDownLatch held = new CountDownLatch(1);
+    CountDownLatch release = new CountDownLatch(1);
     ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
       @Override
       public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
         try {
           Thread.sleep(5); // a microphone delivers at its own pace
+          if (reads.get() >= 12) { // then it holds its next buffer until the stop is waiting
+            held.countDown();
+            release.await(10, TimeUnit.SECONDS);
+          }
         } catch (InterruptedException e) {
           return 0;
         }
@@ -66,8 +72,11 @@ public class RecorderJobsTest {
 
     thread.startRecording();
     assertTrue("the microphone's PCM reaches the recorder", fourBuffers.await(10, TimeUnit.SECONDS));
+    assertTrue(held.await(10, TimeUnit.SECONDS));
     Thread stopper = new Thread(thread::stopRecording);
     stopper.start();
+    for (int i = 0; i < 1000 && stopper.getState() != Thread.State.WAITING; i++) Thread.sleep(10);
+    release.countDown();
     stopper.join(10_000);
     assertFalse("stopRecording returns once the read loop ended", stopper.isAlive());
     assertFalse(thread.isRunning());
