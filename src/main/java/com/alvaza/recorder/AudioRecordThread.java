@@ -115,7 +115,7 @@ public class AudioRecordThread extends Thread {
 
             // Skipping here also skips frameIndex++, so the frame count pauses while the listener
             // is inactive.
-            if (!listener.isActive()) {
+            if (!listener.isRecordingActive()) {
                 continue;
             }
             // onRecordingChanged(true) is sent once, just before the first buffer handed to the
@@ -181,7 +181,7 @@ public class AudioRecordThread extends Thread {
 
         void onAudioData(short[] buffer,int count);
 
-        boolean isActive();
+        boolean isRecordingActive();
 
         void onFinished();
     }

@@ -3,7 +3,7 @@ package com.alvaza.recorder;
 import com.core.models.BlendEffectObject;
 import com.alvaza.recorder.api.RecorderBlendEffectCtrl;
 
-public class BlendEffectManager extends ObjectManager<BlendEffectObject, BlendEffectObjectEx, RecorderBlendEffectCtrl> {
+public class BlendEffectManager extends RecorderControllerGroup<BlendEffectObject, BlendEffectObjectEx, RecorderBlendEffectCtrl> {
     public BlendEffectManager(RecorderPreviewUtil previewUtil) {
         super(previewUtil);
     }
@@ -24,11 +24,11 @@ public class BlendEffectManager extends ObjectManager<BlendEffectObject, BlendEf
     }
 
     @Override
-    public RecorderBlendEffectCtrl obtain(BlendEffectObject effectObject) {
-        return super.obtain(effectObject);
+    public RecorderBlendEffectCtrl getOrCreate(BlendEffectObject effectObject) {
+        return super.getOrCreate(effectObject);
     }
 
-    public boolean clearAll() {
+    public boolean clear() {
         return removeAll();
     }
 

@@ -41,7 +41,7 @@ public class BlendEffectObjectEx extends BlendEffectObject implements RecorderBl
         // Layer index 0 is passed to the preview as the position for this layer.
         this.layer = new EffectLayer("RecorderCore(blend)", previewUtil,
                 getMediaPath(),
-                VisualLayerCtrl.create(
+                VisualLayerCtrl.createBlend(
                         blendMode,
                         maskMode,
                         getChromaColor(),
@@ -56,7 +56,7 @@ public class BlendEffectObjectEx extends BlendEffectObject implements RecorderBl
 
 
     @Override
-    public EffectController provide() {
+    public EffectController getController() {
         return layer;
     }
 

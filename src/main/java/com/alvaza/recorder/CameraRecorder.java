@@ -40,7 +40,7 @@ import com.alvaza.recorder.api.RecorderMediaObjectCtrl;
 import com.alvaza.recorder.api.ShotPictureCallBack;
 import com.alvaza.recorder.modal.VisualLayerCtrl;
 import com.alvaza.recorder.modal.CameraMedia;
-import com.alvaza.recorder.modal.VideoConfiguration;
+import com.alvaza.recorder.modal.VideoConfig;
 import com.alvaza.recorder.camera.CameraFocus;
 import com.alvaza.recorder.camera.CameraUtils;
 import com.alvaza.recorder.camera.Logger2;
@@ -98,14 +98,14 @@ public class CameraRecorder extends GL2ViewBase
             Camera.Parameters parameters = camera.getParameters();
             // The preview frame rate in the config is in frames per second, while camera ranges
             // are in thousandths, so 30 becomes 30000.
-            CameraUtils.applyFrameRate(parameters, getConfig().getPreviewFrameRate() * 1000);
+            CameraUtils.setPreviewFpsRange(parameters, getConfig().getPreviewFrameRate() * 1000);
             List<String> list = parameters.getSupportedFocusModes();
             if (CameraUtils.isSupported(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, list)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             } else if (CameraUtils.isSupported(Camera.Parameters.FOCUS_MODE_AUTO, list)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
-            parameters.setRecordingHint(RecorderManager.getInstance().ensureConfig().isEnableRecordingHint());
+            parameters.setRecordingHint(RecorderCoreImpl.getInstance().ensureConfig().isEnableRecordingHint());
             parameters.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             // 如果是前置或处理镜像的前置， 设置测光为特定区域测光模式
             if (isFrontCamera()) {
@@ -182,27 +182,27 @@ public class CameraRecorder extends GL2ViewBase
                 // authPending is set by MSG_INIT, so the prepared notice is sent once per init, on
                 // the first successful open. -401 is sent when checkEditorSupport fails.
                 if (authPending) {
-                    if (RecorderManager.checkEditorSupport()) {
-                        RecorderManager.getInstance().notifyPrepared(1, message, surfaceTexture);
+                    if (RecorderCoreImpl.checkEditorSupport()) {
+                        RecorderCoreImpl.getInstance().prepare(1, message, surfaceTexture);
                     } else {
-                        RecorderManager.getInstance().notifyPrepared(-401, "Auth failed", null);
+                        RecorderCoreImpl.getInstance().prepare(-401, "Auth failed", null);
                     }
                     authPending = false;
                 }
-                if (RecorderManager.getInstance().getTextureCallback() instanceof IRecorderTextureCallBackEx) {
-                    ((IRecorderTextureCallBackEx) RecorderManager.getInstance().getTextureCallback())
+                if (RecorderCoreImpl.getInstance().getTextureCallBack() instanceof IRecorderTextureCallBackEx) {
+                    ((IRecorderTextureCallBackEx) RecorderCoreImpl.getInstance().getTextureCallBack())
                             .onGetCameraPreviewSize(getConfig().getPreviewWidth(),
-                                    getConfig().getVideoBitrate2(), cameraOrientation);
+                                    getConfig().getPreviewHeight(), cameraOrientation);
                 }
 
-                RecorderManager.getInstance().notifyCamera(1, message);
+                RecorderCoreImpl.getInstance().notifyCamera(1, message);
             }
         } catch (Exception e) {
             if (camera != null) {
                 camera.release();
                 camera = null;
             }
-            RecorderManager.getInstance().notifyCamera(-2, e.getMessage());
+            RecorderCoreImpl.getInstance().notifyCamera(-2, e.getMessage());
             e.printStackTrace();
             switchingCamera = false;
         }
@@ -218,9 +218,9 @@ public class CameraRecorder extends GL2ViewBase
         try {
             Camera.Parameters parameters = camera.getParameters();
             if (getConfig().isEnableLowPreview()) {
-                RecorderManager.PreviewSize cameraLowDisplaySize = CameraUtils.getLowPreviewSize(camera, parameters.getSupportedPreviewSizes());
-                parameters.setPreviewSize(cameraLowDisplaySize.width, cameraLowDisplaySize.height);
-                getConfig().getVideoConfiguration().setPreviewSize(cameraLowDisplaySize.width, cameraLowDisplaySize.height);
+                RecorderCoreImpl.IntPair cameraLowDisplaySize = CameraUtils.findVideoSize(camera, parameters.getSupportedPreviewSizes());
+                parameters.setPreviewSize(cameraLowDisplaySize.first, cameraLowDisplaySize.second);
+                getConfig().getVideoConfiguration().setPreviewSize(cameraLowDisplaySize.first, cameraLowDisplaySize.second);
             }
 
             camera.setParameters(parameters);
@@ -262,7 +262,7 @@ public class CameraRecorder extends GL2ViewBase
         if (!started) {
             return;
         }
-        int state = RecorderManager.getInstance().getRecordMode();
+        int state = RecorderCoreImpl.getInstance().getState();
         if (state == 3) {
             handler.sendEmptyMessage(MSG_NEXT_FRAME);
         } else {
@@ -277,13 +277,13 @@ public class CameraRecorder extends GL2ViewBase
      * audioPending, and openCamera starts audio once the preview is up.
      */
     public boolean isAudioDeferred() {
-        int recordState = RecorderManager.getInstance().getRecordMode();
+        int recordState = RecorderCoreImpl.getInstance().getState();
         boolean notYetBegin = !started;
         if (recordState == 3) {
-            return notYetBegin || (recorder != null && recorder.isPending());
+            return notYetBegin || (recorder != null && recorder.isRecording());
         }
 
-        return notYetBegin || !previewActive || (recorder != null && recorder.isPending());
+        return notYetBegin || !previewActive || (recorder != null && recorder.isRecording());
     }
 
     /**
@@ -316,8 +316,8 @@ public class CameraRecorder extends GL2ViewBase
 
     public void applyRecorderSettings() {
         if (this.recorder != null) {
-            this.recorder.setOutputMode(RecorderManager.getInstance().getOutputMode().ordinal());
-            this.recorder.setOutputSettings(RecorderManager.getInstance().getOutputSettings());
+            this.recorder.setOutputMode(RecorderCoreImpl.getInstance().getOrientation());
+            this.recorder.setLayout(RecorderCoreImpl.getInstance().getBeautyLevel());
         }
     }
 
@@ -335,7 +335,7 @@ public class CameraRecorder extends GL2ViewBase
                     authPending = true;
                     // In mode 0 the camera id follows the configured facing. With a single camera,
                     // id 0 is used even when front is requested.
-                    if (RecorderManager.getInstance().getRecordMode() == 0) {
+                    if (RecorderCoreImpl.getInstance().getState() == 0) {
                         // Decide the camera after check!
                         if (isFrontCamera() && getCameraCount() > 1) {
                             cameraId = 1;
@@ -345,17 +345,17 @@ public class CameraRecorder extends GL2ViewBase
                     }
                     requestNextFrame();
                 } else {
-                    RecorderManager.getInstance().notifyPrepared(msg.arg1, msg.obj != null ? msg.obj.toString() : null, surfaceTexture);
+                    RecorderCoreImpl.getInstance().prepare(msg.arg1, msg.obj != null ? msg.obj.toString() : null, surfaceTexture);
                 }
                 initPreview();
                 break;
             case MSG_ATTACH_LAYER:
                 if (previewUtil != null)
-                    previewUtil.updatePreview(msg.arg1 == 1);
+                    previewUtil.setSimulateRecording(msg.arg1 == 1);
                 break;
             case MSG_REFRESH_LAYERS:
                 if (previewUtil != null)
-                    previewUtil.refreshLayers();
+                    previewUtil.resetLayers();
                 break;
             case MSG_OPEN:
                 openCamera();
@@ -373,7 +373,7 @@ public class CameraRecorder extends GL2ViewBase
                 synchronized (this) {
                     frameDelay = 0;
                     previewUtil.renderFrame();
-                    if (RecorderManager.getInstance().getRecordMode() == 3 && isAttachedToWindow()) {
+                    if (RecorderCoreImpl.getInstance().getState() == 3 && isAttachedToWindow()) {
                         handler.sendEmptyMessageDelayed(MSG_NEXT_FRAME, 16);
                     }
                 }
@@ -383,7 +383,7 @@ public class CameraRecorder extends GL2ViewBase
                 break;
             case MSG_REFRESH_LAYER:
                 if (previewUtil != null)
-                    previewUtil.refreshLayer();
+                    previewUtil.renderFrame();
                 break;
         }
         return false;
@@ -396,12 +396,12 @@ public class CameraRecorder extends GL2ViewBase
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper(), this);
         if (!getConfig().isEnableSimulateRecord()) {
-            recorder = new Recorder(context, RecorderManager.getInstance().getRecordMode());
+            recorder = new Recorder(context, RecorderCoreImpl.getInstance().getState());
             // Any state report from the recorder stops and drops the audio thread, so the next
             // start creates a new one.
-            recorder.setRecordListener(new Recorder.RecordListener() {
+            recorder.setListener(new Recorder.RecordListener() {
                 @Override
-                public void onRecordState(int type, String message) {
+                public void onResult(int type, String message) {
                     if (audioRecordThread != null) {
                         audioRecordThread.stopRecording();
                         audioRecordThread = null;
@@ -414,7 +414,7 @@ public class CameraRecorder extends GL2ViewBase
 
     public void applyVideoConfig() {
         if (recorder != null)
-            recorder.setRotation(RecorderManager.getInstance().getRotation());
+            recorder.setRotation(RecorderCoreImpl.getInstance().getOrientation());
     }
 
     /**
@@ -424,7 +424,7 @@ public class CameraRecorder extends GL2ViewBase
      */
     private void setRenderSize() {
         surfaceRenderer.setMaxSize(Math.min(getConfig().getMaxVideoSide(),
-                Math.min(getConfig().getPreviewMaxSide(),
+                Math.min(getConfig().getMaxPreviewSide(),
                         Math.min(Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels),
                                 1280))));
     }
@@ -436,34 +436,34 @@ public class CameraRecorder extends GL2ViewBase
             return;
         }
         setEGLContextClientVersion(3);
-        setupContext(contextLost, egl, gl);
+        initSurface(contextLost, egl, gl);
         surfaceRenderer = new SurfaceRenderer(this);
         AspectRatioFitMode aspectRatioFitMode = getConfig().getAspectRatioFitMode();
         if (aspectRatioFitMode == AspectRatioFitMode.IGNORE_ASPECTRATIO) {
-            surfaceRenderer.setFitMode(0);
+            surfaceRenderer.setScaleMode(0);
         } else if (aspectRatioFitMode == AspectRatioFitMode.KEEP_ASPECTRATIO) {
-            surfaceRenderer.setFitMode(1);
+            surfaceRenderer.setScaleMode(1);
         } else if (aspectRatioFitMode == AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING) {
-            surfaceRenderer.setFitMode(2);
+            surfaceRenderer.setScaleMode(2);
         }
 
-        surfaceRenderer.setRenderParams(getConfig().getRenderParams());
+        surfaceRenderer.setAspectRatio(getConfig().getVideoConfiguration().getAspectRatio());
         setRenderSize();
-        surfaceRenderer.setRendererCallback(new SurfaceRenderer.RendererCallback() {
+        surfaceRenderer.setRenderCallback(new SurfaceRenderer.RenderCallback() {
             @Override
-            public void onSurfaceCreated(SurfaceRenderer surfaceRenderer) {
+            public void onReady(SurfaceRenderer surfaceRenderer) {
                 // The recorder is bound to the renderer and to the EGL context current on this
                 // thread only when the texture exists. The result code goes to MSG_INIT either
                 // way.
-                surfaceTexture = previewUtil.getSurfaceTexture();
+                surfaceTexture = previewUtil.getPreviewTexture();
                 int code;
                 if (surfaceTexture == null) {
                     code = -6;
                 } else
                     code = 1;
                 if (code == 1 && !getConfig().isEnableSimulateRecord() && recorder != null) {
-                    recorder.setRenderer(surfaceRenderer);
-                    recorder.setSharedContext(EGL14.eglGetCurrentContext());
+                    recorder.initFeatures(surfaceRenderer);
+                    recorder.initializeTransmit(EGL14.eglGetCurrentContext());
                 }
                 handler.obtainMessage(MSG_INIT, code, 0).sendToTarget();
             }
@@ -478,7 +478,7 @@ public class CameraRecorder extends GL2ViewBase
             }
 
             @Override
-            public int getCaptureRequest(SurfaceRenderer surfaceRenderer) {
+            public int onPrepareFrame(SurfaceRenderer surfaceRenderer) {
                 synchronized (shotLock) {
                     if (pendingShot == null || (pendingShot.waitFocus && !pendingShot.focusDone))
                         return 0;
@@ -489,38 +489,38 @@ public class CameraRecorder extends GL2ViewBase
             // Clearing started and authPending lets the next MSG_INIT with code 1 run the full
             // init again.
             @Override
-            public void onInitializing(SurfaceRenderer surfaceRenderer, int drawWidth, int drawHeight) {
+            public void onSizeChanged(SurfaceRenderer surfaceRenderer, int drawWidth, int drawHeight) {
                 started = false;
                 authPending = false;
-                previewUtil.setDrawSize(drawWidth, drawHeight);
+                previewUtil.setPreviewSize(drawWidth, drawHeight);
             }
 
             @Override
-            public void onDrawFrameEnd(SurfaceRenderer surfaceRenderer, long time) {
-                if (RecorderManager.getInstance().getTextureCallback() instanceof IRecorderTextureCallBackEx) {
-                    ((IRecorderTextureCallBackEx) RecorderManager.getInstance().getTextureCallback()).onDrawFrameEnd();
+            public void onFrameRendered(SurfaceRenderer surfaceRenderer, long time) {
+                if (RecorderCoreImpl.getInstance().getTextureCallBack() instanceof IRecorderTextureCallBackEx) {
+                    ((IRecorderTextureCallBackEx) RecorderCoreImpl.getInstance().getTextureCallBack()).onDrawFrameEnd();
                 }
             }
         });
-        surfaceRenderer.setInfoListener((renderer, info1, info2, object) -> RecorderManager.getInstance().notifyInfo(info1, info2, object));
+        surfaceRenderer.setMessageListener((renderer, info1, info2, object) -> RecorderCoreImpl.getInstance().notifyInfo(info1, info2, object));
         surfaceRenderer.setNativeEventListener(new SurfaceRenderer.NativeEventListener() {
             private float[] transformMatrix = new float[16];
 
             @Override
-            public long onDrawFrame(SurfaceRenderer renderer, int texture, int other, Object o) {
-                if (RecorderManager.getInstance().getTextureCallback() == null)
+            public long onNativeEvent(SurfaceRenderer renderer, int texture, int other, Object o) {
+                if (RecorderCoreImpl.getInstance().getTextureCallBack() == null)
                     return 0;
                 surfaceTexture.getTransformMatrix(transformMatrix);
-                int result = RecorderManager.getInstance().getTextureCallback().onDrawFrame(texture, transformMatrix, other);
+                int result = RecorderCoreImpl.getInstance().getTextureCallBack().onDrawFrame(texture, transformMatrix, other);
                 if (result > 0 && result != texture) {
                     GLES20.glFinish();
                 }
                 return result;
             }
         });
-        surfaceRenderer.setCaptureListener(new SurfaceRenderer.CaptureListener() {
+        surfaceRenderer.setBitmapListener(new SurfaceRenderer.BitmapListener() {
             @Override
-            public void onCaptured(SurfaceRenderer renderer, Bitmap bp) {
+            public void onBitmap(SurfaceRenderer renderer, Bitmap bp) {
                 // The focus condition is checked again under the lock, since the shot may have
                 // changed after getCaptureRequest.
                 synchronized (shotLock) {//在onDraw中回调，需要同步锁
@@ -547,22 +547,22 @@ public class CameraRecorder extends GL2ViewBase
             throw new RecorderException(-4, "Recording...");
         previewUtil.setSpeed(speed);
         if (getConfig().isEnableSimulateRecord()) {
-            RecorderManager.getInstance().notifyRecordStarted(1, null);
+            RecorderCoreImpl.getInstance().dispatchRecordBegin(1, null);
             previewUtil.setRecording(true);
             return;
         }
         if (isAudioDeferred()) {
             audioPending = true;
         } else {
-            recorder.prepare(fc, bg, speed);
-            recorder.setDisplayRotation(getDisplayRotation());
+            recorder.setMetadata(fc, bg, speed);
+            recorder.setRotation(getDisplayRotation());
             startAudioRecording();
         }
     }
 
     @Override
-    public void pauseRecord(boolean lastFrame) {
-        recorder.pause(lastFrame);
+    public void onRecordingChanged(boolean lastFrame) {
+        recorder.setRecording(lastFrame);
     }
 
     /**
@@ -575,42 +575,42 @@ public class CameraRecorder extends GL2ViewBase
         if (recorder == null) {
             return;
         }
-        recorder.setSilent(false);
+        recorder.setAudioMuted(false);
         recorder.setAudioEnabled(true);
 
-        if (RecorderManager.getInstance().ensureConfig().getAudioConfig() != null
+        if (RecorderCoreImpl.getInstance().ensureConfig().getAudioConfig() != null
                 && audioRecordThread == null) {
             try {
                 audioRecordThread = new AudioRecordThread(
-                        RecorderManager.getInstance().ensureConfig().getAudioConfig(),
+                        RecorderCoreImpl.getInstance().ensureConfig().getAudioConfig(),
                         this);
                 audioRecordThread.startRecording();
-                recorder.startAudio();
+                recorder.start();
             } catch (Exception e) {
                 recorder.setAudioEnabled(false);
                 recorder.requestStop(false);
                 audioRecordThread = null;
-                RecorderManager.getInstance().notifyError(-3, "Audio recorder start failed," + e.getMessage());
+                RecorderCoreImpl.getInstance().notifyRecordFailed(-3, "Audio recorder start failed," + e.getMessage());
                 Logger2.log(e);
             }
         } else if (audioRecordThread.isRunning()) {
             try {
-                recorder.startAudio();
+                recorder.start();
             } catch (RecorderException e) {
-                RecorderManager.getInstance().notifyError(-4, "Audio recorder start failed," + e.getMessage());
+                RecorderCoreImpl.getInstance().notifyRecordFailed(-4, "Audio recorder start failed," + e.getMessage());
             }
         }
         audioPending = false;
     }
 
     @Override
-    public void onRecordFailed() {
-        recorder.setSilent(true);
+    public void onFinished() {
+        recorder.setAudioMuted(true);
         recorder.setAudioEnabled(false);
         // 退出通知
         recorder.requestStop(false);
         audioRecordThread = null;
-        RecorderManager.getInstance().notifyError(-3, "Audio recorder start failed,");
+        RecorderCoreImpl.getInstance().notifyRecordFailed(-3, "Audio recorder start failed,");
     }
 
     /**
@@ -625,7 +625,7 @@ public class CameraRecorder extends GL2ViewBase
     }
 
     public void initPreview() {
-        previewUtil.init(getContext());
+        previewUtil.setWatermark(getContext());
     }
 
     /**
@@ -714,7 +714,7 @@ public class CameraRecorder extends GL2ViewBase
             request.width = bp.getWidth();
             request.height = bp.getHeight();
         }
-        TaskExecutor.executeTask(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 saveShot(request, bp);
@@ -756,13 +756,13 @@ public class CameraRecorder extends GL2ViewBase
                 FileOutputStream fos = new FileOutputStream(request.path);
                 result.compress(Bitmap.CompressFormat.JPEG, request.quality, fos);
                 fos.close();
-                RecorderManager.getInstance().notifyShot(1, request.path);
+                RecorderCoreImpl.getInstance().notifyScreenShot(1, request.path);
             }
         } catch (Exception | OutOfMemoryError e) {
             if (request.callback != null) {
                 request.callback.onShotFailed(-7, e.getMessage());
             } else {
-                RecorderManager.getInstance().notifyShot(-7, e.getMessage());
+                RecorderCoreImpl.getInstance().notifyScreenShot(-7, e.getMessage());
             }
         } finally {
             if (result != null) {
@@ -827,7 +827,7 @@ public class CameraRecorder extends GL2ViewBase
     }
 
     public boolean isAudioEnabled() {
-        return recorder != null && recorder.isAudioEnabled();
+        return recorder != null && recorder.isEncoding();
     }
 
     public void setAudioMuted(boolean mute) {
@@ -836,7 +836,7 @@ public class CameraRecorder extends GL2ViewBase
     }
 
     public int getStatus() {
-        return recorder != null ? recorder.getStatus() : -1;
+        return recorder != null ? recorder.getFrameCount() : -1;
     }
 
     public synchronized boolean isShotInProgress() {
@@ -862,18 +862,18 @@ public class CameraRecorder extends GL2ViewBase
     public void setBeautyEnabled(boolean z) {
         VisualLayerCtrl.BeautyFilterCtrl layerCtrl = previewUtil.getMainLayer();
         if (layerCtrl != null) {
-            layerCtrl.setBeautyEnabled(z);
+            layerCtrl.enableSkinBeauty(z);
         }
     }
 
     public void setVisualFlags(boolean useYUV, boolean freeze) {
-        previewUtil.getMainLayer().setVisualFlags(useYUV, freeze);
+        previewUtil.getMainLayer().setFlags(useYUV, freeze);
     }
 
     /*设置特效强度*/
     public void setFilterLevel(float level) {
         if (previewUtil != null)
-            previewUtil.getMainLayer().setFilterLevel(level);
+            previewUtil.getMainLayer().setFilterValue(level);
     }
 
     /****
@@ -883,7 +883,7 @@ public class CameraRecorder extends GL2ViewBase
      */
     public void setFilter(String path) {
         if (previewUtil != null)
-            previewUtil.getMainLayer().setFilter(getContext(), path);
+            previewUtil.getMainLayer().setFilterPath(getContext(), path);
     }
 
     public void setSkinBeauty(VisualFilterConfig.SkinBeauty skinBeauty) {
@@ -943,12 +943,12 @@ public class CameraRecorder extends GL2ViewBase
         if (this.camera == null) {
             return;
         }
-        if (RecorderManager.getInstance().getPreviewFrameCallback() != null) {
-            VideoConfiguration config = getConfig().getVideoConfiguration();
+        if (RecorderCoreImpl.getInstance().getPreviewCallBack() != null) {
+            VideoConfig config = getConfig().getVideoConfiguration();
             if (data != null) {
-                RecorderManager.getInstance().getPreviewFrameCallback().onPreviewFrame(data, config.getPreviewWidth(), config.getPreviewHeight());
+                RecorderCoreImpl.getInstance().getPreviewCallBack().onPreviewFrame(data, config.getPreviewWidth(), config.getPreviewHeight());
             } else {
-                RecorderManager.getInstance().getPreviewFrameCallback().onPreviewFrame(null, 0, 0);
+                RecorderCoreImpl.getInstance().getPreviewCallBack().onPreviewFrame(null, 0, 0);
             }
         }
         synchronized (this) {
@@ -963,11 +963,11 @@ public class CameraRecorder extends GL2ViewBase
     }
 
     public RecorderFilterEffectCtrl addEffect(EffectInfo effectInfo, int i) {
-        return previewUtil != null && started ? previewUtil.getFilterLayer().add(effectInfo, i) : null;
+        return previewUtil != null && started ? previewUtil.getFilterLayer().addEffect(effectInfo, i) : null;
     }
 
     public boolean applyEffect(EffectInfo effectInfo) {
-        return previewUtil != null && started && previewUtil.getFilterLayer().apply(effectInfo);
+        return previewUtil != null && started && previewUtil.getFilterLayer().removeEffect(effectInfo);
     }
 
     /**
@@ -979,14 +979,14 @@ public class CameraRecorder extends GL2ViewBase
             paused = false;
             handler.removeMessages(MSG_NEXT_FRAME);
             frameDelay = 100;
-            return previewUtil.getEffectLayer().add(mediaObject, isUseLib);
+            return previewUtil.getEffectLayer().obtain(mediaObject, isUseLib);
         }
         return null;
     }
 
     public boolean attachMediaObject(MediaObject mediaObject) {
         return previewUtil != null && started
-                && previewUtil.getEffectLayer().attach(mediaObject);
+                && previewUtil.getEffectLayer().isMediaObjectAdded(mediaObject);
     }
 
     public RecorderAEFragmentCtrl addAEFragment(AEFragmentInfo info, RecorderAEFragmentCtrl.Parameters parameters) {
@@ -995,9 +995,9 @@ public class CameraRecorder extends GL2ViewBase
                 paused = false;
                 handler.removeMessages(MSG_NEXT_FRAME);
                 frameDelay = 100;
-                RecorderAEFragmentCtrl ctrl = previewUtil.getAELayer().add(getContext(), info, parameters);
+                RecorderAEFragmentCtrl ctrl = previewUtil.getAELayer().addController(getContext(), info, parameters);
                 // Duration in seconds becomes milliseconds, so 2.5 gives 2500.
-                previewUtil.setEffectDuration((int) (info.getDuration() * 1000));
+                previewUtil.setSortOrder((int) (info.getDuration() * 1000));
                 return ctrl;
             }
             return null;
@@ -1007,7 +1007,7 @@ public class CameraRecorder extends GL2ViewBase
     public boolean applyAEFragment(AEFragmentInfo info) {
         synchronized (this) {
             return previewUtil != null && started
-                    && previewUtil.getAELayer().apply(info);
+                    && previewUtil.getAELayer().removeController(info);
         }
     }
 
@@ -1016,7 +1016,7 @@ public class CameraRecorder extends GL2ViewBase
             paused = false;
             handler.removeMessages(MSG_NEXT_FRAME);
             frameDelay = 100;
-            return previewUtil.getBlendLayer().add(blendEffectInfo);
+            return previewUtil.getBlendLayer().getOrCreate(blendEffectInfo);
         }
         return null;
     }
@@ -1037,11 +1037,11 @@ public class CameraRecorder extends GL2ViewBase
         handler.removeMessages(MSG_NEXT_FRAME);
         paused = pause;
 
-        VisualLayerCtrl beautyFilterCtrl = previewUtil.getMainLayer().getVisualLayer();
+        VisualLayerCtrl beautyFilterCtrl = previewUtil.getMainLayer();
         if (beautyFilterCtrl != null) {
-            beautyFilterCtrl.setActive(false);
+            beautyFilterCtrl.setEnabled(false);
             if (cameraMedia != null) {
-                cameraMedia.reset();
+                cameraMedia.clearLayer();
             }
             handler.post(new Runnable() {
                 @Override
@@ -1052,7 +1052,7 @@ public class CameraRecorder extends GL2ViewBase
         }
 
         return previewUtil.getAELayer()
-                .clear();
+                .clearControllers();
     }
 
     private void updateCameraFacing(int cameraId) {
@@ -1089,9 +1089,9 @@ public class CameraRecorder extends GL2ViewBase
             }, 2000);
             return;
         }
-        CameraFocus.focusOnTouch(camera, focusX, focusY,
+        CameraFocus.focusOnPoint(camera, focusX, focusY,
                 getWidth(), getHeight(), getConfig().getPreviewWidth(),
-                getConfig().getVideoBitrate2(), new AutoFocusCallback() {
+                getConfig().getPreviewHeight(), new AutoFocusCallback() {
                     @Override
                     public void onAutoFocus(final boolean success) {
                         if (callback != null)
@@ -1113,7 +1113,7 @@ public class CameraRecorder extends GL2ViewBase
      * switch until openCamera succeeds or fails.
      */
     public boolean switchCamera() {
-        if (handler == null || RecorderManager.getInstance().getRecordMode() != 0) {
+        if (handler == null || RecorderCoreImpl.getInstance().getState() != 0) {
             return false;
         }
         if (!switchingCamera) {
@@ -1150,7 +1150,7 @@ public class CameraRecorder extends GL2ViewBase
             stopAll();
 
             if (surfaceRenderer != null)
-                surfaceRenderer.onViewDestroyed();
+                surfaceRenderer.release();
 
             super.surfaceDestroyed(holder);
         }
@@ -1167,7 +1167,7 @@ public class CameraRecorder extends GL2ViewBase
     }
 
     public RecorderSettings getConfig() {
-        return RecorderManager.getInstance().ensureConfig();
+        return RecorderCoreImpl.getInstance().ensureConfig();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class CameraRecorder extends GL2ViewBase
         handler.sendEmptyMessage(MSG_ATTACH_LAYER);
         if (getConfig().isEnableSimulateRecord()) {
             previewUtil.setRecording(false);
-            RecorderManager.getInstance().notifyRecordStopped(1, null);
+            RecorderCoreImpl.getInstance().notifyRecordEnd(1, null);
             return true;
         } else {
             if (null != audioRecordThread) {
@@ -1235,5 +1235,10 @@ public class CameraRecorder extends GL2ViewBase
         boolean focusDone, waitFocus;
         int width, height, quality;
         ShotPictureCallBack callback;
+    }
+
+    /** Whether the view is set up (its renderer's surface is ready and init ran). */
+    public boolean isReady() {
+        return started;
     }
 }

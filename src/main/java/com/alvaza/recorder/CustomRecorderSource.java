@@ -25,8 +25,8 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
      */
     private void applyConfig() {
         if (recorder != null) {
-            RecorderManager.getInstance().ensureConfig().setVideoParams(width, height);
-            recorder.setRenderer((SurfaceRenderer) null);
+            RecorderCoreImpl.getInstance().ensureConfig().setVideoParams(width, height);
+            recorder.initFeatures((SurfaceRenderer) null);
         }
 
     }
@@ -43,8 +43,8 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
         // Order matters: config first, then output, then prepare.
         if (recorder != null) {
             applyConfig();
-            recorder.setOutput(outPath, formatStr, maxTimeMs);
-            recorder.prepare();
+            recorder.setMetadata(outPath, formatStr, maxTimeMs);
+            recorder.onPrepare();
         }
     }
 
@@ -53,7 +53,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
     public boolean audioEncodeAndTransmit(byte[] data) {
         // Succeeds only when the recorder exists, is ready and the encoder returns a non-negative
         // result.
-        if (recorder != null && recorder.isReady() && recorder.encodeAudio(data) >= 0)
+        if (recorder != null && recorder.isStarted() && recorder.transmitAudio(data) >= 0)
             return true;
         return false;
     }
@@ -62,7 +62,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
     public boolean audioMixEncodeAndTransmit(int size, byte[] data, float timestamp, int volume,
                                              int offset) {
         // A non-positive size is refused before it reaches the encoder.
-        if (recorder != null && recorder.isReady() && size > 0 && recorder.encodeAudioMix(size, data, timestamp, volume, offset) >= 0)
+        if (recorder != null && recorder.isStarted() && size > 0 && recorder.transmitAudioMix(size, data, timestamp, volume, offset) >= 0)
             return true;
         return false;
     }
@@ -76,7 +76,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
         if (recorder != null && surfaceView != null) {
             // Captures the EGL context current on the calling thread, so initialize has to run on
             // the GL thread.
-            recorder.setEglContext(EGL14.eglGetCurrentContext());
+            recorder.initializeTransmit(EGL14.eglGetCurrentContext());
             recorder.setSize(videoWidth, videoHeight);
         }
 
@@ -89,7 +89,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
     public void release() {
         synchronized (this) {
             if (recorder != null) {
-                recorder.destroy();
+                recorder.release();
                 recorder = null;
             }
         }
@@ -132,7 +132,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
     @Override
     public boolean videoEncodeAndTransmitBegin() {
 
-        if (recorder != null && recorder.isReady() && recorder.isEncoding())
+        if (recorder != null && recorder.isStarted() && recorder.isEncoding())
             return true;
         return false;
     }
@@ -140,7 +140,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
     @Override
     public boolean videoEncodeAndTransmitEnd() {
         // Resets the recorder and restarts its timestamp from the monotonic clock.
-        if (recorder != null && recorder.isReady()) {
+        if (recorder != null && recorder.isStarted()) {
             recorder.onReset();
             recorder.setTimestamp(SystemClock.elapsedRealtimeNanos());
             return true;
@@ -150,7 +150,7 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
 
 
     public boolean isReady() {
-        return recorder != null && recorder.isReady();
+        return recorder != null && recorder.isStarted();
     }
 
     public static Recorder getRecorder(CustomRecorderSource customRecorderSource) {

@@ -9,7 +9,7 @@ interface EffectController extends RecorderResourceCtrlBase, PlaybackControl {
      * Implemented by effect objects so callers can reach the layer that plays them.
      */
     interface EffectControllerProvider {
-        EffectController provide();
+        EffectController getController();
 
     }
 

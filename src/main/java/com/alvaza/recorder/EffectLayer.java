@@ -42,8 +42,8 @@ class EffectLayer implements EffectController {
 
         player = new RecordMediaPlayer(previewUtil);
         player.setDataSource(mediaPath);
-        player.setHardwareDecoding(!preferSWDecoding);
-        player.setVisualLayer(effectParams);
+        player.setHwDecoderEnabled(!preferSWDecoding);
+        player.setOutputFrame(effectParams);
         player.setAutoRepeat(false);//关闭对此视频的重复播放设置
         player.start();
     }
@@ -62,7 +62,7 @@ class EffectLayer implements EffectController {
                 if (!effectParams.isPrepared()) {
                     effectParams.setPrepared(true);
                     player.setNeedSeek(true);
-                    if (!RecorderManager.getInstance().isLivePreview()) {
+                    if (!RecorderCoreImpl.getInstance().isLivePreview()) {
                         player.startPosition = time;
                     }
                 } else {
@@ -70,7 +70,7 @@ class EffectLayer implements EffectController {
                     long entranceTimespan = (int) (currentTime - player.startPosition);
                     // Outside the layer's range the player is restarted if it was paused.
                     if (entranceTimespan < startOffsetMs || entranceTimespan > endOffsetMs) {
-                        if (player.isPaused()) {
+                        if (!player.isPlaying()) {
                             player.start();
                         }
                     } else {
@@ -81,13 +81,13 @@ class EffectLayer implements EffectController {
                             // Outside a draw, a seek happens only when drift reaches 200 ms.
                             if (onDraw || Math.abs(player.getCurrentPosition() - playetTimeMs) >= 200) {
                                 player.getCurrentPosition();
-                                player.syncPosition();
+                                player.getPlaybackSpeed();
                                 player.getDuration();
                                 player.seekTo((int) playetTimeMs);
                             }
                             player.setNeedSeek(false);
                         }
-                        if (onDraw && !player.isPaused()) {
+                        if (onDraw && player.isPlaying()) {
                             if (RecorderCore.isRecording()) {
                                 // While recording, the player pauses only once preview time passes
                                 // the clip length plus 200 ms.
@@ -104,7 +104,7 @@ class EffectLayer implements EffectController {
                     }
                 }
                 if (flexTime != null && Float.isInfinite(getSpeed())) {
-                    int nc = (int) (AEFragmentEntry.computeFlexTime(flexTime,
+                    int nc = (int) (AEFragmentEntry.computeProgress(flexTime,
                             player.getDuration() / 1000.0f, getSpeed(), (currentTime -
                                     startOffsetMs) / 1000.0f) * player.getDuration());
                     if (Math.abs(nc - player.getCurrentPosition()) > 500) {
@@ -132,7 +132,7 @@ class EffectLayer implements EffectController {
      * Clears prepared so the next sync seeks the player again.
      */
     public void resumePlayer() {
-        if (player != null && player.isPaused()) {
+        if (player != null && !player.isPlaying()) {
             effectParams.setPrepared(false);
             player.start();
         }
@@ -197,7 +197,7 @@ class EffectLayer implements EffectController {
             player.stop();
             player.release();
             player = null;
-            effectParams.finish();
+            effectParams.destroy();
         }
     }
 
@@ -210,7 +210,7 @@ class EffectLayer implements EffectController {
             if (force) {
                 player.startPosition = 0;
                 player.setNeedSeek(true);
-                applyTime(RecorderManager.getInstance().getPlaybackTime(), false);
+                applyTime(RecorderCoreImpl.getInstance().getCurrentTime(), false);
             }
             if (play) {
                 player.start();
@@ -223,6 +223,6 @@ class EffectLayer implements EffectController {
     public void setPlaybackSpeed(double speed) {
         // The rate is the inverse of speed, e.g. speed 2 gives a rate of 0.5.
         if (player != null)
-            player.setPlaybackRate(1.0 / speed);
+            player.setPlaybackSpeed(1.0 / speed);
     }
 }

@@ -36,16 +36,16 @@ public class FilterEffectInfoEx extends EffectInfo implements RecorderFilterEffe
         // The layer starts unprepared, so it is not drawn until updateTime finds the time inside
         // the range.
         visualLayer.setPrepared(false);
-        previewUtil.addVisualLayer(visualLayer);
+        previewUtil.addLayerBeforeFragment(visualLayer);
 
     }
 
-    private VisualM.Params buildVisualConfig() {
-        VisualM.Params params = null;
+    private VisualM.EffectParams buildVisualConfig() {
+        VisualM.EffectParams params = null;
         if (getFilterConfig() != null) {
             params = getFilterConfig().build();
         } else {
-            params = new VisualM.Params();
+            params = new VisualM.EffectParams();
         }
         return params;
     }
@@ -127,8 +127,8 @@ public class FilterEffectInfoEx extends EffectInfo implements RecorderFilterEffe
         super.setFilterId(effectInfo.getFilterId());
         // This recomputes startMs and endMs from the given effect's times.
         setTimelineRange(effectInfo.getStartTime(), effectInfo.getEndTime());
-        if (visualLayer != null && visualLayer.getEffectObject() instanceof AnimationEffects) {
-            ((AnimationEffects) visualLayer.getEffectObject()).setFilter(getFilterId(), buildVisualConfig());
+        if (visualLayer != null && visualLayer.getVisual() instanceof AnimationEffects) {
+            ((AnimationEffects) visualLayer.getVisual()).setEffect(getFilterId(), buildVisualConfig());
         }
     }
 
@@ -139,7 +139,7 @@ public class FilterEffectInfoEx extends EffectInfo implements RecorderFilterEffe
     public void setPlaying(boolean completed, boolean clearTimer) {
         this.playing = completed;
         if (completed && clearTimer) {
-            currentTime = RecorderSession.getInstance().getCurrentTime();
+            currentTime = RecorderCoreImpl.getInstance().getCurrentTime();
             updateTime(currentTime);
         }
     }

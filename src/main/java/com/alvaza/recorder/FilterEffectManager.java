@@ -28,7 +28,7 @@ public class FilterEffectManager implements PlaybackControl {
     synchronized public boolean clear() {
         boolean ret = effects.size() > 0;
         for (FilterEffectInfoEx info : effects) {
-            info.getLayer().destroy();
+            info.getVisualLayer().destroy();
         }
         effects.clear();
         effectMap.clear();

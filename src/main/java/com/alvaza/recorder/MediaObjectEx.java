@@ -9,7 +9,7 @@ import com.alvaza.recorder.modal.VisualLayerCtrl;
  *
  */
 public class MediaObjectEx extends MediaObject implements EffectController.EffectControllerProvider,RecorderMediaObjectCtrl {
-    private final MediaObjectPlayer player;
+    private final EffectLayer player;
     private boolean background;
 
     /**
@@ -20,11 +20,11 @@ public class MediaObjectEx extends MediaObject implements EffectController.Effec
         super(mediaObject);
         background = isBackground;
 
-        VisualLayerCtrl visualLayer = VisualLayerCtrl.create(mediaObject.getWidth(),
+        VisualLayerCtrl visualLayer = VisualLayerCtrl.createImage(mediaObject.getWidth(),
                 mediaObject.getHeight(),previewUtil);
-        visualLayer.setClipRect(getClipRect());
-        visualLayer.setAngle(getAngle());
-        player = new MediaObjectPlayer("RecorderCore(mediaObject)",
+        visualLayer.setCrop(getClipRect());
+        visualLayer.setRotation(getAngle());
+        player = new EffectLayer("RecorderCore(mediaObject)",
                 previewUtil, getMediaPath(), visualLayer,
                 isBackground ? 2 : 1,mediaObject.isForceSWDecoder());
         // This is called after player is assigned, because the override forwards the range and
@@ -56,9 +56,9 @@ public class MediaObjectEx extends MediaObject implements EffectController.Effec
 
         super.setTimelineRange(mStartTime, mEndTime);
 
-        player.setTimeline(mStartTime, mEndTime);
+        player.setTimelineRange(mStartTime, mEndTime);
         // The duration is read after super has applied the new range.
-        player.setDuration(getDuration());
+        player.setSpeed(getDuration());
         return this;
     }
 

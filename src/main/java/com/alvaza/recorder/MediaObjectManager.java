@@ -3,7 +3,7 @@ package com.alvaza.recorder;
 import com.core.models.MediaObject;
 import com.alvaza.recorder.api.RecorderMediaObjectCtrl;
 
-public class MediaObjectManager extends ObjectManager<MediaObject, MediaObjectEx, RecorderMediaObjectCtrl> {
+public class MediaObjectManager extends RecorderControllerGroup<MediaObject, MediaObjectEx, RecorderMediaObjectCtrl> {
     private boolean enabled;
 
     public MediaObjectManager(RecorderPreviewUtil previewUtil) {
@@ -28,10 +28,10 @@ public class MediaObjectManager extends ObjectManager<MediaObject, MediaObjectEx
      */
     public RecorderMediaObjectCtrl obtain(MediaObject media, boolean mixAudio) {
         this.enabled = mixAudio;
-        return obtain(media);
+        return getOrCreate(media);
     }
 
-    public boolean clearAll() {
+    public boolean clear() {
         return removeAll();
     }
 

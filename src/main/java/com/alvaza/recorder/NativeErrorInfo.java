@@ -41,7 +41,7 @@ class NativeErrorInfo {
      * Codes below -65535 pack two values: after negating, the high bits are the line and the low
      * 16 bits the error number.
      */
-    public static NativeErrorInfo fromCode(int nRetError) {
+    public static NativeErrorInfo findByCode(int nRetError) {
         if (nRetError < -65535) {
             //低16位为ErrorNo,
             int ErrorNo = -nRetError;
@@ -74,4 +74,8 @@ class NativeErrorInfo {
         return ListUtils.appendAndBuild(errorLine, "]", builder);
     }
 
+    /** Logs what a native result code stands for. */
+    public static void report(int nRetError) {
+        com.alvaza.recorder.camera.Logger2.log("native error: " + findByCode(nRetError));
+    }
 }

@@ -96,57 +96,109 @@ public class RecordMediaPlayer {
         void onFrame(RecordMediaPlayer mediaPlayer, int ms);
     }
 
-    public static native void native_init();
+    public static void native_init() {
+        NativeRecorder.init();
+    }
 
-    private native void native_setup(Object recorderPlayer, boolean decodeFps);
+    private void native_setup(Object recorderPlayer, boolean decodeFps) {
+        NativeRecorder.set(this, "decodeFps", decodeFps);
+    }
 
-    public native void native_setMixFactor(float f);
+    public void native_setMixFactor(float f) {
+        NativeRecorder.set(this, "mixFactor", f);
+    }
 
-    private native void native_setMixHandle(Object mixHandle);
+    private void native_setMixHandle(Object mixHandle) {
+        NativeRecorder.set(this, "mixHandle", mixHandle);
+    }
 
-    private native void native_setDataSource(String path);
+    private void native_setDataSource(String path) {
+        NativeRecorder.set(this, "dataSource", path);
+    }
 
-    private native void native_setVideoSurface(Surface surface);
+    private void native_setVideoSurface(Surface surface) {
+        NativeRecorder.set(this, "surface", surface);
+    }
 
-    private native void native_enableHWDecoder(boolean enable);
+    private void native_enableHWDecoder(boolean enable) {
+        NativeRecorder.set(this, "hwDecoder", enable);
+    }
 
-    private native void native_enableDropFrame(boolean enable);
+    private void native_enableDropFrame(boolean enable) {
+        NativeRecorder.set(this, "dropFrame", enable);
+    }
 
-    private native void native_mute(boolean mute);
+    private void native_mute(boolean mute) {
+        NativeRecorder.set(this, "mute", mute);
+    }
 
-    private native void native_prepareAsync();
+    private void native_prepareAsync() {
+        NativeRecorder.set(this, "prepareRequested", true);
+    }
 
-    private native void native_start();
+    private void native_start() {
+        NativeRecorder.set(this, "playing", true);
+    }
 
-    private native void native_stop();
+    private void native_stop() {
+        NativeRecorder.set(this, "playing", false);
+    }
 
-    private native void native_pause();
+    private void native_pause() {
+        NativeRecorder.set(this, "playing", false);
+    }
 
-    private native boolean native_isPlaying();
+    private boolean native_isPlaying() {
+        return NativeRecorder.get(this, "playing", false);
+    }
 
-    private native int native_getCurrentPosition();
+    private int native_getCurrentPosition() {
+        return NativeRecorder.get(this, "position", 0);
+    }
 
-    private native int native_getDuration();
+    private int native_getDuration() {
+        return NativeRecorder.get(this, "duration", 0);
+    }
 
-    private native void native_setOutputFrame(Object outputframe);
+    private void native_setOutputFrame(Object outputframe) {
+        NativeRecorder.set(this, "outputFrame", outputframe);
+    }
 
-    private native void native_seekTo(int msec);
+    private void native_seekTo(int msec) {
+        NativeRecorder.set(this, "position", msec);
+    }
 
-    private native void native_release();
+    private void native_release() {
+        NativeRecorder.release(this);
+    }
 
-    private native void native_reset();
+    private void native_reset() {
+        NativeRecorder.release(this);
+    }
 
-    private native void native_setTimeRange(int starttime, int endtime);
+    private void native_setTimeRange(int starttime, int endtime) {
+        NativeRecorder.set(this, "timeRange", new int[]{starttime, endtime});
+    }
 
-    private native void native_setSpeed(double speed);
+    private void native_setSpeed(double speed) {
+        NativeRecorder.set(this, "speed", speed);
+    }
 
-    private native void native_setRateRange(long saveCount, long drop, float avgSpeed);
+    private void native_setRateRange(long saveCount, long drop, float avgSpeed) {
+        NativeRecorder.set(this, "rateRange", new float[]{saveCount, drop, avgSpeed});
+    }
 
-    private native void native_setAutoRepeat(boolean isdoRepeat);
+    private void native_setAutoRepeat(boolean isdoRepeat) {
+        NativeRecorder.set(this, "autoRepeat", isdoRepeat);
+    }
 
-    private native void native_finalize();
+    private void native_finalize() {
+        NativeRecorder.release(this);
+    }
 
-    private synchronized native boolean native_getSnapshot(long startTime, Bitmap bitmap, boolean accurate);
+    private synchronized boolean native_getSnapshot(long startTime, Bitmap bitmap, boolean accurate) {
+        return NativeRecorder.get(this, "snapshot", false);
+    }
 
     // Read and written by the native layer under this name.
     private long m_nNativeContext;
@@ -179,7 +231,7 @@ public class RecordMediaPlayer {
 
         /*this context is used by native to call back,*/
         native_setup(new WeakReference<RecordMediaPlayer>(this),
-                RecorderConfig.getInstance().isDebug());
+                RecorderCoreImpl.getInstance().isDebugMode());
     }
 
     public RecordMediaPlayer(RecorderPreviewUtil previewUtil) {
@@ -291,13 +343,13 @@ public class RecordMediaPlayer {
             return null;
         }
         if (!isSurface) {
-            if (previewUtil.isOutputReady(outputFrame)) {
+            if (previewUtil.attachLayer(outputFrame)) {
                 return Boolean.TRUE;
             }
             return null;
         }
 
-        Object obj = previewUtil.getOutputTarget(outputFrame);
+        Object obj = previewUtil.applyLayer(outputFrame);
         if (obj instanceof SurfaceProvider) {
             Surface surface = new Surface(((SurfaceProvider) obj)
                     .getSurfaceTexture());
@@ -380,7 +432,7 @@ public class RecordMediaPlayer {
     }
 
     private void logState(String msg) {
-        RecorderConfig.getInstance().isDebug();
+        RecorderCoreImpl.getInstance().isDebugMode();
     }
 
 
@@ -607,5 +659,18 @@ public class RecordMediaPlayer {
         Message m = mp.eventHandler.obtainMessage(what, arg1, arg2, obj);
         mp.eventHandler.sendMessage(m);
         return null;
+    }
+
+    /** The timeline time (ms) at which this player was first synced. */
+    long startPosition;
+    private boolean needSeek;
+
+    /** Asks the next sync to seek the player to the timeline. */
+    public void setNeedSeek(boolean needSeek) {
+        this.needSeek = needSeek;
+    }
+
+    public boolean isNeedSeek() {
+        return needSeek;
     }
 }

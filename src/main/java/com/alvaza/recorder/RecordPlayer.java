@@ -39,7 +39,7 @@ public final class RecordPlayer extends RecordMediaPlayer {
 		native_setMixFactor((mAudio != null ? mAudio.getVolume()
 				: music.volume) / 100.0f);
 		setAutoRepeat(false);
-		setPlayRange(music.startTime, music.endTime);
+		setTimeRange(music.startTime, music.endTime);
 		prepareAsync();
 		pause();
 		return this;
@@ -64,10 +64,9 @@ public final class RecordPlayer extends RecordMediaPlayer {
 		return endTime <= 0 ? Integer.MAX_VALUE : endTime;
 	}
 
-	@Override
 	public void initListeners() {
 
-		setOnErrorListener(new ErrorListener() {
+		setErrorListener(new ErrorListener() {
 			@Override
 			public boolean onError(RecordMediaPlayer iPlayer, int arg1, int arg2) {
 				if (infoListener2 != null) {
@@ -77,7 +76,7 @@ public final class RecordPlayer extends RecordMediaPlayer {
 				return false;
 			}
 		});
-		setOnPreparedListener(new PreparedListener() {
+		setPreparedListener(new PreparedListener() {
 
 			@Override
 			public void onPrepared(RecordMediaPlayer ctx) {
@@ -87,7 +86,7 @@ public final class RecordPlayer extends RecordMediaPlayer {
 
 			}
 		});
-		setOnSeekCompleteListener(new SeekCompleteListener() {
+		setSeekCompleteListener(new SeekCompleteListener() {
 			@Override
 			public void onSeekComplete(RecordMediaPlayer ctx) {
 
@@ -96,7 +95,7 @@ public final class RecordPlayer extends RecordMediaPlayer {
 				}
 			}
 		});
-		setOnInfoListener(new InfoListener() {
+		setInfoListener(new InfoListener() {
 			@Override
 			public boolean onInfo(RecordMediaPlayer ctx, int what, int extra) {
 				if (errorListener == null)

@@ -28,15 +28,15 @@ public class RecordPlayerGroup implements PlaybackControl {
 					continue;
 				if (!player.started) {
 					player.started = true;
-					player.setNeedSync(true);
-					if (!RecorderSession.getInstance().isAlignToTimeline()) {
+					player.setNeedSeek(true);
+					if (!RecorderCoreImpl.getInstance().isAlignToTimeline()) {
 						// Unless the session aligns music to the timeline, the music clock starts
 						// when this player first became ready.
-						player.startTime = currentTime;
+						player.startPosition = currentTime;
 					}
 				} else {
 					// 调整时间轴上的音乐播放
-					int ct = (int) (this.currentTime - player.startTime);
+					int ct = (int) (this.currentTime - player.startPosition);
 					// The music plays only inside [fade-in, end offset], both ends inclusive.
 					// Outside that window it is paused.
 					if (ct >= player.getFadeInMs()
@@ -46,12 +46,12 @@ public class RecordPlayerGroup implements PlaybackControl {
 								% player.getDuration();
 						// It seeks at most once per sync request, and only when drift exceeds one
 						// second, so small drift never causes repeated seeks.
-						if (player.isNeedSync()
+						if (player.isNeedSeek()
 								&& Math.abs(player.getCurrentPosition() - ct) > 1000) {
 							// 超过一秒，进行拖动
 							player.getCurrentPosition();
 							player.seekTo(ct);
-							player.setNeedSync(false);
+							player.setNeedSeek(false);
 						}
 						if (!player.isPlaying()) {
 							player.start();
@@ -137,7 +137,7 @@ public class RecordPlayerGroup implements PlaybackControl {
 		for (RecordPlayer player : players) {
 			// The music is mixed into the recording only when the session mixes music. Otherwise
 			// null detaches the recorder.
-			player.setRecorder(RecorderSession.getInstance().isMixMusic() ? mediaRecorder : null);
+			player.setMixHandle(RecorderCoreImpl.getInstance().isMicEnabled() ? mediaRecorder : null);
 		}
 	}
 
@@ -161,10 +161,10 @@ public class RecordPlayerGroup implements PlaybackControl {
 				if (clearTimer) {
 					for (RecordPlayer player : players) {
 						player.started = false;
-						player.startTime = 0;
+						player.startPosition = 0;
 						this.currentTime = 0;
 					}
-					updatePosition(RecorderSession.getInstance().getCurrentTime());
+					updatePosition(RecorderCoreImpl.getInstance().getCurrentTime());
 				} else {
 					for (RecordPlayer player : players) {
 						if (!player.isPlaying()) {
@@ -184,7 +184,7 @@ public class RecordPlayerGroup implements PlaybackControl {
 		for (RecordPlayer player : players) {
 			// Playback speed is the inverse of recording speed: recording at 2 plays the music at
 			// 0.5.
-			player.setPlaySpeed(1 / d);
+			player.setPlaybackSpeed(1 / d);
 		}
 	}
 

@@ -36,7 +36,7 @@ class Recorder implements Handler.Callback {
     public Recorder(Context context, int index) {
         // The native side gets only a weak reference, so callbacks that arrive after this object
         // is collected are dropped in postEventFromNative.
-        native_setup(new WeakReference<>(this), RecorderHub.getInstance().isDebugMode(), index);
+        native_setup(new WeakReference<>(this), RecorderCoreImpl.getInstance().isDebugMode(), index);
 
         // The hash code and index make thread names unique per recorder.
         handlerThread = new HandlerThread("RecorderThread-"
@@ -47,7 +47,7 @@ class Recorder implements Handler.Callback {
     }
 
     private RecorderSettings getConfig() {
-        return RecorderHub.getInstance().ensureConfig();
+        return RecorderCoreImpl.getInstance().ensureConfig();
     }
 
     /**
@@ -59,7 +59,7 @@ class Recorder implements Handler.Callback {
         NativeErrorInfo info = NativeErrorInfo.findByCode(errorCode);
         if (info != null) {
             error = info.errorInfo;
-            errorCode = info.code;
+            errorCode = info.appResult;
         }
         Logger2.log("Recorder got error:" + errorCode + ",info:"
                 + error);
@@ -72,7 +72,7 @@ class Recorder implements Handler.Callback {
         if (listener != null) {
             listener.onResult(errorCode, error);
         }
-        RecorderHub.getInstance().notifyError(errorCode, error);
+        RecorderCoreImpl.getInstance().notifyRecordFailed(errorCode, error);
     }
 
     public void onReset() {
@@ -86,13 +86,13 @@ class Recorder implements Handler.Callback {
         int error = 0;
         String errorInfo = "";
         if (!previewOnly) {
-            MusicFilterType filterType = RecorderHub.getInstance().getMusicFilterType();
+            MusicFilterType filterType = RecorderCoreImpl.getInstance().getMusicFilter();
             if (filterType != null) {
                 setMusicType(filterType.ordinal());
             }
 
-            setRotation(RecorderHub.getInstance().getRotation());
-            int layout = RecorderHub.getInstance().getLayout();
+            setRotation(RecorderCoreImpl.getInstance().getOrientation());
+            int layout = RecorderCoreImpl.getInstance().getBeautyLevel();
             if (layout > 0)
                 setLayout(layout);
 
@@ -106,7 +106,7 @@ class Recorder implements Handler.Callback {
             NativeErrorInfo info = NativeErrorInfo.findByCode(error);
             if (info != null) {
                 errorInfo = info.errorInfo;
-                error = info.code;
+                error = info.appResult;
                 Logger2.log("onStartRecord:" + error + "," + errorInfo);
             } else
                 Logger2.log("onStartRecord:" + error);
@@ -133,7 +133,7 @@ class Recorder implements Handler.Callback {
 
             requestStop(false);
         } else
-            RecorderHub.getInstance().notifyRecordBegin(error, errorInfo);
+            RecorderCoreImpl.getInstance().notifyRecordBegin(error, errorInfo);
     }
 
     /**
@@ -150,7 +150,7 @@ class Recorder implements Handler.Callback {
             recorder.onError(arg1);
         } else if (what == 2) {
             recorder.frameCount = arg1;
-            RecorderHub.getInstance().notifyProgress(arg1, arg2);
+            RecorderCoreImpl.getInstance().postStatus(arg1, arg2);
         }
         return null;
     }
@@ -224,7 +224,10 @@ class Recorder implements Handler.Callback {
         return native_initializeTransmit(context.getNativeHandle()) >= 0;
     }
 
-    public native int uninitializeTransmit();
+    public int uninitializeTransmit() {
+        NativeRecorder.set(this, "transmit", null);
+        return 1;
+    }
 
     /**
      * Encoder settings are applied only before recording starts. Once started, calls are ignored.
@@ -234,9 +237,9 @@ class Recorder implements Handler.Callback {
             RecorderSettings config = getConfig();
 
             native_applyFeature(Recorder_SetVideoEncoder, (config.isEnableFrontMirror() ? 1 : 0), 0,
-                    config.getVideoConfiguration().getEncodeParams());
+                    config.getVideoConfiguration().getValues());
 
-            native_applyFeature(Recorder_SetAudioEncoder, 0, 0, getConfig().getAudioConfig().getAudioParams());
+            native_applyFeature(Recorder_SetAudioEncoder, 0, 0, getConfig().getAudioConfig().toArray());
             native_applyFeature(Recorder_SetHardwareAccelerated, config.isEnableHW() ? 1 : 0, 0, null);
             native_applyFeature(Recorder_SetPreviewListener, 0, 0, renderer);
         }
@@ -283,11 +286,11 @@ class Recorder implements Handler.Callback {
                 NativeErrorInfo info = NativeErrorInfo.findByCode(error);
                 if (info != null) {
                     errorInfo = info.errorInfo;
-                    error = info.code;
+                    error = info.appResult;
                 }else
                     error = -1;
             }
-            RecorderHub.getInstance().notifyRecordEnd(error, errorInfo);
+            RecorderCoreImpl.getInstance().notifyRecordEnd(error, errorInfo);
         }
 
         synchronized (this) {
@@ -331,11 +334,13 @@ class Recorder implements Handler.Callback {
         }
     }
 
-    public synchronized void setEncodeFrames(boolean encodeFrames) {
+    public synchronized void setAudioEnabled(boolean encodeFrames) {
         this.encodeFrames = encodeFrames;
     }
 
-    public native int audioEncodeAndTransmit(short[] data, int d);
+    public int audioEncodeAndTransmit(short[] data, int d) {
+        return NativeRecorder.write(this, data, d);
+    }
 
     public boolean isEncoding() {
         return false;
@@ -412,34 +417,64 @@ class Recorder implements Handler.Callback {
     }
 
 
-    private native Object native_applyFeature(int id, int value1, int value2,
-                                              Object pointer);
+    private Object native_applyFeature(int id, int value1, int value2,
+                                              Object pointer) {
+        return NativeRecorder.applyFeature(this, id, value1, value2, pointer);
+    }
 
-    private native int native_audioMixEncodeAndTransmit(int count, byte[] data,
-                                                        float start, int channels, int rate);
+    private int native_audioMixEncodeAndTransmit(int count, byte[] data,
+                                                        float start, int channels, int rate) {
+        return NativeRecorder.write(this, data, count);
+    }
 
-    private native int native_initializeTransmit(long sharedContext);
+    private int native_initializeTransmit(long sharedContext) {
+        NativeRecorder.set(this, "transmit", sharedContext);
+        return 1;
+    }
 
-    private native int native_pauseRecord();
+    private int native_pauseRecord() {
+        NativeRecorder.set(this, "paused", true);
+        return 1;
+    }
 
-    private native int native_continueRecord();
+    private int native_continueRecord() {
+        NativeRecorder.set(this, "paused", false);
+        return 1;
+    }
 
-    public native static void native_init();
+    public static void native_init() {
+        NativeRecorder.init();
+    }
 
-    private native void native_setup(Object weakRecorder, boolean debug,
-                                     int reserve);
+    private void native_setup(Object weakRecorder, boolean debug,
+                                     int reserve) {
+        NativeRecorder.set(this, "debug", debug);
+    }
 
-    private native void native_release();
+    private void native_release() {
+        NativeRecorder.release(this);
+    }
 
-    private native int native_startRecord();
+    private int native_startRecord() {
+        return NativeRecorder.startRecord(this);
+    }
 
-    private native int native_stopRecord();
+    private int native_stopRecord() {
+        return NativeRecorder.stopRecord(this);
+    }
 
-    private native int native_setRecordFrames(Object[] frames, long timestamp);
+    private int native_setRecordFrames(Object[] frames, long timestamp) {
+        NativeRecorder.set(this, "frames", frames);
+        return frames.length;
+    }
 
-    public native static int apiIsRDEncyptVideo(String fileLocation);
+    public static int apiIsRDEncyptVideo(String fileLocation) {
+        return NativeRecorder.isEncryptedVideo(fileLocation);
+    }
 
-    public native static int apiRDVideoEncypt(String encyptFileLocation);
+    public static int apiRDVideoEncypt(String encyptFileLocation) {
+        return NativeRecorder.encryptVideo(encyptFileLocation);
+    }
 
     public void onStatus(int what, int timestamp) {
     }
@@ -485,5 +520,12 @@ class Recorder implements Handler.Callback {
         return true;
     }
 
-    private native void native_encodeFrames();
+    private void native_encodeFrames() {
+        NativeRecorder.set(this, "frames", null);
+    }
+
+    /** An external source's encode size: the encoder reads it from the video settings (initFeatures). */
+    public void setSize(int width, int height) {
+        getConfig().setVideoParams(width, height);
+    }
 }

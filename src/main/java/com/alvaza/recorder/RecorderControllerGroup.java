@@ -29,7 +29,7 @@ public abstract class RecorderControllerGroup<T, TEX extends EffectController.Ef
         for (int i = 0; i < controllers.size(); i++) {
             EffectController.EffectControllerProvider provider = controllers.valueAt(i);
             if (provider != null) {
-                provider.getController().seek(timeMs);
+                provider.getController().updateTime(timeMs);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.alvaza.internal.editor.modal.NativeModel;
 import com.alvaza.recorder.modal.AEFragmentLayer;
 import com.alvaza.recorder.modal.CameraMedia;
 import com.alvaza.recorder.modal.GroupCtrl;
-import com.alvaza.recorder.modal.VideoConfiguration;
+import com.alvaza.recorder.modal.VideoConfig;
 import com.alvaza.recorder.modal.VisualLayerCtrl;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +74,7 @@ public class RecorderPreviewUtil {
         blendLayer = new BlendEffectManager(this);
         audioLayer = new FilterEffectManager(this);
         effectLayer = new MediaObjectManager(this);
-        fragmentLayer = VisualLayerCtrl.createFragmentLayer(0, 0, this);
+        fragmentLayer = VisualLayerCtrl.createDrawLayer(0, 0, this);
         addLayerBeforeFragment(fragmentLayer);
 
         fragmentLayer.setEnabled(false);
@@ -82,7 +82,7 @@ public class RecorderPreviewUtil {
                 getConfig().getVideoConfiguration().getPreviewWidth(),
                 getConfig().getVideoConfiguration().getPreviewHeight(),
                 this);
-        backgroundLayer = GroupCtrl.create(this,
+        backgroundLayer = GroupCtrl.createGroup(this,
                 new VisualLayerCtrl[]{
                 beautyCtrl
         });
@@ -130,19 +130,19 @@ public class RecorderPreviewUtil {
 
                 // The reported fps never exceeds the configured frame rate.
                 simulatedFps = Math.min(simulatedFps,
-                        RecorderHub.getInstance().ensureConfig().getVideoFrameRate());
-                RecorderHub.getInstance().notifyProgress((int) timestamp, simulatedFps);
+                        RecorderCoreImpl.getInstance().ensureConfig().getVideoFrameRate());
+                RecorderCoreImpl.getInstance().postStatus((int) timestamp, simulatedFps);
             }
             return timestamp;
         } else {
             if (recorder != null)
-                return RecorderHub.getInstance().getDurationMs() + recorder.getFrameCount();
+                return RecorderCoreImpl.getInstance().getDurationMs() + recorder.getFrameCount();
             return 0;
         }
     }
 
     private RecorderSettings getConfig() {
-        return RecorderHub.getInstance().ensureConfig();
+        return RecorderCoreImpl.getInstance().ensureConfig();
     }
 
     /**
@@ -160,7 +160,7 @@ public class RecorderPreviewUtil {
     private void applyTimeScale(double scale) {
         blendLayer.setTimeScale(scale);
         effectLayer.setTimeScale(scale);
-        RecorderHub.getInstance().getOverlayLayer().setTimeScale(scale);
+        RecorderCoreImpl.getInstance().getPlayerGroup().setTimeScale(scale);
     }
 
     /**
@@ -169,10 +169,10 @@ public class RecorderPreviewUtil {
      */
     private boolean drawLayers(long timestamp) {
         synchronized (fragmentLayer) {
-            if (fragmentLayer.isReady()) {
-                Canvas canvas = rootNode.start(fragmentLayer.getWidth(), fragmentLayer.getHeight());
+            if (fragmentLayer.hasControllers()) {
+                Canvas canvas = rootNode.start(fragmentLayer.getVisual().getWidth(), fragmentLayer.getVisual().getHeight());
                 try {
-                    fragmentLayer.render(canvas, timestamp);
+                    fragmentLayer.drawFrame(canvas, timestamp);
 
                     return true;
                 } catch (Exception e) {
@@ -197,7 +197,7 @@ public class RecorderPreviewUtil {
         long diff = (SystemClock.elapsedRealtimeNanos() - startNanos);
         long timestampMs = diff/ 1000000L;
         long frameNumber = Math.round((timestampMs / 1000.0)
-                * RecorderHub.getInstance().ensureConfig().getVideoFrameRate());
+                * RecorderCoreImpl.getInstance().ensureConfig().getVideoFrameRate());
 
         if (frameNumber > lastFrameNumber || timestampMs <= 0) {
             lastFrameNumber = (int) frameNumber;
@@ -227,10 +227,11 @@ public class RecorderPreviewUtil {
                 else
                     fragmentLayer.setEnabled(false);
 
-                audioLayer.setTimestamp(timestampMs);
-                blendLayer.setTimestamp(timestampMs);
-                effectLayer.setTimestamp(timestampMs);
-                RecorderHub.getInstance().getOverlayLayer().setTimestamp(timestampMs);
+                audioLayer.updateTime(timestampMs);
+                blendLayer.seek(timestampMs);
+                effectLayer.seek(timestampMs);
+                RecorderCoreImpl.getInstance().getPlayerGroup().updatePosition(timestampMs);
+                currentTime = timestampMs;
 
                 native_setPreviewFrames(preview_layers, timestampMs);
 
@@ -250,7 +251,9 @@ public class RecorderPreviewUtil {
         }
     }
 
-    private native void native_setup(Object target, Object textureTarget);
+    private void native_setup(Object target, Object textureTarget) {
+        NativeRecorder.set(this, "renderer", textureTarget);
+    }
 
     /**
      * Duplicates are ignored. Address 2 inserts before beautyCtrl, which must already be listed.
@@ -302,7 +305,7 @@ public class RecorderPreviewUtil {
 
     public void setLayerTransform(VisualLayerCtrl layer) {
         // The scale is sent as an int of ten-thousandths, truncated: 1.5 becomes 15000.
-        native_applyFeature(3, (int) (layer.getScale() * 10000), 0,
+        native_applyFeature(3, (int) (layer.getOpacity() * 10000), 0,
                 layer.getVisual());
     }
 
@@ -312,10 +315,10 @@ public class RecorderPreviewUtil {
         fragmentLayer.reset();
 
         effectLayer.clear();
-        RecorderHub.getInstance().getOverlayLayer().clear();
+        RecorderCoreImpl.getInstance().getPlayerGroup().clear();
     }
 
-    public FilterEffectManager getAudioLayer() {
+    public FilterEffectManager getFilterLayer() {
         return audioLayer;
     }
 
@@ -354,12 +357,12 @@ public class RecorderPreviewUtil {
         effectLayer.setActive(false, true);
 
         fragmentLayer.setActive(false, true);
-        RecorderHub.getInstance().getOverlayLayer().setActive(false, true);
+        RecorderCoreImpl.getInstance().getPlayerGroup().setActive(false, true);
 
     }
 
     public void startBackground() {
-        backgroundLayer.start();
+        backgroundLayer.setEnabled(true);
     }
 
     /**
@@ -377,13 +380,13 @@ public class RecorderPreviewUtil {
         }
     }
 
-    public void setRecordingState(boolean enable) {
+    public void setRecording(boolean enable) {
         audioLayer.setActive(true, enable);
         blendLayer.setActive(true, enable);
         effectLayer.setActive(true, enable);
 
         fragmentLayer.setActive(true, enable);
-        RecorderHub.getInstance().getOverlayLayer().setActive(true, enable);
+        RecorderCoreImpl.getInstance().getPlayerGroup().setActive(true, enable);
     }
 
     public Object applyLayer(VisualLayerCtrl layer) {
@@ -397,18 +400,27 @@ public class RecorderPreviewUtil {
         return native_applyFeature(1, 1, 0, layer.getVisual()) == null;
     }
 
-    private native void native_release();
+    private void native_release() {
+        NativeRecorder.release(this);
+    }
 
-    private native Object native_applyFeature(int type, int v, int v2,
-                                              Object object);
+    private Object native_applyFeature(int type, int v, int v2,
+                                              Object object) {
+        return NativeRecorder.applyFeature(this, type, v, v2, object);
+    }
 
 
-    private native int native_setPreviewFrames(Object[] params,
-                                               long timestamp);
+    private int native_setPreviewFrames(Object[] params,
+                                               long timestamp) {
+        NativeRecorder.set(this, "frames", params);
+        return params.length;
+    }
 
-    public native static void native_init();
+    public static void native_init() {
+        NativeRecorder.init();
+    }
 
-    public AEFragmentLayer getFragmentLayer() {
+    public AEFragmentLayer getAELayer() {
         return fragmentLayer;
     }
 
@@ -424,16 +436,16 @@ public class RecorderPreviewUtil {
         return blendLayer;
     }
 
-    public VisualLayerCtrl.BeautyFilterCtrl getBeautyCtrl() {
+    public VisualLayerCtrl.BeautyFilterCtrl getMainLayer() {
         return beautyCtrl;
     }
 
-    public void updateCamera(int camera, CameraMedia media) {
-        final int cameraWidth = getConfig().getCameraWidth();
-        final int cameraHeight = getConfig().getVideoBitrate2();
-        beautyCtrl.setCameraSize(cameraWidth, cameraHeight);
+    public void onCameraOpened(int camera, CameraMedia media) {
+        final int cameraWidth = getConfig().getPreviewWidth();
+        final int cameraHeight = getConfig().getPreviewHeight();
+        beautyCtrl.setSize(cameraWidth, cameraHeight);
 
-        beautyCtrl.setCameraRotation(camera);
+        beautyCtrl.setRotation(camera);
         if (getConfig().isEnableCameraAutoClip()) {
             Rect rect = new Rect();
 
@@ -443,13 +455,13 @@ public class RecorderPreviewUtil {
             if (camera % 180 != 0) {
                 scale = 1 / scale;
             }
-            NativeModel.computeCropRect(scale, getConfig()
+            NativeModel.fitRect(scale, getConfig()
                     .getVideoWidth(), getConfig().getVideoHeight(), rect);
             beautyCtrl.setCropRect(rect);
-            beautyCtrl.setClipRect(null);
+            beautyCtrl.setCrop(null);
         }
         if (media != null)
-            media.onCameraUpdated();
+            media.refresh();
 
     }
 
@@ -470,7 +482,7 @@ public class RecorderPreviewUtil {
      * watermark itself appends it last.
      */
     public void setWatermark(Context context) {
-        Watermark data = RecorderHub.getInstance().getWatermark();
+        Watermark data = RecorderCoreImpl.getInstance().getWatermark();
         if (watermarkLayer != null) {
             removeLayer(watermarkLayer);
         }
@@ -485,27 +497,27 @@ public class RecorderPreviewUtil {
         }
     }
 
-    public void setTimeScale(double timeScale) {
+    public void setSpeed(double timeScale) {
         this.timeScale = timeScale;
         applyTimeScale(timeScale);
     }
 
     public void setPreviewSize(int previewW, int previewH) {
-        final VideoConfiguration config = RecorderHub.getInstance().ensureConfig()
+        final VideoConfig config = RecorderCoreImpl.getInstance().ensureConfig()
                 .getVideoConfiguration();
         // The encode size comes from the video configuration, not from the preview arguments.
-        native_applyFeature(Recorder_SetEncodeSize, config.getWidth(), config.getHeight(),
+        native_applyFeature(Recorder_SetEncodeSize, config.getVideoWidth(), config.getHeight(),
                 rootNode);
 
         fragmentLayer.setSize(previewW, previewH);
-        List<EffectProperties> effects = EnhanceVideoEditor.getEffectProperties();
+        List<EffectProperties> effects = EnhanceVideoEditor.getAllFilters();
         // Effect data is sent as one byte array per effect, and only when there is at least one.
         if (effects.size() > 0) {
             final byte[][] data;
             int index = 0;
             data = new byte[effects.size()][];
             for (EffectProperties effect : effects) {
-                data[index++] = effect.getData();
+                data[index++] = effect.toBytes();
             }
             native_applyFeature(4, 0, 0, data);
 
@@ -520,5 +532,12 @@ public class RecorderPreviewUtil {
             super.finalize();
 
         }
+    }
+
+    private long currentTime;
+
+    /** The time, in ms, of the last frame drawn (the recording time while recording). */
+    public long getCurrentTime() {
+        return currentTime;
     }
 }

@@ -3,8 +3,16 @@ package com.alvaza.recorder;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import app.sdk.init.SdkApplication;
+import com.alvaza.recorder.api.IRecorderCallBack;
+import com.alvaza.recorder.api.RecorderConfig;
+import com.alvaza.recorder.api.RecorderCore;
 import com.alvaza.recorder.camera.CameraFocus;
 import com.alvaza.recorder.modal.AudioParams;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
@@ -16,13 +24,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * The camera recorder's parts that are built: its microphone capture (AudioRecordThread over Android's
- * AudioRecord), the camera's focus on a touched point, and the native error codes it reports to the app.
- * Its core (RecorderCore/RecorderController and the camera view) is still left out of the build.
+ * The camera recorder: preparing it as a caller does (RecorderCore over RecorderCoreImpl and its camera
+ * view), its microphone capture (AudioRecordThread over Android's AudioRecord), the camera's focus on a
+ * touched point, and the native error codes it reports to the app.
  */
 @RunWith(AppTestRunner.class)
 public class RecorderJobsTest {
@@ -30,6 +40,56 @@ public class RecorderJobsTest {
   @After
   public void clearSource() {
     ShadowAudioRecord.clearSource();
+  }
+
+  /**
+   * The SDK started with the app sets the recorder up (EngineManager.initialize -> RecorderCore.initialize);
+   * preparing the camera recorder in a screen then opens the camera and, as the licence check refuses,
+   * reports -401 "Auth failed" to the recorder's listener. The view's surface and its first frames come
+   * from the test, which plays the window system and the GL thread (the stand-in GL view has none).
+   */
+  @Test
+  public void prepareCameraRecorder_opensCamera_reportsLicenceRefusal() throws Exception {
+    ((SdkApplication) RuntimeEnvironment.getApplication()).initSdk();
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, info);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FrameLayout container = new FrameLayout(activity);
+    activity.setContentView(container);
+    List<String> prepared = new ArrayList<>();
+    List<String> cameras = new ArrayList<>();
+
+    RecorderCore.setRecorderConfig(new RecorderConfig().setVideoSize(720, 1280).setVideoFrameRate(30));
+    RecorderCore.prepare(container, new IRecorderCallBack() {
+      @Override public void onPrepared(int result, String resultInfo) { prepared.add(result + " " + resultInfo); }
+      @Override public void onPermissionFailed(int result, String resultInfo) { prepared.add(result + " " + resultInfo); }
+      @Override public void onCamera(int result, String resultInfo) { cameras.add(result + " " + resultInfo); }
+      @Override public void onRecordBegin(int result, String resultInfo) { }
+      @Override public void onRecordEnd(int result, String resultInfo) { }
+      @Override public void onRecordFailed(int result, String resultInfo) { }
+      @Override public void onGetRecordStatus(int position, int recordFPS, int delayed) { }
+    });
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("the camera view is put in the container", 1, container.getChildCount());
+    CameraRecorder view = (CameraRecorder) container.getChildAt(0);
+    view.surfaceCreated(view.getHolder());
+    view.surfaceChanged(view.getHolder(), 0, 720, 1280);
+    view.getRenderer().onDrawFrame(null); // the renderer sets itself up
+    view.getRenderer().onDrawFrame(null); // then sizes its viewport: the preview's texture is ready
+
+    for (int i = 0; i < 500 && prepared.isEmpty(); i++) { // the recorder opens the camera on its own thread
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(List.of("-401 Auth failed"), prepared);
+    assertEquals(List.of("1 Use camera 0 ,facing front:false"), cameras);
+    assertFalse(RecorderCore.isRecording());
+
+    RecorderCore.onDestory(); // the screen closes: the recorder lets its view and camera go
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, container.getChildCount());
   }
 
   /** PCM read from the microphone reaches the listener, after the first reads are dropped; stop ends the thread. */
@@ -66,7 +126,7 @@ public class RecorderJobsTest {
         synchronized (firstSamples) { firstSamples.add(count > 1 && buffer[1] == 1234 ? buffer[0] : -1); }
         fourBuffers.countDown();
       }
-      @Override public boolean isActive() { return true; }
+      @Override public boolean isRecordingActive() { return true; }
       @Override public void onFinished() { }
     });
 
@@ -128,14 +188,14 @@ public class RecorderJobsTest {
   @Test
   public void nativeErrorInfo_mapsNativeErrorsToAppResults() {
     // a packed code: line 12 in the high bits, error number 401 (auth) in the low 16
-    NativeErrorInfo auth = NativeErrorInfo.fromCode(-((12 << 16) | 401));
+    NativeErrorInfo auth = NativeErrorInfo.findByCode(-((12 << 16) | 401));
     assertEquals(-401, auth.appResult);
     assertEquals("auth failed", auth.errorInfo);
-    assertEquals(-11, NativeErrorInfo.fromCode(-((3 << 16) | 4)).appResult);
-    NativeErrorInfo unknown = NativeErrorInfo.fromCode(-((7 << 16) | 999));
+    assertEquals(-11, NativeErrorInfo.findByCode(-((3 << 16) | 4)).appResult);
+    NativeErrorInfo unknown = NativeErrorInfo.findByCode(-((7 << 16) | 999));
     assertEquals(-999, unknown.appResult);
     assertEquals(7, unknown.errorLine);
-    assertEquals(-1, NativeErrorInfo.fromCode(0).appResult);
-    assertEquals(-5, NativeErrorInfo.fromCode(-5).appResult);
+    assertEquals(-1, NativeErrorInfo.findByCode(0).appResult);
+    assertEquals(-5, NativeErrorInfo.findByCode(-5).appResult);
   }
 }

@@ -2,7 +2,7 @@ package com.alvaza.recorder.api;
 
 import com.core.models.AspectRatioFitMode;
 import com.alvaza.recorder.modal.AudioParams;
-import com.alvaza.recorder.modal.VideoParams;
+import com.alvaza.recorder.modal.VideoConfig;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class RecorderConfig implements Serializable {
     private int exposureCompensation;
     private int previewFrameRate;
     private boolean videoStabilization;
-    private VideoParams videoConfiguration;
+    private VideoConfig videoConfiguration;
     private boolean zOrderMediaOverlay;
     private boolean zOrderOnTop;
 
@@ -58,7 +58,7 @@ public class RecorderConfig implements Serializable {
     }
 
     /**
-     * enableAMediacodec only reaches VideoParams.setUseHardware. The no-arg constructor passes
+     * enableAMediacodec only reaches VideoConfig.setHardwareEncode. The no-arg constructor passes
      * false. enableHW is true either way.
      */
     public RecorderConfig(boolean enableAMediacodec) {
@@ -117,7 +117,7 @@ public class RecorderConfig implements Serializable {
         return this.videoConfiguration.getBitrate();
     }
 
-    public VideoParams getVideoConfiguration() {
+    public VideoConfig getVideoConfiguration() {
         return this.videoConfiguration;
     }
 
@@ -130,7 +130,7 @@ public class RecorderConfig implements Serializable {
     }
 
     public int getVideoWidth() {
-        return this.videoConfiguration.getWidth();
+        return this.videoConfiguration.getVideoWidth();
     }
 
     public boolean getZOrderMediaOverlay() {
@@ -195,7 +195,7 @@ public class RecorderConfig implements Serializable {
      */
     public RecorderConfig setAudioEncodingParameters(int _channelNum, int _sampleRate, int _bitRate) {
         if (this.audioConfig != null) {
-            this.audioConfig.setChannelCount(_channelNum);
+            this.audioConfig.setChannels(_channelNum);
             this.audioConfig.setSampleRate(_sampleRate);
             this.audioConfig.setBitrate(_bitRate);
         }
@@ -224,16 +224,16 @@ public class RecorderConfig implements Serializable {
      */
     public RecorderConfig setDefault(boolean enableAMedioCodec) {
         this.audioConfig = new AudioParams();
-        this.audioConfig.reset();
+        this.audioConfig.setDefaults();
         this.audioConfig.setSampleRate(44100);
-        this.audioConfig.setBitsPerSample(16);
+        this.audioConfig.setFrameBits(16);
         this.audioConfig.setBitrate(65536);
-        this.audioConfig.setChannelCount(1);
+        this.audioConfig.setChannels(1);
         this.bufferTime = 3000;
         this.enableFront = true;
         this.beautifyLevel = 3;
-        this.videoConfiguration = new VideoParams();
-        this.videoConfiguration.setUseHardware(enableAMedioCodec);
+        this.videoConfiguration = new VideoConfig();
+        this.videoConfiguration.setHardwareEncode(enableAMedioCodec);
         this.enableHW = true;
         this.enableBeautify = true;
         this.enableFront = true;
@@ -357,7 +357,7 @@ public class RecorderConfig implements Serializable {
             this.audioConfig = new AudioParams(config.audioConfig.getBitrate());
         }
         if (config.videoConfiguration != null) {
-            this.videoConfiguration = new VideoParams(config.videoConfiguration.getParams());
+            this.videoConfiguration = new VideoConfig(config.videoConfiguration.getValues());
         }
         this.enableHW = config.isEnableHW();
         // Goes through setBufferTime, so a non-positive source value keeps this object's buffer
@@ -367,7 +367,7 @@ public class RecorderConfig implements Serializable {
         setEnableFront(config.isEnableFront());
         // This must follow the videoConfiguration replacement above so the front flag lands on the
         // new object.
-        getVideoConfiguration().setEnableFront(config.isEnableFront());
+        getVideoConfiguration().setFront(config.isEnableFront());
         setEnableFrontMirror(config.enableFrontMirror);
         setEnableLowPreview(config.enableLowPreview);
         setEnableRecordingHint(config.enableRecordingHint);

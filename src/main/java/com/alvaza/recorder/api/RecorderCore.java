@@ -44,7 +44,7 @@ public final class RecorderCore {
 
     public static RecorderMediaObjectCtrl addBackgroundMediaObject(MediaObject obj) {
         // The second argument is always true through this entry point.
-        return RecorderCoreImpl.getInstance().addBackgroundMediaObject(obj, true);
+        return RecorderCoreImpl.getInstance().addMediaObject(obj, true);
     }
 
     public static RecorderBlendEffectCtrl addBlendEffect(BlendEffectObject object) {
@@ -60,7 +60,7 @@ public final class RecorderCore {
     }
 
     public static int apiIsRDEncyptVideo(String path) {
-        return RecorderCoreImpl.getInstance().checkEncryptVideo(path);
+        return RecorderCoreImpl.getInstance().isEncryptedVideo(path);
     }
 
     public static int apiRDVideoEncypt(String path) {
@@ -72,11 +72,11 @@ public final class RecorderCore {
     }
 
     public static void cameraFocus(int x, int y, AutoFocusCallback callback) {
-        RecorderCoreImpl.getInstance().cameraFocus(x, y, callback);
+        RecorderCoreImpl.getInstance().focusAt(x, y, callback);
     }
 
     public static boolean clearAEFragments() {
-        return RecorderCoreImpl.getInstance().clearAEFragments(false);
+        return RecorderCoreImpl.getInstance().pauseRecording(false);
     }
 
     public static void clearAllResource() {
@@ -89,7 +89,7 @@ public final class RecorderCore {
      * call's result is discarded, and a failure does not stop the later ones.
      */
     public static void clearAllResource(boolean autoResetConfig) {
-        RecorderCoreImpl.getInstance().clearAEFragments(autoResetConfig);
+        RecorderCoreImpl.getInstance().pauseRecording(autoResetConfig);
         clearFilterEffects();
         clearMediaObjects();
         clearBlendEffects();
@@ -97,15 +97,15 @@ public final class RecorderCore {
     }
 
     public static boolean clearBlendEffects() {
-        return RecorderCoreImpl.getInstance().clearBlendEffects();
+        return RecorderCoreImpl.getInstance().isPreviewReady();
     }
 
     public static boolean clearFilterEffects() {
-        return RecorderCoreImpl.getInstance().clearFilterEffects();
+        return RecorderCoreImpl.getInstance().isFilterReady();
     }
 
     public static boolean clearMediaObjects() {
-        return RecorderCoreImpl.getInstance().clearMediaObjects();
+        return RecorderCoreImpl.getInstance().isMediaReady();
     }
 
     public static boolean clearMusic() {
@@ -113,19 +113,19 @@ public final class RecorderCore {
     }
 
     public static int continueRecord() {
-        return RecorderCoreImpl.getInstance().continueRecord();
+        return RecorderCoreImpl.getInstance().getRecordStatus();
     }
 
     public static void enableBeauty(boolean enable) {
-        RecorderCoreImpl.getInstance().enableBeauty(enable);
+        RecorderCoreImpl.getInstance().setBeautify(enable);
     }
 
     public static void enableBeauty(VisualFilterConfig.SkinBeauty beauty) {
-        RecorderCoreImpl.getInstance().enableBeauty(beauty);
+        RecorderCoreImpl.getInstance().setSkinBeauty(beauty);
     }
 
     public static void enableFaceAdjustment(VisualFilterConfig.FaceAdjustment faceAdjustment) {
-        RecorderCoreImpl.getInstance().enableFaceAdjustment(faceAdjustment);
+        RecorderCoreImpl.getInstance().setFaceAdjustment(faceAdjustment);
     }
 
     public static void enableMixAudio(boolean enableMixAudio) {
@@ -162,7 +162,7 @@ public final class RecorderCore {
 
     @Deprecated
     public static List<String> getSupportedColorEffects() {
-        return RecorderCoreImpl.getInstance().getSupportedColorEffects();
+        return RecorderCoreImpl.getInstance().getAssetNames();
     }
 
     public static Watermark getWatermark() {
@@ -171,7 +171,7 @@ public final class RecorderCore {
 
     // The implementation takes the two paths in reverse order.
     public static boolean initialize(Context context, String configPath, String resPath, boolean lowDevice) {
-        return RecorderCoreImpl.getInstance().initialize(context, resPath, configPath, lowDevice);
+        return RecorderCoreImpl.getInstance().init(context, resPath, configPath, lowDevice);
     }
 
     public static boolean initialize(Context context, String resPath) {
@@ -184,15 +184,15 @@ public final class RecorderCore {
     }
 
     public static boolean isEnableMixAudio() {
-        return RecorderCoreImpl.getInstance().isMixAudioEnabled();
+        return RecorderCoreImpl.getInstance().isMicEnabled();
     }
 
     public static boolean isFaceFront() {
-        return RecorderCoreImpl.getInstance().isFaceFront();
+        return RecorderCoreImpl.getInstance().isFrontCamera();
     }
 
     public static boolean isMute() {
-        return RecorderCoreImpl.getInstance().isMute();
+        return RecorderCoreImpl.getInstance().isSoundEnabled();
     }
 
     public static boolean isPausing() {
@@ -204,20 +204,20 @@ public final class RecorderCore {
     }
 
     public static boolean isRecording() {
-        return RecorderCoreImpl.getInstance().isRecording();
+        return RecorderCoreImpl.getInstance().isRecorderAttached();
     }
 
     public static boolean isRegistedOsd() {
-        return RecorderCoreImpl.getInstance().isRegistedOsd();
+        return RecorderCoreImpl.getInstance().hasOsdBuilder();
     }
 
     @Deprecated
     public static boolean isSupportBeautify() {
-        return RecorderCoreImpl.getInstance().isSupportBeautify();
+        return RecorderCoreImpl.getInstance().isAvailable();
     }
 
     public static void onDestory() {
-        RecorderCoreImpl.getInstance().onDestory();
+        RecorderCoreImpl.getInstance().reset();
     }
 
     public static int pauseRecord() {
@@ -225,39 +225,39 @@ public final class RecorderCore {
     }
 
     public static void prepare(ViewGroup surface, IRecorderCallBack callback) {
-        RecorderCoreImpl.getInstance().prepare(surface, callback);
+        RecorderCoreImpl.getInstance().attach(surface, callback);
     }
 
     public static boolean queueEvent(Runnable runnable) {
-        return RecorderCoreImpl.getInstance().queueEvent(runnable);
+        return RecorderCoreImpl.getInstance().postToRenderer(runnable);
     }
 
     public static String registerColorEffect(Context context, String path) {
-        return RecorderCoreImpl.getInstance().registerColorEffect(context, path);
+        return RecorderCoreImpl.getInstance().registerAsset(context, path);
     }
 
     public static void registerOSD(OSDBuilder builder) {
-        RecorderCoreImpl.getInstance().registerOSD(builder);
+        RecorderCoreImpl.getInstance().setOsdBuilder(builder);
     }
 
     public static boolean removeAEFragment(AEFragmentInfo info) {
-        return RecorderCoreImpl.getInstance().removeAEFragment(info);
+        return RecorderCoreImpl.getInstance().applyAEFragment(info);
     }
 
     public static boolean removeBlendEffect(BlendEffectObject object) {
-        return RecorderCoreImpl.getInstance().removeBlendEffect(object);
+        return RecorderCoreImpl.getInstance().setBlendEffect(object);
     }
 
     public static boolean removeFilterEffect(EffectInfo info) {
-        return RecorderCoreImpl.getInstance().removeFilterEffect(info);
+        return RecorderCoreImpl.getInstance().setFilterEffect(info);
     }
 
     public static boolean removeMediaObject(MediaObject obj) {
-        return RecorderCoreImpl.getInstance().removeMediaObject(obj);
+        return RecorderCoreImpl.getInstance().applyMediaObject(obj);
     }
 
     public static boolean removeMusic(Music music) {
-        return RecorderCoreImpl.getInstance().removeMusic(music);
+        return RecorderCoreImpl.getInstance().setMusic(music);
     }
 
     public static void resetPrepared() {
@@ -267,7 +267,7 @@ public final class RecorderCore {
     public static void setAudioFilter(MusicFilterType filter) {
         // A null filter is ignored, not forwarded.
         if (filter != null) {
-            RecorderCoreImpl.getInstance().setAudioFilter(filter);
+            RecorderCoreImpl.getInstance().setMusicFilter(filter);
         }
     }
 
@@ -285,7 +285,7 @@ public final class RecorderCore {
     }
 
     public static void setCameraZoomHandler(ICameraZoomHandler handler) {
-        RecorderCoreImpl.getInstance().setCameraZoomHandler(handler);
+        RecorderCoreImpl.getInstance().setZoomHandler(handler);
     }
 
     // Non-numeric names fall back to id 0.
@@ -302,15 +302,15 @@ public final class RecorderCore {
             effectid = Integer.parseInt(effectName);
         } catch (Exception e2) {
         }
-        RecorderCoreImpl.getInstance().setColorEffect(libid, effectid, intensity);
+        RecorderCoreImpl.getInstance().applyTransform(libid, effectid, intensity);
     }
 
     public static void setColorEffect(String effectName) {
-        RecorderCoreImpl.getInstance().setColorEffect(effectName);
+        RecorderCoreImpl.getInstance().setBackgroundMusicIfNone(effectName);
     }
 
     public static IRecorderSourceCustom setCustomSourceAndPrepare(Context context) {
-        return RecorderCoreImpl.getInstance().setCustomSourceAndPrepare(context);
+        return RecorderCoreImpl.getInstance().openExtSource(context);
     }
 
     public static void setDebugable(boolean debugable) {
@@ -319,7 +319,7 @@ public final class RecorderCore {
 
     @Deprecated
     public static void setEncoderConfig(RecorderConfig config) {
-        RecorderCoreImpl.getInstance().setRecorderConfig(config);
+        RecorderCoreImpl.getInstance().applyConfig(config);
     }
 
     public static boolean setExposureCompensation(int level) {
@@ -327,7 +327,7 @@ public final class RecorderCore {
     }
 
     public static void setFilterValue(float intensity) {
-        RecorderCoreImpl.getInstance().setFilterValue(intensity);
+        RecorderCoreImpl.getInstance().setVolume(intensity);
     }
 
     public static boolean setFlashMode(boolean on) {
@@ -335,11 +335,11 @@ public final class RecorderCore {
     }
 
     public static void setInfoCallback(IRecorderInfoCallBack callback) {
-        RecorderCoreImpl.getInstance().setInfoCallback(callback);
+        RecorderCoreImpl.getInstance().setInfoCallBack(callback);
     }
 
     public static void setLookupFilter(String path) {
-        RecorderCoreImpl.getInstance().setLookupFilter(path);
+        RecorderCoreImpl.getInstance().setBackgroundMusicPath(path);
     }
 
     @Deprecated
@@ -347,15 +347,15 @@ public final class RecorderCore {
     }
 
     public static boolean setMicFactor(int factor) {
-        return RecorderCoreImpl.getInstance().setMicFactor(factor);
+        return RecorderCoreImpl.getInstance().setBeautyLevel(factor);
     }
 
     public static void setMute(boolean isMute) {
-        RecorderCoreImpl.getInstance().setMute(isMute);
+        RecorderCoreImpl.getInstance().setSoundEnabled(isMute);
     }
 
     public static void setOrientation(int orientation) {
-        RecorderCoreImpl.getInstance().setOrientation(orientation);
+        RecorderCoreImpl.getInstance().setRecordMode(orientation);
     }
 
     public static void setPreviewCallBack(IRecorderPreivewCallBack callback) {
@@ -367,16 +367,16 @@ public final class RecorderCore {
      * millisecond one below.
      */
     public static void setRecordTime(float sencods) {
-        RecorderCoreImpl.getInstance().setRecordTime(sencods);
+        RecorderCoreImpl.getInstance().setDuration(sencods);
     }
 
     public static void setRecordTime(int millisecond) {
         // Milliseconds to seconds: 1500 becomes 1.5f.
-        RecorderCoreImpl.getInstance().setRecordTime(((float) millisecond) / 1000.0f);
+        RecorderCoreImpl.getInstance().setDuration(((float) millisecond) / 1000.0f);
     }
 
     public static void setRecorderConfig(RecorderConfig config) {
-        RecorderCoreImpl.getInstance().setRecorderConfig(config);
+        RecorderCoreImpl.getInstance().applyConfig(config);
     }
 
     public static void setTextureCallBack(IRecorderTextureCallBack callback) {
@@ -393,11 +393,11 @@ public final class RecorderCore {
     }
 
     public static boolean shotPicture(boolean autoFocus, ShotPictureCallBack callback) {
-        return RecorderCoreImpl.getInstance().shotPicture(autoFocus, callback);
+        return RecorderCoreImpl.getInstance().takeShot(autoFocus, callback);
     }
 
     public static void shotPicture(boolean autoFocus, String file, int width, int height, int quality) {
-        RecorderCoreImpl.getInstance().shotPicture(autoFocus, file, width, height, quality);
+        RecorderCoreImpl.getInstance().takeShot(autoFocus, file, width, height, quality);
     }
 
     public static boolean startRecord(String videoRecorderFile) {
@@ -434,7 +434,7 @@ public final class RecorderCore {
     }
 
     public static void unableOrientation() {
-        RecorderCoreImpl.getInstance().setOrientationEnabled(false);
+        RecorderCoreImpl.getInstance().setSmoothEnabled(false);
     }
 
     public static boolean unregisterAllColorEffect() {

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.alvaza.recorder.RecorderCore;
+import com.alvaza.recorder.RecorderCoreImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class CameraUtils {
         }
     }
 
-    public static int getDisplayOrientation(Context context, int cameraId) {
+    public static int getCameraDisplayOrientation(Context context, int cameraId) {
         return computeOrientation(getDisplayRotation(context), cameraId);
     }
 
@@ -241,10 +241,10 @@ public class CameraUtils {
         return result;
     }
 
-    public static RecorderCore.IntPair findVideoSize(Camera camera, List<Camera.Size> previewSizes) {
+    public static RecorderCoreImpl.IntPair findVideoSize(Camera camera, List<Camera.Size> previewSizes) {
         int size = previewSizes.size();
         // Width is always 640; height becomes 360 if 640x360 is listed, otherwise it stays 480.
-        final RecorderCore.IntPair videoSize = new RecorderCore.IntPair(640, 480);
+        final RecorderCoreImpl.IntPair videoSize = new RecorderCoreImpl.IntPair(640, 480);
         for (int i = 0; i < size; i++) {
             Camera.Size s = previewSizes.get(i);
             if (s.width == 640 && s.height == 360) {

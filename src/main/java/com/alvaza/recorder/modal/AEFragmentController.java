@@ -34,7 +34,7 @@ public class AEFragmentController extends AEFragmentEntry implements
 
     @Override
     public AEFragmentInfo getAEFragmentInfo() {
-        return info;
+        return getOwner();
     }
 
     @Override
@@ -69,10 +69,9 @@ public class AEFragmentController extends AEFragmentEntry implements
         visible = value;
     }
 
-    @Override
     public void setTimeRange(float offset, float total,
             AEFragmentInfo.FlexibleTimeParam flexibleParam) {
-        super.setTimeRange(offset, total, flexibleParam);
+        super.setTimes(offset, total, flexibleParam);
         // endTime follows total so that isEndless and the layer's range check see the latest end.
         endTime = total;
     }

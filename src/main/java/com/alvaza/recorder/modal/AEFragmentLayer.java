@@ -10,7 +10,7 @@ import com.core.models.internal.MediaContent;
 import com.alvaza.graphics.Canvas;
 import com.alvaza.graphics.Paint;
 import com.alvaza.internal.editor.modal.ImageObject;
-import com.alvaza.recorder.RecorderCore;
+import com.alvaza.recorder.RecorderCoreImpl;
 import com.alvaza.recorder.RecorderPreviewUtil;
 import com.alvaza.recorder.api.RecorderAEFragmentCtrl;
 
@@ -62,7 +62,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
             // unless recording is in progress, in which case the existing offset is kept.
             if (!controller.initialized) {
                 controller.initialized = true;
-                if (!RecorderCore.getInstance().isRecording()) {
+                if (!RecorderCoreImpl.getInstance().isRecorderAttached()) {
                     controller.timeOffset = 0;
                 }
             }
@@ -86,7 +86,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
         if (aeFragmentInfo == null) return null;
         for (int i = 0; i < controllers.size(); i++) {
             AEFragmentController controller = controllers.get(i);
-            if (controller.info == aeFragmentInfo)
+            if (controller.getOwner() == aeFragmentInfo)
                 return controller;
         }
         return null;
@@ -125,7 +125,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
             ((AEFragmentController) controller).setParameters(fragmentParams);
             ((AEFragmentController) controller).initialized = false;
             builder.buildTimeline(context, (AEFragmentController) controller, false);
-            ((AEFragmentController) controller).seekTo(0);
+            ((AEFragmentController) controller).setPosition(0);
             controllers.add((AEFragmentController) controller);
         }
         return controller;
@@ -136,7 +136,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
         for (int i = 0; i < controllers.size(); i++) {
             AEFragmentController controller = controllers.get(i);
             // Reference match; only the first matching controller is removed.
-            if (controller.info == aeFragmentInfo) {
+            if (controller.getOwner() == aeFragmentInfo) {
                 controllers.remove(controller);
                 available = true;
                 break;
@@ -184,7 +184,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
         this.playing = playing;
         // A reset takes the clock from RecorderCore and zeroes every offset.
         if (reset) {
-            currentTime = RecorderCore.getInstance().getCurrentTime();
+            currentTime = RecorderCoreImpl.getInstance().getCurrentTime();
             for (AEFragmentController controller : controllers) {
                 controller.timeOffset = 0;
             }

@@ -16,7 +16,7 @@ public class AnimationController extends VisualLayerCtrl {
         super(visual, preview);
     }
 
-    public static AnimationController create(int id, VisualM.FilterParams type,
+    public static AnimationController create(int id, VisualM.EffectParams type,
                                              RecorderPreviewUtil preview) {
         return new AnimationController(new AnimationEffects(id, type), preview);
     }

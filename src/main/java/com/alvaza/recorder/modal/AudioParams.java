@@ -110,4 +110,10 @@ public class AudioParams implements Serializable {
     public void setSampleRate(int sampleRate) {
         params[1] = sampleRate;
     }
+
+    /** The defaults with the given bitrate. */
+    public AudioParams(int bitrate) {
+        setDefaults();
+        setBitrate(bitrate);
+    }
 }

@@ -9,9 +9,9 @@ import ae.quarevex.BitmapUtils2;
 import com.core.models.MediaObject;
 import com.core.models.MediaType;
 import com.core.models.internal.AEFragmentEntry;
-import com.core.models.internal.MediaLayer;
+import com.core.models.internal.LayerInfoImpl;
 import com.alvaza.internal.editor.modal.MGroup;
-import com.alvaza.recorder.RecorderCore;
+import com.alvaza.recorder.RecorderCoreImpl;
 
 /**
  * Camera feed presented as a video MediaObject whose crop is driven through the beauty filter
@@ -19,7 +19,7 @@ import com.alvaza.recorder.RecorderCore;
  */
 public class CameraMedia extends MediaObject {
     private VisualLayerCtrl.BeautyFilterCtrl beautyCtrl;
-    private MediaLayer layer;
+    private LayerInfoImpl layer;
 
     public CameraMedia(VisualLayerCtrl.BeautyFilterCtrl beautyCtrl) {
         // A duration of Float.MAX_VALUE keeps the camera source effectively endless.
@@ -79,8 +79,8 @@ public class CameraMedia extends MediaObject {
             }
             // The show rect is reset to the full video size only for 0 or 180 degree angles.
             if (getOriginalAngle() % 180 == 0) {
-                beautyCtrl.setCrop(new Rect(0, 0, RecorderCore.getInstance()
-                        .getConfig().getVideoWidth(), RecorderCore.getInstance()
+                beautyCtrl.setCrop(new Rect(0, 0, RecorderCoreImpl.getInstance()
+                        .getConfig().getVideoWidth(), RecorderCoreImpl.getInstance()
                         .getConfig().getVideoHeight()));
             }
         }
@@ -94,13 +94,13 @@ public class CameraMedia extends MediaObject {
     /**
      * Does nothing unless the beauty control belongs to a group with a visual.
      */
-    public synchronized void attach(AEFragmentEntry fragment, MediaLayer layer) {
+    public synchronized void attach(AEFragmentEntry fragment, LayerInfoImpl layer) {
         if (beautyCtrl.getGroup() != null) {
             MGroup group = (MGroup) beautyCtrl.getGroup().getVisual();
             if (group != null) {
                 this.layer = layer;
-                fragment.attachGroup(group);
-                group.bindRefId((Object) this.layer.getRefId());
+                fragment.addMediaGroup(group);
+                group.setExtra((Object) this.layer.getRefId());
                 fixClipRect();
             }
         }

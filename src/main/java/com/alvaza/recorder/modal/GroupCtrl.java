@@ -41,7 +41,7 @@ public class GroupCtrl extends VisualLayerCtrl {
             @Override
             public void run() {
                 if (visual instanceof MGroup) {
-                    ((MGroup) visual).refreshLayers();
+                    ((MGroup) visual).setChildrenDirty(true);
                 }
             }
         });

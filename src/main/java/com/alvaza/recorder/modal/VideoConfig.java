@@ -1,6 +1,6 @@
 package com.alvaza.recorder.modal;
 
-import com.alvaza.recorder.RecorderCore;
+import com.alvaza.recorder.RecorderCoreImpl;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * slots 5 and 6.
  */
 public class VideoConfig implements Serializable {
-    private RecorderCore.IntPair videoSize = new RecorderCore.IntPair(0, 0);
+    private RecorderCoreImpl.IntPair videoSize = new RecorderCoreImpl.IntPair(0, 0);
     private int[] values = new int[20];
 
     public VideoConfig() {
@@ -169,5 +169,14 @@ public class VideoConfig implements Serializable {
         values[3] = bitrate;
     }
 
+    private boolean front;
 
+    /** Whether the camera in use faces the front; set when the camera opens or switches. */
+    public void setFront(boolean front) {
+        this.front = front;
+    }
+
+    public boolean isFront() {
+        return front;
+    }
 }

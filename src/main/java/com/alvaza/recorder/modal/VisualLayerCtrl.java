@@ -16,7 +16,7 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.modal.BlendVisualM;
 import com.alvaza.internal.editor.modal.ImageObject;
 import com.alvaza.internal.editor.modal.VisualM;
-import com.alvaza.recorder.RecorderCore;
+import com.alvaza.recorder.RecorderCoreImpl;
 import com.alvaza.recorder.RecorderPreviewUtil;
 import com.alvaza.recorder.api.RecorderConfig;
 
@@ -47,7 +47,7 @@ public class VisualLayerCtrl {
 
 
     private RecorderConfig getConfig() {
-        return RecorderCore.getInstance().getConfig();
+        return RecorderCoreImpl.getInstance().getConfig();
     }
 
     public int getKind() {
@@ -102,7 +102,7 @@ public class VisualLayerCtrl {
      */
     public static VisualLayerCtrl createWatermark(Context context, Watermark watermark, RecorderPreviewUtil preview) {
         try {
-            InputStream is = EnhanceVideoEditor.eventHandler(context, watermark.getPath());
+            InputStream is = EnhanceVideoEditor.openStream(context, watermark.getPath());
             Bitmap bmp = BitmapFactory.decodeStream(is);
             ImageObject layer;
             if (bmp != null) {
@@ -113,8 +113,8 @@ public class VisualLayerCtrl {
                 layer = new ImageObject(1004, buffer.array(), bmp.getWidth(),
                         bmp.getHeight());
                 SceneLayoutHelper.applyWatermark(watermark, new VirtualVideo.VideoSize(
-                                RecorderCore.getInstance().getConfig().getVideoWidth(),
-                                RecorderCore.getInstance().getConfig().getVideoHeight()),
+                                RecorderCoreImpl.getInstance().getConfig().getVideoWidth(),
+                                RecorderCoreImpl.getInstance().getConfig().getVideoHeight()),
                         bmp.getWidth(), bmp.getHeight(), layer);
                 VisualLayerCtrl ctrl = new VisualLayerCtrl(layer, preview);
                 // Recycled only after the layer and its control are built from it.
@@ -165,10 +165,10 @@ public class VisualLayerCtrl {
             @Override
             public void run() {
                 if (configList != null && configList.size() > 0) {
-                    visual.setFilter(configList.get(0).getId(),
+                    visual.setEffect(configList.get(0).getId(),
                             configList.get(0).build(), true);
                     for (int i = 1; i < configList.size(); i++) {
-                        visual.addFilter(configList.get(i).getId(), configList.get(i).build());
+                        visual.addFilter(configList.get(i).getId(), configList.get(i).build(), false);
                     }
                     visual.applyChanges();
                 } else
@@ -181,7 +181,7 @@ public class VisualLayerCtrl {
 
     public static VisualLayerCtrl createBlend(int assetType, int blendMode, int colorKey, RecorderPreviewUtil preview) {
         BlendVisualM blendLayer = new BlendVisualM(0, assetType);
-        blendLayer.setBlendMode(blendMode);
+        blendLayer.setHighBits(blendMode);
         blendLayer.setColorKey(colorKey);
         return new VisualLayerCtrl(blendLayer, preview);
     }
@@ -207,7 +207,7 @@ public class VisualLayerCtrl {
         public BeautyFilterCtrl(VisualM visual, RecorderPreviewUtil preview) {
             super(visual, preview);
             // Face detection and beauty flags are taken from RecorderCore at construction.
-            setFlags(RecorderCore.getInstance().isTextureReady(), RecorderCore.getInstance().isBeautyEnabled());
+            setFlags(RecorderCoreImpl.getInstance().isTextureReady(), RecorderCoreImpl.getInstance().isBeautyEnabled());
             visual.setAutoReset(true);
         }
 
@@ -312,7 +312,7 @@ public class VisualLayerCtrl {
     }
 
     public boolean isPrepared() {
-        return visual.isPrepared();
+        return visual.hasFlag(1L);
     }
 
     public void release() {
@@ -364,7 +364,7 @@ public class VisualLayerCtrl {
      */
     public void setOpacity(float value) {
         opacity = value;
-        preview.updateOpacity(this);
+        preview.setLayerTransform(this);
     }
 
     // runs directly on the preview handler's thread, otherwise posts to it
@@ -376,4 +376,20 @@ public class VisualLayerCtrl {
         }
     }
 
+    /** Marks the visual loaded (drawn) or not. */
+    public void setPrepared(boolean prepared) {
+        visual.setLoaded(prepared);
+    }
+
+    /** Sizes the layer: its show rect becomes (0, 0, width, height). */
+    public VisualLayerCtrl setSize(int width, int height) {
+        return setCrop(new Rect(0, 0, width, height));
+    }
+
+    private float progress;
+
+    /** Where the layer's effect stands in its time range, 0 to 1. */
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
 }

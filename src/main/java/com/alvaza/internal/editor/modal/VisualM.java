@@ -717,6 +717,15 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
             removeFlags(1L);
     }
 
+    private boolean faceDetect;
+    private boolean faceBeauty;
+
+    /** The face detection and face beauty options of a camera image (the recorder sets them; the stand-in renderer keeps them). */
+    public void setFaceOptions(boolean faceDetect, boolean faceBeauty) {
+        this.faceDetect = faceDetect;
+        this.faceBeauty = faceBeauty;
+    }
+
     public int getKind() {
         return kind;
     }

@@ -41,7 +41,7 @@ import com.alvaza.recorder.modal.VideoConfig;
 import com.alvaza.recorder.camera.CameraUtils;
 import com.alvaza.recorder.camera.Logger2;
 
-import support.AbstractShape;
+import com.alvaza.internal.editor.SurfaceRenderer;
 import app.download.DeviceQuirks;
 import app.download.ScreenUtils;
 
@@ -62,8 +62,8 @@ import diagnostics.ErrorReporter;
  * after attach with a plain callback, 3 after attach with an IRecorderExtSourceCallBack, and 2
  * once openExtSource has run.
  */
-public class RecorderController {
-    private static RecorderController instance;
+public class RecorderCoreImpl {
+    private static RecorderCoreImpl instance;
     private RecorderSettings settings = new RecorderSettings();
     private int state = -1;
 
@@ -75,7 +75,7 @@ public class RecorderController {
     private IRecorderInfoCallBack infoCallBack;
     private long durationMs;
     private boolean textureAttached;
-    private RecorderView recorderView;
+    private CameraRecorder recorderView;
 
     private Context context;
     private IRecorderCallBack callBack;
@@ -112,13 +112,13 @@ public class RecorderController {
     private LinkedHashMap<String, String> assetPaths = new LinkedHashMap<>();
     private SparseArray<String> assetKeys = new SparseArray<>();
 
-    private ExtSourceRecorder extSourceRecorder;
+    private CustomRecorderSource extSourceRecorder;
     private boolean soundEnabled;
     private OSDBuilder osdBuilder;
     private boolean textureOnly;
     private boolean pendingReset;
 
-    private RecorderController() {
+    private RecorderCoreImpl() {
     }
 
     /**
@@ -143,10 +143,10 @@ public class RecorderController {
     /**
      * created on first call and reused afterwards; reset clears the fields but not the instance.
      */
-    public static RecorderController getInstance() {
-        RecorderController inst = instance;
+    public static RecorderCoreImpl getInstance() {
+        RecorderCoreImpl inst = instance;
         if (inst == null) {
-            inst = new RecorderController();
+            inst = new RecorderCoreImpl();
             instance = inst;
         }
         return inst;
@@ -163,7 +163,7 @@ public class RecorderController {
             }
             return;
         }
-        recorderView = new RecorderView(context);
+        recorderView = new CameraRecorder(context);
     }
 
     public boolean isFrontCamera() {
@@ -196,13 +196,13 @@ public class RecorderController {
             playerGroup = new RecordPlayerGroup();
         }
         if (recorderView != null) {
-            playerGroup.setPreview(recorderView.getPreview());
+            playerGroup.setPreviewUtil(recorderView.getPreview());
         }
         return playerGroup;
     }
 
     public boolean isPreviewReady() {
-        return recorderView != null ? recorderView.isPreviewReady() : false;
+        return recorderView != null ? recorderView.isLayerReady() : false;
     }
 
     public IRecorderTextureCallBack getTextureCallBack() {
@@ -210,7 +210,7 @@ public class RecorderController {
     }
 
     public boolean isCameraRunning() {
-        return recorderView != null ? recorderView.isRunning() : false;
+        return recorderView != null ? recorderView.isTorchOn() : false;
     }
 
     public String registerAsset(Context gContext, String assetPath) {
@@ -289,7 +289,7 @@ public class RecorderController {
             if (recorderView != null) {
                 if (recorderView.getHandler() != null)
                     recorderView.getHandler().removeCallbacksAndMessages(null);
-                recorderView.release();
+                recorderView.destroy();
                 recorderView = null;
             }
 
@@ -400,13 +400,13 @@ public class RecorderController {
             // recorderView is created only in attach after container is set, and reset clears
             // both, so container is set whenever recorderView is.
             container.removeView(recorderView);
-            recorderView.release();
+            recorderView.destroy();
             recorderView = null;
         }
         // resources are cleared and players released even when no view exists.
         RecorderCore.clearAllResource(false);
         if (playerGroup != null) {
-            playerGroup.releasePlayers();
+            playerGroup.reset();
         }
     }
 
@@ -416,7 +416,7 @@ public class RecorderController {
 
     public boolean isRecordingActive() {
         if (state == 2) {
-            return (extSourceRecorder != null) && extSourceRecorder.isRecording();
+            return (extSourceRecorder != null) && extSourceRecorder.requestStop();
         } else if (state == 0 || state == 3) {
             if (recorderView != null && isStateReady())
                 return recorderView.stopRecording();
@@ -436,7 +436,7 @@ public class RecorderController {
 
     public void restartPreview() {
         if (recorderView != null) {
-            recorderView.restartPreview();
+            recorderView.focusAtCenter();
         }
     }
 
@@ -450,13 +450,13 @@ public class RecorderController {
     public int getRecordProgress() {
         if (recorderView != null && recorderView.isReady()
                 && !recorderView.isRecording()) {
-            return recorderView.getRecordProgress();
+            return recorderView.getRecordState();
         }
         return -28;
     }
 
     public boolean isMusicMuted() {
-        return getPlayerGroup().isMuted();
+        return getPlayerGroup().clear();
     }
 
     public boolean clearAssetPaths() {
@@ -474,13 +474,13 @@ public class RecorderController {
     }
 
     public boolean isBeautyActive() {
-        return recorderView != null ? recorderView.isBeautyOn() : false;
+        return recorderView != null ? recorderView.isAudioDeferred() : false;
     }
 
     public void setMicEnabled(boolean enabled) {
         this.micEnabled = enabled;
         if (recorderView != null) {
-            getPlayerGroup().setPreview(recorderView.isMicOn());
+            getPlayerGroup().setPreviewUtil(recorderView.getPreview());
         }
     }
 
@@ -516,7 +516,7 @@ public class RecorderController {
     }
 
     public int getCameraId() {
-        return recorderView != null ? recorderView.getCameraIndex() : -1;
+        return recorderView != null ? recorderView.getCameraOrientation() : -1;
     }
 
     public int getMaxExposure() {
@@ -530,7 +530,7 @@ public class RecorderController {
         // -1 unless the view is ready and recording.
         if (recorderView != null && recorderView.isReady()
                 && recorderView.isRecording()) {
-            return recorderView.getRecordingStatus();
+            return recorderView.getStatus();
         }
         return -1;
     }
@@ -575,7 +575,7 @@ public class RecorderController {
         }
         durationMs = 0;
         if (recorderView != null) {
-            recorderView.resetRecordDuration();
+            recorderView.notifyPreviewVisible();
         }
     }
 
@@ -589,7 +589,7 @@ public class RecorderController {
 
     public void setPreviewMirror(boolean mirror) {
         if (recorderView != null) {
-            recorderView.setMirror(mirror);
+            recorderView.setAudioMuted(mirror);
         }
     }
 
@@ -627,7 +627,7 @@ public class RecorderController {
     }
 
     public boolean isRecorderAttached() {
-        return (recorderView != null) && recorderView.isAttached();
+        return (recorderView != null) && recorderView.isRecordingActive();
     }
 
     public int getState() {
@@ -637,14 +637,14 @@ public class RecorderController {
     public void setBeautify(boolean beautify) {
         ensureConfig().setEnableBeautify(beautify);
         if (recorderView != null) {
-            recorderView.setAudio(beautify);
+            recorderView.setBeautyEnabled(beautify);
         }
     }
 
     public void setBackgroundMusicPath(String path) {
         this.backgroundMusicPath = path;
         if (recorderView != null) {
-            recorderView.setBackgroundMusicPath(path);
+            recorderView.setFilter(path);
         }
     }
 
@@ -652,14 +652,14 @@ public class RecorderController {
      * seconds are truncated to whole milliseconds: 2.5 gives 2500, and anything below 0.001 gives
      * 0 and is treated as a reset.
      */
-    public RecorderController setDuration(float seconds) {
+    public RecorderCoreImpl setDuration(float seconds) {
         durationMs = (long) (seconds * 1000.0F);
         if (durationMs == 0L) {
             resetDuration();
             return this;
         }
         if (recorderView != null) {
-            recorderView.updateDuration();
+            recorderView.refreshLayers();
         }
         return this;
     }
@@ -684,27 +684,27 @@ public class RecorderController {
     public boolean setExposureCompensation(int value) {
         ensureConfig().setExposureCompensation(value);
         if (recorderView != null) {
-            return CameraUtils.setExposure(recorderView.getCamera(), value);
+            return CameraUtils.setExposureCompensation(recorderView.getCamera(), value);
         }
         return true;
     }
 
     public boolean setBlendEffect(BlendEffectObject object) {
         if (recorderView != null) {
-            return recorderView.setBlendEffect(object);
+            return recorderView.removeBlendEffect(object);
         }
         return false;
     }
 
     public boolean setFilterEffect(EffectInfo effectInfo) {
         if (recorderView != null) {
-            return recorderView.applyFilterEffect(effectInfo);
+            return recorderView.applyEffect(effectInfo);
         }
         return false;
     }
 
     public boolean setMusic(Music music) {
-        return getPlayerGroup().setMusic(music);
+        return getPlayerGroup().remove(music);
     }
 
     public void setSoundEnabled(boolean enable) {
@@ -760,7 +760,7 @@ public class RecorderController {
 
     public void setRecordMode(int mode) {
         if (recorderView != null)
-            recorderView.setRecordMode(mode);
+            recorderView.setRotation(mode);
     }
 
     public void setSkinBeauty(VisualFilterConfig.SkinBeauty params) {
@@ -782,7 +782,7 @@ public class RecorderController {
         // only the literal "none", in any case, clears the view's music; any other value is
         // ignored.
         if (recorderView != null && "none".equalsIgnoreCase(audioPath)) {
-            recorderView.setBackgroundMusicPath((String) null);
+            recorderView.setFilter((String) null);
         }
     }
 
@@ -790,13 +790,13 @@ public class RecorderController {
         // clamped to 0..1, so 1.5 becomes 1.
         this.volume = Math.max(0, Math.min(volume, 1));
         if (recorderView != null) {
-            recorderView.setVolume(this.volume);
+            recorderView.setFilterLevel(this.volume);
         }
     }
 
     public void applyTransform(int transformType, int mode, double scale) {
         if (recorderView != null) {
-            recorderView.applyTransform(transformType, mode, scale);
+            recorderView.onPreviewSize(transformType, mode, scale);
         }
     }
 
@@ -807,7 +807,7 @@ public class RecorderController {
     public void setWatermark(Watermark watermark) {
         this.watermark = watermark;
         if (recorderView != null) {
-            recorderView.applyWatermark();
+            recorderView.initPreview();
         }
     }
 
@@ -823,12 +823,12 @@ public class RecorderController {
             VideoConfig vc = config.getVideoConfiguration();
             // a square size selects the 1280x960 default, any other shape 1280x720.
             if (height == width) {
-                vc.setDefaultSize(1280, 960);
+                vc.setPreviewSize(1280, 960);
             } else {
-                vc.setDefaultSize(1280, 720);
+                vc.setPreviewSize(1280, 720);
             }
 
-            vc.setSize(width, height);
+            vc.setVideoSize(width, height);
 
             // hardware encoding is turned off when the key frame time, read after applyChange, is
             // 0 on a device DeviceQuirks does not support; otherwise rc's choice is kept.
@@ -863,7 +863,7 @@ public class RecorderController {
                 // source gets it unchanged.
                 String audio = audioPath == null ? "" : audioPath;
                 setMicEnabled(micEnabled); // 设置录制前的麦克风状态
-                recorderView.startRecord(videoPath, audio, speed);
+                recorderView.startRecording(videoPath, audio, speed);
             } catch (RecorderException e) {
                 notifyRecordFailed(e.getCode(), e.getMessage());
                 Logger2.log(e);
@@ -873,7 +873,7 @@ public class RecorderController {
         } else if (state == 2
                 && extSourceRecorder != null) {
             try {
-                extSourceRecorder.startRecord(videoPath, audioPath, speed);
+                extSourceRecorder.setOutput(videoPath, audioPath, speed);
             } catch (RecorderException e) {
                 if (callBack != null)
                     notifyRecordFailed(e.getCode(), e.getMessage());
@@ -892,7 +892,7 @@ public class RecorderController {
         if (recorderView == null || recorderView.isShotInProgress()) {
             return false;
         }
-        return recorderView.takeShot(mirror, path, width, height, degrees);
+        return recorderView.requestShot(mirror, path, width, height, degrees);
     }
 
     /**
@@ -906,7 +906,7 @@ public class RecorderController {
             callBack.onShotFailed(-7, "shooting...");
             return false;
         } else {
-            recorderView.takeShot(mirror, callBack);
+            recorderView.requestShot(mirror, callBack);
         }
         return true;
     }
@@ -951,7 +951,7 @@ public class RecorderController {
         this.textureAttached = state;
         this.textureOnly = isTextureOnly;
         if (recorderView != null) {
-            recorderView.setTextureState(state, isTextureOnly);
+            recorderView.setVisualFlags(state, isTextureOnly);
         }
     }
 
@@ -969,9 +969,9 @@ public class RecorderController {
         boolean notify = state == -1;
         state = 2;
         try {
-            ExtSourceRecorder inst = extSourceRecorder;
+            CustomRecorderSource inst = extSourceRecorder;
             if (inst == null) {
-                inst = new ExtSourceRecorder(context);
+                inst = new CustomRecorderSource(context);
                 extSourceRecorder = inst;
             }
             return inst;
@@ -1025,7 +1025,7 @@ public class RecorderController {
             this.context = context;
             this.authKey = authKey;
             ScreenUtils.init(context);
-            AbstractShape.init();
+            SurfaceRenderer.init();
             if (!forceCPU) {
                 NativeLibLoader.initialize(context, null);
             }
@@ -1036,7 +1036,7 @@ public class RecorderController {
             Recorder.native_init();
             RecordMediaPlayer.native_init();
             return initAuth();
-        } catch (IllegalAccessException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         return false;
@@ -1063,7 +1063,7 @@ public class RecorderController {
 
     public boolean applyMediaObject(MediaObject object) {
         if (recorderView != null)
-            return recorderView.applyMediaObject(object);
+            return recorderView.attachMediaObject(object);
         return false;
     }
 
@@ -1075,16 +1075,47 @@ public class RecorderController {
 
     public RecorderFilterEffectCtrl addFilterEffect(EffectInfo info) {
         if (recorderView != null)
-            return recorderView.addFilterEffect(info, 0);
+            return recorderView.addEffect(info, 0);
         return null;
     }
 
     public boolean addMusic(Music music) {
-        return getPlayerGroup().addMusic(music);
+        return getPlayerGroup().add(music);
     }
 
     public List<String> getAssetNames() {
         return null;
     }
 
+    private boolean debugMode;
+
+    public void setDebugable(boolean debugable) {
+        this.debugMode = debugable;
+    }
+
+    public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    public boolean switchCamera() {
+        return recorderView != null && recorderView.switchCamera();
+    }
+
+    /** The time, in ms, the camera view last drew its layers at (0 without a view). */
+    public long getCurrentTime() {
+        return recorderView != null ? recorderView.getPreview().getCurrentTime() : 0;
+    }
+
+    /** A live preview: the camera shows but nothing records. */
+    public boolean isLivePreview() {
+        return !isRecorderAttached();
+    }
+
+    /**
+     * Nothing in the recorder aligns the music to the timeline: each player's clock starts when
+     * it is first ready.
+     */
+    public boolean isAlignToTimeline() {
+        return false;
+    }
 }

@@ -2,12 +2,12 @@ package com.alvaza.recorder;
 
 import com.alvaza.recorder.api.RecorderConfig;
 import com.alvaza.recorder.modal.AudioParams;
-import com.alvaza.recorder.modal.VideoConfiguration;
+import com.alvaza.recorder.modal.VideoConfig;
 
 /**
  * Sizes and frame rate are read from the video configuration object.
  */
-public class ExtendedRecorderConfig extends RecorderConfig {
+public class RecorderSettings extends RecorderConfig {
 
     @Override
     public AudioParams getAudioConfig() {
@@ -20,7 +20,7 @@ public class ExtendedRecorderConfig extends RecorderConfig {
     }
 
     @Override
-    public VideoConfiguration getVideoConfiguration() {
+    public VideoConfig getVideoConfiguration() {
         return super.getVideoConfiguration();
     }
 
@@ -43,7 +43,7 @@ public class ExtendedRecorderConfig extends RecorderConfig {
 
     @Override
     public int getVideoWidth() {
-        return getVideoConfiguration().getWidth();
+        return getVideoConfiguration().getVideoWidth();
     }
 
     public int getPreviewHeight() {
@@ -64,6 +64,6 @@ public class ExtendedRecorderConfig extends RecorderConfig {
      * Writes into the same video configuration object that the getters here read.
      */
     public void setVideoParams(int videoWidth, int videoHeight) {
-        getVideoConfiguration().setVideoParams(videoWidth, videoHeight);
+        getVideoConfiguration().setVideoSize(videoWidth, videoHeight);
     }
 }
