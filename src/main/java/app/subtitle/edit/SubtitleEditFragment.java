@@ -2664,6 +2664,9 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 if (styleInfo != null && styleInfo.isdownloaded) {
                     SysAlertDialog.showLoadingDialog(mContext, R.string.isloading);
                     editorOpened = false;
+                    // Ticked with the keyboard up, the keyboard listener is removed below before it
+                    // sees the keyboard drop, so edit mode is left here, as its hidden branch would.
+                    quitCaptionEditing();
                     thumbNailLines.replace(((WordInfo) selectedFont).getId(), ((WordInfo) selectedFont).getText());
                     List<PointF> pointFS = ((WordInfo) selectedFont).getCaptionObject().getListPoint();
                     // The corner list is copied only when it holds exactly four points. Any other

@@ -126,6 +126,27 @@ public class CaptionTextJobsTest {
     assertFalse("drawn for the player", caption.getList().isEmpty());
   }
 
+  /** Caption: typed and ticked while the keyboard is still up, it leaves edit mode, is kept and previewed. */
+  @Test public void captionTypedAndTickedWithKeyboardUpIsKeptAndPreviewed() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    SubtitleEditFragment f = addCaption(a);
+    WordInfo word = (WordInfo) f.selectedFont;
+    idle(1000);   // the user takes a moment: the caption's style is applied before typing
+    tap(f.editText, 5, 5);
+    idle(100);
+    assertTrue("the keyboard is up", f.layoutListener.isShowInput());
+    f.editText.onCreateInputConnection(new EditorInfo()).commitText("Hello", 1);
+    confirm(f);
+
+    WordInfo kept = kept();
+    assertSame(word, kept);
+    assertEquals("Hello", kept.getText());
+    CaptionObject caption = kept.getCaptionObject();
+    assertFalse("out of edit mode", caption.isEditing());
+    assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
+    assertFalse("drawn for the player", caption.getList().isEmpty());
+  }
+
   /** Caption: a font, a colour and a bigger size picked in the panel reach the kept caption. */
   @Test public void captionStyleReachesKeptCaption() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor();

@@ -168,6 +168,8 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
     @Override
     public void setInputText(String text) {
         inputTextHor = text;
+        // the text as typed, which the caption shows (live while it is edited)
+        setText(text);
     }
 
     @Override
