@@ -142,22 +142,23 @@ public final class MediaActionHandler
                     rectF2.setEmpty();
                 }
                 // list position -> aspect ratio mode
+                // (the CropRatio.index of the preset at that place in createAllCropRatios)
                 switch (i) {
-                    // aspectMode starts at 1, so position 1 keeps it. Positions past 8 fall back
+                    // aspectMode starts at 1, so position 1 keeps it. Positions past 13 fall back
                     // to mode 0, the same mode as position 0.
                     case 1:
                         break;
                     case 2:
-                        aspectMode = 2;
+                        aspectMode = -2;
                         break;
                     case 3:
-                        aspectMode = 6;
+                        aspectMode = 2;
                         break;
                     case 4:
-                        aspectMode = -1;
+                        aspectMode = 6;
                         break;
                     case 5:
-                        aspectMode = -2;
+                        aspectMode = -1;
                         break;
                     case 6:
                         aspectMode = 4;
@@ -167,6 +168,21 @@ public final class MediaActionHandler
                         break;
                     case 8:
                         aspectMode = 8;
+                        break;
+                    case 9:
+                        aspectMode = 10;
+                        break;
+                    case 10:
+                        aspectMode = 9;
+                        break;
+                    case 11:
+                        aspectMode = 11;
+                        break;
+                    case 12:
+                        aspectMode = 13;
+                        break;
+                    case 13:
+                        aspectMode = 12;
                         break;
                     default:
                         aspectMode = 0;

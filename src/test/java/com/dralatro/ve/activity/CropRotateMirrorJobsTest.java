@@ -1,0 +1,124 @@
+package com.dralatro.ve.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import com.core.models.FlipType;
+import com.core.models.MediaObject;
+import com.core.models.Scene;
+import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.VideoEditorJobsTest;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+public class CropRotateMirrorJobsTest {
+  @Before public void startSdk() {
+    new VideoEditorJobsTest().startSdk(); // the encoder, the SDK and storage access, as the editor's tests have them
+  }
+
+  /** The editor as the picker hands it on: one scene, a picked 64x48 picture. */
+  static VideoEditActivity openEditor() throws Exception {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop0.jpg");
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    Scene scene = new Scene();
+    scene.addMedia(new MediaObject(f.getAbsolutePath()));
+    ArrayList<Scene> scenes = new ArrayList<>();
+    scenes.add(scene);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+    intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
+    VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+      ShadowLooper.idleMainLooper(); Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  /** Clicks a menu item that opens crop/rotate/mirror; the intent it starts the screen with. */
+  static Intent clickMenu(VideoEditActivity a, android.view.View item) {
+    item.performClick();
+    Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
+    assertEquals(CropRotateMirrorActivity.class.getName(), intent.getComponent().getClassName());
+    return intent;
+  }
+
+  static CropRotateMirrorActivity start(Intent intent) {
+    CropRotateMirrorActivity c = Robolectric.buildActivity(CropRotateMirrorActivity.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(c.isFinishing());
+    return c;
+  }
+
+  /** Taps the 1:1 preset (the fourth in the screen's list). */
+  static void pickSquare(CropRotateMirrorActivity c) {
+    androidx.recyclerview.widget.RecyclerView list = c.getBinding().recyclerView;
+    int exactly = android.view.View.MeasureSpec.EXACTLY;
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(2000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(200, exactly));
+    list.layout(0, 0, 2000, 200);
+    android.view.View item = list.findViewHolderForAdapterPosition(3).itemView;
+    assertEquals(c.getString(R.string.crop_1_1), ((android.widget.TextView) item.findViewById(R.id.ratio_text)).getText().toString());
+    item.findViewById(R.id.item_ratio_layout).performClick();
+  }
+
+  /** Confirms and hands the screen's result back to the editor, as the activity result does. */
+  static void confirm(VideoEditActivity a, Intent started, CropRotateMirrorActivity c) {
+    assertTrue(c.getBinding().incbm.ivSure.isClickable());
+    c.getBinding().incbm.ivSure.performClick();
+    assertTrue(c.isFinishing());
+    assertEquals(-1, shadowOf(c).getResultCode());
+    shadowOf(a).receiveResult(started, -1, shadowOf(c).getResultIntent());
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test public void rotatedMirroredCroppedSceneComesBackToTheEdit() throws Exception {
+    VideoEditActivity a = openEditor();
+    Intent started = clickMenu(a, a.findViewById(R.id.preview_edit));
+    CropRotateMirrorActivity c = start(started);
+    c.findViewById(R.id.btn_rotate).performClick();
+    c.findViewById(R.id.btn_flip_horizontal).performClick();
+    pickSquare(c);
+    confirm(a, started, c);
+    MediaObject m = a.getSceneList().get(0).getAllMedia().get(0);
+    assertEquals(90, m.getShowAngle());
+    assertEquals(FlipType.FLIP_TYPE_HORIZONTAL, m.getFlipType());
+    // the turned 48x64 picture cropped square, in the media's own (unturned) pixels
+    assertEquals(new RectF(8, 0, 56, 48), m.getClipRectF());
+    // the preview plays the edited scene
+    MediaObject played = ((Scene) a.virtualVideo.sceneHolder.scenes.get(0)).getAllMedia().get(0);
+    assertEquals(90, played.getShowAngle());
+    assertEquals(new RectF(8, 0, 56, 48), played.getClipRectF());
+  }
+
+  @Test public void anOverlayIsOnlyCroppedAndItsCropReachesTheOverlay() throws Exception {
+    VideoEditActivity a = openEditor();
+    a.findViewById(R.id.rb_overlay).performClick(); // the overlay (picture in picture) panel
+    ShadowLooper.idleMainLooper();
+    ArrayList<MediaObject> picked = new ArrayList<>();
+    picked.add(new MediaObject(a.getSceneList().get(0).getAllMedia().get(0).getMediaPath()));
+    a.overlayController.addMediaFromList(picked);
+    ShadowLooper.idleMainLooper();
+    Intent started = clickMenu(a, a.overlayController.getView().findViewById(R.id.preview_edit)); // the overlay's menu
+    CropRotateMirrorActivity c = start(started);
+    // an overlay is not turned or mirrored here: those buttons are hidden
+    assertFalse(c.findViewById(R.id.btn_rotate).isShown());
+    assertFalse(c.findViewById(R.id.btn_flip_horizontal).isShown());
+    assertTrue(c.findViewById(R.id.recyclerView).isShown());
+    pickSquare(c);
+    confirm(a, started, c);
+    assertEquals(new RectF(8, 0, 56, 48), a.currentMedia.getClipRectF());
+  }
+}
