@@ -89,6 +89,7 @@ class BeautyFragment : BaseFragment() {
                 override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar?, z: Boolean) {}
             })
         }
+        degreeBar?.setOnRangeChangedListener(RangeSeekListener6(this)) // levels as fractions of the bar, previewed as they change
 
         (`$`(R.id.btn_beauty) as View)
                 .setOnClickListener(View.OnClickListener {
@@ -124,6 +125,7 @@ class BeautyFragment : BaseFragment() {
         (`$`(R.id.ivSure) as View).setOnClickListener(View.OnClickListener {
             // 保存当前编辑的数值
             beauty = buildBeauty()
+            backup?.onBeautyToggled(applyAllBox?.isChecked ?: false, beauty!!)
         })
 
         selectedTab = 1
@@ -180,7 +182,7 @@ class BeautyFragment : BaseFragment() {
         }
     }
 
-    @JvmField val resetRunnable = Runnable { }
+    @JvmField val resetRunnable = DelayedViewUpdater(this, 0)
 
     @JvmField val handler: BeautyHandler = BeautyHandler()
 

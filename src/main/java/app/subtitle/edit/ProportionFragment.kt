@@ -56,6 +56,7 @@ class ProportionFragment : BaseFragment() {
         `$`<View>(R.id.ivSure).setOnClickListener(EditorButtonClickListener(this, 0))
         `$`<View>(R.id.ivCancel).setOnClickListener(EditorButtonClickListener(this, 1))
         adapter.selectionListener = DispatchLambda(this, 4)
+        adapter.itemActionListener = app.search.adapter.ItemActionListener { _, _, position -> adapter.setSelectedPosition(position) } // a tapped ratio is chosen
         adapter.setSelectedPosition(selectedIndex)
         return mRoot
     }
