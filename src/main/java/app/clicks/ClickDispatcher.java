@@ -57,6 +57,7 @@ import app.editor.PlaybackSpeedListener;
 import app.editor.FilterListUpdater;
 import app.editor.MediaConfirmCallback;
 import app.editor.VideoTrimListener;
+import app.editor.CaptionActions;
 import app.subtitle.edit.AlphaFragment;
 import app.subtitle.edit.BeautyFragment;
 import app.subtitle.edit.EditTabAction;
@@ -790,6 +791,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The graffiti fragment is reused. Its layout and listener are reassigned on every
                 // open.
                 graffitiFragment.paintView = activity.getPreviewHolder().paintView;
+                graffitiFragment.captionActions = new CaptionActions(activity);
                 activity.pause();
                 activity.graffitiController.checkBackupOnBack = true;
                 activity.showFragment(activity.graffitiController);

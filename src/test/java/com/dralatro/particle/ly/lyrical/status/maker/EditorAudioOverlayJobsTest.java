@@ -1,0 +1,150 @@
+package com.dralatro.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.core.models.MediaObject;
+import com.core.models.MusicFilterType;
+import com.core.models.Scene;
+import com.dralatro.ve.activity.VideoEditActivity;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The editor's sound effect, graffiti, watermark and trim panels change the edit and its preview. (DubbingFragment is
+ * the transitions panel, tested in VideoEditorJobsTest; no panel records a voice-over.)
+ */
+@RunWith(AppTestRunner.class)
+public class EditorAudioOverlayJobsTest {
+  @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
+
+  static Fragment shown(VideoEditActivity a) {
+    return a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+  }
+
+  static void stroke(View v, float... xy) {
+    long now = android.os.SystemClock.uptimeMillis();
+    for (int i = 0; i < xy.length; i += 2) {
+      v.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+    }
+    int n = xy.length;
+    v.dispatchTouchEvent(MotionEvent.obtain(now, now + n * 20, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The editor as the picker hands it on, with one picked 6 s video as its scene. */
+  static VideoEditActivity openEditorWithVideo() throws Exception {
+    ArrayList<Scene> scenes = new ArrayList<>();
+    Scene scene = new Scene();
+    scene.addMedia(VideoEditorJobsTest.pickedVideo("clip.mp4"));
+    scenes.add(scene);
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+    intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
+    VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+      ShadowLooper.idleMainLooper(); Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  @Test public void soundEffectPanelGivesTheSceneAVoiceEffect() throws Exception {
+    VideoEditActivity a = openEditorWithVideo();
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_sound_effect);
+    assertEquals("MusicEffectFragment", f.getClass().getSimpleName());
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerViewFilter), 2); // "boy"
+    MediaObject media = a.getSceneList().get(0).getAllMedia().get(0);
+    assertEquals(MusicFilterType.MUSIC_FILTER_BOY, media.getMusicFilterType());
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    assertEquals(MusicFilterType.MUSIC_FILTER_BOY, a.getSceneList().get(0).getAllMedia().get(0).getMusicFilterType());
+    for (Object scene : a.getEditorVideo().sceneHolder.scenes) { // the preview plays it with the effect
+      assertEquals(MusicFilterType.MUSIC_FILTER_BOY, ((Scene) scene).getAllMedia().get(0).getMusicFilterType());
+    }
+  }
+
+  @Test public void graffitiDrawnIsAddedToTheEdit() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.GraffitiFragment f = (app.subtitle.edit.GraffitiFragment) VideoEditorJobsTest.panel(a, R.id.rb_graffiti);
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    View paint = a.getPreviewHolder().paintView;
+    paint.measure(0, 0); paint.layout(0, 0, 320, 240);
+    stroke(paint, 20, 20, 100, 80, 200, 150);
+    f.getView().findViewById(R.id.btnSure).performClick();
+    ShadowLooper.idleMainLooper();
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    assertEquals(1, a.paramDataImpl.getGraffitiList().size());
+    String png = a.paramDataImpl.getGraffitiList().get(0).getPath();
+    assertTrue("the drawing is saved as a picture", new java.io.File(png).length() > 0);
+    boolean previewed = false;
+    for (Object c : a.getEditorVideo().captions) previewed |= png.equals(((com.core.models.caption.CaptionLiteObject) c).getPath());
+    assertTrue("the preview lays the drawing over the video", previewed);
+  }
+
+  @Test public void watermarkPickedIsSetOnTheEdit() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_watermark);
+    assertEquals("WatermarkFragment", f.getClass().getSimpleName());
+    f.getView().findViewById(R.id.rb_alpha).performClick(); // "add watermark"
+    ShadowLooper.idleMainLooper();
+    Intent pick = shadowOf(a).getNextStartedActivity();
+    assertEquals(com.dralatro.media.picker.SelectMediaActivity.class.getName(), pick.getComponent().getClassName());
+    ArrayList<String> picked = new ArrayList<>();
+    picked.add(VideoEditorJobsTest.picture("mark.jpg"));
+    shadowOf(a).receiveResult(pick, -1, new Intent().putStringArrayListExtra("album_result", picked));
+    EditorPanelsJobsTest.waitFor("the picture is placed on the preview", () -> ((app.subtitle.edit.WatermarkFragment) f).dragView != null);
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    assertNotNull(a.paramDataImpl.getWatermark());
+    assertEquals(picked.get(0), a.paramDataImpl.getWatermark().getMediaObject().getMediaPath());
+    assertTrue("the preview lays it", com.dralatro.maker.publik.utils.CollageManager.getCollages().contains(a.paramDataImpl.getWatermark()));
+  }
+
+  @Test public void trimPanelTrimsTheScene() throws Exception {
+    VideoEditActivity a = openEditorWithVideo();
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_trim);
+    assertEquals("MediaTrimFragment", f.getClass().getSimpleName());
+    View bar = f.getView().findViewById(R.id.media_trim_range);
+    int w = bar.getWidth();
+    assertTrue("the bar is laid out: " + w, w > 200);
+    float msPx = (w - 60) / 6000f; // the 6 s source between the bar's 30 px margins
+    stroke(bar, 30, 30, 30 + 500 * msPx, 30, 30 + 1000 * msPx, 30); // the start handle to 1 s
+    stroke(bar, w - 30, 30, 30 + 5000 * msPx, 30, 30 + 4000 * msPx, 30); // the end handle to 4 s
+    f.getView().findViewById(R.id.media_trim_sure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    MediaObject media = a.getSceneList().get(0).getAllMedia().get(0);
+    assertEquals(1f, media.getTrimStart(), 0.01f);
+    assertEquals(4f, media.getTrimEnd(), 0.01f);
+    // the preview is rebuilt from the trimmed scene: 3 s long
+    Scene previewed = (Scene) a.getEditorVideo().sceneHolder.scenes.get(0);
+    assertEquals(1f, previewed.getAllMedia().get(0).getTrimStart(), 0.01f);
+    assertEquals(3000, a.getDuration());
+  }
+
+  @Test public void trimCancelledLeavesTheSceneWholeInTheEditAndPreview() throws Exception {
+    VideoEditActivity a = openEditorWithVideo();
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_trim);
+    View bar = f.getView().findViewById(R.id.media_trim_range);
+    stroke(bar, 30, 30, bar.getWidth() / 2f, 30); // the start handle dragged, then the user backs out
+    f.getView().findViewById(R.id.media_trim_cancel).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    assertEquals(0f, a.getSceneList().get(0).getAllMedia().get(0).getTrimStart(), 0.01f);
+    assertEquals(6000, a.getDuration());
+    assertEquals(0f, ((Scene) a.getEditorVideo().sceneHolder.scenes.get(0)).getAllMedia().get(0).getTrimStart(), 0.01f);
+  }
+}
