@@ -180,6 +180,8 @@ public final class PosterActionListener implements BaseQuickAdapter.OnItemChildC
                         options.setRootViewBackgroundColor(colorPrimaryDark);
                         // -16777216 is 0xFF000000, opaque black in ARGB.
                         options.setToolbarWidgetColor(-16777216);
+                        // The crop's result replaces the selected image (see applyImagePath).
+                        this_.setMIsReplaceImage(true);
                         withMaxResultSize.withOptions(options).start(this_);
                     }
                     return;

@@ -1,0 +1,273 @@
+package com.dralatro.ui.screen.photo;
+
+import static com.dralatro.ui.screen.photo.PhotoPosterJobsTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import animation.transform.StickerItem;
+import app.image.BackgroundComponent;
+import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The poster editor's tools: each opened from the editor's tool bar on a selected layer (or the background). */
+@RunWith(AppTestRunner.class)
+public class PosterToolsJobsTest {
+
+  /** An editor on a template with a text layer and (when asked) an image layer from the template folder. */
+  static PosterEditorActivity openEditor(String name, boolean withImage) throws Exception {
+    startMain();
+    JSONArray layers = new JSONArray().put(textLayer("Happy birthday"));
+    File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    dir.mkdirs();
+    if (withImage) {
+      Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+      bmp.eraseColor(0xff3366cc);
+      try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.png"))) {
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      layers.put(new JSONObject().put("type", "Image").put("filePath", "photo.png").put("id", 2).put("visible", true)
+          .put("bounds", new JSONObject().put("left", 300).put("top", 500)).put("width", 400).put("height", 400));
+    }
+    templateFolder(name, layers);
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class,
+        PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, name, dir.getPath())).setup().get();
+    int count = layers.length();
+    waitFor("the layers are placed", () -> editor.getElementContainer().getElementList().size() == count);
+    return editor;
+  }
+
+  static StickerItem select(PosterEditorActivity editor, int index) {
+    editor.getElementContainer().selectElementAt(index);
+    ShadowLooper.idleMainLooper();
+    StickerItem layer = editor.getSelectedElement();
+    assertNotNull("the layer is selected", layer);
+    return layer;
+  }
+
+  static void tap(PosterEditorActivity editor, String label) {
+    subMenuItem(editor, label).findViewById(R.id.llSubMenu).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  static View listItem(RecyclerView list, int position) {
+    list.measure(0, 0);
+    list.layout(0, 0, 4000, 300);
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    assertNotNull("list item " + position + " is shown", holder);
+    return holder.itemView;
+  }
+
+  static BackgroundComponent background(PosterEditorActivity editor) {
+    for (StickerItem e : editor.getElementContainer().getElementList()) {
+      if (e instanceof BackgroundComponent) return (BackgroundComponent) e;
+    }
+    return null;
+  }
+
+  static void undo(PosterEditorActivity editor) {
+    editor.getBinding().ivUndo.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  static void redo(PosterEditorActivity editor) {
+    editor.getBinding().ivRedo.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test public void backgroundColourIsPickedFromTheColourList() throws Exception {
+    PosterEditorActivity editor = openEditor("tc1", false);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Color");
+    app.pattern.ColorPickerFragment colour = editor.backgroundColorFragment;
+    assertNotNull("the colour panel opens", colour);
+    int swatch = colour.getColors().get(2);
+    listItem(colour.getBinding().recyclerView, 2).findViewById(R.id.color_picker_view).performClick();
+    ShadowLooper.idleMainLooper();
+    BackgroundComponent bg = background(editor);
+    assertNotNull("a background is added", bg);
+    assertEquals(BackgroundComponent.BgType.COLOR, bg.bgType);
+    assertEquals(swatch, bg.value);
+    colour.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("done closes the panel", editor.subPanel);
+    undo(editor);
+    assertNull("undo takes the new background away", background(editor));
+    redo(editor);
+    assertEquals(swatch, background(editor).value);
+  }
+
+  @Test public void backgroundPatternIsPickedFromThePatternList() throws Exception {
+    PosterEditorActivity editor = openEditor("tc2", false);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Pattern");
+    app.pattern.PatternFragment pattern = editor.backgroundOptionsFragment;
+    assertNotNull("the pattern panel opens", pattern);
+    listItem(pattern.getBinding().recyclerView, 3).findViewById(R.id.color_picker_view).performClick();
+    ShadowLooper.idleMainLooper();
+    BackgroundComponent bg = background(editor);
+    assertEquals(BackgroundComponent.BgType.PATTERN, bg.bgType);
+    assertEquals(pattern.getPagePaths().get(3), bg.value);
+    pattern.getBinding().layoutElementCancel.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("cancel takes the new background away", background(editor));
+  }
+
+  @Test public void positionAlignsAndArrangesTheSelectedLayer() throws Exception {
+    PosterEditorActivity editor = openEditor("tc3", true);
+    StickerItem text = select(editor, 0);
+    tap(editor, "Position");
+    app.position.PositionTabFragment position = editor.positionFragment;
+    assertNotNull("the position panel opens", position);
+    position.getBinding().viewPager.setCurrentItem(1, false);
+    ShadowLooper.idleMainLooper();
+    app.position.AlignPositionFragment align = (app.position.AlignPositionFragment) position.getChildFragmentManager()
+        .getFragments().stream().filter(f -> f instanceof app.position.AlignPositionFragment).findFirst().get();
+    align.getBinding().centerButton.performClick();
+    assertEquals(0f, text.offsetX, 0.01);
+    align.getBinding().middleButton.performClick();
+    assertEquals(0f, text.offsetY, 0.01);
+    app.position.ArrangePositionFragment arrange = (app.position.ArrangePositionFragment) position.getChildFragmentManager()
+        .getFragments().stream().filter(f -> f instanceof app.position.ArrangePositionFragment).findFirst().get();
+    arrange.getBinding().secondButton.performClick();
+    assertEquals("the text is brought forward", 1, editor.getElementContainer().getElementList().indexOf(text));
+    position.getBinding().doneButton.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("done closes the panel", editor.subPanel);
+    undo(editor);
+    assertEquals("undo puts the layer back", 0, editor.getElementContainer().getElementList().indexOf(text));
+  }
+
+  @Test public void opacitySliderFadesTheSelectedLayer() throws Exception {
+    PosterEditorActivity editor = openEditor("tc4", false);
+    StickerItem text = select(editor, 0);
+    tap(editor, "Opacity");
+    app.nudge.SeekBarFragment opacity = (app.nudge.SeekBarFragment) editor.subPanel;
+    assertNotNull("the opacity panel opens", opacity);
+    opacity.getBinding().opacitySeekbar.setProgress(40);
+    assertEquals(0.4f, text.opacity, 0.001);
+    assertEquals("40%", opacity.getBinding().opacityValueText.getText().toString());
+    opacity.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    undo(editor);
+    assertEquals(1f, text.opacity, 0.001);
+    redo(editor);
+    assertEquals(0.4f, text.opacity, 0.001);
+  }
+
+  @Test public void flipDuplicateAndDeleteActOnTheSelectedImage() throws Exception {
+    PosterEditorActivity editor = openEditor("tc5", true);
+    app.image.TintableElement image = (app.image.TintableElement) select(editor, 1);
+    tap(editor, "Flip h");
+    assertTrue(image.flipHorizontal);
+    tap(editor, "Flip v");
+    assertTrue(image.flipVertical);
+    undo(editor);
+    assertFalse("undo flips it back", image.flipVertical);
+    select(editor, 1);
+    tap(editor, "Duplicate");
+    java.util.List<StickerItem> list = editor.getElementContainer().getElementList();
+    assertEquals(3, list.size());
+    StickerItem copy = editor.getSelectedElement();
+    assertNotSame(image, copy);
+    assertEquals(image.offsetX + 50, copy.offsetX, 0.01);
+    tap(editor, "Delete");
+    assertFalse("the copy is deleted", editor.getElementContainer().getElementList().contains(copy));
+    undo(editor);
+    assertTrue("undo brings it back", editor.getElementContainer().getElementList().contains(copy));
+  }
+
+  @Test public void tintColoursTheSelectedImage() throws Exception {
+    PosterEditorActivity editor = openEditor("tc7", true);
+    app.image.TintableElement image = (app.image.TintableElement) select(editor, 1);
+    tap(editor, "Tint");
+    app.nudge.TintFragment tint = editor.tintFragment;
+    assertNotNull("the tint panel opens", tint);
+    int swatch = (Integer) tint.getColorAdapter().colors.get(3);
+    listItem(tint.getBinding().recyclerView, 3).findViewById(R.id.color_picker_view).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(swatch, image.tintColor);
+    tint.getBinding().doneIcon.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("done closes the panel", editor.subPanel);
+    undo(editor);
+    assertEquals("undo takes the tint off", 0, image.tintColor);
+  }
+
+  @Test public void boldItalicAndUnderlineStyleTheSelectedText() throws Exception {
+    PosterEditorActivity editor = openEditor("tc8", false);
+    app.image.TextElement text = (app.image.TextElement) select(editor, 0);
+    tap(editor, "Bold");
+    tap(editor, "Italic");
+    tap(editor, "Underline");
+    assertTrue(text.isBold);
+    assertTrue(text.isItalic);
+    assertTrue(text.hasUnderline);
+    android.text.Spanned shown = (android.text.Spanned) text.getText();
+    assertTrue("the text shows underlined", shown.getSpans(0, shown.length(), android.text.style.UnderlineSpan.class).length > 0);
+    tap(editor, "Bold");
+    assertFalse("a second tap takes bold off", text.isBold);
+  }
+
+  @Test public void sizeSliderScalesTheSelectedImage() throws Exception {
+    PosterEditorActivity editor = openEditor("tc9", true);
+    StickerItem image = select(editor, 1);
+    tap(editor, "Size");
+    app.nudge.SizeFragment size = editor.sizeFragment;
+    assertNotNull("the size panel opens", size);
+    android.widget.SeekBar bar = size.getBinding().sizeSeekBar;
+    bar.setProgress(bar.getProgress() * 2);
+    assertEquals(2f, image.scale, 0.05);
+    size.getBinding().doneIcon.performClick();
+    ShadowLooper.idleMainLooper();
+    undo(editor);
+    assertEquals("undo gives the size back", 1f, image.scale, 0.05);
+  }
+
+  @Test public void layerListHidesLocksAndSelectsLayers() throws Exception {
+    PosterEditorActivity editor = openEditor("tc10", true);
+    editor.getBinding().imgMenu.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, editor.getBottomSheetBehavior().getState());
+    RecyclerView layers = editor.getBinding().rvLayerList;
+    StickerItem top = editor.getElementContainer().getElementList().get(0);
+    listItem(layers, 0).findViewById(R.id.ivVisible).performClick();
+    assertFalse("the eye hides the layer", top.visible);
+    assertEquals(View.GONE, top.contentView.getVisibility());
+    listItem(layers, 1).findViewById(R.id.ivLock).performClick();
+    assertTrue(editor.getElementContainer().getElementList().get(1).locked);
+    listItem(layers, 0).performClick();
+    ShadowLooper.idleMainLooper();
+    assertSame("a row tap selects its layer", top, editor.getSelectedElement());
+  }
+
+  @Test public void cropReplacesTheSelectedImageWithTheCroppersResult() throws Exception {
+    PosterEditorActivity editor = openEditor("tc6", true);
+    app.image.ImageElement image = (app.image.ImageElement) select(editor, 1);
+    tap(editor, "Crop");
+    Intent crop = shadowOf(editor).getNextStartedActivity();
+    assertNotNull("the cropper starts", crop);
+    assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+    com.yalantis.ucrop.UCropActivity cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup().get();
+    assertEquals(android.app.Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+    String out = com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath();
+    shadowOf(editor).receiveResult(crop, android.app.Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+    waitFor("the cropped image takes the layer's place", () -> out.equals(image.sourcePath));
+    assertEquals("no second image is added", 2, editor.getElementContainer().getElementList().size());
+  }
+}
