@@ -48,7 +48,7 @@ public class BlurController {
     }
 
     private void apply() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < 31 || this.root == null) {
             return;
         }
         if (this.enabled && this.radius > 0f) {

@@ -13,5 +13,7 @@ public class BlurView extends View {
 
     public BlurView(Context context) {
         super(context);
+        // As in the library, a view not yet set up has a controller that blurs nothing (no root).
+        blurController = new BlurController(this, null, overlayColor, null);
     }
 }

@@ -20,7 +20,7 @@ class BlurFragment : EditorFragment<FragmentSeekbarBinding>(BlurBindingFactory) 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             // The listener ignores fromUser, so programmatic progress changes (such as the seeding
             // below) also update the command and set pendingUndo.
-            this@BlurFragment.processor?.let { it.currentValue = progress.toFloat() }
+            this@BlurFragment.processor?.let { it.setCurrentValue(progress.toFloat()) }
             this@BlurFragment.pendingUndo = true
             this@BlurFragment.binding.opacityValueText.text = "$progress%"
         }

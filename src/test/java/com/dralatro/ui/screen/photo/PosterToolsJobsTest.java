@@ -29,8 +29,11 @@ public class PosterToolsJobsTest {
 
   /** An editor on a template with a text layer and (when asked) an image layer from the template folder. */
   static PosterEditorActivity openEditor(String name, boolean withImage) throws Exception {
+    return openEditor(name, withImage, new JSONArray().put(textLayer("Happy birthday")));
+  }
+
+  static PosterEditorActivity openEditor(String name, boolean withImage, JSONArray layers) throws Exception {
     startMain();
-    JSONArray layers = new JSONArray().put(textLayer("Happy birthday"));
     File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     dir.mkdirs();
     if (withImage) {
@@ -254,6 +257,28 @@ public class PosterToolsJobsTest {
     listItem(layers, 0).performClick();
     ShadowLooper.idleMainLooper();
     assertSame("a row tap selects its layer", top, editor.getSelectedElement());
+  }
+
+  @Test public void backgroundBlurAndDefaultActOnTheTemplatesBackground() throws Exception {
+    PosterEditorActivity editor = openEditor("tc11", false, new JSONArray().put(new JSONObject().put("type", "Image")
+        .put("name", "bg").put("bgType", "color").put("filePath", "#ff0000").put("style", new JSONObject()).put("visible", true).put("id", 3)
+        .put("bounds", new JSONObject().put("left", 0).put("top", 0)).put("width", 1080).put("height", 1080)));
+    BackgroundComponent bg = background(editor);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Blur");
+    app.nudge.BlurFragment blur = (app.nudge.BlurFragment) editor.subPanel;
+    blur.getBinding().opacitySeekbar.setProgress(10);
+    assertEquals(10f, bg.blurRadius, 0.01);
+    blur.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Color");
+    listItem(editor.backgroundColorFragment.getBinding().recyclerView, 2).findViewById(R.id.color_picker_view).performClick();
+    editor.backgroundColorFragment.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    assertNotEquals(0xffff0000, bg.value);
+    tap(editor, "Default");
+    assertEquals("default gives the template's background back", 0xffff0000, bg.value);
   }
 
   @Test public void cropReplacesTheSelectedImageWithTheCroppersResult() throws Exception {
