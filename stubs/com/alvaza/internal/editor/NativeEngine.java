@@ -29,6 +29,7 @@ public final class NativeEngine {
     private static final int MESSAGE_NOTIFY_COMPLETE = 1;
     private static final int MESSAGE_NOTIFY_READY = 2;
     private static final int MESSAGE_NOTIFY_POSITION = 4;
+    private static final int MESSAGE_NOTIFY_INFO = 5;
     private static final int EXPORT_MESSAGE = 200;
     private static final int EXPORT_START = 101;
     private static final int EXPORT_FINISH = 102;
@@ -248,6 +249,21 @@ public final class NativeEngine {
             state.duration = timelineLength(state);
         }
         return 0;
+    }
+
+    /** Snapshots of a built editor (start 0/4, frame 1, end 2): the stand-in renders no picture, so a frame stays as the editor cleared it. */
+    public static int snapshot(long context, int mode, int time, Object bitmap) {
+        EditorState state = editor(context);
+        return state != null && state.built ? 0 : -1;
+    }
+
+    /** Lays out the timeline at the editor's output size: the editor hears the picture's size, then that it is ready. */
+    public static int build(long context, int width, int height) {
+        EditorState state = editor(context);
+        if (state != null && width > 0 && height > 0) {
+            state.sink.post(MESSAGE_NOTIFY_INFO, width, height, null);
+        }
+        return build(context);
     }
 
     /** Lays out the timeline and tells the editor it is ready. */

@@ -112,8 +112,10 @@ class AnimationFragment : BaseFragment() {
 
         binding?.bottom?.tvBottomTitle?.text = getString(R.string.anim)
         // Cancel and confirm both go through onBackPressed, so the scene choice is made there.
+        // Confirming takes the checked animation as the one to keep.
         binding?.bottom?.ivCancel?.setOnClickListener { onBackPressed() }
         binding?.bottom?.ivSure?.setOnClickListener {
+            checkedIndex = animAdapter?.checked ?: checkedIndex
             onBackPressed()
         }
         // Seek bar range is ten steps per second of the maximum duration
@@ -140,12 +142,12 @@ class AnimationFragment : BaseFragment() {
         binding?.animList?.layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding?.animList?.adapter = animAdapter
         animAdapter?.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
-            override fun OnItemClick(view: View, obj: Any, position: Int) {
+            override fun OnItemClick(view: View?, obj: Any, position: Int) {
                 // Clicking the already selected animation does nothing, so it is not applied
                 // twice.
-                if (animInfo === obj) return
-                animInfo = obj as AnimInfo
-                applyAnimation(animInfo)
+                // The adapter's call once a download is unpacked (no view) goes on.
+                if (animInfo === obj && view != null) return
+                ItemClickHandler(this@AnimationFragment, 1).onItemClick(position, obj)
             }
         })
         // Requests the "animate" categories each time the view is created.

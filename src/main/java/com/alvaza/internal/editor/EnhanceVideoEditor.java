@@ -1662,11 +1662,11 @@ public final class EnhanceVideoEditor implements EditorHost {
 
     private int native_build(int width, int height,
                              int mode, int flags) {
-        return NativeEngine.build(m_lNativeContext);
+        return NativeEngine.build(m_lNativeContext, width, height);
     }
 
     private void native_buildAsync(int dstWidth, int dstHeight, int mode, int extra, boolean flag) {
-        NativeEngine.build(m_lNativeContext);
+        NativeEngine.build(m_lNativeContext, dstWidth, dstHeight);
     }
 
     private int native_cancelExport() {
@@ -1715,7 +1715,7 @@ public final class EnhanceVideoEditor implements EditorHost {
     }
 
     private int native_getSnapshot(int mode, int time, Bitmap bmp) {
-        return -1;
+        return NativeEngine.snapshot(m_lNativeContext, mode, time, bmp);
     }
 
     private static int native_getSnapshot(String path, Bitmap bitmap,

@@ -499,6 +499,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         editActivity.cutoutFragment.setHasInitial(i != filterConfigList.size());
 
         editActivity.getPreviewHolder().colorPicker.setListener(new CutoutEditCallbacks(editActivity,2));
+        editActivity.showMenuFragment(editActivity.cutoutFragment);
         TaskExecutor.executeOnLargePool(new VideoEditTask(editActivity,2));
     }
 
