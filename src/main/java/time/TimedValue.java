@@ -1,6 +1,6 @@
 package time;
 
-import util.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.StringUtils2;
 
 /**
@@ -45,7 +45,7 @@ public final class TimedValue {
         return "TimedValue(value=" + this.value + ", duration=" + TimeSpan.format(this.duration) + ')';
     }
 
-    public TimedValue(Object obj, long j, ConstructorMarker constructorMarker) {
+    public TimedValue(Object obj, long j, DefaultConstructorMarker constructorMarker) {
         this(obj, j);
     }
 }

@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 
 import app.errors.ErrorReporter;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable settings for opening a database. Instances normally come from Builder, which checks
@@ -66,14 +66,14 @@ public final class DatabaseConfig {
         this.multiInstanceInvalidation = z2;
     }
 
-    public /* synthetic */ DatabaseConfig(Context context, String str, DatabaseCallback callback, boolean z, boolean z2, int i, ConstructorMarker constructorMarker) {
+    public /* synthetic */ DatabaseConfig(Context context, String str, DatabaseCallback callback, boolean z, boolean z2, int i, DefaultConstructorMarker constructorMarker) {
         // Bits in i mark defaulted arguments: 8 sets z to false and 16 sets z2 to false. For
         // example, i = 24 forces both to false.
         this(context, str, callback, (i & 8) != 0 ? false : z, (i & 16) != 0 ? false : z2);
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

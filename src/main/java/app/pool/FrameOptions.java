@@ -1,6 +1,6 @@
 package app.pool;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FrameOptions {
 
@@ -8,7 +8,7 @@ public final class FrameOptions {
      * Applies the default value for every parameter whose bit is set in {@code i}.
      */
     public FrameOptions(String name, int limit, boolean isClientSide, long threadId, double durationThreshold,
-            String consoleCheckThread, int i, ConstructorMarker constructorMarker) {
+            String consoleCheckThread, int i, DefaultConstructorMarker constructorMarker) {
         // Bits 0 to 5 default name, limit, isClientSide, threadId, durationThreshold and
         // consoleCheckThread; the last becomes an empty string.
         this((i & 1) != 0 ? null : name, (i & 2) != 0 ? 0 : limit, (i & 4) != 0 ? false : isClientSide,

@@ -2,7 +2,7 @@ package app.uuid;
 
 import java.io.Serializable;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.text2.TextCharsets;
 import app.unsigned.Unsigned;
 
@@ -16,7 +16,7 @@ public final class Uuid implements Comparable<Uuid>, Serializable {
         private SyntheticTag() {
         }
 
-        public SyntheticTag(ConstructorMarker constructorMarker) {
+        public SyntheticTag(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -24,7 +24,7 @@ public final class Uuid implements Comparable<Uuid>, Serializable {
     /**
      * Delegates to the private constructor; the marker argument is unused.
      */
-    public Uuid(long mostSignificantBits, long leastSignificantBits, ConstructorMarker constructorMarker) {
+    public Uuid(long mostSignificantBits, long leastSignificantBits, DefaultConstructorMarker constructorMarker) {
         this(mostSignificantBits, leastSignificantBits);
     }
 

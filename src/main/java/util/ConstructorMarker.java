@@ -1,5 +1,0 @@
-package util;
-
-public final class ConstructorMarker {
-    private ConstructorMarker() {}
-}
