@@ -937,7 +937,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 }
             }
         };
-        seekPosition = -1;
+        seekPosition = 0;
         animIndex = 0;
         loadFailed = false;
         destroyed = false;

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDisplay;
 
 /** Captions in the video editor: typed, styled, timed, kept in the edit and shown by the preview. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CaptionTextJobsTest {
 
   static void idle(long ms) {
@@ -124,6 +125,26 @@ public class CaptionTextJobsTest {
     CaptionObject caption = kept.getCaptionObject();
     assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
     assertFalse("drawn for the player", caption.getList().isEmpty());
+  }
+
+  /** Caption: "Add text" tapped as soon as the panel shows, before its styles are listed, opens the editor once they are. */
+  @Test public void firstAddTapBeforeStylesAreListedAddsACaption() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    keyboardLikeDevice(a);
+    a.findViewById(R.id.rb_word).performClick();
+    SubtitleEditFragment f = a.canvasUI;
+    org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+    for (int i = 0; i < 2000 && f.dataPageAdapter == null; i++) {   // the style categories arrive; no style yet
+      if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+    }
+    assertEquals(0, styles(f));
+    f.addItemMenu.performClick();
+    CaptionStickerJobsTest.idleUntil(() -> f.specialMenuLayout.getVisibility() == View.VISIBLE);
+    assertEquals("the caption editor opens", View.VISIBLE, f.specialMenuLayout.getVisibility());
+    assertFalse("no loading dialog is left up", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    type(f, "Hello");
+    confirm(f);
+    assertEquals("Hello", kept().getText());
   }
 
   /** Caption: typed and ticked while the keyboard is still up, it leaves edit mode, is kept and previewed. */
