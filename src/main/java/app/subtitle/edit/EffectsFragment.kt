@@ -767,8 +767,8 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     }
 
     fun setLoadingVisible(isLoading: Boolean) {
-        ViewUtils.setHidden(binding!!.rvData, !isLoading)
-        ViewUtils.setHidden(binding!!.loadingLayout, isLoading)
+        ViewUtils.setHidden(binding!!.rvData, isLoading)
+        ViewUtils.setHidden(binding!!.loadingLayout, !isLoading)
         val lottie = binding!!.lottieAnimation
         if (isLoading) {
             lottie.playAnimation()
