@@ -189,6 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // fragment never reports to the previous clip.
                 toningFragment.mediaFilter = new FilterListUpdater(imp, object);
                 activity.cropController.callback = new MediaConfirmCallback(activity, object, imp);
+                activity.hideViews();
                 activity.showFragment(activity.cropController);
             }
         } else if (id == R.id.preview_filter) {
