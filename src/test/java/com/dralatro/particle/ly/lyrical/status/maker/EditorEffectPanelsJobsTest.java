@@ -109,21 +109,6 @@ public class EditorEffectPanelsJobsTest {
     assertEquals("the preview plays it", id, previewScene(a, 0).getAllMedia().get(0).getAnimation(1).getAnimId());
   }
 
-  @Test public void effectPickedFromTheServedListIsAddedToTheEdit() throws Exception {
-    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
-    app.subtitle.edit.EffectsFragment f = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect);
-    f.getView().findViewById(R.id.btn_add_item).performClick();
-    androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.rv_data);
-    EditorPanelsJobsTest.waitFor("the served effects are listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-    assertTrue("the list shows once loaded", list.isShown());
-    EditorPanelsJobsTest.clickRow(list, 0, R.id.ivItemImage);
-    EditorPanelsJobsTest.waitFor("the effect is downloaded", () -> AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("illusion.zip")));
-    EditorPanelsJobsTest.waitFor("and laid on the timeline", () -> f.getView().findViewById(R.id.ivSure).isShown());
-    f.getView().findViewById(R.id.ivSure).performClick();
-    f.getView().findViewById(R.id.btnRight).performClick();
-    EditorPanelsJobsTest.waitFor("the edit has the effect", () -> a.effectInfoList != null && a.effectInfoList.size() == 1);
-  }
-
   @Test public void freezeFramePickedFromTheServedListAddsAStillScene() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);

@@ -149,6 +149,7 @@ public class EditorPanelsJobsTest {
     waitFor("the served effects are listed", () -> f.effectsDataAdapter.getItemCount() > 0);
     f.getView().findViewById(R.id.btn_add_item).performClick();
     ShadowLooper.idleMainLooper();
+    assertTrue("the loaded effects are shown", f.getDataRecycler().isShown());
     clickRow(f.getDataRecycler(), 0, R.id.ivItemImage);
     waitFor("the effect is downloaded and previewed", () -> f.filterInfo != null);
     f.getView().findViewById(R.id.ivSure).performClick();
