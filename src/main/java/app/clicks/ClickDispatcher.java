@@ -370,6 +370,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     speedFragment.updateSpeedText();
                 }
                 activity.speedFragment.changeListener = new PlaybackSpeedListener(activity);
+                activity.hideViews();
                 activity.showFragment(activity.speedFragment);
             }
         } else if (id == R.id.preview_reverse) {

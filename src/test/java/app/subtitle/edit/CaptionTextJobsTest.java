@@ -190,9 +190,9 @@ public class CaptionTextJobsTest {
     idle(100);
     f.$(R.id.btn_preset_5).performClick();
 
-    // a pinch on the caption's frame over the preview makes it bigger
-    float before = word.getCaptionObject().getShowRectF().width();
+    // a pinch on the caption's frame over the preview makes it bigger (its share of the preview's width as shown)
     List<PointF> box = word.getListPointF();
+    float before = (box.get(2).x - box.get(0).x) / f.captionDrawRect.getWidth();
     float cx = (box.get(0).x + box.get(2).x) / 2, cy = (box.get(0).y + box.get(2).y) / 2;
     pinch(f.captionDrawRect, cx, cy, 20, 40);
     idle(200);

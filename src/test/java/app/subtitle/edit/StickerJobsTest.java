@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StickerJobsTest {
   /**
    * Opens the sticker panel, adds a sticker at the playhead and picks the first style of the served
