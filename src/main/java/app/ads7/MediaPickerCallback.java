@@ -81,13 +81,12 @@ public final class MediaPickerCallback implements ImportModel.CallBack {
     @Override // com.dralatro.maker.publik.mvp.model.ImportModel.CallBack
     public void onFailed() {
         SelectMediaActivity selectMediaActivity = this.activity;
-        // Only single-item pickers dismiss the loader and drop the selection on failure; other
-        // limits leave both as they are.
+        // Every failure dismisses the loader; only single-item pickers drop the selection too.
+        DialogHelper dialogHelper = selectMediaActivity.mediaLoader;
+        if (dialogHelper != null) {
+            dialogHelper.dismiss();
+        }
         if (selectMediaActivity.paramLimitMin == 1 || selectMediaActivity.mediaCountLimit == 1) {
-            DialogHelper dialogHelper = selectMediaActivity.mediaLoader;
-            if (dialogHelper != null) {
-                dialogHelper.dismiss();
-            }
             selectMediaActivity.getSelectedAdapter().setItems(new ArrayList());
         }
     }

@@ -1229,9 +1229,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SelectMediaActivity activity = (SelectMediaActivity) host;
                 AdLoader2 in = new AdLoader2();
                 in.count = activity.getSelectedAdapter().getItemCount();
-                // In album mode only entries that hold media count. For example, 5 slots with 3
-                // filled give a count of 3, not 5.
-                if (activity.albumOnly) {
+                // In album mode, and for a template's media places, only entries that hold media
+                // count. For example, 5 slots with 3 filled give a count of 3, not 5.
+                if (activity.albumOnly || activity.assetModel != null) {
                     in.count = 0;
                     for (MediaSelectItem entry : (List<MediaSelectItem>) activity.getSelectedAdapter().items) {
                         if (entry.media != null) {

@@ -72,7 +72,7 @@ class CategoryTemplateActivity :
         setUpBackButton(binding.toolbar, "")
 
         // Set up the ViewPager with the adapter
-        adapter.addFragment(ShelfFragment.newInstance(2), "")
+        adapter.addFragment(ShelfFragment.newInstance(2).apply { requireArguments().putString("data", app.gson.toJson(mapOf("id" to categoryItem?.id))) }, "")
         binding.viewPager.adapter = adapter
 
         try {

@@ -352,9 +352,9 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
             }
         } catch (e: Exception) {
         }
-        // Set after the try, so the create button works even when the request or insert above
+        // Set after the try, so the play button works even when the request or insert above
         // throws.
-        binding.createButton.setOnClickListener(TemplateDetailsClickListener(this, 2))
+        binding.playButton.setOnClickListener(TemplateDetailsClickListener(this, 2))
     }
 
     override fun onResume() {
