@@ -132,9 +132,9 @@ class IconTextView : FrameLayout {
         binding.text.layoutParams = textParams
 
         binding.text.setTextColor(textColor)
-        // The style choice depends on whether the initial text is null or empty; setText does not
-        // apply it again.
-        ViewUtils.applyStyle(binding.text, text.isNullOrEmpty())
+        // The label is gone only when the initial text is null or empty; setText does not apply
+        // it again.
+        ViewUtils.setGone(binding.text, text.isNullOrEmpty())
 
         // A zero padding attribute keeps the layout's own left padding
         containerPaddingLeft = if (containerPaddingLeft != 0) {
