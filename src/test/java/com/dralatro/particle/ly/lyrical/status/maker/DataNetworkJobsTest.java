@@ -74,7 +74,7 @@ public class DataNetworkJobsTest {
     assertTrue(requested(r -> r.startsWith("POST /v10/app_config ") && r.contains("\"type\":\"ALL\"")));
     assertEquals("lyrical-zip", app.getConfig().getDeeplink());
     assertTrue(app.getConfig().getAppData().isWatermarkEnabled());
-    assertEquals(SERVER.baseUrl() + "files/v10/", app.getApiClient().baseUrl);
+    assertEquals(SERVER.baseUrl() + "v10/", app.getApiClient().baseUrl);
     AppPreferences prefs = MediaUtils.getPreferences(app);
     assertTrue(prefs.getAppConfigData().contains("lyrical-zip"));
     assertEquals(3600L, prefs.getFirebaseRemoteConfigInterval());
@@ -114,7 +114,7 @@ public class DataNetworkJobsTest {
     assertTrue(new File(details.getTemplateFolder(), "201.zip").isFile());
     assertArrayEquals(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file/file/config.json").toPath()),
         Files.readAllBytes(unpacked.toPath()));
-    await(() -> requested(r -> r.startsWith("POST /files/v10/temp_download ") && r.contains("\"temp_id\":\"201\"")));
+    await(() -> requested(r -> r.startsWith("POST /v10/temp_download ") && r.contains("\"temp_id\":\"201\"")));
   }
 
   /** The zip decryptor opens the served (ZipCrypto) entries with the config's password only. */
