@@ -219,6 +219,10 @@ public class TemplatesContentJobsTest {
     assertEquals(TemplateDetailsActivity.class.getName(), open.getComponent().getClassName());
     TemplateDetailsActivity details = start(TemplateDetailsActivity.class, open);
     assertTrue(texts(details).toString(), shows(details, "Lyrical love"));
+    // The play button pauses and resumes the template's video.
+    boolean playing = details.getAutoPlay();
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).playButton.performClick();
+    assertEquals(!playing, details.getAutoPlay());
     ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
     waitUntil(details, "the media picker", () -> {
       Intent next = shadowOf(details).peekNextStartedActivity();
@@ -241,6 +245,8 @@ public class TemplatesContentJobsTest {
     com.dralatro.ui.screen.video.CategoryTemplateActivity category = start(com.dralatro.ui.screen.video.CategoryTemplateActivity.class, open);
     waitUntil(category, "the category's templates", () -> listed(category, video.api.MediaItem.class) == 1);
     assertTrue(shows(category, "Love"));
+    // The list asks for the templates of the category it was opened with.
+    assertTrue(AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("category_temp_list") && r.contains("\"id\":\"1\"")));
   }
 
   @Test
@@ -384,6 +390,13 @@ public class TemplatesContentJobsTest {
     Intent editor = shadowOf(projects).getNextStartedActivity();
     assertEquals(com.dralatro.ve.activity.VideoEditActivity.class.getName(), editor.getComponent().getClassName());
     assertEquals(savedProjects().get(0).draftId, editor.getIntExtra("param_pid", -1));
+    // A project's more button opens its sheet, each item with its word.
+    clickRow(projects, draft, R.id.aivMore);
+    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    List<String> items = new ArrayList<>();
+    for (TextView t : views(sheet.getWindow().getDecorView(), TextView.class)) items.add(String.valueOf(t.getText()));
+    assertTrue(items.toString(), items.containsAll(List.of("Rename", "Duplicate", "Delete", "Cancel")));
+    sheet.dismiss();
     // Delete: select the first one and confirm.
     projects.getBinding().editButton.performClick();
     clickRow(projects, draft, R.id.flMain);

@@ -62,6 +62,36 @@ public class TemplatesContentRulesTest {
   }
 
   @Test
+  public void templatePickerAsksForMediaOnAnEmptyConfirmAndClosesItsDialogWhenTheImportFails() throws Exception {
+    TemplatesContentJobsTest.grantMediaPermissions();
+    android.content.ContentValues red = TemplatesContentJobsTest.mediaStore().add("red.png", "image/png", 0xFFFF0000);
+    // As the template details open it: one picture place of the template.
+    com.dralatro.ve.ip.model.AssetDataModel places = new com.dralatro.ve.ip.model.AssetDataModel();
+    com.dralatro.ve.ip.model.AssetDataItem place = new com.dralatro.ve.ip.model.AssetDataItem(1, com.dralatro.ve.ip.model.AssetDataMediaType.IMAGE, 540, 960, false);
+    place.enabled = true;
+    places.items.add(place);
+    com.dralatro.media.picker.SelectMediaActivity picker = start(com.dralatro.media.picker.SelectMediaActivity.class,
+        intent(com.dralatro.media.picker.SelectMediaActivity.class).putExtra("ae_a_m_p", -1).putExtra("PARAM_AE_MEDIA_detail", true)
+            .putExtra("ae_a_d_m", places).putExtra("ae_media_pic_num", 1));
+    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    // Nothing picked: the picker says so and starts no import.
+    picker.getBinding().confirmButton.performClick();
+    android.app.Dialog alert = ShadowDialog.getLatestDialog();
+    assertTrue(TemplatesContentJobsTest.views(alert.getWindow().getDecorView(), android.widget.TextView.class).stream()
+        .anyMatch(t -> "Please select image or video!".contentEquals(t.getText())));
+    assertNull(picker.mediaLoader);
+    alert.dismiss();
+    // A picked picture that can no longer be read: the import fails and its loading dialog closes.
+    TemplatesContentJobsTest.clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick in its place", () -> ((app.selection.MediaSelectItem) picker.getSelectedAdapter().items.get(0)).media != null);
+    assertTrue(new java.io.File(red.getAsString("_data")).delete());
+    picker.getBinding().confirmButton.performClick();
+    assertTrue(picker.mediaLoader.isShowing());
+    waitUntil(picker, "the failed import", () -> !picker.mediaLoader.isShowing());
+    assertTrue(!picker.isFinishing());
+  }
+
+  @Test
   public void statusSaverAsksForTheStatusFolderUntilItIsGranted() {
     Application application = RuntimeEnvironment.getApplication();
     // No messenger installed: nothing to list and nothing to ask.
