@@ -52,13 +52,13 @@ public class TemplatesContentRulesTest {
 
     SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("data", "love"));
     waitUntil(search, "hits for love", () -> listed(search, video.api.MediaItem.class) == 1);
-    int asked = AppTestRunner.SERVER.requests().size();
     search.getSearchEditText().setText("");
     // A blank word is refused with a hint, and the list keeps the last search.
     search.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     assertEquals("Please enter search text.", ShadowToast.getTextOfLatestToast());
     assertEquals("love", search.keyword);
-    assertEquals(asked, AppTestRunner.SERVER.requests().size());
+    // (counting requests would race the photo page's own search, which may still be on its way)
+    assertTrue(AppTestRunner.SERVER.requests().stream().noneMatch(r -> r.contains("\"keyword\":\"\"")));
   }
 
   @Test
