@@ -10,7 +10,7 @@ import app.animation.Composition;
 /**
  * Stand-in for a layer of the native engine's AE-template model (a Lottie-format layer): its
  * type, name, asset reference, start time, opacity keyframes and duration. The stand-in parser
- * (app.parser.ResultKt) makes no layers, so none of these exist at run time.
+ * (app.parser.ResultKt) makes the top-level layers of a composition, with no keyframes.
  */
 public class Layer {
     public enum LayerType {

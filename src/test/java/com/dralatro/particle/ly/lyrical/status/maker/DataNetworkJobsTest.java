@@ -7,12 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import adapter.CategoryAdapter;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.room.util.DBUtil;
 import app.ads.grid.MediaListAdapter;
+import com.core.models.MediaObject;
+import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.video.VidoPreviewActivity;
+import com.dralatro.ve.ip.model.AssetDataItem;
+import com.dralatro.ve.ip.model.AssetDataMediaType;
+import com.dralatro.ve.ip.model.AssetDataModel;
 import app.ads4.AppPreferences;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
@@ -115,6 +122,29 @@ public class DataNetworkJobsTest {
     assertArrayEquals(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file/file/config.json").toPath()),
         Files.readAllBytes(unpacked.toPath()));
     await(() -> requested(r -> r.startsWith("POST /v10/temp_download ") && r.contains("\"temp_id\":\"201\"")));
+    // The unpacked template opens in the preview: its composition (the data.json its config names) gives the
+    // frame and the edit layers, one for the picked picture and one for the template's text.
+    AssetDataModel picked = new AssetDataModel();
+    AssetDataItem slot = new AssetDataItem(1, AssetDataMediaType.IMAGE, 540, 960, false);
+    slot.media = new MediaObject(VideoEditorJobsTest.picture("pick.jpg"));
+    picked.items.add(slot);
+    details.openPreview(details.currentTemplate, picked);
+    VidoPreviewActivity preview = Robolectric.buildActivity(VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+    await(() -> preview.fragmentInfo != null);
+    assertEquals(720, preview.fragmentInfo.getWidth());
+    assertEquals(1280, preview.fragmentInfo.getHeight());
+    assertEquals(2, preview.aeMediaInfos.size());
+    assertFalse(preview.isFinishing());
+  }
+
+  /** The quotes' config and feed are asked for under the API base that the served config sets. */
+  @Test public void quotesAreReadUnderTheServedBase() throws Exception {
+    readyMain();
+    QuotesHomeActivity quotes = TemplatesContentJobsTest.start(QuotesHomeActivity.class, TemplatesContentJobsTest.intent(QuotesHomeActivity.class));
+    TemplatesContentJobsTest.waitUntil(quotes, "the quotes", () -> TemplatesContentJobsTest.shows(quotes, "A quote for the test."));
+    assertTrue(requested(r -> r.equals("GET /v10/config.json")));
+    assertTrue(requested(r -> r.equals("GET /v10/english.json")));
   }
 
   /** The zip decryptor opens the served (ZipCrypto) entries with the config's password only. */
