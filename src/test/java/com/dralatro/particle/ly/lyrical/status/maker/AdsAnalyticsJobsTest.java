@@ -30,13 +30,14 @@ import com.dralatro.ui.screen.SplashActivity;
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
+import com.dralatro.media.picker.SelectMediaActivity;
+import com.dralatro.ve.activity.VideoEditActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,23 +51,11 @@ import video.api.MediaItem;
 
 /**
  * Ads, consent and analytics (issue 5): every ad path meets no fill and the app goes on as its code says.
- * The ad settings come the way the app takes them: a stored app config whose adsDataV2 turns the placements
- * on, applied by App.loadRemoteConfig.
+ * The ad settings come the way the app takes them: the config that the content server serves (its adsDataV2 turns
+ * the placements on), fetched by the main screen and applied by App.loadRemoteConfig.
  */
 @RunWith(AppTestRunner.class)
 public class AdsAnalyticsJobsTest {
-  /** adsDataV2 with the splash app-open ad, the template-detail interstitial, the home banner and rewards on. */
-  static final String ADS = "{\"config\":{"
-      + "\"interstitial\":{\"IRD\":45,\"ILPS\":6,\"show\":{\"tDetailOpen\":true},\"show2\":{\"tDetailOpen\":[\"admob\"]}},"
-      + "\"splash\":{\"type\":\"appopen\",\"appStart\":0,\"interval\":1},"
-      + "\"banner\":{\"show\":{\"homeNew\":true}},"
-      + "\"reward\":{\"firstLoad\":\"admob\",\"enable\":{\"admob\":true},\"photo\":{},\"quote\":{\"delayTime\":300000},"
-      + "\"slideshow\":{\"delayTime\":300000},\"template\":{\"delayTime\":300000},\"premtemp\":{\"delayTime\":0}}},"
-      + "\"id\":{\"admob\":{\"native\":{\"ids\":[\"n1\"]},\"nativeBanner\":{\"ids\":[\"nb1\"]},\"nativeExit\":{\"ids\":[]},"
-      + "\"splashAppOpen\":{\"ids\":[\"ao1\",\"ao2\"]},\"splashInterstitial\":{\"ids\":[\"si1\"]},\"banner\":{\"ids\":[\"b1\"]},"
-      + "\"homeBanner\":{\"ids\":[\"hb1\"]},\"appOpen\":{\"ids\":[\"a1\"]},\"interstitial\":{\"ids\":[\"i1\",\"i2\"]},"
-      + "\"reward\":{\"ids\":[\"r1\"]}},\"unity\":{\"reward\":{\"ids\":[]},\"interstitial\":{\"ids\":[]}}}}";
-
   App app;
 
   @Before
@@ -88,13 +77,11 @@ public class AdsAnalyticsJobsTest {
     AdConfig2.templateDetailDelay = 0;
   }
 
-  /** Stores an app config with the ads data (as the config fetch does) and has the app apply it. */
-  static void applyAdsConfig(App app) throws Exception {
-    JSONObject config = new JSONObject()
-        .put("adsDataV2", ADS)
-        .put("appData", "{\"showBanner\":true,\"showNative\":true,\"watermark\":true}");
-    MediaUtils.getPreferences(app).setAppConfigData(config.toString());
-    app.loadRemoteConfig(false);
+  /** The main screen once it has fetched the served config and applied its ad settings. */
+  static MainActivity servedConfig() throws Exception {
+    MainActivity main = DataNetworkJobsTest.readyMain();
+    idle(2);
+    return main;
   }
 
   static void idle(long seconds) {
@@ -103,12 +90,19 @@ public class AdsAnalyticsJobsTest {
 
   @Test
   public void splashAppOpenAdNoFillGoesOnToMain() throws Exception {
-    applyAdsConfig(app);
+    // The first launch has no config yet: its splash goes straight on, and the main screen fetches the config.
+    SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle(5);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+    StartHomeJobsTest.await(() -> main.isReady);
+    idle(2);
     assertEquals("appopen", AdConfig2.splashAdType);
+    int loads = AdConfig2.exportCount;
+    // The next launch: the splash asks for its app-open ad.
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     idle(8);
     // the app-open load was asked for (each id in turn) and found no ad
-    assertEquals(1, AdConfig2.exportCount);
+    assertEquals(loads + 1, AdConfig2.exportCount);
     assertNull(app.appOpenAdManager.appOpenAd);
     assertFalse(app.appOpenAdManager.isLoading);
     Intent next = shadowOf(splash).getNextStartedActivity();
@@ -118,9 +112,7 @@ public class AdsAnalyticsJobsTest {
 
   @Test
   public void interstitialNoFillStillOpensTemplateDetail() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idle(3);
-    applyAdsConfig(app);
+    MainActivity main = servedConfig();
     assertTrue(AdConfig2.tDetailOpen);
     MediaItem template = app.getGson().fromJson("{\"id\":\"201\",\"title\":\"Lyrical love\"}", MediaItem.class);
     shadowOf(main).clearNextStartedActivities();
@@ -139,20 +131,38 @@ public class AdsAnalyticsJobsTest {
 
   @Test
   public void homeBannerNoFillLeavesNoAdView() throws Exception {
-    applyAdsConfig(app);
+    MainActivity main = servedConfig();
     assertTrue(AdConfig2.bannerHomeNew);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idle(5);
+    idle(3);
     assertEquals(View.GONE, main.getBinding().frameLayout.getVisibility());
     android.view.ViewGroup card = main.getBinding().frameLayout.findViewById(R.id.cardAdview);
+    // the banner's failure (the stand-in's no fill) hid its card and took the banner view out
+    assertEquals(View.GONE, card.getVisibility());
     assertEquals("the failed banner view was taken out", 0, card.getChildCount());
     assertEquals(View.GONE, main.getBinding().mShimmerViewContainer.getVisibility());
     assertEquals(View.GONE, main.getBinding().divider.getVisibility());
   }
 
   @Test
+  public void editorAddButtonInterstitialNoFillStillOpensThePicker() throws Exception {
+    servedConfig();
+    assertTrue(AdConfig2.vePlusBtn);
+    new VideoEditorJobsTest().startSdk();
+    VideoEditActivity editor = VideoEditorJobsTest.openEditor(1);
+    int loads = AdConfig2.resultOpenCount;
+    editor.getPreviewHolder().ivParteditAdd.performClick();
+    // the interstitial was asked for, and the picker opens for the media to add without waiting on it
+    assertEquals(loads + 1, AdConfig2.resultOpenCount);
+    Intent next = shadowOf(editor).getNextStartedActivity();
+    assertEquals(SelectMediaActivity.class.getName(), next.getComponent().getClassName());
+    idle(2);
+    assertFalse(AdManager.isLoading);
+    assertNull(AdManager.interstitialAd);
+  }
+
+  @Test
   public void rewardedWatermarkRemovalNoFillSaysNoAd() throws Exception {
-    applyAdsConfig(app);
+    servedConfig();
     QuoteCreateActivity quotes = Robolectric.buildActivity(QuoteCreateActivity.class).setup().get();
     idle(1);
     quotes.getBinding().ivClose.performClick();
@@ -217,9 +227,7 @@ public class AdsAnalyticsJobsTest {
 
   @Test
   public void interstitialGatesHandControlBack() throws Exception {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    idle(2);
-    applyAdsConfig(app);
+    MainActivity main = servedConfig();
     int loads = AdConfig2.resultOpenCount;
     List<Object> results = new ArrayList<>();
     OneArgFunction callback = r -> { results.add(r); return null; };
