@@ -138,11 +138,13 @@ public class DataNetworkJobsTest {
     assertFalse(preview.isFinishing());
   }
 
-  /** The quotes' config and feed are asked for under the API base that the served config sets. */
+  /** The quotes' config (its categories) and feed are asked for under the API base that the served config sets. */
   @Test public void quotesAreReadUnderTheServedBase() throws Exception {
-    readyMain();
-    QuotesHomeActivity quotes = TemplatesContentJobsTest.start(QuotesHomeActivity.class, TemplatesContentJobsTest.intent(QuotesHomeActivity.class));
+    MainActivity main = readyMain();
+    main.getBinding().toolbar.toolbarBinding.btnQuotes.performClick();
+    QuotesHomeActivity quotes = TemplatesContentJobsTest.start(QuotesHomeActivity.class, StartHomeJobsTest.next(main));
     TemplatesContentJobsTest.waitUntil(quotes, "the quotes", () -> TemplatesContentJobsTest.shows(quotes, "A quote for the test."));
+    assertTrue("a tab a category", TemplatesContentJobsTest.shows(quotes, "English") && TemplatesContentJobsTest.shows(quotes, "Hindi"));
     assertTrue(requested(r -> r.equals("GET /v10/config.json")));
     assertTrue(requested(r -> r.equals("GET /v10/english.json")));
   }
