@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adapter.CategoryAdapter;
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.room.util.DBUtil;
 import app.ads.grid.MediaListAdapter;
@@ -28,6 +29,8 @@ import app.dispatch2.AdRequestCallback;
 import app.draft.DraftVideoRecord;
 import app.draft.NamedCode;
 import app.home.MainActionHandler;
+import app.home.status.HomeStatusFragment;
+import app.ui.binding.ToolMenuBinding;
 import app.home.category.HVideoFragment;
 import app.media3.MediaUtils;
 import app.poster.editor.UiActionLambda;
@@ -147,6 +150,25 @@ public class DataNetworkJobsTest {
     assertTrue("a tab a category", TemplatesContentJobsTest.shows(quotes, "English") && TemplatesContentJobsTest.shows(quotes, "Hindi"));
     assertTrue(requested(r -> r.equals("GET /v10/config.json")));
     assertTrue(requested(r -> r.equals("GET /v10/english.json")));
+  }
+
+  /** The served appData switches: the Tools tab shows its three video tools (image crop off), the drawer its Status Saver. */
+  @Test public void servedSwitchesShowTheToolCardsAndStatusSaver() throws Exception {
+    MainActivity main = readyMain();
+    assertEquals(View.VISIBLE, main.actionItemView.getVisibility());
+    main.getBinding3().bNavigation.getChildAt(2).performClick();
+    HomeStatusFragment tools = null;
+    for (int i = 0; i < 100 && (tools == null || tools.toolMenuBinding == null); i++) {
+      idle(50);
+      for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        if (f instanceof HomeStatusFragment) tools = (HomeStatusFragment) f;
+      }
+    }
+    ToolMenuBinding cards = tools.toolMenuBinding;
+    for (View card : new View[] {cards.mcCropVideo, cards.mcTrimVideo, cards.mcCompressVideo}) {
+      assertEquals(View.VISIBLE, card.getVisibility());
+    }
+    assertEquals(View.GONE, cards.mcCropImage.getVisibility());
   }
 
   /** The zip decryptor opens the served (ZipCrypto) entries with the config's password only. */
