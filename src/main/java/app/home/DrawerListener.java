@@ -25,12 +25,12 @@ public final class DrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public final void onDrawerOpened(View drawerView) {
-        // getClass() only forces a NullPointerException on a null view. The closed and slide
+    public final void onDrawerClosed(View drawerView) {
+        // getClass() only forces a NullPointerException on a null view. The opened and slide
         // callbacks do this and nothing else.
         drawerView.getClass();
         MainActivity activity = this.activity;
-        // This is a one-shot flag, cleared before tab 3 is selected, so later openings leave the
+        // This is a one-shot flag, cleared before tab 3 is selected, so later closings leave the
         // current tab alone.
         if (activity.selectTabOnDrawerOpen) {
             activity.selectTabOnDrawerOpen = false;
@@ -39,7 +39,7 @@ public final class DrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public final void onDrawerClosed(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         drawerView.getClass();
     }
 

@@ -82,7 +82,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 // The flag is set only when the drawer was actually open, so a tap with the drawer
                 // closed leaves it unchanged.
                 if (((MainActivityBinding) mainActivity2.getBinding()).drawerLayout.isOpen()) {
-                    mainActivity2.captionTouchHelper = true;
+                    mainActivity2.selectTabOnDrawerOpen = true;
                     ((MainActivityBinding) mainActivity2.getBinding()).drawerLayout.close();
                 }
                 return UnitResult.INSTANCE;

@@ -64,16 +64,13 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
     /** Set once the app config has been fetched. */
     public boolean isReady = false;
 
-    /** Set when a drawer item closed the drawer. */
-    public boolean captionTouchHelper = false;
-
     /** The last clicked drawer item that needed the network, replayed once it is back. */
     public View fragmentInfo;
 
     /** The offline dialog of the drawer links. */
     public BaseDialog fromPicKey;
 
-    /** Selects the saved tab the next time the drawer opens. */
+    /** Set by "My Creation": selects the saved tab once the drawer has closed. */
     public boolean selectTabOnDrawerOpen = false;
 
     /** The tab the pager shows, and the one before it. */

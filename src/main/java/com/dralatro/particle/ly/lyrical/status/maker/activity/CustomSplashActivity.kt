@@ -159,7 +159,7 @@ class CustomSplashActivity : ExoPlayerActivity() {
                 stringExtra,
                 SplashData::class.java,
             )
-            setContentView(R.layout.activity_custom_splash)
+            setContentView(currentBinding().root)
             app.also {
                 var themeData: SplashData? = null
                 try {
