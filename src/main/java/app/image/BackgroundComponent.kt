@@ -39,7 +39,7 @@ class BackgroundComponent(
         blurView = BlurView(container.context)
         backgroundView = PatternImageView(container.context)
         // The blur view is added last, so it draws over the background.
-        frame!!.addView(backgroundView); frame!!.addView(blurView)
+        frame!!.addView(backgroundView, -1, -1); frame!!.addView(blurView, -1, -1)
 
         applyBgType()
 

@@ -10,9 +10,12 @@ import app.events.AppEvent
 import app.events.EventData
 import app.photo.PhotoTemplateInfoItem
 import app.photo.PhotoTemplateResponse
+import app.search.adapter.ItemActionListener
 import app.search.result.TemplateListFragment
 import app.window.EdgeToEdge
+import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource
 import com.dralatro.ui.screen.extra.UpdateActivity
+import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity
 import items.AdItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -84,6 +87,13 @@ class HomeMessageHandler: TemplateListFragment() {
     }
 
     override fun bindListeners() {
+        // A template opens its details screen; the list type (4 a search, 5 a category) tells where from.
+        adapter?.itemActionListener = ItemActionListener { _, _, position ->
+            ((adapter?.getItem(position) as AdItem?)?.data as? PhotoTemplateInfoItem)?.let {
+                val from = if (arguments?.getInt("type") == 4) FromSource.SEARCH else FromSource.CATEGORY
+                PhotoTemplateDetailActivity.Navigator.open(baseActivity, it, from, false)
+            }
+        }
         refreshCallback = ::loadInitialData
     }
 

@@ -160,8 +160,6 @@ public class PhotoPosterJobsTest {
   }
 
   @Test public void posterIsSavedAsAnImageAndShared() throws Exception {
-    // As on a device, the public folders (DCIM) lie under external storage, which the app's FileProvider shares.
-    org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
     PosterEditorActivity editor = openEditorWithText("t4");
     editor.getBinding().imgSave.performClick();
     ShadowLooper.idleMainLooper();
