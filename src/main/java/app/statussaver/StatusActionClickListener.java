@@ -187,7 +187,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                 ArgDispatcher secondDispatcher = new ArgDispatcher(18);
                                 // The target folder relative to shared storage is DCIM/<app
                                 // folder>/Status/, ending in a separator.
-                                String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Reelmint" + File.separator + "Status" + File.separator;
+                                String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Vido" + File.separator + "Status" + File.separator;
                                 CoroutineBuilders.saveStatus(saveActivity, fileName, fileInputStream, mimeType, firstDispatcher, secondDispatcher, relativePath);
                                 return;
                             }

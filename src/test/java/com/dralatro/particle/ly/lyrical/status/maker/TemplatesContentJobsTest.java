@@ -355,7 +355,7 @@ public class TemplatesContentJobsTest {
     waitUntil(viewer, "the status shown", () -> viewer.getBinding().viewPager.getAdapter() != null
         && viewer.getBinding().viewPager.getAdapter().getItemCount() == 2);
     viewer.getBinding().clDownload.performClick();
-    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Reelmint/Status/".equals(r.getAsString("relative_path"))));
+    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Vido/Status/".equals(r.getAsString("relative_path"))));
     android.content.ContentValues saved = store.rows.get(store.rows.size() - 1);
     assertEquals("image/jpeg", saved.getAsString("mime_type"));
     assertTrue(java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(new java.io.File(saved.getAsString("_data")).toPath())));
