@@ -61,6 +61,19 @@ public class FeedbackJobsTest {
     assertTrue(form.isFinishing());
   }
 
+  /** Contact Us -> "Apply" row: an email to the served support address asking to become a designer. */
+  @Test public void applyRowComposesTheDesignerEmail() {
+    App app = (App) RuntimeEnvironment.getApplication();
+    MediaUtils.getPreferences(app).setAppConfigData("{\"appData\":\"{\\\"supportEmail\\\":\\\"help@example.com\\\"}\"}");
+    app.loadRemoteConfig(false);
+    ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+    contact.getBinding().llApplyForTemplate.performClick();
+    Intent mail = next(contact);
+    assertEquals(Intent.ACTION_SEND, mail.getAction());
+    assertArrayEquals(new String[] {"help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Apply to become a template-designer"));
+  }
+
   /** Send is off until a reason is picked and the text has a non-space character. */
   @Test public void sendStaysDisabledWithoutReasonOrWithBlankText() {
     FeedbackBinding b = openForm().getBinding();

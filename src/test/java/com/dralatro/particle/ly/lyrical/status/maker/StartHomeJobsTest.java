@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,10 @@ import com.dralatro.ui.screen.extra.UpdateActivity;
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
 import com.dralatro.ui.screen.search.SearchActivity;
+import com.dralatro.ui.screen.video.CategoryTemplateActivity;
+import com.dralatro.ui.screen.video.TemplateDetailsActivity;
+import app.home.category.HVideoFragment;
+import androidx.fragment.app.Fragment;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
 import app.media3.MediaUtils;
 import app.ui.binding.MainActivityBinding;
@@ -70,6 +76,29 @@ public class StartHomeJobsTest {
     return m;
   }
 
+  /** Draws the screen a number of times: Robolectric draws no frames itself, and the drawer slides on frames. */
+  static void frames(Activity a) {
+    View root = a.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    for (int i = 0; i < 30; i++) {
+      idle(50);
+      root.draw(new Canvas(bitmap));
+    }
+  }
+
+  /** The custom splash that the served config asks for (action: search "love"). */
+  static CustomSplashActivity customSplash(int seconds) {
+    App app = (App) RuntimeEnvironment.getApplication();
+    MediaUtils.getPreferences(app).setAppConfigData("{\"customSplash\":true,\"customSplashData\":"
+        + "\"{\\\"skip_time\\\":" + seconds + ",\\\"cta\\\":{\\\"type\\\":3,\\\"data\\\":\\\"love\\\"}}\"}");
+    app.loadRemoteConfig(false);
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle(3500);
+    Intent custom = next(splash);
+    assertEquals(CustomSplashActivity.class.getName(), target(custom));
+    return Robolectric.buildActivity(CustomSplashActivity.class, custom).setup().get();
+  }
+
   @Test public void appStartsAndSplashOpensMainScreen() {
     assertTrue(RuntimeEnvironment.getApplication() instanceof App);
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -92,18 +121,29 @@ public class StartHomeJobsTest {
   }
 
   @Test public void customSplashFromConfigOpensThenMainScreen() {
-    App app = (App) RuntimeEnvironment.getApplication();
-    MediaUtils.getPreferences(app).setAppConfigData("{\"customSplash\":true,\"customSplashData\":"
-        + "\"{\\\"skip_time\\\":2,\\\"cta\\\":{\\\"type\\\":3,\\\"data\\\":\\\"love\\\"}}\"}");
-    app.loadRemoteConfig(false);
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    idle(3500);
-    Intent custom = next(splash);
-    assertEquals(CustomSplashActivity.class.getName(), target(custom));
-    CustomSplashActivity cs = Robolectric.buildActivity(CustomSplashActivity.class, custom).setup().get();
+    CustomSplashActivity cs = customSplash(2);
     idle(2500);
     assertEquals(MainActivity.class.getName(), target(next(cs)));
     assertTrue(cs.isFinishing());
+  }
+
+  /** The button the custom splash shows carries the action's word and runs it: the search it names. */
+  @Test public void customSplashButtonRunsItsAction() {
+    CustomSplashActivity cs = customSplash(20);
+    TextView button = cs.findViewById(R.id.mbtnCreate);
+    assertEquals(cs.getString(R.string.splash_open), button.getText().toString());
+    button.performClick();
+    Intent search = next(cs);
+    assertEquals(MainActivity.class.getName(), target(search));
+    assertTrue(search.getBooleanExtra("is_search", false));
+    assertEquals("love", search.getStringExtra("data"));
+    assertTrue(cs.isFinishing());
+  }
+
+  @Test public void customSplashSkipOpensMainScreen() {
+    CustomSplashActivity cs = customSplash(20);
+    cs.findViewById(R.id.txtSkipAds).performClick();
+    assertEquals(MainActivity.class.getName(), target(next(cs)));
   }
 
   @Test public void bottomNavigationSwitchesTheFourTabs() {
@@ -143,6 +183,40 @@ public class StartHomeJobsTest {
     assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
     assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(m.getPackageName()));
+  }
+
+  /** The toolbar's button opens the drawer; "My Creation" closes it and shows the Saved tab. */
+  @Test public void drawerButtonOpensAndMyCreationShowsSavedTab() {
+    MainActivity m = main(new Intent());
+    MainActivityBinding b = m.getBinding3();
+    b.toolbar.toolbarBinding.btnDrawer.performClick();
+    frames(m);
+    assertTrue(b.drawerLayout.isOpen());
+    b.incDrawerData.llDrawer.getChildAt(1).performClick();
+    frames(m);
+    assertFalse(b.drawerLayout.isOpen());
+    assertEquals(3, b.viewPager.getCurrentItem());
+    assertEquals(3, b.bNavigation.getCurrentItem());
+  }
+
+  /** On the Video tab a category of the row opens its screen and a template card its details. */
+  @Test public void videoTabCategoryAndTemplateOpenTheirScreens() throws InterruptedException {
+    MainActivity m = main(new Intent());
+    HVideoFragment video = null;
+    for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof HVideoFragment) video = (HVideoFragment) f;
+    View tab = video.binding.getRoot();
+    ViewGroup categories = video.binding.recyclerViewCategories;
+    await(() -> categories.getChildCount() > 1 && tab.findViewById(R.id.pViewCC) != null);
+    View category = categories.getChildAt(1);
+    assertTrue(category.getWidth() > 0 && category.getRight() <= tab.getWidth());
+    category.performClick();
+    Intent open = next(m);
+    assertEquals(CategoryTemplateActivity.class.getName(), target(open));
+    assertTrue(open.getStringExtra("data").contains("Birthday"));
+    View card = tab.findViewById(R.id.pViewCC);
+    assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+    card.performClick();
+    assertEquals(TemplateDetailsActivity.class.getName(), target(next(m)));
   }
 
   @Test public void toolbarButtonsAndSearchBlockOpenTheirScreens() {
