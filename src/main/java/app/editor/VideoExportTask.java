@@ -171,7 +171,7 @@ public final class VideoExportTask extends SuspendLambda implements Function2<Ob
             draftRecord.modifyTime = System.currentTimeMillis();
             ProjectDaoImpl draftDao = (ProjectDaoImpl) infoHolder.config.projectDao;
             DBUtil.performBlocking(draftDao.database, false, true,
-                    new UiActionLambda(10, draftDao, new DraftVideoRecord[]{draftRecord}));
+                    new UiActionLambda(9, draftDao, draftRecord));
         }
         NoArgFunction callback = this.$callback;
         // The callback is optional. It runs right after the write is queued, not after the write

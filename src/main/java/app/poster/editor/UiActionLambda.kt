@@ -169,16 +169,16 @@ class UiActionLambda(@JvmField val switchId: Int, @JvmField val receiver: Any?, 
                 Unit
             }
             9 -> {
-                (receiver as ProjectDaoImpl).__insertionAdapterOfProject
-                    .insert(
+                (receiver as ProjectDaoImpl).__updateAdapterOfProject
+                    .handle(
                         (arg0 as AbstractFuture),
                         extra as DraftVideoRecord
                     )
                 Unit
             }
             10 -> {
-                (receiver as ProjectDaoImpl).__updateAdapterOfProject
-                    .handleMultiple(
+                (receiver as ProjectDaoImpl).__insertionAdapterOfProject
+                    .insert(
                         (arg0 as AbstractFuture),
                         extra as Array<out DraftVideoRecord>
                     )

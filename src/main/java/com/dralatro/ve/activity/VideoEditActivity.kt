@@ -1685,7 +1685,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     override fun onBackPressed() {
         // When this call returns true the press is consumed here and no panel state below is
         // checked.
-        if (supportFragmentManager.popBackStackImmediate(-1, 0)) return
+        if (supportFragmentManager.popBackStackImmediate()) return
 
         // A visible commitScenes panel handles the press before any other panel, whatever
         // pendingState holds.

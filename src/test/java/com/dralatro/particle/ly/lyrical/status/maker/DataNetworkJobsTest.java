@@ -141,7 +141,7 @@ public class DataNetworkJobsTest {
     AppSettings.MvpView repo = app.getRepository();
     ProjectDaoImpl drafts = (ProjectDaoImpl) repo.projectDao;
     DraftVideoRecord draft = new DraftVideoRecord(1000L, 2000L, "My draft", 3, 1, "{\"scenes\":[]}");
-    DBUtil.performBlocking(drafts.database, false, true, new UiActionLambda(9, drafts, draft));
+    DBUtil.performBlocking(drafts.database, false, true, new UiActionLambda(10, drafts, new DraftVideoRecord[] {draft}));
     // Earlier tests of this JVM may have stored drafts in the same database: read back the newest row.
     long draftId = DBUtil.performBlocking(drafts.database, true, false, (kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, Long>) c -> {
       androidx.sqlite.SQLiteStatement st = c.prepare("SELECT max(id) FROM Project");

@@ -372,8 +372,8 @@ public class TemplatesContentJobsTest {
     app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
         ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
     for (int i = 1; i <= 2; i++) {
-      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(9, dao,
-          new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")));
+      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(10, dao,
+          new app.draft.DraftVideoRecord[] {new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")}));
     }
     Class<?> draft = app.draft.DraftVideoRecord.class;
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
