@@ -452,12 +452,11 @@ public final class VirtualVideoView extends FrameLayout {
 
 	public final void reset() {
 		// Undoes the receiver registration made in the constructor and restores the default fit
-		// mode.
+		// mode. The playback listener stays: screens set it before a build, which resets the view.
 		EditorHost.getInstance().unregisterReceiver(customFilterReceiver);
 		extVirtualVideoView.items.clear();
 		playbackPreview.Tempest();
 		aspectRatioFitMode = AspectRatioFitMode.KEEP_ASPECTRATIO;
-		playbackListener = null;
 		virtualVideo = null;
 
 	}

@@ -1,6 +1,7 @@
 package com.alvaza.internal.editor;
 
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import com.alvaza.internal.editor.modal.NativeModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -411,12 +413,15 @@ public final class NativeEngine {
             state.built = true;
             state.duration = timelineLength(state);
         }
+        // A content:// address (a MediaStore item the app made) is written through the resolver.
+        boolean content = path.startsWith("content://");
         File file = new File(path);
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
+        if (!content && parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = content ? EnhanceVideoEditor.getAppContext().getContentResolver()
+                .openOutputStream(Uri.parse(path)) : new FileOutputStream(file)) {
             String text = "duration=" + state.duration + "\nmodels=" + state.sources.size()
                     + "\naudios=" + state.audios.size() + "\n";
             out.write(text.getBytes(StandardCharsets.UTF_8));

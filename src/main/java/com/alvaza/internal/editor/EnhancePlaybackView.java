@@ -1091,7 +1091,8 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
         stop();
     }
 
+    /** The view's reset: the timeline and editor go, the listeners stay (screens set them before a build). */
     public void Tempest() {
-        release();
+        reset();
     }
 }

@@ -687,9 +687,6 @@ class CropActivity : BaseActivity() {
         } catch (e: VideoException) {
             e.printStackTrace()
         }
-        // The view's reset (also run by build) drops the playback listener; the ready report comes
-        // after this, and without it initCropView never runs.
-        binding.btnPlay.setOnPlaybackListener(CropPlaybackListener(this))
     }
 
     fun flip(z: Boolean) {
