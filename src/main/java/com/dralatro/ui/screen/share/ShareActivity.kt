@@ -44,6 +44,7 @@ import app.share.ShareMessages
 import app.vido.dispatch.RefreshTask
 import app.vido.dispatch.PlayerViewHelper
 import app.vido.dispatch.ShareLauncher
+import app.vido.dispatch.ShareButtonListener
 import analytics.ShareAnalytics
 import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
@@ -227,6 +228,7 @@ class ShareActivity :
 
         // Toolbar back button finishes the activity.
         binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.playImage.setOnClickListener(ShareButtonListener(this, 0))
 
         // Title depending on origin: photo vs video saved.
         binding.afterSaveTitle.text = when (shareFrom) {
