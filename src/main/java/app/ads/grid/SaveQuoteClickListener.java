@@ -83,7 +83,7 @@ public final class SaveQuoteClickListener implements View.OnClickListener {
                 String sb2 = sb.toString();
                 addWatermark.getClass();
                 MappingFunction mappingFunction = new MappingFunction(17);
-                String str = Environment.DIRECTORY_DCIM + File.separator + "Vido" + File.separator + "Quotes" + File.separator;
+                String str = Environment.DIRECTORY_DCIM + File.separator + "Lumora" + File.separator + "Quotes" + File.separator;
                 // Android R and later write through MediaStore into the DCIM Quotes path built
                 // above. Older versions write a file directly.
                 if (UiHelpersKt.isAndroidR()) {
