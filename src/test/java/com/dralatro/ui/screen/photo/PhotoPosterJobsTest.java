@@ -171,6 +171,13 @@ public class PhotoPosterJobsTest {
     });
     File[] written = new File(new app.photo.ExportConfig(app.photo.ImageFormat.PNG, 100, false, -1).getPhotoDirectory()).listFiles();
     assertTrue("the poster image is written", written != null && written.length == 1 && written[0].length() > 0);
+    // The poster is drawn at its own shape (the template's 1080x1080), and the share screen is told that size.
+    android.graphics.Bitmap png = android.graphics.BitmapFactory.decodeFile(written[0].getPath());
+    assertEquals(png.getWidth(), png.getHeight());
+    Intent share = shadowOf(editor).getNextStartedActivity();
+    assertEquals(png.getWidth(), share.getIntExtra("fw", -1));
+    assertEquals(png.getHeight(), share.getIntExtra("fh", -1));
+    assertTrue(share.getStringExtra("fu").startsWith("content://"));
   }
 
   @Test public void posterIsSavedAsAProjectOnLeaving() throws Exception {
@@ -216,6 +223,27 @@ public class PhotoPosterJobsTest {
     PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class, reopen).setup().get();
     waitFor("the project's layers and record are loaded", () -> editor.getElementContainer().getChildCount() > 0
         && editor.getPresenter().presenterListener != null);
+  }
+
+  @Test public void projectsScreenDeletesAProjectFromItsMenu() throws Exception {
+    startMain();
+    File dir = templateFolder("PM_2", new JSONArray().put(textLayer("Old")));
+    App app = (App) RuntimeEnvironment.getApplication();
+    java.util.concurrent.ExecutorService db = java.util.concurrent.Executors.newSingleThreadExecutor();
+    db.submit(() -> app.getDatabase().posterDao().insert(new styles.StyleSelection(dir.getPath(), "", "", 1080, 1080, 1L, 1L))).get();
+    com.dralatro.ui.screen.photo.project.PhotoProjectActivity projects = Robolectric.buildActivity(
+        com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class, new Intent(app, com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class)).setup().get();
+    waitFor("the project is listed", () -> projects.getAdapter().getItemCount() == 1);
+    RecyclerView list = projects.getBinding().recyclerView;
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    list.getChildAt(0).findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.ivOption).performClick();
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.mbDelete).performClick();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor("the project leaves the list", () -> projects.getAdapter().getItemCount() == 0);
+    assertTrue(db.submit(() -> app.getDatabase().posterDao().getAll()).get().isEmpty());
   }
 
   @Test public void saveScreenShowsThePosterAndSharesIt() throws Exception {

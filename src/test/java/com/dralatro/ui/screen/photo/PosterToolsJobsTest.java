@@ -105,6 +105,7 @@ public class PosterToolsJobsTest {
     assertNotNull("a background is added", bg);
     assertEquals(BackgroundComponent.BgType.COLOR, bg.bgType);
     assertEquals(swatch, bg.value);
+    assertTrue("the colour fills the poster", bg.getBackgroundView().getWidth() > 0 && bg.getBackgroundView().getWidth() == bg.contentView.getWidth());
     colour.getBinding().layoutElementDone.performClick();
     ShadowLooper.idleMainLooper();
     assertNull("done closes the panel", editor.subPanel);
