@@ -96,6 +96,11 @@ public class ToolsJobsTest {
     InterceptActivity trim = openTool(0, InterceptActivity.class);
     assertFalse(trim.isFinishing());
     assertEquals(6000, trim.totalDurationMs);
+    // The ready preview gives the range bar the clip; the user drags its ends to 1 s .. 4 s.
+    ToolsRulesTest.drag(trim.getBinding3().extRangeSeekBar, 0, 1000, 6000);
+    ToolsRulesTest.drag(trim.getBinding3().extRangeSeekBar, 6000, 4000, 6000);
+    assertEquals(1f, trim.videoOb.nStart, 0.05f);
+    assertEquals(4f, trim.videoOb.nEnd, 0.05f);
     trim.getBinding3().ivSure.performClick();
     shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
     // The engine's licence check refuses (-401): the screen stays, tells the user, and returns no result.
@@ -114,6 +119,9 @@ public class ToolsJobsTest {
     VideoCompressActivity compress = openTool(3, VideoCompressActivity.class);
     assertFalse(compress.isFinishing());
     assertEquals("1280*720", compress.srcSizeText.getText().toString());
+    // The new MediaStore item (the first one inserted) as the device's store would hold it.
+    java.io.ByteArrayOutputStream item = new java.io.ByteArrayOutputStream();
+    shadowOf(compress.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external/video/media/1"), item);
     compress.getBinding().sureImage.performClick();
     shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
     // Compressing goes through the editor without the licence check: the stand-in finishes it, and the
@@ -121,8 +129,9 @@ public class ToolsJobsTest {
     assertTrue(compress.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(compress).getResultCode());
     String out = shadowOf(compress).getResultIntent().getStringExtra("edit_result");
-    assertTrue(out, out.startsWith("content://media/external/video/media/"));
+    assertEquals("content://media/external/video/media/1", out);
     assertEquals(app.video.compress.ExportState.mediaUri, out);
+    assertTrue("the item holds the output", item.size() > 0);
   }
 
   @Test public void cropPicksAnAspectAndExports() throws Exception {
@@ -134,7 +143,11 @@ public class ToolsJobsTest {
       if (data instanceof app.clip.CropRatio && ((app.clip.CropRatio) data).index == 2) square = i;
     }
     assertTrue("the ratio list offers 1:1", square >= 0);
-    ratios.itemActionListener.onItemAction(ratios, null, square);
+    // The ready preview sets the crop frame over the whole picture; confirm waits for a change.
+    assertEquals(new android.graphics.RectF(0, 0, 1280, 720), crop.getBinding().cropView.getCrop());
+    assertFalse(crop.getBinding().sureButton.isEnabled());
+    crop.getBinding().recyclerView.findViewHolderForAdapterPosition(square).itemView
+        .findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.item_ratio_layout).performClick();
     android.graphics.RectF frame = crop.getBinding().cropView.getCrop();
     assertEquals(1f, frame.width() / frame.height(), 0.01f);
     assertTrue(crop.getBinding().sureButton.isEnabled());

@@ -79,9 +79,7 @@ public class ToolsRulesTest {
   @Test public void trimRefusesARangeUnderASecond() throws Exception {
     InterceptActivity trim = openTool(0, InterceptActivity.class); // 6 s
     InterceptToolTrimRangeSeekbarPlus bar = trim.getBinding3().extRangeSeekBar;
-    // The engine stand-in never reports the preview prepared: give the trim's playback callback that report.
-    new app.compress.TrimPanelCallback(trim).reset();
-    assertEquals(6000, bar.getSelectedMaxValue());
+    assertEquals(6000, bar.getSelectedMaxValue()); // the ready preview's whole length
     drag(bar, 6000, 2800, 6000);
     drag(bar, 0, 2000, 6000);
     assertEquals(2000, bar.getSelectedMinValue(), 30);

@@ -50,7 +50,16 @@ public class VideoThumbNailAlterView extends View {
     /** Starts taking the frames; the view must be laid out for its size to be known. */
     public void setStartThumb() {
         if (getWidth() == 0 || getHeight() == 0) {
-            post(this::setStartThumb);
+            // Once a layout gives it a size (re-posting until then never ends for a view left unsized).
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                    if (r > l && b > t) {
+                        removeOnLayoutChangeListener(this);
+                        setStartThumb();
+                    }
+                }
+            });
             return;
         }
         final VirtualVideo video = virtualVideo;
