@@ -30,7 +30,8 @@ public final class ShareButtonListener implements View.OnClickListener {
                 // Flips the flag first so the checks below see the new state.
                 activity.setAutoPlay(!activity.getAutoPlay());
                 AppCompatImageView playImage = ((ShareBinding) activity.getBinding()).playImage;
-                ButtonStyler.gone(playImage, !activity.getAutoPlay());
+                // The play button hides while the preview plays and shows while it is paused.
+                ButtonStyler.gone(playImage, activity.getAutoPlay());
                 if (activity.getAutoPlay()) {
                     ExoPlayer player = activity.getPlayer();
                     // Playback state 4: the preview has reached its end, so restart it.

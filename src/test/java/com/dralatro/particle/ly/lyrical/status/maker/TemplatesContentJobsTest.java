@@ -395,7 +395,7 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
-  public void quoteCreateMakesAQuoteImage() {
+  public void quoteCreateSavesAndSharesAQuoteImage() {
     grantMediaPermissions();
     FakeMediaStore store = mediaStore();
     com.dralatro.ui.screen.quotes.QuoteCreateActivity create = start(com.dralatro.ui.screen.quotes.QuoteCreateActivity.class,
@@ -409,5 +409,10 @@ public class TemplatesContentJobsTest {
     assertTrue(new java.io.File(image.getAsString("_data")).length() > 0);
     Intent open = shadowOf(create).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, open.getAction());
+    create.getBinding().shareQ.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    Intent send = shadowOf(create).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
   }
 }
