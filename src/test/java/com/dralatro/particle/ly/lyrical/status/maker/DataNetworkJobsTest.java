@@ -7,12 +7,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import adapter.CategoryAdapter;
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.room.util.DBUtil;
 import app.ads.grid.MediaListAdapter;
+import com.core.models.MediaObject;
+import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
+import com.dralatro.ui.screen.video.VidoPreviewActivity;
+import com.dralatro.ve.ip.model.AssetDataItem;
+import com.dralatro.ve.ip.model.AssetDataMediaType;
+import com.dralatro.ve.ip.model.AssetDataModel;
 import app.ads4.AppPreferences;
 import app.db.dao.ProjectDaoImpl;
 import app.db.dao.ProjectLoader;
@@ -21,6 +29,8 @@ import app.dispatch2.AdRequestCallback;
 import app.draft.DraftVideoRecord;
 import app.draft.NamedCode;
 import app.home.MainActionHandler;
+import app.home.status.HomeStatusFragment;
+import app.ui.binding.ToolMenuBinding;
 import app.home.category.HVideoFragment;
 import app.media3.MediaUtils;
 import app.poster.editor.UiActionLambda;
@@ -115,6 +125,50 @@ public class DataNetworkJobsTest {
     assertArrayEquals(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file/file/config.json").toPath()),
         Files.readAllBytes(unpacked.toPath()));
     await(() -> requested(r -> r.startsWith("POST /v10/temp_download ") && r.contains("\"temp_id\":\"201\"")));
+    // The unpacked template opens in the preview: its composition (the data.json its config names) gives the
+    // frame and the edit layers, one for the picked picture and one for the template's text.
+    AssetDataModel picked = new AssetDataModel();
+    AssetDataItem slot = new AssetDataItem(1, AssetDataMediaType.IMAGE, 540, 960, false);
+    slot.media = new MediaObject(VideoEditorJobsTest.picture("pick.jpg"));
+    picked.items.add(slot);
+    details.openPreview(details.currentTemplate, picked);
+    VidoPreviewActivity preview = Robolectric.buildActivity(VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+    await(() -> preview.fragmentInfo != null);
+    assertEquals(720, preview.fragmentInfo.getWidth());
+    assertEquals(1280, preview.fragmentInfo.getHeight());
+    assertEquals(2, preview.aeMediaInfos.size());
+    assertFalse(preview.isFinishing());
+  }
+
+  /** The quotes' config (its categories) and feed are asked for under the API base that the served config sets. */
+  @Test public void quotesAreReadUnderTheServedBase() throws Exception {
+    MainActivity main = readyMain();
+    main.getBinding().toolbar.toolbarBinding.btnQuotes.performClick();
+    QuotesHomeActivity quotes = TemplatesContentJobsTest.start(QuotesHomeActivity.class, StartHomeJobsTest.next(main));
+    TemplatesContentJobsTest.waitUntil(quotes, "the quotes", () -> TemplatesContentJobsTest.shows(quotes, "A quote for the test."));
+    assertTrue("a tab a category", TemplatesContentJobsTest.shows(quotes, "English") && TemplatesContentJobsTest.shows(quotes, "Hindi"));
+    assertTrue(requested(r -> r.equals("GET /v10/config.json")));
+    assertTrue(requested(r -> r.equals("GET /v10/english.json")));
+  }
+
+  /** The served appData switches: the Tools tab shows its three video tools (image crop off), the drawer its Status Saver. */
+  @Test public void servedSwitchesShowTheToolCardsAndStatusSaver() throws Exception {
+    MainActivity main = readyMain();
+    assertEquals(View.VISIBLE, main.actionItemView.getVisibility());
+    main.getBinding3().bNavigation.getChildAt(2).performClick();
+    HomeStatusFragment tools = null;
+    for (int i = 0; i < 100 && (tools == null || tools.toolMenuBinding == null); i++) {
+      idle(50);
+      for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        if (f instanceof HomeStatusFragment) tools = (HomeStatusFragment) f;
+      }
+    }
+    ToolMenuBinding cards = tools.toolMenuBinding;
+    for (View card : new View[] {cards.mcCropVideo, cards.mcTrimVideo, cards.mcCompressVideo}) {
+      assertEquals(View.VISIBLE, card.getVisibility());
+    }
+    assertEquals(View.GONE, cards.mcCropImage.getVisibility());
   }
 
   /** The zip decryptor opens the served (ZipCrypto) entries with the config's password only. */
@@ -141,7 +195,7 @@ public class DataNetworkJobsTest {
     AppSettings.MvpView repo = app.getRepository();
     ProjectDaoImpl drafts = (ProjectDaoImpl) repo.projectDao;
     DraftVideoRecord draft = new DraftVideoRecord(1000L, 2000L, "My draft", 3, 1, "{\"scenes\":[]}");
-    DBUtil.performBlocking(drafts.database, false, true, new UiActionLambda(9, drafts, draft));
+    DBUtil.performBlocking(drafts.database, false, true, new UiActionLambda(10, drafts, new DraftVideoRecord[] {draft}));
     // Earlier tests of this JVM may have stored drafts in the same database: read back the newest row.
     long draftId = DBUtil.performBlocking(drafts.database, true, false, (kotlin.jvm.functions.Function1<androidx.sqlite.SQLiteConnection, Long>) c -> {
       androidx.sqlite.SQLiteStatement st = c.prepare("SELECT max(id) FROM Project");

@@ -361,7 +361,7 @@ public class TemplatesContentJobsTest {
     waitUntil(viewer, "the status shown", () -> viewer.getBinding().viewPager.getAdapter() != null
         && viewer.getBinding().viewPager.getAdapter().getItemCount() == 2);
     viewer.getBinding().clDownload.performClick();
-    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Reelmint/Status/".equals(r.getAsString("relative_path"))));
+    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Vido/Status/".equals(r.getAsString("relative_path"))));
     android.content.ContentValues saved = store.rows.get(store.rows.size() - 1);
     assertEquals("image/jpeg", saved.getAsString("mime_type"));
     assertTrue(java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(new java.io.File(saved.getAsString("_data")).toPath())));
@@ -378,8 +378,8 @@ public class TemplatesContentJobsTest {
     app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
         ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
     for (int i = 1; i <= 2; i++) {
-      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(9, dao,
-          new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")));
+      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(10, dao,
+          new app.draft.DraftVideoRecord[] {new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")}));
     }
     Class<?> draft = app.draft.DraftVideoRecord.class;
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
@@ -408,7 +408,7 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
-  public void quoteCreateMakesAQuoteImage() {
+  public void quoteCreateSavesAndSharesAQuoteImage() {
     grantMediaPermissions();
     FakeMediaStore store = mediaStore();
     com.dralatro.ui.screen.quotes.QuoteCreateActivity create = start(com.dralatro.ui.screen.quotes.QuoteCreateActivity.class,
@@ -422,5 +422,10 @@ public class TemplatesContentJobsTest {
     assertTrue(new java.io.File(image.getAsString("_data")).length() > 0);
     Intent open = shadowOf(create).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, open.getAction());
+    create.getBinding().shareQ.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    Intent send = shadowOf(create).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
   }
 }
