@@ -208,8 +208,11 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
-  public void templateDetailsPreviewsDownloadsAndAsksForMedia() {
+  public void templateDetailsPicksAPhotoForTheTemplateAndItsPreviewExportsToTheLicenceRefusal() throws Exception {
     grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    String red = store.add("red.png", "image/png", 0xFFFF0000).getAsString("_data");
+    avcEncoder();
     // Opened from a template of the video tab, once the app's config (with the zip password) is in.
     MainActivity main = start(MainActivity.class, intent(MainActivity.class));
     waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
@@ -229,9 +232,46 @@ public class TemplatesContentJobsTest {
       return next != null && SelectMediaActivity.class.getName().equals(next.getComponent().getClassName());
     });
     // The picker gets the template's media places; the template downloads and unpacks meanwhile.
-    assertNotNull(shadowOf(details).getNextStartedActivity().getParcelableExtra("ae_a_d_m"));
+    Intent pick = shadowOf(details).getNextStartedActivity();
+    assertNotNull(pick.getParcelableExtra("ae_a_d_m"));
     java.io.File config = new java.io.File(details.getTemplateFolder(), "201/file/config.json");
     waitUntil(details, "the template unpacked", config::isFile);
+    // The photo picked for the template's place goes back to the details, which open the preview with it.
+    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
+    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick in its place", () -> picker.getSelectedAdapter().getItem(0) != null
+        && ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(0)).media != null);
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the pick handed back", picker::isFinishing);
+    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivity());
+    waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
+    assertEquals(red, preview.mediaObjects.get(0).getMediaPath());
+    // Export at the chosen quality: the engine's licence check refuses, the user is told and the preview stays.
+    preview.findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mbtnExit).performClick();
+    waitUntil(preview, "the refusal", () -> preview.getString(R.string.export_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    assertTrue(!preview.isFinishing());
+  }
+
+  /** The device's AVC encoder, whose profiles the export's video settings read. */
+  static void avcEncoder() {
+    android.media.MediaCodecInfo.CodecProfileLevel high = new android.media.MediaCodecInfo.CodecProfileLevel();
+    high.profile = 8;
+    high.level = 0x200;
+    org.robolectric.shadows.ShadowMediaCodecList.reset();
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+        .setName("test.avc.encoder").setIsEncoder(true)
+        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setIsEncoder(true)
+            .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {high})
+            .setColorFormats(new int[] {android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+        .build());
+    com.core.models.VideoConfig.checkEncoderProfile();
   }
 
   @Test
