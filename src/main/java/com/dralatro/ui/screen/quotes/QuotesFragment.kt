@@ -47,6 +47,7 @@ class QuotesFragment : TemplateListFragment() {
             null
         } ?: return
         val name = category.filename ?: return
+        baseActivity.cacheFolder.mkdirs()
         viewModel.download(File(baseActivity.cacheFolder, File(name).name), name, category.title, refresh && category.isShowRandom)
     }
 

@@ -150,6 +150,8 @@ public class DataNetworkJobsTest {
     assertTrue("a tab a category", TemplatesContentJobsTest.shows(quotes, "English") && TemplatesContentJobsTest.shows(quotes, "Hindi"));
     assertTrue(requested(r -> r.equals("GET /v10/config.json")));
     assertTrue(requested(r -> r.equals("GET /v10/english.json")));
+    // The feed is kept in the app's cache folder as it arrives.
+    assertTrue(new File(quotes.getCacheFolder(), "english.json").isFile());
   }
 
   /** The served appData switches: the Tools tab shows its three video tools (image crop off), the drawer its Status Saver. */

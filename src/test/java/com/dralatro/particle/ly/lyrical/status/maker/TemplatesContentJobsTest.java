@@ -170,10 +170,15 @@ public class TemplatesContentJobsTest {
 
   /** Clicks the first row of the given type the way a finger does (the view the row binds for clicks). */
   static void clickRow(Activity a, Class<?> type, int viewId) {
+    clickRow(a, type, viewId, 0);
+  }
+
+  /** Clicks the nth (from 0) row of the given type. */
+  static void clickRow(Activity a, Class<?> type, int viewId, int nth) {
     RecyclerView list = listOf(a, type);
     List<?> rows = ((app.ads.grid.MediaListAdapter) list.getAdapter()).items;
-    int position = 0;
-    while (!type.isInstance(((items.AdItem) rows.get(position)).data)) position++;
+    int position = -1;
+    for (int seen = -1; seen < nth; ) if (type.isInstance(((items.AdItem) rows.get(++position)).data)) seen++;
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
     if (holder == null) {
@@ -258,6 +263,47 @@ public class TemplatesContentJobsTest {
     assertTrue(!preview.isFinishing());
   }
 
+  @Test
+  public void twoPictureTemplateTakesTwoPicksIntoItsPreviewLayers() throws Exception {
+    grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    String red = store.add("red.png", "image/png", 0xFFFF0000).getAsString("_data");
+    String blue = store.add("blue.png", "image/png", 0xFF0000FF).getAsString("_data");
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
+        && ((com.dralatro.particle.ly.lyrical.status.maker.app.App) main.getApplication()).remoteConfig != null);
+    clickRow(main, video.api.MediaItem.class, R.id.pViewCC, 1);
+    TemplateDetailsActivity details = start(TemplateDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
+    waitUntil(details, "the media picker", () -> shadowOf(details).peekNextStartedActivity() != null);
+    Intent pick = shadowOf(details).getNextStartedActivity();
+    waitUntil(details, "the template unpacked", new java.io.File(details.getTemplateFolder(), "202/file/data.json")::isFile);
+    // Each photo tapped goes into the template's next empty place.
+    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
+    waitUntil(picker, "the photos", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 2);
+    for (int i = 0; i < 2; i++) clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView, i);
+    waitUntil(picker, "both places filled", () -> ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(1)).media != null);
+    List<String> picked = new ArrayList<>();
+    for (int i = 0; i < 2; i++) picked.add(((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(i)).media.getMediaPath());
+    assertTrue(picked.toString(), picked.containsAll(List.of(red, blue)));
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the picks handed back", picker::isFinishing);
+    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivity());
+    waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
+    // The picks fill the template's two picture layers in the order they were picked.
+    List<String> layers = new ArrayList<>();
+    List<String> inLayers = new ArrayList<>();
+    for (com.dralatro.maker.l.model.AEMediaInfo info : preview.aeMediaInfos) {
+      layers.add(info.getLayerInfo().getName());
+      inLayers.add(info.getMediaObject().getMediaPath());
+    }
+    assertEquals(List.of("ReplaceablePic1", "ReplaceablePic2"), layers);
+    assertEquals(picked, inLayers);
+  }
+
   /** The device's AVC encoder, whose profiles the export's video settings read. */
   static void avcEncoder() {
     android.media.MediaCodecInfo.CodecProfileLevel high = new android.media.MediaCodecInfo.CodecProfileLevel();
@@ -280,13 +326,16 @@ public class TemplatesContentJobsTest {
     MainActivity main = start(MainActivity.class, intent(MainActivity.class));
     Class<?> categoryType = com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem.class;
     waitUntil(main, "the categories", () -> listed(main, categoryType) == 2);
-    clickRow(main, categoryType, R.id.llMain);
+    clickRow(main, categoryType, R.id.llMain, 1);
     Intent open = shadowOf(main).getNextStartedActivity();
     com.dralatro.ui.screen.video.CategoryTemplateActivity category = start(com.dralatro.ui.screen.video.CategoryTemplateActivity.class, open);
     waitUntil(category, "the category's templates", () -> listed(category, video.api.MediaItem.class) == 1);
-    assertTrue(shows(category, "Love"));
-    // The list asks for the templates of the category it was opened with.
-    assertTrue(AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("category_temp_list") && r.contains("\"id\":\"1\"")));
+    assertTrue(shows(category, "Birthday"));
+    // The list asks for the templates of the category it was opened with, and shows that category's only.
+    assertTrue(AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("category_temp_list") && r.contains("\"id\":\"2\"")));
+    List<?> rows = ((app.ads.grid.MediaListAdapter) listOf(category, video.api.MediaItem.class).getAdapter()).items;
+    assertTrue(rows.stream().anyMatch(r -> r instanceof items.AdItem && ((items.AdItem) r).data instanceof video.api.MediaItem
+        && "202".equals(((video.api.MediaItem) ((items.AdItem) r).data).getId())));
   }
 
   @Test
