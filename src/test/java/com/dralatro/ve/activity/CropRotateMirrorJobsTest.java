@@ -60,6 +60,7 @@ public class CropRotateMirrorJobsTest {
     CropRotateMirrorActivity c = Robolectric.buildActivity(CropRotateMirrorActivity.class, intent).setup().get();
     ShadowLooper.idleMainLooper();
     assertFalse(c.isFinishing());
+    assertEquals("the screen heard the preview ready", "00:03", c.getBinding().tvTotalTime.getText().toString());
     return c;
   }
 

@@ -147,4 +147,73 @@ public class EditorAudioOverlayJobsTest {
     assertEquals(6000, a.getDuration());
     assertEquals(0f, ((Scene) a.getEditorVideo().sceneHolder.scenes.get(0)).getAllMedia().get(0).getTrimStart(), 0.01f);
   }
+
+  /** The device's media store with one row (its file at path, its length in ms); audio access granted. */
+  static void mediaStoreWith(String name, String mime, String path, long duration) throws Exception {
+    TemplatesContentJobsTest.FakeMediaStore store = TemplatesContentJobsTest.mediaStore();
+    store.add(name, mime, 0);
+    if (path != null) store.rows.get(0).put("_data", path);
+    store.rows.get(0).put("duration", duration);
+    store.rows.get(0).put("title", name);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        app.media3.MediaUtils.getPermissionNames(RuntimeEnvironment.getApplication(), new ArrayList<>(java.util.Arrays.asList(13))));
+  }
+
+  /** The music panel's add button opens the music picker; returns it, started as the editor started it. */
+  static com.dralatro.ve.activity.MusicPickActivity openMusicPicker(VideoEditActivity a, Fragment panel) {
+    panel.getView().findViewById(R.id.btn_add_item).performClick();
+    Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
+    assertEquals(com.dralatro.ve.activity.MusicPickActivity.class.getName(), pick.getComponent().getClassName());
+    return Robolectric.buildActivity(com.dralatro.ve.activity.MusicPickActivity.class, pick).setup().get();
+  }
+
+  /** The picker's result goes back to the panel, whose tick hands the music to the edit; the edit's one music. */
+  static com.dralatro.maker.publik.model.SoundInfo confirmMusic(VideoEditActivity a, Fragment panel, android.app.Activity picker) {
+    assertTrue(picker.isFinishing());
+    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, shadowOf(picker).getResultIntent());
+    panel.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", shown(a));
+    assertEquals(1, com.dralatro.maker.publik.TempVideoParams.getInstance().getMusicInfoList().size());
+    assertFalse("the preview plays it", a.getEditorVideo().musicList.isEmpty());
+    return com.dralatro.maker.publik.TempVideoParams.getInstance().getMusicInfoList().get(0);
+  }
+
+  @Test public void aSongPickedInTheMusicPickerBecomesTheEditsMusic() throws Exception {
+    mediaStoreWith("song.mp3", "audio/mpeg", null, 20000);
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2); // 6 s
+    Fragment panel = VideoEditorJobsTest.panel(a, R.id.rb_music);
+    com.dralatro.ve.activity.MusicPickActivity m = openMusicPicker(a, panel);
+    EditorPanelsJobsTest.waitFor("the song listed", () -> m.findViewById(R.id.llItem) != null);
+    m.findViewById(R.id.llItem).performClick(); // the trim dialog: the whole song is chosen
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSelect).performClick();
+    com.dralatro.maker.publik.model.SoundInfo music = confirmMusic(a, panel, m);
+    assertEquals("song.mp3", music.getName());
+    assertEquals(6000, music.getEnd() - music.getStart()); // laid over the whole edit
+  }
+
+  @Test public void aVideosSoundTrimmedOnTheTrimScreenBecomesTheEditsMusic() throws Exception {
+    mediaStoreWith("clip.mp4", "video/mp4", VideoEditorJobsTest.pickedVideo("clip.mp4").getMediaPath(), 6000);
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    Fragment panel = VideoEditorJobsTest.panel(a, R.id.rb_music);
+    com.dralatro.ve.activity.MusicPickActivity m = openMusicPicker(a, panel);
+    m.getBinding().tabs.getTabAt(1).view.performClick(); // "Video"
+    EditorPanelsJobsTest.waitFor("the video listed", () -> TemplatesContentJobsTest.listed(m, app.model.MediaModels.MediaItem.class) == 1);
+    TemplatesContentJobsTest.clickRow(m, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    Intent trim = shadowOf(m).getNextStartedActivityForResult().intent;
+    com.dralatro.ve.activity.TrimMediaActivity t = Robolectric.buildActivity(com.dralatro.ve.activity.TrimMediaActivity.class, trim).setup().get();
+    View bar = t.viewBinding().rangeSeekBar;
+    EditorPanelsJobsTest.waitFor("the bar knows the clip's length", () -> t.viewBinding().rangeSeekBar.getSelectedMaxValue() == 6000);
+    float msPx = (bar.getWidth() - 60) / 6000f; // the bar's 30 px ends
+    stroke(bar, 30, 30, 30 + 1000 * msPx, 30); // the start handle to 1 s
+    stroke(bar, bar.getWidth() - 30, 30, 30 + 4000 * msPx, 30); // the end handle to 4 s
+    t.viewBinding().sureImage.performClick();
+    assertTrue(t.isFinishing());
+    shadowOf(m).receiveResult(trim, -1, shadowOf(t).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    com.dralatro.maker.publik.model.SoundInfo music = confirmMusic(a, panel, m);
+    assertEquals(1000, music.getTrmeStart(), 20);
+    assertEquals(3000, music.getEnd() - music.getStart(), 40);
+  }
 }

@@ -86,4 +86,25 @@ public class VideoExportJobsTest {
     assertEquals(a.getString(R.string.export_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     assertFalse(a.isFinishing());
   }
+
+  /** Back: the first press closes the clip menu, the next keeps the edit as a draft and leaves; the projects list reopens it. */
+  @Test public void backKeepsTheDraftAndTheProjectsListReopensIt() throws Exception {
+    VideoEditActivity a = openEditor(2);
+    a.getPreviewHolder().btnLeft.performClick(); // the editor's own back button
+    ShadowLooper.idleMainLooper();
+    assertFalse(a.isFinishing());
+    a.onBackPressed(); // the device's back
+    ShadowLooper.idleMainLooper();
+    assertTrue(a.isFinishing());
+    assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+    com.dralatro.ui.screen.video.project.VideoProjectActivity projects = TemplatesContentJobsTest.start(
+        com.dralatro.ui.screen.video.project.VideoProjectActivity.class, TemplatesContentJobsTest.intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
+    TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) == 1);
+    TemplatesContentJobsTest.clickRow(projects, app.draft.DraftVideoRecord.class, R.id.flMain);
+    VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
+    for (int i = 0; i < 100 && reopened.getPreviewHolder().tvTitle.getText().length() == 0 && !reopened.isFinishing(); i++) {
+      ShadowLooper.idleMainLooper(); Thread.sleep(20);
+    }
+    assertEquals(2, reopened.getSceneList().size());
+  }
 }
