@@ -164,8 +164,6 @@ class CropRotateMirrorActivity : BaseActivity() {
         } catch (e: VideoException) {
             e.printStackTrace()
         }
-        // the build resets the view, which drops its playback listener: it is given again, so the screen hears the preview ready
-        binding.vvMediaPlayer.setOnPlaybackListener(AnimationEndListener(this))
     }
 
     /** Puts the crop frame over the turned picture; reset drops the crop picked so far. */

@@ -413,8 +413,6 @@ class TrimMediaActivity : BaseActivity() {
         } catch (e: VideoException) {
             e.printStackTrace()
         }
-        // the build resets the view, which drops its playback listener: the one onCreate set is given again
-        viewBinding().previewView.setOnPlaybackListener(bgMusicListener)
     }
 
     fun setRangeDuration(j: Long, j2: Long) {
