@@ -170,10 +170,15 @@ public class TemplatesContentJobsTest {
 
   /** Clicks the first row of the given type the way a finger does (the view the row binds for clicks). */
   static void clickRow(Activity a, Class<?> type, int viewId) {
+    clickRow(a, type, viewId, 0);
+  }
+
+  /** Clicks the nth (from 0) row of the given type. */
+  static void clickRow(Activity a, Class<?> type, int viewId, int nth) {
     RecyclerView list = listOf(a, type);
     List<?> rows = ((app.ads.grid.MediaListAdapter) list.getAdapter()).items;
-    int position = 0;
-    while (!type.isInstance(((items.AdItem) rows.get(position)).data)) position++;
+    int position = -1;
+    for (int seen = -1; seen < nth; ) if (type.isInstance(((items.AdItem) rows.get(++position)).data)) seen++;
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
     if (holder == null) {
@@ -208,8 +213,11 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
-  public void templateDetailsPreviewsDownloadsAndAsksForMedia() {
+  public void templateDetailsPicksAPhotoForTheTemplateAndItsPreviewExportsToTheLicenceRefusal() throws Exception {
     grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    String red = store.add("red.png", "image/png", 0xFFFF0000).getAsString("_data");
+    avcEncoder();
     // Opened from a template of the video tab, once the app's config (with the zip password) is in.
     MainActivity main = start(MainActivity.class, intent(MainActivity.class));
     waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
@@ -219,15 +227,97 @@ public class TemplatesContentJobsTest {
     assertEquals(TemplateDetailsActivity.class.getName(), open.getComponent().getClassName());
     TemplateDetailsActivity details = start(TemplateDetailsActivity.class, open);
     assertTrue(texts(details).toString(), shows(details, "Lyrical love"));
+    // The play button pauses and resumes the template's video.
+    boolean playing = details.getAutoPlay();
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).playButton.performClick();
+    assertEquals(!playing, details.getAutoPlay());
     ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
     waitUntil(details, "the media picker", () -> {
       Intent next = shadowOf(details).peekNextStartedActivity();
       return next != null && SelectMediaActivity.class.getName().equals(next.getComponent().getClassName());
     });
     // The picker gets the template's media places; the template downloads and unpacks meanwhile.
-    assertNotNull(shadowOf(details).getNextStartedActivity().getParcelableExtra("ae_a_d_m"));
+    Intent pick = shadowOf(details).getNextStartedActivity();
+    assertNotNull(pick.getParcelableExtra("ae_a_d_m"));
     java.io.File config = new java.io.File(details.getTemplateFolder(), "201/file/config.json");
     waitUntil(details, "the template unpacked", config::isFile);
+    // The photo picked for the template's place goes back to the details, which open the preview with it.
+    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
+    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick in its place", () -> picker.getSelectedAdapter().getItem(0) != null
+        && ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(0)).media != null);
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the pick handed back", picker::isFinishing);
+    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivity());
+    waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
+    assertEquals(red, preview.mediaObjects.get(0).getMediaPath());
+    // Export at the chosen quality: the engine's licence check refuses, the user is told and the preview stays.
+    preview.findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mbtnExit).performClick();
+    waitUntil(preview, "the refusal", () -> preview.getString(R.string.export_failed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    assertTrue(!preview.isFinishing());
+  }
+
+  @Test
+  public void twoPictureTemplateTakesTwoPicksIntoItsPreviewLayers() throws Exception {
+    grantMediaPermissions();
+    FakeMediaStore store = mediaStore();
+    String red = store.add("red.png", "image/png", 0xFFFF0000).getAsString("_data");
+    String blue = store.add("blue.png", "image/png", 0xFF0000FF).getAsString("_data");
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
+        && ((com.dralatro.particle.ly.lyrical.status.maker.app.App) main.getApplication()).remoteConfig != null);
+    clickRow(main, video.api.MediaItem.class, R.id.pViewCC, 1);
+    TemplateDetailsActivity details = start(TemplateDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
+    waitUntil(details, "the media picker", () -> shadowOf(details).peekNextStartedActivity() != null);
+    Intent pick = shadowOf(details).getNextStartedActivity();
+    waitUntil(details, "the template unpacked", new java.io.File(details.getTemplateFolder(), "202/file/data.json")::isFile);
+    // Each photo tapped goes into the template's next empty place.
+    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
+    waitUntil(picker, "the photos", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 2);
+    for (int i = 0; i < 2; i++) clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView, i);
+    waitUntil(picker, "both places filled", () -> ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(1)).media != null);
+    List<String> picked = new ArrayList<>();
+    for (int i = 0; i < 2; i++) picked.add(((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(i)).media.getMediaPath());
+    assertTrue(picked.toString(), picked.containsAll(List.of(red, blue)));
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the picks handed back", picker::isFinishing);
+    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivity());
+    waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
+    // The picks fill the template's two picture layers in the order they were picked.
+    List<String> layers = new ArrayList<>();
+    List<String> inLayers = new ArrayList<>();
+    for (com.dralatro.maker.l.model.AEMediaInfo info : preview.aeMediaInfos) {
+      layers.add(info.getLayerInfo().getName());
+      inLayers.add(info.getMediaObject().getMediaPath());
+    }
+    assertEquals(List.of("ReplaceablePic1", "ReplaceablePic2"), layers);
+    assertEquals(picked, inLayers);
+  }
+
+  /** The device's AVC encoder, whose profiles the export's video settings read. */
+  static void avcEncoder() {
+    android.media.MediaCodecInfo.CodecProfileLevel high = new android.media.MediaCodecInfo.CodecProfileLevel();
+    high.profile = 8;
+    high.level = 0x200;
+    org.robolectric.shadows.ShadowMediaCodecList.reset();
+    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+        .setName("test.avc.encoder").setIsEncoder(true)
+        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setIsEncoder(true)
+            .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {high})
+            .setColorFormats(new int[] {android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+        .build());
+    com.core.models.VideoConfig.checkEncoderProfile();
   }
 
   @Test
@@ -236,11 +326,16 @@ public class TemplatesContentJobsTest {
     MainActivity main = start(MainActivity.class, intent(MainActivity.class));
     Class<?> categoryType = com.dralatro.particle.ly.lyrical.status.maker.model.category.CategoryDataItem.class;
     waitUntil(main, "the categories", () -> listed(main, categoryType) == 2);
-    clickRow(main, categoryType, R.id.llMain);
+    clickRow(main, categoryType, R.id.llMain, 1);
     Intent open = shadowOf(main).getNextStartedActivity();
     com.dralatro.ui.screen.video.CategoryTemplateActivity category = start(com.dralatro.ui.screen.video.CategoryTemplateActivity.class, open);
     waitUntil(category, "the category's templates", () -> listed(category, video.api.MediaItem.class) == 1);
-    assertTrue(shows(category, "Love"));
+    assertTrue(shows(category, "Birthday"));
+    // The list asks for the templates of the category it was opened with, and shows that category's only.
+    assertTrue(AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("category_temp_list") && r.contains("\"id\":\"2\"")));
+    List<?> rows = ((app.ads.grid.MediaListAdapter) listOf(category, video.api.MediaItem.class).getAdapter()).items;
+    assertTrue(rows.stream().anyMatch(r -> r instanceof items.AdItem && ((items.AdItem) r).data instanceof video.api.MediaItem
+        && "202".equals(((video.api.MediaItem) ((items.AdItem) r).data).getId())));
   }
 
   @Test
@@ -355,7 +450,7 @@ public class TemplatesContentJobsTest {
     waitUntil(viewer, "the status shown", () -> viewer.getBinding().viewPager.getAdapter() != null
         && viewer.getBinding().viewPager.getAdapter().getItemCount() == 2);
     viewer.getBinding().clDownload.performClick();
-    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Reelmint/Status/".equals(r.getAsString("relative_path"))));
+    waitUntil(viewer, "the saved copy", () -> store.rows.stream().anyMatch(r -> "DCIM/Vido/Status/".equals(r.getAsString("relative_path"))));
     android.content.ContentValues saved = store.rows.get(store.rows.size() - 1);
     assertEquals("image/jpeg", saved.getAsString("mime_type"));
     assertTrue(java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(new java.io.File(saved.getAsString("_data")).toPath())));
@@ -372,8 +467,8 @@ public class TemplatesContentJobsTest {
     app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
         ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
     for (int i = 1; i <= 2; i++) {
-      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(9, dao,
-          new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")));
+      androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(10, dao,
+          new app.draft.DraftVideoRecord[] {new app.draft.DraftVideoRecord(i, i, "/drafts/" + i, 1, 0, "{}")}));
     }
     Class<?> draft = app.draft.DraftVideoRecord.class;
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
@@ -384,6 +479,13 @@ public class TemplatesContentJobsTest {
     Intent editor = shadowOf(projects).getNextStartedActivity();
     assertEquals(com.dralatro.ve.activity.VideoEditActivity.class.getName(), editor.getComponent().getClassName());
     assertEquals(savedProjects().get(0).draftId, editor.getIntExtra("param_pid", -1));
+    // A project's more button opens its sheet, each item with its word.
+    clickRow(projects, draft, R.id.aivMore);
+    android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    List<String> items = new ArrayList<>();
+    for (TextView t : views(sheet.getWindow().getDecorView(), TextView.class)) items.add(String.valueOf(t.getText()));
+    assertTrue(items.toString(), items.containsAll(List.of("Rename", "Duplicate", "Delete", "Cancel")));
+    sheet.dismiss();
     // Delete: select the first one and confirm.
     projects.getBinding().editButton.performClick();
     clickRow(projects, draft, R.id.flMain);
@@ -395,7 +497,7 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
-  public void quoteCreateMakesAQuoteImage() {
+  public void quoteCreateSavesAndSharesAQuoteImage() {
     grantMediaPermissions();
     FakeMediaStore store = mediaStore();
     com.dralatro.ui.screen.quotes.QuoteCreateActivity create = start(com.dralatro.ui.screen.quotes.QuoteCreateActivity.class,
@@ -409,5 +511,10 @@ public class TemplatesContentJobsTest {
     assertTrue(new java.io.File(image.getAsString("_data")).length() > 0);
     Intent open = shadowOf(create).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, open.getAction());
+    create.getBinding().shareQ.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    Intent send = shadowOf(create).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
   }
 }

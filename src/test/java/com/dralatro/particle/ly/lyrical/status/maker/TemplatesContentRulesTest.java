@@ -52,13 +52,43 @@ public class TemplatesContentRulesTest {
 
     SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("data", "love"));
     waitUntil(search, "hits for love", () -> listed(search, video.api.MediaItem.class) == 1);
-    int asked = AppTestRunner.SERVER.requests().size();
     search.getSearchEditText().setText("");
     // A blank word is refused with a hint, and the list keeps the last search.
     search.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     assertEquals("Please enter search text.", ShadowToast.getTextOfLatestToast());
     assertEquals("love", search.keyword);
-    assertEquals(asked, AppTestRunner.SERVER.requests().size());
+    // (counting requests would race the photo page's own search, which may still be on its way)
+    assertTrue(AppTestRunner.SERVER.requests().stream().noneMatch(r -> r.contains("\"keyword\":\"\"")));
+  }
+
+  @Test
+  public void templatePickerAsksForMediaOnAnEmptyConfirmAndClosesItsDialogWhenTheImportFails() throws Exception {
+    TemplatesContentJobsTest.grantMediaPermissions();
+    android.content.ContentValues red = TemplatesContentJobsTest.mediaStore().add("red.png", "image/png", 0xFFFF0000);
+    // As the template details open it: one picture place of the template.
+    com.dralatro.ve.ip.model.AssetDataModel places = new com.dralatro.ve.ip.model.AssetDataModel();
+    com.dralatro.ve.ip.model.AssetDataItem place = new com.dralatro.ve.ip.model.AssetDataItem(1, com.dralatro.ve.ip.model.AssetDataMediaType.IMAGE, 540, 960, false);
+    place.enabled = true;
+    places.items.add(place);
+    com.dralatro.media.picker.SelectMediaActivity picker = start(com.dralatro.media.picker.SelectMediaActivity.class,
+        intent(com.dralatro.media.picker.SelectMediaActivity.class).putExtra("ae_a_m_p", -1).putExtra("PARAM_AE_MEDIA_detail", true)
+            .putExtra("ae_a_d_m", places).putExtra("ae_media_pic_num", 1));
+    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    // Nothing picked: the picker says so and starts no import.
+    picker.getBinding().confirmButton.performClick();
+    android.app.Dialog alert = ShadowDialog.getLatestDialog();
+    assertTrue(TemplatesContentJobsTest.views(alert.getWindow().getDecorView(), android.widget.TextView.class).stream()
+        .anyMatch(t -> "Please select image or video!".contentEquals(t.getText())));
+    assertNull(picker.mediaLoader);
+    alert.dismiss();
+    // A picked picture that can no longer be read: the import fails and its loading dialog closes.
+    TemplatesContentJobsTest.clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick in its place", () -> ((app.selection.MediaSelectItem) picker.getSelectedAdapter().items.get(0)).media != null);
+    assertTrue(new java.io.File(red.getAsString("_data")).delete());
+    picker.getBinding().confirmButton.performClick();
+    assertTrue(picker.mediaLoader.isShowing());
+    waitUntil(picker, "the failed import", () -> !picker.mediaLoader.isShowing());
+    assertTrue(!picker.isFinishing());
   }
 
   @Test
