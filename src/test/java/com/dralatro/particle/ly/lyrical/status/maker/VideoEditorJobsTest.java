@@ -178,7 +178,21 @@ public class VideoEditorJobsTest {
   }
 
   @Test public void speedPanelChangesTheSceneSpeed() throws Exception {
-    VideoEditActivity a = openEditor(1);
+    Scene clip = new Scene();
+    clip.addMedia(pickedVideo("speed.mp4"));
+    ArrayList<Scene> scenes = new ArrayList<>();
+    scenes.add(clip);
+    VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)
+        .putParcelableArrayListExtra("intent_extra_scene", scenes)).setup().get();
+    ShadowLooper.idleMainLooper();
+    // the user taps the clip on the timeline (it starts mid-screen): the clip's options show, speed among them
+    android.view.View line = a.findViewById(R.id.thumbnail);
+    long t = android.os.SystemClock.uptimeMillis();
+    float x = a.getWindow().getDecorView().getWidth() / 2f + 20, y = line.getHeight() / 2f;
+    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertTrue("the clip's speed option shows", a.findViewById(R.id.preview_speed).isShown());
     app.subtitle.edit.SpeedFragment f = (app.subtitle.edit.SpeedFragment) panel(a, R.id.preview_speed);
     com.dralatro.maker.publik.ui.RulerSeekbar ruler = f.getSpeedSeekBar();
     ruler.measure(0, 0); ruler.layout(0, 0, 400, 60);
