@@ -31,22 +31,9 @@ import org.robolectric.shadows.util.DataSource;
 public class ToolsJobsTest {
 
   static MainActivity startMain() {
-    // The device has an AVC encoder (the SDK reads its profiles when it starts).
-    android.media.MediaCodecInfo.CodecProfileLevel high = new android.media.MediaCodecInfo.CodecProfileLevel();
-    high.profile = 8;
-    high.level = 0x200;
-    // The app's start already read the (empty) host codec list, which MediaCodecList caches: clear it.
-    org.robolectric.shadows.ShadowMediaCodecList.reset();
-    org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
-        .setName("test.avc.encoder").setIsEncoder(true)
-        .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-            .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setIsEncoder(true)
-            .setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[] {high})
-            .setColorFormats(new int[] {android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
-        .build());
-    // The app (and the SDK with it) started before this test could register the encoder: the SDK's
-    // own profile check scans again while nothing is known.
-    com.core.models.VideoConfig.checkEncoderProfile();
+    // The device has an AVC encoder (the SDK reads its profiles when it starts); the app started before this test
+    // could register it, so the codec list is cleared and the SDK's profile check scans again.
+    com.dralatro.particle.ly.lyrical.status.maker.TemplatesContentJobsTest.avcEncoder();
     Activity splash = Robolectric.buildActivity(com.dralatro.ui.screen.SplashActivity.class).setup().get();
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     Intent next = shadowOf(splash).getNextStartedActivity();

@@ -305,7 +305,7 @@ public class TemplatesContentJobsTest {
   }
 
   /** The device's AVC encoder, whose profiles the export's video settings read. */
-  static void avcEncoder() {
+  public static void avcEncoder() {
     android.media.MediaCodecInfo.CodecProfileLevel high = new android.media.MediaCodecInfo.CodecProfileLevel();
     high.profile = 8;
     high.level = 0x200;
