@@ -135,6 +135,8 @@ public final class SuspendLambda implements OneArgFunction {
                 while (position < size) {
                     Object next = aeMediaInfos.get(position);
                     position++;
+                    // Text layers hold no media place, so they take no item (as in fillLayerItems).
+                    if (((AEMediaInfo) next).getType() == AEMediaInfo.MediaType.TEXT) continue;
                     int nextIndex = index + 1;
                     // Index can only go negative after int overflow; it throws rather than read
                     // items at a negative position.

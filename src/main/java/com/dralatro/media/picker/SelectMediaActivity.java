@@ -140,13 +140,14 @@ public class SelectMediaActivity extends BindingActivity<ImagePickerBinding> imp
         binding.recyclerView.setAdapter(selected);
 
         if (assetModel != null) {
-            // One slot a template media place, filled in order.
+            // One slot a template media place, holding the place's media; a change (the place
+            // given as "ae_a_m_p") fills that place and keeps the others, else picks fill in order.
             ArrayList<MediaSelectItem> slots = new ArrayList<>();
             for (int i = 0; i < assetModel.items.size(); i++) {
-                slots.add(new MediaSelectItem(null));
+                slots.add(new MediaSelectItem(assetModel.items.get(i).media));
             }
             selected.setItems(slots);
-            currentIndex = nextEmptySlot(0);
+            currentIndex = paramLimitMin >= 0 ? paramLimitMin : nextEmptySlot(0);
             updateTabs();
         }
         binding.confirmButton.setOnClickListener(new ClickDispatcher(this, 29));

@@ -255,6 +255,19 @@ public class TemplatesContentJobsTest {
         shadowOf(details).getNextStartedActivity());
     waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
     assertEquals(red, preview.mediaObjects.get(0).getMediaPath());
+    // The picture place changed (the text layer, first, keeps its words), then the words through the Text tab's row.
+    String blue = store.add("blue.png", "image/png", 0xFF0000FF).getAsString("_data");
+    changePlace(preview, 0, blue);
+    waitUntil(preview, "the new picture handed on", () -> blue.equals(preview.previewMedia.get(1).getMediaPath()));
+    assertEquals("Your lyrics", preview.aeMediaInfos.get(0).getText());
+    StatusQuotesShareJobsTest.tapText(preview, "Text");
+    StatusQuotesShareJobsTest.tapText(preview, "Your lyrics");
+    Intent edit = shadowOf(preview).getNextStartedActivity();
+    Activity text = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity.class, edit);
+    ((TextView) text.findViewById(R.id.etEditPic)).setText("New words");
+    text.findViewById(R.id.btnRight).performClick();
+    shadowOf(preview).receiveResult(edit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+    assertEquals("New words", preview.aeMediaInfos.get(0).getText());
     // Export at the chosen quality: the engine's licence check refuses, the user is told and the preview stays.
     preview.findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
@@ -302,6 +315,40 @@ public class TemplatesContentJobsTest {
     }
     assertEquals(List.of("ReplaceablePic1", "ReplaceablePic2"), layers);
     assertEquals(picked, inLayers);
+    // Changing the second place keeps the first.
+    String green = store.add("green.png", "image/png", 0xFF00FF00).getAsString("_data");
+    changePlace(preview, 1, green);
+    waitUntil(preview, "the new picture handed on", () -> green.equals(preview.previewMedia.get(1).getMediaPath()));
+    assertEquals(picked.get(0), preview.previewMedia.get(0).getMediaPath());
+  }
+
+  /** Taps the preview's picture place, Change on its sheet, and the photo at path in the picker, which keeps the other places. */
+  static void changePlace(com.dralatro.ui.screen.video.VidoPreviewActivity preview, int place, String path) {
+    RecyclerView strip = ((app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding()).recyclerView;
+    assertTrue(strip.findViewHolderForAdapterPosition(place).itemView.performClick());
+    ShadowLooper.idleMainLooper();
+    app.editor.dialogs.MediaPreviewSheet sheet = (app.editor.dialogs.MediaPreviewSheet) preview.getSupportFragmentManager().findFragmentByTag("moption");
+    List<String> options = new ArrayList<>();
+    for (TextView t : views(sheet.getDialog().getWindow().getDecorView(), TextView.class)) if (t.length() > 0) options.add(t.getText().toString());
+    assertEquals(List.of("Change", "Edit", "Cancel"), options);
+    ((ViewGroup) sheet.getBinding().btnChange).getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
+    Intent change = shadowOf(preview).getNextStartedActivity();
+    SelectMediaActivity picker = start(SelectMediaActivity.class, change);
+    List<?> photos = ((app.ads.grid.MediaListAdapter) listOf(picker, app.model.MediaModels.MediaItem.class).getAdapter()).items;
+    waitUntil(picker, "the photos", () -> photos.stream().anyMatch(r -> r instanceof items.AdItem
+        && ((items.AdItem) r).data instanceof app.model.MediaModels.MediaItem && path.equals(((app.model.MediaModels.MediaItem) ((items.AdItem) r).data).path)));
+    int nth = 0;
+    for (Object r : photos) {
+      if (!(r instanceof items.AdItem) || !(((items.AdItem) r).data instanceof app.model.MediaModels.MediaItem)) continue;
+      if (path.equals(((app.model.MediaModels.MediaItem) ((items.AdItem) r).data).path)) break;
+      nth++;
+    }
+    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView, nth);
+    waitUntil(picker, "the pick in its place", () -> path.equals(((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(place)).media.getMediaPath()));
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the picks handed back", picker::isFinishing);
+    shadowOf(preview).receiveResult(change, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
   }
 
   /** The device's AVC encoder, whose profiles the export's video settings read. */
