@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.crypto.aes.TextDecoder;
 import app.home.messages.HomeMessageHandler;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
+import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
@@ -89,6 +90,24 @@ public class PhotoPosterJobsTest {
     });
     Intent open = shadowOf(detail).getNextStartedActivity();
     assertTrue(new File(open.getStringExtra("path"), "file.cdr").isFile());
+  }
+
+  @Test public void reportFromTheDetailIsRefusedWithoutATypeAndSentWithOne() throws Exception {
+    MainActivity main = startMain();
+    String json = "{\"id\":\"p1\",\"uid\":\"u1\",\"name\":\"Card\",\"path\":\"p1.zip\",\"thumb\":\"p1.png\",\"width\":1080,\"height\":1080}";
+    PhotoTemplateDetailActivity detail = Robolectric.buildActivity(PhotoTemplateDetailActivity.class,
+        new Intent(main, PhotoTemplateDetailActivity.class).putExtra("data", json)).setup().get();
+    detail.getBinding().ibtvReport.performClick();
+    android.app.Dialog report = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.EditText) report.findViewById(R.id.edtMessageReport)).setText("Not my picture");
+    ((android.widget.EditText) report.findViewById(R.id.edtMessageReport1)).setText("me@example.com");
+    report.findViewById(R.id.btnSendReport).performClick();
+    assertEquals("Please select any report type", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    report.findViewById(R.id.rbCopyRight).performClick();
+    report.findViewById(R.id.btnSendReport).performClick();
+    waitFor("the report is posted", () -> AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("report_video")
+        && r.contains("\"report_type\":\"Copyright\"") && r.contains("Not my picture") && r.contains("PhotoT_p1")));
+    assertFalse(report.isShowing());
   }
 
   @Test public void editorPlacesTheTemplateLayers() throws Exception {
@@ -244,6 +263,24 @@ public class PhotoPosterJobsTest {
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor("the project leaves the list", () -> projects.getAdapter().getItemCount() == 0);
     assertTrue(db.submit(() -> app.getDatabase().posterDao().getAll()).get().isEmpty());
+  }
+
+  @Test public void blankSheetRatioOpensABlankPosterOfThatShape() throws Exception {
+    startMain();
+    com.dralatro.ui.screen.photo.project.PhotoProjectActivity projects =
+        Robolectric.buildActivity(com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class).setup().get();
+    projects.getBinding().mcCreate.performClick();
+    ShadowLooper.idleMainLooper();
+    android.view.View story = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.clBlankPortrait2);
+    assertTrue("the option shows", story.isShown() && story.getHeight() > 0);
+    story.performClick();
+    waitFor("the editor opens", () -> shadowOf(projects).peekNextStartedActivity() != null);
+    Intent open = shadowOf(projects).getNextStartedActivity();
+    assertEquals(PosterEditorActivity.class.getName(), open.getComponent().getClassName());
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class, open).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertEquals("1080.0:1920.0", ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) editor.getBinding().flEditor.getLayoutParams()).dimensionRatio);
+    assertEquals(0, editor.getElementContainer().getChildCount());
   }
 
   @Test public void saveScreenShowsThePosterAndSharesIt() throws Exception {
