@@ -108,7 +108,9 @@ public class LayerContainerView extends AbsoluteLayout {
     public static void addElementToView(final LayerContainerView view, final StickerItem element) {
         // Does nothing unless the view is a TrashElementContainerView.
         if (view instanceof TrashElementContainerView) {
-            ((TrashElementContainerView)view).addElement(element, true, 0, 0, null);
+            // The view left the container with the element: a fresh one is made, as the layer commands do.
+            element.contentView = null;
+            ((TrashElementContainerView)view).addElement(element, false, 0, 0, null);
         }
     }
 

@@ -132,6 +132,41 @@ public class PosterToolsJobsTest {
     assertNull("cancel takes the new background away", background(editor));
   }
 
+  /** Redo re-adds the background without recording a step, and with its view, so the export draws it. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void redoBringsBackColourThenPatternAndTheSavedPosterShowsIt() throws Exception {
+    PosterEditorActivity editor = openEditor("tc12", false);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Color");
+    listItem(editor.backgroundColorFragment.getBinding().recyclerView, 2).findViewById(R.id.color_picker_view).performClick();
+    editor.backgroundColorFragment.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Pattern");
+    app.pattern.PatternFragment pattern = editor.backgroundOptionsFragment;
+    listItem(pattern.getBinding().recyclerView, 3).findViewById(R.id.color_picker_view).performClick();
+    pattern.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    undo(editor);
+    undo(editor);
+    assertNull(background(editor));
+    redo(editor);
+    redo(editor);
+    BackgroundComponent bg = background(editor);
+    assertEquals(BackgroundComponent.BgType.PATTERN, bg.bgType);
+    assertEquals(pattern.getPagePaths().get(3), bg.value);
+    assertEquals(2, editor.getElementContainer().getUndoRedoManager().undoStack.size());
+    assertSame("the background's view is in the poster", editor.getElementContainer(), bg.contentView.getParent());
+    editor.getBinding().imgSave.performClick();
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mbtnExport).performClick();
+    waitFor("the share screen opens", () -> shadowOf(editor).peekNextStartedActivity() != null);
+    File[] written = new File(new app.photo.ExportConfig(app.photo.ImageFormat.PNG, 100, false, -1).getPhotoDirectory()).listFiles();
+    Bitmap png = android.graphics.BitmapFactory.decodeFile(written[0].getPath());
+    Bitmap tile = android.graphics.BitmapFactory.decodeStream(editor.getAssets().open("pattern/59277271.jpg"));
+    assertEquals("the pattern is drawn behind the layers", tile.getPixel(0, 0), png.getPixel(2, png.getHeight() - 2));
+  }
+
   @Test public void positionAlignsAndArrangesTheSelectedLayer() throws Exception {
     PosterEditorActivity editor = openEditor("tc3", true);
     StickerItem text = select(editor, 0);
