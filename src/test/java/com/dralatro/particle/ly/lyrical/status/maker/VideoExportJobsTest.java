@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
@@ -99,12 +100,39 @@ public class VideoExportJobsTest {
     assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = TemplatesContentJobsTest.start(
         com.dralatro.ui.screen.video.project.VideoProjectActivity.class, TemplatesContentJobsTest.intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
-    TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) == 1);
+    TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) > 0); // newest first
     TemplatesContentJobsTest.clickRow(projects, app.draft.DraftVideoRecord.class, R.id.flMain);
     VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
     for (int i = 0; i < 100 && reopened.getPreviewHolder().tvTitle.getText().length() == 0 && !reopened.isFinishing(); i++) {
       ShadowLooper.idleMainLooper(); Thread.sleep(20);
     }
     assertEquals(2, reopened.getSceneList().size());
+  }
+
+  /** A draft's sheet -> Rename: the dialog holds its field, a blank name can't be confirmed, a typed one is listed (and kept). */
+  @Test public void renamedDraftIsListedUnderTheTypedName() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    a.getPreviewHolder().btnLeft.performClick();
+    ShadowLooper.idleMainLooper();
+    a.onBackPressed();
+    Class<com.dralatro.ui.screen.video.project.VideoProjectActivity> cls = com.dralatro.ui.screen.video.project.VideoProjectActivity.class;
+    android.app.Activity projects = TemplatesContentJobsTest.start(cls, TemplatesContentJobsTest.intent(cls));
+    TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) > 0); // newest first
+    TemplatesContentJobsTest.clickRow(projects, app.draft.DraftVideoRecord.class, R.id.aivMore);
+    android.view.View rename = TemplatesContentJobsTest.views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class)
+        .stream().filter(t -> "Rename".equals(String.valueOf(t.getText()))).findFirst().get();
+    while (!rename.hasOnClickListeners()) rename = (android.view.View) rename.getParent();
+    rename.performClick();
+    ShadowLooper.idleMainLooper();
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    android.widget.EditText field = TemplatesContentJobsTest.views(dialog.getWindow().getDecorView(), android.widget.EditText.class).get(0);
+    field.setText("");
+    assertFalse(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());
+    field.setText("Beach day");
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(dialog.isShowing());
+    android.app.Activity again = TemplatesContentJobsTest.start(cls, TemplatesContentJobsTest.intent(cls));
+    TemplatesContentJobsTest.waitUntil(again, "the new name", () -> TemplatesContentJobsTest.shows(again, "Beach day"));
   }
 }
