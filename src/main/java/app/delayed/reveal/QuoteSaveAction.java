@@ -27,6 +27,10 @@ import app.callback2.NoArgFunction;
 
 import analytics.ShareAnalytics;
 
+import org.greenrobot.eventbus.EventBus;
+import app.events.AppEvent;
+import app.events.EventData;
+
 public final class QuoteSaveAction implements NoArgFunction {
     public final int index;
     public final QuoteCreateActivity activity;
@@ -117,6 +121,8 @@ public final class QuoteSaveAction implements NoArgFunction {
                 // This event is sent on both branches, whether or not the image was stored.
                 ShareAnalytics.QuoteShare.INSTANCE.getClass();
                 ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.QUOTE_SAVE, null, null, null, null, null, null, "Create", null, 382);
+                // The saved-quotes list reads its rows again, as after a save from a quote row.
+                EventBus.getDefault().post(new EventData(AppEvent.QUOTES_SAVE));
                 return Unit.INSTANCE;
             default:
                 // Any index other than 0 or 1 shares the captured view instead of saving it.

@@ -7,6 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.delayed.reveal.QuoteImagesLoader
+import app.events.AppEvent
+import app.events.EventData
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class QuotesListFragment : TemplateListFragment() {
     companion object
@@ -23,5 +27,15 @@ class QuotesListFragment : TemplateListFragment() {
     override fun loadInitialData() {
         (binding as TemplateFragmentBinding).stateLayout.setStateLayout(StateLayout.LayoutState.LOADING)
         showMessage(0, "")
+    }
+
+    /** A quote saved from a row or the create screen: the saved list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onMessageEvent(dataEvent: EventData) {
+        super.onMessageEvent(dataEvent)
+        if (dataEvent.event == AppEvent.QUOTES_SAVE) {
+            adapter?.clear()
+            loadInitialData()
+        }
     }
 }

@@ -23,6 +23,7 @@ import app.saved.SavedMedia;
 import app.statussaver.StatusSaverFragment;
 import com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus12;
 import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
@@ -214,5 +215,39 @@ public class StatusQuotesShareJobsTest {
     waitUntil(quotes, "the saved quote", () -> !store.rows.isEmpty());
     tapText(quotes, "Saved");
     waitUntil(quotes, "the saved quote listed", () -> listed(quotes, SavedMedia.class) == 1);
+  }
+  @Test
+  public void aQuoteTypedOnTheCreateScreenIsSavedAndListedInTheOpenSavedList() throws Exception {
+    FolderMediaStore store = FolderMediaStore.install();
+    AdsAnalyticsJobsTest.servedConfig();
+    QuotesHomeActivity quotes = start(QuotesHomeActivity.class, intent(QuotesHomeActivity.class));
+    tapText(quotes, "Saved");
+    waitUntil(quotes, "the empty saved list", () -> quotes.getQuotesListFragment().adapter != null);
+    assertTrue(quotes.getBinding().fab.performClick());
+    QuoteCreateActivity create = start(QuoteCreateActivity.class, shadowOf(quotes).getNextStartedActivity());
+    // The served config's watermark sits small in its corner, clear of the quote field.
+    android.graphics.Rect mark = new android.graphics.Rect();
+    assertTrue(create.getBinding().ivWatermark.getGlobalVisibleRect(mark));
+    android.graphics.Rect field = new android.graphics.Rect();
+    create.getBinding().quotes.getGlobalVisibleRect(field);
+    assertFalse(mark.contains(field.centerX(), field.centerY()));
+    create.getBinding().quotes.setText("Dreams grow where you water them");
+    tapText(create, "Save");
+    waitUntil(create, "the saved quote", () -> !store.rows.isEmpty());
+    create.finish();
+    waitUntil(quotes, "the saved quote listed", () -> listed(quotes, SavedMedia.class) == 1);
+  }
+
+  @Test
+  public void theWatermarksCloseOpensTheRewardDialogWithItsWatchWordAndCancelClosesIt() throws Exception {
+    AdsAnalyticsJobsTest.servedConfig();
+    QuoteCreateActivity create = start(QuoteCreateActivity.class, intent(QuoteCreateActivity.class));
+    assertTrue(create.getBinding().ivClose.isShown());
+    assertTrue(create.getBinding().ivClose.performClick());
+    app.ui.binding.RewardDialogBinding dialog = create.adLoader.getBinding();
+    assertTrue(create.adLoader.getDialog().isShowing());
+    assertEquals("Watch", dialog.mbtnWatch.getText().toString());
+    assertTrue(dialog.mbtnExit.performClick());
+    assertFalse(create.adLoader.getDialog().isShowing());
   }
 }
