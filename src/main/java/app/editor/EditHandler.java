@@ -50,7 +50,7 @@ public final class EditHandler extends Handler {
             videoEditActivity.finish();
             return;
         }
-        if (i == videoEditActivity.messageWhat || i == videoEditActivity.playButtonRes) {
+        if (i == videoEditActivity.messageWhat || i == videoEditActivity.playButtonRes || i == videoEditActivity.filterBackMessage) {
             videoEditActivity.isAudioEnabled = false;
             videoEditActivity.initEditorViews();
             videoEditActivity.$(R.id.edit_video_layout).setVisibility(View.VISIBLE);

@@ -361,7 +361,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     @JvmField var effectList: ArrayList<Any>? = null
     @JvmField val captionInfos: ArrayList<Any> = ArrayList()
     @JvmField var currentSceneIndex: Int = 0
-    @JvmField var sceneOffset: Int = 0
+    @JvmField var sceneOffset: Int = 2
     @JvmField var cropLeft: Int = 0
     @JvmField var trimViewState: Int = 0
     @JvmField val toolbarHeight: Int = 57
@@ -1342,8 +1342,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         // Request 300 is forwarded only while the menu is on the overlay tab. Otherwise nothing
         // past super handles it.
         if (requestCode == 300) {
-            if (textEffectController != null) {
-                if (textEffectController!!.pendingState == R.id.rb_overlay) {
+            if (currentPanel != null) {
+                if (currentPanel!!.pendingState == R.id.rb_overlay) {
                     if (overlayController != null) {
                         overlayController!!.onActivityResult(requestCode, resultCode, data)
                     }
@@ -1371,8 +1371,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 cutoutController!!.onActivityResult(requestCode, resultCode, data)
                 return
             } else if (requestCode == maxTrackCount) {
-                if (textEffectController != null) {
-                    textEffectController!!.pendingState = -1
+                if (currentPanel != null) {
+                    currentPanel!!.pendingState = -1
                 }
                 if (resultCode == -1 && data != null) {
                     val covertInfo =
@@ -1704,7 +1704,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         if (state == R.id.rb_word) {
-            artViewController?.onBackPressed()
+            canvasUI?.onBackPressed()
             return
         }
 
@@ -2419,7 +2419,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
         // -1 matches no radio button id, so the next reload does not treat the menu as in sticker
         // state.
-        textEffectController?.pendingState = -1
+        currentPanel?.pendingState = -1
         isUndoEnabled = true
         var transaction: FragmentTransaction =
             supportFragmentManager.beginTransaction()
@@ -2429,7 +2429,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             transaction.commitAllowingStateLoss()
             currentFragment = null
         }
-        if (textEffectController?.menuHidden == true) {
+        if (currentPanel?.menuHidden == true) {
             refreshSceneMenu()
         } else {
             // -1 marks no selected scene; getSceneAt returns null for it.
@@ -2475,7 +2475,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         else getPreviewHolder().epvPreview.setPreviewAspectRatio(proportion)
         // The flag is cleared before showing the animation, so later reloads skip it until it is
         // enabled again.
-        if (textEffectController?.pendingState != R.id.rb_sticker && isAudioEnabled) {
+        if (currentPanel?.pendingState != R.id.rb_sticker && isAudioEnabled) {
             isAudioEnabled = false
             getPreviewHolder().lottieAnimation.apply {
                 try {

@@ -149,7 +149,7 @@ public class EditorAudioOverlayJobsTest {
   }
 
   /** The device's media store with one row (its file at path, its length in ms); audio access granted. */
-  static void mediaStoreWith(String name, String mime, String path, long duration) throws Exception {
+  static TemplatesContentJobsTest.FakeMediaStore mediaStoreWith(String name, String mime, String path, long duration) throws Exception {
     TemplatesContentJobsTest.FakeMediaStore store = TemplatesContentJobsTest.mediaStore();
     store.add(name, mime, 0);
     if (path != null) store.rows.get(0).put("_data", path);
@@ -157,6 +157,7 @@ public class EditorAudioOverlayJobsTest {
     store.rows.get(0).put("title", name);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         app.media3.MediaUtils.getPermissionNames(RuntimeEnvironment.getApplication(), new ArrayList<>(java.util.Arrays.asList(13))));
+    return store;
   }
 
   /** The music panel's add button opens the music picker; returns it, started as the editor started it. */
@@ -215,5 +216,44 @@ public class EditorAudioOverlayJobsTest {
     com.dralatro.maker.publik.model.SoundInfo music = confirmMusic(a, panel, m);
     assertEquals(1000, music.getTrmeStart(), 20);
     assertEquals(3000, music.getEnd() - music.getStart(), 40);
+  }
+
+  @Test public void eachSongAddedShowsItsVolumeButtonAndKeepsTheVolumeSet() throws Exception {
+    TemplatesContentJobsTest.FakeMediaStore store = mediaStoreWith("song.mp3", "audio/mpeg", null, 20000);
+    store.add("tune.mp3", "audio/mpeg", 0);
+    store.rows.get(1).put("title", "tune.mp3");
+    store.rows.get(1).put("duration", 20000L);
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    for (String song : new String[] {"song.mp3", "tune.mp3"}) {
+      Fragment panel = VideoEditorJobsTest.panel(a, R.id.rb_music);
+      com.dralatro.ve.activity.MusicPickActivity m = openMusicPicker(a, panel);
+      EditorPanelsJobsTest.waitFor("the songs listed", () -> TemplatesContentJobsTest.views(m.getWindow().getDecorView(), android.widget.TextView.class)
+          .stream().anyMatch(t -> song.contentEquals(t.getText())));
+      View row = TemplatesContentJobsTest.views(m.getWindow().getDecorView(), android.widget.TextView.class).stream()
+          .filter(t -> song.contentEquals(t.getText())).findFirst().get();
+      while (row.getId() != R.id.llItem) row = (View) row.getParent();
+      row.performClick();
+      ShadowLooper.idleMainLooper();
+      org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnSelect).performClick();
+      shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, shadowOf(m).getResultIntent());
+      ShadowLooper.idleMainLooper();
+      View volume = panel.getView().findViewById(R.id.btn_edit_item);
+      assertTrue("the added song's volume button shows", volume.isShown());
+      volume.performClick();
+      ShadowLooper.idleMainLooper();
+      View bar = panel.getView().findViewById(R.id.sbAudio);
+      float start = bar.getPaddingLeft() + 8 * bar.getResources().getDisplayMetrics().density;
+      float end = bar.getWidth() - bar.getPaddingRight() - 8 * bar.getResources().getDisplayMetrics().density;
+      stroke(bar, end, 10, start + 0.3f * (end - start), 10); // the music's volume down to 30
+      panel.getView().findViewById(R.id.ivSure).performClick();
+      ShadowLooper.idleMainLooper();
+      panel.getView().findViewById(R.id.btnRight).performClick();
+      ShadowLooper.idleMainLooper();
+    }
+    java.util.List<com.dralatro.maker.publik.model.SoundInfo> music = com.dralatro.maker.publik.TempVideoParams.getInstance().getMusicInfoList();
+    assertEquals(2, music.size());
+    for (com.dralatro.maker.publik.model.SoundInfo s : music) assertEquals(30, s.getMixFactor());
+    assertEquals(2, a.getEditorVideo().musicList.size());
+    for (Object played : a.getEditorVideo().musicList) assertEquals(30, ((com.core.Music) played).volume);
   }
 }

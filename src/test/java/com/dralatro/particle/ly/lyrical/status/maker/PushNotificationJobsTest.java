@@ -78,4 +78,26 @@ public class PushNotificationJobsTest {
     assertEquals(R.drawable.ic_app_icon, n.getSmallIcon().getResId());
     assertTrue(shadowOf(n.contentIntent).isActivityIntent());
   }
+
+  @Test
+  public void notificationNamingATemplateOpensItsDetails() throws Exception {
+    Map<String, String> data = new HashMap<>();
+    data.put("title", "Lyrical love");
+    data.put("nType", "vtemp");
+    data.put("nData", "201");
+    Intent tapped = shadowOf(receive(data).get(0).contentIntent).getSavedIntent();
+    // The notification screen hands on to the splash and the main screen, which asks the content API for the template.
+    android.app.Activity screen = Robolectric.buildActivity(NotificationActivity.class, tapped).setup().get();
+    for (int i = 0; i < 300 && !(screen instanceof com.dralatro.ui.screen.video.TemplateDetailsActivity); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(20);
+      Intent next = shadowOf(screen).getNextStartedActivity();
+      if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+      }
+    }
+    assertTrue(screen.getClass().getName(), screen instanceof com.dralatro.ui.screen.video.TemplateDetailsActivity);
+    assertEquals("201", ((com.dralatro.ui.screen.video.TemplateDetailsActivity) screen).template.getId());
+  }
 }

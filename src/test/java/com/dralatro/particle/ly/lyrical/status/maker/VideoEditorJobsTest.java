@@ -106,6 +106,37 @@ public class VideoEditorJobsTest {
     assertEquals(MusicPickActivity.class.getName(), next.getComponent().getClassName());
   }
 
+  /** Back from the editor, as the toolbar's back and the system's back do; true when it finishes with the edit kept as the one draft. */
+  static boolean leaves(VideoEditActivity a, int draftsBefore) throws Exception {
+    a.onBackPressed();
+    EditorPanelsJobsTest.waitFor("the editor finishes", a::isFinishing);
+    return TemplatesContentJobsTest.savedProjects().size() == draftsBefore + 1;
+  }
+
+  @Test public void backClosesTheOpenFilterOrTextPanelAndTheNextLeavesWithTheDraft() throws Exception {
+    for (int tool : new int[] {R.id.rb_filter, R.id.rb_word}) {
+      int drafts = TemplatesContentJobsTest.savedProjects().size();
+      VideoEditActivity a = openEditor(2);
+      assertNotNull(panel(a, tool));
+      a.onBackPressed();
+      ShadowLooper.idleMainLooper();
+      assertNull("back closes the panel", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+      assertFalse(a.isFinishing());
+      assertTrue(leaves(a, drafts));
+    }
+  }
+
+  @Test public void afterTheFilterPanelsOwnCancelPlayPlaysAndBackLeaves() throws Exception {
+    int drafts = TemplatesContentJobsTest.savedProjects().size();
+    VideoEditActivity a = openEditor(2);
+    panel(a, R.id.rb_filter).getView().findViewById(R.id.ivCancel).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    a.getPreviewHolder().epvPreview.performClick(); // a tap on the preview plays
+    assertTrue(a.isPlaying());
+    assertTrue(leaves(a, drafts));
+  }
+
   @Test public void volumePanel() throws Exception {
     VideoEditActivity a = openEditor(1);
     assertEquals("VolumeFragment3", panel(a, R.id.rb_volume).getClass().getSimpleName());

@@ -92,9 +92,6 @@ public class VideoExportJobsTest {
     VideoEditActivity a = openEditor(2);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back button
     ShadowLooper.idleMainLooper();
-    assertFalse(a.isFinishing());
-    a.onBackPressed(); // the device's back
-    ShadowLooper.idleMainLooper();
     assertTrue(a.isFinishing());
     assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = TemplatesContentJobsTest.start(
