@@ -258,7 +258,7 @@ public class TemplatesContentJobsTest {
     // The picture place changed (the text layer, first, keeps its words), then the words through the Text tab's row.
     String blue = store.add("blue.png", "image/png", 0xFF0000FF).getAsString("_data");
     changePlace(preview, 0, blue);
-    waitUntil(preview, "the new picture handed on", () -> blue.equals(preview.previewMedia.get(1).getMediaPath()));
+    waitUntil(preview, "the new picture handed on", () -> handedOn(preview, 1, blue));
     assertEquals("Your lyrics", preview.aeMediaInfos.get(0).getText());
     StatusQuotesShareJobsTest.tapText(preview, "Text");
     StatusQuotesShareJobsTest.tapText(preview, "Your lyrics");
@@ -318,8 +318,15 @@ public class TemplatesContentJobsTest {
     // Changing the second place keeps the first.
     String green = store.add("green.png", "image/png", 0xFF00FF00).getAsString("_data");
     changePlace(preview, 1, green);
-    waitUntil(preview, "the new picture handed on", () -> green.equals(preview.previewMedia.get(1).getMediaPath()));
+    waitUntil(preview, "the new picture handed on", () -> handedOn(preview, 1, green));
     assertEquals(picked.get(0), preview.previewMedia.get(0).getMediaPath());
+  }
+
+  /** Whether the preview's update task, idle on its pool (which rebuilds the list in place), left path at index. */
+  static boolean handedOn(com.dralatro.ui.screen.video.VidoPreviewActivity preview, int index, String path) {
+    java.util.concurrent.ThreadPoolExecutor pool = app.download.TaskExecutor.smallPool;
+    return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && preview.previewMedia.size() > index
+        && path.equals(preview.previewMedia.get(index).getMediaPath());
   }
 
   /** Taps the preview's picture place, Change on its sheet, and the photo at path in the picker, which keeps the other places. */
