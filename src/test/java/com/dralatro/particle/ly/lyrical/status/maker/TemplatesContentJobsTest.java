@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity;
 import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
 import com.dralatro.ui.screen.search.SearchActivity;
@@ -263,11 +264,21 @@ public class TemplatesContentJobsTest {
     StatusQuotesShareJobsTest.tapText(preview, "Text");
     StatusQuotesShareJobsTest.tapText(preview, "Your lyrics");
     Intent edit = shadowOf(preview).getNextStartedActivity();
-    Activity text = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity.class, edit);
+    TextActivity text = start(TextActivity.class, edit);
+    // The served fonts are listed; a tap on one not yet downloaded downloads it into the Font folder (its mark goes), and the input shows it.
+    waitUntil(text, "the served fonts", () -> listed(text, app.data.font.FontItem.class) == 2);
+    clickRow(text, app.data.font.FontItem.class, R.id.clMain, 1);
+    java.io.File bold = new java.io.File(text.getFilesDir(), "Font/2.ttf");
+    waitUntil(text, "the font downloaded", () -> text.task == null && bold.length() > 0);
+    assertEquals(View.GONE, listOf(text, app.data.font.FontItem.class).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDownload).getVisibility());
+    assertEquals(bold.getName(), shadowOf(((TextView) text.findViewById(R.id.etEditPic)).getTypeface()).getFontDescription().getFamilyName());
     ((TextView) text.findViewById(R.id.etEditPic)).setText("New words");
     text.findViewById(R.id.btnRight).performClick();
     shadowOf(preview).receiveResult(edit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
     assertEquals("New words", preview.aeMediaInfos.get(0).getText());
+    // Done hands the font on: the layer's picture is drawn in it and handed to the engine.
+    String drawn = TextActivity.buildText(preview.aeMediaInfos.get(0).getAETextLayerInfo(), "New words", bold.getPath());
+    waitUntil(preview, "the layer's picture in the font handed on", () -> handedOn(preview, 0, drawn));
     // Export at the chosen quality: the engine's licence check refuses, the user is told and the preview stays.
     preview.findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();

@@ -12,8 +12,16 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
-import android.view.View
+import app.ads.grid.MediaListAdapter
+import app.ads.loader.FileDownloadHandler
+import app.callback.ActivityRefreshTask
+import app.callback2.NoArgFunction
+import app.data.font.FontItem
+import app.dispatch3.DispatchTask
+import app.net.request2.TemplateClient
 import app.ui.binding.TextBinding
+import app.vido.callbacks.CallbackDispatcher
+import com.loopj.android.http.AsyncHttpClient
 import com.dralatro.maker.l.model.AEText
 import com.dralatro.maker.l.vae.model.VAETextLayerInfo
 import com.dralatro.particle.ly.lyrical.status.maker.R
@@ -21,10 +29,12 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import com.dralatro.ui.base.activity.BindingActivity
 import java.io.File
 import java.io.FileOutputStream
+import org.json.JSONObject
 
 /**
  * Edits the text of a template's text layer: the layer's text (or the text given before) in an
- * input field; done returns it with the layer's font as an AEText under "param_ae_result".
+ * input field, under it the served fonts (a tapped one is downloaded into the Font folder if need be,
+ * then applied to the input); done returns the text with the chosen font as an AEText under "param_ae_result".
  */
 class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
 
@@ -67,21 +77,25 @@ class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
         }
     }
 
-    /** A font download's request and task, while one runs; DispatchTask 10 cancels the one and clears the other. */
+    /** A font download's request and file, while one runs; DispatchTask 10 cancels the one and clears the other. */
     @JvmField var requestHandle: com.loopj.android.http.RequestHandle? = null
     @JvmField var task: Any? = null
+    private var ttfPath: String? = null
+    private var ttfIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setUpUi(StatusBarColor.BLACK, NavBarColor.BLACK)
         val layer = intent.getParcelableExtra<VAETextLayerInfo>(PARAM_LAYER)
-        val ttfPath = intent.getStringExtra(PARAM_TTF_PATH)
-        val ttfIndex = intent.getIntExtra(PARAM_TTF_INDEX, 0)
+        ttfPath = intent.getStringExtra(PARAM_TTF_PATH)
+        ttfIndex = intent.getIntExtra(PARAM_TTF_INDEX, 0)
         val text = intent.getStringExtra(PARAM_TEXT) ?: layer?.textContent.orEmpty()
         binding.tvTitle.setText(R.string.edit)
         binding.etEditPic.setText(text)
         binding.etEditPic.setSelection(binding.etEditPic.text?.length ?: 0)
-        binding.lottieAnimation.visibility = View.GONE
+        binding.recyclerView.adapter = MediaListAdapter(this, ArrayList(), 0, null, null)
+            .also { it.itemActionListener = CallbackDispatcher(this, 0) }
+        app.getApiClient().post2(app, "font_list", TemplateClient.buildBody(app, JSONObject()), "font_list", ActivityRefreshTask(this, 7))
         binding.btnLeft.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
@@ -92,5 +106,30 @@ class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
             setResult(Activity.RESULT_OK, result)
             finish()
         }
+    }
+
+    /** The font at path (a font file of the Font folder) shows in the input and goes with the text. */
+    fun applyFontPath(path: String) {
+        ttfPath = path
+        ttfIndex = 0
+        binding.etEditPic.typeface = Typeface.createFromFile(path)
+    }
+
+    /** Downloads the font into file, then its row loses the download mark and the font is applied. */
+    fun downloadFont(font: FontItem, file: File, position: Int) {
+        task = file
+        requestHandle = (app.getApiClient().httpClientLazy.value as AsyncHttpClient).get(font.fontPath, FileDownloadHandler(file, NoArgFunction {
+            task = null
+            if (file.exists()) {
+                binding.recyclerView.adapter?.notifyItemChanged(position)
+                applyFontPath(file.absolutePath)
+            }
+        }))
+    }
+
+    override fun onDestroy() {
+        // Leaving during a download cancels it and deletes its part-written file.
+        (task as? File)?.let { DispatchTask(10, this, it).invoke() }
+        super.onDestroy()
     }
 }
