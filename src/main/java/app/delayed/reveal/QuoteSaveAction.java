@@ -107,6 +107,8 @@ public final class QuoteSaveAction implements NoArgFunction {
                         e.printStackTrace();
                         Unit unitValue2 = Unit.INSTANCE;
                     }
+                    quoteCreateActivity.showLoadingView();
+                    quoteCreateActivity.getBinding().quotes.setCursorVisible(true);
                 } else {
                     BitmapShareUtils.saveImageToGallery(quoteCreateActivity, BitmapShareUtils.captureView(quoteCreateActivity.getBinding().rlsQ), str3);
                     quoteCreateActivity.showLoadingView();

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.AdConfig2;
 
 import app.ads6.AdLoader2;
+import app.vido.dispatch.DispatchLambda;
 import logging.Logger2;
 
 
@@ -172,7 +173,7 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                 frameLayout2.getClass();
                 ShimmerFrameLayout shimmerFrameLayout2 = ((ShareBinding) this.this$0.getBinding()).shimmerContainer;
                 shimmerFrameLayout2.getClass();
-                AdLoader2.loadScreen$default(adLoader2, this.this$0, frameLayout2, shimmerFrameLayout2, "share", null, 32);
+                AdLoader2.loadScreen$default(adLoader2, this.this$0, frameLayout2, shimmerFrameLayout2, "share", new DispatchLambda(this.this$0, 0), 16);
             }
         }
         // Rate-us prompt first; when it is shown, the notification permission prompt is skipped.

@@ -250,4 +250,49 @@ public class StatusQuotesShareJobsTest {
     assertTrue(dialog.mbtnExit.performClick());
     assertFalse(create.adLoader.getDialog().isShowing());
   }
+
+  @Test
+  public void shareScreenAdNoFillGivesWayToTheServedOwnBannerWhichOpensItsLink() throws Exception {
+    FolderMediaStore.install().addVideo("DCIM/Vido/");
+    MainActivity main = AdsAnalyticsJobsTest.servedConfig();
+    waitUntil(main, "the own banner list", () -> app.media3.MediaUtils.getPreferences(main).getPreferences().contains("oad_BANNER"));
+    tapText(main, "Saved");
+    waitUntil(main, "the saved video", () -> listed(main, SavedMedia.class) == 1);
+    clickRow(main, SavedMedia.class, R.id.flMain);
+    ShareActivity share = start(ShareActivity.class, shadowOf(main).getNextStartedActivity());
+    app.ui.binding.ShareBinding b = (app.ui.binding.ShareBinding) share.getBinding();
+    waitUntil(share, "the own banner's picture", () -> b.bannerAdImage.getDrawable() != null);
+    assertEquals(View.GONE, b.shimmerContainer.getVisibility());
+    assertEquals(View.GONE, b.contentFrame.getVisibility());
+    assertTrue(b.bannerAdImage.isShown());
+    assertTrue(b.bannerAdImage.performClick());
+    assertEquals("https://example.com/", shadowOf(share).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void aQuoteSavedFromTheCreateScreenGetsItsWatermarkCloseBackAndSavesAgain() throws Exception {
+    FolderMediaStore store = FolderMediaStore.install();
+    AdsAnalyticsJobsTest.servedConfig();
+    QuoteCreateActivity create = start(QuoteCreateActivity.class, intent(QuoteCreateActivity.class));
+    create.getBinding().quotes.setText("Dreams grow where you water them");
+    tapText(create, "Save");
+    waitUntil(create, "the saved quote", () -> store.rows.size() == 1);
+    assertTrue(create.getBinding().ivClose.isShown() && create.getBinding().ivWatermark.isShown());
+    assertTrue(create.getBinding().quotes.isCursorVisible());
+    tapText(create, "Save");
+    waitUntil(create, "the second saved quote", () -> store.rows.size() == 2);
+  }
+
+  @Test
+  public void drawerTermsAndPrivacyLoadTheirServedPages() throws Exception {
+    MainActivity main = AdsAnalyticsJobsTest.servedConfig();
+    main.getBinding3().toolbar.toolbarBinding.btnDrawer.performClick();
+    StartHomeJobsTest.frames(main);
+    for (String item : new String[] {"Terms and conditions", "Privacy policy"}) {
+      tapText(main, item);
+      com.dralatro.ui.screen.extra.BrowserActivity page = start(com.dralatro.ui.screen.extra.BrowserActivity.class, shadowOf(main).getNextStartedActivity());
+      String html = new String(new java.net.URL(shadowOf(page.getBinding().webView).getLastLoadedUrl()).openStream().readAllBytes());
+      assertTrue(html.contains("<title>" + page.getBinding().titleText.getText() + "</title>"));
+    }
+  }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.net.request2.TemplateClient
 import app.ads.loader.ConfigFetchCallback
 import app.ads.loader.ProviderFactory
+import app.callback.ActivityRefreshTask
 import app.callback2.NoArgFunction
 import app.settings.AppSettings
 import app.ads.loader.FileDownloadHandler
@@ -641,6 +642,9 @@ class App : PosterApplication() {
             }
 
         }
+        // With a fetched config that turns the share screen's own ads on, their banner list is asked for (stored as oad_BANNER).
+        if (updateBaseUrl && AdSettings.ownAdsShare) getApiClient().post2(this, "own_ads",
+                TemplateClient.buildBody(this, JSONObject().put("type", "BANNER")), "oad", ActivityRefreshTask(this, 1))
 
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         settingsBuilder.setMinimumFetchIntervalInSeconds(mExistingFragment)
