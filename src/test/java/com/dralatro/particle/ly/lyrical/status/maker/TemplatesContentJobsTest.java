@@ -353,6 +353,7 @@ public class TemplatesContentJobsTest {
     ShadowLooper.idleMainLooper();
     Intent change = shadowOf(preview).getNextStartedActivity();
     SelectMediaActivity picker = start(SelectMediaActivity.class, change);
+    waitUntil(picker, "the photo list", () -> listed(picker, app.model.MediaModels.MediaItem.class) > 0);
     List<?> photos = ((app.ads.grid.MediaListAdapter) listOf(picker, app.model.MediaModels.MediaItem.class).getAdapter()).items;
     waitUntil(picker, "the photos", () -> photos.stream().anyMatch(r -> r instanceof items.AdItem
         && ((items.AdItem) r).data instanceof app.model.MediaModels.MediaItem && path.equals(((app.model.MediaModels.MediaItem) ((items.AdItem) r).data).path)));
