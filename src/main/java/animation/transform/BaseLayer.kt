@@ -2,6 +2,8 @@ package animation.transform
 
 import android.view.View
 import android.view.ViewGroup
+import app.arch.util.TaskRunnable
+import app.image.TextElement
 import com.dralatro.sticker.container.StickerLayout
 import java.io.File
 import org.json.JSONArray
@@ -27,7 +29,10 @@ abstract class BaseLayer(width: Float, height: Float) : TransformView(width, hei
     var captionTouchHelper: ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(0, 0)
 
     override fun attachToContainer(container: StickerLayout, atIndex: Int) {
+        val created = contentView == null
         super.attachToContainer(container, atIndex)
+        // StickerItem lays out every new view but a text's: a text measures, sizes and places its own.
+        if (created && this is TextElement) contentView.post(TaskRunnable(this, 23))
         fromPicKey = contentView
         layoutParams = contentView.layoutParams
         captionTouchHelper = ViewGroup.MarginLayoutParams(contentView.layoutParams)

@@ -50,7 +50,7 @@ public final class StickerGestureListener extends GestureDetector.SimpleOnGestur
                     element.offsetY += dy;
                 }
                 // Listeners are notified even when the element is not draggable and has not moved.
-                container.notifyElementActions(new ElementSelectConsumer2(container));
+                container.notifyElementActions(new ImageSelectionConsumer(container));
             }
         } else {
             // First scroll on a selected element: remember its state and start the drag

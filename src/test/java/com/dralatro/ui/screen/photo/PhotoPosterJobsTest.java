@@ -157,6 +157,71 @@ public class PhotoPosterJobsTest {
         && "Hello poster".contentEquals(((app.image.TextElement) e).getText())));
   }
 
+  /** The latest poster image written by Save (imgSave, then the export dialog's button). */
+  static android.graphics.Bitmap savedPng(PosterEditorActivity editor) throws Exception {
+    editor.getBinding().imgSave.performClick();
+    ShadowLooper.idleMainLooper();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.mbtnExport).performClick();
+    waitFor("the share screen opens", () -> shadowOf(editor).peekNextStartedActivity() != null);
+    shadowOf(editor).getNextStartedActivity();
+    File[] written = new File(new app.photo.ExportConfig(app.photo.ImageFormat.PNG, 100, false, -1).getPhotoDirectory()).listFiles();
+    java.util.Arrays.sort(written);
+    return android.graphics.BitmapFactory.decodeFile(written[written.length - 1].getPath());
+  }
+
+  /** A touch a moment after the last (two quick taps on a text open the text screen), moving 5 steps of dx. */
+  static void touch(android.view.View canvas, float x, float y, float dx) {
+    ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 5; i++) canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i, y, 0));
+    canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 120, android.view.MotionEvent.ACTION_UP, x + 5 * dx, y, 0));
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Each text is laid out where the template (a box centred at 400,160 of 1080) or the text screen (the centre) put it. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void textsAreLaidOutWhereTheyArePutSelectedMovedAndSaved() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t6");
+    editor.getBinding().emivText.performClick();
+    Intent started = shadowOf(editor).getNextStartedActivity();
+    com.dralatro.poster.ui.screen.text.TextEdit2Activity text =
+        Robolectric.buildActivity(com.dralatro.poster.ui.screen.text.TextEdit2Activity.class, started).setup().get();
+    text.getBinding().rtEditText.setText("Hello poster");
+    text.getBinding().imgMenu.performClick();
+    shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    android.view.View canvas = editor.getElementContainer();
+    float w = canvas.getWidth(), h = canvas.getHeight();
+    float[][] centres = {{w / 2, h / 2}, {400 * w / 1080, 160 * h / 1080}};
+    for (int i = 0; i < 2; i++) {
+      animation.transform.StickerItem layer = editor.getElementContainer().getElementList().get(i);
+      android.view.View v = layer.contentView;
+      assertEquals(centres[i][0], (v.getLeft() + v.getRight()) / 2f, 1);
+      assertEquals(centres[i][1], (v.getTop() + v.getBottom()) / 2f, 1);
+      touch(canvas, centres[i][0], centres[i][1], 0);
+      assertSame("a tap selects the text", layer, editor.getSelectedElement());
+      int left = v.getLeft();
+      touch(canvas, centres[i][0], centres[i][1], -10);
+      assertTrue("a drag moves it", v.getLeft() <= left - 30);
+    }
+    android.graphics.Bitmap png = savedPng(editor);
+    for (animation.transform.StickerItem layer : editor.getElementContainer().getElementList()) {
+      assertTrue("the saved image shows the text where it was moved", inked(png, canvas, layer.contentView));
+    }
+  }
+
+  /** Whether the saved image shows dark ink (a text) inside the box of the view v of the canvas. */
+  static boolean inked(android.graphics.Bitmap png, android.view.View canvas, android.view.View v) {
+    float s = (float) png.getWidth() / canvas.getWidth();
+    for (int x = (int) (Math.max(0, v.getLeft()) * s); x < v.getRight() * s; x++) {
+      for (int y = (int) (v.getTop() * s); y < v.getBottom() * s; y++) {
+        int c = png.getPixel(x, y);
+        if (android.graphics.Color.alpha(c) > 0x80 && android.graphics.Color.red(c) < 0xa0) return true;
+      }
+    }
+    return false;
+  }
+
   @Test public void nudgeMovesTheSelectedLayer() throws Exception {
     PosterEditorActivity editor = openEditorWithText("t3");
     editor.getElementContainer().selectElementAt(0);
