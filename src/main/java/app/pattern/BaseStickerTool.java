@@ -109,8 +109,9 @@ public abstract class BaseStickerTool<B extends ViewBinding> extends EditorFragm
 
 
         StickerLayout stickerLayout = this.elementContainer;
+        // Last in the list (drawn first, at the bottom), as its view is the first child.
         if (stickerLayout != null) {
-            stickerLayout.addElement(backgroundComponent, false, 0, 0, null);
+            stickerLayout.addElement(backgroundComponent, false, stickerLayout.elements.size(), 0, null);
         }
         // Marks the background as new, so cancelling removes it instead of restoring it.
         this.committed = true;

@@ -110,7 +110,7 @@ public class LayerContainerView extends AbsoluteLayout {
         if (view instanceof TrashElementContainerView) {
             // The view left the container with the element: a fresh one is made, as the layer commands do.
             element.contentView = null;
-            ((TrashElementContainerView)view).addElement(element, false, 0, 0, null);
+            ((TrashElementContainerView)view).addElement(element, false, view.elements.size(), 0, null);
         }
     }
 

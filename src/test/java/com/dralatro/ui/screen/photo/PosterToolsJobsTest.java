@@ -167,6 +167,39 @@ public class PosterToolsJobsTest {
     assertEquals("the pattern is drawn behind the layers", tile.getPixel(0, 0), png.getPixel(2, png.getHeight() - 2));
   }
 
+  /** A draft keeps its background last in the layer list: reopened from the projects it draws behind the picture and the text, as the first save did. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void reopenedDraftDrawsItsBackgroundBehindTheLayers() throws Exception {
+    PosterEditorActivity editor = openEditor("tc13", true);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Color");
+    int swatch = editor.backgroundColorFragment.getColors().get(3);
+    listItem(editor.backgroundColorFragment.getBinding().recyclerView, 3).findViewById(R.id.color_picker_view).performClick();
+    editor.backgroundColorFragment.getBinding().layoutElementDone.performClick();
+    ShadowLooper.idleMainLooper();
+    undo(editor);
+    redo(editor);
+    Bitmap first = savedPng(editor);
+    editor.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    waitFor("the draft is saved", editor::isFinishing);
+    com.dralatro.ui.screen.photo.project.PhotoProjectActivity projects =
+        Robolectric.buildActivity(com.dralatro.ui.screen.photo.project.PhotoProjectActivity.class).setup().get();
+    waitFor("the draft is listed", () -> projects.getAdapter().getItemCount() == 1);
+    listItem(projects.getBinding().recyclerView, 0).findViewById(R.id.materialCardView).performClick();
+    PosterEditorActivity again = Robolectric.buildActivity(PosterEditorActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
+    waitFor("the draft's layers are placed", () -> again.getElementContainer().getElementList().size() == 3);
+    Bitmap second = savedPng(again);
+    int x = second.getWidth() * 500 / 1080, y = second.getHeight() * 700 / 1080;
+    assertEquals("the picture shows over the background", 0xff3366cc, second.getPixel(x, y));
+    assertEquals(swatch, second.getPixel(2, second.getHeight() - 2));
+    assertTrue("the text shows over it", inked(second, again.getElementContainer(), again.getElementContainer().getElementList().get(0).contentView));
+    assertEquals(first.getPixel(x, y), second.getPixel(x, y));
+    assertEquals(first.getPixel(2, first.getHeight() - 2), second.getPixel(2, second.getHeight() - 2));
+  }
+
   @Test public void positionAlignsAndArrangesTheSelectedLayer() throws Exception {
     PosterEditorActivity editor = openEditor("tc3", true);
     StickerItem text = select(editor, 0);
