@@ -6,6 +6,7 @@ import com.alvaza.graphics.Canvas;
 import com.core.models.internal.AEFragmentInfoImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import ScaleUtils.AppConfig;
 import app.bitmap.BitmapCache;
@@ -30,6 +31,8 @@ public class ActivityHolder {
 
     public ActivityHolder(Context context) {
         this.context = context;
+        // The image cache that the frame animator and the layer builder read (this stand-in loads no image into it).
+        animator.lastResult = bitmapCache = new BitmapCache(context, null, new HashMap<>(), false);
     }
 
     public void clearLayers() {

@@ -27,6 +27,7 @@ import app.ads7.SelectMediaLauncher
 import app.callback.ViewUtils
 import app.download.FileUtils2
 import app.download.TaskExecutor
+import app.poster.editor.UiActionLambda
 import app.preview.PreviewExportListener
 import app.preview.PreviewLayerListener
 import app.preview.PreviewLoadCallback
@@ -666,8 +667,8 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(VidoP
             parent,
             shimmerContainer,
             "vPreview",
-            null,
-            32
+            UiActionLambda(28, itemBinding, parent),
+            0
         )
     }
 

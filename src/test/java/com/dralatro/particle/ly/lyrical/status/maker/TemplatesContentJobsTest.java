@@ -16,6 +16,7 @@ import com.dralatro.ui.screen.home.MainActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
 import com.dralatro.ui.screen.search.SearchActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
+import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareFrom;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
 import com.dralatro.media.picker.SelectMediaActivity;
 import java.util.ArrayList;
@@ -570,5 +571,108 @@ public class TemplatesContentJobsTest {
     Intent send = shadowOf(create).getNextStartedActivity();
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+  }
+
+  // ---- the template's pick, the preview's ad card and play, the search title (issue 34) ----
+
+  /** The Love template's details, from the video tab once the app's config (with the zip password) is in; a photo on the device. */
+  static TemplateDetailsActivity loveDetails() throws Exception {
+    grantMediaPermissions();
+    mediaStore().add("red.png", "image/png", 0xFFFF0000);
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    waitUntil(main, "the templates", () -> listed(main, video.api.MediaItem.class) == 2
+        && ((com.dralatro.particle.ly.lyrical.status.maker.app.App) main.getApplication()).remoteConfig != null);
+    clickRow(main, video.api.MediaItem.class, R.id.pViewCC);
+    return start(TemplateDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+  }
+
+  /** Taps Create on the details (the template's download starts) and returns the picker it opens. */
+  static Intent create(TemplateDetailsActivity details) {
+    ((app.ui.binding.ActivityTemplateDetailsBinding) details.getBinding()).createButton.binding.button.performClick();
+    waitUntil(details, "the media picker", () -> shadowOf(details).peekNextStartedActivity() != null);
+    return shadowOf(details).getNextStartedActivity();
+  }
+
+  /** Picks the only photo in the picker, confirms, and hands the pick back to the details. */
+  static void pick(TemplateDetailsActivity details, Intent pick) {
+    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
+    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    waitUntil(picker, "the pick in its place", () -> picker.getSelectedAdapter().getItem(0) != null
+        && ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(0)).media != null);
+    picker.getBinding().confirmButton.performClick();
+    waitUntil(picker, "the pick handed back", picker::isFinishing);
+    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+  }
+
+  /** The Love template's preview, opened with a picked photo. */
+  static com.dralatro.ui.screen.video.VidoPreviewActivity lovePreview() throws Exception {
+    TemplateDetailsActivity details = loveDetails();
+    pick(details, create(details));
+    waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
+        shadowOf(details).getNextStartedActivity());
+    waitUntil(preview, "the template's layers", () -> preview.fragmentInfo != null);
+    return preview;
+  }
+
+  @Test
+  public void pickMadeWhileTheTemplateIsOnItsWayWaitsInTheProgressDialogAndTheEditorsVideoOpensTheShareScreen() throws Exception {
+    TemplateDetailsActivity details = loveDetails();
+    // The template's zip is held on its way (its client's one thread kept busy) until the pick is confirmed.
+    java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+    java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newSingleThreadExecutor();
+    pool.submit(() -> { hold.await(); return null; });
+    ((com.loopj.android.http.AsyncHttpClient) details.pendingFilesLazy.getValue()).setThreadPool(pool);
+    pick(details, create(details));
+    android.app.Dialog progress = details.progressDialog.dialog;
+    assertTrue(progress.isShowing());
+    hold.countDown();
+    waitUntil(details, "the preview once unpacked", () -> shadowOf(details).peekNextStartedActivity() != null);
+    assertTrue(!progress.isShowing());
+    Intent preview = shadowOf(details).getNextStartedActivity();
+    assertEquals(com.dralatro.ui.screen.video.VidoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    // The preview's "edit in the video editor" opens the editor; the video the editor saves opens the share screen.
+    shadowOf(details).receiveResult(preview, Activity.RESULT_OK, new Intent().putExtra("eive", true).putExtra("rd", "/t/out.mp4"));
+    Intent editor = shadowOf(details).getNextStartedActivity();
+    assertEquals(com.dralatro.ve.activity.VideoEditActivity.class.getName(), editor.getComponent().getClassName());
+    shadowOf(details).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("edit_result", "/t/edited.mp4"));
+    waitUntil(details, "the share screen", () -> shadowOf(details).peekNextStartedActivity() != null);
+    Intent share = shadowOf(details).getNextStartedActivity();
+    assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+    assertEquals("/t/edited.mp4", share.getStringExtra("fu"));
+    assertEquals(ShareFrom.VIDEO_EDITOR.getValue(), share.getIntExtra("sf1", -1));
+  }
+
+  @Test
+  public void previewHidesItsAdCardWhenNoAdFills() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    assertTrue(app.ads.AdConfig2.bannerVPreview || app.ads.AdConfig2.nativeBannerVPreview);
+    waitUntil(preview, "the ad card hidden", () -> ((app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding()).flAdBottom.getVisibility() == View.GONE);
+  }
+
+  @Test
+  public void previewPlaysWithoutAThrowOnAnyThread() throws Exception {
+    List<Throwable> thrown = java.util.Collections.synchronizedList(new ArrayList<>());
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    app.ui.binding.ActivityVidoPreviewBinding binding = (app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding();
+    app.animation.FrameAnimator frames = ((com.core.models.internal.AEFragmentEntry) binding.player.virtualVideo.aeFragments.get(0)).getHolder().animator;
+    // Played to its end, the preview rewinds its template's frames, which the engine's pool applies.
+    waitUntil(preview, "the preview played through and its frames applied", () -> binding.ivPlayerState.isShown() && !frames.scheduled);
+    assertEquals(List.of(), thrown);
+  }
+
+  @Test
+  public void searchTitleReadsPlainlyAfterATypedSearch() {
+    SearchActivity search = start(SearchActivity.class, intent(SearchActivity.class).putExtra("data", "birthday"));
+    com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar toolbar =
+        ((app.ui.binding.SearchActivityBinding) search.getBinding()).toolbar;
+    toolbar.toolbarBinding.contentLayout.binding.icon.performClick();
+    search.getSearchEditText().setText("love");
+    search.getSearchEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    assertTrue(toolbar.toolbarBinding.txtTitle.isShown());
+    assertEquals("love", String.valueOf(toolbar.getTitle()));
+    assertTrue(!search.getSearchEditText().isShown());
   }
 }

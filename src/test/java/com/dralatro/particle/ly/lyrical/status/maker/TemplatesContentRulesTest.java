@@ -140,4 +140,20 @@ public class TemplatesContentRulesTest {
     assertEquals("com.whatsapp.w4b", send.getPackage());
     assertEquals(uri, String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
   }
+
+  @Test
+  public void pickMadeAfterTheTemplateFailedToDownloadIsToldSo() throws Exception {
+    TemplateDetailsActivity details = TemplatesContentJobsTest.loveDetails();
+    // Offline: the template's zip request fails, once.
+    com.loopj.android.http.AsyncHttpClient client = (com.loopj.android.http.AsyncHttpClient) details.pendingFilesLazy.getValue();
+    client.setMaxRetriesAndTimeout(0, 0);
+    ((cz.msebera.android.httpclient.impl.client.DefaultHttpClient) client.getHttpClient()).addRequestInterceptor((request, context) -> {
+      throw new java.io.IOException("offline");
+    });
+    Intent pick = TemplatesContentJobsTest.create(details);
+    waitUntil(details, "the failed download", () -> details.previewOpened);
+    TemplatesContentJobsTest.pick(details, pick);
+    assertEquals(details.getString(R.string.sorry_downloading_fail), ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(details).peekNextStartedActivity());
+  }
 }

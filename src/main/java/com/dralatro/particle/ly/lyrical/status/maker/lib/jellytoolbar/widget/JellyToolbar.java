@@ -128,6 +128,7 @@ public class JellyToolbar extends FrameLayout {
         toolbarBinding.jellyView.applyState(false);
         toolbarBinding.txtTitle.setVisibility(View.VISIBLE);
         toolbarBinding.contentLayout.binding.cancelIcon.setVisibility(View.GONE);
+        toolbarBinding.contentLayout.binding.container.setVisibility(View.GONE);
         if (listener != null) {
             listener.onHide();
         }
