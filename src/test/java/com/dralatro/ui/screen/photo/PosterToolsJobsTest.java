@@ -10,8 +10,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import animation.transform.StickerItem;
 import app.image.BackgroundComponent;
+import app.model.MediaModels;
+import com.dralatro.media.picker.SelectMediaActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import com.dralatro.particle.ly.lyrical.status.maker.TemplatesContentJobsTest;
 import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,6 +201,36 @@ public class PosterToolsJobsTest {
     assertTrue("the text shows over it", inked(second, again.getElementContainer(), again.getElementContainer().getElementList().get(0).contentView));
     assertEquals(first.getPixel(x, y), second.getPixel(x, y));
     assertEquals(first.getPixel(2, first.getHeight() - 2), second.getPixel(2, second.getHeight() - 2));
+  }
+
+  /** Background -> Gallery: the picked picture is the background, drawn behind the template's picture and text; undo takes it away. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void galleryPictureIsTheBackgroundBehindTheLayers() throws Exception {
+    TemplatesContentJobsTest.grantMediaPermissions();
+    TemplatesContentJobsTest.mediaStore().add("green.png", "image/png", 0xff22aa44);
+    PosterEditorActivity editor = openEditor("tc14", true);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Gallery");
+    Intent pick = shadowOf(editor).getNextStartedActivity();
+    SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, pick).setup().get();
+    waitFor("the photo is listed", () -> TemplatesContentJobsTest.listed(picker, MediaModels.MediaItem.class) == 1);
+    TemplatesContentJobsTest.clickRow(picker, MediaModels.MediaItem.class, R.id.imageView);
+    waitFor("the pick is handed back", picker::isFinishing);
+    shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    assertEquals(BackgroundComponent.BgType.IMAGE, background(editor).bgType);
+    waitFor("the picture is loaded", () -> background(editor).getBackgroundView().getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
+    // The screen draws a frame, starting the picture's fade-in, and the fade ends.
+    View window = editor.getWindow().getDecorView();
+    window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+    Bitmap png = savedPng(editor);
+    assertEquals("the picture fills the background", 0xff22aa44, png.getPixel(2, png.getHeight() - 2));
+    assertEquals("the template's picture shows over it", 0xff3366cc, png.getPixel(png.getWidth() * 500 / 1080, png.getHeight() * 700 / 1080));
+    assertTrue("the text shows over it", inked(png, editor.getElementContainer(), editor.getElementContainer().getElementList().get(0).contentView));
+    undo(editor);
+    assertNull("undo takes the picked background away", background(editor));
   }
 
   @Test public void positionAlignsAndArrangesTheSelectedLayer() throws Exception {

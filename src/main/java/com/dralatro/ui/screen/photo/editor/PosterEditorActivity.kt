@@ -632,7 +632,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
             imageView.movable = false
             imageView.selectable = false
             getElementContainer().unselectElement()
-            binding.elementContainerView.addElement(imageView, true, -1, -1, null)
+            binding.elementContainerView.addElement(imageView, true, getElementContainer().elementList.size, 0, null)
             return
         }
 

@@ -67,7 +67,7 @@ public class TemplatesContentJobsTest {
   }
 
   /** The rows of the shown lists whose data is of the given type (templates, categories, media). */
-  static int listed(Activity a, Class<?> type) {
+  public static int listed(Activity a, Class<?> type) {
     int n = 0;
     for (RecyclerView list : views(a.getWindow().getDecorView(), RecyclerView.class)) {
       if (!(list.getAdapter() instanceof app.ads.grid.MediaListAdapter)) continue;
@@ -136,7 +136,7 @@ public class TemplatesContentJobsTest {
           android.os.ParcelFileDescriptor.parseMode(mode));
     }
 
-    android.content.ContentValues add(String name, String mime, int color) throws Exception {
+    public android.content.ContentValues add(String name, String mime, int color) throws Exception {
       java.io.File file = new java.io.File(getContext().getCacheDir(), name);
       android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
       bmp.eraseColor(color);
@@ -158,20 +158,20 @@ public class TemplatesContentJobsTest {
     }
   }
 
-  static FakeMediaStore mediaStore() {
+  public static FakeMediaStore mediaStore() {
     android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
     info.authority = "media";
     return Robolectric.buildContentProvider(FakeMediaStore.class).create(info).get();
   }
 
-  static void grantMediaPermissions() {
+  public static void grantMediaPermissions() {
     shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
         android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
         android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
   /** Clicks the first row of the given type the way a finger does (the view the row binds for clicks). */
-  static void clickRow(Activity a, Class<?> type, int viewId) {
+  public static void clickRow(Activity a, Class<?> type, int viewId) {
     clickRow(a, type, viewId, 0);
   }
 
