@@ -109,6 +109,7 @@ public class WebFilterAdapter extends BaseRVAdapter<WebFilterAdapter.FilterHolde
         row.addView(frame, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(parent.getContext());
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        name.setTextColor(Color.WHITE);
         name.setGravity(Gravity.CENTER);
         row.addView(name, new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -42,6 +42,7 @@ public final class VideoEditClickListener implements View.OnClickListener {
                 // Export launches on both paths; only the preparation differs with the undo state.
                 if (!activity.isUndoEnabled) {
                     activity.initEditorViews();
+                    activity.onExportVideo(); // a freshly opened editor: no panel has closed yet
                 } else {
                     activity.pause();
                     activity.onExportVideo();

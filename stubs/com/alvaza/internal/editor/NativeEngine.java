@@ -119,7 +119,18 @@ public final class NativeEngine {
         return 1;
     }
 
+    /**
+     * A visual's head and tail transition (11, 12) are given as the transition's handle: the engine
+     * keeps its id, by which the editor finds it. An id (1) of 0 (setKey(0): no key of its own) leaves
+     * the model its id, so that 0 finds no model (no transition).
+     */
     public static synchronized void setData(long handle, int type, long value) {
+        if ((type == 11 || type == 12) && value != 0 && models.containsKey(value)) {
+            value = getLong(value, 1);
+        }
+        if (type == 1 && value == 0 && model(handle).values.containsKey(1)) {
+            return;
+        }
         model(handle).values.put(type, value);
     }
 

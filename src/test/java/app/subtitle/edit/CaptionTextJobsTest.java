@@ -55,7 +55,7 @@ public class CaptionTextJobsTest {
   }
 
   /** Opens the caption panel of a fresh editor and adds a caption at the playhead. */
-  static SubtitleEditFragment addCaption(VideoEditActivity a) throws Exception {
+  public static SubtitleEditFragment addCaption(VideoEditActivity a) throws Exception {
     keyboardLikeDevice(a);
     a.findViewById(R.id.rb_word).performClick();
     idle(0);
@@ -84,7 +84,7 @@ public class CaptionTextJobsTest {
   }
 
   /** Taps the text field (the keyboard comes up), types, then taps the Text tab (it goes down). */
-  static void type(SubtitleEditFragment f, String text) {
+  public static void type(SubtitleEditFragment f, String text) {
     tap(f.editText, 5, 5);
     idle(100);
     assertTrue("the panel sees the keyboard", f.layoutListener.isShowInput());
@@ -95,7 +95,7 @@ public class CaptionTextJobsTest {
   }
 
   /** The caption's tick, then the panel's confirm. */
-  static void confirm(SubtitleEditFragment f) {
+  public static void confirm(SubtitleEditFragment f) {
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
     f.$(R.id.btnRight).performClick();

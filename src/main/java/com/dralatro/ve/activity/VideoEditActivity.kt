@@ -3047,20 +3047,20 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         lastPosition = getPreviewHolder().epvPreview.currentPosition.toFloat()
         val scenes = sceneList
         hideViews()
-        if (filterFragment == null) {
+        if (effectFilterProvider == null) {
             val fragment = VolumeViewModelHost()
             val bundle = Bundle()
             bundle.putBoolean("param_gone_bottom_menu", false)
             fragment.arguments = bundle
-            filterFragment = fragment
+            effectFilterProvider = fragment
         }
         val index = selectedSceneIndex
         if (index >= 0 && index < scenes.size) {
             val scene = scenes[selectedSceneIndex] as Scene
             val media = scene.allMedia[0] as MediaObject
             val imp = CoverConstants.getOrCreateParam(media)
-            filterFragment!!.mediaParam = imp
-            val filter = filterFragment!!
+            effectFilterProvider!!.mediaParam = imp
+            val filter = effectFilterProvider!!
             val filterIndex = imp.filterIndex
             val filterSortId = imp.filterSortId
             filter.filterIndex = filterIndex
@@ -3068,9 +3068,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             filter.selectSortById(filterSortId)
             filter.filterAdapter?.onItemChecked(filter.filterIndex)
         } else {
-            filterFragment!!.mediaParam = null
+            effectFilterProvider!!.mediaParam = null
         }
-        showFragment(filterFragment!!)
+        showFragment(effectFilterProvider!!)
         hasPendingSave = false
         if (isPlaying()) {
             pause()

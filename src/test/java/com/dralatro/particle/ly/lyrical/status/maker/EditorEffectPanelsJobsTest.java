@@ -52,7 +52,11 @@ public class EditorEffectPanelsJobsTest {
   }
 
   @Test public void transitionPickedFromTheServedListJoinsTheScenes() throws Exception {
-    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    pickTransition(VideoEditorJobsTest.openEditor(2));
+  }
+
+  /** The transition button between the first two scenes -> the served "Left" -> confirm. */
+  static void pickTransition(VideoEditActivity a) throws Exception {
     new app.editor.TimelineListener(a).onTransition(0); // the transition button between the first two scenes
     ShadowLooper.idleMainLooper();
     transition.DubbingFragment f = (transition.DubbingFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
@@ -65,6 +69,18 @@ public class EditorEffectPanelsJobsTest {
     assertEquals(com.core.models.TransitionType.TRANSITION_TO_LEFT, first.getTransition().getType());
     assertEquals("the preview plays it", com.core.models.TransitionType.TRANSITION_TO_LEFT, previewScene(a, 0).getTransition().getType());
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+  }
+
+  /** A caption beside a transition: the edit is rebuilt and exported to the licence refusal, the transition kept. */
+  @Test public void transitionBesideACaptionIsKeptThroughTheExport() throws Exception {
+    new VideoExportJobsTest().startSdk(); // the encoder the export reads
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    app.subtitle.edit.SubtitleEditFragment f = app.subtitle.edit.CaptionTextJobsTest.addCaption(a);
+    app.subtitle.edit.CaptionTextJobsTest.type(f, "Hello");
+    app.subtitle.edit.CaptionTextJobsTest.confirm(f);
+    pickTransition(a);
+    VideoExportJobsTest.exportsToTheRefusal(a);
+    assertEquals(com.core.models.TransitionType.TRANSITION_TO_LEFT, a.getSceneList().get(0).getTransition().getType());
   }
 
   @Test public void cutoutOfAnOverlayKeysItsColourOut() throws Exception {

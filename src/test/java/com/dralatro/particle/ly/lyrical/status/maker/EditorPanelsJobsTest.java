@@ -88,6 +88,8 @@ public class EditorPanelsJobsTest {
     // the picked track is selected; its volume panel mutes it (its slider dragged to the start)
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     ShadowLooper.idleMainLooper();
+    assertEquals("each bar's word above it", java.util.List.of("Music", "Video sound", "Volume"), TemplatesContentJobsTest.views(f.volumeFragment.getView(),
+        android.widget.TextView.class).stream().map(t -> t.getText().toString()).collect(java.util.stream.Collectors.toList()));
     com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
     level.measure(0, 0); level.layout(0, 0, 300, 40);
     touch(level, 0);
@@ -179,5 +181,36 @@ public class EditorPanelsJobsTest {
     ShadowLooper.idleMainLooper();
     assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
     assertEquals(mv, a.paramDataImpl.getMVId());
+  }
+
+  /** Each clip's lookup picture path (null for a clip without it). */
+  static java.util.List<String> lookups(java.util.List<?> scenes) {
+    return scenes.stream().map(s -> ((com.core.models.Scene) s).getAllMedia().get(0).getFilterList())
+        .map(f -> f == null || f.isEmpty() ? null : f.get(0).getFilterFilePath()).collect(java.util.stream.Collectors.toList());
+  }
+
+  @Test public void wholeVideoFilterIsOnEachClipAfterAnMvChangeAndInTheDraft() throws Exception {
+    int drafts = TemplatesContentJobsTest.savedProjects().size();
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() > 0);
+    clickRow(f.filterRecycler, 0);
+    assertEquals("its name is light on the dark panel", android.graphics.Color.WHITE, TemplatesContentJobsTest.views(f.filterRecycler, android.widget.TextView.class)
+        .stream().filter(t -> "Warm".contentEquals(t.getText())).findFirst().get().getCurrentTextColor());
+    waitFor("the filter is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
+    String lookup = f.fragmentInfo.getFilterFilePath();
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    java.util.List<String> both = java.util.Arrays.asList(lookup, lookup);
+    assertEquals(both, lookups(a.getSceneList()));
+    app.subtitle.edit.MvFragment mv = (app.subtitle.edit.MvFragment) VideoEditorJobsTest.panel(a, R.id.rb_mv);
+    waitFor("the served MVs are listed", () -> mv.mvAdapter != null && mv.mvAdapter.getItemCount() > 0);
+    clickRow(mv.getBinding().rvAe, 0);
+    waitFor("the MV is applied", () -> a.paramDataImpl.getMVId() != 0);
+    mv.getBinding().incBottom.ivSure.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("the rebuilt preview", both, lookups(a.getEditorVideo().sceneHolder.scenes));
+    assertTrue(VideoEditorJobsTest.leaves(a, drafts));
+    assertEquals("the reopened draft", both, lookups(VideoExportJobsTest.reopenNewestDraft().getSceneList()));
   }
 }

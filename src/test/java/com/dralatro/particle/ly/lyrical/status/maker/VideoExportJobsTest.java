@@ -71,10 +71,13 @@ public class VideoExportJobsTest {
 
   /** Export -> quality dialog -> export: the engine's licence check refuses, the editor says so and stays open. */
   @Test public void exportEndsWithLicenceError() throws Exception {
-    VideoEditActivity a = openEditor(1);
-    android.view.View export = a.getPreviewHolder().btnRight;
-    // the first press may only leave the opening state (initEditorViews); the next opens the quality choice
-    for (int i = 0; i < 2 && a.filterSelector == null; i++) { export.performClick(); ShadowLooper.idleMainLooper(); }
+    exportsToTheRefusal(openEditor(1));
+  }
+
+  /** The first tap on Export opens the quality choice; 720p, OK: the rebuilt edit is refused its export. */
+  static void exportsToTheRefusal(VideoEditActivity a) throws Exception {
+    a.getPreviewHolder().btnRight.performClick();
+    ShadowLooper.idleMainLooper();
     app.editor.dialogs.EditChoiceDialog quality = a.filterSelector;
     assertTrue(quality.getDialog().isShowing());
     quality.getBinding().quality720Radio.setChecked(true);
@@ -95,6 +98,11 @@ public class VideoExportJobsTest {
     ShadowLooper.idleMainLooper();
     assertTrue(a.isFinishing());
     assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+    assertEquals(2, reopenNewestDraft().getSceneList().size());
+  }
+
+  /** The video projects list (newest first) -> its first draft: the editor it opens. */
+  static VideoEditActivity reopenNewestDraft() throws Exception {
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = TemplatesContentJobsTest.start(
         com.dralatro.ui.screen.video.project.VideoProjectActivity.class, TemplatesContentJobsTest.intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
     TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) > 0); // newest first
@@ -103,7 +111,7 @@ public class VideoExportJobsTest {
     for (int i = 0; i < 100 && reopened.getPreviewHolder().tvTitle.getText().length() == 0 && !reopened.isFinishing(); i++) {
       ShadowLooper.idleMainLooper(); Thread.sleep(20);
     }
-    assertEquals(2, reopened.getSceneList().size());
+    return reopened;
   }
 
   /** A draft's sheet -> Rename: the dialog holds its field, a blank name can't be confirmed, a typed one is listed (and kept). */
