@@ -244,14 +244,7 @@ public class TemplatesContentJobsTest {
     java.io.File config = new java.io.File(details.getTemplateFolder(), "201/file/config.json");
     waitUntil(details, "the template unpacked", config::isFile);
     // The photo picked for the template's place goes back to the details, which open the preview with it.
-    SelectMediaActivity picker = start(SelectMediaActivity.class, pick);
-    waitUntil(picker, "the photo", () -> listed(picker, app.model.MediaModels.MediaItem.class) == 1);
-    clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
-    waitUntil(picker, "the pick in its place", () -> picker.getSelectedAdapter().getItem(0) != null
-        && ((app.selection.MediaSelectItem) picker.getSelectedAdapter().getItem(0)).media != null);
-    picker.getBinding().confirmButton.performClick();
-    waitUntil(picker, "the pick handed back", picker::isFinishing);
-    shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    pick(details, pick);
     waitUntil(details, "the preview", () -> shadowOf(details).peekNextStartedActivity() != null);
     com.dralatro.ui.screen.video.VidoPreviewActivity preview = start(com.dralatro.ui.screen.video.VidoPreviewActivity.class,
         shadowOf(details).getNextStartedActivity());
