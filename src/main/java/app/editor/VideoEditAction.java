@@ -126,7 +126,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
             int sceneStart = activity.getSceneBounds(activity.selectedSceneIndex)[0];
             activity.pause();
             activity.reload(false);
-            activity.seekToScene(sceneStart);
+            activity.seekTo(sceneStart);
             activity.commitScenes();
          }
 

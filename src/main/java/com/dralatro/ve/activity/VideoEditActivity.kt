@@ -1687,10 +1687,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         // checked.
         if (supportFragmentManager.popBackStackImmediate()) return
 
-        // A visible commitScenes panel handles the press before any other panel, whatever
+        // A visible transition panel handles the press before any other panel, whatever
         // pendingState holds.
-        if (commitScenes?.isVisible == true) {
-            commitScenes?.resetDuration()
+        if (transitionFragment?.isVisible == true) {
+            transitionFragment?.resetDuration()
             return
         }
 
@@ -1773,10 +1773,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             // scenes and only skips exitEffectMode.
             if (currentPreviewState != 0) {
                 if (isEditingScenes) {
-                    // Restores sceneList from the sceneList2 copy, dropping changes made while
+                    // Restores sceneList from the scenesBackup copy, dropping changes made while
                     // editing scenes.
                     scenes.clear()
-                    scenes.addAll(sceneList2)
+                    scenes.addAll(scenesBackup)
                     previewVideo = null
                     reload(false)
                 }
@@ -2937,16 +2937,14 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
 
 
-    /** The editor as its menu panel reaches it: reloads the preview, and lets go of the menu. */
+    /** The editor as its menu panel reaches it: reloads the preview; it holds nothing but the editor. */
     class ActivityRef(@JvmField val activity: VideoEditActivity) {
         fun refreshPreview() {
             activity.reload(false)
         }
 
+        /** The end of a proportion change: it holds nothing to let go of, so the menu stays joined to the editor. */
         fun release() {
-            if (activity.currentPanel?.activityRef === this) {
-                activity.currentPanel?.activityRef = null
-            }
         }
     }
 

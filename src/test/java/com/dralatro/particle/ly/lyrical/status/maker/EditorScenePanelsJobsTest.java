@@ -1,6 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
@@ -8,13 +9,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
+import com.dralatro.media.picker.SelectMediaActivity;
 import com.dralatro.ve.activity.VideoEditActivity;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The editor's panels for the whole video and its scenes: proportion, background, alpha, an overlay's blend mode, beauty. */
+/** The editor's panels for the whole video and its scenes: proportion, background, alpha, an overlay's blend mode, beauty, back on the transition and freeze panels, replace. */
 @RunWith(AppTestRunner.class)
 public class EditorScenePanelsJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
@@ -45,6 +48,62 @@ public class EditorScenePanelsJobsTest {
     assertEquals(1f, a.proportion, 0.001f);
     assertEquals("the export gets it", 1f, a.getVideoTask().shortVideoInfo.getCurProportion(), 0.001f);
     assertEquals("the preview is square", a.collageEventListener.width, a.collageEventListener.height);
+    assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
+  }
+
+  @Test public void backClosesTheTransitionPanelAndTheEditStays() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    new app.editor.TimelineListener(a).onTransition(0); // the transition button between the two scenes
+    ShadowLooper.idleMainLooper();
+    transition.DubbingFragment f = (transition.DubbingFragment) shown(a);
+    EditorPanelsJobsTest.waitFor("the served transitions are listed", () -> f.transitionAdapter != null && f.transitionAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.clickRow(f.gridView, 0);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes the panel", shown(a));
+    assertFalse("the editor stays", a.isFinishing());
+    assertEquals(2, a.getSceneList().size());
+  }
+
+  @Test public void backOnTheFreezePanelReopenedAfterAFreezeKeepsEveryClip() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> f.filterDataAdapter != null && f.filterDataAdapter.getItemCount() > 0);
+    a.getPreviewHolder().epvPreview.seekTo(1f);
+    ShadowLooper.idleMainLooper();
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+    EditorPanelsJobsTest.waitFor("the freeze frame is taken", () -> f.selectedFilterInfo != null);
+    sure(f);
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(3, a.getSceneList().size());
+    assertNotNull(VideoEditorJobsTest.panel(a, R.id.preview_dg_effect));
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes the panel", shown(a));
+    assertEquals("the clips stay", 3, a.getSceneList().size());
+    new app.editor.TimelineListener(a).onScene(2); // the last clip tapped on the timeline
+    assertEquals(2, a.selectedSceneIndex);
+  }
+
+  @Test public void replaceOnTheSecondClipPutsThePickInItsPlace() throws Exception {
+    TemplatesContentJobsTest.grantMediaPermissions();
+    TemplatesContentJobsTest.mediaStore().add("green.png", "image/png", 0xFF00FF00);
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    new app.editor.TimelineListener(a).onScene(1); // the second clip tapped on the timeline
+    ShadowLooper.idleMainLooper();
+    a.findViewById(R.id.preview_replace).performClick();
+    android.content.Intent pick = shadowOf(a).getNextStartedActivity();
+    SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, pick).setup().get();
+    EditorPanelsJobsTest.waitFor("the picture is listed", () -> TemplatesContentJobsTest.listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+    TemplatesContentJobsTest.clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    EditorPanelsJobsTest.waitFor("the pick is handed back", picker::isFinishing);
+    shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    assertTrue(a.getSceneList().get(1).getAllMedia().get(0).getMediaPath().endsWith("green.png"));
+    assertEquals("the playhead at the clip's start", 3000, a.getCurrentPosition());
   }
 
   @Test public void backgroundColourAppliedToAllScenes() throws Exception {
