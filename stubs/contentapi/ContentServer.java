@@ -44,6 +44,7 @@ public final class ContentServer {
     public static final String DEFAULT_DATA = "stubs/contentapi/data";
 
     private static final Pattern ID_FIELD = Pattern.compile("\"(?:temp_id|id)\"\\s*:\\s*\"?([^\",}]+)\"?");
+    private static final Pattern TYPE_FIELD = Pattern.compile("\"type\"\\s*:\\s*\"([\\p{L}\\p{N}_-]+)\"");
     private static final Pattern KEYWORD_FIELD = Pattern.compile("\"keyword\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern ZIP_PASSWORD = Pattern.compile("\\\\?\"deeplink\\\\?\"\\s*:\\s*\\\\?\"([^\"\\\\]*)\\\\?\"");
 
@@ -130,7 +131,7 @@ public final class ContentServer {
         }
     }
 
-    /** api/NAME/ID.json for a call that names an id, api/NAME/KEYWORD.json for a search, else api/NAME.json. */
+    /** api/NAME/ID.json for a call that names an id, api/NAME/TYPE.json for a type, api/NAME/KEYWORD.json for a search, else api/NAME.json. */
     private File answerFile(String name, String body) {
         Matcher id = ID_FIELD.matcher(body);
         if (id.find()) {
@@ -138,6 +139,11 @@ public final class ContentServer {
             if (byId.isFile()) {
                 return byId;
             }
+        }
+        // A list asked for by its type (the poster editor's Graphics, Shapes, Stickers, Fonts): api/NAME/TYPE.json.
+        Matcher type = TYPE_FIELD.matcher(body);
+        if (type.find() && new File(dataDir, "api/" + name + "/" + type.group(1) + ".json").isFile()) {
+            return new File(dataDir, "api/" + name + "/" + type.group(1) + ".json");
         }
         // A search names a keyword: api/NAME/KEYWORD.json (lower case), or api/NAME/none.json when
         // the folder has no answer for it.

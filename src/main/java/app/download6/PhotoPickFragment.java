@@ -32,8 +32,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Fragment that shows a grid of photos to pick from; showState decides which one of the list,
- * no-internet, no-data and error layouts is visible.
+ * Fragment that shows a grid of photos to pick from; showState decides which one of the loading,
+ * no-internet, no-data and error layouts is visible over the list.
  */
 public final class PhotoPickFragment extends BaseBindingFragment {
     public static final Companion Companion = new Companion(null);
@@ -142,8 +142,8 @@ public final class PhotoPickFragment extends BaseBindingFragment {
      */
     public final void showState(@NotNull LoadState type) {
         try {
-            FrameLayout listLayout = ((PhotoPickFragmentBinding) this.getBinding()).listLayout;
-            UiHelpersKt.hide(listLayout);
+            FrameLayout loadingLayout = ((PhotoPickFragmentBinding) this.getBinding()).loadingLayout;
+            UiHelpersKt.hide(loadingLayout);
 
             LinearLayout noInternetLayout = ((PhotoPickFragmentBinding) this.getBinding()).noInternetLayout;
             UiHelpersKt.hide(noInternetLayout);
@@ -161,9 +161,7 @@ public final class PhotoPickFragment extends BaseBindingFragment {
 
             switch (type) {
                 case LOADING: {
-                    // LOADING has no layout of its own; it shows the list layout and plays the
-                    // loading animation.
-                    View loadingView = ((PhotoPickFragmentBinding) this.getBinding()).listLayout;
+                    View loadingView = ((PhotoPickFragmentBinding) this.getBinding()).loadingLayout;
                     try {
                         loadingView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {

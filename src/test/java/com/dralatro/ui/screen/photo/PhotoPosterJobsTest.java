@@ -171,11 +171,88 @@ public class PhotoPosterJobsTest {
 
   /** A touch a moment after the last (two quick taps on a text open the text screen), moving 5 steps of dx. */
   static void touch(android.view.View canvas, float x, float y, float dx) {
+    touch(canvas, x, y, dx, 0);
+  }
+
+  static void touch(android.view.View canvas, float x, float y, float dx, float dy) {
     ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 5; i++) canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i, y, 0));
-    canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 120, android.view.MotionEvent.ACTION_UP, x + 5 * dx, y, 0));
+    for (int i = 1; i <= 5; i++) canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i, 0));
+    canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 120, android.view.MotionEvent.ACTION_UP, x + 5 * dx, y + 5 * dy, 0));
     ShadowLooper.idleMainLooper();
+  }
+
+  /** Waits for the open picker sheet (tag PickD) to show its first served item with its picture, and taps it. */
+  static void pickFirstItem(androidx.fragment.app.FragmentActivity host, String title) throws Exception {
+    waitFor("the sheet opens", () -> host.getSupportFragmentManager().findFragmentByTag("PickD") != null);
+    app.colorpicker.dialog.PickerDialogFragment sheet =
+        (app.colorpicker.dialog.PickerDialogFragment) host.getSupportFragmentManager().findFragmentByTag("PickD");
+    assertEquals(title, sheet.binding.toolbar.getTitle().toString());
+    android.view.View[] tile = new android.view.View[1];
+    waitFor("the served item shows with its picture", () -> {
+      RecyclerView list = sheet.binding.rootView.findViewById(R.id.recyclerView);
+      tile[0] = list == null ? null : list.getChildAt(0);
+      return tile[0] != null && tile[0].isShown() && tile[0].getHeight() > 100
+          && ((android.widget.ImageView) tile[0].findViewById(R.id.ivThumb)).getDrawable() != null;
+    });
+    tile[0].performClick();
+    waitFor("the picked item closes the sheet", () -> !sheet.isAdded());
+  }
+
+  /** Graphic, Shape and Sticker each add their served item (an SVG, an SVG, a PNG), which is moved and saved. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void graphicShapeAndStickerAreAddedFromTheirSheetsMovedAndSaved() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t7");
+    android.view.View canvas = editor.getElementContainer();
+    android.view.View[] tools = {editor.getBinding().emivGraphic, editor.getBinding().emivShape, editor.getBinding().emivSticker};
+    String[] titles = {"Graphics", "Shapes", "Stickers"};
+    app.image.ElementType[] types = {app.image.ElementType.GRAPHIC, app.image.ElementType.SHAPE, app.image.ElementType.STICKER};
+    float step = canvas.getWidth() / 20f;
+    float[][] moves = {{-step, -step}, {step, -step}, {-step, step}};
+    int[] colours = {0xFF1E88E5, 0xFF43A047, 0xFF8E24AA};
+    animation.transform.StickerItem[] added = new animation.transform.StickerItem[3];
+    for (int i = 0; i < 3; i++) {
+      tools[i].performClick();
+      pickFirstItem(editor, titles[i]);
+      added[i] = editor.getSelectedElement();
+      assertEquals(types[i], added[i].getHandles());
+      android.view.View v = added[i].contentView;
+      float x = v.getX() + v.getWidth() / 2f, y = v.getY() + v.getHeight() / 2f;
+      editor.getElementContainer().unselectElement();
+      touch(canvas, x, y, 0);
+      assertSame("a tap selects it", added[i], editor.getSelectedElement());
+      touch(canvas, x, y, moves[i][0], moves[i][1]);
+      assertTrue("a drag moves it", Math.abs(v.getX() + v.getWidth() / 2f - x) > 2 * step && Math.abs(v.getY() + v.getHeight() / 2f - y) > 2 * step);
+    }
+    android.graphics.Bitmap png = savedPng(editor);
+    float s = (float) png.getWidth() / canvas.getWidth();
+    for (int i = 0; i < 3; i++) {
+      android.view.View v = added[i].contentView;
+      assertEquals("the saved image shows it where it was moved", colours[i],
+          png.getPixel((int) ((v.getX() + v.getWidth() / 2f) * s), (int) ((v.getY() + v.getHeight() / 2f) * s)));
+    }
+  }
+
+  @Test public void fontFromTheStoreAppliesToTheText() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t8");
+    editor.getElementContainer().selectElementAt(0);
+    ShadowLooper.idleMainLooper();
+    subMenuItem(editor, "Edit").findViewById(R.id.llSubMenu).performClick();
+    Intent started = shadowOf(editor).getNextStartedActivity();
+    com.dralatro.poster.ui.screen.text.TextEdit2Activity text =
+        Robolectric.buildActivity(com.dralatro.poster.ui.screen.text.TextEdit2Activity.class, started).setup().get();
+    RecyclerView fonts = text.getBinding().recyclerViewFont;
+    text.getBinding().mbFont.performClick();
+    if (!fonts.isShown()) text.getBinding().mbFont.performClick();
+    waitFor("the font list shows the store first", () -> fonts.getChildCount() > 0 && fonts.getChildAt(0).isShown());
+    fonts.getChildAt(0).performClick();
+    pickFirstItem(text, "Fonts");
+    text.getBinding().imgMenu.performClick();
+    shadowOf(editor).receiveResult(started, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    CharSequence words = ((app.image.TextElement) editor.getElementContainer().getElementList().get(0)).getText();
+    com.onegravity.rteditor.spans.TypefaceSpan[] spans = ((android.text.Spanned) words).getSpans(0, words.length(), com.onegravity.rteditor.spans.TypefaceSpan.class);
+    assertEquals("the store's font is on the text", "googlesans_bold.ttf", spans[spans.length - 1].getFont().file.getName());
   }
 
   /** Each text is laid out where the template (a box centred at 400,160 of 1080) or the text screen (the centre) put it. */
