@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 /**
  * Short view animations of the screens: a fade in or out of a view that comes and goes (the home
- * screen's ad strip and its divider), clearing the animations of a container before its views are
- * removed, and a pulse that draws the eye to a button.
+ * screen's ad strip and its divider), and clearing the animations of a container before its views
+ * are removed.
  */
 public final class AnimationHelper {
     private static final long DURATION = 250L;
@@ -41,12 +41,5 @@ public final class AnimationHelper {
                 clearAnimations(group.getChildAt(i));
             }
         }
-    }
-
-    /** Grows the view a little and back, once. */
-    public static void pulse(View view) {
-        view.animate().cancel();
-        view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(DURATION / 2).withEndAction(() ->
-                view.animate().scaleX(1f).scaleY(1f).setDuration(DURATION / 2).start()).start();
     }
 }

@@ -249,7 +249,7 @@ public abstract class StickerItem implements Cloneable {
 
     /**
      * Apply rotation, alpha, scale and visibility to the content view
-     * and the tilt to the border view. Text elements are not scaled here.
+     * and the tilt to the border view. A text is not scaled: it takes its text size for the scale.
      */
     public void applyTransform() {
         if (contentView != null) contentView.setRotation(rotation);
@@ -260,6 +260,7 @@ public abstract class StickerItem implements Cloneable {
             contentView.setScaleX(scale);
             contentView.setScaleY(scale);
         }
+        if (this instanceof TextElement) ((TextElement) this).updateTextSize();
         if (contentView != null) UiHelpersKt.setVisible(contentView, visible);
         getBorderView().setRotationX(tiltX);
         getBorderView().setRotationY(tiltY);

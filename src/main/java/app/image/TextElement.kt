@@ -96,6 +96,8 @@ class TextElement(
         measureText()
         layoutParams!!.width=baseWidth.toInt()
         layoutParams!!.height=baseHeight.toInt()
+        // The view takes the new measure for the scale, as the layout task does (TaskRunnable 23).
+        attachElementContainer()
 
         // The editing state is read before updateTextSize, so the state from before that call
         // decides whether stopEditing runs.

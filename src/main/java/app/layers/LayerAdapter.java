@@ -129,8 +129,8 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
             final LayerItemBinding binding = LayerItemBinding.bind(holder.itemView);
             final ImageView ivImage = binding.ivImage;
             final TextView txtJobId = binding.txtText;
-            final AppCompatImageView icon = binding.icon;
-            final AppCompatImageView ivVisible = binding.ivSelectable;
+            final AppCompatImageView icon = binding.ivLock;
+            final AppCompatImageView ivVisible = binding.ivVisible;
 
             if (layer instanceof ViewLayer) {
                 UiHelpersKt.hide(holder.itemView);
@@ -185,7 +185,7 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
                     image = R.drawable.text_svgrepo_com;
                 }
 
-                binding.ivLock.setAlpha(
+                binding.ivSelectable.setAlpha(
                         layer.selectable ? 1f : dimAlpha
                 );
                 icon.setAlpha(

@@ -80,7 +80,7 @@ public final class PosterActionListener implements BaseQuickAdapter.OnItemChildC
         } else if (i == 1) {
             LayerAdapter adapter = (LayerAdapter) host;
             StickerItem item = (StickerItem) kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
-            if (item != null) { item.locked = !item.locked; }
+            if (item != null) { item.selectable = !item.selectable; }
             adapter.notifyItemChanged(position);
         } else {
             PosterEditorActivity this_ = (PosterEditorActivity) host;

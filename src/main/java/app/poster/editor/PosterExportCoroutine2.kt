@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import animation.AnimationHelper
+import app.callback.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent
@@ -32,7 +32,7 @@ suspend fun PosterEditorActivity.exportPoster(
 ) {
     val binding = binding
     binding.ivWatermark.background = null
-    AnimationHelper.pulse(binding.ivClose)
+    ViewUtils.hide(binding.ivClose)
     dialog.dialog?.setOnCancelListener(CancelListener(this, 0))
     // Touching outside does not close the dialog; only a cancel triggers onCancel.
     dialog.dialog?.setCanceledOnTouchOutside(false)

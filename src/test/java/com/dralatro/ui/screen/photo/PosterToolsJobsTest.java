@@ -356,9 +356,85 @@ public class PosterToolsJobsTest {
     assertEquals(View.GONE, top.contentView.getVisibility());
     listItem(layers, 1).findViewById(R.id.ivLock).performClick();
     assertTrue(editor.getElementContainer().getElementList().get(1).locked);
+    assertEquals("the eye shows the hidden state", R.drawable.test_ic_layer_hide, shownImage(listItem(layers, 0), R.id.ivVisible));
+    assertEquals("the lock shows the locked state", R.drawable.test_ic_lock, shownImage(listItem(layers, 1), R.id.ivLock));
     listItem(layers, 0).performClick();
     ShadowLooper.idleMainLooper();
     assertSame("a row tap selects its layer", top, editor.getSelectedElement());
+    listItem(layers, 0).findViewById(R.id.ivSelectable).performClick();
+    assertFalse("the select mark makes the layer unselectable", top.selectable);
+    assertFalse(top.locked);
+    assertEquals("and dims itself", 0.2f, listItem(layers, 0).findViewById(R.id.ivSelectable).getAlpha(), 0.01);
+  }
+
+  static int shownImage(View row, int id) {
+    return shadowOf(((android.widget.ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+  }
+
+  /** Edit -> Font: the first tap opens the font list; a font picked from it (shipped under its name) is on the poster's text. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void fontFromTheFontListIsOnThePostersText() throws Exception {
+    PosterEditorActivity editor = openEditor("tc15", false);
+    app.image.TextElement text = (app.image.TextElement) select(editor, 0);
+    tap(editor, "Edit");
+    Intent started = shadowOf(editor).getNextStartedActivity();
+    com.dralatro.poster.ui.screen.text.TextEdit2Activity screen =
+        Robolectric.buildActivity(com.dralatro.poster.ui.screen.text.TextEdit2Activity.class, started).setup().get();
+    screen.getBinding().mbFont.performClick();
+    ShadowLooper.idleMainLooper();
+    RecyclerView fonts = screen.getBinding().recyclerViewFont;
+    assertEquals("the first tap opens the font list", View.VISIBLE, fonts.getVisibility());
+    assertEquals("the store and the ten fonts", 11, fonts.getAdapter().getItemCount());
+    listItem(fonts, 2).performClick();
+    screen.getBinding().imgMenu.performClick();
+    shadowOf(editor).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    ShadowLooper.idleMainLooper();
+    android.text.Spanned shown = (android.text.Spanned) text.getText();
+    com.onegravity.rteditor.spans.TypefaceSpan[] font = shown.getSpans(0, shown.length(), com.onegravity.rteditor.spans.TypefaceSpan.class);
+    assertEquals("Blackout.ttf", font[0].getFont().getFile().getName());
+    assertEquals("the box takes the words' new measure", (int) (text.baseWidth * text.scale), text.contentView.getLayoutParams().width);
+  }
+
+  /** Text -> Size: the words grow with the box, on the canvas and in the saved image. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void sizeSliderScalesTheSelectedTextsWords() throws Exception {
+    PosterEditorActivity editor = openEditor("tc16", false);
+    app.image.TextElement text = (app.image.TextElement) select(editor, 0);
+    float before = ((android.widget.TextView) text.contentView).getTextSize();
+    int inkBefore = ink(savedPng(editor));
+    select(editor, 0);
+    tap(editor, "Size");
+    android.widget.SeekBar bar = editor.sizeFragment.getBinding().sizeSeekBar;
+    bar.setProgress(bar.getProgress() * 2);
+    editor.sizeFragment.getBinding().doneIcon.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2 * before, ((android.widget.TextView) text.contentView).getTextSize(), 1);
+    assertTrue("the saved words are larger", ink(savedPng(editor)) > 3 * inkBefore);
+  }
+
+  /** Dark pixels of the saved image left of the watermark's corner. */
+  static int ink(Bitmap png) {
+    int n = 0;
+    for (int x = 0; x < png.getWidth() * 4 / 5; x++) {
+      for (int y = 0; y < png.getHeight(); y++) if (android.graphics.Color.red(png.getPixel(x, y)) < 0xa0) n++;
+    }
+    return n;
+  }
+
+  /** Save: the image shows the watermark without its close mark; the editor shows the mark again. */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  @Test public void savedPosterShowsTheWatermarkWithoutItsCloseMark() throws Exception {
+    PosterEditorActivity editor = openEditor("tc17", false);
+    View close = editor.getBinding().ivClose, poster = editor.getBinding().rlEditor;
+    assertTrue(close.isShown());
+    int[] at = new int[2], origin = new int[2];
+    close.getLocationInWindow(at);
+    poster.getLocationInWindow(origin);
+    Bitmap png = savedPng(editor);
+    float k = (float) png.getWidth() / poster.getWidth();
+    assertEquals("no close mark in the image", 0xffffffff,
+        png.getPixel((int) ((at[0] - origin[0] + close.getWidth() / 2) * k), (int) ((at[1] - origin[1] + close.getHeight() / 2) * k)));
+    waitFor("the editor shows the mark again (after the export is reported)", close::isShown);
   }
 
   @Test public void backgroundBlurAndDefaultActOnTheTemplatesBackground() throws Exception {
