@@ -186,7 +186,8 @@ public final class ContentServer {
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath().endsWith(".html")
+                ? "text/html; charset=UTF-8" : "application/octet-stream");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length != 0) {
             try (OutputStream out = exchange.getResponseBody()) {

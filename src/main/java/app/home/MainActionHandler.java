@@ -238,6 +238,7 @@ public final class MainActionHandler implements FunctionProvider.OneArgFunction 
                 }
                 // This runs in both network branches, after the ad setup.
                 mainActivity11.refreshState();
+                mainActivity11.showStories();
                 return UnitResult.INSTANCE;
             case 9:
                 // Ad failed to load: hide the ad area

@@ -40,11 +40,11 @@ suspend fun showNotification(
         putExtra("backAd", backAd)
     }
 
-    // Request code 0 with FLAG_UPDATE_CURRENT makes every call reuse one PendingIntent and
-    // overwrite its extras with this message's values.
+    // The request code is the notification's id (from nId), so each notification keeps its own
+    // PendingIntent and extras; FLAG_UPDATE_CURRENT refreshes only one sent again under that id.
     val pendingIntent = PendingIntent.getActivity(
         mService,
-        0,
+        nId.toIntOrNull() ?: nId.hashCode(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT or
                 PendingIntent.FLAG_IMMUTABLE

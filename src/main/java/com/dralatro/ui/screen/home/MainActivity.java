@@ -23,6 +23,7 @@ import com.dralatro.ui.screen.share.ShareActivity.Companion.ShareType;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import adapter.CategoryAdapter;
 import app.ads4.AppPreferences;
@@ -40,6 +41,9 @@ import app.home.TopicSubscriber;
 import app.home.category.HVideoFragment;
 import app.home.messages.HPhotoFragment;
 import app.home.status.HomeStatusFragment;
+import app.settings3.StoryPopupDialog;
+import com.dralatro.ui.screen.home.story.PopupStories;
+import com.dralatro.ui.screen.home.story.PopupStory;
 import app.media.scan.ToolTabsFragment;
 import app.media3.MediaUtils;
 import app.ui.actionrow.ActionItemView;
@@ -299,6 +303,30 @@ public final class MainActivity extends BaseUpdateCheckActivity<MainActivityBind
         drawer.addView(new ActionItemView(this, "i/h/pp.png", "Privacy policy", new MainActionHandler(this, 4)));
         drawer.addView(new ActionItemView(this, "i/h/r5s.png", "Rate us", new MainActionHandler(this, 5)));
         drawer.addView(new ActionItemView(this, "i/h/sa.png", "Share App", new MainActionHandler(this, 6)));
+    }
+
+    /**
+     * Shows the config's home stories (hStories) that are within their times and not yet marked
+     * shown ("once" on showing, "until_click" on the action), in one popup.
+     */
+    public final void showStories() {
+        String json = getApp().remoteConfig != null ? getApp().remoteConfig.getHStories() : null;
+        if (json == null || json.isEmpty() || getSupportFragmentManager().isStateSaved()
+                || getSupportFragmentManager().findFragmentByTag("stories") != null) {
+            return;
+        }
+        AppPreferences preferences = MediaUtils.getPreferences(this);
+        Set shown = (Set) preferences.shownStoriesStore.getValue(preferences, AppPreferences.properties[8]);
+        long now = System.currentTimeMillis();
+        ArrayList<PopupStory> stories = new ArrayList<>();
+        for (PopupStory story : getApp().getGson().fromJson(json, PopupStories.class).getStories()) {
+            if (!shown.contains(story.getId()) && story.getStartTime() < now && story.getEndTime() > now) {
+                stories.add(story);
+            }
+        }
+        if (!stories.isEmpty()) {
+            new StoryPopupDialog(stories).show(getSupportFragmentManager(), "stories");
+        }
     }
 
     /** Refreshes the toolbar and tells the current tab it is shown. */

@@ -458,7 +458,7 @@ class ShareActivity :
                         )
                         type = when (shareType) {
                             ShareType.PDF -> "application/pdf"
-                            ShareType.VIDEO -> "image/*"
+                            ShareType.VIDEO -> "video/*"
                             else -> "image/*"
                         }
                         // This grants the receiving app read access to the content uri passed in

@@ -32,7 +32,8 @@ public class PushNotificationJobsTest {
     service.onMessageReceived(new RemoteMessage(data));
     ShadowNotificationManager manager = shadowOf((NotificationManager)
         RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
-    for (int i = 0; i < 200 && manager.getAllNotifications().isEmpty(); i++) {
+    int before = manager.getAllNotifications().size();
+    for (int i = 0; i < 200 && manager.getAllNotifications().size() == before; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(25);
     }
@@ -63,6 +64,25 @@ public class PushNotificationJobsTest {
     assertEquals("love", opens.getStringExtra("nData"));
     // No "backAd" in the message: the extra holds the string "false".
     assertEquals("false", opens.getStringExtra("backAd"));
+  }
+
+  /** Two messages in a row: each notification still opens its own target. */
+  @Test
+  public void twoNotificationsEachOpenTheirOwnTarget() throws Exception {
+    Map<String, String> search = new HashMap<>();
+    search.put("nid", "1");
+    search.put("nType", "search");
+    search.put("nData", "love");
+    receive(search);
+    Map<String, String> template = new HashMap<>(search);
+    template.put("nid", "2");
+    template.put("nType", "vtemp");
+    template.put("nData", "201");
+    assertEquals(2, receive(template).size());
+    ShadowNotificationManager manager = shadowOf((NotificationManager)
+        RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+    assertEquals("love", shadowOf(manager.getNotification(1).contentIntent).getSavedIntent().getStringExtra("nData"));
+    assertEquals("201", shadowOf(manager.getNotification(2).contentIntent).getSavedIntent().getStringExtra("nData"));
   }
 
   @Test

@@ -28,6 +28,10 @@ import com.dralatro.ui.screen.search.SearchActivity;
 import com.dralatro.ui.screen.video.CategoryTemplateActivity;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
 import app.home.category.HVideoFragment;
+import app.settings3.StoryPopupDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import com.dralatro.ui.screen.ws.StatusSaverHomeActivity;
 import app.media3.MediaUtils;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start and the main screen, as a user meets them (issue 3). */
@@ -217,6 +222,52 @@ public class StartHomeJobsTest {
     assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
     card.performClick();
     assertEquals(TemplateDetailsActivity.class.getName(), target(next(m)));
+  }
+
+  /** The Video tab shows the served banners above the categories; a tap on each page opens its target. */
+  @Test public void videoTabBannersOpenTheirTargets() throws InterruptedException {
+    MainActivity m = main(new Intent());
+    HVideoFragment video = null;
+    for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof HVideoFragment) video = (HVideoFragment) f;
+    androidx.viewpager2.widget.ViewPager2 pager = video.binding.bannerView.pager;
+    String[] targets = {"search love", "https://example.com/"};
+    for (int page = 0; page < 2; page++) {
+      int shown = page;
+      View[] tapped = {null};
+      // The user swipes to the page (the banner also turns by itself every three seconds).
+      await(() -> {
+        if (pager.getCurrentItem() != shown) pager.setCurrentItem(shown, false);
+        tapped[0] = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(shown);
+        return pager.isShown() && tapped[0] != null && tapped[0].getLeft() == 0
+            && !(((ImageView) tapped[0].findViewById(R.id.banner_image)).getDrawable() instanceof ColorDrawable);
+      });
+      assertTrue(tapped[0].performClick());
+      Intent open = next(m);
+      assertEquals(targets[page], page == 0 ? "search " + open.getStringExtra("data") : open.getDataString());
+    }
+  }
+
+  static StoryPopupDialog story(MainActivity m) {
+    return (StoryPopupDialog) m.getSupportFragmentManager().findFragmentByTag("stories");
+  }
+
+  /** The served story pops up over the main screen once; its button opens the template's details. */
+  @Test public void storyPopupShowsOnceAndItsButtonOpensTheTemplate() throws InterruptedException {
+    ShadowChoreographer.setPaused(true); // frames come as time passes, so the story stays its five seconds
+    MainActivity m = main(new Intent());
+    await(() -> story(m) != null && story(m).getDialog() != null && story(m).getDialog().isShowing());
+    TextView action = story(m).getBinding().btnAction;
+    assertEquals("Use template", action.getText().toString());
+    action.performClick();
+    Intent[] open = {null};
+    await(() -> (open[0] = open[0] != null ? open[0] : next(m)) != null);
+    assertEquals(TemplateDetailsActivity.class.getName(), target(open[0]));
+    assertTrue(open[0].getStringExtra("data").contains("\"id\":\"201\""));
+    assertNull(story(m));
+    MainActivity again = main(new Intent());
+    await(() -> again.isReady);
+    idle(500);
+    assertNull(story(again));
   }
 
   @Test public void toolbarButtonsAndSearchBlockOpenTheirScreens() {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +24,8 @@ import app.saved.SavedMedia;
 import app.statussaver.StatusSaverFragment;
 import com.dralatro.particle.ly.lyrical.status.maker.model.ModelWhatsAppStatus12;
 import com.dralatro.ui.screen.home.MainActivity;
+import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
+import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 import com.dralatro.ui.screen.quotes.QuoteCreateActivity;
 import com.dralatro.ui.screen.quotes.QuotesHomeActivity;
 import com.dralatro.ui.screen.share.ShareActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The jobs of the status saver, quotes, the Saved tab and the share screen, each from where a user reaches it. */
@@ -185,6 +189,47 @@ public class StatusQuotesShareJobsTest {
     Intent chooser = shadowOf(share).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals(video, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+  }
+
+  /**
+   * A poster saved from the Photo tab: the export dialog shows the served app, whose button opens its link; on the share
+   * screen the rate prompt shows at the served save count (this is the third save), and Share offers a picture.
+   */
+  @Test
+  public void aSavedPosterShowsTheServedAppThenTheRatePromptAndSharesAPicture() throws Exception {
+    app.ads4.AppPreferences prefs = app.media3.MediaUtils.getPreferences(org.robolectric.RuntimeEnvironment.getApplication());
+    prefs.appPhotoSaveCountStore.setValue(prefs, app.ads4.AppPreferences.properties[2], 2);
+    MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+    tapText(main, "Photo");
+    waitUntil(main, "the photo templates", () -> listed(main, app.photo.PhotoTemplateInfoItem.class) > 0);
+    clickRow(main, app.photo.PhotoTemplateInfoItem.class, R.id.pViewCC);
+    PhotoTemplateDetailActivity detail = start(PhotoTemplateDetailActivity.class, shadowOf(main).getNextStartedActivity());
+    detail.getBinding().ibCreate.binding.button.performClick();
+    waitUntil(detail, "the editor", () -> shadowOf(detail).peekNextStartedActivity() != null);
+    PosterEditorActivity editor = start(PosterEditorActivity.class, shadowOf(detail).getNextStartedActivity());
+    waitUntil(editor, "the poster's layers", () -> editor.getElementContainer().getChildCount() > 0);
+    editor.getBinding().imgSave.performClick();
+    ShadowLooper.idleMainLooper();
+    ShadowDialog.getLatestDialog().findViewById(R.id.mbtnExport).performClick();
+    Dialog export = ShadowDialog.getLatestDialog();
+    assertTrue(export.isShowing());
+    assertEquals("Photo Frames", ((TextView) export.findViewById(R.id.ad_headline)).getText().toString());
+    assertTrue(export.findViewById(R.id.ad_call_to_action).performClick());
+    List<Intent> opened = new ArrayList<>();
+    waitUntil(editor, "the app's link and the share screen", () -> {
+      for (Intent i; (i = shadowOf(editor).getNextStartedActivity()) != null; ) opened.add(i);
+      return opened.size() == 2;
+    });
+    assertTrue(opened.stream().anyMatch(i -> "https://example.com/photoframes".equals(i.getDataString())));
+    ShareActivity share = start(ShareActivity.class, opened.stream().filter(i -> i.getComponent() != null).findFirst().get());
+    waitUntil(share, "the rate prompt", () -> ShadowDialog.getLatestDialog() != export && ShadowDialog.getLatestDialog().isShowing());
+    Dialog rate = ShadowDialog.getLatestDialog();
+    assertEquals("Rate now", ((TextView) rate.findViewById(R.id.mbtnRateNow)).getText().toString());
+    assertTrue(rate.findViewById(R.id.mbtnExit).performClick());
+    assertFalse(rate.isShowing());
+    ((app.ui.binding.ShareBinding) share.getBinding()).shareImage.performClick();
+    assertEquals("image/*", ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
   }
 
   @Test
@@ -291,7 +336,9 @@ public class StatusQuotesShareJobsTest {
     for (String item : new String[] {"Terms and conditions", "Privacy policy"}) {
       tapText(main, item);
       com.dralatro.ui.screen.extra.BrowserActivity page = start(com.dralatro.ui.screen.extra.BrowserActivity.class, shadowOf(main).getNextStartedActivity());
-      String html = new String(new java.net.URL(shadowOf(page.getBinding().webView).getLastLoadedUrl()).openStream().readAllBytes());
+      java.net.URLConnection served = new java.net.URL(shadowOf(page.getBinding().webView).getLastLoadedUrl()).openConnection();
+      assertEquals("text/html; charset=UTF-8", served.getContentType());
+      String html = new String(served.getInputStream().readAllBytes());
       assertTrue(html.contains("<title>" + page.getBinding().titleText.getText() + "</title>"));
     }
   }
