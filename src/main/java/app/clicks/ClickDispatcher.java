@@ -863,7 +863,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     watermarkFragment = new WatermarkFragment();
                     activity.backgroundController = watermarkFragment;
                 }
-                watermarkFragment.setDragContainer(activity.getPreviewHolder().flWatermark);
+                watermarkFragment.setDragContainer(activity.getPreviewHolder().linearWords);
                 activity.showFragment(activity.backgroundController);
                 activity.hasPendingSave = false;
             }

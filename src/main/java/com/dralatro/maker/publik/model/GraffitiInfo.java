@@ -94,6 +94,22 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         setTimelineTo(timelineTo);
     }
 
+    /** The same drawing: id, range and picture (a copy's layer is its own). */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GraffitiInfo)) {
+            return false;
+        }
+        GraffitiInfo other = (GraffitiInfo) o;
+        return id == other.id && timelineFrom == other.timelineFrom && timelineTo == other.timelineTo
+                && java.util.Objects.equals(path, other.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /** Drawings are ordered by their start. */
     @Override
     public int compareTo(GraffitiInfo other) {

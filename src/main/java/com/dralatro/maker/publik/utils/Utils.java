@@ -158,22 +158,9 @@ public class Utils {
         return list;
     }
 
-    /** Whether two lists hold the same items in the same order. */
+    /** Whether two lists hold the same items in the same order; no list is an empty one. */
     public static boolean isEquals(List<?> a, List<?> b) {
-        if (a == null || b == null) {
-            return a == b;
-        }
-        if (a.size() != b.size()) {
-            return false;
-        }
-        for (int i = 0; i < a.size(); i++) {
-            Object x = a.get(i);
-            Object y = b.get(i);
-            if (x == null ? y != null : !x.equals(y)) {
-                return false;
-            }
-        }
-        return true;
+        return CommonStyleUtils.isEqualsSource(a, b);
     }
 
     /** Whether the point lies inside the polygon of the given corners. */

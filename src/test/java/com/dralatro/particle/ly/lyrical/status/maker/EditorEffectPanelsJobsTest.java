@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The editor's panels for transitions, adjustments (toning), cutout, animations and freeze frames change the edit. */
+/** The editor's panels for transitions, adjustments (toning), cutout, animations, freeze frames, reverse, split, doodle and watermark change the edit. */
 @RunWith(AppTestRunner.class)
 public class EditorEffectPanelsJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
@@ -147,5 +147,115 @@ public class EditorEffectPanelsJobsTest {
     assertEquals(1f, still.getIntrinsicDuration(), 0.01f); // the served freeze lasts 1 s
     assertEquals(4000, a.getDuration());
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+  }
+
+  /** The editor as the picker hands it on, one scene a clip. */
+  static VideoEditActivity openWith(MediaObject... clips) {
+    ArrayList<Scene> scenes = new ArrayList<>();
+    for (MediaObject m : clips) { Scene scene = new Scene(); scene.addMedia(m); scenes.add(scene); }
+    VideoEditActivity a = org.robolectric.Robolectric.buildActivity(VideoEditActivity.class, new android.content.Intent(
+        org.robolectric.RuntimeEnvironment.getApplication(), VideoEditActivity.class).putParcelableArrayListExtra("intent_extra_scene", scenes)).setup().get();
+    ShadowLooper.idleMainLooper();
+    return a;
+  }
+
+  /** The user taps the clip on the timeline (near its top, clear of the transition buttons): its options show. */
+  static void tapClip(VideoEditActivity a, int i) {
+    android.view.ViewGroup line = a.findViewById(R.id.thumbnail);
+    View clip = line.getChildAt(i);
+    long t = android.os.SystemClock.uptimeMillis();
+    float x = clip.getLeft() + clip.getWidth() / 2f;
+    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 2, 0));
+    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, 2, 0));
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    assertEquals(i, a.selectedSceneIndex);
+  }
+
+  /** The shown text views of a window, by their words. */
+  static java.util.Map<String, android.widget.TextView> words(View root) {
+    java.util.Map<String, android.widget.TextView> out = new java.util.LinkedHashMap<>();
+    for (android.widget.TextView t : TemplatesContentJobsTest.views(root, android.widget.TextView.class)) if (t.isShown()) out.put(t.getText().toString(), t);
+    return out;
+  }
+
+  @Test public void reverseOffersItsSoundChoicesInWordsAndReverses() throws Exception {
+    new VideoExportJobsTest().startSdk(); // the encoder the reverse export reads
+    VideoEditActivity a = EditorAudioOverlayJobsTest.openEditorWithVideo();
+    String forward = a.getSceneList().get(0).getAllMedia().get(0).getMediaPath();
+    tapClip(a, 0);
+    a.findViewById(R.id.preview_reverse).performClick();
+    ShadowLooper.idleMainLooper();
+    app.audio.AudioTypeDialog dialog = (app.audio.AudioTypeDialog) a.getSupportFragmentManager().findFragmentByTag("reverse");
+    java.util.Map<String, android.widget.TextView> rows = words(dialog.getDialog().getWindow().getDecorView());
+    assertEquals(java.util.List.of("Keep the original sound", "Reverse the sound too", "No sound", "Cancel"), new ArrayList<>(rows.keySet()));
+    for (View row : rows.values()) assertTrue("each row can be tapped", row.getHeight() > 0 && row.getWidth() > 0);
+    rows.get("Reverse the sound too").performClick();
+    EditorPanelsJobsTest.waitFor("the clip is reversed", () -> a.getSceneList().get(0).getAllMedia().get(0).getTag() instanceof com.dralatro.maker.publik.model.VideoOb
+        && ((com.dralatro.maker.publik.model.VideoOb) a.getSceneList().get(0).getAllMedia().get(0).getTag()).getVideoObjectPack() != null);
+    MediaObject reversed = a.getSceneList().get(0).getAllMedia().get(0);
+    assertNotEquals(forward, reversed.getMediaPath());
+    assertTrue(((com.dralatro.maker.publik.model.VideoOb) reversed.getTag()).getVideoObjectPack().isReverse);
+  }
+
+  @Test public void splitRefusalsSayWhy() throws Exception {
+    MediaObject shortClip = VideoEditorJobsTest.pickedVideo("short.mp4");
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(shortClip.getMediaPath()),
+        android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "800");
+    VideoEditActivity a = openWith(VideoEditorJobsTest.pickedVideo("long.mp4"), new MediaObject(org.robolectric.RuntimeEnvironment.getApplication(), shortClip.getMediaPath()));
+    tapClip(a, 0); // the playhead goes to the clip's start
+    a.findViewById(R.id.preview_spilt).performClick();
+    assertEquals("Can't split within 500ms of the clip's start or end", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    tapClip(a, 1);
+    a.findViewById(R.id.preview_spilt).performClick();
+    assertEquals("The clip must be at least 1000ms long to split", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertEquals("nothing was split", 2, a.getSceneList().size());
+  }
+
+  @Test public void doodleColourWidthAndTickShowAndAnUntouchedPanelClosesWithoutAsking() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.GraffitiFragment f = (app.subtitle.edit.GraffitiFragment) VideoEditorJobsTest.panel(a, R.id.rb_graffiti);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes the untouched panel without asking", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    VideoEditorJobsTest.panel(a, R.id.rb_graffiti);
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    for (int id : new int[] {R.id.scrollColorPicker, R.id.sbSubtitleColorAlpha, R.id.sbStrokeWdith, R.id.btnSure}) {
+      View v = f.getView().findViewById(id);
+      assertTrue(v.getResources().getResourceEntryName(id) + " shows", v.isShown() && v.getHeight() > 0);
+    }
+    EditorAudioOverlayJobsTest.stroke(a.getPreviewHolder().paintView, 10, 10, 60, 60); // a stroke over the preview, then the tick
+    f.getView().findViewById(R.id.btnSure).performClick();
+    ShadowLooper.idleMainLooper();
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, a.paramDataImpl.getGraffitiList().size());
+    VideoEditorJobsTest.panel(a, R.id.rb_graffiti); // reopened with its doodle, left untouched
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("no discard question", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    assertEquals(1, a.paramDataImpl.getGraffitiList().size());
+  }
+
+  @Test public void watermarkIsPlacedOverTheWholePreviewWhereDragged() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.WatermarkFragment f = (app.subtitle.edit.WatermarkFragment) VideoEditorJobsTest.panel(a, R.id.rb_watermark);
+    f.getView().findViewById(R.id.rb_alpha).performClick(); // Add watermark: the picker
+    android.content.Intent pick = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+    ArrayList<String> picked = new ArrayList<>(java.util.List.of(VideoEditorJobsTest.picture("mark.jpg")));
+    org.robolectric.Shadows.shadowOf(a).receiveResult(pick, -1, new android.content.Intent().putStringArrayListExtra("album_result", picked));
+    EditorPanelsJobsTest.waitFor("the picture is placed", () -> f.dragView != null);
+    assertTrue("the sliders carry their words", words(f.getView()).keySet().containsAll(java.util.List.of("Size", "Angle", "Opacity")));
+    android.widget.FrameLayout preview = a.getPreviewHolder().linearWords;
+    assertSame("its box lies on the layer over the whole preview", preview, f.dragView.getParent());
+    android.graphics.RectF box = f.dragView.getSrcRectF();
+    float w = preview.getWidth(), h = preview.getHeight(), x0 = box.centerX() * w, y0 = box.centerY() * h;
+    EditorAudioOverlayJobsTest.stroke(preview, x0, y0, (x0 + 0.25f * w) / 2, (y0 + 0.75f * h) / 2, 0.25f * w, 0.75f * h); // dragged to the lower left
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    android.graphics.RectF saved = a.paramDataImpl.getWatermark().getMediaObject().getShowRectF();
+    assertEquals("saved where it was dropped", 0.25f, saved.centerX(), 0.02f);
+    assertEquals(0.75f, saved.centerY(), 0.02f);
   }
 }
