@@ -109,8 +109,8 @@ public final class CropActivityBinding implements ViewBinding {
     this.tvPlayTime = tvPlayTime;
     this.tvTotalTime = tvTotalTime;
     this.flipHorizontalMenu = vebmvFlipH;
-    this.flipVerticalMenu = vebmvFlipV;
-    this.mirrorMenu = vebmvReset;
+    this.flipVerticalMenu = vebmvReset;
+    this.mirrorMenu = vebmvFlipV;
     this.rotateMenu = vebmvRotate;
     this.btnPlay = vvMediaPlayer;
   }

@@ -1,5 +1,6 @@
 package com.dralatro.maker.publik
 
+import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
@@ -13,18 +14,21 @@ open class BaseActivity : com.dralatro.particle.ly.lyrical.status.maker.ui.scree
     @JvmField
     var mStrActivityPageName: String? = null
 
-    /** Whether the screen is in the foreground (between onResume and onPause). */
+    /**
+     * Whether the screen is alive (between onCreate and onDestroy): a list or a download that ends
+     * while it is created, paused or stopped still reaches its views.
+     */
     @JvmField
     var isRunning = false
 
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         isRunning = true
     }
 
-    override fun onPause() {
+    override fun onDestroy() {
         isRunning = false
-        super.onPause()
+        super.onDestroy()
     }
 
     fun `$`(id: Int): View = findViewById<View>(id)!!

@@ -130,8 +130,9 @@ public class CropView extends View {
     }
 
     /**
-     * Fits the largest box of width:height, centred, into the photo and keeps that ratio while
-     * resizing; 0 for either makes the box free again (it keeps its place).
+     * Fits the largest box of width:height, centred, into the photo (a box that already has that
+     * ratio keeps its place) and keeps that ratio while resizing; 0 for either makes the box free
+     * again (it keeps its place).
      */
     public void applyAspect(float width, float height) {
         if (exportConfigHolder == null) {
@@ -152,6 +153,10 @@ public class CropView extends View {
         }
         RectF box = new RectF(imageRect.centerX() - w / 2, imageRect.centerY() - h / 2,
                 imageRect.centerX() + w / 2, imageRect.centerY() + h / 2);
+        RectF given = exportConfigHolder.cropBox.getCropRect();
+        if (!given.isEmpty() && Math.abs(given.width() / given.height() - ratio) <= ratio * 0.01f) {
+            box = given;
+        }
         CropFrame frame = new CropFrame(imageRect, box, 0);
         frame.minSide = exportConfigHolder.minSide;
         frame.tolerance = exportConfigHolder.tolerance;
@@ -178,6 +183,13 @@ public class CropView extends View {
         invalidate();
     }
 
+    /** A new size (the preview frame taking the media's ratio) fits the photo again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        aeDataElements = true;
+    }
+
     /** Builds the matrices between the photo and the view; false while the view has no size. */
     public final boolean prepareMatrices(Canvas canvas) {
         if (aeDataElements) {
@@ -185,7 +197,7 @@ public class CropView extends View {
             matrix = null;
             inverseMatrix = null;
         }
-        viewRect.set(mediaObjects, mediaObjects, canvas.getWidth() - mediaObjects, canvas.getHeight() - mediaObjects);
+        viewRect.set(mediaObjects, mediaObjects, getWidth() - mediaObjects, getHeight() - mediaObjects);
         viewRect.inset(splashData, splashData);
         if (exportConfigHolder == null) {
             exportConfigHolder = new CropFrame(imageRect, imageRect, 0);
@@ -213,7 +225,7 @@ public class CropView extends View {
         if (!prepareMatrices(canvas)) {
             return;
         }
-        canvasRect.set(0, 0, canvas.getWidth(), canvas.getHeight());
+        canvasRect.set(0, 0, getWidth(), getHeight());
         mappedRect.set(exportConfigHolder.cropBox.cropRect);
         if (!matrix.mapRect(mappedRect)) {
             return;

@@ -347,6 +347,12 @@ public class TemplatesContentJobsTest {
     ShadowLooper.idleMainLooper();
     Intent change = shadowOf(preview).getNextStartedActivity();
     SelectMediaActivity picker = start(SelectMediaActivity.class, change);
+    for (TextView tab : views(picker.getWindow().getDecorView(), TextView.class)) {
+      if (!path.endsWith(".mp4") || !"Videos".equals(String.valueOf(tab.getText()))) continue;
+      View v = tab;
+      while (!v.isClickable()) v = (View) v.getParent();
+      assertTrue(v.performClick());
+    }
     waitUntil(picker, "the photo list", () -> listed(picker, app.model.MediaModels.MediaItem.class) > 0);
     List<?> photos = ((app.ads.grid.MediaListAdapter) listOf(picker, app.model.MediaModels.MediaItem.class).getAdapter()).items;
     waitUntil(picker, "the photos", () -> photos.stream().anyMatch(r -> r instanceof items.AdItem
@@ -362,6 +368,121 @@ public class TemplatesContentJobsTest {
     picker.getBinding().confirmButton.performClick();
     waitUntil(picker, "the picks handed back", picker::isFinishing);
     shadowOf(preview).receiveResult(change, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+  }
+
+  /** Taps the preview's place and Edit on its sheet; returns what it starts (the crop or trim screen). */
+  static Intent editPlace(com.dralatro.ui.screen.video.VidoPreviewActivity preview, int place) {
+    assertTrue(((app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding()).recyclerView.findViewHolderForAdapterPosition(place).itemView.performClick());
+    ShadowLooper.idleMainLooper();
+    app.editor.dialogs.MediaPreviewSheet sheet = (app.editor.dialogs.MediaPreviewSheet) preview.getSupportFragmentManager().findFragmentByTag("moption");
+    ((ViewGroup) sheet.getBinding().btnEdit).getChildAt(0).performClick();
+    ShadowLooper.idleMainLooper();
+    return shadowOf(preview).getNextStartedActivity();
+  }
+
+  /** A finger put down on v at the first point, moved through the others, lifted at the last; each step drawn. */
+  static void touch(View v, float[]... points) {
+    android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+    long t = android.os.SystemClock.uptimeMillis();
+    for (int i = 0; i < points.length; i++) {
+      int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == points.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+      v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, action, points[i][0], points[i][1], 0));
+      v.draw(canvas);
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The crop frame where its view draws it, once the screen has been drawn. */
+  static android.graphics.RectF shownFrame(Activity screen, com.dralatro.maker.l.crop.CropView view) {
+    View root = screen.getWindow().getDecorView();
+    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    android.graphics.RectF shown = view.getCrop();
+    view.matrix.mapRect(shown);
+    return shown;
+  }
+
+  /** A video clip of the given length in a new media store (as the picker and the engine's reader see it). */
+  static String clip(String name, int ms) throws Exception {
+    FakeMediaStore store = mediaStore();
+    String path = store.add(name, "video/mp4", 0xFF00FF00).getAsString("_data");
+    store.rows.get(store.rows.size() - 1).put("duration", ms);
+    org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
+    String[][] metadata = {{"" + android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms},
+        {"" + android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280"}, {"" + android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720"}};
+    for (String[] m : metadata) org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, Integer.parseInt(m[0]), m[1]);
+    return path;
+  }
+
+  @Test
+  public void placeEditCropsAndFiltersThePictureAndEditAgainShowsBoth() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    Intent open = editPlace(preview, 0);
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, open);
+    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 1);
+    // The frame dragged right from its middle; the first filter tapped (downloaded, then applied); the tick.
+    com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
+    android.graphics.RectF shown = shownFrame(crop, frame);
+    android.graphics.RectF before = frame.getCrop();
+    touch(frame, new float[] {shown.centerX(), shown.centerY()}, new float[] {shown.centerX() + 100, shown.centerY()}, new float[] {shown.centerX() + 100, shown.centerY()});
+    android.graphics.RectF moved = frame.getCrop();
+    assertTrue(moved + " after " + before, moved.left > before.left);
+    crop.getBinding().filterRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+    waitUntil(crop, "the first filter applied", () -> crop.filterConfig != null && crop.filterConfig.getFilterFilePath() != null);
+    String filter = crop.filterConfig.getFilterFilePath();
+    crop.getBinding().sureView.performClick();
+    shadowOf(preview).receiveResult(open, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    // The preview hands the engine the picture with its crop and filter.
+    waitUntil(preview, "the crop handed on", () -> handedOn(preview, 1, preview.mediaObjects.get(0).getMediaPath())
+        && preview.previewMedia.get(1).getClipRectF().left > 0);
+    com.core.models.MediaObject handed = preview.previewMedia.get(1);
+    android.graphics.RectF saved = new android.graphics.RectF(handed.getClipRectF());
+    assertEquals((int) moved.left, (int) saved.left);
+    assertEquals(filter, handed.getFilterList().get(0).getFilterFilePath());
+    // Edit again: the saved frame where it was, the filters listed with the applied one found.
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, editPlace(preview, 0));
+    assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
+    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 1);
+    assertEquals(0, again.filterPosition);
+    // Its strength bar shows the filter's whole (default) strength; a tap at its middle halves it on the picture.
+    com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar bar = again.getBinding().filterStrengthBar;
+    assertEquals(bar.getMax(), bar.getProgress(), 0f);
+    touch(bar, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f}, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f});
+    assertEquals(0.5f, again.getMMedia().getFilterList().get(0).getDefaultValue(), 0.02f);
+  }
+
+  @Test
+  public void placeEditTrimsAVideoClipWithItsFirstFilterAndThePreviewTakesTheRange() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    String clip = clip("clip.mp4", 9000);
+    changePlace(preview, 0, clip);
+    waitUntil(preview, "the clip handed on", () -> handedOn(preview, 1, clip));
+    Intent open = editPlace(preview, 0);
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity trim = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity.class, open);
+    waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 1);
+    // The crop frame shows inside its view.
+    com.dralatro.maker.l.crop.CropView frame = trim.getBinding().cvVideoCrop;
+    android.graphics.RectF shown = shownFrame(trim, frame);
+    assertTrue(shown + " in " + frame.getWidth() + "x" + frame.getHeight(), new android.graphics.RectF(0, 0, frame.getWidth(), frame.getHeight()).contains(shown));
+    // The first filter tapped (downloaded, then applied), the strip's frames dragged left: a later range of the place's 3 s.
+    trim.getBinding().recyclerViewFilter.findViewHolderForAdapterPosition(0).itemView.performClick();
+    waitUntil(trim, "the first filter applied", () -> trim.mediaObject.getFilterList() != null && !trim.mediaObject.getFilterList().isEmpty()
+        && trim.mediaObject.getFilterList().get(0).getFilterFilePath() != null);
+    String filter = trim.mediaObject.getFilterList().get(0).getFilterFilePath();
+    View strip = trim.getBinding().vtfvFixed;
+    float y = strip.getHeight() / 2f, x = strip.getWidth() - 20;
+    touch(strip, new float[] {x, y}, new float[] {x - 100, y}, new float[] {x - 200, y}, new float[] {x - 300, y}, new float[] {x - 300, y});
+    float from = trim.getVideoRange().nStart;
+    assertTrue("starts at " + from, from > 0);
+    assertEquals(from + 3f, trim.getVideoRange().nEnd, 0.01f);
+    trim.getBinding().btnRight.performClick();
+    shadowOf(preview).receiveResult(open, shadowOf(trim).getResultCode(), shadowOf(trim).getResultIntent());
+    // The preview hands the engine the clip's range, crop and filter.
+    waitUntil(preview, "the range handed on", () -> handedOn(preview, 1, clip) && preview.previewMedia.get(1).getTrimStart() > 0);
+    com.core.models.MediaObject handed = preview.previewMedia.get(1);
+    assertEquals(from, handed.getTrimStart(), 0.01f);
+    assertEquals(from + 3f, handed.getTrimEnd(), 0.01f);
+    assertEquals(0.5625f, handed.getClipRectF().width() / handed.getClipRectF().height(), 0.01f);
+    assertEquals(filter, handed.getFilterList().get(0).getFilterFilePath());
   }
 
   /** The device's AVC encoder, whose profiles the export's video settings read. */

@@ -156,4 +156,29 @@ public class TemplatesContentRulesTest {
     assertEquals(details.getString(R.string.sorry_downloading_fail), ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(details).peekNextStartedActivity());
   }
+
+  @Test
+  public void cropFrameKeepsAFrameOfItsRatioAndResetTurnsItselfOffLeavingTheFlipsToATap() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = TemplatesContentJobsTest.lovePreview();
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(
+        com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, TemplatesContentJobsTest.editPlace(preview, 0));
+    // The frame: one given with the asked ratio keeps its place; asked another ratio it is centred at its largest.
+    com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
+    frame.initialize(new android.graphics.RectF(0, 0, 36, 64), frame.getPhoto());
+    frame.applyAspect(1f, 64f / 36f);
+    assertEquals(new android.graphics.RectF(0, 0, 36, 64), frame.getCrop());
+    frame.applyAspect(1f, 1f);
+    assertEquals(new android.graphics.RectF(0, 0, 64, 64), frame.getCrop());
+    // Reset, tapped after a turn, undoes it and is off until the next change; Flip still takes a tap.
+    View reset = crop.findViewById(R.id.vebmvReset);
+    TemplatesContentJobsTest.touch(crop.findViewById(R.id.vebmvRotate), new float[] {10, 10}, new float[] {10, 10});
+    waitUntil(crop, "the turn shown", crop::getCropViewReady);
+    assertEquals(90, crop.getMMedia().getShowAngle());
+    TemplatesContentJobsTest.touch(reset, new float[] {10, 10}, new float[] {10, 10});
+    assertEquals(0, crop.getMMedia().getShowAngle());
+    assertTrue(!reset.isClickable());
+    TemplatesContentJobsTest.touch(crop.findViewById(R.id.vebmvFlipV), new float[] {10, 10}, new float[] {10, 10});
+    assertEquals(com.core.models.FlipType.FLIP_TYPE_VERTICAL, crop.getMMedia().getFlipType());
+    assertTrue(reset.isClickable());
+  }
 }

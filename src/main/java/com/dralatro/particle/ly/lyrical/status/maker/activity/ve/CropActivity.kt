@@ -105,7 +105,7 @@ class CropActivity : BaseActivity() {
     @JvmField var linearLayoutManager: LinearLayoutManager? = null
     var videoOb: VideoOb? = null
     @JvmField var itemAdapter: WebFilterAdapter? = null
-    @JvmField var lastFilterIndex = 0
+    @JvmField var lastFilterIndex = -1
     var cropViewReady = false
     var filterProgress = 0f
     var hideCropView = false

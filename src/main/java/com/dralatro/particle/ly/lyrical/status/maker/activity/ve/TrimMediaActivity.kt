@@ -102,7 +102,7 @@ class TrimMediaActivity : BaseActivity() {
     var lastSeekMs = 0L
     @JvmField var filterConfig: VisualFilterConfig? = null
     @JvmField var filterLayoutManager: LinearLayoutManager? = null
-    var selectedFilterIndex: Int = 0
+    var selectedFilterIndex: Int = -1
 
     /** (multiple/single task modes) set the  trim type.  */
     var trimType: Int = 0
@@ -927,9 +927,9 @@ class TrimMediaActivity : BaseActivity() {
      * @param i the position
      */
     fun applyFilter(i: Int) {
-        // Index 0 and negative indices apply VisualFilterConfig(0); a position with no item does
+        // Negative indices apply VisualFilterConfig(0); a position with no item does
         // the same.
-        if (i > 0) {
+        if (i >= 0) {
             val info: WebFilterInfo? =
                 filterAdapter!!.getItem(i)
             filterConfig = if (info != null) {

@@ -81,9 +81,12 @@ public class RangeSeekBar extends View {
         return progress;
     }
 
-    /** Sets the value from code; the listener hears it as not coming from the user. */
+    /**
+     * Sets the value from code; the listener hears it as not coming from the user. NaN (a filter's
+     * default strength, as the screens read it back) is the whole bar.
+     */
     public void setProgress(float value) {
-        progress = Math.max(0f, Math.min(max, value));
+        progress = Float.isNaN(value) ? max : Math.max(0f, Math.min(max, value));
         invalidate();
         if (listener != null) {
             listener.onRangeChanged(this, progress, progress, false);
