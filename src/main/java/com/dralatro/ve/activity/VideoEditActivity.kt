@@ -433,9 +433,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
     @JvmField var inputClickListener: VideoEditExportListener? = null
     @JvmField var editState: WatermarkRemoveDialog? = null
-    /** The collage layers of the edit (one list: see collageList). */
+    /** The collage layers of the edit, as the preview is built from them (one list: see collageInfoList). */
     val trackItems: ArrayList<CollageInfo>
-        get() = collageList
+        get() = collageInfoList!!
     lateinit var mExportConfig: ExportConfiguration
     @JvmField var overlayController: CollageFragment? = null
     @JvmField val exitResult: Int

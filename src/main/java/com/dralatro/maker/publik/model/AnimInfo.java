@@ -1,10 +1,13 @@
 package com.dralatro.maker.publik.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One in/out animation of the animation panel: its name and cover, the address of its file and,
  * once downloaded, its folder and the id the engine registered it under (-1 until then).
  */
-public class AnimInfo {
+public class AnimInfo implements Parcelable {
     private final String name;
     private final String cover;
     private final String internetFile;
@@ -27,6 +30,19 @@ public class AnimInfo {
         this.cover = cover;
         this.animId = internetFile == null ? animId : -1;
         this.internetFile = internetFile;
+    }
+
+    /** An animation kept with its clip: its name and the id the engine plays it by. */
+    protected AnimInfo(Parcel in) {
+        this(in.readString(), null, in.readInt(), null);
+        applyScreen = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(animId);
+        dest.writeByte((byte) (applyScreen ? 1 : 0));
     }
 
     public AnimInfo copy() {
@@ -110,4 +126,21 @@ public class AnimInfo {
     public void setLast(boolean last) {
         this.last = last;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AnimInfo> CREATOR = new Creator<AnimInfo>() {
+        @Override
+        public AnimInfo createFromParcel(Parcel in) {
+            return new AnimInfo(in);
+        }
+
+        @Override
+        public AnimInfo[] newArray(int size) {
+            return new AnimInfo[size];
+        }
+    };
 }

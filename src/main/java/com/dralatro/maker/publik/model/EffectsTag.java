@@ -1,12 +1,13 @@
 package com.dralatro.maker.publik.model;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * The tag an effect laid on the video carries: where the effect came from, its name and type,
  * and the id of its rectangle on the panel's timeline.
  */
-public class EffectsTag {
+public class EffectsTag implements Serializable {
     private final String url;
     private final String name;
     private final String effectType;

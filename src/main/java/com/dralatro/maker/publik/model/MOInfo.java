@@ -1,6 +1,8 @@
 package com.dralatro.maker.publik.model;
 
 import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.core.models.DewatermarkObject;
 import com.dralatro.maker.publik.utils.Utils;
@@ -9,7 +11,7 @@ import com.dralatro.maker.publik.utils.Utils;
  * A mosaic (or blur) area laid on the video: the engine's object, where it lies (0..1 of the
  * preview) and, as an ICommon, its id and its range on the timeline in milliseconds.
  */
-public class MOInfo implements ICommon {
+public class MOInfo implements ICommon, Parcelable {
     private final int id;
     private final DewatermarkObject object;
     private RectF showRectF;
@@ -24,6 +26,19 @@ public class MOInfo implements ICommon {
         this.id = info.id;
         this.object = info.object.copy();
         this.showRectF = info.showRectF != null ? new RectF(info.showRectF) : null;
+    }
+
+    protected MOInfo(Parcel in) {
+        id = in.readInt();
+        object = in.readParcelable(DewatermarkObject.class.getClassLoader());
+        showRectF = in.readParcelable(RectF.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeParcelable(object, flags);
+        dest.writeParcelable(showRectF, flags);
     }
 
     public DewatermarkObject getObject() {
@@ -68,4 +83,21 @@ public class MOInfo implements ICommon {
     public void setTimelineRange(int start, int end) {
         object.setTimelineRange(Utils.ms2s(start), Utils.ms2s(end));
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MOInfo> CREATOR = new Creator<MOInfo>() {
+        @Override
+        public MOInfo createFromParcel(Parcel in) {
+            return new MOInfo(in);
+        }
+
+        @Override
+        public MOInfo[] newArray(int size) {
+            return new MOInfo[size];
+        }
+    };
 }

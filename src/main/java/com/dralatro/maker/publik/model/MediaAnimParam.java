@@ -1,5 +1,8 @@
 package com.dralatro.maker.publik.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.core.models.AnimationObject;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.List;
  * The animation chosen for a clip: its name, its length (seconds) and the key frames that place
  * the clip on the screen over that time.
  */
-public class MediaAnimParam {
+public class MediaAnimParam implements Parcelable {
 
     /** One key frame: where the clip stands and at what angle. */
     public static class IFrame {
@@ -49,6 +52,18 @@ public class MediaAnimParam {
         this.name = name;
     }
 
+    /** The animation kept with its clip: its name and length (the panel shows them). */
+    protected MediaAnimParam(Parcel in) {
+        name = in.readString();
+        animationDuration = in.readFloat();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeFloat(animationDuration);
+    }
+
     public MediaAnimParam copy() {
         MediaAnimParam copy = new MediaAnimParam(name);
         copy.animationDuration = animationDuration;
@@ -75,4 +90,21 @@ public class MediaAnimParam {
     public List<IFrame> getList() {
         return list;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaAnimParam> CREATOR = new Creator<MediaAnimParam>() {
+        @Override
+        public MediaAnimParam createFromParcel(Parcel in) {
+            return new MediaAnimParam(in);
+        }
+
+        @Override
+        public MediaAnimParam[] newArray(int size) {
+            return new MediaAnimParam[size];
+        }
+    };
 }

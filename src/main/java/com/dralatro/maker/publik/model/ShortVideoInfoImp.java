@@ -431,9 +431,9 @@ public class ShortVideoInfoImp implements Parcelable {
         dest.writeFloat(playerAsp);
         dest.writeFloat(proportion);
         dest.writeList(sceneList);
-        dest.writeList(parcelable(wordInfoList));
-        dest.writeList(parcelable(stickerList));
-        dest.writeList(parcelable(moInfos));
+        dest.writeList(wordInfoList);
+        dest.writeList(stickerList);
+        dest.writeList(moInfos);
         dest.writeList(parcelable(audioInfos));
         dest.writeList(soundInfos);
         dest.writeList(musicInfos);

@@ -1,6 +1,8 @@
 package com.dralatro.maker.publik.model;
 
 import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.core.VirtualVideo;
 import com.core.models.caption.CaptionLiteObject;
@@ -14,7 +16,7 @@ import java.util.List;
  * fractions of the preview size), its text and colours, and its time range in milliseconds. Once
  * exported, the pictures that draw it in the video are kept here so they can be taken out again.
  */
-public class StickerInfo implements ISubStickerInfo {
+public class StickerInfo implements ISubStickerInfo, Parcelable {
     private int id;
     private int styleId;
     private String category;
@@ -66,6 +68,38 @@ public class StickerInfo implements ISubStickerInfo {
         end = info.end;
         rectOriginal = info.rectOriginal == null ? null : new RectF(info.rectOriginal);
         liteList.addAll(info.liteList);
+    }
+
+    /** A sticker kept in a draft: its style, place, time and the pictures that draw it. */
+    protected StickerInfo(Parcel in) {
+        id = in.readInt();
+        styleId = in.readInt();
+        category = in.readString();
+        disf = in.readFloat();
+        rotateAngle = in.readFloat();
+        centerxy = in.createFloatArray();
+        left = in.readFloat();
+        top = in.readFloat();
+        start = in.readLong();
+        end = in.readLong();
+        rectOriginal = in.readParcelable(RectF.class.getClassLoader());
+        in.readTypedList(liteList, CaptionLiteObject.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(styleId);
+        dest.writeString(category);
+        dest.writeFloat(disf);
+        dest.writeFloat(rotateAngle);
+        dest.writeFloatArray(centerxy);
+        dest.writeFloat(left);
+        dest.writeFloat(top);
+        dest.writeLong(start);
+        dest.writeLong(end);
+        dest.writeParcelable(rectOriginal, flags);
+        dest.writeTypedList(liteList);
     }
 
     public StickerInfo copy() {
@@ -277,4 +311,21 @@ public class StickerInfo implements ISubStickerInfo {
     public void recycle() {
         liteList.clear();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<StickerInfo> CREATOR = new Creator<StickerInfo>() {
+        @Override
+        public StickerInfo createFromParcel(Parcel in) {
+            return new StickerInfo(in);
+        }
+
+        @Override
+        public StickerInfo[] newArray(int size) {
+            return new StickerInfo[size];
+        }
+    };
 }

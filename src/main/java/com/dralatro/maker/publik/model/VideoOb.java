@@ -74,10 +74,8 @@ public class VideoOb implements Parcelable {
         extpic = in.readParcelable(ExtPicInfo.class.getClassLoader());
         videoObjectPack = in.readParcelable(VideoObjectPack.class.getClassLoader());
         mediaParamImp = in.readParcelable(IMediaParamImp.class.getClassLoader());
-        Object anim = in.readParcelable(getClass().getClassLoader());
-        animInfo = anim instanceof AnimInfo ? (AnimInfo) anim : null;
-        Object param = in.readParcelable(getClass().getClassLoader());
-        animParam = param instanceof MediaAnimParam ? (MediaAnimParam) param : null;
+        animInfo = in.readParcelable(AnimInfo.class.getClassLoader());
+        animParam = in.readParcelable(MediaAnimParam.class.getClassLoader());
     }
 
     @Override
@@ -93,10 +91,8 @@ public class VideoOb implements Parcelable {
         dest.writeParcelable(extpic, flags);
         dest.writeParcelable(videoObjectPack, flags);
         dest.writeParcelable(mediaParamImp, flags);
-        Object anim = animInfo;
-        dest.writeParcelable(anim instanceof Parcelable ? (Parcelable) anim : null, flags);
-        Object param = animParam;
-        dest.writeParcelable(param instanceof Parcelable ? (Parcelable) param : null, flags);
+        dest.writeParcelable(animInfo, flags);
+        dest.writeParcelable(animParam, flags);
     }
 
     public int getCropMode() {

@@ -1,6 +1,8 @@
 package com.dralatro.maker.publik.model;
 
 import android.graphics.PointF;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.core.models.caption.CaptionAnimation;
 import com.core.models.caption.CaptionObject;
@@ -13,7 +15,7 @@ import java.util.List;
  * values the panel edits (text, style, colours, font, position, in/out animation); each value set
  * here is handed on to the caption as well. Times are in milliseconds, the caption's in seconds.
  */
-public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
+public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelable {
 
     private final CaptionObject captionObject;
     private int id;
@@ -84,6 +86,30 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
         inID = info.inID;
         outID = info.outID;
         tencentAI = info.tencentAI;
+    }
+
+    /** A caption kept in a draft: its caption, text, style and where it stands on the preview. */
+    protected WordInfo(Parcel in) {
+        captionObject = in.readParcelable(CaptionObject.class.getClassLoader());
+        id = in.readInt();
+        styleId = in.readInt();
+        text = in.readString();
+        rotateAngle = in.readFloat();
+        disf = in.readFloat();
+        centerxy = in.createFloatArray();
+        listPointF = in.createTypedArrayList(PointF.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(captionObject, flags);
+        dest.writeInt(id);
+        dest.writeInt(styleId);
+        dest.writeString(text);
+        dest.writeFloat(rotateAngle);
+        dest.writeFloat(disf);
+        dest.writeFloatArray(centerxy);
+        dest.writeTypedList(listPointF);
     }
 
     public WordInfo copy() {
@@ -420,4 +446,21 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo> {
     public int compareTo(WordInfo other) {
         return Long.compare(getStart(), other.getStart());
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WordInfo> CREATOR = new Creator<WordInfo>() {
+        @Override
+        public WordInfo createFromParcel(Parcel in) {
+            return new WordInfo(in);
+        }
+
+        @Override
+        public WordInfo[] newArray(int size) {
+            return new WordInfo[size];
+        }
+    };
 }

@@ -56,7 +56,10 @@ public class ExportHandler {
         }
     }
 
-    /** Links the media of each collage layer into the video. */
+    /**
+     * Lists the media of each collage layer on the video's overlay track (built with the video, as
+     * the export's is) and links it into a video that plays in a view.
+     */
     public static void loadMix(VirtualVideo video, List<?> mix) {
         if (video == null || mix == null) {
             return;
@@ -65,6 +68,7 @@ public class ExportHandler {
             MediaObject media = item instanceof CollageInfo ? ((CollageInfo) item).getMediaObject()
                     : item instanceof MediaObject ? (MediaObject) item : null;
             if (media != null) {
+                video.mainTrack.addMediaObject(media);
                 video.linkMediaObject(media);
             }
         }

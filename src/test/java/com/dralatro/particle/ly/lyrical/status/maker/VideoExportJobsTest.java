@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
+import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.ve.activity.VideoEditActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +76,9 @@ public class VideoExportJobsTest {
   }
 
   /** The first tap on Export opens the quality choice; 720p, OK: the rebuilt edit is refused its export. */
-  static void exportsToTheRefusal(VideoEditActivity a) throws Exception {
+  static void exportsToTheRefusal(VideoEditActivity a) throws Exception { exportsToTheRefusal(a, () -> {}); }
+
+  static void exportsToTheRefusal(VideoEditActivity a, Runnable exporting) throws Exception {
     a.getPreviewHolder().btnRight.performClick();
     ShadowLooper.idleMainLooper();
     app.editor.dialogs.EditChoiceDialog quality = a.filterSelector;
@@ -83,8 +86,9 @@ public class VideoExportJobsTest {
     quality.getBinding().quality720Radio.setChecked(true);
     quality.getBinding().exitButton.performClick();
     // the editor polls the engine's progress every 100 ms; the refused licence stops the export
-    for (int i = 0; i < 50 && a.sceneTransitionHolder != null; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    for (int i = 0; i < 500 && a.sceneTransitionHolder != null; i++) {
+      exporting.run();
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
     assertNull(a.sceneTransitionHolder);
     assertEquals(a.getString(R.string.export_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -139,5 +143,120 @@ public class VideoExportJobsTest {
     assertFalse(dialog.isShowing());
     android.app.Activity again = TemplatesContentJobsTest.start(cls, TemplatesContentJobsTest.intent(cls));
     TemplatesContentJobsTest.waitUntil(again, "the new name", () -> TemplatesContentJobsTest.shows(again, "Beach day"));
+  }
+
+  /** Overlay -> a picture, Sure; Watermark -> a picture, OK; Export -> 720p: the engine is handed both, then refuses the licence. */
+  @Test public void exportHandsTheOverlayAndTheWatermarkToTheEngine() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    ArrayList<MediaObject> picked = new ArrayList<>();
+    picked.add(new MediaObject(picture("overlay.jpg")));
+    a.overlayController.addMediaFromList(picked);
+    EditorPanelsJobsTest.waitFor("the picture is placed", () -> a.overlayController.currentInfo != null);
+    a.overlayController.getView().findViewById(R.id.btnSure).performClick();
+    ShadowLooper.idleMainLooper();
+    androidx.fragment.app.Fragment mark = VideoEditorJobsTest.panel(a, R.id.rb_watermark);
+    mark.getView().findViewById(R.id.rb_alpha).performClick(); // "add watermark"
+    ShadowLooper.idleMainLooper();
+    ArrayList<String> marks = new ArrayList<>(java.util.Arrays.asList(picture("mark.jpg")));
+    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().putStringArrayListExtra("album_result", marks));
+    EditorPanelsJobsTest.waitFor("the mark is placed", () -> ((app.subtitle.edit.WatermarkFragment) mark).dragView != null);
+    mark.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    java.util.Set<String> built = new java.util.LinkedHashSet<>(); // the layers built into the exporting engine's timeline
+    exportsToTheRefusal(a, () -> {
+      if (a.sceneTransitionHolder.video != null) {
+        for (Object m : a.sceneTransitionHolder.video.mainTrack.mediaList) {
+          if (((MediaObject) m).getInternalObj().getMainGroup() != null) built.add(((MediaObject) m).getMediaPath());
+        }
+      }
+    });
+    assertEquals(new java.util.LinkedHashSet<>(java.util.Arrays.asList(picked.get(0).getMediaPath(), marks.get(0))), built);
+  }
+
+  /**
+   * A caption, a sticker, a mosaic, a freeze and a clip's Fade in; back keeps the draft; My videos reopens it showing each
+   * as it was (the caption's words, time and place; the freeze listed in its panel).
+   */
+  @Test public void reopenedDraftShowsItsCaptionStickerMosaicFreezeAndAnimation() throws Exception {
+    VideoEditActivity a = openEditor(2);
+    app.subtitle.edit.SubtitleEditFragment caption = app.subtitle.edit.CaptionTextJobsTest.addCaption(a);
+    app.subtitle.edit.CaptionTextJobsTest.type(caption, "Hello");
+    app.subtitle.edit.CaptionTextJobsTest.confirm(caption);
+    a.findViewById(R.id.rb_sticker).performClick();
+    app.subtitle.edit.StickerEditFragment sticker = a.stickerFragment;
+    EditorPanelsJobsTest.waitFor("the stickers are listed", sticker::getDataReady);
+    sticker.addItemMenu.performClick();
+    EditorPanelsJobsTest.waitFor("the served style is listed", () -> sticker.styleAdapter.getItemCount() > 0);
+    sticker.getCategoryListView().getChildAt(0).performClick();
+    EditorPanelsJobsTest.waitFor("the sticker shows", () -> sticker.rotateView != null && sticker.rotateView.getParent() == sticker.stickerContainer);
+    sticker.getView().findViewById(R.id.ivSure).performClick();
+    sticker.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    androidx.fragment.app.Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
+    mosaic.getView().findViewById(R.id.btn_add_item).performClick();
+    mosaic.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    app.subtitle.edit.EffectFreezeFragment freeze = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> freeze.filterDataAdapter != null && freeze.filterDataAdapter.getItemCount() > 0);
+    a.getPreviewHolder().epvPreview.seekTo(1f);
+    freeze.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    EditorPanelsJobsTest.clickRow(freeze.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+    EditorPanelsJobsTest.waitFor("the freeze frame is taken", () -> freeze.selectedFilterInfo != null);
+    freeze.getView().findViewById(R.id.ivSure).performClick();
+    freeze.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    fadeIn(a);
+    com.dralatro.maker.publik.model.WordInfo word = TempVideoParams.getInstance().getSubs().get(0);
+    com.dralatro.maker.publik.model.StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
+    com.dralatro.maker.publik.model.MOInfo mo = TempVideoParams.getInstance().getMosaics().get(0);
+    a.getPreviewHolder().btnLeft.performClick(); // the editor's own back
+    EditorPanelsJobsTest.waitFor("the editor leaves with the draft", a::isFinishing);
+
+    VideoEditActivity reopened = reopenNewestDraft();
+    com.dralatro.maker.publik.model.WordInfo word2 = TempVideoParams.getInstance().getSubs().get(0);
+    assertNotSame(word, word2);
+    assertEquals("Hello", word2.getText());
+    assertEquals(word.getStart(), word2.getStart());
+    assertEquals(word.getEnd(), word2.getEnd());
+    assertEquals("its box on the preview", word.getListPointF(), word2.getListPointF());
+    assertTrue("the preview shows it", reopened.getEditorVideo().captionObjects.contains(word2.getCaptionObject()));
+    com.dralatro.maker.publik.model.StickerInfo st2 = TempVideoParams.getInstance().getRSpecialInfos().get(0);
+    assertArrayEquals(st.getCenterxy(), st2.getCenterxy(), 0f);
+    assertEquals(st.getEnd(), st2.getEnd());
+    assertTrue("the preview shows it", reopened.getEditorVideo().captions.contains(st2.getList().get(0)));
+    com.dralatro.maker.publik.model.MOInfo mo2 = TempVideoParams.getInstance().getMosaics().get(0);
+    assertEquals(mo.getShowRectF(), mo2.getShowRectF());
+    assertEquals(mo.getEnd(), mo2.getEnd());
+    assertTrue("the preview shows it", reopened.getEditorVideo().dewatermarks.contains(mo2.getObject()));
+    assertEquals("the still at the playhead fades in", "Fade in", animationOf(reopened.getSceneList().get(1)));
+    app.subtitle.edit.EffectFreezeFragment freeze2 = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(reopened, R.id.preview_dg_effect);
+    assertEquals("the freeze is listed", 1, freeze2.backupEffects.size());
+  }
+
+  /** The clip menu's Animation -> the served Fade in, OK: the current clip fades in. */
+  static void fadeIn(VideoEditActivity a) throws Exception {
+    app.subtitle.edit.AnimationFragment f = (app.subtitle.edit.AnimationFragment) VideoEditorJobsTest.panel(a, R.id.preview_anim);
+    EditorPanelsJobsTest.waitFor("the served animations are listed", () -> f.animAdapter.getItemCount() > 1);
+    EditorPanelsJobsTest.clickRow(f.binding.animList, 1); // the row after "none"
+    EditorPanelsJobsTest.waitFor("the animation is applied", () -> f.mediaObject.getAnimation(1) != null);
+    f.binding.bottom.ivSure.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  static String animationOf(Scene scene) {
+    return ((com.dralatro.maker.publik.model.VideoOb) scene.getAllMedia().get(0).getTag()).getAnimInfo().getName();
+  }
+
+  /** The clip's Fade in, then the clip menu's Copy: the copy fades in too. */
+  @Test public void copiedClipKeepsItsAnimation() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    fadeIn(a);
+    a.findViewById(R.id.preview_copy).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, a.getSceneList().size());
+    assertEquals("Fade in", animationOf(a.getSceneList().get(0)));
+    assertEquals("Fade in", animationOf(a.getSceneList().get(1)));
   }
 }
