@@ -439,7 +439,8 @@ public class TemplatesContentJobsTest {
     assertEquals((int) moved.left, (int) saved.left);
     assertEquals(filter, handed.getFilterList().get(0).getFilterFilePath());
     // Edit again: the saved frame where it was, the filters listed with the applied one found.
-    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, editPlace(preview, 0));
+    Intent second = editPlace(preview, 0);
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
     waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 1);
     assertEquals(0, again.filterPosition);
@@ -448,6 +449,24 @@ public class TemplatesContentJobsTest {
     assertEquals(bar.getMax(), bar.getProgress(), 0f);
     touch(bar, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f}, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f});
     assertEquals(0.5f, again.getMMedia().getFilterList().get(0).getDefaultValue(), 0.02f);
+    // Mirror and Flip (as a half turn), the tick: the place takes the frame turned; Edit again shows it where it was drawn, and a tick without change keeps it.
+    for (int id : new int[] {R.id.vebmvFlipH, R.id.vebmvFlipV}) {
+      touch(again.findViewById(id), new float[] {10, 10}, new float[] {10, 10});
+      waitUntil(again, "the flip shown", again::getCropViewReady);
+    }
+    android.graphics.RectF drawn = again.getBinding().cvVideoCrop.getCrop();
+    int w = handed.getWidth(), h = handed.getHeight();
+    String path = handed.getMediaPath();
+    android.graphics.RectF turned = new android.graphics.RectF(w - drawn.right, h - drawn.bottom, w - drawn.left, h - drawn.top);
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity edit = again;
+    for (int tick = 0; tick < 2; tick++) {
+      touch(edit.findViewById(R.id.ivSure), new float[] {10, 10}, new float[] {10, 10});
+      shadowOf(preview).receiveResult(second, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+      waitUntil(preview, "the place's crop turned", () -> handedOn(preview, 1, path) && turned.equals(preview.previewMedia.get(1).getClipRectF()));
+      second = editPlace(preview, 0);
+      edit = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
+      assertEquals(drawn.toString(), edit.getBinding().cvVideoCrop.getCrop().toString());
+    }
   }
 
   @Test

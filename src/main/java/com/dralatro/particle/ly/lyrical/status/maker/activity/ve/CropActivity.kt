@@ -531,21 +531,22 @@ class CropActivity : BaseActivity() {
         // This is the reverse of the mapping done on confirm, from source coordinates to the
         // rotated preview. At 90 degrees with w = 1920, the clip (1120, 100, 1720, 500) gives
         // (100, 200, 500, 800), so an edit round-trips exactly.
-        if (mMedia.getShowAngle() != 0) {
+        val showAngle = if (mMedia.getFlipType() == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL) (mMedia.getShowAngle() + 180) % 360 else mMedia.getShowAngle()
+        if (showAngle != 0) {
             val w = mMedia.getWidth()
             val h = mMedia.getHeight()
             val clipRect1 = RectF()
-            if (mMedia.getShowAngle() == 90) {
+            if (showAngle == 90) {
                 clipRect1.set(clipRectF.top,
                     w - clipRectF.right,
                     clipRectF.top + clipRectF.height(),
                     w - clipRectF.right + clipRectF.width())
-            } else if (mMedia.getShowAngle() == 180) {
+            } else if (showAngle == 180) {
                 clipRect1.set(w - clipRectF.right,
                     h - clipRectF.bottom,
                     w - clipRectF.right + clipRectF.width(),
                     h - clipRectF.bottom + clipRectF.height())
-            } else if (mMedia.getShowAngle() == 270) {
+            } else if (showAngle == 270) {
                 clipRect1.set(h - clipRectF.bottom,
                     clipRectF.left,
                     h - clipRectF.bottom + clipRectF.height(),
