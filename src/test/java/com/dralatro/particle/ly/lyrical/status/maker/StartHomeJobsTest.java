@@ -224,12 +224,50 @@ public class StartHomeJobsTest {
     assertEquals(TemplateDetailsActivity.class.getName(), target(next(m)));
   }
 
-  /** The Video tab shows the served banners above the categories; a tap on each page opens its target. */
+  /** The colour of each indicator dot shown on the banner, in order, or none when the indicator is not shown. */
+  static java.util.List<Integer> dots(View banner) {
+    java.util.List<Integer> colours = new java.util.ArrayList<>();
+    dots(banner, colours);
+    return colours;
+  }
+
+  static void dots(View v, java.util.List<Integer> colours) {
+    if (!v.isShown() || v instanceof RecyclerView) return;
+    if (v.getBackground() instanceof android.graphics.drawable.GradientDrawable && v.getWidth() > 0 && v.getHeight() > 0) {
+      colours.add(((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor().getDefaultColor());
+    }
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dots(((ViewGroup) v).getChildAt(i), colours);
+  }
+
+  /**
+   * The Video tab shows the served banners above the categories, with a dot a page, the current page's in the served
+   * selected colour as the page turns by itself and is swiped; a tap on each page opens its target.
+   */
   @Test public void videoTabBannersOpenTheirTargets() throws InterruptedException {
     MainActivity m = main(new Intent());
     HVideoFragment video = null;
     for (Fragment f : m.getSupportFragmentManager().getFragments()) if (f instanceof HVideoFragment) video = (HVideoFragment) f;
     androidx.viewpager2.widget.ViewPager2 pager = video.binding.bannerView.pager;
+    View banner = video.binding.bannerView;
+    int selected = android.graphics.Color.parseColor("#F57C00"), unselected = android.graphics.Color.parseColor("#BDBDBD");
+    await(() -> pager.isShown() && dots(banner).size() == 2);
+    int turned = pager.getCurrentItem();
+    await(() -> pager.getCurrentItem() != turned); // the banner turns by itself
+    assertEquals(pager.getCurrentItem() % 2 == 0 ? java.util.Arrays.asList(selected, unselected)
+        : java.util.Arrays.asList(unselected, selected), dots(banner));
+    int swiped = pager.getCurrentItem();
+    long t = android.os.SystemClock.uptimeMillis();
+    float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.8f, to = pager.getWidth() * 0.1f;
+    pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      idle(10);
+      pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+    }
+    pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+    idle(500);
+    assertTrue(pager.getCurrentItem() != swiped);
+    assertEquals(pager.getCurrentItem() % 2 == 0 ? java.util.Arrays.asList(selected, unselected)
+        : java.util.Arrays.asList(unselected, selected), dots(banner));
     String[] targets = {"search love", "https://example.com/"};
     for (int page = 0; page < 2; page++) {
       int shown = page;
@@ -241,6 +279,7 @@ public class StartHomeJobsTest {
         return pager.isShown() && tapped[0] != null && tapped[0].getLeft() == 0
             && !(((ImageView) tapped[0].findViewById(R.id.banner_image)).getDrawable() instanceof ColorDrawable);
       });
+      assertEquals(page == 0 ? java.util.Arrays.asList(selected, unselected) : java.util.Arrays.asList(unselected, selected), dots(banner));
       assertTrue(tapped[0].performClick());
       Intent open = next(m);
       assertEquals(targets[page], page == 0 ? "search " + open.getStringExtra("data") : open.getDataString());
