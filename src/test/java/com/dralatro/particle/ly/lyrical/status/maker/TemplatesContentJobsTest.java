@@ -753,6 +753,10 @@ public class TemplatesContentJobsTest {
     pick(details, create(details));
     android.app.Dialog progress = details.progressDialog.dialog;
     assertTrue(progress.isShowing());
+    // While the zip is on its way, the dialog's title above the bar says so.
+    TextView title = progress.findViewById(R.id.tvTitle);
+    assertTrue(title.isShown());
+    assertEquals("Downloading, please wait…", String.valueOf(title.getText()));
     hold.countDown();
     waitUntil(details, "the preview once unpacked", () -> shadowOf(details).peekNextStartedActivity() != null);
     assertTrue(!progress.isShowing());
