@@ -444,6 +444,12 @@ public class TemplatesContentJobsTest {
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
     waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 1);
     assertEquals(0, again.filterPosition);
+    // The play mark beside the time pauses and plays the clip.
+    for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
+      waitUntil(again, "the clip ready", again.getBinding().btnPlay.playbackPreview::hasEditor);
+      shadowOf(again.getBinding().playIcon).checkedPerformClick();
+      waitUntil(again, "playing " + playing, () -> again.getBinding().btnPlay.isPlaying() == playing);
+    }
     // Its strength bar shows the filter's whole (default) strength; a tap at its middle halves it on the picture.
     com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar bar = again.getBinding().filterStrengthBar;
     assertEquals(bar.getMax(), bar.getProgress(), 0f);

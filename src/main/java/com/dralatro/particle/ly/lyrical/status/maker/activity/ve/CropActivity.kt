@@ -523,7 +523,7 @@ class CropActivity : BaseActivity() {
             mMedia.getWidth().toFloat() / mMedia.getHeight()
         }.apply { originalAspect = this })
 
-        binding.btnPlay.setOnClickListener(CropClickListener(this, 0))
+        binding.playIcon.setOnClickListener(CropClickListener(this, 0))
         virtualVideo = VirtualVideo()
         binding.btnPlay.setOnPlaybackListener(CropPlaybackListener(this))
 
