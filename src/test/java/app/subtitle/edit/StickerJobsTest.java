@@ -41,7 +41,7 @@ public class StickerJobsTest {
     StickerEditFragment f = a.stickerFragment;
     idleUntil(() -> f.getDataReady());
     f.addItemMenu.performClick();
-    idleUntil(() -> f.styleAdapter.getItemCount() > 0);
+    idleUntil(() -> com.dralatro.particle.ly.lyrical.status.maker.EditorEffectPanelsJobsTest.showsRows(f.getCategoryListView(), 1));
     assertEquals("the served category has one style", 1, f.styleAdapter.getItemCount());
     f.getCategoryListView().getChildAt(0).performClick();
     idleUntil(() -> f.rotateView != null && f.rotateView.getParent() == f.stickerContainer);
@@ -72,7 +72,8 @@ public class StickerJobsTest {
   /**
    * Sticker: a sticker is added with a downloaded style, dragged with one finger, scaled and turned
    * with its corner handle, kept with the tick and the panel confirmed; the edit's sticker list and
-   * the preview's overlay hold its new place, size and angle.
+   * the preview's overlay hold its new place, size and angle. Reopened, back closes the panel and the
+   * sticker stays.
    */
   @Test public void stickerAddedMovedScaledRotated() throws Exception {
     VideoEditActivity a = editor();
@@ -124,6 +125,16 @@ public class StickerJobsTest {
     assertEquals(moved.y / (float) h, st.getCenterxy()[1], 0.001f);
     assertEquals(90f, st.getRotateAngle(), 0f);
     assertEquals(disf * 1.5f, st.getDisf(), 0.01f);
+    assertEquals(1, previewStickers(a).size());
+
+    // reopened, the phone's back closes the panel and the edit keeps its sticker
+    a.findViewById(R.id.rb_sticker).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(f.isAdded());
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertFalse("back closes the panel", f.isAdded());
+    assertEquals(1, TempVideoParams.getInstance().getRSpecialInfos().size());
     assertEquals(1, previewStickers(a).size());
   }
 

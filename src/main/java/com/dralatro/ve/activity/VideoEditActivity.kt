@@ -1754,7 +1754,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         if (state == R.id.rb_sticker) {
-            editorViews?.onBackPressed()
+            stickerFragment?.onBackPressed()
             return
         }
 

@@ -26,6 +26,17 @@ public class EditorEffectPanelsJobsTest {
     EditorPanelsJobsTest.touch(bar, bar.getPaddingLeft() + 200 * share);
   }
 
+  /**
+   * The list shows at least that many rows where a user sees them (laid out in the window). A served
+   * list is waited for so, not by its adapter: a panel may ask again under the same request name, which
+   * cancels the earlier request while the later one fills the list.
+   */
+  public static boolean showsRows(android.view.ViewGroup list, int rows) {
+    int seen = 0;
+    for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) seen++;
+    return list.isShown() && seen >= rows;
+  }
+
   /** The scene the preview plays at that place. */
   static Scene previewScene(VideoEditActivity a, int i) { return (Scene) a.getEditorVideo().sceneHolder.scenes.get(i); }
 
@@ -60,7 +71,7 @@ public class EditorEffectPanelsJobsTest {
     new app.editor.TimelineListener(a).onTransition(0); // the transition button between the first two scenes
     ShadowLooper.idleMainLooper();
     transition.DubbingFragment f = (transition.DubbingFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
-    EditorPanelsJobsTest.waitFor("the served transitions are listed", () -> f.transitionAdapter != null && f.transitionAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.waitFor("the served transitions are listed", () -> showsRows(f.gridView, 1));
     EditorPanelsJobsTest.clickRow(f.gridView, 0);
     f.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
@@ -111,7 +122,7 @@ public class EditorEffectPanelsJobsTest {
   @Test public void animationPickedFromTheServedListAnimatesTheScene() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.AnimationFragment f = (app.subtitle.edit.AnimationFragment) VideoEditorJobsTest.panel(a, R.id.preview_anim);
-    EditorPanelsJobsTest.waitFor("the served animations are listed", () -> f.animAdapter.getItemCount() > 1);
+    EditorPanelsJobsTest.waitFor("the served animations are listed", () -> showsRows(f.binding.animList, 2));
     EditorPanelsJobsTest.clickRow(f.binding.animList, 1); // the row after "none"
     MediaObject media = a.getSceneList().get(0).getAllMedia().get(0);
     EditorPanelsJobsTest.waitFor("the animation is downloaded and applied", () -> media.getAnimation(1) != null);
@@ -128,7 +139,7 @@ public class EditorEffectPanelsJobsTest {
   @Test public void freezeFramePickedFromTheServedListAddsAStillScene() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
-    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> f.filterDataAdapter != null && f.filterDataAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> showsRows(f.getView().findViewById(R.id.rv_data), 1));
     a.getPreviewHolder().epvPreview.seekTo(1f); // the playhead at 1 s
     ShadowLooper.idleMainLooper();
     f.getView().findViewById(R.id.btn_add_item).performClick();
