@@ -70,7 +70,14 @@ public class DownloadListHost extends BaseRVAdapter<DownloadListHost.Holder> {
         if (list == null) {
             return;
         }
-        items.addAll(Math.max(0, Math.min(index, items.size())), list);
+        // A page fetched again (its tab tapped, a sticker edited) adds none of its styles twice.
+        List<StyleInfo> fresh = new ArrayList<>();
+        for (Object item : list) {
+            if (getPosition(((StyleInfo) item).pid) < 0) {
+                fresh.add((StyleInfo) item);
+            }
+        }
+        items.addAll(Math.max(0, Math.min(index, items.size())), fresh);
         notifyDataSetChanged();
     }
 

@@ -4,6 +4,7 @@ import app.data.StickerLoader;
 import app.data.StyleListCallback2;
 import com.dralatro.maker.publik.IPlayer;
 import com.dralatro.maker.publik.listener.OnItemClickListener;
+import com.dralatro.maker.publik.model.ISortApi;
 import com.dralatro.maker.publik.model.StickerInfo;
 import com.dralatro.maker.publik.ui.SinglePointRotate;
 
@@ -53,7 +54,7 @@ public final class StickerItemListener
     StickerEditFragment fragment = this.editor;
     switch (this.position) {
       case 0:
-        String styleId = (String) item;
+        String styleId = ((ISortApi) item).getId();
         if (styleId != null) {
           StickerLoader loader = fragment.lifecycleOwner.getValue();
           FetchCallback fetchCallback = new FetchCallback(fragment, styleId);

@@ -60,21 +60,29 @@ public class CaptionTextJobsTest {
     a.findViewById(R.id.rb_word).performClick();
     idle(0);
     SubtitleEditFragment f = a.canvasUI;
-    // the caption styles are listed (fetched from the content server) before a caption is added
+    f.addItemMenu.performClick();
+    // the caption editor opens on the page of styles fetched from the content server: waited for as
+    // the user sees it (a style tile on the page), since the panel and its pages ask under the same
+    // request names and an earlier request may be cancelled while a later one fills the list
     for (int i = 0; i < 1000 && styles(f) == 0; i++) {
       idle(50);
       Thread.sleep(10);
     }
     assertTrue("the caption styles are listed", styles(f) > 0);
-    f.addItemMenu.performClick();
-    CaptionStickerJobsTest.idleUntil(() -> f.specialMenuLayout.getVisibility() == View.VISIBLE);
     assertEquals("the caption editor opens", View.VISIBLE, f.specialMenuLayout.getVisibility());
     return f;
   }
 
+  /** The style tiles the user sees on the caption editor's page (the pages beside it lie outside the window). */
   static int styles(SubtitleEditFragment f) {
-    RecyclerView list = f.viewPager == null ? null : f.viewPager.findViewById(R.id.rv_data);
-    return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    int n = 0;
+    for (int i = 0; f.viewPager != null && i < f.viewPager.getChildCount(); i++) {
+      RecyclerView list = f.viewPager.getChildAt(i).findViewById(R.id.rv_data);
+      for (int j = 0; list != null && list.isShown() && j < list.getChildCount(); j++) {
+        if (list.getChildAt(j).getGlobalVisibleRect(new android.graphics.Rect())) n++;
+      }
+    }
+    return n;
   }
 
   static void tap(View v, float x, float y) {

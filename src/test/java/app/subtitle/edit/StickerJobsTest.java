@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.core.models.caption.CaptionLiteObject;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.model.StickerInfo;
@@ -78,6 +79,13 @@ public class StickerJobsTest {
   @Test public void stickerAddedMovedScaledRotated() throws Exception {
     VideoEditActivity a = editor();
     StickerEditFragment f = addStyledSticker(a);
+    // its category's tab tapped: the category is fetched again and its style listed once
+    ((RecyclerView) f.getView().findViewById(R.id.sticker_sort)).getChildAt(0).performClick();
+    for (int i = 0; i < 20 && f.styleAdapter.getItemCount() == 1; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(100);
+    }
+    assertEquals("the tab lists its style once", 1, f.styleAdapter.getItemCount());
     SinglePointRotate view = f.rotateView;
     float disf = view.getDisf();
     Point c = view.getCenter();
