@@ -843,8 +843,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             thumbNailLines.smallFunctionLoadPicture()
         }
         totalDurationText.text = DateTimeUtils.stringForMillisecondTime(videoEditorHandler.getDuration(), true, true)
-        fastEndButton.setOnClickListener(StickerClickListener2(this, 3))
-        fastStartButton.setOnClickListener(StickerClickListener2(this, 4))
+        fastEndButton.setOnClickListener(StickerClickListener2(this, 4))
+        fastStartButton.setOnClickListener(StickerClickListener2(this, 3))
         pendingProgress = videoEditorHandler.getDuration()
         editing = false
         // Without a sticker container the canvas size falls back to 100
@@ -1551,6 +1551,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         // An unchanged list with no pending edit exits at once; any change asks for confirmation
         // first.
         if (CommonStyleUtils.isEqualsSource(list1, oldConfig) && !mRlPlayStatus) {
+            // A sticker taken off the preview to be shown for editing goes back on it.
+            commitEdit()
             resetState(false)
             videoEditorHandler.onBack()
             return

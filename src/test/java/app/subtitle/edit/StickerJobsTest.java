@@ -139,6 +139,11 @@ public class StickerJobsTest {
     a.findViewById(R.id.rb_sticker).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(f.isAdded());
+    // its jump buttons: to the start, then to the end
+    f.getView().findViewById(R.id.btn_fast_start).performClick();
+    assertEquals("00:00.0", f.addProgressText.getText().toString());
+    f.getView().findViewById(R.id.btn_fast_end).performClick();
+    assertNotEquals("00:00.0", f.addProgressText.getText().toString());
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
     assertFalse("back closes the panel", f.isAdded());
