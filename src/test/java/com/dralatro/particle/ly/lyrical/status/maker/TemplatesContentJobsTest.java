@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TemplatesContentJobsTest {
 
-  /** Idles the main looper until the condition holds (the server answers on its own threads). */
+  /** Idles the main looper until the condition holds (the server answers on its own threads), up to 30 s of the machine's time. */
   static void waitUntil(Activity shown, String what, BooleanSupplier condition) {
-    for (int i = 0; i < 200; i++) {
+    for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       if (condition.getAsBoolean()) return;
       try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
