@@ -223,7 +223,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                     if (checkVal >= 0 && checkVal < filterEffects.size()) {
                         EffectsAdapter effectsAdapter2 = f.effectsAdapter;
                         effectsAdapter2.getClass();
-                        EffectInfo effectInfo2 = (EffectInfo) effectsAdapter2.getItem(checkVal);
+                        EffectInfo effectInfo2 = effectsAdapter2.getEffectList().get(checkVal);
                         Object tag = effectInfo2.getTag();
                         tag.getClass();
                         EffectsTag effectsTag2 = (EffectsTag) tag;
@@ -365,7 +365,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                                 if (f.isEditing) {
                                     EffectsAdapter adapter2 = f.effectsAdapter;
                                     adapter2.getClass();
-                                    EffectInfo adapterItem = (EffectInfo) adapter2.getItem(f.selectedPosition);
+                                    EffectInfo adapterItem = f.selectedPosition >= 0 ? adapter2.getEffectList().get(f.selectedPosition) : null;
                                     foundItem = adapterItem;
                                     if (adapterItem != null) {
                                         Object itemTag = adapterItem.getTag();

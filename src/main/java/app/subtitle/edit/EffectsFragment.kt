@@ -318,6 +318,9 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     ): View? {
         enableScrollListener = false
         checkedHash = 0
+        filterInfo = null
+        hasUnsavedChanges = false
+        isEditing = false
         val inflated = EffectsFragmentBinding.inflate(inflater, container)
         binding = inflated
         mRoot = inflated.rootView
@@ -607,7 +610,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
                 effectsAdapter!!.setChecked(gotoItem)
                 val tag = gotoItem.tag as EffectsTag?
                 if (tag != null) {
-                    checkedIndex = tag.getIndex()
+                    checkedIndex = effectsAdapter!!.effectList.indexOf(gotoItem)
                     thumbNailLines!!.editSub(tag.getNId())
                     configureThumbLines(gotoItem, tag)
                 }
@@ -657,7 +660,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         var index = -1
         if (gotoItem != null) {
             val tag = gotoItem.tag!!
-            index = (tag as EffectsTag).getIndex()
+            index = effectList!!.indexOf(gotoItem)
         }
         effectsAdapter!!.addAll(effectList, index)
         updateAddButton(position, index)
@@ -1002,7 +1005,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
         fun cancelAllChanges(fragment: EffectsFragment) {
             fragment.mBarCallBack?.onTitleBar(true)
             fragment.effectList!!.clear()
-            fragment.effectList!!.addAll(fragment.tempEffects)
+            fragment.effectList!!.addAll(fragment.backupEffects)
             fragment.effectHandler?.updateEffects(fragment.effectList)
             fragment.addLayout!!.visibility = View.GONE
             val menu = fragment.menuLayout!!
@@ -1012,6 +1015,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
             }
             fragment.isEditing = false
             fragment.hasUnsavedChanges = false
+            fragment.filterInfo = null
         }
 
         @JvmStatic

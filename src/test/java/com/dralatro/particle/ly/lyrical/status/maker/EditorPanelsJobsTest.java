@@ -145,15 +145,36 @@ public class EditorPanelsJobsTest {
     assertEquals(1, TempVideoParams.getInstance().getCollageDurationChecked().size());
   }
 
-  @Test public void effectPickedFromTheServedListIsAddedWithItsTimeRange() throws Exception {
-    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
-    app.subtitle.edit.EffectsFragment f = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect);
-    waitFor("the served effects are listed", () -> f.effectsDataAdapter.getItemCount() > 0);
-    f.getView().findViewById(R.id.btn_add_item).performClick();
+  /** A finger drag on the effect panel's strip that moves the playhead on by ms (back for a negative ms). */
+  static void drag(app.subtitle.edit.EffectsFragment f, int ms) {
+    View strip = f.timelineScroll;
+    float from = strip.getWidth() / 2f, to = from - f.durationToRight(ms);
+    long t = android.os.SystemClock.uptimeMillis();
+    strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
+    for (int i = 1; i <= 10; i++)
+      strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, 10, 0));
+    strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, to, 10, 0));
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+  }
+
+  /** The panel's Add or Edit, then the served effect picked (downloaded the first time) and previewed alone. */
+  static void pick(app.subtitle.edit.EffectsFragment f, int button) throws Exception {
+    f.getView().findViewById(button).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue("the loaded effects are shown", f.getDataRecycler().isShown());
     clickRow(f.getDataRecycler(), 0, R.id.ivItemImage);
-    waitFor("the effect is downloaded and previewed", () -> f.filterInfo != null);
+    waitFor("the effect is picked and previewed", () -> f.filterInfo != null);
+  }
+
+  static java.util.List<Float> starts(java.util.List<com.core.models.EffectInfo> effects) {
+    return effects.stream().map(com.core.models.EffectInfo::getStartTime).sorted().collect(java.util.stream.Collectors.toList());
+  }
+
+  @Test public void effectPickedFromTheServedListIsAddedWithItsTimeRange() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    app.subtitle.edit.EffectsFragment f = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    waitFor("the served effects are listed", () -> f.effectsDataAdapter.getItemCount() > 0);
+    pick(f, R.id.btn_add_item);
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.effectList.size());
@@ -167,6 +188,40 @@ public class EditorPanelsJobsTest {
     assertEquals(0f, e.getStartTime(), 0.01f);
     assertEquals(2f, e.getEndTime(), 0.01f);
     assertTrue("the preview renders it", a.getEditorVideo().effectsByKey.containsKey(e.getKey()));
+
+    // reopened, a second at 3 s; back at 0.5 s the first is selected and Delete removes it (the edit and the preview)
+    VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    drag(f, 3000);
+    pick(f, R.id.btn_add_item);
+    f.getView().findViewById(R.id.ivSure).performClick();
+    java.util.List<Float> second = starts(f.effectList).subList(1, 2);
+    assertEquals("added at the playhead", 3f, second.get(0), 0.2f);
+    drag(f, -2500);
+    f.getView().findViewById(R.id.btn_del_item).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(second, starts(a.getEffectInfos()));
+    assertEquals(1, ((java.util.List<?>) a.getEditorVideo().effectsByKey.get(e.getKey())).size());
+    // Edit, the playhead on it further on: picked again and ticked, it stays where it was
+    drag(f, 3000);
+    pick(f, R.id.btn_edit_item);
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(second, starts(f.effectList));
+    // a pick discarded (Discard all changes? OK) leaves the effect kept before it
+    pick(f, R.id.btn_add_item);
+    f.getView().findViewById(R.id.ivCancel).performClick();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(second, starts(a.getEffectInfos()));
+    // a pick left by back is not in hand when the panel opens again: the same effect picked anew is previewed
+    pick(f, R.id.btn_add_item);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes the panel", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    pick(f, R.id.btn_add_item);
+    assertEquals(1, a.getEffectInfos().size());
   }
 
   @Test public void mvPickedFromTheServedListBecomesTheEditsTheme() throws Exception {
