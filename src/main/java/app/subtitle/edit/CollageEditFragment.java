@@ -321,6 +321,8 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         addItemButton = (VEBMenuView) $(R.id.btn_add_item);
         addItemButton.setText(R.string.add_collage); // its click starts a pick only under this label
         deleteItemButton = (VEBMenuView) $(R.id.btn_del_item);
+        $(R.id.btn_edit_item).setOnClickListener(v -> menuHandler.onClick($(R.id.preview_edit))); // as the overlay's own menu's Edit
+        $(R.id.btn_copy_item).setOnClickListener(v -> menuHandler.onClick($(R.id.preview_copy))); // and Copy (clip_part_menu_layout, not shown)
         titleText = (TextView) $(R.id.tvTitle);
         // Unregistered in onDestroyView; a listener left registered would keep calling into a
         // destroyed view.
@@ -609,6 +611,8 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
             updateMenu(topItem, true);
         } else {
             this.selectedId = -1;
+            currentInfo = null; // none selected: Delete, Edit and Copy act on none
+            mediaObject = null;
             thumbNailLines.setShowCurrentFalse();
             adapter.setChecked(-1);
             updateMenu(null, false);

@@ -492,6 +492,10 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
                 }
                 
                 TempVideoParams.getInstance().setCollageList(collages);
+                // The preview is rebuilt with them at the playhead, and the project and its draft keep them (onSure's
+                // rb_overlay branch), as the other panels' ticks do.
+                activity.handler.sendEmptyMessage(activity.previewMessageWhat);
+                editorHandler.onSure();
                 
                 ICollageListener collageHandler = activity.collageHandler;
                 if (collageHandler != null) {

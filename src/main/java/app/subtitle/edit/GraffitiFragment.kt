@@ -180,7 +180,7 @@ class GraffitiFragment : BaseFragment(),
             resetToolPanels()
             mBarCallBack?.onTitleBar(true)
 
-            paramData!!.graffitiList = backupList
+            paramData!!.graffitiList = graffitiList
             editorHandler.onBack()
             return super.onBackPressed()
         }
@@ -219,7 +219,7 @@ class GraffitiFragment : BaseFragment(),
             return -1
         }
 
-        paramData!!.graffitiList = backupList
+        paramData!!.graffitiList = graffitiList
         editorHandler.onBack()
         return super.onBackPressed()
     }

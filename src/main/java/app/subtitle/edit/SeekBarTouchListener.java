@@ -37,6 +37,7 @@ public class SeekBarTouchListener implements IViewTouchListener {
         int progress = fragment.timelineScrollView.getProgress();
         int limited = Math.min(fragment.editorHandler.getDuration(), progress);
         int clampedPosition = Math.max(0, limited);
+        fragment.editorHandler.seekTo(clampedPosition); // the player follows even a first drag, which the scroll listener ignores
         fragment.updateProgress(clampedPosition, false);
         fragment.updateSelection(clampedPosition);
     }

@@ -88,9 +88,57 @@ public class EditorAudioOverlayJobsTest {
     assertEquals(1, a.paramDataImpl.getGraffitiList().size());
     String png = a.paramDataImpl.getGraffitiList().get(0).getPath();
     assertTrue("the drawing is saved as a picture", new java.io.File(png).length() > 0);
-    boolean previewed = false;
-    for (Object c : a.getEditorVideo().captions) previewed |= png.equals(((com.core.models.caption.CaptionLiteObject) c).getPath());
-    assertTrue("the preview lays the drawing over the video", previewed);
+    assertEquals("the preview lays the drawing over the video", 1, layers(a, png));
+    VideoEditorJobsTest.panel(a, R.id.rb_graffiti).getView().findViewById(R.id.btnLeft).performClick(); // reopened, closed unchanged
+    ShadowLooper.idleMainLooper();
+    VideoEditorJobsTest.panel(a, R.id.rb_graffiti).getView().findViewById(R.id.btn_del_item).performClick(); // reopened: Delete
+    assertEquals(0, a.paramDataImpl.getGraffitiList().size());
+    assertEquals("the drawing leaves the preview too", 0, layers(a, png));
+    a.onBackPressed(); // Discard all changes? -> OK: the kept drawing is back, once
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, a.paramDataImpl.getGraffitiList().size());
+    assertEquals(1, layers(a, png));
+  }
+
+  /** The preview's layers showing the picture at path. */
+  static long layers(VideoEditActivity a, String path) {
+    return a.getEditorVideo().captions.stream().filter(c -> path.equals(((com.core.models.caption.CaptionLiteObject) c).getPath())).count();
+  }
+
+  @Test public void overlayEditAndCopyTakeTheSelectedOneDeleteWithNoneRemovesNoneAndTheTickKeepsThemInTheProject() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2); // 6 s
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    app.subtitle.edit.CollageFragment f = a.overlayController;
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    ArrayList<MediaObject> picked = new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg"))));
+    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().putParcelableArrayListExtra("extra_media_list", picked));
+    EditorPanelsJobsTest.waitFor("the picture is placed, from 0 s for 3 s", () -> f.currentInfo != null);
+    f.getView().findViewById(R.id.btn_copy_item).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("a copy of it at the playhead", 2, f.model.getList().size());
+    assertEquals(picked.get(0).getMediaPath(), ((com.dralatro.maker.publik.model.CollageInfo) f.model.getList().get(1)).getMediaObject().getMediaPath());
+    f.getView().findViewById(R.id.btn_edit_item).performClick();
+    Scene edited = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra("intent_extra_scene");
+    assertEquals("the crop screen takes it", picked.get(0).getMediaPath(), edited.getAllMedia().get(0).getMediaPath());
+    f.getView().findViewById(R.id.btnSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNull("the tick closes the panel", shown(a));
+    assertEquals("the project keeps both", 2, a.getVideoTask().shortVideoInfo.getCollageInfos().size());
+    assertEquals("the preview is rebuilt with both", 2, a.getEditorVideo().mainTrack.mediaList.size());
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay); // reopened; two drags on its timeline take the playhead past them
+    View strip = f.timelineScrollView;
+    stroke(strip, strip.getWidth() - 5, 30, strip.getWidth() / 2f, 30, 5, 30);
+    assertTrue("the first drag moves it too: " + a.getCurrentPosition(), a.getCurrentPosition() > 2000);
+    stroke(strip, strip.getWidth() - 5, 30, strip.getWidth() / 2f, 30, 5, 30);
+    assertTrue("past both: " + a.getCurrentPosition(), a.getCurrentPosition() > 3100);
+    f.getView().findViewById(R.id.btn_edit_item).performClick();
+    assertNull("Edit with none selected opens nothing", shadowOf(a).getNextStartedActivityForResult());
+    f.getView().findViewById(R.id.btn_del_item).performClick(); // Remove? -> OK, with none selected
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("none removed", 2, f.model.getList().size());
   }
 
   @Test public void watermarkPickedIsSetOnTheEdit() throws Exception {
