@@ -429,6 +429,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             if (false) {
                                 throw (MediaException) null;
                             }
+                            // A copy carries no player: bound to the preview's first, so it shows there.
+                            ((WordInfo) newSubtitles.get(subtitleIndex)).getCaptionObject().setVirtualVideo(subtitleEditFragment.virtualVideo, subtitleEditFragment.videoView);
                             ((WordInfo) newSubtitles.get(subtitleIndex)).getCaptionObject().apply(true);
                         } catch (MediaException e) {
                             e.printStackTrace();

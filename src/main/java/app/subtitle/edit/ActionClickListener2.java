@@ -12,7 +12,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 /**
  * One listener type serves several buttons, and action picks the behaviour. Any value other than 0
- * to 6 ends in the switch default, which shows the voice panel.
+ * to 6 and 8 ends in the switch default, which shows the voice panel.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -36,6 +36,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // duration.
             beatHandler.subtitleScrollView.appScrollTo((int) (beatHandler.thumbNailLines.getThumbWidth() / this.fragment.duration * ((double) (long) this.fragment.duration)), false);
             this.fragment.setPlayProgress(this.fragment.duration, false);
+            // The player goes where the strip shows, as a drag of the strip takes it.
+            this.fragment.videoEditorHandler.seekTo(this.fragment.duration);
+            this.fragment.updateCurrentPosition(this.fragment.duration);
         } else if (action == 6) {
             // -1 means no speaker is checked, in which case the voice panel is shown directly.
             if (this.fragment.speakerAdapter.getLastCheck() != -1) {
@@ -83,6 +86,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     this.fragment.pausePlayback();
                     this.fragment.subtitleScrollView.appScrollTo(0, false);
                     this.fragment.setPlayProgress(0, false);
+                    this.fragment.videoEditorHandler.seekTo(0);
+                    this.fragment.updateCurrentPosition(0);
+                    return;
+                case 8:
+                    // Copy: a copy of the caption under the playhead, which updateMenuState (Add)
+                    // adds in its look at the playhead; with none there, Add adds a new caption.
+                    WordInfo word = this.fragment.getCurrentWord();
+                    this.fragment.cacheSubtitleInfo = word == null ? null : word.copy();
                     return;
                 case 4:
                     PopViewUtil.cancelPopWind();

@@ -947,7 +947,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             @Override
             public void run() {
                 SubtitleEditFragment fragment = SubtitleEditFragment.this;
-                ArrayList list = fragment.dataList;
+                // The panel's captions are in list1 (nothing sets dataList).
+                ArrayList list = fragment.list1;
                 int position = fragment.videoEditorHandler.getCurrentPosition();
                 WordInfo word;
                 // A pending canvas edit is used once and targets the checked list row instead of
@@ -1784,7 +1785,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         // currentIndex is reset to -1 before the position update runs.
         isReleased = true;
         currentIndex = -1;
-        updateCurrentPosition(pageIndex);
+        updateCurrentPosition(progress);
         if (isSeeking) {
             updateMenuState();
         }
@@ -2324,9 +2325,19 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         // The backup subtitles are re-bound to the current VirtualVideo before they replace the
         // working list.
         ArrayList backup = list2;
+        // The working list's captions leave the preview, which then holds the backups alone.
+        for (Object word : list1) {
+            ((WordInfo) word).getCaptionObject().removeCaption();
+        }
         if (backup != null) {
             int len = backup.size();
             for (int i2 = 0; i2 < len; ++i2) {
+                try {
+                    // A copy carries no player: it is bound to the preview's, as onViewCreated binds.
+                    ((WordInfo) backup.get(i2)).getCaptionObject().setVirtualVideo(virtualVideo, videoView);
+                } catch (MediaException e) {
+                    e.printStackTrace();
+                }
                 ((WordInfo) backup
                         .get(i2))
                         .getCaptionObject()
@@ -2759,6 +2770,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         $(R.id.ivAddSubCancel).setOnClickListener(new ActionClickListener2(this, 0));
         $(R.id.ivAddSubSure).setOnClickListener(new ActionClickListener2(this, 1));
         specialMenuLayout = $(R.id.subtitle_menu_layout);
+        // Copy, in the row under Add, keeps the caption under the playhead for the next Add.
+        $(R.id.btn_copy_item).setOnClickListener(new ActionClickListener2(this, 8));
         stylePanel = $(R.id.subtitle_style_layout);
         fontPanel = $(R.id.subtitle_ttf_layout);
 
@@ -2830,6 +2843,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         frameLayout.addView(captionDrawRect);
 
         dialogRequestId = -1;
+        // A handle dragged before the panel was last closed is no change of this session.
+        wasPlaying = false;
         specialMenuLayout.setVisibility(View.GONE);
         subtitleAddLayout.setVisibility(View.VISIBLE);
 
@@ -2891,6 +2906,9 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         sortModel = new SortModel(new DataCallback(this), "sub_title");
 
         sortModel.getApiSort(captionTouchHelper);
+        // Categories read from the cache come while the view is made, before the panel runs, so
+        // onSort builds no style pages then: they are handed on again once it runs.
+        handler.post(new app.arch.util.TaskRunnable(sortModel, 10));
         // A new-item request stays pending only when no caption already covers the start position.
         // Otherwise the screen behaves as a plain edit.
         boolean containsItem = containsItem(editList, currentStyle);

@@ -35,15 +35,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CaptionStickerJobsTest {
   static VideoEditActivity editor() throws Exception {
+    return editor(1);
+  }
+
+  /** The editor on as many scenes of one picture. */
+  static VideoEditActivity editor(int pictures) throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
     ArrayList<Scene> scenes = new ArrayList<>();
     File f = new File(ctx.getCacheDir(), "cap.jpg");
     try (FileOutputStream out = new FileOutputStream(f)) {
       Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
-    Scene scene = new Scene();
-    scene.addMedia(new MediaObject(f.getAbsolutePath()));
-    scenes.add(scene);
+    for (int i = 0; i < pictures; i++) {
+      Scene scene = new Scene();
+      scene.addMedia(new MediaObject(f.getAbsolutePath()));
+      scenes.add(scene);
+    }
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
         android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
     Intent intent = new Intent(ctx, VideoEditActivity.class);

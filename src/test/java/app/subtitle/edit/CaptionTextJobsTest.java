@@ -59,12 +59,16 @@ public class CaptionTextJobsTest {
     keyboardLikeDevice(a);
     a.findViewById(R.id.rb_word).performClick();
     idle(0);
-    SubtitleEditFragment f = a.canvasUI;
+    return add(a.canvasUI);
+  }
+
+  /** Add text: the caption editor opens on a new caption at the playhead. */
+  static SubtitleEditFragment add(SubtitleEditFragment f) throws Exception {
     f.addItemMenu.performClick();
     // the caption editor opens on the page of styles fetched from the content server: waited for as
     // the user sees it (a style tile on the page), since the panel and its pages ask under the same
     // request names and an earlier request may be cancelled while a later one fills the list
-    for (int i = 0; i < 1000 && styles(f) == 0; i++) {
+    for (long end = System.currentTimeMillis() + 30000; styles(f) == 0 && System.currentTimeMillis() < end; ) {
       idle(50);
       Thread.sleep(10);
     }
@@ -109,6 +113,27 @@ public class CaptionTextJobsTest {
     f.$(R.id.btnRight).performClick();
     idle(500);
     assertFalse("the panel closes", f.isAdded());
+  }
+
+  /** The Text menu opens the panel again (the editor keeps one panel, as a user reopens it). */
+  static void reopen(VideoEditActivity a) {
+    a.findViewById(R.id.rb_word).performClick();
+    idle(1000);
+    assertTrue(a.canvasUI.isAdded());
+  }
+
+  /** A finger drags the timeline strip leftwards by the width of ms, held still before it lifts. */
+  static void scrub(SubtitleEditFragment f, int ms) {
+    View strip = f.subtitleScrollView;
+    float x = strip.getWidth() - 20, dx = (float) (ms * f.thumbNailLines.getThumbWidth() / f.duration);
+    long t = SystemClock.uptimeMillis();
+    strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+    for (int i = 1; i <= 10; i++) {
+      strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - dx * i / 10, 5, 0));
+    }
+    strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x - dx, 5, 0));
+    strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - dx, 5, 0));
+    idle(500);
   }
 
   static WordInfo kept() {
@@ -212,7 +237,11 @@ public class CaptionTextJobsTest {
     assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
   }
 
-  /** Caption: dragging the end of the confirmed caption on the panel's timeline changes when it ends. */
+  /**
+   * Caption: dragging the end of the confirmed caption on the panel's timeline changes when it ends;
+   * dragged again on the reopened panel it stays inside the video, and the panel reopened after that
+   * closes unchanged without a question.
+   */
   @Test public void captionTimingReachesKeptCaption() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor();
     SubtitleEditFragment f = addCaption(a);
@@ -221,6 +250,28 @@ public class CaptionTextJobsTest {
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
     long end = word.getEnd();
+    int[] range = dragEndHandle(a, f, word.getId());
+    assertTrue("the timeline shows it ending earlier", range[1] < end);
+    f.$(R.id.btnRight).performClick();
+    idle(500);
+    WordInfo kept = kept();
+    assertEquals(range[0], kept.getStart());
+    assertEquals(range[1], kept.getEnd());
+    assertEquals(range[1] / 1000f, kept.getCaptionObject().getTimelineEnd(), 0.001f);
+
+    reopen(a);
+    int[] again = dragEndHandle(a, f, word.getId());
+    assertTrue("inside the video: " + again[0] + "-" + again[1], 0 <= again[0] && again[0] < again[1] && again[1] < range[1]);
+    f.$(R.id.btnRight).performClick();
+    idle(500);
+    reopen(a);
+    f.$(R.id.btnLeft).performClick();
+    idle(500);
+    assertFalse("closed without a question", f.isAdded());
+  }
+
+  /** The finger finds the end handle of the selected caption on the drawn timeline and drags it 30 px earlier; its range then. */
+  static int[] dragEndHandle(VideoEditActivity a, SubtitleEditFragment f, int id) {
     OSDThumbNailLines line = f.thumbNailLines;
     // the timeline is drawn as on each frame; its selected caption shows a handle at each end
     line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -240,14 +291,102 @@ public class CaptionTextJobsTest {
     }
     line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - shift - 30, y, 0), shift));
     idle(300);
-    int[] range = line.getCurrent(word.getId());
-    assertTrue("the timeline shows it ending earlier", range[1] < end);
-    f.$(R.id.btnRight).performClick();
+    return line.getCurrent(id);
+  }
+
+  /** Caption: the jump buttons move the player to the end (no room to add there) and to the start, where Add starts. */
+  @Test public void jumpsMoveThePlayerAndTheNextAddStartsThere() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    keyboardLikeDevice(a);
+    a.findViewById(R.id.rb_word).performClick();
     idle(500);
-    WordInfo kept = kept();
-    assertEquals(range[0], kept.getStart());
-    assertEquals(range[1], kept.getEnd());
-    assertEquals(range[1] / 1000f, kept.getCaptionObject().getTimelineEnd(), 0.001f);
+    SubtitleEditFragment f = a.canvasUI;
+    scrub(f, 1000);
+    f.fastEndButton.performClick();
+    assertEquals(f.duration, a.getCurrentPosition());
+    assertFalse("no room to add at the end", f.addItemMenu.isEnabled());
+    f.fastStartButton.performClick();
+    assertEquals(0, a.getCurrentPosition());
+    add(f);
+    type(f, "Hi");
+    confirm(f);
+    assertEquals(0, kept().getStart());
+  }
+
+  /**
+   * Caption panel with two captions, reopened and twice closed unchanged by its arrow: the caption
+   * under the playhead is selected and the preview holds the edit's captions once each; Edit then
+   * cancel, Edit with new words and the tick keep it; Copy, Delete and Add give a caption in its colour.
+   */
+  @Test public void reopenedPanelEditsCopiesAndDeletesItsCaption() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor(2);
+    keyboardLikeDevice(a);
+    a.findViewById(R.id.rb_word).performClick();
+    idle(500);
+    SubtitleEditFragment f = a.canvasUI;
+    scrub(f, 1000);
+    add(f);
+    type(f, "One");
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    scrub(f, 3000);
+    add(f);
+    type(f, "Two");
+    f.$(R.id.subtitle_function).performClick();
+    f.$(R.id.btn_preset_5).performClick();
+    confirm(f);
+    List<WordInfo> subs = TempVideoParams.getInstance().getSubs();
+    assertEquals(2, subs.size());
+    for (int i = 0; i < 2; i++) {
+      reopen(a);
+      assertEquals("the caption under the playhead is selected", "Two", ((WordInfo) f.selectedFont).getText());
+      f.$(R.id.btnLeft).performClick();
+      idle(500);
+      assertFalse("closed without a question", f.isAdded());
+      subs = TempVideoParams.getInstance().getSubs();
+      assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(subs.get(0).getCaptionObject(), subs.get(1).getCaptionObject())),
+          new java.util.HashSet<>(a.virtualVideo.captionObjects));
+      assertEquals(2, a.virtualVideo.captionObjects.size());
+    }
+    reopen(a);
+    assertTrue("Edit, Copy and Delete show", f.editItemMenu.isShown() && f.$(R.id.btn_copy_item).isShown() && f.deleteItemMenu.isShown());
+    f.editItemMenu.performClick();
+    idle(800);
+    f.$(R.id.ivAddSubCancel).performClick();
+    idle(500);
+    f.editItemMenu.performClick();
+    idle(800);
+    assertTrue("its styles are listed", styles(f) > 0);
+    f.$(R.id.ivClear).performClick();
+    type(f, "Bye");
+    f.$(R.id.ivAddSubSure).performClick();
+    idle(500);
+    assertEquals("the tick closes the caption editor", View.GONE, f.specialMenuLayout.getVisibility());
+    assertEquals("Bye", ((WordInfo) f.selectedFont).getText());
+    f.$(R.id.btn_copy_item).performClick();
+    f.deleteItemMenu.performClick();
+    idle(500);
+    add(f);
+    assertEquals(0xFF17B49F, ((WordInfo) f.selectedFont).getInputTextColor());
+    type(f, "Again");
+    confirm(f);
+    assertEquals("[One, Again]", TempVideoParams.getInstance().getSubs().stream().map(WordInfo::getText).collect(java.util.stream.Collectors.toList()).toString());
+  }
+
+  /** Caption: a kept caption deleted on the reopened panel, then its arrow and Discard all changes? OK: the edit and the preview hold it again. */
+  @Test public void discardedDeleteBringsTheCaptionBack() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    SubtitleEditFragment f = addCaption(a);
+    type(f, "Hello");
+    confirm(f);
+    reopen(a);
+    f.deleteItemMenu.performClick();
+    idle(500);
+    f.$(R.id.btnLeft).performClick();
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    idle(500);
+    assertEquals("Hello", kept().getText());
+    assertEquals(java.util.Arrays.asList(kept().getCaptionObject()), a.virtualVideo.captionObjects);
   }
 
   /** Caption rules: one confirmed with no text is dropped; a kept one deleted leaves the edit and the preview. */

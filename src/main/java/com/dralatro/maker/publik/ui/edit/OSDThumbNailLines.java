@@ -1382,6 +1382,9 @@ public class OSDThumbNailLines extends RangSeekBarBase {
             if (mTimeline != 0) {
                 int min = getScrollXByPadding(subInfo.getTimelinefrom());
                 int max = getScrollXByPadding(subInfo.getTimelineTo());
+                // The segment's pixel span too, which a selection and a handle drag start from.
+                subInfo.setStart(min);
+                subInfo.setEnd(max);
                 subInfo.getRect().set(min, 0, max, THUMB_HEIGHT);
             }
             listSubInfos.add(subInfo);
