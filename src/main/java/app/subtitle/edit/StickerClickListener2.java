@@ -111,6 +111,9 @@ public final class StickerClickListener2 implements android.view.View.OnClickLis
 
                 int m_nScrollX = frag.timeToPixel(50L);
                 frag.subtitleScrollView.appScrollTo(m_nScrollX, false);
+                // the player goes where the strip shows, as a drag of the strip takes it
+                frag.videoEditorHandler.seekTo(50);
+                frag.updateViewPosition(50);
                 frag.setProgressText(50, false);
             } break;
             case 4: {
@@ -121,6 +124,8 @@ public final class StickerClickListener2 implements android.view.View.OnClickLis
                 // text in step.
                 int m_nScrollX = frag.timeToPixel(frag.pendingProgress - 50);
                 frag.subtitleScrollView.appScrollTo(m_nScrollX, false);
+                frag.videoEditorHandler.seekTo(frag.pendingProgress - 50);
+                frag.updateViewPosition(frag.pendingProgress - 50);
                 frag.setProgressText(frag.pendingProgress - 50, false);
             } break;
             default: {

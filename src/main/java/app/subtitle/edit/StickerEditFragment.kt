@@ -353,6 +353,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                         styleAdapter!!.getPosition((selectedFont as StickerInfo?)!!.styleId)
                     )
                     pauseEditing(true)
+                    SysAlertDialog.cancelLoadingDialog()
                     thumbNailLines.postDelayed({
                         enableScrollListener = true
                     }, 100)
@@ -361,6 +362,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             }
 
             MSG_SEEK_TO_CURRENT -> {
+                // Not while a new sticker is added: the one under the playhead stays as it is.
+                if (editing) return
                 showStickerAt(videoEditorHandler.getCurrentPosition(), null)
             }
         }
@@ -922,6 +925,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         saveStickerPosition()
         showTitleBar()
         exportSticker((selectedFont as StickerInfo?)!!)
+        // the edit is kept: its backup is done with, so a later cancel restores nothing
+        selectedSticker = null
 
         // The view is detached from the container before it is recycled.
         rotateView?.apply {
@@ -1245,6 +1250,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
     fun resetToAddMode() {
         thumbNailLines.setShowCurrentFalse()
         selectedFont = null
+        selectedSticker = null
         categoryIndex = 0
         editItemMenu.isEnabled = false
         deleteItemMenu.isEnabled = false
@@ -1294,6 +1300,10 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         } else {
             val info = selectedSticker as StickerInfo?
             if (info != null) {
+                // The edited sticker gives way to its backup: it is no longer the one shown for
+                // editing, so no later commit puts it back on the preview beside the backup.
+                activeSticker = null
+                commitEdit()
                 thumbNailLines.replace(info.id, if (TextUtils.isEmpty(info.inputText)) info.text else info.inputText)
                 exportSticker(info)
                 thumbNailLines.showCurrent(info.id)
@@ -1529,6 +1539,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         }
         // Unregisters the listener so the reset fragment gets no further progress callbacks.
         videoEditorHandler.unregisterEditorProgressListener(editorPositionListener)
+        // no sticker counts as tapped, so the reopened panel selects the one under the playhead
+        categoryIndex = -1
         dataReady = false
         currentTitle = null
         type = 0
@@ -1560,7 +1572,16 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         val title = mContext!!.getString(R.string.alert)
         val content = mContext!!.getString(R.string.cancel_all_changed)
         val okBtnTitle = mContext!!.getString(R.string.sure)
-        val retclick = DialogInterface.OnClickListener { _, _ -> videoEditorHandler.onBack() }
+        // OK drops the panel's changes: its stickers leave the preview, the ones kept when it opened
+        // (list2's copies) go back on it and into the edit, and the panel's state is taken down.
+        val retclick = DialogInterface.OnClickListener { _, _ ->
+            commitEdit()
+            list1.forEach { (it as StickerInfo).removeListLiteObject(videoEditorHandler.editorVideo) }
+            list2.forEach { exportSticker(it as StickerInfo) }
+            TempVideoParams.getInstance().setSpecial(list2 as ArrayList<StickerInfo>)
+            resetState(false)
+            videoEditorHandler.onBack()
+        }
         val cancelBtnTitle = mContext!!.getString(R.string.cancel)
         // Only the confirm button leaves the editor; cancel passes no action, so the dialog just
         // closes.

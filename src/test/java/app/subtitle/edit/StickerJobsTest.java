@@ -26,7 +26,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,7 +45,7 @@ public class StickerJobsTest {
     idleUntil(() -> f.getDataReady());
     f.addItemMenu.performClick();
     idleUntil(() -> com.dralatro.particle.ly.lyrical.status.maker.EditorEffectPanelsJobsTest.showsRows(f.getCategoryListView(), 1));
-    assertEquals("the served category has one style", 1, f.styleAdapter.getItemCount());
+    assertEquals("the served category has two styles", 2, f.styleAdapter.getItemCount());
     f.getCategoryListView().getChildAt(0).performClick();
     idleUntil(() -> f.rotateView != null && f.rotateView.getParent() == f.stickerContainer);
     assertNotNull("the style is downloaded and its view shows over the preview", f.rotateView);
@@ -81,11 +83,11 @@ public class StickerJobsTest {
     StickerEditFragment f = addStyledSticker(a);
     // its category's tab tapped: the category is fetched again and its style listed once
     ((RecyclerView) f.getView().findViewById(R.id.sticker_sort)).getChildAt(0).performClick();
-    for (int i = 0; i < 20 && f.styleAdapter.getItemCount() == 1; i++) {
+    for (int i = 0; i < 20 && f.styleAdapter.getItemCount() == 2; i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(100);
     }
-    assertEquals("the tab lists its style once", 1, f.styleAdapter.getItemCount());
+    assertEquals("the tab lists its styles once", 2, f.styleAdapter.getItemCount());
     SinglePointRotate view = f.rotateView;
     float disf = view.getDisf();
     Point c = view.getCenter();
@@ -139,21 +141,27 @@ public class StickerJobsTest {
     a.findViewById(R.id.rb_sticker).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(f.isAdded());
-    // its jump buttons: to the start, then to the end
-    f.getView().findViewById(R.id.btn_fast_start).performClick();
-    assertEquals("00:00.0", f.addProgressText.getText().toString());
+    // its jump buttons move the player: to the end, then to the start (on the sticker)
     f.getView().findViewById(R.id.btn_fast_end).performClick();
     assertNotEquals("00:00.0", f.addProgressText.getText().toString());
+    assertEquals(a.getDuration() - 50, a.getCurrentPosition());
+    f.getView().findViewById(R.id.btn_fast_start).performClick();
+    assertEquals("00:00.0", f.addProgressText.getText().toString());
+    assertEquals(50, a.getCurrentPosition());
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
     assertFalse("back closes the panel", f.isAdded());
     assertEquals(1, TempVideoParams.getInstance().getRSpecialInfos().size());
     assertEquals(1, previewStickers(a).size());
+    // reopened again, the sticker under the playhead is selected for Edit and Delete
+    a.findViewById(R.id.rb_sticker).performClick();
+    idleUntil(() -> f.getDataReady());
+    assertEquals(0, f.adapter.getChecked());
   }
 
   /**
    * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
-   * the panel, the preview and, after confirm, the edit end earlier.
+   * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
    */
   @Test public void stickerTimingChanged() throws Exception {
     VideoEditActivity a = editor();
@@ -182,6 +190,11 @@ public class StickerJobsTest {
     assertEquals(start, st.getStart());
     assertTrue("the sticker ends earlier: " + st.getEnd(), st.getEnd() < end - 100);
     long newEnd = st.getEnd();
+    // the jumps select what lies there: nothing past its new end, the sticker at the start
+    f.getView().findViewById(R.id.btn_fast_end).performClick();
+    assertFalse(f.editItemMenu.isEnabled());
+    f.getView().findViewById(R.id.btn_fast_start).performClick();
+    assertTrue(f.editItemMenu.isEnabled());
 
     f.$(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
@@ -194,20 +207,120 @@ public class StickerJobsTest {
     assertEquals(newEnd / 1000f, ((CaptionLiteObject) preview.get(0)).getTimelineEnd(), 0.001f);
   }
 
-  /** Delete: the kept sticker selected at the playhead is deleted from the panel's list and the preview. */
+  /** Delete (during its Edit): the kept sticker selected at the playhead is deleted from the panel's list and the preview; cancel brings nothing back. */
   @Test public void keptStickerDeleted() throws Exception {
     VideoEditActivity a = editor();
     StickerEditFragment f = addStyledSticker(a);
     f.$(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, previewStickers(a).size());
+    f.editItemMenu.performClick();
+    idleUntil(() -> !f.getCategoryLoading());
     assertTrue(f.deleteItemMenu.isEnabled());
     f.deleteItemMenu.performClick();
+    f.$(R.id.ivCancel).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(0, f.list1.size());
     assertEquals(0, previewStickers(a).size());
     f.$(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(TempVideoParams.getInstance().getRSpecialInfos().isEmpty());
+  }
+
+  /** Add with the playhead on a kept sticker: the tile and tick give a second sticker there; the kept one stays as it was. */
+  @Test public void stickerAddedOverAKeptOne() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    StickerInfo kept = (StickerInfo) f.list1.get(0);
+    long end = kept.getEnd();
+    f.addItemMenu.performClick();
+    idleUntil(() -> com.dralatro.particle.ly.lyrical.status.maker.EditorEffectPanelsJobsTest.showsRows(f.getCategoryListView(), 2)
+        && !f.getCategoryListView().hasPendingAdapterUpdates());
+    f.getCategoryListView().getChildAt(0).performClick();
+    idleUntil(() -> f.rotateView != null && f.rotateView.getParent() == f.stickerContainer);
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("a second sticker", 2, f.list1.size());
+    assertSame(kept, f.list1.get(0));
+    assertEquals(end, kept.getEnd());
+    assertEquals("both on the preview", 2, previewStickers(a).size());
+  }
+
+  /**
+   * Kept with tick and confirm, the panel reopened with the playhead on it, Edit: the styles show
+   * with no loading dialog left up.
+   */
+  static StickerEditFragment keptAndEdited(VideoEditActivity a) throws Exception {
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    a.findViewById(R.id.rb_sticker).performClick();
+    idleUntil(() -> f.getDataReady());
+    f.editItemMenu.performClick();
+    idleUntil(() -> !f.getCategoryLoading());
+    ShadowLooper.idleMainLooper();
+    assertFalse("no loading dialog is left up", ShadowDialog.getLatestDialog().isShowing());
+    return f;
+  }
+
+  /** Edit -> the second style, tick (Copy then adds nothing), confirm: the kept sticker is restyled in the edit and on the preview. */
+  @Test public void keptStickerRestyledWithEdit() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = keptAndEdited(a);
+    StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
+    int first = st.getStyleId();
+    f.getCategoryListView().getChildAt(1).performClick();
+    idleUntil(() -> st.getStyleId() != first && f.rotateView != null);
+    f.$(R.id.ivSure).performClick();
+    f.$(R.id.btn_copy_item).performClick();
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertSame(st, TempVideoParams.getInstance().getRSpecialInfos().get(0));
+    assertNotEquals(first, st.getStyleId());
+    assertEquals(1, previewStickers(a).size());
+    assertSame("the preview shows it", st.getList().get(0), previewStickers(a).get(0));
+  }
+
+  /** Edit, back twice with nothing changed, Discard's OK: the kept sticker stays as it was in the edit and on the preview. */
+  @Test public void keptStickerEditLeftWithBack() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = keptAndEdited(a);
+    int style = TempVideoParams.getInstance().getRSpecialInfos().get(0).getStyleId();
+    a.onBackPressed(); // the edit's own back
+    OSDThumbNailLines line = f.thumbNailLines; // the screen draws its timeline
+    line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(f.isAdded());
+    StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
+    assertEquals(style, st.getStyleId());
+    assertEquals(1, previewStickers(a).size());
+    assertSame("the preview shows it", st.getList().get(0), previewStickers(a).get(0));
+  }
+
+  /** Add, tick, back, Discard's OK: nothing of the sticker stays, and Export -> 720p runs to the licence refusal. */
+  @Test public void unkeptStickerDiscarded() throws Exception {
+    new com.dralatro.particle.ly.lyrical.status.maker.VideoExportJobsTest().startSdk(); // the encoder the export reads
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals("no editing frame", 0, f.stickerContainer.getChildCount());
+    assertEquals(0, previewStickers(a).size());
+    assertTrue(TempVideoParams.getInstance().getRSpecialInfos().isEmpty());
+    a.getPreviewHolder().btnRight.performClick(); // Export
+    ShadowLooper.idleMainLooper();
+    a.filterSelector.getBinding().quality720Radio.setChecked(true);
+    a.filterSelector.getBinding().exitButton.performClick();
+    idleUntil(() -> a.sceneTransitionHolder == null);
+    assertEquals(a.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
   }
 }

@@ -21,7 +21,7 @@ public class StickerInfo implements ISubStickerInfo, Parcelable {
     private int styleId;
     private String category;
     private String icon;
-    private String text;
+    private String text = ""; // a picture sticker has no words; the timeline draws its segment with this
     private String inputText;
     /** -1 while the style's own colour is used. */
     private int textColor = -1;
