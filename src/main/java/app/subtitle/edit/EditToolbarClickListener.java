@@ -102,7 +102,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 int i3 = timelinePanel.MSG_RESET;
                 ArrayList arrayList = timelinePanel.backupEffects;
                 EffectsAdapter effectsAdapter = timelinePanel.effectsAdapter;
-                EffectInfo selectedEffect = (EffectInfo) effectsAdapter.getItem(i2);
+                EffectInfo selectedEffect = i2 >= 0 ? effectsAdapter.getEffectList().get(i2) : null;
                 if (selectedEffect != null) {
                     Object tag = selectedEffect.getTag();
                     // Every effect tag is cast to EffectsTag, so the adapter item and each

@@ -593,7 +593,7 @@ class EffectFreezeFragment : BaseFragment() {
         if (hashCode != selectedItemHash) {
             effectsAdapter!!.setChecked(topItem)
             val tag = topItem.tag as EffectsTag
-            selectedIndex = tag.index
+            selectedIndex = effectsAdapter!!.effectList.indexOf(topItem)
             thumbNailLines!!.editSub(tag.nId)
             updateThumbMode(topItem, tag)
             selectedItemHash = hashCode

@@ -158,6 +158,16 @@ public class EditorEffectPanelsJobsTest {
     assertEquals(1f, still.getIntrinsicDuration(), 0.01f); // the served freeze lasts 1 s
     assertEquals(4000, a.getDuration());
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    // reopened, the playhead dragged past the still and back onto it: Delete takes it out and the clip is whole again
+    app.subtitle.edit.EffectFreezeFragment g = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed again", () -> g.filterDataAdapter.getItemCount() > 0);
+    for (int ms : new int[] {2600, 1300}) EditorPanelsJobsTest.drag(g.timelineScrollView, g.getScrollX(ms) - g.timelineScrollView.getScrollX());
+    g.getView().findViewById(R.id.btn_del_item).performClick();
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    g.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, a.getSceneList().size());
+    assertEquals(3000, a.getDuration());
   }
 
   /** The editor as the picker hands it on, one scene a clip. */

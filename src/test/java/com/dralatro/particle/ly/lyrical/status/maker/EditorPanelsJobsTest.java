@@ -146,9 +146,11 @@ public class EditorPanelsJobsTest {
   }
 
   /** A finger drag on the effect panel's strip that moves the playhead on by ms (back for a negative ms). */
-  static void drag(app.subtitle.edit.EffectsFragment f, int ms) {
-    View strip = f.timelineScroll;
-    float from = strip.getWidth() / 2f, to = from - f.durationToRight(ms);
+  static void drag(app.subtitle.edit.EffectsFragment f, int ms) { drag(f.timelineScroll, f.durationToRight(ms)); }
+
+  /** A finger drag on a panel's strip that scrolls it on by px (back for a negative px). */
+  static void drag(View strip, int px) {
+    float from = strip.getWidth() / 2f, to = from - px;
     long t = android.os.SystemClock.uptimeMillis();
     strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
     for (int i = 1; i <= 10; i++)
