@@ -159,19 +159,8 @@ public class StickerJobsTest {
     assertEquals(0, f.adapter.getChecked());
   }
 
-  /**
-   * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
-   * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
-   */
-  @Test public void stickerTimingChanged() throws Exception {
-    VideoEditActivity a = editor();
-    StickerEditFragment f = addStyledSticker(a);
-    f.$(R.id.ivSure).performClick();
-    ShadowLooper.idleMainLooper();
-    StickerInfo st = (StickerInfo) f.list1.get(0);
-    long start = st.getStart(), end = st.getEnd();
-
-    // the kept sticker is the timeline's current item; its handles are where the timeline drew them
+  /** The timeline's current item's end handle, where the timeline drew it, dragged back 40 px. */
+  static void dragEndHandleBack(StickerEditFragment f) throws Exception {
     OSDThumbNailLines line = f.thumbNailLines;
     assertTrue(line.showCurrent);
     line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -187,6 +176,21 @@ public class StickerJobsTest {
     touch(line, MotionEvent.ACTION_MOVE, x - 40, y, rawX);
     touch(line, MotionEvent.ACTION_UP, x - 40, y, rawX);
     ShadowLooper.idleMainLooper();
+  }
+
+  /**
+   * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
+   * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
+   */
+  @Test public void stickerTimingChanged() throws Exception {
+    VideoEditActivity a = editor();
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    StickerInfo st = (StickerInfo) f.list1.get(0);
+    long start = st.getStart(), end = st.getEnd();
+
+    dragEndHandleBack(f);
     assertEquals(start, st.getStart());
     assertTrue("the sticker ends earlier: " + st.getEnd(), st.getEnd() < end - 100);
     long newEnd = st.getEnd();
@@ -246,6 +250,10 @@ public class StickerJobsTest {
     assertSame(kept, f.list1.get(0));
     assertEquals(end, kept.getEnd());
     assertEquals("both on the preview", 2, previewStickers(a).size());
+    // the new one's end handle dragged back: it ends earlier, and the panel's list stays in time order
+    long newEnd = ((StickerInfo) f.list1.get(1)).getEnd();
+    dragEndHandleBack(f);
+    assertTrue(((StickerInfo) f.list1.get(1)).getEnd() < newEnd);
   }
 
   /**

@@ -16,7 +16,7 @@ import java.util.List;
  * fractions of the preview size), its text and colours, and its time range in milliseconds. Once
  * exported, the pictures that draw it in the video are kept here so they can be taken out again.
  */
-public class StickerInfo implements ISubStickerInfo, Parcelable {
+public class StickerInfo implements ISubStickerInfo, Comparable<StickerInfo>, Parcelable {
     private int id;
     private int styleId;
     private String category;
@@ -310,6 +310,12 @@ public class StickerInfo implements ISubStickerInfo, Parcelable {
 
     public void recycle() {
         liteList.clear();
+    }
+
+    /** Stickers sort by their start (the panel's list after a drag on the timeline). */
+    @Override
+    public int compareTo(StickerInfo other) {
+        return Long.compare(getStart(), other.getStart());
     }
 
     @Override
