@@ -268,10 +268,11 @@ public class TemplatesContentJobsTest {
     assertEquals(bold.getName(), shadowOf(((TextView) text.findViewById(R.id.etEditPic)).getTypeface()).getFontDescription().getFamilyName());
     ((TextView) text.findViewById(R.id.etEditPic)).setText("New words");
     text.findViewById(R.id.btnRight).performClick();
+    // Done hands the font on: the layer's picture is drawn in it and handed to the engine (drawn here first, as the
+    // preview's rebuild reads the picture on its own thread).
+    String drawn = TextActivity.buildText(preview.aeMediaInfos.get(0).getAETextLayerInfo(), "New words", bold.getPath());
     shadowOf(preview).receiveResult(edit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
     assertEquals("New words", preview.aeMediaInfos.get(0).getText());
-    // Done hands the font on: the layer's picture is drawn in it and handed to the engine.
-    String drawn = TextActivity.buildText(preview.aeMediaInfos.get(0).getAETextLayerInfo(), "New words", bold.getPath());
     waitUntil(preview, "the layer's picture in the font handed on", () -> handedOn(preview, 0, drawn));
     // Export at the chosen quality: the engine's licence check refuses, the user is told and the preview stays.
     preview.findViewById(R.id.btnRight).performClick();
