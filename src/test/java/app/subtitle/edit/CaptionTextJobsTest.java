@@ -316,7 +316,8 @@ public class CaptionTextJobsTest {
   /**
    * Caption panel with two captions, reopened and twice closed unchanged by its arrow: the caption
    * under the playhead is selected and the preview holds the edit's captions once each; Edit then
-   * cancel, Edit with new words and the tick keep it; Copy, Delete and Add give a caption in its colour.
+   * cancel, Edit with Position Top, new words and the tick keep it at the top; Copy, Delete and Add give
+   * a caption in its colour.
    */
   @Test public void reopenedPanelEditsCopiesAndDeletesItsCaption() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor(2);
@@ -357,12 +358,23 @@ public class CaptionTextJobsTest {
     f.editItemMenu.performClick();
     idle(800);
     assertTrue("its styles are listed", styles(f) > 0);
+    f.$(R.id.subtitle_position).performClick();
+    f.$(R.id.btn_center_top).performClick();
+    f.$(R.id.subtitle_input).performClick();
     f.$(R.id.ivClear).performClick();
-    type(f, "Bye");
+    tap(f.editText, 5, 5);
+    idle(100);
+    f.editText.onCreateInputConnection(new EditorInfo()).commitText("Bye", 1);
+    idle(300);
+    // the window draws its next frame, as a device does after a keystroke (Robolectric draws none by
+    // itself): the retyped caption's view takes its place on the preview as it is drawn
+    View window = a.getWindow().getDecorView();
+    window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
     assertEquals("the tick closes the caption editor", View.GONE, f.specialMenuLayout.getVisibility());
     assertEquals("Bye", ((WordInfo) f.selectedFont).getText());
+    assertTrue("it stays at the top", ((WordInfo) f.selectedFont).getCaptionObject().getCenter().y < 0.2f);
     f.$(R.id.btn_copy_item).performClick();
     f.deleteItemMenu.performClick();
     idle(500);
