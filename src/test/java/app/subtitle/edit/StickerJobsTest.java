@@ -270,7 +270,8 @@ public class StickerJobsTest {
     f.editItemMenu.performClick();
     idleUntil(() -> !f.getCategoryLoading());
     ShadowLooper.idleMainLooper();
-    assertFalse("no loading dialog is left up", ShadowDialog.getLatestDialog().isShowing());
+    android.app.Dialog loading = ShadowDialog.getLatestDialog(); // none when the styles came at once
+    assertTrue("no loading dialog is left up", loading == null || !loading.isShowing());
     return f;
   }
 
