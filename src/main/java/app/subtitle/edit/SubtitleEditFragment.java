@@ -947,7 +947,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             @Override
             public void run() {
                 SubtitleEditFragment fragment = SubtitleEditFragment.this;
-                // The panel's captions are in list1 (nothing sets dataList).
+                // The panel's captions.
                 ArrayList list = fragment.list1;
                 int position = fragment.videoEditorHandler.getCurrentPosition();
                 WordInfo word;
