@@ -412,9 +412,10 @@ class VideoEditMenuFragment : BaseFragment() {
                 CoverConstants.initVideoOb(scene.allMedia[0] as MediaObject, 0, null)
             }
             activity.attachMusic(activity.virtualVideo)
-            binding?.rbEffectMenu?.setIndex(activity.selectedSceneIndex)
+            activity.previewHolder.thumbnail.setIndex(activity.selectedSceneIndex)
+            updateState(4) // as a tap on the clip does: in state 4 showAllMenus keeps Speed
             activity.refreshSceneMenu()
-            binding?.previewRotateMenu?.visibility = View.GONE
+            activity.previewHolder.llAdd.visibility = View.GONE
 
         }
         updateState(4)

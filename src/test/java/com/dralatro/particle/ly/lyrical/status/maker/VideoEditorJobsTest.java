@@ -233,6 +233,42 @@ public class VideoEditorJobsTest {
     ShadowLooper.idleMainLooper();
     // 7/8 of the ruler is 3x; the scene's clip now plays at that speed
     assertEquals(3f, a.getSceneList().get(0).getAllMedia().get(0).getSpeed(), 0.01f);
+    // the panel's tick, the clip menu's Back, then the main menu's Clips: Speed and Rotate show there too, and work
+    finger(a, f.getView().findViewById(R.id.ivSure));
+    finger(a, a.findViewById(R.id.rb_cancel));
+    finger(a, a.findViewById(R.id.rb_partedit));
+    assertEquals("the strip selects the clip", 0, ((com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop) a.findViewById(R.id.thumbnail)).getIndex());
+    finger(a, a.findViewById(R.id.preview_rotate));
+    assertEquals("the clip turns", 270, a.getSceneList().get(0).getAllMedia().get(0).getShowAngle());
+    finger(a, a.findViewById(R.id.preview_speed));
+    assertSame(f, a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+  }
+
+  /** A finger drags the view's scrolling bar (slowly, no fling) until the view lies in it, then taps the view: through the window. */
+  static void finger(VideoEditActivity a, android.view.View v) {
+    assertTrue(a.getResources().getResourceEntryName(v.getId()) + " shows", v.isShown() && v.getWidth() > 0);
+    android.view.View window = a.getWindow().getDecorView(), bar = (android.view.View) v.getParent().getParent();
+    android.graphics.Rect shown = new android.graphics.Rect();
+    int[] at = new int[2];
+    for (int i = 0; i < 10 && bar.getGlobalVisibleRect(shown); i++) {
+      v.getLocationInWindow(at);
+      float dx = at[0] < shown.left ? shown.left - at[0] : Math.min(0, shown.right - at[0] - v.getWidth());
+      if (dx == 0) break;
+      dx += Math.signum(dx) * android.view.ViewConfiguration.get(a).getScaledTouchSlop(); // the slop the bar takes first
+      drag(window, shown.centerX(), shown.centerY(), dx);
+    }
+    v.getLocationInWindow(at);
+    drag(window, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+  }
+
+  /** Down, 20 small moves, the finger held still over 20 more (so the bar does not fling), up: through the window. */
+  static void drag(android.view.View window, float x, float y, float dx) {
+    long t = android.os.SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int s = 1; dx != 0 && s <= 40; s++)
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * s, android.view.MotionEvent.ACTION_MOVE, x + dx * Math.min(s, 20) / 20, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (dx == 0 ? 50 : 660), android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
   }
 
   @Test public void previewOfADownloadedTemplateHandsTheEditBackToTheDownloadScreen() throws Exception {
