@@ -35,7 +35,11 @@ public abstract class M extends NativeModel {
         setArrayValue(1, track);
     }
 
+    /**
+     * The media's place on the timeline in ms, as MusicConverter hands a music's fadeInTime and
+     * fadeOutTime (its start and end on the video) and then reads it back by getOffsetX/getOffsetY.
+     */
     public void setFadeInOut(int fadeIn, int fadeOut) {
-        setAudioFade(fadeIn, fadeOut);
+        setTimelineRange(fadeIn, fadeOut);
     }
 }

@@ -53,7 +53,10 @@ public class SoundInfo implements Parcelable {
         syncMusicLine();
     }
 
-    /** Brings the music in line with the trim range and the volume. */
+    /**
+     * Brings the music in line with its place on the timeline, the trim range and the volume; the
+     * place goes in the music's fadeInTime and fadeOutTime (s), where the editor reads it.
+     */
     public void syncMusicLine() {
         if (path == null) {
             return;
@@ -62,6 +65,8 @@ public class SoundInfo implements Parcelable {
             mMusic = new Music(path, duration / 1000.0f);
         }
         mMusic.setTrim(trmeStart / 1000.0f, trmeEnd / 1000.0f);
+        mMusic.fadeInTime = start / 1000.0f;
+        mMusic.fadeOutTime = end / 1000.0f;
         mMusic.setVolume(mixFactor);
     }
 

@@ -266,6 +266,7 @@ public class EditorAudioOverlayJobsTest {
     assertEquals(3000, music.getEnd() - music.getStart(), 40);
   }
 
+  /** Two songs picked from the device, laid from two playheads: each keeps its volume and its place in the preview. */
   @Test public void eachSongAddedShowsItsVolumeButtonAndKeepsTheVolumeSet() throws Exception {
     TemplatesContentJobsTest.FakeMediaStore store = mediaStoreWith("song.mp3", "audio/mpeg", null, 20000);
     store.add("tune.mp3", "audio/mpeg", 0);
@@ -274,6 +275,9 @@ public class EditorAudioOverlayJobsTest {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
     for (String song : new String[] {"song.mp3", "tune.mp3"}) {
       Fragment panel = VideoEditorJobsTest.panel(a, R.id.rb_music);
+      if (song.equals("song.mp3")) { // the first laid from a later playhead, the second from the start
+        EditorPanelsJobsTest.drag(panel.getView().findViewById(R.id.priview_subtitle_line), ((app.subtitle.edit.AudioFragment2) panel).timeToPosition(4000));
+      } else panel.getView().findViewById(R.id.btn_fast_start).performClick();
       com.dralatro.ve.activity.MusicPickActivity m = openMusicPicker(a, panel);
       EditorPanelsJobsTest.waitFor("the songs listed", () -> TemplatesContentJobsTest.views(m.getWindow().getDecorView(), android.widget.TextView.class)
           .stream().anyMatch(t -> song.contentEquals(t.getText())));
@@ -303,5 +307,11 @@ public class EditorAudioOverlayJobsTest {
     for (com.dralatro.maker.publik.model.SoundInfo s : music) assertEquals(30, s.getMixFactor());
     assertEquals(2, a.getEditorVideo().musicList.size());
     for (Object played : a.getEditorVideo().musicList) assertEquals(30, ((com.core.Music) played).volume);
+    assertTrue("at different places", music.get(0).getStart() > music.get(1).getStart() + 1000);
+    for (com.dralatro.maker.publik.model.SoundInfo s : music) { // the preview plays each at its place
+      assertTrue(a.getEditorVideo().bgmAudios.contains(s.getmMusic().audioObject));
+      assertEquals(s.getStart(), s.getmMusic().audioObject.getStartTime());
+      assertEquals(s.getEnd(), s.getmMusic().audioObject.getEndTime());
+    }
   }
 }

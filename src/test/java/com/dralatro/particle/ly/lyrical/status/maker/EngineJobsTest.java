@@ -169,7 +169,7 @@ public class EngineJobsTest {
     assertEquals(scene.getDuration(), copy.getDuration(), 0.001f);
   }
 
-  /** The music's volume and fades, and a clip's speed, reach the audio and timeline the engine plays. */
+  /** The music's volume, trim and place on the video, and a clip's speed, reach the audio and timeline the engine plays. */
   @Test public void audioSettingsReachTheEngine() throws Exception {
     MediaObject clip = new MediaObject(ctx(), pickedMedia("speed.mp4", "6000", "640", "360", "0"));
     clip.setSpeed(2f);
@@ -183,7 +183,8 @@ public class EngineJobsTest {
     AudioObject audio = (AudioObject) a.virtualVideo.bgmAudios.get(0);
     assertEquals(40, audio.getVolume());
     assertEquals(1000, audio.getTrimStart());
-    assertEquals(500L | 2000L << 32, audio.getArrayValue(13)); // fade in, fade out (ms)
+    assertEquals(500, audio.getStartTime()); // its place on the video (fadeInTime, fadeOutTime), ms
+    assertEquals(2000, audio.getEndTime());
   }
 
   /** A picked video's size, length and rotation are read from the file (a turned clip reports its shown size). */

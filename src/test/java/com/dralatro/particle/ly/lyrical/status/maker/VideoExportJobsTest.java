@@ -95,14 +95,38 @@ public class VideoExportJobsTest {
     assertFalse(a.isFinishing());
   }
 
-  /** Back: the first press closes the clip menu, the next keeps the edit as a draft and leaves; the projects list reopens it. */
+  /**
+   * Back: the first press closes the clip menu, the next keeps the edit as a draft and leaves; the projects list reopens it.
+   * A song laid from a later playhead is handed to the export, and to the reopened draft's preview, at its place.
+   */
   @Test public void backKeepsTheDraftAndTheProjectsListReopensIt() throws Exception {
+    EditorAudioOverlayJobsTest.mediaStoreWith("song.mp3", "audio/mpeg", null, 20000);
     VideoEditActivity a = openEditor(2);
+    app.subtitle.edit.AudioFragment2 panel = (app.subtitle.edit.AudioFragment2) VideoEditorJobsTest.panel(a, R.id.rb_music);
+    EditorPanelsJobsTest.drag(panel.getView().findViewById(R.id.priview_subtitle_line), panel.timeToPosition(2000));
+    com.dralatro.ve.activity.MusicPickActivity m = EditorAudioOverlayJobsTest.openMusicPicker(a, panel);
+    EditorPanelsJobsTest.waitFor("the song listed", () -> m.findViewById(R.id.llItem) != null);
+    m.findViewById(R.id.llItem).performClick();
+    ShadowLooper.idleMainLooper();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btnSelect).performClick();
+    com.dralatro.maker.publik.model.SoundInfo song = EditorAudioOverlayJobsTest.confirmMusic(a, panel, m);
+    assertTrue(song.getStart() > 1000);
+    java.util.List<Integer> exported = new ArrayList<>();
+    exportsToTheRefusal(a, () -> {
+      if (a.sceneTransitionHolder.video != null && exported.isEmpty()) {
+        for (Object o : a.sceneTransitionHolder.video.bgmAudios) exported.add(((com.alvaza.internal.editor.modal.AudioObject) o).getStartTime());
+      }
+    });
+    assertEquals(java.util.Arrays.asList(song.getStart()), exported);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back button
     ShadowLooper.idleMainLooper();
     assertTrue(a.isFinishing());
     assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
-    assertEquals(2, reopenNewestDraft().getSceneList().size());
+    VideoEditActivity reopened = reopenNewestDraft();
+    assertEquals(2, reopened.getSceneList().size());
+    com.alvaza.internal.editor.modal.AudioObject played = (com.alvaza.internal.editor.modal.AudioObject) reopened.getEditorVideo().bgmAudios.get(0);
+    assertEquals(song.getStart(), played.getStartTime());
+    assertEquals(song.getEnd(), played.getEndTime());
   }
 
   /** The video projects list (newest first) -> its first draft: the editor it opens. */
