@@ -84,8 +84,8 @@ class VolumeFragment2 : BaseFragment() {
                 factor = (progressFloat + 0.5).toInt()
                 if (audioInfo != null) {
                     editorHandler!!.onChangeAudioFactor(audioInfo!!, factor)
-                } else if (soundInfo != null) {
-                    soundInfo!!.mixFactor = factor // the music's volume follows (SoundInfo.setMixFactor)
+                } else if (soundInfo != null && factorCallBack != null) {
+                    factorCallBack!!.onSoundFactorChanged(soundInfo, factor)
                 }
             }
 
@@ -118,7 +118,7 @@ class VolumeFragment2 : BaseFragment() {
         })
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
         `$`<View>(R.id.ivCancel).setOnClickListener { onBackPressed() }
-        `$`<View>(R.id.ivSure).setOnClickListener { backListener?.onBack() }
+        `$`<View>(R.id.ivSure).setOnClickListener { soundInfo?.mixFactor = factor; backListener?.onBack() }
         return mRoot
     }
 
@@ -128,6 +128,7 @@ class VolumeFragment2 : BaseFragment() {
             mContext.getString(R.string.cancel_all_changed),
             mContext.getString(R.string.sure),
             { _, _ ->
+                factorCallBack?.onSoundFactorChanged(soundInfo, soundMixFactor)
                 backListener?.onBack()
             }, mContext.getString(R.string.cancel), null, true
         )

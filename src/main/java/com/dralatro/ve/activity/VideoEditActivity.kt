@@ -134,6 +134,7 @@ import com.dralatro.maker.publik.model.ExtPicInfo
 import com.dralatro.maker.publik.model.ExtSceneParam
 import com.dralatro.maker.publik.model.MediaCoverInfo
 import com.dralatro.maker.publik.model.RCInfo
+import com.dralatro.maker.publik.model.SoundInfo
 import com.dralatro.maker.publik.model.TransitionTagInfo
 import com.dralatro.maker.publik.model.VideoOb
 import com.dralatro.maker.publik.mvp.model.EditPreviewModel
@@ -2543,6 +2544,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 it.mixFactor = paramDataImpl.getFactor()
             }
         }
+    }
+    /** A song's volume while the Volume panel's slider moves: its music plays at it. */
+    override fun onSoundFactorChanged(soundInfo: SoundInfo?, factor: Int) {
+        soundInfo?.getmMusic()?.setVolume(factor)
     }
     @JvmField val validScenes = 0
     override fun start() {

@@ -93,6 +93,24 @@ public class EditorPanelsJobsTest {
     com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
     level.measure(0, 0); level.layout(0, 0, 300, 40);
     touch(level, 0);
+    com.core.Music heard = f.soundInfos.get(0).getmMusic();
+    assertEquals("the drag is heard", 0, heard.volume);
+    // its cancel asks: Cancel leaves the drag, OK gives the song back its volume; the tick keeps a drag
+    for (int button : new int[] {android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_POSITIVE}) {
+      f.volumeFragment.getView().findViewById(R.id.ivCancel).performClick();
+      androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      assertTrue("it asks", ask != null && ask.isShowing());
+      assertEquals("Discard all changes?", ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+      ask.getButton(button).performClick();
+      ShadowLooper.idleMainLooper();
+    }
+    assertNull("the volume panel closes", f.volumeFragment);
+    assertEquals(50, heard.volume);
+    f.getView().findViewById(R.id.btn_edit_item).performClick();
+    ShadowLooper.idleMainLooper();
+    level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
+    level.measure(0, 0); level.layout(0, 0, 300, 40);
+    touch(level, 0);
     f.volumeFragment.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     f.getView().findViewById(R.id.btnRight).performClick();
