@@ -71,12 +71,12 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         this.halfParentWidth = halfParentWidth;
     }
 
-    /** Width in pixels of the timeline from time 0 to its end. */
+    /** Width in pixels that duration ms take on the timeline (the scale of scroll to time). */
     public void setLineWidth(int lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    /** Length of the timeline in ms. */
+    /** The time in ms that lineWidth pixels show. */
     public void setDuration(int duration) {
         this.duration = duration;
     }
@@ -121,10 +121,13 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         return width / 2;
     }
 
-    /** The time (ms) under the middle of the strip. */
+    /**
+     * The time (ms) under the middle of the strip. lineWidth px show duration ms; the strip's own
+     * scroll range bounds it, so a main timeline grown by '+' or Copy reaches its new end.
+     */
     public int getProgress() {
         if (lineWidth > 0 && duration > 0) {
-            return (int) Math.max(0, Math.min(duration, (long) getScrollX() * duration / lineWidth));
+            return (int) Math.max(0, (long) getScrollX() * duration / lineWidth);
         }
         if (thumbNailLines != null) {
             return Math.max(0, thumbNailLines.getProgress(getScrollX() + thumbNailLines.getpadding()));

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.dralatro.ve.activity.MusicPickActivity;
@@ -182,6 +184,50 @@ public class VideoEditorJobsTest {
     org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
     org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(ds, android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
     return new MediaObject(RuntimeEnvironment.getApplication(), f.getAbsolutePath());
+  }
+
+  /** A finger on the window: down at (x, y), moved by dx in steps (held still before it lifts), or a tap for dx 0. */
+  static void finger(android.app.Activity a, float x, float y, float dx) {
+    View window = a.getWindow().getDecorView();
+    long t = android.os.SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; dx != 0 && i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+  }
+
+  /** '+' adds a 4 s video from the picker: the main timeline's playhead reaches the new end, and Split 2 s into the video splits it there. */
+  @Test public void videoAddedWithPlusLengthensTheTimelineAndSplits() throws Exception {
+    String clip = pickedVideo("four.mp4").getMediaPath();
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(clip),
+        android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+    EditorAudioOverlayJobsTest.mediaStoreWith("four.mp4", "video/mp4", clip, 4000);
+    TemplatesContentJobsTest.grantMediaPermissions();
+    VideoEditActivity a = openEditor(2);
+    int[] at = new int[2];
+    a.getPreviewHolder().ivParteditAdd.getLocationInWindow(at);
+    finger(a, at[0] + 10, at[1] + 10, 0);
+    Intent pick = shadowOf(a).getNextStartedActivity();
+    com.dralatro.media.picker.SelectMediaActivity picker = Robolectric.buildActivity(com.dralatro.media.picker.SelectMediaActivity.class, pick).setup().get();
+    ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick(); // Videos
+    EditorPanelsJobsTest.waitFor("the video is listed", () -> TemplatesContentJobsTest.listed(picker, app.model.MediaModels.MediaItem.class) == 1
+        && picker.getBinding().mediaViewPager.getCurrentItem() == 1);
+    TemplatesContentJobsTest.clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+    EditorPanelsJobsTest.waitFor("the video is picked", () -> picker.findViewById(R.id.btnNext).isEnabled());
+    picker.findViewById(R.id.btnNext).performClick(); // OK
+    EditorPanelsJobsTest.waitFor("the pick is handed back", picker::isFinishing);
+    shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    EditorPanelsJobsTest.waitFor("the video is added", () -> a.getDuration() == 10000);
+    a.getPreviewHolder().hsvTimeline.getLocationInWindow(at); // fingers near the top of the clips, clear of the transition buttons
+    int w = a.getWindow().getDecorView().getWidth();
+    for (int i = 0; i < 6; i++) finger(a, w - 70, at[1] + 4, 80 - w); // dragged on to the end
+    assertEquals("the playhead at the new end", 10000, a.getCurrentPosition());
+    finger(a, 10, at[1] + 4, 240 + 8); // back 2 s (the drag's start takes the touch slop)
+    finger(a, w / 2f, at[1] + 4, 0); // the added clip under the playhead tapped: its menu
+    a.findViewById(R.id.preview_spilt).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(4, a.getSceneList().size());
+    assertEquals("split 2 s in", 2f, a.getSceneList().get(2).getDuration(), 0.1f);
   }
 
   @Test public void trimClipsTheOverlayVideoAndHandsTheRangeBack() throws Exception {
