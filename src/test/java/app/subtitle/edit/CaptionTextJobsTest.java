@@ -330,7 +330,7 @@ public class CaptionTextJobsTest {
     type(f, "One");
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
-    scrub(f, 3000);
+    scrub(f, 3500); // past the first caption's 3 s (the drag's first step goes to the touch slop)
     add(f);
     type(f, "Two");
     f.$(R.id.subtitle_function).performClick();

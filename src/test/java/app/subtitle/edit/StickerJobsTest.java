@@ -148,6 +148,7 @@ public class StickerJobsTest {
     f.getView().findViewById(R.id.btn_fast_start).performClick();
     assertEquals("00:00.0", f.addProgressText.getText().toString());
     assertEquals(50, a.getCurrentPosition());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.playheadOnItsBox(a, f.getView());
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
     assertFalse("back closes the panel", f.isAdded());

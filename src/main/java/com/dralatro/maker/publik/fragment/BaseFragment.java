@@ -92,15 +92,17 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Sizes a panel's thumbnail line for a video of duration ms and tells its scroll strip the
-     * line's width and length, with halfWidth of room before time 0 and after the end.
+     * line's scale: it draws duration ms over size[0] px after its padding, the room of a handle
+     * (getSelectedBmpWidth), so with halfWidth - handle of margin time 0 lies halfWidth in, and
+     * the line is a handle wider at each end so that the strip scrolls to the end.
      */
     public void fixThumbNail(int halfWidth, OSDThumbNailLines lines, int duration, TimelineHorizontalScrollView scroll) {
         scroll.setHalfParentWidth(halfWidth);
         int[] size = lines.setDuration(duration, halfWidth);
         int handle = lines.getSelectedBmpWidth();
-        scroll.setLineWidth(size[0] - handle * 2);
+        scroll.setLineWidth(size[0]);
         scroll.setDuration(duration);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size[0], size[1]);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size[0] + handle * 2, size[1]);
         lp.setMargins(halfWidth - handle, 0, halfWidth - handle, 0);
         lines.setLayoutParams(lp);
     }

@@ -85,6 +85,7 @@ public class EditorPanelsJobsTest {
     shadowOf(a).receiveResult(pick, -1, result);
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.soundInfos.size());
+    playheadOnItsBox(a, f.getView());
     // the picked track is selected; its volume panel mutes it (its slider dragged to the start)
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     ShadowLooper.idleMainLooper();
@@ -197,7 +198,7 @@ public class EditorPanelsJobsTest {
     pick(f, R.id.btn_add_item);
     f.getView().findViewById(R.id.ivSure).performClick();
     java.util.List<Float> second = starts(f.effectList).subList(1, 2);
-    assertEquals("added at the playhead", 3f, second.get(0), 0.2f);
+    assertEquals("added at the playhead", f.timelineScroll.getProgress() / 1000f, second.get(0), 0.1f);
     drag(f, -2500);
     f.getView().findViewById(R.id.btn_del_item).performClick();
     ShadowLooper.idleMainLooper();
@@ -209,6 +210,7 @@ public class EditorPanelsJobsTest {
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(second, starts(f.effectList));
+    playheadOnItsBox(a, f.getView());
     // a pick discarded (Discard all changes? OK) leaves the effect kept before it
     pick(f, R.id.btn_add_item);
     f.getView().findViewById(R.id.ivCancel).performClick();
@@ -269,5 +271,31 @@ public class EditorPanelsJobsTest {
     assertEquals("the rebuilt preview", both, lookups(a.getEditorVideo().sceneHolder.scenes));
     assertTrue(VideoEditorJobsTest.leaves(a, drafts));
     assertEquals("the reopened draft", both, lookups(VideoExportJobsTest.reopenNewestDraft().getSceneList()));
+  }
+
+  /**
+   * A panel's strip at the end, the middle and the start of the video (finger drags through the window on the strip
+   * below its boxes): the time drawn under the playhead (the strip's middle) is the one the panel's label shows, and
+   * the box drawn there is the one the strip selects (none is selected where none is drawn).
+   */
+  public static void playheadOnItsBox(android.app.Activity a, View panel) {
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = panel.findViewById(R.id.priview_subtitle_line);
+    com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line = panel.findViewById(R.id.subline_view);
+    int end = strip.getChildAt(0).getWidth() - strip.getWidth(), third = strip.getWidth() / 3, at[] = new int[2];
+    strip.getLocationInWindow(at);
+    for (int to : new int[] {2 * end, end / 2, -end}) { // past the ends: each stroke's start takes the touch slop
+      for (int px = to - strip.getScrollX(), d; px != 0; px -= d) {
+        d = Math.max(-third, Math.min(third, px));
+        VideoEditorJobsTest.finger(a, at[0] + strip.getWidth() / 2f + d / 2f, at[1] + strip.getHeight() - 2, -d);
+      }
+      int x = strip.getScrollX() + strip.getWidth() / 2 - line.getLeft(), drawn = line.getProgress(x);
+      String[] label = ((android.widget.TextView) panel.findViewById(R.id.tvAddProgress)).getText().toString().split("[:.]");
+      assertEquals("the label's time is drawn under the playhead",
+          (Integer.parseInt(label[0]) * 60 + Integer.parseInt(label[1])) * 1000 + Integer.parseInt(label[2]) * 100, drawn, 100);
+      int[] selected = line.showCurrent ? line.getCurrent(-1) : null;
+      assertEquals("a box is drawn under the playhead where one is selected", selected != null,
+          line.getData().stream().anyMatch(box -> box.getStart() <= x && x <= box.getEnd()));
+      if (selected != null) assertTrue("it is the selected one", selected[0] - 50 <= drawn && drawn <= selected[1] + 50);
+    }
   }
 }

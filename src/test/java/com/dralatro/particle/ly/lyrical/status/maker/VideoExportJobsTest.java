@@ -195,6 +195,7 @@ public class VideoExportJobsTest {
     ShadowLooper.idleMainLooper();
     androidx.fragment.app.Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick();
+    EditorPanelsJobsTest.playheadOnItsBox(a, mosaic.getView());
     mosaic.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     app.subtitle.edit.EffectFreezeFragment freeze = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
