@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.models.caption.CaptionObject;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.model.WordInfo;
-import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.maker.publik.utils.PathUtils;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
@@ -124,15 +123,7 @@ public class CaptionTextJobsTest {
 
   /** A finger drags the timeline strip leftwards by the width of ms, held still before it lifts. */
   static void scrub(SubtitleEditFragment f, int ms) {
-    View strip = f.subtitleScrollView;
-    float x = strip.getWidth() - 20, dx = (float) (ms * f.thumbNailLines.getThumbWidth() / f.duration);
-    long t = SystemClock.uptimeMillis();
-    strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-    for (int i = 1; i <= 10; i++) {
-      strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - dx * i / 10, 5, 0));
-    }
-    strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x - dx, 5, 0));
-    strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x - dx, 5, 0));
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.drag(f.subtitleScrollView, (int) (ms * f.thumbNailLines.getThumbWidth() / f.duration));
     idle(500);
   }
 
@@ -243,15 +234,15 @@ public class CaptionTextJobsTest {
    * closes unchanged without a question.
    */
   @Test public void captionTimingReachesKeptCaption() throws Exception {
-    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    VideoEditActivity a = CaptionStickerJobsTest.editor(2); // 6 s: the caption ends inside the video
     SubtitleEditFragment f = addCaption(a);
     WordInfo word = (WordInfo) f.selectedFont;
     type(f, "Hello");
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
     long end = word.getEnd();
-    int[] range = dragEndHandle(a, f, word.getId());
-    assertTrue("the timeline shows it ending earlier", range[1] < end);
+    int[] range = dragEndHandle(f, word.getId());
+    assertEquals("the timeline shows it ending the time of 80 px earlier", end - range[2], range[1], range[2] / 10f);
     f.$(R.id.btnRight).performClick();
     idle(500);
     WordInfo kept = kept();
@@ -260,7 +251,7 @@ public class CaptionTextJobsTest {
     assertEquals(range[1] / 1000f, kept.getCaptionObject().getTimelineEnd(), 0.001f);
 
     reopen(a);
-    int[] again = dragEndHandle(a, f, word.getId());
+    int[] again = dragEndHandle(f, word.getId());
     assertTrue("inside the video: " + again[0] + "-" + again[1], 0 <= again[0] && again[0] < again[1] && again[1] < range[1]);
     f.$(R.id.btnRight).performClick();
     idle(500);
@@ -270,28 +261,12 @@ public class CaptionTextJobsTest {
     assertFalse("closed without a question", f.isAdded());
   }
 
-  /** The finger finds the end handle of the selected caption on the drawn timeline and drags it 30 px earlier; its range then. */
-  static int[] dragEndHandle(VideoEditActivity a, SubtitleEditFragment f, int id) {
-    OSDThumbNailLines line = f.thumbNailLines;
-    // the timeline is drawn as on each frame; its selected caption shows a handle at each end
-    line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
-    float y = line.getHeight() / 2f;
-    long t = SystemClock.uptimeMillis();
-    float x = 2 * line.getWidth();
-    for (; x > 0; x -= 2) {   // the finger finds the end handle
-      line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, y, 0), x - 160));
-      if (line.getPressedThumb() == 2) break;
-      line.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0));
-    }
-    assertEquals("the end handle is under the finger", 2, line.getPressedThumb());
-    // the timeline is scrolled so that the handle is mid-screen: the finger's screen x is the middle
-    float shift = x - a.getWindow().getDecorView().getWidth() / 2f;
-    for (int i = 1; i <= 5; i++) {
-      line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x - shift - 6 * i, y, 0), shift));
-    }
-    line.dispatchTouchEvent(scrolled(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - shift - 30, y, 0), shift));
+  /** The end handle of the selected caption dragged back 80 px by a finger on the window; its range then, and the time of 80 px on the timeline. */
+  static int[] dragEndHandle(SubtitleEditFragment f, int id) throws Exception {
+    int ms = com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.dragEndHandleBack(f.subtitleScrollView, f.thumbNailLines);
     idle(300);
-    return line.getCurrent(id);
+    int[] range = f.thumbNailLines.getCurrent(id);
+    return new int[] {range[0], range[1], ms};
   }
 
   /** Caption: the jump buttons move the player to the end (no room to add there) and to the start, where Add starts. */
@@ -430,12 +405,6 @@ public class CaptionTextJobsTest {
     f.$(R.id.btnRight).performClick();
     idle(500);
     assertTrue(TempVideoParams.getInstance().getSubs().isEmpty());
-  }
-
-  /** An event at a screen x over a view scrolled left by shift: its own x is shift further on. */
-  static MotionEvent scrolled(MotionEvent e, float shift) {
-    e.offsetLocation(shift, 0);
-    return e;
   }
 
   static void pinch(View v, float cx, float cy, float from, float to) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +21,6 @@ import com.dralatro.maker.publik.ui.edit.OSDThumbNailLines;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ve.activity.VideoEditActivity;
-import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,23 +157,10 @@ public class StickerJobsTest {
     assertEquals(0, f.adapter.getChecked());
   }
 
-  /** The timeline's current item's end handle, where the timeline drew it, dragged back 40 px. */
-  static void dragEndHandleBack(StickerEditFragment f) throws Exception {
-    OSDThumbNailLines line = f.thumbNailLines;
-    assertTrue(line.showCurrent);
-    line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
-    Field handle = OSDThumbNailLines.class.getDeclaredField("rightRect");
-    handle.setAccessible(true);
-    Rect right = (Rect) handle.get(line);
-    float x = right.exactCenterX(), y = right.exactCenterY();
-    // the timeline scrolls under a finger held in the middle of the screen (away from the edges,
-    // where it would scroll by itself)
-    float rawX = 200;
-    assertTrue(touch(line, MotionEvent.ACTION_DOWN, x, y, rawX));
-    touch(line, MotionEvent.ACTION_MOVE, x - 20, y, rawX);
-    touch(line, MotionEvent.ACTION_MOVE, x - 40, y, rawX);
-    touch(line, MotionEvent.ACTION_UP, x - 40, y, rawX);
-    ShadowLooper.idleMainLooper();
+  /** The timeline's current item's end handle dragged back 80 px by a finger on the window; the time 80 px shows on the timeline. */
+  static int dragEndHandleBack(StickerEditFragment f) throws Exception {
+    assertTrue(f.thumbNailLines.showCurrent);
+    return com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.dragEndHandleBack(f.subtitleScrollView, f.thumbNailLines);
   }
 
   /**
@@ -183,16 +168,16 @@ public class StickerJobsTest {
    * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
    */
   @Test public void stickerTimingChanged() throws Exception {
-    VideoEditActivity a = editor();
+    VideoEditActivity a = editor(2); // 6 s: the 3 s sticker ends inside the video
     StickerEditFragment f = addStyledSticker(a);
     f.$(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     StickerInfo st = (StickerInfo) f.list1.get(0);
     long start = st.getStart(), end = st.getEnd();
 
-    dragEndHandleBack(f);
+    int ms = dragEndHandleBack(f);
     assertEquals(start, st.getStart());
-    assertTrue("the sticker ends earlier: " + st.getEnd(), st.getEnd() < end - 100);
+    assertEquals("the sticker ends the time of 80 px earlier (less its first move)", end - ms, st.getEnd(), ms / 10f);
     long newEnd = st.getEnd();
     // the jumps select what lies there: nothing past its new end, the sticker at the start
     f.getView().findViewById(R.id.btn_fast_end).performClick();
@@ -233,7 +218,7 @@ public class StickerJobsTest {
 
   /** Add with the playhead on a kept sticker: the tile and tick give a second sticker there; the kept one stays as it was. */
   @Test public void stickerAddedOverAKeptOne() throws Exception {
-    VideoEditActivity a = editor();
+    VideoEditActivity a = editor(2);
     StickerEditFragment f = addStyledSticker(a);
     f.$(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();

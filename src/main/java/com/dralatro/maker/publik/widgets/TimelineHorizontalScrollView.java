@@ -31,6 +31,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     private int lineWidth;
     private int duration;
     private boolean childIntercept;
+    private MotionEvent downEvent;
 
     public TimelineHorizontalScrollView(Context context) {
         super(context);
@@ -103,7 +104,10 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         return touching || dragged;
     }
 
-    /** With true a child handles the current touch and the strip does not scroll with it. */
+    /**
+     * A child that took the down keeps the gesture (a handle drag); with true it hands the rest of
+     * the gesture to the strip, which then scrolls with the finger.
+     */
     public void setIntercept(boolean intercept) {
         childIntercept = intercept;
     }
@@ -166,21 +170,22 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!canTouch || !userScrolling || childIntercept) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            childIntercept = false;
+            downEvent = MotionEvent.obtain(ev);
+        }
+        if (!canTouch || !userScrolling) {
             return false;
         }
-        return super.onInterceptTouchEvent(ev);
+        if (childIntercept) {
+            // the strip's own drag starts where the finger came down
+            onTouchEvent(downEvent);
+        }
+        return childIntercept;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (childIntercept) {
-            int action = ev.getActionMasked();
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                childIntercept = false;
-            }
-            return false;
-        }
         if (!canTouch || !userScrolling) {
             return false;
         }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
  * the transitions panel, tested in VideoEditorJobsTest; no panel records a voice-over.)
  */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: room on the panels' strips beside their items
 public class EditorAudioOverlayJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
 
@@ -129,9 +130,9 @@ public class EditorAudioOverlayJobsTest {
     assertEquals("the preview is rebuilt with both", 2, a.getEditorVideo().mainTrack.mediaList.size());
     VideoEditorJobsTest.panel(a, R.id.rb_overlay); // reopened; two drags on its timeline take the playhead past them
     View strip = f.timelineScrollView;
-    stroke(strip, strip.getWidth() - 5, 30, strip.getWidth() / 2f, 30, 5, 30);
+    EditorPanelsJobsTest.drag(strip, 250);
     assertTrue("the first drag moves it too: " + a.getCurrentPosition(), a.getCurrentPosition() > 2000);
-    stroke(strip, strip.getWidth() - 5, 30, strip.getWidth() / 2f, 30, 5, 30);
+    EditorPanelsJobsTest.drag(strip, 250);
     assertTrue("past both: " + a.getCurrentPosition(), a.getCurrentPosition() > 3100);
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     assertNull("Edit with none selected opens nothing", shadowOf(a).getNextStartedActivityForResult());

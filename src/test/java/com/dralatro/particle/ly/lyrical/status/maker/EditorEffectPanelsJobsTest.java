@@ -180,14 +180,19 @@ public class EditorEffectPanelsJobsTest {
     return a;
   }
 
-  /** The user taps the clip on the timeline (near its top, clear of the transition buttons): its options show. */
+  /**
+   * The user taps the clip where it shows on the timeline (left of the add button; near the timeline's top, clear of the
+   * transition buttons), the timeline dragged on by a finger on its clips first where it doesn't show: its options show.
+   */
   static void tapClip(VideoEditActivity a, int i) {
     android.view.ViewGroup line = a.findViewById(R.id.thumbnail);
-    View clip = line.getChildAt(i);
-    long t = android.os.SystemClock.uptimeMillis();
-    float x = clip.getLeft() + clip.getWidth() / 2f;
-    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 2, 0));
-    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, 2, 0));
+    View clip = line.getChildAt(i), strip = a.getPreviewHolder().hsvTimeline;
+    int w = strip.getWidth(), slop = android.view.ViewConfiguration.get(a).getScaledTouchSlop(), dx;
+    for (int k = 0; k < 10 && Math.min(clip.getRight() - strip.getScrollX(), 3 * w / 4) - Math.max(clip.getLeft() - strip.getScrollX(), 0) < 20; k++) {
+      dx = clip.getLeft() + clip.getWidth() / 2 - strip.getScrollX() - w / 2;
+      EditorPanelsJobsTest.finger(strip, dx > 0 ? 3 * w / 4f : w / 4f, strip.getHeight() / 2f, -Integer.signum(dx) * (Math.min(Math.abs(dx), w / 2) + slop));
+    }
+    EditorPanelsJobsTest.finger(strip, (Math.min(clip.getRight() - strip.getScrollX(), 3 * w / 4) + Math.max(clip.getLeft() - strip.getScrollX(), 0)) / 2f, 4, 0);
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     assertEquals(i, a.selectedSceneIndex);
   }

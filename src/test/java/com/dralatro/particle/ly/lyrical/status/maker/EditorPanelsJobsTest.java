@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The editor's panels change the edit: effects, filters, music, volumes, overlays (collage) and MV. */
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: room on the panels' strips beside their items
 public class EditorPanelsJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
 
@@ -85,6 +86,8 @@ public class EditorPanelsJobsTest {
     shadowOf(a).receiveResult(pick, -1, result);
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.soundInfos.size());
+    int ms = dragEndHandleBack(f.timeline, f.rangeBar);
+    assertEquals("its end handle dragged back: it ends the time of 80 px earlier", 2000 - ms, f.soundInfos.get(0).getEnd(), ms / 10f);
     // the picked track is selected; its volume panel mutes it (its slider dragged to the start)
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     ShadowLooper.idleMainLooper();
@@ -145,18 +148,63 @@ public class EditorPanelsJobsTest {
     assertEquals(1, TempVideoParams.getInstance().getCollageDurationChecked().size());
   }
 
-  /** A finger drag on the effect panel's strip that moves the playhead on by ms (back for a negative ms). */
-  static void drag(app.subtitle.edit.EffectsFragment f, int ms) { drag(f.timelineScroll, f.durationToRight(ms)); }
+  /** A finger drag on the effect panel's strip that moves the playhead on by ms (back for a negative ms), as the strip maps its scroll to time. */
+  static void drag(app.subtitle.edit.EffectsFragment f, int ms) {
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = f.timelineScroll;
+    drag(strip, strip.getScrollX(strip.getProgress() + ms) - strip.getScrollX());
+  }
 
-  /** A finger drag on a panel's strip that scrolls it on by px (back for a negative px). */
-  static void drag(View strip, int px) {
-    float from = strip.getWidth() / 2f, to = from - px;
+  /** A finger on the window: down at (x, y) of the view, moves of 4 px to x + dx, held still (so that nothing flings), up. */
+  public static void finger(View v, float x, float y, float dx) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    View window = v.getRootView();
     long t = android.os.SystemClock.uptimeMillis();
-    strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, 10, 0));
-    for (int i = 1; i <= 10; i++)
-      strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, 10, 0));
-    strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, to, 10, 0));
+    int n = (int) Math.ceil(Math.abs(dx) / 4);
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+    for (int i = 1; i <= n; i++)
+      window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, at[0] + x + dx * i / n, at[1] + y, 0));
+    if (n > 0) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * n + 200, android.view.MotionEvent.ACTION_MOVE, at[0] + x + dx, at[1] + y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * n + 300, android.view.MotionEvent.ACTION_UP, at[0] + x + dx, at[1] + y, 0));
+  }
+
+  /** Finger drags on a panel's strip, each down away from its items (where the line takes the touch), that scroll it on by px (back for a negative px). */
+  public static void drag(View strip, int px) {
+    com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line = (com.dralatro.maker.publik.ui.edit.OSDThumbNailLines) ((android.view.ViewGroup) ((android.view.ViewGroup) strip).getChildAt(0)).getChildAt(0);
+    int slop = android.view.ViewConfiguration.get(strip.getContext()).getScaledTouchSlop(), w = strip.getWidth();
+    for (int left = px; left != 0; ) {
+      int from = -1, room = 0;
+      for (int x = 5; x <= w - 5; x += 5) { // the down with the most room for the finger
+        int at = x + strip.getScrollX() - line.getLeft(), margin = line.getSelectedBmpWidth() + 5, r = left > 0 ? x - 5 : w - 5 - x;
+        if (r > room && line.getData().stream().allMatch(s -> at < s.getStart() - margin || at > s.getEnd() + margin)) { from = x; room = r; }
+      }
+      assertTrue("room on the strip away from its items", room > slop);
+      int travel = Math.min(Math.abs(left) + slop, room);
+      finger(strip, from, strip.getHeight() / 2f, -Integer.signum(left) * travel);
+      left -= Integer.signum(left) * (travel - slop);
+    }
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+  }
+
+  /**
+   * The selected item's end handle, as its strip's line draws it, dragged back 80 px from just inside the screen's middle
+   * (the line's own edge zones, where a held handle scrolls the strip by itself: the outer 30% right of its 73dp margin);
+   * the time 80 px shows on the line (ms).
+   */
+  public static int dragEndHandleBack(View strip, com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line) throws Exception {
+    java.lang.reflect.Field handle = com.dralatro.maker.publik.ui.edit.OSDThumbNailLines.class.getDeclaredField("rightRect");
+    handle.setAccessible(true);
+    android.graphics.Rect right = (android.graphics.Rect) handle.get(line);
+    float margin = line.getResources().getDimension(R.dimen.dp_73), x = margin + 0.7f * (line.getResources().getDisplayMetrics().widthPixels - margin) - 10;
+    int[] at = new int[2];
+    for (int i = 0; i < 2; i++) {
+      line.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(line.getWidth(), line.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+      line.getLocationInWindow(at);
+      if (i == 0) drag(strip, (int) (at[0] + right.centerX() - x));
+    }
+    finger(line, right.exactCenterX(), right.exactCenterY(), -80);
+    ShadowLooper.idleMainLooper();
+    return line.getProgress(line.getpadding() + 80) - line.getProgress(line.getpadding());
   }
 
   /** The panel's Add or Edit, then the served effect picked (downloaded the first time) and previewed alone. */
@@ -180,15 +228,17 @@ public class EditorPanelsJobsTest {
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.effectList.size());
+    int ms = dragEndHandleBack(f.timelineScroll, f.thumbNailLines);
+    f.getView().findViewById(R.id.btn_fast_start).performClick();
     f.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
     assertEquals(1, a.getEffectInfos().size());
     com.core.models.EffectInfo e = a.getEffectInfos().get(0);
     assertEquals(65557, e.getFilterId()); // the engine's id of the served "illusion" effect
-    // from the playhead for the 2 s its config gives
+    // from the playhead for the 2 s its config gives, less the time of 80 px: its end handle was dragged back
     assertEquals(0f, e.getStartTime(), 0.01f);
-    assertEquals(2f, e.getEndTime(), 0.01f);
+    assertEquals(2f - ms / 1000f, e.getEndTime(), ms / 10000f);
     assertTrue("the preview renders it", a.getEditorVideo().effectsByKey.containsKey(e.getKey()));
 
     // reopened, a second at 3 s; back at 0.5 s the first is selected and Delete removes it (the edit and the preview)

@@ -79,6 +79,15 @@ public class VideoEditorJobsTest {
     assertEquals("Edit video", a.getPreviewHolder().tvTitle.getText().toString());
     assertEquals(2, a.getSceneList().size());
     assertEquals(6000, a.getDuration());
+    // the timeline scrolls under a finger dragged in small steps from a clip, again and again, and the playhead follows
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline;
+    int slop = android.view.ViewConfiguration.get(a).getScaledTouchSlop();
+    for (int i = 1; i <= 2; i++) {
+      EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, strip.getHeight() / 2f, -100);
+      ShadowLooper.idleMainLooper();
+      assertEquals(i * (100 - slop), strip.getScrollX());
+      assertEquals(strip.getProgress(), a.getCurrentPosition());
+    }
   }
 
 
@@ -218,10 +227,7 @@ public class VideoEditorJobsTest {
     ShadowLooper.idleMainLooper();
     // the user taps the clip on the timeline (it starts mid-screen): the clip's options show, speed among them
     android.view.View line = a.findViewById(R.id.thumbnail);
-    long t = android.os.SystemClock.uptimeMillis();
-    float x = a.getWindow().getDecorView().getWidth() / 2f + 20, y = line.getHeight() / 2f;
-    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-    line.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    EditorPanelsJobsTest.finger(line, a.getWindow().getDecorView().getWidth() / 2f + 20, line.getHeight() / 2f, 0);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     assertTrue("the clip's speed option shows", a.findViewById(R.id.preview_speed).isShown());
     app.subtitle.edit.SpeedFragment f = (app.subtitle.edit.SpeedFragment) panel(a, R.id.preview_speed);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: room on the panels' strips beside their items
 public class VideoExportJobsTest {
   static String picture(String name) throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
@@ -195,6 +196,9 @@ public class VideoExportJobsTest {
     ShadowLooper.idleMainLooper();
     androidx.fragment.app.Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick();
+    app.subtitle.edit.EditorPanel mosaicPanel = (app.subtitle.edit.EditorPanel) mosaic;
+    long end = mosaicPanel.itemList.get(0).getEnd();
+    int ms = EditorPanelsJobsTest.dragEndHandleBack(mosaicPanel.scrollView, mosaicPanel.thumbNailLines);
     mosaic.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     app.subtitle.edit.EffectFreezeFragment freeze = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
@@ -211,6 +215,7 @@ public class VideoExportJobsTest {
     com.dralatro.maker.publik.model.WordInfo word = TempVideoParams.getInstance().getSubs().get(0);
     com.dralatro.maker.publik.model.StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
     com.dralatro.maker.publik.model.MOInfo mo = TempVideoParams.getInstance().getMosaics().get(0);
+    assertEquals("its end handle dragged back: it ends the time of 80 px earlier", end - ms, mo.getEnd(), ms / 10f);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back
     EditorPanelsJobsTest.waitFor("the editor leaves with the draft", a::isFinishing);
 
