@@ -16,7 +16,7 @@ public final class ScrollTracker implements View.OnTouchListener {
     private static final long BOUNCE_BACK_MS = 200L;
 
     public final ScrollEdgeHolder holder;
-    private float lastX;
+    private float lastX = Float.NaN;
     private boolean dragging;
 
     @SuppressLint("ClickableViewAccessibility")
@@ -36,7 +36,8 @@ public final class ScrollTracker implements View.OnTouchListener {
                 dragging = false;
                 return false;
             case MotionEvent.ACTION_MOVE: {
-                float dx = event.getX() - lastX;
+                // a drag begun on a button reaches this listener only once the scroll view takes it over, with no down
+                float dx = Float.isNaN(lastX) ? 0f : event.getX() - lastX;
                 lastX = event.getX();
                 float offset = view.getTranslationX();
                 boolean pastStart = holder.isAtStart() && (dx > 0 || offset > 0);
@@ -50,6 +51,7 @@ public final class ScrollTracker implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                lastX = Float.NaN;
                 if (dragging || view.getTranslationX() != 0f) {
                     dragging = false;
                     view.animate().translationX(0f).setDuration(BOUNCE_BACK_MS).start();

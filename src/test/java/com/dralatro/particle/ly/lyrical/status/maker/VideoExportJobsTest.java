@@ -194,7 +194,15 @@ public class VideoExportJobsTest {
     sticker.getView().findViewById(R.id.ivSure).performClick();
     sticker.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
-    androidx.fragment.app.Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
+    android.view.View item = a.findViewById(R.id.rb_mosaic), menu = (android.view.View) item.getParent().getParent();
+    int[] at = {menu.getWidth(), 0};
+    for (int i = 0; i < 5 && at[0] + item.getWidth() > menu.getWidth(); i++) { // the menu dragged by a finger on its buttons till Mosaic shows
+      EditorPanelsJobsTest.finger(menu, menu.getWidth() - 20, menu.getHeight() / 2f, -menu.getWidth() / 2f);
+      item.getLocationInWindow(at);
+    }
+    EditorPanelsJobsTest.finger(item, item.getWidth() / 2f, item.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    androidx.fragment.app.Fragment mosaic = a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick();
     app.subtitle.edit.EditorPanel mosaicPanel = (app.subtitle.edit.EditorPanel) mosaic;
     long end = mosaicPanel.itemList.get(0).getEnd();
