@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: room on the panels' strips beside their items
 public class VideoExportJobsTest {
   static String picture(String name) throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
@@ -217,8 +218,19 @@ public class VideoExportJobsTest {
     sticker.getView().findViewById(R.id.ivSure).performClick();
     sticker.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
-    androidx.fragment.app.Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
+    android.view.View item = a.findViewById(R.id.rb_mosaic), menu = (android.view.View) item.getParent().getParent();
+    int[] at = {menu.getWidth(), 0};
+    for (int i = 0; i < 5 && at[0] + item.getWidth() > menu.getWidth(); i++) { // the menu dragged by a finger on its buttons till Mosaic shows
+      EditorPanelsJobsTest.finger(menu, menu.getWidth() - 20, menu.getHeight() / 2f, -menu.getWidth() / 2f);
+      item.getLocationInWindow(at);
+    }
+    EditorPanelsJobsTest.finger(item, item.getWidth() / 2f, item.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    androidx.fragment.app.Fragment mosaic = a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick();
+    app.subtitle.edit.EditorPanel mosaicPanel = (app.subtitle.edit.EditorPanel) mosaic;
+    long end = mosaicPanel.itemList.get(0).getEnd();
+    int ms = EditorPanelsJobsTest.dragEndHandleBack(mosaicPanel.scrollView, mosaicPanel.thumbNailLines);
     EditorPanelsJobsTest.playheadOnItsBox(a, mosaic.getView());
     mosaic.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
@@ -236,6 +248,7 @@ public class VideoExportJobsTest {
     com.dralatro.maker.publik.model.WordInfo word = TempVideoParams.getInstance().getSubs().get(0);
     com.dralatro.maker.publik.model.StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
     com.dralatro.maker.publik.model.MOInfo mo = TempVideoParams.getInstance().getMosaics().get(0);
+    assertEquals("its end handle dragged back: it ends the time of 80 px earlier", end - ms, mo.getEnd(), ms / 10f);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back
     EditorPanelsJobsTest.waitFor("the editor leaves with the draft", a::isFinishing);
 
