@@ -96,7 +96,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
 
             activity.refreshSceneMenu();
             activity.getPreviewHolder().thumbnail.setMoveLong(true);
-            activity.getPreviewHolder().tvLine.setVisibility(View.GONE);
+            activity.getPreviewHolder().llAdd.setVisibility(View.GONE);
 
             // keep the playback position inside the selected scene
             int[] range = activity.getSceneBounds(activity.selectedSceneIndex);
@@ -114,7 +114,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         } else {
             if (activity.currentPanel != null)
                 activity.currentPanel.onBackPressed();
-            View playhead = activity.getPreviewHolder().tvLine;
+            View playhead = activity.getPreviewHolder().llAdd;
             // Any exception here is ignored so deselection still completes.
             try {
                 playhead.setVisibility(View.VISIBLE);

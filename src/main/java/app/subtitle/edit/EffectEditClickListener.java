@@ -73,6 +73,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 scrollView.getClass();
                 scrollView.appScrollTo(pixelPosition, false);
                 f.updateProgress(videoDuration, false);
+                f.updateAddButton(videoDuration, -1); // selects the effect that lies there, as a strip drag does
                 break;
             }
             case 1: {
@@ -558,6 +559,7 @@ public final class EffectEditClickListener implements View.OnClickListener {
                 scrollView2.getClass();
                 scrollView2.appScrollTo(pixelPos, false);
                 f.updateProgress(50, false);
+                f.updateAddButton(50, -1);
                 break;
             }
         }

@@ -260,14 +260,15 @@ public class EditorPanelsJobsTest {
     assertEquals(2f - ms / 1000f, e.getEndTime(), ms / 10000f);
     assertTrue("the preview renders it", a.getEditorVideo().effectsByKey.containsKey(e.getKey()));
 
-    // reopened, a second at 3 s; back at 0.5 s the first is selected and Delete removes it (the edit and the preview)
+    // reopened, a second at 3 s; the jump to the start selects the first and Delete removes it (the edit and the preview)
     VideoEditorJobsTest.panel(a, R.id.rb_effect);
     drag(f, 3000);
     pick(f, R.id.btn_add_item);
     f.getView().findViewById(R.id.ivSure).performClick();
     java.util.List<Float> second = starts(f.effectList).subList(1, 2);
     assertEquals("added at the playhead", f.timelineScroll.getProgress() / 1000f, second.get(0), 0.1f);
-    drag(f, -2500);
+    finger(f.getView().findViewById(R.id.btn_fast_start), 5, 5, 0);
+    ShadowLooper.idleMainLooper();
     f.getView().findViewById(R.id.btn_del_item).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(second, starts(a.getEffectInfos()));

@@ -231,8 +231,11 @@ public class VideoEditorJobsTest {
     int w = a.getWindow().getDecorView().getWidth();
     for (int i = 0; i < 6; i++) finger(a, w - 70, at[1] + 4, 80 - w); // dragged on to the end
     assertEquals("the playhead at the new end", 10000, a.getCurrentPosition());
-    finger(a, 10, at[1] + 4, 240 + 8); // back 2 s (the drag's start takes the touch slop)
+    EditorPanelsJobsTest.finger(a.getWindow().getDecorView(), 10, at[1] + 4, 240 + android.view.ViewConfiguration.get(a).getScaledTouchSlop()); // back 2 s (the drag's start takes the touch slop)
+    ShadowLooper.idleMainLooper();
+    assertEquals("the playhead 2 s back", 8000, a.getCurrentPosition(), 50);
     finger(a, w / 2f, at[1] + 4, 0); // the added clip under the playhead tapped: its menu
+    assertTrue("the playhead line stays, + hides while a clip is selected", a.findViewById(R.id.tv_line).isShown() && !a.findViewById(R.id.ll_add).isShown());
     a.findViewById(R.id.preview_spilt).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(4, a.getSceneList().size());
