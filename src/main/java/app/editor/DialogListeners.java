@@ -197,6 +197,8 @@ public final class DialogListeners {
             }
             default: {
                activity.seekTo(activity.currentPositionMs);
+               // seekTo scrolls the main timeline only while a panel is open; on the menus it is scrolled here
+               activity.getPreviewHolder().hsvTimeline.setProgress(activity.currentPositionMs);
                return;
             }
          }

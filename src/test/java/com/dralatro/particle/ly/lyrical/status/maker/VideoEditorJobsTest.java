@@ -227,6 +227,9 @@ public class VideoEditorJobsTest {
     EditorPanelsJobsTest.waitFor("the pick is handed back", picker::isFinishing);
     shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     EditorPanelsJobsTest.waitFor("the video is added", () -> a.getDuration() == 10000);
+    ShadowLooper.idleMainLooper();
+    assertEquals("the playhead at the added clip's start", 6000, a.getCurrentPosition());
+    assertEquals("the timeline there too", 6000, a.getPreviewHolder().hsvTimeline.getProgress());
     a.getPreviewHolder().hsvTimeline.getLocationInWindow(at); // fingers near the top of the clips, clear of the transition buttons
     int w = a.getWindow().getDecorView().getWidth();
     for (int i = 0; i < 6; i++) finger(a, w - 70, at[1] + 4, 80 - w); // dragged on to the end
