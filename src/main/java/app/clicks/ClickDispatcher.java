@@ -281,6 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         scenes.add(index + 1, scene);
                     }
                     activity.selectedSceneIndex = -1;
+                    activity.getPreviewHolder().thumbnail.setIndex(activity.selectedSceneIndex);
                     View bottomMenu = activity.getPreviewHolder().llAdd;
                     // Any exception from setVisibility is swallowed, so the reload and the seek
                     // below still run.

@@ -2933,6 +2933,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     /** Rebuilds the preview from the current scenes, keeping the play position. */
     fun refreshPreview() {
         reload(false)
+        // the rebuilt player starts at 0: back to the place the label and the timeline show
+        seekMusic(Utils.ms2s(currentPositionMs))
     }
 
     fun displayScene(index: Int) {

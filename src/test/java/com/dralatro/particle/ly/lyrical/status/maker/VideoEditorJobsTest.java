@@ -239,10 +239,11 @@ public class VideoEditorJobsTest {
     assertEquals("the playhead 2 s back", 8000, a.getCurrentPosition(), 50);
     finger(a, w / 2f, at[1] + 4, 0); // the added clip under the playhead tapped: its menu
     assertTrue("the playhead line stays, + hides while a clip is selected", a.findViewById(R.id.tv_line).isShown() && !a.findViewById(R.id.ll_add).isShown());
-    a.findViewById(R.id.preview_spilt).performClick();
-    ShadowLooper.idleMainLooper();
+    finger(a, a.findViewById(R.id.preview_spilt));
     assertEquals(4, a.getSceneList().size());
     assertEquals("split 2 s in", 2f, a.getSceneList().get(2).getDuration(), 0.1f);
+    assertEquals("no clip framed on the strip", -1, ((com.dralatro.maker.publik.ui.edit.ThumbNailLineGrop) a.findViewById(R.id.thumbnail)).getIndex());
+    assertEquals("the player stays at the split", 8000, a.getCurrentPosition(), 50);
   }
 
   @Test public void trimClipsTheOverlayVideoAndHandsTheRangeBack() throws Exception {
