@@ -41,6 +41,12 @@ class SpeedFragment : BaseFragment() {
         return mRoot
     }
 
+    /** The phone's back is the panel's cancel (ivCancel), and the clip menu under it stays. */
+    override fun onBackPressed(): Int {
+        handleCancel(this)
+        return 1
+    }
+
     fun updateSpeedText() {
 
         val df = DecimalFormat("##0.00")

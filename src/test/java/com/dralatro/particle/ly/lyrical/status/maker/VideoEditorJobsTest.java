@@ -301,6 +301,10 @@ public class VideoEditorJobsTest {
     assertEquals("the clip turns", 270, a.getSceneList().get(0).getAllMedia().get(0).getShowAngle());
     finger(a, a.findViewById(R.id.preview_speed));
     assertSame(f, a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    a.onBackPressed(); // the phone's back, with the speed unchanged: the panel closes, the clip menu stays
+    ShadowLooper.idleMainLooper();
+    assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertTrue(a.findViewById(R.id.preview_speed).isShown());
   }
 
   /** A finger drags the view's scrolling bar (slowly, no fling) until the view lies in it, then taps the view: through the window. */
