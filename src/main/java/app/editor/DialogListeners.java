@@ -196,9 +196,7 @@ public final class DialogListeners {
                return;
             }
             default: {
-               activity.seekTo(activity.currentPositionMs);
-               // seekTo scrolls the main timeline only while a panel is open; on the menus it is scrolled here
-               activity.getPreviewHolder().hsvTimeline.setProgress(activity.currentPositionMs);
+               activity.scrollTimeline(activity.currentPositionMs);
                return;
             }
          }

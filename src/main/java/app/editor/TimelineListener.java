@@ -105,9 +105,9 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
             if (lastPlayTime < start) {
                 // Seeks slightly inside the scene edge by getItemTime() times 50, truncated; 0.2
                 // gives an offset of 10.
-                activity.seekTo(start + ((int) (EditValueUtils.getItemTime() * 50f)));
+                activity.scrollTimeline(start + ((int) (EditValueUtils.getItemTime() * 50f)));
             } else if (activity.getCurrentPosition() > range[1]) {
-                activity.seekTo(range[1] - ((int) (EditValueUtils.getItemTime() * 50f)));
+                activity.scrollTimeline(range[1] - ((int) (EditValueUtils.getItemTime() * 50f)));
             }
 
             activity.cropLeft = activity.selectedSceneIndex;
@@ -134,7 +134,7 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
 
         activity.pause();
         activity.reload(false);
-        activity.seekTo(position);
+        activity.scrollTimeline(position);
         if (sceneIndex != -1) {
             activity.isShowingDialog = true;
         }

@@ -51,7 +51,7 @@ public final class TimelineZoomListener implements EditZoomRelativeLayout.OnZoom
         videoEditActivity2.getPreviewHolder().thumbnail.zoomChange();
         videoEditActivity2.setTimelineDuration(videoEditActivity2.totalDuration);
         // Returns to the position saved in onDown after the scale change.
-        videoEditActivity2.seekTo(this.savedPosition);
+        videoEditActivity2.scrollTimeline(this.savedPosition);
         videoEditActivity2.getPreviewHolder().thumbnail.invalidate();
         videoEditActivity2.zoomMeasure = fClamp;
         videoEditActivity2.zooming = true;

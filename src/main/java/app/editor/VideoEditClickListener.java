@@ -104,10 +104,10 @@ public final class VideoEditClickListener implements View.OnClickListener {
                 // from the selector's current index. With bounds {1000, 4000} this seeks to 1050,
                 // 50 past the start; with no selection it seeks to 0.
                 if (activity.selectedSceneIndex != -1) {
-                    activity.seekTo(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[0] + 50);
+                    activity.scrollTimeline(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[0] + 50);
                     return;
                 } else {
-                    activity.seekTo(0);
+                    activity.scrollTimeline(0);
                     return;
                 }
             default:
@@ -119,10 +119,10 @@ public final class VideoEditClickListener implements View.OnClickListener {
                 // Mirror of code 7 toward the end: bounds {1000, 4000} seek to 3950, 50 before the
                 // end, or to totalDuration with no selection.
                 if (activity.selectedSceneIndex != -1) {
-                    activity.seekTo(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[1] - 50);
+                    activity.scrollTimeline(activity.getSceneBounds(activity.getPreviewHolder().thumbnail.getIndex())[1] - 50);
                     return;
                 } else {
-                    activity.seekTo(activity.totalDuration);
+                    activity.scrollTimeline(activity.totalDuration);
                     return;
                 }
         }

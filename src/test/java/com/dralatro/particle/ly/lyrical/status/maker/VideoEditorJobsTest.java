@@ -90,6 +90,13 @@ public class VideoEditorJobsTest {
       assertEquals(i * (100 - slop), strip.getScrollX());
       assertEquals(strip.getProgress(), a.getCurrentPosition());
     }
+    // the jumps take the timeline, the player and the time label to the end and back to the start
+    for (int id : new int[] {R.id.btn_fast_end, R.id.btn_fast_start}) {
+      EditorPanelsJobsTest.finger(a.findViewById(id), 10, 10, 0);
+      ShadowLooper.idleMainLooper();
+      int at = id == R.id.btn_fast_end ? 6000 : 0;
+      assertEquals(java.util.List.of(at, at, a.getTime(at)), java.util.List.of(strip.getProgress(), a.getCurrentPosition(), a.getPreviewHolder().tvProgress.getText().toString()));
+    }
   }
 
 
