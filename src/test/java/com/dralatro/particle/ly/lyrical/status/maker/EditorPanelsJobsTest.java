@@ -126,6 +126,7 @@ public class EditorPanelsJobsTest {
     for (Object m : a.getEditorVideo().musicList) if (track.getAbsolutePath().equals(((com.core.Music) m).path)) played = (com.core.Music) m;
     assertNotNull("the rebuilt preview plays the track", played);
     assertEquals(0, played.volume);
+    assertEquals("at its dragged range on the video (s)", (2000 - ms) / 1000f, played.fadeOutTime, ms / 10000f);
   }
 
   @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {

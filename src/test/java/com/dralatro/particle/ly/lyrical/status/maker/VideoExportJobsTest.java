@@ -111,14 +111,17 @@ public class VideoExportJobsTest {
     ShadowLooper.idleMainLooper();
     ShadowDialog.getLatestDialog().findViewById(R.id.btnSelect).performClick();
     com.dralatro.maker.publik.model.SoundInfo song = EditorAudioOverlayJobsTest.confirmMusic(a, panel, m);
-    assertTrue(song.getStart() > 1000);
+    assertEquals("laid where the finger put the playhead", 2000, song.getStart(), 30);
     java.util.List<Integer> exported = new ArrayList<>();
     exportsToTheRefusal(a, () -> {
       if (a.sceneTransitionHolder.video != null && exported.isEmpty()) {
-        for (Object o : a.sceneTransitionHolder.video.bgmAudios) exported.add(((com.alvaza.internal.editor.modal.AudioObject) o).getStartTime());
+        for (Object o : a.sceneTransitionHolder.video.bgmAudios) {
+          exported.add(((com.alvaza.internal.editor.modal.AudioObject) o).getStartTime());
+          exported.add(((com.alvaza.internal.editor.modal.AudioObject) o).getEndTime());
+        }
       }
     });
-    assertEquals(java.util.Arrays.asList(song.getStart()), exported);
+    assertEquals(java.util.Arrays.asList(song.getStart(), song.getEnd()), exported);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back button
     ShadowLooper.idleMainLooper();
     assertTrue(a.isFinishing());
