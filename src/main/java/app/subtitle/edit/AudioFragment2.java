@@ -266,6 +266,7 @@ public class AudioFragment2 extends BaseFragment {
         if (player.isPlaying()) {
             pausePlayback();
         } else {
+            dragging = false; // a handle let go (TrimThumbListener): the playhead follows the playback again
             player.start();
             playStateButton.setImageResource(R.drawable.edit_music_pause);
         }
@@ -338,7 +339,7 @@ public class AudioFragment2 extends BaseFragment {
 
     public void updatePlayPosition(int time) {
         rangeBar.setProgress(time);
-        if (!timeline.isMove()) {
+        if (!timeline.isMove() || player.isPlaying()) { // playing: no finger holds the strip (a touch pauses)
             timeline.appScrollTo(timeToPosition(time), false);
         }
     }

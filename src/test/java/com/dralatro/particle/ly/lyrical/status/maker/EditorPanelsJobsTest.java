@@ -89,6 +89,18 @@ public class EditorPanelsJobsTest {
     int ms = dragEndHandleBack(f.timeline, f.rangeBar);
     assertEquals("its end handle dragged back: it ends the time of 80 px earlier", 2000 - ms, f.soundInfos.get(0).getEnd(), ms / 10f);
     playheadOnItsBox(a, f.getView());
+    drag(f.timeline, f.timeToPosition(500)); // on half a second by a finger, then play a second: the playhead follows it
+    View play = f.getView().findViewById(R.id.ivPlayerState);
+    int[] at = new int[2];
+    play.getLocationInWindow(at);
+    VideoEditorJobsTest.finger(a, at[0] + play.getWidth() / 2f, at[1] + play.getHeight() / 2f, 0);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    VideoEditorJobsTest.finger(a, at[0] + play.getWidth() / 2f, at[1] + play.getHeight() / 2f, 0);
+    assertTrue("played", a.getCurrentPosition() > 1000);
+    assertEquals("the playhead on the strip is the player's", a.getCurrentPosition(), f.timeline.getProgress(), 100);
+    View start = f.getView().findViewById(R.id.btn_fast_start); // back to the track
+    start.getLocationInWindow(at);
+    VideoEditorJobsTest.finger(a, at[0] + start.getWidth() / 2f, at[1] + start.getHeight() / 2f, 0);
     // the picked track is selected; its volume panel mutes it (its slider dragged to the start)
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     ShadowLooper.idleMainLooper();
