@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.connectivity.UiHelpersKt;
 import app.tasks.TaskRunnable;
 
 import com.core.models.DewatermarkObject;
@@ -38,6 +39,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Objects;
 
 import exceptions.MediaException;
 
@@ -46,7 +48,8 @@ import exceptions.MediaException;
  * a blur, each over a range of time. An area is added at the playhead and placed with the crop box
  * over the preview; the seek bar sets its strength, the handles of its range on the timeline its
  * times, and the icon beside the seek bar its kind. The areas are numbered in the strip under the
- * timeline. Sure keeps them as TempVideoParams' mosaics; back puts back the ones the panel found.
+ * timeline. Sure keeps them as TempVideoParams' mosaics; back asks first when they changed, then puts back
+ * the ones the panel found.
  */
 public class EditorPanel extends BaseTitleFragment {
     /** Length (ms) of a new area, cut at the end of the video. */
@@ -289,10 +292,35 @@ public class EditorPanel extends BaseTitleFragment {
         }
     }
 
-    /** Back: the areas the panel found come back as they were. */
+    /** Back (the arrow and the phone's back): a change asks "Discard all changes?"; OK discards it, Cancel stays. */
     @Override
     public void onLeftClick() {
         pausePlayback();
+        if (isChanged()) {
+            UiHelpersKt.showAlertDialog(mContext, getString(R.string.alert), getString(R.string.cancel_all_changed), getString(R.string.sure),
+                    (dialog, which) -> discard(), getString(R.string.cancel), null, true);
+            return;
+        }
+        discard();
+    }
+
+    /** Whether the areas differ from the ones the panel found: one added or deleted, or its range, kind, strength or place changed. */
+    public boolean isChanged() {
+        if (itemList.size() != backupList.size()) {
+            return true;
+        }
+        for (MOInfo kept : backupList) {
+            MOInfo info = findItem(kept.getId());
+            if (info == null || info.getStart() != kept.getStart() || info.getEnd() != kept.getEnd() || info.getValue() != kept.getValue()
+                    || info.getObject().getType() != kept.getObject().getType() || !Objects.equals(info.getShowRectF(), kept.getShowRectF())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The areas the panel found come back as they were, and the panel closes. */
+    public void discard() {
         for (MOInfo info : itemList) {
             info.getObject().remove();
         }

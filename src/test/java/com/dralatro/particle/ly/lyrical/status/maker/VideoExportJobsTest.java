@@ -234,6 +234,19 @@ public class VideoExportJobsTest {
     EditorPanelsJobsTest.playheadOnItsBox(a, mosaic.getView());
     mosaic.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
+    // reopened, its mosaic deleted: the arrow, then back, ask; Cancel stays with the deletion, OK gives the kept one back
+    tap(item);
+    tap(mosaic.getView().findViewById(R.id.btn_fast_start));
+    tap(mosaic.getView().findViewById(R.id.btn_del_item));
+    assertEquals(0, a.getEditorVideo().dewatermarks.size());
+    tap(mosaic.getView().findViewById(R.id.btnLeft));
+    answer("Discard all changes?", android.content.DialogInterface.BUTTON_NEGATIVE);
+    assertTrue("the panel stays", mosaic.isVisible() && mosaicPanel.itemList.isEmpty());
+    a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+    a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals("the preview shows the kept one again", java.util.List.of(TempVideoParams.getInstance().getMosaics().get(0).getObject()), a.getEditorVideo().dewatermarks);
     app.subtitle.edit.EffectFreezeFragment freeze = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> freeze.filterDataAdapter != null && freeze.filterDataAdapter.getItemCount() > 0);
     a.getPreviewHolder().epvPreview.seekTo(1f);
@@ -271,6 +284,21 @@ public class VideoExportJobsTest {
     assertEquals("the still at the playhead fades in", "Fade in", animationOf(reopened.getSceneList().get(1)));
     app.subtitle.edit.EffectFreezeFragment freeze2 = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(reopened, R.id.preview_dg_effect);
     assertEquals("the freeze is listed", 1, freeze2.backupEffects.size());
+  }
+
+  /** A finger's tap on the view, through its window. */
+  static void tap(android.view.View v) {
+    EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The question shown, answered by a finger on the button (BUTTON_POSITIVE: OK). */
+  static void answer(String question, int button) {
+    ShadowLooper.idleMainLooper(); // laid out
+    android.app.Dialog ask = ShadowDialog.getLatestDialog();
+    assertTrue("it asks", ask instanceof androidx.appcompat.app.AlertDialog && ask.isShowing());
+    assertEquals(question, ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
+    tap(((androidx.appcompat.app.AlertDialog) ask).getButton(button));
   }
 
   /** The clip menu's Animation -> the served Fade in, OK: the current clip fades in. */
