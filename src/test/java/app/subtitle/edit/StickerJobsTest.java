@@ -176,9 +176,11 @@ public class StickerJobsTest {
     StickerInfo st = (StickerInfo) f.list1.get(0);
     long start = st.getStart(), end = st.getEnd();
 
-    int ms = dragEndHandleBack(f);
-    assertEquals(start, st.getStart());
-    assertEquals("the sticker ends the time of 80 px earlier (less its first move)", end - ms, st.getEnd(), ms / 10f);
+    for (int drag = 0; drag < 2; drag++, end = st.getEnd()) { // dragged again, its handle keeps its place under the finger
+      int ms = dragEndHandleBack(f);
+      assertEquals(start, st.getStart());
+      assertEquals("the sticker ends the time of 80 px earlier (less its first move)", end - ms, st.getEnd(), ms / 10f);
+    }
     long newEnd = st.getEnd();
     // the jumps select what lies there: nothing past its new end, the sticker at the start
     f.getView().findViewById(R.id.btn_fast_end).performClick();

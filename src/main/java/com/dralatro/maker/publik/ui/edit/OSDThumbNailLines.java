@@ -1108,6 +1108,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
                 isLongClick = false;
                 isReleased = false;
                 mDifference = 0;
+                mIsFirst = true;
                 mIsOverall = false;
                 // Stops any fling still running so the timeline does not keep scrolling under the
                 // finger.
