@@ -179,10 +179,10 @@ class EffectFreezeFragment : BaseFragment() {
         totalDuration =
             if (editorHandler!!.duration == 0) totalDuration else editorHandler!!.duration
         val timelineSize = thumbNailLines!!.setDuration(totalDuration, halfScreenWidth)
-        val lineWidth = timelineSize[0] - thumbNailLines!!.selectedBmpWidth * 2
+        val lineWidth = timelineSize[0]
         timelineScrollView!!.setLineWidth(lineWidth)
         timelineScrollView!!.setDuration(totalDuration)
-        val layoutParams = LinearLayout.LayoutParams(timelineSize[0], timelineSize[1])
+        val layoutParams = LinearLayout.LayoutParams(timelineSize[0] + thumbNailLines!!.selectedBmpWidth * 2, timelineSize[1])
         val padding = halfScreenWidth - thumbNailLines!!.selectedBmpWidth
         layoutParams.setMargins(padding, 0, padding, 0)
         thumbNailLines!!.setLayoutParams(layoutParams)

@@ -161,6 +161,7 @@ public class EditorEffectPanelsJobsTest {
     // reopened, the playhead dragged past the still and back onto it: Delete takes it out and the clip is whole again
     app.subtitle.edit.EffectFreezeFragment g = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed again", () -> g.filterDataAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.playheadOnItsBox(a, g.getView()); // its strip, by finger drags: what the label says lies under the playhead, to the end
     for (int ms : new int[] {2600, 1300}) EditorPanelsJobsTest.drag(g.timelineScrollView, g.getScrollX(ms) - g.timelineScrollView.getScrollX());
     g.getView().findViewById(R.id.btn_del_item).performClick();
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
