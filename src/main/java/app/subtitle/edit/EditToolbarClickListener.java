@@ -436,6 +436,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 TimelineHorizontalScrollView timelineHorizontalScrollView = timelinePanel.timelineScrollView;
                 timelineHorizontalScrollView.appScrollTo(scrollX, false);
                 timelinePanel.updateTimeDisplay(50, false);
+                // the player and the selection go there too, as after a strip drag (onScrollEnd)
+                timelinePanel.editorHandler.seekTo(50);
+                timelinePanel.onScrollThumbHLight(50);
                 return;
 
             default:
@@ -450,6 +453,8 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 TimelineHorizontalScrollView timelineHorizontalScrollView2 = timelinePanel.timelineScrollView;
                 timelineHorizontalScrollView2.appScrollTo(scrollX2, false);
                 timelinePanel.updateTimeDisplay(timelinePanel.totalDuration - 50, false);
+                timelinePanel.editorHandler.seekTo(timelinePanel.totalDuration - 50);
+                timelinePanel.onScrollThumbHLight(timelinePanel.totalDuration - 50);
                 return;
         }
     }

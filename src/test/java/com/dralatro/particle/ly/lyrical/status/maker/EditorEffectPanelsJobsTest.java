@@ -162,6 +162,9 @@ public class EditorEffectPanelsJobsTest {
     app.subtitle.edit.EffectFreezeFragment g = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed again", () -> g.filterDataAdapter.getItemCount() > 0);
     EditorPanelsJobsTest.playheadOnItsBox(a, g.getView()); // its strip, by finger drags: what the label says lies under the playhead, to the end
+    EditorPanelsJobsTest.finger(g.getView().findViewById(R.id.btn_fast_end), 10, 10, 0);
+    ShadowLooper.idleMainLooper();
+    assertEquals("the end jump takes the player there too", 3950, a.getCurrentPosition());
     for (int ms : new int[] {2600, 1300}) EditorPanelsJobsTest.drag(g.timelineScrollView, g.getScrollX(ms) - g.timelineScrollView.getScrollX());
     g.getView().findViewById(R.id.btn_del_item).performClick();
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
