@@ -204,11 +204,7 @@ public class VideoEditorJobsTest {
 
   /** A finger on the window: down at (x, y), moved by dx in steps (held still before it lifts), or a tap for dx 0. */
   static void finger(android.app.Activity a, float x, float y, float dx) {
-    View window = a.getWindow().getDecorView();
-    long t = android.os.SystemClock.uptimeMillis();
-    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; dx != 0 && i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
-    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+    EditorPanelsJobsTest.finger(a.getWindow().getDecorView(), x, y, dx);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
   }
 
@@ -331,13 +327,9 @@ public class VideoEditorJobsTest {
     drag(window, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
   }
 
-  /** Down, 20 small moves, the finger held still over 20 more (so the bar does not fling), up: through the window. */
+  /** EditorPanelsJobsTest.finger on the window (moves of 4 px, held still so the bar does not fling), then idle. */
   static void drag(android.view.View window, float x, float y, float dx) {
-    long t = android.os.SystemClock.uptimeMillis();
-    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int s = 1; dx != 0 && s <= 40; s++)
-      window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * s, android.view.MotionEvent.ACTION_MOVE, x + dx * Math.min(s, 20) / 20, y, 0));
-    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (dx == 0 ? 50 : 660), android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+    EditorPanelsJobsTest.finger(window, x, y, dx);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
   }
 
