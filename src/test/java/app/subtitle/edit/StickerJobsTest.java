@@ -167,6 +167,7 @@ public class StickerJobsTest {
   /**
    * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
    * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
+   * Reopened past 3 s with its first-use tip up, the strip opens at the player's time.
    */
   @Test public void stickerTimingChanged() throws Exception {
     VideoEditActivity a = editor(2); // 6 s: the 3 s sticker ends inside the video
@@ -197,6 +198,14 @@ public class StickerJobsTest {
     List<?> preview = previewStickers(a);
     assertEquals(1, preview.size());
     assertEquals(newEnd / 1000f, ((CaptionLiteObject) preview.get(0)).getTimelineEnd(), 0.001f);
+    // the main timeline dragged on to 5.4 s, reopened with its first-use tip up: the strip shows the player's time
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView main = a.getPreviewHolder().hsvTimeline;
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(main, main.getWidth() - 10, 4,
+        main.getScrollX() - main.getScrollX(5400) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+    a.findViewById(R.id.rb_sticker).performClick();
+    idleUntil(() -> f.getDataReady());
+    assertTrue(org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().isShowing());
+    assertEquals(java.util.List.of(5400, 5400), java.util.List.of(a.getCurrentPosition(), f.subtitleScrollView.getProgress()));
   }
 
   /** Delete (during its Edit): the kept sticker selected at the playhead is deleted from the panel's list and the preview; cancel brings nothing back. */

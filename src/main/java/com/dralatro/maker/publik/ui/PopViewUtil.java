@@ -48,8 +48,12 @@ public class PopViewUtil {
             }
         });
         popupWindow = window;
+        // At the anchor's place in its window, not as a drop-down: one that does not fit scrolls the
+        // anchor's scrolling parent (a panel's strip away from the player's time).
+        int[] at = new int[2];
+        anchor.getLocationInWindow(at);
         int y = above ? -(anchor.getHeight() + yOffset) : yOffset;
-        window.showAsDropDown(anchor, xOffset, y);
+        window.showAtLocation(anchor, Gravity.START | Gravity.TOP, at[0] + xOffset, at[1] + anchor.getHeight() + y);
     }
 
     public static void cancelPopWind() {
