@@ -662,6 +662,8 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         cancelPendingHide()
         selectedFont = getSelectedSticker()
         if (selectedFont != null) {
+            // The sticker shown for editing goes back first, so no later commit shows a deleted one.
+            commitEdit()
             (selectedFont as StickerInfo).removeListLiteObject(videoEditorHandler.editorVideo)
             (selectedFont as StickerInfo).recycle()
             val v = stickerContainer.findViewById<View>((selectedFont as StickerInfo).id)
@@ -1487,6 +1489,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         // view.
         selectedIndex = 0
         selectedFont = null
+        hasUnsavedChanges = false
         handler = Handler(
             DbWrapper(
                 this,
@@ -1560,9 +1563,9 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         currentPosition = -1
         cancelPendingHide()
         val oldConfig = TempVideoParams.getInstance().specailsDurationChecked
-        // An unchanged list with no pending edit exits at once; any change asks for confirmation
-        // first.
-        if (CommonStyleUtils.isEqualsSource(list1, oldConfig) && !mRlPlayStatus) {
+        // An unchanged list with no pending edit exits at once; any change (a handle drag changes
+        // the list's own stickers) asks for confirmation first.
+        if (CommonStyleUtils.isEqualsSource(list1, oldConfig) && !mRlPlayStatus && !hasUnsavedChanges) {
             // A sticker taken off the preview to be shown for editing goes back on it.
             commitEdit()
             resetState(false)

@@ -199,6 +199,51 @@ public class StickerJobsTest {
     assertEquals(newEnd / 1000f, ((CaptionLiteObject) preview.get(0)).getTimelineEnd(), 0.001f);
   }
 
+  /** "Discard all changes?" is asked; its button is tapped. */
+  static void answer(int button) {
+    ShadowLooper.idleMainLooper();
+    android.app.Dialog d = ShadowDialog.getLatestDialog();
+    assertTrue("Discard all changes? is asked", d != null && d.isShowing());
+    ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /**
+   * A kept sticker's end handle dragged, then the arrow: "Discard all changes?", Cancel stays, back's OK restores its
+   * range. Reopened, a strip drag onto it, Delete, the arrow's OK: the edit and the preview hold it once; Delete and tick: neither.
+   */
+  @Test public void keptStickerDragAndDeleteDiscarded() throws Exception {
+    VideoEditActivity a = editor(2);
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    long end = TempVideoParams.getInstance().getRSpecialInfos().get(0).getEnd();
+    a.findViewById(R.id.rb_sticker).performClick();
+    idleUntil(() -> f.getDataReady());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.drag(f.subtitleScrollView, 40);
+    dragEndHandleBack(f);
+    f.$(R.id.btnLeft).performClick();
+    answer(android.content.DialogInterface.BUTTON_NEGATIVE);
+    assertTrue("Cancel stays", f.isAdded());
+    a.onBackPressed();
+    answer(android.content.DialogInterface.BUTTON_POSITIVE);
+    assertEquals(end, TempVideoParams.getInstance().getRSpecialInfos().get(0).getEnd());
+    assertEquals(end / 1000f, ((CaptionLiteObject) previewStickers(a).get(0)).getTimelineEnd(), 0.001f);
+    for (int tick = 0; tick < 2; tick++) {
+      a.findViewById(R.id.rb_sticker).performClick();
+      idleUntil(() -> f.getDataReady());
+      com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.drag(f.subtitleScrollView, 40); // the sticker shown for editing
+      assertNotNull(f.getActiveSticker());
+      f.deleteItemMenu.performClick();
+      f.$(tick == 0 ? R.id.btnLeft : R.id.btnRight).performClick();
+      if (tick == 0) answer(android.content.DialogInterface.BUTTON_POSITIVE);
+      ShadowLooper.idleMainLooper();
+      assertEquals(1 - tick, TempVideoParams.getInstance().getRSpecialInfos().size());
+      assertEquals(1 - tick, previewStickers(a).size());
+    }
+  }
+
   /** Delete (during its Edit): the kept sticker selected at the playhead is deleted from the panel's list and the preview; cancel brings nothing back. */
   @Test public void keptStickerDeleted() throws Exception {
     VideoEditActivity a = editor();
