@@ -1637,6 +1637,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 previewController = null
                 pause()
             }
+            R.id.rb_music -> TempVideoParams.getInstance().musicInfoList.forEach { onSoundFactorChanged(it, it.mixFactor) } // closed without its tick: the preview plays the edit's volumes
             R.id.preview_sound_effect -> {
 
                 timelineView =null
@@ -2545,9 +2546,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             }
         }
     }
-    /** A song's volume while the Volume panel's slider moves: its music plays at it. */
+    /** A song's volume while the Volume panel's slider moves: the preview's music of the song (the edit's of its id) plays at it. */
     override fun onSoundFactorChanged(soundInfo: SoundInfo?, factor: Int) {
-        soundInfo?.getmMusic()?.setVolume(factor)
+        TempVideoParams.getInstance().musicInfoList.find { it.id == soundInfo?.id }?.getmMusic()?.setVolume(factor)
     }
     @JvmField val validScenes = 0
     override fun start() {

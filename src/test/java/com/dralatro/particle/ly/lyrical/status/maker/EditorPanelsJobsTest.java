@@ -109,8 +109,6 @@ public class EditorPanelsJobsTest {
     com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
     level.measure(0, 0); level.layout(0, 0, 300, 40);
     touch(level, 0);
-    com.core.Music heard = f.soundInfos.get(0).getmMusic();
-    assertEquals("the drag is heard", 0, heard.volume);
     // its cancel asks: Cancel leaves the drag, OK gives the song back its volume; the tick keeps a drag
     for (int button : new int[] {android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_POSITIVE}) {
       f.volumeFragment.getView().findViewById(R.id.ivCancel).performClick();
@@ -121,7 +119,7 @@ public class EditorPanelsJobsTest {
       ShadowLooper.idleMainLooper();
     }
     assertNull("the volume panel closes", f.volumeFragment);
-    assertEquals(50, heard.volume);
+    assertEquals(50, f.soundInfos.get(0).getMixFactor());
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     ShadowLooper.idleMainLooper();
     level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
@@ -139,6 +137,22 @@ public class EditorPanelsJobsTest {
     assertNotNull("the rebuilt preview plays the track", played);
     assertEquals(0, played.volume);
     assertEquals("at its dragged range on the video (s)", (2000 - ms) / 1000f, played.fadeOutTime, ms / 10000f);
+    // reopened: the preview's song plays at the slider while it moves; the alert's OK, and the Volume's tick then the panel's arrow, put back the edit's 0
+    VideoEditorJobsTest.panel(a, R.id.rb_music).getView().findViewById(R.id.btn_fast_start).performClick();
+    for (int close : new int[] {R.id.ivCancel, R.id.ivSure}) {
+      f.getView().findViewById(R.id.btn_edit_item).performClick();
+      ShadowLooper.idleMainLooper();
+      level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
+      level.measure(0, 0); level.layout(0, 0, 300, 40);
+      touch(level, 150);
+      assertTrue("the preview's song plays at the slider", played.volume > 0 && played.volume == f.volumeFragment.getFactor());
+      f.volumeFragment.getView().findViewById(close).performClick();
+      ShadowLooper.idleMainLooper();
+      if (close == R.id.ivCancel) ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+      else f.getView().findViewById(R.id.btnLeft).performClick();
+      ShadowLooper.idleMainLooper();
+      assertEquals(0, played.volume);
+    }
   }
 
   @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {
