@@ -118,7 +118,7 @@ class VolumeFragment2 : BaseFragment() {
         })
         (`$`(R.id.tvBottomTitle) as TextView).setText(R.string.volume)
         `$`<View>(R.id.ivCancel).setOnClickListener { onBackPressed() }
-        `$`<View>(R.id.ivSure).setOnClickListener { soundInfo?.mixFactor = factor; backListener?.onBack() }
+        `$`<View>(R.id.ivSure).setOnClickListener { soundInfo?.mixFactor = factor; if (paramFactor != paramData!!.factor) factorCallBack?.setMediaFactor(paramFactor); backListener?.onBack() }
         return mRoot
     }
 
@@ -129,6 +129,7 @@ class VolumeFragment2 : BaseFragment() {
             mContext.getString(R.string.sure),
             { _, _ ->
                 factorCallBack?.onSoundFactorChanged(soundInfo, soundMixFactor)
+                if (paramFactor != paramData!!.factor) editorHandler?.onChangeParamFactor(paramData!!.factor)
                 backListener?.onBack()
             }, mContext.getString(R.string.cancel), null, true
         )

@@ -146,12 +146,18 @@ public class EditorPanelsJobsTest {
       level.measure(0, 0); level.layout(0, 0, 300, 40);
       touch(level, 150);
       assertTrue("the preview's song plays at the slider", played.volume > 0 && played.volume == f.volumeFragment.getFactor());
+      View video = f.volumeFragment.getView().findViewById(R.id.sbarVideo); // and the video's own sound: OK puts back 100, the tick keeps it
+      video.measure(0, 0); video.layout(0, 0, 300, 40);
+      touch(video, 150);
+      int sound = close == R.id.ivCancel ? 100 : f.volumeFragment.getParamFactor();
+      com.dralatro.maker.publik.utils.IParamData kept = f.volumeFragment.paramData;
       f.volumeFragment.getView().findViewById(close).performClick();
       ShadowLooper.idleMainLooper();
       if (close == R.id.ivCancel) ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
       else f.getView().findViewById(R.id.btnLeft).performClick();
       ShadowLooper.idleMainLooper();
       assertEquals(0, played.volume);
+      assertEquals(java.util.List.of(sound, sound), java.util.List.of(kept.getFactor(), a.getSceneList().get(0).getAllMedia().get(0).getMixFactor()));
     }
   }
 
