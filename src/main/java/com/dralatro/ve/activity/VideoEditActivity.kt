@@ -1811,8 +1811,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         if (state == R.id.rb_proportion) {
-            // A null editorHandler still consumes the press instead of falling through.
-            val editorTool = editorHandler ?: return
+            // A null proportionFragment still consumes the press instead of falling through.
+            val editorTool = proportionFragment ?: return
             editorTool.adapter.setSelectedPosition(editorTool.selectedIndex)
             editorTool.editorHandler.onBack()
             return

@@ -43,11 +43,20 @@ public class EditorScenePanelsJobsTest {
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_proportion);
     assertEquals("ProportionFragment", f.getClass().getSimpleName());
     EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerView), 1, R.id.item_ratio_layout); // 1:1
+    a.onBackPressed(); // the phone's back, as the panel's cancel: the ratio put back, the panel closed
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes the panel", shown(a));
+    assertEquals(0f, a.proportion, 0.001f);
+    EditorPanelsJobsTest.clickRow(VideoEditorJobsTest.panel(a, R.id.rb_proportion).getView().findViewById(R.id.recyclerView), 1, R.id.item_ratio_layout);
     sure(f);
     assertNull("the panel closes", shown(a));
     assertEquals(1f, a.proportion, 0.001f);
     assertEquals("the export gets it", 1f, a.getVideoTask().shortVideoInfo.getCurProportion(), 0.001f);
     assertEquals("the preview is square", a.collageEventListener.width, a.collageEventListener.height);
+    int[] size = new int[2];
+    new VideoExportJobsTest().startSdk(); // its encoder, read again
+    VideoExportJobsTest.exportsToTheRefusal(a, () -> { if (a.sceneTransitionHolder.video != null) { size[0] = a.sceneTransitionHolder.video.outputSize.width; size[1] = a.sceneTransitionHolder.video.outputSize.height; } });
+    assertArrayEquals("the export is square", new int[] {720, 720}, size);
     assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
   }
 
