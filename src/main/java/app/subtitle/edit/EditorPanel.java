@@ -117,7 +117,7 @@ public class EditorPanel extends BaseTitleFragment {
             new IVideoEditorHandler.EditorPreivewPositionListener() {
                 @Override
                 public void onEditorGetPosition(int position, int duration) {
-                    if (!scrollView.isMove()) {
+                    if (!scrollView.isMove() || player.isPlaying()) { // playing: no finger holds the strip (a touch pauses)
                         scrollView.appScrollTo(progressToScrollPosition(position), false);
                         updatePlayState(position, false);
                     }
@@ -155,6 +155,7 @@ public class EditorPanel extends BaseTitleFragment {
             }
             sortItems();
             checkedPosition.addAll(itemList, itemList.indexOf(requestTrim));
+            updatePlayState(scrollView.getProgress(), false);
         }
     };
 

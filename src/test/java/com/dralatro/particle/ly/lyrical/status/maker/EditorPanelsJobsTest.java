@@ -223,7 +223,10 @@ public class EditorPanelsJobsTest {
    * (the line's own edge zones, where a held handle scrolls the strip by itself: the outer 30% right of its 73dp margin);
    * the time 80 px shows on the line (ms).
    */
-  public static int dragEndHandleBack(View strip, com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line) throws Exception {
+  public static int dragEndHandleBack(View strip, com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line) throws Exception { return dragEndHandleBack(strip, line, 80); }
+
+  /** The same, dragged back px (200: past the playhead in the screen's middle). */
+  public static int dragEndHandleBack(View strip, com.dralatro.maker.publik.ui.edit.OSDThumbNailLines line, int px) throws Exception {
     java.lang.reflect.Field handle = com.dralatro.maker.publik.ui.edit.OSDThumbNailLines.class.getDeclaredField("rightRect");
     handle.setAccessible(true);
     android.graphics.Rect right = (android.graphics.Rect) handle.get(line);
@@ -234,9 +237,9 @@ public class EditorPanelsJobsTest {
       line.getLocationInWindow(at);
       if (i == 0) drag(strip, (int) (at[0] + right.centerX() - x));
     }
-    finger(line, right.exactCenterX(), right.exactCenterY(), -80);
+    finger(line, right.exactCenterX(), right.exactCenterY(), -px);
     ShadowLooper.idleMainLooper();
-    return line.getProgress(line.getpadding() + 80) - line.getProgress(line.getpadding());
+    return line.getProgress(line.getpadding() + px) - line.getProgress(line.getpadding());
   }
 
   /** The panel's Add or Edit, then the served effect picked (downloaded the first time) and previewed alone. */

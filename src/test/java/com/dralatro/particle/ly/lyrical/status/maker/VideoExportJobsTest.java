@@ -233,8 +233,18 @@ public class VideoExportJobsTest {
     mosaic.getView().findViewById(R.id.btn_add_item).performClick();
     app.subtitle.edit.EditorPanel mosaicPanel = (app.subtitle.edit.EditorPanel) mosaic;
     long end = mosaicPanel.itemList.get(0).getEnd();
-    int ms = EditorPanelsJobsTest.dragEndHandleBack(mosaicPanel.scrollView, mosaicPanel.thumbNailLines);
+    int ms = EditorPanelsJobsTest.dragEndHandleBack(mosaicPanel.scrollView, mosaicPanel.thumbNailLines, 200);
+    // its end now before the playhead: none selected or framed, Delete takes nothing
+    assertTrue(mosaicPanel.requestTrim == null && !mosaicPanel.thumbNailLines.showCurrent && !mosaicPanel.cropView.isShown());
+    tap(mosaic.getView().findViewById(R.id.btn_del_item));
+    assertEquals(1, mosaicPanel.itemList.size());
     EditorPanelsJobsTest.playheadOnItsBox(a, mosaic.getView());
+    EditorPanelsJobsTest.drag(mosaicPanel.scrollView, 60); // a finger's drag on, then Play, a second later Pause: the strip followed
+    tap(mosaic.getView().findViewById(R.id.ivPlayerState));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    tap(mosaic.getView().findViewById(R.id.ivPlayerState));
+    assertTrue("played", a.getCurrentPosition() > 500);
+    assertEquals("the playhead on the strip is the player's", a.getCurrentPosition(), mosaicPanel.scrollView.getProgress(), 100);
     mosaic.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     // reopened, its mosaic deleted: the arrow, then back, ask; Cancel stays with the deletion, OK gives the kept one back
@@ -264,7 +274,7 @@ public class VideoExportJobsTest {
     com.dralatro.maker.publik.model.WordInfo word = TempVideoParams.getInstance().getSubs().get(0);
     com.dralatro.maker.publik.model.StickerInfo st = TempVideoParams.getInstance().getRSpecialInfos().get(0);
     com.dralatro.maker.publik.model.MOInfo mo = TempVideoParams.getInstance().getMosaics().get(0);
-    assertEquals("its end handle dragged back: it ends the time of 80 px earlier", end - ms, mo.getEnd(), ms / 10f);
+    assertEquals("its end handle dragged back: it ends the time of 200 px earlier", end - ms, mo.getEnd(), ms / 10f);
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back
     EditorPanelsJobsTest.waitFor("the editor leaves with the draft", a::isFinishing);
 
