@@ -138,8 +138,8 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
                     dragMediaView.setVisibility(View.VISIBLE);
                 }
             }
-            // Scroll listening starts off in onCreateView and is only turned on once the first
-            // scroll ends.
+            // Scroll listening starts off in onCreateView and is turned on once the first
+            // scroll ends (or resetTask runs, after the pre-scroll).
             if (!isScrollAllowed(CollageEditFragment.this)) {
                 enableScroll(CollageEditFragment.this);
             }
@@ -182,6 +182,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         @Override
         public final void run() {
             loadSubtitles();
+            enableScroll(CollageEditFragment.this); // setPreScrollX, posted before, has put the strip at the player: a jump's scroll end seeks the player to the strip
             // Clearing selectedId makes the next updateSelection treat the top collage as newly
             // selected.
             selectedId = -1;
@@ -321,8 +322,8 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         addItemButton = (VEBMenuView) $(R.id.btn_add_item);
         addItemButton.setText(R.string.add_collage); // its click starts a pick only under this label
         deleteItemButton = (VEBMenuView) $(R.id.btn_del_item);
-        $(R.id.btn_edit_item).setOnClickListener(v -> menuHandler.onClick($(R.id.preview_edit))); // as the overlay's own menu's Edit
-        $(R.id.btn_copy_item).setOnClickListener(v -> menuHandler.onClick($(R.id.preview_copy))); // and Copy (clip_part_menu_layout, not shown)
+        $(R.id.btn_edit_item).setOnClickListener(v -> { if (preview()) previewCallback.onEdit(); inPreview = false; }); // as the overlay's own menu's Edit (MenuListenerDelegate)
+        $(R.id.btn_copy_item).setOnClickListener(v -> { if (preview()) previewCallback.onCopy(); inPreview = false; }); // and Copy (clip_part_menu_layout, not shown), without staying in the preview mode its preview() enters (updateProgress would end the selected overlay at the playhead)
         titleText = (TextView) $(R.id.tvTitle);
         // Unregistered in onDestroyView; a listener left registered would keep calling into a
         // destroyed view.

@@ -123,12 +123,18 @@ public class EditorAudioOverlayJobsTest {
     f.getView().findViewById(R.id.btn_edit_item).performClick();
     Scene edited = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra("intent_extra_scene");
     assertEquals("the crop screen takes it", picked.get(0).getMediaPath(), edited.getAllMedia().get(0).getMediaPath());
+    String ranges = ranges(f.model.getList());
+    for (int px : new int[] {-100, 400, -400}) EditorPanelsJobsTest.drag(f.timelineScrollView, px); // to the start, past both and back: their times stay
+    assertEquals(ranges, ranges(f.model.getList()));
     f.getView().findViewById(R.id.btnSure).performClick();
     ShadowLooper.idleMainLooper();
     assertNull("the tick closes the panel", shown(a));
-    assertEquals("the project keeps both", 2, a.getVideoTask().shortVideoInfo.getCollageInfos().size());
+    assertEquals("the project keeps both as they were", ranges, ranges(a.getVideoTask().shortVideoInfo.getCollageInfos()));
     assertEquals("the preview is rebuilt with both", 2, a.getEditorVideo().mainTrack.mediaList.size());
-    VideoEditorJobsTest.panel(a, R.id.rb_overlay); // reopened; two drags on its timeline take the playhead past them
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay); // reopened: its jumps take the player with them, the first too
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.btn_fast_end));
+    assertEquals(6000, a.getCurrentPosition());
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.btn_fast_start)); // two drags on its timeline take the playhead past them
     View strip = f.timelineScrollView;
     EditorPanelsJobsTest.drag(strip, 250);
     assertTrue("the first drag moves it too: " + a.getCurrentPosition(), a.getCurrentPosition() > 2000);
@@ -140,6 +146,10 @@ public class EditorAudioOverlayJobsTest {
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("none removed", 2, f.model.getList().size());
+  }
+
+  static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
+    return overlays.stream().map(o -> o.getStart() + "-" + o.getEnd()).collect(java.util.stream.Collectors.toList()).toString();
   }
 
   @Test public void watermarkPickedIsSetOnTheEdit() throws Exception {
