@@ -4,6 +4,7 @@ import com.dralatro.maker.publik.model.CollageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /** The picture-in-picture items of the collage panel, in the order they were added. */
 public class CollageFragmentModel extends BaseModel {
@@ -59,7 +60,7 @@ public class CollageFragmentModel extends BaseModel {
         }
     }
 
-    /** True when other holds the same items (by id and range) in the same order. */
+    /** True when other holds the same items (by id, range, crop, place and angle) in the same order. */
     public boolean isEquals(List<CollageInfo> other) {
         int size = other == null ? 0 : other.size();
         if (size != list.size()) {
@@ -68,7 +69,10 @@ public class CollageFragmentModel extends BaseModel {
         for (int i = 0; i < size; i++) {
             CollageInfo a = list.get(i);
             CollageInfo b = other.get(i);
-            if (a.getId() != b.getId() || a.getStart() != b.getStart() || a.getEnd() != b.getEnd()) {
+            if (a.getId() != b.getId() || a.getStart() != b.getStart() || a.getEnd() != b.getEnd()
+                    || !Objects.equals(a.getMediaObject().getClipRectF(), b.getMediaObject().getClipRectF()) // cropped (Edit)
+                    || !Objects.equals(a.getMediaObject().getShowRectF(), b.getMediaObject().getShowRectF()) // moved or
+                    || a.getMediaObject().getShowAngle() != b.getMediaObject().getShowAngle()) { // turned on the preview
                 return false;
             }
         }

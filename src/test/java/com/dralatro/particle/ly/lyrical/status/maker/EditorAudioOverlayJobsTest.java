@@ -146,6 +146,16 @@ public class EditorAudioOverlayJobsTest {
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("none removed", 2, f.model.getList().size());
+    EditorPanelsJobsTest.drag(strip, -500); // back on the first: Edit -> 9:16 -> tick; the arrow then asks before it drops the crop
+    f.getView().findViewById(R.id.btn_edit_item).performClick();
+    Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+    com.dralatro.ve.activity.CropRotateMirrorActivity c = Robolectric.buildActivity(com.dralatro.ve.activity.CropRotateMirrorActivity.class, crop).setup().get();
+    VideoExportJobsTest.tap(TemplatesContentJobsTest.views(c.getWindow().getDecorView(), android.widget.TextView.class).stream().filter(t -> "9:16".contentEquals(t.getText())).findFirst().get());
+    VideoExportJobsTest.tap(c.getBinding().incbm.ivSure);
+    shadowOf(a).receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.btnLeft));
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertTrue("the project keeps it uncropped", a.getVideoTask().shortVideoInfo.getCollageInfos().get(0).getMediaObject().getClipRectF().isEmpty());
   }
 
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
