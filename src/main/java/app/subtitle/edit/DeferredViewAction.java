@@ -54,6 +54,7 @@ public final class DeferredViewAction implements Runnable {
                 if (frag.bottomBar != null) frag.bottomBar.setVisibility(View.GONE);
                 frag.isPlaying = true;
                 frag.initStickerData();
+                frag.setItemSelected(frag.getInitialPosition(), false); // the label and strip at the player's time, as the preview's ready callback does (isPlaying: no sticker taken off the preview)
                 break;
             }
             case UPDATE_MENU_STATE: {

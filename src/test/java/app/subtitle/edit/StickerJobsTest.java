@@ -167,7 +167,7 @@ public class StickerJobsTest {
   /**
    * Sticker timing: the kept sticker's end handle on the timeline is dragged back; the sticker in
    * the panel, the preview and, after confirm, the edit end earlier. The jumps select what lies there.
-   * Reopened past 3 s with its first-use tip up, the strip opens at the player's time.
+   * Reopened past 3 s with its first-use tip up, the strip and its time label open at the player's time.
    */
   @Test public void stickerTimingChanged() throws Exception {
     VideoEditActivity a = editor(2); // 6 s: the 3 s sticker ends inside the video
@@ -205,7 +205,7 @@ public class StickerJobsTest {
     a.findViewById(R.id.rb_sticker).performClick();
     idleUntil(() -> f.getDataReady());
     assertTrue(org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().isShowing());
-    assertEquals(java.util.List.of(5400, 5400), java.util.List.of(a.getCurrentPosition(), f.subtitleScrollView.getProgress()));
+    assertEquals(java.util.List.of(5400, 5400, "00:05.4"), java.util.List.of(a.getCurrentPosition(), f.subtitleScrollView.getProgress(), f.addProgressText.getText().toString()));
   }
 
   /** "Discard all changes?" is asked; its button is tapped. */
