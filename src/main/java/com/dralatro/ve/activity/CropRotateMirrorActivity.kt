@@ -105,7 +105,8 @@ class CropRotateMirrorActivity : BaseActivity() {
         binding.vvMediaPlayer.setOnInfoListener(MultiComponent(this))
         binding.vvMediaPlayer.setAutoRepeat(true)
         reloadPreview()
-        setAspectRatio(modeForAspect(defaultAspect))
+        // a crop kept from before is framed as it is (free); none takes the preset of the default aspect
+        setAspectRatio(if (exportConfigHolder!!.isEmpty) modeForAspect(defaultAspect) else 1)
     }
 
     /** The mode (CropRatio.index) of the preset with that aspect; free (1) when none has it. */

@@ -118,8 +118,15 @@ public class CropRotateMirrorJobsTest {
     assertFalse(c.findViewById(R.id.btn_rotate).isShown());
     assertFalse(c.findViewById(R.id.btn_flip_horizontal).isShown());
     assertTrue(c.findViewById(R.id.recyclerView).isShown());
+    int[] frames = {0}; // the crop frame is drawn over the picture, the preview ready
+    c.getBinding().cvVideoCrop.draw(new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+      @Override public void drawRect(RectF r, android.graphics.Paint p) { frames[0]++; }
+    });
+    assertEquals(1, frames[0]);
     pickSquare(c);
     confirm(a, started, c);
     assertEquals(new RectF(8, 0, 56, 48), a.currentMedia.getClipRectF());
+    c = start(clickMenu(a, a.overlayController.getView().findViewById(R.id.preview_edit))); // Edit again: its crop is framed
+    assertEquals(new RectF(8, 0, 56, 48), c.getBinding().cvVideoCrop.getCrop());
   }
 }

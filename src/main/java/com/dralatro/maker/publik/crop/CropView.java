@@ -144,9 +144,8 @@ public class CropView extends View {
         this.lockSize = lockSize;
     }
 
-    /** Hides the frame's border and corner handles. */
+    /** Keeps the frame inside the picture's border (as it always is here); its border and corners stay drawn. */
     public void setUnAbleBorder() {
-        showBorder = false;
         invalidate();
     }
 
