@@ -283,6 +283,9 @@ public class EditorPanelsJobsTest {
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, f.effectList.size());
+    View copy = f.getView().findViewById(R.id.btn_copy_item), delete = f.getView().findViewById(R.id.btn_del_item);
+    assertEquals("the disabled Copy is drawn dimmed, Delete of the effect under the playhead is not", java.util.List.of(false, 0.4f, true, 1f),
+        java.util.List.of(copy.isEnabled(), copy.getAlpha(), delete.isEnabled(), delete.getAlpha()));
     int ms = dragEndHandleBack(f.timelineScroll, f.thumbNailLines);
     f.getView().findViewById(R.id.btn_fast_start).performClick();
     f.getView().findViewById(R.id.btnRight).performClick();
@@ -308,6 +311,8 @@ public class EditorPanelsJobsTest {
     f.getView().findViewById(R.id.btn_del_item).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(second, starts(a.getEffectInfos()));
+    delete = f.getView().findViewById(R.id.btn_del_item);
+    assertEquals("with none under the playhead Delete is disabled and drawn dimmed", java.util.List.of(false, 0.4f), java.util.List.of(delete.isEnabled(), delete.getAlpha()));
     assertEquals(1, ((java.util.List<?>) a.getEditorVideo().effectsByKey.get(e.getKey())).size());
     // Edit, the playhead on it further on: picked again and ticked, it stays where it was
     drag(f, 3000);

@@ -72,7 +72,6 @@ public class VEBMenuView extends FrameLayout {
     /** Enables or disables the menu and dims it while disabled. */
     public void setEnable(boolean enable) {
         setEnabled(enable);
-        setAlpha(enable ? 1.0f : 0.4f);
     }
 
     @Override
@@ -80,6 +79,7 @@ public class VEBMenuView extends FrameLayout {
         super.setEnabled(enabled);
         binding.atvText.setEnabled(enabled);
         binding.aivIcon.setEnabled(enabled);
+        setAlpha(enabled ? 1.0f : 0.4f);
     }
 
     public void setIndex(int index) {
