@@ -129,4 +129,38 @@ public class CropRotateMirrorJobsTest {
     c = start(clickMenu(a, a.overlayController.getView().findViewById(R.id.preview_edit))); // Edit again: its crop is framed
     assertEquals(new RectF(8, 0, 56, 48), c.getBinding().cvVideoCrop.getCrop());
   }
+
+  @Test public void aFrameOverTheWholePictureShowsItsCornersAndEachCanBeGrabbed() throws Exception {
+    VideoEditActivity a = openEditor();
+    CropRotateMirrorActivity c = start(clickMenu(a, a.findViewById(R.id.preview_edit))); // no crop kept: the whole picture framed
+    com.dralatro.maker.publik.crop.CropView view = c.getBinding().cvVideoCrop;
+    RectF frame = new RectF();
+    ArrayList<float[]> corners = new ArrayList<>(); // x, y and radius of each corner circle as drawn
+    view.draw(new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+      @Override public void drawRect(RectF r, android.graphics.Paint p) { frame.set(r); }
+      @Override public void drawCircle(float x, float y, float r, android.graphics.Paint p) { corners.add(new float[] {x, y, r}); }
+    });
+    assertEquals(4, corners.size());
+    for (float[] k : corners) { // each whole circle lies inside the view
+      assertTrue(java.util.Arrays.toString(k), k[0] >= k[2] && k[1] >= k[2] && k[0] + k[2] <= view.getWidth() && k[1] + k[2] <= view.getHeight());
+    }
+    // the frame lies just over the picture that the preview shows
+    android.view.View video = c.getBinding().vvMediaPlayer;
+    frame.offset(view.getLeft(), view.getTop());
+    android.graphics.Rect shown = new android.graphics.Rect();
+    frame.round(shown);
+    assertEquals(new android.graphics.Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom()), shown);
+    // a finger on the bottom right corner, dragged inward through the window, resizes the frame
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + corners.get(3)[0], y = at[1] + corners.get(3)[1];
+    long t = android.os.SystemClock.uptimeMillis();
+    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - 4 * i, y - 4 * i, 0));
+    }
+    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - 40, y - 40, 0));
+    RectF crop = view.getCrop();
+    assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
+  }
 }
