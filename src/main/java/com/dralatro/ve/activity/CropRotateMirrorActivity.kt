@@ -105,8 +105,10 @@ class CropRotateMirrorActivity : BaseActivity() {
         binding.vvMediaPlayer.setOnInfoListener(MultiComponent(this))
         binding.vvMediaPlayer.setAutoRepeat(true)
         reloadPreview()
-        // a crop kept from before is framed as it is (free); none takes the preset of the default aspect
-        setAspectRatio(if (exportConfigHolder!!.isEmpty) modeForAspect(defaultAspect) else 1)
+        // a crop kept from before is framed as it is (free); none takes the preset of the default aspect; the list marks the one taken
+        val mode = if (exportConfigHolder!!.isEmpty) modeForAspect(defaultAspect) else 1
+        ratioAdapter.setSelectedPosition(Math.max(0, ratioAdapter.items.indexOfFirst { ((it as? AdItem)?.data as? CropRatio)?.index == mode }))
+        setAspectRatio(mode)
     }
 
     /** The mode (CropRatio.index) of the preset with that aspect; free (1) when none has it. */

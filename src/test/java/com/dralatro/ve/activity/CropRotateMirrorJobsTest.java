@@ -128,6 +128,7 @@ public class CropRotateMirrorJobsTest {
     assertEquals(new RectF(8, 0, 56, 48), a.currentMedia.getClipRectF());
     c = start(clickMenu(a, a.overlayController.getView().findViewById(R.id.preview_edit))); // Edit again: its crop is framed
     assertEquals(new RectF(8, 0, 56, 48), c.getBinding().cvVideoCrop.getCrop());
+    assertEquals(1, c.getRatioAdapter().selectedPosition); // and Free, the way it is framed, is marked
   }
 
   @Test public void aFrameOverTheWholePictureShowsItsCornersAndEachCanBeGrabbed() throws Exception {
