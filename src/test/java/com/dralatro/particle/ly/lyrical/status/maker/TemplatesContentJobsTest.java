@@ -103,6 +103,7 @@ public class TemplatesContentJobsTest {
         String mime = row.getAsString("mime_type");
         if (path.contains("/images/") && !mime.startsWith("image")) continue;
         if (path.contains("/video/") && !mime.startsWith("video")) continue;
+        if (sel != null && sel.startsWith("kind = 1 AND") && !args[0].equals(row.getAsString("_id"))) continue; // a thumbnail: its picture's row
         hits.add(row);
       }
       if (projection == null) projection = rows.isEmpty() ? new String[] {"_id"} : rows.get(0).keySet().toArray(new String[0]);
