@@ -90,6 +90,9 @@ public class CropRotateMirrorJobsTest {
     Intent started = clickMenu(a, a.findViewById(R.id.preview_edit));
     CropRotateMirrorActivity c = start(started);
     c.findViewById(R.id.btn_rotate).performClick();
+    ShadowLooper.idleMainLooper();
+    android.view.View turned = c.getBinding().rlVideoCropFramePreview; // the turned (portrait) picture stands in the middle
+    assertEquals(((android.view.View) turned.getParent()).getWidth() - turned.getRight(), turned.getLeft());
     c.findViewById(R.id.btn_flip_horizontal).performClick();
     pickSquare(c);
     confirm(a, started, c);
