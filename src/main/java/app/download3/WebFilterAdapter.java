@@ -99,9 +99,10 @@ public class WebFilterAdapter extends BaseRVAdapter<WebFilterAdapter.FilterHolde
         row.setGravity(Gravity.CENTER_HORIZONTAL);
         row.setPadding(dp(4), dp(4), dp(4), dp(4));
         FrameLayout frame = new FrameLayout(parent.getContext());
+        frame.setPadding(dp(3), dp(3), dp(3), dp(3)); // the checked one's frame shows around its cover
         ImageView cover = new ImageView(parent.getContext());
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        frame.addView(cover, new FrameLayout.LayoutParams(size, size));
+        frame.addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView progress = new TextView(parent.getContext());
         progress.setGravity(Gravity.CENTER);
         progress.setTextColor(Color.WHITE);

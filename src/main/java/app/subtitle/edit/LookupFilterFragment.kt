@@ -194,6 +194,7 @@ abstract class LookupFilterFragment : BaseFragment() {
             filterIndex = idx
             initialIndex = idx
             selectedPosition = idx
+            lastSelectedIndex = idx
 
             originalConfig = param.lookupConfig
             fragmentInfo = originalConfig

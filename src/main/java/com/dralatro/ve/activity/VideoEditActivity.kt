@@ -1790,6 +1790,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         if (state == R.id.rb_filter) {
+            if (effectFilterProvider?.onBackPressed() == 1) return // the panel asks first, as its arrow does
             handler?.obtainMessage(filterBackMessage)?.sendToTarget()
             return
         }

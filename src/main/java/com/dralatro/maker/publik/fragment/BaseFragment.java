@@ -23,7 +23,7 @@ public abstract class BaseFragment extends Fragment {
     public String mPageName;
     public Context mContext;
     public View mRoot;
-    /** True between onResume and onPause. */
+    /** True from onAttach (a panel's lists read from the cache arrive before onResume) and between onResume and onPause. */
     public boolean isRunning;
     /** The editor runs a single tool (no full timeline of thumbnails). */
     public boolean isSmallFunction;
@@ -36,6 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        isRunning = true;
         if (context instanceof IMainBarCallBack) {
             mBarCallBack = (IMainBarCallBack) context;
         }

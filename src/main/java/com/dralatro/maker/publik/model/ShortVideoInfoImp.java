@@ -59,7 +59,7 @@ public class ShortVideoInfoImp implements Parcelable {
     private Music music;
     private String musicName;
     private String filterGroupId;
-    private int filterIndex;
+    private int filterIndex = -1; // none kept, as the filter panel's none gives
     private VisualFilterConfig lookupConfig;
     private int mvId;
     private boolean removeMVMusic;

@@ -165,6 +165,7 @@ public class EditorPanelsJobsTest {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
     waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() > 0);
+    assertEquals("none kept, none marked", -1, f.filterAdapter.getChecked());
     clickRow(f.filterRecycler, 0);
     waitFor("the filter is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
     String lookup = f.fragmentInfo.getFilterFilePath();
@@ -176,6 +177,28 @@ public class EditorPanelsJobsTest {
     // ... and confirming gives every scene the filter and closes the panel
     assertEquals(lookup, ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getFilterFilePath());
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    assertEquals(java.util.List.of(1, 0), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked()));
+    android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
+    assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
+    clickRow(f.sortRecyclerView, 0); // the category row's none takes it off
+    assertEquals(java.util.Arrays.asList((String) null), lookups(a.getEditorVideo().sceneHolder.scenes));
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    // reopened: Warm put on, then dropped at the phone's back (it asks, as the arrow does); reopened, Warm picked again is on
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    assertEquals(-1, f.filterAdapter.getChecked());
+    clickRow(f.filterRecycler, 0);
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertEquals(java.util.Arrays.asList((String) null), lookups(a.getEditorVideo().sceneHolder.scenes));
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    clickRow(f.filterRecycler, 0);
+    assertEquals(java.util.Arrays.asList(lookup), lookups(a.getEditorVideo().sceneHolder.scenes));
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(java.util.Arrays.asList(lookup), lookups(a.getSceneList()));
   }
 
   @Test public void pickedPictureIsAddedAsAnOverlay() throws Exception {
