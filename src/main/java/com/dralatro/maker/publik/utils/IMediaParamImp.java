@@ -12,7 +12,7 @@ import com.core.models.VisualFilterConfig;
 public class IMediaParamImp implements IMediaParam, Parcelable {
 
     private String filterSortId;
-    private int filterIndex = 0;
+    private int filterIndex = -1; // none kept, as the filter panel's none gives
     private VisualFilterConfig lookupConfig;
     private VisualFilterConfig.SkinBeauty beauty;
     private float brightness = Float.NaN;

@@ -201,6 +201,21 @@ public class EditorPanelsJobsTest {
     assertEquals(java.util.Arrays.asList(lookup), lookups(a.getSceneList()));
   }
 
+  /** Clips -> Filter: none marked on a clip with none kept; Warm picked goes on that clip only, in the preview and the edit. */
+  @Test public void filterPickedFromAClipsMenuFiltersThatClip() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    VideoEditorJobsTest.panel(a, R.id.rb_partedit);
+    app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.preview_filter);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() > 0);
+    assertEquals("none kept, none marked", -1, f.filterAdapter.getChecked());
+    clickRow(f.filterRecycler, 0);
+    waitFor("Warm is picked", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
+    assertEquals(java.util.Arrays.asList(f.fragmentInfo.getFilterFilePath(), null), lookups(a.getEditorVideo().sceneHolder.scenes));
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(java.util.Arrays.asList(f.fragmentInfo.getFilterFilePath(), null), lookups(a.getSceneList()));
+  }
+
   @Test public void pickedPictureIsAddedAsAnOverlay() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     VideoEditorJobsTest.panel(a, R.id.rb_overlay);
