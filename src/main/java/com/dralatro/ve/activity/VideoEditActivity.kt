@@ -1760,7 +1760,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             return
         }
 
-        if (state == R.id.rb_effect) {
+        if (state == R.id.rb_effect || state == R.id.preview_effect) {
             val currentPreviewState = timelineController?.onBackPressed()
             // Null also leads to exitEffectMode, since null is neither 0 nor -2.
             if (currentPreviewState != 0 && currentPreviewState != -2) {

@@ -376,6 +376,18 @@ public class EditorPanelsJobsTest {
     assertEquals(1, a.getEffectInfos().size());
   }
 
+  /** Clips -> Effect: the phone's back and the panel's arrow close it, as they close the main menu's Effect. */
+  @Test public void effectFromAClipsMenuClosesByBackAndByItsArrow() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    for (int i = 0; i < 2; i++) {
+      VideoEditorJobsTest.panel(a, R.id.rb_partedit);
+      View arrow = VideoEditorJobsTest.panel(a, R.id.preview_effect).getView().findViewById(R.id.btnLeft);
+      if (i == 0) a.onBackPressed(); else arrow.performClick();
+      ShadowLooper.idleMainLooper();
+      assertNull(i == 0 ? "back closes it" : "the arrow closes it", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    }
+  }
+
   @Test public void mvPickedFromTheServedListBecomesTheEditsTheme() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.MvFragment f = (app.subtitle.edit.MvFragment) VideoEditorJobsTest.panel(a, R.id.rb_mv);
