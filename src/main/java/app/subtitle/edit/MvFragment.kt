@@ -83,6 +83,7 @@ class MvFragment : BaseFragment() {
         // whether to ask before discarding changes.
         initialMvId = paramData?.getMVId()
         selectedMvId = initialMvId
+        checkedIndex = -1 // the one panel serves every opening: a pick discarded before is not marked (nor its tap ignored)
         initialAspect = paramData?.getMVAsp()
     }
 

@@ -384,6 +384,19 @@ public class EditorPanelsJobsTest {
     waitFor("the MV is downloaded and applied", () -> a.paramDataImpl.getMVId() != 0);
     int mv = a.paramDataImpl.getMVId();
     assertEquals("the preview renders in the MV's mode", mv, a.getEditorVideo().renderMode);
+    // dropped at the phone's back; reopened from the cache: listed once (its mark, then its rows), none marked, and picked again it is on
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    int[] redraws = {0};
+    a.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+      @Override public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, Fragment g, View v, android.os.Bundle b) {
+        f.mvAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() { @Override public void onChanged() { redraws[0]++; } });
+      }
+    }, false);
+    VideoEditorJobsTest.panel(a, R.id.rb_mv);
+    assertEquals(java.util.List.of(2, -1), java.util.List.of(redraws[0], f.mvAdapter.getChecked()));
+    clickRow(f.getBinding().rvAe, 0);
+    assertEquals(mv, a.paramDataImpl.getMVId());
     f.getBinding().incBottom.ivSure.performClick();
     ShadowLooper.idleMainLooper();
     assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
