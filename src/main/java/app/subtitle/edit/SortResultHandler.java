@@ -65,13 +65,13 @@ public final class SortResultHandler implements DataCallback {
         if (owner.itemList.size() > 0) {
             owner.sortAdapter.addAll((List) owner.itemList, 0);
             if (owner.sortAdapter != null) {
-                owner.sortAdapter.setChecked(0); // marks it: the build's selectSort also taps it, which loads the category a second time
+                owner.sortAdapter.selectSort(0);
             }
             try {
                 binding.sdvNone.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
-            // The first kept category is loaded right away. Its index must match the setChecked(0)
+            // The first kept category is loaded right away. Its index must match the selectSort(0)
             // call above.
             owner.onSortSelected((ISortApi) owner.itemList.get(0));
         }

@@ -71,29 +71,34 @@ public class SortAdapter extends BaseRVAdapter<SortAdapter.SortHolder> {
         setCurrent(id);
     }
 
-    /** Checks the row at position and reports it to the listener as a pick. */
+    /** Checks the row at position: the category of the item at hand (its callers load it themselves). */
     public void selectSort(int position) {
         if (position < 0 || position >= mISortApis.size()) {
             return;
         }
         lastCheck = position;
         notifyDataSetChanged();
-        if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(position, mISortApis.get(position));
-        }
     }
 
     /** Picks the category before the checked one. */
     public void loadUp() {
         if (lastCheck > 0) {
-            selectSort(lastCheck - 1);
+            pick(lastCheck - 1);
         }
     }
 
     /** Picks the category after the checked one. */
     public void loadDown() {
         if (lastCheck < mISortApis.size() - 1) {
-            selectSort(lastCheck + 1);
+            pick(lastCheck + 1);
+        }
+    }
+
+    /** Checks the row at position and reports it to the listener as a pick. */
+    private void pick(int position) {
+        selectSort(position);
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(position, mISortApis.get(position));
         }
     }
 
