@@ -216,7 +216,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             }
             captionDrawRect.setShowControl(true);
             captionDrawRect.setVisibleUI(true);
-            animHandler.clearEdit();
+            uiAnimHandler.clearEdit();
         }
     };
     public final CaptionPositionHandler.IPositionChangeListener positionListener = new CaptionPositionHandler.IPositionChangeListener() {
@@ -1050,7 +1050,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         captionDrawRect.setVisibleUI(false);
         // The caption and the editor are updated before seeking, so the first frame played already
         // shows the preview animation.
-        animHandler.previewWord((WordInfo) selectedFont, captionDrawRect.getList(), captionAnimation);
+        uiAnimHandler.previewWord((WordInfo) selectedFont, captionDrawRect.getList(), captionAnimation);
         ((WordInfo) selectedFont).getCaptionObject().updateCaption(virtualVideo);
         videoEditorHandler.getEditor().prepareEnhance();
         List<IAnim> anim = ((WordInfo) selectedFont).getAnimList();
@@ -2906,9 +2906,6 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         sortModel = new SortModel(new DataCallback(this), "sub_title");
 
         sortModel.getApiSort(captionTouchHelper);
-        // Categories read from the cache come while the view is made, before the panel runs, so
-        // onSort builds no style pages then: they are handed on again once it runs.
-        handler.post(new app.arch.util.TaskRunnable(sortModel, 10));
         // A new-item request stays pending only when no caption already covers the start position.
         // Otherwise the screen behaves as a plain edit.
         boolean containsItem = containsItem(editList, currentStyle);

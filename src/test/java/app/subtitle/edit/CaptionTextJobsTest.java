@@ -133,9 +133,9 @@ public class CaptionTextJobsTest {
     return subs.get(0);
   }
 
-  /** Caption: typed text is kept in the edit's captions and the preview's video plays it. */
+  /** Caption: typed text is kept in the edit's captions and the preview's video plays it; the panel reopened (its styles read from the cache) adds another. */
   @Test public void captionTypedIsKeptAndPreviewed() throws Exception {
-    VideoEditActivity a = CaptionStickerJobsTest.editor();
+    VideoEditActivity a = CaptionStickerJobsTest.editor(2);
     SubtitleEditFragment f = addCaption(a);
     WordInfo word = (WordInfo) f.selectedFont;
     type(f, "Hello");
@@ -149,6 +149,13 @@ public class CaptionTextJobsTest {
     CaptionObject caption = kept.getCaptionObject();
     assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
     assertFalse("drawn for the player", caption.getList().isEmpty());
+    reopen(a);
+    scrub(f, 3500);
+    add(f);
+    type(f, "Again");
+    confirm(f);
+    assertEquals(2, a.virtualVideo.captionObjects.size());
+    assertEquals("Again", TempVideoParams.getInstance().getSubs().get(1).getText());
   }
 
   /** Caption: "Add text" tapped as soon as the panel shows, before its styles are listed, opens the editor once they are. */
@@ -192,7 +199,7 @@ public class CaptionTextJobsTest {
     assertFalse("drawn for the player", caption.getList().isEmpty());
   }
 
-  /** Caption: a font, a colour and a bigger size picked in the panel reach the kept caption. */
+  /** Caption: a font, an animation (previewed), a colour and a bigger size picked in the panel reach the kept caption. */
   @Test public void captionStyleReachesKeptCaption() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor();
     File font = new File(PathUtils.getTtfPath(), "DejaVuSans.ttf");
@@ -210,6 +217,11 @@ public class CaptionTextJobsTest {
     assertEquals(2, fonts.getAdapter().getCount());
     fonts.performItemClick(fonts.getChildAt(1), 1, 1);
 
+    f.$(R.id.subtitle_anim).performClick();
+    idle(100);
+    ((RecyclerView) f.$(R.id.rv_anim)).getChildAt(1).performClick();
+    idle(3000);
+
     f.$(R.id.subtitle_function).performClick();
     idle(100);
     f.$(R.id.btn_preset_5).performClick();
@@ -225,6 +237,7 @@ public class CaptionTextJobsTest {
     WordInfo kept = kept();
     assertEquals(font.getAbsolutePath(), kept.getTtfLocalPath());
     assertEquals(0xFF17B49F, kept.getInputTextColor());
+    assertNotNull(kept.getCaptionAnimation());
     assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
   }
 
