@@ -105,9 +105,10 @@ class CropRotateMirrorActivity : BaseActivity() {
         binding.vvMediaPlayer.setOnInfoListener(MultiComponent(this))
         binding.vvMediaPlayer.setAutoRepeat(true)
         reloadPreview()
-        // a crop kept from before is framed as it is (free); none takes the preset of the default aspect; the list marks the one taken
+        // a crop kept from before is framed as it is (free); none takes the preset of the default aspect; the list marks the one taken and, once laid out, shows it
         val mode = if (exportConfigHolder!!.isEmpty) modeForAspect(defaultAspect) else 1
         ratioAdapter.setSelectedPosition(Math.max(0, ratioAdapter.items.indexOfFirst { ((it as? AdItem)?.data as? CropRatio)?.index == mode }))
+        binding.recyclerView.post { binding.recyclerView.scrollToPosition(ratioAdapter.selectedPosition) }
         setAspectRatio(mode)
     }
 
@@ -291,6 +292,7 @@ class CropRotateMirrorActivity : BaseActivity() {
                 exportConfigHolder?.setEmpty()
                 reloadPreview()
                 ratioAdapter.setSelectedPosition(0)
+                binding.recyclerView.scrollToPosition(0)
                 setAspectRatio(0)
                 markCropChanged(true)
             }

@@ -137,6 +137,9 @@ public class CropRotateMirrorJobsTest {
   @Test public void aFrameOverTheWholePictureShowsItsCornersAndEachCanBeGrabbed() throws Exception {
     VideoEditActivity a = openEditor();
     CropRotateMirrorActivity c = start(clickMenu(a, a.findViewById(R.id.preview_edit))); // no crop kept: the whole picture framed
+    android.view.View row = c.getBinding().recyclerView, marked = c.getBinding().recyclerView.getLayoutManager().findViewByPosition(7);
+    assertEquals(7, c.getRatioAdapter().selectedPosition); // the edit's 4:3 is marked, and its tile lies within the row's shown part
+    assertTrue("4:3 shown", marked != null && marked.getLeft() >= 0 && marked.getRight() <= row.getWidth());
     com.dralatro.maker.publik.crop.CropView view = c.getBinding().cvVideoCrop;
     RectF frame = new RectF();
     ArrayList<float[]> corners = new ArrayList<>(); // x, y and radius of each corner circle as drawn
@@ -166,5 +169,9 @@ public class CropRotateMirrorJobsTest {
     c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - 40, y - 40, 0));
     RectF crop = view.getCrop();
     assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
+    c.findViewById(R.id.btn_reset).performClick(); // Reset marks Original, and its tile is brought into view
+    ShadowLooper.idleMainLooper();
+    marked = c.getBinding().recyclerView.getLayoutManager().findViewByPosition(0);
+    assertTrue("Original shown", marked != null && marked.getLeft() >= 0);
   }
 }
