@@ -147,6 +147,37 @@ public class ToolsJobsTest {
     assertNotEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
   }
 
+  @Test public void aFramedPartTurnedByRotateStaysFramedAndIsHandedToTheExport() throws Exception {
+    CropVideoActivity crop = openTool(1, CropVideoActivity.class);
+    com.dralatro.maker.l.crop.CropView view = crop.getBinding().cropView;
+    view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    // a finger on the frame's bottom right corner (the whole 1280x720 picture), held, then dragged 100 px up and left
+    float[] p = {1280, 720};
+    view.matrix.mapPoints(p);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    long t = android.os.SystemClock.uptimeMillis();
+    crop.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + p[0], at[1] + p[1], 0));
+    Thread.sleep(150); // the frame takes moves from 100 ms after the finger is down
+    for (int i = 1; i <= 25; i++) {
+      crop.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150 + 16 * i, android.view.MotionEvent.ACTION_MOVE, at[0] + p[0] - 4 * i, at[1] + p[1] - 4 * i, 0));
+    }
+    crop.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, at[0] + p[0] - 100, at[1] + p[1] - 100, 0));
+    android.graphics.RectF part = new android.graphics.RectF(view.getCrop()); // its top left part
+    assertTrue(part.toString(), part.left == 0 && part.top == 0 && part.right < 1280 && part.bottom < 720);
+    crop.findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.btn_rotate).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    // the picture turned as showAngle 90 turns it (counter-clockwise): that part at the bottom left of the 720x1280 picture, framed
+    assertEquals(new android.graphics.RectF(part.top, 1280 - part.right, part.bottom, 1280 - part.left), view.getCrop());
+    crop.getBinding().sureButton.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+    com.dralatro.ve.activity.CropRotateMirrorJobsTest.assertAbout(part, crop.getExportMedia().getClipRectF()); // the export's crop of the video
+    android.graphics.RectF f = view.getCrop();
+    crop.findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.btn_flip_horizontal).performClick(); // Mirror: the frame mirrored with the picture
+    shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    com.dralatro.ve.activity.CropRotateMirrorJobsTest.assertAbout(new android.graphics.RectF(720 - f.right, f.top, 720 - f.left, f.bottom), view.getCrop());
+  }
+
   @Test public void editorCropAppliesAFilterAndHandsTheSceneBack() throws Exception {
     startMain();
     com.core.models.Scene scene = new com.core.models.Scene();

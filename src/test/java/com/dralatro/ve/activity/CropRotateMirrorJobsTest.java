@@ -155,16 +155,45 @@ public class CropRotateMirrorJobsTest {
     frame.round(shown);
     assertEquals(new android.graphics.Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom()), shown);
     // a finger on the bottom right corner, dragged inward through the window, resizes the frame
+    RectF crop = dragInward(c, 3);
+    assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
+  }
+
+  /** A finger on corner k of the frame as drawn (0 top left .. 3 bottom right), dragged 40 px up and left through the window; the frame after. */
+  static RectF dragInward(CropRotateMirrorActivity c, int k) {
+    ArrayList<float[]> corners = new ArrayList<>();
+    c.getBinding().cvVideoCrop.draw(new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+      @Override public void drawCircle(float x, float y, float r, android.graphics.Paint p) { corners.add(new float[] {x, y}); }
+    });
     int[] at = new int[2];
-    view.getLocationInWindow(at);
-    float x = at[0] + corners.get(3)[0], y = at[1] + corners.get(3)[1];
+    c.getBinding().cvVideoCrop.getLocationInWindow(at);
+    float x = at[0] + corners.get(k)[0], y = at[1] + corners.get(k)[1];
     long t = android.os.SystemClock.uptimeMillis();
     c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
     for (int i = 1; i <= 10; i++) {
       c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - 4 * i, y - 4 * i, 0));
     }
     c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - 40, y - 40, 0));
-    RectF crop = view.getCrop();
-    assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
+    return new RectF(c.getBinding().cvVideoCrop.getCrop());
+  }
+
+  public static void assertAbout(RectF want, RectF got) { // to the pixel the kept clip is cut to
+    assertTrue(got + " for " + want, Math.abs(want.left - got.left) <= 1 && Math.abs(want.top - got.top) <= 1
+        && Math.abs(want.right - got.right) <= 1 && Math.abs(want.bottom - got.bottom) <= 1);
+  }
+
+  @Test public void aPartFramedOnTheTurnedPictureStaysFramedWhenCroppedAgainAndTurnedOn() throws Exception {
+    VideoEditActivity a = openEditor();
+    Intent started = clickMenu(a, a.findViewById(R.id.preview_edit));
+    CropRotateMirrorActivity c = start(started);
+    c.findViewById(R.id.btn_rotate).performClick(); // the 64x48 picture turned as showAngle 90 turns it (counter-clockwise): 48x64
+    ShadowLooper.idleMainLooper();
+    RectF part = dragInward(c, 3); // a frame on its top left
+    confirm(a, started, c);
+    c = start(clickMenu(a, a.findViewById(R.id.preview_edit)));
+    assertAbout(part, c.getBinding().cvVideoCrop.getCrop()); // Crop again frames that part
+    c.findViewById(R.id.btn_rotate).performClick(); // turned on: that part comes to the bottom left, the frame with it
+    ShadowLooper.idleMainLooper();
+    assertAbout(new RectF(part.top, 48 - part.right, part.bottom, 48 - part.left), c.getBinding().cvVideoCrop.getCrop());
   }
 }

@@ -249,13 +249,13 @@ public class Utils {
         return FlipType.FLIP_TYPE_HORIZONTAL;
     }
 
-    /** The crop rect after turning the picture (of size photo) a quarter clockwise. */
+    /** The crop rect after turning the picture (of size photo) a quarter counter-clockwise, as showAngle 90 turns it. */
     public static RectF rotateClipRecF(RectF crop, RectF photo) {
         if (crop == null || photo == null) {
             return new RectF();
         }
-        float height = photo.height();
-        return new RectF(height - crop.bottom, crop.left, height - crop.top, crop.right);
+        float width = photo.width();
+        return new RectF(crop.top, width - crop.right, crop.bottom, width - crop.left);
     }
 
     /**

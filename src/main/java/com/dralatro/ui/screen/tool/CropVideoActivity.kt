@@ -97,7 +97,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
                     binding.cropFramePreview.setAspectRatio(
                         rotateAspectRatio
                     )
-                    binding.mediaPlayer.prepareEnhance()
+                    prepareVideo()
                     binding.mediaPlayer.seekTo(
                         seekValue,
                         5
@@ -582,7 +582,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
         else media!!.flipType =
             Utils.onHorizontalFlipType(media)
 
-        binding.mediaPlayer.prepareEnhance()
+        prepareVideo()
         binding.mediaPlayer.seekTo(seekValue, 5)
     }
 
