@@ -963,7 +963,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
                 } else {
                     fragment.dataRecycler!!.scrollToPosition(0)
                 }
-                fragment.checkedIndex = -1
+                fragment.checkedHash = -1 // the next check selects the effect under the playhead anew; its index, which Edit and Delete take, stays
             } else if (what == fragment.msgPause) {
                 fragment.pausePlayback()
             } else if (what == fragment.msgShiftEffects) {

@@ -24,6 +24,7 @@ public final class RecognitionRunnable implements Runnable {
                 // checkedHash is set to -1 after prepareSubtitles and before menu mode 0.
                 effectsFragment.checkedHash = -1;
                 effectsFragment.setMenuMode(0);
+                effectsFragment.timelineScroll.appScrollTo(effectsFragment.durationToRight(effectsFragment.savedPosition), true); // the pre-scroll's end, which setPreScrollX tells no listener: Edit and Delete for the effect under the playhead
                 return;
             default:
                 effectsFragment.isPaused = true;

@@ -337,8 +337,13 @@ public class EditorPanelsJobsTest {
     assertEquals(2f - ms / 1000f, e.getEndTime(), ms / 10000f);
     assertTrue("the preview renders it", a.getEditorVideo().effectsByKey.containsKey(e.getKey()));
 
-    // reopened, a second at 3 s; the jump to the start selects the first and Delete removes it (the edit and the preview)
+    // reopened with the playhead over it: Edit and Delete are on at once, and Edit picked and ticked replaces it
     VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    assertEquals("Edit and Delete of the effect under the playhead", java.util.List.of(true, true), java.util.List.of(f.getView().findViewById(R.id.btn_edit_item).isEnabled(), f.getView().findViewById(R.id.btn_del_item).isEnabled()));
+    pick(f, R.id.btn_edit_item);
+    f.getView().findViewById(R.id.ivSure).performClick();
+    assertEquals(java.util.List.of(0f), starts(f.effectList));
+    // a second at 3 s; the jump to the start selects the first and Delete removes it (the edit and the preview)
     drag(f, 3000);
     pick(f, R.id.btn_add_item);
     f.getView().findViewById(R.id.ivSure).performClick();
