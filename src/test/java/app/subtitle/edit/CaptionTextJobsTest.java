@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.core.models.caption.CaptionObject;
 import com.dralatro.maker.publik.TempVideoParams;
@@ -225,6 +226,11 @@ public class CaptionTextJobsTest {
     f.$(R.id.subtitle_function).performClick();
     idle(100);
     f.$(R.id.btn_preset_5).performClick();
+    f.$(R.id.rb_alpha).performClick(); // its slider tapped by a finger: the tab's word says what the value sets
+    idle(100);
+    View bar = f.$(R.id.seekbar);
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.7f, bar.getHeight() / 2f, 0);
+    assertEquals(((TextView) f.$(R.id.tv_bar_value)).getText() + " Transparency", Math.round(100 - word.getInputTextColorAlpha() * 100) + "% " + ((TextView) f.$(R.id.rb_alpha)).getText());
 
     // a pinch on the caption's frame over the preview makes it bigger (its share of the preview's width as shown)
     List<PointF> box = word.getListPointF();
