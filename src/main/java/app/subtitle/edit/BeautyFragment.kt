@@ -38,9 +38,11 @@ class BeautyFragment : BaseFragment() {
     @JvmField var beautyDetail = 0f
 
     override fun onBackPressed(): Int {
-        val skinBeauty = this.beauty
-        if (skinBeauty != null) {
-            skinBeauty.sharpen.compareTo(beautyLevel)
+        val skinBeauty = this.originalBeauty
+        if (skinBeauty != null && skinBeauty.beauty.compareTo(beautyLevel) == 0 && skinBeauty.whitening.compareTo(whitening) == 0
+                && skinBeauty.ruddy.compareTo(ruddy) == 0 && skinBeauty.beautyDetail.compareTo(beautyDetail) == 0) {
+            backup?.onBeautyRemoved(skinBeauty) // nothing changed: closes without asking
+            return -1
         }
         mContext.showAlertDialog(mContext.getString(R.string.alert),
                                 mContext.getString(R.string.cancel_all_changed),
@@ -48,6 +50,7 @@ class BeautyFragment : BaseFragment() {
                                 android.content.DialogInterface.OnClickListener { _, _ ->
                                     // 放弃修改，恢复到应用配置时的数值
                                     applyConfig(originalBeauty)
+                                    backup?.onBeautyRemoved(originalBeauty!!) // the clip's beauty as it was, and the panel closes
                                 },
                                 mContext.getString(R.string.cancel), null, true)
         return -1

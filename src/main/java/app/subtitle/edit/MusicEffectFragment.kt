@@ -101,6 +101,10 @@ class MusicEffectFragment : BaseFragment() {
             showMainBar()
             return -1
         }
+        if (effectAdapter.checked == initialEffectIndex) { // no other effect picked: closes without asking
+            musicEditor!!.onBack()
+            return -1
+        }
         mContext.showAlertDialog(
             mContext.getString(R.string.alert),
             mContext.getString(R.string.cancel_all_changed),

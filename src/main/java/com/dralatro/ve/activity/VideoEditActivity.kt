@@ -1637,7 +1637,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 previewController = null
                 pause()
             }
-            R.id.rb_music -> TempVideoParams.getInstance().musicInfoList.forEach { onSoundFactorChanged(it, it.mixFactor) } // closed without its tick: the preview plays the edit's volumes
+            R.id.rb_music, R.id.rb_voice -> TempVideoParams.getInstance().musicInfoList.forEach { onSoundFactorChanged(it, it.mixFactor) } // closed without its tick: the preview plays the edit's volumes
             R.id.preview_sound_effect -> {
 
                 timelineView =null
@@ -1795,7 +1795,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             return
         }
 
-        if (state == R.id.rb_music) {
+        if (state == R.id.rb_music || state == R.id.rb_voice) {
             onBack()
             return
         }
@@ -1808,7 +1808,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
         if (state == R.id.preview_sound_effect) {
             selectedSoundIndex = -1
-            timelineView?.onBackPressed()
+            analyzerLazy?.onBackPressed()
             return
         }
 

@@ -71,6 +71,15 @@ public class EditorAudioOverlayJobsTest {
     for (Object scene : a.getEditorVideo().sceneHolder.scenes) { // the preview plays it with the effect
       assertEquals(MusicFilterType.MUSIC_FILTER_BOY, ((Scene) scene).getAllMedia().get(0).getMusicFilterType());
     }
+    VideoEditorJobsTest.panel(a, R.id.preview_sound_effect); // reopened: back closes it unchanged, without asking; after another pick it asks, OK puts back the kept one
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes it", shown(a));
+    EditorPanelsJobsTest.clickRow(VideoEditorJobsTest.panel(a, R.id.preview_sound_effect).getView().findViewById(R.id.recyclerViewFilter), 3); // "girl"
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertNull("OK closes it", shown(a));
+    assertEquals(MusicFilterType.MUSIC_FILTER_BOY, a.getSceneList().get(0).getAllMedia().get(0).getMusicFilterType());
   }
 
   @Test public void graffitiDrawnIsAddedToTheEdit() throws Exception {

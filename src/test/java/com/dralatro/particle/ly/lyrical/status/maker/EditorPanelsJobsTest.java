@@ -388,6 +388,31 @@ public class EditorPanelsJobsTest {
     }
   }
 
+  /** Voice (the Music panel): the phone's back closes it as its arrow does, the preview's song back at the edit's volume. */
+  @Test public void voiceClosesByBackAtTheEditsVolume() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.AudioFragment2 f = (app.subtitle.edit.AudioFragment2) VideoEditorJobsTest.panel(a, R.id.rb_voice);
+    f.getView().findViewById(R.id.btn_add_item).performClick();
+    File track = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+    java.nio.file.Files.write(track.toPath(), new byte[1024]);
+    shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), -1, new Intent().putExtra("musicinfo.....",
+        new com.dralatro.maker.publik.model.AudioMusicInfo(track.getAbsolutePath(), "song", 0, 2000, 50)));
+    f.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    VideoEditorJobsTest.panel(a, R.id.rb_voice).getView().findViewById(R.id.btn_fast_start).performClick();
+    f.getView().findViewById(R.id.btn_edit_item).performClick(); // its Volume dragged and ticked, then back
+    ShadowLooper.idleMainLooper();
+    View level = f.volumeFragment.getView().findViewById(R.id.sbAudio);
+    level.measure(0, 0); level.layout(0, 0, 300, 40);
+    touch(level, 0);
+    f.volumeFragment.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes it", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    assertEquals(50, TempVideoParams.getInstance().getMusicInfoList().get(0).getmMusic().volume);
+  }
+
   @Test public void mvPickedFromTheServedListBecomesTheEditsTheme() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.MvFragment f = (app.subtitle.edit.MvFragment) VideoEditorJobsTest.panel(a, R.id.rb_mv);

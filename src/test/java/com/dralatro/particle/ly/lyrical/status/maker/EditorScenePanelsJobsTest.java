@@ -161,8 +161,18 @@ public class EditorScenePanelsJobsTest {
 
   @Test public void beautyDraggedAndConfirmed() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_partedit); // Clips
     Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_beauty);
     assertEquals("BeautyFragment", f.getClass().getSimpleName());
+    a.onBackPressed(); // unchanged, back closes it without asking; after a drag its arrow asks, and OK drops the drag and closes it
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes it", shown(a));
+    tapAt(VideoEditorJobsTest.panel(a, R.id.preview_beauty).getView().findViewById(R.id.sb_degree), 0.3f);
+    f.getView().findViewById(R.id.ivCancel).performClick();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertNull("OK closes it", shown(a));
+    assertEquals(0f, ((com.core.models.VisualFilterConfig.SkinBeauty) app.ui.helper.CoverConstants.findWatermarkConfig(a.getSceneList().get(0).getAllMedia().get(0).getFilterList())).getBeauty(), 0.01f);
+    VideoEditorJobsTest.panel(a, R.id.preview_beauty);
     tapAt(f.getView().findViewById(R.id.sb_degree), 0.6f);
     sure(f);
     assertNull("the panel closes", shown(a));
