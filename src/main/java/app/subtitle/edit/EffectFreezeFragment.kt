@@ -329,6 +329,7 @@ class EffectFreezeFragment : BaseFragment() {
         addButton = `$`(R.id.btn_add_item) as VEBMenuView?
         deleteButton = `$`(R.id.btn_del_item) as VEBMenuView?
         `$`<View>(R.id.rv_sort).visibility = View.GONE
+        `$`<View>(R.id.btn_copy_item).isEnabled = false // a freeze frame has no copy: off and dimmed, as on the Effect panel
         dataRecyclerView = `$`(R.id.rv_data) as RecyclerView?
         timelineScrollView?.addScrollListener(timelineScrollListener)
         timelineScrollView?.setViewTouchListener(touchListener)
@@ -835,7 +836,7 @@ class EffectFreezeFragment : BaseFragment() {
                     fragment.filterDataAdapter!!.addAll(fragment.pendingFilterList)
                     fragment.filterDataAdapter!!.setCurrentSortIndex(0)
                     fragment.dataRecyclerView!!.scrollToPosition(0)
-                    fragment.selectedIndex = -1
+                    fragment.selectedItemHash = -1 // the next check selects the freeze under the playhead anew; its index, which Delete takes, stays
                     return
                 }
                 if (what == fragment.MSG_PAUSE) {

@@ -35,6 +35,7 @@ public final class PlaybackStepRunnable implements Runnable {
                 } else {
                     effectFreezeFragment.switchMode(0);
                 }
+                effectFreezeFragment.timelineScrollView.appScrollTo(effectFreezeFragment.getScrollX(currentPosition), true); // the strip's scroll end, which its app scrolls tell no listener: Delete for the freeze under the playhead, listening on
                 return;
             }
             case 1: {

@@ -158,16 +158,18 @@ public class EditorEffectPanelsJobsTest {
     assertEquals(1f, still.getIntrinsicDuration(), 0.01f); // the served freeze lasts 1 s
     assertEquals(4000, a.getDuration());
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
-    // reopened, the playhead dragged past the still and back onto it: Delete takes it out and the clip is whole again
+    // reopened with the playhead on the still: Copy off, Delete on at once, and a tap on it takes the still out (the clip is whole again)
     app.subtitle.edit.EffectFreezeFragment g = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed again", () -> g.filterDataAdapter.getItemCount() > 0);
+    View del = g.getView().findViewById(R.id.btn_del_item);
+    assertEquals(java.util.List.of(false, true), java.util.List.of(g.getView().findViewById(R.id.btn_copy_item).isEnabled(), del.isEnabled()));
+    EditorPanelsJobsTest.finger(del, 10, 10, 0);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    assertEquals(0, g.backupEffects.size());
     EditorPanelsJobsTest.playheadOnItsBox(a, g.getView()); // its strip, by finger drags: what the label says lies under the playhead, to the end
     EditorPanelsJobsTest.finger(g.getView().findViewById(R.id.btn_fast_end), 10, 10, 0);
     ShadowLooper.idleMainLooper();
-    assertEquals("the end jump takes the player there too", 3950, a.getCurrentPosition());
-    for (int ms : new int[] {2600, 1300}) EditorPanelsJobsTest.drag(g.timelineScrollView, g.getScrollX(ms) - g.timelineScrollView.getScrollX());
-    g.getView().findViewById(R.id.btn_del_item).performClick();
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    assertEquals("the end jump takes the player there too", 2950, a.getCurrentPosition());
     g.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(2, a.getSceneList().size());
