@@ -901,7 +901,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     freezeBackup.add(((Scene) scenes.get(i)).copy());
                 }
-                activity.freezeChanged = false;
+                activity.isEditingScenes = false; // the flag that an add or a delete of a freeze sets and back reads
                 ArrayList list = CoverConstants.getFreezeEffects(scenes);
                 ArrayList freezeItems = activity.editorController.backupEffects;
                 // The fragment's freezeItems list is emptied and refilled in place, because the

@@ -174,6 +174,11 @@ public class EditorEffectPanelsJobsTest {
     ShadowLooper.idleMainLooper();
     assertEquals(2, a.getSceneList().size());
     assertEquals(3000, a.getDuration());
+    int at = a.getCurrentPosition(); // reopened and left unchanged by back: the player stays where it was
+    VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertEquals(java.util.List.of(2, at), java.util.List.of(a.getSceneList().size(), a.getCurrentPosition()));
   }
 
   /** The editor as the picker hands it on, one scene a clip. */
