@@ -64,7 +64,7 @@ class BeautyFragment : BaseFragment() {
         mRoot = layoutInflater.inflate(R.layout.fragment_beauty, viewGroup, false)
 
         applyAllBox = `$`(R.id.cbVolumeApplyToAll) as CheckBox?
-        applyAllBox?.post(Runnable { })
+        applyAllBox?.post(DelayedViewUpdater(this, 1))
 
         degreeBar = `$`(R.id.sb_degree) as RangeSeekBar?
 
@@ -117,7 +117,7 @@ class BeautyFragment : BaseFragment() {
         (`$`(R.id.btn_detail) as View).setOnClickListener(View.OnClickListener {
             selectedTab = 4
 
-            degreeBar?.setProgress((beautyDetail * 100).toFloat())
+            degreeBar?.setProgress(((beautyDetail + 0.5f) * 100).toFloat()) // detail is kept centred on 0 (RangeSeekListener6)
         })
 
 
@@ -136,7 +136,7 @@ class BeautyFragment : BaseFragment() {
         beautyButton.post(Runnable {
             beautyButton.isChecked = true
         })
-        degreeBar?.post(Runnable { })
+        degreeBar?.post(DelayedViewUpdater(this, 2)) // the slider at the kept level on opening
         applyAllBox?.visibility = (if (applyAllHidden) 8 else 0)
         return mRoot
     }

@@ -12,6 +12,7 @@ import com.core.models.Scene;
 import com.dralatro.media.picker.SelectMediaActivity;
 import com.dralatro.ve.activity.VideoEditActivity;
 import java.util.ArrayList;
+import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -181,5 +182,13 @@ public class EditorScenePanelsJobsTest {
     assertEquals(0.6f, ((com.core.models.VisualFilterConfig.SkinBeauty) beauty).getBeauty(), 0.02f);
     MediaObject previewed = ((Scene) a.getEditorVideo().sceneHolder.scenes.get(0)).getAllMedia().get(0);
     assertNotNull("the preview renders it", app.ui.helper.CoverConstants.findWatermarkConfig(previewed.getFilterList()));
+    VideoEditorJobsTest.panel(a, R.id.preview_beauty); // reopened: the slider shows the kept level at once; Detail shows its own
+    assertEquals(60f, ((RangeSeekBar) f.getView().findViewById(R.id.sb_degree)).getProgress(), 2f);
+    f.getView().findViewById(R.id.btn_detail).performClick();
+    RangeSeekBar detail = f.getView().findViewById(R.id.sb_degree);
+    tapAt(detail, 0.8f);
+    sure(f);
+    VideoEditorJobsTest.panel(a, R.id.preview_beauty).getView().findViewById(R.id.btn_detail).performClick();
+    assertEquals(detail.getProgress(), ((RangeSeekBar) f.getView().findViewById(R.id.sb_degree)).getProgress(), 1f);
   }
 }
