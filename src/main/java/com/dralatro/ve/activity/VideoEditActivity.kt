@@ -3377,7 +3377,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             override fun onFreezeEffectBackToMain() {
                 isFreezeActive = false
                 val scenes = sceneList
-                resetFreeze(0, scenes)
+                resetFreeze(getCurrentPosition(), scenes) // the preview stays where the timeline shows
                 showMainMenu()
                 getPreviewHolder().thumbnail.setSceneList(scenes)
             }

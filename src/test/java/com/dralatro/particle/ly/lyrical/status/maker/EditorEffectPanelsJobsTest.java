@@ -142,6 +142,10 @@ public class EditorEffectPanelsJobsTest {
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> showsRows(f.getView().findViewById(R.id.rv_data), 1));
     a.getPreviewHolder().epvPreview.seekTo(1f); // the playhead at 1 s
     ShadowLooper.idleMainLooper();
+    a.onBackPressed(); // left by back at its add row, the player stays there too; opened again
+    ShadowLooper.idleMainLooper();
+    assertEquals(1000, a.getCurrentPosition());
+    assertSame(f, VideoEditorJobsTest.panel(a, R.id.preview_dg_effect));
     f.getView().findViewById(R.id.btn_add_item).performClick();
     ShadowLooper.idleMainLooper();
     EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
