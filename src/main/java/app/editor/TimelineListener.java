@@ -207,15 +207,15 @@ public final class TimelineListener implements ThumbNailLineGrop.OnThumbNailList
         } else {
             activity.mediaList.clear();
         }
-        // Only scenes that have a transition add an entry, so mediaList indices need not match
-        // scene indices.
+        // Every scene adds an entry (null where it has no transition), so that back restores
+        // mediaList by scene index.
         for (Scene scene : activity.getSceneList2()) {
             Transition transition = scene.getTransition();
             if (transition != null) {
                 Transition transition1 = transition.copy();
                 if (transition1 != null && activity.mediaList != null)
                     activity.mediaList.add(transition1);
-            }
+            } else activity.mediaList.add(null);
         }
 
         if (activity.transitionFragment != null) {

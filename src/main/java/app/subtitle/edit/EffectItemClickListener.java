@@ -64,9 +64,9 @@ public final class EffectItemClickListener implements OnItemClickListener {
                     }
                     return;
                 }
-                // data must be the String id of a type present in effectTypeList, because getList
-                // is called on the match.
-                String typeId = (String) data;
+                // data is the tapped category (the sort list's ISortApi); its id must name a type
+                // present in effectTypeList, because getList is called on the match.
+                String typeId = ((com.dralatro.maker.publik.model.ISortApi) data).getId();
                 panel.currentTypeId = typeId;
                 int size =  panel.effectTypeList.size();
                 int index = 0;

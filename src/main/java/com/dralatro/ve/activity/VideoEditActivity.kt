@@ -1645,8 +1645,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             R.id.rb_background -> {
                 sceneUtils.mode = 0
             }
-            else -> if (StringUtils2.isSame(currentFragment, editPanelView)) {
-                editPanelView?.let {
+            else -> if (StringUtils2.isSame(currentFragment, transitionFragment)) {
+                transitionFragment?.let {
                     var i = 0
                     /** to update transition */
                     if (mediaList != null) {
@@ -1662,7 +1662,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                         }
                         mediaList!!.clear()
                     }
-                    // Reached only when editPanelView is non-null and is the current fragment.
+                    // Reached only when transitionFragment is non-null and is the current fragment.
                     restorePlayback()
                 }
             }

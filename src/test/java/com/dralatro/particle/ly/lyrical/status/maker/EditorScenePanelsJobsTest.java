@@ -60,18 +60,37 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
   }
 
+  /** The timeline drawn, its strip dragged till the transition button after the first clip lies mid-window, and a finger tap on the button. */
+  @SuppressWarnings("unchecked")
+  private static Fragment tapTransition(VideoEditActivity a) throws Exception {
+    View w = a.getWindow().getDecorView(), t = a.getPreviewHolder().thumbnail;
+    w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    java.lang.reflect.Field drawn = t.getClass().getDeclaredField("mTransRect");
+    drawn.setAccessible(true);
+    android.graphics.RectF r = ((java.util.List<android.graphics.RectF>) drawn.get(t)).get(0);
+    int[] at = new int[2];
+    t.getLocationInWindow(at);
+    float off = at[0] + r.centerX() - w.getWidth() / 2f;
+    VideoEditorJobsTest.drag(w, w.getWidth() / 2f + Math.signum(off) * 50, at[1] + r.centerY(), -off - Math.signum(off) * android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+    EditorPanelsJobsTest.finger(t, r.centerX(), r.centerY(), 0);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the tap is confirmed after the double-tap wait
+    return shown(a);
+  }
+
   @Test public void backClosesTheTransitionPanelAndTheEditStays() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
-    new app.editor.TimelineListener(a).onTransition(0); // the transition button between the two scenes
-    ShadowLooper.idleMainLooper();
-    transition.DubbingFragment f = (transition.DubbingFragment) shown(a);
+    transition.DubbingFragment f = (transition.DubbingFragment) tapTransition(a);
     EditorPanelsJobsTest.waitFor("the served transitions are listed", () -> f.transitionAdapter != null && f.transitionAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.sort_transition), 1); // the served category
     EditorPanelsJobsTest.clickRow(f.gridView, 0);
+    assertNotNull("the pick plays in the preview", a.getSceneList().get(0).getTransition());
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
     assertNull("back closes the panel", shown(a));
+    assertNull("back drops the unkept pick", a.getSceneList().get(0).getTransition());
     assertFalse("the editor stays", a.isFinishing());
     assertEquals(2, a.getSceneList().size());
+    assertSame("the button opens it again", f, tapTransition(a));
   }
 
   @Test public void backOnTheFreezePanelReopenedAfterAFreezeKeepsEveryClip() throws Exception {
