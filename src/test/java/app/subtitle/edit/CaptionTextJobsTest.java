@@ -231,6 +231,24 @@ public class CaptionTextJobsTest {
     View bar = f.$(R.id.seekbar);
     com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.7f, bar.getHeight() / 2f, 0);
     assertEquals(((TextView) f.$(R.id.tv_bar_value)).getText() + " Transparency", Math.round(100 - word.getInputTextColorAlpha() * 100) + "% " + ((TextView) f.$(R.id.rb_alpha)).getText());
+    f.$(R.id.rb_text).performClick(); // the Text sub-tab and back: the slider reads the caption's transparency still
+    f.$(R.id.rb_alpha).performClick();
+    assertEquals(Math.round(100 - word.getInputTextColorAlpha() * 100) + "%", ((TextView) f.$(R.id.tv_bar_value)).getText());
+
+    f.$(R.id.ivAddSubSure).performClick(); // the caption's tick, Edit, its slider moved, the edit cancelled: Edit again shows and draws its transparency
+    idle(500);
+    int drawn = word.getCaptionObject().getTextColorAlpha();
+    f.$(R.id.btn_edit_item).performClick();
+    idle(500);
+    f.$(R.id.subtitle_function).performClick();
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.2f, bar.getHeight() / 2f, 0);
+    f.$(R.id.ivAddSubCancel).performClick();
+    idle(500);
+    f.$(R.id.btn_edit_item).performClick();
+    idle(500);
+    f.$(R.id.subtitle_function).performClick();
+    word = (WordInfo) f.selectedFont;
+    assertEquals(drawn + " " + ((TextView) f.$(R.id.tv_bar_value)).getText(), word.getCaptionObject().getTextColorAlpha() + " " + Math.round(100 - word.getInputTextColorAlpha() * 100) + "%");
 
     // a pinch on the caption's frame over the preview makes it bigger (its share of the preview's width as shown)
     List<PointF> box = word.getListPointF();

@@ -67,7 +67,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         inputTTF = info.inputTTF;
         ttfLocalPath = info.ttfLocalPath;
         inputTextColor = info.inputTextColor;
-        inputTextColorAlpha = info.inputTextColorAlpha;
+        setInputTextColorAlpha(info.inputTextColorAlpha);
         inputTextStrokeWidth = info.inputTextStrokeWidth;
         textColor = info.textColor;
         strokeColor = info.strokeColor;

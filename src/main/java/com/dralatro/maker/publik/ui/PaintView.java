@@ -69,15 +69,17 @@ public class PaintView extends View {
         invalidate();
     }
 
-    /** Writes the drawing as a PNG (clear where nothing was drawn). */
+    /** Writes the drawing as a PNG (clear where nothing was drawn), faded by the view's alpha as shown. */
     public void save(String path) {
         int w = Math.max(1, getWidth());
         int h = Math.max(1, getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        canvas.saveLayerAlpha(0, 0, w, h, Math.round(getAlpha() * 255));
         for (Stroke stroke : strokes) {
             canvas.drawPath(stroke.path, stroke.paint);
         }
+        canvas.restore();
         try (OutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {

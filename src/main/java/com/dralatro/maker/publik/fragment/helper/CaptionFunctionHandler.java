@@ -60,8 +60,8 @@ public class CaptionFunctionHandler {
     private float mShadowValue;
     private int mLabelColor;
     /**
-     * Not on one scale throughout. setAlphaValue stores 1 - alpha, while a slider drag stores 1 -
-     * slider fraction.
+     * The transparency the slider shows: setAlphaValue stores 1 - alpha, and a slider drag stores
+     * the slider fraction.
      */
     private float mAlphaValue;
     /**
@@ -237,9 +237,9 @@ public class CaptionFunctionHandler {
                     } else if (readStatue(CaptionFunctionHandler.this) == ALPHA) {
                         // The slider shows transparency, so the listener gets the inverse: a
                         // slider at 30% reports alpha 0.7.
-                        writeAlphaValue(CaptionFunctionHandler.this, 1 - sizeValue);
+                        writeAlphaValue(CaptionFunctionHandler.this, sizeValue);
                         if (readListener(CaptionFunctionHandler.this) != null) {
-                            readListener(CaptionFunctionHandler.this).onAlpha(readAlphaValue(CaptionFunctionHandler.this));
+                            readListener(CaptionFunctionHandler.this).onAlpha(1 - readAlphaValue(CaptionFunctionHandler.this));
                         }
                     }
                 }
@@ -428,10 +428,13 @@ public class CaptionFunctionHandler {
     }
 
     /**
-     * Stores the inverse: an alpha of 1 becomes 0, i.e. the slider at 0%.
+     * Stores the inverse: an alpha of 1 becomes 0, i.e. the slider at 0%, shown at once on its tab.
      */
     public void setAlphaValue(float alphaValue){
         mAlphaValue = 1 - alphaValue;
+        if (mStatue == ALPHA){
+            mSeekBar.setProgress((int) (mAlphaValue*100));
+        }
     }
 
     public void setBold(boolean isBold){

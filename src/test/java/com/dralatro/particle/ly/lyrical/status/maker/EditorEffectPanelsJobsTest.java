@@ -241,6 +241,7 @@ public class EditorEffectPanelsJobsTest {
     assertEquals("nothing was split", 2, a.getSceneList().size());
   }
 
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   @Test public void doodleColourWidthAndTickShowAndAnUntouchedPanelClosesWithoutAsking() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.GraffitiFragment f = (app.subtitle.edit.GraffitiFragment) VideoEditorJobsTest.panel(a, R.id.rb_graffiti);
@@ -255,12 +256,16 @@ public class EditorEffectPanelsJobsTest {
       View v = f.getView().findViewById(id);
       assertTrue(v.getResources().getResourceEntryName(id) + " shows", v.isShown() && v.getHeight() > 0);
     }
-    EditorAudioOverlayJobsTest.stroke(a.getPreviewHolder().paintView, 10, 10, 60, 60); // a stroke over the preview, then the tick
+    View bar = f.getView().findViewById(R.id.sbSubtitleColorAlpha), paint = a.getPreviewHolder().paintView;
+    EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.2f, bar.getHeight() / 2f, 0); // the transparency slider at about 20%
+    EditorAudioOverlayJobsTest.stroke(paint, 10, 10, 60, 60); // a stroke over the preview, then the tick
+    int shown = Math.round(paint.getAlpha() * 255);
     f.getView().findViewById(R.id.btnSure).performClick();
     ShadowLooper.idleMainLooper();
     f.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, a.paramDataImpl.getGraffitiList().size());
+    assertEquals("the kept doodle as faded as drawn", shown, android.graphics.BitmapFactory.decodeFile(a.paramDataImpl.getGraffitiList().get(0).getPath()).getPixel(35, 35) >>> 24);
     VideoEditorJobsTest.panel(a, R.id.rb_graffiti); // reopened with its doodle, left untouched
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
