@@ -13,9 +13,9 @@ public final class CropTouchListener implements CropListener {
 
     @Override
     public void onMove() {
-        // Once reset is enabled, nothing more is done. Otherwise the confirm action is enabled
+        // Once the confirm action is on, nothing more is done. Otherwise the confirm action is enabled
         // only when the crop width or height differs from the media size.
-        if (((CropLayoutBinding) activity.getBinding()).resetButton.isEnabled()) {
+        if (((CropLayoutBinding) activity.getBinding()).sureButton.isEnabled()) {
             return;
         }
         if (((CropLayoutBinding) activity.getBinding()).cropView.getCrop().width() != activity.media.getWidth() || ((CropLayoutBinding) activity.getBinding()).cropView.getCrop().height() != activity.media.getHeight()) {

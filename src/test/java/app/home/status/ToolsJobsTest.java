@@ -165,6 +165,10 @@ public class ToolsJobsTest {
     crop.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, at[0] + p[0] - 100, at[1] + p[1] - 100, 0));
     android.graphics.RectF part = new android.graphics.RectF(view.getCrop()); // its top left part
     assertTrue(part.toString(), part.left == 0 && part.top == 0 && part.right < 1280 && part.bottom < 720);
+    assertTrue("the frame drawn turns the tick on", crop.getBinding().sureButton.isEnabled());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(crop.getBinding().sureButton, 20, 20, 0); // a finger on the tick
+    shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+    com.dralatro.ve.activity.CropRotateMirrorJobsTest.assertAbout(part, crop.getExportMedia().getClipRectF()); // that frame is handed on
     crop.findViewById(com.dralatro.particle.ly.lyrical.status.maker.R.id.btn_rotate).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     // the picture turned as showAngle 90 turns it (counter-clockwise): that part at the bottom left of the 720x1280 picture, framed
