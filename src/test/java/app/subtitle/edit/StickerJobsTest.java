@@ -109,7 +109,7 @@ public class StickerJobsTest {
     assertEquals(90, view.getRotateAngle());
 
     // the tick keeps the sticker in the panel's list and hands it to the preview
-    f.$(R.id.ivSure).performClick();
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(f.$(R.id.ivSure), 24, 24, 0);
     ShadowLooper.idleMainLooper();
     assertFalse(f.editing);
     assertEquals(1, f.list1.size());
@@ -139,6 +139,7 @@ public class StickerJobsTest {
     a.findViewById(R.id.rb_sticker).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(f.isAdded());
+    assertFalse("the picker's arrow and tick show only while a sticker is picked", f.$(R.id.ivCancel).isShown() || f.$(R.id.ivSure).isShown());
     // its jump buttons move the player: to the end, then to the start (on the sticker)
     f.getView().findViewById(R.id.btn_fast_end).performClick();
     assertNotEquals("00:00.0", f.addProgressText.getText().toString());
