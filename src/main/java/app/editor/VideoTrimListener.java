@@ -31,6 +31,7 @@ public final class VideoTrimListener implements MediaTrimFragment.OnTrimListener
         // scene start 10, position 4, trim start 2 gives 12.
         activity.lastPosition = (activity.getSceneStartTime(this.index) + currentPosition) - firstMedia.getTrimStart();
         activity.restorePlayback();
+        activity.updateProgress(Utils.s2ms(activity.lastPosition), true); // the label and the main timeline to the player's place
         activity.initEditorViews();
     }
 
@@ -65,6 +66,7 @@ public final class VideoTrimListener implements MediaTrimFragment.OnTrimListener
         float currentPosition = activity.getPreviewHolder().epvPreview.getCurrentPosition();
         activity.lastPosition = (activity.getSceneStartTime(this.index) + currentPosition) - startTime;
         activity.restorePlayback();
+        activity.updateProgress(Utils.s2ms(activity.lastPosition), true); // the label and the main timeline to the player's place
         activity.initEditorViews();
     }
 }

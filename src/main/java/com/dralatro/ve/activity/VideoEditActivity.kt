@@ -1664,6 +1664,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     }
                     // Reached only when transitionFragment is non-null and is the current fragment.
                     restorePlayback()
+                    updateProgress(Utils.s2ms(lastPosition), true) // the label and the main timeline to the player's place
                 }
             }
         }
@@ -2155,8 +2156,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         val state = currentPanel?.pendingState
 
         // A null pendingState matches no branch, so only the trailing initEditorViews() and
-        // pause() run. Branches that return skip that trailing refresh and pause.
-        when (state) {
+        // pause() run. Branches that return skip that trailing refresh and pause. The transition
+        // panel, opened from the strip's button, is known by being shown (as onBackPressed does).
+        when (if (transitionFragment?.isVisible == true) R.id.preview_transition_menu else state) {
             R.id.rb_graffiti -> {
                 savedPosition()
                 getVideoTask().shortVideoInfo?.graffitiList = paramDataImpl.graffitiList

@@ -211,6 +211,7 @@ public class EditorAudioOverlayJobsTest {
     Scene previewed = (Scene) a.getEditorVideo().sceneHolder.scenes.get(0);
     assertEquals(1f, previewed.getAllMedia().get(0).getTrimStart(), 0.01f);
     assertEquals(3000, a.getDuration());
+    EditorScenePanelsJobsTest.atOnePlace(a); // the player at the end handle's place, 3 s
   }
 
   @Test public void trimCancelledLeavesTheSceneWholeInTheEditAndPreview() throws Exception {
@@ -224,6 +225,7 @@ public class EditorAudioOverlayJobsTest {
     assertEquals(0f, a.getSceneList().get(0).getAllMedia().get(0).getTrimStart(), 0.01f);
     assertEquals(6000, a.getDuration());
     assertEquals(0f, ((Scene) a.getEditorVideo().sceneHolder.scenes.get(0)).getAllMedia().get(0).getTrimStart(), 0.01f);
+    EditorScenePanelsJobsTest.atOnePlace(a); // the player at the start handle's place, 3 s
   }
 
   /** The device's media store with one row (its file at path, its length in ms); audio access granted. */

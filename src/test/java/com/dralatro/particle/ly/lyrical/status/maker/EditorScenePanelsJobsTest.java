@@ -78,6 +78,13 @@ public class EditorScenePanelsJobsTest {
     return shown(a);
   }
 
+  /** The player, its time label and the main timeline show one place. */
+  static void atOnePlace(VideoEditActivity a) {
+    int at = a.getCurrentPosition();
+    assertEquals("the label and the timeline at the player's place", java.util.List.of(a.getTime(at), at),
+        java.util.List.of(a.getPreviewHolder().tvProgress.getText().toString(), a.getPreviewHolder().hsvTimeline.getProgress()));
+  }
+
   @Test public void backClosesTheTransitionPanelAndTheEditStays() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
     transition.DubbingFragment f = (transition.DubbingFragment) tapTransition(a);
@@ -91,7 +98,16 @@ public class EditorScenePanelsJobsTest {
     assertNull("back drops the unkept pick", a.getSceneList().get(0).getTransition());
     assertFalse("the editor stays", a.isFinishing());
     assertEquals(2, a.getSceneList().size());
+    atOnePlace(a);
     assertSame("the button opens it again", f, tapTransition(a));
+    EditorPanelsJobsTest.clickRow(f.gridView, 0);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500)); // the pick's preview plays to its end
+    View tick = f.getView().findViewById(R.id.btnRight);
+    EditorPanelsJobsTest.finger(tick, tick.getWidth() / 2f, tick.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    assertNull("the tick closes the panel", shown(a));
+    assertNotNull("the tick keeps the pick", a.getSceneList().get(0).getTransition());
+    atOnePlace(a);
   }
 
   @Test public void backOnTheFreezePanelReopenedAfterAFreezeKeepsEveryClip() throws Exception {
