@@ -41,7 +41,8 @@ class BeautyFragment : BaseFragment() {
         val skinBeauty = this.originalBeauty
         if (skinBeauty != null && skinBeauty.beauty.compareTo(beautyLevel) == 0 && skinBeauty.whitening.compareTo(whitening) == 0
                 && skinBeauty.ruddy.compareTo(ruddy) == 0 && skinBeauty.beautyDetail.compareTo(beautyDetail) == 0) {
-            backup?.onBeautyRemoved(skinBeauty) // nothing changed: closes without asking
+            if (beauty != null) backup?.onBeautyRemoved(skinBeauty) // nothing changed: closes without asking
+            else (mContext as com.dralatro.maker.publik.IEditPreviewHandler).onBack() // a clip that had none is left so: the editor closes the panel
             return -1
         }
         mContext.showAlertDialog(mContext.getString(R.string.alert),

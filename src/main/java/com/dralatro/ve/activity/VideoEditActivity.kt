@@ -1781,6 +1781,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     scenes.addAll(scenesBackup)
                     previewVideo = null
                     reload(false)
+                    seekTo(getPreviewHolder().hsvTimeline.progress) // the rebuilt player back where the timeline shows, as the panel's Delete does
                 }
                 if (currentPreviewState != -2) {
                     exitEffectMode()
@@ -3377,7 +3378,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             override fun onFreezeEffectBackToMain() {
                 isFreezeActive = false
                 val scenes = sceneList
-                resetFreeze(getCurrentPosition(), scenes) // the preview stays where the timeline shows
+                resetFreeze(getPreviewHolder().hsvTimeline.progress, scenes) // the preview stays where the timeline shows (the player may stand in a dropped pick's still)
+                seekTo(getPreviewHolder().hsvTimeline.progress) // and its label
                 showMainMenu()
                 getPreviewHolder().thumbnail.setSceneList(scenes)
             }

@@ -138,13 +138,17 @@ public class EditorEffectPanelsJobsTest {
 
   @Test public void freezeFramePickedFromTheServedListAddsAStillScene() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline; // the timeline dragged to 1 s
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, strip.getHeight() / 2f, -strip.getScrollX(1000) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
     app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> showsRows(f.getView().findViewById(R.id.rv_data), 1));
-    a.getPreviewHolder().epvPreview.seekTo(1f); // the playhead at 1 s
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage); // a pick, its still played, left by back at its add row unkept:
+    EditorPanelsJobsTest.waitFor("the freeze frame is downloaded and its still taken", () -> f.selectedFilterInfo != null);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+    a.onBackPressed(); // the player, its label and the timeline at 1 s, where the still was picked; opened again
     ShadowLooper.idleMainLooper();
-    a.onBackPressed(); // left by back at its add row, the player stays there too; opened again
-    ShadowLooper.idleMainLooper();
-    assertEquals(1000, a.getCurrentPosition());
+    assertEquals(java.util.List.of(1000, a.getTime(a.getCurrentPosition())), java.util.List.of(a.getCurrentPosition() / 50 * 50, a.getPreviewHolder().tvProgress.getText().toString()));
+    assertEquals(a.getCurrentPosition(), strip.getProgress(), 10);
     assertSame(f, VideoEditorJobsTest.panel(a, R.id.preview_dg_effect));
     f.getView().findViewById(R.id.btn_add_item).performClick();
     ShadowLooper.idleMainLooper();
@@ -168,6 +172,14 @@ public class EditorEffectPanelsJobsTest {
     View del = g.getView().findViewById(R.id.btn_del_item);
     assertEquals(java.util.List.of(false, true), java.util.List.of(g.getView().findViewById(R.id.btn_copy_item).isEnabled(), del.isEnabled()));
     EditorPanelsJobsTest.finger(del, 10, 10, 0);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    assertEquals(0, g.backupEffects.size());
+    a.onBackPressed(); // the Delete left by back: the still back, the player, its label and the timeline at it; opened again, Delete
+    ShadowLooper.idleMainLooper();
+    assertEquals(java.util.List.of(3, a.getTime(a.getCurrentPosition())), java.util.List.of(a.getSceneList().size(), a.getPreviewHolder().tvProgress.getText().toString()));
+    assertEquals(a.getCurrentPosition(), strip.getProgress(), 10);
+    assertSame(g, VideoEditorJobsTest.panel(a, R.id.preview_dg_effect));
+    EditorPanelsJobsTest.finger(del = g.getView().findViewById(R.id.btn_del_item), 10, 10, 0);
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     assertEquals(0, g.backupEffects.size());
     EditorPanelsJobsTest.playheadOnItsBox(a, g.getView()); // its strip, by finger drags: what the label says lies under the playhead, to the end

@@ -187,6 +187,7 @@ public class EditorScenePanelsJobsTest {
     a.onBackPressed(); // unchanged, back closes it without asking; after a drag its arrow asks, and OK drops the drag and closes it
     ShadowLooper.idleMainLooper();
     assertNull("back closes it", shown(a));
+    assertNull("the clip as it was, without a beauty", app.ui.helper.CoverConstants.findWatermarkConfig(a.getSceneList().get(0).getAllMedia().get(0).getFilterList()));
     tapAt(VideoEditorJobsTest.panel(a, R.id.preview_beauty).getView().findViewById(R.id.sb_degree), 0.3f);
     f.getView().findViewById(R.id.ivCancel).performClick();
     VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
