@@ -125,6 +125,7 @@ public class VideoEditExportListener implements ExportListener {
         // Runs after cancel and error only; success finishes the activity and the retry path
         // returns early.
         editActivity.reload(false);
+        editActivity.seekTo(editActivity.getPreviewHolder().hsvTimeline.getProgress()); // the rebuilt player back where the timeline shows, as the Freeze panel's back does
         editActivity.pause();
     }
 

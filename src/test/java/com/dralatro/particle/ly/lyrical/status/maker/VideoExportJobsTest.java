@@ -71,9 +71,14 @@ public class VideoExportJobsTest {
     return a;
   }
 
-  /** Export -> quality dialog -> export: the engine's licence check refuses, the editor says so and stays open. */
+  /** The timeline dragged to 1 s; Export -> quality dialog -> export: the engine's licence check refuses, the editor says so and stays open at 1 s. */
   @Test public void exportEndsWithLicenceError() throws Exception {
-    exportsToTheRefusal(openEditor(1));
+    VideoEditActivity a = openEditor(1);
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline;
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, strip.getHeight() / 2f, -strip.getScrollX(1000) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+    exportsToTheRefusal(a);
+    EditorScenePanelsJobsTest.atOnePlace(a); // the rebuilt player, its label and the timeline
+    assertEquals(1000, strip.getProgress(), 50);
   }
 
   /** The first tap on Export opens the quality choice; 720p, OK: the rebuilt edit is refused its export. */
