@@ -104,7 +104,9 @@ open class TemplateListFragment : BindingFragment<TemplateFragmentBinding>(Templ
         searchKeyword()?.let { body.put("keyword", it) }
         body.put("page", page)
         val apiName = apiName(arguments?.getInt("type") ?: 1)
-        app.getApiClient().post2(app, apiName, TemplateClient.buildBody(app, body), apiName + page,
+        // Keyed by the list's own request too: the pager's category pages ask at once, and a page's
+        // request under another page's name would be cancelled by it.
+        app.getApiClient().post2(app, apiName, TemplateClient.buildBody(app, body), apiName + query() + page,
             FragmentResultCallback(this, page))
     }
 

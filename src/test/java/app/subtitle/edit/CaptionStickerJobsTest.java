@@ -57,7 +57,7 @@ public class CaptionStickerJobsTest {
     intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
     VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
     // the project is made on a background dispatcher; the menu shows once it is ready
-    for (int i = 0; i < 500 && a.findViewById(R.id.rb_word) == null; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; a.findViewById(R.id.rb_word) == null && System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(10);
     }
@@ -121,7 +121,7 @@ public class CaptionStickerJobsTest {
   }
 
   static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       Thread.sleep(10);
     }

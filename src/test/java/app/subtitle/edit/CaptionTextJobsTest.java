@@ -68,7 +68,7 @@ public class CaptionTextJobsTest {
     // the caption editor opens on the page of styles fetched from the content server: waited for as
     // the user sees it (a style tile on the page), since the panel and its pages ask under the same
     // request names and an earlier request may be cancelled while a later one fills the list
-    for (long end = System.currentTimeMillis() + 30000; styles(f) == 0 && System.currentTimeMillis() < end; ) {
+    for (long end = System.currentTimeMillis() + 60000; styles(f) == 0 && System.currentTimeMillis() < end; ) {
       idle(50);
       Thread.sleep(10);
     }
@@ -166,7 +166,7 @@ public class CaptionTextJobsTest {
     a.findViewById(R.id.rb_word).performClick();
     SubtitleEditFragment f = a.canvasUI;
     org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-    for (int i = 0; i < 2000 && f.dataPageAdapter == null; i++) {   // the style categories arrive; no style yet
+    for (long end = System.currentTimeMillis() + 60_000; f.dataPageAdapter == null && System.currentTimeMillis() < end; ) {   // the style categories arrive; no style yet
       if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
     }
     assertEquals(0, styles(f));

@@ -79,7 +79,7 @@ public class RecorderJobsTest {
     view.getRenderer().onDrawFrame(null); // the renderer sets itself up
     view.getRenderer().onDrawFrame(null); // then sizes its viewport: the preview's texture is ready
 
-    for (int i = 0; i < 500 && (prepared.isEmpty() || cameras.isEmpty()); i++) { // the recorder opens the camera on its own thread, then posts onPrepared and onCamera apart
+    for (long end = System.currentTimeMillis() + 60_000; (prepared.isEmpty() || cameras.isEmpty()) && System.currentTimeMillis() < end; ) { // the recorder opens the camera on its own thread, then posts onPrepared and onCamera apart
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }

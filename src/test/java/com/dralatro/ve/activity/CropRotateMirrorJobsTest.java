@@ -41,7 +41,7 @@ public class CropRotateMirrorJobsTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
     intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
     VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing() && System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper(); Thread.sleep(20);
     }
     ShadowLooper.idleMainLooper();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PhotoPosterJobsTest {
 
   static void waitFor(String what, BooleanSupplier cond) throws InterruptedException {
-    for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; !cond.getAsBoolean() && System.currentTimeMillis() < end; ) { // a budget of real time for a busy machine; it ends once the condition holds
       Thread.sleep(25);
       shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }

@@ -23,10 +23,17 @@ import org.robolectric.shadows.ShadowLooper;
 public class PhotoTabJobsTest {
   @Test public void photoTabListsTheServedTemplatesAndACardOpensItsDetail() throws Exception {
     MainActivity main = startMain();
+    // The pages' answers come late, as over a phone's network: the client's threads start them once the pager has made its pages.
+    java.util.concurrent.CountDownLatch network = new java.util.concurrent.CountDownLatch(1);
+    java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(4);
+    for (int i = 0; i < 4; i++) pool.execute(() -> { try { network.await(); } catch (InterruptedException e) { } });
+    ((com.loopj.android.http.AsyncHttpClient) main.getApp().getApiClient().httpClientLazy.getValue()).setThreadPool(pool);
     // The pager resumes a page only when it is shown: the user taps the photo tab.
     main.getBinding().bNavigation.getChildAt(1).performClick();
     ShadowLooper.idleMainLooper();
     waitFor("the photo categories are asked for", () -> AppTestRunner.SERVER.requests().stream().anyMatch(r -> r.contains("photo_category")));
+    waitFor("the pager makes a page a category", () -> firstPhotoList(main) != null && firstPhotoList(main).getAdapter() != null);
+    network.countDown();
     waitFor("a category page lists templates", () -> {
       RecyclerView list = firstPhotoList(main);
       return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;

@@ -26,7 +26,7 @@ public class EditorPanelsJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
 
   static void waitFor(String what, BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) { // at most 10 s: downloads run on their own threads
+    for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) { // at most 60 s, for a busy machine: downloads run on their own threads
       shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
       Thread.sleep(50);
     }

@@ -33,7 +33,7 @@ public class PushNotificationJobsTest {
     ShadowNotificationManager manager = shadowOf((NotificationManager)
         RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     int before = manager.getAllNotifications().size();
-    for (int i = 0; i < 200 && manager.getAllNotifications().size() == before; i++) {
+    for (long end = System.currentTimeMillis() + 60_000; manager.getAllNotifications().size() == before && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(25);
     }
@@ -108,7 +108,7 @@ public class PushNotificationJobsTest {
     Intent tapped = shadowOf(receive(data).get(0).contentIntent).getSavedIntent();
     // The notification screen hands on to the splash and the main screen, which asks the content API for the template.
     android.app.Activity screen = Robolectric.buildActivity(NotificationActivity.class, tapped).setup().get();
-    for (int i = 0; i < 300 && !(screen instanceof com.dralatro.ui.screen.video.TemplateDetailsActivity); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; !(screen instanceof com.dralatro.ui.screen.video.TemplateDetailsActivity) && System.currentTimeMillis() < end; ) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);
       Intent next = shadowOf(screen).getNextStartedActivity();

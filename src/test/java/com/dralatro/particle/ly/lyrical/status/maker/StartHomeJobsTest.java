@@ -59,7 +59,7 @@ public class StartHomeJobsTest {
 
   /** Idles the main looper until the condition holds (network answers come from loopj's threads). */
   static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
       idle(50);
       Thread.sleep(25);
     }

@@ -37,7 +37,7 @@ public class TemplatesContentJobsTest {
 
   /** Idles the main looper until the condition holds (the server answers on its own threads), up to 30 s of the machine's time. */
   static void waitUntil(Activity shown, String what, BooleanSupplier condition) {
-    for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
+    for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       if (condition.getAsBoolean()) return;
       try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }

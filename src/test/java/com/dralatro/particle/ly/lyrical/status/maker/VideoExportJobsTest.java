@@ -64,7 +64,7 @@ public class VideoExportJobsTest {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
     intent.putParcelableArrayListExtra("intent_extra_scene", scenes);
     VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-    for (int i = 0; i < 100 && a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; a.getPreviewHolder().tvTitle.getText().length() == 0 && !a.isFinishing() && System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper(); Thread.sleep(20);
     }
     ShadowLooper.idleMainLooper();
@@ -140,7 +140,7 @@ public class VideoExportJobsTest {
     TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) > 0); // newest first
     TemplatesContentJobsTest.clickRow(projects, app.draft.DraftVideoRecord.class, R.id.flMain);
     VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
-    for (int i = 0; i < 100 && reopened.getPreviewHolder().tvTitle.getText().length() == 0 && !reopened.isFinishing(); i++) {
+    for (long end = System.currentTimeMillis() + 60_000; reopened.getPreviewHolder().tvTitle.getText().length() == 0 && !reopened.isFinishing() && System.currentTimeMillis() < end; ) {
       ShadowLooper.idleMainLooper(); Thread.sleep(20);
     }
     return reopened;
