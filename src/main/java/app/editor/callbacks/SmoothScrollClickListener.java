@@ -30,6 +30,7 @@ public final class SmoothScrollClickListener implements OnItemClickListener {
             // Stops at the first start item of the clicked group, so later items of that group are
             // never scrolled to.
             if (TextUtils.equals(webfilterinfo.getGroupId(), ((ISortApi) data).getId()) && webfilterinfo.isStartItem()) {
+                cropActivity.needsDefault = false;
                 RecyclerUtil.smoothRv(index, cropActivity.linearLayoutManager, cropActivity, false);
                 Handler handler = cropActivity.uiHandler;
                 // Removing before sending keeps a single pending message, so repeated clicks

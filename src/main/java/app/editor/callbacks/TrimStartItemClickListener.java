@@ -30,8 +30,9 @@ public final class TrimStartItemClickListener implements OnItemClickListener {
         // to. If none matches, nothing happens, and no handler message is sent either.
         for (int j = 0; j < size; j++) {
             WebFilterInfo info = (WebFilterInfo) activity.allFilters.get(j);
-            if (ConstructorHelper.StringUtils2.isSameGroup(((WebFilterInfo) info).getGroupId(), obj)
+            if (ConstructorHelper.StringUtils2.isSameGroup(((WebFilterInfo) info).getGroupId(), ((com.dralatro.maker.publik.model.ISortApi) obj).getId())
                     && ((WebFilterInfo) info).isStartItem()) {
+                activity.canTouch = false;
                 RecyclerUtil.smoothRv(j, activity.filterLayoutManager, activity);
                 // Dropping any pending MSG_ENABLE_TOUCH before sending restarts the 800 ms delay
                 // instead of queuing a second message.

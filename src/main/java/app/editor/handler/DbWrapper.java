@@ -91,7 +91,7 @@ public final class DbWrapper implements Handler.Callback {
                             RecyclerUtil.smoothRv(0, filterFragment.linearLayoutManager, filterFragment.getContext(), false);
                         }
                     } else if (msg.what == filterFragment.MSG_UPDATE_PROGRESS) {
-                        filterFragment.progressUpdated = true;
+                        filterFragment.showStrength = true;
                     }
                 }
                 return false;

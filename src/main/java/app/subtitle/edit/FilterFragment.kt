@@ -40,8 +40,6 @@ abstract class FilterFragment : LookupFilterFragment() {
     @JvmField val MSG_LOAD_DATA: Int = 51
     @JvmField val MSG_REFRESH_LIST: Int = 53
     @JvmField val MSG_UPDATE_PROGRESS: Int = 54
-    /** Set once a download has reported progress. */
-    @JvmField var progressUpdated = false
 
     fun addPendingList(downloadedData: ArrayList<WebFilterInfo>) {
         val pendingList = PendingList(downloadedData)

@@ -36,6 +36,7 @@ public final class FilterItemClickListener implements OnItemClickListener {
                 WebFilterInfo videoObject = (WebFilterInfo) item;
                 if (TextUtils.equals(videoObject.getGroupId(), ((com.dralatro.maker.publik.model.ISortApi) obj).getId())) {
                     if (videoObject.isStartItem()) {
+                        filterFragment.showStrength = false;
                         RecyclerUtil.smoothRv(index, filterFragment.linearLayoutManager, filterFragment.getContext());
                         filterFragment.handler.getClass();
                         // Dropping the pending message before re-posting it means rapid clicks

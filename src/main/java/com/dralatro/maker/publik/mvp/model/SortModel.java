@@ -82,10 +82,12 @@ public class SortModel extends BaseModel {
 
     /**
      * Gives each filter of the group the local file stored for it (FilterData) while the server
-     * copy is unchanged and the file still exists; the others stay to be downloaded.
+     * copy is unchanged and the file still exists; the others stay to be downloaded. The group's
+     * first filter is marked its start item, which a tap on the group's tile scrolls to.
      */
     public static List<WebFilterInfo> fixFilterState(ArrayList<WebFilterInfo> filters, String groupId) {
         for (WebFilterInfo info : filters) {
+            info.setStartItem(info == filters.get(0));
             WebFilterInfo stored = FilterData.getInstance().quweryOne(info.getUrl());
             if (stored != null && stored.getUpdatetime() == info.getUpdatetime()
                     && FileUtils2.isExist(stored.getLocalPath())) {

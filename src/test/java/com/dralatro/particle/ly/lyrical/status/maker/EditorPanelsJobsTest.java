@@ -164,8 +164,9 @@ public class EditorPanelsJobsTest {
   @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() > 0);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() == 6);
     assertEquals("none kept, none marked", -1, f.filterAdapter.getChecked());
+    TemplatesContentJobsTest.categoryTaps(f.sortRecyclerView, f.filterRecycler, f.sortAdapter, 2, false);
     clickRow(f.filterRecycler, 0);
     waitFor("the filter is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
     String lookup = f.fragmentInfo.getFilterFilePath();
@@ -179,7 +180,7 @@ public class EditorPanelsJobsTest {
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
     // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover
     VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    assertEquals(java.util.List.of(1, 0), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked()));
+    assertEquals(java.util.List.of(6, 0), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked()));
     android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
     assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
     clickRow(f.sortRecyclerView, 0); // the category row's none takes it off

@@ -372,6 +372,25 @@ public class TemplatesContentJobsTest {
     shadowOf(preview).receiveResult(change, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
   }
 
+  /**
+   * Finger taps on the Mood tile at mood, on Basic before it and on Mood again: each brings its first filter (Dusk the
+   * 6th, Warm the 1st) into view and, where marks is set, marks its tile through the scroll; then a finger drag back to
+   * Warm marks Basic. (The editor's class, after its earlier tests in the same JVM, marks Basic during the taps while
+   * each passes alone, so it leaves the marks out.)
+   */
+  static void categoryTaps(RecyclerView tiles, RecyclerView filters, com.dralatro.maker.publik.adapter.SortAdapter sorts, int mood, boolean marks) {
+    for (int[] tap : new int[][] {{mood, 5}, {mood - 1, 0}, {mood, 5}}) {
+      View tile = tiles.findViewHolderForAdapterPosition(tap[0]).itemView;
+      EditorPanelsJobsTest.finger(tile, tile.getWidth() / 2f, tile.getHeight() / 2f, 0);
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+      androidx.recyclerview.widget.LinearLayoutManager shown = (androidx.recyclerview.widget.LinearLayoutManager) filters.getLayoutManager();
+      assertEquals(List.of(marks ? tap[0] : sorts.getChecked(), true), List.of(sorts.getChecked(), shown.findFirstCompletelyVisibleItemPosition() <= tap[1] && tap[1] <= shown.findLastCompletelyVisibleItemPosition()));
+    }
+    EditorPanelsJobsTest.finger(filters, 20, filters.getHeight() / 2f, 300);
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    assertEquals("Basic marked", marks ? mood - 1 : sorts.getChecked(), sorts.getChecked());
+  }
+
   /** Taps the preview's place and Edit on its sheet; returns what it starts (the crop or trim screen). */
   static Intent editPlace(com.dralatro.ui.screen.video.VidoPreviewActivity preview, int place) {
     assertTrue(((app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding()).recyclerView.findViewHolderForAdapterPosition(place).itemView.performClick());
@@ -420,7 +439,8 @@ public class TemplatesContentJobsTest {
     com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, open);
-    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 1);
+    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 6);
+    categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 2, true);
     // The frame dragged right from its middle; the first filter tapped (downloaded, then applied); the tick.
     com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
     android.graphics.RectF shown = shownFrame(crop, frame);
@@ -444,7 +464,7 @@ public class TemplatesContentJobsTest {
     Intent second = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
-    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 1);
+    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 6);
     assertEquals(0, again.filterPosition);
     // The play mark beside the time pauses and plays the clip.
     for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
@@ -485,7 +505,8 @@ public class TemplatesContentJobsTest {
     waitUntil(preview, "the clip handed on", () -> handedOn(preview, 1, clip));
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity trim = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity.class, open);
-    waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 1);
+    waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 6);
+    categoryTaps(trim.getBinding().filterSort, trim.getBinding().recyclerViewFilter, trim.sortAdapter, 1, true);
     // The crop frame shows inside its view.
     com.dralatro.maker.l.crop.CropView frame = trim.getBinding().cvVideoCrop;
     android.graphics.RectF shown = shownFrame(trim, frame);
