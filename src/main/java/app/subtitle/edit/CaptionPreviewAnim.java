@@ -12,7 +12,7 @@ public class CaptionPreviewAnim implements CaptionAnimHandler.IPreviewCaptionAni
     @Override
     public final void previewAnim(boolean animated) {
         // Stored first, so the owner already holds the new flag when startWordPreview runs.
-        owner.isPreviewing2 = animated;
+        owner.animated = animated;
         owner.startWordPreview(animated);
     }
 }

@@ -174,6 +174,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
     public boolean inputChanged = false, captionsDirty = false;
 
     public boolean isPreviewing2 = false;
+    public boolean animated = false;
     public boolean hasPendingEdit = false;
     public final TTFHandler.ITTFHandlerListener ttfItemListener = new TTFHandler.ITTFHandlerListener() {
         @Override

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.core.models.caption.CaptionAnimation;
 import com.core.models.caption.CaptionObject;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.model.WordInfo;
@@ -219,9 +220,10 @@ public class CaptionTextJobsTest {
     fonts.performItemClick(fonts.getChildAt(1), 1, 1);
 
     f.$(R.id.subtitle_anim).performClick();
-    idle(100);
-    ((RecyclerView) f.$(R.id.rv_anim)).getChildAt(1).performClick();
-    idle(3000);
+    tile(f, 0, R.id.image_text_cover); // In: None, previewed; then a tile's picture or name, each tapped by a finger after a preview
+    tile(f, 1, R.id.image_text_cover); // In: Push left
+    tile(f, -1, R.id.btn_anim_out);
+    tile(f, 4, R.id.image_text_title); // Out: Push bottom
 
     f.$(R.id.subtitle_function).performClick();
     idle(100);
@@ -229,9 +231,10 @@ public class CaptionTextJobsTest {
     f.$(R.id.rb_alpha).performClick(); // its slider tapped by a finger: the tab's word says what the value sets
     idle(100);
     View bar = f.$(R.id.seekbar);
-    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.7f, bar.getHeight() / 2f, 0);
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.41f, bar.getHeight() / 2f, 0); // 40%: kept as alpha 0.6
     assertEquals(((TextView) f.$(R.id.tv_bar_value)).getText() + " Transparency", Math.round(100 - word.getInputTextColorAlpha() * 100) + "% " + ((TextView) f.$(R.id.rb_alpha)).getText());
-    f.$(R.id.rb_text).performClick(); // the Text sub-tab and back: the slider reads the caption's transparency still
+    f.$(R.id.subtitle_function).performClick(); // Colour again (it reads the kept transparency), the Text sub-tab and back: the slider reads the caption's transparency still
+    f.$(R.id.rb_text).performClick();
     f.$(R.id.rb_alpha).performClick();
     assertEquals(Math.round(100 - word.getInputTextColorAlpha() * 100) + "%", ((TextView) f.$(R.id.tv_bar_value)).getText());
 
@@ -261,8 +264,19 @@ public class CaptionTextJobsTest {
     WordInfo kept = kept();
     assertEquals(font.getAbsolutePath(), kept.getTtfLocalPath());
     assertEquals(0xFF17B49F, kept.getInputTextColor());
-    assertNotNull(kept.getCaptionAnimation());
+    CaptionAnimation handed = TempVideoParams.getInstance().getCaptionObjects().get(0).getList().get(0).getCaptionAnimation();
+    assertNotNull("the caption the export hands to the engine moves", handed);
+    assertEquals("MO_ANIMATION_TYPE_MOVE MO_ANIMATION_TYPE_MOVE", handed.getAnimationType() + " " + handed.getAnimationTypeOut());
     assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
+  }
+
+  /** A finger taps a part of the animation tile at position (or the view of that id, for -1), then its preview plays out. */
+  static void tile(SubtitleEditFragment f, int position, int part) {
+    idle(100);
+    RecyclerView tiles = (RecyclerView) f.$(R.id.rv_anim);
+    View v = position < 0 ? f.$(part) : tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(part);
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    idle(3000);
   }
 
   /**
@@ -345,6 +359,8 @@ public class CaptionTextJobsTest {
     scrub(f, 3500); // past the first caption's 3 s (the drag's first step goes to the touch slop)
     add(f);
     type(f, "Two");
+    f.$(R.id.subtitle_anim).performClick();
+    tile(f, 1, R.id.image_text_cover); // an In tile alone
     f.$(R.id.subtitle_function).performClick();
     f.$(R.id.btn_preset_5).performClick();
     confirm(f);
@@ -353,6 +369,7 @@ public class CaptionTextJobsTest {
     for (int i = 0; i < 2; i++) {
       reopen(a);
       assertEquals("the caption under the playhead is selected", "Two", ((WordInfo) f.selectedFont).getText());
+      assertEquals("the list marks it", 1, f.adapter.getChecked());
       f.$(R.id.btnLeft).performClick();
       idle(500);
       assertFalse("closed without a question", f.isAdded());
@@ -397,11 +414,13 @@ public class CaptionTextJobsTest {
     assertEquals("[One, Again]", TempVideoParams.getInstance().getSubs().stream().map(WordInfo::getText).collect(java.util.stream.Collectors.toList()).toString());
   }
 
-  /** Caption: a kept caption deleted on the reopened panel, then its arrow and Discard all changes? OK: the edit and the preview hold it again. */
+  /** Caption: a kept caption (with an In animation) deleted on the reopened panel, then its arrow and Discard all changes? OK: the edit and the preview hold it again, animated. */
   @Test public void discardedDeleteBringsTheCaptionBack() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor();
     SubtitleEditFragment f = addCaption(a);
     type(f, "Hello");
+    f.$(R.id.subtitle_anim).performClick();
+    tile(f, 1, R.id.image_text_cover); // In: Push left
     confirm(f);
     reopen(a);
     f.deleteItemMenu.performClick();
@@ -411,6 +430,7 @@ public class CaptionTextJobsTest {
     idle(500);
     assertEquals("Hello", kept().getText());
     assertEquals(java.util.Arrays.asList(kept().getCaptionObject()), a.virtualVideo.captionObjects);
+    assertNotNull("its animation is handed to the engine", kept().getCaptionObject().getList().get(0).getCaptionAnimation());
   }
 
   /** Caption rules: one confirmed with no text is dropped; a kept one deleted leaves the edit and the preview. */

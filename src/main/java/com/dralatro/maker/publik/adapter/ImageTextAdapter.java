@@ -83,6 +83,12 @@ public class ImageTextAdapter extends BaseRVAdapter<ImageTextAdapter.ViewHolder>
         request.into(holder.cover);
         holder.itemView.setSelected(position == lastCheck);
         holder.itemView.setOnClickListener(new ImageClickListener(this, position, 0));
+        // the picture and the name too: they take the tap once made clickable (the caption animation's preview end,
+        // which enables only the rows shown then: a row bound later is enabled here)
+        holder.cover.setOnClickListener(new ImageClickListener(this, position, 0));
+        holder.title.setOnClickListener(new ImageClickListener(this, position, 0));
+        holder.cover.setEnabled(true);
+        holder.title.setEnabled(true);
     }
 
     @Override

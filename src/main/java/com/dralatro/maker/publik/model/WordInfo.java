@@ -82,7 +82,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         centerxy = info.centerxy == null ? null : info.centerxy.clone();
         listPointF = info.listPointF == null ? null : new ArrayList<>(info.listPointF);
         animList = info.animList == null ? null : new ArrayList<>(info.animList);
-        captionAnimation = info.captionAnimation;
+        reSetAnimType(info.captionAnimation); // the caption's copy (CaptionObject.copy) leaves out its animations
         inID = info.inID;
         outID = info.outID;
         tencentAI = info.tencentAI;
@@ -390,14 +390,16 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
 
     /** The in/out animation and the positions of its in and out entries in the animation list. */
     public void setAnimType(CaptionAnimation animation, int inID, int outID) {
-        captionAnimation = animation;
+        reSetAnimType(animation);
         this.inID = inID;
         this.outID = outID;
     }
 
-    /** Replaces the animation, keeping the picked in and out entries. */
+    /** Replaces the animation, keeping the picked in and out entries; the caption hands it to the engine (the whole caption moves, as the preview shows it). */
     public void reSetAnimType(CaptionAnimation animation) {
         captionAnimation = animation;
+        captionObject.setImageAnim(animation);
+        captionObject.setTextAnim(animation);
     }
 
     public int getInID() {

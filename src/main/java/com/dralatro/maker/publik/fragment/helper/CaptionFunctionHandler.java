@@ -374,8 +374,8 @@ public class CaptionFunctionHandler {
         } else if (newId == R.id.rb_alpha){
             mStatue = ALPHA;
             mLlSeekbar.setVisibility(View.VISIBLE);
-            // Progress is mAlphaValue × 100. After setAlphaValue(1) this gives 0.
-            mSeekBar.setProgress((int) (mAlphaValue*100));
+            // Progress is mAlphaValue × 100, rounded. After setAlphaValue(1) this gives 0.
+            mSeekBar.setProgress(Math.round(mAlphaValue*100));
             mRbAlpha.setChecked(true);
             mRbAlpha.setCompoundDrawables(null, null, null, mDrawable);
         }
@@ -433,7 +433,7 @@ public class CaptionFunctionHandler {
     public void setAlphaValue(float alphaValue){
         mAlphaValue = 1 - alphaValue;
         if (mStatue == ALPHA){
-            mSeekBar.setProgress((int) (mAlphaValue*100));
+            mSeekBar.setProgress(Math.round(mAlphaValue*100));
         }
     }
 
