@@ -2515,6 +2515,10 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             // timeline are still refreshed.
             if (index >= 0) {
                 list1.set(index, wordInfo);
+                // The kept captions share list1's: they take the restored one too, so an Edit
+                // cancelled is no change that the arrow or back asks to discard.
+                int kept = Utils.getIndex(TempVideoParams.getInstance().getSubs(), id);
+                if (kept >= 0) TempVideoParams.getInstance().getSubs().set(kept, wordInfo);
                 ((SubtitleAdapter) adapter).addAll(list1, index);
                 onWordSelected(wordInfo);
             }

@@ -340,7 +340,7 @@ public class CaptionTextJobsTest {
   }
 
   /**
-   * Caption panel with two captions, reopened and twice closed unchanged by its arrow: the caption
+   * Caption panel with two captions, reopened and twice closed unchanged (an Edit cancelled) by its arrow: the caption
    * under the playhead is selected and the preview holds the edit's captions once each; Edit then
    * cancel, Edit with Position Top, new words and the tick keep it at the top; Copy, Delete and Add give
    * a caption in its colour.
@@ -370,6 +370,10 @@ public class CaptionTextJobsTest {
       reopen(a);
       assertEquals("the caption under the playhead is selected", "Two", ((WordInfo) f.selectedFont).getText());
       assertEquals("the list marks it", 1, f.adapter.getChecked());
+      f.editItemMenu.performClick();
+      idle(800);
+      f.$(R.id.ivAddSubCancel).performClick();
+      idle(500);
       f.$(R.id.btnLeft).performClick();
       idle(500);
       assertFalse("closed without a question", f.isAdded());
