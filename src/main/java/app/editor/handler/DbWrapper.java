@@ -64,7 +64,7 @@ public final class DbWrapper implements Handler.Callback {
                 // MSG_LOAD_DATA gets no handling here. Returning false leaves it to the Handler.
                 if (msg.what != filterFragment.MSG_LOAD_DATA) {
                     if (msg.what == filterFragment.MSG_REFRESH_LIST) {
-                        View view = filterFragment.filterRecycler;
+                        View view = filterFragment.strengthBar;
                         if (view != null) {
                             try {
                                 view.setVisibility(View.VISIBLE);

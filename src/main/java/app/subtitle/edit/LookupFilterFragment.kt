@@ -256,7 +256,7 @@ abstract class LookupFilterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val sharpenRatio: Float = fragmentInfo?.sharpen ?: Float.NaN
+        val sharpenRatio: Float = fragmentInfo?.defaultValue ?: Float.NaN
         val bar = strengthBar!!
         val progress: Int = if (java.lang.Float.isNaN(sharpenRatio)) {
             bar.getMax().toInt()

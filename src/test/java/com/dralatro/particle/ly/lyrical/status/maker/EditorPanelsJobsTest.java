@@ -166,21 +166,25 @@ public class EditorPanelsJobsTest {
     app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
     waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() == 6);
     assertEquals("none kept, none marked", -1, f.filterAdapter.getChecked());
-    TemplatesContentJobsTest.categoryTaps(f.sortRecyclerView, f.filterRecycler, f.sortAdapter, 2, false);
+    TemplatesContentJobsTest.categoryTaps(f.sortRecyclerView, f.filterRecycler, f.sortAdapter, 2);
     clickRow(f.filterRecycler, 0);
     waitFor("the filter is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null);
     String lookup = f.fragmentInfo.getFilterFilePath();
     assertTrue("the served lookup picture is stored", new File(lookup).length() > 0);
     // the preview shows it while the panel is open ...
     assertEquals(lookup, ((com.core.models.VisualFilterConfig) a.getEditorVideo().filterConfigs.get(0)).getFilterFilePath());
+    // a finger tap at the middle of its strength bar (shown once the lists came) halves it on the preview, the label shows it
+    finger(f.strengthBar, f.strengthBar.getWidth() / 2f, f.strengthBar.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    assertEquals(java.util.List.of(0.5f, "50"), java.util.List.of(((com.core.models.VisualFilterConfig) a.getEditorVideo().filterConfigs.get(0)).getDefaultValue(), f.seekbarText.getText().toString()));
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     // ... and confirming gives every scene the filter and closes the panel
-    assertEquals(lookup, ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getFilterFilePath());
+    assertEquals(java.util.List.of(lookup, 0.5f), java.util.List.of(((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getFilterFilePath(), ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getDefaultValue()));
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
-    // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover
+    // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover, its strength on the bar
     VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    assertEquals(java.util.List.of(6, 0), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked()));
+    assertEquals(java.util.List.of(6, 0, 50), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress())));
     android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
     assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
     clickRow(f.sortRecyclerView, 0); // the category row's none takes it off

@@ -374,21 +374,22 @@ public class TemplatesContentJobsTest {
 
   /**
    * Finger taps on the Mood tile at mood, on Basic before it and on Mood again: each brings its first filter (Dusk the
-   * 6th, Warm the 1st) into view and, where marks is set, marks its tile through the scroll; then a finger drag back to
-   * Warm marks Basic. (The editor's class, after its earlier tests in the same JVM, marks Basic during the taps while
-   * each passes alone, so it leaves the marks out.)
+   * 6th, Warm the 1st) into view and marks its tile through the scroll; then a finger drag back to Warm marks Basic.
    */
-  static void categoryTaps(RecyclerView tiles, RecyclerView filters, com.dralatro.maker.publik.adapter.SortAdapter sorts, int mood, boolean marks) {
+  static void categoryTaps(RecyclerView tiles, RecyclerView filters, com.dralatro.maker.publik.adapter.SortAdapter sorts, int mood) {
+    // The main thread's animation time outlives Robolectric's clock reset: an earlier test of the JVM may leave it seconds
+    // ahead, and a smooth scroll stands still until the clock passes it. Read once unlocked, it takes the clock's time.
+    android.view.animation.AnimationUtils.currentAnimationTimeMillis();
     for (int[] tap : new int[][] {{mood, 5}, {mood - 1, 0}, {mood, 5}}) {
       View tile = tiles.findViewHolderForAdapterPosition(tap[0]).itemView;
       EditorPanelsJobsTest.finger(tile, tile.getWidth() / 2f, tile.getHeight() / 2f, 0);
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
       androidx.recyclerview.widget.LinearLayoutManager shown = (androidx.recyclerview.widget.LinearLayoutManager) filters.getLayoutManager();
-      assertEquals(List.of(marks ? tap[0] : sorts.getChecked(), true), List.of(sorts.getChecked(), shown.findFirstCompletelyVisibleItemPosition() <= tap[1] && tap[1] <= shown.findLastCompletelyVisibleItemPosition()));
+      assertEquals(List.of(tap[0], true), List.of(sorts.getChecked(), shown.findFirstCompletelyVisibleItemPosition() <= tap[1] && tap[1] <= shown.findLastCompletelyVisibleItemPosition()));
     }
     EditorPanelsJobsTest.finger(filters, 20, filters.getHeight() / 2f, 300);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    assertEquals("Basic marked", marks ? mood - 1 : sorts.getChecked(), sorts.getChecked());
+    assertEquals("Basic marked", mood - 1, sorts.getChecked());
   }
 
   /** Taps the preview's place and Edit on its sheet; returns what it starts (the crop or trim screen). */
@@ -440,7 +441,7 @@ public class TemplatesContentJobsTest {
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, open);
     waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 6);
-    categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 2, true);
+    categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 2);
     // The frame dragged right from its middle; the first filter tapped (downloaded, then applied); the tick.
     com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
     android.graphics.RectF shown = shownFrame(crop, frame);
@@ -506,7 +507,7 @@ public class TemplatesContentJobsTest {
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity trim = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity.class, open);
     waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 6);
-    categoryTaps(trim.getBinding().filterSort, trim.getBinding().recyclerViewFilter, trim.sortAdapter, 1, true);
+    categoryTaps(trim.getBinding().filterSort, trim.getBinding().recyclerViewFilter, trim.sortAdapter, 1);
     // The crop frame shows inside its view.
     com.dralatro.maker.l.crop.CropView frame = trim.getBinding().cvVideoCrop;
     android.graphics.RectF shown = shownFrame(trim, frame);
