@@ -2306,7 +2306,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
         selectedIndex = -1;
         captionDrawRect.mIsCanvasEditBtn = false;
         ArrayList origin = TempVideoParams.getInstance().getSubsDuraionChecked();
-        // If the edited subtitles differ from the saved ones, or wasPlaying is set, exit waits for
+        // If the edited subtitles differ from the saved ones, or wasPlaying is set (a handle dragged or a caption edited), exit waits for
         // confirmation and nothing is restored here.
         if (!CommonStyleUtils.isEqualsSource(list1, origin) || wasPlaying) {
             UiHelpersKt.showAlertDialog(
@@ -2683,6 +2683,9 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     // Ticked with the keyboard up, the keyboard listener is removed below before it
                     // sees the keyboard drop, so edit mode is left here, as its hidden branch would.
                     quitCaptionEditing();
+                    // A kept caption edited in place stays the same object, which the exit check
+                    // compares, so the change is flagged as a handle drag is.
+                    wasPlaying = true;
                     thumbNailLines.replace(((WordInfo) selectedFont).getId(), ((WordInfo) selectedFont).getText());
                     List<PointF> pointFS = ((WordInfo) selectedFont).getCaptionObject().getListPoint();
                     // The corner list is copied only when it holds exactly four points. Any other

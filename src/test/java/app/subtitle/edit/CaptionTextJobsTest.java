@@ -408,6 +408,10 @@ public class CaptionTextJobsTest {
     assertEquals("the tick closes the caption editor", View.GONE, f.specialMenuLayout.getVisibility());
     assertEquals("Bye", ((WordInfo) f.selectedFont).getText());
     assertTrue("it stays at the top", ((WordInfo) f.selectedFont).getCaptionObject().getCenter().y < 0.2f);
+    f.$(R.id.btnLeft).performClick();
+    idle(500);
+    assertTrue("the arrow asks before dropping the retyped words", f.isAdded());
+    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
     f.$(R.id.btn_copy_item).performClick();
     f.deleteItemMenu.performClick();
     idle(500);
