@@ -197,7 +197,7 @@ abstract class LookupFilterFragment : BaseFragment() {
             lastSelectedIndex = idx
 
             originalConfig = param.lookupConfig
-            fragmentInfo = originalConfig
+            fragmentInfo = originalConfig?.copy()
 
             sortId = param.filterSortId
             initialSortId = sortId

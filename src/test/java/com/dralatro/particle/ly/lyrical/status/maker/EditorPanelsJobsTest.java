@@ -187,6 +187,12 @@ public class EditorPanelsJobsTest {
     assertEquals(java.util.List.of(6, 0, 50), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress())));
     android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
     assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
+    // its strength moved to a quarter, then dropped at the phone's back (Discard all changes? OK): the edit keeps 50
+    finger(f.strengthBar, f.strengthBar.getWidth() / 4f, f.strengthBar.getHeight() / 2f, 0);
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertEquals(0.5f, ((com.core.models.VisualFilterConfig) a.getEditorVideo().filterConfigs.get(0)).getDefaultValue(), 0.001f);
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
     clickRow(f.sortRecyclerView, 0); // the category row's none takes it off
     assertEquals(java.util.Arrays.asList((String) null), lookups(a.getEditorVideo().sceneHolder.scenes));
     f.getView().findViewById(R.id.ivSure).performClick();
