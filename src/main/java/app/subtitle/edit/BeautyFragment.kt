@@ -42,7 +42,7 @@ class BeautyFragment : BaseFragment() {
         if (skinBeauty != null && skinBeauty.beauty.compareTo(beautyLevel) == 0 && skinBeauty.whitening.compareTo(whitening) == 0
                 && skinBeauty.ruddy.compareTo(ruddy) == 0 && skinBeauty.beautyDetail.compareTo(beautyDetail) == 0) {
             if (beauty != null) backup?.onBeautyRemoved(skinBeauty) // nothing changed: closes without asking
-            else (mContext as com.dralatro.maker.publik.IEditPreviewHandler).onBack() // a clip that had none is left so: the editor closes the panel
+            else { (backup as? app.editor.BeautyApplier)?.onBeautyApplied(null); (mContext as com.dralatro.maker.publik.IEditPreviewHandler).onBack() } // a clip that had none is left so (a level previewed and brought back is taken out of its filters; the overlay's listener would clear them all): the editor closes the panel
             return -1
         }
         mContext.showAlertDialog(mContext.getString(R.string.alert),
@@ -50,8 +50,8 @@ class BeautyFragment : BaseFragment() {
                                 mContext.getString(R.string.sure),
                                 android.content.DialogInterface.OnClickListener { _, _ ->
                                     // 放弃修改，恢复到应用配置时的数值
-                                    applyConfig(originalBeauty)
-                                    backup?.onBeautyRemoved(originalBeauty!!) // the clip's beauty as it was, and the panel closes
+                                    applyConfig(if (beauty != null) originalBeauty else null)
+                                    backup?.onBeautyApplied(beauty); onBackPressed() // the preview back to the clip's beauty as it was (none: taken out), and the panel closes as unchanged
                                 },
                                 mContext.getString(R.string.cancel), null, true)
         return -1

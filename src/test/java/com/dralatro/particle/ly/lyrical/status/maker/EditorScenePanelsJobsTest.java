@@ -200,6 +200,7 @@ public class EditorScenePanelsJobsTest {
     VideoEditorJobsTest.panel(a, R.id.rb_partedit); // Clips
     Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_beauty);
     assertEquals("BeautyFragment", f.getClass().getSimpleName());
+    tapAt(f.getView().findViewById(R.id.sb_degree), 0.3f); tapAt(f.getView().findViewById(R.id.sb_degree), 0f); // moved and brought back: unchanged
     a.onBackPressed(); // unchanged, back closes it without asking; after a drag its arrow asks, and OK drops the drag and closes it
     ShadowLooper.idleMainLooper();
     assertNull("back closes it", shown(a));
@@ -208,7 +209,7 @@ public class EditorScenePanelsJobsTest {
     f.getView().findViewById(R.id.ivCancel).performClick();
     VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
     assertNull("OK closes it", shown(a));
-    assertEquals(0f, ((com.core.models.VisualFilterConfig.SkinBeauty) app.ui.helper.CoverConstants.findWatermarkConfig(a.getSceneList().get(0).getAllMedia().get(0).getFilterList())).getBeauty(), 0.01f);
+    assertNull("OK leaves the clip as it was, without a beauty", app.ui.helper.CoverConstants.findWatermarkConfig(a.getSceneList().get(0).getAllMedia().get(0).getFilterList()));
     VideoEditorJobsTest.panel(a, R.id.preview_beauty);
     tapAt(f.getView().findViewById(R.id.sb_degree), 0.6f);
     sure(f);
