@@ -341,7 +341,7 @@ public class CaptionTextJobsTest {
 
   /**
    * Caption panel with two captions, reopened and twice closed unchanged (an Edit cancelled) by its arrow: the caption
-   * under the playhead is selected and the preview holds the edit's captions once each; Edit then
+   * under the playhead is selected (Add on it is refused: no room) and the preview holds the edit's captions once each; Edit then
    * cancel, Edit with Position Top, new words and the tick keep it at the top; Copy, Delete and Add give
    * a caption in its colour.
    */
@@ -384,6 +384,10 @@ public class CaptionTextJobsTest {
     }
     reopen(a);
     assertTrue("Edit, Copy and Delete show", f.editItemMenu.isShown() && f.$(R.id.btn_copy_item).isShown() && f.deleteItemMenu.isShown());
+    f.addItemMenu.performClick(); // Add stays on inside the kept caption; a tap there is refused with a word
+    idle(500);
+    assertEquals(f.getString(R.string.addsub_video_between_failed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertEquals("no caption is added over it", View.GONE, f.specialMenuLayout.getVisibility());
     f.editItemMenu.performClick();
     idle(800);
     f.$(R.id.ivAddSubCancel).performClick();
