@@ -144,6 +144,7 @@ class EffectFreezeFragment : BaseFragment() {
             override fun onEditorGetPosition(position: Int, progress: Int) {
                 scrollToTime(position, false)
                 onScrollThumbHLight(position)
+                if (menuLayout!!.visibility == View.VISIBLE) extraHelper?.activity?.getPreviewHolder()?.hsvTimeline?.setProgress(position) // the main timeline follows the panel's playback, as its seeks do (a pick's still, played on the add row, stays out)
                 val shouldUpdate = selectedFilterItem != null && editorHandler!!.isPlaying
                 if (shouldUpdate) {
                     save()

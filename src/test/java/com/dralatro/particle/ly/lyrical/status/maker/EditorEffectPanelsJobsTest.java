@@ -171,7 +171,16 @@ public class EditorEffectPanelsJobsTest {
     EditorPanelsJobsTest.waitFor("the served freeze frames are listed again", () -> g.filterDataAdapter.getItemCount() > 0);
     View del = g.getView().findViewById(R.id.btn_del_item);
     assertEquals(java.util.List.of(false, true), java.util.List.of(g.getView().findViewById(R.id.btn_copy_item).isEnabled(), del.isEnabled()));
-    EditorPanelsJobsTest.finger(del, 10, 10, 0);
+    int from = a.getCurrentPosition(); // its Play, a while on the still, Pause, back: the main timeline where the play stopped, with the player and its label; opened again
+    EditorPanelsJobsTest.finger(g.getView().findViewById(R.id.ivPlayerState), 10, 10, 0);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    EditorPanelsJobsTest.finger(g.getView().findViewById(R.id.ivPlayerState), 10, 10, 0);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertTrue("played on from " + from, a.getCurrentPosition() > from + 200);
+    assertEquals("the main timeline where the play stopped, with the label (their last tick: a frame, 50 ms, behind)", a.getCurrentPosition(), strip.getProgress(), 60);
+    assertSame(g, VideoEditorJobsTest.panel(a, R.id.preview_dg_effect));
+    EditorPanelsJobsTest.finger(del = g.getView().findViewById(R.id.btn_del_item), 10, 10, 0);
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     assertEquals(0, g.backupEffects.size());
     a.onBackPressed(); // the Delete left by back: the still back, the player, its label and the timeline at it; opened again, Delete
