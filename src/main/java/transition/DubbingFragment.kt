@@ -211,6 +211,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
             (selectedTransition!!.tag as TransitionTagInfo).sortId
         } else 1
         isRandom = false
+        applyToAll = false // the box below is new and unchecked (its layout keeps no saved state), so setting it fires no change
         (`$`(R.id.cbTransitionApplyToAll) as CheckBox).isChecked = false
         gridView!!.layoutManager = LinearLayoutManager(getContext(), 0, false)
         gridView!!.adapter = transitionAdapter
@@ -319,7 +320,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
             }
             if (this.applyToAll) {
                 for (i in 0..<randomCount) {
-                    transitions.add(selectedTransition!!)
+                    transitions.add(selectedTransition!!.copy()) // a copy a junction: the slider on a reopened junction changes that one only
                 }
             } else {
                 transitions.add(selectedTransition!!)

@@ -61,14 +61,16 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
   }
 
-  /** The timeline drawn, its strip dragged till the transition button after the first clip lies mid-window, and a finger tap on the button. */
+  private static Fragment tapTransition(VideoEditActivity a) throws Exception { return tapTransition(a, 0); }
+
+  /** The timeline drawn, its strip dragged till the transition button after the given clip lies mid-window, and a finger tap on the button. */
   @SuppressWarnings("unchecked")
-  private static Fragment tapTransition(VideoEditActivity a) throws Exception {
+  private static Fragment tapTransition(VideoEditActivity a, int junction) throws Exception {
     View w = a.getWindow().getDecorView(), t = a.getPreviewHolder().thumbnail;
     w.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(w.getWidth(), w.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
     java.lang.reflect.Field drawn = t.getClass().getDeclaredField("mTransRect");
     drawn.setAccessible(true);
-    android.graphics.RectF r = ((java.util.List<android.graphics.RectF>) drawn.get(t)).get(0);
+    android.graphics.RectF r = ((java.util.List<android.graphics.RectF>) drawn.get(t)).get(junction);
     int[] at = new int[2];
     t.getLocationInWindow(at);
     float off = at[0] + r.centerX() - w.getWidth() / 2f;
@@ -108,6 +110,32 @@ public class EditorScenePanelsJobsTest {
     assertNull("the tick closes the panel", shown(a));
     assertNotNull("the tick keeps the pick", a.getSceneList().get(0).getTransition());
     atOnePlace(a);
+  }
+
+  /** Apply to all ticked on the first junction; the panel reopened on the middle one shows the box unchecked, and a finger drag on its duration slider lengthens that junction's transition only. */
+  @Test public void applyToAllTickedOnceLeavesTheReopenedPanelOnItsJunction() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(3);
+    transition.DubbingFragment f = (transition.DubbingFragment) tapTransition(a);
+    EditorPanelsJobsTest.waitFor("the served transitions are listed", () -> f.transitionAdapter != null && f.transitionAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.sort_transition), 1);
+    EditorPanelsJobsTest.clickRow(f.gridView, 0);
+    android.widget.CheckBox all = f.getView().findViewById(R.id.cbTransitionApplyToAll);
+    EditorPanelsJobsTest.finger(all, all.getWidth() / 2f, all.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    assertNotNull("Apply to all gives the middle junction the pick", a.getSceneList().get(1).getTransition());
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+    View tick = f.getView().findViewById(R.id.btnRight);
+    EditorPanelsJobsTest.finger(tick, tick.getWidth() / 2f, tick.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    assertSame(f, tapTransition(a, 1));
+    assertFalse("the reopened panel shows Apply to all off", ((android.widget.CheckBox) f.getView().findViewById(R.id.cbTransitionApplyToAll)).isChecked());
+    View bar = f.getView().findViewById(R.id.sbTransitionTime);
+    EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.2f, bar.getHeight() / 2f, bar.getWidth() * 0.5f);
+    ShadowLooper.idleMainLooper();
+    float length = a.getSceneList().get(1).getTransition().getDuration();
+    assertNotEquals("the middle junction takes the slider's length", 1f, length, 0.01f);
+    assertTrue("the player goes to the middle junction's transition", a.getCurrentPosition() > 5990 - 1000 * length); // where it starts
+    assertEquals("the first junction keeps its length", 1f, a.getSceneList().get(0).getTransition().getDuration(), 0.01f);
   }
 
   @Test public void backOnTheFreezePanelReopenedAfterAFreezeKeepsEveryClip() throws Exception {
