@@ -106,19 +106,19 @@ class BeautyFragment : BaseFragment() {
                 .setOnClickListener(View.OnClickListener {
                     selectedTab = 2
 
-                    degreeBar?.setProgress((whitening * 100).toFloat())
+                    degreeBar?.setProgress(((if (whitening.isNaN()) 0f else whitening) * 100).toFloat()) // never set (NaN, left to the engine): the panel's start, 0
                 })
 
         (`$`(R.id.btn_ruddy) as View).setOnClickListener(View.OnClickListener {
             selectedTab = 3
 
-            degreeBar?.setProgress((ruddy * 100).toFloat())
+            degreeBar?.setProgress(((if (ruddy.isNaN()) 0f else ruddy) * 100).toFloat()) // never set: 0, as whitening
         })
 
         (`$`(R.id.btn_detail) as View).setOnClickListener(View.OnClickListener {
             selectedTab = 4
 
-            degreeBar?.setProgress(((beautyDetail + 0.5f) * 100).toFloat()) // detail is kept centred on 0 (RangeSeekListener6)
+            degreeBar?.setProgress((((if (beautyDetail.isNaN()) 0f else beautyDetail) + 0.5f) * 100).toFloat()) // detail is kept centred on 0 (RangeSeekListener6); never set: the centre, 0
         })
 
 

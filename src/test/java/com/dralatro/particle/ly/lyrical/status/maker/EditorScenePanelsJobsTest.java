@@ -221,6 +221,8 @@ public class EditorScenePanelsJobsTest {
     assertNotNull("the preview renders it", app.ui.helper.CoverConstants.findWatermarkConfig(previewed.getFilterList()));
     VideoEditorJobsTest.panel(a, R.id.preview_beauty); // reopened: the slider shows the kept level at once; Detail shows its own
     assertEquals(60f, ((RangeSeekBar) f.getView().findViewById(R.id.sb_degree)).getProgress(), 2f);
+    for (int tab : new int[] {R.id.btn_whitening, R.id.btn_ruddy, R.id.btn_detail}) { // never set: at the panel's start (Detail centred), not the bar's end
+      f.getView().findViewById(tab).performClick(); assertEquals(tab == R.id.btn_detail ? 50f : 0f, ((RangeSeekBar) f.getView().findViewById(R.id.sb_degree)).getProgress(), 1f); }
     f.getView().findViewById(R.id.btn_detail).performClick();
     RangeSeekBar detail = f.getView().findViewById(R.id.sb_degree);
     tapAt(detail, 0.8f);
