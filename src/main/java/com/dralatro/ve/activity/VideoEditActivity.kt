@@ -1737,7 +1737,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             if (currentPreviewState == 1) {
                 when (overlayController?.menuHandler?.checkedId) {
                     R.id.preview_cutout -> cutoutFragment?.onBackPressed()
-                    R.id.preview_beauty -> beautyPanel?.onBackPressed()
+                    R.id.preview_beauty -> beautyFragment?.onBackPressed()
                     R.id.preview_volume -> dataLoader?.onBackPressed()
                     R.id.preview_speed -> effectPanel?.onBackPressed()
                     R.id.preview_filter -> effectFilterProvider?.onBackPressed()
@@ -1746,8 +1746,8 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     R.id.preview_alpha -> collageController?.onBackPressed()
                 }
 
-                // Runs even when checkedId matches none of the branches above.
-                overlayController?.menuHandler?.reset()
+                // Runs once no sub-panel stays open (checkedId matched none of the branches above, or it closed); one kept open by its Discard all changes? takes the next back too.
+                if (currentPageFragment?.isAdded != true) overlayController?.menuHandler?.reset()
                 return
             }
             // Any other result, including null when menuHandler is absent, also closes the overlay
@@ -2598,6 +2598,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
         super.changeFragment(R.id.fragment_menu, menuFragment)
         currentPageFragment = menuFragment
+        previewHolder.flFragmentContainer.visibility = View.GONE // the overlay panel under it, back on closeFragment
         val fragmentMenu: View = `$`(R.id.fragment_menu)
         try {
             fragmentMenu.visibility = View.VISIBLE
@@ -2818,6 +2819,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         }
 
         previewHolder.fragmentMenu.visibility = View.GONE
+        previewHolder.flFragmentContainer.visibility = View.VISIBLE
 
         overlayController?.let { it.menuHandler.reset() }
     }

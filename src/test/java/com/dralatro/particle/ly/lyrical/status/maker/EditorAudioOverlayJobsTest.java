@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The editor's sound effect, graffiti, watermark and trim panels change the edit and its preview. (DubbingFragment is
+ * The editor's sound effect, graffiti, overlay (its blend mode), watermark and trim panels change the edit and its preview. (DubbingFragment is
  * the transitions panel, tested in VideoEditorJobsTest; no panel records a voice-over.)
  */
 @RunWith(AppTestRunner.class)
@@ -165,6 +165,47 @@ public class EditorAudioOverlayJobsTest {
     VideoExportJobsTest.tap(f.getView().findViewById(R.id.btnLeft));
     VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
     assertTrue("the project keeps it uncropped", a.getVideoTask().shortVideoInfo.getCollageInfos().get(0).getMediaObject().getClipRectF().isEmpty());
+  }
+
+  /** The overlay's Blend mode (its menu under the overlay panel, brought in by a drag on its bar): a pick kept by the tick; on the reopened panel back -> Cancel, back -> OK drops the next one. */
+  @Test public void blendModeOfAnOverlay() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    ArrayList<MediaObject> picked = new ArrayList<>();
+    picked.add(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg")));
+    a.overlayController.addMediaFromList(picked);
+    ShadowLooper.idleMainLooper();
+    View blend = a.overlayController.getView().findViewById(R.id.preview_mixed_mode);
+    VideoEditorJobsTest.finger(a, blend);
+    Fragment f = a.beautyController;
+    assertNotNull(f);
+    assertFalse("the overlay panel leaves the blend panel its place", a.overlayController.getView().isShown());
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 3); // overlay
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.ivSure));
+    assertNull("the panel closes", a.currentPageFragment);
+    assertTrue(a.overlayController.currentInfo.getMediaObject().getBlendParameters() instanceof com.core.models.BlendParameters.Overlay);
+    VideoEditorJobsTest.finger(a, blend);
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 5);
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_NEGATIVE);
+    a.onBackPressed();
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertNull("the blend panel closes", a.currentPageFragment);
+    assertTrue("the overlay panel stays", a.overlayController.getView().isShown());
+    assertTrue(a.overlayController.currentInfo.getMediaObject().getBlendParameters() instanceof com.core.models.BlendParameters.Overlay);
+  }
+
+  @Test public void backClosesTheOverlaysBeautyPanel() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    a.overlayController.addMediaFromList(new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg")))));
+    ShadowLooper.idleMainLooper();
+    VideoEditorJobsTest.finger(a, a.overlayController.getView().findViewById(R.id.preview_beauty));
+    assertTrue(a.currentPageFragment instanceof app.subtitle.edit.BeautyFragment);
+    a.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    assertNull("back closes it", a.currentPageFragment);
+    assertTrue("the overlay panel shows again", a.overlayController.getView().isShown());
   }
 
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {

@@ -11,14 +11,13 @@ import com.core.models.MediaObject;
 import com.core.models.Scene;
 import com.dralatro.media.picker.SelectMediaActivity;
 import com.dralatro.ve.activity.VideoEditActivity;
-import java.util.ArrayList;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The editor's panels for the whole video and its scenes: proportion, background, alpha, an overlay's blend mode, beauty, back on the transition and freeze panels, replace. */
+/** The editor's panels for the whole video and its scenes: proportion, background, alpha, beauty, back on the transition and freeze panels, replace. */
 @RunWith(AppTestRunner.class)
 public class EditorScenePanelsJobsTest {
   @org.junit.Before public void startSdk() { new VideoEditorJobsTest().startSdk(); }
@@ -176,23 +175,6 @@ public class EditorScenePanelsJobsTest {
     assertNull("the panel closes", shown(a));
     for (Scene s : a.getSceneList()) assertEquals(0.4f, s.getAllMedia().get(0).getAlpha(), 0.02f);
     for (Object s : a.getEditorVideo().sceneHolder.scenes) assertEquals(0.4f, ((Scene) s).getAllMedia().get(0).getAlpha(), 0.02f);
-  }
-
-  @Test public void blendModeOfAnOverlay() throws Exception {
-    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
-    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
-    ArrayList<MediaObject> picked = new ArrayList<>();
-    picked.add(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg")));
-    a.overlayController.addMediaFromList(picked);
-    ShadowLooper.idleMainLooper();
-    a.overlayController.getView().findViewById(R.id.preview_mixed_mode).performClick();
-    ShadowLooper.idleMainLooper();
-    Fragment f = a.beautyController;
-    assertNotNull(f);
-    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 3); // overlay
-    sure(f);
-    assertNotSame("the panel closes", f, shown(a));
-    assertTrue(a.overlayController.currentInfo.getMediaObject().getBlendParameters() instanceof com.core.models.BlendParameters.Overlay);
   }
 
   @Test public void beautyDraggedAndConfirmed() throws Exception {
