@@ -84,9 +84,10 @@ public final class DbWrapper implements Handler.Callback {
                             adapter.addAll(true, allApis, filterFragment.selectedPosition);
                         }
                         // From index 5 upward, the scroll target is three past the selection, so 7
-                        // scrolls to 10. Lower indexes scroll to the top.
+                        // scrolls to 10. Lower indexes scroll to the top. The target stops at the
+                        // last item, since a jump past the end is ignored.
                         if (filterFragment.initialIndex >= 5) {
-                            RecyclerUtil.smoothRv(filterFragment.initialIndex + 3, filterFragment.linearLayoutManager, filterFragment.getContext(), false);
+                            RecyclerUtil.smoothRv(Math.min(filterFragment.initialIndex + 3, allApis.size() - 1), filterFragment.linearLayoutManager, filterFragment.getContext(), false);
                         } else {
                             RecyclerUtil.smoothRv(0, filterFragment.linearLayoutManager, filterFragment.getContext(), false);
                         }
@@ -232,6 +233,7 @@ public final class DbWrapper implements Handler.Callback {
                             // The first sort whose id equals the selected item's group id is
                             // selected. If none matches, the sort selection is left unchanged.
                             String groupId = ((WebFilterInfo) cropActivity.sortList.get(cropActivity.filterPosition)).getGroupId();
+                            cropActivity.currentSortId = groupId; // onFilterSelected marks the sort by this id
                             for (int i = 0; i < cropActivity.sortAdapter.getmISortApis().size(); i++) {
                                 ISortApi sortApi = (ISortApi) cropActivity.sortAdapter.getmISortApis().get(i);
                                 if (TextUtils.equals(groupId, sortApi.getId())) {

@@ -264,6 +264,8 @@ abstract class LookupFilterFragment : BaseFragment() {
             (bar.getMax() * sharpenRatio).toInt()
         }
         bar.post(DispatchRunnable(this, progress, 7))
+        seekbarText?.setText(progress.toString())
+        defaultValue = sharpenRatio
         bar.setOnRangeChangedListener(StrengthRangeListener(this))
     }
 

@@ -52,8 +52,9 @@ public class ParallaxRecyclerView extends RecyclerView {
             return;
         }
         int first = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
-        // Reported once each time another item becomes the first on screen.
-        if (first != RecyclerView.NO_POSITION && first != firstPosition) {
+        // Reported once each time a scroll makes another item the first on screen (not a layout's
+        // report of 0, 0: a refill of the list or a jump to a position, which the code makes).
+        if (first != RecyclerView.NO_POSITION && first != firstPosition && (dx != 0 || dy != 0)) {
             firstPosition = first;
             listener.firstItem(first);
         }

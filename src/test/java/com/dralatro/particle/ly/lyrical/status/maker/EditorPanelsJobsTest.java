@@ -182,9 +182,9 @@ public class EditorPanelsJobsTest {
     // ... and confirming gives every scene the filter and closes the panel
     assertEquals(java.util.List.of(lookup, 0.5f), java.util.List.of(((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getFilterFilePath(), ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getDefaultValue()));
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
-    // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover, its strength on the bar
+    // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover, its strength on the bar and its label
     VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    assertEquals(java.util.List.of(6, 0, 50), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress())));
+    assertEquals(java.util.List.of(6, 0, 50, "50"), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress()), f.seekbarText.getText().toString()));
     android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
     assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
     // its strength moved to a quarter, then dropped at the phone's back (Discard all changes? OK): the edit keeps 50
@@ -210,6 +210,20 @@ public class EditorPanelsJobsTest {
     f.getView().findViewById(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(java.util.Arrays.asList(lookup), lookups(a.getSceneList()));
+    // at the strength its bar showed (full, as none was kept), not the quarter dropped earlier
+    assertEquals(Float.NaN, ((com.core.models.VisualFilterConfig) a.getSceneList().get(0).getAllMedia().get(0).getFilterList().get(0)).getDefaultValue(), 0f);
+    // reopened: Mood's Dusk picked and kept; reopened, Dusk is framed and in view, and Mood is marked
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    View mood = f.sortRecyclerView.findViewHolderForAdapterPosition(2).itemView;
+    finger(mood, mood.getWidth() / 2f, mood.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    clickRow(f.filterRecycler, 5);
+    waitFor("Dusk is downloaded and chosen", () -> f.fragmentInfo != null && f.fragmentInfo.getFilterFilePath() != null && !lookup.equals(f.fragmentInfo.getFilterFilePath()));
+    f.getView().findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+    VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    assertEquals(java.util.List.of(2, 5, 5), java.util.List.of(f.sortAdapter.getChecked(), f.filterAdapter.getChecked(), ((androidx.recyclerview.widget.LinearLayoutManager) f.filterRecycler.getLayoutManager()).findLastCompletelyVisibleItemPosition()));
   }
 
   /** Clips -> Filter: none marked on a clip with none kept; Warm picked goes on that clip only, in the preview and the edit. */

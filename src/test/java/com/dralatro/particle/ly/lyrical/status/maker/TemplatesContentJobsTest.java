@@ -461,12 +461,12 @@ public class TemplatesContentJobsTest {
     android.graphics.RectF saved = new android.graphics.RectF(handed.getClipRectF());
     assertEquals((int) moved.left, (int) saved.left);
     assertEquals(filter, handed.getFilterList().get(0).getFilterFilePath());
-    // Edit again: the saved frame where it was, the filters listed with the applied one found.
+    // Edit again: the saved frame where it was, the filters listed with the applied one found, its category (Basic) marked.
     Intent second = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
     waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 6);
-    assertEquals(0, again.filterPosition);
+    assertEquals(java.util.List.of(0, 1), java.util.List.of(again.filterPosition, again.sortAdapter.getChecked()));
     // The play mark beside the time pauses and plays the clip.
     for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
       waitUntil(again, "the clip ready", again.getBinding().btnPlay.playbackPreview::hasEditor);

@@ -462,6 +462,7 @@ class TrimMediaActivity : BaseActivity() {
                     }
                     // Selects the sort tab whose id matches the found filter's group id.
                     val groupId = allFilters[currentFilterPos].groupId
+                    currentSortId = groupId // selectFilterItem marks the sort by this id
                     val size = sortAdapter!!.getmISortApis().size
                     for (i in 0 until size) {
                         if (TextUtils.equals(groupId, (sortAdapter!!.getmISortApis()[i] as ISortApi).id)) {
