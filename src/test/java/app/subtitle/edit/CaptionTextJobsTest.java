@@ -67,10 +67,10 @@ public class CaptionTextJobsTest {
   static SubtitleEditFragment add(SubtitleEditFragment f) throws Exception {
     f.addItemMenu.performClick();
     // the caption editor opens on the page of styles fetched from the content server: waited for as
-    // the user sees it (a style tile on the page), since the panel and its pages ask under the same
-    // request names and an earlier request may be cancelled while a later one fills the list
+    // the user sees it (a style tile on the page); the app's time runs no faster than the real time the
+    // server takes (the panel retries the styles for 6 s of its time before it gives the tap up)
     for (long end = System.currentTimeMillis() + 60000; styles(f) == 0 && System.currentTimeMillis() < end; ) {
-      idle(50);
+      idle(10);
       Thread.sleep(10);
     }
     assertTrue("the caption styles are listed", styles(f) > 0);
@@ -444,6 +444,18 @@ public class CaptionTextJobsTest {
   /** Caption rules: one confirmed with no text is dropped; a kept one deleted leaves the edit and the preview. */
   @Test public void emptyOrDeletedCaptionIsNotKept() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor();
+    // The answers come late, as over a phone's network: each one a second of the app's time after its request
+    // (longer than the panel's retry of the styles after Add text, which once cancelled the pending request).
+    ((com.loopj.android.http.AsyncHttpClient) a.getApp().getApiClient().httpClientLazy.getValue()).setThreadPool(
+        new java.util.concurrent.ThreadPoolExecutor(4, 4, 1, java.util.concurrent.TimeUnit.SECONDS, new java.util.concurrent.LinkedBlockingQueue<>()) {
+          @Override public void execute(Runnable request) {
+            long due = SystemClock.uptimeMillis() + 1000;
+            super.execute(() -> {
+              while (SystemClock.uptimeMillis() < due) java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
+              request.run();
+            });
+          }
+        });
     SubtitleEditFragment f = addCaption(a);
     WordInfo blank = (WordInfo) f.selectedFont;
     f.$(R.id.ivAddSubSure).performClick();

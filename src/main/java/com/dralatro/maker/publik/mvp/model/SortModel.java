@@ -9,10 +9,12 @@ import app.data.DataCallback;
 import app.data.FontRequest;
 import app.data.SortApiCallback2;
 import app.data.StyleListCallback;
+import app.data.TimeUtils;
 import app.download.FileUtils2;
 
 import com.dralatro.maker.publik.database.FilterData;
 import com.dralatro.maker.publik.model.WebFilterInfo;
+import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 /**
  * Loads a panel's categories and each category's styles from the content server (or its cache)
@@ -45,6 +47,12 @@ public class SortModel extends BaseModel {
     public void getApiSort(FontRequest api) {
         if (api == null) {
             callBack.onFailed();
+            return;
+        }
+        // post2 cancels a pending request of the same name: while the categories' request is pending, the
+        // panel's retry (every 600 ms after Add text) waits for its answer, as the app's config request does.
+        App app = App.Companion.getInstance();
+        if (app.getConfigStore().hasRequest(type + "_cat_" + TimeUtils.getIndex(app, type))) {
             return;
         }
         api.loadCategory(type, true, new SortApiCallback2(new Relay(null, true), api));
