@@ -921,7 +921,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                 // Position updates are ignored while previewing.
                 if (!isPreviewing) {
                     updateCurrentPosition(position);
-                    setPlayProgress(position, false);
+                    setItemSelected(position, false); // the strip follows the playback, as the Sticker panel's does
                 }
             }
 

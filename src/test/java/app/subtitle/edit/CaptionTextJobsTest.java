@@ -328,6 +328,13 @@ public class CaptionTextJobsTest {
     idle(500);
     SubtitleEditFragment f = a.canvasUI;
     scrub(f, 1000);
+    View play = f.$(R.id.ivPlayerState); // play a second, then pause: the strip followed the player
+    for (int i = 0; i < 2; i++) {
+      com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(play, play.getWidth() / 2f, play.getHeight() / 2f, 0);
+      idle(1000);
+    }
+    assertTrue("played", a.getCurrentPosition() > 1900 && !a.isPlaying());
+    assertEquals("the strip followed the playback", a.getCurrentPosition(), f.subtitleScrollView.getProgress(), 50);
     f.fastEndButton.performClick();
     assertEquals(f.duration, a.getCurrentPosition());
     assertFalse("no room to add at the end", f.addItemMenu.isEnabled());

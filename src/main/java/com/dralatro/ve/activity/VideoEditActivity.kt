@@ -2878,11 +2878,13 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
     fun getTime(progress: Int): String = DateTimeUtils.stringForMillisecondTime(progress, true, true)
 
-    /** Keeps currentSceneIndex on the scene under the play position (ms). */
+    /** Keeps currentSceneIndex on the scene under the play position (ms), and the main timeline and its time label there (each playback tick, the player's prepare). */
     fun updateSceneIndex(position: Int) {
         if (scenes.isNotEmpty()) {
             currentSceneIndex = CoverConstants.getSceneIndexAt(position, scenes)
         }
+        if (!isFreezeActive) getPreviewHolder().hsvTimeline.setProgress(position) // the Freeze panel's add row plays a pick's still on a timeline of its own
+        getPreviewHolder().tvProgress.text = getTime(position)
     }
 
     /** Back to the editor's main menu: the open panel is closed and the menu shows its main state. */

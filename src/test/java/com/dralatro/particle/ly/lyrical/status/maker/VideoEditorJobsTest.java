@@ -81,6 +81,7 @@ public class VideoEditorJobsTest {
     assertEquals("Edit video", a.getPreviewHolder().tvTitle.getText().toString());
     assertEquals(2, a.getSceneList().size());
     assertEquals(6000, a.getDuration());
+    assertEquals("the time label shows the start", a.getTime(0), a.getPreviewHolder().tvProgress.getText().toString());
     // the timeline scrolls under a finger dragged in small steps from a clip, again and again, and the playhead follows
     com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline;
     int slop = android.view.ViewConfiguration.get(a).getScaledTouchSlop();
@@ -97,6 +98,14 @@ public class VideoEditorJobsTest {
       int at = id == R.id.btn_fast_end ? 6000 : 0;
       assertEquals(java.util.List.of(at, at, a.getTime(at)), java.util.List.of(strip.getProgress(), a.getCurrentPosition(), a.getPreviewHolder().tvProgress.getText().toString()));
     }
+    // play a second, then pause (the player row's button): the timeline and its time label followed the player
+    for (int i = 0; i < 2; i++) {
+      EditorPanelsJobsTest.finger(a.findViewById(R.id.player), 10, 10, 0);
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    }
+    assertTrue("played", a.getCurrentPosition() > 900 && !a.isPlaying());
+    assertEquals("the timeline followed the playback", a.getCurrentPosition(), strip.getProgress(), 50);
+    assertEquals(a.getTime(strip.getProgress()), a.getPreviewHolder().tvProgress.getText().toString());
   }
 
 
