@@ -135,6 +135,7 @@ class VolumeFragment : BaseFragment() {
             editActivity.currentMedia!!.setAudioFadeIn(fadeIn)
             editActivity.currentMedia!!.setAudioFadeOut(fadeOut)
             editActivity.refreshPreview()
+            editActivity.closeFragment() // the values as they were, and the panel closes (as the other overlay panels' cancel does)
         }
         return super.onBackPressed()
     }

@@ -269,6 +269,7 @@ public class CollageMenuHandler implements View.OnClickListener {
         } else if (i == R.id.preview_copy) {
             mListener.onCopy();
         }
+        clearMenuId(); // Split and Copy are one-shot too: no panel stays open for back to close
     }
 
     /**

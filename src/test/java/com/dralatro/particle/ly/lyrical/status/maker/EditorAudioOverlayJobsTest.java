@@ -208,6 +208,30 @@ public class EditorAudioOverlayJobsTest {
     assertTrue("the overlay panel shows again", a.overlayController.getView().isShown());
   }
 
+  /** The overlay's menu row shows only items with a job (no arrow, Effect, Animation, Reverse, Mask: none is given one); a video's Volume closes on back and on its arrow; back after Copy leaves the panel. */
+  @Test public void overlayMenuRowShowsNoIdleItemAndAVideosVolumeClosesOnBack() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    a.overlayController.addMediaFromList(new ArrayList<>(java.util.List.of(VideoEditorJobsTest.pickedVideo("overlay.mp4"))));
+    ShadowLooper.idleMainLooper();
+    View row = a.overlayController.getView(), volume = row.findViewById(R.id.preview_volume);
+    for (int id : new int[] {R.id.backView, R.id.preview_effect, R.id.preview_anim, R.id.preview_reverse, R.id.mask})
+      assertFalse(a.getResources().getResourceEntryName(id) + " shows", row.findViewById(id).isShown());
+    VideoEditorJobsTest.finger(a, volume);
+    assertTrue(a.currentPageFragment instanceof app.subtitle.edit.VolumeFragment);
+    a.onBackPressed();
+    assertNull("back closes it", a.currentPageFragment);
+    EditorPanelsJobsTest.drag(a.overlayController.timelineScrollView, 30);
+    assertTrue("the overlay panel under it takes a strip drag: " + a.getCurrentPosition(), row.isShown() && a.getCurrentPosition() > 0);
+    VideoEditorJobsTest.finger(a, volume);
+    VideoExportJobsTest.tap(a.currentPageFragment.getView().findViewById(R.id.ivCancel));
+    assertNull("its arrow closes it", a.currentPageFragment);
+    EditorPanelsJobsTest.drag(a.overlayController.timelineScrollView, -30);
+    VideoEditorJobsTest.finger(a, row.findViewById(R.id.preview_copy));
+    a.onBackPressed(); // Copy opens no panel: back leaves the overlay panel (it asks first)
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_NEGATIVE);
+  }
+
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
     return overlays.stream().map(o -> o.getStart() + "-" + o.getEnd()).collect(java.util.stream.Collectors.toList()).toString();
   }
