@@ -323,7 +323,7 @@ public abstract class CollageEditFragment extends BaseTitleFragment {
         addItemButton.setText(R.string.add_collage); // its click starts a pick only under this label
         deleteItemButton = (VEBMenuView) $(R.id.btn_del_item);
         $(R.id.btn_edit_item).setOnClickListener(v -> { if (preview()) previewCallback.onEdit(); inPreview = false; }); // as the overlay's own menu's Edit (MenuListenerDelegate)
-        $(R.id.btn_copy_item).setOnClickListener(v -> { if (preview()) previewCallback.onCopy(); inPreview = false; }); // and Copy (clip_part_menu_layout, not shown), without staying in the preview mode its preview() enters (updateProgress would end the selected overlay at the playhead)
+        $(R.id.btn_copy_item).setOnClickListener(v -> { if (preview()) previewCallback.onCopy(); inPreview = false; }); // and Copy (as clip_part_menu_layout's), without staying in the preview mode its preview() enters (updateProgress would end the selected overlay at the playhead)
         titleText = (TextView) $(R.id.tvTitle);
         // Unregistered in onDestroyView; a listener left registered would keep calling into a
         // destroyed view.
