@@ -208,7 +208,7 @@ public class EditorAudioOverlayJobsTest {
     assertTrue("the overlay panel shows again", a.overlayController.getView().isShown());
   }
 
-  /** The overlay's menu row shows only items with a job (no arrow, Effect, Animation, Reverse, Mask: none is given one); a video's Volume closes on back and on its arrow; back after Copy leaves the panel. */
+  /** The overlay's menu row shows only items with a job (no arrow, Effect, Animation, Reverse, Mask: none is given one); a video's Volume closes on back and on its arrow; back after Copy leaves the panel; Filter's loading takes the back till its lists come. */
   @Test public void overlayMenuRowShowsNoIdleItemAndAVideosVolumeClosesOnBack() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     VideoEditorJobsTest.panel(a, R.id.rb_overlay);
@@ -230,6 +230,13 @@ public class EditorAudioOverlayJobsTest {
     VideoEditorJobsTest.finger(a, row.findViewById(R.id.preview_copy));
     a.onBackPressed(); // Copy opens no panel: back leaves the overlay panel (it asks first)
     VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_NEGATIVE);
+    VideoEditorJobsTest.finger(a, row.findViewById(R.id.preview_filter)); // Filter shows "Loading…" (no message) till its lists come: the phone's back goes to it
+    android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    for (int act : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) loading.dispatchKeyEvent(new android.view.KeyEvent(act, android.view.KeyEvent.KEYCODE_BACK));
+    assertTrue("it stays over the panel", loading.isShowing() && a.currentPageFragment instanceof app.subtitle.edit.VolumeViewModelHost);
+    EditorPanelsJobsTest.waitFor("the lists come and it closes", () -> !loading.isShowing() && a.effectFilterProvider.filterAdapter.getItemCount() > 0);
+    a.onBackPressed();
+    assertTrue("back on the unchanged Filter closes it, no dialog left", a.currentPageFragment == null && row.isShown() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
   }
 
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
