@@ -1785,6 +1785,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                     seekTo(getPreviewHolder().hsvTimeline.progress) // the rebuilt player back where the timeline shows, as the panel's Delete does
                 }
                 if (currentPreviewState != -2) {
+                    isFreezeActive = false // closed by back or the arrow, as the panel's own back to main does
                     exitEffectMode()
                 }
             }
@@ -2899,6 +2900,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     /** Playback reached the end: the next play starts from the beginning. */
     fun onPlayComplete(duration: Int) {
         updateProgress(0, true)
+        previewHolder.hsvTimeline.setProgress(0) // the timeline, which followed the play, back at the start with the player
     }
 
     /** The end (ms) of the scene at index, where playback stops while that scene is edited; -1 for none. */

@@ -204,6 +204,9 @@ public class EditorEffectPanelsJobsTest {
     a.onBackPressed();
     ShadowLooper.idleMainLooper();
     assertEquals(java.util.List.of(2, at), java.util.List.of(a.getSceneList().size(), a.getCurrentPosition()));
+    EditorPanelsJobsTest.finger(a.findViewById(R.id.btn_fast_start), 10, 10, 0); // then the editor's own play, a second: the timeline follows it
+    for (int i = 0; i < 2; i++) { EditorPanelsJobsTest.finger(a.getPreviewHolder().player, 10, 10, 0); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000)); }
+    assertEquals("the timeline follows the editor's play after the panel", a.getCurrentPosition(), strip.getProgress(), 50);
   }
 
   /** The editor as the picker hands it on, one scene a clip. */

@@ -106,6 +106,9 @@ public class VideoEditorJobsTest {
     assertTrue("played", a.getCurrentPosition() > 900 && !a.isPlaying());
     assertEquals("the timeline followed the playback", a.getCurrentPosition(), strip.getProgress(), 50);
     assertEquals(a.getTime(strip.getProgress()), a.getPreviewHolder().tvProgress.getText().toString());
+    EditorPanelsJobsTest.finger(a.findViewById(R.id.player), 10, 10, 0); // played to the end: the player, its label and the timeline back at the start
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6000));
+    assertEquals(java.util.List.of(0, 0, a.getTime(0)), java.util.List.of(a.getCurrentPosition(), strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
   }
 
 
