@@ -130,6 +130,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 		if (controller.preview()) {
 			controller.previewCallback.onSplit();
 		}
+		controller.inPreview = false; // Split opens no panel: it leaves the preview mode (updateProgress would end the selected part at the playhead)
 	}
 
 	@Override

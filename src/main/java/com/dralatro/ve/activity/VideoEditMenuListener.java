@@ -279,7 +279,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
             // The bounds are strict. At the clip's exact start or end nothing is split, so neither
             // part can have zero length.
             if (mediaFrom < currentPositionSecond && currentPositionSecond < mediaTo) {
-                CollageInfo collageInfo = editActivity.overlayHandler.split(currentInfo, currentPosition);
+                CollageInfo collageInfo = editActivity.overlayHandler.split(currentInfo, currentPosition - (int) (mediaFrom * 1000));
                 CollageEditFragment controller = editActivity.overlayController;
                 // The original is shortened by split, and it is saved and redrawn on the timeline
                 // before the new second part is added to the list and the manager.

@@ -239,6 +239,23 @@ public class EditorAudioOverlayJobsTest {
     assertTrue("back on the unchanged Filter closes it, no dialog left", a.currentPageFragment == null && row.isShown() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
   }
 
+  /** A video overlay's Split (its menu row) at the playhead: the parts meet there, the second's trim goes on where the first's ends; strip drags past the cut keep both. */
+  @Test public void overlaySplitCutsAtThePlayhead() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2); // 6 s
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    app.subtitle.edit.CollageFragment f = a.overlayController;
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = f.timelineScrollView;
+    EditorPanelsJobsTest.drag(strip, strip.getScrollX(4000) - strip.getScrollX());
+    f.addMediaFromList(new ArrayList<>(java.util.List.of(VideoEditorJobsTest.pickedVideo("overlay.mp4"))));
+    ShadowLooper.idleMainLooper();
+    EditorPanelsJobsTest.drag(strip, strip.getScrollX(5000) - strip.getScrollX());
+    long from = f.model.getList().get(0).getStart(), at = a.getCurrentPosition();
+    VideoEditorJobsTest.finger(a, f.getView().findViewById(R.id.preview_split));
+    for (int px : new int[] {-30, 60, -30}) EditorPanelsJobsTest.drag(strip, px); // past the cut and back
+    assertEquals("[" + from + "-" + at + ", " + at + "-6000]", ranges(f.model.getList()));
+    assertEquals("the second part's trim starts where the first's ends", (at - from) / 1000f, f.model.getList().get(1).getMediaObject().getTrimStart(), 0.002f);
+  }
+
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
     return overlays.stream().map(o -> o.getStart() + "-" + o.getEnd()).collect(java.util.stream.Collectors.toList()).toString();
   }
