@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.dralatro.maker.publik.database.StickerData;
 import com.dralatro.maker.publik.model.StyleInfo;
+import com.dralatro.maker.publik.utils.CommonStyleUtils;
 
 import java.util.ArrayList;
 
@@ -40,6 +41,10 @@ public class StickerUtils {
         ArrayList<StyleInfo> stored = StickerData.getInstance().getAll(true);
         if (stored != null) {
             for (StyleInfo style : stored) {
+                if (style.isdownloaded && style.mlocalpath != null) {
+                    // the stored text keeps its frames only as maps: read them again from its folder
+                    CommonStyleUtils.checkStyle(new java.io.File(style.mlocalpath), style);
+                }
                 replaceOAdd(style);
             }
         }

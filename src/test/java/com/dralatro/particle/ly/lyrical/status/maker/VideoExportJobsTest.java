@@ -300,6 +300,17 @@ public class VideoExportJobsTest {
     assertEquals(mo.getEnd(), mo2.getEnd());
     assertTrue("the preview shows it", reopened.getEditorVideo().dewatermarks.contains(mo2.getObject()));
     assertEquals("the still at the playhead fades in", "Fade in", animationOf(reopened.getSceneList().get(1)));
+    reopened.findViewById(R.id.rb_sticker).performClick(); // its Edit: the sticker's view over the preview (its style's frames read again), the tick keeps it
+    app.subtitle.edit.StickerEditFragment sticker2 = reopened.stickerFragment;
+    EditorPanelsJobsTest.waitFor("the stickers are listed", sticker2::getDataReady);
+    EditorPanelsJobsTest.drag(sticker2.getView().findViewById(R.id.priview_subtitle_line), 30);
+    sticker2.editItemMenu.performClick();
+    EditorPanelsJobsTest.waitFor("its view shows", () -> sticker2.rotateView != null && sticker2.rotateView.getParent() == sticker2.stickerContainer);
+    sticker2.getView().findViewById(R.id.ivSure).performClick();
+    sticker2.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(st.getStyleId(), TempVideoParams.getInstance().getRSpecialInfos().get(0).getStyleId());
+    assertTrue("the preview shows it", reopened.getEditorVideo().captions.contains(TempVideoParams.getInstance().getRSpecialInfos().get(0).getList().get(0)));
     app.subtitle.edit.EffectFreezeFragment freeze2 = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(reopened, R.id.preview_dg_effect);
     assertEquals("the freeze is listed", 1, freeze2.backupEffects.size());
   }
