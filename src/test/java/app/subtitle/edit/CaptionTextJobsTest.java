@@ -222,6 +222,16 @@ public class CaptionTextJobsTest {
     f.$(R.id.subtitle_anim).performClick();
     tile(f, 0, R.id.image_text_cover); // In: None, previewed; then a tile's picture or name, each tapped by a finger after a preview
     tile(f, 1, R.id.image_text_cover); // In: Push left
+    RecyclerView tiles = (RecyclerView) f.$(R.id.rv_anim); // Push top's picture, and while it plays Push left's and Push right's: Push top stays marked and kept
+    for (int position : new int[] {3, 1, 2}) {
+      View v = tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_text_cover);
+      com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+      idle(100);
+    }
+    String marked = "";
+    for (int i = 0; i < tiles.getChildCount(); i++) marked += tiles.getChildAt(i).isSelected() ? tiles.getChildAdapterPosition(tiles.getChildAt(i)) + " " : "";
+    assertEquals("marked, kept", "3 3", marked + word.getInID());
+    idle(3000);
     tile(f, -1, R.id.btn_anim_out);
     tile(f, 4, R.id.image_text_title); // Out: Push bottom
 

@@ -37,10 +37,16 @@ public class ImageTextAdapter extends BaseRVAdapter<ImageTextAdapter.ViewHolder>
 
     private final ArrayList<CoverInfo> list = new ArrayList<>();
     private boolean circle;
+    private boolean enabled = true;
 
     /** Shows the pictures in circles. */
     public void setCircle(boolean circle) {
         this.circle = circle;
+    }
+
+    /** Taps do nothing while disabled (a caption animation's preview plays: it disables the rows then shown). */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /** Shows these pictures with the one at checked checked. */
@@ -104,6 +110,9 @@ public class ImageTextAdapter extends BaseRVAdapter<ImageTextAdapter.ViewHolder>
 
     /** A tap on a row: it becomes the checked one and the listener hears it. */
     public static void handleItemClick(ImageTextAdapter adapter, int position, View view) {
+        if (!adapter.enabled) {
+            return;
+        }
         adapter.setChecked(position);
         adapter.tell(position, view);
     }

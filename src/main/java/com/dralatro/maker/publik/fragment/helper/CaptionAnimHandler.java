@@ -265,6 +265,7 @@ public class CaptionAnimHandler {
      * rows that are currently bound.
      */
     public void setPreview(boolean isEnable) {
+        mImageAdapter.setEnabled(isEnable);
         ViewGroup viewGroup = (ViewGroup) this.parent;
         for (int i = 0, ii = viewGroup.getChildCount(); i < ii; i++) {
             View childView = viewGroup.getChildAt(i);
