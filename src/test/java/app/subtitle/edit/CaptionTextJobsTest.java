@@ -75,6 +75,7 @@ public class CaptionTextJobsTest {
     }
     assertTrue("the caption styles are listed", styles(f) > 0);
     assertEquals("the caption editor opens", View.VISIBLE, f.specialMenuLayout.getVisibility());
+    assertFalse("the panel's arrow and tick hide while it edits", f.$(R.id.btnLeft).isShown() || f.$(R.id.btnRight).isShown());
     return f;
   }
 
@@ -111,6 +112,7 @@ public class CaptionTextJobsTest {
   public static void confirm(SubtitleEditFragment f) {
     f.$(R.id.ivAddSubSure).performClick();
     idle(500);
+    assertTrue("they show again after its tick", f.$(R.id.btnLeft).isShown() && f.$(R.id.btnRight).isShown());
     f.$(R.id.btnRight).performClick();
     idle(500);
     assertFalse("the panel closes", f.isAdded());

@@ -79,6 +79,8 @@ public class StickerJobsTest {
   @Test public void stickerAddedMovedScaledRotated() throws Exception {
     VideoEditActivity a = editor();
     StickerEditFragment f = addStyledSticker(a);
+    View arrow = f.$(R.id.btnLeft), done = f.$(R.id.btnRight);
+    assertFalse("the panel's arrow and tick hide while a sticker is picked", arrow.isShown() || done.isShown());
     // its category's tab tapped: the category is fetched again and its style listed once
     ((RecyclerView) f.getView().findViewById(R.id.sticker_sort)).getChildAt(0).performClick();
     for (int i = 0; i < 20 && f.styleAdapter.getItemCount() == 2; i++) {
@@ -112,6 +114,7 @@ public class StickerJobsTest {
     com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(f.$(R.id.ivSure), 24, 24, 0);
     ShadowLooper.idleMainLooper();
     assertFalse(f.editing);
+    assertTrue("they show again after the picker's tick", arrow.isShown() && done.isShown());
     assertEquals(1, f.list1.size());
     int w = f.stickerContainer.getWidth(), h = f.stickerContainer.getHeight();
     List<?> preview = previewStickers(a);
@@ -342,6 +345,7 @@ public class StickerJobsTest {
     StickerEditFragment f = keptAndEdited(a);
     int style = TempVideoParams.getInstance().getRSpecialInfos().get(0).getStyleId();
     a.onBackPressed(); // the edit's own back
+    assertTrue("the panel's arrow and tick show again", f.$(R.id.btnLeft).isShown() && f.$(R.id.btnRight).isShown());
     OSDThumbNailLines line = f.thumbNailLines; // the screen draws its timeline
     line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
     a.onBackPressed();

@@ -125,6 +125,7 @@ import com.dralatro.maker.publik.fragment.helper.OverLayHandler
 import com.dralatro.maker.publik.listener.ICollageListener
 import com.dralatro.maker.publik.listener.IEffectHandler
 import com.dralatro.maker.publik.listener.IFreezeHandler
+import com.dralatro.maker.publik.listener.IMainBarCallBack
 import com.dralatro.maker.publik.listener.IPlayerCallBack
 import com.dralatro.maker.publik.listener.IThumbViewCallBack
 import com.dralatro.maker.publik.listener.VideoHandleListener
@@ -188,7 +189,7 @@ import app.connectivity.showToastRes
 class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding2::inflate), IVideoEditorHandler, IParamHandler,
     IEffectHandler,
     IEditPreviewHandler, VideoHandleListener, IFactorCallBack, IThumbViewCallBack,
-    IPlayerCallBack, IFilterHandler, EditorCallback {
+    IPlayerCallBack, IFilterHandler, EditorCallback, IMainBarCallBack {
 
 
     @JvmField var isAudioEnabled: Boolean = false
@@ -2806,6 +2807,10 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             previewHolder.titlebarLayout.visibility = View.INVISIBLE
         } catch (e: Exception) {
         }
+    }
+    /** The open panel's header (its arrow and tick) hides while the panel edits an item. */
+    override fun onTitleBar(show: Boolean) {
+        (currentFragment?.`$`<View>(R.id.btnLeft)?.parent as? View)?.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
     fun closeFragment() {
         fragmentIndex = 0

@@ -125,6 +125,7 @@ public class EditorAudioOverlayJobsTest {
     ArrayList<MediaObject> picked = new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("overlay.jpg"))));
     shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().putParcelableArrayListExtra("extra_media_list", picked));
     EditorPanelsJobsTest.waitFor("the picture is placed, from 0 s for 3 s", () -> f.currentInfo != null);
+    assertTrue("placed and kept, the panel's arrow and tick show", f.getView().findViewById(R.id.btnLeft).isShown() && f.getView().findViewById(R.id.btnRight).isShown());
     f.getView().findViewById(R.id.btn_copy_item).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("a copy of it at the playhead", 2, f.model.getList().size());
