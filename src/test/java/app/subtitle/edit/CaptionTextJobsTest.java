@@ -270,6 +270,43 @@ public class CaptionTextJobsTest {
     assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
   }
 
+  /** Caption with an In tile and 40% transparency kept in a draft, reopened from My videos: Edit shows its words and transparency; an unchanged back, then an unchanged tick keep it, animated and drawn as kept. */
+  @Test public void reopenedDraftsCaptionEditsAsKept() throws Exception {
+    VideoEditActivity a = CaptionStickerJobsTest.editor(2);
+    SubtitleEditFragment f = addCaption(a);
+    type(f, "Hello");
+    f.$(R.id.subtitle_anim).performClick();
+    tile(f, 1, R.id.image_text_cover); // In: Push left
+    f.$(R.id.subtitle_function).performClick();
+    f.$(R.id.rb_alpha).performClick();
+    idle(100);
+    View bar = f.$(R.id.seekbar);
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.41f, bar.getHeight() / 2f, 0);
+    assertEquals("40%", ((TextView) f.$(R.id.tv_bar_value)).getText().toString());
+    confirm(f);
+    int drawn = kept().getCaptionObject().getTextColorAlpha();
+    a.getPreviewHolder().btnLeft.performClick(); // the editor's own back keeps the draft
+    CaptionStickerJobsTest.idleUntil(a::isFinishing);
+    VideoEditActivity b = com.dralatro.particle.ly.lyrical.status.maker.VideoExportJobsTest.reopenNewestDraft();
+    reopen(b);
+    SubtitleEditFragment g = b.canvasUI;
+    for (int back = 1; back >= 0; back--) {
+      g.editItemMenu.performClick();
+      idle(800);
+      assertEquals("Hello", g.editText.getText().toString());
+      g.$(R.id.subtitle_function).performClick();
+      g.$(R.id.rb_alpha).performClick();
+      assertEquals("40%", ((TextView) g.$(R.id.tv_bar_value)).getText().toString());
+      g.$(back == 1 ? R.id.ivAddSubCancel : R.id.ivAddSubSure).performClick();
+      idle(500);
+    }
+    g.$(R.id.btnRight).performClick();
+    idle(500);
+    assertEquals("Hello", kept().getText());
+    assertEquals(drawn, kept().getCaptionObject().getTextColorAlpha());
+    assertNotNull("its animation is handed to the engine", kept().getCaptionObject().getList().get(0).getCaptionAnimation());
+  }
+
   /** A finger taps a part of the animation tile at position (or the view of that id, for -1), then its preview plays out. */
   static void tile(SubtitleEditFragment f, int position, int part) {
     idle(100);

@@ -88,7 +88,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         tencentAI = info.tencentAI;
     }
 
-    /** A caption kept in a draft: its caption, text, style and where it stands on the preview. */
+    /** A caption kept in a draft: its caption, text, style, where it stands on the preview and what its Edit shows (words, colours, font, animation). */
     protected WordInfo(Parcel in) {
         captionObject = in.readParcelable(CaptionObject.class.getClassLoader());
         id = in.readInt();
@@ -98,6 +98,26 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         disf = in.readFloat();
         centerxy = in.createFloatArray();
         listPointF = in.createTypedArrayList(PointF.CREATOR);
+        sortId = in.readString();
+        icon = in.readString();
+        inputTextHor = in.readString();
+        inputTextVer = in.readString();
+        inputTTF = in.readString();
+        ttfLocalPath = in.readString();
+        inputTextColor = in.readInt();
+        inputTextColorAlpha = in.readFloat();
+        inputTextStrokeWidth = in.readFloat();
+        textColor = in.readInt();
+        strokeColor = in.readInt();
+        shadow = in.readByte() != 0;
+        shadowColor = in.readInt();
+        shadowWidth = in.readFloat();
+        background = in.readInt();
+        bold = in.readByte() != 0;
+        italic = in.readByte() != 0;
+        captionAnimation = in.readParcelable(CaptionAnimation.class.getClassLoader()); // the caption keeps its own copy
+        inID = in.readInt();
+        outID = in.readInt();
     }
 
     @Override
@@ -110,6 +130,26 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         dest.writeFloat(disf);
         dest.writeFloatArray(centerxy);
         dest.writeTypedList(listPointF);
+        dest.writeString(sortId);
+        dest.writeString(icon);
+        dest.writeString(inputTextHor);
+        dest.writeString(inputTextVer);
+        dest.writeString(inputTTF);
+        dest.writeString(ttfLocalPath);
+        dest.writeInt(inputTextColor);
+        dest.writeFloat(inputTextColorAlpha);
+        dest.writeFloat(inputTextStrokeWidth);
+        dest.writeInt(textColor);
+        dest.writeInt(strokeColor);
+        dest.writeByte((byte) (shadow ? 1 : 0));
+        dest.writeInt(shadowColor);
+        dest.writeFloat(shadowWidth);
+        dest.writeInt(background);
+        dest.writeByte((byte) (bold ? 1 : 0));
+        dest.writeByte((byte) (italic ? 1 : 0));
+        dest.writeParcelable(captionAnimation, flags);
+        dest.writeInt(inID);
+        dest.writeInt(outID);
     }
 
     public WordInfo copy() {

@@ -139,7 +139,7 @@ public class VideoExportJobsTest {
   }
 
   /** The video projects list (newest first) -> its first draft: the editor it opens. */
-  static VideoEditActivity reopenNewestDraft() throws Exception {
+  public static VideoEditActivity reopenNewestDraft() throws Exception {
     com.dralatro.ui.screen.video.project.VideoProjectActivity projects = TemplatesContentJobsTest.start(
         com.dralatro.ui.screen.video.project.VideoProjectActivity.class, TemplatesContentJobsTest.intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
     TemplatesContentJobsTest.waitUntil(projects, "the kept draft", () -> TemplatesContentJobsTest.listed(projects, app.draft.DraftVideoRecord.class) > 0); // newest first
