@@ -270,7 +270,7 @@ public class CaptionTextJobsTest {
     assertTrue("bigger", kept.getCaptionObject().getShowRectF().width() > before * 1.5f);
   }
 
-  /** Caption with an In tile and 40% transparency kept in a draft, reopened from My videos: Edit shows its words and transparency; an unchanged back, then an unchanged tick keep it, animated and drawn as kept. */
+  /** Caption with an In tile, a colour and 40% transparency kept in a draft, reopened from My videos: Edit shows its words and transparency; an unchanged back, then an unchanged tick keep it drawn as kept, and animated. */
   @Test public void reopenedDraftsCaptionEditsAsKept() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor(2);
     SubtitleEditFragment f = addCaption(a);
@@ -278,13 +278,14 @@ public class CaptionTextJobsTest {
     f.$(R.id.subtitle_anim).performClick();
     tile(f, 1, R.id.image_text_cover); // In: Push left
     f.$(R.id.subtitle_function).performClick();
+    f.$(R.id.btn_preset_5).performClick();
     f.$(R.id.rb_alpha).performClick();
     idle(100);
     View bar = f.$(R.id.seekbar);
     com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.41f, bar.getHeight() / 2f, 0);
     assertEquals("40%", ((TextView) f.$(R.id.tv_bar_value)).getText().toString());
     confirm(f);
-    int drawn = kept().getCaptionObject().getTextColorAlpha();
+    String drawn = kept().getCaptionObject().getTextColorAlpha() + " " + kept().getCaptionObject().getTextColor();
     a.getPreviewHolder().btnLeft.performClick(); // the editor's own back keeps the draft
     CaptionStickerJobsTest.idleUntil(a::isFinishing);
     VideoEditActivity b = com.dralatro.particle.ly.lyrical.status.maker.VideoExportJobsTest.reopenNewestDraft();
@@ -299,11 +300,12 @@ public class CaptionTextJobsTest {
       assertEquals("40%", ((TextView) g.$(R.id.tv_bar_value)).getText().toString());
       g.$(back == 1 ? R.id.ivAddSubCancel : R.id.ivAddSubSure).performClick();
       idle(500);
+      CaptionObject shown = ((WordInfo) g.list1.get(0)).getCaptionObject();
+      assertEquals("drawn as kept", drawn, shown.getTextColorAlpha() + " " + shown.getTextColor());
     }
     g.$(R.id.btnRight).performClick();
     idle(500);
     assertEquals("Hello", kept().getText());
-    assertEquals(drawn, kept().getCaptionObject().getTextColorAlpha());
     assertNotNull("its animation is handed to the engine", kept().getCaptionObject().getList().get(0).getCaptionAnimation());
   }
 

@@ -70,6 +70,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         setInputTextColorAlpha(info.inputTextColorAlpha);
         inputTextStrokeWidth = info.inputTextStrokeWidth;
         textColor = info.textColor;
+        captionObject.setTextColor(info.captionObject.getTextColor()); // the caption's copy (CaptionObject.copy) leaves out its text colour
         strokeColor = info.strokeColor;
         shadow = info.shadow;
         shadowColor = info.shadowColor;
