@@ -31,7 +31,7 @@ public final class SmoothScrollClickListener implements OnItemClickListener {
             // never scrolled to.
             if (TextUtils.equals(webfilterinfo.getGroupId(), ((ISortApi) data).getId()) && webfilterinfo.isStartItem()) {
                 cropActivity.needsDefault = false;
-                RecyclerUtil.smoothRv(index, cropActivity.linearLayoutManager, cropActivity, false);
+                RecyclerUtil.smoothRv(index, cropActivity.linearLayoutManager, cropActivity);
                 Handler handler = cropActivity.uiHandler;
                 // Removing before sending keeps a single pending message, so repeated clicks
                 // restart the 800 ms delay.

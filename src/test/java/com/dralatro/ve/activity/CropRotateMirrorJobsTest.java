@@ -158,16 +158,21 @@ public class CropRotateMirrorJobsTest {
     frame.round(shown);
     assertEquals(new android.graphics.Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom()), shown);
     // a finger on the bottom right corner, dragged inward through the window, resizes the frame
-    RectF crop = dragInward(c, 3);
+    RectF crop = dragInward(c, 3, 40);
     assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
+    boolean playing = c.isPlaying();
+    RectF less = dragInward(c, 3, 8); // a corner dragged 8 px (under half the slop): the frame resized, playing as it was
+    assertEquals(less + " after " + crop, java.util.List.of(true, playing), java.util.List.of(less.right < crop.right, c.isPlaying()));
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(view, view.getWidth() / 2f, view.getHeight() / 2f, 0); // a tap in the frame plays or pauses
+    assertEquals(!playing, c.isPlaying());
     c.findViewById(R.id.btn_reset).performClick(); // Reset marks Original, and its tile is brought into view
     ShadowLooper.idleMainLooper();
     marked = c.getBinding().recyclerView.getLayoutManager().findViewByPosition(0);
     assertTrue("Original shown", marked != null && marked.getLeft() >= 0);
   }
 
-  /** A finger on corner k of the frame as drawn (0 top left .. 3 bottom right), dragged 40 px up and left through the window; the frame after. */
-  static RectF dragInward(CropRotateMirrorActivity c, int k) {
+  /** A finger on corner k of the frame as drawn (0 top left .. 3 bottom right), dragged px up and left through the window; the frame after. */
+  static RectF dragInward(CropRotateMirrorActivity c, int k, int px) {
     ArrayList<float[]> corners = new ArrayList<>();
     c.getBinding().cvVideoCrop.draw(new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
       @Override public void drawCircle(float x, float y, float r, android.graphics.Paint p) { corners.add(new float[] {x, y}); }
@@ -178,9 +183,9 @@ public class CropRotateMirrorJobsTest {
     long t = android.os.SystemClock.uptimeMillis();
     c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
     for (int i = 1; i <= 10; i++) {
-      c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - 4 * i, y - 4 * i, 0));
+      c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - px * i / 10f, y - px * i / 10f, 0));
     }
-    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - 40, y - 40, 0));
+    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - px, y - px, 0));
     return new RectF(c.getBinding().cvVideoCrop.getCrop());
   }
 
@@ -195,7 +200,7 @@ public class CropRotateMirrorJobsTest {
     CropRotateMirrorActivity c = start(started);
     c.findViewById(R.id.btn_rotate).performClick(); // the 64x48 picture turned as showAngle 90 turns it (counter-clockwise): 48x64
     ShadowLooper.idleMainLooper();
-    RectF part = dragInward(c, 3); // a frame on its top left
+    RectF part = dragInward(c, 3, 40); // a frame on its top left
     confirm(a, started, c);
     c = start(clickMenu(a, a.findViewById(R.id.preview_edit)));
     assertAbout(part, c.getBinding().cvVideoCrop.getCrop()); // Crop again frames that part

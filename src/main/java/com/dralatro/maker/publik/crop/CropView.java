@@ -46,6 +46,7 @@ public class CropView extends View {
     private final RectF crop = new RectF();
     private final RectF viewPhoto = new RectF();
     private final RectF viewCrop = new RectF();
+    private final RectF downCrop = new RectF();
     private final Matrix toView = new Matrix();
     private final Matrix toPhoto = new Matrix();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -249,6 +250,7 @@ public class CropView extends View {
                 touchMode = hitTest(x, y);
                 lastX = downX = x;
                 lastY = downY = y;
+                downCrop.set(crop);
                 if (touchListener != null) {
                     touchListener.onTouchDown();
                 }
@@ -266,7 +268,7 @@ public class CropView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (Math.abs(x - downX) < touchSlop / 2 && Math.abs(y - downY) < touchSlop / 2
-                        && cropListener != null) {
+                        && (touchMode <= MOVE || crop.equals(downCrop)) && cropListener != null) {
                     cropListener.onPlayState();
                 }
                 // fall through

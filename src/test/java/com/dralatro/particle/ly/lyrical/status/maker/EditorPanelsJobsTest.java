@@ -164,7 +164,7 @@ public class EditorPanelsJobsTest {
   @Test public void filterPickedFromTheServedListFiltersTheScenes() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.LookupFilterFragment f = (app.subtitle.edit.LookupFilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() == 6);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() == 10);
     assertEquals("none kept, none marked", -1, f.filterAdapter.getChecked());
     TemplatesContentJobsTest.categoryTaps(f.sortRecyclerView, f.filterRecycler, f.sortAdapter, 2);
     clickRow(f.filterRecycler, 0);
@@ -184,7 +184,7 @@ public class EditorPanelsJobsTest {
     assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
     // reopened, its lists read from the cache at once: they show, the kept filter framed around its cover, its strength on the bar and its label
     VideoEditorJobsTest.panel(a, R.id.rb_filter);
-    assertEquals(java.util.List.of(6, 0, 50, "50"), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress()), f.seekbarText.getText().toString()));
+    assertEquals(java.util.List.of(10, 0, 50, "50"), java.util.List.of(f.filterAdapter.getItemCount(), f.filterAdapter.getChecked(), Math.round(f.strengthBar.getProgress()), f.seekbarText.getText().toString()));
     android.view.ViewGroup frame = (android.view.ViewGroup) ((android.view.ViewGroup) f.filterRecycler.getChildAt(0)).getChildAt(0);
     assertTrue("the mark is seen", frame.getChildAt(0).getWidth() < frame.getWidth());
     // its strength moved to a quarter, then dropped at the phone's back (Discard all changes? OK): the edit keeps 50
@@ -223,7 +223,7 @@ public class EditorPanelsJobsTest {
     ShadowLooper.idleMainLooper();
     VideoEditorJobsTest.panel(a, R.id.rb_filter);
     ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    assertEquals(java.util.List.of(2, 5, 5), java.util.List.of(f.sortAdapter.getChecked(), f.filterAdapter.getChecked(), ((androidx.recyclerview.widget.LinearLayoutManager) f.filterRecycler.getLayoutManager()).findLastCompletelyVisibleItemPosition()));
+    assertEquals(java.util.List.of(2, 5, 9), java.util.List.of(f.sortAdapter.getChecked(), f.filterAdapter.getChecked(), ((androidx.recyclerview.widget.LinearLayoutManager) f.filterRecycler.getLayoutManager()).findLastCompletelyVisibleItemPosition()));
   }
 
   /** Clips -> Filter: none marked on a clip with none kept; Warm picked goes on that clip only, in the preview and the edit. */

@@ -374,7 +374,7 @@ public class TemplatesContentJobsTest {
 
   /**
    * Finger taps on the Mood tile at mood, on Basic before it and on Mood again: each brings its first filter (Dusk the
-   * 6th, Warm the 1st) into view and marks its tile through the scroll; then a finger drag back to Warm marks Basic.
+   * 6th, Warm the 1st) to the row's start and marks its tile through the scroll; then a finger drag back to Warm marks Basic.
    */
   static void categoryTaps(RecyclerView tiles, RecyclerView filters, com.dralatro.maker.publik.adapter.SortAdapter sorts, int mood) {
     // The main thread's animation time outlives Robolectric's clock reset: an earlier test of the JVM may leave it seconds
@@ -385,9 +385,9 @@ public class TemplatesContentJobsTest {
       EditorPanelsJobsTest.finger(tile, tile.getWidth() / 2f, tile.getHeight() / 2f, 0);
       ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
       androidx.recyclerview.widget.LinearLayoutManager shown = (androidx.recyclerview.widget.LinearLayoutManager) filters.getLayoutManager();
-      assertEquals(List.of(tap[0], true), List.of(sorts.getChecked(), shown.findFirstCompletelyVisibleItemPosition() <= tap[1] && tap[1] <= shown.findLastCompletelyVisibleItemPosition()));
+      assertEquals(List.of(tap[0], true), List.of(sorts.getChecked(), shown.findFirstCompletelyVisibleItemPosition() == tap[1]));
     }
-    EditorPanelsJobsTest.finger(filters, 20, filters.getHeight() / 2f, 300);
+    EditorPanelsJobsTest.finger(filters, 10, filters.getHeight() / 2f, 700);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals("Basic marked", mood - 1, sorts.getChecked());
   }
@@ -440,7 +440,7 @@ public class TemplatesContentJobsTest {
     com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, open);
-    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 6);
+    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 10);
     categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 2);
     // The frame dragged right from its middle; the first filter tapped (downloaded, then applied); the tick.
     com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
@@ -465,7 +465,7 @@ public class TemplatesContentJobsTest {
     Intent second = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
-    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 6);
+    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 10);
     assertEquals(java.util.List.of(0, 1), java.util.List.of(again.filterPosition, again.sortAdapter.getChecked()));
     // The play mark beside the time pauses and plays the clip.
     for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
@@ -506,7 +506,7 @@ public class TemplatesContentJobsTest {
     waitUntil(preview, "the clip handed on", () -> handedOn(preview, 1, clip));
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity trim = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity.class, open);
-    waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 6);
+    waitUntil(trim, "the filters", () -> trim.filterAdapter.getItemCount() == 10);
     categoryTaps(trim.getBinding().filterSort, trim.getBinding().recyclerViewFilter, trim.sortAdapter, 1);
     // The crop frame shows inside its view.
     com.dralatro.maker.l.crop.CropView frame = trim.getBinding().cvVideoCrop;
