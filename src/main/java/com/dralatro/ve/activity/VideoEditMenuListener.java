@@ -611,7 +611,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
         if (null == view2.dragMediaView || view2.mediaObject == null) return;
         // The media object stores the view's angle with the opposite sign. For example, if the
         // view reports 90, showAngle becomes -90.
-        view2.dragMediaView.setAngle(view2.mediaObject.getShowAngle() + 90);
+        view2.dragMediaView.setAngle(view2.dragMediaView.getRotateAngle() + 90);
         view2.mediaObject.setShowAngle(-view2.dragMediaView.getRotateAngle());
         view2.mediaObject.refresh();
         view2.editorHandler.getEditor().prepareEnhance();

@@ -255,6 +255,8 @@ public class EditorAudioOverlayJobsTest {
     for (int px : new int[] {-30, 60, -30}) EditorPanelsJobsTest.drag(strip, px); // past the cut and back
     assertEquals("[" + from + "-" + at + ", " + at + "-6000]", ranges(f.model.getList()));
     assertEquals("the second part's trim starts where the first's ends", (at - from) / 1000f, f.model.getList().get(1).getMediaObject().getTrimStart(), 0.002f);
+    for (int i = 0; i < 2; i++) VideoEditorJobsTest.finger(a, f.getView().findViewById(R.id.preview_rotate));
+    assertEquals("two turns of a quarter", 180, f.dragMediaView.getRotateAngle());
   }
 
   static String ranges(java.util.List<com.dralatro.maker.publik.model.CollageInfo> overlays) {
