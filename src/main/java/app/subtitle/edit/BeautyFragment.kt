@@ -42,7 +42,7 @@ class BeautyFragment : BaseFragment() {
         if (skinBeauty != null && skinBeauty.beauty.compareTo(beautyLevel) == 0 && skinBeauty.whitening.compareTo(whitening) == 0
                 && skinBeauty.ruddy.compareTo(ruddy) == 0 && skinBeauty.beautyDetail.compareTo(beautyDetail) == 0) {
             if (beauty != null) backup?.onBeautyRemoved(skinBeauty) // nothing changed: closes without asking
-            else { (backup as? app.editor.BeautyApplier)?.onBeautyApplied(null); (mContext as com.dralatro.maker.publik.IEditPreviewHandler).onBack() } // a clip that had none is left so (a level previewed and brought back is taken out of its filters; the overlay's listener would clear them all): the editor closes the panel
+            else { backup?.onBeautyApplied(null); (mContext as com.dralatro.maker.publik.IEditPreviewHandler).onBack() } // a clip or overlay that had none is left so (a level previewed and brought back is taken out of its filters, the others stay): the editor closes the panel
             return -1
         }
         mContext.showAlertDialog(mContext.getString(R.string.alert),

@@ -116,7 +116,11 @@ public class CollageInfo implements ICommon, Parcelable {
 
     public void changeFilter(VisualFilterConfig config) {
         if (mediaObject != null) {
-            mediaObject.changeFilter(config);
+            // A filter, cutout or beauty takes the place of the media's one of its kind and leaves the others; none (Beauty's discard where none was kept) takes the beauty out.
+            java.util.ArrayList<VisualFilterConfig> kept = new java.util.ArrayList<>(mediaObject.getFilterList());
+            kept.removeIf(c -> config == null ? c instanceof VisualFilterConfig.SkinBeauty : c.getClass() == config.getClass());
+            kept.add(config);
+            mediaObject.changeFilterList(kept);
         }
     }
 

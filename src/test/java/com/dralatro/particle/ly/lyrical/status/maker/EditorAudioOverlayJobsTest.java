@@ -209,6 +209,33 @@ public class EditorAudioOverlayJobsTest {
     assertTrue("the overlay panel shows again", a.overlayController.getView().isShown());
   }
 
+  /** An overlay's Beauty (ticked, then another discarded) changes only its own entry: the overlay's filter and cutout stay, in the preview too. */
+  @Test public void overlaysBeautyKeepsItsFilterAndCutout() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay);
+    a.overlayController.addMediaFromList(new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("green.jpg")))));
+    EditorPanelsJobsTest.waitFor("the picture is placed", () -> a.overlayController.currentInfo != null);
+    MediaObject media = a.overlayController.currentInfo.getMediaObject();
+    com.core.models.VisualFilterConfig lookup = new com.core.models.VisualFilterConfig("lut.png");
+    a.overlayController.applyFilter(lookup); // as a Filter pick
+    a.overlayController.getView().findViewById(R.id.preview_cutout).performClick(); // further along the row
+    ShadowLooper.idleMainLooper();
+    EditorEffectPanelsJobsTest.drag(a.cutoutFragment.getView().findViewById(R.id.cutout_upper), 0.8f);
+    VideoExportJobsTest.tap(a.cutoutFragment.getView().findViewById(R.id.cutout_sure));
+    for (float level : new float[] {0.6f, 0.3f}) { // ticked, then discarded
+      VideoEditorJobsTest.finger(a, a.overlayController.getView().findViewById(R.id.preview_beauty));
+      View bar = a.currentPageFragment.getView().findViewById(R.id.sb_degree);
+      bar.measure(0, 0); bar.layout(0, 0, 200 + bar.getPaddingLeft() + bar.getPaddingRight(), 60);
+      EditorPanelsJobsTest.touch(bar, bar.getPaddingLeft() + 200 * level);
+      if (level > 0.5f) VideoExportJobsTest.tap(a.currentPageFragment.getView().findViewById(R.id.ivSure));
+      else { a.onBackPressed(); VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE); }
+      assertTrue("the filter stays: " + media.getFilterList(), media.getFilterList().contains(lookup) && EditorEffectPanelsJobsTest.chromaKey(media) != null);
+      assertEquals(0.6f, ((com.core.models.VisualFilterConfig.SkinBeauty) app.ui.helper.CoverConstants.findWatermarkConfig(media.getFilterList())).getBeauty(), 0.02f);
+    }
+    VideoExportJobsTest.tap(a.overlayController.getView().findViewById(R.id.btnSure));
+    assertEquals("the preview's overlay has all three", 3, ((MediaObject) a.getEditorVideo().mainTrack.mediaList.get(0)).getFilterList().size());
+  }
+
   /** The overlay's menu row shows only items with a job (no arrow, Effect, Animation, Reverse, Mask: none is given one); a video's Volume closes on back and on its arrow; back after Copy leaves the panel; Filter's loading takes the back till its lists come. */
   @Test public void overlayMenuRowShowsNoIdleItemAndAVideosVolumeClosesOnBack() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
