@@ -2891,7 +2891,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (scenes.isNotEmpty()) {
             currentSceneIndex = CoverConstants.getSceneIndexAt(position, scenes)
         }
-        if (!isFreezeActive) getPreviewHolder().hsvTimeline.setProgress(position) // the Freeze panel's add row plays a pick's still on a timeline of its own
+        if (!isFreezeActive && !getPreviewHolder().thumbnail.isHolding) getPreviewHolder().hsvTimeline.setProgress(position) // the Freeze panel's add row plays a pick's still on a timeline of its own; while a clip's handle is held the player holds that clip alone, and a scroll would count as the finger's drag
         getPreviewHolder().tvProgress.text = getTime(position)
     }
 

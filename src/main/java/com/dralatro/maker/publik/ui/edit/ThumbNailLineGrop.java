@@ -1374,6 +1374,11 @@ public class ThumbNailLineGrop extends ViewGroup {
         return mIndex;
     }
 
+    /** True while a finger holds a clip's handle or drags a clip to a new place (the player plays that clip alone). */
+    public boolean isHolding() {
+        return mLongTouch;
+    }
+
     @Override
     public void dispatchDraw(Canvas canvas) {
         // Background spans only the content between the half-screen margins, inset by 6 px.

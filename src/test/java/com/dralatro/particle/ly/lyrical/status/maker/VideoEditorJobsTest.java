@@ -109,6 +109,28 @@ public class VideoEditorJobsTest {
     EditorPanelsJobsTest.finger(a.findViewById(R.id.player), 10, 10, 0); // played to the end: the player, its label and the timeline back at the start
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6000));
     assertEquals(java.util.List.of(0, 0, a.getTime(0)), java.util.List.of(a.getCurrentPosition(), strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
+    // the first clip's end brought near the playhead and tapped; its end handle dragged 60 px left in 4 px moves a frame apart
+    // (the player takes the clip alone meanwhile): the clip is cut by the time of 60 px, and the player, label and strip agree
+    for (int dx : new int[] {200, 145}) EditorPanelsJobsTest.finger(strip, strip.getWidth() - 5, 4, -(dx + slop)); // the handle then in the middle fifths, clear of the edges' auto-scroll
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() / 2f - 20, 4, 0);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    View window = a.getWindow().getDecorView(), line = a.findViewById(R.id.thumbnail);
+    window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))); // places the handles
+    java.lang.reflect.Field handle = line.getClass().getDeclaredField("mRightRect");
+    handle.setAccessible(true);
+    int[] at = new int[2];
+    line.getLocationInWindow(at);
+    float x = at[0] + ((android.graphics.RectF) handle.get(line)).centerX(), y = at[1] + line.getHeight() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 15; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+      window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 4 * i, y, 0));
+    }
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x - 60, y, 0));
+    ShadowLooper.idleMainLooper();
+    assertEquals(3f - 60f / com.dralatro.maker.publik.utils.EditValueUtils.THUMB_WIDTH * com.dralatro.maker.publik.utils.EditValueUtils.ITEM_TIME, a.getSceneList().get(0).getDuration(), 0.01f);
+    assertEquals(java.util.List.of(a.getCurrentPosition(), a.getTime(a.getCurrentPosition())), java.util.List.of(strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
   }
 
 
