@@ -13,8 +13,8 @@ import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 import java.util.ArrayList;
 
 /**
- * Receives the filter sorts of the crop screen: lists them (after a "none" entry, selecting the
- * current sort or else the first one) and then loads the filters of each sort in turn.
+ * Receives the filter sorts of the crop screen: lists them (selecting the current sort or else the
+ * first one) and then loads the filters of each sort in turn.
  */
 public final class SortDataListener implements DataCallback {
     public final CropActivity activity;
@@ -37,7 +37,6 @@ public final class SortDataListener implements DataCallback {
         activity.sortItems.clear();
         SortAdapter adapter = activity.sortAdapter;
         if (sorts.size() > 0) {
-            activity.sortItems.add(new ISortApi("0", Integer.toString(R.drawable.edit_none_p), Integer.toString(R.drawable.edit_none_n)));
             activity.sortItems.addAll(sorts);
             int selected = 0;
             for (int i = 0; i < activity.sortItems.size(); i++) {
@@ -47,7 +46,7 @@ public final class SortDataListener implements DataCallback {
                 }
             }
             if (adapter != null) {
-                adapter.addAll((ArrayList) activity.sortItems, Math.max(1, selected));
+                adapter.addAll((ArrayList) activity.sortItems, selected);
             }
         } else if (adapter != null) {
             adapter.addAll((ArrayList) activity.sortItems, 0);

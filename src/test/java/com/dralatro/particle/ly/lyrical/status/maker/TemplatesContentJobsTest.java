@@ -441,7 +441,9 @@ public class TemplatesContentJobsTest {
     Intent open = editPlace(preview, 0);
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, open);
     waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 10);
-    categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 2);
+    // The categories listed are the served ones: no "none" tile that would only mark itself (Reset takes the filter off).
+    assertEquals(2, crop.sortAdapter.getItemCount());
+    categoryTaps(crop.getBinding().sortRecycler, crop.getBinding().filterRecycler, crop.sortAdapter, 1);
     // The frame dragged right from its middle; the first filter tapped (downloaded, then applied); the tick.
     com.dralatro.maker.l.crop.CropView frame = crop.getBinding().cvVideoCrop;
     android.graphics.RectF shown = shownFrame(crop, frame);
@@ -466,7 +468,7 @@ public class TemplatesContentJobsTest {
     com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
     waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 10);
-    assertEquals(java.util.List.of(0, 1), java.util.List.of(again.filterPosition, again.sortAdapter.getChecked()));
+    assertEquals(java.util.List.of(0, 0), java.util.List.of(again.filterPosition, again.sortAdapter.getChecked()));
     // The play mark beside the time pauses and plays the clip.
     for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
       waitUntil(again, "the clip ready", again.getBinding().btnPlay.playbackPreview::hasEditor);
@@ -478,7 +480,7 @@ public class TemplatesContentJobsTest {
     assertEquals(bar.getMax(), bar.getProgress(), 0f);
     touch(bar, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f}, new float[] {bar.getWidth() / 2f, bar.getHeight() / 2f});
     assertEquals(0.5f, again.getMMedia().getFilterList().get(0).getDefaultValue(), 0.02f);
-    // Mirror and Flip (as a half turn), the tick: the place takes the frame turned; Edit again shows it where it was drawn, and a tick without change keeps it.
+    // Mirror and Flip (as a half turn), the tick: the place takes the frame turned and the strength; Edit again shows them, and a tick without change keeps them.
     for (int id : new int[] {R.id.vebmvFlipH, R.id.vebmvFlipV}) {
       touch(again.findViewById(id), new float[] {10, 10}, new float[] {10, 10});
       waitUntil(again, "the flip shown", again::getCropViewReady);
@@ -492,9 +494,13 @@ public class TemplatesContentJobsTest {
       touch(edit.findViewById(R.id.ivSure), new float[] {10, 10}, new float[] {10, 10});
       shadowOf(preview).receiveResult(second, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
       waitUntil(preview, "the place's crop turned", () -> handedOn(preview, 1, path) && turned.equals(preview.previewMedia.get(1).getClipRectF()));
+      assertEquals(0.5f, preview.previewMedia.get(1).getFilterList().get(0).getDefaultValue(), 0.02f);
       second = editPlace(preview, 0);
       edit = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, second);
       assertEquals(drawn.toString(), edit.getBinding().cvVideoCrop.getCrop().toString());
+      com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity opened = edit;
+      waitUntil(opened, "the kept filter found", () -> opened.lastFilterIndex == 0);
+      assertEquals(bar.getMax() / 2, opened.getBinding().filterStrengthBar.getProgress(), 2f);
     }
   }
 

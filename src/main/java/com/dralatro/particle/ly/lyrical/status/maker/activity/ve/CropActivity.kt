@@ -605,6 +605,7 @@ class CropActivity : BaseActivity() {
                 val config = filterList.get(0)
                 if (config != null) {
                     value = config.getDefaultValue()
+                    defaultValue = value
                 }
             }
             // A stored value in 0..1 is shown as a percentage, so 0.35 shows as 35. Non-positive
