@@ -157,12 +157,20 @@ public class CropRotateMirrorJobsTest {
     android.graphics.Rect shown = new android.graphics.Rect();
     frame.round(shown);
     assertEquals(new android.graphics.Rect(video.getLeft(), video.getTop(), video.getRight(), video.getBottom()), shown);
+    boolean playing = c.isPlaying(); // a tap whose finger slides 3 px on the whole picture framed moves nothing: it plays or pauses
+    int[] at = new int[2], actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+    view.getLocationInWindow(at);
+    long t = android.os.SystemClock.uptimeMillis();
+    for (int i = 0; i < 3; i++) c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, actions[i], at[0] + view.getWidth() / 2f + Math.min(i, 1) * 3, at[1] + view.getHeight() / 2f, 0));
+    assertEquals(java.util.List.of(new RectF(0, 0, 64, 48), !playing), java.util.List.of(view.getCrop(), c.isPlaying()));
     // a finger on the bottom right corner, dragged inward through the window, resizes the frame
     RectF crop = dragInward(c, 3, 40);
     assertTrue(crop.toString(), crop.left == 0 && crop.top == 0 && crop.right < 64 && crop.bottom < 48);
-    boolean playing = c.isPlaying();
+    playing = c.isPlaying();
     RectF less = dragInward(c, 3, 8); // a corner dragged 8 px (under half the slop): the frame resized, playing as it was
     assertEquals(less + " after " + crop, java.util.List.of(true, playing), java.util.List.of(less.right < crop.right, c.isPlaying()));
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(view, view.getWidth() / 2f, view.getHeight() / 2f, 10); // the whole frame dragged 10 px: moved, playing as it was
+    assertEquals(java.util.List.of(true, playing), java.util.List.of(view.getCrop().left > less.left, c.isPlaying()));
     com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(view, view.getWidth() / 2f, view.getHeight() / 2f, 0); // a tap in the frame plays or pauses
     assertEquals(!playing, c.isPlaying());
     c.findViewById(R.id.btn_reset).performClick(); // Reset marks Original, and its tile is brought into view

@@ -268,7 +268,7 @@ public class CropView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (Math.abs(x - downX) < touchSlop / 2 && Math.abs(y - downY) < touchSlop / 2
-                        && (touchMode <= MOVE || crop.equals(downCrop)) && cropListener != null) {
+                        && crop.equals(downCrop) && cropListener != null) {
                     cropListener.onPlayState();
                 }
                 // fall through
@@ -285,7 +285,8 @@ public class CropView extends View {
 
     private void dragBy(float dx, float dy) {
         if (touchMode == MOVE) {
-            crop.offset(dx, dy);
+            crop.offset(Math.max(photo.left - crop.left, Math.min(dx, photo.right - crop.right)),
+                    Math.max(photo.top - crop.top, Math.min(dy, photo.bottom - crop.bottom)));
             keepInside();
             return;
         }
