@@ -23,8 +23,8 @@ public final class StickerRotateListener implements SinglePointRotate.ViewListen
         // Drop the sticker's data by id before removing its view from the container.
         editor.removeSticker(id);
         editor.stickerContainer.removeView(sticker);
-        if (editor.getAddPanel().getVisibility() != View.VISIBLE) {
-            try { editor.getAddPanel().setVisibility(View.VISIBLE); } catch (Exception ignored) {}
+        if (editor.subtitleAddLayout.getVisibility() != View.VISIBLE) {
+            try { editor.subtitleAddLayout.setVisibility(View.VISIBLE); } catch (Exception ignored) {}
         }
         if (editor.mBarCallBack != null) {
             editor.mBarCallBack.onTitleBar(true);

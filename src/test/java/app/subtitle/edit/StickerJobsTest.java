@@ -162,6 +162,16 @@ public class StickerJobsTest {
     assertEquals(0, f.adapter.getChecked());
   }
 
+  /** Picked, only the picker shows: no Add row to reset the pick; the sticker's delete corner brings the panel back. */
+  @Test public void stickerPickedHidesTheAddRow() throws Exception {
+    StickerEditFragment f = addStyledSticker(editor());
+    assertFalse("the Add row hides while a sticker is picked", f.addItemMenu.isShown());
+    RectF box = f.rotateView.getOriginalRect();
+    assertTrue(touch(f.rotateView, MotionEvent.ACTION_DOWN, box.left, box.top));
+    ShadowLooper.idleMainLooper();
+    assertTrue("its delete corner brings back the Add row and the tick", f.addItemMenu.isShown() && f.$(R.id.btnRight).isShown());
+  }
+
   /** The timeline's current item's end handle dragged back 80 px by a finger on the window; the time 80 px shows on the timeline. */
   static int dragEndHandleBack(StickerEditFragment f) throws Exception {
     assertTrue(f.thumbNailLines.showCurrent);
