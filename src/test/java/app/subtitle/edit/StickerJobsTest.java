@@ -274,11 +274,8 @@ public class StickerJobsTest {
     f.$(R.id.ivSure).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(1, previewStickers(a).size());
-    f.editItemMenu.performClick();
-    idleUntil(() -> !f.getCategoryLoading());
-    assertTrue(f.deleteItemMenu.isEnabled());
+    assertTrue(f.deleteItemMenu.isShown() && f.deleteItemMenu.isEnabled());
     f.deleteItemMenu.performClick();
-    f.$(R.id.ivCancel).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(0, f.list1.size());
     assertEquals(0, previewStickers(a).size());
