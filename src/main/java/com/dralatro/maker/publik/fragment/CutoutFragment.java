@@ -40,6 +40,7 @@ public class CutoutFragment extends BaseFragment {
     private float oldUpper = 0.5f;
     private float oldLower = 0.5f;
     private int mode = 1;
+    private int oldMode = 1;
     private boolean hasInitial;
     private boolean changed;
     private SeekBar upperBar;
@@ -66,7 +67,7 @@ public class CutoutFragment extends BaseFragment {
         oldLower = lower;
         upperValue = upper;
         lowerValue = lower;
-        this.mode = mode;
+        this.mode = oldMode = mode;
         changed = false;
         showValues();
     }
@@ -99,6 +100,7 @@ public class CutoutFragment extends BaseFragment {
         upperBar = $(R.id.cutout_upper);
         lowerBar = $(R.id.cutout_lower);
         modeGroup = $(R.id.cutout_mode);
+        for (View v : new View[] {upperBar, lowerBar, modeGroup}) v.setSaveFromParentEnabled(false); // the panel is reused: its bars show this overlay's values, not the ones the last opening left in the saved view state
         showValues();
         SeekBar.OnSeekBarChangeListener barListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -126,7 +128,7 @@ public class CutoutFragment extends BaseFragment {
         lowerBar.setOnSeekBarChangeListener(barListener);
         modeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             int newMode = checkedId == R.id.cutout_outside ? 2 : 1;
-            if (newMode != mode) {
+            if (newMode != mode && ((android.widget.RadioButton) group.findViewById(checkedId)).isChecked()) { // not the one a check() takes off, reported too (setOldValue checks on the last view): that keyed an overlay that had none
                 mode = newMode;
                 applyChange();
             }
@@ -173,6 +175,7 @@ public class CutoutFragment extends BaseFragment {
 
     private void cancel() {
         changed = false;
+        if (listener instanceof app.editor.CutoutListener) ((app.editor.CutoutListener) listener).insideKey = oldMode == 1; // it keys the kept values in the mode it holds: the opening one, not outside (its default) or the last one tried
         if (listener != null) {
             listener.onCancel(hasInitial, oldColor, oldUpper, oldLower);
         }

@@ -116,9 +116,9 @@ public class CollageInfo implements ICommon, Parcelable {
 
     public void changeFilter(VisualFilterConfig config) {
         if (mediaObject != null) {
-            // A filter, cutout or beauty takes the place of the media's one of its kind and leaves the others; none (Beauty's discard where none was kept) takes the beauty out.
+            // A filter, cutout or beauty takes the place of the media's one of its kind and leaves the others (a Filter pick, lookup or "none", replaces only a lookup or "none", not the Adjust's plain configs); none (Beauty's discard where none was kept) takes the beauty out.
             java.util.ArrayList<VisualFilterConfig> kept = new java.util.ArrayList<>(mediaObject.getFilterList());
-            kept.removeIf(c -> config == null ? c instanceof VisualFilterConfig.SkinBeauty : c.getClass() == config.getClass());
+            kept.removeIf(c -> config == null ? c instanceof VisualFilterConfig.SkinBeauty : c.getClass() == config.getClass() && (c.getClass() != VisualFilterConfig.class || c.getId() == VisualFilterConfig.FILTER_ID_LOOKUP || !c.isValid()));
             kept.add(config);
             mediaObject.changeFilterList(kept);
         }

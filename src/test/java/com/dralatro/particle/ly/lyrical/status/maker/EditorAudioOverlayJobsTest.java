@@ -209,17 +209,29 @@ public class EditorAudioOverlayJobsTest {
     assertTrue("the overlay panel shows again", a.overlayController.getView().isShown());
   }
 
-  /** An overlay's Beauty (ticked, then another discarded) changes only its own entry: the overlay's filter and cutout stay, in the preview too. */
+  /**
+   * An overlay's Filter (picked after its Adjust) and Beauty (ticked, then another discarded) change only their own entries: the overlay's
+   * adjustment, filter and cutout stay, in the preview and the export too; a second overlay's Cutout panel shows its own values, not the first's,
+   * keys nothing by opening, and an unchanged back leaves its key inside.
+   */
   @Test public void overlaysBeautyKeepsItsFilterAndCutout() throws Exception {
+    new VideoExportJobsTest().startSdk(); // the encoder list read again, for the export
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     VideoEditorJobsTest.panel(a, R.id.rb_overlay);
     a.overlayController.addMediaFromList(new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("green.jpg")))));
     EditorPanelsJobsTest.waitFor("the picture is placed", () -> a.overlayController.currentInfo != null);
     MediaObject media = a.overlayController.currentInfo.getMediaObject();
-    com.core.models.VisualFilterConfig lookup = new com.core.models.VisualFilterConfig("lut.png");
+    ShadowLooper.idleMainLooper(); // its menu row laid out
+    VideoEditorJobsTest.finger(a, a.overlayController.getView().findViewById(R.id.preview_toning)); // Adjust: brightness -0.5, tick
+    VideoExportJobsTest.tap(a.cropController.getView().findViewById(R.id.btn_brightness));
+    EditorEffectPanelsJobsTest.drag(a.cropController.seekBar, 0.25f);
+    VideoExportJobsTest.tap(a.cropController.getView().findViewById(R.id.ivSure));
+    com.core.models.VisualFilterConfig adjusted = media.getFilterList().get(0), lookup = new com.core.models.VisualFilterConfig("lut.png");
+    assertEquals(-0.5f, adjusted.getBrightness(), 0.02f);
     a.overlayController.applyFilter(lookup); // as a Filter pick
     a.overlayController.getView().findViewById(R.id.preview_cutout).performClick(); // further along the row
     ShadowLooper.idleMainLooper();
+    VideoExportJobsTest.tap(a.cutoutFragment.getView().findViewById(R.id.cutout_outside));
     EditorEffectPanelsJobsTest.drag(a.cutoutFragment.getView().findViewById(R.id.cutout_upper), 0.8f);
     VideoExportJobsTest.tap(a.cutoutFragment.getView().findViewById(R.id.cutout_sure));
     for (float level : new float[] {0.6f, 0.3f}) { // ticked, then discarded
@@ -229,11 +241,30 @@ public class EditorAudioOverlayJobsTest {
       EditorPanelsJobsTest.touch(bar, bar.getPaddingLeft() + 200 * level);
       if (level > 0.5f) VideoExportJobsTest.tap(a.currentPageFragment.getView().findViewById(R.id.ivSure));
       else { a.onBackPressed(); VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE); }
-      assertTrue("the filter stays: " + media.getFilterList(), media.getFilterList().contains(lookup) && EditorEffectPanelsJobsTest.chromaKey(media) != null);
+      assertTrue("the adjustment and filter stay: " + media.getFilterList(), media.getFilterList().containsAll(java.util.List.of(adjusted, lookup)) && EditorEffectPanelsJobsTest.chromaKey(media) != null);
       assertEquals(0.6f, ((com.core.models.VisualFilterConfig.SkinBeauty) app.ui.helper.CoverConstants.findWatermarkConfig(media.getFilterList())).getBeauty(), 0.02f);
     }
     VideoExportJobsTest.tap(a.overlayController.getView().findViewById(R.id.btnSure));
-    assertEquals("the preview's overlay has all three", 3, ((MediaObject) a.getEditorVideo().mainTrack.mediaList.get(0)).getFilterList().size());
+    assertEquals("the preview's overlay has all four", 4, ((MediaObject) a.getEditorVideo().mainTrack.mediaList.get(0)).getFilterList().size());
+    ArrayList<Integer> exported = new ArrayList<>();
+    VideoExportJobsTest.exportsToTheRefusal(a, () -> {
+      if (a.sceneTransitionHolder.video != null && exported.isEmpty()) exported.add(((MediaObject) a.sceneTransitionHolder.video.mainTrack.mediaList.get(0)).getFilterList().size());
+    });
+    assertEquals("so has the export's", java.util.List.of(4), exported);
+    VideoEditorJobsTest.panel(a, R.id.rb_overlay); // a second overlay: its Cutout opens from none (inside, 0.5), not from the first's outside 0.8, and keys nothing
+    a.overlayController.addMediaFromList(new ArrayList<>(java.util.List.of(new MediaObject(VideoEditorJobsTest.picture("second.jpg")))));
+    EditorPanelsJobsTest.waitFor("the second is placed", () -> a.overlayController.currentInfo != null);
+    a.overlayController.getView().findViewById(R.id.preview_cutout).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(50, ((android.widget.SeekBar) a.cutoutFragment.getView().findViewById(R.id.cutout_upper)).getProgress());
+    MediaObject second = a.overlayController.currentInfo.getMediaObject();
+    assertNull(EditorEffectPanelsJobsTest.chromaKey(second));
+    EditorEffectPanelsJobsTest.drag(a.cutoutFragment.getView().findViewById(R.id.cutout_upper), 0.8f); // keyed inside, OK; reopened, an unchanged back keeps it inside
+    VideoExportJobsTest.tap(a.cutoutFragment.getView().findViewById(R.id.cutout_sure));
+    a.overlayController.getView().findViewById(R.id.preview_cutout).performClick();
+    ShadowLooper.idleMainLooper();
+    a.onBackPressed();
+    assertEquals(1, EditorEffectPanelsJobsTest.chromaKey(second).getMode());
   }
 
   /** The overlay's menu row shows only items with a job (no arrow, Effect, Animation, Reverse, Mask: none is given one); a video's Volume closes on back and on its arrow; back after Copy leaves the panel; Filter's loading takes the back till its lists come. */
