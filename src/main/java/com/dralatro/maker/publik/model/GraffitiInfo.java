@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.core.models.caption.CaptionLiteObject;
 import com.dralatro.maker.publik.utils.Utils;
 
-/** A drawing laid over the whole frame from timelineFrom to timelineTo (milliseconds). */
+/** A drawing laid over the frame (its show rect) from timelineFrom to timelineTo (milliseconds). */
 public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInfo> {
 
     private int id;
@@ -15,6 +15,8 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
     private long timelineTo;
     private String path;
     private CaptionLiteObject liteObject;
+    /** Where the drawing lies, fractions of the frame: the whole frame it was drawn on. */
+    private RectF showRectF = new RectF(0, 0, 1, 1);
 
     public GraffitiInfo(int timelineFrom, int timelineTo) {
         this((long) timelineFrom, (long) timelineTo);
@@ -31,19 +33,20 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         timelineFrom = in.readLong();
         timelineTo = in.readLong();
         path = in.readString();
+        showRectF = in.readParcelable(RectF.class.getClassLoader());
         if (path != null) {
             createObject();
         }
     }
 
-    /** Builds the layer of the drawing over the whole frame for its time range. */
+    /** Builds the layer of the drawing at its show rect for its time range. */
     public void createObject() {
         if (path == null) {
             liteObject = null;
             return;
         }
         liteObject = new CaptionLiteObject(null, path);
-        liteObject.setShowRectF(new RectF(0, 0, 1, 1));
+        liteObject.setShowRectF(new RectF(showRectF));
         liteObject.setTimelineRange(Utils.ms2s(timelineFrom), Utils.ms2s(timelineTo));
     }
 
@@ -82,6 +85,7 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         GraffitiInfo copy = new GraffitiInfo(timelineFrom, timelineTo);
         copy.id = id;
         copy.path = path;
+        copy.showRectF = new RectF(showRectF);
         if (path != null) {
             copy.createObject();
         }
@@ -124,6 +128,18 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         this.path = path;
     }
 
+    public RectF getShowRectF() {
+        return new RectF(showRectF);
+    }
+
+    /** Moves the drawing (its layer too) to the rect, fractions of the frame. */
+    public void setShowRectF(RectF showRectF) {
+        this.showRectF = new RectF(showRectF);
+        if (liteObject != null) {
+            liteObject.setShowRectF(new RectF(showRectF));
+        }
+    }
+
     public CaptionLiteObject getLiteObject() {
         return liteObject;
     }
@@ -134,6 +150,7 @@ public class GraffitiInfo implements ICommon, Parcelable, Comparable<GraffitiInf
         dest.writeLong(timelineFrom);
         dest.writeLong(timelineTo);
         dest.writeString(path);
+        dest.writeParcelable(showRectF, flags);
     }
 
     @Override

@@ -18,6 +18,8 @@ import com.core.models.Scene;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.listener.IFixPreviewListener;
 import com.dralatro.maker.publik.model.CollageInfo;
+import com.dralatro.maker.publik.model.GraffitiInfo;
+import com.dralatro.maker.publik.model.MOInfo;
 import com.core.models.EffectInfo;
 import com.core.models.FlipType;
 import com.core.models.MediaObject;
@@ -374,7 +376,8 @@ public class Utils {
     /**
      * After the frame changed from the aspect ratio oldAsp to width:height, the overlays (the
      * collages and the watermark) are refitted so that each keeps its own shape and center in the
-     * new frame; then the listener hears that the preview may be rebuilt.
+     * new frame, the mosaics and the doodles so that each keeps its shape over the same part of
+     * the picture; then the listener hears that the preview may be rebuilt.
      */
     public static void onFixPreviewDataSource(float oldAsp, int width, int height, List<Scene> scenes,
             IFixPreviewListener listener, int dstWidth, int dstHeight, VirtualVideo video,
@@ -387,6 +390,13 @@ public class Utils {
                 refitOverlay(info, scale);
             }
             refitOverlay(watermark, scale);
+            for (MOInfo info : TempVideoParams.getInstance().getMosaics()) {
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), scale));
+                info.getObject().quitEditCaptionMode(true);
+            }
+            for (GraffitiInfo info : ((IParamHandler) player.getContext()).getParamData().getGraffitiList()) {
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), scale));
+            }
         }
         if (listener != null) {
             listener.onComplete();
@@ -404,6 +414,11 @@ public class Utils {
         float half = show.height() * heightScale / 2;
         float centerY = show.centerY();
         info.getMediaObject().setShowRectF(new RectF(show.left, centerY - half, show.right, centerY + half));
+    }
+
+    /** The rect over the same part of a picture as wide as the frame, whose height in the frame became heightScale times. */
+    private static RectF refitOnPicture(RectF show, float heightScale) {
+        return new RectF(show.left, 0.5f + (show.top - 0.5f) * heightScale, show.right, 0.5f + (show.bottom - 0.5f) * heightScale);
     }
 
     private static void save(Bitmap bitmap, String out) throws IOException {

@@ -60,6 +60,33 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
   }
 
+  /** A mosaic and a doodle placed on a 16:9 video, then Canvas 1:1: each keeps its shape over its part of the picture (now 9/16 of the square's height), in the mosaic's box and the export. */
+  @Test public void canvasChangeKeepsTheMosaicAndTheDoodleOnThePicture() throws Exception {
+    VideoEditActivity a = EditorAudioOverlayJobsTest.openEditorWithVideo();
+    Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
+    mosaic.getView().findViewById(R.id.btn_add_item).performClick(); // the middle half of the frame
+    mosaic.getView().findViewById(R.id.btnRight).performClick();
+    Fragment doodle = VideoEditorJobsTest.panel(a, R.id.rb_graffiti);
+    doodle.getView().findViewById(R.id.btn_add_item).performClick();
+    ShadowLooper.idleMainLooper();
+    View paint = a.getPreviewHolder().paintView;
+    paint.measure(0, 0); paint.layout(0, 0, 320, 180);
+    EditorAudioOverlayJobsTest.stroke(paint, 100, 90, 160, 30, 220, 90, 160, 150, 100, 90);
+    doodle.getView().findViewById(R.id.btnSure).performClick();
+    doodle.getView().findViewById(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_proportion);
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerView), 1, R.id.item_ratio_layout); // 1:1
+    sure(f);
+    java.util.function.Function<android.graphics.RectF, String> at = r -> String.format("[%.2f, %.2f, %.2f, %.2f]", r.left, r.top, r.right, r.bottom);
+    String[] sent = new String[1];
+    new VideoExportJobsTest().startSdk();
+    VideoExportJobsTest.exportsToTheRefusal(a, () -> { com.core.VirtualVideo v = a.sceneTransitionHolder.video; if (v != null) sent[0] = at.apply(((com.core.models.DewatermarkObject) v.dewatermarks.get(0)).getLiteObject().getShowRectF())
+        + " " + at.apply(((com.core.models.caption.CaptionLiteObject) v.captions.get(0)).getShowRectF()); });
+    assertEquals("the engine gets them on the picture", "[0.25, 0.36, 0.75, 0.64] [0.00, 0.22, 1.00, 0.78]", sent[0]);
+    assertEquals("the mosaic's box shows it there", "[0.25, 0.36, 0.75, 0.64]", at.apply(((app.subtitle.edit.EditorPanel) VideoEditorJobsTest.panel(a, R.id.rb_mosaic)).cropView.getCropF()));
+  }
+
   private static Fragment tapTransition(VideoEditActivity a) throws Exception { return tapTransition(a, 0); }
 
   /** The timeline drawn, its strip dragged till the transition button after the given clip lies mid-window, and a finger tap on the button. */
