@@ -153,6 +153,13 @@ public class CaptionTextJobsTest {
     CaptionObject caption = kept.getCaptionObject();
     assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
     assertFalse("drawn for the player", caption.getList().isEmpty());
+    float width = caption.getList().get(0).getShowRectF().width();
+    StickerJobsTest.canvasSquare(a); // Canvas 1:1 ticked after it: drawn again for the new frame as its Edit shows it, not stretched
+    com.core.models.caption.CaptionLiteObject lite = caption.getList().get(0);
+    assertEquals(width, lite.getShowRectF().width(), 0.01f);
+    View preview = a.getPreviewHolder().epvPreview.getWordLayout();
+    assertEquals(new android.graphics.Point(preview.getWidth(), preview.getHeight()), caption.getParentSize());
+    assertEquals((float) lite.getWidth() / lite.getHeight(), lite.getShowRectF().width() / lite.getShowRectF().height(), 0.02f);
     reopen(a);
     scrub(f, 3500);
     add(f);

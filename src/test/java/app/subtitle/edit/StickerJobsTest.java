@@ -66,6 +66,19 @@ public class StickerJobsTest {
     return touch(v, action, x, y, x);
   }
 
+  /** Canvas: 4:5, then 1:1 picked, and ticked. */
+  static void canvasSquare(VideoEditActivity a) {
+    a.findViewById(R.id.rb_proportion).performClick();
+    ShadowLooper.idleMainLooper();
+    View canvas = a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container).getView();
+    for (int row : new int[] {2, 1}) {
+      ((RecyclerView) canvas.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_ratio_layout).performClick();
+      ShadowLooper.idleMainLooper();
+    }
+    canvas.findViewById(R.id.ivSure).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
   static List<?> previewStickers(VideoEditActivity a) {
     return a.getEditorVideo().captions;
   }
@@ -156,6 +169,9 @@ public class StickerJobsTest {
     assertFalse("back closes the panel", f.isAdded());
     assertEquals(1, TempVideoParams.getInstance().getRSpecialInfos().size());
     assertEquals(1, previewStickers(a).size());
+    canvasSquare(a); // Canvas 1:1 ticked after it: the preview's picture, and so the export's, keeps the sticker's shape
+    RectF square = ((CaptionLiteObject) previewStickers(a).get(0)).getShowRectF();
+    assertEquals(box.width() / box.height(), square.width() * a.collageEventListener.width / (square.height() * a.collageEventListener.height), 0.02f);
     // reopened again, the sticker under the playhead is selected for Edit and Delete
     a.findViewById(R.id.rb_sticker).performClick();
     idleUntil(() -> f.getDataReady());

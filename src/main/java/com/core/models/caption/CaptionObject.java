@@ -1802,6 +1802,7 @@ public class CaptionObject implements Parcelable {
     public void setParentSize(int width, int height) {
         parentSize[0] = width;
         parentSize[1] = height;
+        mShowRect = new Rect((int) (mShowRectF.left * width), (int) (mShowRectF.top * height), (int) (mShowRectF.right * width), (int) (mShowRectF.bottom * height));
     }
 
     /**

@@ -2057,14 +2057,14 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (aspectRatio > 0) {
             val dsrRect = Rect()
             BitmapUtils2.alignRectTo16(
-                aspectRatio, getPreviewHolder().epvPreview.width,
-                getPreviewHolder().epvPreview.height, dsrRect, false
+                aspectRatio, previewLayout!!.width,
+                previewLayout!!.height, dsrRect, false
             )
             dstWidth = dsrRect.width()
             dstHeight = dsrRect.height()
         } else {
-            dstWidth = getPreviewHolder().epvPreview.width
-            dstHeight = getPreviewHolder().epvPreview.height
+            dstWidth = previewLayout!!.width
+            dstHeight = previewLayout!!.height
         }
 
         updatePreviewSize()

@@ -18,6 +18,8 @@ import com.core.models.Scene;
 import com.dralatro.maker.publik.TempVideoParams;
 import com.dralatro.maker.publik.listener.IFixPreviewListener;
 import com.dralatro.maker.publik.model.CollageInfo;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.model.WordInfo;
 import com.core.models.EffectInfo;
 import com.core.models.FlipType;
 import com.core.models.MediaObject;
@@ -387,6 +389,7 @@ public class Utils {
                 refitOverlay(info, scale);
             }
             refitOverlay(watermark, scale);
+            refitCaptions(scale, dstWidth, dstHeight);
         }
         if (listener != null) {
             listener.onComplete();
@@ -404,6 +407,27 @@ public class Utils {
         float half = show.height() * heightScale / 2;
         float centerY = show.centerY();
         info.getMediaObject().setShowRectF(new RectF(show.left, centerY - half, show.right, centerY + half));
+    }
+
+    /**
+     * The captions are drawn again for the new preview, as their Edit does; the stickers' pictures
+     * keep their shape and center in the new frame, as the overlays do, and a sticker's box, from which
+     * its panel exports it again, follows in the new preview's pixels.
+     */
+    private static void refitCaptions(float heightScale, int dstWidth, int dstHeight) {
+        for (WordInfo word : TempVideoParams.getInstance().getSubs()) {
+            word.setParent(dstWidth, dstHeight);
+            word.getCaptionObject().apply(false);
+        }
+        for (StickerInfo sticker : TempVideoParams.getInstance().getRSpecialInfos()) {
+            for (CaptionLiteObject object : sticker.getList()) {
+                RectF show = object.getShowRectF();
+                float half = show.height() * heightScale / 2;
+                show = new RectF(show.left, show.centerY() - half, show.right, show.centerY() + half);
+                object.setShowRectF(show);
+                sticker.setRectOriginal(new RectF(show.left * dstWidth, show.top * dstHeight, show.right * dstWidth, show.bottom * dstHeight));
+            }
+        }
     }
 
     private static void save(Bitmap bitmap, String out) throws IOException {
