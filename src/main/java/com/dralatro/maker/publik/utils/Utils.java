@@ -20,6 +20,8 @@ import com.dralatro.maker.publik.listener.IFixPreviewListener;
 import com.dralatro.maker.publik.model.CollageInfo;
 import com.dralatro.maker.publik.model.GraffitiInfo;
 import com.dralatro.maker.publik.model.MOInfo;
+import com.dralatro.maker.publik.model.StickerInfo;
+import com.dralatro.maker.publik.model.WordInfo;
 import com.core.models.EffectInfo;
 import com.core.models.FlipType;
 import com.core.models.MediaObject;
@@ -375,8 +377,8 @@ public class Utils {
 
     /**
      * After the frame changed from the aspect ratio oldAsp to width:height, the overlays (the
-     * collages and the watermark) are refitted so that each keeps its own shape and center in the
-     * new frame, the mosaics and the doodles so that each keeps its shape over the same part of
+     * collages and the watermark) and the stickers are refitted so that each keeps its own shape and
+     * center in the new frame, the captions drawn again for the new preview, the mosaics and the doodles so that each keeps its shape over the same part of
      * the picture; then the listener hears that the preview may be rebuilt.
      */
     public static void onFixPreviewDataSource(float oldAsp, int width, int height, List<Scene> scenes,
@@ -397,6 +399,7 @@ public class Utils {
             for (GraffitiInfo info : ((IParamHandler) player.getContext()).getParamData().getGraffitiList()) {
                 info.setShowRectF(refitOnPicture(info.getShowRectF(), scale));
             }
+            refitCaptions(scale, dstWidth, dstHeight);
         }
         if (listener != null) {
             listener.onComplete();
@@ -419,6 +422,27 @@ public class Utils {
     /** The rect over the same part of a picture as wide as the frame, whose height in the frame became heightScale times. */
     private static RectF refitOnPicture(RectF show, float heightScale) {
         return new RectF(show.left, 0.5f + (show.top - 0.5f) * heightScale, show.right, 0.5f + (show.bottom - 0.5f) * heightScale);
+    }
+
+    /**
+     * The captions are drawn again for the new preview, as their Edit does; the stickers' pictures
+     * keep their shape and center in the new frame, as the overlays do, and a sticker's box, from which
+     * its panel exports it again, follows in the new preview's pixels.
+     */
+    private static void refitCaptions(float heightScale, int dstWidth, int dstHeight) {
+        for (WordInfo word : TempVideoParams.getInstance().getSubs()) {
+            word.setParent(dstWidth, dstHeight);
+            word.getCaptionObject().apply(false);
+        }
+        for (StickerInfo sticker : TempVideoParams.getInstance().getRSpecialInfos()) {
+            for (CaptionLiteObject object : sticker.getList()) {
+                RectF show = object.getShowRectF();
+                float half = show.height() * heightScale / 2;
+                show = new RectF(show.left, show.centerY() - half, show.right, show.centerY() + half);
+                object.setShowRectF(show);
+                sticker.setRectOriginal(new RectF(show.left * dstWidth, show.top * dstHeight, show.right * dstWidth, show.bottom * dstHeight));
+            }
+        }
     }
 
     private static void save(Bitmap bitmap, String out) throws IOException {
