@@ -378,8 +378,9 @@ public class Utils {
     /**
      * After the frame changed from the aspect ratio oldAsp to width:height, the overlays (the
      * collages and the watermark) and the stickers are refitted so that each keeps its own shape and
-     * center in the new frame, the captions drawn again for the new preview, the mosaics and the doodles so that each keeps its shape over the same part of
-     * the picture; then the listener hears that the preview may be rebuilt.
+     * center in the new frame, the captions are drawn again for the new preview, and the mosaics and
+     * the doodles are refitted so that each keeps its shape over the same part of the picture; then
+     * the listener hears that the preview may be rebuilt.
      */
     public static void onFixPreviewDataSource(float oldAsp, int width, int height, List<Scene> scenes,
             IFixPreviewListener listener, int dstWidth, int dstHeight, VirtualVideo video,
