@@ -209,6 +209,7 @@ public class CropRotateMirrorJobsTest {
     c.findViewById(R.id.btn_rotate).performClick(); // the 64x48 picture turned as showAngle 90 turns it (counter-clockwise): 48x64
     ShadowLooper.idleMainLooper();
     RectF part = dragInward(c, 3, 40); // a frame on its top left
+    assertEquals("the edit's 4:3 tile, turned: the frame keeps 3:4", 0.75f, part.width() / part.height(), 0.01f);
     confirm(a, started, c);
     c = start(clickMenu(a, a.findViewById(R.id.preview_edit)));
     assertAbout(part, c.getBinding().cvVideoCrop.getCrop()); // Crop again frames that part

@@ -88,11 +88,16 @@ public class CropView extends View {
         shadowPaint.setColor(0x99000000);
     }
 
-    /** Sets the frame (crop) inside the picture (photo), both in picture pixels. */
+    /** Sets the frame (crop) inside the picture (photo), both in picture pixels; a quarter turn of rotation turns the kept aspect too. */
     public void initialize(RectF crop, RectF photo, int rotation) {
         this.photo.set(photo);
         this.crop.set(crop == null || crop.isEmpty() ? photo : crop);
         this.crop.intersect(this.photo);
+        if ((rotation - this.rotation) % 180 != 0) {
+            float x = aspectX;
+            aspectX = aspectY;
+            aspectY = x;
+        }
         this.rotation = rotation;
         invalidate();
     }
