@@ -66,6 +66,8 @@ public class CropView extends View {
     /** Where the current touch went down, in view pixels. */
     public int savedPosition;
     public int bannerAdLazy;
+    /** The box when the current touch went down: a short touch that leaves it unchanged is a tap. */
+    public RectF downCrop;
     public CropListener aeMediaInfos;
     /** Whether the box may be moved and resized while a listener is set. */
     public boolean videoObjects = true;
@@ -257,6 +259,9 @@ public class CropView extends View {
                 }
                 startX = point[0];
                 startY = point[1];
+                savedPosition = (int) event.getX();
+                bannerAdLazy = (int) event.getY();
+                downCrop = getCrop();
                 touchMode = CropMode.MOVE;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -297,6 +302,11 @@ public class CropView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                if (Math.abs(event.getX() - savedPosition) < 5 && Math.abs(event.getY() - bannerAdLazy) < 5
+                        && getCrop().equals(downCrop) && aeMediaInfos != null) {
+                    aeMediaInfos.onPlayState();
+                }
+                // fall through
             case MotionEvent.ACTION_CANCEL:
                 exportConfigHolder.setHandle(0);
                 touchMode = CropMode.NONE;

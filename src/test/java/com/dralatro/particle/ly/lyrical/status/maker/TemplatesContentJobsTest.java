@@ -469,12 +469,19 @@ public class TemplatesContentJobsTest {
     assertEquals(saved, again.getBinding().cvVideoCrop.getCrop());
     waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 10);
     assertEquals(java.util.List.of(0, 0), java.util.List.of(again.filterPosition, again.sortAdapter.getChecked()));
-    // The play mark beside the time pauses and plays the clip.
-    for (boolean playing : new boolean[] {!again.getBinding().btnPlay.isPlaying(), again.getBinding().btnPlay.isPlaying()}) {
+    // The play mark beside the time, and a tap on the picture, each pause and play the clip; a drag of the frame does neither.
+    com.dralatro.maker.l.crop.CropView picture = again.getBinding().cvVideoCrop;
+    android.graphics.RectF box = shownFrame(again, picture);
+    float[] at = {box.centerX(), box.centerY()};
+    for (View tapped : new View[] {again.getBinding().playIcon, again.getBinding().playIcon, picture, picture}) {
+      boolean playing = !again.getBinding().btnPlay.isPlaying();
       waitUntil(again, "the clip ready", again.getBinding().btnPlay.playbackPreview::hasEditor);
-      shadowOf(again.getBinding().playIcon).checkedPerformClick();
+      if (tapped == picture) touch(picture, at, at); else shadowOf(tapped).checkedPerformClick();
       waitUntil(again, "playing " + playing, () -> again.getBinding().btnPlay.isPlaying() == playing);
     }
+    boolean played = again.getBinding().btnPlay.isPlaying();
+    touch(picture, at, new float[] {at[0] - 30, at[1]}, new float[] {at[0] - 30, at[1]});
+    assertEquals(played, again.getBinding().btnPlay.isPlaying());
     // Its strength bar shows the filter's whole (default) strength; a tap at its middle halves it on the picture.
     com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar bar = again.getBinding().filterStrengthBar;
     assertEquals(bar.getMax(), bar.getProgress(), 0f);
