@@ -685,12 +685,15 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         } else recyclerView.visibility = View.GONE
     }
 
-    // Ends the edit of the sticker shown at the playhead: its view leaves the preview, the
-    // sticker goes back into the video, and no sticker is active any more.
+    // Ends the edit of the sticker shown at the playhead: the sticker takes its view's box and
+    // centre (where a finger left it), the view leaves the preview, the sticker goes back into
+    // the video, and no sticker is active any more.
     fun commitEdit() {
         val active = activeSticker
         if (active != null) {
             rotateView?.let {
+                active.rectOriginal = it.originalRect
+                active.centerxy = floatArrayOf(it.center.x / canvasWidth.toFloat(), it.center.y / canvasHeight.toFloat())
                 stickerContainer.removeView(it)
                 it.recycle()
             }

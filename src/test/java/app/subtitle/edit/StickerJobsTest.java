@@ -283,6 +283,29 @@ public class StickerJobsTest {
     }
   }
 
+  /** A kept sticker shown at the playhead (no Edit) dragged by a finger, then the panel's tick: the preview and the edit hold it where the finger left it. */
+  @Test public void keptStickerMovedWithoutEdit() throws Exception {
+    VideoEditActivity a = editor(2);
+    StickerEditFragment f = addStyledSticker(a);
+    f.$(R.id.ivSure).performClick();
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    a.findViewById(R.id.rb_sticker).performClick();
+    idleUntil(() -> f.getDataReady());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.drag(f.subtitleScrollView, 40); // shown with its handles
+    Point c = f.rotateView.getCenter();
+    assertTrue(touch(f.rotateView, MotionEvent.ACTION_DOWN, c.x, c.y));
+    touch(f.rotateView, MotionEvent.ACTION_MOVE, c.x - 25, c.y + 15);
+    touch(f.rotateView, MotionEvent.ACTION_MOVE, c.x - 50, c.y + 30);
+    touch(f.rotateView, MotionEvent.ACTION_UP, c.x - 50, c.y + 30);
+    float x = (c.x - 50) / (float) f.stickerContainer.getWidth(), y = (c.y + 30) / (float) f.stickerContainer.getHeight();
+    f.$(R.id.btnRight).performClick();
+    ShadowLooper.idleMainLooper();
+    RectF shown = ((CaptionLiteObject) previewStickers(a).get(0)).getShowRectF();
+    float[] kept = TempVideoParams.getInstance().getRSpecialInfos().get(0).getCenterxy();
+    for (float[] got : new float[][] {{shown.centerX(), shown.centerY()}, kept}) assertArrayEquals(new float[] {x, y}, got, 0.005f);
+  }
+
   /** Delete (during its Edit): the kept sticker selected at the playhead is deleted from the panel's list and the preview; cancel brings nothing back. */
   @Test public void keptStickerDeleted() throws Exception {
     VideoEditActivity a = editor();
