@@ -154,6 +154,15 @@ public class CaptionTextJobsTest {
     assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
     assertFalse("drawn for the player", caption.getList().isEmpty());
     float width = caption.getList().get(0).getShowRectF().width();
+    reopen(a); // Edit, back, the arrow (no change): the restored caption keeps its box
+    f.editItemMenu.performClick();
+    idle(800);
+    f.$(R.id.ivAddSubCancel).performClick();
+    idle(500);
+    f.$(R.id.btnLeft).performClick();
+    idle(500);
+    caption = kept().getCaptionObject();
+    assertEquals(width, caption.getList().get(0).getShowRectF().width(), 0.01f);
     StickerJobsTest.canvasSquare(a); // Canvas 1:1 ticked after it: drawn again for the new frame as its Edit shows it, not stretched
     com.core.models.caption.CaptionLiteObject lite = caption.getList().get(0);
     assertEquals(width, lite.getShowRectF().width(), 0.01f);

@@ -525,6 +525,7 @@ public class CaptionObject implements Parcelable {
         object.mOutVideoHeight = mOutVideoHeight;
         object.mDisplayRectF = new RectF(mDisplayRectF);
         object.mShowRect = new Rect(mShowRect);
+        object.mShowRectF = new RectF(mShowRectF);
         if (frameArray != null) {
             int size = frameArray.size();
             for (int i = 0; i < size; i++) {
