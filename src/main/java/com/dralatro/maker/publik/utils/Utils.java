@@ -393,12 +393,15 @@ public class Utils {
                 refitOverlay(info, scale);
             }
             refitOverlay(watermark, scale);
+            MediaObject media = scenes.get(0).getAllMedia().get(0); // the picture, fitted in the frame as fixMediaShowRectFByClip does
+            RectF clip = media.getClipRectF();
+            float picAsp = clip != null && !clip.isEmpty() ? clip.width() / clip.height() : media.getWidth() / (media.getHeight() + 0.0f);
             for (MOInfo info : TempVideoParams.getInstance().getMosaics()) {
-                info.setShowRectF(refitOnPicture(info.getShowRectF(), scale));
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp, oldAsp, newAsp));
                 info.getObject().quitEditCaptionMode(true);
             }
             for (GraffitiInfo info : ((IParamHandler) player.getContext()).getParamData().getGraffitiList()) {
-                info.setShowRectF(refitOnPicture(info.getShowRectF(), scale));
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp, oldAsp, newAsp));
             }
             refitCaptions(scale, dstWidth, dstHeight);
         }
@@ -420,9 +423,10 @@ public class Utils {
         info.getMediaObject().setShowRectF(new RectF(show.left, centerY - half, show.right, centerY + half));
     }
 
-    /** The rect over the same part of a picture as wide as the frame, whose height in the frame became heightScale times. */
-    private static RectF refitOnPicture(RectF show, float heightScale) {
-        return new RectF(show.left, 0.5f + (show.top - 0.5f) * heightScale, show.right, 0.5f + (show.bottom - 0.5f) * heightScale);
+    /** The rect over the same part of the picture (of aspect picAsp, fitted inside the frame) after the frame's aspect went from oldAsp to newAsp. */
+    private static RectF refitOnPicture(RectF show, float picAsp, float oldAsp, float newAsp) {
+        float sx = Math.min(1, picAsp / newAsp) / Math.min(1, picAsp / oldAsp), sy = Math.min(1, newAsp / picAsp) / Math.min(1, oldAsp / picAsp);
+        return new RectF(0.5f + (show.left - 0.5f) * sx, 0.5f + (show.top - 0.5f) * sy, 0.5f + (show.right - 0.5f) * sx, 0.5f + (show.bottom - 0.5f) * sy);
     }
 
     /**

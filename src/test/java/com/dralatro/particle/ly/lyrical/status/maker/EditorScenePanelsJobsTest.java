@@ -60,9 +60,20 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the menu still opens its panels", "BackgroundFragment", VideoEditorJobsTest.panel(a, R.id.rb_background).getClass().getSimpleName());
   }
 
-  /** A mosaic and a doodle placed on a 16:9 video, then Canvas 1:1: each keeps its shape over its part of the picture (now 9/16 of the square's height), in the mosaic's box and the export. */
+  /**
+   * A mosaic and a doodle placed on a 16:9 video, then Canvas 1:1: each keeps its shape over its part of the picture (now 9/16 of the square's height), in the mosaic's box and the export;
+   * on a 9:16 video, then Canvas 16:9, likewise (the picture now the middle 9/16 * 9/16 of the frame's width).
+   */
   @Test public void canvasChangeKeepsTheMosaicAndTheDoodleOnThePicture() throws Exception {
-    VideoEditActivity a = EditorAudioOverlayJobsTest.openEditorWithVideo();
+    canvasAfterMosaicAndDoodle(EditorAudioOverlayJobsTest.openEditorWithVideo(), 1, R.id.item_ratio_layout, "[0.25, 0.36, 0.75, 0.64] [0.00, 0.22, 1.00, 0.78]"); // 1:1
+    String tall = VideoEditorJobsTest.pickedVideo("tall.mp4").getMediaPath();
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(tall), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+    org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(tall), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+    canvasAfterMosaicAndDoodle(EngineJobsTest.openEditor(new java.util.ArrayList<>(java.util.List.of(new MediaObject(org.robolectric.RuntimeEnvironment.getApplication(), tall)))),
+        3, R.id.ratio_text, "[0.42, 0.25, 0.58, 0.75] [0.34, 0.00, 0.66, 1.00]"); // 16:9
+  }
+
+  private static void canvasAfterMosaicAndDoodle(VideoEditActivity a, int ratioRow, int ratioView, String onPicture) throws Exception {
     Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick(); // the middle half of the frame
     mosaic.getView().findViewById(R.id.btnRight).performClick();
@@ -76,15 +87,16 @@ public class EditorScenePanelsJobsTest {
     doodle.getView().findViewById(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_proportion);
-    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerView), 1, R.id.item_ratio_layout); // 1:1
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerView), ratioRow, ratioView);
     sure(f);
-    java.util.function.Function<android.graphics.RectF, String> at = r -> String.format("[%.2f, %.2f, %.2f, %.2f]", r.left, r.top, r.right, r.bottom);
+    java.util.function.Function<android.graphics.RectF, String> at = r -> String.format("[%.2f, %.2f, %.2f, %.2f]", r.left, r.top, r.right, r.bottom).replace("-0.00", "0.00"); // a 1138x640 or 640x1138 frame is a hair off the picture
     String[] sent = new String[1];
     new VideoExportJobsTest().startSdk();
     VideoExportJobsTest.exportsToTheRefusal(a, () -> { com.core.VirtualVideo v = a.sceneTransitionHolder.video; if (v != null) sent[0] = at.apply(((com.core.models.DewatermarkObject) v.dewatermarks.get(0)).getLiteObject().getShowRectF())
         + " " + at.apply(((com.core.models.caption.CaptionLiteObject) v.captions.get(0)).getShowRectF()); });
-    assertEquals("the engine gets them on the picture", "[0.25, 0.36, 0.75, 0.64] [0.00, 0.22, 1.00, 0.78]", sent[0]);
-    assertEquals("the mosaic's box shows it there", "[0.25, 0.36, 0.75, 0.64]", at.apply(((app.subtitle.edit.EditorPanel) VideoEditorJobsTest.panel(a, R.id.rb_mosaic)).cropView.getCropF()));
+    assertEquals("the engine gets them on the picture", onPicture, sent[0]);
+    assertEquals("the mosaic's box shows it there", onPicture.substring(0, onPicture.indexOf(']') + 1), at.apply(((app.subtitle.edit.EditorPanel) VideoEditorJobsTest.panel(a, R.id.rb_mosaic)).cropView.getCropF()));
+    a.finish(); // its items forgotten, for the next video
   }
 
   private static Fragment tapTransition(VideoEditActivity a) throws Exception { return tapTransition(a, 0); }
