@@ -45,6 +45,7 @@ public final class StickerRotateListener implements SinglePointRotate.ViewListen
                 StickerInfo stickerInfo = (StickerInfo) editor.list1.get(index);
                 stickerInfo.setRotateAngle(sticker.getRotateAngle());
                 stickerInfo.setDisf(sticker.getDisf());
+                editor.hasUnsavedChanges = true;
             }
         }
     }

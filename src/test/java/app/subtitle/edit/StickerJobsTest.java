@@ -283,7 +283,7 @@ public class StickerJobsTest {
     }
   }
 
-  /** A kept sticker shown at the playhead (no Edit) dragged by a finger, then the panel's tick: the preview and the edit hold it where the finger left it. */
+  /** A kept sticker shown at the playhead (no Edit) dragged by a finger, then the arrow asks (Cancel stays) and the panel's tick: the preview and the edit hold it where the finger left it. */
   @Test public void keptStickerMovedWithoutEdit() throws Exception {
     VideoEditActivity a = editor(2);
     StickerEditFragment f = addStyledSticker(a);
@@ -299,6 +299,8 @@ public class StickerJobsTest {
     touch(f.rotateView, MotionEvent.ACTION_MOVE, c.x - 50, c.y + 30);
     touch(f.rotateView, MotionEvent.ACTION_UP, c.x - 50, c.y + 30);
     float x = (c.x - 50) / (float) f.stickerContainer.getWidth(), y = (c.y + 30) / (float) f.stickerContainer.getHeight();
+    f.$(R.id.btnLeft).performClick();
+    answer(android.content.DialogInterface.BUTTON_NEGATIVE);
     f.$(R.id.btnRight).performClick();
     ShadowLooper.idleMainLooper();
     RectF shown = ((CaptionLiteObject) previewStickers(a).get(0)).getShowRectF();
