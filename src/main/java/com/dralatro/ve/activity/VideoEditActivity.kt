@@ -3487,7 +3487,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             }
 
             override fun onScrollProgress(view: View, scrollX: Int, scrollY: Int, appScroll: Boolean) {
-                if (!isDestroyed) {
+                if (!isDestroyed && !getPreviewHolder().thumbnail.isHolding) { // while a clip's handle is held the player holds that clip alone; the strip's scroll back on the lift is no seek (onUp lands on the trimmed edge)
                     if (!appScroll) {
                         currentPositionMs = getPreviewHolder().hsvTimeline.progress
                         getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)

@@ -76,11 +76,11 @@ public class VideoEditorJobsTest {
   }
 
   @Test public void editorOpensWithScenes() throws Exception {
-    VideoEditActivity a = openEditor(2);
+    VideoEditActivity a = openEditor(3);
     assertFalse(a.isFinishing());
     assertEquals("Edit video", a.getPreviewHolder().tvTitle.getText().toString());
-    assertEquals(2, a.getSceneList().size());
-    assertEquals(6000, a.getDuration());
+    assertEquals(3, a.getSceneList().size());
+    assertEquals(9000, a.getDuration());
     assertEquals("the time label shows the start", a.getTime(0), a.getPreviewHolder().tvProgress.getText().toString());
     // the timeline scrolls under a finger dragged in small steps from a clip, again and again, and the playhead follows
     com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline;
@@ -95,7 +95,7 @@ public class VideoEditorJobsTest {
     for (int id : new int[] {R.id.btn_fast_end, R.id.btn_fast_start}) {
       EditorPanelsJobsTest.finger(a.findViewById(id), 10, 10, 0);
       ShadowLooper.idleMainLooper();
-      int at = id == R.id.btn_fast_end ? 6000 : 0;
+      int at = id == R.id.btn_fast_end ? 9000 : 0;
       assertEquals(java.util.List.of(at, at, a.getTime(at)), java.util.List.of(strip.getProgress(), a.getCurrentPosition(), a.getPreviewHolder().tvProgress.getText().toString()));
     }
     // play a second, then pause (the player row's button): the timeline and its time label followed the player
@@ -107,7 +107,7 @@ public class VideoEditorJobsTest {
     assertEquals("the timeline followed the playback", a.getCurrentPosition(), strip.getProgress(), 50);
     assertEquals(a.getTime(strip.getProgress()), a.getPreviewHolder().tvProgress.getText().toString());
     EditorPanelsJobsTest.finger(a.findViewById(R.id.player), 10, 10, 0); // played to the end: the player, its label and the timeline back at the start
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6000));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(9000));
     assertEquals(java.util.List.of(0, 0, a.getTime(0)), java.util.List.of(a.getCurrentPosition(), strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
     // the first clip's end brought near the playhead and tapped; its end handle dragged 60 px left in 4 px moves a frame apart
     // (the player takes the clip alone meanwhile): the clip is cut by the time of 60 px, and the player, label and strip agree
@@ -116,21 +116,36 @@ public class VideoEditorJobsTest {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     View window = a.getWindow().getDecorView(), line = a.findViewById(R.id.thumbnail);
     window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))); // places the handles
-    java.lang.reflect.Field handle = line.getClass().getDeclaredField("mRightRect");
+    dragHandle(line, "mRightRect", -4);
+    assertEquals(3f - 60f / com.dralatro.maker.publik.utils.EditValueUtils.THUMB_WIDTH * com.dralatro.maker.publik.utils.EditValueUtils.ITEM_TIME, a.getSceneList().get(0).getDuration(), 0.01f);
+    assertEquals(java.util.List.of(a.getCurrentPosition(), a.getTime(a.getCurrentPosition())), java.util.List.of(strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
+    // the last clip's start brought 20 px left of the playhead and tapped; its start handle dragged 60 px right (clear of the playhead's snap):
+    // that clip stays picked and the player lands at its new start (without the mend: clip 0 and 0.05 s)
+    for (int dx : new int[] {200, 186}) EditorPanelsJobsTest.finger(strip, strip.getWidth() - 5, 4, -(dx + slop)); // its start was 3050 ms (366 px) right of the playhead
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() / 2f + 20, 4, 0);
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    dragHandle(line, "mLeftRect", 4);
+    assertEquals(java.util.List.of(2, 2, a.getSceneBounds(2)[0] + 50), java.util.List.of(a.selectedSceneIndex, a.getPreviewHolder().thumbnail.getIndex(), a.getCurrentPosition()));
+    assertEquals(java.util.List.of(a.getCurrentPosition(), a.getTime(a.getCurrentPosition())), java.util.List.of(strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
+  }
+
+  /** The picked clip's handle (mLeftRect or mRightRect, as the line draws it) dragged 60 px by a finger through the window in 4 px moves a frame apart (step -4: left). */
+  static void dragHandle(View line, String name, int step) throws Exception {
+    java.lang.reflect.Field handle = line.getClass().getDeclaredField(name);
     handle.setAccessible(true);
     int[] at = new int[2];
     line.getLocationInWindow(at);
+    View window = line.getRootView();
     float x = at[0] + ((android.graphics.RectF) handle.get(line)).centerX(), y = at[1] + line.getHeight() / 2f;
     long t = android.os.SystemClock.uptimeMillis();
     window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     for (int i = 1; i <= 15; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-      window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x - 4 * i, y, 0));
+      window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x + step * i, y, 0));
     }
-    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x - 60, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x + step * 15, y, 0));
     ShadowLooper.idleMainLooper();
-    assertEquals(3f - 60f / com.dralatro.maker.publik.utils.EditValueUtils.THUMB_WIDTH * com.dralatro.maker.publik.utils.EditValueUtils.ITEM_TIME, a.getSceneList().get(0).getDuration(), 0.01f);
-    assertEquals(java.util.List.of(a.getCurrentPosition(), a.getTime(a.getCurrentPosition())), java.util.List.of(strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
   }
 
 
