@@ -30,6 +30,7 @@ import com.core.models.VisualFilterConfig;
 import com.core.models.caption.CaptionLiteObject;
 import com.dralatro.maker.publik.model.ICommon;
 import com.dralatro.maker.publik.model.SoundInfo;
+import app.ui.helper.CoverConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -393,15 +394,12 @@ public class Utils {
                 refitOverlay(info, scale);
             }
             refitOverlay(watermark, scale);
-            MediaObject media = scenes.get(0).getAllMedia().get(0); // the picture, fitted in the frame as fixMediaShowRectFByClip does
-            RectF clip = media.getClipRectF();
-            float picAsp = clip != null && !clip.isEmpty() ? clip.width() / clip.height() : media.getWidth() / (media.getHeight() + 0.0f);
             for (MOInfo info : TempVideoParams.getInstance().getMosaics()) {
-                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp, oldAsp, newAsp));
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp(scenes, info), oldAsp, newAsp));
                 info.getObject().quitEditCaptionMode(true);
             }
             for (GraffitiInfo info : ((IParamHandler) player.getContext()).getParamData().getGraffitiList()) {
-                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp, oldAsp, newAsp));
+                info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp(scenes, info), oldAsp, newAsp));
             }
             refitCaptions(scale, dstWidth, dstHeight);
         }
@@ -421,6 +419,13 @@ public class Utils {
         float half = show.height() * heightScale / 2;
         float centerY = show.centerY();
         info.getMediaObject().setShowRectF(new RectF(show.left, centerY - half, show.right, centerY + half));
+    }
+
+    /** The aspect of the picture of the clip the item starts on, fitted in the frame as fixMediaShowRectFByClip does. */
+    private static float picAsp(List<Scene> scenes, ICommon item) {
+        MediaObject media = scenes.get(CoverConstants.getSceneIndexAt((int) item.getStart(), new ArrayList<>(scenes))).getAllMedia().get(0);
+        RectF clip = media.getClipRectF();
+        return clip != null && !clip.isEmpty() ? clip.width() / clip.height() : media.getWidth() / (media.getHeight() + 0.0f);
     }
 
     /** The rect over the same part of the picture (of aspect picAsp, fitted inside the frame) after the frame's aspect went from oldAsp to newAsp. */

@@ -63,6 +63,7 @@ public class EditorScenePanelsJobsTest {
   /**
    * A mosaic and a doodle placed on a 16:9 video, then Canvas 1:1: each keeps its shape over its part of the picture (now 9/16 of the square's height), in the mosaic's box and the export;
    * on a 9:16 video, then Canvas 16:9, likewise (the picture now the middle 9/16 * 9/16 of the frame's width).
+   * A square picture then a 16:9 video, the items placed on the video, then Canvas 16:9: refitted by the video's shape (it now fills the frame), not the picture's.
    */
   @Test public void canvasChangeKeepsTheMosaicAndTheDoodleOnThePicture() throws Exception {
     canvasAfterMosaicAndDoodle(EditorAudioOverlayJobsTest.openEditorWithVideo(), 1, R.id.item_ratio_layout, "[0.25, 0.36, 0.75, 0.64] [0.00, 0.22, 1.00, 0.78]"); // 1:1
@@ -71,9 +72,16 @@ public class EditorScenePanelsJobsTest {
     org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource(tall), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
     canvasAfterMosaicAndDoodle(EngineJobsTest.openEditor(new java.util.ArrayList<>(java.util.List.of(new MediaObject(org.robolectric.RuntimeEnvironment.getApplication(), tall)))),
         3, R.id.ratio_text, "[0.42, 0.25, 0.58, 0.75] [0.34, 0.00, 0.66, 1.00]"); // 16:9
+    String square = VideoEditorJobsTest.picture("square.png"); // a square picture, then a 16:9 video with the items on it: refitted by the video's shape
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(square)) { android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+    VideoEditActivity mixed = EngineJobsTest.openEditor(new java.util.ArrayList<>(java.util.List.of(new MediaObject(square), VideoEditorJobsTest.pickedVideo("clip.mp4"))));
+    mixed.getPreviewHolder().epvPreview.seekTo(4f);
+    ShadowLooper.idleMainLooper();
+    canvasAfterMosaicAndDoodle(mixed, 3, R.id.ratio_text, "[0.25, 0.06, 0.75, 0.94] [0.00, -0.39, 1.00, 1.39]"); // 16:9: the video fills the frame
   }
 
   private static void canvasAfterMosaicAndDoodle(VideoEditActivity a, int ratioRow, int ratioView, String onPicture) throws Exception {
+    float start = a.getPreviewHolder().epvPreview.getCurrentPosition(); // where the items start
     Fragment mosaic = VideoEditorJobsTest.panel(a, R.id.rb_mosaic);
     mosaic.getView().findViewById(R.id.btn_add_item).performClick(); // the middle half of the frame
     mosaic.getView().findViewById(R.id.btnRight).performClick();
@@ -95,6 +103,8 @@ public class EditorScenePanelsJobsTest {
     VideoExportJobsTest.exportsToTheRefusal(a, () -> { com.core.VirtualVideo v = a.sceneTransitionHolder.video; if (v != null) sent[0] = at.apply(((com.core.models.DewatermarkObject) v.dewatermarks.get(0)).getLiteObject().getShowRectF())
         + " " + at.apply(((com.core.models.caption.CaptionLiteObject) v.captions.get(0)).getShowRectF()); });
     assertEquals("the engine gets them on the picture", onPicture, sent[0]);
+    a.getPreviewHolder().epvPreview.seekTo(start);
+    ShadowLooper.idleMainLooper();
     assertEquals("the mosaic's box shows it there", onPicture.substring(0, onPicture.indexOf(']') + 1), at.apply(((app.subtitle.edit.EditorPanel) VideoEditorJobsTest.panel(a, R.id.rb_mosaic)).cropView.getCropF()));
     a.finish(); // its items forgotten, for the next video
   }
