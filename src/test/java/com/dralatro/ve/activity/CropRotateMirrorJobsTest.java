@@ -66,13 +66,17 @@ public class CropRotateMirrorJobsTest {
 
   /** Taps the 1:1 preset (the fourth in the screen's list). */
   static void pickSquare(CropRotateMirrorActivity c) {
+    android.view.View item = pickTile(c, 3);
+    assertEquals(c.getString(R.string.crop_1_1), ((android.widget.TextView) item.findViewById(R.id.ratio_text)).getText().toString());
+    item.findViewById(R.id.item_ratio_layout).performClick();
+  }
+
+  static android.view.View pickTile(CropRotateMirrorActivity c, int position) {
     androidx.recyclerview.widget.RecyclerView list = c.getBinding().recyclerView;
     int exactly = android.view.View.MeasureSpec.EXACTLY;
     list.measure(android.view.View.MeasureSpec.makeMeasureSpec(2000, exactly), android.view.View.MeasureSpec.makeMeasureSpec(200, exactly));
     list.layout(0, 0, 2000, 200);
-    android.view.View item = list.findViewHolderForAdapterPosition(3).itemView;
-    assertEquals(c.getString(R.string.crop_1_1), ((android.widget.TextView) item.findViewById(R.id.ratio_text)).getText().toString());
-    item.findViewById(R.id.item_ratio_layout).performClick();
+    return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
   /** Confirms and hands the screen's result back to the editor, as the activity result does. */
@@ -179,8 +183,22 @@ public class CropRotateMirrorJobsTest {
     assertTrue("Original shown", marked != null && marked.getLeft() >= 0);
   }
 
-  /** A finger on corner k of the frame as drawn (0 top left .. 3 bottom right), dragged px up and left through the window; the frame after. */
+  @Test public void aCornerDraggedOutPastTheEdgeWithDriftStopsFlushAtIt() throws Exception {
+    VideoEditActivity a = openEditor();
+    CropRotateMirrorActivity c = start(clickMenu(a, a.findViewById(R.id.preview_edit)));
+    dragInward(c, 0, -20, -20); // the edit's 4:3 tile: the top left corner 20 px in, then 30 px out
+    assertEquals(new RectF(0, 0, 64, 48), dragInward(c, 0, 30, 30));
+    pickTile(c, 1).findViewById(R.id.item_ratio_layout).performClick(); // Free
+    assertEquals(0, dragInward(c, 0, -40, 0).top, 0f); // in along the top edge, then out with an 8 px upward drift
+    assertEquals(new RectF(0, 0, 64, 48), dragInward(c, 0, 60, 8));
+  }
+
   static RectF dragInward(CropRotateMirrorActivity c, int k, int px) {
+    return dragInward(c, k, px, px);
+  }
+
+  /** A finger on corner k of the frame as drawn (0 top left .. 3 bottom right), dragged px left and py up through the window; the frame after. */
+  static RectF dragInward(CropRotateMirrorActivity c, int k, int px, int py) {
     ArrayList<float[]> corners = new ArrayList<>();
     c.getBinding().cvVideoCrop.draw(new android.graphics.Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
       @Override public void drawCircle(float x, float y, float r, android.graphics.Paint p) { corners.add(new float[] {x, y}); }
@@ -191,9 +209,9 @@ public class CropRotateMirrorJobsTest {
     long t = android.os.SystemClock.uptimeMillis();
     c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
     for (int i = 1; i <= 10; i++) {
-      c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - px * i / 10f, y - px * i / 10f, 0));
+      c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x - px * i / 10f, y - py * i / 10f, 0));
     }
-    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - px, y - px, 0));
+    c.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x - px, y - py, 0));
     return new RectF(c.getBinding().cvVideoCrop.getCrop());
   }
 

@@ -317,16 +317,27 @@ public class CropView extends View {
                 next.bottom += dy;
                 break;
         }
+        // a corner dragged past the picture's edge stops flush at it and follows the finger along the other side
+        next.set(Math.max(next.left, photo.left), Math.max(next.top, photo.top), Math.min(next.right, photo.right),
+                Math.min(next.bottom, photo.bottom));
         if (aspectX > 0 && aspectY > 0) {
             float height = next.width() * aspectY / aspectX;
+            float room = touchMode == LEFT_TOP || touchMode == RIGHT_TOP ? next.bottom - photo.top : photo.bottom - next.top;
+            if (height > room) { // the height stops flush, the width with it: the shape kept
+                height = room;
+                if (touchMode == LEFT_TOP || touchMode == LEFT_BOTTOM) {
+                    next.left = next.right - height * aspectX / aspectY;
+                } else {
+                    next.right = next.left + height * aspectX / aspectY;
+                }
+            }
             if (touchMode == LEFT_TOP || touchMode == RIGHT_TOP) {
                 next.top = next.bottom - height;
             } else {
                 next.bottom = next.top + height;
             }
         }
-        if (next.width() < min || next.height() < min || next.left < photo.left || next.top < photo.top
-                || next.right > photo.right || next.bottom > photo.bottom) {
+        if (next.width() < min || next.height() < min) {
             return;
         }
         crop.set(next);
