@@ -2334,7 +2334,7 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             int len = backup.size();
             for (int i2 = 0; i2 < len; ++i2) {
                 try {
-                    // A copy carries no player: it is bound to the preview's, as onViewCreated binds.
+                    // Each copy is bound to the preview (its player and its size), as onViewCreated binds.
                     ((WordInfo) backup.get(i2)).getCaptionObject().setVirtualVideo(virtualVideo, videoView);
                 } catch (MediaException e) {
                     e.printStackTrace();

@@ -138,12 +138,19 @@ public class CaptionTextJobsTest {
   }
 
   /** Caption: typed text is kept in the edit's captions and the preview's video plays it; the panel reopened (its styles read from the cache) adds another. */
-  @Test public void captionTypedIsKeptAndPreviewed() throws Exception {
+  @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the caption's pictures drawn with their pixels
+  public void captionTypedIsKeptAndPreviewed() throws Exception {
     VideoEditActivity a = CaptionStickerJobsTest.editor(2);
+    File font = new File(PathUtils.getTtfPath(), "DejaVuSans.ttf");
+    font.getParentFile().mkdirs();
+    Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), font.toPath(), StandardCopyOption.REPLACE_EXISTING);
     SubtitleEditFragment f = addCaption(a);
     WordInfo word = (WordInfo) f.selectedFont;
     type(f, "Hello");
     assertEquals("Hello", word.getText());
+    f.$(R.id.subtitle_font).performClick(); // a font picked in the Font tab
+    GridView fonts = (GridView) f.$(R.id.gridview_ttf);
+    fonts.performItemClick(fonts.getChildAt(1), 1, 1);
     confirm(f);
 
     WordInfo kept = kept();
@@ -154,7 +161,8 @@ public class CaptionTextJobsTest {
     assertTrue("the preview's video has the caption", a.virtualVideo.captionObjects.contains(caption));
     assertFalse("drawn for the player", caption.getList().isEmpty());
     float width = caption.getList().get(0).getShowRectF().width();
-    reopen(a); // Edit, back, the arrow (no change): the restored caption keeps its box
+    int rows = wordRows(caption.getList().get(0));
+    reopen(a); // Edit, back, the arrow (no change): the restored caption keeps its box, font and word size
     f.editItemMenu.performClick();
     idle(800);
     f.$(R.id.ivAddSubCancel).performClick();
@@ -169,6 +177,8 @@ public class CaptionTextJobsTest {
     View preview = a.getPreviewHolder().epvPreview.getWordLayout();
     assertEquals(new android.graphics.Point(preview.getWidth(), preview.getHeight()), caption.getParentSize());
     assertEquals((float) lite.getWidth() / lite.getHeight(), lite.getShowRectF().width() / lite.getShowRectF().height(), 0.02f);
+    CaptionObject handed = TempVideoParams.getInstance().getCaptionObjects().get(0); // what Export hands the engine
+    assertEquals(font.getAbsolutePath() + " " + rows, handed.getFontFilePath() + " " + wordRows(handed.getList().get(0)));
     reopen(a);
     scrub(f, 3500);
     add(f);
@@ -176,6 +186,17 @@ public class CaptionTextJobsTest {
     confirm(f);
     assertEquals(2, a.virtualVideo.captionObjects.size());
     assertEquals("Again", TempVideoParams.getInstance().getSubs().get(1).getText());
+  }
+
+  /** The rows of a caption's picture that its word draws on. */
+  static int wordRows(com.core.models.caption.CaptionLiteObject picture) {
+    int rows = 0;
+    for (int y = 0, w = picture.getWidth(); y < picture.getHeight(); y++) {
+      boolean ink = false;
+      for (int x = 0; x < w; x++) ink |= picture.getBytes()[(y * w + x) * 4 + 3] != 0;
+      rows += ink ? 1 : 0;
+    }
+    return rows;
   }
 
   /** Caption: "Add text" tapped as soon as the panel shows, before its styles are listed, opens the editor once they are. */

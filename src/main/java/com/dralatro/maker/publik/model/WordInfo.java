@@ -56,7 +56,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
 
     /** A copy of info with a copy of its caption. */
     public WordInfo(WordInfo info) {
-        captionObject = info.captionObject.copy();
+        captionObject = new CaptionObject(info.captionObject);
         id = info.id;
         sortId = info.sortId;
         styleId = info.styleId;
@@ -70,7 +70,6 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         setInputTextColorAlpha(info.inputTextColorAlpha);
         inputTextStrokeWidth = info.inputTextStrokeWidth;
         textColor = info.textColor;
-        captionObject.setTextColor(info.captionObject.getTextColor()); // the caption's copy (CaptionObject.copy) leaves out its text colour
         strokeColor = info.strokeColor;
         shadow = info.shadow;
         shadowColor = info.shadowColor;
@@ -83,7 +82,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
         centerxy = info.centerxy == null ? null : info.centerxy.clone();
         listPointF = info.listPointF == null ? null : new ArrayList<>(info.listPointF);
         animList = info.animList == null ? null : new ArrayList<>(info.animList);
-        reSetAnimType(info.captionAnimation); // the caption's copy (CaptionObject.copy) leaves out its animations
+        reSetAnimType(info.captionAnimation);
         inID = info.inID;
         outID = info.outID;
         tencentAI = info.tencentAI;
