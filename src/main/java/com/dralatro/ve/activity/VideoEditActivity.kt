@@ -2038,9 +2038,9 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
     }
 
     override fun onProportionChanged(proportion: Float) {
-        // This must be read before anything below changes the export size. An exportHeight of 0
-        // gives Infinity or NaN here, not an exception.
-        val old = exportWidth.toFloat() / exportHeight
+        // The frame the items are laid out in, read before updatePreviewSize below changes it. A
+        // height of 0 gives Infinity or NaN here, not an exception.
+        val old = collageEventListener.width.toFloat() / collageEventListener.height
         pause()
 
         this.proportion = proportion

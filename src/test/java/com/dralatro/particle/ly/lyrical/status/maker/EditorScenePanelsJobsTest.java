@@ -64,6 +64,7 @@ public class EditorScenePanelsJobsTest {
    * A mosaic and a doodle placed on a 16:9 video, then Canvas 1:1: each keeps its shape over its part of the picture (now 9/16 of the square's height), in the mosaic's box and the export;
    * on a 9:16 video, then Canvas 16:9, likewise (the picture now the middle 9/16 * 9/16 of the frame's width).
    * A square picture then a 16:9 video, the items placed on the video, then Canvas 16:9: refitted by the video's shape (it now fills the frame), not the picture's.
+   * In each, browsing other ratios and back to the picked one leaves the items where the one pick put them.
    */
   @Test public void canvasChangeKeepsTheMosaicAndTheDoodleOnThePicture() throws Exception {
     canvasAfterMosaicAndDoodle(EditorAudioOverlayJobsTest.openEditorWithVideo(), 1, R.id.item_ratio_layout, "[0.25, 0.36, 0.75, 0.64] [0.00, 0.22, 1.00, 0.78]"); // 1:1
@@ -97,6 +98,15 @@ public class EditorScenePanelsJobsTest {
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_proportion);
     EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.recyclerView), ratioRow, ratioView);
     sure(f);
+    java.util.function.Supplier<float[]> items = () -> { android.graphics.RectF m = com.dralatro.maker.publik.TempVideoParams.getInstance().getMosaics().get(0).getShowRectF(), d = a.paramDataImpl.getGraffitiList().get(0).getShowRectF();
+        return new float[] {m.left, m.top, m.right, m.bottom, d.left, d.top, d.right, d.bottom}; };
+    float[] once = items.get();
+    f = VideoEditorJobsTest.panel(a, R.id.rb_proportion); // browsing 2:1, 1:2 twice, Auto, then the same ratio again, and the tick
+    androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+    int[] rows = {9, 10, 10, 0, ratioRow}, views = {R.id.item_ratio_layout, R.id.ratio_text, R.id.ratio_text, R.id.item_ratio_layout, ratioView};
+    for (int i = 0; i < rows.length; i++) { list.scrollToPosition(rows[i]); EditorPanelsJobsTest.clickRow(list, rows[i], views[i]); }
+    sure(f);
+    assertArrayEquals("the items where the one pick put them", once, items.get(), 0.001f);
     java.util.function.Function<android.graphics.RectF, String> at = r -> String.format("[%.2f, %.2f, %.2f, %.2f]", r.left, r.top, r.right, r.bottom).replace("-0.00", "0.00"); // a 1138x640 or 640x1138 frame is a hair off the picture
     String[] sent = new String[1];
     new VideoExportJobsTest().startSdk();
