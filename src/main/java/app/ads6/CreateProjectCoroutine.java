@@ -16,7 +16,9 @@ import androidx.room.util.DBUtil;
 import app.poster.editor.UiActionLambda;
 
 import com.dralatro.maker.api.BaseSdkEntry;
+import com.dralatro.maker.publik.database.EffectData;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
+import com.dralatro.maker.publik.utils.RestoreShortVideoHelper;
 import com.dralatro.ve.activity.VideoEditActivity;
 
 import java.text.SimpleDateFormat;
@@ -118,6 +120,10 @@ public final class CreateProjectCoroutine extends SuspendLambda implements Funct
             // If no record was found, both loadListener and shortVideoInfo end up null, and onDone
             // still runs.
             shortVideoTask5.shortVideoInfo = draftVideoRecord3 != null ? draftVideoRecord3.shortVideoInfo : null;
+            if (shortVideoTask5.shortVideoInfo != null) {
+                EffectData.getInstance().initilize(videoEditActivity);
+                new RestoreShortVideoHelper().restoreData(videoEditActivity, shortVideoTask5.shortVideoInfo);
+            }
         }
         // Runs in both branches, only after the task's fields have been set.
         this.onDone.invoke();

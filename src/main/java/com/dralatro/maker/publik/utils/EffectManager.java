@@ -7,6 +7,7 @@ import com.core.models.EffectInfo;
 import com.core.models.MediaObject;
 import com.core.models.customfilter.IEffect;
 import com.alvaza.AlvaZaHelper;
+import com.dralatro.maker.publik.database.EffectData;
 import com.dralatro.maker.publik.model.EffectFilterInfo;
 
 import java.util.ArrayList;
@@ -88,8 +89,15 @@ public class EffectManager {
         return id == null ? 0 : id;
     }
 
-    /** The engine id of the effect known by this address, or 0. */
+    /**
+     * The engine id of the effect known by this address, registered from its stored download when
+     * this run has not registered it yet (a draft reopened after a restart), or 0.
+     */
     public int getFilterId(String url) {
+        EffectFilterInfo stored = getRegistered(url) == 0 ? EffectData.getInstance().quweryOne(url) : null;
+        if (stored != null && init(null, stored)) {
+            add(url, stored.getCoreFilterId());
+        }
         return getRegistered(url);
     }
 

@@ -209,8 +209,9 @@ public class VideoExportJobsTest {
 
   /**
    * A caption, a sticker, a mosaic, a freeze and a clip's Fade in; back keeps the draft; My videos reopens it showing each
-   * as it was (the caption's words, time and place; the freeze listed in its panel).
+   * as it was (the caption's words, time, place and picture, on the preview and in the export; the freeze listed in its panel).
    */
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the caption's picture has its text's pixels
   @Test public void reopenedDraftShowsItsCaptionStickerMosaicFreezeAndAnimation() throws Exception {
     VideoEditActivity a = openEditor(2);
     app.subtitle.edit.SubtitleEditFragment caption = app.subtitle.edit.CaptionTextJobsTest.addCaption(a);
@@ -291,6 +292,10 @@ public class VideoExportJobsTest {
     assertEquals(word.getEnd(), word2.getEnd());
     assertEquals("its box on the preview", word.getListPointF(), word2.getListPointF());
     assertTrue("the preview shows it", reopened.getEditorVideo().captionObjects.contains(word2.getCaptionObject()));
+    byte[] typed = word.getCaptionObject().getList().get(0).getBytes(), handed[] = {null};
+    assertArrayEquals("its picture drawn again", typed, word2.getCaptionObject().getList().get(0).getBytes());
+    exportsToTheRefusal(reopened, () -> handed[0] = ((com.core.models.caption.CaptionObject) reopened.sceneTransitionHolder.video.captionObjects.get(0)).getList().get(0).getBytes());
+    assertArrayEquals("the export hands it", typed, handed[0]);
     com.dralatro.maker.publik.model.StickerInfo st2 = TempVideoParams.getInstance().getRSpecialInfos().get(0);
     assertArrayEquals(st.getCenterxy(), st2.getCenterxy(), 0f);
     assertEquals(st.getEnd(), st2.getEnd());
