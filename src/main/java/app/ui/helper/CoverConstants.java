@@ -362,7 +362,7 @@ public final class CoverConstants implements app.cover.SceneCoverHelper {
                     for (MediaObject media : medias) {
                         if (null == media) continue;
                         MediaObject cope = media.copy();
-                        cope.setTimeRange(cope.getTrimStart(), cope.getTrimStart() + duration);
+                        cope.setTimeRange(cope.getTrimStart(), cope.getTrimStart() + duration * media.getSpeed());
                         cope.setAngle(media.getAngle());
                         cope.setEffectInfos(media.getEffectInfos());
                         cope.setSpeed(media.getSpeed());
@@ -376,7 +376,7 @@ public final class CoverConstants implements app.cover.SceneCoverHelper {
                         // Images take their end from the scene at freezeIndex. This is computed
                         // before the list is changed below.
                         if (Utils.isImage(right)) rightEnd = getSceneTimeRange(freezeIndex, list)[1];
-                        right.setTimeRange(cope.getTrimStart() + duration, rightEnd);
+                        right.setTimeRange(cope.getTrimStart() + duration * media.getSpeed(), rightEnd);
                         rightList.add(right);
                     }
                     Scene newScene = new Scene();

@@ -209,6 +209,36 @@ public class EditorEffectPanelsJobsTest {
     assertEquals("the timeline follows the editor's play after the panel", a.getCurrentPosition(), strip.getProgress(), 50);
   }
 
+  /** A picture, then a video at 2x or 0.5x (Clips -> Speed), Freeze 1.5 s into the video: the cut at the playhead's source time, the still at the playhead. */
+  @Test public void freezeOnASpedClipCutsItAtThePlayhead() throws Exception {
+    for (float speed : new float[] {2f, 0.5f}) {
+      VideoEditActivity a = openWith(new MediaObject(VideoEditorJobsTest.picture("p0.jpg")), VideoEditorJobsTest.pickedVideo("sped.mp4"));
+      com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline; // dragged by its top to 4.5 s
+      EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, 4, -strip.getScrollX(4500) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+      VideoEditorJobsTest.finger(a, a.findViewById(R.id.rb_partedit)); // Clips: the video under the playhead
+      VideoEditorJobsTest.finger(a, a.findViewById(R.id.preview_speed));
+      app.subtitle.edit.SpeedFragment s = (app.subtitle.edit.SpeedFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+      EditorPanelsJobsTest.finger(s.getSpeedSeekBar(), s.getSpeedSeekBar().getWidth() * app.subtitle.edit.SpeedFragment.speedToProgress(speed) / 100, 10, 0);
+      EditorPanelsJobsTest.finger(s.getView().findViewById(R.id.ivSure), 10, 10, 0);
+      ShadowLooper.idleMainLooper();
+      float at = a.getCurrentPosition() / 1000f;
+      VideoEditorJobsTest.finger(a, a.findViewById(R.id.preview_dg_effect));
+      app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+      EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> showsRows(f.getView().findViewById(R.id.rv_data), 1));
+      EditorPanelsJobsTest.finger(f.getView().findViewById(R.id.btn_add_item), 10, 10, 0);
+      EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+      EditorPanelsJobsTest.waitFor("the freeze frame is downloaded and its still taken", () -> f.selectedFilterInfo != null);
+      assertEquals("the still is the frame at the playhead", at, f.addStartTime / 1000f, 0.01f);
+      EditorPanelsJobsTest.finger(f.getView().findViewById(R.id.ivSure), 10, 10, 0);
+      EditorPanelsJobsTest.finger(f.getView().findViewById(R.id.btnRight), 10, 10, 0);
+      ShadowLooper.idleMainLooper();
+      java.util.List<Scene> scenes = a.getSceneList();
+      assertEquals(speed + "x: the cut at the playhead's source time", (at - 3) * speed, scenes.get(1).getAllMedia().get(0).getTrimEnd(), 0.01f);
+      assertEquals(speed + "x: the right piece from there", (at - 3) * speed, scenes.get(3).getAllMedia().get(0).getTrimStart(), 0.01f);
+      assertEquals(speed + "x: the still starts at the playhead", at, scenes.get(0).getDuration() + scenes.get(1).getDuration(), 0.01f);
+    }
+  }
+
   /** The editor as the picker hands it on, one scene a clip. */
   static VideoEditActivity openWith(MediaObject... clips) {
     ArrayList<Scene> scenes = new ArrayList<>();
