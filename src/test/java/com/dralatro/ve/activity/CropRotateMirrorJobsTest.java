@@ -193,6 +193,15 @@ public class CropRotateMirrorJobsTest {
     assertEquals(new RectF(0, 0, 64, 48), dragInward(c, 0, 60, 8));
   }
 
+  @Test public void aCornerDraggedUpOrDownWithARatioTileResizesTheFrame() throws Exception {
+    VideoEditActivity a = openEditor();
+    CropRotateMirrorActivity c = start(clickMenu(a, a.findViewById(R.id.preview_edit)));
+    pickSquare(c); // (8,0,56,48): the left bottom corner 60 px up with 3 px drift, then 120 px down with 6 px drift
+    RectF in = dragInward(c, 2, -3, 60);
+    assertTrue(in + " square, moved up", in.bottom < 44 && in.width() == in.height());
+    assertEquals(new RectF(8, 0, 56, 48), dragInward(c, 2, 6, -120));
+  }
+
   static RectF dragInward(CropRotateMirrorActivity c, int k, int px) {
     return dragInward(c, k, px, px);
   }

@@ -299,6 +299,9 @@ public class CropView extends View {
         toView.getValues(scale);
         float min = scale[Matrix.MSCALE_X] > 0 ? minSide / scale[Matrix.MSCALE_X] : minSide;
         RectF next = new RectF(crop);
+        if (aspectX > 0 && aspectY > 0 && Math.abs(dy) * aspectX > Math.abs(dx) * aspectY) { // a move mostly up or down: the height follows the finger, the width the shape
+            dx = (touchMode == LEFT_TOP || touchMode == RIGHT_BOTTOM ? dy : -dy) * aspectX / aspectY;
+        }
         switch (touchMode) {
             case LEFT_TOP:
                 next.left += dx;
