@@ -29,6 +29,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import adapter.CategoryAdapter;
 import app.activity.DialogHelper;
@@ -87,6 +89,8 @@ public class SelectMediaActivity extends BindingActivity<ImagePickerBinding> imp
     public int paramLimitMin;
     /** At most this many picks; 0 or less for no limit. */
     public int mediaCountLimit;
+
+    private static final ExecutorService PICK_READER = Executors.newSingleThreadExecutor(r -> new Thread(r, "media-pick"));
 
     private final Lazy pagerAdapter = LazyKt.lazy(new SelectMediaFunction(this, 0));
     private final Lazy selectedAdapter = LazyKt.lazy(new SelectMediaFunction(this, 2));
@@ -328,9 +332,9 @@ public class SelectMediaActivity extends BindingActivity<ImagePickerBinding> imp
         void accept(MediaObject media);
     }
 
-    /** Reads the media off the main thread; an unreadable file is reported and dropped. */
+    /** Reads the media off the main thread, after the picks before it; an unreadable file is reported and dropped. */
     private void toMedia(MediaModels.MediaItem item, MediaReady ready) {
-        new Thread(() -> {
+        PICK_READER.execute(() -> {
             MediaObject media;
             try {
                 media = new MediaObject(this, item.path);
@@ -348,7 +352,7 @@ public class SelectMediaActivity extends BindingActivity<ImagePickerBinding> imp
                     ready.accept(result);
                 }
             });
-        }, "media-pick").start();
+        });
     }
 
     @Override

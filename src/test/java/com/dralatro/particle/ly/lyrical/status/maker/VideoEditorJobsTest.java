@@ -298,6 +298,50 @@ public class VideoEditorJobsTest {
     assertEquals("the player stays at the split", 8000, a.getCurrentPosition(), 50);
   }
 
+  /** My videos -> Create new video: a video tapped, then a picture while the video is still being read (held on the engine's lock), reach the editor in tap order. */
+  @Test public void videoThenPictureTappedQuicklyReachTheEditorInTapOrder() throws Exception {
+    String clip = pickedVideo("first.mp4").getMediaPath();
+    EditorAudioOverlayJobsTest.mediaStoreWith("first.mp4", "video/mp4", clip, 6000).add("second.png", "image/png", 0xFF0000FF);
+    TemplatesContentJobsTest.grantMediaPermissions();
+    Class<com.dralatro.ui.screen.video.project.VideoProjectActivity> cls = com.dralatro.ui.screen.video.project.VideoProjectActivity.class;
+    android.app.Activity projects = TemplatesContentJobsTest.start(cls, TemplatesContentJobsTest.intent(cls));
+    tap(projects.findViewById(R.id.mcCreate)); // Create new video
+    com.dralatro.media.picker.SelectMediaActivity picker = Robolectric.buildActivity(com.dralatro.media.picker.SelectMediaActivity.class, shadowOf(projects).getNextStartedActivity()).setup().get();
+    com.google.android.material.tabs.TabLayout tabs = picker.findViewById(R.id.tabLayout);
+    EditorPanelsJobsTest.waitFor("the picture is listed", () -> tile(picker, 31) != null);
+    tap(tabs.getTabAt(1).view); // Videos
+    EditorPanelsJobsTest.waitFor("the video is listed", () -> tile(picker, 32) != null && picker.getBinding().mediaViewPager.getCurrentItem() == 1);
+    synchronized (com.alvaza.internal.editor.EnhanceVideoEditor.class) { // the video's metadata read waits on this lock
+      tap(tile(picker, 32));
+      tap(tabs.getTabAt(0).view); // Photos
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+      tap(tile(picker, 31));
+      for (long end = System.currentTimeMillis() + 3000; picker.getSelectedAdapter().items.isEmpty() && System.currentTimeMillis() < end; ) { ShadowLooper.idleMainLooper(); Thread.sleep(20); } // the picture's read ends meanwhile
+    }
+    EditorPanelsJobsTest.waitFor("both are picked", () -> picker.getSelectedAdapter().getItemCount() == 2);
+    tap(picker.getBinding().confirmButton); // OK
+    EditorPanelsJobsTest.waitFor("the editor opens", () -> shadowOf(picker).peekNextStartedActivity() != null);
+    java.util.List<String> clips = new ArrayList<>();
+    for (Scene s : shadowOf(picker).getNextStartedActivity().<Scene>getParcelableArrayListExtra("intent_extra_scene")) clips.add(new File(s.getAllMedia().get(0).getMediaPath()).getName());
+    assertEquals(java.util.List.of("first.mp4", "second.png"), clips);
+  }
+
+  /** A finger's tap on the view, through its window. */
+  static void tap(View v) {
+    EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The picker's first tile of a kind (31 pictures, 32 videos) once laid out, past the camera tile. */
+  static View tile(com.dralatro.media.picker.SelectMediaActivity picker, int kind) {
+    for (androidx.fragment.app.Fragment f : picker.getSupportFragmentManager().getFragments()) {
+      androidx.recyclerview.widget.RecyclerView.ViewHolder row = f instanceof com.dralatro.media.picker.MediaPickerFragment && ((com.dralatro.media.picker.MediaPickerFragment) f).contentType == kind
+          ? ((com.dralatro.media.picker.MediaPickerFragment) f).binding.recyclerView.findViewHolderForAdapterPosition(1) : null;
+      if (row != null) return row.itemView.findViewById(R.id.imageView);
+    }
+    return null;
+  }
+
   @Test public void trimClipsTheOverlayVideoAndHandsTheRangeBack() throws Exception {
     VideoEditActivity a = openEditor(1);
     androidx.fragment.app.Fragment overlay = panel(a, R.id.rb_overlay); // the overlay (picture in picture) panel
