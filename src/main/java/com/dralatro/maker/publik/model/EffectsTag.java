@@ -41,9 +41,9 @@ public class EffectsTag implements Serializable {
         return nId;
     }
 
-    /** The address held by a tag that was read back from a draft as a plain map. */
-    public static String getUrl(Map tag) {
-        Object url = tag == null ? null : tag.get("url");
+    /** The address held by a tag read back from a draft: the tag itself (a parcel), or a plain map (Gson). */
+    public static String getUrl(Object tag) {
+        Object url = tag instanceof EffectsTag ? ((EffectsTag) tag).url : tag instanceof Map ? ((Map) tag).get("url") : null;
         return url == null ? null : url.toString();
     }
 }

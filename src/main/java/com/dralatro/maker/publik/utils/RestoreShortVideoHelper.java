@@ -121,9 +121,9 @@ public class RestoreShortVideoHelper {
                             for (int j = 0; j < size; j++) {
                                 EffectInfo effectInfo = effectInfos.get(j);
                                 Object tag = effectInfo.getTag();
-                                // A Map tag here is raw Gson output.
-                                if (tag instanceof Map) {
-                                    String url = EffectsTag.getUrl((Map) tag);
+                                // A Map tag here is raw Gson output; a draft read as a parcel gives the EffectsTag.
+                                if (tag instanceof Map || tag instanceof EffectsTag) {
+                                    String url = EffectsTag.getUrl(tag);
                                     if (!TextUtils.isEmpty(url)) {
                                         EffectFilterInfo queryOne = EffectData.getInstance().quweryOne(url);
                                         // Only freeze-type effects are re-registered from the

@@ -320,6 +320,48 @@ public class VideoExportJobsTest {
     assertEquals("the freeze is listed", 1, freeze2.backupEffects.size());
   }
 
+  /**
+   * A video's Clips -> Freeze and an effect; back keeps the draft; My videos reopens it in the same run, then after the
+   * registrations are emptied as a restart leaves them: the preview and Export are handed ids that EffectManager has registered.
+   */
+  @Test public void draftReopenedAfterARestartLinksItsFreezeAndEffect() throws Exception {
+    VideoEditActivity a = EditorEffectPanelsJobsTest.openWith(new MediaObject(RuntimeEnvironment.getApplication(), EngineJobsTest.pickedMedia("clip.mp4", "6000", "1280", "720", "0")));
+    app.subtitle.edit.EffectsFragment effects = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect);
+    EditorPanelsJobsTest.waitFor("the served effects are listed", () -> effects.effectsDataAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.pick(effects, R.id.btn_add_item);
+    tap(effects.getView().findViewById(R.id.ivSure));
+    tap(effects.getView().findViewById(R.id.btnRight));
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline; // the timeline dragged to 1 s
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, strip.getHeight() / 2f, -strip.getScrollX(1000) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+    app.subtitle.edit.EffectFreezeFragment freeze = (app.subtitle.edit.EffectFreezeFragment) VideoEditorJobsTest.panel(a, R.id.preview_dg_effect);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> freeze.filterDataAdapter != null && freeze.filterDataAdapter.getItemCount() > 0);
+    tap(freeze.getView().findViewById(R.id.btn_add_item));
+    EditorPanelsJobsTest.clickRow(freeze.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+    EditorPanelsJobsTest.waitFor("the freeze frame is taken", () -> freeze.selectedFilterInfo != null);
+    tap(freeze.getView().findViewById(R.id.ivSure));
+    tap(freeze.getView().findViewById(R.id.btnRight));
+    tap(a.getPreviewHolder().btnLeft); // the editor's own back
+    EditorPanelsJobsTest.waitFor("the editor leaves with the draft", a::isFinishing);
+    for (int restart = 0; restart < 2; restart++) {
+      if (restart == 1) org.robolectric.util.ReflectionHelpers.setStaticField(com.dralatro.maker.publik.utils.EffectManager.class, "instance", null);
+      VideoEditActivity reopened = reopenNewestDraft();
+      java.util.List<Integer> previewed = effectIds(reopened.getEditorVideo()), exported = new ArrayList<>();
+      exportsToTheRefusal(reopened, () -> { if (exported.isEmpty() && reopened.sceneTransitionHolder.video != null) exported.addAll(effectIds(reopened.sceneTransitionHolder.video)); });
+      assertEquals("the freeze and the effect", 2, previewed.size());
+      assertEquals(previewed, exported);
+      for (int id : previewed) assertNotNull("registered: " + id + (restart == 1 ? " after a restart" : ""), com.dralatro.maker.publik.utils.EffectManager.getInstance().getRegisterFilterInfo(id));
+    }
+  }
+
+  /** The ids of the clips' effects and of the effects laid on the video. */
+  static java.util.List<Integer> effectIds(com.core.VirtualVideo v) {
+    java.util.List<Integer> ids = new ArrayList<>();
+    for (Object s : v.sceneHolder.scenes)
+      for (MediaObject m : ((Scene) s).getAllMedia()) if (m.getEffectInfos() != null) m.getEffectInfos().forEach(e -> ids.add(e.getFilterId()));
+    for (Object l : v.effectsByKey.values()) for (Object e : (java.util.List<?>) l) ids.add(((com.core.models.internal.EffectDescriptor) e).getFilterId());
+    return ids;
+  }
+
   /** A finger's tap on the view, through its window. */
   static void tap(android.view.View v) {
     EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
