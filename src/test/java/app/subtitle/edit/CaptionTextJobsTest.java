@@ -182,10 +182,25 @@ public class CaptionTextJobsTest {
     reopen(a);
     scrub(f, 3500);
     add(f);
-    type(f, "Again");
+    type(f, "Hello"); // the same word and font again: drawn as the first, on the preview, for Export and in the reopened draft's Text panel
+    f.$(R.id.subtitle_font).performClick();
+    fonts.performItemClick(fonts.getChildAt(1), 1, 1);
     confirm(f);
     assertEquals(2, a.virtualVideo.captionObjects.size());
-    assertEquals("Again", TempVideoParams.getInstance().getSubs().get(1).getText());
+    assertEquals("Hello", TempVideoParams.getInstance().getSubs().get(1).getText());
+    samePictures(a.virtualVideo.captionObjects);
+    samePictures(TempVideoParams.getInstance().getCaptionObjects());
+    a.getPreviewHolder().btnLeft.performClick();
+    CaptionStickerJobsTest.idleUntil(a::isFinishing);
+    VideoEditActivity b = com.dralatro.particle.ly.lyrical.status.maker.VideoExportJobsTest.reopenNewestDraft();
+    reopen(b);
+    samePictures(b.virtualVideo.captionObjects);
+  }
+
+  /** The first caption's picture and the later one's: their sizes and the rows their words cover. */
+  static void samePictures(List<CaptionObject> captions) {
+    com.core.models.caption.CaptionLiteObject first = captions.get(0).getList().get(0), later = captions.get(1).getList().get(0);
+    assertEquals(first.getWidth() + "x" + first.getHeight() + ", rows " + wordRows(first), later.getWidth() + "x" + later.getHeight() + ", rows " + wordRows(later));
   }
 
   /** The rows of a caption's picture that its word draws on. */

@@ -110,7 +110,8 @@ public class CaptionObject implements Parcelable {
     private float mStyleDisf = 1.0f;
     /**
      * Pixel form of mShowRectF. applyParams recomputes it from the word layout size before any
-     * view is built, e.g. left 0.3 * 1080 = 324.
+     * view is built, e.g. left 0.3 * 1080 = 324. Its size (the caption's frame, which sizes the
+     * drawn word) follows mShowRectF's size alone, so a caption placed elsewhere draws the same.
      */
     private Rect mShowRect = new Rect((int) (mShowRectF.left * 640), (int) (mShowRectF.top * 640), (int) (mShowRectF.right * 640), (int) (mShowRectF.bottom * 640));//根据mShowRectF求出的数值
     /**
@@ -1803,7 +1804,7 @@ public class CaptionObject implements Parcelable {
     public void setParentSize(int width, int height) {
         parentSize[0] = width;
         parentSize[1] = height;
-        mShowRect = new Rect((int) (mShowRectF.left * width), (int) (mShowRectF.top * height), (int) (mShowRectF.right * width), (int) (mShowRectF.bottom * height));
+        mShowRect = new Rect((int) (mShowRectF.left * width), (int) (mShowRectF.top * height), (int) (mShowRectF.left * width) + Math.round(mShowRectF.width() * width), (int) (mShowRectF.top * height) + Math.round(mShowRectF.height() * height));
     }
 
     /**
@@ -1885,7 +1886,7 @@ public class CaptionObject implements Parcelable {
             int height = getWordLayoutHeight();
             float fwidth = width;
             float fheight = height;
-            mShowRect = new Rect((int) (mShowRectF.left * fwidth), (int) (mShowRectF.top * fheight), (int) (mShowRectF.right * fwidth), (int) (mShowRectF.bottom * fheight));
+            mShowRect = new Rect((int) (mShowRectF.left * fwidth), (int) (mShowRectF.top * fheight), (int) (mShowRectF.left * fwidth) + Math.round(mShowRectF.width() * fwidth), (int) (mShowRectF.top * fheight) + Math.round(mShowRectF.height() * fheight));
             if (isMoved && mDisplayRectF != null && !mDisplayRectF.isEmpty()) {
                 centerPointF[0] = mDisplayRectF.centerX();
                 centerPointF[1] = mDisplayRectF.centerY();
