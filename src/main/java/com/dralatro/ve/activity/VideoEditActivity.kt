@@ -684,16 +684,16 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                 if (contrast == 0.0f) {
                     updatePreviewSize()
                 } else {
-                    // Fit the preview size to the player aspect ratio
+                    // Fit the preview size to the player aspect ratio, laid out as the fresh edit's frame that the items were placed in
                     val maxPreviewSize = previewHolder.epvPreview.previewMaxWH
                     if (contrast > 1) {
                         if (collageEventListener != null) {
                             collageEventListener!!.width = maxPreviewSize
-                            collageEventListener!!.height = (maxPreviewSize / contrast).toInt()
+                            updatePreviewSize()
                         }
                     } else if (collageEventListener != null) {
-                        collageEventListener!!.width = (maxPreviewSize * contrast).toInt()
                         collageEventListener!!.height = maxPreviewSize
+                        updatePreviewSize()
                     }
                 }
                 updateAspectRatio()

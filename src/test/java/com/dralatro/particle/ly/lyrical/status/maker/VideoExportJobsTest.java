@@ -304,6 +304,9 @@ public class VideoExportJobsTest {
     assertEquals(mo.getShowRectF(), mo2.getShowRectF());
     assertEquals(mo.getEnd(), mo2.getEnd());
     assertTrue("the preview shows it", reopened.getEditorVideo().dewatermarks.contains(mo2.getObject()));
+    assertEquals("the frame it was saved in", a.collageEventListener.width / (float) a.collageEventListener.height, reopened.collageEventListener.width / (float) reopened.collageEventListener.height, 0.001f);
+    tap(VideoEditorJobsTest.panel(reopened, R.id.rb_proportion).getView().findViewById(R.id.ivCancel)); // Canvas, left by its arrow: nothing moves
+    assertEquals(mo.getShowRectF(), TempVideoParams.getInstance().getMosaics().get(0).getShowRectF());
     assertEquals("the still at the playhead fades in", "Fade in", animationOf(reopened.getSceneList().get(1)));
     reopened.findViewById(R.id.rb_sticker).performClick(); // its Edit: the sticker's view over the preview (its style's frames read again), the tick keeps it
     app.subtitle.edit.StickerEditFragment sticker2 = reopened.stickerFragment;
