@@ -396,6 +396,7 @@ public class Utils {
             refitOverlay(watermark, scale);
             for (MOInfo info : TempVideoParams.getInstance().getMosaics()) {
                 info.setShowRectF(refitOnPicture(info.getShowRectF(), picAsp(scenes, info), oldAsp, newAsp));
+                info.getObject().setVirtualVideo(video, player); // a reopened draft's areas are bound to no player yet
                 info.getObject().quitEditCaptionMode(true);
             }
             for (GraffitiInfo info : ((IParamHandler) player.getContext()).getParamData().getGraffitiList()) {

@@ -307,6 +307,9 @@ public class VideoExportJobsTest {
     assertEquals("the frame it was saved in", a.collageEventListener.width / (float) a.collageEventListener.height, reopened.collageEventListener.width / (float) reopened.collageEventListener.height, 0.001f);
     tap(VideoEditorJobsTest.panel(reopened, R.id.rb_proportion).getView().findViewById(R.id.ivCancel)); // Canvas, left by its arrow: nothing moves
     assertEquals(mo.getShowRectF(), TempVideoParams.getInstance().getMosaics().get(0).getShowRectF());
+    EditorPanelsJobsTest.clickRow(VideoEditorJobsTest.panel(reopened, R.id.rb_proportion).getView().findViewById(R.id.recyclerView), 1, R.id.item_ratio_layout); // Canvas 1:1, the tick
+    tap(reopened.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container).getView().findViewById(R.id.ivSure));
+    assertEquals("the preview and the export take the refitted area", TempVideoParams.getInstance().getMosaics().get(0).getShowRectF(), TempVideoParams.getInstance().getMarkList().get(0).getLiteObject().getShowRectF());
     assertEquals("the still at the playhead fades in", "Fade in", animationOf(reopened.getSceneList().get(1)));
     reopened.findViewById(R.id.rb_sticker).performClick(); // its Edit: the sticker's view over the preview (its style's frames read again), the tick keeps it
     app.subtitle.edit.StickerEditFragment sticker2 = reopened.stickerFragment;
