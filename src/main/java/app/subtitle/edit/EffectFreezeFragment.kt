@@ -371,7 +371,7 @@ class EffectFreezeFragment : BaseFragment() {
             val messageCallback: Handler.Callback = DbWrapper(this, 3)
             uiHandler = Handler(messageCallback)
             filterItems.clear()
-            currentEffects = ArrayList<EffectInfo>()
+            currentEffects = ArrayList<EffectInfo>(effectHandler!!.getEffectInfos()) // a copy of the editor's effects, as the Effect panel takes them: what back and Discard hand back to updateEffects, which empties the editor's list first
             originalEffects.clear()
             originalEffects.addAll(currentEffects!!)
             for (effect in currentEffects!!) {

@@ -217,6 +217,20 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the clips stay", 3, a.getSceneList().size());
     new app.editor.TimelineListener(a).onScene(2); // the last clip tapped on the timeline
     assertEquals(2, a.selectedSceneIndex);
+    app.subtitle.edit.EffectsFragment effects = (app.subtitle.edit.EffectsFragment) VideoEditorJobsTest.panel(a, R.id.rb_effect); // an effect on the video, kept
+    EditorPanelsJobsTest.waitFor("the served effects are listed", () -> effects.effectsDataAdapter.getItemCount() > 0);
+    EditorPanelsJobsTest.pick(effects, R.id.btn_add_item);
+    VideoExportJobsTest.tap(effects.getView().findViewById(R.id.ivSure));
+    VideoExportJobsTest.tap(effects.getView().findViewById(R.id.btnRight));
+    java.util.List<com.core.models.EffectInfo> kept = new java.util.ArrayList<>(a.getEffectInfos());
+    assertSame(f, VideoEditorJobsTest.panel(a, R.id.preview_dg_effect)); // Freeze: Add, a pick, its arrow, Discard all changes? OK: the effect stays
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.btn_add_item));
+    EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+    EditorPanelsJobsTest.waitFor("the freeze frame is taken", () -> f.selectedFilterInfo != null);
+    VideoExportJobsTest.tap(f.getView().findViewById(R.id.ivCancel));
+    VideoExportJobsTest.answer("Discard all changes?", android.content.DialogInterface.BUTTON_POSITIVE);
+    assertEquals(java.util.List.of(1, 3), java.util.List.of(kept.size(), a.getSceneList().size()));
+    assertEquals(kept, a.getEffectInfos());
   }
 
   @Test public void replaceOnTheSecondClipPutsThePickInItsPlace() throws Exception {
