@@ -91,6 +91,13 @@ public class CaptionTextJobsTest {
     return n;
   }
 
+  /** A finger tap through the window at the centre of a view that shows. */
+  static void windowTap(View v) {
+    assertTrue(v + " shows", v.isShown());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+  }
+
   static void tap(View v, float x, float y) {
     long t = SystemClock.uptimeMillis();
     v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -183,14 +190,14 @@ public class CaptionTextJobsTest {
     scrub(f, 3500);
     add(f);
     type(f, "Hello"); // the same word and font again: drawn as the first, on the preview, for Export and in the reopened draft's Text panel
-    f.$(R.id.subtitle_font).performClick();
-    fonts.performItemClick(fonts.getChildAt(1), 1, 1);
+    windowTap(f.$(R.id.subtitle_font));
+    windowTap(((GridView) f.$(R.id.gridview_ttf)).getChildAt(1));
     confirm(f);
     assertEquals(2, a.virtualVideo.captionObjects.size());
     assertEquals("Hello", TempVideoParams.getInstance().getSubs().get(1).getText());
     samePictures(a.virtualVideo.captionObjects);
     samePictures(TempVideoParams.getInstance().getCaptionObjects());
-    a.getPreviewHolder().btnLeft.performClick();
+    windowTap(a.getPreviewHolder().btnLeft);
     CaptionStickerJobsTest.idleUntil(a::isFinishing);
     VideoEditActivity b = com.dralatro.particle.ly.lyrical.status.maker.VideoExportJobsTest.reopenNewestDraft();
     reopen(b);
