@@ -7,6 +7,7 @@ import com.core.Music;
 import com.core.models.AEFragmentInfo;
 import com.core.models.BlendEffectObject;
 import com.core.models.MediaObject;
+import com.dralatro.maker.l.vae.VAETemplateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,15 +129,22 @@ public class VAETemplateInfo implements Parcelable {
 
     /**
      * The text layer info for the named layer. A layer without its own entry gets one with no
-     * default text and the default font, so callers always have an info to edit.
+     * default text and the default font, so callers always have an info to edit. Once the
+     * composition is loaded, the info takes the shape of the layer's place in it.
      */
     public VAETextLayerInfo getTargetAETextLayer(String layerName) {
+        VAETextLayerInfo target = new VAETextLayerInfo(layerName, "", null);
         for (VAETextLayerInfo info : textLayers) {
             if (info.getName() != null && info.getName().equals(layerName)) {
-                return info;
+                target = info;
+                break;
             }
         }
-        return new VAETextLayerInfo(layerName, "", null);
+        AEFragmentInfo.LayerInfo place = aeFragmentInfo == null ? null : VAETemplateUtils.getLayer(aeFragmentInfo.getLayers(), layerName);
+        if (place != null) {
+            target.setAspectRatio(place.getAspectRatio());
+        }
+        return target;
     }
 
     /** The numbers of picture, text and video slots the user's media is sorted into. */

@@ -11,6 +11,8 @@ public class VAETextLayerInfo implements Parcelable {
     private final String name;
     private final String textContent;
     private final String ttfPath;
+    /** Width over height of the layer's place in the composition; 0 while the composition is not read. */
+    private float aspectRatio;
 
     public VAETextLayerInfo(String name, String textContent, String ttfPath) {
         this.name = name;
@@ -36,6 +38,14 @@ public class VAETextLayerInfo implements Parcelable {
     /** Absolute path of the layer's font, or null for the default font. */
     public String getTtfPath() {
         return ttfPath;
+    }
+
+    public float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public void setAspectRatio(float aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
     @Override

@@ -181,4 +181,44 @@ public class TemplatesContentRulesTest {
     assertEquals(com.core.models.FlipType.FLIP_TYPE_VERTICAL, crop.getMMedia().getFlipType());
     assertTrue(reset.isClickable());
   }
+
+  @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the words' pictures drawn with their pixels
+  public void aTextPlaceHandsOnItsWordsWhole() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = TemplatesContentJobsTest.lovePreview();
+    waitUntil(preview, "the template's own text handed on", () -> preview.previewMedia.size() > 0 && preview.previewMedia.get(0).getClipRectF() != null);
+    assertWordsWhole(preview, "the template's own text");
+    // Words wider than the place, through the Text tab's row, Edit and Done.
+    tap(textShown(preview, "Text"));
+    tap(textShown(preview, "Your lyrics"));
+    Intent edit = shadowOf(preview).getNextStartedActivity();
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity text = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TextActivity.class, edit);
+    ((android.widget.TextView) text.findViewById(R.id.etEditPic)).setText("Sun rises over the sea");
+    tap(text.findViewById(R.id.btnRight));
+    shadowOf(preview).receiveResult(edit, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+    waitUntil(preview, "the long text handed on", () -> TemplatesContentJobsTest.handedOn(preview, 0, preview.aeMediaInfos.get(0).getMediaObject().getMediaPath()));
+    assertTrue(TemplatesContentJobsTest.texts(preview).contains("Sun rises over the sea"));
+    assertWordsWhole(preview, "a long text");
+  }
+
+  static void tap(View v) {
+    EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    org.robolectric.shadows.ShadowLooper.idleMainLooper();
+  }
+
+  static View textShown(Activity a, String words) {
+    for (android.widget.TextView t : TemplatesContentJobsTest.views(a.getWindow().getDecorView(), android.widget.TextView.class))
+      if (words.equals(String.valueOf(t.getText()))) return t;
+    throw new AssertionError("no " + words + " shown");
+  }
+
+  /** Every drawn pixel of the text place's words lies inside the part of its picture handed to the preview and to Export. */
+  static void assertWordsWhole(com.dralatro.ui.screen.video.VidoPreviewActivity preview, String what) {
+    com.core.models.MediaObject words = preview.previewMedia.get(0);
+    assertEquals(words, com.dralatro.maker.l.vae.VAETemplateUtils.getLayer(preview.mAETemplateInfo.getAEFragmentInfo().getLayers(), "ReplaceableText1").getMediaObject());
+    android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(words.getMediaPath());
+    android.graphics.RectF ink = new android.graphics.RectF();
+    for (int y = 0; y < picture.getHeight(); y++)
+      for (int x = 0; x < picture.getWidth(); x++) if (android.graphics.Color.alpha(picture.getPixel(x, y)) != 0) ink.union(x, y, x + 1, y + 1);
+    assertTrue(what + ": the words " + ink + " in the part handed on " + words.getClipRectF(), words.getClipRectF().contains(ink));
+  }
 }

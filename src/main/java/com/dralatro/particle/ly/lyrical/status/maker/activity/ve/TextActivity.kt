@@ -50,7 +50,8 @@ class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
 
         /**
          * Draws the text of a text layer (its own text when text is empty) in the font at ttf,
-         * white on a clear ground, one line per line of text, and returns the path of the PNG.
+         * white on a clear ground, one line per line of text, in a picture of the layer's place's
+         * shape, and returns the path of the PNG.
          */
         @JvmStatic
         fun buildText(layer: VAETextLayerInfo, text: String?, ttf: String?): String {
@@ -66,8 +67,14 @@ class TextActivity : BindingActivity<TextBinding>(TextBinding::inflate) {
             val layout = StaticLayout.Builder.obtain(content, 0, content.length, paint, width)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .build()
-            val bitmap = Bitmap.createBitmap(width, maxOf(1, layout.height), Bitmap.Config.ARGB_8888)
-            layout.draw(Canvas(bitmap))
+            // The picture takes the place's shape, the words centred in it, so the place's crop keeps them whole.
+            val asp = layer.aspectRatio
+            val pictureWidth = if (asp > 0) maxOf(width, kotlin.math.ceil(layout.height * asp).toInt()) else width
+            val pictureHeight = if (asp > 0) maxOf(layout.height, kotlin.math.ceil(width / asp).toInt()) else layout.height
+            val bitmap = Bitmap.createBitmap(pictureWidth, maxOf(1, pictureHeight), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.translate((pictureWidth - width) / 2f, (pictureHeight - layout.height) / 2f)
+            layout.draw(canvas)
             val dir = File(App.instance.cacheDir, "aetext")
             dir.mkdirs()
             val file = File(dir, "${layer.name}_${content.hashCode()}_${(ttf ?: "").hashCode()}.png")
