@@ -195,11 +195,13 @@ public class BitmapUtils2 {
     public static Bitmap getVideoFrame(String path) {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
             retriever = new MediaMetadataRetriever();
             // Content and file URIs are read through a descriptor, and other paths are passed
             // directly.
-            FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
+            parcelFileDescriptor = openParcelFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
+            FileDescriptor fileDescriptor = parcelFileDescriptor != null ? parcelFileDescriptor.getFileDescriptor() : null;
             if (fileDescriptor != null) {
                 retriever.setDataSource(fileDescriptor);
             } else {
@@ -219,6 +221,7 @@ public class BitmapUtils2 {
                     e.printStackTrace();
                 }
             }
+            closeQuietly(parcelFileDescriptor);
         }
         return bitmap;
     }
@@ -237,6 +240,27 @@ public class BitmapUtils2 {
             e.printStackTrace();
         }
         return fileDescriptor;
+    }
+
+    private static ParcelFileDescriptor openParcelFileDescriptor(Context context, String path) {
+        try {
+            if (((path.startsWith("content")) || path.startsWith("file")) && context != null) {
+                return context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor parcelFileDescriptor) {
+        if (parcelFileDescriptor != null) {
+            try {
+                parcelFileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static int calculateInSampleSize(int originWidth, int originHeight, int reqWidth, int reqHeight) {
@@ -263,9 +287,13 @@ public class BitmapUtils2 {
             inSampleSize = 1;
         }
         options.inSampleSize = inSampleSize;
-        FileDescriptor fileDescriptor = resolveFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
-        if (fileDescriptor != null) {
-            data = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+        ParcelFileDescriptor parcelFileDescriptor = openParcelFileDescriptor(EnhanceVideoEditor.getAppContext(), path);
+        if (parcelFileDescriptor != null) {
+            try {
+                data = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, options);
+            } finally {
+                closeQuietly(parcelFileDescriptor);
+            }
         } else {
             data = BitmapFactory.decodeFile(path, options);
         }
