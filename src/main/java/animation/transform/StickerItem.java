@@ -256,7 +256,7 @@ public abstract class StickerItem implements Cloneable {
         if (contentView != null) contentView.setAlpha(opacity);
         // This branch has no null check and is reached only after contentView exists.
         // getBorderView() is dereferenced below in the same way.
-        if (!( this instanceof TextElement)) {
+        if (!( this instanceof TextElement) && !absoluteLayout) {
             contentView.setScaleX(scale);
             contentView.setScaleY(scale);
         }
@@ -281,8 +281,10 @@ public abstract class StickerItem implements Cloneable {
         } else {
             // Here the layout params keep the unscaled size set in attachToContainer, so the view
             // scales about its own center and the translation centers the unscaled box.
-            contentView.setScaleX(scale);
-            contentView.setScaleY(scale);
+            if (!(this instanceof TextElement)) {
+                contentView.setScaleX(scale);
+                contentView.setScaleY(scale);
+            }
             contentView.setTranslationX(computeLeft(contentView, offsetX));
             contentView.setTranslationY(computeTop(contentView, offsetY));
         }
