@@ -86,6 +86,7 @@ public class DialogHelper implements DefaultLifecycleObserver, DialogInterface.O
     public final void onDestroy(@NonNull LifecycleOwner owner) {
         // Dropping the dialog turns later calls into no-ops and stops holding it past the
         // activity's end; removing the observer ends further lifecycle callbacks.
+        dismiss();
         this.dialog = null;
         this.activity.getLifecycle().removeObserver(this);
     }
