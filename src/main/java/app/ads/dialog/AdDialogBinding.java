@@ -61,6 +61,9 @@ public final class AdDialogBinding implements ViewBinding {
   public final AppCompatTextView itemsText;
 
   @NonNull
+  public final AppCompatTextView leftText;
+
+  @NonNull
   public final AppCompatTextView rightText;
 
   @NonNull
@@ -86,6 +89,7 @@ public final class AdDialogBinding implements ViewBinding {
     this.titleView = titleView;
     this.adsText = adsText;
     this.itemsText = itemsText;
+    this.leftText = leftText;
     this.rightText = rightText;
   }
 
