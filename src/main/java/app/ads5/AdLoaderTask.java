@@ -2,6 +2,7 @@ package app.ads5;
 
 import android.content.Context;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.internal.client.zzbn;
@@ -37,6 +38,7 @@ public final class AdLoaderTask implements Runnable{
             service.uemafnkprukhgcwnefcjfyqtzsbiydeu(zzq.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context, request));
         } catch (RemoteException e) {
             zzguz sink = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+            Log.e("AdLoaderTask", "Failed to load ad.", e);
         }
     }
 }
