@@ -87,6 +87,8 @@ public final class DraftCopyTask extends SuspendLambda implements TwoArgFunction
                   if (!copyToFile$iv.mkdirs()) {
                      throw new FileSystemException(element$iv, copyToFile$iv, "Failed to create target directory.");
                   }
+
+                  copyDirectoryContents(element$iv, copyToFile$iv);
                } else {
                   File parent = copyToFile$iv.getParentFile();
                   if (parent != null) {
@@ -141,6 +143,30 @@ public final class DraftCopyTask extends SuspendLambda implements TwoArgFunction
          return UnitResult.INSTANCE;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
+      }
+   }
+
+   // Copies every file and subfolder of source into the existing target directory.
+   private static void copyDirectoryContents(File source, File target) throws java.io.IOException {
+      File[] children = source.listFiles();
+      if (children == null) {
+         return;
+      }
+
+      for (File child : children) {
+         File dest = new File(target, child.getName());
+         if (child.isDirectory()) {
+            if (!dest.isDirectory() && !dest.mkdirs()) {
+               throw new FileSystemException(child, dest, "Failed to create target directory.");
+            }
+
+            copyDirectoryContents(child, dest);
+         } else {
+            try (FileInputStream in = new FileInputStream(child);
+                 FileOutputStream out = new FileOutputStream(dest)) {
+               ViewUtils.copy(in, out);
+            }
+         }
       }
    }
 

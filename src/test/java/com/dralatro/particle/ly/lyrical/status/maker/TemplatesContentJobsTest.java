@@ -740,6 +740,32 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
+  public void videoProjectDuplicateCopiesItsSubfolders() throws Exception {
+    java.io.File folder = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "draft-one");
+    new java.io.File(folder, "media").mkdirs();
+    java.nio.file.Files.write(new java.io.File(folder, "media/clip.mp4").toPath(), new byte[] {1, 2, 3});
+    app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
+        ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
+    androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(10, dao,
+        new app.draft.DraftVideoRecord[] {new app.draft.DraftVideoRecord(1, 1, "One", 1, 0, folder.getPath())}));
+    int saved = savedProjects().size();
+    Class<?> draft = app.draft.DraftVideoRecord.class;
+    com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
+        intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
+    waitUntil(projects, "the saved videos", () -> listed(projects, draft) == saved);
+    // Duplicate from the project's more sheet (an IconTextView takes taps on its row, its first child):
+    // the copy holds the files of the folder's subfolders too.
+    List<String> names = new ArrayList<>();
+    for (Object row : ((app.ads.grid.MediaListAdapter) listOf(projects, draft).getAdapter()).items)
+      if (row instanceof items.AdItem && ((items.AdItem) row).data instanceof app.draft.DraftVideoRecord) names.add(((app.draft.DraftVideoRecord) ((items.AdItem) row).data).draftPath);
+    clickRow(projects, draft, R.id.aivMore, names.indexOf("One"));
+    TemplatesContentRulesTest.tap(((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDuplicate)).getChildAt(0));
+    waitUntil(projects, "the copy", () -> listed(projects, draft) == saved + 1);
+    app.draft.DraftVideoRecord copy = savedProjects().stream().filter(r -> "One".equals(r.draftPath) && !folder.getPath().equals(r.draftJson)).findFirst().get();
+    assertEquals(3, new java.io.File(copy.draftJson, "media/clip.mp4").length());
+  }
+
+  @Test
   public void quoteCreateSavesAndSharesAQuoteImage() {
     grantMediaPermissions();
     FakeMediaStore store = mediaStore();
