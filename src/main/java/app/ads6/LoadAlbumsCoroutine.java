@@ -84,6 +84,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
         Context appContext = App.Companion.getAppContext();
         mediaItemFactory.getClass();
         mediaType.getClass();
+        Cursor query = null;
         try {
             // Base projection. Duration is only requested when the query can return videos (ALL
             // and VIDEO).
@@ -127,7 +128,7 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
             String selection = mediaType == MediaType.ALL ? "_size > 0 and (media_type=1 OR media_type=3)" : "_size > 0";
             // Newest first, with date_modified breaking ties. A null cursor gives an empty album
             // list.
-            Cursor query = appContext.getContentResolver().query(fileUri, (String[]) arrayList.toArray(new String[0]), selection, null, "date_added  DESC,date_modified  DESC");
+            query = appContext.getContentResolver().query(fileUri, (String[]) arrayList.toArray(new String[0]), selection, null, "date_added  DESC,date_modified  DESC");
             if (query != null) {
                 ProviderSupplier wrapper = new ProviderSupplier(query, 21);
                 exporter.CursorReader cursorReader = new exporter.CursorReader(wrapper, 1);
@@ -182,6 +183,9 @@ public final class LoadAlbumsCoroutine extends SuspendLambda implements Function
         } catch (Exception unused) {
             // Any failure during the query or grouping gives an empty album list rather than
             // propagating.
+            if (query != null) {
+                query.close();
+            }
             albumList = new ArrayList();
         }
         // Copies the list so the sessions always get a new mutable list, even when the result is the
