@@ -105,8 +105,8 @@ public final class NativeAdBinder {
                 // An empty string means not configured and keeps the card's own color.
                 // Color.parseColor throws on a malformed value, which also skips the stroke
                 // settings below.
-                if (bodyColor.length() > 0) {
-                    materialCardView.setCardBackgroundColor(Color.parseColor(bodyColor));
+                if (backgroundColor.length() > 0) {
+                    materialCardView.setCardBackgroundColor(Color.parseColor(backgroundColor));
                 }
                 if (borderColor.length() > 0) {
                     materialCardView.setStrokeColor(Color.parseColor(borderColor));
