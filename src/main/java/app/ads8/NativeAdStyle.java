@@ -1,5 +1,6 @@
 package app.ads8;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -205,12 +206,13 @@ public final class NativeAdStyle {
             }
             if (this.buttonBackgroundColor.length() > 0) {
                 AppCompatButton appCompatButton2 = (AppCompatButton) nativeAdView.getCallToActionView();
-                // A MaterialButton with a positive radius only gets its corners rounded, and
-                // buttonBackgroundColor is not applied in this branch. Otherwise a rectangular
+                // A MaterialButton with a positive radius gets its corners rounded and
+                // buttonBackgroundColor as its background tint. Otherwise a rectangular
                 // GradientDrawable with the color and radius replaces the background. The int cast
                 // truncates, so 12.7 becomes 12.
                 if ((appCompatButton2 instanceof MaterialButton) && this.cornerRadius > 0.0f) {
                     ((MaterialButton) appCompatButton2).setCornerRadius((int) this.cornerRadius);
+                    ((MaterialButton) appCompatButton2).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.buttonBackgroundColor)));
                 } else {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setShape(GradientDrawable.RECTANGLE);
