@@ -30,7 +30,11 @@ public abstract class FlagSupplier implements zzom {
     // The cache is created on the first call and reused afterwards.
     if (FlagsHolder.cache == null) {
       Object lock = zzlk.gyujwxcjaklirnmqawysqhipljuwmbhu;
-      FlagsHolder.cache = new ConfigCache(null);
+      synchronized (lock) {
+        if (FlagsHolder.cache == null) {
+          FlagsHolder.cache = new ConfigCache(null);
+        }
+      }
     }
     // With no context set, the method skips resolution, warns and returns null instead of
     // throwing.
