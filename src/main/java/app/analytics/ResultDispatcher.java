@@ -2,6 +2,8 @@ package app.analytics;
 
 import app.dispatch5.UriHelper;
 
+import android.util.Log;
+
 import com.google.android.gms.internal.measurement.zzpg;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -28,7 +30,7 @@ public final class ResultDispatcher implements Runnable {
             UriHelper.await(future);
         } catch (Exception e) {
             int length = String.valueOf(task.optjqnetsgivzxutmqpouawpqtuurbbk).length();
-            new StringBuilder(length + 73);
+            Log.e("ResultDispatcher", new StringBuilder(length + 73).append("Task failed while awaiting its result: ").append(task.optjqnetsgivzxutmqpouawpqtuurbbk).toString(), e);
         }
     }
 }
