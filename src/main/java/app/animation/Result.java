@@ -33,7 +33,7 @@ public final class Result {
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.value, this.error});
+        return Arrays.hashCode(new Object[]{this.value, this.error == null ? null : this.error.toString()});
     }
 
     public Result(Throwable th) {
