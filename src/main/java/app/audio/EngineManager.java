@@ -127,7 +127,7 @@ public final class EngineManager {
             // folder is deleted and the zip extracted again.
             if ((isCheckPass = VideoRenderHelper.isBeforeStoredTime(mvDir.lastModified(), num))) {
                 File[] listFiles = mvDir.listFiles();
-                if (listFiles != null) {
+                if (listFiles != null && listFiles.length > 0) {
                     entry = listFiles[0].getAbsolutePath();
                     isCheckPass = VideoRenderHelper.isBeforeStoredTime(listFiles[0].lastModified(), num);
                 }
