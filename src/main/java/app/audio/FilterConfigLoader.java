@@ -335,6 +335,8 @@ public class FilterConfigLoader {
                 ArrayList<VisualCustomFilter> inputs = new ArrayList<>();
                 for (int j = 0; j < jInputFilters.length(); ++j) {
                     VisualCustomFilter e = filterHashMap.get(jInputFilters.getString(j));
+                    if (e == null)
+                        continue;
                     inputs.add(e);
                     outputFilters.add(e);
                 }
