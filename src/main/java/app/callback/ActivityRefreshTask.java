@@ -161,7 +161,7 @@ public final class ActivityRefreshTask implements ThreeArgFunction {
                 lottieAnimationView.setVisibility(8);
                 View textLabel = ((QuotesActivityBinding) quotesHomeActivity.getBinding()).textLabel;
                 textLabel.setVisibility(8);
-                if (loaded && !quotesHomeActivity.isDestroyed()) {
+                if (loaded && json != null && !quotesHomeActivity.isDestroyed()) {
                     for (QuoteLanguageItem quotesCategory : quotesHomeActivity.getApp().getGson().fromJson(json, QuotesConfigResponse.class).getData()) {
                         CategoryAdapter categoryAdapter = quotesHomeActivity.getViewModel();
                         QuotesFragment.Companion fragmentCompanion = QuotesFragment.Companion;
