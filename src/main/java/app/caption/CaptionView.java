@@ -238,7 +238,7 @@ public class CaptionView extends View {
                     } else {
                         // Any other timeline wraps current into (0, totalDuration]. Example:
                         // totalDuration 1000, current 2300 gives 300.
-                        if (current > totalDuration) {
+                        if (totalDuration > 0 && current > totalDuration) {
                             int count = 1;
                             while (true) {
                                 int time = (current - count * totalDuration);
@@ -912,10 +912,12 @@ public class CaptionView extends View {
                 textPaint.setStrokeWidth(strokeWidth);
                 textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 textPaint.setFakeBoldText(true);
+                int strokeSaveCount = canvas.save();
                 StaticLayout strokeLayout = new StaticLayout(text, textPaint, layoutWidth, textAlignment, 1.0F, 0.0F, false);
                 // Vertical centering: (layoutHeight - text height) / 2.
                 canvas.translate(0, (layoutHeight - strokeLayout.getHeight()) / 2f);
                 strokeLayout.draw(canvas);
+                canvas.restoreToCount(strokeSaveCount);
             }
         } else {
             int saveCount;
