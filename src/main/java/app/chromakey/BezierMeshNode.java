@@ -43,9 +43,9 @@ public class BezierMeshNode extends Effects.BaseEffect {
             }
         }
 
-        // The patch is built only when at least four slots were filled; without it drawMesh
+        // The patch is built only when all twelve slots were filled; without it drawMesh
         // returns false.
-        if (resourceCount >= 4) {
+        if (resourceCount == 12) {
             meshData = new BezierPatch();
         }
     }
@@ -53,6 +53,9 @@ public class BezierMeshNode extends Effects.BaseEffect {
     @Override
     public final void setProgress(float progress) {
         ControlPoint[] points = this.controlPoints;
+        if (points == null) {
+            return;
+        }
         int count = points.length;
         for (int i = 0; i < count; ++i) {
             ControlPoint cp = points[i];
