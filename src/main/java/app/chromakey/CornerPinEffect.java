@@ -55,6 +55,7 @@ public class CornerPinEffect extends BaseImageItem.BaseEffect {
 
     @Override
     public final void setProgress(float now) {
+        if (this.pins == null) return;
         for (ControlPoint pin : this.pins) {
             // Entries that were not resource entries leave their pin null.
             if (pin != null) {
