@@ -37,7 +37,7 @@ public class GaussianBlurEffect extends EffectStack.EffectLayer {
     }
 
     @Override public final RenderNode render(DrawContext ctx) {
-        float radius = ((Float) blurParam.getValue()).floatValue();
+        float radius = blurParam == null ? 0.0f : ((Float) blurParam.getValue()).floatValue();
         Paint p = blurPaint;
         // A radius of zero or below clears the filter, so a blur from an earlier frame does not
         // stay on the shared paint.
