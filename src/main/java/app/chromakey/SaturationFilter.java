@@ -40,12 +40,13 @@ public class SaturationFilter extends Effects.BaseEffect {
     public SaturationFilter(SettingsIndex.Section paramSection) {
         super(paramSection, 1);
         int i = 0;
-        // Each entry's role depends on its position: i counts every entry, so a fixed color or
-        // color track is read only from the first or second entry. The boolean entry may sit
+        // Each entry's role depends on its position: i counts only color entries, so a fixed color or
+        // color track is read only from the first or second color entry. The boolean entry may sit
         // anywhere.
         for (SettingsIndex.Entry entry : paramSection.entries) {
             if (entry instanceof SettingsIndex.BoolValueEntry) {
                 keyframeSource = (BlurSource) ((BoolValue) ((SettingsIndex.BoolValueEntry) entry).value).This();
+                continue;
             } else if (entry instanceof SettingsIndex.FloatEntry) {
                 if (i == 0) {
                     this.startColor = (float[]) ((SettingsIndex.FloatEntry) entry).value;
