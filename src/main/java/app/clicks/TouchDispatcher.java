@@ -70,7 +70,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
                     if (animator != null) animator.start();
 
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     ObjectAnimator animator = null;
 
                     PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.93f, 1.0f);
