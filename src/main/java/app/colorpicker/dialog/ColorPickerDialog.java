@@ -68,7 +68,7 @@ public final class ColorPickerDialog extends DialogController {
         // gives 0x80112233, stored as "#80112233".
         int argb = Color.argb(alpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
         binding.colorPreviewBox.setBackgroundColor(argb);
-        this.hexValue = "#" + Integer.toHexString(argb);
+        this.hexValue = String.format("#%08x", argb);
         this.color = argb;
         // With false, color and hexValue still change but txtHex keeps its text.
         if (updateHexText) {

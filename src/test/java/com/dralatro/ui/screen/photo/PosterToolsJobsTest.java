@@ -69,6 +69,13 @@ public class PosterToolsJobsTest {
     ShadowLooper.idleMainLooper();
   }
 
+  /** A finger tap on the window at the view's middle. */
+  static void windowTap(View v) {
+    assertTrue(v + " shows", v.isShown());
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(v, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+  }
+
   static View listItem(RecyclerView list, int position) {
     list.measure(0, 0);
     list.layout(0, 0, 4000, 300);
@@ -312,6 +319,22 @@ public class PosterToolsJobsTest {
     assertNull("done closes the panel", editor.subPanel);
     undo(editor);
     assertEquals("undo takes the tint off", 0, image.tintColor);
+  }
+
+  /** The tint list's own-colour card opens the picker; a faint opacity (10), Copy, then Paste takes the copied code back. */
+  @Test public void aFaintColourCopiedInThePickerPastesBack() throws Exception {
+    PosterEditorActivity editor = openEditor("tc18", true);
+    select(editor, 1);
+    tap(editor, "Tint");
+    windowTap(editor.tintFragment.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardColorPicker));
+    android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    android.widget.SeekBar opacity = picker.findViewById(R.id.opacityPicker);
+    com.dralatro.particle.ly.lyrical.status.maker.EditorPanelsJobsTest.finger(opacity, opacity.getPaddingLeft()
+        + (opacity.getWidth() - opacity.getPaddingLeft() - opacity.getPaddingRight()) * 10f / opacity.getMax(), opacity.getHeight() / 2f, 0);
+    assertEquals(10, opacity.getProgress());
+    windowTap(picker.findViewById(R.id.btnCopy));
+    windowTap(picker.findViewById(R.id.btnPaste));
+    assertEquals("Color code set from clipboard", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 
   @Test public void boldItalicAndUnderlineStyleTheSelectedText() throws Exception {
