@@ -66,7 +66,7 @@ public final class MultiComponent implements BeatInfoListener, OnApplyWindowInse
     }
 
     public static void throwLengthTooLarge(int length, int limit) {
-        String text = "Length too large: " + length + limit;
+        String text = "Length too large: " + length + " > " + limit;
         throw new IllegalArgumentException(text);
     }
 
