@@ -90,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener
 
                 if (rangeMode == 1)
                 {
-                    target = Math.max(mode + step, 0);
+                    target = (int) Math.min(Math.max(mode + step, 0), ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.getSelectedMaxValue());
                     ((InterceptBinding) activity.getBinding3()).extRangeSeekBar.setMin(target);
                 } else if (rangeMode == 2)
                 {
