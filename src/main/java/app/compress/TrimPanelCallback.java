@@ -131,10 +131,12 @@ public final class TrimPanelCallback extends PlaybackListener {
 
         // nStart and nEnd come from the seek bar in seconds. TStart and TEnd are the same values
         // shifted by startOffset.
-        activity.videoOb.nEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue());
-        activity.videoOb.nStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
-        activity.videoOb.TEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
-        activity.videoOb.TStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
+        if (videoOb != null) {
+            activity.videoOb.nEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue());
+            activity.videoOb.nStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue());
+            activity.videoOb.TEnd = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMaxValue()) + activity.startOffset;
+            activity.videoOb.TStart = Utils.ms2s(activity.getBinding3().extRangeSeekBar.getSelectedMinValue()) + activity.startOffset;
+        }
 
         activity.getBinding3().previewHori.seekToTime(0.25f, 5);
     }
