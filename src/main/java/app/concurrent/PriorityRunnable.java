@@ -4,14 +4,17 @@ public final class PriorityRunnable implements Runnable {
 
     public final Runnable delegate;
 
+    private final int priority;
+
     public PriorityRunnable(Runnable delegate, int priority) {
         this.delegate = delegate;
+        this.priority = priority;
     }
 
     @Override
     public final void run() {
-        // Always resets the running thread to priority 0, whatever priority was passed.
-        android.os.Process.setThreadPriority(0);
+        // Sets the running thread to the priority that was passed.
+        android.os.Process.setThreadPriority(priority);
         delegate.run();
     }
 }
