@@ -262,8 +262,8 @@ fun Activity.shareFile(file: File) {
         )
     } catch (e: Exception) {
         e.printStackTrace()
-        // Fallback to default file URI generation
-        fileUri = Uri.fromFile(file)
+        // Fallback to default file URI generation where the platform still allows it
+        fileUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Uri.fromFile(file) else null
     }
     if (fileUri != null) {
         this.shareImage(fileUri)
