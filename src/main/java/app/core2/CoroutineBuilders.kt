@@ -218,10 +218,16 @@ object CoroutineBuilders {
             } else {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
-            val uri = context.contentResolver.insert(collection, values)
-                ?: throw IllegalStateException("The gallery refused the new item")
-            input.use { source ->
-                context.contentResolver.openOutputStream(uri)!!.use { source.copyTo(it) }
+            val uri = input.use { source ->
+                val created = context.contentResolver.insert(collection, values)
+                    ?: throw IllegalStateException("The gallery refused the new item")
+                try {
+                    context.contentResolver.openOutputStream(created)!!.use { source.copyTo(it) }
+                } catch (e: Exception) {
+                    context.contentResolver.delete(created, null, null)
+                    throw e
+                }
+                created
             }
             onSaved(uri)
         } catch (e: Exception) {
