@@ -120,8 +120,6 @@ public final class TransitionCallback implements DataCallback {
                                 new TransitionInfo(url, cover, name, "", time);
                         list.add(exist);
                         TransitionData.getInstance().replace(exist);
-                        // Later items no longer consult the stored transitions
-                        localList = null;
                     } else if (exist == null) {
                         exist = new TransitionInfo(url, cover, name, "", time);
                         list.add(exist);
@@ -143,8 +141,6 @@ public final class TransitionCallback implements DataCallback {
                             exist = new TransitionInfo(url, cover, name, "", time);
                             TransitionData.getInstance().replace(exist);
                             list.add(exist);
-                            // Later items no longer consult the stored transitions
-                            localList = null;
                         }
                     }
                 }
@@ -168,5 +164,7 @@ public final class TransitionCallback implements DataCallback {
     public final void showLoading() {}
 
     @Override
-    public final void showNoInternet() {}
+    public final void showNoInternet() {
+        this.view.loadTypeData(this.transitions, this.index + 1, this.callback);
+    }
 }
