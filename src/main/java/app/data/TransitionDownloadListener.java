@@ -44,12 +44,13 @@ public final class TransitionDownloadListener implements ErrorListener {
         if (LayerNameMatcher.endsWith(lowerCase, lowerCase2, false)) {
             try {
                 // The archive is extracted to a folder named by the hash of the download path. If
-                // unzip throws, path keeps the downloaded file's path and success is still
-                // reported.
+                // unzip throws, the download is reported as failed.
                 String infoUnzip = FileUtils2.unzip(path, new File(PathUtils.getFilterPath(), String.valueOf(path.hashCode())).getAbsolutePath());
                 path = infoUnzip;
             } catch (IOException iOException) {
                 iOException.printStackTrace();
+                callback.downFailed((int) id, R.string.download_failed);
+                return;
             }
         }
         item.setLocalPath(path);

@@ -106,9 +106,11 @@ public final class TransitionFragmentViewModel extends BaseApiViewModel {
               Checks.checkNotNullExpressionValue(unzippedPath, "unzip(localPath, targetPath)");
               localPath = unzippedPath;
             } catch (IOException e) {
-              // If unzipping fails, localPath stays the downloaded archive path and success is
-              // still reported.
+              // If unzipping fails, the download is reported as failed, as onFailed reports it,
+              // and no path is kept.
               e.printStackTrace();
+              callback.onFailed((int)taskId, com.dralatro.particle.ly.lyrical.status.maker.R.string.download_failed);
+              return;
             }
           }
 
