@@ -85,8 +85,9 @@ public final class CoroutineCollectorAction implements TwoArgFunction {
                             statusActivity.setUpViewPager();
                         }
                         StatusPagerAdapter statusPagerAdapter = statusActivity.pagerAdapter;
-                        // Pager items are appended only when the new list is non-empty.
+                        // Pager items are replaced only when the new list is non-empty.
                         if (statusPagerAdapter != null && arrayList.size() > 0) {
+                            statusPagerAdapter.items.clear();
                             statusPagerAdapter.items.addAll(arrayList);
                             statusPagerAdapter.notifyDataSetChanged();
                         }
