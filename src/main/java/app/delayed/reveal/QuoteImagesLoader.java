@@ -77,6 +77,7 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                 Cursor query = context.getContentResolver().query(contentUri, null, "relative_path= 'DCIM/Lumora/Quotes/' OR relative_path= 'DCIM/Lumora/Quotes'", null, "date_modified DESC");
                 // A null cursor counts as zero rows, so both null and empty results leave the list
                 // empty.
+                try {
                 if ((query != null ? query.getCount() : 0) > 0 && query != null) {
                     int columnIndex = query.getColumnIndex("_id");
                     int columnIndex2 = query.getColumnIndex("width");
@@ -92,10 +93,19 @@ public final class QuoteImagesLoader extends SuspendLambda implements TwoArgFunc
                         SavedMedia mediaItem = new SavedMedia(j, withAppendedId, j2, j3);
                         arrayList2.add(new AdItem(mediaId, 1, mediaItem));
                     }
-                    query.close();
+                }
+                } finally {
+                    if (query != null) {
+                        query.close();
+                    }
                 }
             } catch (Exception e) {
                 // ignored: the list keeps the entries read so far
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception releaseError) {
+                }
             }
             arrayList.addAll(arrayList2);
         } else {
