@@ -51,7 +51,7 @@ import app.colorpicker.dialog.PickerDialogFragment;
  * One class stands in for many callback interfaces. Only then, createModules and createFromBundle
  * read kind; every other member behaves the same for any instance.
  */
-public final class ErrorDispatcher implements SuspendLambda, SortApiService, ActivityQuotesBinding, StatusCallback, FontListAdapterCallback, ActivityHost, AccessMarker, extension.callback.Consumer, SuccessContinuation, WindowInsetsListener, ConfigListener {
+public final class ErrorDispatcher implements SortApiService, ActivityQuotesBinding, StatusCallback, FontListAdapterCallback, ActivityHost, AccessMarker, extension.callback.Consumer, SuccessContinuation, WindowInsetsListener, ConfigListener {
     public final int kind;
 
     public ErrorDispatcher(int i) {
