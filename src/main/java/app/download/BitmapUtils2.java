@@ -29,6 +29,7 @@ public class BitmapUtils2 {
                 file.createNewFile();
             }
             FileOutputStream fOut = new FileOutputStream(file);
+            try {
             String fileName = new File(targetFile).getName();
             // The format follows the file name's ending, ignoring case; any other ending becomes
             // JPEG.
@@ -41,7 +42,9 @@ public class BitmapUtils2 {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, Math.max(10, quality), fOut);
             }
             fOut.flush();
-            fOut.close();
+            } finally {
+                fOut.close();
+            }
         } else {
             Objects.toString(bitmap);
         }
