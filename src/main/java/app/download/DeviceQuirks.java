@@ -46,13 +46,13 @@ public final class DeviceQuirks {
     //是否支持该设备，反证法，只排除这些手机，其他的手机一概即为支持
     public static boolean isSupportedDevice() {
         // The hardware check runs first, so it rejects a device whatever its brand or model.
-        String hw = Build.HARDWARE.toUpperCase(Locale.getDefault());
+        String hw = Build.HARDWARE.toUpperCase(Locale.ROOT);
         // 硬件名含 "HI" 的设备一律不支持
         if (!TextUtils.isEmpty(hw) && hw.contains("HI")) {
             return false;
         }
-        String brand = Build.BRAND.toUpperCase(Locale.getDefault());
-        String model = Build.MODEL.toUpperCase(Locale.getDefault());
+        String brand = Build.BRAND.toUpperCase(Locale.ROOT);
+        String model = Build.MODEL.toUpperCase(Locale.ROOT);
         for (String[] models : problemModels) {
             // Brand must match exactly, while the model only has to contain the keyword. For
             // example, brand HONOR with model FRD-AL00 is unsupported. Null rows are skipped.
