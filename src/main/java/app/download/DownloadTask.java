@@ -136,7 +136,12 @@ public class DownloadTask {
             }
             inputStream.close(); // 关闭输入流
         } catch (IOException e) {
-            e.printStackTrace();
+            // 删除不完整的目标文件，并把错误交给调用方
+            if (outputStream != null) {
+                try { outputStream.close(); } catch (IOException ignored) {}
+            }
+            targetFile.delete();
+            throw new RuntimeException(e);
         } finally {
             if (inputStream != null) {
                 try { inputStream.close(); } catch (IOException ignored) {}
