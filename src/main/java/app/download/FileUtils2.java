@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -33,10 +34,12 @@ public class FileUtils2
 	public static void copyFile(File oldFile, File newFile, DownloadListener callBack)
 	{
 		boolean hasListener = null != callBack;
+		FileInputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try
 		{
-			FileInputStream inputStream = new FileInputStream(oldFile);
-			FileOutputStream outputStream = new FileOutputStream(newFile);
+			inputStream = new FileInputStream(oldFile);
+			outputStream = new FileOutputStream(newFile);
 			byte[] buffer = new byte[4096];
 			if (hasListener)
 				callBack.onStart();
@@ -69,6 +72,11 @@ public class FileUtils2
 			if (hasListener)
 				callBack.onFinish();
 		}
+		finally
+		{
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
+		}
 	}
 
 	public static void syncCopyFile(File oldFile, File newFile, Marker exportProgressListener)
@@ -77,10 +85,12 @@ public class FileUtils2
 			return;
 
 		boolean hasListener = null != exportProgressListener;
+		FileInputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try
 		{
-			FileInputStream inputStream = new FileInputStream(oldFile);
-			FileOutputStream outputStream = new FileOutputStream(newFile);
+			inputStream = new FileInputStream(oldFile);
+			outputStream = new FileOutputStream(newFile);
 			byte[] buffer = new byte[4096];
 			if (hasListener)
 				((ExportProgressListener) exportProgressListener).checkExportState(0);
@@ -134,6 +144,11 @@ public class FileUtils2
 			}
 
 		}
+		finally
+		{
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
+		}
 	}
 
 	public static void AsyncCopyFile(File oldFile, File newFile, Marker exportProgressListener)
@@ -159,10 +174,12 @@ public class FileUtils2
 			@Override
 			public final void onBackground()
 			{
+				FileInputStream inputStream = null;
+				FileOutputStream outputStream = null;
 				try
 				{
-					FileInputStream inputStream = new FileInputStream(oldFile);
-					FileOutputStream outputStream = new FileOutputStream(newFile);
+					inputStream = new FileInputStream(oldFile);
+					outputStream = new FileOutputStream(newFile);
 					byte[] buffer = new byte[4096];
 					long total = inputStream.available();
 					long current = 0;
@@ -191,6 +208,11 @@ public class FileUtils2
 				{
 					e.printStackTrace();
 					failed = true;
+				}
+				finally
+				{
+					closeQuietly(inputStream);
+					closeQuietly(outputStream);
 				}
             }
 
@@ -300,9 +322,10 @@ public class FileUtils2
 	 */
 	public static boolean writeText2File(String text, File file)
 	{
+		FileOutputStream outputStream = null;
 		try
 		{
-			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream = new FileOutputStream(file);
 			outputStream.write(text.getBytes("UTF-8"));
 			outputStream.close();
 			return true;
@@ -314,6 +337,10 @@ public class FileUtils2
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			closeQuietly(outputStream);
 		}
 		return false;
 	}
@@ -340,7 +367,7 @@ public class FileUtils2
 			else
 			{
 				File[] files = file.listFiles();
-				if (files != null && file.length() > 0)
+				if (files != null)
 					for (File file2 : files)
 						deleteAll(file2);
 				file.delete();
@@ -506,7 +533,8 @@ public class FileUtils2
 			if(!file.exists())
 				file.mkdirs();
 			File newFile = new File(file, oldFile.getName());
-			oldFile.renameTo(newFile);
+			if (!oldFile.renameTo(newFile))
+				return null;
 			return newFile.getAbsolutePath();
 		}
 		return null;
@@ -539,19 +567,29 @@ public class FileUtils2
                 if (temp.isFile())
                 {
                 	FileInputStream fis = new FileInputStream(temp);
-                	FileOutputStream fos = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                	byte[] buffer = new byte[8192];
-                	int len;
-                	while ((len = fis.read(buffer)) != -1)
-                		fos.write(buffer, 0, len);
-                	fos.flush();
-                    fos.close();
-                    fis.close();
+                	FileOutputStream fos = null;
+                	try
+                	{
+                		fos = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
+                		byte[] buffer = new byte[8192];
+                		int len;
+                		while ((len = fis.read(buffer)) != -1)
+                			fos.write(buffer, 0, len);
+                		fos.flush();
+                		fos.close();
+                		fis.close();
+                	}
+                	finally
+                	{
+                		closeQuietly(fos);
+                		closeQuietly(fis);
+                	}
                     temp.delete();
                 }
                 else if (temp.isDirectory())
                 {
-                	moveFiles(oldPath + "/" + filePath[i], newPath + "/" + filePath[i]);
+                	if (!moveFiles(oldPath + "/" + filePath[i], newPath + "/" + filePath[i]))
+                		return false;
                 	temp.delete();
                 }
             }
@@ -615,7 +653,7 @@ public class FileUtils2
 					dir = dir.substring(0, dir.lastIndexOf(".")) + "/";
 				else
 					dir = "";
-				for (int i = 0; i < files.length; i++)
+				for (int i = 0; files != null && i < files.length; i++)
 					ZipFileUtils.addToZip(zipOutStream, files[i], dir, dir, excludes);
 			}
 		}
@@ -741,5 +779,17 @@ public class FileUtils2
 			}
 		}
 		return resultString;
+	}
+
+	private static void closeQuietly(Closeable closeable)
+	{
+		if (closeable != null)
+			try
+			{
+				closeable.close();
+			}
+			catch (IOException e)
+			{
+			}
 	}
 }
