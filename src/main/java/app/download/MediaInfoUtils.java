@@ -42,6 +42,19 @@ public class MediaInfoUtils {
         }
     }
 
+    private static ParcelFileDescriptor openParcelFileDescriptor(Context context, String originPath) {
+        try {
+            if (TextUtils.isEmpty(originPath) ||
+                    (!originPath.startsWith("content") && !originPath.startsWith("file"))) {
+                return null;
+            }
+            return context.getContentResolver().openFileDescriptor(Uri.parse(originPath), "r");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static Uri buildMediaUri(Context context, String path, String name, String album) {
         if (TextUtils.isEmpty(path)) {
             return null;
@@ -51,14 +64,15 @@ public class MediaInfoUtils {
         if (path.toLowerCase().endsWith("mp4") || path.toLowerCase().endsWith("mov")) {
             if (!TextUtils.isEmpty(path)) {
                 MediaMetadataRetriever mmr = null;
+                ParcelFileDescriptor pfd = null;
                 int width = 0;
                 int height = 0;
                 int duration = 0;
                 try {
                     mmr = new MediaMetadataRetriever();
-                    FileDescriptor fileDescriptor = openFileDescriptor2(context, path);
-                    if (fileDescriptor != null) {
-                        mmr.setDataSource(fileDescriptor);
+                    pfd = openParcelFileDescriptor(context, path);
+                    if (pfd != null) {
+                        mmr.setDataSource(pfd.getFileDescriptor());
                     } else {
                         mmr.setDataSource(path);
                     }
@@ -73,6 +87,13 @@ public class MediaInfoUtils {
                     try {
                         if (mmr != null) {
                             mmr.release();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (pfd != null) {
+                            pfd.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
