@@ -20,7 +20,7 @@ public class DownloadTask {
     /**
      * Bytes of finished files so far; progress is measured against totalSize.
      */
-    public int bytesCopied = 0;
+    public long bytesCopied = 0;
     public boolean success = false;
     public boolean progressEnabled = false;
     public ProgressHandler progressHandler = null;

@@ -35,7 +35,7 @@ public class ProgressThrottle {
             long totalOffset = task.bytesCopied + totalBytes;
             progress = (int) ((float)totalOffset/(float) task.totalSize * 1000F);
             // Only a finished file is added to the running total.
-            task.bytesCopied = (int) totalOffset;
+            task.bytesCopied = totalOffset;
         }
 
         // 防止频繁通知 listener
