@@ -15,8 +15,8 @@ suspend fun copyAsset(assetManager: AssetManager, assetPath: String, filePath: S
     // stripped; relative paths pass unchanged.
     val assetPathConverted = assetPath.replace("file:///android_asset/", "")
     val inputStream = assetManager.open(assetPathConverted)
-    val outputStream = FileOutputStream(File(filePath))
-    inputStream.copyTo(outputStream)
-    inputStream.close()
-    outputStream.close()
+    inputStream.use {
+        val outputStream = FileOutputStream(File(filePath))
+        outputStream.use { inputStream.copyTo(outputStream) }
+    }
 }

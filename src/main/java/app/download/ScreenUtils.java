@@ -51,10 +51,11 @@ public final class ScreenUtils {
             return;
         }
         FileOutputStream fileOutputStream = null;
+        InputStream inputStream = null;
         try {
             fileOutputStream = new FileOutputStream(destFileName);
             byte[] bytes = new byte[1024];
-            InputStream inputStream = manager.open(assetFileName);
+            inputStream = manager.open(assetFileName);
             int len;
             while ((len = inputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, len);
@@ -70,6 +71,13 @@ public final class ScreenUtils {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
