@@ -69,7 +69,7 @@ public class BaseFragment2 extends BaseRVAdapter {
     }
 
     public final void addAll(boolean portrait, List items, int selectedIndex) {
-        this.portrait = true;
+        this.portrait = portrait;
         this.items.clear();
         if (items.size() > 0) {
             this.items.addAll(items);
