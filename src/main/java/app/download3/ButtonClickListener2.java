@@ -80,6 +80,8 @@ public class ButtonClickListener2 implements DownloadCallback {
                 parent.setDownloading(false);
             }
         } else {
+            downloads.remove(downloadId);
+            parent.notifyItemChanged(position, payload);
             parent.setDownloading(false);
         }
 
