@@ -124,6 +124,7 @@ public class WebFilterAdapter extends BaseRVAdapter<WebFilterAdapter.FilterHolde
         if (info.getCover() != null) {
             Glide.with(holder.cover).load(info.getCover()).into(holder.cover);
         } else {
+            Glide.with(holder.cover).clear(holder.cover);
             holder.cover.setImageDrawable(null);
         }
         holder.frame.setBackgroundColor(position == lastCheck ? Color.WHITE : Color.TRANSPARENT);
