@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 
 import app.runner.PathBuilder;
 
@@ -258,6 +259,7 @@ public class DownloadTask {
         // Kept local because a redirect replaces this.url before recursing.
         String url = this.url;
         retryCount++;
+        lastReportedPercent = 0;
         try {
             connection = HttpConnector.openConnection(url);
             connection.setDoInput(true);
@@ -270,16 +272,19 @@ public class DownloadTask {
             if (usePost) connection.setChunkedStreamingMode(0); // a body is streamed only when posting
             connection.setConnectTimeout(DEFAULT_TIMEOUT_MS);
             connection.setReadTimeout(DEFAULT_READ_TIMEOUT_MS);
-            // Redirects are handled by hand: on 301/302 url becomes Location and download()
+            // Redirects are handled by hand: on 301/302/303/307/308 url becomes Location, resolved
+            // against the current url, and download()
             // recurses, counting as another attempt; without Location it returns with no message.
             connection.setInstanceFollowRedirects(false);
             connection.connect();
 
             int code = connection.getResponseCode();
-            if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM) {
+            if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_MOVED_PERM
+                    || code == HttpURLConnection.HTTP_SEE_OTHER || code == 307 || code == 308) {
                 String redirectUrl = connection.getHeaderField("Location");
                 if (redirectUrl != null && !redirectUrl.isEmpty()) {
-                    this.url = redirectUrl;
+                    if (retryCount > MAX_RETRY_LIMIT) throw new Exception("redirects:" + code + "..->" + url);
+                    this.url = new URL(new URL(url), redirectUrl).toString();
                     download();
                 }
                 return;
