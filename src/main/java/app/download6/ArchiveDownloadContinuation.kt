@@ -32,13 +32,16 @@ class ArchiveDownloadContinuation(
         if (!file.exists()) {
             val dialog = DownloadProgressDialog(fragment.requireActivity(), NoArgFunction { Unit }, OneArgFunction { Unit }, 1)
             dialog.show()
-            val result = suspendCancellableCoroutine<DownloadResult> { continuation ->
-                val handle = HttpClientHolder().client.get(
-                    app, url, DownloadHandler(url, file.path, AdSourceWrapper(dialog), continuation, file)
-                )
-                continuation.invokeOnCancellation { CancelHandler(handle).invoke(it) }
+            val result = try {
+                suspendCancellableCoroutine<DownloadResult> { continuation ->
+                    val handle = HttpClientHolder().client.get(
+                        app, url, DownloadHandler(url, file.path, AdSourceWrapper(dialog), continuation, file)
+                    )
+                    continuation.invokeOnCancellation { CancelHandler(handle).invoke(it) }
+                }
+            } finally {
+                dialog.dismiss()
             }
-            dialog.dismiss()
             if (result.status != DownloadStatus.SUCCESS) {
                 file.delete()
                 Toast.makeText(app, R.string.sorry_downloading_fail, Toast.LENGTH_SHORT).show()
