@@ -5,6 +5,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.app.App
 import app.colorpicker.dialog.PickerDialogFragment
 import app.core.PosterApplication
 import app.http.async.PhotoTempClient
+import app.http.async.ResultStatus
 import app.photo.PhotoCategoryInfoResponse
 import app.photo.PhotoCategoryResponse
 import cz.msebera.android.httpclient.entity.StringEntity
@@ -18,7 +19,7 @@ class PhotoCategoryLoader:ViewModel() {
         val key = "${category.title}_${id}_$page"
         // A stored null counts as missing, so a null result is requested again on the next call.
         if(!app.cache.containsKey(key) || app.cache[key] == null) {
-            app.cache[key] = PhotoTempClient.sendRequest(
+            val result = PhotoTempClient.sendRequest(
                 app.settings,
                 app as App,
                 "photo_category_info",
@@ -30,6 +31,8 @@ class PhotoCategoryLoader:ViewModel() {
                 }),
                 PhotoCategoryInfoResponse::class.java
             )
+            if (result.status != ResultStatus.SUCCESS) return result
+            app.cache[key] = result
         }
         return app.cache[key]
     }
@@ -38,13 +41,15 @@ class PhotoCategoryLoader:ViewModel() {
         // Category lists are kept in their own map, apart from the per-page info cache
         if(!app.categoryCache.containsKey(category)  || app.categoryCache[category] == null){
             // The key is the type string alone, with the same null-retry rule.
-            app.categoryCache[category] = PhotoTempClient.sendRequest(
+            val result = PhotoTempClient.sendRequest(
                 app.settings,
                 app as App,
                 "photo_category",
                 PhotoTempClient.toEntity(app as App, JSONObject().apply { put("type", category) }),
                 PhotoCategoryResponse::class.java
             )
+            if (result.status != ResultStatus.SUCCESS) return result
+            app.categoryCache[category] = result
         }
         return app.categoryCache[category]
     }

@@ -233,6 +233,33 @@ public class PhotoPosterJobsTest {
     }
   }
 
+  /** A Graphics page that failed to load once (offline) loads when its error is tapped. */
+  @Test public void sheetPageThatFailedToLoadComesWhenItsErrorIsTapped() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t9");
+    com.loopj.android.http.AsyncHttpClient client = ((App) editor.getApplication()).getSettings().getClient().getValue();
+    client.setMaxRetriesAndTimeout(0, 0);
+    boolean[] failed = {false};
+    ((cz.msebera.android.httpclient.impl.client.DefaultHttpClient) client.getHttpClient()).addRequestInterceptor((request, context) -> {
+      if (!failed[0] && request.getRequestLine().getUri().contains("photo_category_info")) {
+        failed[0] = true;
+        throw new java.io.IOException("offline");
+      }
+    });
+    PosterToolsJobsTest.windowTap(editor.getBinding().emivGraphic);
+    android.view.View[] error = new android.view.View[1];
+    waitFor("the failed page shows its error", () -> {
+      Fragment sheet = editor.getSupportFragmentManager().findFragmentByTag("PickD");
+      for (Fragment f : sheet == null ? java.util.List.<Fragment>of() : sheet.getChildFragmentManager().getFragments()) {
+        if (f instanceof app.download6.PhotoPickFragment && f.getView() != null) {
+          error[0] = ((app.ui.binding2.PhotoPickFragmentBinding) ((app.download6.PhotoPickFragment) f).getBinding()).errorLayout;
+        }
+      }
+      return error[0] != null && error[0].getVisibility() == android.view.View.VISIBLE;
+    });
+    PosterToolsJobsTest.windowTap(error[0]);
+    pickFirstItem(editor, "Graphics");
+  }
+
   @Test public void fontFromTheStoreAppliesToTheText() throws Exception {
     PosterEditorActivity editor = openEditorWithText("t8");
     editor.getElementContainer().selectElementAt(0);
