@@ -3,6 +3,7 @@ package app.editor.callbacks;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -66,7 +67,7 @@ public final class ImageSizeRunnable implements Runnable {
                 try {
                     // Code 1 turns the font list into items and posts them to the UI thread, code
                     // 2 relaunches into UpdateActivity, and any other code does nothing. An
-                    // exception anywhere in this block is swallowed, so the UI gets no update at
+                    // exception anywhere in this block is logged, and the UI gets no update at
                     // all.
                     if (fontListResponse.getResponseCode() == 1) {
                         for (Object font : fontListResponse.getFontList()) {
@@ -91,7 +92,8 @@ public final class ImageSizeRunnable implements Runnable {
                         EdgeToEdge.relaunchActivity(activity, UpdateActivity.class, true);
                         return;
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("ImageSizeRunnable", "Failed to build font list items", e);
                     return;
                 }
             case 9:
