@@ -19,24 +19,28 @@ class FontLoader(private val panel: TextStylePanel) {
 
     suspend fun load() {
         val fileSources = ArrayList<FileSource>()
-        // An exception from any font ends the loop early, but the entries added before it are
-        // still bound to the list below.
+        // A font that fails to copy is skipped; the other entries are still bound to the
+        // list below.
         try {
             fileSources.clear()
             // Added before any copying, so the "Store" entry always comes first, even when every
             // copy fails.
             fileSources.add(FileSource("Store", "", File("")))
             panel.fontList.forEach { (name, fileName) ->
-                val file = File(panel.activity.filesDir.path + "/fonts/" + fileName)
-                // The fonts directory must exist before the asset is copied into it.
-                file.parentFile?.mkdirs()
-                // Copy the bundled font from the assets into the app's files directory
-                copyAsset(
-                    panel.activity.assets,
-                    "fonts/$fileName",
-                    file.absolutePath
-                )
-                fileSources.add(FileSource(name, fileName, file))
+                try {
+                    val file = File(panel.activity.filesDir.path + "/fonts/" + fileName)
+                    // The fonts directory must exist before the asset is copied into it.
+                    file.parentFile?.mkdirs()
+                    // Copy the bundled font from the assets into the app's files directory
+                    copyAsset(
+                        panel.activity.assets,
+                        "fonts/$fileName",
+                        file.absolutePath
+                    )
+                    fileSources.add(FileSource(name, fileName, file))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
