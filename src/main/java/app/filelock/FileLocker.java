@@ -83,7 +83,12 @@ public final class FileLocker {
           parentFile.mkdirs(); 
         FileChannel fileChannel = new FileOutputStream(lockFile).getChannel();
         // Blocks until no other process holds the lock.
-        fileChannel.lock();
+        try {
+          fileChannel.lock();
+        } catch (IOException lockException) {
+          fileChannel.close();
+          throw lockException;
+        }
         this.channel = fileChannel;
         return;
       } catch (IOException exception) {
