@@ -39,11 +39,16 @@ public final class TouchHandler implements View.OnTouchListener, GestureCallback
             // then judged by its x position.
             if (this.gestureDetector.onTouchEvent(motionEvent)) {
                 float x = motionEvent.getX();
-                final double screenThird =  this.player.getWidth() * .5;
-                final double screenTwoThird = this.player.getWidth() * .5;
+                final double screenThird =  this.player.getWidth() / 3.0;
+                final double screenTwoThird = this.player.getWidth() * 2.0 / 3.0;
 
                 if (x > screenTwoThird) {
                     this.player.showNext();
+                }
+
+                // A tap in the middle third only lifts the press, so playback resumes.
+                if (x >= screenThird && x <= screenTwoThird) {
+                    this.player.resumeCurrent();
                 }
 
                 if (x < screenThird) {
