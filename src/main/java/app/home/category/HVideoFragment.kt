@@ -228,9 +228,9 @@ class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 		requestAds()
 		@Suppress("UNCHECKED_CAST")
 		lifecycleScope.launch(block = ButtonClickListener2(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-		// The pager adapter is set once per fragment instance, while ads are requested on every
+		// The pager adapter is set once per view, while ads are requested on every
 		// resume.
-		if(loaded) return
+		if(loaded && binding.viewPager.adapter != null) return
 		loaded = true
 		binding.viewPager.adapter = ShelfPagerAdapter(this)
 		binding.viewPager.disableOverScroll()
@@ -238,6 +238,7 @@ class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 			super.onViewCreated(view, savedInstanceState)
 			binding.fabNewProject.setOnClickListener(ClickDispatcher(this, 7))
+			if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 	}
 
 	override fun setVisibleToUser(isVisibleToUser: Boolean) {
