@@ -87,6 +87,9 @@ public class RequestSender {
         // A failed call and an empty successful body both yield an empty string, so callers cannot
         // tell them apart.
         if (response == null || !response.isSuccessful()) {
+            if (response != null && response.body != null) {
+                response.body.close();
+            }
             return "";
         }
         MapEntryFormatter responseBody = response.body;
