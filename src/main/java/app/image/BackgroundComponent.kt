@@ -109,7 +109,7 @@ class BackgroundComponent(
     }
 
     fun setBlurRadius(radius: Float) {
-        blurPending = true; blurRadius = radius
+        if (radius > 0f) blurPending = true; blurRadius = radius
         when {
             // A radius of zero or less only disables blur and keeps the current controller.
             radius <= 0f -> blurView?.let { it.blurController.setBlurEnabled(false) }
