@@ -233,7 +233,7 @@ class TextElement(
         val layer = TextElement(
             text,
             baseTextSize,
-            minHeight,
+            baseWidth,
             minHeight,
             fontAssetPath,
             rotation,
