@@ -69,6 +69,9 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
             final StickerItem fromSticker = getItems().remove(fromPosition);
             getItems().add(toPosition, fromSticker);
             notifyItemMoved(fromPosition, toPosition);
+            if (selectedPosition == fromPosition) selectedPosition = toPosition;
+            else if (fromPosition < selectedPosition && selectedPosition <= toPosition) selectedPosition--;
+            else if (toPosition <= selectedPosition && selectedPosition < fromPosition) selectedPosition++;
         }
     }
 
