@@ -33,16 +33,18 @@ suspend fun deleteFiles(mediaUri: Uri?,
                 arrayListOf(it)
             )
         }
+        var deleted = true
         try {
             if (mediaUri != null) {
                 activity.contentResolver.delete(mediaUri, null, null)
             }
         } catch (ignore: SecurityException) {
+            deleted = false
         }
-        // This path always reports true on Main, whatever File.delete or the resolver delete
-        // returned.
+        // This path reports on Main: false when the resolver refuses the delete, otherwise
+        // true whatever File.delete or the resolver delete returned.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            block.invoke(true)
+            block.invoke(deleted)
         }
     }
 }
