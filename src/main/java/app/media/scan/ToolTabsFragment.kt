@@ -26,7 +26,13 @@ class ToolTabsFragment : BindingFragment<HsaveFragmentBinding>(HsaveFragmentBind
         super.onResume()
         // onResume runs on every return to the foreground; this guard adds the two tabs only once
         // per instance.
-        if (loaded) return
+        if (loaded) {
+            if (binding.viewPager.adapter == null) {
+                binding.viewPager.adapter = adapter.value
+                binding.tabLayout.setupWithViewPager(binding.viewPager)
+            }
+            return
+        }
         loaded = true
 
         adapter.value.addFragment(
