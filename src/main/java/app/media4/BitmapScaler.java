@@ -100,8 +100,8 @@ public class BitmapScaler {
         int angleInternal = mediaObject.getAngleInternal();
         FlipType flipType = mediaObject.getFlipType();
         Bitmap bmpAfter;
+        Bitmap rotatedBmp = null;
         try {
-            Bitmap rotatedBmp;
             // The matrix rotates first and flips afterwards, so the mirroring acts on the already
             // rotated image.
             if (angleInternal != 0 || (flipType != null && flipType != FlipType.FLIP_TYPE_NONE)) {
@@ -174,8 +174,9 @@ public class BitmapScaler {
             }
 
         } catch (OutOfMemoryError ignore) {
-            // Running out of memory while rotating or cropping falls back to the decoded bitmap.
-            bmpAfter = sourceBmp;
+            // Running out of memory while cropping falls back to the rotated bitmap, or to the
+            // decoded bitmap when rotating itself ran out of memory.
+            bmpAfter = rotatedBmp != null ? rotatedBmp : sourceBmp;
         }
 
         // The decoded bitmap is released whenever a different bitmap is carried on. The isRecycled
