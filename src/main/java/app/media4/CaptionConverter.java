@@ -221,7 +221,7 @@ public class CaptionConverter {
                 AnimationObject animationObject3 = (AnimationObject) animationList.get(i2);
                 // The loop stops at the first entry outside 0..duration, so later entries are
                 // dropped even if they lie in range.
-                if (animationObject3.getAtTime() < 0.0f || animationObject3.getAtTime() > ((float) duration)) {
+                if (animationObject3.getAtTime() < 0.0f || animationObject3.getAtTime() * 1000.0f > ((float) duration)) {
                     break;
                 }
                 vector.add(new VisualM.KeyFrame((int) (animationObject3.getAtTime() * 1000.0f), scaleRect(animationObject3.getRectPosition(), videoDimensions), animationObject3.getRotate()));
