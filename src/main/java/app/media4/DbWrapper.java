@@ -27,6 +27,7 @@ import com.alvaza.internal.editor.modal.MGroup;
 public class DbWrapper implements CanvasObject {
     public static final ObjectPool defaultBuffer = new ObjectPool(10);
     public Bitmap textBitmap;
+    private Rect textRect;
 
     /**
      * This is the Android canvas backed by textBitmap. It is non-null only between lockDrawText
@@ -532,10 +533,16 @@ public class DbWrapper implements CanvasObject {
             long time = System.currentTimeMillis();
             // Text is drawn into an offscreen bitmap sized to the current clip bounds
             Rect cRect = canvas.getClipBounds();
-            // The clip bounds must be non-empty, because Bitmap.createBitmap throws on a zero
+            // An empty clip leaves no text canvas, because Bitmap.createBitmap throws on a zero
             // width or height.
+            if (cRect.isEmpty()) {
+                textCanvas = null;
+                return;
+            }
+            textRect = cRect;
             textBitmap = Bitmap.createBitmap(cRect.width(), cRect.height(), Bitmap.Config.ARGB_8888);
             textCanvas = new Canvas(textBitmap);
+            textCanvas.translate(-cRect.left, -cRect.top);
         }
     }
 
@@ -594,13 +601,12 @@ public class DbWrapper implements CanvasObject {
         // The bitmap is detached from the Android canvas before it is recycled below.
         textCanvas.setBitmap(null);
         try {
-            // Copy the offscreen text bitmap onto the whole alvaza canvas, then release it
+            // Copy the offscreen text bitmap back onto its clip area, then release it
             if (textBitmap != null) {
                 if (canvas != null) {
-                    // The bitmap was sized to the clip bounds at lock time but is stretched to the
-                    // full canvas. For example, a 500x300 clip on a 1000x600 canvas is scaled 2x,
-                    // so the text lines up only when the clip covered the whole canvas.
-                    canvas.drawBitmap(textBitmap, new Rect(0, 0, textBitmap.getWidth(), textBitmap.getHeight()), new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+                    // The bitmap was sized to the clip bounds at lock time and is drawn back onto
+                    // those same bounds.
+                    canvas.drawBitmap(textBitmap, new Rect(0, 0, textBitmap.getWidth(), textBitmap.getHeight()), new RectF(textRect), null);
                 }
                 textBitmap.recycle();
                 textBitmap = null;
