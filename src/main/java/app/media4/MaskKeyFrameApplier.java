@@ -35,7 +35,9 @@ public class MaskKeyFrameApplier {
                                          float startSec, VisualM visual) {
         // A null mask or a mask id ≤ 0 adds nothing and leaves visual and media unchanged.
         if ((mask != null) && mask.getMaskId() > 0) {
-            visual.V(true);
+            if (visual != null) {
+                visual.V(true);
+            }
             // 启用混合
             media.setBlendEnabled(true);
 
