@@ -165,7 +165,7 @@ public class MediaAnimationBuilder {
         // duration.
         if(mo.getTimelineFrom()>=0&&mo.getTimelineFrom()<mo.getTimelineTo()) out.b_(0, (int)(mo.getLineDuration()*1000));
         else out.b_(0, (int)(mo.getDuration()*1000));
-        return buildAnimation(false, mo, out, vc, vr, mg);
+        return buildAnimation(false, mo, out, vr, vc, mg);
     }
 
 }
