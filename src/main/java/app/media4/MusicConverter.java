@@ -47,7 +47,7 @@ public class MusicConverter {
         }
 
         // 不需要音频过滤
-        videoObject.setSpeedMode(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
+        videoObject.setMusicFilter(MusicFilterType.MUSIC_FILTER_NORMAL.ordinal(), null);
     }
 
     /**
