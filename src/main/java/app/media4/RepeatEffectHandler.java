@@ -35,7 +35,7 @@ public class RepeatEffectHandler implements ClipProcessor {
         int cropX = vo.II(), cropEnd = vo.ii() == 0 ? vDur : vo.ii();
 
         // 第一段: 原视频
-        int secondCropX = 0, secondOffsetStart = cropX;
+        int secondCropX = vo.t(), secondOffsetStart = cropX;
         VideoObject cloned = EffectDispatcher.cloneVideo(vo);
         if (startMs > 0) {
             int firstCropX = vo.t();
@@ -52,7 +52,7 @@ public class RepeatEffectHandler implements ClipProcessor {
 
         // 第二段: 2X
         cloned = EffectDispatcher.cloneVideo(vo);
-        int secondCropEnd = (int) (secondCropX + duration * vSpd);
+        int secondCropEnd = (int) (secondCropX + duration * vSpd * 2);
         cloned.a_(secondCropX, secondCropEnd);
         // The end of the 2× segment is clamped to cropEnd.
         int secondOffsetEnd = Math.min(cropEnd, cropX + endMs);
@@ -66,9 +66,9 @@ public class RepeatEffectHandler implements ClipProcessor {
 
         // 第三段: 原视频
         int thirdCropX = cloned.Hamlet();
-        // The third segment exists only when the effect ends before vDur. Its speed is its source
+        // The third segment exists only when the effect ends before cropEnd. Its speed is its source
         // span divided by its timeline span.
-        if (endMs < vDur) {
+        if (secondOffsetEnd < cropEnd) {
             cloned = EffectDispatcher.cloneVideo(vo);
             cloned.a_(thirdCropX, vo.Hamlet());
             cloned.b_(secondOffsetEnd, cropEnd);
