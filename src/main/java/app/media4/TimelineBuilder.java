@@ -294,7 +294,7 @@ public class TimelineBuilder {
                         entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), resolvedPath, effectConfig));
                     }
                 } else {
-                    entry.From().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
+                    entry.The().add(new LayerItem(0.0f, effectDuration, effectConfig.getRefId(), effectConfig.getPath(), effectConfig));
                 }
             }
         }
