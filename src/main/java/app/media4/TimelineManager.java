@@ -82,7 +82,7 @@ public class TimelineManager {
         }
     }
 
-    public final ArrayList buildTimeline(VirtualVideo.VideoSize config) {
+    public final synchronized ArrayList buildTimeline(VirtualVideo.VideoSize config) {
         // createGroup reads the output width and height from this config, so it must be set first.
         this.editor = config;
         // Unmuted clips with audio are appended to this session list while groups are built.
