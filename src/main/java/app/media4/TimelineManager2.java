@@ -100,7 +100,7 @@ public class TimelineManager2 {
       TimelineSceneBuilder builder = this.helper;
       MGroup group;
       if (scene == null) {
-         if (builder.virtualVideo == null && index >= 0) {
+         if (builder.virtualVideo == null || scene == null) {
             group = null;
          } else {
             ArrayList groups = new ArrayList();
