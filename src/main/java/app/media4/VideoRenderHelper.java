@@ -448,14 +448,14 @@ public class VideoRenderHelper {
             return;
         }
 
+        final float rawAspect = aspectNum;
         for (final ImageObject resultObj : resultObjs) {
             if (resultObj == null) {
                 continue;
             }
 
-            // Rounding is repeated for each object, and the rounded value stays in use for later
-            // ones.
-            aspectNum = roundTwoDecimals(aspectNum);
+            // Rounding is repeated for each object, always from the passed-in ratio.
+            aspectNum = roundTwoDecimals(rawAspect);
             if (editMedia.isBlendEnabled()) {
                 resultObj.V(editMedia.isBlendEnabled());
                 resultObj.darkness(false);
