@@ -40,7 +40,7 @@ public class VideoSegmenter implements ClipProcessor {
             VideoObject cloneVideo = EffectDispatcher.cloneVideo(videoObject);
             int headCropEnd;
             int offsetX;
-            if (startMs > 0 && startTime < ((float) rangeEnd)) {
+            if (startMs > 0 && startMs + rangeStart < rangeEnd) {
                 int cropX = videoObject.getCropX();
                 headCropEnd = (int) ((cloneVideo.getSpeed() * ((float) startMs)) + ((float) cropX));
                 cloneVideo.setCrop(cropX, headCropEnd);
@@ -52,12 +52,12 @@ public class VideoSegmenter implements ClipProcessor {
                 }
             } else {
                 offsetX = rangeStart;
-                headCropEnd = 0;
+                headCropEnd = videoObject.getCropX();
             }
             VideoObject cloneVideo2 = EffectDispatcher.cloneVideo(videoObject);
             // max is an int, so halving truncates: 1001 becomes 500.
             float half = max / 2;
-            // With no head, headCropEnd is 0, so the middle crop starts at source 0.
+            // With no head, headCropEnd is the video's crop start, so the middle crop starts there.
             int middleCropEnd = ((int) (videoObject.getSpeed() * half)) + headCropEnd;
             cloneVideo2.setCrop(headCropEnd, middleCropEnd);
             int min = Math.min(rangeEnd, rangeStart + endMs);
@@ -74,7 +74,7 @@ public class VideoSegmenter implements ClipProcessor {
             // stretch of source is not shown.
             int tailCropStart = middleCropEnd + ((int) (videoObject.getSpeed() * half));
             VideoObject cloneVideo3 = EffectDispatcher.cloneVideo(videoObject);
-            if (endMs < availableWidth) {
+            if (min < rangeEnd) {
                 cloneVideo3.setCrop(tailCropStart, videoObject.getCropEnd());
                 cloneVideo3.setOffset(min, rangeEnd);
                 cloneVideo3.setSpeed((cloneVideo3.getCropEnd() - cloneVideo3.getCropX() + 0.0f) / (cloneVideo3.getOffsetY() - cloneVideo3.getOffsetX()));
