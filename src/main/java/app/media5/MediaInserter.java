@@ -119,7 +119,7 @@ public class MediaInserter {
             // 文件大小更改时可以调用以下代码通知系统更新媒体信息
             if (mediaUri != null) {
                 // Asks the scanner to refresh metadata for the newly inserted row.
-                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, mediaUri);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                 context.sendBroadcast(scanIntent);
             }
             return mediaUri;
