@@ -42,10 +42,11 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
             (host as PosterEditorActivity?)?.getElementContainer()!!,
             posterView!!
         )
-        // Setting the seekbar fires SeekBarListener, which refreshes the value label and writes
-        // progress back again.
+        // SeekBarListener is not registered yet when this runs, so the value label is refreshed
+        // here directly.
         progress = nudgeModel!!.stepCount
         binding.factorSeekbar.progress = progress
+        binding.factorValueText.text = progress.toString()
     }
     override fun init() {
         binding.factorSeekbar.setOnSeekBarChangeListener(seekListener)

@@ -347,6 +347,14 @@ public class PhotoPosterJobsTest {
     assertFalse("the move is recorded for undo", editor.getElementContainer().getUndoRedoManager().undoStack.isEmpty());
   }
 
+  @Test public void nudgePanelShowsItsStep() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t9");
+    editor.getElementContainer().selectElementAt(0);
+    ShadowLooper.idleMainLooper();
+    PosterToolsJobsTest.tap(editor, "Nudge");
+    assertEquals("the step a tap moves the layer by", "10", editor.nudgeFragment.getBinding().factorValueText.getText().toString());
+  }
+
   @Test public void posterIsSavedAsAnImageAndShared() throws Exception {
     PosterEditorActivity editor = openEditorWithText("t4");
     editor.getBinding().imgSave.performClick();
