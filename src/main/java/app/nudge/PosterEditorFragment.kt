@@ -61,7 +61,7 @@ class PosterEditorFragment : EditorFragment<TdFragmentBinding>(BindingInflater) 
                     it.transform.translateX = it.tiltX
                 }
             }
-            binding.xValueText.text = progress.toString()
+            binding.xValueText.text = progress.toString() + "%"
             // Set on every change, user or programmatic.
             pendingUndo = true
         }
@@ -84,7 +84,7 @@ class PosterEditorFragment : EditorFragment<TdFragmentBinding>(BindingInflater) 
                     it.transform.translateY = it.tiltY
                 }
             }
-            binding.yValueText.text = progress.toString()
+            binding.yValueText.text = progress.toString() + "%"
             pendingUndo = true
         }
 
@@ -107,7 +107,7 @@ class PosterEditorFragment : EditorFragment<TdFragmentBinding>(BindingInflater) 
                     it.transform.towardsZ = it.rotation
                 }
             }
-            binding.zValueText.text = progress.toString()
+            binding.zValueText.text = progress.toString() + "%"
             pendingUndo = true
         }
 
