@@ -217,7 +217,8 @@ public final class ParcelWriter {
 					this.writeObject(objects[i]);
 				}
 			} else {
-				// Nothing is written for an unsupported value, not even a tag.
+				// An unsupported value is reported and written as the null tag with no payload.
+				this.writeInt(-1);
 				ErrorReporter.report("Parcel: unable to marshal value " + o);
 			}
 		}
