@@ -54,7 +54,8 @@ public abstract class BaseStickerTool<B extends ViewBinding> extends EditorFragm
                 list = new ArrayList<>();
             }
             // Takes the first BackgroundComponent. A missing container gives an empty list and
-            // leaves sticker as it was.
+            // leaves sticker null.
+            this.sticker = null;
             for (StickerItem stickerItem : list) {
 
                 if (stickerItem instanceof BackgroundComponent) {
