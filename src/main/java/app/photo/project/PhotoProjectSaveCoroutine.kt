@@ -28,6 +28,7 @@ class PhotoProjectSaveCoroutine(
             PhotoProjectActivity.copyDirectory(sourceDir, destDir)
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         val now = System.currentTimeMillis()
