@@ -124,7 +124,8 @@ public final class ProjectActionHandler implements OneArgFunction {
                                             intent.putExtra("android.intent.extra.TEXT",
                                                     ShareMessages.getShareMessage(mediaType2));
                                             intent.setType(StringUtils2.hasExtension(thumb,
-                                                    "pdf", false) ? "application/pdf" : "image/*");
+                                                    "pdf", false) ? "application/pdf"
+                                                    : (mediaType2 == MediaType2.VIDEO ? "video/*" : "image/*"));
                                             // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION,
                                             // which lets the receiving app read the content URI.
                                             // setFlags replaces any flags already on the intent.
