@@ -112,8 +112,7 @@ public final class SegmentRecycler extends Recycler {
         if (pool.trackAllocations) {
             AtomicLong atomicLong = pool.allocations;
             if (atomicLong != null) {
-                long current = atomicLong.get();
-                atomicLong.compareAndSet(current, current - 1);
+                atomicLong.decrementAndGet();
             }
         }
         // Once the pool is full the segment is not kept, so the pool never holds more than its
