@@ -34,9 +34,9 @@ public final class StackFrame {
         if (this == o) {
             return true;
         }
-        // Objects of another type throw ClassCastException here; null passes the cast and yields
+        // Objects of another type and null become null here and yield
         // false.
-        StackFrame other = (StackFrame) o;
+        StackFrame other = o instanceof StackFrame ? (StackFrame) o : null;
         if (other == null) {
             return false;
         }
