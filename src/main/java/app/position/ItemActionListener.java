@@ -147,6 +147,7 @@ public final class ItemActionListener implements View.OnClickListener {
                         layerMoveCommand6.currentIndex = moveElement2;
                     }
                 }
+                positionTabFragment8.pendingUndo = true;
                 return;
             case 8:
                 PositionTabFragment positionTabFragment9 = this.host;
