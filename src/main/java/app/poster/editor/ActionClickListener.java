@@ -240,11 +240,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
                 IFilterHandler filterHandler = lookupFilterFragment.filterHandler;
                 filterHandler.getClass();
-                filterHandler.changeFilterLookup(lookupFilterFragment.originalConfig, lookupFilterFragment.initialIndex, lookupFilterFragment.sortId);
+                filterHandler.changeFilterLookup(lookupFilterFragment.originalConfig, lookupFilterFragment.initialIndex, lookupFilterFragment.initialSortId);
                 IMediaParam mediaParam = lookupFilterFragment.mediaParam;
                 if (mediaParam != null) {
-                    // The sort id and index are restored from the initial values. The handler call
-                    // above is given sortId, not initialSortId.
+                    // The sort id and index are restored from the initial values, as in the handler
+                    // call above.
                     mediaParam.setFilterSortId(lookupFilterFragment.initialSortId);
                     IMediaParam indexParam = lookupFilterFragment.mediaParam;
                     indexParam.getClass();
