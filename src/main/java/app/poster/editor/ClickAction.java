@@ -48,12 +48,12 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
                 long lastModified2 = file2.lastModified();
                 long lastModified3 = file.lastModified();
                 long lastModified4 = file2.lastModified();
-                // The result is only ever 1 (first file older) or 0; equal and newer times both
-                // give 0.
+                // The result is 1 when the first file is older, 0 when the times are equal and
+                // -1 when it is newer.
                 if (lastModified3 < lastModified4) {
                     z = true;
                 }
-                return Integer.valueOf(z ? 1 : 0);
+                return Integer.valueOf(z ? 1 : (lastModified3 > lastModified4 ? -1 : 0));
             case 9:
                 File file3 = (File) obj;
                 File file4 = (File) obj2;
@@ -90,8 +90,11 @@ public final class ClickAction implements FunctionProvider.TwoArgFunction {
                 String str2 = (String) obj2;
                 str.getClass();
                 str2.getClass();
-                // A second name of "Camera" always yields 1, whatever the first name is. Other
+                // "Camera" sorts before every other name and equals itself. Other
                 // names compare case-insensitively.
+                if (str.equals("Camera")) {
+                    return Integer.valueOf(str2.equals("Camera") ? 0 : -1);
+                }
                 if (!str2.equals("Camera")) {
                     return Integer.valueOf(str.compareToIgnoreCase(str2));
                 }
