@@ -190,7 +190,7 @@ public final class LayerLoadTask implements Runnable {
                             SuperscriptSpan superscriptSpan = new SuperscriptSpan();
                             SubscriptSpan subscriptSpan = new SubscriptSpan();
                             if (to > lowerCase4.length()) {
-                                to = to - 1;
+                                to = lowerCase4.length();
                             }
                             JSONObject jSONObject = textStyle.optJSONObject("style");
                             if (jSONObject != null) {

@@ -118,6 +118,16 @@ public class PhotoPosterJobsTest {
     waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
   }
 
+  @Test public void textWhoseStyleRunsPastItsEndIsStillPlaced() throws Exception {
+    startMain();
+    JSONObject text = textLayer("Happy birthday").put("textStyle", new JSONArray().put(new JSONObject()
+        .put("from", 0).put("to", 20).put("style", new JSONObject().put("bold", true))));
+    File dir = templateFolder("t1b", new JSONArray().put(text));
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class,
+        PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, "t1b", dir.getPath())).setup().get();
+    waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
+  }
+
   static PosterEditorActivity openEditorWithText(String name) throws Exception {
     startMain();
     File dir = templateFolder(name, new JSONArray().put(textLayer("Happy birthday")));
