@@ -150,20 +150,23 @@ public final class PosterExportCoroutine extends SuspendLambda implements TwoArg
                   PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(mutableBitmapCopy.getWidth(), mutableBitmapCopy.getHeight(), 1).create());
                   page.getCanvas().drawBitmap(mutableBitmapCopy, 0.0F, 0.0F, null);
                   document.finishPage(page);
-                  FileOutputStream fos = new FileOutputStream(file);
                   try {
-                     document.writeTo(fos);
-                     Unit written = Unit.INSTANCE;
-                  } catch (Throwable e) {
+                     FileOutputStream fos = new FileOutputStream(file);
                      try {
-                        throw e;
-                     } finally {
-                        CloseableKt.closeFinally(fos, e);
+                        document.writeTo(fos);
+                        Unit written = Unit.INSTANCE;
+                     } catch (Throwable e) {
+                        try {
+                           throw e;
+                        } finally {
+                           CloseableKt.closeFinally(fos, e);
+                        }
                      }
-                  }
 
-                  fos.close();
-                  document.close();
+                     fos.close();
+                  } finally {
+                     document.close();
+                  }
                   absolutePath = file.getAbsolutePath();
                   // A JPEG preview is stored next to the PDF
                   File previewFile = new File(options.getPhotoDirectory(), "preview_" + timestamp + ".jpg");
