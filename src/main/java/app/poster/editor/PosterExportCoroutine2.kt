@@ -41,9 +41,9 @@ suspend fun PosterEditorActivity.exportPoster(
 
     getElementContainer().unselectElement()
 
-    // The export runs on the IO dispatcher; the code after it resumes on the caller's context and
-    // touches UI again.
-    val result: ImageOptions = withContext(Dispatchers.IO) {
+    // The export runs on the main dispatcher because it measures and draws the editor views; the
+    // code after it resumes on the caller's context and touches UI again.
+    val result: ImageOptions = withContext(Dispatchers.Main) {
         (PosterExportCoroutine(this@exportPoster, config, null) as suspend CoroutineScope.() -> ImageOptions)(this)
     }
     val name: String = result.path

@@ -119,7 +119,7 @@ class SavePosterDraft(
         // -------------------------
         val config = ExportConfig(ImageFormat.JPG, 80, false, -1)
         config.setPhotoDirectory(projectDir.getAbsolutePath())
-        val imageOptions = withContext(Dispatchers.IO) {
+        val imageOptions = withContext(Dispatchers.Main) {
             (PosterExportCoroutine(activity, config, null) as suspend CoroutineScope.() -> ImageOptions)(this)
         }
 
