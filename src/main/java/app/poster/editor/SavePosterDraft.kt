@@ -51,10 +51,8 @@ class SavePosterDraft(
         onComplete?.invoke()
 
         // 3. Cleanup UI
-        if (!silent) {
-            // Hides the overlay that saveProject shows.
-            activity.showTextOverlay("", false)
-        }
+        // Hides the overlay that saveProject shows.
+        activity.showTextOverlay("", false)
     }
 
      private suspend fun saveProject(): Boolean {
@@ -124,9 +122,11 @@ class SavePosterDraft(
         }
 
         if (imageOptions.path.isEmpty()) {
-            // Removes the whole project folder, including the file.cdr written above, before
-            // reporting failure.
-            projectDir.deleteRecursively()
+            // For a new draft, removes the whole project folder, including the file.cdr written
+            // above, before reporting failure.
+            if (existingSelection == null) {
+                projectDir.deleteRecursively()
+            }
             if (!silent) {
                 Toast.makeText(
                     activity,
