@@ -136,9 +136,12 @@ class TrimBitmapAction (
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        if (trimmedBitmap !== bitmap) trimmedBitmap.recycle()
+        withContext(Dispatchers.Main) { repository.cancel() }
+        return
       }
       // The replacement is loaded from the file at path, not from this bitmap.
-      trimmedBitmap.recycle()
+      if (trimmedBitmap !== bitmap) trimmedBitmap.recycle()
       // The view is changed on the main thread.
       withContext(Dispatchers.Main) {
         (TrashElementRestorer(repository, view, path, holder, null) as suspend CoroutineScope.() -> Unit)(this)
