@@ -23,6 +23,8 @@ public final class PreviewLayerListener implements ResultListener {
 
     public final VidoPreviewActivity previewActivity;
 
+    private NavTabItem textTab;
+
     public PreviewLayerListener(VidoPreviewActivity activity) {
         previewActivity = activity;
     }
@@ -117,8 +119,9 @@ public final class PreviewLayerListener implements ResultListener {
             presenter.dualPane = !textInfos.isEmpty();
             BottomNavigation bottomNavigation = ((ActivityVidoPreviewBinding) presenter.activity.getBinding()).bnvMenu;
             // The Text tab is appended only when at least one text layer exists.
-            if(presenter.dualPane) {
+            if(presenter.dualPane && (textTab == null || !bottomNavigation.tabItems.contains(textTab))) {
                 NavTabItem item = new NavTabItem("Text", R.drawable.ic_round_text_fields_24);
+                textTab = item;
                 ArrayList tabItems = bottomNavigation.tabItems;
                 tabItems.size();
                 tabItems.add(item);
