@@ -70,7 +70,7 @@ public class TextLayerAdapter extends BaseRVAdapter {
 
         TextView textView = holder.text;
         textView.setVisibility(View.VISIBLE);
-        // With null or empty text, the view keeps whatever text and typeface it already shows.
+        // With null or empty text, the view is cleared and reset to the default typeface.
         if (!TextUtils.isEmpty(info.getText())) {
             textView.setText(info.getText());
 
@@ -91,6 +91,9 @@ public class TextLayerAdapter extends BaseRVAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            textView.setText("");
+            textView.setTypeface(Typeface.DEFAULT);
         }
     }
 
