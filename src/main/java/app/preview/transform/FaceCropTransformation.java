@@ -42,9 +42,9 @@ public final class FaceCropTransformation extends BitmapTransformation {
     public final Bitmap transform(BitmapPool loBck, Bitmap bmpToDetect, int desiredW, int desiredH) {
         float scaleX = (float) desiredW / bmpToDetect.getWidth();
         float scaleY = (float) desiredH / bmpToDetect.getHeight();
-        // Equal scales mean the aspect ratios already match, so the input bitmap is returned as
+        // A bitmap that already has the target size is returned as
         // is.
-        if (scaleX == scaleY) { return bmpToDetect; }
+        if (bmpToDetect.getWidth() == desiredW && bmpToDetect.getHeight() == desiredH) { return bmpToDetect; }
 
         // getConfig can return null, and ARGB_8888 is used then.
         Bitmap fit_image_down = loBck.get(
@@ -67,6 +67,8 @@ public final class FaceCropTransformation extends BitmapTransformation {
             loadedImageDetectedFaces = Tasks.await(detector.process(image_loaded));
         } catch (Exception e) {
             loadedImageDetectedFaces = null;
+        } finally {
+            detector.close();
         }
         PointF faceCenter;
         // A null or empty face list centres the crop on the bitmap midpoint.
