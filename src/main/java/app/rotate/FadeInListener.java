@@ -3,7 +3,7 @@ package app.rotate;
 import android.view.animation.Animation;
 
 /**
- * Applies the new rotation only after the fade-in ends, then remeasures so the matrices rebuild.
+ * Applies the new rotation when the fade-in starts, then remeasures so the matrices rebuild.
  */
 public class FadeInListener
     implements android.view.animation.Animation.AnimationListener
@@ -21,9 +21,6 @@ public class FadeInListener
     public final void onAnimationEnd(Animation animation)
     {
         RotatableLayout.clearFadeInAnimation(layout);
-        // Sets the index first, because requestLayout leads to onMeasure, which reads it.
-        RotatableLayout.applyRotation(layout, position);
-        layout.requestLayout();
         layout.invalidate();
     }
 
@@ -33,5 +30,9 @@ public class FadeInListener
 
     public final void onAnimationStart(Animation animation)
     {
+        // Sets the index first, because requestLayout leads to onMeasure, which reads it.
+        RotatableLayout.applyRotation(layout, position);
+        layout.requestLayout();
+        layout.invalidate();
     }
 }
