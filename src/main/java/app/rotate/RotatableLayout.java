@@ -261,6 +261,7 @@ public class RotatableLayout extends RelativeLayout
             return;
         } else
         {
+            rotation = j;
             requestLayout();
             invalidate();
             return;
