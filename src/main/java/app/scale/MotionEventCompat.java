@@ -23,6 +23,9 @@ public class MotionEventCompat {
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
+        if (eventCopyMethod == null) {
+            return MotionEvent.obtain(event);
+        }
         MotionEvent eventClone = null;
         try {
             // Returns null if the invoked method throws or cannot be accessed.
