@@ -14,9 +14,12 @@ public class ViewHolderClickListener implements View.OnClickListener {
         // The adapter field must be set before a click arrives.
         ItemActionListener itemActionListener = this.holder.adapter.itemActionListener;
         if (itemActionListener != null) {
-            // A detached holder reports -1; that is clamped to 0, so the first position is
-            // reported instead.
-            int position = (this.holder.getLayoutPosition() >= 0 ? this.holder.getLayoutPosition() : 0);
+            // A detached holder reports -1; such a click is ignored so that no other row
+            // receives the action.
+            int position = this.holder.getLayoutPosition();
+            if (position < 0) {
+                return;
+            }
             AdapterBase adapter = this.holder.adapter;
             itemActionListener.onItemAction(adapter, view, position);
         }
