@@ -89,6 +89,8 @@ public class StatusStorage {
 
                 }
                 Toast.makeText(App.getInstance(), "Saved successfully", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(App.getInstance(), "Save failed", Toast.LENGTH_SHORT).show();
             }
         }
 
