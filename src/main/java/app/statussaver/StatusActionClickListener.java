@@ -177,8 +177,8 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         // "..._1000.mp4".
                         String fileName = "Reelmint_" + currentTimeMillis + "." + (mimeType.compareToIgnoreCase("video/mp4") == 0 ? "mp4" : "jpg");
                         try {
-                            // A FileNotFoundException here is rethrown unchecked below and escapes
-                            // onClick.
+                            // A FileNotFoundException here is caught below and reported to the
+                            // user.
                             ParcelFileDescriptor openFileDescriptor = saveActivity.getContentResolver().openFileDescriptor(modelWhatsAppStatus12.uri, "r", null);
                             if (openFileDescriptor != null) {
                                 FileInputStream fileInputStream = new FileInputStream(openFileDescriptor.getFileDescriptor());
@@ -192,7 +192,8 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                 return;
                             }
                         } catch (FileNotFoundException e) {
-                            throw rethrowUnchecked(e);
+                            Toast.makeText(saveActivity, "Status file not found", 0).show();
+                            return;
                         }
                         // A null descriptor ends the click without saving anything.
                         return;

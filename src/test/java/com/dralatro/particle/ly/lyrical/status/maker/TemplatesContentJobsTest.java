@@ -697,6 +697,10 @@ public class TemplatesContentJobsTest {
     android.content.ContentValues saved = store.rows.get(store.rows.size() - 1);
     assertEquals("image/jpeg", saved.getAsString("mime_type"));
     assertTrue(java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(new java.io.File(saved.getAsString("_data")).toPath())));
+    // The status expires (the messenger deletes it) while it is shown; Save then tells so.
+    assertTrue(new java.io.File(application.getCacheDir(), "s1.jpg").delete());
+    TemplatesContentRulesTest.tap(viewer.getBinding().clDownload);
+    assertEquals("Status file not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
   }
 
   static List<app.draft.DraftVideoRecord> savedProjects() {
