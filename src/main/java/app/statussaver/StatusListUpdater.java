@@ -85,8 +85,8 @@ public final class StatusListUpdater implements TwoArgFunction {
                     view.setVisibility(View.GONE);
                 }
             } else {
-                // Without the flag, an empty list only shows errorText, with whatever text it last
-                // held.
+                // Without the flag, an empty list only shows errorText, with the message for the
+                // current status source.
                 WhatsappNewStatusBinding bindingVar5 = statusSaverFragment.binding;
                 View grantButton2 = bindingVar5 != null ? bindingVar5.storagePermText : null;
                 if (grantButton2 != null) {
@@ -102,8 +102,9 @@ public final class StatusListUpdater implements TwoArgFunction {
                     grantButton2.setVisibility(View.GONE);
                 }
                 WhatsappNewStatusBinding bindingVar7 = this.fragment.binding;
-                View errorTextView = bindingVar7 != null ? bindingVar7.errorText : null;
+                TextView errorTextView = bindingVar7 != null ? bindingVar7.errorText : null;
                 if (errorTextView != null) {
+                    errorTextView.setText(statusSaverFragment.statusSourceId == 0 ? "No status available" : "No saved status available");
                     try {
                         errorTextView.setVisibility(View.VISIBLE);
                     } catch (Exception unused3) {
