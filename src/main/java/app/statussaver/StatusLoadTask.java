@@ -100,10 +100,11 @@ public final class StatusLoadTask implements NoArgFunction {
                 }
             }
             // Reached only when nothing above threw; after an exception the trace is printed and
-            // the callback is never called.
+            // the callback is still posted with the items collected so far.
             activity.runOnUiThread(() -> callback.invoke(statusItems, false));
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> callback.invoke(statusItems, false));
         }
         return Unit.INSTANCE;
     }
