@@ -92,10 +92,14 @@ public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback
                             textView.setCompoundDrawablesWithIntrinsicBounds(this.unselectedIcon, null, null, null);
                         }
                     }
-                }
-                MenuItem firstMenuItem = statusSaverHomeActivity.firstMenuItem;
-                if (firstMenuItem != null) {
-                    firstMenuItem.setVisible(false);
+                    MenuItem firstMenuItem = statusSaverHomeActivity.firstMenuItem;
+                    if (firstMenuItem != null) {
+                        firstMenuItem.setVisible(false);
+                    }
+                    MenuItem secondMenuItem = statusSaverHomeActivity.secondMenuItem;
+                    if (secondMenuItem != null) {
+                        secondMenuItem.setVisible(true);
+                    }
                 }
             }
         }
