@@ -54,7 +54,9 @@ public class ScaledStickerLayer2 extends BaseStickerLayer {
         if(this.state instanceof TransformView) {
             ((TransformView) this.state).animateTo(this.getStartState(), () -> callback.invoke(Boolean.TRUE));
         } else {
-            resetSize();
+            this.state.offsetY = this.initialWidth;
+            this.state.offsetX = this.initialHeight;
+            this.state.refreshView();
             callback.invoke(Boolean.TRUE);
         }
     }
