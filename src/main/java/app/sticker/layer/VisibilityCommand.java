@@ -28,14 +28,18 @@ public final class VisibilityCommand
         layer.getClass();
         this.layer = layer;
         this.visible = visible;
-        // Building the command applies the stored flag at once, and undo and redo reapply that
-        // same flag.
+        // Building the command applies the stored flag at once; redo reapplies that same flag and
+        // undo applies the opposite one.
         applyVisibility();
     }
 
     @Override
     public final void undo(OneArgFunction callback) {
-        applyVisibility();
+        StickerItem layer = this.layer;
+        if (layer instanceof ImageElement)
+            ((ImageElement) layer).setAnimating(!this.visible);
+        else if (layer instanceof ImageSaveJob)
+            ((ImageSaveJob) layer).setAnimating(!this.visible);
         callback.invoke(true);
     }
 
