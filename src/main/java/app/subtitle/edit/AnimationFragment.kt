@@ -129,7 +129,7 @@ class AnimationFragment : BaseFragment() {
                 // Progress is tenths of a second, so progress 15 gives 1.5 s and the full range of
                 // 100 gives 10 s.
                 animationDuration = binding!!.animSeekBar.progress * 0.1f
-                applyAnimation(animInfo)
+                animInfo?.let { applyAnimation(it) }
             }
 
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
@@ -181,7 +181,7 @@ class AnimationFragment : BaseFragment() {
         animParam.animationDuration = duration
         ob.animParam = animParam
         ob.animInfo = animInfo
-        mediaObject?.setAnimation(1, animInfo.animId, animInfo.isApplyScreen, animationDuration)
+        mediaObject?.setAnimation(1, animInfo.animId, animInfo.isApplyScreen, duration)
         mediaObject?.refresh()
     }
 

@@ -136,6 +136,22 @@ public class EditorEffectPanelsJobsTest {
     assertEquals("the preview plays it", id, previewScene(a, 0).getAllMedia().get(0).getAnimation(1).getAnimId());
   }
 
+  /** The duration slider tapped before any animation is picked: nothing is applied yet; the pick then lasts that long. */
+  @Test public void animationDurationSetBeforeThePickIsKept() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.AnimationFragment f = (app.subtitle.edit.AnimationFragment) VideoEditorJobsTest.panel(a, R.id.preview_anim);
+    EditorPanelsJobsTest.waitFor("the served animations are listed", () -> showsRows(f.binding.animList, 2));
+    View bar = f.binding.animSeekBar;
+    EditorPanelsJobsTest.finger(bar, bar.getWidth() * 0.2f, bar.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    MediaObject media = a.getSceneList().get(0).getAllMedia().get(0);
+    assertNull("no animation yet", media.getAnimation(1));
+    assertTrue("the slider set about 2 s", f.animationDuration > 1.2f && f.animationDuration < 2.8f);
+    EditorPanelsJobsTest.clickRow(f.binding.animList, 1);
+    EditorPanelsJobsTest.waitFor("the animation is downloaded and applied", () -> media.getAnimation(1) != null);
+    assertEquals(f.animationDuration, media.getAnimation(1).getDuration(), 0.01f);
+  }
+
   @Test public void freezeFramePickedFromTheServedListAddsAStillScene() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline; // the timeline dragged to 1 s
