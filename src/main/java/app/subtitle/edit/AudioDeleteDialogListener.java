@@ -33,6 +33,7 @@ public final class AudioDeleteDialogListener implements android.content.DialogIn
               while(i3 < fragmentTapNode.audioList.size()) {
                 if (((AudioInfo) fragmentTapNode.audioList.get(i3)).getId() == i2) {
                     fragmentTapNode.audioList.remove(i3);
+                    continue;
                 }
                   i3++;
              }

@@ -21,7 +21,7 @@ public class TtsResultCallback implements TtsCallback {
         AudioInfo audioInfo = new AudioInfo();
         // Drops existing entries carrying the selected word's id before the new entry is added.
         for (int i = 0; i < presenter.audioList.size(); i++) {
-            if (((AudioInfo) presenter.audioList.get(i)).getId() ==  ((WordInfo) presenter.selectedFont).getId())presenter.audioList.remove(i);
+            if (((AudioInfo) presenter.audioList.get(i)).getId() ==  ((WordInfo) presenter.selectedFont).getId())presenter.audioList.remove(i--);
         }
         // The new entry is keyed by the selected word's id and starts at that word's start time.
         audioInfo.setAudioInfoId(((WordInfo) presenter.selectedFont).getId());
