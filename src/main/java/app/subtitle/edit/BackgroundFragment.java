@@ -369,6 +369,7 @@ public class BackgroundFragment extends BaseFragment {
             return;
         }
         requestText.setBgPath(mediaObject.getMediaPath());
+        requestText.setBgBlur(value);
         paramData = value;
         thumbnailCache = MODE_BLUR;
         splashData = false;
