@@ -84,8 +84,10 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
             if (currentInfo == null || !path.equals(currentInfo.getMediaObject().getMediaPath())) {
                 isRunning = true;
                 addCollageFromPath(path);
-                // The placement is committed immediately through the confirm path.
-                onRightClick();
+                // A successful placement is committed immediately through the confirm path.
+                if (isRunning) {
+                    onRightClick();
+                }
             }
         }
     }
@@ -606,7 +608,7 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
     public final void addCollageFromPath(String mediaPath) {
         try {
             // This guard allows only one media placement at a time. Handler message 120 clears it,
-            // and so does the not-running branch of placeMediaOnTimeline.
+            // and so do the not-running branch of placeMediaOnTimeline and a failed load.
             if (!this.isAddingMedia) {
                 this.isAddingMedia = true;
                 // The old collage leaves CollageManager, but currentInfo is kept.
@@ -619,6 +621,8 @@ public class CollageFragment extends CollageEditFragment implements IWindowFocus
                 this.placeMediaOnTimeline(mediaObject);
             }
         } catch (MediaException exception) {
+            this.isAddingMedia = false;
+            this.isRunning = false;
             exception.printStackTrace();
         }
     }
