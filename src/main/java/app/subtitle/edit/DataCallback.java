@@ -40,6 +40,7 @@ public class DataCallback implements SortModel.SortAndDataCallBack {
         fragment.selectedIndex = 0;
         fragment.viewPager = (VViewPager) fragment.$(R.id.vp_data);
         fragment.currentPage = 0;
+        if (arrayList == null) arrayList = new ArrayList();
         fragment.dataPageAdapter = new DataPageAdapter(fragment.getChildFragmentManager(), arrayList, "sub_title", new DataSelectionHandler(fragment, arrayList));
         fragment.viewPager.setAdapter(fragment.dataPageAdapter);
         fragment.viewPager.setCurrentItem(fragment.currentPage, false);
