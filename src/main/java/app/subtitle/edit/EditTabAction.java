@@ -193,7 +193,7 @@ public final class EditTabAction implements FunctionProvider.NoArgFunction {
                activity.osdController = mvfragment;
             }
             activity.showFragment(mvfragment);
-            if (!activity.isPlaying())
+            if (activity.isPlaying())
             {
                activity.pause();
             }
