@@ -313,10 +313,10 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                                         positionS, thumbLineGroup,
                                                         vme2.selectedSceneIndex, effectFilterInfo32);
                                                 if (applied) {
-                                                    vme2.reload(false);
                                                     vme2.previewVideo = null;
                                                     vme2.isEditingScenes = true;
                                                     vme2.commitScenes();
+                                                    vme2.reload(false);
                                                 }
                                                 if (applied) {
                                                     int totalDuration = timelinePanel.totalDuration;
@@ -394,7 +394,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                                     timelinePanel.refreshEffectList(-1);
 
                                     timelinePanel.switchMode(0);
-                                    timelinePanel.selectedFilterItem = null;
+                                    timelinePanel.selectedFilterInfo = null;
                                 }
                             } else {
                                 timelinePanel.onToast(timelinePanel.getString(R.string.dialog_download_ing));
