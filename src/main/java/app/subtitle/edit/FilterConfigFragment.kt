@@ -185,7 +185,7 @@ class FilterConfigFragment :
         if (filterChanged) {
             onShowAlert()
         } else {
-            callback!!.onCancel()
+            callback?.onCancel()
         }
         return super.onBackPressed()
     }
