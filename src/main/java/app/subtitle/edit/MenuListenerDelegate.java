@@ -88,7 +88,7 @@ public class MenuListenerDelegate implements BaseMenuListener {
 	public final void onMask() {
 		CollageEditFragment controller = this.controller;
 		if (controller.preview()) {
-			controller.previewCallback.getClass();
+			controller.previewCallback.onMask();
 		}
 	}
 
