@@ -52,9 +52,9 @@ implements DownloadCallback {
 
         owner.downloadingUrls.remove(mvKey);
         try {
-            // If parsing throws, the entry is still removed from downloadingUrls but nothing is
-            // stored and no refresh is sent. A null result keeps the old id and durations, and
-            // only the local path changes.
+            // If parsing throws, the entry is still removed from downloadingUrls and nothing is
+            // stored; the row is refreshed as for a cancel. A null result keeps the old id and
+            // durations, and only the local path changes.
             MVInfo json = EngineManager.loadPackagedMedia(result);
             if (json != null) {
                 webInfo.setId(json.getId(), json.getAspectRatio());
@@ -74,6 +74,12 @@ implements DownloadCallback {
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            if (owner.handler != null) {
+                Message msg = owner.handler.obtainMessage(owner.MSG_NOTIFY_CHANGED, (int) mediaIndex, 0);
+                if (msg != null) {
+                    msg.sendToTarget();
+                }
+            }
         }
     }
 
