@@ -27,9 +27,9 @@ public final class PlayerClickListener implements View.OnClickListener {
         BackgroundFragment host = this.controller;
         switch(idx){
             case 1:{
-                // Read the mode that was applied before, ahead of thumbnailCache being overwritten
-                // with savedPosition below. The apply step uses this old mode.
-                int ratio = host.thumbnailCache;
+                // Read the newly chosen mode, which thumbnailCache also takes on below. The apply
+                // step uses this new mode.
+                int ratio = host.mode;
                 // Without bgMusic, no angle, rect or background is applied, but the resets,
                 // refresh and onSure below still run.
                 if (host.bgMusic != null) {
