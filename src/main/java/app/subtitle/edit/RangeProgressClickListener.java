@@ -50,7 +50,7 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         this.owner.selectedTab = 4;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          bar.setProgress((int)((float)bar.getMax() * 0.5F + this.owner.beautyDetail));
+          bar.setProgress((int)((float)bar.getMax() * (0.5F + this.owner.beautyDetail)));
         }
         break;
       }
