@@ -939,7 +939,6 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
             recycle()
         }
 
-        rotateView = null
         rotateView?.setControl(false)
         editing = false
 
