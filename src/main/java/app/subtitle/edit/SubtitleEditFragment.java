@@ -500,9 +500,8 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
                     }
                     int n = Utils.getIndex(list1, index);
                     if (n >= 0) {
-                        // The last entry of list1 is never selected here, even when its id
-                        // matches.
-                        if (n < list1.size() - 1) {
+                        // Any entry of list1 whose id matches is selected here.
+                        if (n < list1.size()) {
                             WordInfo font = (WordInfo) list1.get(n);
                             // selectedFont holds a new WordInfo built from the entry, not the list
                             // entry itself.
@@ -1060,8 +1059,10 @@ public class SubtitleEditFragment extends BaseSubtitleFragment<WordInfo, Subtitl
             // resumes before the duration of the animation at index 1.
             if (played)
                 currentIndex2 = (int) (((WordInfo) selectedFont).getStart() + anim.get(0).getDuration());
-            else
+            else if (anim.size() > 1)
                 currentIndex2 = (int) (((WordInfo) selectedFont).getEnd() - ((IAnim) kotlin.collections.CollectionsKt.getOrNull(anim, 1)).getDuration());
+            else
+                currentIndex2 = (int) ((((WordInfo) selectedFont).getEnd() + ((WordInfo) selectedFont).getStart()) / 2);
         } else {
             // With no animations, the point is the word's midpoint. For a word spanning 1000 to
             // 3000, it is 2000.

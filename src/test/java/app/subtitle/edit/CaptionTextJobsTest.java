@@ -380,6 +380,17 @@ public class CaptionTextJobsTest {
     assertNotNull("its animation is handed to the engine", kept().getCaptionObject().getList().get(0).getCaptionAnimation());
   }
 
+  /** Caption: Out's None tapped on a caption with no animation: its end is previewed and the caption is kept. */
+  @Test public void outNoneOnAPlainCaptionPreviewsItsEnd() throws Exception {
+    SubtitleEditFragment f = addCaption(CaptionStickerJobsTest.editor());
+    type(f, "Hi");
+    windowTap(f.$(R.id.subtitle_anim));
+    tile(f, -1, R.id.btn_anim_out);
+    tile(f, 0, R.id.image_text_cover); // Out: None
+    confirm(f);
+    assertEquals("Hi", kept().getText());
+  }
+
   /** A finger taps a part of the animation tile at position (or the view of that id, for -1), then its preview plays out. */
   static void tile(SubtitleEditFragment f, int position, int part) {
     idle(100);
