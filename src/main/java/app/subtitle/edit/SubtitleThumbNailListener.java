@@ -191,6 +191,7 @@ public final class SubtitleThumbNailListener implements IThumbLineListener {
         editor.setItemSelected(position, false);
         // The adapter receives the list in sorted order.
         Collections.sort(list1);
+        index = editor.indexOfId(stickerId);
         int id = -1;
         if (index >= 0) {
             Object item = list1.get(index);
