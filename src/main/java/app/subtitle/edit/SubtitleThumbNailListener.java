@@ -57,7 +57,7 @@ public final class SubtitleThumbNailListener implements IThumbLineListener {
         endTime = end;
         thumbDragging = false;
         editor.hasUnsavedChanges = true;
-        int progress = editor.videoEditorHandler.getEditor().alignToFrame(start);
+        int progress = editor.videoEditorHandler != null ? editor.videoEditorHandler.getEditor().alignToFrame(start) : start;
 
         if (editor.videoEditorHandler != null) {
             int seconds = editor.subtitleScrollView.getProgress();

@@ -47,7 +47,7 @@ public final class TimelineThumbListener implements IThumbLineListener {
         startMs = start;
         endMs = end;
         thumbMoved = false;
-        start = host.editorHandler.getEditor().alignToFrame(start);
+        start = host.editorHandler != null ? host.editorHandler.getEditor().alignToFrame(start) : start;
         if (host.editorHandler != null) {
             int currentProgress = host.timelineScroll.getProgress();
             int pressedThumb = host.subtitleLines.getPressedThumb();
