@@ -141,7 +141,7 @@ public final class VideoEditCallbacks {
                                             mediaObject.setAnimation(2, 0, false, 0.0F);
 
                                             if (animInfo != null) {
-                                                mediaObject.setAnimation(1, animInfo.getAnimId(), animInfo.isApplyScreen(), animParam.getAnimationDuration());
+                                                mediaObject.setAnimation(1, animInfo.getAnimId(), animInfo.isApplyScreen(), animParam != null ? animParam.getAnimationDuration() : host.animationDuration);
                                             }
 
                                             if (animParam != null) {
