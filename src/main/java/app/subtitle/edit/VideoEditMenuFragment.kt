@@ -264,9 +264,9 @@ class VideoEditMenuFragment : BaseFragment() {
         // menuOpen decides between the full clip option set and the showTrim/showAudio filtered
         // set.
         activityRef?.refreshPreview()
-        if (menuOpen) {
+        if (menuOpen && state != 3) {
             showAllMenus()
-        } else {
+        } else if (state != 3) {
             setMenuVisibility(showTrim, showAudio)
         }
         // One-shot flag. It is cleared before the refresh, so a later view creation does not
