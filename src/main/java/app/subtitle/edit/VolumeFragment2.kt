@@ -38,7 +38,7 @@ class VolumeFragment2 : BaseFragment() {
     // Leaves directly when nothing was changed, otherwise asks before discarding the changes.
     override fun onBackPressed(): Int {
         if (audioInfo != null) {
-            if (factor == audioInfo!!.factor && paramFactor == paramData!!.factor) {
+            if (factor == soundMixFactor && paramFactor == paramData!!.factor) {
                 backListener?.onBack()
             } else {
                 onShowAlert()
@@ -63,6 +63,7 @@ class VolumeFragment2 : BaseFragment() {
         audioSeekBar?.setMaxProgress(100f)
         if (audioInfo != null) {
             factor = audioInfo!!.factor
+            soundMixFactor = factor
             audioSeekBar?.setProgress(factor)
         }
         if (soundInfo != null) {
@@ -128,7 +129,8 @@ class VolumeFragment2 : BaseFragment() {
             mContext.getString(R.string.cancel_all_changed),
             mContext.getString(R.string.sure),
             { _, _ ->
-                factorCallBack?.onSoundFactorChanged(soundInfo, soundMixFactor)
+                if (audioInfo != null) editorHandler?.onChangeAudioFactor(audioInfo!!, soundMixFactor)
+                else factorCallBack?.onSoundFactorChanged(soundInfo, soundMixFactor)
                 if (paramFactor != paramData!!.factor) editorHandler?.onChangeParamFactor(paramData!!.factor)
                 backListener?.onBack()
             }, mContext.getString(R.string.cancel), null, true
