@@ -95,13 +95,14 @@ class VolumeFragment3 : BaseFragment() {
     // Asks before discarding a changed volume; otherwise just leaves the editor.
     fun handleBack() {
         if (activity == null) return
-        if (factor != paramData!!.factor) {
+        if (factor != (seekBar?.progress ?: factor)) {
             if (isRunning)
                 mContext.showAlertDialog(mContext.getString(R.string.alert),
                     mContext.getString(R.string.cancel_all_changed),
                     mContext.getString(R.string.sure), android.content.DialogInterface.OnClickListener { _, _ ->
                         paramData?.factor = factor
                         scene?.allMedia?.also { it.get(0)?.mixFactor = factor }
+                        editorHandler?.setOriginalVolume(factor)
                         editorHandler?.setNoiseValue(0)
                         if (useScene) listener?.onSceneUpdate(scene)
                         editorHandler?.onBack()

@@ -72,6 +72,27 @@ public class EditorPanelsJobsTest {
     assertEquals(50, a.getSceneList().get(0).getAllMedia().get(0).getMixFactor());
   }
 
+  @Test public void volumePanelCancelAfterADragAsksAndGivesTheVolumeBack() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_volume);
+    SeekBar slider = f.getView().findViewById(R.id.sb_factor);
+    int pad = slider.getPaddingLeft() + slider.getPaddingRight();
+    slider.measure(0, 0); slider.layout(0, 0, 200 + pad, 40);
+    touch(slider, slider.getPaddingLeft() + 100);
+    View cancel = f.getView().findViewById(R.id.ivCancel);
+    finger(cancel, cancel.getWidth() / 2f, cancel.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    assertTrue("it asks", ask != null && ask.isShowing());
+    View ok = ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+    finger(ok, ok.getWidth() / 2f, ok.getHeight() / 2f, 0);
+    ShadowLooper.idleMainLooper();
+    assertNull("the panel closes", a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container));
+    for (Object scene : a.getEditorVideo().sceneHolder.scenes) {
+      assertEquals("the preview plays the clip at its volume again", 100, ((com.core.models.Scene) scene).getAllMedia().get(0).getMixFactor());
+    }
+  }
+
   @Test public void musicPickedThroughMusicPickBecomesTheEditsMusic() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.AudioFragment2 f = (app.subtitle.edit.AudioFragment2) VideoEditorJobsTest.panel(a, R.id.rb_music);
