@@ -398,7 +398,7 @@ class WatermarkFragment : BaseTitleFragment() {
         val sizeProgress = ((disf - minDisf) / disfRange * 100f).toInt().toFloat()
         sizeSeekBar?.post(SeekBarProgressTask(this, sizeProgress, 0))
 
-        val angleProgress = Math.abs((progressAngle.toFloat() / 360f * 100f).toInt()).toFloat()
+        val angleProgress = Math.abs((angle.toFloat() / 360f * 100f).toInt()).toFloat()
         angleSeekBar?.post(SeekBarProgressTask(this, angleProgress, 3))
 
         val alphaProgress = (alpha * 100f).toInt().toFloat()
@@ -429,7 +429,7 @@ class WatermarkFragment : BaseTitleFragment() {
             if (firstLoad) {
                 firstLoad = false
                 disf = 0.9f
-                sizeSeekBar!!.setProgress(((disf - minDisf) / disfRange * 100f).toInt())
+                sizeSeekBar?.post(SeekBarProgressTask(this, ((disf - minDisf) / disfRange * 100f).toInt().toFloat(), 0))
                 dragView!!.setSize(disf)
                 val defaultPt = PointF()
                 defaultPt.set(0.5f, 0.5f)
