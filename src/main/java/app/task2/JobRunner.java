@@ -1,5 +1,8 @@
 package app.task2;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import jobs.JobException;
 
 public class JobRunner implements Runnable {
@@ -17,9 +20,10 @@ public class JobRunner implements Runnable {
         BackgroundJob backgroundJob = this.job;
         try {
             try {
-                // A JobException is swallowed, so a failed job ends without a trace.
+                // A JobException is logged, so a failed job leaves a trace.
                 backgroundJob.execute(this.payload, backgroundJob.status);
-            } catch (JobException ignored) {
+            } catch (JobException e) {
+                Logger.getLogger(JobRunner.class.getName()).log(Level.WARNING, "Background job failed", e);
             }
         } finally {
             // The executor is shut down even when the job fails, so it takes no further tasks.
