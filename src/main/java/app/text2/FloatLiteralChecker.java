@@ -144,7 +144,7 @@ public class FloatLiteralChecker {
             return true;
         }
         // At most one f or d suffix may follow the exponent digits.
-        if (expPos == end) {
+        if (expPos == end && (str.charAt(expPos - 1) - 48 & 0xffff) < 10) {
             int suffix = str.charAt(expPos) | 0x20;
             return suffix == 102 || suffix == 100;
         }
