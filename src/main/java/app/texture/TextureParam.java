@@ -30,6 +30,8 @@ public final class TextureParam {
     }
 
     public TextureParam(int width, int height) {
+        this.width = width;
+        this.height = height;
         this.mode = VisualM.Easing.LINER;
     }
 
