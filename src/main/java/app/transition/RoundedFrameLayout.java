@@ -35,10 +35,14 @@ public final class RoundedFrameLayout extends FrameLayout {
             this.borderPaint.setColor(this.borderColor);
             this.borderPaint.setStrokeWidth(this.borderWidth);
         } else {
-            // With no border the path takes the background colour, which must then be a
-            // ColorDrawable.
+            // With no border the path takes the background colour when it is a
+            // ColorDrawable; otherwise the path is drawn transparent.
             Drawable drawableBackground = getBackground();
-            this.borderPaint.setColor(((ColorDrawable) drawableBackground).getColor());
+            if (drawableBackground instanceof ColorDrawable) {
+                this.borderPaint.setColor(((ColorDrawable) drawableBackground).getColor());
+            } else {
+                this.borderPaint.setColor(Color.TRANSPARENT);
+            }
         }
         // Width 4 gives inset 2 and the rect (2, 2, w - 2, h - 2).
         path.addRoundRect(new RectF(inset, inset, getWidth() - inset, getHeight() - inset), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
