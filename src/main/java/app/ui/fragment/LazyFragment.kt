@@ -47,6 +47,7 @@ abstract class LazyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Covers a visible hint that arrived before the view existed, which setUserVisibleHint
         // skips.
         if (userVisibleHint) onFirstVisible()
