@@ -27,9 +27,11 @@ abstract class StatefulFragment : Fragment() {
             } catch (ex: Exception) {
                 Analytics.logError(Analytics.instance, ex)
             }
+        } else if (savedInstanceState != null) {
+            contentType = savedInstanceState.getInt("type", 0)
         }
-        // Called on every creation, including recreation, where contentType is still 0 until
-        // onViewCreated restores it.
+        // Called on every creation, including recreation, where contentType comes from the
+        // saved state.
         onLoadContent()
     }
 
@@ -49,6 +51,7 @@ abstract class StatefulFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         if (savedInstanceState != null) {
             // onCreate skips arguments on recreation, so contentType comes back from the value
             // saved in onSaveInstanceState.
