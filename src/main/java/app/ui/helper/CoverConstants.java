@@ -375,7 +375,7 @@ public final class CoverConstants implements app.cover.SceneCoverHelper {
                         float rightEnd = right.getTrimEnd();
                         // Images take their end from the scene at freezeIndex. This is computed
                         // before the list is changed below.
-                        if (Utils.isImage(right)) rightEnd = getSceneTimeRange(freezeIndex, list)[1];
+                        if (Utils.isImage(right)) rightEnd = getSceneTimeRange(freezeIndex, list)[1] / 1000f;
                         right.setTimeRange(cope.getTrimStart() + duration * media.getSpeed(), rightEnd);
                         rightList.add(right);
                     }
