@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.Target
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,7 @@ class PatternImageView : AppCompatImageView {
     private var shader: BitmapShader? = null
     private val shaderMatrix by lazy { Matrix() }
     private var model: Any? = null
+    private var loadJob: Job? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -41,19 +43,24 @@ class PatternImageView : AppCompatImageView {
 
 
     private fun setRepeatedBackground(model: Any) {
-        paint = Paint()
-        CoroutineScope(Dispatchers.Main).launch {
+        paint = null
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             // the pattern bitmap is loaded off the main thread, the shader is set up back on it
-            bitmap = withContext(Dispatchers.IO) {
-                // submit().get() blocks until the bitmap is decoded, which is why it runs on the
-                // IO dispatcher.
-                Glide.with(this@PatternImageView).asBitmap().load(model).submit().get()
+            bitmap = try {
+                withContext(Dispatchers.IO) {
+                    // submit().get() blocks until the bitmap is decoded, which is why it runs on the
+                    // IO dispatcher.
+                    Glide.with(this@PatternImageView).asBitmap().load(model).submit().get()
+                }
+            } catch (e: Exception) {
+                return@launch
             }
             // REPEAT in both directions tiles the bitmap over the whole rectangle drawn in onDraw.
             shader = BitmapShader(bitmap!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT).apply {
                 setLocalMatrix(shaderMatrix)
             }
-            paint?.shader = shader
+            paint = Paint().also { it.shader = shader }
             invalidate()
         }
     }
@@ -87,6 +94,7 @@ class PatternImageView : AppCompatImageView {
 
     fun setColor(color: Int) {
         // Clearing the bitmap forces the next setModel to reload its pattern.
+        loadJob?.cancel()
         bitmap = null
         setImageBitmap(null)
         paint = Paint().apply {
@@ -96,6 +104,7 @@ class PatternImageView : AppCompatImageView {
     }
 
     fun setNormalImage(model: Any) {
+        loadJob?.cancel()
         Glide.with(this)
                 .load(model)
                 .centerCrop()
