@@ -146,11 +146,11 @@ public final class ActivityHolder implements
                 byte[] encoded = encoder.encode(durationUs, cues);
                 CueOutput.Sample sample = new CueOutput.Sample(startTimeUs, encoded, null);
                 // Every sample is kept in the list, but it is written out at once only when no end
-                // time is set or the event starts at or after that end time.
+                // time is set or the event ends at or after that end time.
                 output.samples.add(sample);
                 long endTimeUs = output.endTimeUs;
                 // -9223372036854775807L marks an unset end time
-                if (endTimeUs == -9223372036854775807L || event.startTimeUs >= endTimeUs) {
+                if (endTimeUs == -9223372036854775807L || event.startTimeUs + durationUs >= endTimeUs) {
                     output.write(sample);
                 }
                 return;
