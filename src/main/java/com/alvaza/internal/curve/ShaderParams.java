@@ -118,7 +118,7 @@ public class ShaderParams implements EffectProperties {
 
     @Override
     public float[] getRange(String key) {
-        TextureParam[] params = paramMap.get(key).values;
+        TextureParam[] params = getParams(key);
         if (params != null && params.length > 0) {
             Object value = params[0].value;
             if (value instanceof float[]) {
