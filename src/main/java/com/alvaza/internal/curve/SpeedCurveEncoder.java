@@ -103,7 +103,7 @@ public class SpeedCurveEncoder {
             }
         }
         if (startPoint != null && startPoint.time != duration) {
-            tempCurve.add(new SpeedCurveEncoder(duration, startPoint.speed));
+            tempCurve.add(new SpeedCurveEncoder(duration, curve.get(curve.size() - 1).speed));
         }
         outDuration[0] = 0;
         for (int i = 0; i < tempCurve.size(); i++) {
