@@ -1012,7 +1012,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             // Only release() passes true; afterwards progress and info listeners must be set again
             // before reuse.
             if (clearListener) {
-                progressRunnable = null;
+                removeCallbacks(progressRunnable);
                 playbackListener = null;
                 infoListener = null;
                 EnhanceVideoEditor.destroy(5);
