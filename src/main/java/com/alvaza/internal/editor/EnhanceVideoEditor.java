@@ -466,10 +466,13 @@ public final class EnhanceVideoEditor implements EditorHost {
             } else {
                 in = new FileInputStream(effectPath);
             }
-            // Empty files are rejected, and at most 256 file filters are kept. The id is 256 plus
-            // the current count, so the range is 256 to 511.
+            // Empty files are rejected, and at most 256 file filters are kept. The id is the lowest
+            // free one from 256, so the range is 256 to 511.
             if (in.available() > 0 && fileFilters.size() < 256) {
-                int id = 256 + fileFilters.size();
+                int id = 256;
+                while (fileFilters.get(id) != null) {
+                    id++;
+                }
                 ShaderParams ec = new ShaderParams();
                 ec.setId(id);
                 ec.setExtra(1, effectPath);
@@ -505,7 +508,11 @@ public final class EnhanceVideoEditor implements EditorHost {
             // Only filters without an id are stored. One that already has an id is returned
             // unchanged and is not added to the registry. New ids start at 512.
             if (params.getId() == -1) {
-                params.setId(shaderFilters.size() + 512);
+                int id = 512;
+                while (shaderFilters.get(id) != null) {
+                    id++;
+                }
+                params.setId(id);
                 shaderFilters.put(params.getId(), params);
                 return params.getId();
             }
@@ -671,6 +678,12 @@ public final class EnhanceVideoEditor implements EditorHost {
      * @return 是否成功
      */
     public static boolean clearFilters() {
+        for (int i = 0; i < fileFilters.size(); i++) {
+            fileFilters.valueAt(i).setId(-1);
+        }
+        for (int i = 0; i < shaderFilters.size(); i++) {
+            shaderFilters.valueAt(i).setId(-1);
+        }
         fileFilters.clear();
         shaderFilters.clear();
         return true;
@@ -1027,7 +1040,11 @@ public final class EnhanceVideoEditor implements EditorHost {
     }
 
     public boolean finishSnapshot() {
-        return native_getSnapshot(2, 0, null) >= 0;
+        if (native_getSnapshot(2, 0, null) >= 0) {
+            snapshotTaken = false;
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -1074,6 +1091,14 @@ public final class EnhanceVideoEditor implements EditorHost {
             handler = null;
         }
         probeParams = null;
+        if (wakeLock != null) {
+            try {
+                wakeLock.release();
+            } catch (Exception ignored) {
+            } finally {
+                wakeLock = null;
+            }
+        }
         // The engine is released only while it still holds a native context. After that,
         // EventHandler drops any late messages.
         if (m_lNativeContext != 0) {
@@ -2117,7 +2142,7 @@ public final class EnhanceVideoEditor implements EditorHost {
                     model.setIndex(size() + i);
                 }
             }
-            return super.addAll(collection);
+            return super.addAll(added);
         }
 
         @Override
