@@ -26,7 +26,7 @@ class SurfaceThreadHolder {
     /**
      * Created lazily on first call.
      */
-    public static SurfaceThreadHolder getInstance() {
+    public static synchronized SurfaceThreadHolder getInstance() {
         SurfaceThreadHolder local = instance;
         if (local == null) {
             local = new SurfaceThreadHolder();
