@@ -298,13 +298,21 @@ public class AnimationEffects extends VisualM implements ResizeListener {
         super.writeToParcel(dest, flags);
         dest.writeByte((byte) (ready ? 1 : 0));
         dest.writeByte((byte) (inset != null ? 1 : 0));
-        dest.writeParcelable(inset, flags);
+        if (inset != null) {
+            dest.writeParcelable(inset, flags);
+        }
         dest.writeByte((byte) (outset != null ? 1 : 0));
-        dest.writeParcelable(outset, flags);
+        if (outset != null) {
+            dest.writeParcelable(outset, flags);
+        }
         dest.writeByte((byte) (region != null ? 1 : 0));
-        dest.writeParcelable(region, flags);
+        if (region != null) {
+            dest.writeParcelable(region, flags);
+        }
         dest.writeByte((byte) (cropRect != null ? 1 : 0));
-        dest.writeParcelable(cropRect, flags);
+        if (cropRect != null) {
+            dest.writeParcelable(cropRect, flags);
+        }
         // The list is copied into a typed array for writeParcelableArray. readFromParcel casts
         // each element back.
         VideoObject.ClipPoint[] clipPoints = new VideoObject.ClipPoint[this.clipPoints.size()];
