@@ -51,10 +51,8 @@ class SavePosterDraft(
         onComplete?.invoke()
 
         // 3. Cleanup UI
-        if (!silent) {
-            // Hides the overlay that saveProject shows.
-            activity.showTextOverlay("", false)
-        }
+        // Hides the overlay that saveProject shows.
+        activity.showTextOverlay("", false)
     }
 
      private suspend fun saveProject(): Boolean {
@@ -119,14 +117,16 @@ class SavePosterDraft(
         // -------------------------
         val config = ExportConfig(ImageFormat.JPG, 80, false, -1)
         config.setPhotoDirectory(projectDir.getAbsolutePath())
-        val imageOptions = withContext(Dispatchers.IO) {
+        val imageOptions = withContext(Dispatchers.Main) {
             (PosterExportCoroutine(activity, config, null) as suspend CoroutineScope.() -> ImageOptions)(this)
         }
 
         if (imageOptions.path.isEmpty()) {
-            // Removes the whole project folder, including the file.cdr written above, before
-            // reporting failure.
-            projectDir.deleteRecursively()
+            // For a new draft, removes the whole project folder, including the file.cdr written
+            // above, before reporting failure.
+            if (existingSelection == null) {
+                projectDir.deleteRecursively()
+            }
             if (!silent) {
                 Toast.makeText(
                     activity,

@@ -118,6 +118,16 @@ public class PhotoPosterJobsTest {
     waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
   }
 
+  @Test public void textWhoseStyleRunsPastItsEndIsStillPlaced() throws Exception {
+    startMain();
+    JSONObject text = textLayer("Happy birthday").put("textStyle", new JSONArray().put(new JSONObject()
+        .put("from", 0).put("to", 20).put("style", new JSONObject().put("bold", true))));
+    File dir = templateFolder("t1b", new JSONArray().put(text));
+    PosterEditorActivity editor = Robolectric.buildActivity(PosterEditorActivity.class,
+        PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, "t1b", dir.getPath())).setup().get();
+    waitFor("the text layer is placed", () -> editor.getElementContainer().getChildCount() > 0);
+  }
+
   static PosterEditorActivity openEditorWithText(String name) throws Exception {
     startMain();
     File dir = templateFolder(name, new JSONArray().put(textLayer("Happy birthday")));
@@ -233,6 +243,33 @@ public class PhotoPosterJobsTest {
     }
   }
 
+  /** A Graphics page that failed to load once (offline) loads when its error is tapped. */
+  @Test public void sheetPageThatFailedToLoadComesWhenItsErrorIsTapped() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t9");
+    com.loopj.android.http.AsyncHttpClient client = ((App) editor.getApplication()).getSettings().getClient().getValue();
+    client.setMaxRetriesAndTimeout(0, 0);
+    boolean[] failed = {false};
+    ((cz.msebera.android.httpclient.impl.client.DefaultHttpClient) client.getHttpClient()).addRequestInterceptor((request, context) -> {
+      if (!failed[0] && request.getRequestLine().getUri().contains("photo_category_info")) {
+        failed[0] = true;
+        throw new java.io.IOException("offline");
+      }
+    });
+    PosterToolsJobsTest.windowTap(editor.getBinding().emivGraphic);
+    android.view.View[] error = new android.view.View[1];
+    waitFor("the failed page shows its error", () -> {
+      Fragment sheet = editor.getSupportFragmentManager().findFragmentByTag("PickD");
+      for (Fragment f : sheet == null ? java.util.List.<Fragment>of() : sheet.getChildFragmentManager().getFragments()) {
+        if (f instanceof app.download6.PhotoPickFragment && f.getView() != null) {
+          error[0] = ((app.ui.binding2.PhotoPickFragmentBinding) ((app.download6.PhotoPickFragment) f).getBinding()).errorLayout;
+        }
+      }
+      return error[0] != null && error[0].getVisibility() == android.view.View.VISIBLE;
+    });
+    PosterToolsJobsTest.windowTap(error[0]);
+    pickFirstItem(editor, "Graphics");
+  }
+
   @Test public void fontFromTheStoreAppliesToTheText() throws Exception {
     PosterEditorActivity editor = openEditorWithText("t8");
     editor.getElementContainer().selectElementAt(0);
@@ -318,6 +355,14 @@ public class PhotoPosterJobsTest {
     ShadowLooper.idleMainLooper();
     assertNull("done closes the panel", editor.subPanel);
     assertFalse("the move is recorded for undo", editor.getElementContainer().getUndoRedoManager().undoStack.isEmpty());
+  }
+
+  @Test public void nudgePanelShowsItsStep() throws Exception {
+    PosterEditorActivity editor = openEditorWithText("t9");
+    editor.getElementContainer().selectElementAt(0);
+    ShadowLooper.idleMainLooper();
+    PosterToolsJobsTest.tap(editor, "Nudge");
+    assertEquals("the step a tap moves the layer by", "10", editor.nudgeFragment.getBinding().factorValueText.getText().toString());
   }
 
   @Test public void posterIsSavedAsAnImageAndShared() throws Exception {
