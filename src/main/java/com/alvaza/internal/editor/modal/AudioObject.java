@@ -35,6 +35,8 @@ public class AudioObject extends M {
 
     public AudioObject(AudioObject source) {
         super(source);
+        curvePoints = source.curvePoints == null ? null : new ArrayList<>(source.curvePoints);
+        encodedSize = source.encodedSize;
     }
 
     private AudioObject() {
@@ -267,12 +269,14 @@ public class AudioObject extends M {
         boolean oldFlag = ((native_getLong(19) >> 16) & 0X01) == 1L;
 
         native_setData(19, ((int) (factor * 100) & 0XFFFF) | (flag ? 1L : 0L) << 16);
+        boolean hadCurve = curvePoints != null && curvePoints.size() > 0;
         // A fixed factor drops any curve points, so getDuration falls back to factor scaling.
         curvePoints = null;
         encodedSize = 0;//重置curve
 
-        if (old != factor || oldFlag != flag) {
-            // Changes 1 and 3 are marked only when the factor or the flag differs from before.
+        if (hadCurve || old != factor || oldFlag != flag) {
+            // Changes 1 and 3 are marked only when a curve was dropped or the factor or the flag
+            // differs from before.
             timestamps.add(1L);
             timestamps.add(3L);
         }
