@@ -40,6 +40,8 @@ public class BlendVisualM extends VisualM {
 
     public BlendVisualM(BlendVisualM src) {
         super(src);
+        image = src.image;
+        group = src.group;
     }
 
     public BlendVisualM(String path, int duration, int width, int height) {
