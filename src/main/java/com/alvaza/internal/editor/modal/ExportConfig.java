@@ -153,9 +153,9 @@ public class ExportConfig {
     }
 
     public void adjustQuality(int limitSize) {
-        // Multiplies slots 5 and 6. With the reset values 640 and 360 the result is 230400, so
+        // Multiplies slots 7 and 8. With the reset values 640 and 360 the result is 230400, so
         // quality becomes 172800.
-        int area = getCropX() * getDuration2();
+        int area = values[7] * values[8];
         if (area > 0) {
             setQuality(area * 3 / 4);
         } else {
