@@ -236,7 +236,7 @@ public class MGroup extends VisualM {
             }
             media.setGroup(this);
             media.timestamps.clear();
-            // Bulk callers pass false for all but the last child, so layout runs once.
+            // Bulk callers defer layout so it runs once.
             if (applyLayoutChanges) {
                 updateLayout();
             }
@@ -276,13 +276,14 @@ public class MGroup extends VisualM {
             final int count = list.size();
             for (int i = 0; i < count; i++) {
                 VisualM child = list.get(i);
-                // Only the last child triggers updateLayout.
-                addChild(child, children.size(), i == count - 1, false);
+                // Layout runs once after the loop.
+                addChild(child, children.size(), false, false);
                 // for sync
                 if (child instanceof MGroup && ((MGroup) child).isLocked()) {
                     setLocked(true);
                 }
             }
+            updateLayout();
         }
         // Runs even for a null list.
         setChildrenDirty(true);
