@@ -156,7 +156,7 @@ public abstract class TransitionClip extends M implements ResizeListener {
 	 */
 	public void setClampedDuration(int duration) {
 		this.duration = Math.max(duration, 15);
-		setDuration(duration);
+		setDuration(this.duration);
 	}
 
 	@Override
