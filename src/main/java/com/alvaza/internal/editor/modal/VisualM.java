@@ -222,7 +222,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     public void setRotation(int degrees) {
         // Keeps the rotation in the low 32 bits as a multiple of 90 and preserves the upper 32
         // bits of slot 20. Integer division truncates, so 135 is stored as 90 and 359 as 270.
-        native_setData(20, (degrees / 90) * 90 | (native_getLong(20) & 0xFFFFFFFF00000000l));
+        native_setData(20, ((degrees / 90) * 90 & 0xFFFFFFFFl) | (native_getLong(20) & 0xFFFFFFFF00000000l));
         timestamps.add(1L);
     }
 
@@ -947,6 +947,7 @@ public abstract class VisualM extends M implements AspectRatioSource, ResizeList
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
         setMode(source.readInt());
+        center = (PointF) source.readValue(PointF.class.getClassLoader());
     }
 
     public static final class EffectParams {
