@@ -12,7 +12,7 @@ public final class AudioRecorder {
     private AudioRecord recorder = null;
 
     private short[] buffer;
-    private boolean running = false;
+    private volatile boolean running = false;
     private File file;
     private long startTime;
 
@@ -81,11 +81,13 @@ public final class AudioRecorder {
                         }
                     }
                     long totalPossible = (System.currentTimeMillis() - startTime) * 44100L / 1000L;
-                    while (total < totalPossible && running) {
+                    while (total < totalPossible) {
                         final int bufferReadResult = recorder.read(buffer, 0, bufferSize);
                         if (bufferReadResult > 0) {
                             total += bufferReadResult;
                             writer.enqueue(buffer, bufferReadResult);
+                        } else {
+                            break;
                         }
                     }
                     recorder.stop();
@@ -97,7 +99,9 @@ public final class AudioRecorder {
             }.start();
             synchronized (AudioRecorder.this) {
                 try {
-                    wait();
+                    while (!running) {
+                        wait();
+                    }
                 } catch (InterruptedException ignored) {
                 }
             }
