@@ -17,6 +17,7 @@ public class AudioRecordThread extends Thread {
 
     private final AudioRecord audioRecord;
     private boolean running = false;
+    private boolean loopEnded = false;
     private long startTimeMs = 0;
     private long frameIndex = 0;
     private long elapsedSamples = 0;
@@ -104,6 +105,7 @@ public class AudioRecordThread extends Thread {
                     if (frameIndex == 0) {
                         listener.onFinished();
                     }
+                    continue;
                 }
             } catch (Exception e) {
                 listener.onRecordingChanged(false);
@@ -137,6 +139,7 @@ public class AudioRecordThread extends Thread {
 
         // Wakes stopRecording(), which waits on this monitor for the loop to end.
         synchronized (audioRecord) {
+            loopEnded = true;
             audioRecord.notifyAll();
         }
     }
@@ -151,7 +154,9 @@ public class AudioRecordThread extends Thread {
             // 等待该线程完成
             synchronized (this.audioRecord) {
                 try {
-                    audioRecord.wait();
+                    while (!loopEnded) {
+                        audioRecord.wait();
+                    }
                 } catch (final InterruptedException e) {
                     e.printStackTrace();
                 }
