@@ -311,6 +311,7 @@ public class CameraRecorder extends GL2ViewBase
             camera.setPreviewCallbackWithBuffer(null);
             previewActive = false;
             camera.release();
+            camera = null;
         }
     }
 
@@ -593,7 +594,7 @@ public class CameraRecorder extends GL2ViewBase
                 RecorderCoreImpl.getInstance().notifyRecordFailed(-3, "Audio recorder start failed," + e.getMessage());
                 Logger2.log(e);
             }
-        } else if (audioRecordThread.isRunning()) {
+        } else if (audioRecordThread != null && audioRecordThread.isRunning()) {
             try {
                 recorder.start();
             } catch (RecorderException e) {
@@ -735,7 +736,6 @@ public class CameraRecorder extends GL2ViewBase
             mirrorMatrix.postRotate(180, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             mirrorMatrix.postScale(-1, 1);
             mirrorMatrix.postTranslate(bitmap.getWidth(), 0);
-            bitmap.recycle();
             if (request.callback != null) {
                 request.callback.onShotPicture(bitmap);
             } else {
@@ -754,8 +754,11 @@ public class CameraRecorder extends GL2ViewBase
                 }
 
                 FileOutputStream fos = new FileOutputStream(request.path);
-                result.compress(Bitmap.CompressFormat.JPEG, request.quality, fos);
-                fos.close();
+                try {
+                    result.compress(Bitmap.CompressFormat.JPEG, request.quality, fos);
+                } finally {
+                    fos.close();
+                }
                 RecorderCoreImpl.getInstance().notifyScreenShot(1, request.path);
             }
         } catch (Exception | OutOfMemoryError e) {
@@ -1067,7 +1070,7 @@ public class CameraRecorder extends GL2ViewBase
      * waiting for focus cannot wait forever.
      */
     public void focusAt(boolean waitFocus, int focusX, int focusY, final AutoFocusCallback callback) {
-        if (isFrontCamera()) {
+        if (isFrontCamera() || camera == null) {
             onFocusDone();
             return;
         }
