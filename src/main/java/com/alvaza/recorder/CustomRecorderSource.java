@@ -103,12 +103,14 @@ public class CustomRecorderSource implements IRecorderSourceCustom {
             surfaceView.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (this) {
-                        // Reads the field on each call, so a release() that ran before this task
+                    synchronized (CustomRecorderSource.this) {
+                        // Reads the field under the lock, so a release() that ran before this task
                         // is seen as null.
-                        if (getRecorder(CustomRecorderSource.this) != null) {
-                            getRecorder(CustomRecorderSource.this).release();
-                            getRecorder(CustomRecorderSource.this).uninitializeTransmit();
+                        Recorder current = getRecorder(CustomRecorderSource.this);
+                        if (current != null) {
+                            current.uninitializeTransmit();
+                            current.release();
+                            CustomRecorderSource.this.recorder = null;
                         }
                     }
                 }
