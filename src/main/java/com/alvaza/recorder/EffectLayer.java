@@ -103,7 +103,9 @@ class EffectLayer implements EffectController {
                         }
                     }
                 }
-                if (flexTime != null && Float.isInfinite(getSpeed())) {
+                // The speed holds the timeline duration: an endless range is infinite, as
+                // AEFragmentEntry passes for unbounded entries, and both kinds are corrected.
+                if (flexTime != null && getSpeed() > 0) {
                     int nc = (int) (AEFragmentEntry.computeProgress(flexTime,
                             player.getDuration() / 1000.0f, getSpeed(), (currentTime -
                                     startOffsetMs) / 1000.0f) * player.getDuration());
