@@ -59,7 +59,7 @@ public class FilterEffectInfoEx extends EffectInfo implements RecorderFilterEffe
         if (!playing)
             this.currentTime = timeLime;
 
-        if (visible && (currentTime >= startMs && timeLime < endMs || startMs == endMs && startMs == 0)) {
+        if (visible && (currentTime >= startMs && currentTime < endMs || startMs == endMs && startMs == 0)) {
             if (!visualLayer.isPrepared()) {
                 visualLayer.setPrepared(true);
                 refresh(this);
