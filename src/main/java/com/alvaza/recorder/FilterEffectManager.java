@@ -35,7 +35,7 @@ public class FilterEffectManager implements PlaybackControl {
         return ret;
     }
 
-    public void reset() {
+    synchronized public void reset() {
         for (FilterEffectInfoEx info : effects) {
             info.reset();
         }
@@ -77,6 +77,7 @@ public class FilterEffectManager implements PlaybackControl {
                 if (null != effectObject) {
                     effectMap.remove(editorEffectInfo.hashCode());
                     effects.remove(effectObject);
+                    effectObject.getVisualLayer().destroy();
                     return true;
                 }
             }
@@ -85,7 +86,7 @@ public class FilterEffectManager implements PlaybackControl {
     }
 
     @Override
-    public void setPlaying(boolean play, boolean force) {
+    synchronized public void setPlaying(boolean play, boolean force) {
         for (FilterEffectInfoEx info : effects) {
             info.setPlaying(play, force);
         }
