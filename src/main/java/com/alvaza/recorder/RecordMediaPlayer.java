@@ -334,12 +334,12 @@ public class RecordMediaPlayer {
     private RecorderPreviewUtil previewUtil;
 
     /**
-     * Returns null when no output frame is set. In readiness mode it returns Boolean.TRUE or null.
+     * Returns null when no output frame or preview util is set. In readiness mode it returns Boolean.TRUE or null.
      * In surface mode it wraps the target's SurfaceTexture in a new Surface each call, or returns
      * null for any other target type.
      */
     private Object obtainOutput(boolean isSurface) {
-        if (null == outputFrame) {
+        if (null == outputFrame || null == previewUtil) {
             return null;
         }
         if (!isSurface) {
@@ -522,6 +522,7 @@ public class RecordMediaPlayer {
         // Clears every deferred start, pause and seek so that none of them fires after a later
         // prepare.
         prepared = false;
+        preparing = false;
         pendingPause = false;
         pendingStart = false;
         pendingSeekPosition = -1;
