@@ -69,8 +69,8 @@ public final class RecordPlayer extends RecordMediaPlayer {
 		setErrorListener(new ErrorListener() {
 			@Override
 			public boolean onError(RecordMediaPlayer iPlayer, int arg1, int arg2) {
-				if (infoListener2 != null) {
-					return infoListener2.onInfo(RecordPlayer.this, arg1,
+				if (errorListener != null) {
+					return errorListener.onError(RecordPlayer.this, arg1,
 							arg2);
 				}
 				return false;
@@ -98,10 +98,9 @@ public final class RecordPlayer extends RecordMediaPlayer {
 		setInfoListener(new InfoListener() {
 			@Override
 			public boolean onInfo(RecordMediaPlayer ctx, int what, int extra) {
-				if (errorListener == null)
+				if (infoListener2 == null)
 					return false;
-				errorListener.onError(RecordPlayer.this, what, extra);
-				return false;
+				return infoListener2.onInfo(RecordPlayer.this, what, extra);
 			}
 		});
 	}
