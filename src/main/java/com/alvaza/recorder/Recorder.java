@@ -32,6 +32,7 @@ class Recorder implements Handler.Callback {
     private HandlerThread handlerThread;
     private boolean encodeFrames;
     private boolean paused;
+    private boolean stopping;
 
     public Recorder(Context context, int index) {
         // The native side gets only a weak reference, so callbacks that arrive after this object
@@ -110,6 +111,8 @@ class Recorder implements Handler.Callback {
                 Logger2.log("onStartRecord:" + error + "," + errorInfo);
             } else
                 Logger2.log("onStartRecord:" + error);
+            if (error == 0 && !previewOnly)
+                error = -1;
 
             if (listener != null) {
                 listener.onResult(error, errorInfo);
@@ -273,6 +276,9 @@ class Recorder implements Handler.Callback {
                 stopRequested = false;
                 return;
             }
+            if (stopping)
+                return;
+            stopping = true;
         }
         int error = 0;
         String errorInfo = "";
@@ -296,6 +302,9 @@ class Recorder implements Handler.Callback {
         synchronized (this) {
             recording = false;
             stopRequested = false;
+            paused = false;
+            started = false;
+            stopping = false;
         }
         // started is cleared only after the native stop has returned.
         setStarted(false);
