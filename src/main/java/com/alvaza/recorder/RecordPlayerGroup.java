@@ -180,7 +180,7 @@ public class RecordPlayerGroup implements PlaybackControl {
 	 * 设置录制速度，同时音乐播放速度也进行相应改变
 	 */
 	@Override
-	public void setSpeed(double d) {
+	public synchronized void setSpeed(double d) {
 		for (RecordPlayer player : players) {
 			// Playback speed is the inverse of recording speed: recording at 2 plays the music at
 			// 0.5.

@@ -90,7 +90,7 @@ public abstract class RecorderControllerGroup<T, TEX extends EffectController.Ef
 
 
     @Override
-    public void setPaused(boolean paused, boolean clearTimer) {
+    public synchronized void setPaused(boolean paused, boolean clearTimer) {
 
         for (int i = 0; i < controllers.size(); i++) {
             controllers.valueAt(i).getController().setPaused(paused, clearTimer);
@@ -98,7 +98,7 @@ public abstract class RecorderControllerGroup<T, TEX extends EffectController.Ef
     }
 
     @Override
-    public void setSpeed(double d) {
+    public synchronized void setSpeed(double d) {
         for (int i = 0; i < controllers.size(); i++) {
             controllers.valueAt(i).getController().setSpeed(d);
         }
@@ -107,7 +107,7 @@ public abstract class RecorderControllerGroup<T, TEX extends EffectController.Ef
     /**
      * Controllers are reset but kept in the map. Use removeAll to release and drop them.
      */
-    public void release() {
+    public synchronized void release() {
         for (int i = 0; i < controllers.size(); i++) {
             controllers.valueAt(i).getController().reset();
         }
