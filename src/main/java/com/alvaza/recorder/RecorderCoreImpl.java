@@ -239,7 +239,11 @@ public class RecorderCoreImpl {
             // no key and null is returned, as does any IOException.
             if (is.available() > 0) {
                 // keys are numbered sequentially from 111
-                key = String.valueOf((assetPaths.size()) + 111);
+                int next = assetPaths.size() + 111;
+                while (assetPaths.containsKey(String.valueOf(next))) {
+                    next++;
+                }
+                key = String.valueOf(next);
                 // both maps are updated together so the hashCode lookup and removeAssetPath stay
                 // in step; the first path registered gets "111", the second "112".
                 assetPaths.put(key, assetPath);
@@ -568,8 +572,10 @@ public class RecorderCoreImpl {
      * clears the duration both here and in the view.
      */
     public void resetDuration() {
-        // while recording, the reset is deferred until the record ends
-        if (isStateReady()) {
+        // while recording, the reset is deferred until the record ends; the recorder's flag
+        // is cleared when its audio stops, before notifyRecordEnd applies the reset
+        Recorder recorder = recorderView != null ? recorderView.getRecorderInstance() : null;
+        if (recorder != null && recorder.isRecording()) {
             pendingReset = true;
             return;
         }
@@ -856,7 +862,7 @@ public class RecorderCoreImpl {
     public void startRecord(String videoPath, String audioPath, double speed) {
         // speed is clamped to 0.1..10, so 20 becomes 10 and 0 becomes 0.1.
         speed = Math.max(0.1, Math.min(10.0, speed));
-        if (state == 0 || state == 3
+        if ((state == 0 || state == 3)
                 && recorderView != null) {
             try {
                 // a null audio path reaches the camera view as an empty string; the external
