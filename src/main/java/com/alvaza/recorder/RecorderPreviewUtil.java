@@ -485,6 +485,7 @@ public class RecorderPreviewUtil {
         Watermark data = RecorderCoreImpl.getInstance().getWatermark();
         if (watermarkLayer != null) {
             removeLayer(watermarkLayer);
+            watermarkLayer.release();
         }
         if (data == null) {
             watermarkLayer = null;
