@@ -131,12 +131,12 @@ public class CameraUtils {
         int minMinFpsIndex = -1;
         List<int[]> fpsRanges = parameters.getSupportedPreviewFpsRange();
         for (int[] fps : fpsRanges) {
-            if (minMinFpsIndex == -1) {
+            if (minMinFpsIndex == -1 && fps[Camera.Parameters.PREVIEW_FPS_MAX_INDEX] == targetFrameRate) {
                 minMinFpsIndex = fps[Camera.Parameters.PREVIEW_FPS_MIN_INDEX];
             }
             // Each match whose minimum is no higher than the lowest kept so far (starting from the
-            // first range's minimum) replaces the choice, so the widest range ending at the target
-            // wins.
+            // first matching range's minimum) replaces the choice, so the widest range ending at the
+            // target wins.
             if (fps[Camera.Parameters.PREVIEW_FPS_MIN_INDEX] <= minMinFpsIndex && fps[Camera.Parameters.PREVIEW_FPS_MAX_INDEX] == targetFrameRate) {
                 minMinFpsIndex = fps[Camera.Parameters.PREVIEW_FPS_MIN_INDEX];
                 parameters.setPreviewFpsRange(fps[Camera.Parameters.PREVIEW_FPS_MIN_INDEX], fps[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
