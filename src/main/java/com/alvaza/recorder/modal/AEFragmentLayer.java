@@ -96,7 +96,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
      * Clears the clock and playing flag, so each controller repeats its first-frame offset
      * handling.
      */
-    public void reset() {
+    public synchronized void reset() {
         currentTime = 0;
         playing = false;
         for (AEFragmentController controller : controllers) {
@@ -180,7 +180,7 @@ public class AEFragmentLayer extends VisualLayerCtrl implements PlaybackListener
     }
 
     @Override
-    public void setPlaying(boolean playing, boolean reset) {
+    public synchronized void setPlaying(boolean playing, boolean reset) {
         this.playing = playing;
         // A reset takes the clock from RecorderCore and zeroes every offset.
         if (reset) {
