@@ -74,7 +74,7 @@ public class VideoConfig implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof AudioParams)) {
+        if (!(o instanceof VideoConfig)) {
             return false;
         }
         VideoConfig other = (VideoConfig) o;
