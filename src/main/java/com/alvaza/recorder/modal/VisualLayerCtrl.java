@@ -119,6 +119,7 @@ public class VisualLayerCtrl {
                 VisualLayerCtrl ctrl = new VisualLayerCtrl(layer, preview);
                 // Recycled only after the layer and its control are built from it.
                 bmp.recycle();
+                is.close();
                 return ctrl;
             } else
                 is.close();
@@ -157,18 +158,19 @@ public class VisualLayerCtrl {
 
     /**
      * The first config replaces the filter and the rest are added in order. A null or empty list
-     * sets effect type 0 instead. The list is read when the runnable runs, so edits made before a
-     * posted run takes effect are included.
+     * sets effect type 0 instead. The list is copied when this is called, so later edits to it are
+     * not included.
      */
     public VisualLayerCtrl setFilters(final List<VisualFilterConfig> configList) {
+        final List<VisualFilterConfig> list = configList == null ? null : new ArrayList<>(configList);
         runOnRenderThread(new Runnable() {
             @Override
             public void run() {
-                if (configList != null && configList.size() > 0) {
-                    visual.setEffect(configList.get(0).getId(),
-                            configList.get(0).build(), true);
-                    for (int i = 1; i < configList.size(); i++) {
-                        visual.addFilter(configList.get(i).getId(), configList.get(i).build(), false);
+                if (list != null && list.size() > 0) {
+                    visual.setEffect(list.get(0).getId(),
+                            list.get(0).build(), true);
+                    for (int i = 1; i < list.size(); i++) {
+                        visual.addFilter(list.get(i).getId(), list.get(i).build(), false);
                     }
                     visual.applyChanges();
                 } else
