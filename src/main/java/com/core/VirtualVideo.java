@@ -93,6 +93,7 @@ import outro.Outro;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -438,8 +439,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                 int wmHeight = 0;
                 if (path.startsWith("asset")) {
                     String assetPath = path.replaceFirst("assets://", "").replaceFirst("asset://", "");
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets().open(assetPath));
+                    try (InputStream in = EnhanceVideoEditor.darkness().getAssets().open(assetPath)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         if (bitmap != null) {
                             wmWidth = bitmap.getWidth();
                             wmHeight = bitmap.getHeight();
@@ -496,9 +497,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                     int hei = 0;
                     if (path_.startsWith("asset")) {
                         String assetPath = path_.replaceFirst("assets://", "").replaceFirst("asset://", "");
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets()
-                                    .open(assetPath));
+                        try (InputStream in = EnhanceVideoEditor.darkness().getAssets().open(assetPath)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             if (bitmap != null) {
                                 wid = bitmap.getWidth();
                                 hei = bitmap.getHeight();
@@ -610,6 +610,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             return;
         }
         ErrorReporter.report("Export filepath is null.");
+        releaseEditor();
     }
 
     public final void buildMediaObjects(Context context, ArrayList targetList, boolean forExport) {
@@ -710,6 +711,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void applyToEditor(TimelineSync editorHost, ArrayList mgGroupList, ArrayList transitions) {
         ArrayList sceneEffectVisuals = VideoRenderHelper.buildEffects(sceneEffects);
         ArrayList effectList = this.effectList;
+        effectList.clear();
         if (sceneEffectVisuals.size() > 0) {
             effectList.addAll(sceneEffectVisuals);
         }
@@ -717,6 +719,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList buList = this.mainTrack.buildVisuals(outputSize);
         ArrayList frontEffectVisuals = VideoRenderHelper.buildEffects(frontEffects);
         ArrayList animationEffects = this.animationEffects;
+        animationEffects.clear();
         if (frontEffectVisuals.size() > 0) {
             animationEffects.addAll(frontEffectVisuals);
         }
@@ -1416,7 +1419,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void buildAEFragments() {
         EnhanceEditorSession session = this.sceneHolder;
         int size = session.scenes.size();
-        int curTime = 0;
+        float curTime = 0.0F;
         for (int i = 0; i < size; i++) {
             Scene scene = (Scene) session.scenes.get(i);
             List<AEFragmentEntry> aeList = scene.getAllAEFragmentList();
@@ -1428,12 +1431,25 @@ public final class VirtualVideo implements VisualFilterInterface {
                     AEFragmentEntry aeFragment = aeList.get(j);
                     AEFragmentEntry copy = new AEFragmentEntry(aeFragment.getOwner(), curTime + aeFragment.getStartTime(), 0.0F,
                             aeFragment.getDuration(), false);
-                    this.aeFragments.add(copy);
+                    if (!hasFragmentCopy(copy)) {
+                        this.aeFragments.add(copy);
+                    }
                 }
             }
             float current = curTime;
-            curTime = (int) (scene.getDuration() + current);
+            curTime = scene.getDuration() + current;
         }
+    }
+
+    private boolean hasFragmentCopy(AEFragmentEntry copy) {
+        for (int i = 0; i < this.aeFragments.size(); i++) {
+            AEFragmentEntry f = (AEFragmentEntry) this.aeFragments.get(i);
+            if (f.getOwner() == copy.getOwner() && f.getStartTime() == copy.getStartTime()
+                    && f.getDuration() == copy.getDuration()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void clearEffectMaps() {
@@ -1636,7 +1652,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         MediaObject mo = (MediaObject) scene.getAllMedia().get(0);
                         Rect showCheck = mi.getRect();
                         RectF clipCheck = mo.getClipRectF();
-                        boolean clipChecked = !clipCheck.isEmpty() ? !showCheck.equals(clipCheck) : false;
+                        boolean clipChecked = !clipCheck.isEmpty() ? !new RectF(showCheck).equals(clipCheck) : false;
                         if (!mo.getInternalObj().isAnimated() && !clipChecked && mi.getDisplayRotation() == mo.getShowAngle()) {
                             int flip = mi.getFlipType();
                             FlipType ft = mo.getFlipType();
