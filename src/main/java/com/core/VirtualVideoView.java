@@ -381,7 +381,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public final void removeExpiredCaptions(float time) {
 		final ViewGroup captionContainer = wordLayout;
 		int childCount = captionContainer.getChildCount();
-		for (int i = 0; i < childCount; i++) {
+		for (int i = childCount - 1; i >= 0; i--) {
 			View childAt = captionContainer.getChildAt(i);
 			if (childAt == null) {
 				continue;
