@@ -65,8 +65,8 @@ public class PreviewFrameLayout extends RelativeLayout {
             if (previewWidth > (int) (((double) (previewHeight)) * aspectRatio + 0.5)) {
                 previewWidth = (int) (((double) (previewHeight)) * aspectRatio + 0.5);
                 if(parentLimit){
-                    if(aspectRatio>=1&&previewWidth<MeasureSpec.getSize(widthSpec)) {
-                        previewWidth=MeasureSpec.getSize(widthSpec);
+                    if(aspectRatio>=1&&previewWidth<MeasureSpec.getSize(widthSpec)-hPadding) {
+                        previewWidth=MeasureSpec.getSize(widthSpec)-hPadding;
                         previewHeight=(int)(((double)(previewWidth))/aspectRatio);
                     }
                     else if(aspectRatio<1&&previewWidth<=MeasureSpec.getSize(widthSpec)&&previewHeight<parentHeight) {
