@@ -252,6 +252,7 @@ public class DewatermarkObject implements Parcelable {
                     && Math.abs(lastBmpWidth - newWidth) < 5
                     && Math.abs(lastBmpHeight - newHeight) < 5) {
                 mLiteObject.setShowRectF(new RectF(mDisplayRectF));
+                mLiteObject.setTimelineRange(getTimelineStart(), getTimelineEnd());
             } else {
                 Bitmap surfaceBmp = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(surfaceBmp);
@@ -267,6 +268,7 @@ public class DewatermarkObject implements Parcelable {
                     BitmapUtils2.saveBitmap(surfaceBmp, 100, targetPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new MediaException("apply   save mask image failed: " + targetPath);
                 } finally {
                     // The pixels are no longer needed once they are written to the file.
                     surfaceBmp.recycle();
