@@ -78,6 +78,13 @@ public class MaskObject implements Parcelable {
             setEdgeSize(object.getEdgeSize());
             setEdgeColor(object.getEdgeColor());
             setPointFList(object.getPointFList());
+            if (object.getFrameList() != null) {
+                List<KeyFrame> frames = new ArrayList<>();
+                for (KeyFrame frame : object.getFrameList()) {
+                    frames.add(frame != null ? frame.copy() : null);
+                }
+                setFrameList(frames);
+            }
         }
     }
 
@@ -814,6 +821,7 @@ public class MaskObject implements Parcelable {
                 this.setCornerRadius(newKeyFrame.getCornerRadius());
                 this.setFeather(newKeyFrame.getFeather());
                 this.setInvert(newKeyFrame.isInvert());
+                this.setDisf(newKeyFrame.getDisf());
                 this.setSize(newKeyFrame.getSize());
                 this.setEdgeColor(newKeyFrame.getEdgeColor());
                 this.setEdgeSize(newKeyFrame.getEdgeSize());
