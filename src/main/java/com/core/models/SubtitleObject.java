@@ -128,7 +128,8 @@ public class SubtitleObject extends CaptionLiteObject {
 	public SubtitleObject moveToDraft(String tempPath) {
 		// Returns null when tempPath does not exist. If the path is empty, or already contains
 		// tempPath as a substring, the result is a plain copy with the same path. Otherwise the
-		// file is renamed into tempPath under the same name, and the copy points there.
+		// file is renamed into tempPath under the same name, and the copy points there if the
+		// rename succeeds; otherwise the copy keeps the original path.
 		String path = null;
 		SubtitleObject newObject = null;
 		File savePathFile;
@@ -137,10 +138,12 @@ public class SubtitleObject extends CaptionLiteObject {
 					&& !getPath().contains(tempPath)) {
 				File file = new File(getPath());
 				savePathFile = new File(tempPath, file.getName());
-				file.renameTo(savePathFile);
+				boolean moved = file.renameTo(savePathFile);
 				newObject = new SubtitleObject(this);
-				path = savePathFile.getAbsolutePath();
-				newObject.mPath = path;
+				if (moved) {
+					path = savePathFile.getAbsolutePath();
+					newObject.mPath = path;
+				}
 			} else {
 				newObject = new SubtitleObject(this);
 			}
