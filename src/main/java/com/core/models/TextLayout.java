@@ -88,18 +88,18 @@ public final class TextLayout {
             if (length > 0) {
                 int lastIndex = length - 1;
                 int start = 0;
-                while (start < lastIndex) {
+                while (start < length) {
                     for (int end = start; end < length; end++) {
                         if (TextMeasureUtils.measureTextWidth(paint,
-                                content.substring(start, end)) > availableWidth) {
-                            end--;
-                            wrappedLines.add(content.substring(start, end));
+                                compact.substring(start, end)) > availableWidth) {
+                            end = Math.max(end - 1, start + 1);
+                            wrappedLines.add(compact.substring(start, end));
                             start = end;
                             break;
                         }
                         if (end == lastIndex) {
-                            wrappedLines.add(content.substring(start, length));
-                            start = lastIndex;
+                            wrappedLines.add(compact.substring(start, length));
+                            start = length;
                             break;
                         }
                     }
