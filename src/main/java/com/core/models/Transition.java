@@ -118,6 +118,7 @@ public class Transition implements Parcelable {
         transition.setDuration(mDuration);
         transition.setTag(mTag);
         transition.setType(mType);
+        transition.param = new HashMap<>(param);
         return transition;
     }
 
