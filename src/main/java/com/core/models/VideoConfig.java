@@ -365,8 +365,8 @@ public class VideoConfig extends AudioConfig {
             } else if (profile != 2) {
                 tp = 1;
             }
-            // checkEncoderProfile must already have filled encoderProfiles, because the lookup
-            // iterates it directly.
+            // When checkEncoderProfile has not filled encoderProfiles, the lookup finds nothing
+            // and baseline is used.
             MediaCodecInfo.CodecProfileLevel proLevel = findLevelByProfile(encoderProfiles, tp);
             if (proLevel != null) {
                 p = tp;
@@ -492,7 +492,10 @@ public class VideoConfig extends AudioConfig {
 
     private MediaCodecInfo.CodecProfileLevel findLevelByProfile(final MediaCodecInfo.CodecProfileLevel[] profiles, final int profile) {
         MediaCodecInfo.CodecProfileLevel profileLevel = null;
-        // Keeps the last matching entry, or null when none match.
+        // Keeps the last matching entry, or null when none match or no profiles are known.
+        if (profiles == null) {
+            return null;
+        }
         for (MediaCodecInfo.CodecProfileLevel pl : profiles) {
             if (pl.profile == profile) {
                 profileLevel = pl;
