@@ -275,6 +275,7 @@ public class VisualFilterConfig implements Parcelable {
         @Override
         public ChromaKey copy() {
             ChromaKey key = new ChromaKey(getColor());
+            copyBase(this, key);
             // Assigned directly rather than through setThresholdLower, which would halve the
             // already halved value a second time.
             key.thresholdLower = this.thresholdLower;
@@ -384,6 +385,7 @@ public class VisualFilterConfig implements Parcelable {
         @Override
         public SkinBeauty copy() {
             SkinBeauty beauty = new SkinBeauty(getBeauty());
+            copyBase(this, beauty);
             beauty.whitening = this.whitening;
             beauty.ruddy = this.ruddy;
             beauty.beautyDetail = this.beautyDetail;
@@ -540,6 +542,7 @@ public class VisualFilterConfig implements Parcelable {
         @Override
         public FaceAdjustment copy() {
             FaceAdjustment beauty = new FaceAdjustment();
+            copyBase(this, beauty);
             beauty.faceLift = this.faceLift;
             beauty.bigEyes = this.bigEyes;
             // Goes through setFacePoints, so the copy gets its own array but shares the PointF
@@ -1156,6 +1159,22 @@ public class VisualFilterConfig implements Parcelable {
         copy.mStartTime = this.mStartTime;
         copy.mEndTime = this.mEndTime;
         return copy;
+    }
+
+    private static void copyBase(VisualFilterConfig from, VisualFilterConfig to) {
+        to.mId = from.mId;
+        to.mDefaultValue = from.mDefaultValue;
+        to.mBrightness = from.mBrightness;
+        to.mExposure = from.mExposure;
+        to.mContrast = from.mContrast;
+        to.mSaturation = from.mSaturation;
+        to.mWhiteBalance = from.mWhiteBalance;
+        to.mSharpenValue = from.mSharpenValue;
+        to.mFilterFilePath = from.mFilterFilePath;
+        to.mFeatherX = from.mFeatherX;
+        to.mDefaultIntegerValue = from.mDefaultIntegerValue;
+        to.mStartTime = from.mStartTime;
+        to.mEndTime = from.mEndTime;
     }
 
     private int mId = 0;
