@@ -204,8 +204,8 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
         }
         this.mPath = path;
         VisualM caption = (VisualM) info;
-        this.width = caption.getHigh();
-        this.height = caption.getWidth();
+        this.width = caption.getWidth();
+        this.height = caption.getHeight();
         info.release();
     }
 
@@ -215,7 +215,7 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
      * @param src 原字幕
      */
     public CaptionLiteObject(CaptionLiteObject src) {
-        // Byte data is duplicated here, unlike the frame list and simple animation map below.
+        // Byte data is duplicated here, as are the frame list and simple animation map below.
         if (src.mBytes != null) {
             mBytes = new byte[src.mBytes.length];
             System.arraycopy(src.mBytes, 0, mBytes, 0, src.mBytes.length);
@@ -223,11 +223,11 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
 
 
         this.mFlipType = src.mFlipType;
-        // These two collections are shared with the source, so frames or animations added through
-        // either object appear in both.
-        this.mSimpleAnimationHashMap = src.mSimpleAnimationHashMap;
+        // These two collections are copied, so frames or animations added through one object do
+        // not appear in the other.
+        this.mSimpleAnimationHashMap = new HashMap<>(src.mSimpleAnimationHashMap);
         this.bAnimTypeByAnimationList = src.bAnimTypeByAnimationList;
-        this.mFrameList = src.mFrameList;
+        this.mFrameList = src.mFrameList != null ? new ArrayList<>(src.mFrameList) : null;
 
 
         this.mPath = src.getPath();
