@@ -24,6 +24,7 @@ import com.alvaza.internal.editor.modal.VisualM;
 
 import app.download.FileUtils2;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -482,7 +483,7 @@ public class CaptionObject implements Parcelable {
             }
         }
         if (copy.mFlower) {
-            setFlower(copy.mFlowerTextColor, copy.mPosition, copy.mBitmap, copy.mCenterColor, copy.mOutermostColor, copy.mBlurMask, mBackground, mBgColor, mBgStrokeColor, mBgNum, mBgDistance);
+            setFlower(copy.mFlowerTextColor, copy.mPosition, copyBitmap(copy.mBitmap), copy.mCenterColor, copy.mOutermostColor, copy.mBlurMask, copy.mBackground, copy.mBgColor, copy.mBgStrokeColor, copy.mBgNum, copy.mBgDistance);
         }
         this.isApplyEd = copy.isApplyEd;
         // Sub objects are copied through CaptionLiteObject.copy(), while FrameInfo entries below
@@ -553,9 +554,8 @@ public class CaptionObject implements Parcelable {
             }
         }
         if (mFlower) {
-            // The flower bitmap is passed by reference, so this object and the copy hold the same
-            // Bitmap.
-            object.setFlower(mFlowerTextColor, mPosition, mBitmap, mCenterColor, mOutermostColor, mBlurMask,
+            // The copy gets its own flower Bitmap, so each object can recycle its own.
+            object.setFlower(mFlowerTextColor, mPosition, copyBitmap(mBitmap), mCenterColor, mOutermostColor, mBlurMask,
                     mBackground, mBgColor, mBgStrokeColor, mBgNum, mBgDistance);
         }
         return object;
@@ -617,6 +617,13 @@ public class CaptionObject implements Parcelable {
         if (mBitmap != null) {
             mBitmap.recycle();
         }
+    }
+
+    private static Bitmap copyBitmap(Bitmap source) {
+        if (source == null || source.isRecycled()) {
+            return null;
+        }
+        return source.copy(source.getConfig(), source.isMutable());
     }
 
 
@@ -1988,9 +1995,9 @@ public class CaptionObject implements Parcelable {
         // A null array is written when there is no flower bitmap.
         byte[] bytes = null;
         if (mBitmap != null) {
-            ByteBuffer buffer = ByteBuffer.allocate(mBitmap.getByteCount());
-            mBitmap.copyPixelsToBuffer(buffer);
-            bytes = buffer.array();
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            bytes = stream.toByteArray();
         }
 
         dest.writeByteArray(bytes);
