@@ -45,7 +45,7 @@ class ThemeEffectInfo {
         // Comparisons put the literal first, so a null filter or media type just fails the match.
         if ("png".equalsIgnoreCase(getFilter()) ||
                 "image".equalsIgnoreCase(mediaType)) {
-            File file = new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, 0));
+            File file = new File(path, String.format(Locale.ROOT, "%s%d.png", fileNamePrefix, 0));
             // imageCount > 0 keeps the interval division below from dividing by zero.
             if (file.exists() && imageCount > 0) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -65,7 +65,7 @@ class ThemeEffectInfo {
                     int begin = Math.max(project.getRotation(), offset);
                     model.setOffset(begin, begin + duration);
                     for (int i = 0; i < imageCount; i++)
-                        model.addFrame(interval * i, new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, i)).getAbsolutePath());
+                        model.addFrame(interval * i, new File(path, String.format(Locale.ROOT, "%s%d.png", fileNamePrefix, i)).getAbsolutePath());
                     model.setTotalDuration(duration);
                     // Both branches replace the end with the negated project total duration.
                     // toBytes runs after setOffset when reversed, and before it when frameOffset
@@ -117,7 +117,7 @@ class ThemeEffectInfo {
                     return model;
                 }
             } else if ("image".equalsIgnoreCase(mediaType)) {
-                File file = new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, 0));
+                File file = new File(path, String.format(Locale.ROOT, "%s%d.png", fileNamePrefix, 0));
                 // Screen/chroma still images need exactly one frame. The model duration is held at
                 // 1 or more.
                 if (file.exists() && imageCount == 1) {
@@ -125,7 +125,7 @@ class ThemeEffectInfo {
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     if (options.outWidth > 0 && options.outHeight > 0) {
-                        String imagePath = new File(path, String.format(Locale.getDefault(), "%s%d.png", fileNamePrefix, 0)).getAbsolutePath();
+                        String imagePath = new File(path, String.format(Locale.ROOT, "%s%d.png", fileNamePrefix, 0)).getAbsolutePath();
                         BlendVisualM model;
                         if ("chroma".equalsIgnoreCase(getFilter())) {
                             model = new BlendVisualM(imagePath, Math.max(duration, 1), options.outWidth, options.outHeight, 8);
@@ -175,7 +175,7 @@ class ThemeEffectInfo {
 
         if ("png".equalsIgnoreCase(getFilter()) ||
                 "image".equalsIgnoreCase(mediaType)) {
-            File file = new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, 0));
+            File file = new File(path, String.format(Locale.ROOT, "%s%05d.png", fileNamePrefix, 0));
             if (file.exists() && imageCount > 0) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -188,7 +188,7 @@ class ThemeEffectInfo {
                     model.setOffset(begin, begin + duration);
                     for (int i = 0; i < imageCount; i++)
                         model.addFrame(interval * i,
-                                new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, i)).getAbsolutePath());
+                                new File(path, String.format(Locale.ROOT, "%s%05d.png", fileNamePrefix, i)).getAbsolutePath());
                     model.setTotalDuration(duration);
                     if (reverse) {
                         model.setOffset(begin, -project.getTotalDuration());
@@ -230,13 +230,13 @@ class ThemeEffectInfo {
                     return model;
                 }
             } else if ("image".equalsIgnoreCase(mediaType)) {
-                File file = new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, 0));
+                File file = new File(path, String.format(Locale.ROOT, "%s%05d.png", fileNamePrefix, 0));
                 if (file.exists() && imageCount == 1) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     if (options.outWidth > 0 && options.outHeight > 0) {
-                        String imagePath = new File(path, String.format(Locale.getDefault(), "%s%05d.png", fileNamePrefix, 0)).getAbsolutePath();
+                        String imagePath = new File(path, String.format(Locale.ROOT, "%s%05d.png", fileNamePrefix, 0)).getAbsolutePath();
                         BlendVisualM model;
                         if ("chroma".equalsIgnoreCase(getFilter())) {
                             model = new BlendVisualM(imagePath, Math.max(duration, 1), options.outWidth, options.outHeight, 8);
