@@ -238,10 +238,10 @@ public class TransformHolder {
 
     /**
      * Start 0 and duration -1. The caller passes the optString result, so a missing "sound" key
-     * arrives as an empty name, which resolves to the base directory itself.
+     * arrives as an empty name, and then no clip is added.
      */
     private void parseSound(final MediaProject mediaProject, final String s) {
-        if (s != null) {
+        if (!TextUtils.isEmpty((CharSequence)s)) {
             final AudioClip audioClip = new AudioClip();
             audioClip.setStartTime(0);
             audioClip.setDuration(-1);
@@ -548,7 +548,7 @@ public class TransformHolder {
         final JSONObject optJSONObject = jsonObject.optJSONObject("acv");
         if (optJSONObject != null) {
             // getString sits outside the try, so an "acv" object without "filter" throws out of
-            // loadConfig. Any failure inside the try drops the "acv" effect without a trace, and
+            // loadConfig. Any failure inside the try is printed and drops the "acv" effect, and
             // filter names other than "acv" add nothing.
             final String string = optJSONObject.getString("filter");
             if (!TextUtils.isEmpty((CharSequence)string)) {
@@ -562,7 +562,9 @@ public class TransformHolder {
                         mediaProject.getEffectInfos().add(themeEffectInfo);
                     }
                 }
-                catch (Exception ex) {}
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
