@@ -118,7 +118,9 @@ public class AEFragmentInfoImpl implements AEFragmentInfo {
             int sz = editLayers.size();
             if (sz > 0) {
                 for (int i = 0; i < sz; i++) {
-                    info.editLayers.add(editLayers.get(i).duplicate());
+                    int idx = layers.indexOf(editLayers.get(i));
+                    LayerInfo copied = idx >= 0 ? info.layers.get(idx) : null;
+                    info.editLayers.add(copied instanceof LayerInfoImpl ? (LayerInfoImpl) copied : editLayers.get(i).duplicate());
                 }
             }
         }
@@ -126,7 +128,9 @@ public class AEFragmentInfoImpl implements AEFragmentInfo {
             int sz = noneEditLayers.size();
             if (sz > 0) {
                 for (int i = 0; i < sz; i++) {
-                    info.noneEditLayers.add(noneEditLayers.get(i).duplicate());
+                    int idx = layers.indexOf(noneEditLayers.get(i));
+                    LayerInfo copied = idx >= 0 ? info.layers.get(idx) : null;
+                    info.noneEditLayers.add(copied instanceof LayerInfoImpl ? (LayerInfoImpl) copied : noneEditLayers.get(i).duplicate());
                 }
             }
         }
