@@ -353,6 +353,7 @@ public final class VMediaObject extends BroadcastReceiver {
             } else if (mediaObject.getBindedImageObject() != null) {
                 mediaObject.getBindedImageObject().setSelected(true);
                 String action = VDrawIntent.actionFor(mediaObject.getBindedImageObject());
+                visualsById.put(action.hashCode(), mediaObject.getBindedImageObject());
                 EditorHost.getInstance().registerReceiver(this, new IntentFilter(action));
             }
         } else {
