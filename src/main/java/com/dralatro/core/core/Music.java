@@ -3,6 +3,8 @@ package com.dralatro.core.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import com.rd.xpk.editor.EnhanceVideoEditor;
 import com.rd.xpk.editor.modal.AudioObject;
 import com.dralatro.core.core.models.MusicFilterType;
@@ -215,10 +217,10 @@ public class Music implements Parcelable {
             if (version >= 2) {
                 Parcelable[] parcelables = in.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 if (parcelables != null)
-                    reverbOptions = (MusicFilterType.MusicReverbOption[]) parcelables;
+                    reverbOptions = Arrays.copyOf(parcelables, parcelables.length, MusicFilterType.MusicReverbOption[].class);
                 parcelables = in.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 if (parcelables != null)
-                    reverbOptionsB = (MusicFilterType.MusicReverbOption[]) parcelables;
+                    reverbOptionsB = Arrays.copyOf(parcelables, parcelables.length, MusicFilterType.MusicReverbOption[].class);
             }
             if (version >= 1) {
                 volume = in.readFloat();
