@@ -24,6 +24,7 @@ public class SnapshotReadyCallback implements ItemCallback {
             video.addAEFragment(fragment, 0.0f, true);
         }
         synchronized (video.readyLock) {
+            video.snapshotReady = true;
             video.readyLock.notifyAll();
         }
     }

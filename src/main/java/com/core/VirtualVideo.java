@@ -129,6 +129,8 @@ public final class VirtualVideo implements VisualFilterInterface {
     public boolean previewOnly = false;
     public boolean multiFilter = true;
     public final Object readyLock = new Object();
+    // Set by SnapshotReadyCallback, so a notify that comes before initEditor waits is not lost.
+    public boolean snapshotReady;
     public float aspectRatio = -1.0F;
     public boolean hwEncoderEnabled = true;
     public final ArrayList pendingTransitions = new ArrayList<>();
@@ -1520,13 +1522,16 @@ public final class VirtualVideo implements VisualFilterInterface {
         int side = Math.min(3840, relaxSeek ? Math.max(320, widht) : widht);
         this.outputSize.width = side;
         this.outputSize.height = 0;
-        // When prepare does not finish at once, the thread waits on readyLock. An interrupt ends
-        // the wait and setup goes on.
+        // When prepare does not finish at once, the thread waits on readyLock until the callback
+        // has run. An interrupt ends the wait and setup goes on.
+        this.snapshotReady = false;
         if (relaxSeek && !this.mediaBuilder.prepare(this.renderMode, this.sceneHolder.scenes,
                 new SnapshotReadyCallback(this))) {
             synchronized (this.readyLock) {
                 try {
-                    this.readyLock.wait();
+                    while (!this.snapshotReady) {
+                        this.readyLock.wait();
+                    }
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }

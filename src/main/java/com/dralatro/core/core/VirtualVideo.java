@@ -150,6 +150,8 @@ public final class VirtualVideo {
     public final OverlayHelper overlayHelper;
 
     public List<TimelineTag> timelineItems = new ArrayList<>();
+    private final List<TimelineTag> sceneTimelineTags = new ArrayList<>();
+    private boolean backgroundLoaded;
     public List<M> tempMedia = new ArrayList<>();
     public List<VisualM> visualClips = new ArrayList<>();
 
@@ -947,6 +949,8 @@ public final class VirtualVideo {
      * scenes before it.
      */
     public final void buildTimeline() {
+        timelineItems.removeAll(sceneTimelineTags);
+        sceneTimelineTags.clear();
         int scenePosition = 0;
         int scenecount = scenes.size();
         for (int index = 0; index < scenecount; index++) {
@@ -959,6 +963,7 @@ public final class VirtualVideo {
                     TimelineTag clone = new TimelineTag((BackgroundItem) v.getItem(),
                             scenePosition + v.getStart(), v.From(), false);
                     timelineItems.add(clone);
+                    sceneTimelineTags.add(clone);
                 }
             }
             scenePosition += scene.getDuration();
@@ -1104,7 +1109,7 @@ public final class VirtualVideo {
             if (null != customDraw) {
                 return customDraw;
             }
-            if (this.mediaModels.size() > 0) {
+            if (this.mediaModels != null && this.mediaModels.size() > 0) {
                 for (M m : mediaModels) {
                     if (m instanceof VisualM) {
                         return (VisualM) m;
@@ -1208,6 +1213,7 @@ public final class VirtualVideo {
             previewEditor.reset();
         // Cleared so computeOutSizeEx falls back to its 640 default for snapshot builds.
         canvasSize.setSize(0, 0);
+        backgroundLoaded = false;
         // When load returns false, the background is loaded asynchronously and onLoaded fires
         // later. This thread then blocks on lock until that callback calls notifyAll. When load
         // returns true, no wait happens and the snapshot editor is built at once. This only
@@ -1226,6 +1232,7 @@ public final class VirtualVideo {
                         // item has already been queued by this point, so prepareSnapshotEditor
                         // sees it.
                         synchronized (lock) {
+                            backgroundLoaded = true;
                             lock.notifyAll();
                         }
                     }
@@ -1234,7 +1241,9 @@ public final class VirtualVideo {
             // after an interrupt, which is only printed.
             synchronized (lock) {
                 try {
-                    lock.wait();
+                    while (!backgroundLoaded) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -1426,7 +1435,9 @@ public final class VirtualVideo {
                             durationVideoUs = MediaBuilder.addImage(context, imageSecenVisual, sceneType, mediaO,
                                     cursor, sceneLimit, 0, true, forExport, tmpCropRect);
                             onMediaGroupImp(multiAnimation, multiTrackEnable,
-                                    multiTrackEnable ? multiVisuals : visuals, imageSecenVisual, sceneType, cursor, timelineCursor,
+                                    multiTrackEnable ? multiVisuals : visuals, imageSecenVisual, sceneType,
+                                    scene.getMode() == SceneMode.LINEAR_MODE ? cursor + durationVideoUs : cursor,
+                                    scene.getMode() == SceneMode.LINEAR_MODE ? timelineCursor + durationVideoUs : timelineCursor,
                                     mediaO);
                         } else if (usingEffect) {
                             durationVideoUs = MediaBuilder.addImage(context, effectVisual, sceneType,
@@ -1511,8 +1522,9 @@ public final class VirtualVideo {
                                     sceneLimit, 0, true, forExport, timelineCursor, tmpCropRect, musicFilter, musicMixFactor, musicReverbOptions, musicReverbOptionsAlt);
                             onMediaGroupImp(multiAnimation, multiTrackEnable,
                                     multiTrackEnable ? multiVisuals : visuals,
-                                    videoSecenVisual, sceneType, cursor,
-                                    timelineCursor, mediaO);
+                                    videoSecenVisual, sceneType,
+                                    scene.getMode() == SceneMode.LINEAR_MODE ? cursor + durationVideoUs : cursor,
+                                    scene.getMode() == SceneMode.LINEAR_MODE ? timelineCursor + durationVideoUs : timelineCursor, mediaO);
                         } else if (usingEffect) {
                             durationVideoUs = MediaBuilder.addVideo(context, effectVisual, videoObjects, sceneType,
                                     mediaO, cursor, sceneLimit, 0, false, forExport,
@@ -1585,7 +1597,7 @@ public final class VirtualVideo {
         // Only the first global speed effect in effectList is applied, across all built visuals.
         // Later ones are ignored by the break.
         for (EffectItem e : effectList) {
-            if (e.getType().ordinal() >= EffectType.SLOW.ordinal()
+            if (e.getType() != null && e.getType().ordinal() >= EffectType.SLOW.ordinal()
                     && e.getType().ordinal() <= EffectType.REVERSE.ordinal()) {
                 SpeedEffectHelper.apply(e, visuals, e.getValue());
                 break;
@@ -1645,8 +1657,7 @@ public final class VirtualVideo {
         int height = 0;
         if (watermark.getPath().startsWith("asset")) {
             String assetPath = watermark.getPath().replaceFirst("assets://", "").replaceFirst("asset://", "");
-            try {
-                InputStream open = editor.getContext().getAssets().open(assetPath);
+            try (InputStream open = editor.getContext().getAssets().open(assetPath)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
                 if (bitmap != null) {
                     width = bitmap.getWidth();
@@ -1753,8 +1764,10 @@ public final class VirtualVideo {
         RectF rectF = watermarkClone.getRect();
         // Mirrors only the position across the centre, e.g. left 0.1 becomes 0.9. Size and layout
         // mode stay as in the source config.
-        rectF.left = 1 - rectF.left;
-        rectF.top = 1 - rectF.top;
+        if (rectF != null) {
+            rectF.left = 1 - rectF.left;
+            rectF.top = 1 - rectF.top;
+        }
         watermarkClone.setRect(rectF);
 
         if (watermarkClone.getPath() == null || TextUtils.isEmpty(watermarkClone.getPath()) || !FileUtils.exists(editor.getContext(), watermarkClone.getPath())) {
@@ -1765,8 +1778,7 @@ public final class VirtualVideo {
         int height = 0;
         if (watermarkClone.getPath().startsWith("asset")) {
             String assetPath = watermarkClone.getPath().replaceFirst("assets://", "").replaceFirst("asset://", "");
-            try {
-                InputStream open = editor.getContext().getAssets().open(assetPath);
+            try (InputStream open = editor.getContext().getAssets().open(assetPath)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(open);
                 if (bitmap != null) {
                     width = bitmap.getWidth();
