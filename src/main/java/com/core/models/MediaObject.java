@@ -45,6 +45,7 @@ import util.ListUtils;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -688,12 +689,12 @@ public class MediaObject implements Parcelable,
                 // Null arrays keep the current echo and reverb values.
                 Parcelable[] parcelables = in.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 if (parcelables != null) {
-                    mEchoParam = (MusicFilterType.MusicReverbOption[]) parcelables;
+                    mEchoParam = Arrays.copyOf(parcelables, parcelables.length, MusicFilterType.MusicReverbOption[].class);
                 }
 
                 Parcelable[] parcelables2 = in.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 if (parcelables2 != null) {
-                    mReverbParam = (MusicFilterType.MusicReverbOption[]) parcelables2;
+                    mReverbParam = Arrays.copyOf(parcelables2, parcelables2.length, MusicFilterType.MusicReverbOption[].class);
                 }
             }
             if (ver >= 5) {

@@ -16,6 +16,7 @@ import com.rd.xpk.editor.modal.p000_for;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -805,11 +806,11 @@ public class MediaObject implements Parcelable, p000_for {
                 Parcelable[] readParcelableArray = parcel.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 // A missing array keeps the current value rather than clearing it.
                 if (readParcelableArray != null) {
-                    this.reverbPresets = (MusicFilterType.MusicReverbOption[]) readParcelableArray;
+                    this.reverbPresets = Arrays.copyOf(readParcelableArray, readParcelableArray.length, MusicFilterType.MusicReverbOption[].class);
                 }
                 Parcelable[] readParcelableArray2 = parcel.readParcelableArray(MusicFilterType.MusicReverbOption.class.getClassLoader());
                 if (readParcelableArray2 != null) {
-                    this.reverbPresetsExtra = (MusicFilterType.MusicReverbOption[]) readParcelableArray2;
+                    this.reverbPresetsExtra = Arrays.copyOf(readParcelableArray2, readParcelableArray2.length, MusicFilterType.MusicReverbOption[].class);
                 }
             }
             if (readInt >= 5) {
