@@ -521,7 +521,7 @@ public class CaptionLiteObject implements Parcelable, VisualFilterInterface, Ani
 
     @Override
     public void changeFilterList(List<VisualFilterConfig> filters) {
-        if (mFilterList == null) {
+        if (mFilterList == null || mFilterList == filters) {
             mFilterList = new ArrayList<>();
         } else {
             mFilterList.clear();

@@ -196,7 +196,7 @@ public class CaptionLiteObject implements Parcelable {
      * don't show here. A null or empty argument gives an empty list, never null.
      */
     public void setFilterConfigs(List<VisualFilterConfig> filterConfigs) {
-        if (this.filterConfigs == null) {
+        if (this.filterConfigs == null || this.filterConfigs == filterConfigs) {
             this.filterConfigs = new ArrayList<>();
         } else {
             this.filterConfigs.clear();
