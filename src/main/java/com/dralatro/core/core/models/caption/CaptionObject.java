@@ -732,6 +732,7 @@ public class CaptionObject implements Parcelable {
         out.writeFloat(textSize);
         out.writeString(label);
         out.writeParcelable(safeRect, i);
+        out.writeSparseArray((SparseArray) frames);
         out.writeList(times);
         out.writeInt(index);
         out.writeByte((byte) (bold ? 1 : 0));
