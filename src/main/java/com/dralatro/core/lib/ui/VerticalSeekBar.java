@@ -74,10 +74,10 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_MOVE:
                 // Y grows downward, so the top of the bar maps to max and the bottom to 0.
                 // Example: max 100, height 400, y 100 gives 100 - 25 = 75; the result is then
-                // clamped to 0..100.
+                // clamped to 0..max.
                 progress = getMax() - (int) (getMax() * event.getY() / getHeight());
-                if (progress >= 100) {
-                    progress = 100;
+                if (progress >= getMax()) {
+                    progress = getMax();
                 }
                 updateProgress(progress > 0 ? progress : 0);
                 break;
