@@ -234,6 +234,7 @@ public class VidoPreviewActivity extends BaseActivity {
             try {
                 Settings settings = Settings.INSTANCE;
                 showWatermark = settings.isWatermarkEnabled();
+                watermarkRemoved = !showWatermark;
                 useRewarded = settings.isRewardedAdEnabled();
                 unlockWindowMillis = settings.getAdInterval();
             } catch (Exception ignore) {
@@ -700,6 +701,7 @@ public class VidoPreviewActivity extends BaseActivity {
             });
         } catch (ProjectException e) {
             e.printStackTrace();
+            restartPreview();
         }
     }
 
@@ -750,7 +752,7 @@ public class VidoPreviewActivity extends BaseActivity {
                         if (textItem != null) {
                             item.setText(res.getText());
                             item.setFontAndColor(res.getFont(), res.getColor());
-                            String url = nt.createTextImage(textItem, res.getText(), item.getEditedText());
+                            String url = nt.createTextImage(textItem, res.getText(), textItem.getDefaultText());
                             try {
                                 item.setMedia(new Media(url));
                                 mediaAdapter.setItem(selectedIndex, item);
