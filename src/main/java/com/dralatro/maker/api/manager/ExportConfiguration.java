@@ -20,7 +20,7 @@ public class ExportConfiguration implements Parcelable {
         public int frameRate = 30;
         public String outputPath = null;
         public String musicPath = null;
-        public float speed = 2.0f;
+        public float speed = 1.0f;
         public float fadeDuration = 0;
         public float quality = 0.5f;
         public String watermarkPath = null;
