@@ -19,8 +19,8 @@ public abstract class BaseVidoActivity<T extends BasePresenter> extends BaseActi
         T newPresenter = createPresenter();
         if (newPresenter != null) {
             newPresenter.attach(this);
-            // fails with a NullPointerException if reached
-            throw null;
+            // kept so that onDestroy can detach it
+            presenter = newPresenter;
         }
     }
 
@@ -29,8 +29,8 @@ public abstract class BaseVidoActivity<T extends BasePresenter> extends BaseActi
         // Detach runs only when a presenter was stored.
         if (presenter != null) {
             presenter.detach();
-            // fails with a NullPointerException if reached
-            throw null;
+            // cleared once detached
+            presenter = null;
         }
         super.onDestroy();
     }
