@@ -71,7 +71,7 @@ public class AudioInfo implements Parcelable{
 		if(obj!=null&&(obj instanceof AudioInfo))
 		{
 			AudioInfo ai=(AudioInfo)obj;
-			if(ai.getName().equals(this.getName())&&ai.getStartRecordTime()==this.getStartRecordTime()&&ai.getEndRecordTime()==this.getEndRecordTime()&&this.getVolume()==ai.getVolume())
+			if((ai.getName()==null?this.getName()==null:ai.getName().equals(this.getName()))&&ai.getStartRecordTime()==this.getStartRecordTime()&&ai.getEndRecordTime()==this.getEndRecordTime()&&this.getVolume()==ai.getVolume())
 			{
 				return true;
 			}
