@@ -24,6 +24,7 @@ public class VAETextLayerInfo implements Parcelable {
         this.name = in.readString();
         this.textContent = in.readString();
         this.ttfPath = in.readString();
+        this.aspectRatio = in.readFloat();
     }
 
     /** The name of the template layer this text fills. */
@@ -58,6 +59,7 @@ public class VAETextLayerInfo implements Parcelable {
         dest.writeString(name);
         dest.writeString(textContent);
         dest.writeString(ttfPath);
+        dest.writeFloat(aspectRatio);
     }
 
     public static final Creator<VAETextLayerInfo> CREATOR = new Creator<VAETextLayerInfo>() {
