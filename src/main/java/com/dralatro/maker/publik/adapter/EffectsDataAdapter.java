@@ -183,7 +183,7 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
         @Override
         public void onClick(View v) {
             // A second click on the selected row is ignored unless enableRepeatClick is set.
-            if (lastCheck == position && !enableRepeatClick) {
+            if (lastCheck == position && lastCheckedSortIndex == getCurrentSortIndex() && !enableRepeatClick) {
                 return;
             }
             // The old row is redrawn only if it belongs to the category on screen; otherwise its
@@ -346,9 +346,9 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
             task.start(new ErrorListener() {
                 @Override
                 public void Canceled(long id) {
+                    setDownFailed((int) id);
                     if (mDownloading != null)
                         mDownloading.remove((int) id);
-                    setDownFailed((int) id);
                 }
 
                 @Override
@@ -398,6 +398,10 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (sortId == getCurrentSortIndex()) {
+                            notifyItemChanged(itemPosition);
+                        }
+                        setDownFailed((int) hash);
                     }
                 }
 
@@ -412,9 +416,9 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
                     if (errorCode == -1) {
                         Utils.autoToastNomal(context, R.string.please_check_network);
                     }
+                    setDownFailed((int) hash);
                     if (mDownloading != null)
                         mDownloading.remove((int) hash);
-                    setDownFailed((int) hash);
                 }
 
             });
@@ -481,10 +485,10 @@ public class EffectsDataAdapter extends BaseRVAdapter<EffectsDataAdapter.Effects
                 String ffilePath = PathUtils.getTempFileNameForSdcard("temp_ding_ge", "jpg");
                 try {
                     BitmapUtils2.saveBitmap(bitmap, 100, ffilePath);
+                    freezePath = ffilePath;
                 } catch (java.io.IOException e) {
                     e.printStackTrace();
                 }
-                freezePath = ffilePath;
             }
             // The bitmap is freed once saved and must not be used after this.
             bitmap.recycle();
