@@ -98,7 +98,7 @@ public class TextIconAdapter extends BaseRVAdapter<TextIconAdapter.TextIconHolde
         if(mIsShowName){
             textIconHolder.mTvName.setVisibility(View.VISIBLE);
             String name = textIcon.getName();
-            // An empty name leaves the text and color the recycled view already had.
+            // An empty name clears the text the recycled view already had.
             if(!TextUtils.isEmpty(name))
             {
                 textIconHolder.mTvName.setText(name);
@@ -110,6 +110,10 @@ public class TextIconAdapter extends BaseRVAdapter<TextIconAdapter.TextIconHolde
                 {
                     textIconHolder.mTvName.setTextColor(mContext.getResources().getColor(R.color.transparent_white));
                 }
+            }
+            else
+            {
+                textIconHolder.mTvName.setText("");
             }
         }else{
             textIconHolder.mTvName.setVisibility(View.GONE);
@@ -127,8 +131,7 @@ public class TextIconAdapter extends BaseRVAdapter<TextIconAdapter.TextIconHolde
             }
         });
 
-        // One shared progress value serves the checked row. Binding any other row resets it to
-        // 100.
+        // One shared progress value serves the checked row. Any other row shows 100.
         if(lastCheck == i)
         {
             textIconHolder.mIvIcon.setProgress(mProgress);
@@ -136,8 +139,7 @@ public class TextIconAdapter extends BaseRVAdapter<TextIconAdapter.TextIconHolde
         }
         else
         {
-            mProgress = 100;
-            textIconHolder.mIvIcon.setProgress(mProgress);
+            textIconHolder.mIvIcon.setProgress(100);
             textIconHolder.mIvIcon.setChecked(false);
         }
     }
