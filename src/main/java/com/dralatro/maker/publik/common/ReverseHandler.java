@@ -130,8 +130,11 @@ public class ReverseHandler {
                 result.onResult(dest);
             }
         } catch (MediaException e) {
-            // On a MediaException the callback is never invoked.
+            // On a MediaException the callback receives null.
             e.printStackTrace();
+            if (result != null) {
+                result.onResult(null);
+            }
         }
     }
 
