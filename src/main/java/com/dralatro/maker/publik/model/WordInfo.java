@@ -242,6 +242,7 @@ public class WordInfo implements ISubStickerInfo, Comparable<WordInfo>, Parcelab
     public void setInputText(String textHor, String textVer) {
         inputTextHor = textHor;
         inputTextVer = textVer;
+        setText(textHor);
     }
 
     public String getInputTextHor() {
