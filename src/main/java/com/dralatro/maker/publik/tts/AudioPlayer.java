@@ -60,14 +60,25 @@ public class AudioPlayer {
             @Override
             public void run() {
                 while (playing) {
-                    byte[] chunk = queue.poll();
-                    if (chunk != null) {
-                        track.write(chunk, 0, chunk.length);
-                    } else if (finishSend) {
-                        playing = false;
+                    boolean over = false;
+                    synchronized (AudioPlayer.this) {
+                        if (!playing || thread != Thread.currentThread()) {
+                            return;
+                        }
+                        byte[] chunk = queue.poll();
+                        if (chunk != null) {
+                            track.write(chunk, 0, chunk.length);
+                            continue;
+                        } else if (finishSend) {
+                            playing = false;
+                            over = true;
+                        }
+                    }
+                    if (over) {
                         if (callback != null) {
                             callback.playOver();
                         }
+                        return;
                     } else {
                         try {
                             Thread.sleep(20);
