@@ -295,7 +295,6 @@ public class TtsBasic {
             }
         }
         setParamTts(font_name, encode_type, sample_rate);
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().emgkhbshigxhpbslivlfkznurdhiqcow(tts_text);
 
         if (b_savewav) {
             try {
@@ -307,11 +306,18 @@ public class TtsBasic {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
+                if (output_file != null) {
+                    output_file.close();
+                }
                 output_file = new FileOutputStream(musicPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                output_file = null;
+                musicPath = null;
+                b_savewav = false;
             }
         }
+        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().emgkhbshigxhpbslivlfkznurdhiqcow(tts_text);
     }
 
     public void ttsCancel() {
