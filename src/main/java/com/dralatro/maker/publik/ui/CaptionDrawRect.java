@@ -511,7 +511,6 @@ public class CaptionDrawRect extends View {
             case MotionEvent.ACTION_MOVE: {
                float mMatrixAngle = mAngle;
                mTempAngle = mMatrixAngle;
-               mStartAngle = getDeg(event);
                double offLen = getDistance(event);
                // The pinch scale is the ratio to the previous distance, and offScale is the
                // relative change. For example, going from 200 to 220 px gives a scale of 1.1 and
@@ -565,8 +564,10 @@ public class CaptionDrawRect extends View {
                   return false;
 
                // Resetting the baseline makes each MOVE apply only the change since the previous
-               // event. When scale() rejects a step, this line is skipped, so the baseline stays.
+               // event. When scale() rejects a step, these lines are skipped, so the baseline stays.
                mStartLen = offLen;
+               if (!mCorrectAngle || diff)
+                  mStartAngle = getDeg(event);
             }
             return true;
          }
