@@ -136,6 +136,12 @@ public class DragScaleView extends AppCompatImageView implements View.OnTouchLis
         float rawY = motionEvent.getRawY();
         int interpolate = DrawableUtils.getCenterX(this.oriRight, this.oriLeft, 2, this.oriLeft);
         int interpolate2 = DrawableUtils.getCenterX(this.oriBottom, this.oriTop, 2, this.oriTop);
+        int[] parentLoc = new int[2];
+        if (getParent() instanceof View) {
+            ((View) getParent()).getLocationOnScreen(parentLoc);
+        }
+        interpolate += parentLoc[0];
+        interpolate2 += parentLoc[1];
         int i = this.lastX;
         int i2 = this.lastY;
         return angle(new Point(interpolate, interpolate2), new Point(i, i2), new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY()));
