@@ -254,6 +254,8 @@ public class DragView extends View {
                 }
                 if (showControl && near(p, box.right, box.top)) {
                     flipType = flipType == FlipType.FLIP_TYPE_HORIZONTAL ? FlipType.FLIP_TYPE_NONE
+                            : flipType == FlipType.FLIP_TYPE_VERTICAL ? FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL
+                            : flipType == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL ? FlipType.FLIP_TYPE_VERTICAL
                             : FlipType.FLIP_TYPE_HORIZONTAL;
                     invalidate();
                     notifyMirror();
