@@ -52,7 +52,9 @@ public class PopViewUtil {
         // anchor's scrolling parent (a panel's strip away from the player's time).
         int[] at = new int[2];
         anchor.getLocationInWindow(at);
-        int y = above ? -(anchor.getHeight() + yOffset) : yOffset;
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tip.measure(unspecified, unspecified);
+        int y = above ? -(anchor.getHeight() + yOffset + tip.getMeasuredHeight()) : yOffset;
         window.showAtLocation(anchor, Gravity.START | Gravity.TOP, at[0] + xOffset, at[1] + anchor.getHeight() + y);
     }
 
