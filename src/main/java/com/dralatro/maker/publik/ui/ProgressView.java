@@ -113,6 +113,14 @@ public class ProgressView extends View {
                     }
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    if (listener != null) {
+                        listener.onChanged();
+                    }
+                }
+                return true;
             default:
                 return super.onTouchEvent(event);
         }
