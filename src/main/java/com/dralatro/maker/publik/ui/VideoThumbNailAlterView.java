@@ -76,7 +76,12 @@ public class VideoThumbNailAlterView extends View {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 float time = duration * (i + 0.5f) / count;
                 if (video.snapshotSync(context, time, bitmap, false)) {
+                    final Thread self = Thread.currentThread();
                     mainHandler.post(() -> {
+                        if (loader != self) {
+                            bitmap.recycle();
+                            return;
+                        }
                         thumbs.add(bitmap);
                         invalidate();
                     });
