@@ -73,7 +73,11 @@ public class ZoomControlBar extends ZoomControl {
                 if (!startChanging) {
                     // Zooming starts only after a 10dp jump from the current position, so a tap on
                     // the thumb does not shift the zoom.
-                    int deta = mSliderPosition - sliderx;
+                    int current = mSliderPosition;
+                    if (current == -1) {
+                        current = (int) ((double) mSliderLength * currentLevel / maxLevel);
+                    }
+                    int deta = current - sliderx;
                     if (deta > THRESHOLD_FIRST_MOVE || deta < -THRESHOLD_FIRST_MOVE) {
                         startChanging = mStartChanging = true;
                     }
