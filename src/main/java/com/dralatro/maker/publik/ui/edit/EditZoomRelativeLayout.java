@@ -49,6 +49,9 @@ public class EditZoomRelativeLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getPointerCount() >= 2) {
+            if (!zooming && ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+                onTouchEvent(ev);
+            }
             return true;
         }
         return super.onInterceptTouchEvent(ev);
