@@ -489,6 +489,10 @@ public class OSDThumbNailLines extends RangSeekBarBase {
     }
 
     public void clearCurrent() {
+        if (!mEnableAnim) {
+            showCurrent = false;
+            mCurrentSub = null;
+        }
         startAnim(false);
         invalidate();
     }
@@ -666,7 +670,7 @@ public class OSDThumbNailLines extends RangSeekBarBase {
                 }
                 bitmap = getBitmapCache(getKey(null, time));
                 boolean can = bitmap != null && !bitmap.isRecycled();
-                Rect rect = new Rect(left, 0, Math.min(left + thumbWidth, params[0]), params[1]);
+                Rect rect = new Rect(left, 0, Math.min(left + thumbWidth, params[0] + getpadding()), params[1]);
                 if (can) {
                     canvas.drawBitmap(bitmap, null, rect, mPaints);
                 } else {
@@ -1034,14 +1038,14 @@ public class OSDThumbNailLines extends RangSeekBarBase {
             mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
             mValueAnimator.setDuration(500);
             mValueAnimator.setInterpolator(new DecelerateInterpolator());
+            mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    mAnimValue = animation.getAnimatedFraction();
+                    invalidate();
+                }
+            });
         }
-        mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                mAnimValue = animation.getAnimatedFraction();
-                invalidate();
-            }
-        });
         mValueAnimator.start();
     }
 
@@ -1192,16 +1196,19 @@ public class OSDThumbNailLines extends RangSeekBarBase {
                                     mIsFastMove = false;
                                     // In the middle zone, the segment follows the raw x change
                                     // since the last event and keeps its length. The end stops at
-                                    // getMaxRight() and the start at getpadding().
+                                    // getMaxRight() and the start at getpadding(), or at the
+                                    // neighbouring limits when repeat is off.
                                     if (offset != 0) {
                                         int length = item.getEnd() - item.getStart();
                                         int start = 0;
                                         int end;
                                         if (offset > 0) {
-                                            end = (int) Math.min(item.getEnd() + offset, getMaxRight());
+                                            int maxRight = mEnableRepeat ? getMaxRight() : getMaxRightbyself(item.getStart());
+                                            end = (int) Math.min(item.getEnd() + offset, maxRight);
                                             start = end - length;
                                         } else if (offset < 0) {
-                                            start = (int) Math.max(getpadding(), item.getStart() + offset);
+                                            int minLeft = mEnableRepeat ? getpadding() : getMinLeftByself(false, item.getEnd());
+                                            start = (int) Math.max(minLeft, item.getStart() + offset);
                                             end = start + length;
                                         } else {
                                             end = 0;
