@@ -1,5 +1,6 @@
 package com.dralatro.maker.publik.ui.edit;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -360,7 +361,7 @@ public class ThumbNailLineGrop extends ViewGroup {
                         mMoveX += mSpeed * SPEED;
                         changeTrim();
                         mHandler.removeMessages(TRIM);
-                        mHandler.sendEmptyMessage(TRIM);
+                        mHandler.sendEmptyMessageDelayed(TRIM, ValueAnimator.getFrameDelay());
                     } else {
                         mFastIng = false;
                     }
@@ -992,6 +993,9 @@ public class ThumbNailLineGrop extends ViewGroup {
             }
             for (int i = mIndex + 1; i < mBitmaps.size(); i++) {
                 bmp = mBitmaps.get(i);
+                if (bmp == null) {
+                    return;
+                }
                 mBitmapRect.set(right + 10, top, right + (bmp.getWidth() + 10), bmp.getHeight());
                 right = right + (bmp.getWidth() + 10);
                 canvas.drawBitmap(bmp, null, mBitmapRect, null);
@@ -1003,6 +1007,9 @@ public class ThumbNailLineGrop extends ViewGroup {
                     startX = startX + bmp.getWidth() + 10;
                 } else {
                     bmp = mBitmaps.get(i);
+                    if (bmp == null) {
+                        return;
+                    }
                     mBitmapRect.set(startX, top, startX + bmp.getWidth(), bmp.getHeight());
                     startX = startX + bmp.getWidth() + 10;
                     canvas.drawBitmap(bmp, null, mBitmapRect, null);
@@ -1398,10 +1405,10 @@ public class ThumbNailLineGrop extends ViewGroup {
         int[] worh = new int[4];
         worh[0] = getWidth();
         worh[1] = getHeight();
-        // Holds width, height, left of the first rect, and the distance from the second rect's
+        // Holds width, height, left of the first rect, and the distance from the last rect's
         // right edge to the view's right. Requires at least one rect.
         worh[2] = (int) mRects.get(0).left;
-        worh[3] = getWidth() - ((int) (((RectF) ListUtils.getElementAt(1, mRects)).right));
+        worh[3] = getWidth() - ((int) (((RectF) ListUtils.getElementAt(mRects.size() - 1, mRects)).right));
         return worh;
     }
 
