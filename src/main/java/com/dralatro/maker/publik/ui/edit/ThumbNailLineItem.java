@@ -247,7 +247,8 @@ public class ThumbNailLineItem
 
             // tmp, offset by mStartTime, is the time that gets snapshotted, while pos stays the
             // cache key. Keys therefore don't depend on where the clip sits on the timeline.
-            RunnablePriority lowPriorityJob = new RunnablePriority(tmp, pos, () -> takeSnapshot(tmp, pos), seekPos);
+            final String snapKey = getKey(pos);
+            RunnablePriority lowPriorityJob = new RunnablePriority(tmp, pos, () -> takeSnapshot(tmp, snapKey), seekPos);
 
             mThumbDownHandler.execute(lowPriorityJob);
         }
@@ -390,7 +391,7 @@ public class ThumbNailLineItem
                 }
                 if (width > left) {
                     if ( width - SHRINK_WIDTH <= right) {
-                        ActuralWidth.set(0, 0, (int) (mThumWidth - right + width - SHRINK_WIDTH), mThumHeight);
+                        ActuralWidth.right = (int) (mThumWidth - right + width - SHRINK_WIDTH);
                         right =  width - SHRINK_WIDTH;
                         // -100 breaks the tiling loop once a tile reaches the right edge. The loop
                         // has no other exit.
@@ -529,7 +530,7 @@ public class ThumbNailLineItem
     private float drawText(Canvas canvas, float x, String text, Paint paint) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
 
-        mTextPain.getTextBounds(text, 0, text.length(), mTimeRect);
+        paint.getTextBounds(text, 0, text.length(), mTimeRect);
 
         float baseX = x;
         // This shifts the baseline so the text is centred vertically on the mute icon's height,
@@ -693,7 +694,7 @@ public class ThumbNailLineItem
     /**
      * 调用截图
      */
-    private void takeSnapshot(final int left, final int cacheSeekTime) {
+    private void takeSnapshot(final int left, final String key) {
         int width = mThumWidth;
 
         Bitmap bmp = Bitmap.createBitmap(width, mThumHeight, Bitmap.Config.ARGB_8888);
@@ -702,7 +703,7 @@ public class ThumbNailLineItem
             boolean ret = mThumbDownHandler.getSnapshot(mContext, left, bmp, mExMode);
 
             if (ret) {
-                addCache(cacheSeekTime, bmp);
+                ThumbNailCache.getInstance().addCache(key, bmp, true);
                 mHandler.removeMessages(THUMB_ITEM);
                 mHandler.sendEmptyMessage(THUMB_ITEM);
             } else {
@@ -710,7 +711,7 @@ public class ThumbNailLineItem
                 // key again. The unused bitmap is released.
                 ThumbInfo info = new ThumbInfo(null);
                 info.setIsloading(false);
-                ThumbNailCache.getInstance().addMemoryCache(getKey(cacheSeekTime), info);
+                ThumbNailCache.getInstance().addMemoryCache(key, info);
                 bmp.recycle();
             }
         }
@@ -737,6 +738,7 @@ public class ThumbNailLineItem
 
 
         mMediaObject = (MediaObject) scene.getAllMedia().get(0);
+        mFixedInfo = null;
         mTime.clear();
         if (Utils.isImage(mMediaObject)) {
             mTime.add(SNAP_BEGIN_TIME);
