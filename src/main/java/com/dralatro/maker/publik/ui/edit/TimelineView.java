@@ -88,7 +88,7 @@ public class TimelineView extends View {
             if (current > mTimeRect.width() * 2 + MAX) {
                 canvas.drawText(en, current, baseline, mTimePaint);
                 // Dot halfway between two drawn labels, only when frame marks do not fill the gap.
-                if (MAX > 0 && mItemTime > 0.3) {
+                if (MAX > 0 && mItemTime > 0.6) {
                     canvas.drawCircle((MAX + current) / 2, baseline - textHeight / 2, CIRCLE_RADIUS, mTimePaint);
                 }
                 MAX = current;
