@@ -33,13 +33,13 @@ class ThreadPool {
     }
 
     /// 加入任务
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         init();
         mPoolExecutor.execute(runnable);
     }
 
     /// 回收资源 回收任务 资源
-    public void recycle() {
+    public synchronized void recycle() {
         if (null != mPoolExecutor) {
             // Interrupts the running task and drops queued ones; the next execute builds a fresh
             // pool.
