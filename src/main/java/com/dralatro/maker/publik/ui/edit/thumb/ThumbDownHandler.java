@@ -25,7 +25,7 @@ public class ThumbDownHandler {
 
     private ThreadPool mThreadPool;
 
-    private boolean mIsReset = true;
+    private volatile boolean mIsReset = true;
 
     private VirtualVideo mVirtualVideo;
 
@@ -34,12 +34,15 @@ public class ThumbDownHandler {
     }
 
     public void releaseVirtualVideo() {
-        VirtualVideo virtualVideo = mVirtualVideo;
+        releaseVirtualVideo(mVirtualVideo);
+    }
+
+    private void releaseVirtualVideo(VirtualVideo virtualVideo) {
         if (virtualVideo != null) {
-            // Checked again under the lock in case another release got there first.
+            // Checked again under the lock in case another release or a rebuild got there first.
             synchronized (virtualVideo) {
-                if (mVirtualVideo != null) {
-                    mVirtualVideo.clearAll();
+                if (mVirtualVideo == virtualVideo) {
+                    virtualVideo.clearAll();
                     mVirtualVideo = null;
                 }
             }
@@ -65,8 +68,11 @@ public class ThumbDownHandler {
                 // Stops pending snapshot tasks before the video they read is cleared.
                 ThumbDownHandler.this.mThreadPool.recycle();
                 if (scenes != null) {
-                    if (ThumbDownHandler.this.mVirtualVideo != null) {
-                        ThumbDownHandler.this.mVirtualVideo.clearAll();
+                    VirtualVideo oldVideo = ThumbDownHandler.this.mVirtualVideo;
+                    if (oldVideo != null) {
+                        synchronized (oldVideo) {
+                            oldVideo.clearAll();
+                        }
                     }
                     ThumbDownHandler.this.mVirtualVideo = new VirtualVideo();
                     // One scene per input scene, built from its first media path only. Scenes with
@@ -116,8 +122,13 @@ public class ThumbDownHandler {
         if (virtualVideo == null || mIsReset) {
             return false;
         }
-        // timeInScene is in ms; the snapshot takes seconds.
-        return virtualVideo.snapshotSync(contexts, Utils.ms2s(timeInScene), bitmap, scaleImage);
+        synchronized (virtualVideo) {
+            if (mIsReset || mVirtualVideo != virtualVideo) {
+                return false;
+            }
+            // timeInScene is in ms; the snapshot takes seconds.
+            return virtualVideo.snapshotSync(contexts, Utils.ms2s(timeInScene), bitmap, scaleImage);
+        }
     }
 
     public void recycle() {
@@ -125,7 +136,8 @@ public class ThumbDownHandler {
         // caller thread.
         mThreadPool.recycle();
         mIsReset = true;
-        TaskExecutor.executeOnLargePool(() -> releaseVirtualVideo());
+        final VirtualVideo virtualVideo = mVirtualVideo;
+        TaskExecutor.executeOnLargePool(() -> releaseVirtualVideo(virtualVideo));
     }
 
     public void setVirtualVideo(final VirtualVideo virtualVideo) {
