@@ -133,7 +133,7 @@ public class VideoTrimFixedView extends View {
               }
               // The crop keeps the left part, and lastFrameTrimmed makes sure it is done only once
               // per preload.
-              Bitmap bitmap = Bitmap.createBitmap(lastFrame, 0, 0, (int) (frameWidth - overflowWidth), frameHeight);
+              Bitmap bitmap = Bitmap.createBitmap(lastFrame, 0, 0, Math.max(1, (int) (frameWidth - overflowWidth)), frameHeight);
               frameCache.setValueAt(frameCache.size() - 1, bitmap);
               lastFrameTrimmed = true;
             }
@@ -195,7 +195,7 @@ public class VideoTrimFixedView extends View {
     }
     canvas.setDrawFilter(drawFilter);
     // 所有的缓存 遍历一遍 画上去
-    if (frameCache.size() > 0) {
+    if (frameCache != null && frameCache.size() > 0) {
         //遍历缓存的图片
       for (int i = 0; i < frameCache.size(); i++) {
         //每个frameCache 进行累加 表示之前的图片 和 自己图片的宽度和
@@ -282,8 +282,8 @@ public class VideoTrimFixedView extends View {
           int x_raw = (int) event.getRawX();
           // At an edge, moves that push further out are dropped, while moves back inward still
           // scroll.
-          if (edgeReached && ((scrollOffset > 0 && lastRawX - x_raw < 0) || (scrollOffset <= 0
-              && lastRawX - x_raw > 0))) {
+          if (edgeReached && ((scrollOffset > 0 && lastRawX - x_raw > 0) || (scrollOffset <= 0
+              && lastRawX - x_raw < 0))) {
               // 如果已经滑动到边界了
             return true;
           }
@@ -314,6 +314,7 @@ public class VideoTrimFixedView extends View {
   }
 
   public final void requestFrame(final int time) {
+    if (frameCache == null) frameCache = new SparseArray<>();
     Bitmap bitmap = frameCache.get(time);
     if (bitmap != null) {
       updateHandler.sendEmptyMessage(10);
@@ -322,16 +323,26 @@ public class VideoTrimFixedView extends View {
         // The null entry reserves the key, so this frame counts toward frameCache.size() before
         // its bitmap arrives.
         frameCache.put(time, bitmap);
+        final SparseArray<Bitmap> cache = frameCache;
         getThreadPool().execute(new Runnable() {
           @Override
           public void run() {
-            Bitmap bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
+            final Bitmap bitmap = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
             // On failure the key keeps its null value, so onDraw skips that slot.
             if (source == null || !source.getSnapshot(getContext(), Utils.ms2s(time), bitmap)) {
               bitmap.recycle();
             } else {
-              frameCache.put(time, bitmap);
-              updateHandler.sendEmptyMessage(10);
+              updateHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                  if (frameCache != cache) {
+                    bitmap.recycle();
+                    return;
+                  }
+                  frameCache.put(time, bitmap);
+                  updateHandler.sendEmptyMessage(10);
+                }
+              });
             }
           }
         });
@@ -373,6 +384,10 @@ public class VideoTrimFixedView extends View {
     lastFrameTrimmed = false;
     cancelFlingAnimation();
     flingAnimation = null;
+    if (threadPool != null) {
+      threadPool.shutdownNow();
+      threadPool = null;
+    }
     invalidate();
   }
 
@@ -437,7 +452,7 @@ public class VideoTrimFixedView extends View {
       // frames (990 px), and the extra 90 px are cropped off the last frame later.
       frameCount = (int) (totalWidth / frameWidth + 1); // 得到需要的frame 的数量
       frameTimeStep = (int) (duration / frameCount);
-    if (duration <= totalWidth) scrollable = false;
+    scrollable = duration > selectionDuration;
       // Converts deepOffset from ms to pixels along the timeline.
       scrollOffset =  (int) (deepOffset*totalWidth/duration); // offset单位 是 ms 转化为滚动的宽度
     selectionRect.set(0, 0, selectorWidth, frameHeight);
