@@ -71,7 +71,7 @@ public class PathUtils {
             // fallback.
             if (!isInternalPath && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 // no write permission outside the app's own storage: fall back to the app directory
-                setPath(context, context.getExternalFilesDir("vido"));
+                setPath(context, context.getExternalFilesDir(ROOTNAME));
                 return;
             }
         }
