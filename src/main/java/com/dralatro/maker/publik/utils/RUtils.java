@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class RUtils {
     /**
@@ -17,9 +18,13 @@ public class RUtils {
      * failed open, falls back to decoding as a plain file path.
      */
     public static Bitmap decodeFile(Context context, String path, BitmapFactory.Options opts) {
-        FileDescriptor fd = getFileDescriptor(context, path);
-        if (fd != null) {
-            return BitmapFactory.decodeFileDescriptor(fd, null, opts);
+        ParcelFileDescriptor pfd = openParcelFileDescriptor(context, path);
+        if (pfd != null) {
+            try {
+                return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, opts);
+            } finally {
+                closeQuietly(pfd);
+            }
         }
         try {
             return BitmapFactory.decodeFile(path, opts);
@@ -47,6 +52,25 @@ public class RUtils {
         return null;
     }
 
+    private static ParcelFileDescriptor openParcelFileDescriptor(Context context, String path) {
+        try {
+            if (isUri(path)) {
+                return context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static void closeQuietly(ParcelFileDescriptor pfd) {
+        try {
+            pfd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
 
     /**
      * 获取可用地MediaMetadataRetriever
@@ -61,9 +85,13 @@ public class RUtils {
         MediaMetadataRetriever mmr = null;
         try {
             mmr = new MediaMetadataRetriever();
-            FileDescriptor fd = getFileDescriptor(context, pathOrUri);
-            if (fd != null) {
-                mmr.setDataSource(fd);
+            ParcelFileDescriptor pfd = openParcelFileDescriptor(context, pathOrUri);
+            if (pfd != null) {
+                try {
+                    mmr.setDataSource(pfd.getFileDescriptor());
+                } finally {
+                    closeQuietly(pfd);
+                }
             } else {
                 mmr.setDataSource(pathOrUri);
             }
