@@ -30,7 +30,8 @@ public class GlideUtils {
      * context.
      */
     public static void setCover(ImageView imageView, int path, int radius) {
-        RequestOptions mOptions = new RequestOptions();
+        RequestOptions mOptions = radius > 0
+                ? RequestOptions.bitmapTransform(new RoundedCorners(radius)) : new RequestOptions();
         RequestBuilder<Drawable> request = Glide.with(imageView.getContext())
                 .as(Drawable.class);
         Context context = imageView.getContext();
