@@ -142,6 +142,9 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     /** Scrolls to x; with notify the listeners hear it as a scroll not made by the user. */
     public void appScrollTo(int x, boolean notify) {
         appScroll = !notify;
+        if (notify) {
+            dragged = false;
+        }
         scrollTo(x, 0);
         appScroll = false;
         if (notify) {
