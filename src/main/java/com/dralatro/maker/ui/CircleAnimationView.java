@@ -135,7 +135,7 @@ public class CircleAnimationView extends SimpleDraweeView {
         viewRect.set(0, 0, getWidth(), getHeight());
 
         // Example: a 100x80 view with border 4 gives imageRect 4..96 by 4..76 (92x72), outerRadius
-        // 38 and innerRadius 36; only innerRadius is drawn.
+        // 38 and innerRadius 36; the image fills innerRadius and the border stroke sits on outerRadius.
         outerRadius = Math.min((viewRect.height() - borderWidth) / (float) 2, (viewRect.width() - borderWidth) / (float) 2);
         imageRect.set(borderWidth, borderWidth, viewRect.width() - borderWidth, viewRect.height() - borderWidth);
         innerRadius = Math.min(imageRect.height() / (float) 2, imageRect.width() / (float) 2);
@@ -165,8 +165,8 @@ public class CircleAnimationView extends SimpleDraweeView {
         } else {
             canvas.drawRect(new Rect(0, 0, getWidth(), getHeight()), imagePaint);
         }
-        if (showBorder && null != borderPaint) {
-            canvas.drawCircle(getWidth() / 2, getHeight() / 2, innerRadius, borderPaint);
+        if (showBorder) {
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, outerRadius, null != borderPaint ? borderPaint : strokePaint);
         }
         if (spinning && spinnerDrawable != null) {
             left = (drawableWidth - spinnerDrawable.getIntrinsicWidth()) / 2;
