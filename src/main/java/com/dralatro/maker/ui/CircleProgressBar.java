@@ -89,7 +89,12 @@ public class CircleProgressBar extends View {
             clearPaint.setAntiAlias(true);
             clearPaint.setColor(Color.TRANSPARENT);
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            setIndeterminate(a.getBoolean(0, false));
+            boolean startIndeterminate = a.getBoolean(0, false);
+            if (!startIndeterminate && progressDrawable != null) {
+                // Starts from the other mode so setIndeterminate(false) builds the offscreen bitmap.
+                indeterminate = true;
+            }
+            setIndeterminate(startIndeterminate);
             initializing = false;
             a.recycle();
         }
@@ -265,6 +270,8 @@ public class CircleProgressBar extends View {
             setMeasuredDimension(
                     resolveSize(dw, widthMeasureSpec),
                     resolveSize(dh, heightMeasureSpec));
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
