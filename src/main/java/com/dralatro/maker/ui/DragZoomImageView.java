@@ -541,14 +541,13 @@ public class DragZoomImageView extends View {
                     return false;
                 }
                 saveStartPoint(event.getX(), event.getY());
-                if (clickListener != null) {
-                    clickListener.onClick(this);
-                }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // After one finger lifts, the view falls back to drag mode. If the image no longer
                 // covers the view, it is snapped back after 200 ms.
                 touchMode = 1;
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                saveStartPoint(event.getX(remaining), event.getY(remaining));
                 if (!isInsideBounds()) {
                     handler.removeCallbacks(restoreTask);
                     // Any queued restore is removed first, so only one is pending at a time.
