@@ -19,7 +19,7 @@ public class ZoomControlBar extends ZoomControl {
     public static final int HANDLE_GAP = DisplayUtils.dp(12);
     public View track;
     public boolean dragging;
-    public int lastX = 0;
+    public int lastX = -1;
     public int iconWidth;
     public int trackWidth;
     public int leftOffset;
@@ -41,8 +41,10 @@ public class ZoomControlBar extends ZoomControl {
             case MotionEvent.ACTION_DOWN:
                 setActivated(true);
                 dragging = false;
-                // a press is released right away as well
-                setActivated(false);
+                // Before any drag the thumb sits at the current level, so the threshold is
+                // measured from there.
+                if (lastX == -1)
+                    lastX = (int) ((double) maxOffset * currentLevel / maxLevel);
                 stopRepeat();
                 break;
             case MotionEvent.ACTION_MOVE:
