@@ -407,9 +407,9 @@ public class VidoTemplateInfo implements Parcelable {
                     }
 
                 } else {
-                    // Otherwise the file is taken by the layer's own name from the template's
-                    // directory, e.g. templatePath "/a/t/config.json" gives "/a/t/<item name>".
-                    item.setPath(new File(imagePath, item.getName()).getAbsolutePath());
+                    // Otherwise the default media file is taken from the template's directory,
+                    // e.g. templatePath "/a/t/config.json" gives "/a/t/<default media path>".
+                    item.setPath(new File(imagePath, path).getAbsolutePath());
                 }
                 return;
             }
