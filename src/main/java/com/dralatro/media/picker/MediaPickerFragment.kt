@@ -75,7 +75,7 @@ class MediaPickerFragment : StatefulFragment(), SwipeRefreshLayout.OnRefreshList
     fun handlePickedUri(uri: Uri) {
 
         // A null cursor means nothing is reported and no reload happens.
-        requireContext().contentResolver.query(uri, null, null, null, null)?.let { cursor ->
+        requireContext().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
 
             cursor.moveToFirst()
 
