@@ -151,7 +151,7 @@ public class SelectMediaActivity extends BindingActivity<ImagePickerBinding> imp
                 slots.add(new MediaSelectItem(assetModel.items.get(i).media));
             }
             selected.setItems(slots);
-            currentIndex = paramLimitMin >= 0 ? paramLimitMin : nextEmptySlot(0);
+            currentIndex = intent.hasExtra("ae_a_m_p") && paramLimitMin >= 0 ? paramLimitMin : nextEmptySlot(0);
             updateTabs();
         }
         binding.confirmButton.setOnClickListener(new ClickDispatcher(this, 29));
