@@ -209,7 +209,7 @@ public final class CategoryTemplateActivity extends EdgeToEdgeKt {
          }
 
          rc1.n(wrappedIcon, ContextCompatHelper.getColor(this, tintColorRes));
-         this.getBinding().toolbar.setNavigationIcon(backIcon);
+         this.getBinding().toolbar.setNavigationIcon(wrappedIcon);
          this.getBinding().toolbar.bringToFront();
          Toolbar toolbar = this.getBinding().toolbar;
          // The toolbar gets an empty title because the category name is shown in txtTitle instead.
