@@ -646,6 +646,7 @@ public final class HomeActivity extends BaseActivity {
 
                 // Visibility is recomputed from the adapter after removal. The option bar and
                 // cancel text are hidden whether or not anything was deleted.
+                HomeActivity.this.setOptionsVisible(false);
                 MagicIndicator miTab = HomeActivity.this.getBinding().miTab;
                 ro2.e(miTab, "miTab");
                 ViewExtKt.showIf((View)miTab, HomeActivity.getAdapterOf(HomeActivity.this).g() > 0);
