@@ -228,6 +228,7 @@ class ResultActivity : BasePlayerActivity() {
         fun onPublishClick(thisActivity: ResultActivity, view: View) {
             if (ConnectivityHelper.from(thisActivity).isConnected()) {
                 thisActivity.postTemplateVideo()
+            } else {
                 thisActivity.showErrorDialog()
             }
         }
