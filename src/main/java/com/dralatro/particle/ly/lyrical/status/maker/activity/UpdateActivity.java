@@ -122,8 +122,11 @@ public final class UpdateActivity extends BaseActivity {
 
         // On the non-server path, the early finish above guarantees a value here.
         UpdateInfo info = updateInfo;
-        Intrinsics.checkNotNull(info);
-        UpdatePresenter presenter = info.getPresenter();
+        UpdatePresenter presenter = null;
+        if (!uft || info != null) {
+            Intrinsics.checkNotNull(info);
+            presenter = info.getPresenter();
+        }
 
         ((UpdateActivityBinding) viewBinding.getValue()).actionButton.setOnClickListener(
                 new RatioCheckListener(uft, this, presenter));
