@@ -434,10 +434,12 @@ public final class VideoViewActivity extends BaseVideoActivity {
         Intrinsics.checkNotNullExpressionValue(horizontalScrollView, "shareScrollBar");
         ViewExtensions.show(horizontalScrollView);
         // Blurred frame of the video as placeholder until playback starts
-        GlideApp.with(getBinding().ivVideoPlaceHolder).load(getVideoPath()).transition(DrawableTransitionOptions.withCrossFade()).transform(new BlurTransformation(25, 3)).into(getBinding().ivVideoPlaceHolder);
+        GlideApp.with(getBinding().ivVideoPlaceHolder).load(AppEnvironment.usesContentUri() ? (Object) getVideoUri() : (Object) getVideoPath()).transition(DrawableTransitionOptions.withCrossFade()).transform(new BlurTransformation(25, 3)).into(getBinding().ivVideoPlaceHolder);
         setupShareButtons();
-        // Replaces the template id from the "tid" extra with the one stored for this video path.
-        setTemplateId(getAppComponent().getCreationStore().getTemplateId(getVideoPath()));
+        // In path mode, replaces the template id from the "tid" extra with the one stored for this video path.
+        if (!AppEnvironment.usesContentUri()) {
+            setTemplateId(getAppComponent().getCreationStore().getTemplateId(getVideoPath()));
+        }
         getBinding().videoContainer.setOnClickListener(view -> onPlayToggleClick$lambda$5(this, view));
     }
 
