@@ -155,7 +155,7 @@ public abstract class BaseVideoProcessActivity extends BasePlayerActivity {
 
                 // With random thumbs on, a whole second from 1 to the truncated duration is
                 // picked. A 7.6 s video gives 1..7. The default is the middle, 3.
-                if (getAppComponent().getRemoteConfig().getBoolean("vido_publish_thumb_random")) {
+                if (x > 0 && getAppComponent().getRemoteConfig().getBoolean("vido_publish_thumb_random")) {
                     sspos = Random.Default.nextInt(x--) + 1;
                 }
 
