@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -132,6 +133,9 @@ open class FBLoginActivity : LifeActivity() {
                                 }
                             }
                         } catch (e: Exception) {
+                            AppPreferences.get(this@FBLoginActivity).setLoggedIn(false)
+                            LoginManager.getInstance().logOut()
+                            Toast.makeText(this@FBLoginActivity, "Login failed", Toast.LENGTH_SHORT).show()
                         }
                     }
                 )
@@ -176,6 +180,11 @@ open class FBLoginActivity : LifeActivity() {
                                 val request = GraphRequest.newMeRequest(
                                     loginResult.accessToken
                                 ) { `object`, response ->
+                                    if (`object` == null) {
+                                        loader.dismiss()
+                                        Toast.makeText(this@FBLoginActivity, "Login failed", Toast.LENGTH_SHORT).show()
+                                        return@newMeRequest
+                                    }
                                     val id: String? = `object`?.optString("id")
                                     val email: String? = `object`?.optString("email")
                                     val name: String? = `object`?.optString("name")
