@@ -186,6 +186,8 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
                     hideWatermarkControls()
                     if (isAtLeastQ()) {
                         val bitmap = viewToBitmap(binding.quoteLayout)
+                        showWatermarkControls()
+                        binding.etQuote.isCursorVisible = true
                         // "external_primary" and the column keys below are the MediaStore volume
                         // and MediaColumns names. The image ends up in DCIM/Vido/Quotes.
                         val contentUri = MediaStore.Images.Media.getContentUri("external_primary")
