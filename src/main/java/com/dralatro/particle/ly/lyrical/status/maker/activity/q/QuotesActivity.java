@@ -174,7 +174,7 @@ public final class QuotesActivity extends BaseActivity {
         ObjectChecks.checkNotNull(backIcon);
         Drawable wrappedIcon = DrawableCompat.wrap(backIcon);
         DrawableCompat.setTint(wrappedIcon, ContextCompatHelper.getColor(this, R.color.textColor));
-        getBinding().toolbar.setNavigationIcon(backIcon);
+        getBinding().toolbar.setNavigationIcon(wrappedIcon);
         // Raises the toolbar and tabs in z-order so they draw above overlapping siblings in the
         // layout.
         getBinding().toolbar.bringToFront();
