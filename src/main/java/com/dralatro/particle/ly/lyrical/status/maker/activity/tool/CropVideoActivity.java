@@ -522,7 +522,7 @@ public final class CropVideoActivity extends BaseCompressActivity {
 
         getBinding().videoView.setOnPlaybackListener(new PlaybackListener(this));
 
-        RectF rectF2 = this.media.getClipRectF();
+        RectF rectF2 = this.media.getClipRectF() != null ? this.media.getClipRectF() : new RectF();
         if (this.media.getShowAngle() != 0) {
             int width2 = this.media.getWidth();
             int height2 = this.media.getHeight();
@@ -621,15 +621,21 @@ public final class CropVideoActivity extends BaseCompressActivity {
             }
         }
         MediaMetadataReader mediaMetadataReader = new MediaMetadataReader();
-        mediaMetadataReader.setDataSource(this.media.getMediaPath());
-
         VideoConfig exportConfiguration = new VideoConfig();
-        String extractMetadata = mediaMetadataReader.extractMetadata(4);
-        // Integer.parseInt throws if a metadata value is missing or not numeric.
-        int parseInt = Integer.parseInt(extractMetadata);
-        String extractMetadata2 = mediaMetadataReader.extractMetadata(1);
-        String extractMetadata3 = mediaMetadataReader.extractMetadata(6);
-        int parseInt2 = Integer.parseInt(extractMetadata2) + Integer.parseInt(extractMetadata3);
+        int parseInt;
+        int parseInt2;
+        try {
+            mediaMetadataReader.setDataSource(this.media.getMediaPath());
+
+            String extractMetadata = mediaMetadataReader.extractMetadata(4);
+            // Integer.parseInt throws if a metadata value is missing or not numeric.
+            parseInt = Integer.parseInt(extractMetadata);
+            String extractMetadata2 = mediaMetadataReader.extractMetadata(1);
+            String extractMetadata3 = mediaMetadataReader.extractMetadata(6);
+            parseInt2 = Integer.parseInt(extractMetadata2) + Integer.parseInt(extractMetadata3);
+        } finally {
+            mediaMetadataReader.release();
+        }
         // The output size is the crop rect from the crop view, rounded to whole pixels.
         int round = Math.round(getBinding().cropView.getCrop().width() / 1.0f);
         exportConfiguration.setVideoSize(round, Math.round(getBinding().cropView.getCrop().height() / 1.0f));
