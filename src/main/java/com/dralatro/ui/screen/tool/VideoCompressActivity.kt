@@ -3,6 +3,7 @@ package com.dralatro.ui.screen.tool
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -235,7 +236,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
                 var size = 0L
                 try {
                     val descriptor = contentResolver.openFileDescriptor(Uri.parse(mediaPath), "r")
-                    stream = FileInputStream(descriptor!!.fileDescriptor)
+                    stream = ParcelFileDescriptor.AutoCloseInputStream(descriptor!!)
                     size = stream.available().toLong()
                 } catch (e: IOException) {
                     e.printStackTrace()

@@ -4,6 +4,7 @@ import android.animation.LayoutTransition
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
@@ -245,12 +246,12 @@ class VideoCompressActivity : BaseCompressActivity(), View.OnClickListener {
             }
             val mediaMetadataReader = MediaMetadataReader()
             mediaMetadataReader.setDataSource(media!!.mediaPath)
-            // A missing or non-numeric metadata value throws NumberFormatException here and aborts
-            // onCreate.
-            frameRate = mediaMetadataReader.extractMetadata(4).toInt()
+            // A missing or decimal frame rate or bitrate counts as 0; a missing or non-numeric
+            // duration still throws NumberFormatException and aborts onCreate.
+            frameRate = mediaMetadataReader.extractMetadata(4)?.toFloatOrNull()?.toInt() ?: 0
             srcFrameRate = frameRate
             val videoDuration = mediaMetadataReader.extractMetadata(6)
-            val videoBitrate = mediaMetadataReader.extractMetadata(1).toInt()
+            val videoBitrate = mediaMetadataReader.extractMetadata(1)?.toIntOrNull() ?: 0
             // Bits per second to megabits per second, e.g. 2,500,000 becomes 2.5.
             bitRateMbps = (videoBitrate / 1000f) / 1000f
             frameDuration = (videoDuration.toInt().toFloat() / 1000f) / 1000f
@@ -284,7 +285,7 @@ class VideoCompressActivity : BaseCompressActivity(), View.OnClickListener {
                     // A FileNotFoundException is an IOException and is caught, leaving srcFileSize
                     // at 0. A null descriptor throws a NullPointerException that is not caught.
                     val descriptor = resolver.openFileDescriptor(Uri.parse(path), "r")!!
-                    fileInputStream = FileInputStream(descriptor.fileDescriptor)
+                    fileInputStream = ParcelFileDescriptor.AutoCloseInputStream(descriptor)
                     srcFileSize = fileInputStream.available().toLong()
                 } catch (tw: IOException) {
                     tw.printStackTrace()
