@@ -235,9 +235,10 @@ class UserProfileActivity : BaseActivity() {
 
                 // Asks for the opposite of the state the button shows now.
                 dataManager().apiRepository().followUser(this, profileInfo!!.ui, !binding.btnFollow.isFollowing)
-                {_,_,_ ->
+                {success,_,_ ->
 
                     binding.btnFollow.setProgress(false)
+                    if (!success) return@followUser
                     // The toggle must come before the event, the follower count and the button
                     // state are read, so they all use the new state.
                     binding.btnFollow.toggleFollowing()
