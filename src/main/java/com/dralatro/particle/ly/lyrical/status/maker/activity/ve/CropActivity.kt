@@ -210,6 +210,7 @@ class CropActivity : BaseActivity() {
                 mMedia.setShowRectF(null as RectF?)
                 mMedia.setClipRect(null as Rect?)
                 setPreviewAspect(originalAspect)
+                reloadPreview()
                 setMenuClickable(false)
                 onFilterSelected(-1)
                 return
