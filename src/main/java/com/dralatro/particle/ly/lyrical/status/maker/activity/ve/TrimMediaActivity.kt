@@ -156,9 +156,9 @@ class TrimMediaActivity : BaseActivity() {
         val freeCrop = true
 
         override fun release() {
-            // On completion, rewinds to rStart and puts the seek-bar progress back at the
+            // On completion, rewinds to nStart and puts the seek-bar progress back at the
             // selection start, so the next play begins inside the range.
-            binding.epvPreview.seekTo(videoRange!!.rStart, 5)
+            binding.epvPreview.seekTo(videoRange!!.nStart, 5)
             try {
                 binding.ivPlayerState.visibility = View.VISIBLE
             } catch (ignored: Exception) {
@@ -520,10 +520,10 @@ class TrimMediaActivity : BaseActivity() {
 
                     mediaObject!!.setClipRectF(newRect)
                 }
-                // The result keeps only the selected range, in seek-bar time.
+                // The result keeps only the selected range, in media time.
                 if (videoRange != null) mediaObject!!.setTimeRange(
-                    videoRange!!.nStart,
-                    videoRange!!.nEnd
+                    videoRange!!.TStart,
+                    videoRange!!.TEnd
                 )
                 // Mix factor is reset to 0 on both the preview copy and the returned media.
                 if (mixMedia != null) mixMedia!!.setMixFactor(0)
