@@ -421,7 +421,7 @@ class App : PosterApplication() {
                     val nativeBannerList = adUnits.getAdmob().getNativeBanner().getIds()
                     val nativeBannerAdIds = getAdIds("vido_admob_native_banner_ad_ids", nativeBannerList,
                             nativeBannerUseRemote)
-                    val nativeExitUseRemote = adUnits.getAdmob().getNativeBanner().getRemoteConfig()
+                    val nativeExitUseRemote = adUnits.getAdmob().getNativeExit().getRemoteConfig()
                     val nativeExitList = adUnits.getAdmob().getNativeExit().getIds()
                     val nativeExitAdIds = getAdIds("vido_admob_native_exit_ad_ids", nativeExitList,
                             nativeExitUseRemote)
@@ -664,7 +664,7 @@ class App : PosterApplication() {
      */
     override fun getWatermark(): Pair<Boolean, WatermarkData?> {
         val config = remoteConfig
-        if (config != null && config.getAppData().isWatermarkEnabled()) {
+        if (config != null && config.getAppData()?.isWatermarkEnabled() == true) {
             val watermarkData = remoteConfig!!.getWatermarkData()
             val enabled = remoteConfig!!.getAppData().isWatermarkEnabled()
             return Pair(enabled, watermarkData)
