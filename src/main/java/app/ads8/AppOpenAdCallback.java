@@ -63,6 +63,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         }
 
         appOpenAdManager.onComplete = null;
+        appOpenAdManager.appOpenAd = null;
     }
 
     @Override

@@ -231,6 +231,7 @@ public final class AppOpenManager implements Application.ActivityLifecycleCallba
                         dismissCallback.invoke();
                     }
                     AppOpenManager.this.setDismissCallback(null);
+                    AppOpenManager.access$setAppOpenAd$p(AppOpenManager.this, null);
                 }
 
                 @Override
