@@ -33,9 +33,16 @@ public class FadeTextEffect {
         animator.setDuration(animationDuration);
         animator.addUpdateListener(a -> setProgress((float) a.getAnimatedValue()));
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     listener.onAnimationEnd(view);
                 }
             }
