@@ -56,7 +56,7 @@ public class QuotesDataItem {
     public String getQuote(boolean forEdit) {
         if(forEdit) {
             try {
-                quote.replace("\n", "<br>");
+                return quote.replace("\n", "<br>");
             } catch (Exception e) {
                 e.printStackTrace();
             }
