@@ -30,8 +30,8 @@ open class Activity : androidx.appcompat.app.AppCompatActivity() {
 
   fun dpToPx(dpValue: Int): Int {
     val resources = resources
-    // Density is xdpi over the default density, e.g. xdpi 320 gives 2.0, so 10 dp becomes 20 px.
-    val density = resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
+    // Density is densityDpi over the default density, e.g. densityDpi 320 gives 2.0, so 10 dp becomes 20 px.
+    val density = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
     return Math.round(dpValue * density)
   }
 
@@ -41,7 +41,7 @@ open class Activity : androidx.appcompat.app.AppCompatActivity() {
 
   fun pxToDp(pixel: Int): Int {
     val resources = resources
-    val density = resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
+    val density = resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
     return Math.round(pixel / density)
   }
 }
