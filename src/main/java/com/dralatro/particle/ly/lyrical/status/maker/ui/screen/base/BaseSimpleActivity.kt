@@ -286,7 +286,7 @@ open class BaseSimpleActivity : LifeActivity() {
                 "Allow Framix to access your device's storage for save and manage photos & videos.\ntap Settings > Permission and turn Storage on."
         }
         if (Build.VERSION.SDK_INT >= 33) {
-            StringUtils2.replaceText(
+            msg = StringUtils2.replaceText(
                 msg, "photos & videos", "photos, videos & audio"
             )
         }
