@@ -87,7 +87,6 @@ abstract class ExoPlayerActivity : BaseActivity() {
 
     final override fun onPause() {
         super.onPause()
-        if (playerController != null) playerController!!.playWhenReady = false
         // From API 24 an activity can stay visible while paused in multi-window mode, so the
         // player is released here only on API 23 and below and in onStop otherwise; exactly one of
         // the two paths runs.
@@ -95,6 +94,7 @@ abstract class ExoPlayerActivity : BaseActivity() {
             visibilityController()?.playerViewOrNull?.onPause()
             if (playerController != null) {
                 saveCurrentState()
+                playerController!!.playWhenReady = false
                 playerController?.release()
                 playerController = null
             }
@@ -103,12 +103,12 @@ abstract class ExoPlayerActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        if (playerController != null) playerController!!.playWhenReady = false
         // Counterpart of the onPause branch: release happens here only on API 24 and above.
         if (Util.SDK_INT > 23) {
             visibilityController()?.playerViewOrNull?.onPause()
             if (playerController != null) {
                 saveCurrentState()
+                playerController!!.playWhenReady = false
                 playerController?.release()
                 playerController = null
             }
