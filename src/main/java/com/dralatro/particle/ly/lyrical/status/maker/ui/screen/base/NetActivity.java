@@ -64,9 +64,9 @@ public class NetActivity extends Activity {
             boolean isConnected = checkForInternet();
             if (action != null) {
                 if (action.equals(CONNECTIVITY_ACTION)) {
-                    // Acts only while the stored state is disconnected; once connected is stored,
-                    // later broadcasts, including a loss of network, change nothing here.
-                    if (!isLastNetworkConnected(NetActivity.this)) {
+                    // Acts only when the stored state differs from the sampled one, so both a
+                    // gain and a loss of network are reported.
+                    if (isLastNetworkConnected(NetActivity.this) != isConnected) {
                         setLastNetworkConnected(NetActivity.this,checkForInternet());
                         // Passes the state sampled when the broadcast arrived, which can differ
                         // from the value just stored.
@@ -82,7 +82,7 @@ public class NetActivity extends Activity {
              try {
             super.onCreate(bundle);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
         this.activityn =this;
         // Sampled before the receiver is registered so the first broadcast compares against the
