@@ -103,7 +103,6 @@ class IconBottomTextView : FrameLayout {
         // recycle().
         styledAttributes.recycle()
         binding = IvtvItemBinding.inflate(LayoutInflater.from(getContext()), this)
-        View.inflate(getContext(), R.layout.layout_ivtv_view, this)
         binding.image.setImageResource(inactiveIconRes)
         binding.image.setColorFilter(inactiveColor)
         binding.image.layoutParams.width = iconWidth
