@@ -112,8 +112,6 @@ class IconTextView : FrameLayout {
 
         binding = IconTextViewBinding.inflate(LayoutInflater.from(this.context), this)
 
-        inflate(this.context, R.layout.layout_ivtv_view, this)
-
         binding.image.setImageResource(inactiveIconRes)
         binding.image.setColorFilter(inactiveIconColor)
         binding.image.layoutParams.width = iconWidth
