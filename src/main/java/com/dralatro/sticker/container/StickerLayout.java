@@ -289,8 +289,14 @@ public class StickerLayout extends LayerContainerView {
         if (stickerItem != null && stickerItem.selected && stickerItem.absoluteLayout) {
             // Copies are needed because the framework recycles the event after dispatch.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                if (upDownMotionEvent[0] != null) {
+                    upDownMotionEvent[0].recycle();
+                }
                 upDownMotionEvent[0] = MotionEvent.obtain(motionEvent);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (upDownMotionEvent[1] != null) {
+                    upDownMotionEvent[1].recycle();
+                }
                 upDownMotionEvent[1] = MotionEvent.obtain(motionEvent);
             }
         }
