@@ -14,7 +14,8 @@ abstract class MediaPlayerActivity<B : ViewBinding>(bindingFactory: (LayoutInfla
     val MEDIA_ITEM_INDEX_KEY = "item_index"
     val AUTO_PLAY_KEY = "auto_play"
 
-    // Looked up again at every lifecycle step; the value itself is not used here.
+    // Looked up again at every lifecycle step: played on start when autoPlay, paused on stop,
+    // released on destroy.
     abstract val playbackController: Player
     var started = false
     var autoPlay = false
@@ -40,7 +41,7 @@ abstract class MediaPlayerActivity<B : ViewBinding>(bindingFactory: (LayoutInfla
             started = true
             playbackController
         }
-        playbackController
+        if (autoPlay) playbackController.play()
     }
 
     final override fun onPause() {
@@ -51,14 +52,14 @@ abstract class MediaPlayerActivity<B : ViewBinding>(bindingFactory: (LayoutInfla
 
     final override fun onStop() {
         super.onStop()
-        playbackController
-        playbackController
+        autoPlay = playbackController.playWhenReady
+        playbackController.pause()
         playbackController
     }
 
     final override fun onDestroy() {
         super.onDestroy()
-        playbackController
+        playbackController.release()
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
