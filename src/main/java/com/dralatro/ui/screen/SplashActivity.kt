@@ -211,7 +211,7 @@ class SplashActivity : BaseActivity() {
             }
         }
         // From here only exact, case-insensitive "appopen" or "interstitial" values act. A value
-        // that merely contains one of them was accepted by canShowAd() but starts nothing below.
+        // that merely contains one of them was accepted by canShowAd() and goes straight to main.
         if (extraParams.isEmpty() || !canShowAd()) {
             goToMain()
         } else if (extraParams.equals("appopen", ignoreCase = true)) {
@@ -254,6 +254,8 @@ class SplashActivity : BaseActivity() {
                 // During cooldown no ad is attempted, and navigation is immediate.
                 AdManager.AdState.COLD_DOWN -> goToMain()
             }
+        } else {
+            goToMain()
         }
     }
 
