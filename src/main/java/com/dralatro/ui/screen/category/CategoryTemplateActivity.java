@@ -64,6 +64,7 @@ public final class CategoryTemplateActivity extends CompressTask {
   public CategoryDataItem categoryItem;
   public final Lazy adapter = LazyKt.lazy(new CompressParams(this));
   public final ViewModelLazy viewModel;
+  private boolean shimmerWasRunning;
 
   public CategoryTemplateActivity() {
     super(Layouts.CATEGORY_TEMPLATE);
@@ -145,10 +146,12 @@ public final class CategoryTemplateActivity extends CompressTask {
 
   @Override
   public final void onPause() {
-    // The shimmer is stopped only if it is running, and before super.onPause.
+    // The shimmer is stopped only if it is running, and before super.onPause; onResume restarts
+    // only a shimmer stopped here, not one the ad loader stopped.
     final ShimmerFrameLayout shimmerFrameLayout = ((ActivityCategoryTemplateBinding) getBinding()).shimmerViewContainer;
     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "mShimmerViewContainer");
-    if (ViewHelper.isShimmerRunning(shimmerFrameLayout)) {
+    shimmerWasRunning = ViewHelper.isShimmerRunning(shimmerFrameLayout);
+    if (shimmerWasRunning) {
       ((ActivityCategoryTemplateBinding) getBinding()).shimmerViewContainer.stopShimmer();
     }
 
@@ -160,7 +163,7 @@ public final class CategoryTemplateActivity extends CompressTask {
     super.onResume();
     final ShimmerFrameLayout shimmerFrameLayout = ((ActivityCategoryTemplateBinding) getBinding()).shimmerViewContainer;
     Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "mShimmerViewContainer");
-    if (ViewHelper.isShimmerRunning(shimmerFrameLayout)) {
+    if (shimmerWasRunning) {
       ((ActivityCategoryTemplateBinding) getBinding()).shimmerViewContainer.startShimmer();
     }
 
