@@ -60,12 +60,12 @@ class UpdateActivity : AppCompatActivity() {
 
         if (confirmExit) binding.value.tvMessage.setText(R.string.app_update_default_description)
 
-        val updateData: UpdateData? = updateInfo!!.updateData
+        val updateData: UpdateData? = updateInfo?.updateData
         binding.value.mbtnUpdate.setOnClickListener {
-            // A "download" type, or a server update, opens the given link; any other type opens
-            // the store listing.
-            if (serverUpdate || StringUtils2.isSameText(updateData!!.type, "download")) {
-                Net.openUrl(updateData!!.url)
+            // A "download" type, or a server update, opens the given link; any other type, or a
+            // server update without update data, opens the store listing.
+            if (updateData != null && (serverUpdate || StringUtils2.isSameText(updateData.type, "download"))) {
+                Net.openUrl(updateData.url)
             } else {
                 Net.openStoreLink(this@UpdateActivity)
             }
