@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BlurMaskFilter
 import android.graphics.Color
@@ -338,12 +339,12 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
             val options = BitmapFactory.Options()
             options.outHeight = 70
             options.outWidth = 70
-            ElementDecoration.deleteBitmap =
-                BitmapFactory.decodeResource(resources, R.drawable.test_decoration_delete, options)
+            ElementDecoration.deleteBitmap = Bitmap.createScaledBitmap(
+                BitmapFactory.decodeResource(resources, R.drawable.test_decoration_delete, options), 70, 70, true)
             options.outHeight = 70
             options.outWidth = 70
-            ElementDecoration.scaleBitmap =
-                BitmapFactory.decodeResource(resources, R.drawable.test_decoration_scale, options)
+            ElementDecoration.scaleBitmap = Bitmap.createScaledBitmap(
+                BitmapFactory.decodeResource(resources, R.drawable.test_decoration_scale, options), 70, 70, true)
             val borderPaint = ElementDecoration.borderPaint
             borderPaint.color = Color.parseColor("#8B3DFF")
             val style = Paint.Style.STROKE
@@ -516,6 +517,7 @@ class PosterEditorActivity : BindingActivity<PosterEditBinding>(PosterEditBindin
                 val errorMessage = ErrorFormatter.describeLocation(e)
                 ShareAnalytics.`trackEvent$default`(ShareAnalytics.INSTANCE, AnalyticsEvent.PHOTO_TEMPLATE_DECRYPT_ERROR,
                     pid, null, errorMessage, null, null, null, null, null, 500)
+                activity.finish()
             }
             // Launched whether or not the template parsed, because the catch above does not
             // return.
