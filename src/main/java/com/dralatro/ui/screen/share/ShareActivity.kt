@@ -491,9 +491,9 @@ class ShareActivity :
             // From Android 12 a PendingIntent must declare mutability. It is mutable so the
             // chooser can fill in the chosen component.
             val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
             }
 
             val pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flags)
@@ -553,7 +553,7 @@ class ShareActivity :
             MediaUtils.getPreferences(this).preferences
                 .getString("oad_" + "BANNER", null),
             OwnAdsResponse::class.java
-        )
+        ) ?: return
 
         // ----------------- Safety checks -----------------
 
