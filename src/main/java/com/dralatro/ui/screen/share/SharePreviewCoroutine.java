@@ -88,6 +88,7 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
         if (intExtra == -1 || intExtra2 == -1) {
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                try {
                 mediaMetadataRetriever.setDataSource(this.this$0, parse);
                 // Keys 18 and 19 are the retriever's video width and height. Each falls back to
                 // 540 or 676 on its own when the file lacks it.
@@ -95,7 +96,9 @@ public final class SharePreviewCoroutine extends kotlin.coroutines.jvm.internal.
                 intExtra = extractMetadata != null ? Integer.parseInt(extractMetadata) : 540;
                 String extractMetadata2 = mediaMetadataRetriever.extractMetadata(19);
                 intExtra2 = extractMetadata2 != null ? Integer.parseInt(extractMetadata2) : 676;
-                mediaMetadataRetriever.release();
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
             } catch (Exception e) {
                 Logger2.forTag("ShareActivity").error(e);
