@@ -224,6 +224,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
         val intent = intent
         scene = intent.getParcelableExtra("intent_extra_scene")
         val hideBottomMenu = intent.getBooleanExtra("param_gone_bottom_menu", false)
+        titleText = intent.getStringExtra("title")
         if (!hideBottomMenu) {
             findViewById<View>(R.id.titlebar_layout)?.visibility = View.GONE
             val tvBottomTitle = `$`(R.id.tvBottomTitle) as TextView
@@ -239,7 +240,6 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
         intent.getBooleanExtra("param_show_ae_replace", false)
         val hideMirror = intent.getBooleanExtra("hide_mirror", false)
         hideCropView = intent.getBooleanExtra("hide_cropview", false)
-        titleText = intent.getStringExtra("title")
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val itemDecoration = SpaceItemDecoration(15, 0)
         binding.recyclerView.adapter = adapter
@@ -639,6 +639,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
             virtualVideo!!.build(binding.mediaPlayer)
         } catch (e: VideoException) {
             e.printStackTrace()
+            Toast.makeText(this, "Unable to load the preview.", Toast.LENGTH_SHORT).show()
         }
     }
 
