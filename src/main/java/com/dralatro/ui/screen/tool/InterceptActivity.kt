@@ -57,6 +57,7 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::i
 
     @JvmField var operationType: Int = 1
     @JvmField val history = ArrayList<Any?>()
+    private var pausePushed = false
 
     /** The screen's binding, under the name its Java helpers call. */
     fun getBinding3(): InterceptBinding = binding
@@ -148,6 +149,10 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::i
                         virtualVideo!!.setPlaybackView(binding!!.previewHori)
                     } catch (e: VideoException) {
                         e.printStackTrace()
+                        SysAlertDialog.cancelLoadingDialog()
+                        onToast(e.message ?: "error")
+                        finish()
+                        return
                     }
                 }
             }
@@ -408,13 +413,18 @@ class InterceptActivity : LiteBaseActivity<InterceptBinding>(InterceptBinding::i
         super.onPause()
         pausePlayback()
         if (history.size > 1) {
-            pushHistory()
+            val tStart = videoOb!!.TStart
+            val tEnd = videoOb!!.TEnd
+            pausePushed = pushHistory()
+            videoOb!!.TStart = tStart
+            videoOb!!.TEnd = tEnd
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (history.size > 1) {
+        if (pausePushed) {
+            pausePushed = false
             undoLastRange()
         }
     }

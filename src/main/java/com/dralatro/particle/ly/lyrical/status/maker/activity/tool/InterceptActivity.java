@@ -64,6 +64,7 @@ public final class InterceptActivity extends BaseCompressActivity implements Vie
     */
    public final int minGapMs = 100;
    public final ArrayList editHistory = new ArrayList();
+   private boolean pausePushed;
    public boolean isRangeOffsetMoveMode = true;
    /**
     * Shortest length, in ms, that the kept range may reach through the shift buttons.
@@ -430,7 +431,11 @@ public final class InterceptActivity extends BaseCompressActivity implements Vie
       // Only entries beyond the first are pushed; onResume removes one again, so history length is
       // unchanged across a pause/resume pair.
       if (this.editHistory.size() > 1) {
-         this.saveSnapshot();
+         float tStart = this.videoRange.TStart;
+         float tEnd = this.videoRange.TEnd;
+         this.pausePushed = this.saveSnapshot();
+         this.videoRange.TStart = tStart;
+         this.videoRange.TEnd = tEnd;
       }
 
    }
@@ -438,8 +443,10 @@ public final class InterceptActivity extends BaseCompressActivity implements Vie
    @Override
    public final void onResume() {
       super.onResume();
-      // Pairs with onPause. The first history entry is never removed here.
-      if (this.editHistory.size() > 1) {
+      // Pairs with onPause: only the entry it pushed is removed. The first history entry is never
+      // removed here.
+      if (this.pausePushed) {
+         this.pausePushed = false;
          this.undo();
       }
 
