@@ -329,7 +329,7 @@ class VideoCompressActivity : LiteBaseActivity<VideoCompressBinding>(
         val sdkService = BaseSdkEntry.getSdkService()
         if (sdkService != null) {
             val builder = CompressConfiguration.Builder()
-            builder.keepAudio = false
+            builder.keepAudio = true
             builder.ratio = kotlin.math.max(0.01, targetBitRate.toDouble())
             if (videoWidth != 0) {
                 builder.maxWidth = kotlin.math.max(240, kotlin.math.min(videoWidth, 4096))
