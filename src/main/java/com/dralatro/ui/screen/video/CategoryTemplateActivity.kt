@@ -29,6 +29,7 @@ class CategoryTemplateActivity :
         get() = AlbumViewModelFactory(app.getRepository())
     private val adapter by lazy { CategoryPagerAdapter(supportFragmentManager) }
     var categoryItem: CategoryDataItem? = null
+    private var shimmerWasRunning = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (isDarkMode()) setUpUi(
@@ -93,14 +94,15 @@ class CategoryTemplateActivity :
     }
 
     override fun onPause() {
-        if (binding.shimmerContainer.isShimmerStarted)
+        shimmerWasRunning = binding.shimmerContainer.isShimmerStarted
+        if (shimmerWasRunning)
             binding.shimmerContainer.stopShimmer()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (binding.shimmerContainer.isShimmerStarted)
+        if (shimmerWasRunning)
             binding.shimmerContainer.startShimmer()
     }
 }
