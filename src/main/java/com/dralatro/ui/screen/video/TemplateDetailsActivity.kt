@@ -306,7 +306,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
                 )
                 // Drops the character before the suffix until the text fits in 5 characters, e.g.
                 // "1.234K" becomes "1.23K".
-                while (countText.length > 5 || Regex("[0-9]+\\.[a-z]").matches(countText)) {
+                while (countText.length > 5 || Regex("[0-9]+\\.[A-Z]").matches(countText)) {
                     countText = countText.substring(0, countText.length - 2) + countText.substring(countText.length - 1)
                 }
             }
