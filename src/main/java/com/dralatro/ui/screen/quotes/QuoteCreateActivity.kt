@@ -223,6 +223,7 @@ class QuoteCreateActivity : BaseActivity(), View.OnClickListener {
                         File(url).outputStream().use { input.copyTo(it) }
                     }
                 } catch (_: Exception) {
+                    File(url).delete()
                 }
             }
 

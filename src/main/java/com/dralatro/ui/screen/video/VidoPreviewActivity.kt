@@ -226,6 +226,7 @@ class VidoPreviewActivity : BaseExportActivity<ActivityVidoPreviewBinding>(VidoP
                     File(watermarkPath).outputStream().use { input.copyTo(it) }
                 }
             } catch (_: Exception) {
+                File(watermarkPath).delete()
             }
         }
         val watermarkItem = app.getWatermark().second?.watermarkItem
