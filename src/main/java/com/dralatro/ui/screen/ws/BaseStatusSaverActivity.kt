@@ -198,9 +198,11 @@ open class BaseStatusSaverActivity : BaseActivity() {
                                 )
                             }
                         }
-                        cursor.close()
                     }
+                    cursor?.close()
                 } catch (e: Exception) {
+                } finally {
+                    retriever.release()
                 }
                 callback.invoke(listStatusSaved, false)
             }
