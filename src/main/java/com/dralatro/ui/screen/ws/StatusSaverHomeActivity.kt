@@ -148,7 +148,8 @@ class StatusSaverHomeActivity : BaseStatusSaverActivity() {
         binding.whatsappTipView.setVisible(showTip)
         binding.tipLayout.setVisible(showTip)
         binding.closeTipImage.setOnClickListener {
-            finish()
+            binding.whatsappTipView.setVisible(false)
+            binding.tipLayout.setVisible(false)
         }
     }
 
