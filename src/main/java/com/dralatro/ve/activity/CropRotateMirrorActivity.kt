@@ -167,6 +167,7 @@ class CropRotateMirrorActivity : BaseActivity() {
             virtualVideo.build(binding.vvMediaPlayer)
         } catch (e: VideoException) {
             e.printStackTrace()
+            onToast(R.string.file_not_found)
         }
     }
 
