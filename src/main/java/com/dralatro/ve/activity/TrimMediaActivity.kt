@@ -144,7 +144,7 @@ class TrimMediaActivity : BaseActivity() {
         private val freeResize: Boolean = true
 
         override fun release() {
-            viewBinding().previewView.seekTo(videoObj!!.rStart, 5)
+            viewBinding().previewView.seekTo(videoObj!!.nStart, 5)
             try {
                 viewBinding().playerStateImage.visibility = View.VISIBLE
             } catch (e: java.lang.Exception) {
@@ -623,6 +623,7 @@ class TrimMediaActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        requestAlbum.removeCallbacks(requestTrim)
         viewBinding().previewView.cleanUp()
         viewBinding().splitVideoView.recycle()
         aeMediaInfos.value.reset()
