@@ -657,7 +657,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                         val transition = currentScene.transition
                         if (transition != null) {
                             val transitionType = transition.type
-                            if (transitionType !== TransitionType.TRANSITION_BLINK_WHITE && transitionType !== TransitionType.TRANSITION_BLINK_WHITE && transitionType !== TransitionType.TRANSITION_NULL) {
+                            if (transitionType !== TransitionType.TRANSITION_BLINK_WHITE && transitionType !== TransitionType.TRANSITION_BLINK_BLACK && transitionType !== TransitionType.TRANSITION_NULL) {
                                 duration -= if (currentScene.duration < transition.duration) {
                                     Utils.s2ms(currentScene.duration)
                                 } else {
@@ -1300,7 +1300,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         getPreviewHolder().tvTitle.text = getString(R.string.sound_effect)
 
 
-        if (!isPlaying())
+        if (isPlaying())
             pause()
         // Records the scene index at the moment the menu opens; the sound effect target is taken
         // from it.
@@ -2112,7 +2112,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
                         showToastRes(R.string.permission_external_storage_error)
                         finish()
                         break
-                    } else {
+                    } else if (i == permissions.size - 1) {
                         initViews()
                     }
                 }
@@ -2581,7 +2581,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         } else {
             val end = totalDuration - 30
             if (currentPos >= end / 1000.0f) {
-                getPreviewHolder().epvPreview.seekTo(currentPositionMs.toFloat(), 5)
+                getPreviewHolder().epvPreview.seekTo(Utils.ms2s(currentPositionMs), 5)
             }
         }
         getPreviewHolder().epvPreview.applyDarkness()
