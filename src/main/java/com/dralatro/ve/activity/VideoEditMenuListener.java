@@ -220,6 +220,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
             scene.addMedia(mediaObject);
         } catch (MediaException e) {
             e.printStackTrace();
+            return;
         }
 
          MediaObject mediaObject = scene.getAllMedia().get(0);
