@@ -31,6 +31,7 @@ class AssetDataItem(@JvmField val itemId: Int, @JvmField val mediaType: AssetDat
             1 -> AssetDataMediaType.IMAGE
             2 -> AssetDataMediaType.VIDEO
             3 -> AssetDataMediaType.BOTH
+            4 -> AssetDataMediaType.TEXT
             else -> AssetDataMediaType.IMAGE
         }, parcel.readInt(), parcel.readInt(), parcel.readInt() == 1) {
         // Reads must follow writeToParcel's exact order, because changing either side shifts every
