@@ -29,7 +29,7 @@ public final class SortApiCallback implements BaseApiViewModel.ApiCallBack<Strin
         br2.f(data, "data");
         ArrayList arrayList = new ArrayList();
         try {
-            // Invalid JSON throws here and is rethrown below without calling onFailed.
+            // Invalid JSON throws here and is caught below, which calls onFailed.
             JSONObject jSONObject = new JSONObject(data);
             // Only code 1 counts as success. Any other code calls onFailed. A missing or
             // non-numeric code throws instead.
@@ -65,9 +65,8 @@ public final class SortApiCallback implements BaseApiViewModel.ApiCallBack<Strin
             }
             this.callback.onFailed();
         } catch (JSONException e) {
-            // Because of this rethrow, a parse error reaches the caller of onSuccess and the
-            // wrapped callback gets neither onSuccess nor onFailed.
-            throw rethrow(e);
+            // A parse error is reported to the wrapped callback as a failure.
+            this.callback.onFailed();
         }
     }
 
