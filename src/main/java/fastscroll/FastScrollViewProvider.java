@@ -31,7 +31,7 @@ public class FastScrollViewProvider extends ViewProvider {
             @Override
             public void onScrollStarted() {
                 if (handle != null) {
-                    handle.animate().alpha(1f).setDuration(150L).start();
+                    handle.animate().alpha(1f).setStartDelay(0L).setDuration(150L).start();
                 }
             }
 
