@@ -229,9 +229,12 @@ public class RotatedCropBox {
 
 				float dx = cropCorners[fixedCorner] - line[0];
 				float dy = cropCorners[fixedCorner + 1] - line[1];
-				// Width needed to reach that point at this ratio. E.g. ratio 2, dx 120, dy 50
-				// gives max(120, 100) = 120, so width 120 and height 60.
-				float dim = Math.max(Math.abs(dx), Math.abs(dy) * aspectRatio);
+				// Largest width that stays within that point at this ratio. For the corner across from
+				// the anchor both limits hold: ratio 2, dx 120, dy 50 gives min(120, 100) = 100, so
+				// width 100 and height 50. A corner beside the anchor shares one of its coordinates
+				// (dx or dy is 0), so only the other one limits.
+				float dim = (i ^ fixedCorner) == 4 ? Math.min(Math.abs(dx), Math.abs(dy) * aspectRatio)
+						: Math.max(Math.abs(dx), Math.abs(dy) * aspectRatio);
 				if (dim < maxDim)
 					maxDim = dim;
 			}
