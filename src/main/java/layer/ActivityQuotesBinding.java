@@ -73,7 +73,6 @@ public final class ActivityQuotesBinding
                     .setRotation(this.startRotation);
             trashViewResetFunction.invoke(Boolean.TRUE);
         }
-        trashViewResetFunction.invoke(Boolean.TRUE);
     }
 
     @Override
