@@ -37,8 +37,11 @@ public class PoseCropper {
                     partsFound = (isConfident(bodyParts.optJSONObject("right_ear"))) ? partsFound + 1 : partsFound;
                     partsFound = (isConfident(bodyParts.optJSONObject("left_ear"))) ? partsFound + 1 : partsFound;
                     // At least three of the four parts must pass isConfident; the box still reads
-                    // all four points.
-                    if (partsFound >= 3) {
+                    // all four points, so all four must be present.
+                    if (partsFound >= 3 && bodyParts.optJSONObject("right_ear") != null
+                            && bodyParts.optJSONObject("top_head") != null
+                            && bodyParts.optJSONObject("left_ear") != null
+                            && bodyParts.optJSONObject("neck") != null) {
                         box.set(bodyParts.optJSONObject("right_ear").optInt("x"),
                                 bodyParts.optJSONObject("top_head").optInt("y"),
                                 bodyParts.optJSONObject("left_ear").optInt("x"),
@@ -88,7 +91,7 @@ public class PoseCropper {
      * as not confident.
      */
     public static boolean isConfident(JSONObject pose) {
-        return pose.optDouble("score") > 0.2;
+        return pose != null && pose.optDouble("score") > 0.2;
     }
 
 }
