@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.database.DatabaseProvider;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
@@ -52,8 +53,13 @@ public final class PlayerSources {
         if (sourceFactory == null) {
             Context appContext = activity.getApplicationContext();
             
-            // Upstream factory backed by the Cronet factory
-            DefaultDataSource.Factory cronetFactory = new DefaultDataSource.Factory(appContext, createCronetFactory(appContext));
+            // Upstream factory backed by the Cronet factory, or the default HTTP factory if none
+            DataSource.Factory httpFactory = createCronetFactory(appContext);
+            boolean hasCronet = httpFactory != null;
+            if (!hasCronet) {
+                httpFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
+            }
+            DefaultDataSource.Factory cronetFactory = new DefaultDataSource.Factory(appContext, httpFactory);
 
             Cache c = obtainCache(appContext);
             sourceFactory = new CacheDataSource.Factory();
@@ -64,7 +70,9 @@ public final class PlayerSources {
             sourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
             // Published only after every field is set, so later callers never see a partly
             // configured factory.
-            PlayerSources.sourceFactory = sourceFactory;
+            if (hasCronet) {
+                PlayerSources.sourceFactory = sourceFactory;
+            }
         }
         return sourceFactory;
     }
