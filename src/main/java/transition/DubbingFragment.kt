@@ -210,7 +210,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         sortId = if (selectedTransition!!.tag is TransitionTagInfo) {
             (selectedTransition!!.tag as TransitionTagInfo).sortId
         } else 1
-        isRandom = false
+        isRandom = btnRandom!!.isSelected
         applyToAll = false // the box below is new and unchecked (its layout keeps no saved state), so setting it fires no change
         (`$`(R.id.cbTransitionApplyToAll) as CheckBox).isChecked = false
         gridView!!.layoutManager = LinearLayoutManager(getContext(), 0, false)
@@ -449,11 +449,11 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
                        val  mContext = requireContext()
                         if (!isRemoving) {
                             val loadingDialog = LoadingDialog(requireActivity(), getString(R.string.isloading))
-                            loadingDialog.show()
                             val model: TransitionModel2 = viewModelLazy.value
                             val callback =
                                 TransitionDownloadCallback(this, loadingDialog)
                             if (!model.pendingDownloads.containsKey(position.toLong())) {
+                                loadingDialog.show()
                                 val url = item.url
                                 val path = PathUtils.getTransitionPath() + "/" + CacheKeyHelper.hashKey(
                                     item.url
