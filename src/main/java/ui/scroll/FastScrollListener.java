@@ -116,7 +116,7 @@ public class FastScrollListener extends RecyclerView.OnScrollListener {
         }
         // Scrollable distance. Offset 300 with range 1300 and extent 300 gives 300 / 1000 = 0.3.
         int i = range - extent;
-        FS.setScrollerPosition(((float) offset) / ((float) i));
+        FS.setScrollerPosition(i > 0 ? ((float) offset) / ((float) i) : 0f);
         Iterator it = this.listeners.iterator();
         if (!it.hasNext()) {
             return;
