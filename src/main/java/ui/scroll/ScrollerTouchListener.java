@@ -52,7 +52,7 @@ public class ScrollerTouchListener implements View.OnTouchListener {
             this.scroller.setScrollerPosition(thumbSize);
             FS.scrollRecyclerView(this.scroller, thumbSize);
             return true;
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
             return false;
         } else {
             this.scroller.draggingHandle = false;
