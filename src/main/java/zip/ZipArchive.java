@@ -63,6 +63,10 @@ public final class ZipArchive {
                 position += 46 + nameLength + extraLength + commentLength;
 
                 File target = new File(destination, name);
+                String root = new File(destination).getCanonicalPath() + File.separator;
+                if (!(target.getCanonicalPath() + File.separator).startsWith(root)) {
+                    throw new JobException("Entry outside the destination folder: " + name);
+                }
                 if (name.endsWith("/")) {
                     target.mkdirs();
                     continue;
