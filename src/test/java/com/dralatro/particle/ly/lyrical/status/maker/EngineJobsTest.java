@@ -130,6 +130,20 @@ public class EngineJobsTest {
     assertEquals(6f, a.getPreviewHolder().epvPreview.getDuration(), 0.01f);
   }
 
+  /** A picture caption (64 x 48) is laid on the preview at its picture's size, not as a square. */
+  @Test public void pictureCaptionKeepsItsSize() throws Exception {
+    VideoEditActivity a = openEditor(1);
+    StickerInfo sticker = new StickerInfo();
+    CaptionLiteObject caption = new CaptionLiteObject(ctx(), picture("caption.png"));
+    caption.setTimelineRange(0f, 2f);
+    sticker.getList().add(caption);
+    TempVideoParams.getInstance().setSpecial(new ArrayList<>(java.util.Arrays.asList(sticker)));
+    a.reload(false);
+    ShadowLooper.idleMainLooper();
+    com.alvaza.internal.editor.modal.SEO laid = (com.alvaza.internal.editor.modal.SEO) ((java.util.List<?>) caption.getBindInternalObject()).get(0);
+    assertEquals("64x48", laid.getWidth() + "x" + laid.getHeight());
+  }
+
   /** The preview plays through the engine stand-in: its position moves while playing and stays once paused. */
   @Test public void previewPlaysAndPauses() throws Exception {
     VideoEditActivity a = openEditor(2);
