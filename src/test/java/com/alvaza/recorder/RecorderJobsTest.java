@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import app.sdk.init.SdkApplication;
 import com.alvaza.recorder.api.IRecorderCallBack;
 import com.alvaza.recorder.api.RecorderConfig;
 import com.alvaza.recorder.api.RecorderCore;
+import com.alvaza.recorder.api.ShotPictureCallBack;
 import com.alvaza.recorder.camera.CameraFocus;
 import com.alvaza.recorder.modal.AudioParams;
 import com.dralatro.particle.ly.lyrical.status.maker.AppTestRunner;
@@ -90,6 +92,42 @@ public class RecorderJobsTest {
     RecorderCore.onDestory(); // the screen closes: the recorder lets its view and camera go
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, container.getChildCount());
+  }
+
+  /**
+   * The shutter pressed with focus on a back camera before the camera has opened (the screen is up, its
+   * surface not yet): the shot waits for a frame instead of crashing on the missing camera, and the frame
+   * the renderer then captures (the test plays the stand-in native renderer) reaches the app whole.
+   */
+  @Test
+  public void shotPicture_withFocus_beforeCameraOpens_deliversCapturedFrame() throws Exception {
+    ((SdkApplication) RuntimeEnvironment.getApplication()).initSdk();
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, info);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FrameLayout container = new FrameLayout(activity);
+    activity.setContentView(container);
+    RecorderCore.prepare(container, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    CameraRecorder view = (CameraRecorder) container.getChildAt(0);
+    List<String> failed = new ArrayList<>();
+    List<Bitmap> pictures = new ArrayList<>();
+    CountDownLatch shot = new CountDownLatch(1);
+
+    assertTrue(RecorderCore.shotPicture(true, new ShotPictureCallBack() {
+      @Override public void onShotPicture(Bitmap bitmap) { pictures.add(bitmap); shot.countDown(); }
+      @Override public void onShotFailed(int result, String resultInfo) { failed.add(result + " " + resultInfo); shot.countDown(); }
+    }));
+    assertTrue("the shot waits for a frame", view.isShotInProgress());
+    view.onShotBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // the renderer's captured frame
+    assertTrue(shot.await(10, TimeUnit.SECONDS));
+    assertEquals(List.of(), failed);
+    assertFalse("the picture handed to the app is usable", pictures.get(0).isRecycled());
+
+    RecorderCore.onDestory();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** PCM read from the microphone reaches the listener, after the first reads are dropped; stop ends the thread. */
