@@ -392,6 +392,18 @@ public class TemplatesContentJobsTest {
     assertEquals("Basic marked", mood - 1, sorts.getChecked());
   }
 
+  /** A clip whose strip is a whole number of frames long (8.5 s on the 3 s place: 680 px of 170 px frames) opens on the trim screen with its frames. */
+  @Test
+  public void placeEditOfAClipAWholeNumberOfFramesLongShowsItsStrip() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    String clip = clip("clip.mp4", 8500);
+    changePlace(preview, 0, clip);
+    waitUntil(preview, "the clip handed on", () -> handedOn(preview, 1, clip));
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity trim = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.TrimMediaActivity.class, editPlace(preview, 0));
+    com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView strip = trim.getBinding().vtfvFixed;
+    waitUntil(trim, "the strip's last frame", () -> strip.lastFrameTrimmed);
+  }
+
   /** Taps the preview's place and Edit on its sheet; returns what it starts (the crop or trim screen). */
   static Intent editPlace(com.dralatro.ui.screen.video.VidoPreviewActivity preview, int place) {
     assertTrue(((app.ui.binding.ActivityVidoPreviewBinding) preview.getBinding()).recyclerView.findViewHolderForAdapterPosition(place).itemView.performClick());
