@@ -111,6 +111,27 @@ public class AdsAnalyticsJobsTest {
   }
 
   @Test
+  public void splashAdTypeThatOnlyContainsAppOpenStillGoesOnToMain() throws Exception {
+    SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    idle(5);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+    StartHomeJobsTest.await(() -> main.isReady);
+    idle(2);
+    // a served type that names app-open but is not exactly "appopen": the splash asks for the ad all the same
+    AdConfig2.splashAdType = "appopen_splash";
+    try {
+      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+      assertTrue("this launch asks for a splash ad", splash.canShowAd());
+      idle(8);
+      Intent next = shadowOf(splash).getNextStartedActivity();
+      assertNotNull("the splash went on to the main screen", next);
+      assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    } finally {
+      AdConfig2.splashAdType = "appopen";
+    }
+  }
+
+  @Test
   public void interstitialNoFillStillOpensTemplateDetail() throws Exception {
     MainActivity main = servedConfig();
     assertTrue(AdConfig2.tDetailOpen);
