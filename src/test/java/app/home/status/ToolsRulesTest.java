@@ -44,6 +44,14 @@ public class ToolsRulesTest {
     assertTrue(compress.isFinishing());
   }
 
+  /** The compressed copy keeps the source's sound: the export the sure button starts carries the audio track. */
+  @Test public void compressKeepsTheSound() throws Exception {
+    VideoCompressActivity compress = openTool(3, VideoCompressActivity.class); // a clip with audio
+    compress.getBinding().sureImage.performClick();
+    idle();
+    assertTrue("the export keeps the audio", BaseSdkEntry.getSdkService().compressConfig.toCompressConfig().keepAudio);
+  }
+
   @Test public void bitrateSliderSetsTheRateAndTheEstimate() throws Exception {
     VideoCompressActivity compress = openTool(3, VideoCompressActivity.class);
     SeekBar bar = compress.bitRateSeekBar;
