@@ -93,6 +93,7 @@ import outro.Outro;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -128,6 +129,8 @@ public final class VirtualVideo implements VisualFilterInterface {
     public boolean previewOnly = false;
     public boolean multiFilter = true;
     public final Object readyLock = new Object();
+    // Set by SnapshotReadyCallback, so a notify that comes before initEditor waits is not lost.
+    public boolean snapshotReady;
     public float aspectRatio = -1.0F;
     public boolean hwEncoderEnabled = true;
     public final ArrayList pendingTransitions = new ArrayList<>();
@@ -438,8 +441,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                 int wmHeight = 0;
                 if (path.startsWith("asset")) {
                     String assetPath = path.replaceFirst("assets://", "").replaceFirst("asset://", "");
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets().open(assetPath));
+                    try (InputStream in = EnhanceVideoEditor.darkness().getAssets().open(assetPath)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
                         if (bitmap != null) {
                             wmWidth = bitmap.getWidth();
                             wmHeight = bitmap.getHeight();
@@ -496,9 +499,8 @@ public final class VirtualVideo implements VisualFilterInterface {
                     int hei = 0;
                     if (path_.startsWith("asset")) {
                         String assetPath = path_.replaceFirst("assets://", "").replaceFirst("asset://", "");
-                        try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(EnhanceVideoEditor.darkness().getAssets()
-                                    .open(assetPath));
+                        try (InputStream in = EnhanceVideoEditor.darkness().getAssets().open(assetPath)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             if (bitmap != null) {
                                 wid = bitmap.getWidth();
                                 hei = bitmap.getHeight();
@@ -610,6 +612,7 @@ public final class VirtualVideo implements VisualFilterInterface {
             return;
         }
         ErrorReporter.report("Export filepath is null.");
+        releaseEditor();
     }
 
     public final void buildMediaObjects(Context context, ArrayList targetList, boolean forExport) {
@@ -710,6 +713,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void applyToEditor(TimelineSync editorHost, ArrayList mgGroupList, ArrayList transitions) {
         ArrayList sceneEffectVisuals = VideoRenderHelper.buildEffects(sceneEffects);
         ArrayList effectList = this.effectList;
+        effectList.clear();
         if (sceneEffectVisuals.size() > 0) {
             effectList.addAll(sceneEffectVisuals);
         }
@@ -717,6 +721,7 @@ public final class VirtualVideo implements VisualFilterInterface {
         ArrayList buList = this.mainTrack.buildVisuals(outputSize);
         ArrayList frontEffectVisuals = VideoRenderHelper.buildEffects(frontEffects);
         ArrayList animationEffects = this.animationEffects;
+        animationEffects.clear();
         if (frontEffectVisuals.size() > 0) {
             animationEffects.addAll(frontEffectVisuals);
         }
@@ -1416,7 +1421,7 @@ public final class VirtualVideo implements VisualFilterInterface {
     public final void buildAEFragments() {
         EnhanceEditorSession session = this.sceneHolder;
         int size = session.scenes.size();
-        int curTime = 0;
+        float curTime = 0.0F;
         for (int i = 0; i < size; i++) {
             Scene scene = (Scene) session.scenes.get(i);
             List<AEFragmentEntry> aeList = scene.getAllAEFragmentList();
@@ -1428,12 +1433,25 @@ public final class VirtualVideo implements VisualFilterInterface {
                     AEFragmentEntry aeFragment = aeList.get(j);
                     AEFragmentEntry copy = new AEFragmentEntry(aeFragment.getOwner(), curTime + aeFragment.getStartTime(), 0.0F,
                             aeFragment.getDuration(), false);
-                    this.aeFragments.add(copy);
+                    if (!hasFragmentCopy(copy)) {
+                        this.aeFragments.add(copy);
+                    }
                 }
             }
             float current = curTime;
-            curTime = (int) (scene.getDuration() + current);
+            curTime = scene.getDuration() + current;
         }
+    }
+
+    private boolean hasFragmentCopy(AEFragmentEntry copy) {
+        for (int i = 0; i < this.aeFragments.size(); i++) {
+            AEFragmentEntry f = (AEFragmentEntry) this.aeFragments.get(i);
+            if (f.getOwner() == copy.getOwner() && f.getStartTime() == copy.getStartTime()
+                    && f.getDuration() == copy.getDuration()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final void clearEffectMaps() {
@@ -1504,13 +1522,16 @@ public final class VirtualVideo implements VisualFilterInterface {
         int side = Math.min(3840, relaxSeek ? Math.max(320, widht) : widht);
         this.outputSize.width = side;
         this.outputSize.height = 0;
-        // When prepare does not finish at once, the thread waits on readyLock. An interrupt ends
-        // the wait and setup goes on.
+        // When prepare does not finish at once, the thread waits on readyLock until the callback
+        // has run. An interrupt ends the wait and setup goes on.
+        this.snapshotReady = false;
         if (relaxSeek && !this.mediaBuilder.prepare(this.renderMode, this.sceneHolder.scenes,
                 new SnapshotReadyCallback(this))) {
             synchronized (this.readyLock) {
                 try {
-                    this.readyLock.wait();
+                    while (!this.snapshotReady) {
+                        this.readyLock.wait();
+                    }
                 } catch (InterruptedException ie) {
                     ie.printStackTrace();
                 }
@@ -1636,7 +1657,7 @@ public final class VirtualVideo implements VisualFilterInterface {
                         MediaObject mo = (MediaObject) scene.getAllMedia().get(0);
                         Rect showCheck = mi.getRect();
                         RectF clipCheck = mo.getClipRectF();
-                        boolean clipChecked = !clipCheck.isEmpty() ? !showCheck.equals(clipCheck) : false;
+                        boolean clipChecked = !clipCheck.isEmpty() ? !new RectF(showCheck).equals(clipCheck) : false;
                         if (!mo.getInternalObj().isAnimated() && !clipChecked && mi.getDisplayRotation() == mo.getShowAngle()) {
                             int flip = mi.getFlipType();
                             FlipType ft = mo.getFlipType();
