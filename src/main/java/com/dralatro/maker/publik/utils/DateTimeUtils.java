@@ -11,8 +11,8 @@ public class DateTimeUtils {
     }
 
     /**
-     * "mm:ss", with hours in front when there are any or when withHours is set, and the tenths
-     * of a second after a dot when withTenths is set ("01:05.3").
+     * "mm:ss", with hours in front only when there are any (the time labels pass withHours and show
+     * "00:05.3" below an hour), and the tenths of a second after a dot when withTenths is set.
      */
     public static String stringForMillisecondTime(int milliseconds, boolean withTenths, boolean withHours) {
         int ms = Math.max(0, milliseconds);

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import com.dralatro.maker.publik.listener.ICollageListener;
 
 /**
- * Shows the collage panel of the video editor: the editor layout steps aside and the panel
- * takes the collage container; on exit the panel is removed and the layout comes back.
+ * Shows the collage panel of the video editor: the panel takes the collage container, which lies
+ * inside the editor layout, so that layout stays shown; on exit the panel is removed.
  */
 public class VideoEditCollageHandler implements ICollageListener {
 
