@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The feedback form, opened from Contact Us (issue 15). */
+/** The feedback form, opened from Contact Us. */
 @RunWith(AppTestRunner.class)
 public class FeedbackJobsTest {
 

@@ -50,7 +50,7 @@ import app.media3.MediaUtils;
 import video.api.MediaItem;
 
 /**
- * Ads, consent and analytics (issue 5): every ad path meets no fill and the app goes on as its code says.
+ * Ads, consent and analytics: every ad path meets no fill and the app goes on as its code says.
  * The ad settings come the way the app takes them: the config that the content server serves (its adsDataV2 turns
  * the placements on), fetched by the main screen and applied by App.loadRemoteConfig.
  */

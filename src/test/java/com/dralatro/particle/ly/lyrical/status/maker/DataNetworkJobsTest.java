@@ -58,7 +58,7 @@ import styles.StyleSelection;
 import video.api.MediaItem;
 import zip.ZipArchive;
 
-/** The app's data: config, lists, template downloads, databases and preferences (issue 4). */
+/** The app's data: config, lists, template downloads, databases and preferences. */
 @RunWith(AppTestRunner.class)
 public class DataNetworkJobsTest {
   static final ContentServer SERVER = AppTestRunner.SERVER;

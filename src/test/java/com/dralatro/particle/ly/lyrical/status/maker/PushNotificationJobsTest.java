@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** A push message becomes a notification that opens the notification screen (issue 15). */
+/** A push message becomes a notification that opens the notification screen. */
 @RunWith(AppTestRunner.class)
 public class PushNotificationJobsTest {
 

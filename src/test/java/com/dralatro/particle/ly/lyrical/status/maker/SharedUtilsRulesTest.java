@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shared helpers (issue 14) that the ads, analytics and content jobs rest on. */
+/** The shared helpers that the ads, analytics and content jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUtilsRulesTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start and the main screen, as a user meets them (issue 3). */
+/** The start and the main screen, as a user meets them. */
 @RunWith(AppTestRunner.class)
 public class StartHomeJobsTest {
 

@@ -803,7 +803,7 @@ public class TemplatesContentJobsTest {
     assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
   }
 
-  // ---- the template's pick, the preview's ad card and play, the search title (issue 34) ----
+  // ---- the template's pick, the preview's ad card and play, the search title ----
 
   /** The Love template's details, from the video tab once the app's config (with the zip password) is in; a photo on the device. */
   static TemplateDetailsActivity loveDetails() throws Exception {

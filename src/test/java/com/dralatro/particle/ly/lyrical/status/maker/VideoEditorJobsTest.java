@@ -120,7 +120,7 @@ public class VideoEditorJobsTest {
     assertEquals(3f - 60f / com.dralatro.maker.publik.utils.EditValueUtils.THUMB_WIDTH * com.dralatro.maker.publik.utils.EditValueUtils.ITEM_TIME, a.getSceneList().get(0).getDuration(), 0.01f);
     assertEquals(java.util.List.of(a.getCurrentPosition(), a.getTime(a.getCurrentPosition())), java.util.List.of(strip.getProgress(), a.getPreviewHolder().tvProgress.getText().toString()));
     // the last clip's start brought 20 px left of the playhead and tapped; its start handle dragged 60 px right (clear of the playhead's snap):
-    // that clip stays picked and the player lands at its new start (without the mend: clip 0 and 0.05 s)
+    // that clip stays picked and the player lands at its new start (not clip 0 and 0.05 s)
     for (int dx : new int[] {200, 186}) EditorPanelsJobsTest.finger(strip, strip.getWidth() - 5, 4, -(dx + slop)); // its start was 3050 ms (366 px) right of the playhead
     EditorPanelsJobsTest.finger(strip, strip.getWidth() / 2f + 20, 4, 0);
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
