@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import errors.ErrorReporter;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 
 /**
  * Binding over an already inflated view. Nothing is inflated here.
  */
-public final class IncFactorBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+public final class IncFactorBinding implements ViewBinding {
     public final SeekBar factorSeekBar;
 
     public final TextView factorTypeText;
@@ -33,10 +33,10 @@ public final class IncFactorBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_
     public static IncFactorBinding bind(View view) {
         // The id is set before each lookup, so the report names whichever one failed.
         int id = R.id.sb_factor;
-        SeekBar seekBar = (SeekBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.sb_factor, view);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.sb_factor);
         if (seekBar != null) {
             id = R.id.tvFactorType;
-            TextView textView = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvFactorType, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvFactorType);
             if (textView != null) {
                 // The bound view itself must be a LinearLayout, or the cast throws.
                 return new IncFactorBinding((LinearLayout) view, seekBar, textView, (LinearLayout) view);

@@ -20,14 +20,14 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
 import errors.ErrorReporter;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.msjuzgtnxqwanvhjknvsanleiztmdmpb_2;
-import lrhyrgktmfthgxnihstianiiiejxgvjs.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the crop screen layout. Every view in it is looked up and must exist, but only some
  * are kept as fields; the rest only have to be present for inflate to succeed.
  */
-public final class CropLayoutBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+public final class CropLayoutBinding implements ViewBinding {
     public final AppCompatImageView cancelButton;
 
     public final PreviewFrameLayout cropFramePreview;
@@ -86,65 +86,65 @@ public final class CropLayoutBinding implements tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo
         // Lookups are nested in a fixed order, and a null result at any level skips every later
         // lookup. Adding a required view means adding a level here, its else branch, and a
         // constructor argument.
-        RelativeLayout flipHorizontalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_horizontal, view);
+        RelativeLayout flipHorizontalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_horizontal);
         if (flipHorizontalButton != null) {
-            RelativeLayout flipVerticalButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_flip_vertical, view);
+            RelativeLayout flipVerticalButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_flip_vertical);
             if (flipVerticalButton != null) {
-                ImageView playButton = (ImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btnPlay, view);
+                ImageView playButton = (ImageView) ViewBindings.findChildViewById(view, R.id.btnPlay);
                 if (playButton != null) {
-                    RelativeLayout resetButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_reset, view);
+                    RelativeLayout resetButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_reset);
                     if (resetButton != null) {
-                        RelativeLayout rotateButton = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.btn_rotate, view);
+                        RelativeLayout rotateButton = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btn_rotate);
                         if (rotateButton != null) {
-                            CropViewTool cropView = (CropViewTool) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.cvVideoCrop, view);
+                            CropViewTool cropView = (CropViewTool) ViewBindings.findChildViewById(view, R.id.cvVideoCrop);
                             if (cropView != null) {
-                                AssetImageView flipIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip, view);
+                                AssetImageView flipIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip);
                                 if (flipIcon != null) {
-                                    AssetImageView flipVerticalIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_flip_vertical, view);
+                                    AssetImageView flipVerticalIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_flip_vertical);
                                     if (flipVerticalIcon != null) {
-                                        AssetImageView resetIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_reset, view);
+                                        AssetImageView resetIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_reset);
                                         if (resetIcon != null) {
-                                            AssetImageView rotateIcon = (AssetImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.icon_rotate, view);
+                                            AssetImageView rotateIcon = (AssetImageView) ViewBindings.findChildViewById(view, R.id.icon_rotate);
                                             if (rotateIcon != null) {
-                                                AppCompatImageView cancelButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivCancel, view);
+                                                AppCompatImageView cancelButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCancel);
                                                 if (cancelButton != null) {
-                                                    AppCompatImageView sureButton = (AppCompatImageView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.ivSure, view);
+                                                    AppCompatImageView sureButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSure);
                                                     if (sureButton != null) {
-                                                        LinearLayout rotateMirrorLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.llRotateMirror, view);
+                                                        LinearLayout rotateMirrorLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llRotateMirror);
                                                         if (rotateMirrorLayout != null) {
-                                                            LinearLayout proportionLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mProportionLayout, view);
+                                                            LinearLayout proportionLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mProportionLayout);
                                                             if (proportionLayout != null) {
-                                                                LinearLayout rcLayout = (LinearLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.mRCLayout, view);
+                                                                LinearLayout rcLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mRCLayout);
                                                                 if (rcLayout != null) {
-                                                                    ProgressBar loadingBar = (ProgressBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.pbLoading, view);
+                                                                    ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbLoading);
                                                                     if (loadingBar != null) {
-                                                                        RecyclerView recyclerView = (RecyclerView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.recyclerView, view);
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                                                         if (recyclerView != null) {
-                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlBottomMenu, view);
+                                                                            RelativeLayout bottomMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlBottomMenu);
                                                                             if (bottomMenuLayout != null) {
-                                                                                RelativeLayout timeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlTime, view);
+                                                                                RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTime);
                                                                                 if (timeLayout != null) {
-                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.rlVideoCropFramePreview, view);
+                                                                                    PreviewFrameLayout cropFramePreview = (PreviewFrameLayout) ViewBindings.findChildViewById(view, R.id.rlVideoCropFramePreview);
                                                                                     if (cropFramePreview != null) {
-                                                                                        SeekBar timeSeekBar = (SeekBar) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.seekBarTime, view);
+                                                                                        SeekBar timeSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekBarTime);
                                                                                         if (timeSeekBar != null) {
-                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip, view);
+                                                                                            AppCompatTextView flipTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip);
                                                                                             if (flipTextView != null) {
-                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_flip_vertical, view);
+                                                                                                AppCompatTextView flipVerticalTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_flip_vertical);
                                                                                                 if (flipVerticalTextView != null) {
-                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_reset, view);
+                                                                                                    AppCompatTextView resetTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_reset);
                                                                                                     if (resetTextView != null) {
-                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.text_rotate, view);
+                                                                                                        AppCompatTextView rotateTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_rotate);
                                                                                                         if (rotateTextView != null) {
-                                                                                                            TextView bottomTitleText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvBottomTitle, view);
+                                                                                                            TextView bottomTitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvBottomTitle);
                                                                                                             if (bottomTitleText != null) {
-                                                                                                                TextView playTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvPlayTime, view);
+                                                                                                                TextView playTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPlayTime);
                                                                                                                 if (playTimeText != null) {
-                                                                                                                    TextView totalTimeText = (TextView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.tvTotalTime, view);
+                                                                                                                    TextView totalTimeText = (TextView) ViewBindings.findChildViewById(view, R.id.tvTotalTime);
                                                                                                                     if (totalTimeText != null) {
-                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.video_relative, view);
+                                                                                                                        RelativeLayout videoRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.video_relative);
                                                                                                                         if (videoRelativeLayout != null) {
-                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) msjuzgtnxqwanvhjknvsanleiztmdmpb_2.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(R.id.vvMediaPlayer, view);
+                                                                                                                            VirtualVideoView mediaPlayer = (VirtualVideoView) ViewBindings.findChildViewById(view, R.id.vvMediaPlayer);
                                                                                                                             if (mediaPlayer != null) {
                                                                                                                                 // The root is cast to LinearLayout, so the layout's
                                                                                                                                 // top element must stay a LinearLayout or this
