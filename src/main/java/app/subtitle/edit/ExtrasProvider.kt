@@ -1,16 +1,15 @@
 package app.subtitle.edit
 
-import app.callback2.NoArgFunction as tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
-import kotlin.Lazy as gyujwxcjaklirnmqawysqhipljuwmbhu_2
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as emgkhbshigxhpbslivlfkznurdhiqcow_2
+import app.callback2.NoArgFunction
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.ViewModelStoreOwner as eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Caller-supplied extras always take precedence over anything the owner provides.
  */
-class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val lazyOwner: gyujwxcjaklirnmqawysqhipljuwmbhu_2<*>) :
-    tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+class ExtrasProvider(val extrasFactory: NoArgFunction?, val lazyOwner: Lazy<*>) :
+    NoArgFunction {
     override fun invoke(): Any {
         val extrasFactory = extrasFactory
         if (extrasFactory != null) {
@@ -21,9 +20,9 @@ class ExtrasProvider(val extrasFactory: tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2?, val
                 return extras
             }
         }
-        val defaultViewModelProviderFactory = (lazyOwner.value as eybndvhdiznmhotzfewwuzjowmlbeuwl_2)
+        val defaultViewModelProviderFactory = (lazyOwner.value as ViewModelStoreOwner)
         // Owners lacking default creation extras get the fallback constant below.
-        return if (defaultViewModelProviderFactory is emgkhbshigxhpbslivlfkznurdhiqcow_2) {
+        return if (defaultViewModelProviderFactory is HasDefaultViewModelProviderFactory) {
             defaultViewModelProviderFactory.defaultViewModelCreationExtras
         } else {
             CreationExtras.Empty

@@ -1,12 +1,11 @@
 package app.subtitle.edit
 
-import app.callback2.NoArgFunction as tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2
-import kotlin.Lazy as gyujwxcjaklirnmqawysqhipljuwmbhu_2
-import androidx.lifecycle.ViewModelStoreOwner as eybndvhdiznmhotzfewwuzjowmlbeuwl_2
+import app.callback2.NoArgFunction
+import androidx.lifecycle.ViewModelStoreOwner
 
-class StoreProvider(val owner: gyujwxcjaklirnmqawysqhipljuwmbhu_2<*>) : tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 {
+class StoreProvider(val owner: Lazy<*>) : NoArgFunction {
     /**
      * The owner's value is read on every call; the cast throws for any other type.
      */
-    override fun invoke(): Any = (owner.value as eybndvhdiznmhotzfewwuzjowmlbeuwl_2).viewModelStore
+    override fun invoke(): Any = (owner.value as ViewModelStoreOwner).viewModelStore
 }
