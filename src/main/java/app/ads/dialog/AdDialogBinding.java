@@ -17,7 +17,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.htv.fade.FadeTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import errors.ErrorReporter;
 import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the dialog_download layout. Every field is non-null whenever
@@ -115,87 +115,87 @@ public final class AdDialogBinding implements ViewBinding {
       // Ids are checked in this order, so only the first absent view is reported even when several
       // are missing.
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton callToAction = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (callToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ahProgressBar;
       AnimateHorizontalProgressBar progressBar =
-          (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(id, rootView);
+          (AnimateHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.flBotttomAds;
-      FrameLayout bottomAdsFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout bottomAdsFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomAdsFrame == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
       AppCompatImageView closeButton =
-          (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.llBottomAds;
-      LinearLayout bottomAdsLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout bottomAdsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomAdsLayout == null) {
         break missingId;
       }
 
       id = R.id.stvFact;
-      FadeTextView factView = (FadeTextView) ViewBindings.findChildViewById(id, rootView);
+      FadeTextView factView = (FadeTextView) ViewBindings.findChildViewById(rootView, id);
       if (factView == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.txtAds;
-      TextView adsText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView adsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adsText == null) {
         break missingId;
       }
 
       id = R.id.txtItems;
-      AppCompatTextView itemsText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView itemsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsText == null) {
         break missingId;
       }
 
       id = R.id.txtLeft;
-      AppCompatTextView leftText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView leftText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.txtRight;
-      AppCompatTextView rightText = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView rightText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }

@@ -30,7 +30,6 @@ import com.dralatro.maker.publik.ui.edit.TimelineView;
 import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
 import binding.ViewLookup;
 import errors.Errors;
 
