@@ -9,13 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root and title1 are kept. The container and the animation must be present, but they are
  * discarded.
  */
 public final class GenerateLinkDialogBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView title;
 
@@ -31,13 +33,13 @@ public final class GenerateLinkDialogBinding
         LinearLayout linearLayout = (LinearLayout) rootView;
         // i tracks the current lookup so the error names the first absent view.
         int i = R.id.clReportDialog;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.ViewFinder.findChildViewById(R.id.clReportDialog, rootView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clReportDialog);
         if (constraintLayout != null) {
             i = R.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.ViewFinder.findChildViewById(R.id.lottieAnimation, rootView);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
             if (lottieAnimation != null) {
                 i = R.id.title1;
-                TextView textView = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.title1, rootView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title1);
                 if (textView != null) {
                     // The same LinearLayout is passed as both rootView and rootLayout.
                     return new GenerateLinkDialogBinding(linearLayout, linearLayout, constraintLayout, lottieAnimation, textView);

@@ -9,13 +9,15 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root and the two buttons are kept. The animation and text views must exist, but they
  * are not stored.
  */
 public final class RateUsDialogBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatButton exitButton;
     public final AppCompatButton rateNowButton;
@@ -31,19 +33,19 @@ public final class RateUsDialogBinding
         View rootView = layoutInflater.inflate(R.layout.dialog_rate_us, null, false);
         // i follows each lookup in turn, so the error names the first missing view.
         int i = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.ViewFinder.findChildViewById(R.id.lottieAnimation, rootView);
+        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottieAnimation);
         if (lottieAnimation != null) {
             i = R.id.mbtnExit;
-            AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.ViewFinder.findChildViewById(R.id.mbtnExit, rootView);
+            AppCompatButton mbtnExit = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.mbtnExit);
             if (mbtnExit != null) {
                 i = R.id.mbtnRateNow;
-                AppCompatButton mbtnRateNow = (AppCompatButton) ViewBindings.ViewFinder.findChildViewById(R.id.mbtnRateNow, rootView);
+                AppCompatButton mbtnRateNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.mbtnRateNow);
                 if (mbtnRateNow != null) {
                     i = R.id.tvMessage;
-                    TextView tvMessage = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.tvMessage, rootView);
+                    TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMessage);
                     if (tvMessage != null) {
                         i = R.id.tvTitle;
-                        TextView tvTitle = (TextView) ViewBindings.ViewFinder.findChildViewById(R.id.tvTitle, rootView);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                         if (tvTitle != null) {
                             // The root must be a FrameLayout, or this cast throws.
                             return new RateUsDialogBinding((FrameLayout) rootView, lottieAnimation, mbtnExit, mbtnRateNow, tvMessage, tvTitle);

@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RenameDialogBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextInputLayout textField;
 
@@ -24,7 +26,7 @@ public final class RenameDialogBinding
     public static RenameDialogBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(R.layout.dialog_rename, null, false);
         // The field is looked up by outlinedTextField but exposed as textField.
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.ViewFinder.findChildViewById(R.id.outlinedTextField, rootView);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.outlinedTextField);
         if (textInputLayout != null) {
             // The root must be a ConstraintLayout, or this cast throws.
             return new RenameDialogBinding((ConstraintLayout) rootView, textInputLayout);

@@ -11,13 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_full_screen_story. rootView and contentLayout are the same
  * ConstraintLayout: the root of the layout.
  */
 public final class StoryDialogBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatButton btnAction;
     public final AppCompatImageView closeButton;
@@ -43,20 +45,20 @@ public final class StoryDialogBinding
         // i always holds the id being looked up, so the error names the first view that was not
         // found.
         int i = R.id.btn_action;
-        AppCompatButton btnAction = (AppCompatButton) ViewBindings.ViewFinder.findChildViewById(R.id.btn_action, rootView);
+        AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btn_action);
         if (btnAction != null) {
             i = R.id.closeButton;
-            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.ViewFinder.findChildViewById(R.id.closeButton, rootView);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
             if (closeButton != null) {
                 i = R.id.dynamicStoriesContainer;
-                FrameLayout dynamicStoriesContainer = (FrameLayout) ViewBindings.ViewFinder.findChildViewById(R.id.dynamicStoriesContainer, rootView);
+                FrameLayout dynamicStoriesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.dynamicStoriesContainer);
                 if (dynamicStoriesContainer != null) {
                     i = R.id.guideline;
                     // Both guidelines must be present, but the constructor does not keep them.
-                    Guideline guideline = (Guideline) ViewBindings.ViewFinder.findChildViewById(R.id.guideline, rootView);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
                     if (guideline != null) {
                         i = R.id.guideline3;
-                        Guideline guideline3 = (Guideline) ViewBindings.ViewFinder.findChildViewById(R.id.guideline3, rootView);
+                        Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline3);
                         if (guideline3 != null) {
                             // The root itself is cast, so a root that is not a ConstraintLayout
                             // throws instead of reporting.

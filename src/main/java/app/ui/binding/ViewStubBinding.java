@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewStubBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final ViewStub rootView;
     public final ViewStub remoteStub;
 

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WordHintBinding
-        implements ViewBindings.ViewBinding {
+        implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout wordHintLayoutMain;
     public final View wordHintView;
@@ -23,7 +25,7 @@ public final class WordHintBinding
      */
     public static WordHintBinding bind(View rootView) {
         FrameLayout frameLayout = (FrameLayout) rootView;
-        View wordHintView = ViewBindings.ViewFinder.findChildViewById(R.id.word_hint_view, rootView);
+        View wordHintView = ViewBindings.findChildViewById(rootView, R.id.word_hint_view);
         if (wordHintView != null) {
             // rootView and wordHintLayoutMain are the same FrameLayout.
             return new WordHintBinding(frameLayout, frameLayout, wordHintView);
