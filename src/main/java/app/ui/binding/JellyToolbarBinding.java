@@ -14,7 +14,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.Jel
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
-import app.ui.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewFinder;
 import app.ui.binding.Reporter;
 

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.countdownview.CountdownView;
 
-import app.ui.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewFinder;
 import app.ui.binding.Reporter;
 

@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.screen.home.story.view.drag.DraggableView;
 
 import app.story.popup.StoryLayout;
-import app.ui.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.viewbinding.ViewFinder;
 import app.ui.binding.Reporter;
 
