@@ -23,7 +23,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 import bindings.BindingViews;
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.Reporter;
 
 
