@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.base.lib.ui.VTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorHandler;
 

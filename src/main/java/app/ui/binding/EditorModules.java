@@ -33,7 +33,7 @@ import com.dralatro.maker.publik.ui.VideoThumbNailAlterView;
 import com.dralatro.maker.publik.ui.extrangseekbar.TrimRangeSeekbarPlus;
 import com.dralatro.maker.publik.ui.extrangseekbar.VideoTrimFixedView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorReporter;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import bindingsupport.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import errors.ErrorHandler;
 
