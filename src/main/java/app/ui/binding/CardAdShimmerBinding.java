@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import diagnostics.ErrorReporter;
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbindings.ViewFinder;
 
 /**

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.ui.binding.Reporter;
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbindings.ViewFinder;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import diagnostics.ErrorReporter;
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbindings.ViewFinder;
 
 /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import diagnostics.ErrorReporter;
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbindings.ViewFinder;
 
 /**

@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.PView;
 
 import diagnostics.ErrorReporter;
-import viewbindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbindings.ViewFinder;
 
 /**
