@@ -52,7 +52,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         appOpenAd.getClass();
         final String adUnitId = appOpenAd.getAdUnitId();
         adUnitId.getClass();
-        final String message = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        final String message = adError.getMessage();
         message.getClass();
         holder.getClass();
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_SHOW_FAIL, adUnitId,

@@ -39,7 +39,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        String message = loadAdError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        String message = loadAdError.getMessage();
         String str = this.placement;
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_APP_OPEN_ADMOB_LOAD_FAIL, str, null, message, null, null, null, null, null, 500);
         // On failure the manager's stored ad is left unchanged.

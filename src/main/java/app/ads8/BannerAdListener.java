@@ -29,7 +29,7 @@ public abstract class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // The load error's text goes out as the failure detail, next to the placement.
-        String errorText = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        String errorText = adError.getMessage();
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_BANNER_ADMOB_LOAD_FAIL, placement, null,
                 errorText, null, null, null, null, null, 500);
     }

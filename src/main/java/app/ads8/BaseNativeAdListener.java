@@ -42,7 +42,7 @@ public abstract class BaseNativeAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         // As on success, but bit 3 is clear so the error value is sent.
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
-                AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_FAIL, adUnitId, null, adError.msjuzgtnxqwanvhjknvsanleiztmdmpb, null, null, null, null, null, 500
+                AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_FAIL, adUnitId, null, adError.getMessage(), null, null, null, null, null, 500
         );
     }
 

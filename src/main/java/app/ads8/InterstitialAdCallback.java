@@ -55,7 +55,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         ShareAnalytics.Singleton1 singleton1 = ShareAnalytics.Singleton1.INSTANCE;
         String adUnitId = this.ad.getAdUnitId();
         adUnitId.getClass();
-        String str = adError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        String str = adError.getMessage();
         str.getClass();
         singleton1.getClass();
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,

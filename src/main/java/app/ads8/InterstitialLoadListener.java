@@ -41,7 +41,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // 500 is 508 minus 8: bit 3 is cleared, so the error value in the fourth parameter is sent
         // rather than its default.
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE,
-                AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_FAIL, adUnitId, null, adError.msjuzgtnxqwanvhjknvsanleiztmdmpb, null, null, null, null, null, 500
+                AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_FAIL, adUnitId, null, adError.getMessage(), null, null, null, null, null, 500
         );
         // On failure the callback gets false and no ad.
         if (callback != null) callback.invoke(false, null);

@@ -30,7 +30,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         // Stopped first so the measured time excludes the logging and callback work.
         this.trace.stop();
         ShareAnalytics.Singleton1 companion = ShareAnalytics.Singleton1.INSTANCE;
-        String message = loadAdError.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+        String message = loadAdError.getMessage();
         message.getClass();
         companion.getClass();
         // The failure event carries the error message along with the ad unit id.
