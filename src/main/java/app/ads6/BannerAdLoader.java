@@ -97,7 +97,7 @@ public class BannerAdLoader extends ViewModel {
             adWidth = (int) (adWidthPixels / density);
 
             // Anchored adaptive banner size: height follows the width, capped at 15% of the screen height
-            AdSize adSize = AdSize.zlwpkswzhwpupfndneropaynxgildgrd;
+            AdSize adSize = AdSize.INVALID;
             zzgbp clientHelper = zzf.msjuzgtnxqwanvhjknvsanleiztmdmpb;
             Resources resources;
             DisplayMetrics screenMetrics;
@@ -111,7 +111,7 @@ public class BannerAdLoader extends ViewModel {
             }
             // Without readable display metrics, a preset AdSize is used instead of a computed one.
             if (heightInDp == -1) {
-                adSize = AdSize.agizlomrbknhymlrnzhegfapbstpgndv;
+                adSize = AdSize.BANNER;
             } else {
                 // For example, an 800 dp tall screen gives round(120), which the 90 cap cuts to
                 // 90.
@@ -134,7 +134,7 @@ public class BannerAdLoader extends ViewModel {
                 }
                 adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, min), 50));
             }
-            adSize.izjxnxcdfycewtznagbrnegndghjpvro = true;
+            adSize.isAnchoredAdaptive = true;
             mAdView.setAdSize(adSize);
             System.currentTimeMillis();
             ShareAnalytics.Singleton1.INSTANCE.getClass();
@@ -142,7 +142,7 @@ public class BannerAdLoader extends ViewModel {
             AdView adView = mAdView;
             adView.setAdListener(new BannerAdListener(adUnitId, trace, loadCallback, viewGroup, adView));
             AdRequestFactory.instance.getClass();
-            adView.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(AdRequestFactory.buildRequest());
+            adView.loadAd(AdRequestFactory.buildRequest());
         } else {
             actionCallback.invoke(false);
         }

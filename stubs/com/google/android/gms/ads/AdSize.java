@@ -1,19 +1,19 @@
 /*
  * Stand-in for com.google.android.gms.ads.AdSize of the Google Mobile Ads SDK: a banner size in dp.
- * The static sizes and the adaptive flag carry the names the app's code uses.
+ * The app's code sets the adaptive flag itself.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
     /** The size that is not a size (0 x 0). */
-    public static final AdSize zlwpkswzhwpupfndneropaynxgildgrd = new AdSize(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
     /** The standard banner, 320 x 50. */
-    public static final AdSize agizlomrbknhymlrnzhegfapbstpgndv = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
     /** Set for an anchored adaptive banner size. */
-    public boolean izjxnxcdfycewtznagbrnegndghjpvro;
+    public boolean isAnchoredAdaptive;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -37,8 +37,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Loads an ad (the app's code calls it by this name): no fill. */
-    public void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(AdRequest request) {
+    /** Loads an ad: no fill. */
+    public void loadAd(AdRequest request) {
         final AdListener listener = this.adListener;
         if (listener != null) {
             NoFill.report(() -> listener.onAdFailedToLoad(NoFill.error()));
