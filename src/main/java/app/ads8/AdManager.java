@@ -149,7 +149,7 @@ public final class AdManager {
         InterstitialAd interstitialAd = AdManager.interstitialAd;
         if (interstitialAd != null) {
             AdManager.isShowing = true;
-            interstitialAd.izjxnxcdfycewtznagbrnegndghjpvro(new InterstitialAdCallback(noArgFunction, interstitialAd));
+            interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(noArgFunction, interstitialAd));
             interstitialAd.show(activity);
             AdConfig2 adConfig2 = AdConfig2.instance;
             // This timestamp feeds the ird gate in shouldShowInterstitial.

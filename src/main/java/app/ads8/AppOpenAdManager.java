@@ -158,7 +158,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             AppOpenAd appOpenAd = this.appOpenAd;
             if (appOpenAd != null) {
                 // Attached before show so callbacks from this show are received.
-                appOpenAd.izjxnxcdfycewtznagbrnegndghjpvro(appOpenAdCallback);
+                appOpenAd.setFullScreenContentCallback(appOpenAdCallback);
             }
             Activity activity = this.activity;
             // Without a current activity the ad stays cached for a later start.

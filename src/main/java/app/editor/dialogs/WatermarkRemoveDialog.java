@@ -266,7 +266,7 @@ public final class WatermarkRemoveDialog extends BaseDialog {
             RewardedAd currentAd = AdManager.rewardedAd;
             if (currentAd != null) {
                 AdManager.isEnabled = true;
-                currentAd.izjxnxcdfycewtznagbrnegndghjpvro(new FullScreenCallbackWrapper(this.fullScreenCallback));
+                currentAd.setFullScreenContentCallback(new FullScreenCallbackWrapper(this.fullScreenCallback));
                 RewardedAd ad = AdManager.rewardedAd;
                 if (ad != null) {
                     ad.show(activity, new MultiCallback(rewardCallback, 19));

@@ -19,8 +19,8 @@ public abstract class InterstitialAd {
 
     public abstract String getAdUnitId();
 
-    /** Sets the callback of the shown ad (the app's code calls it by this name). */
-    public abstract void izjxnxcdfycewtznagbrnegndghjpvro(FullScreenContentCallback callback);
+    /** Sets the callback of the shown ad. */
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 }
