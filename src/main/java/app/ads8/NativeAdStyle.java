@@ -177,7 +177,7 @@ public final class NativeAdStyle {
             }
             ImageView imageView = (ImageView) nativeAdView.getIconView();
             zzbzc zzbzc2 = nativeAd.getIcon();
-            Drawable drawable = zzbzc2 != null ? zzbzc2.msjuzgtnxqwanvhjknvsanleiztmdmpb : null;
+            Drawable drawable = zzbzc2 != null ? zzbzc2.drawable : null;
             // With no icon the view is hidden, but it still gets a solid ColorDrawable, so the
             // layout's own image is replaced either way.
             if (drawable == null) {

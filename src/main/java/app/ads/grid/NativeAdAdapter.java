@@ -113,17 +113,17 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                                 // Prefer the content drawable, then the first image, then the fallback media, then gray.
                                 Object media = null;
                                 if (!((NativeAd) adObj).getImages().isEmpty()) {
-                                    media = ((NativeAd) adObj).getImages().get(0).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                                    media = ((NativeAd) adObj).getImages().get(0).getDrawable();
                                 }
                                 if (media == null) {
-                                    media = ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc() != null ? ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc().msjuzgtnxqwanvhjknvsanleiztmdmpb() : null;
+                                    media = ((NativeAd) adObj).getMediaContent() != null ? ((NativeAd) adObj).getMediaContent().getMainImage() : null;
                                     if (media == null) {
-                                        media = ((NativeAd) adObj).vdvwtymvdmxrncjekgbhsljxssucmupk() != null ? ((NativeAd) adObj).vdvwtymvdmxrncjekgbhsljxssucmupk().msjuzgtnxqwanvhjknvsanleiztmdmpb : null;
+                                        media = ((NativeAd) adObj).getExtraImage() != null ? ((NativeAd) adObj).getExtraImage().drawable : null;
                                         if (media == null)
                                             media = new ColorDrawable(Color.GRAY);
                                     }
                                 } else {
-                                    Drawable contentDrawable = ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc() != null ? ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc().msjuzgtnxqwanvhjknvsanleiztmdmpb() : null;
+                                    Drawable contentDrawable = ((NativeAd) adObj).getMediaContent() != null ? ((NativeAd) adObj).getMediaContent().getMainImage() : null;
                                     if (contentDrawable != null)
                                         media = contentDrawable;
                                 }
@@ -190,17 +190,17 @@ public class NativeAdAdapter extends BaseAdapter<AdItem> {
                             try {
                                 Object media = null;
                                 if (!((NativeAd) adObj).getImages().isEmpty()) {
-                                    media = ((NativeAd) adObj).getImages().get(0).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                                    media = ((NativeAd) adObj).getImages().get(0).getDrawable();
                                 }
                                 if (media == null) {
-                                    media = ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc() != null ? ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc().msjuzgtnxqwanvhjknvsanleiztmdmpb() : null;
+                                    media = ((NativeAd) adObj).getMediaContent() != null ? ((NativeAd) adObj).getMediaContent().getMainImage() : null;
                                     if (media == null) {
-                                        media = ((NativeAd) adObj).vdvwtymvdmxrncjekgbhsljxssucmupk() != null ? ((NativeAd) adObj).vdvwtymvdmxrncjekgbhsljxssucmupk().msjuzgtnxqwanvhjknvsanleiztmdmpb : null;
+                                        media = ((NativeAd) adObj).getExtraImage() != null ? ((NativeAd) adObj).getExtraImage().drawable : null;
                                         if (media == null)
                                             media = new ColorDrawable(Color.GRAY);
                                     }
                                 } else {
-                                    Drawable contentDrawable = ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc() != null ? ((NativeAd) adObj).zhmhbsshxfvoudmdslvxchpxkbruafkc().msjuzgtnxqwanvhjknvsanleiztmdmpb() : null;
+                                    Drawable contentDrawable = ((NativeAd) adObj).getMediaContent() != null ? ((NativeAd) adObj).getMediaContent().getMainImage() : null;
                                     if (contentDrawable != null)
                                         media = contentDrawable;
                                 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.ads.MediaContent of the Google Mobile Ads SDK: the media of a
- * native ad. The accessor carries the name the app's code calls.
+ * native ad.
  */
 package com.google.android.gms.ads;
 
@@ -8,5 +8,5 @@ import android.graphics.drawable.Drawable;
 
 public interface MediaContent {
     /** The main image of the media, or null. */
-    Drawable msjuzgtnxqwanvhjknvsanleiztmdmpb();
+    Drawable getMainImage();
 }

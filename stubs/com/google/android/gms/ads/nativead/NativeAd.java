@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.ads.nativead.NativeAd of the Google Mobile Ads SDK, which no
- * registry serves. The stand-in AdLoader never fills, so no NativeAd is ever made; the accessors
- * the app's code calls are declared under the names it calls them.
+ * registry serves. The stand-in AdLoader never fills, so no NativeAd is ever made.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -33,14 +32,14 @@ public abstract class NativeAd {
     public abstract List<Image> getImages();
 
     /** The media content of the ad, or null. */
-    public abstract MediaContent zhmhbsshxfvoudmdslvxchpxkbruafkc();
+    public abstract MediaContent getMediaContent();
 
     /** A further image of the ad, or null. */
-    public abstract zzbzc vdvwtymvdmxrncjekgbhsljxssucmupk();
+    public abstract zzbzc getExtraImage();
 
     public abstract static class Image {
         /** The image's drawable, or null. */
-        public abstract Drawable tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -9,14 +9,14 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class zzbzc extends NativeAd.Image {
-    public final Drawable msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    public final Drawable drawable;
 
     public zzbzc(Drawable drawable) {
-        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = drawable;
+        this.drawable = drawable;
     }
 
     @Override
-    public Drawable tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
-        return msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    public Drawable getDrawable() {
+        return drawable;
     }
 }
