@@ -31,11 +31,11 @@ public final class AdRequestFactory {
         RequestConfiguration requestConfiguration = MobileAds.getRequestConfiguration();
         RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
         requestConfigurationBuilder.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = requestConfiguration.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-        requestConfigurationBuilder.setTagForChildDirectedTreatment(requestConfiguration.msjuzgtnxqwanvhjknvsanleiztmdmpb);
-        requestConfigurationBuilder.setTagForUnderAgeOfConsent(requestConfiguration.optjqnetsgivzxutmqpouawpqtuurbbk);
-        requestConfigurationBuilder.setMaxAdContentRating(requestConfiguration.izjxnxcdfycewtznagbrnegndghjpvro);
+        requestConfigurationBuilder.setTagForChildDirectedTreatment(requestConfiguration.getTagForChildDirectedTreatment());
+        requestConfigurationBuilder.setTagForUnderAgeOfConsent(requestConfiguration.getTagForUnderAgeOfConsent());
+        requestConfigurationBuilder.setMaxAdContentRating(requestConfiguration.getMaxAdContentRating());
 
-        requestConfigurationBuilder.setTestDeviceIds(requestConfiguration.vdvwtymvdmxrncjekgbhsljxssucmupk);
+        requestConfigurationBuilder.setTestDeviceIds(requestConfiguration.getTestDeviceIds());
         requestConfigurationBuilder.emgkhbshigxhpbslivlfkznurdhiqcow = requestConfiguration.emgkhbshigxhpbslivlfkznurdhiqcow;
 
         // Set after the copy, so it overrides the rating copied above.

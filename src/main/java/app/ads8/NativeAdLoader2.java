@@ -38,7 +38,7 @@ public final class NativeAdLoader2 {
         // MobileAds keeps one process-wide request configuration, so each new loader replaces it.
         // The builder's list is cleared first so it carries only these test device IDs.
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
-        ArrayList arrayList = builder.vdvwtymvdmxrncjekgbhsljxssucmupk;
+        ArrayList arrayList = builder.testDeviceIds;
         arrayList.clear();
         if (testDevices != null) {
             arrayList.addAll(testDevices);

@@ -1,9 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.ads.RequestConfiguration of the Google Mobile Ads SDK: the
- * process-wide request settings. The field names are the ones the app's code reads and copies:
- * tagForChildDirectedTreatment (msjuz...), tagForUnderAgeOfConsent (optjq...), maxAdContentRating
- * (izjx...), testDeviceIds (vdvw...), and two settings the app copies without reading
- * (tjti..., emgk...).
+ * process-wide request settings. The app's code copies them into a new Builder, two of them
+ * (tjti..., emgk...) as fields without reading them.
  */
 package com.google.android.gms.ads;
 
@@ -16,26 +14,42 @@ public class RequestConfiguration {
     public static final int TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED = -1;
 
     public final int tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-    public final int msjuzgtnxqwanvhjknvsanleiztmdmpb;
-    public final int optjqnetsgivzxutmqpouawpqtuurbbk;
-    public final String izjxnxcdfycewtznagbrnegndghjpvro;
-    public final List<String> vdvwtymvdmxrncjekgbhsljxssucmupk;
+    private final int tagForChildDirectedTreatment;
+    private final int tagForUnderAgeOfConsent;
+    private final String maxAdContentRating;
+    private final List<String> testDeviceIds;
     public final int emgkhbshigxhpbslivlfkznurdhiqcow;
 
     private RequestConfiguration(Builder builder) {
         this.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = builder.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = builder.tagForChildDirectedTreatment;
-        this.optjqnetsgivzxutmqpouawpqtuurbbk = builder.tagForUnderAgeOfConsent;
-        this.izjxnxcdfycewtznagbrnegndghjpvro = builder.maxAdContentRating;
-        this.vdvwtymvdmxrncjekgbhsljxssucmupk = Collections.unmodifiableList(new ArrayList<>(builder.vdvwtymvdmxrncjekgbhsljxssucmupk));
+        this.tagForChildDirectedTreatment = builder.tagForChildDirectedTreatment;
+        this.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
+        this.maxAdContentRating = builder.maxAdContentRating;
+        this.testDeviceIds = Collections.unmodifiableList(new ArrayList<>(builder.testDeviceIds));
         this.emgkhbshigxhpbslivlfkznurdhiqcow = builder.emgkhbshigxhpbslivlfkznurdhiqcow;
+    }
+
+    public int getTagForChildDirectedTreatment() {
+        return tagForChildDirectedTreatment;
+    }
+
+    public int getTagForUnderAgeOfConsent() {
+        return tagForUnderAgeOfConsent;
+    }
+
+    public String getMaxAdContentRating() {
+        return maxAdContentRating;
+    }
+
+    public List<String> getTestDeviceIds() {
+        return testDeviceIds;
     }
 
     public static class Builder {
         public int tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = -1;
         public int emgkhbshigxhpbslivlfkznurdhiqcow = 0;
         /** The test device ids. */
-        public final ArrayList<String> vdvwtymvdmxrncjekgbhsljxssucmupk = new ArrayList<>();
+        public final ArrayList<String> testDeviceIds = new ArrayList<>();
         private int tagForChildDirectedTreatment = TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED;
         private int tagForUnderAgeOfConsent = TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED;
         private String maxAdContentRating = null;
@@ -56,9 +70,9 @@ public class RequestConfiguration {
         }
 
         public Builder setTestDeviceIds(List<String> ids) {
-            vdvwtymvdmxrncjekgbhsljxssucmupk.clear();
+            testDeviceIds.clear();
             if (ids != null) {
-                vdvwtymvdmxrncjekgbhsljxssucmupk.addAll(ids);
+                testDeviceIds.addAll(ids);
             }
             return this;
         }
