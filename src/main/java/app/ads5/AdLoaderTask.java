@@ -30,12 +30,12 @@ public final class AdLoaderTask implements Runnable{
         // any remote call.
         adLoader.getClass();
         try {
-            zzbn service = adLoader.optjqnetsgivzxutmqpouawpqtuurbbk;
-            zzq config = adLoader.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-            Context context = adLoader.msjuzgtnxqwanvhjknvsanleiztmdmpb;
+            zzbn service = adLoader.loadService;
+            zzq config = adLoader.requestConverter;
+            Context context = adLoader.context;
             // Likewise, a null config throws here, before the service is called.
             config.getClass();
-            service.uemafnkprukhgcwnefcjfyqtzsbiydeu(zzq.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context, request));
+            service.loadAd(zzq.toServiceRequest(context, request));
         } catch (RemoteException e) {
             zzguz sink = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
             Log.e("AdLoaderTask", "Failed to load ad.", e);

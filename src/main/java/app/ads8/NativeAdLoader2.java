@@ -90,7 +90,7 @@ public final class NativeAdLoader2 {
         NativeAdLoader nativeLoader = new NativeAdLoader(
                 adUnitId, newTrace, function, flag, nativeLoader2, adOptions, loadFailureCallback
         );
-        builder.msjuzgtnxqwanvhjknvsanleiztmdmpb(nativeLoader);
+        builder.withAdListener(nativeLoader);
         builder.withNativeAdOptions(adOptions);
         AdLoader loader = builder.build();
 

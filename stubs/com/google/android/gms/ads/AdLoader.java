@@ -15,13 +15,13 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 public class AdLoader {
     private final AdListener adListener;
     /** The load service, the request converter and the context that the SDK's load task reads. */
-    public final zzbn optjqnetsgivzxutmqpouawpqtuurbbk = request -> loadAd(null);
-    public final zzq tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = new zzq();
-    public final Context msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    public final zzbn loadService = request -> loadAd(null);
+    public final zzq requestConverter = new zzq();
+    public final Context context;
 
     private AdLoader(Builder builder) {
         this.adListener = builder.adListener;
-        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = builder.context;
+        this.context = builder.context;
     }
 
     public void loadAd(AdRequest request) {
@@ -48,8 +48,8 @@ public class AdLoader {
             return this;
         }
 
-        /** Sets the AdListener (the app's code calls it by this name). */
-        public Builder msjuzgtnxqwanvhjknvsanleiztmdmpb(AdListener listener) {
+        /** Sets the AdListener. */
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }

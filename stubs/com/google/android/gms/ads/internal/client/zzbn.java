@@ -8,5 +8,5 @@ import android.os.RemoteException;
 
 public interface zzbn {
     /** Loads an ad for the request. */
-    void uemafnkprukhgcwnefcjfyqtzsbiydeu(zzeh request) throws RemoteException;
+    void loadAd(zzeh request) throws RemoteException;
 }

@@ -8,7 +8,7 @@ package com.google.android.gms.ads.internal.client;
 import android.content.Context;
 
 public final class zzq {
-    public static zzeh tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Context context, zzeh request) {
+    public static zzeh toServiceRequest(Context context, zzeh request) {
         return request;
     }
 }
