@@ -23,9 +23,9 @@ public final class LoadAdTask implements Runnable {
         AdRequest adRequest = this.adRequest;
         BaseAdView adView = this.adView;
         try {
-            adView.ojsfiukvzsvvpacggcepahgbzihqhwas.msjuzgtnxqwanvhjknvsanleiztmdmpb(adRequest.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo);
+            adView.client.loadAd(adRequest.requestData);
         } catch (IllegalStateException e) {
-            zzcaq.optjqnetsgivzxutmqpouawpqtuurbbk(adView.getContext()).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo("BaseAdView.loadAd", e);
+            zzcaq.getInstance(adView.getContext()).reportException("BaseAdView.loadAd", e);
         }
     }
 }

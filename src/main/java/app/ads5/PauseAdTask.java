@@ -23,20 +23,20 @@ public final class PauseAdTask implements Runnable{
     public final void run() {
         BaseAdView baseAdView = this.adView;
         try {
-            zzek client = baseAdView.ojsfiukvzsvvpacggcepahgbzihqhwas;
+            zzek client = baseAdView.client;
             try {
-                zzbu adManager = client.zlwpkswzhwpupfndneropaynxgildgrd;
+                zzbu adManager = client.adManager;
                 // A null manager skips the call and logs nothing.
                 if (adManager != null) {
-                    adManager.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                    adManager.pause();
                 }
             } catch (RemoteException e) {
                 // A RemoteException is logged under the "#007" message.
-                zzo.emgkhbshigxhpbslivlfkznurdhiqcow("#007 Could not call remote method.", e);
+                zzo.logError("#007 Could not call remote method.", e);
             }
         } catch (IllegalStateException e) {
             // An IllegalStateException is reported under the "BaseAdView.pause" label.
-            zzcaq.optjqnetsgivzxutmqpouawpqtuurbbk(baseAdView.getContext()).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo("BaseAdView.pause", e);
+            zzcaq.getInstance(baseAdView.getContext()).reportException("BaseAdView.pause", e);
         }
     }
 }

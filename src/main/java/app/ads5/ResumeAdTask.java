@@ -23,20 +23,20 @@ public final class ResumeAdTask implements Runnable{
     public final void run() {
         BaseAdView adView = this.adView;
         try {
-            zzek client = adView.ojsfiukvzsvvpacggcepahgbzihqhwas;
+            zzek client = adView.client;
             try {
-                zzbu adManager = client.zlwpkswzhwpupfndneropaynxgildgrd;
+                zzbu adManager = client.adManager;
                 // A null manager skips the call and logs nothing.
                 if (adManager != null) {
-                    adManager.optjqnetsgivzxutmqpouawpqtuurbbk();
+                    adManager.resume();
                 }
             } catch (RemoteException e) {
                 // A RemoteException is logged under the "#007" message.
-                zzo.emgkhbshigxhpbslivlfkznurdhiqcow("#007 Could not call remote method.", e);
+                zzo.logError("#007 Could not call remote method.", e);
             }
         } catch (IllegalStateException e) {
             // An IllegalStateException is reported under the "BaseAdView.resume" label.
-            zzcaq.optjqnetsgivzxutmqpouawpqtuurbbk(adView.getContext()).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo("BaseAdView.resume", e);
+            zzcaq.getInstance(adView.getContext()).reportException("BaseAdView.resume", e);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.client.zzeh;
 
 public class AdRequest {
     /** The request data that the SDK's load steps send. */
-    public final zzeh tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = new zzeh();
+    public final zzeh requestData = new zzeh();
 
     protected AdRequest(Builder builder) {
     }

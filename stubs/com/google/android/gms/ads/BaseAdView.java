@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.internal.client.zzek;
 
 public abstract class BaseAdView extends FrameLayout {
-    public final zzek ojsfiukvzsvvpacggcepahgbzihqhwas = new zzek();
+    public final zzek client = new zzek();
 
     protected BaseAdView(Context context) {
         super(context);

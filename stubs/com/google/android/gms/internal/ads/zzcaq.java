@@ -13,11 +13,11 @@ public final class zzcaq {
     private zzcaq() {
     }
 
-    public static zzcaq optjqnetsgivzxutmqpouawpqtuurbbk(Context context) {
+    public static zzcaq getInstance(Context context) {
         return INSTANCE;
     }
 
-    public void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(String where, Throwable error) {
+    public void reportException(String where, Throwable error) {
         Log.e("Ads", where, error);
     }
 }

@@ -12,8 +12,8 @@ public interface zzbu {
     void zzb() throws RemoteException;
 
     /** Pauses the ad. */
-    void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() throws RemoteException;
+    void pause() throws RemoteException;
 
     /** Resumes the ad. */
-    void optjqnetsgivzxutmqpouawpqtuurbbk() throws RemoteException;
+    void resume() throws RemoteException;
 }

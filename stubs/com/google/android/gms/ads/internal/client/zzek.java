@@ -7,9 +7,9 @@ package com.google.android.gms.ads.internal.client;
 
 public final class zzek {
     /** The ad manager of the loaded ad: none. */
-    public zzbu zlwpkswzhwpupfndneropaynxgildgrd;
+    public zzbu adManager;
 
     /** Loads an ad for the request: no fill, nothing is made. */
-    public void msjuzgtnxqwanvhjknvsanleiztmdmpb(zzeh request) {
+    public void loadAd(zzeh request) {
     }
 }

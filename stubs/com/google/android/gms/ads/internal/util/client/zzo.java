@@ -14,7 +14,7 @@ public final class zzo {
     private zzo() {
     }
 
-    public static void emgkhbshigxhpbslivlfkznurdhiqcow(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }
