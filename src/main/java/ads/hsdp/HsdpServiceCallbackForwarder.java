@@ -34,7 +34,7 @@ public final class HsdpServiceCallbackForwarder implements HsdpServiceListener {
         if (callback != null) {
             // A RemoteException from the remote side is caught here and never reaches the caller.
             try {
-                callback.cncuvchkqeoljtwjdfctxylzpnhuwkjn(result);
+                callback.onComplete(result);
             } catch (RemoteException ignored) {
                 zzguz unusedValue = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
             }
@@ -50,7 +50,7 @@ public final class HsdpServiceCallbackForwarder implements HsdpServiceListener {
         if (callback != null) {
             // Same null check and exception handling as onComplete.
             try {
-                callback.nqnykwjghrxhqzhudkfrqnbubmazclmo(error);
+                callback.onError(error);
             } catch (RemoteException ignored) {
                 zzguz unusedValue = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
             }
@@ -61,7 +61,7 @@ public final class HsdpServiceCallbackForwarder implements HsdpServiceListener {
     public final void onResponse(Bundle response) {
         if (callback != null) {
             try {
-                callback.wrdtlxcqjgblyrmlowfrsbupkylyjetg(response);
+                callback.onResponse(response);
             } catch (RemoteException ignored) {
                 zzguz unusedValue = zzo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
             }
