@@ -68,19 +68,19 @@ public final class MultiCallback implements OnUserEarnedRewardListener, LoadMore
         boolean available;
         // The flag is read under the consent object's own lock. While it is false the status stays
         // UNKNOWN and stored preferences are not consulted.
-        synchronized (consentInfo.optjqnetsgivzxutmqpouawpqtuurbbk) {
-            available = consentInfo.emgkhbshigxhpbslivlfkznurdhiqcow;
+        synchronized (consentInfo.lock) {
+            available = consentInfo.hasConsentStatus;
         }
         ConsentStatus requirementStatus;
         if (!available) {
             requirementStatus = ConsentStatus.UNKNOWN;
         } else {
-            zzaq sharedPreferences = consentInfo.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+            zzaq sharedPreferences = consentInfo.preferences;
             sharedPreferences.getClass();
             String name = ConsentStatus.UNKNOWN.name();
             // When the key is absent, the default is UNKNOWN's name. A stored string that matches
             // no ConsentStatus constant makes valueOf throw IllegalArgumentException.
-            requirementStatus = ConsentStatus.valueOf(sharedPreferences.msjuzgtnxqwanvhjknvsanleiztmdmpb.getString("privacy_options_requirement_status", name));
+            requirementStatus = ConsentStatus.valueOf(sharedPreferences.sharedPreferences.getString("privacy_options_requirement_status", name));
         }
     }
 

@@ -30,7 +30,7 @@ public final class ConsentHelper {
     }
 
     private ConsentHelper(Context context) {
-        zzj information = zza.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context).msjuzgtnxqwanvhjknvsanleiztmdmpb();
+        zzj information = zza.getInstance(context).getConsentInformation();
         this.consentInfo = information;
     }
 

@@ -51,10 +51,10 @@ public final class CallbackHandler implements ResultCallback, NativeAd.OnNativeA
 
         MultiCallback multiCallback = (MultiCallback) argument;
 
-        zza consentService = zza.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(activity);
+        zza consentService = zza.getInstance(activity);
 
         // No form has to be shown: report the dismissal right away.
-        if (consentService.msjuzgtnxqwanvhjknvsanleiztmdmpb().canRequestAds()) {
+        if (consentService.getConsentInformation().canRequestAds()) {
             multiCallback.onFormDismissed(null);
             return;
         }

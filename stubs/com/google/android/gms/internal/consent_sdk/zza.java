@@ -17,7 +17,7 @@ public class zza {
     }
 
     /** The consent SDK of the app. */
-    public static synchronized zza tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Context context) {
+    public static synchronized zza getInstance(Context context) {
         if (instance == null) {
             instance = new zza(context);
         }
@@ -25,7 +25,7 @@ public class zza {
     }
 
     /** The consent information of the app. */
-    public zzj msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+    public zzj getConsentInformation() {
         return consentInformation;
     }
 }

@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class zzaq {
-    public final SharedPreferences msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    public final SharedPreferences sharedPreferences;
 
     zzaq(Context context) {
-        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+        this.sharedPreferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 }
