@@ -29,11 +29,11 @@ public class ConsentStatusInfo {
         }
 
         public final ConsentStatusInfo build() {
-            boolean canRequestAds = zzdb.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            boolean canRequestAds = zzdb.isEmulator();
             if (!canRequestAds) {
                 // The device id is looked up only when the first check returned false; a match in
                 // testDeviceIds then allows ads.
-                String deviceId = zzct.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(context);
+                String deviceId = zzct.getHashedDeviceId(context);
                 canRequestAds = testDeviceIds.contains(deviceId);
             }
             return new ConsentStatusInfo(canRequestAds, this, null);

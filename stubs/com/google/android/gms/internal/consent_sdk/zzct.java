@@ -16,7 +16,7 @@ public final class zzct {
     private zzct() {
     }
 
-    public static String tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Context context) {
+    public static String getHashedDeviceId(Context context) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidId == null) {
             androidId = "emulator";

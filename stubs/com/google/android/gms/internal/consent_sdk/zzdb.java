@@ -11,7 +11,7 @@ public final class zzdb {
     private zzdb() {
     }
 
-    public static boolean tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
+    public static boolean isEmulator() {
         String fingerprint = Build.FINGERPRINT;
         String model = Build.MODEL;
         return (fingerprint != null && (fingerprint.startsWith("generic") || fingerprint.contains("emulator")))
