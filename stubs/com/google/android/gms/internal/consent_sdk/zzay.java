@@ -9,18 +9,18 @@ public final class zzay {
     private zzbs parameters;
 
     /** Sets the form's parameters. */
-    public zzay tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(zzbs parameters) {
+    public zzay setParameters(zzbs parameters) {
         this.parameters = parameters;
         return this;
     }
 
     /** Builds the component. */
-    public zzay msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+    public zzay build() {
         return this;
     }
 
     /** The form of the component. */
-    public zzbe tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
+    public zzbe getForm() {
         return new zzbe();
     }
 }

@@ -10,10 +10,10 @@ import app.consent.TaskResultListener;
 
 public final class zzbe {
     /** Whether the form was built as the privacy options form (set by zzbq). */
-    public boolean jcxchhkdvsxlxuuuoucnyspomopusdzg;
+    public boolean isPrivacyOptionsForm;
 
     /** Loads the form: no form can be fetched, so onFailed hears an internal error. */
-    public void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(TaskResultListener onLoaded, TaskHandlerListener onFailed) {
-        onFailed.onTaskHandler(new zzg(1, "No consent form is available.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo());
+    public void load(TaskResultListener onLoaded, TaskHandlerListener onFailed) {
+        onFailed.onTaskHandler(new zzg(1, "No consent form is available.").toFormError());
     }
 }

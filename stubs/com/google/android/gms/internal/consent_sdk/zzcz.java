@@ -11,8 +11,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class zzcz {
-    public static final Handler tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = new Handler(Looper.getMainLooper());
-    public static final Executor msjuzgtnxqwanvhjknvsanleiztmdmpb = Executors.newSingleThreadExecutor();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
 
     private zzcz() {
     }

@@ -16,7 +16,7 @@ public final class zzg {
     }
 
     /** The error as the app's consent callbacks take it. */
-    public ConsentKey tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
+    public ConsentKey toFormError() {
         return new ConsentKey(code, message);
     }
 }

@@ -11,7 +11,7 @@ public final class zztj {
     }
 
     /** A provided value must not be null. */
-    public static <T> T tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(T value) {
+    public static <T> T checkNotNull(T value) {
         return Objects.requireNonNull(value);
     }
 }

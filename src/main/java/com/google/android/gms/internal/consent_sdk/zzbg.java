@@ -22,6 +22,6 @@ public final class zzbg implements Runnable {
 
         TaskHandlerListener logger = new zzbi();
 
-        rvqjaxfpitvduaxymkapyjvxasucogxe.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(listener, logger);
+        rvqjaxfpitvduaxymkapyjvxasucogxe.load(listener, logger);
     }
 }

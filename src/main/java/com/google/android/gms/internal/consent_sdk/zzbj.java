@@ -21,7 +21,7 @@ public final class zzbj implements Runnable {
 
             ConsentKey error = new zzg(
                     1, "No consentInformation.")
-                    .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                    .toFormError();
 
         ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
 

@@ -17,7 +17,7 @@ public final class zzbk implements Runnable {
 
     @Override
     public final void run() {
-        ConsentKey error = new zzg(3, "No valid response received yet.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ConsentKey error = new zzg(3, "No valid response received yet.").toFormError();
         ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

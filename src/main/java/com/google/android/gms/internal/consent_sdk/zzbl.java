@@ -17,7 +17,7 @@ public final class zzbl implements Runnable {
 
     @Override
     public final void run() {
-        ConsentKey error = new zzg(3, "Privacy options form is not required.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ConsentKey error = new zzg(3, "Privacy options form is not required.").toFormError();
         ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

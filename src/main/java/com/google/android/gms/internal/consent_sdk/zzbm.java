@@ -20,7 +20,7 @@ public final class zzbm implements Runnable {
         ConsentKey error = new zzg(
                 3,
                 "Privacy options form is being loading. Please try again later."
-        ).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+        ).toFormError();
         ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
     }
 }

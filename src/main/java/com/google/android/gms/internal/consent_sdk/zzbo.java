@@ -41,11 +41,11 @@ public final class zzbo implements TaskResultListener {
         // second dialog. The message depends on whether zzbq built this form.
         if (!form.zlwpkswzhwpupfndneropaynxgildgrd.compareAndSet(false, true)) {
             zzg error = new zzg(3,
-                    true != form.jcxchhkdvsxlxuuuoucnyspomopusdzg ? "ConsentForm#show can only be invoked once."
+                    true != form.isPrivacyOptionsForm ? "ConsentForm#show can only be invoked once."
                     : "Privacy options form is being loading. Please try again later.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
 
-            ConsentKey key = error.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            ConsentKey key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }
@@ -77,7 +77,7 @@ public final class zzbo implements TaskResultListener {
                     3,
                     "Activity with null windows is passed in.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
-            ConsentKey key = error.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            ConsentKey key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }

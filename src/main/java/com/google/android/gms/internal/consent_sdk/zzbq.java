@@ -32,12 +32,12 @@ public final class zzbq {
 
         zzbe form = ((zzay)
                 tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo.zzb())
-                .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(holder)
-                .msjuzgtnxqwanvhjknvsanleiztmdmpb()
-                .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                .setParameters(holder)
+                .build()
+                .getForm();
 
         // Set before posting, so a repeated show on this form reports the still-loading message.
-        form.jcxchhkdvsxlxuuuoucnyspomopusdzg = true;
-        zzcz.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo.post(new zzbg(this, form));
+        form.isPrivacyOptionsForm = true;
+        zzcz.mainHandler.post(new zzbg(this, form));
     }
 }

@@ -21,8 +21,8 @@ public final class zzbr implements zzth {
      */
     @Override
     public final Object zzb() {
-        Executor executor = zzcz.msjuzgtnxqwanvhjknvsanleiztmdmpb;
-        zztj.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(executor);
+        Executor executor = zzcz.backgroundExecutor;
+        zztj.checkNotNull(executor);
 
         return new zzbq(tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, executor);
     }
