@@ -7,21 +7,21 @@ import app.consent.TaskResultListener;
  * Posted by zzbq after building a form; routes success into that zzbq and load errors to zzbi.
  */
 public final class zzbg implements Runnable {
-    public final zzbq ojsfiukvzsvvpacggcepahgbzihqhwas;
-    public final zzbe rvqjaxfpitvduaxymkapyjvxasucogxe;
+    public final zzbq formLoader;
+    public final zzbe form;
 
     public zzbg(zzbq formLoader, zzbe form) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = formLoader;
-        this.rvqjaxfpitvduaxymkapyjvxasucogxe = form;
+        this.formLoader = formLoader;
+        this.form = form;
     }
 
     @Override
     public final void run() {
         // A successful result overwrites any value the reference already holds.
-        TaskResultListener listener = this.ojsfiukvzsvvpacggcepahgbzihqhwas.izjxnxcdfycewtznagbrnegndghjpvro::set;
+        TaskResultListener listener = this.formLoader.latestForm::set;
 
         TaskHandlerListener logger = new zzbi();
 
-        rvqjaxfpitvduaxymkapyjvxasucogxe.load(listener, logger);
+        form.load(listener, logger);
     }
 }

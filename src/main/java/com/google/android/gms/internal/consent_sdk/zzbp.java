@@ -10,14 +10,14 @@ import app.consent.TaskHandlerListener;
  * throws.
  */
 public final class zzbp implements TaskHandlerListener {
-    public final ConsentMarker tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+    public final ConsentMarker listener;
 
     public zzbp(ConsentMarker listener) {
-        this.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = listener;
+        this.listener = listener;
     }
 
     @Override
     public final void onTaskHandler(ConsentKey consentKey) {
-        ((CallbackForwarder) tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo).onConsent(consentKey);
+        ((CallbackForwarder) listener).onConsent(consentKey);
     }
 }

@@ -4,34 +4,34 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class zzbq {
-    public final zztm tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
-    public final Executor msjuzgtnxqwanvhjknvsanleiztmdmpb;
+    public final zztm formProvider;
+    public final Executor executor;
 
-    public final AtomicReference optjqnetsgivzxutmqpouawpqtuurbbk
+    public final AtomicReference parameters
             = new AtomicReference();
     /**
      * Holds the most recently built form; each later build replaces it.
      */
-    public final AtomicReference izjxnxcdfycewtznagbrnegndghjpvro
+    public final AtomicReference latestForm
             = new AtomicReference();
 
     public zzbq(zztm formProvider, Executor executor) {
-        this.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = formProvider;
-        this.msjuzgtnxqwanvhjknvsanleiztmdmpb = executor;
+        this.formProvider = formProvider;
+        this.executor = executor;
     }
 
     /**
-     * Does nothing until a zzbs is stored in optjqnetsgivzxutmqpouawpqtuurbbk; otherwise every
+     * Does nothing until a zzbs is stored in parameters; otherwise every
      * call builds a new form from it.
      */
-    public final void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
-        zzbs holder = (zzbs) optjqnetsgivzxutmqpouawpqtuurbbk.get();
+    public final void loadForm() {
+        zzbs holder = (zzbs) parameters.get();
         if (holder == null) {
             return;
         }
 
         zzbe form = ((zzay)
-                tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo.zzb())
+                formProvider.zzb())
                 .setParameters(holder)
                 .build()
                 .getForm();

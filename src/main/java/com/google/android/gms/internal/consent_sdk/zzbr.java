@@ -5,14 +5,14 @@ import java.util.concurrent.Executor;
 import com.google.android.gms.internal.consent_sdk.ComponentProvider;
 
 public final class zzbr implements zzth {
-    public final zztk tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+    public final zztk provider;
 
-    public static zzbr tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(ComponentProvider provider, zztk module) {
+    public static zzbr create(ComponentProvider provider, zztk module) {
         return new zzbr(provider, module);
     }
 
     private zzbr(zztk provider, zztk module) {
-        this.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo = provider;
+        this.provider = provider;
     }
 
     /**
@@ -24,6 +24,6 @@ public final class zzbr implements zzth {
         Executor executor = zzcz.backgroundExecutor;
         zztj.checkNotNull(executor);
 
-        return new zzbq(tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, executor);
+        return new zzbq(provider, executor);
     }
 }
