@@ -20,10 +20,10 @@ public final class CacheTaskHandler implements NoArgFunction {
         // second. Both results are returned as is.
         switch (id) {
             case 0: {
-                return AndroidCacheRepository.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(repository);
+                return AndroidCacheRepository.cacheLambda0(repository);
             }
             default: {
-                return AndroidCacheRepository.msjuzgtnxqwanvhjknvsanleiztmdmpb(repository);
+                return AndroidCacheRepository.cacheLambda1(repository);
             }
         }
     }

@@ -27,13 +27,13 @@ public final class DiagnosticEventHandler implements OneArgFunction {
             case 0: {
                 // The result passes through unchanged, while case 1 and the default box their
                 // boolean. A non-DiagnosticEvent argument throws ClassCastException.
-                return AndroidDiagnosticEventRepository.izjxnxcdfycewtznagbrnegndghjpvro(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj);
+                return AndroidDiagnosticEventRepository.eventLambda(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj);
             }
             case 1: {
-                return Boolean.valueOf(AndroidDiagnosticEventRepository.optjqnetsgivzxutmqpouawpqtuurbbk(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj));
+                return Boolean.valueOf(AndroidDiagnosticEventRepository.eventFilter0(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj));
             }
             default: {
-                return Boolean.valueOf(AndroidDiagnosticEventRepository.vdvwtymvdmxrncjekgbhsljxssucmupk(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj));
+                return Boolean.valueOf(AndroidDiagnosticEventRepository.eventFilter1(repository, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj));
             }
         }
     }

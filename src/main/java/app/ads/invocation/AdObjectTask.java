@@ -23,12 +23,12 @@ public final class AdObjectTask implements NoArgFunction {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return HandleInvocationsFromAdViewer.msjuzgtnxqwanvhjknvsanleiztmdmpb(adObject);
+                return HandleInvocationsFromAdViewer.adObjectLambda0(adObject);
             case 1:
-                return HandleInvocationsFromAdViewer.xbdtipjbafbgshsxnedflqinjzqimebm(adObject);
+                return HandleInvocationsFromAdViewer.adObjectLambda1(adObject);
             // Every other selector, including negative ones, runs this helper.
             default:
-                return HandleInvocationsFromAdViewer.wmwmhpsoitnxosroisqlzpbhagbquabu(adObject);
+                return HandleInvocationsFromAdViewer.adObjectLambda2(adObject);
         }
     }
 }

@@ -26,14 +26,14 @@ public final class LegacyShowTask implements NoArgFunction {
     public final Object invoke() {
         switch (selector) {
             case 0:
-                return LegacyShowUseCase.optjqnetsgivzxutmqpouawpqtuurbbk(listeners, placementId);
+                return LegacyShowUseCase.showLambda0(listeners, placementId);
             case 1:
-                return LegacyShowUseCase.izjxnxcdfycewtznagbrnegndghjpvro(listeners, placementId);
+                return LegacyShowUseCase.showLambda1(listeners, placementId);
             case 2:
-                return LegacyShowUseCase.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(listeners, placementId);
+                return LegacyShowUseCase.showLambda2(listeners, placementId);
             // Any selector outside 0 to 2, including negative values, runs this helper.
             default:
-                return LegacyShowUseCase.msjuzgtnxqwanvhjknvsanleiztmdmpb(listeners, placementId);
+                return LegacyShowUseCase.showLambda3(listeners, placementId);
         }
     }
 }

@@ -26,11 +26,11 @@ public final class AdPlayerInvoker implements NoArgFunction {
         boolean flag = this.value;
         switch (this.kind) {
             case 0:
-                return WebViewAdPlayer.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(flag);
+                return WebViewAdPlayer.flagLambda0(flag);
             case 1:
-                return WebViewAdPlayer.kidltssnhxddeltiidskcdjanahudcvi(flag);
+                return WebViewAdPlayer.flagLambda1(flag);
             case 2:
-                return WebViewAdPlayer.izjxnxcdfycewtznagbrnegndghjpvro(flag);
+                return WebViewAdPlayer.flagLambda2(flag);
             default:
                 if (flag) {
                     AdManager.rewardedLoading = false;

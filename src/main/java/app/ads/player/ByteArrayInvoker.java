@@ -23,11 +23,11 @@ public final class ByteArrayInvoker implements NoArgFunction {
         byte[] bytes = this.bytes;
         switch (i) {
             case 0:
-                return WebViewAdPlayer.gyujwxcjaklirnmqawysqhipljuwmbhu(bytes);
+                return WebViewAdPlayer.bytesLambda0(bytes);
             case 1:
-                return WebViewAdPlayer.optjqnetsgivzxutmqpouawpqtuurbbk(bytes);
+                return WebViewAdPlayer.bytesLambda1(bytes);
             default:
-                return WebViewAdPlayer.vdvwtymvdmxrncjekgbhsljxssucmupk(bytes);
+                return WebViewAdPlayer.bytesLambda2(bytes);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class DisplayInvoker implements NoArgFunction {
         FullScreenWebViewDisplay fullScreenWebViewDisplay = this.display;
         switch (this.value) {
             case 0:
-                return FullScreenWebViewDisplay.mfjqamixgmsbxsmdapffsusclukmpmyt(fullScreenWebViewDisplay);
+                return FullScreenWebViewDisplay.displayLambda0(fullScreenWebViewDisplay);
             default:
-                return FullScreenWebViewDisplay.agizlomrbknhymlrnzhegfapbstpgndv(fullScreenWebViewDisplay);
+                return FullScreenWebViewDisplay.displayLambda1(fullScreenWebViewDisplay);
         }
     }
 }

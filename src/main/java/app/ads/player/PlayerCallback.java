@@ -22,9 +22,9 @@ public final class PlayerCallback implements OneArgFunction {
     public final Object invoke(Object arg) {
         switch (this.value) {
             case 0:
-                return WebViewAdPlayer.msjuzgtnxqwanvhjknvsanleiztmdmpb(this.player, (Throwable) arg);
+                return WebViewAdPlayer.errorLambda(this.player, (Throwable) arg);
             default:
-                return WebViewAdPlayer.ajjdngkovrknrtwspvabgqhlxhdumcid(this.player, (StorageEventInfo) arg);
+                return WebViewAdPlayer.storageEventLambda(this.player, (StorageEventInfo) arg);
         }
     }
 }

@@ -3,6 +3,8 @@
  * Unity Ads SDK (which no registry serves): the handler of the ad viewer's calls. The app's merged
  * lambda class app.ads.invocation.AdObjectTask names these static steps of it; with no Unity ad
  * ever loaded they have nothing to act on and do nothing.
+ * The SDK's names of these lambda bodies did not survive its shrinking; each is named by what it
+ * takes and by the case of the app's merged lambda class that calls it.
  */
 package com.unity3d.ads.core.domain;
 
@@ -14,15 +16,15 @@ public final class HandleInvocationsFromAdViewer {
     private HandleInvocationsFromAdViewer() {
     }
 
-    public static Object msjuzgtnxqwanvhjknvsanleiztmdmpb(AdObject adObject) {
+    public static Object adObjectLambda0(AdObject adObject) {
         return Unit.INSTANCE;
     }
 
-    public static Object xbdtipjbafbgshsxnedflqinjzqimebm(AdObject adObject) {
+    public static Object adObjectLambda1(AdObject adObject) {
         return Unit.INSTANCE;
     }
 
-    public static Object wmwmhpsoitnxosroisqlzpbhagbquabu(AdObject adObject) {
+    public static Object adObjectLambda2(AdObject adObject) {
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@
  * SDK (which no registry serves): its show step. The app's merged lambda class
  * app.ads.invocation.LegacyShowTask names these static steps of it; with no Unity ad ever loaded
  * they have nothing to act on and do nothing.
+ * The SDK's names of these lambda bodies did not survive its shrinking; each is named by what it
+ * takes and by the case of the app's merged lambda class that calls it.
  */
 package com.unity3d.ads.core.domain;
 
@@ -14,19 +16,19 @@ public final class LegacyShowUseCase {
     private LegacyShowUseCase() {
     }
 
-    public static Object optjqnetsgivzxutmqpouawpqtuurbbk(Listeners listeners, String placementId) {
+    public static Object showLambda0(Listeners listeners, String placementId) {
         return Unit.INSTANCE;
     }
 
-    public static Object izjxnxcdfycewtznagbrnegndghjpvro(Listeners listeners, String placementId) {
+    public static Object showLambda1(Listeners listeners, String placementId) {
         return Unit.INSTANCE;
     }
 
-    public static Object tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(Listeners listeners, String placementId) {
+    public static Object showLambda2(Listeners listeners, String placementId) {
         return Unit.INSTANCE;
     }
 
-    public static Object msjuzgtnxqwanvhjknvsanleiztmdmpb(Listeners listeners, String placementId) {
+    public static Object showLambda3(Listeners listeners, String placementId) {
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@
  * the Unity Ads SDK (which no registry serves): its cache of ad files. The app's merged lambda
  * classes name these static steps of the SDK's cache; with no Unity ad ever loaded they have
  * nothing to act on and do nothing.
+ * The SDK's names of these lambda bodies did not survive its shrinking; each is named by what it
+ * takes and by the case of the app's merged lambda class that calls it.
  */
 package com.unity3d.ads.core.data.repository;
 
@@ -12,11 +14,11 @@ public final class AndroidCacheRepository {
     private AndroidCacheRepository() {
     }
 
-    public static Object tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(AndroidCacheRepository repository) {
+    public static Object cacheLambda0(AndroidCacheRepository repository) {
         return Unit.INSTANCE;
     }
 
-    public static Object msjuzgtnxqwanvhjknvsanleiztmdmpb(AndroidCacheRepository repository) {
+    public static Object cacheLambda1(AndroidCacheRepository repository) {
         return Unit.INSTANCE;
     }
 }

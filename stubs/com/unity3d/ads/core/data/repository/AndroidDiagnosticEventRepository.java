@@ -3,6 +3,8 @@
  * class of the Unity Ads SDK (which no registry serves): its store of diagnostic events, which
  * keeps none. The app's merged lambda classes name these static steps of the SDK's event filters;
  * with no Unity ad ever loaded they have nothing to act on and do nothing.
+ * The SDK's names of these lambda bodies did not survive its shrinking; each is named by what it
+ * takes and by the case of the app's merged lambda class that calls it.
  */
 package com.unity3d.ads.core.data.repository;
 
@@ -14,15 +16,15 @@ public final class AndroidDiagnosticEventRepository {
     private AndroidDiagnosticEventRepository() {
     }
 
-    public static Object izjxnxcdfycewtznagbrnegndghjpvro(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
+    public static Object eventLambda(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
         return Unit.INSTANCE;
     }
 
-    public static boolean optjqnetsgivzxutmqpouawpqtuurbbk(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
+    public static boolean eventFilter0(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
         return false;
     }
 
-    public static boolean vdvwtymvdmxrncjekgbhsljxssucmupk(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
+    public static boolean eventFilter1(AndroidDiagnosticEventRepository repository, DiagnosticEvent event) {
         return false;
     }
 }
