@@ -6,7 +6,7 @@ import app.assets.LogLevel;
  * Stand-in for the Alibaba NUI speech SDK's NativeNui (text to speech over the vendor's cloud
  * service, native code). No such service is reachable here: initialising answers with an error
  * code, so the app's dubbing reports a failure; the other calls do nothing. The members are the
- * ones the app calls, under the names the app calls them by.
+ * ones the app calls, under the SDK's names and with the arguments the app passes.
  */
 public final class NativeNui {
 
@@ -19,42 +19,42 @@ public final class NativeNui {
     }
 
     /** The shared engine. */
-    public static NativeNui tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo() {
+    public static NativeNui GetInstance() {
         return INSTANCE;
     }
 
     /** Initialises the engine with a JSON ticket; answers with an error code. */
-    public int zhmhbsshxfvoudmdslvxchpxkbruafkc(String ticket, LogLevel level) {
+    public int tts_initialize(String ticket, LogLevel level) {
         return ERROR_NO_SERVICE;
     }
 
     /** Sets a synthesis parameter. */
-    public int vdvwtymvdmxrncjekgbhsljxssucmupk(String key, String value) {
+    public int setparamTts(String key, String value) {
         return 0;
     }
 
     /** Starts synthesising text. */
-    public int emgkhbshigxhpbslivlfkznurdhiqcow(String text) {
+    public int startTts(String text) {
         return ERROR_NO_SERVICE;
     }
 
     /** Cancels the synthesis. */
-    public int msjuzgtnxqwanvhjknvsanleiztmdmpb() {
+    public int cancelTts() {
         return 0;
     }
 
     /** Pauses the synthesis. */
-    public int optjqnetsgivzxutmqpouawpqtuurbbk() {
+    public int pauseTts() {
         return 0;
     }
 
     /** Resumes the synthesis. */
-    public int izjxnxcdfycewtznagbrnegndghjpvro() {
+    public int resumeTts() {
         return 0;
     }
 
     /** Releases the engine. */
-    public int ajjdngkovrknrtwspvabgqhlxhdumcid() {
+    public int tts_release() {
         return 0;
     }
 }

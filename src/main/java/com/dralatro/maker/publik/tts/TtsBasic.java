@@ -204,13 +204,13 @@ public class TtsBasic {
             }
         };
 
-        int ret = NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().zhmhbsshxfvoudmdslvxchpxkbruafkc(genTicket(path), LogLevel.LOG_LEVEL_VERBOSE);
+        int ret = NativeNui.GetInstance().tts_initialize(genTicket(path), LogLevel.LOG_LEVEL_VERBOSE);
         // These keys are set whatever ret is. setParamTts sends "sample_rate" and "encode_type"
         // again on every startTts.
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("enable_subtitle", "1");
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("encode_type", "pcm");
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("sample_rate", "16000");
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("volume", "1");
+        NativeNui.GetInstance().setparamTts("enable_subtitle", "1");
+        NativeNui.GetInstance().setparamTts("encode_type", "pcm");
+        NativeNui.GetInstance().setparamTts("sample_rate", "16000");
+        NativeNui.GetInstance().setparamTts("volume", "1");
         return ret;
 
     }
@@ -273,12 +273,12 @@ public class TtsBasic {
         // A null or empty value leaves the earlier setting in place. font_name is always sent,
         // even when null.
         if (null != sample_rate && !sample_rate.equals("")) {
-            NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("sample_rate", sample_rate);
+            NativeNui.GetInstance().setparamTts("sample_rate", sample_rate);
         }
         if (null != encode_type && !encode_type.equals("")) {
-            NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("encode_type", encode_type);
+            NativeNui.GetInstance().setparamTts("encode_type", encode_type);
         }
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().vdvwtymvdmxrncjekgbhsljxssucmupk("font_name", font_name);
+        NativeNui.GetInstance().setparamTts("font_name", font_name);
     }
 
     public void startTts(String tts_text, boolean b_save, String font_name, String encode_type, String sample_rate) {
@@ -317,16 +317,16 @@ public class TtsBasic {
                 b_savewav = false;
             }
         }
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().emgkhbshigxhpbslivlfkznurdhiqcow(tts_text);
+        NativeNui.GetInstance().startTts(tts_text);
     }
 
     public void ttsCancel() {
         mAudioTrack.stop();
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().msjuzgtnxqwanvhjknvsanleiztmdmpb();
+        NativeNui.GetInstance().cancelTts();
     }
 
     public void ttsPause() {
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().optjqnetsgivzxutmqpouawpqtuurbbk();
+        NativeNui.GetInstance().pauseTts();
         mAudioTrack.pause();
     }
 
@@ -337,14 +337,14 @@ public class TtsBasic {
     public void ttsQuit() {
         int ret;
         mAudioTrack.stop();
-        ret = NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().ajjdngkovrknrtwspvabgqhlxhdumcid();
+        ret = NativeNui.GetInstance().tts_release();
         if (ret == 0) {
             initialized = false;
         }
     }
 
     public void ttsResume() {
-        NativeNui.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo().izjxnxcdfycewtznagbrnegndghjpvro();
+        NativeNui.GetInstance().resumeTts();
         mAudioTrack.play();
     }
 }
