@@ -15,11 +15,11 @@ public final class AtomicByteArrayList implements Comparable {
     public static final long VALUE_OFFSET;
     public final String key;
     // Looked up by name in the static initializer.
-    public volatile Object rvqjaxfpitvduaxymkapyjvxasucogxe;
+    public volatile Object values;
 
     static {
         try {
-            Field field = AtomicByteArrayList.class.getDeclaredField("rvqjaxfpitvduaxymkapyjvxasucogxe");
+            Field field = AtomicByteArrayList.class.getDeclaredField("values");
             Unsafe unsafe = UnsafeHolder.UNSAFE;
             // Field offset used by the compare-and-swap in addBytes.
             VALUE_OFFSET = unsafe.objectFieldOffset(field);
@@ -30,7 +30,7 @@ public final class AtomicByteArrayList implements Comparable {
 
     public AtomicByteArrayList(String key, byte[] value, byte[] emptyEntry) {
         this.key = key;
-        this.rvqjaxfpitvduaxymkapyjvxasucogxe = value;
+        this.values = value;
     }
 
     @Override // java.lang.Comparable
@@ -45,7 +45,7 @@ public final class AtomicByteArrayList implements Comparable {
         int j = 0;
         retry:
         while (true) {
-            Object value = this.rvqjaxfpitvduaxymkapyjvxasucogxe;
+            Object value = this.values;
             byte[][] update;
             if (!(value instanceof byte[])) {
                 byte[][] payload = (byte[][]) value;
