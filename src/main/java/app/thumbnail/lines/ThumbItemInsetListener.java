@@ -44,7 +44,7 @@ public final class ThumbItemInsetListener implements PriorityRun, CancelListener
         // ClassCastException here.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.playbackInfo;
         // The value is read but not used.
-        int searchViewValue = SearchView.ogiztjwhoiovmrzaozqmmmjscgwqaiqp;
+        int searchViewValue = SearchView.DEF_STYLE_RES;
         WindowInsetsData windowInsetsData = windowInsetsWrapper.impl.getInsets(647);
         // Margins are rebuilt from the base on each call, so repeated inset passes do not add up:
         // base 16 plus left inset 24 gives 40.
