@@ -71,11 +71,11 @@ public final class StateProvider implements ButtonClickListener2 {
                 }
                 return Logger2.toBundle(Arrays.copyOf(pairs, pairs.length));
             case 1:
-                return ((FragmentManager) target).dhmajkzzugldznybikgpugchdzxsmanw();
+                return ((FragmentManager) target).saveAllStateInternal();
             // Any kind other than 0 or 1 casts the target to ComponentActivity. A different target
             // throws ClassCastException.
             default:
-                return ComponentActivity.emgkhbshigxhpbslivlfkznurdhiqcow((ComponentActivity) target);
+                return ComponentActivity._init_$lambda$4((ComponentActivity) target);
         }
     }
 }
