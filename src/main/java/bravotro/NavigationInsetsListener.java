@@ -30,11 +30,11 @@ public class NavigationInsetsListener implements ViewTreeObserver.OnGlobalLayout
      **/
     @Override
     public final void onGlobalLayout() {
-        navigationView.getLocationOnScreen(navigationView.xbdtipjbafbgshsxnedflqinjzqimebm);
-        int[] location = navigationView.xbdtipjbafbgshsxnedflqinjzqimebm;
+        navigationView.getLocationOnScreen(navigationView.tmpLocation);
+        int[] location = navigationView.tmpLocation;
         // The view counts as behind the status bar only when its top sits at screen y 0.
         boolean behindStatusBar = location[1] == 0;
-        NavMenuPresenter menuPresenter = navigationView.wmwmhpsoitnxosroisqlzpbhagbquabu;
+        NavMenuPresenter menuPresenter = navigationView.presenter;
         // The menu padding changes only when this state flips, not on every layout pass.
         if (menuPresenter.behindStatusBar != behindStatusBar) {
             menuPresenter.behindStatusBar = behindStatusBar;
@@ -45,14 +45,14 @@ public class NavigationInsetsListener implements ViewTreeObserver.OnGlobalLayout
             View menuView = menuPresenter.menuView;
             menuView.setPadding(0, topPadding, 0, menuView.getPaddingBottom());
         }
-        navigationView.setDrawTopInsetForeground(behindStatusBar && navigationView.ownwswrqbcovigvszjmexenedcvdjnsd);
+        navigationView.setDrawTopInsetForeground(behindStatusBar && navigationView.topInsetScrimEnabled);
         boolean rtl = navigationView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int offsetX = location[0];
         // The left edge touches the screen edge at x 0. It also counts when the view lies fully
         // off screen to the left, for example width 300 at x -300. Which flag applies depends on
         // layout direction.
         navigationView.setDrawLeftInsetForeground((offsetX == 0 || navigationView.getWidth() + offsetX == 0)
-                && (rtl ? navigationView.dhmajkzzugldznybikgpugchdzxsmanw : navigationView.likxmebtlycnvdbhpnfytpjoeratbvtq));
+                && (rtl ? navigationView.endInsetScrimEnabled : navigationView.startInsetScrimEnabled));
         Activity activity = ContextHelper.getActivity(navigationView.getContext());
         // Without an activity, the bottom and right foregrounds keep their previous state.
         if (activity == null) return;
@@ -71,12 +71,12 @@ public class NavigationInsetsListener implements ViewTreeObserver.OnGlobalLayout
                 : Color.TRANSPARENT;
         boolean navigationBarVisible = Color.alpha(bottomInsetColor) != 0;
         navigationView.setDrawBottomInsetForeground(behindNavigationBar && navigationBarVisible
-                && navigationView.tfefxqdbhrclcwczimuwoukcpbaxajwa_3);
+                && navigationView.bottomInsetScrimEnabled);
         boolean drawRight = true;
         // The right edge touches when x equals the frame width, or when the view ends at the
         // frame's right edge. For example, frame 1080, view 300 and x 780 match.
         if (frame.width() != offsetX && frame.width() - navigationView.getWidth() != offsetX
-                || !(rtl ? navigationView.likxmebtlycnvdbhpnfytpjoeratbvtq : navigationView.dhmajkzzugldznybikgpugchdzxsmanw)) {
+                || !(rtl ? navigationView.startInsetScrimEnabled : navigationView.endInsetScrimEnabled)) {
             drawRight = false;
         }
         navigationView.setDrawRightInsetForeground(drawRight);
