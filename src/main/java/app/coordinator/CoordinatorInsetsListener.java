@@ -21,13 +21,13 @@ public class CoordinatorInsetsListener implements WindowInsetsListener {
         CoordinatorLayout coordinatorLayout = this.layout;
         // Identical insets change nothing, so the redraw flag, child dispatch and relayout are
         // skipped.
-        if (!Objects.equals(coordinatorLayout.ownwswrqbcovigvszjmexenedcvdjnsd, insets)) {
-            coordinatorLayout.ownwswrqbcovigvszjmexenedcvdjnsd = insets;
+        if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
+            coordinatorLayout.mLastInsets = insets;
             boolean willNotDraw = true;
             // The view must draw when there is a positive top system-window inset or a background.
             // Otherwise setWillNotDraw(true) lets it skip drawing.
-            coordinatorLayout.tfefxqdbhrclcwczimuwoukcpbaxajwa_3 = insets.getSystemWindowInsetTop() > 0;
-            if (coordinatorLayout.tfefxqdbhrclcwczimuwoukcpbaxajwa_3 || coordinatorLayout.getBackground() != null) {
+            coordinatorLayout.mDrawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
+            if (coordinatorLayout.mDrawStatusBarBackground || coordinatorLayout.getBackground() != null) {
                 willNotDraw = false;
             }
             coordinatorLayout.setWillNotDraw(willNotDraw);
@@ -39,10 +39,10 @@ public class CoordinatorInsetsListener implements WindowInsetsListener {
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
                     if (child.getFitsSystemWindows()) {
-                        CoordinatorLayout.optjqnetsgivzxutmqpouawpqtuurbbk lp = (CoordinatorLayout.optjqnetsgivzxutmqpouawpqtuurbbk) child.getLayoutParams();
-                        CoordinatorLayout.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo_2 b = lp.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+                        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                        CoordinatorLayout.Behavior b = lp.mBehavior;
                         if (b != null) {
-                            insets = b.zhmhbsshxfvoudmdslvxchpxkbruafkc(insets);
+                            insets = b.onApplyWindowInsets(insets);
                             if (insets.impl.isConsumed()) {
                                 break;
                             }
