@@ -39,8 +39,8 @@ public final class CompletableTask extends Task {
     public boolean completed;
 
     @Override
-    public final void msjuzgtnxqwanvhjknvsanleiztmdmpb(MainActivity activity, ActivityCompleteListener onCompleteListener) {
-        CompleteListenerCall listener = new CompleteListenerCall(TaskExecutors.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, onCompleteListener);
+    public final void addOnCompleteListener(MainActivity activity, ActivityCompleteListener onCompleteListener) {
+        CompleteListenerCall listener = new CompleteListenerCall(TaskExecutors.MAIN_THREAD, onCompleteListener);
         listeners.add(listener);
         // The activity's registry only holds a weak reference to the listener
         ArrayList listenerRefs = ActivityTaskRegistry.forActivity(activity).listenerRefs;
@@ -79,7 +79,7 @@ public final class CompletableTask extends Task {
 
     @Override
     public final CompletableTask addOnSuccessListener(OnSuccessListener onSuccessListener) {
-        addOnSuccessListener(TaskExecutors.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, onSuccessListener);
+        addOnSuccessListener(TaskExecutors.MAIN_THREAD, onSuccessListener);
         return this;
     }
 
@@ -104,7 +104,7 @@ public final class CompletableTask extends Task {
 
     @Override
     public final CompletableTask addOnFailureListener(OnFailureListener onFailureListener) {
-        addOnFailureListener(TaskExecutors.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo, onFailureListener);
+        addOnFailureListener(TaskExecutors.MAIN_THREAD, onFailureListener);
         return this;
     }
 
@@ -193,7 +193,7 @@ public final class CompletableTask extends Task {
     }
 
     public final CompletableTask continueWithSuccess(SuccessContinuation continuation) {
-        Executor executor = TaskExecutors.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         CompletableTask task = new CompletableTask();
         SuccessContinuationCall successContinuationCall = new SuccessContinuationCall(executor, continuation, task);
         listeners.add(successContinuationCall);
@@ -222,7 +222,7 @@ public final class CompletableTask extends Task {
         Preconditions.zlwpkswzhwpupfndneropaynxgildgrd(exception, "Exception must not be null");
         synchronized (lock) {
             if (completed) {
-                throw DuplicateTaskCompletionException.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(this);
+                throw DuplicateTaskCompletionException.of(this);
             }
             completed = true;
             this.exception = exception;
@@ -264,7 +264,7 @@ public final class CompletableTask extends Task {
     public final void setResult(Object result) {
         synchronized (lock) {
             if (completed) {
-                throw DuplicateTaskCompletionException.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(this);
+                throw DuplicateTaskCompletionException.of(this);
             }
             completed = true;
             this.result = result;
@@ -273,7 +273,7 @@ public final class CompletableTask extends Task {
     }
 
     public final void addDirectCompleteListener(OnCompleteListener onCompleteListener) {
-        Executor executor = TaskExecutors.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         CompleteListenerCall listener = new CompleteListenerCall(executor, onCompleteListener);
         listeners.add(listener);
         notifyListeners();
