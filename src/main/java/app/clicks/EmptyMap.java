@@ -129,7 +129,7 @@ public final class EmptyMap implements
         Consumer,
         ItemClickListener,
         PatternMatcher,
-        com.google.android.material.tabs.zhmhbsshxfvoudmdslvxchpxkbruafkc_2,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
         ItemHolderListener,
         OnCommitContentListener,
         ContentReceiver,
@@ -153,21 +153,21 @@ public final class EmptyMap implements
     }
 
     @Override
-    public final void ajjdngkovrknrtwspvabgqhlxhdumcid(TabLayout.izjxnxcdfycewtznagbrnegndghjpvro_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Object target = this.target;
         switch (this.kind) {
             case 8:
                 // Kind 8 reads the tab title from the list at this position, so the list must hold
                 // at least as many entries as there are tabs.
                 PhotoCategoryDataItem item = (PhotoCategoryDataItem) ((ArrayList) target).get(position);
-                tab.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(item.getName());
+                tab.setText(item.getName());
                 return;
             default:
                 SearchActivity activity = (SearchActivity) target;
                 SearchActivity.Launcher launcher = SearchActivity.launcher;
                 // Every other kind takes the title from the search pager adapter for the same
                 // position.
-                tab.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(activity.getPagerAdapter().getPageTitle(position));
+                tab.setText(activity.getPagerAdapter().getPageTitle(position));
                 return;
         }
     }
@@ -175,9 +175,9 @@ public final class EmptyMap implements
     @Override
     public final boolean perform(View it) {
         BottomSheetDragHandleView target = (BottomSheetDragHandleView) this.target;
-        int dragHandle = BottomSheetDragHandleView.xbdtipjbafbgshsxnedflqinjzqimebm;
+        int dragHandle = BottomSheetDragHandleView.DEF_STYLE_RES;
         // The action's result is whatever the drag handle reports, unchanged.
-        return target.cuqwqrluscenifupcujdovizecfbubar();
+        return target.expandOrCollapseBottomSheetIfPossible();
     }
 
     @Override
@@ -314,7 +314,7 @@ public final class EmptyMap implements
         int defaultFlags = BaseUpdateCheckActivity.defaultFlags;
         // Any result code other than -1 is reported to the user as a failed update. A result of -1
         // shows nothing.
-        int i = activityResult.ojsfiukvzsvvpacggcepahgbzihqhwas;
+        int i = activityResult.getResultCode();
         int type = -1;
         if (i != type) {
             Toast.makeText(
