@@ -37,10 +37,10 @@ public class ButtonGroupAccessibilityDelegate extends exportTask.AccessibilityDe
             // Reports row 0 with a row span of 1, the computed column with a column span of 1, and
             // heading false. The button's own flag is passed as the selected state.
             info.setCollectionItemInfo(splashData.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0,
-                    1, index, 1, false, ((MaterialButton) host).dbeiasbdspthbzaigytomlqflrfnhtgb));
+                    1, index, 1, false, ((MaterialButton) host).checked));
         } else {
             info.setCollectionItemInfo(splashData.AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0,
-                    1, -1, 1, false, ((MaterialButton) host).dbeiasbdspthbzaigytomlqflrfnhtgb));
+                    1, -1, 1, false, ((MaterialButton) host).checked));
         }
     }
 }
