@@ -7,8 +7,8 @@ import app.callback2.OneArgFunction;
 import gatewayprotocol.v1.DiagnosticEventRequestOuterClass;
 
 /**
- * Holds the poster maker's preference-backed switches and export setting, all built once when an
- * instance is created.
+ * Deferred call into the ad SDK's diagnostic-event repository with one event: id picks which of
+ * its three steps runs.
  */
 public final class DiagnosticEventHandler implements OneArgFunction {
 
