@@ -219,7 +219,7 @@ public final class CompletableTask extends Task {
      * DuplicateTaskCompletionException and keeps the first outcome.
      */
     public final void setException(Exception exception) {
-        Preconditions.zlwpkswzhwpupfndneropaynxgildgrd(exception, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized (lock) {
             if (completed) {
                 throw DuplicateTaskCompletionException.of(this);
