@@ -22,7 +22,7 @@ public final class ActivityHolder {
         // The state check and change share the pendingCalls lock, so two threads cannot both find
         // state 0.
         synchronized(this.client.pendingCalls) {
-            Preconditions.kidltssnhxddeltiidskcdjanahudcvi(this.client.state == 0);
+            Preconditions.checkState(this.client.state == 0);
             client = this.client;
             int state = 1;
             client.state = state;

@@ -39,7 +39,7 @@ public final class ApiCallQueue implements OnCompleteListener, Executor {
         synchronized (this.pendingCalls) {
             if (this.state == 2) {
                 indexTask = (IndexTask) this.pendingCalls.peek();
-                Preconditions.kidltssnhxddeltiidskcdjanahudcvi(indexTask != null);
+                Preconditions.checkState(indexTask != null);
             }
             this.state = 0;
         }

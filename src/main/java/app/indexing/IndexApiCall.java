@@ -71,7 +71,7 @@ public final class IndexApiCall extends TaskApiCall {
                         ApiCallQueue apiCallQueue = this.pendingCall.client;
                         if (apiCallQueue.state == 0) {
                             IndexTask indexTask2 = (IndexTask) apiCallQueue.pendingCalls.peek();
-                            Preconditions.kidltssnhxddeltiidskcdjanahudcvi(indexTask2 == pendingCall);
+                            Preconditions.checkState(indexTask2 == pendingCall);
                             indexTask = indexTask2;
                         } else {
                             apiCallQueue.state = 2;
@@ -90,7 +90,7 @@ public final class IndexApiCall extends TaskApiCall {
                 ArrayDeque arrayDeque2 = this.pendingCall.client.pendingCalls;
                 synchronized (arrayDeque2) {
                     IndexTask indexTask3 = (IndexTask) pendingCall.client.pendingCalls.poll();
-                    Preconditions.kidltssnhxddeltiidskcdjanahudcvi(indexTask3 == pendingCall);
+                    Preconditions.checkState(indexTask3 == pendingCall);
                     indexTask = (IndexTask) pendingCall.client.pendingCalls.peek();
                     pendingCall.client.state = 0;
                 }

@@ -50,7 +50,7 @@ public class InputImage {
      */
     private InputImage(Bitmap bitmap,
                        int rotation) {
-        Preconditions.ajjdngkovrknrtwspvabgqhlxhdumcid(bitmap);
+        Preconditions.checkNotNull(bitmap);
         this.bitmap = bitmap;
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
@@ -67,7 +67,7 @@ public class InputImage {
                        int height,
                        int rotation,
                        Matrix transform) {
-        Preconditions.ajjdngkovrknrtwspvabgqhlxhdumcid(mediaImage);
+        Preconditions.checkNotNull(mediaImage);
         this.imageHolder = new ImageHolder(mediaImage);
         this.width = width;
         this.height = height;
@@ -95,8 +95,8 @@ public class InputImage {
                 z = true;
             }
         }
-        Preconditions.msjuzgtnxqwanvhjknvsanleiztmdmpb(z);
-        Preconditions.ajjdngkovrknrtwspvabgqhlxhdumcid(buffer);
+        Preconditions.checkArgument(z);
+        Preconditions.checkNotNull(buffer);
         this.buffer = buffer;
         boolean z2 = true;
         // The limit must exceed width*height. A 640x480 image needs more than 307200 bytes, and
