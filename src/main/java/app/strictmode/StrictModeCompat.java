@@ -2,7 +2,7 @@ package app.strictmode;
 
 import android.os.StrictMode;
 
-public abstract class BaseFragment2 {
+public abstract class StrictModeCompat {
 
     /**
      * Returns the same builder so it can be chained into a VmPolicy build.
