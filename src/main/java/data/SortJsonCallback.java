@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * Adapts a callback so that a raw JSON string response arrives as a list of ISortApi; the other
  * callbacks pass straight through.
  */
-public final class BaseFragment2
+public final class SortJsonCallback
     implements DataCallback
 {
   public final DataCallback delegate;
 
-  public BaseFragment2(DataCallback paramFontListAdapterCallback)
+  public SortJsonCallback(DataCallback paramFontListAdapterCallback)
   {
     this.delegate = paramFontListAdapterCallback;
   }
