@@ -24,7 +24,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseFragment2 extends BaseRVAdapter {
+public class WebFilterListAdapter extends BaseRVAdapter {
 
     /**
      * Holds WebFilterInfo items; bindItem and getItem cast them back.
@@ -49,7 +49,7 @@ public class BaseFragment2 extends BaseRVAdapter {
      */
     public int progress = 0;
 
-    public BaseFragment2(Context context, int checkedColor) {
+    public WebFilterListAdapter(Context context, int checkedColor) {
         borderlineColor = context.getResources().getColor(R.color.borderline_color);
         this.checkedColor = checkedColor;
         // Covers use half the dp size in pixels; for example, if dpToPx gives 112, largeCoverSize
@@ -58,7 +58,7 @@ public class BaseFragment2 extends BaseRVAdapter {
         smallCoverSize = ScreenUtils.dpToPx(35.0F) / 2;
     }
 
-    public BaseFragment2(Context context) {
+    public WebFilterListAdapter(Context context) {
         this(context, context.getColor(R.color.negativecolor));
     }
 
@@ -224,18 +224,18 @@ public class BaseFragment2 extends BaseRVAdapter {
         public final void onClick(View v) {
             // Clicks are ignored while any download is running (downPosition is not -1). The
             // checked row is skipped unless enableRepeatClick is set.
-            if (downPosition == -1 && (BaseFragment2.this.lastCheck != position || BaseFragment2.this.enableRepeatClick)) {
-                int previousCheck = BaseFragment2.this.lastCheck;
-                BaseFragment2.this.lastCheck = position;
+            if (downPosition == -1 && (WebFilterListAdapter.this.lastCheck != position || WebFilterListAdapter.this.enableRepeatClick)) {
+                int previousCheck = WebFilterListAdapter.this.lastCheck;
+                WebFilterListAdapter.this.lastCheck = position;
                 // lastCheck is -1 when nothing is checked, so only a real previous row is
                 // refreshed.
                 if (previousCheck >= 0) {
                     notifyItemRangeChanged(previousCheck, 1);
                 }
-                notifyItemRangeChanged(BaseFragment2.this.lastCheck, 1);
-                if (BaseFragment2.this.mOnItemClickListener != null) {
-                    OnItemClickListener listener = BaseFragment2.this.mOnItemClickListener;
-                    listener.onItemClick(position, BaseFragment2.this.getItem(position));
+                notifyItemRangeChanged(WebFilterListAdapter.this.lastCheck, 1);
+                if (WebFilterListAdapter.this.mOnItemClickListener != null) {
+                    OnItemClickListener listener = WebFilterListAdapter.this.mOnItemClickListener;
+                    listener.onItemClick(position, WebFilterListAdapter.this.getItem(position));
                 }
             }
 
