@@ -5,7 +5,7 @@ import app.callback2.OneArgFunction;
 
 import com.unity3d.ads.UnityAds;
 
-public final class BaseImageItem extends BaseFragment2 {
+public final class BaseImageItem extends UnityLoadListener {
     public final OneArgFunction callback;
     public final boolean rewarded;
 

@@ -6,14 +6,14 @@ import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.UnityAds;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 
-public class BaseFragment2 implements IUnityAdsLoadListener {
+public class UnityLoadListener implements IUnityAdsLoadListener {
     public final String placementId;
 
     /**
      * getClass throws on a null id, so every listener carries a placement id for its analytics
      * events.
      */
-    public BaseFragment2(String str) {
+    public UnityLoadListener(String str) {
         str.getClass();
         this.placementId = str;
     }
