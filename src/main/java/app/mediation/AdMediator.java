@@ -1,7 +1,7 @@
 package app.mediation;
 
 /**
- * The ad mediator the app may hold (see app.ads.BaseFragment2); nothing calls it.
+ * The ad mediator the app may hold (see app.ads.AdMediatorHolder); nothing calls it.
  */
 public interface AdMediator {
 }

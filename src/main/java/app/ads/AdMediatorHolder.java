@@ -2,13 +2,13 @@ package app.ads;
 
 import app.mediation.AdMediator;
 
-public final class BaseFragment2 {
-    public static final BaseFragment2 instance = new BaseFragment2();
+public final class AdMediatorHolder {
+    public static final AdMediatorHolder instance = new AdMediatorHolder();
     /**
      * Shared by all callers and null until assigned.
      */
     public static AdMediator mediator;
 
-    private BaseFragment2() {
+    private AdMediatorHolder() {
     }
 }
