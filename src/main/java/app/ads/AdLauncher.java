@@ -121,7 +121,7 @@ public abstract class AdLauncher {
                     continue;
                 } else {
                     // Mode 0 forwards Unity's own boolean result.
-                    ads.unity.AdManager.showAd(activity, false, new ButtonClickListener2(0, callback));
+                    ads.unity.AdManager.showAd(activity, false, new ForwardingCallback(0, callback));
                     return;
                 }
             } else {

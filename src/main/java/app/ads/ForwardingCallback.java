@@ -9,11 +9,11 @@ import app.callback2.OneArgFunction;
 /**
  * Callback adapter whose behaviour is picked by mode.
  */
-public final class ButtonClickListener2 implements OneArgFunction {
+public final class ForwardingCallback implements OneArgFunction {
     public final OneArgFunction callback;
     public final int mode;
 
-    public ButtonClickListener2(int i, OneArgFunction oneArgFunction) {
+    public ForwardingCallback(int i, OneArgFunction oneArgFunction) {
         this.mode = i;
         this.callback = oneArgFunction;
     }
