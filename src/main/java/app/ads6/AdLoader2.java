@@ -272,12 +272,12 @@ public class AdLoader2 extends BannerAdLoader {
             // The banner path wins whenever state is set. The native screen list is loaded only
             // when state2 alone is set.
             if (state.element) {
-                loadBanners(activity, ids, (ViewGroup) cardAdview.element, new ButtonClickListener2(
+                loadBanners(activity, ids, (ViewGroup) cardAdview.element, new AdLoadResultCallback(
                         isBannerEnabled, isScreen, activity, cardAdview, shimmerFrameLayout, onComplete, state2,
                         this, isNativeEnabled));
 
             } else {
-                loadAllScreens(this, activity, new ButtonClickListener2(state, this, activity, ids,
+                loadAllScreens(this, activity, new AdLoadResultCallback(state, this, activity, ids,
                         cardAdview, onComplete, isNativeEnabled, isScreen, isBannerEnabled));
 
             }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * Handles a Boolean load result in one of two modes, chosen by the constructor used; label picks
  * the branch in invoke.
  */
-public final class ButtonClickListener2 implements OneArgFunction {
+public final class AdLoadResultCallback implements OneArgFunction {
     public final int label;
     public final boolean autoRemove;
     public final BaseActivity activity;
@@ -34,7 +34,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
     /**
      * Mode 0: state is the shimmer placeholder shown over the ad container.
      */
-    public ButtonClickListener2(boolean keepDeliveredNotification, boolean autoRemove, BaseActivity activity, Ref.ObjectRef loader, ShimmerFrameLayout state, OneArgFunction callback, Ref.BooleanRef removeOnFinish, AdLoader2 holder, boolean animated) {
+    public AdLoadResultCallback(boolean keepDeliveredNotification, boolean autoRemove, BaseActivity activity, Ref.ObjectRef loader, ShimmerFrameLayout state, OneArgFunction callback, Ref.BooleanRef removeOnFinish, AdLoader2 holder, boolean animated) {
         this.label = 0;
         this.keepDeliveredNotification = keepDeliveredNotification;
         this.autoRemove = autoRemove;
@@ -51,7 +51,7 @@ public final class ButtonClickListener2 implements OneArgFunction {
      * Mode 1: state is the list passed to loadBanners when the result is false and removeOnFinish
      * is enabled.
      */
-    public ButtonClickListener2(Ref.BooleanRef removeOnFinish, AdLoader2 holder, BaseActivity activity, ArrayList state, Ref.ObjectRef loader, OneArgFunction callback, boolean keepDeliveredNotification, boolean autoRemove, boolean animated) {
+    public AdLoadResultCallback(Ref.BooleanRef removeOnFinish, AdLoader2 holder, BaseActivity activity, ArrayList state, Ref.ObjectRef loader, OneArgFunction callback, boolean keepDeliveredNotification, boolean autoRemove, boolean animated) {
         this.label = 1;
         this.removeOnFinish = removeOnFinish;
         this.holder = holder;
