@@ -14,7 +14,7 @@ import com.dralatro.maker.publik.utils.Utils;
 import app.download.TaskExecutor;
 import app.download.ScreenUtils;
 
-import app.assets.ButtonClickListener2;
+import app.assets.TtsEvent;
 import app.assets.LogLevel;
 import app.assets.AssetCopier;
 
@@ -150,15 +150,15 @@ public class TtsBasic {
 
         // event and data handlers; this instance is not handed to the engine
         new Object() {
-            public void onTtsEventCallback(ButtonClickListener2 ttsEvent, String s, int i1) {
+            public void onTtsEventCallback(TtsEvent ttsEvent, String s, int i1) {
 
-                if (ttsEvent == ButtonClickListener2.TTS_EVENT_START) {
+                if (ttsEvent == TtsEvent.TTS_EVENT_START) {
                     // When saving, playback is not started here.
                     if (!b_savewav) {
                         getAudioTrack(TtsBasic.this).play();
                     }
                     getTtsCallback(TtsBasic.this).ttsStart(b_savewav);
-                } else if (ttsEvent == ButtonClickListener2.TTS_EVENT_END) {
+                } else if (ttsEvent == TtsEvent.TTS_EVENT_END) {
                     mAudioTrack.isFinishSend(true);
                     // dataSize holds the length of the last data chunk only. If it was 40 bytes,
                     // error 40 is raised and b_savewav is cleared, so ttsEnd is skipped and the
@@ -175,11 +175,11 @@ public class TtsBasic {
                             e.printStackTrace();
                         }
                     }
-                } else if (ttsEvent == ButtonClickListener2.TTS_EVENT_PAUSE) {
+                } else if (ttsEvent == TtsEvent.TTS_EVENT_PAUSE) {
                     getAudioTrack(TtsBasic.this).pause();
-                } else if (ttsEvent == ButtonClickListener2.TTS_EVENT_RESUME) {
+                } else if (ttsEvent == TtsEvent.TTS_EVENT_RESUME) {
                     getAudioTrack(TtsBasic.this).play();
-                } else if (ttsEvent == ButtonClickListener2.TTS_EVENT_ERROR) {
+                } else if (ttsEvent == TtsEvent.TTS_EVENT_ERROR) {
                     getTtsCallback(TtsBasic.this).ttsError(i1);
                 }
             }

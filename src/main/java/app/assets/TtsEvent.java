@@ -1,7 +1,7 @@
 package app.assets;
 
 /** The events of a text-to-speech run. */
-public enum ButtonClickListener2 {
+public enum TtsEvent {
     TTS_EVENT_START,
     TTS_EVENT_END,
     TTS_EVENT_PAUSE,
