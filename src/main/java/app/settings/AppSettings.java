@@ -2,7 +2,7 @@ package app.settings;
 
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
-import app.db.dao.BaseFragment2;
+import app.db.dao.ProjectDao;
 import app.db.dao.Marker;
 
 /**
@@ -18,9 +18,9 @@ public final class AppSettings {
      */
     public static final class MvpView {
         public final Marker templateDao;
-        public final BaseFragment2 projectDao;
+        public final ProjectDao projectDao;
 
-        public MvpView(App app, Marker templateDao, BaseFragment2 projectDao) {
+        public MvpView(App app, Marker templateDao, ProjectDao projectDao) {
             this.app = app;
             this.templateDao = templateDao;
             this.projectDao = projectDao;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds the connection plus the insert and update adapters for the Project table.
  */
-public final class ProjectDaoImpl implements BaseFragment2 {
+public final class ProjectDaoImpl implements ProjectDao {
   public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
   
   public final RoomDatabase database;

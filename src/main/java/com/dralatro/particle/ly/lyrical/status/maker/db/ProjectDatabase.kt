@@ -1,10 +1,10 @@
 package com.dralatro.particle.ly.lyrical.status.maker.db
 
 import androidx.room.RoomDatabase
-import app.db.dao.BaseFragment2
+import app.db.dao.ProjectDao
 
 abstract class ProjectDatabase : RoomDatabase() {
-    abstract fun getProjectDao(): BaseFragment2
+    abstract fun getProjectDao(): ProjectDao
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
-import app.db.dao.BaseFragment2
+import app.db.dao.ProjectDao
 import app.db.dao.ProjectDaoImpl
 import app.db.migration.ProjectMigration
 import kotlin.reflect.KClass
@@ -47,7 +47,7 @@ class ProjectDatabase_Impl : ProjectDatabase() {
     public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
             mutableMapOf()
-        _typeConvertersMap.put(BaseFragment2::class,
+        _typeConvertersMap.put(ProjectDao::class,
             ProjectDaoImpl.getRequiredConverters())
         return _typeConvertersMap
     }
@@ -56,8 +56,8 @@ class ProjectDatabase_Impl : ProjectDatabase() {
      * Default lazy is synchronized, giving one DAO built on first access
      */
     @JvmField
-    val _projectDao: Lazy<BaseFragment2> = lazy { ProjectDaoImpl(this) }
-    override fun getProjectDao(): BaseFragment2 {
+    val _projectDao: Lazy<ProjectDao> = lazy { ProjectDaoImpl(this) }
+    override fun getProjectDao(): ProjectDao {
         return _projectDao.value
     }
 

@@ -3,6 +3,6 @@ package app.db.dao;
 /**
  * Empty marker interface with no methods to implement.
  */
-public interface BaseFragment2 {
+public interface ProjectDao {
 	
 }
