@@ -3,7 +3,7 @@ package app.settings;
 import com.dralatro.particle.ly.lyrical.status.maker.app.App;
 
 import app.db.dao.ProjectDao;
-import app.db.dao.Marker;
+import app.db.dao.TemplateDao;
 
 /**
  * Holder of the app's data repository type.
@@ -17,10 +17,10 @@ public final class AppSettings {
      * downloaded templates and the DAO of the saved projects (drafts).
      */
     public static final class MvpView {
-        public final Marker templateDao;
+        public final TemplateDao templateDao;
         public final ProjectDao projectDao;
 
-        public MvpView(App app, Marker templateDao, ProjectDao projectDao) {
+        public MvpView(App app, TemplateDao templateDao, ProjectDao projectDao) {
             this.app = app;
             this.templateDao = templateDao;
             this.projectDao = projectDao;

@@ -16,7 +16,7 @@ import app.poster.editor.UiActionLambda;
 /**
  * Holds the connection and the insert adapter for the Template table.
  */
-public final class TemplateDaoImpl implements Marker {
+public final class TemplateDaoImpl implements TemplateDao {
   public static final Companion INSTANCE = new Companion((DefaultConstructorMarker) null);
   
   public final RoomDatabase __db;

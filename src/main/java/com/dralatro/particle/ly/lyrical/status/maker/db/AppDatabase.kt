@@ -1,10 +1,10 @@
 package com.dralatro.particle.ly.lyrical.status.maker.db
 
 import androidx.room.RoomDatabase
-import app.db.dao.Marker
+import app.db.dao.TemplateDao
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getTemplateDao(): Marker
+    abstract fun getTemplateDao(): TemplateDao
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
-import app.db.dao.Marker
+import app.db.dao.TemplateDao
 import app.db.dao.TemplateDaoImpl
 import app.db.migration.TemplateMigration
 import kotlin.reflect.KClass
@@ -48,7 +48,7 @@ class AppDatabase_Impl : AppDatabase() {
     public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
             mutableMapOf()
-        _typeConvertersMap.put(Marker::class,
+        _typeConvertersMap.put(TemplateDao::class,
             TemplateDaoImpl.getRequiredConverters())
         return _typeConvertersMap
     }
@@ -57,8 +57,8 @@ class AppDatabase_Impl : AppDatabase() {
      * Default lazy is synchronized, giving one DAO built on first access
      */
     @JvmField
-    val _templateDao: Lazy<Marker> = lazy { TemplateDaoImpl(this) }
-    override fun getTemplateDao(): Marker {
+    val _templateDao: Lazy<TemplateDao> = lazy { TemplateDaoImpl(this) }
+    override fun getTemplateDao(): TemplateDao {
         return _templateDao.value
     }
 
