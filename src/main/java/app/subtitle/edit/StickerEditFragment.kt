@@ -40,7 +40,7 @@ import app.download5.DownloadTask
 import app.http.CacheKeyHelper
 import app.download3.DownloadListHost
 import app.download.ScreenUtils
-import app.download3.ButtonClickListener2
+import app.download3.StyleDownloadCallback
 import com.dralatro.maker.publik.model.StyleInfo
 import com.dralatro.maker.publik.ui.RoundProgressBar
 import com.dralatro.maker.publik.utils.PathUtils
@@ -588,7 +588,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
                                     "zip"
                                 )
                                 val task = DownloadTask(host.context, info.pid.toLong(), info.caption, path)
-                                task.start(ButtonClickListener2(host, position, info))
+                                task.start(StyleDownloadCallback(host, position, info))
                                 downloading.put(info.pid.toLong(), host.DownloadItem(position, 0))
                                 (bar.parent as LinearLayout).visibility = VISIBLE
                                 bar.setProgress(0)

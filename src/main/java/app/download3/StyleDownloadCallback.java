@@ -17,13 +17,13 @@ import java.util.HashMap;
  * Download callback for one list row; the row position and style are fixed when the listener is
  * created.
  */
-public class ButtonClickListener2 implements DownloadCallback {
+public class StyleDownloadCallback implements DownloadCallback {
     public final DownloadListHost host;
 
     public final int position;
     public final StyleInfo styleInfo;
 
-    public ButtonClickListener2(DownloadListHost host, int position, StyleInfo info) {
+    public StyleDownloadCallback(DownloadListHost host, int position, StyleInfo info) {
         this.host = host;
         this.position = position;
         this.styleInfo = info;
