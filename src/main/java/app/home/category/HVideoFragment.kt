@@ -227,7 +227,7 @@ class HVideoFragment : BindingFragment<HVideoFragmentBinding>(
 		super.onResume()
 		requestAds()
 		@Suppress("UNCHECKED_CAST")
-		lifecycleScope.launch(block = ButtonClickListener2(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+		lifecycleScope.launch(block = ResumeLoadCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 		// The pager adapter is set once per view, while ads are requested on every
 		// resume.
 		if(loaded && binding.viewPager.adapter != null) return

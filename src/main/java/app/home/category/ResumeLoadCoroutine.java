@@ -14,22 +14,22 @@ import kotlin.ResultKt;
  * Coroutine body bound to a host fragment. Each invoke builds a fresh instance through create, so
  * no state carries between runs.
  */
-public final class ButtonClickListener2 extends SuspendLambda implements TwoArgFunction {
+public final class ResumeLoadCoroutine extends SuspendLambda implements TwoArgFunction {
     public final HVideoFragment host;
 
-    public ButtonClickListener2(HVideoFragment fragment, Continuation continuation) {
+    public ResumeLoadCoroutine(HVideoFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.host = fragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ButtonClickListener2(this.host, continuation);
+        return new ResumeLoadCoroutine(this.host, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ButtonClickListener2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResumeLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
