@@ -2,7 +2,7 @@ package app.config2;
 
 import app.message.util.MessageMethod.MethodType;
 
-public abstract class ActionClickListener {
+public abstract class MethodTypeSwitchMap {
     // Ordinal lookup table used by switches over MethodType
     public static final int[] $SwitchMap$app$message$util$MessageMethod$MethodType;
 
