@@ -42,7 +42,7 @@ public final class TrimSortFetchCallback implements app.data.DataCallback {
     @Override
     public void dataFetch(Object data) {
         ArrayList<ISortApi> sortApis = (ArrayList<ISortApi>) data;
-        app.ui.binding.ActionClickListener binding = activity.getBinding();
+        app.ui.binding.ActivityTrimBinding binding = activity.getBinding();
         ArrayList<ISortApi> sortData = activity.sortItems;
         try {
             binding.llFilterData.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.video.VidoPreviewActivity
 import ae.quarevex.BitmapUtils2
-import app.ui.binding.ActionClickListener as TrimActivityBinding
+import app.ui.binding.ActivityTrimBinding as TrimActivityBinding
 import app.activity.LoadingDialog
 import app.download5.DownloadTask
 import exceptions.MediaException

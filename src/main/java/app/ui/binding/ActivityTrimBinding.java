@@ -35,7 +35,7 @@ import viewbinding.ViewBindings;
  * View binding for R.layout.activity_trim. It holds one final field per view, and each field is
  * set once by inflate. The constructor is private, so inflate is the only way to get an instance.
  */
-public final class ActionClickListener implements ViewBinding {
+public final class ActivityTrimBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -123,7 +123,7 @@ public final class ActionClickListener implements ViewBinding {
      * check is made here; the fields are non-null because inflate checked every view before
      * calling this.
      */
-    private ActionClickListener(@NonNull ConstraintLayout rootView,
+    private ActivityTrimBinding(@NonNull ConstraintLayout rootView,
                                 @NonNull AppCompatImageView btnLeft, @NonNull AssetImageView btnReset,
                                 @NonNull AppCompatImageView btnRight, @NonNull AssetImageView btnRotate,
                                 @NonNull ConstraintLayout clLoading, @NonNull CropView cvVideoCrop,
@@ -186,7 +186,7 @@ public final class ActionClickListener implements ViewBinding {
      * ids with no matching field. Lookups run in a fixed order and stop at the first missing id.
      * Only that id is reported, and the ids after it are never checked.
      */
-    public static ActionClickListener inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityTrimBinding inflate(@NonNull LayoutInflater inflater) {
         // With a null parent and attachToRoot false, the root is returned unattached. Its own
         // layout_ attributes have no parent to build LayoutParams from, so the caller decides how
         // it is attached.
@@ -410,7 +410,7 @@ public final class ActionClickListener implements ViewBinding {
             // other root type throws ClassCastException here, even though every lookup has already
             // succeeded. Argument order must match the constructor's parameter list exactly, since
             // several neighbours share a type and a swap would still compile.
-            return new ActionClickListener((ConstraintLayout) rootView, btnLeft, btnReset, btnRight,
+            return new ActivityTrimBinding((ConstraintLayout) rootView, btnLeft, btnReset, btnRight,
                     btnRotate, clLoading, cvVideoCrop, epvPreview, filterSort, flFilter, incFactor,
                     ivPlayerState, linearLayout2, llFactor, llFilterData, llSbar, lottieAnimation,
                     mExtRangeSeekBar, progresslayout, recyclerViewFilter, relativeLayout4,
