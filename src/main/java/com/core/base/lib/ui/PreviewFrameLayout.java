@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.rotate.Marker;
+import app.rotate.OnSizeChangedListener;
 
 /**
  * Forces both dimensions to an exact size with width/height equal to aspectRatio; a ratio of 0
@@ -29,7 +29,7 @@ public class PreviewFrameLayout extends RelativeLayout {
         setAspectRatio(defaultAspectRatio);
     }
 
-    public void setOnSizeChangedListener(final Marker listener) {
+    public void setOnSizeChangedListener(final OnSizeChangedListener listener) {
 
     }
 

@@ -3,6 +3,6 @@ package app.rotate;
 /**
  * Declares no members and is used only as a type.
  */
-public interface Marker
+public interface OnSizeChangedListener
 {
 }
