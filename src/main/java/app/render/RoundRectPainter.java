@@ -2,11 +2,11 @@ package app.render;
 
 import android.graphics.Canvas;
 import java.util.Objects;
-import app.ui.BaseFragment2;
+import app.ui.ShapeOwner;
 
 public final class RoundRectPainter extends AbstractShape {
 
-    public RoundRectPainter(BaseFragment2 context) {
+    public RoundRectPainter(ShapeOwner context) {
         // A null context throws NullPointerException here, before the superclass constructor runs.
         super(Objects.requireNonNull(context));
     }

@@ -4,5 +4,5 @@ package app.ui;
  * The owner a RoundRectPainter is made for (app.render.AbstractShape keeps it); its callers use
  * none of its members.
  */
-public class BaseFragment2 {
+public class ShapeOwner {
 }
