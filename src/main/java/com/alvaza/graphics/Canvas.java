@@ -9,7 +9,7 @@ import androidx.core.util.Pools;
 
 import com.alvaza.internal.editor.modal.MGroup;
 
-import Diagnostics.BaseFragment2;
+import Diagnostics.EngineErrorReporter;
 
 /**
  * Draws either into a mutable BitmapEx through a raster native canvas or into a display list
@@ -65,7 +65,7 @@ public final class Canvas implements CanvasBase {
         this.mNativePtr = nCreateDisplayListCanvas();
         if (this.mNativePtr == 0L) {
             // failCreate() always throws
-            BaseFragment2.failCreate();
+            EngineErrorReporter.failCreate();
             // Reached only if the call above returns. It ends the branch without assigning the
             // final canvasHandle.
             throw null;
@@ -84,7 +84,7 @@ public final class Canvas implements CanvasBase {
     public Canvas(BitmapEx bitmap) {
         if (!bitmap.isMutable()) {
             // failWith() always throws
-            BaseFragment2.failWith("Immutable bitmap passed to Canvas constructor");
+            EngineErrorReporter.failWith("Immutable bitmap passed to Canvas constructor");
             throw null;
         } else {
             checkBitmap(bitmap);
@@ -112,10 +112,10 @@ public final class Canvas implements CanvasBase {
      */
     public static void checkBitmap(Bitmap bitmap) {
         if (bitmap.isRecycled()) {
-            BaseFragment2.warnBitmap(bitmap, "Canvas: trying to use a recycled bitmap ");
+            EngineErrorReporter.warnBitmap(bitmap, "Canvas: trying to use a recycled bitmap ");
         } else {
             if (!bitmap.isPremultiplied() && bitmap.getConfig() == Bitmap.Config.ARGB_8888 && bitmap.hasAlpha()) {
-                BaseFragment2.warnBitmap(bitmap, "Canvas: trying to use a non-premultiplied bitmap ");
+                EngineErrorReporter.warnBitmap(bitmap, "Canvas: trying to use a non-premultiplied bitmap ");
             }
 
         }
@@ -126,10 +126,10 @@ public final class Canvas implements CanvasBase {
      */
     public static void checkBitmap(BitmapEx bitmap) {
         if (bitmap.isRecycled()) {
-            BaseFragment2.warnBitmap(bitmap, "Canvas: trying to use a recycled bitmap ");
+            EngineErrorReporter.warnBitmap(bitmap, "Canvas: trying to use a recycled bitmap ");
         } else {
             if (!bitmap.isPremultiplied() && bitmap.getConfig() == BitmapEx.Config.ARGB_8888 && bitmap.hasAlpha()) {
-                BaseFragment2.warnBitmap(bitmap, "Canvas: trying to use a non-premultiplied bitmap ");
+                EngineErrorReporter.warnBitmap(bitmap, "Canvas: trying to use a non-premultiplied bitmap ");
             }
 
         }
@@ -142,7 +142,7 @@ public final class Canvas implements CanvasBase {
      */
     public static void checkRange(int length, int offset, int count) {
         if ((offset | count) < 0 || offset + count > length) {
-            BaseFragment2.throwRangeError();
+            EngineErrorReporter.throwRangeError();
             return;
         }
 
@@ -308,7 +308,7 @@ public final class Canvas implements CanvasBase {
         // One OR checks all four values for a negative sign. A zero mesh width or height draws
         // nothing and skips the range checks.
         if ((meshWidth | meshHeight | vertOffset | colorOffset) < 0) {
-            BaseFragment2.throwRangeError();
+            EngineErrorReporter.throwRangeError();
         } else if (meshWidth != 0 && meshHeight != 0) {
             // A mesh of meshWidth x meshHeight cells has (meshWidth + 1) * (meshHeight + 1)
             // vertices. For a 2 x 3 mesh that is 12 vertices, so verts needs 24 floats from
@@ -365,7 +365,7 @@ public final class Canvas implements CanvasBase {
         // Uses the same range rules as drawBitmapMesh: (w + 1) * (h + 1) vertices, two floats
         // each.
         if ((meshWidth | meshHeight | vertOffset | colorOffset) < 0) {
-            BaseFragment2.throwRangeError();
+            EngineErrorReporter.throwRangeError();
         } else if (meshWidth != 0 && meshHeight != 0) {
             int count = (meshWidth + 1) * (meshHeight + 1);
             checkRange(verts.length, vertOffset, count * 2);
@@ -1023,7 +1023,7 @@ public final class Canvas implements CanvasBase {
      */
     public static Canvas obtain(RenderNode node) {
         if (node == null) {
-            BaseFragment2.reportError("node cannot be null");
+            EngineErrorReporter.reportError("node cannot be null");
             return null;
         }
         Canvas canvas = pool.acquire();

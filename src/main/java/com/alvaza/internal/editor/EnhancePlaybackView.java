@@ -18,7 +18,7 @@ import com.alvaza.internal.view.GL2ViewBase;
 
 import java.util.ArrayList;
 
-import Diagnostics.BaseFragment2;
+import Diagnostics.EngineErrorReporter;
 
 /**
  * 播放视图类
@@ -1051,7 +1051,7 @@ public class EnhancePlaybackView extends GL2ViewBase implements EditorHost {
             });
             setRenderer(renderer);
         } else {
-            BaseFragment2.logError("VidoCore not initialized!");
+            EngineErrorReporter.logError("VidoCore not initialized!");
         }
     }
 

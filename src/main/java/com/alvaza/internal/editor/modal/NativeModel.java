@@ -14,7 +14,7 @@ import com.alvaza.internal.timing.TimestampSet;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import Diagnostics.BaseFragment2;
+import Diagnostics.EngineErrorReporter;
 
 import media.MediaUtils;
 
@@ -26,7 +26,7 @@ public abstract class NativeModel implements Parcelable {
         if (EnhanceVideoEditor.isInitialized()) {
             native_init();
         } else {
-            BaseFragment2.fail("VidoCore not initialized!");
+            EngineErrorReporter.fail("VidoCore not initialized!");
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class NativeModel implements Parcelable {
 
     public NativeModel() {
         if (!EnhanceVideoEditor.isInitialized()) {
-            BaseFragment2.fail("VidoCore not initialized!");
+            EngineErrorReporter.fail("VidoCore not initialized!");
             // throw null raises NullPointerException, so construction never reaches the native
             // setup.
             throw null;
@@ -56,7 +56,7 @@ public abstract class NativeModel implements Parcelable {
     public NativeModel(NativeModel nativeModel) {
 
         if (!EnhanceVideoEditor.isInitialized()) {
-            BaseFragment2.fail("VidoCore not initialized!");
+            EngineErrorReporter.fail("VidoCore not initialized!");
             throw null;
         }
 

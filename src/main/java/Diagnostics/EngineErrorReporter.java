@@ -6,10 +6,10 @@ import android.util.Log;
  * Reports the errors of the engine's canvas and models: fail, logError and reportError log and
  * return, the caller decides what follows; the others throw.
  */
-public final class BaseFragment2 {
+public final class EngineErrorReporter {
     private static final String TAG = "VidoCore";
 
-    private BaseFragment2() {
+    private EngineErrorReporter() {
     }
 
     public static void fail(String message) {
