@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads.config.AdPlacement;
 import app.ads.config.ViewConfig;
-import app.config.AppConfig;
+import app.config.NativeBannerConfig;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -34,7 +34,7 @@ public final class NativeAdBinder {
     public final void bind(Object obj, MaterialCardView materialCardView) {
         AdPlacement parseAdsData;
         ViewConfig view;
-        AppConfig nativeBanner;
+        NativeBannerConfig nativeBanner;
         app.config.NativeAdStyle admob;
         materialCardView.getClass();
         BaseActivity baseActivity = this.activity;

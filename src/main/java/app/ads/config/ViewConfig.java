@@ -1,7 +1,7 @@
 package app.ads.config;
 
 import ads.config.AdsConfig;
-import app.config.AppConfig;
+import app.config.NativeBannerConfig;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public class ViewConfig {
     private Screen screen;
 
     @SerializedName("nativeBanner")
-    private AppConfig nativeBanner;
+    private NativeBannerConfig nativeBanner;
 
 
     public final AdsConfig  getNative() {
@@ -30,7 +30,7 @@ public class ViewConfig {
 
         return screen;
     }
-    public final AppConfig getNativeBanner() {
+    public final NativeBannerConfig getNativeBanner() {
 
         return nativeBanner;
     }

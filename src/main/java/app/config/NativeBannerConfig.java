@@ -2,7 +2,7 @@ package app.config;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AppConfig {
+public class NativeBannerConfig {
 
     @SerializedName("admob")
     private NativeAdStyle admob;
