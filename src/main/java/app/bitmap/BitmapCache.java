@@ -34,7 +34,7 @@ public class BitmapCache {
     public final HashMap bitmapMap = new HashMap();
 
     public final boolean useMemoryCache;
-    public final AppConfig memoryCache;
+    public final BitmapLruCache memoryCache;
     public final DiskCache diskCache;
 
 
@@ -52,7 +52,7 @@ public class BitmapCache {
         // 31457280 is 30 × 1024 × 1024 and 62914560 is twice that. Low-end devices get half the
         // memory cache size.
         int n = isLowEnd ? 31457280 : 62914560;
-        this.memoryCache = new AppConfig(this,n);
+        this.memoryCache = new BitmapLruCache(this,n);
         // 10485760 is 10 × 1024 × 1024 and 20971520 is twice that. The disk cache is also halved
         // on low-end devices.
         int m = isLowEnd ? 10485760 : 20971520;

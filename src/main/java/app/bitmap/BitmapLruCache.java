@@ -7,10 +7,10 @@ import com.alvaza.graphics.BitmapEx;
 /**
  * A cache of decoded template bitmaps of BitmapCache, bounded by their size in bytes.
  */
-public class AppConfig extends LruCache<String, BitmapEx> {
+public class BitmapLruCache extends LruCache<String, BitmapEx> {
     public final BitmapCache owner;
 
-    public AppConfig(BitmapCache owner, int maxBytes) {
+    public BitmapLruCache(BitmapCache owner, int maxBytes) {
         super(maxBytes);
         this.owner = owner;
     }
