@@ -51,7 +51,7 @@ public final class Texture {
         public final long id;
 
         // 带占位参数的访问构造器
-        public NamedId(String name, int id, AppConfig appConfig) {
+        public NamedId(String name, int id, AccessorMarker marker) {
             this(name, id);
         }
 

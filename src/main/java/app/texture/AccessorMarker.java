@@ -3,5 +3,5 @@ package app.texture;
 /**
  * Abstract with no members; Texture.NamedId takes it only as a constructor parameter.
  */
-public abstract class AppConfig {
+public abstract class AccessorMarker {
 }
