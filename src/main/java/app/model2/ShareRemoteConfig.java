@@ -2,7 +2,7 @@ package app.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AppConfig
+public class ShareRemoteConfig
 {
     @SerializedName("remoteConfig")
     private boolean remoteConfig = false;
