@@ -178,7 +178,7 @@ public final class TemplateClient {
     public final void get2(App app, String name, RequestParams params, String requestName, ThreeArgFunction callback) {
         cancelRequest(requestName);
         // Unlike post2, the path is joined to an empty base rather than baseUrl.
-        RequestHandle handle = ((AsyncHttpClient) this.httpClientLazy.getValue()).get(app, ListUtils.joinPath("", name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), params, new AppConfig(this, app, callback, requestName));
+        RequestHandle handle = ((AsyncHttpClient) this.httpClientLazy.getValue()).get(app, ListUtils.joinPath("", name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), params, new GetResponseHandler(this, app, callback, requestName));
         this.requestHandles.put(requestName, handle);
     }
 

@@ -12,13 +12,13 @@ import cz.msebera.android.httpclient.Header;
  * (loaded, result, text). No answer at all (or a 502) is SERVER_NOT_REPONSE, any other error
  * status FAIL. The request's handle is dropped once it has ended.
  */
-public final class AppConfig extends AsyncHttpResponseHandler {
+public final class GetResponseHandler extends AsyncHttpResponseHandler {
     public final TemplateClient client;
     public final App app;
     public final ThreeArgFunction callback;
     public final String requestName;
 
-    public AppConfig(TemplateClient client, App app, ThreeArgFunction callback, String requestName) {
+    public GetResponseHandler(TemplateClient client, App app, ThreeArgFunction callback, String requestName) {
         this.client = client;
         this.app = app;
         this.callback = callback;
