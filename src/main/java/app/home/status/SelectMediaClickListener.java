@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralatro.media.picker.SelectMediaActivity;
 
 /**
- * Maps a button's requestCode to a picker launch and the AppConfig id that handles the pick.
+ * Maps a button's requestCode to a picker launch and the ToolMediaPickCallback id that handles the pick.
  */
 public final class SelectMediaClickListener implements View.OnClickListener {
 
@@ -23,16 +23,16 @@ public final class SelectMediaClickListener implements View.OnClickListener {
         // passing 2 as the first argument.
         switch (requestCode) {
             case 0:
-                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new AppConfig(host, 2), false, true);
+                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new ToolMediaPickCallback(host, 2), false, true);
                 break;
             case 1:
-                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new AppConfig(host, 0), false, true);
+                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new ToolMediaPickCallback(host, 0), false, true);
                 break;
             case 2:
-                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new AppConfig(host, 3), false, true);
+                SelectMediaActivity.Launcher.startAlbum(1, host.mainActivity(), new ToolMediaPickCallback(host, 3), false, true);
                 break;
             default:
-                SelectMediaActivity.Launcher.startAlbum(2, host.mainActivity(), new AppConfig(host, 1), false, true);
+                SelectMediaActivity.Launcher.startAlbum(2, host.mainActivity(), new ToolMediaPickCallback(host, 1), false, true);
                 break;
         }
     }

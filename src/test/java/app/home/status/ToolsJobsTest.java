@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** The tools card: a picked video opens trim, crop and compress (AppConfig ids 0..3), each with its output path. */
+/** The tools card: a picked video opens trim, crop and compress (ToolMediaPickCallback ids 0..3), each with its output path. */
 @RunWith(AppTestRunner.class)
 public class ToolsJobsTest {
 
@@ -66,11 +66,11 @@ public class ToolsJobsTest {
     return new MediaObject(RuntimeEnvironment.getApplication(), f.getAbsolutePath());
   }
 
-  /** Hands the picked video to AppConfig(host, id) and starts the screen it opens. */
+  /** Hands the picked video to ToolMediaPickCallback(host, id) and starts the screen it opens. */
   static <T extends Activity> T openTool(int id, Class<T> expected) throws Exception {
     MainActivity main = startMain();
     MediaObject media = pickedVideo("clip" + id + ".mp4");
-    new AppConfig(toolsTab(main), id).invoke(media);
+    new ToolMediaPickCallback(toolsTab(main), id).invoke(media);
     Intent started = shadowOf(main).getNextStartedActivity();
     assertNotNull(started);
     assertEquals(expected.getName(), started.getComponent().getClassName());

@@ -15,9 +15,9 @@ import app.callback2.OneArgFunction;
 /**
  * Picker callback; id selects the tool screen that gets the picked media as a one-item Scene.
  */
-public final class AppConfig implements OneArgFunction {
+public final class ToolMediaPickCallback implements OneArgFunction {
 
-    public AppConfig(HomeStatusFragment host, int id) {
+    public ToolMediaPickCallback(HomeStatusFragment host, int id) {
         this.id = id;
         this.host = host;
     }
