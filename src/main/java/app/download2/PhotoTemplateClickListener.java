@@ -6,7 +6,7 @@ import analytics.ShareAnalytics;
 import app.core2.CoroutineBuilders;
 import app.editor.dialogs.TemplateNameDialog;
 import app.photo.PhotoTemplateInfoItem;
-import app.share.AppConfig;
+import app.share.ShareLinks;
 import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
 import com.dralatro.ui.screen.photo.detail.PhotoTemplateDetailActivity;
 
@@ -66,7 +66,7 @@ public final class PhotoTemplateClickListener implements View.OnClickListener {
                     ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, analyticsEvent, null, null, null, null, null, null, "photo", null, 382);
                     // The share event is logged before the link is built. For example, uid "abc"
                     // gives SHARE_URL + "/p/abc".
-                    String str = AppConfig.SHARE_URL + "/p/" + uid;
+                    String str = ShareLinks.SHARE_URL + "/p/" + uid;
                     CoroutineBuilders.shareUrl(this.activity, str);
                     return;
                 }

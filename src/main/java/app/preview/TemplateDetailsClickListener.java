@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsE
 import com.dralatro.particle.ly.lyrical.status.maker.model.FromSource;
 import com.dralatro.ui.screen.video.TemplateDetailsActivity;
 
-import app.share.AppConfig;
+import app.share.ShareLinks;
 
 import app.ui.binding.ActivityTemplateDetailsBinding;
 
@@ -106,15 +106,15 @@ public final class TemplateDetailsClickListener implements View.OnClickListener 
                     if (tempPath != null) {
                         Uri uri = Uri.parse(tempPath);
                         uri.getClass();
-                        AppConfig appConfig = AppConfig.INSTANCE;
+                        ShareLinks shareLinks = ShareLinks.INSTANCE;
                         String lastPathSegment = uri.getLastPathSegment();
                         if (lastPathSegment == null) {
                             // An empty segment makes the link end in "/v/".
                             lastPathSegment = "";
                         }
-                        appConfig.getClass();
+                        shareLinks.getClass();
                         ShareAnalytics.trackEvent$default(shareAnalytics, AnalyticsEvent.DEEPLINK_SHARE, null, null, null, null, null, null, "video", null, 382);
-                        CoroutineBuilders.shareUrl(templateDetailsActivity, AppConfig.SHARE_URL + "/v/" + lastPathSegment);
+                        CoroutineBuilders.shareUrl(templateDetailsActivity, ShareLinks.SHARE_URL + "/v/" + lastPathSegment);
                         return;
                     }
                     return;
