@@ -8,7 +8,7 @@ import com.core.models.internal.AEFragmentInfoImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ScaleUtils.AppConfig;
+import ScaleUtils.FrameRangeAnimator;
 import app.bitmap.BitmapCache;
 
 /**
@@ -23,7 +23,7 @@ public class ActivityHolder {
     public AEFragmentInfoImpl owner;
     public String imagesFolder;
     public final ArrayList<Task2> pendingTasks = new ArrayList<>();
-    public final AppConfig valueAnimator = new AppConfig();
+    public final FrameRangeAnimator valueAnimator = new FrameRangeAnimator();
     public Composition composition;
     public int state;
     public ImageLoader resolver;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ScaleUtils.AppConfig;
+import ScaleUtils.FrameRangeAnimator;
 
 import app.animation.ActivityHolder;
 import app.animation.Composition;
@@ -164,7 +164,7 @@ public class AEFragmentEntry implements MediaContent {
             // apply the owner's composition to the holder
             Composition composition = owner.getComposition();
             ArrayList<Task2> tasks = holder.pendingTasks;
-            AppConfig valueAnimator = holder.valueAnimator;
+            FrameRangeAnimator valueAnimator = holder.valueAnimator;
             if (holder.composition != composition) {
                 holder.clearLayers();
                 holder.composition = composition;

@@ -6,7 +6,7 @@ import app.animation.Composition;
  * Stand-in for the frame animator of the native engine's AE-template renderer (its Lottie-based
  * drawable). It keeps the current frame within the composition's frame range; nothing is drawn.
  */
-public class AppConfig {
+public class FrameRangeAnimator {
     public Composition composition;
     public float minFrame = Integer.MIN_VALUE;
     public float maxFrame = Integer.MAX_VALUE;
