@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.util.Logger2;
+import app.util.SystemPropertyReader;
 
 public final class ChannelDefaults {
     public static final ChannelDefaults INSTANCE = new ChannelDefaults();
@@ -12,5 +12,5 @@ public final class ChannelDefaults {
      * Read once when the class initialises: 64 is the default, and 1 and 2147483646 are the bounds
      * passed.
      */
-    public static final int defaultBuffer = (int) Logger2.readLongProperty("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+    public static final int defaultBuffer = (int) SystemPropertyReader.readLongProperty("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
 }

@@ -3,8 +3,8 @@ package app.util;
 /**
  * Reads settings given as system properties.
  */
-public final class Logger2 {
-    private Logger2() {
+public final class SystemPropertyReader {
+    private SystemPropertyReader() {
     }
 
     /**
