@@ -7,17 +7,17 @@ import com.core.models.MediaObject;
 import com.alvaza.internal.editor.modal.VisualM;
 
 /**
- * UnitValue's flip and media steps under the name the scene code calls them by.
+ * MediaVisualApplier's flip and media steps under the name the scene code calls them by.
  */
 public final class MediaVisualUtils {
     private MediaVisualUtils() {
     }
 
     public static void applyFlip(VisualM visual, FlipType flipType) {
-        UnitValue.applyFlip(visual, flipType);
+        MediaVisualApplier.applyFlip(visual, flipType);
     }
 
     public static void applyMediaObject(MediaObject mediaObject, int index, VisualM visual, RectF rect, boolean applyLayout) {
-        UnitValue.applyMediaObject(mediaObject, index, visual, rect, applyLayout);
+        MediaVisualApplier.applyMediaObject(mediaObject, index, visual, rect, applyLayout);
     }
 }

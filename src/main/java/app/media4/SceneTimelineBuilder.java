@@ -835,7 +835,7 @@ public class SceneTimelineBuilder {
                 }
                 mediaSpan = mgVideo.getOffsetY();
                 mediaEnd = permutationMode == permutationMode2 ? sceneTimeOffset + mediaSpan : sceneTimeOffset;
-                UnitValue.applyMediaObject(media, mediaSpan, mgVideo, applyResult.displayRect, !media.getInternalObj().isAnimated());
+                MediaVisualApplier.applyMediaObject(media, mediaSpan, mgVideo, applyResult.displayRect, !media.getInternalObj().isAnimated());
                 // Blend and alpha are applied to the group only when the animation produced no
                 // mask.
                 if (!applyResult.showByRect) {

@@ -364,7 +364,7 @@ public class TimelineBuilder {
                 // Not reduced modulo 360; e.g. internal 0 and show angle 0 give 360.
                 int angle = mediaObj.getAngleInternal() + (360 - mediaObj.getShowAngle());
                 imageObject.be(angle);
-                UnitValue.applyFlip(imageObject, mediaObj.getFlipType());
+                MediaVisualApplier.applyFlip(imageObject, mediaObj.getFlipType());
                 imageObject.there(0);
                 Rect clipRect = mediaObj.getClipRect();
                 if (clipRect == null || clipRect.isEmpty()) {

@@ -182,7 +182,7 @@ public class TimelineManager {
         timelineGroup.setAspectRatio((float) this.editor.width / ((float) this.editor.height + 0.0F));
         timelineGroup.setOffset(startMs, endMs);
 
-        UnitValue.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.displayRect, !hasAnimation);
+        MediaVisualApplier.applyMediaObject(item, endMs - startMs, transformGroup, animationInfo.displayRect, !hasAnimation);
 
         // Blend and alpha are applied only when the prepared animation is not enabled.
         if (!animationInfo.hasAnimation) {

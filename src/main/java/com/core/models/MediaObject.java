@@ -37,7 +37,7 @@ import app.media4.ConfigStore;
 import app.media4.MediaAnimationBuilder;
 import app.media4.MediaLayoutCalculator;
 import app.media4.MusicConverter;
-import app.media4.UnitValue;
+import app.media4.MediaVisualApplier;
 import app.media4.VideoRenderHelper;
 
 import util.ListUtils;
@@ -1842,7 +1842,7 @@ public class MediaObject implements Parcelable,
                 );
                 // This flag records whether a prepared animation exists, and setAlpha checks it.
                 getInternalObj().setMethod(prepareAnim.hasAnimation);
-                UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
+                MediaVisualApplier.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
                         , !getInternalObj().isFrozen());
             }
         } else if (bindType == 0) {
@@ -1852,12 +1852,12 @@ public class MediaObject implements Parcelable,
                         getInternalObj().getTransform()
                 );
                 getInternalObj().setMethod(prepareAnim.hasAnimation);
-                UnitValue.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
+                MediaVisualApplier.applyMediaObject(this, totalDuration, animGrp, new RectF(boxRect)
                         , !getInternalObj().isFrozen());
             }
         } else if (bindType == 2) {//额外设置
             if (null != bind) {
-                UnitValue.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
+                MediaVisualApplier.applyMediaObject(this, totalDuration, bind, new RectF(boxRect)
                         , !getInternalObj().isFrozen());
             }
         }

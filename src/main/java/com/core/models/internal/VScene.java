@@ -18,7 +18,7 @@ import java.util.List;
 import app.media4.MediaAnimationBuilder;
 import app.media4.MediaLayoutCalculator;
 import app.media4.MusicConverter;
-import app.media4.UnitValue;
+import app.media4.MediaVisualApplier;
 
 /**
  * Only the background color, background media object, filter id and filter value are parceled. The
@@ -78,7 +78,7 @@ public class VScene implements Parcelable {
             RectF videoDisplayRect = MediaLayoutCalculator.computeDisplayRect(clipAspect, mBgMediaObject, bgImage, mode == PermutationMode.COMBINATION_MODE, srcVideoSize, imageSize);
             bgImage.setRectF(videoDisplayRect);
 
-            UnitValue.applyFlip(bgImage, mBgMediaObject.getFlipType());
+            MediaVisualApplier.applyFlip(bgImage, mBgMediaObject.getFlipType());
 
             bgImage.setMotionType(VisualM.MotionType.STATIC);
             bgImage.setBackgroundVisible(mBgMediaObject.isBackgroundVisiable());

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Only the four FlipType constants checked below map to non-zero codes; any other value, including
  * null, resets the flip code to 0.
  */
-public class UnitValue {
+public class MediaVisualApplier {
    /** Maps the flip type to the visual's flip code: 1 horizontal, 2 vertical, 3 both, 0 none. */
    public static void applyFlip(VisualM visual, FlipType flipType) {
       if (flipType == FlipType.FLIP_TYPE_HORIZONTAL) {
