@@ -167,7 +167,7 @@ import app.subtitle.edit.BackgroundFragment
 import transition.DubbingFragment
 import exceptions.MediaException
 import exceptions.VideoException
-import helper.StringUtils2
+import helper.KotlinIntrinsics
 import items.AdItem
 import java.io.File
 import java.util.ArrayList
@@ -1014,7 +1014,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (isPlaying()) {
             pause()
             // The pause UI is updated only when the effect fragment is the one on screen.
-            if (StringUtils2.isSame(
+            if (KotlinIntrinsics.isSame(
                     currentFragment,
                     editorController
                 )
@@ -1040,7 +1040,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
             // The pause icon is set only when the effect fragment is current and has a player
             // button.
-            if (StringUtils2.isSame(
+            if (KotlinIntrinsics.isSame(
                     currentFragment,
                     editorController
                 )
@@ -1646,7 +1646,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             R.id.rb_background -> {
                 sceneUtils.mode = 0
             }
-            else -> if (StringUtils2.isSame(currentFragment, transitionFragment)) {
+            else -> if (KotlinIntrinsics.isSame(currentFragment, transitionFragment)) {
                 transitionFragment?.let {
                     var i = 0
                     /** to update transition */
