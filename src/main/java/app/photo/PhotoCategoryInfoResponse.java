@@ -9,7 +9,7 @@ import app.runner.PathBuilder;
 
 import hashing.HashCombiner;
 
-import runtime.StringUtils2;
+import runtime.KotlinIntrinsics;
 
 /**
  * Server reply parsed by Gson. With the no-argument constructor, missing keys keep its defaults,
@@ -69,16 +69,16 @@ public final class PhotoCategoryInfoResponse {
         if (this.perPage != other.perPage) {
             return false;
         }
-        if (!StringUtils2.areEqual(this.baseUrl, other.baseUrl)) {
+        if (!KotlinIntrinsics.areEqual(this.baseUrl, other.baseUrl)) {
             return false;
         }
         if (this.responseCode != other.responseCode) {
             return false;
         }
-        if (!StringUtils2.areEqual(this.responseMsg, other.responseMsg)) {
+        if (!KotlinIntrinsics.areEqual(this.responseMsg, other.responseMsg)) {
             return false;
         }
-        return StringUtils2.areEqual(this.categories, other.categories);
+        return KotlinIntrinsics.areEqual(this.categories, other.categories);
     }
 
     @Override

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equality of Kotlin-compiled code (kotlin.jvm.internal.Intrinsics).
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class KotlinIntrinsics {
+    private KotlinIntrinsics() {
     }
 
     public static boolean areEqual(Object first, Object second) {
