@@ -1,7 +1,7 @@
 package time;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import util.StringUtils2;
+import util.KotlinIntrinsics;
 
 /**
  * Pairs a value with a duration. Equal only when both value and duration match.
@@ -24,7 +24,7 @@ public final class TimedValue {
             return false;
         }
         TimedValue timedValue = (TimedValue) obj;
-        if (!StringUtils2.equal(this.value, timedValue.value)) {
+        if (!KotlinIntrinsics.equal(this.value, timedValue.value)) {
             return false;
         }
         TimeSpan.Companion companion = TimeSpan.Companion;

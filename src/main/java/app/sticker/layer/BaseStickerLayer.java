@@ -2,7 +2,7 @@ package app.sticker.layer;
 
 import app.undo.FragmentScreenType;
 import animation.transform.TransformView.TransformParam;
-import util.StringUtils2;
+import util.KotlinIntrinsics;
 
 public abstract class BaseStickerLayer implements FragmentScreenType {
     public TransformParam targetState;
@@ -17,7 +17,7 @@ public abstract class BaseStickerLayer implements FragmentScreenType {
         if (from1 != null) {
             return from1;
         } else {
-            StringUtils2.checkNotNull("to");
+            KotlinIntrinsics.checkNotNull("to");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public abstract class BaseStickerLayer implements FragmentScreenType {
         if (to1 != null) {
             return to1;
         } else {
-            StringUtils2.checkNotNull("from");
+            KotlinIntrinsics.checkNotNull("from");
             throw null;
         }
     }

@@ -29,7 +29,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 import com.dralatro.ve.activity.VideoEditActivity;
 import app.editor.ActivityHolder;
 import app.ui.helper.CoverConstants;
-import util.StringUtils2;
+import util.KotlinIntrinsics;
 
 import java.util.ArrayList;
 
@@ -82,9 +82,9 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 String text = addButton.getText();
                 // The button label chooses the action. A label matching neither string does
                 // nothing.
-                if (StringUtils2.isSameText(text, timelinePanel.getString(R.string.right))) {
+                if (KotlinIntrinsics.isSameText(text, timelinePanel.getString(R.string.right))) {
                     timelinePanel.save();
-                } else if (StringUtils2.isSameText(text, timelinePanel.getString(R.string.add))) {
+                } else if (KotlinIntrinsics.isSameText(text, timelinePanel.getString(R.string.add))) {
                     timelinePanel.pausePlayer();
                     IPlayer iPlayer3 = timelinePanel.editorHandler;
                     // currentMode stores the player position, never below 1. Case 5 seeks to it
@@ -251,7 +251,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                         EffectFilterInfo effectFilterInfo2 = timelinePanel.selectedFilterInfo;
                         // When the selected type equals effectTimeLabel, the apply step is
                         // skipped. The player is still sought back below.
-                        if (!StringUtils2.isSameText(str, effectFilterInfo2.getType())) {
+                        if (!KotlinIntrinsics.isSameText(str, effectFilterInfo2.getType())) {
                             EffectManager instance = EffectManager.getInstance();
                             IApiInfo apiInfo = timelinePanel.selectedFilterInfo;
                             // A zero registration for the file shows only the downloading toast.
