@@ -7,7 +7,7 @@ import com.core.models.VisualFilterConfig;
 import com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-import app.internal.StringUtils2;
+import app.internal.KotlinIntrinsics;
 import exceptions.MediaException;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeChangedListener;
 
@@ -37,7 +37,7 @@ public final class CropFilterRangeListener
                 try {
                     MediaObject mediaObject = cropActivity.mMedia;
                     if (mediaObject == null) {
-                        StringUtils2.throwUninitializedPropertyAccessException("mMedia");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mMedia");
                         throw null;
                     }
                     mediaObject.changeFilter(cropActivity.filterConfig);

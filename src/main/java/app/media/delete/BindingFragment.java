@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.callback2.ThreeArgFunction;
 
-import app.internal.StringUtils2;
+import app.internal.KotlinIntrinsics;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public abstract class BindingFragment<VB extends ViewBinding> extends Visibility
     public final VB getBinding() {
         // Reading the binding before onCreateView has run throws instead of returning null.
         if (binding == null) {
-            StringUtils2.throwUninitializedPropertyAccessException("binding");
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
             // If the helper returns, throw null still ends the call with a NullPointerException.
             throw null;
         }

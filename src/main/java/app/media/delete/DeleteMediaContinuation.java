@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.core2.CoroutineBuilders;
 
-import app.internal.StringUtils2;
+import app.internal.KotlinIntrinsics;
 
 import java.util.Collections;
 
@@ -123,7 +123,7 @@ public final class DeleteMediaContinuation extends SuspendLambda implements TwoA
                 // An unset launcher throws instead of silently skipping the prompt. The throw null
                 // after it is never reached.
                 if (resultLauncher == null) {
-                    StringUtils2.throwUninitializedPropertyAccessException("intentSenderLauncher");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("intentSenderLauncher");
                     throw null;
                 }
                 resultLauncher.launch(new IntentSenderRequest.Builder(editPendingIntent).build());

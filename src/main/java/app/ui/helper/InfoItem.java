@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.hash.ArrayUtils;
 
-import app.internal.StringUtils2;
+import app.internal.KotlinIntrinsics;
 
 import app.text.Joiner;
 
@@ -92,13 +92,13 @@ public final class InfoItem {
         if (!(other instanceof InfoItem)) return false;
 
         InfoItem that = (InfoItem) other;
-        return StringUtils2.equal(name, that.name) &&
-                StringUtils2.equal(file, that.file) &&
-                StringUtils2.equal(id, that.id) &&
-                StringUtils2.equal(cover, that.cover) &&
-                StringUtils2.equal(updateTime, that.updateTime) &&
-                StringUtils2.equal(iconChecked, that.iconChecked) &&
-                StringUtils2.equal(iconUnchecked, that.iconUnchecked);
+        return KotlinIntrinsics.equal(name, that.name) &&
+                KotlinIntrinsics.equal(file, that.file) &&
+                KotlinIntrinsics.equal(id, that.id) &&
+                KotlinIntrinsics.equal(cover, that.cover) &&
+                KotlinIntrinsics.equal(updateTime, that.updateTime) &&
+                KotlinIntrinsics.equal(iconChecked, that.iconChecked) &&
+                KotlinIntrinsics.equal(iconUnchecked, that.iconUnchecked);
     }
 
     @Override
