@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.crop.CropView;
@@ -27,7 +27,7 @@ public final class CropRotateListener implements CropView.ICropListener {
         float width = activity.getBinding().cvVideoCrop.getCrop().width();
         MediaObject media = activity.media;
         if (media == null) {
-            StringUtils2.throwUninitialized("mMedia");
+            KotlinIntrinsics.throwUninitialized("mMedia");
             throw null;
         }
         // Exact float comparison: only a crop that matches the media width and height both counts
@@ -36,7 +36,7 @@ public final class CropRotateListener implements CropView.ICropListener {
             float height = activity.getBinding().cvVideoCrop.getCrop().height();
             MediaObject media2 = activity.media;
             if (media2 == null) {
-                StringUtils2.throwUninitialized("mMedia");
+                KotlinIntrinsics.throwUninitialized("mMedia");
                 throw null;
             }
             if (height == media2.getHeight()) {

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import app.editor.dialogs.EditChoiceDialog;
 import app.photo.quality.QualityPickerPresenter;
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.model.VideoOb;
@@ -46,7 +46,7 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
                         float duration = (float) Utils.s2ms(videoOb.TEnd - videoOb.TStart);
                         MediaObject mediaObject = activity.getMediaObject();
                         if (mediaObject == null) {
-                            StringUtils2.throwUninitialized("mMediaObject");
+                            KotlinIntrinsics.throwUninitialized("mMediaObject");
                             // throw null guarantees this branch never continues, even if the
                             // helper returns.
                             throw null;
@@ -73,7 +73,7 @@ public final class TrimRadioListener implements RadioGroup.OnCheckedChangeListen
                         float duration = (float) Utils.s2ms(videoOb2.TEnd - videoOb2.TStart);
                         MediaObject mediaObject = activity.getMediaObject();
                         if (mediaObject == null) {
-                            StringUtils2.throwUninitialized("mMediaObject");
+                            KotlinIntrinsics.throwUninitialized("mMediaObject");
                             throw null;
                         }
                         int speed = (int) (duration / mediaObject.getSpeed());

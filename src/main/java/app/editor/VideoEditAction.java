@@ -25,7 +25,7 @@ import app.callback2.FunctionProvider;
 import exceptions.MediaException;
 import app.subtitle.edit.CollageFragment;
 import app.ui.helper.CoverConstants;
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 /**
  * One-argument callbacks of {@link VideoEditActivity}; {@code action} selects which one runs.
@@ -101,7 +101,7 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
 
             Scene newScene = new Scene();
             // a background made from the old media is rebuilt from the new one
-            if (scene.getBackground() != null && StringUtils2.isSamePath(scene.getBackground().getMediaPath(), mediaObject.getMediaPath())) {
+            if (scene.getBackground() != null && KotlinIntrinsics.isSamePath(scene.getBackground().getMediaPath(), mediaObject.getMediaPath())) {
                try {
                   MediaObject background = new MediaObject(replacement.getMediaPath());
                   background.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO);

@@ -20,7 +20,7 @@ import app.editor.CutoutEditCallbacks;
 import app.editor.dialogs.BaseDialog;
 import app.editor.dialogs.EditChoiceDialog;
 import app.editor.dialogs.ExportClickHandler;
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 import app.connectivity.UiHelpersKt;
 
 public class VideoEditExportListener implements ExportListener {
@@ -58,7 +58,7 @@ public class VideoEditExportListener implements ExportListener {
         if (rv >= 0) {
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                StringUtils2.throwUninitialized("mExportConfig");
+                KotlinIntrinsics.throwUninitialized("mExportConfig");
                 // Reached only if throwUninitialized returns; it still ends the branch with a
                 // NullPointerException.
                 throw null;
@@ -78,7 +78,7 @@ public class VideoEditExportListener implements ExportListener {
         if (rv == -8) {
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                StringUtils2.throwUninitialized("mExportConfig");
+                KotlinIntrinsics.throwUninitialized("mExportConfig");
                 throw null;
             }
             String minSide = String.valueOf(exportConfig.getVideoMinSide());
@@ -115,7 +115,7 @@ public class VideoEditExportListener implements ExportListener {
             }
             ExportConfiguration exportConfig = editActivity.mExportConfig;
             if (exportConfig == null) {
-                StringUtils2.throwUninitialized("mExportConfig");
+                KotlinIntrinsics.throwUninitialized("mExportConfig");
                 throw null;
             }
             String minSide = String.valueOf(exportConfig.getVideoMinSide());

@@ -34,7 +34,7 @@ import app.svg.ImageViewLayerTypeSetter;
 
 import app.ui.binding2.LayerItemBinding;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 import com.bumptech.glide.Glide;
 
@@ -216,7 +216,7 @@ public final class LayerAdapter extends BaseQuickAdapter<StickerItem, RecyclerVi
             Objects.toString(image);
             layer.toString();
 
-            if (StringUtils2.isSamePath(image, R.drawable.text_svgrepo_com)) {
+            if (KotlinIntrinsics.isSamePath(image, R.drawable.text_svgrepo_com)) {
                 UiHelpersKt.hide(ivImage);
                 try {
                     txtJobId.setVisibility(View.VISIBLE);

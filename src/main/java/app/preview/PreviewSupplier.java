@@ -3,7 +3,7 @@ package app.preview;
 import app.preview.controls.PreviewControlsPresenter;
 import app.preview.controls.PreviewHost;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 import com.dralatro.maker.l.vae.model.VAETemplateInfo;
 import com.dralatro.ui.screen.video.VidoPreviewActivity;
@@ -40,7 +40,7 @@ public final class PreviewSupplier implements NoArgFunction {
                     return new PreviewControlsPresenter(vidoPreviewActivity, previewHost, vAETemplateInfo.getTextNum() != 0);
                 }
                 // Without template info this throws instead of returning a presenter.
-                StringUtils2.requireNonNull("mAETemplateInfo");
+                KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                 throw null;
         }
     }

@@ -19,7 +19,7 @@ import java.util.Locale;
 import ae.quarevex.BitmapUtils2;
 import app.download.ScreenUtils;
 import app.download.TaskExecutor;
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 public final class PreviewUpdateTask
         extends TaskExecutor.BackgroundTask
@@ -75,7 +75,7 @@ public final class PreviewUpdateTask
         // The binding is re-read before each use. When it is null, this path always ends in a
         // NullPointerException and never returns normally.
         if (templateInfo == null) {
-            StringUtils2.requireNonNull("mAETemplateInfo");
+            KotlinIntrinsics.requireNonNull("mAETemplateInfo");
             throw null;
         }
         templateInfo.setMediaObjects(mediaList);
@@ -83,7 +83,7 @@ public final class PreviewUpdateTask
         if (aeTemplateInfo2 != null)
             aeTemplateInfo2.setAEFragmentInfo(false, activity.fragmentInfo);
         else {
-            StringUtils2.requireNonNull("mAETemplateInfo");
+            KotlinIntrinsics.requireNonNull("mAETemplateInfo");
             throw null;
         }
 
@@ -121,7 +121,7 @@ public final class PreviewUpdateTask
                 }
             }
         } else {
-            StringUtils2.requireNonNull("mAETemplateInfo");
+            KotlinIntrinsics.requireNonNull("mAETemplateInfo");
             throw null;
         }
 
@@ -156,15 +156,15 @@ public final class PreviewUpdateTask
                                             activity.updateLayerPair(flag, process, layerInfo1, layerInfo2);
                                     }
                                     else {
-                                        StringUtils2.requireNonNull("mAETemplateInfo");
+                                        KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                                         throw null;
                                     }
                                 } else {
-                                    StringUtils2.requireNonNull("mAETemplateInfo");
+                                    KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                                     throw null;
                                 }
                             } else {
-                                StringUtils2.requireNonNull("mAETemplateInfo");
+                                KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                                 throw null;
                             }
                         }
@@ -185,24 +185,24 @@ public final class PreviewUpdateTask
                                         if(layerInfo1 != null && layerInfo2 != null) activity.updateLayerPair(flag, process, layerInfo1, layerInfo2);
                                     }
                                     else {
-                                        StringUtils2.requireNonNull("mAETemplateInfo");
+                                        KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                                         throw null;
                                     }
                                 }
                             }
                             else {
-                                StringUtils2.requireNonNull("mAETemplateInfo");
+                                KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                                 throw null;
                             }
                         }
                     }
                 } else {
-                    StringUtils2.requireNonNull("mAETemplateInfo");
+                    KotlinIntrinsics.requireNonNull("mAETemplateInfo");
                     throw null;
                 }
             }
         } else {
-            StringUtils2.requireNonNull("mAETemplateInfo");
+            KotlinIntrinsics.requireNonNull("mAETemplateInfo");
             throw null;
         }
     }

@@ -30,7 +30,7 @@ import app.ui.binding.ItemVaeMediaImageBinding;
 
 import app.preview.transform.FaceCropTransformation;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -126,7 +126,7 @@ public final class MediaSelectionListener extends BaseRVAdapter {
         AssetDataModel assetDataModel = this.activity.assetDataModel;
         // A missing assetDataModel ends the bind with a NullPointerException from throw null.
         if (assetDataModel == null) {
-            StringUtils2.requireNonNull("assetDataModel");
+            KotlinIntrinsics.requireNonNull("assetDataModel");
             throw null;
         }
         List<AssetDataItem> items = assetDataModel.items;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 
 import com.core.VirtualVideoView;
 import com.core.models.EffectInfo;
@@ -76,7 +76,7 @@ implements EffectsDataAdapter.ICallBack {
             // A registration result of 0 skips the preview for non-time effects. filterInfo and
             // the unsaved flag stay set.
             int n2 = EffectManager.getInstance().getRegistered(object.getFile());
-            if (StringUtils2.matchesType(this.panel.effectTime, object.getType())) {
+            if (KotlinIntrinsics.matchesType(this.panel.effectTime, object.getType())) {
                 this.panel.applyTimeEffect(object, this.panel.savedPosition, true);
                 handler.getClass();
                 handler.removeMessages(n);

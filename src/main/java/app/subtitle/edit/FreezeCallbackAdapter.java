@@ -2,7 +2,7 @@ package app.subtitle.edit;
 
 import android.text.TextUtils;
 
-import app.util.StringUtils2;
+import app.util.KotlinIntrinsics;
 import com.core.VirtualVideo;
 import com.core.VirtualVideoView;
 import com.core.models.EffectInfo;
@@ -62,7 +62,7 @@ public final class FreezeCallbackAdapter implements EffectsDataAdapter.FreezeCal
             int frozen = eff.getRegistered(file);
             // Applies only when the type does not match the time label and the effect file is
             // registered with a nonzero id.
-            if (!StringUtils2.matchesType(presenter.effectTimeLabel, effectFilterInfo.getType())
+            if (!KotlinIntrinsics.matchesType(presenter.effectTimeLabel, effectFilterInfo.getType())
                     && frozen != 0) {
                 float start = Utils.ms2s(presenter.addStartTime);
                 presenter.editorHandler.getClass();

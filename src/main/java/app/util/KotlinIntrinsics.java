@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equality and the property errors of Kotlin-compiled code (kotlin.jvm.internal.Intrinsics).
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class KotlinIntrinsics {
+    private KotlinIntrinsics() {
     }
 
     public static boolean isSamePath(Object first, Object second) {
