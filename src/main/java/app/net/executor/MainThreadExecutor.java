@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import concurrent.AccessMarker;
+import concurrent.SerialExecutor;
 
 public class MainThreadExecutor implements TaskExecutor {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -18,10 +18,10 @@ public class MainThreadExecutor implements TaskExecutor {
             mainHandler.post(command);
         }
     };
-    public final AccessMarker serialExecutor;
+    public final SerialExecutor serialExecutor;
 
     public MainThreadExecutor(Executor executor) {
-        this.serialExecutor = new AccessMarker(executor);
+        this.serialExecutor = new SerialExecutor(executor);
     }
 
     /**

@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
 /**
  * Runs the commands given to it one at a time, in order, on the executor it wraps.
  */
-public final class AccessMarker implements Executor {
+public final class SerialExecutor implements Executor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor executor;
     private Runnable active;
 
-    public AccessMarker(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 
