@@ -36,7 +36,7 @@ public abstract class MessageOperations {
     ) throws InvalidFieldException;
 
     public abstract void writeField(
-            ActivityHolder output,
+            ByteSequence output,
             Object target,
             JoinerKt extensionRegistry,
             FieldContext unknownFields

@@ -1,12 +1,12 @@
 package app.message.util;
 
 public class ProtoInputHolder {
-    public final ActivityHolder input;
+    public final ByteSequence input;
 
     /**
      * Stores the input as given, without a null check.
      */
-    public ProtoInputHolder(final ActivityHolder input) {
+    public ProtoInputHolder(final ByteSequence input) {
         this.input = input;
     }
 }

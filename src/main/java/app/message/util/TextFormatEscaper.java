@@ -8,9 +8,9 @@ public final class TextFormatEscaper {
      * copied as is. Every other byte becomes a three-digit octal escape. Empty input gives an
      * empty string.
      */
-    public static String escapeBytes(final ActivityHolder input) {
+    public static String escapeBytes(final ByteSequence input) {
         ProtoInputHolder holder = new ProtoInputHolder(input);
-        ActivityHolder bytes = holder.input;
+        ByteSequence bytes = holder.input;
         StringBuilder builder = new StringBuilder(bytes.size());
         for (int i = 0; i < bytes.size(); i++) {
             byte b = bytes.byteAt(i);

@@ -4,7 +4,7 @@ package app.message.util;
  * A read-only run of bytes (the role of protobuf's ByteString): its size and the byte at an index,
  * which TextFormatEscaper reads.
  */
-public interface ActivityHolder {
+public interface ByteSequence {
     int size();
 
     byte byteAt(int index);
