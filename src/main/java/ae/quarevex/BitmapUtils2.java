@@ -209,7 +209,7 @@ public class BitmapUtils2 {
             }
             bitmap = retriever.getFrameAtTime();
             if (bitmap == null && Build.VERSION.SDK_INT >= 28) {
-                bitmap = ActivityHolder.getFirstFrame(retriever);
+                bitmap = Api28Impl.getFirstFrame(retriever);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

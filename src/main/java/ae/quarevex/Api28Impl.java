@@ -12,7 +12,7 @@ import android.view.WindowManager;
  * Static pass-throughs to platform setters and getters; each acts directly on the object passed in
  * and keeps no state.
  */
-public abstract class ActivityHolder {
+public abstract class Api28Impl {
     public static void useSoftwareAllocator(ImageDecoder decoder) {
         decoder.setAllocator(1/*ImageDecoder.ALLOCATOR_SOFTWARE*/);
     }
