@@ -44,7 +44,7 @@ public class RemoteLoader extends AdLoader2 {
             onComplete.invoke(false);
         } else {
             CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-            CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new ActivityHolder(this, prefKey, onComplete, null), 2);
+            CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new LoadIfEnabledCoroutine(this, prefKey, onComplete, null), 2);
         }
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
  * The coroutine body of RemoteLoader.loadIfEnabled: reads the flag stored under the key and hands
  * its negation to the callback (invertFlag).
  */
-public final class ActivityHolder implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LoadIfEnabledCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RemoteLoader loader;
     public final String key;
     public final OneArgFunction callback;
 
-    public ActivityHolder(RemoteLoader loader, String key, OneArgFunction callback, Continuation<? super Unit> continuation) {
+    public LoadIfEnabledCoroutine(RemoteLoader loader, String key, OneArgFunction callback, Continuation<? super Unit> continuation) {
         this.loader = loader;
         this.key = key;
         this.callback = callback;
