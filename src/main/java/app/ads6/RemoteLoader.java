@@ -21,11 +21,11 @@ public class RemoteLoader extends AdLoader2 {
     }
 
     /**
-     * Launches FontListAdapterCallback on the main dispatcher in this loader's own scope.
+     * Launches FetchDataCoroutine on the main dispatcher in this loader's own scope.
      */
     public final void fetchData(String onComplete) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new FontListAdapterCallback(this, onComplete, null), 2);
+        CoroutineBuilders.launchCoroutine(scope, Dispatchers.getMain(), null, new FetchDataCoroutine(this, onComplete, null), 2);
     }
 
     /**

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope;
  * The coroutine body of RemoteLoader.fetchData: records the template id through the repository
  * (requestPageCoroutine).
  */
-public final class FontListAdapterCallback implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FetchDataCoroutine implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RemoteLoader loader;
     public final String id;
 
-    public FontListAdapterCallback(RemoteLoader loader, String id, Continuation<? super Unit> continuation) {
+    public FetchDataCoroutine(RemoteLoader loader, String id, Continuation<? super Unit> continuation) {
         this.loader = loader;
         this.id = id;
     }
