@@ -9,7 +9,7 @@ import app.layers.LayerAdapter;
  * Moves an element between initialIndex and currentIndex, keeping the layer adapter, when present,
  * in the container's order.
  */
-public final class LayerMoveCommand extends FontListAdapterCallback {
+public final class LayerMoveCommand extends OffsetCommand {
 
     public final StickerLayout container;
     public int currentIndex;

@@ -11,7 +11,7 @@ import com.dralatro.sticker.container.StickerLayout;
  * Base of the position commands: sets an element's offset from the container's centre, and puts
  * the offset it started with back on undo or reset.
  */
-public class FontListAdapterCallback implements FragmentScreenType {
+public class OffsetCommand implements FragmentScreenType {
     public final StickerLayout layout;
     public final StickerItem target;
     public final float startOffsetX;
@@ -19,7 +19,7 @@ public class FontListAdapterCallback implements FragmentScreenType {
     public float offsetX;
     public float offsetY;
 
-    public FontListAdapterCallback(StickerLayout layout, StickerItem target) {
+    public OffsetCommand(StickerLayout layout, StickerItem target) {
         this.layout = layout;
         this.target = target;
         this.startOffsetX = target.offsetX;
