@@ -1,7 +1,7 @@
 package animation.transform;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.clicks.FontListAdapterCallback;
+import app.clicks.AnimatorUpdateForwarder;
 import app.sticker.ActionConsumer;
 
 import android.animation.Animator;
@@ -262,7 +262,7 @@ public abstract class TransformView extends StickerItem {
         }
         if (param.mHasScale) {
             ValueAnimator animator = ValueAnimator.ofFloat(new float[]{this.scale, param.mScale});
-            animator.addUpdateListener(new FontListAdapterCallback(callback, 2));
+            animator.addUpdateListener(new AnimatorUpdateForwarder(callback, 2));
             animatorList.add(animator);
         }
         if (param.mHasAlpha) {

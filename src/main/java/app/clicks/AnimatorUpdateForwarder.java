@@ -9,11 +9,11 @@ import app.sticker.ActionConsumer;
  * (the transform view's scale steps). kind tells the callers' uses apart; each passes the
  * animator on unchanged.
  */
-public final class FontListAdapterCallback implements ValueAnimator.AnimatorUpdateListener {
+public final class AnimatorUpdateForwarder implements ValueAnimator.AnimatorUpdateListener {
     public final ActionConsumer consumer;
     public final int kind;
 
-    public FontListAdapterCallback(ActionConsumer consumer, int kind) {
+    public AnimatorUpdateForwarder(ActionConsumer consumer, int kind) {
         this.consumer = consumer;
         this.kind = kind;
     }
