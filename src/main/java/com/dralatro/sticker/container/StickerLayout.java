@@ -49,7 +49,7 @@ import app.sticker.ElementSelectConsumer;
 import app.sticker.ElementSelectConsumer2;
 import app.sticker.ElementSelectionConsumer;
 import app.sticker.LayerContainerView;
-import app.sticker.AppOpenAds;
+import app.sticker.ViewBoundsLayoutListener;
 import app.sticker.SelectedElementDumper;
 import app.sticker.SelectedElementTracer;
 import app.sticker.SelectedElementTracer2;
@@ -136,7 +136,7 @@ public class StickerLayout extends LayerContainerView {
      * stay in step with the delegates they are passed to.
      */
     public final void initDetectorsAndSettings() {
-        getViewTreeObserver().addOnGlobalLayoutListener(new AppOpenAds(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewBoundsLayoutListener(this));
         gestureDetector = new GestureDetector(getContext(),
                 new StickerGestureListener(this));
         rotateScaleDetector = new ScaleDetector(getContext(),

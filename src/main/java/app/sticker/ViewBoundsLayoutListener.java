@@ -9,11 +9,11 @@ import java.util.Objects;
 /**
  * Keeps the container's view bounds current during layout passes until the view has a real size.
  */
-public final class AppOpenAds implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class ViewBoundsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final StickerLayout container;
 
-    public AppOpenAds(StickerLayout container) {
+    public ViewBoundsLayoutListener(StickerLayout container) {
         this.container = container;
     }
 
