@@ -1,6 +1,6 @@
 package app.home;
 
-import app.ads.AppOpenAds;
+import app.ads.TabModeListener;
 import app.ads4.AppPreferences;
 import app.media3.MediaUtils;
 import app.ui.binding.MainActivityBinding;
@@ -19,7 +19,7 @@ import app.common.AdTraceNames;
  * Serves two roles picked by stage. The first completion re-subscribes topics and chains a stage-1
  * instance. Stage 1 then records version 52 once that topic subscription has finished.
  */
-public final class TopicSubscriber implements AppOpenAds, OnCompleteListener {
+public final class TopicSubscriber implements TabModeListener, OnCompleteListener {
 
     // 1: the version topic subscription finished; any other value: the first completion
     public final int stage;

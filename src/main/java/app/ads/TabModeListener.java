@@ -3,6 +3,6 @@ package app.ads;
 /**
  * Hears that the main screen shows another tab (mode).
  */
-public interface AppOpenAds {
+public interface TabModeListener {
     void setMode(int mode);
 }
