@@ -14,7 +14,7 @@ import com.alvaza.recorder.api.RecorderCore;
 
 import app.util.ListUtils;
 
-import app.download.AbstractShape;
+import app.download.EngineAvailability;
 import app.download.FileUtils2;
 import app.download.ScreenUtils;
 import app.audio.InitException;
@@ -52,8 +52,8 @@ public final class EngineManager {
     static {
         // supported is fixed once at class load, after preload; initialize does nothing when it is
         // false.
-        AbstractShape.preload();
-        supported = AbstractShape.isAvailable || AbstractShape.forceMode;
+        EngineAvailability.preload();
+        supported = EngineAvailability.isAvailable || EngineAvailability.forceMode;
     }
 
     /**

@@ -6,14 +6,14 @@ import android.os.Build;
  * Whether this device can run the editing engine: its native libraries are built for the ARM and
  * x86 ABIs. forceMode lets the engine be used on any device.
  */
-public final class AbstractShape {
+public final class EngineAvailability {
     private static final String[] ENGINE_ABIS = {"arm64-v8a", "armeabi-v7a", "x86", "x86_64"};
 
     public static boolean isAvailable;
     public static boolean forceMode;
     private static boolean loaded;
 
-    private AbstractShape() {
+    private EngineAvailability() {
     }
 
     /**
