@@ -14,7 +14,7 @@ import app.dispatch6.ExtractCallback;
 import app.media3.MediaUtils;
 import app.settings2.BaseImageItem;
 import download.DownloadTarget;
-import home.AbstractShape;
+import home.TemplateDeferredAction;
 import androidx.viewbinding.ViewBinding;
 import app.counter.ConstructorHelper.AdLoader2;
 
@@ -75,7 +75,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         ExtractCallback localExtractCallback =  new ExtractCallback(z, downloadBaseActivity,task);
         // Extraction is posted to the main thread and passes the success flag and follow-up task
         // to its callback.
-        UiHelpersKt.runOnMainThread(new AbstractShape(5, downloadTarget, downloadBaseActivity, localExtractCallback));
+        UiHelpersKt.runOnMainThread(new TemplateDeferredAction(5, downloadTarget, downloadBaseActivity, localExtractCallback));
     }
 
     @Override

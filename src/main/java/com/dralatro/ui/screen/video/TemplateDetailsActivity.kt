@@ -55,7 +55,7 @@ import app.ads4.ViewDatabase
 import app.ads6.AppLaunchTask
 import java.text.DecimalFormat
 import app.dispatch2.AccessMarker
-import home.AbstractShape
+import home.TemplateDeferredAction
 import diagnostics.ErrorReporter
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsControllerCompat
@@ -429,7 +429,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
         }
 
         val assetsModel = AssetDataModel(version = metaVer, totalMedia = parseVal, items = models)
-        downloadAssets(assetsModel) { AbstractShape(4, this, item, assetsModel).invoke() }
+        downloadAssets(assetsModel) { TemplateDeferredAction(4, this, item, assetsModel).invoke() }
 
         ShareAnalytics.`trackEvent$default`(
             ShareAnalytics.INSTANCE,

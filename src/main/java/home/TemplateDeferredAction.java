@@ -39,13 +39,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 // Runs one of several deferred actions, chosen by caseIndex, on the three captured objects.
-public final class AbstractShape implements NoArgFunction {
+public final class TemplateDeferredAction implements NoArgFunction {
     public final int caseIndex;
     public final Object target;
     public final Object payload;
     public final Object extra;
 
-    public AbstractShape(int i, Object obj, Object obj2, Object obj3) {
+    public TemplateDeferredAction(int i, Object obj, Object obj2, Object obj3) {
         this.caseIndex = i;
         this.target = obj;
         this.payload = obj2;
