@@ -5,7 +5,7 @@ import java.io.IOException;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SeekMap;
 
-public interface AbstractShape {
+public interface ExtractorSeeker {
     void setProgress(long progress);
 
     /**
