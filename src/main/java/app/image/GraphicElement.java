@@ -40,7 +40,7 @@ public final class GraphicElement extends ImageElement {
             Glide.with(this.imageView)
                     .load(this.sourcePath)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .listener(new AccessMarker(this))
+                    .listener(new FlipOnLoadListener(this))
                     .into(this.imageView);
         }
         return (AppCompatImageView) this.imageView;

@@ -16,11 +16,11 @@ import com.bumptech.glide.request.target.Target;
 /**
  * On load, pushes imageOwner's vertical and horizontal flip flags to its view as a flip.
  */
-public final class AccessMarker implements RequestListener<Drawable> {
+public final class FlipOnLoadListener implements RequestListener<Drawable> {
     public final GraphicElement imageOwner;
 
 
-    public AccessMarker(GraphicElement imageOwner) {
+    public FlipOnLoadListener(GraphicElement imageOwner) {
         this.imageOwner = imageOwner;
 
     }
