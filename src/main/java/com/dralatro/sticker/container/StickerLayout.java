@@ -41,7 +41,7 @@ import settings.PosterMakerSettings;
 import app.sticker.ActionConsumer;
 import app.sticker.ElementDispatcher;
 import app.sticker.ElementGestureListener;
-import app.sticker.AccessMarker;
+import app.sticker.ElementScaleConsumer;
 import app.sticker.ElementLogConsumer;
 import app.sticker.ElementPairDispatcher;
 import app.sticker.SelectionApplier;
@@ -881,7 +881,7 @@ public class StickerLayout extends LayerContainerView {
                                     }
                                     notifyElementActions(new ElementPairDispatcher(deepLinkData, this));
                                 } else {
-                                    notifyElementActions(new AccessMarker(deepLinkData));
+                                    notifyElementActions(new ElementScaleConsumer(deepLinkData));
                                 }
                                 deepLinkData.element = null;
                             }

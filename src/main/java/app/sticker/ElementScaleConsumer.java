@@ -7,11 +7,11 @@ import animation.transform.StickerItem;
 /**
  * Scales data.item through the visitor. Both casts must hold: StickerVisitor and StickerItem.
  */
-public final class AccessMarker implements ActionConsumer {
+public final class ElementScaleConsumer implements ActionConsumer {
 
     public final Ref.ObjectRef data;
 
-    public AccessMarker(Ref.ObjectRef data) {
+    public ElementScaleConsumer(Ref.ObjectRef data) {
         this.data = data;
     }
 
