@@ -1,6 +1,6 @@
 package app.crypto;
 
-import callback.DeleteCallback;
+import callback.ZipPasswordEncoder;
 
 import cipher.ZipCryptoEngine;
 
@@ -24,7 +24,7 @@ public class ZipDecryptor implements Decryptor {
         keys.keys[0] = 305419896;
         keys.keys[1] = 591751049;
         keys.keys[2] = 878082192;
-        byte passwordBytes[] = DeleteCallback.passwordToBytes(password, encodingFlag);
+        byte passwordBytes[] = ZipPasswordEncoder.passwordToBytes(password, encodingFlag);
         int passwordLength = passwordBytes.length;
         for (int index = 0; index < passwordLength; index++) {
             int passwordByte = passwordBytes[index];

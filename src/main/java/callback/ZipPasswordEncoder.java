@@ -9,8 +9,8 @@ import java.util.Arrays;
  * The bytes of an archive password: UTF-8 when the entry says its names are UTF-8, else one byte
  * per character.
  */
-public final class DeleteCallback {
-    private DeleteCallback() {
+public final class ZipPasswordEncoder {
+    private ZipPasswordEncoder() {
     }
 
     public static byte[] passwordToBytes(char[] password, boolean utf8) {
