@@ -122,7 +122,7 @@ public final class TemplateClient {
             reader.close();
             // The body is read back and decrypted; the result is not used.
             cipher.decrypt(body);
-            AnimationEndListener handler = new AnimationEndListener(this, app, name, callback, requestName);
+            PostResponseHandler handler = new PostResponseHandler(this, app, name, callback, requestName);
             // No extra headers are sent, and the path is joined to baseUrl.
             RequestHandle postHandle = ((AsyncHttpClient) this.httpClientLazy.getValue()).post(app, ListUtils.joinPath(this.baseUrl, name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), requestBody, "application/json", handler);
             this.requestHandles.put(requestName, postHandle);

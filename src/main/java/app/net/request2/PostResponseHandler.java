@@ -13,14 +13,14 @@ import cz.msebera.android.httpclient.Header;
  * SERVER_NOT_REPONSE, any other error status FAIL, and a body that doesn't decrypt
  * SUCCESS_EXCEPTION. The request's handle is dropped once it has ended.
  */
-public final class AnimationEndListener extends AsyncHttpResponseHandler {
+public final class PostResponseHandler extends AsyncHttpResponseHandler {
     public final TemplateClient client;
     public final App app;
     public final String name;
     public final ThreeArgFunction callback;
     public final String requestName;
 
-    public AnimationEndListener(TemplateClient client, App app, String name, ThreeArgFunction callback, String requestName) {
+    public PostResponseHandler(TemplateClient client, App app, String name, ThreeArgFunction callback, String requestName) {
         this.client = client;
         this.app = app;
         this.name = name;
