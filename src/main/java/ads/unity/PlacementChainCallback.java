@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * Receives one placement's load result. A failure moves on to the next id in adIds, so each id is
  * tried at most once per chain.
  */
-public final class AnimationEndListener implements OneArgFunction {
+public final class PlacementChainCallback implements OneArgFunction {
     public final AdPlayerInvoker opcode;
     public final ArrayList adIds;
     public final int index;
     public final boolean rewarded;
 
-    public AnimationEndListener(int index, ArrayList adIds, AdPlayerInvoker opcode, boolean rewarded) {
+    public PlacementChainCallback(int index, ArrayList adIds, AdPlayerInvoker opcode, boolean rewarded) {
         this.opcode = opcode;
         this.adIds = adIds;
         this.index = index;
