@@ -19,7 +19,7 @@ import app.clip.CropRatio
 import app.common.MultiComponent
 import app.download2.MediaActionHandler
 import app.download3.RatioAdapter
-import app.editor.AnimationEndListener
+import app.editor.CropPlaybackListener
 import app.editor.CropRotateListener
 import app.editor.CropRotateMirrorFactory
 import app.editor.CropSeekBarListener
@@ -101,7 +101,7 @@ class CropRotateMirrorActivity : BaseActivity() {
         binding.recyclerView.adapter = ratioAdapter
         ratioAdapter.itemActionListener = MediaActionHandler(this, 23)
 
-        binding.vvMediaPlayer.setOnPlaybackListener(AnimationEndListener(this))
+        binding.vvMediaPlayer.setOnPlaybackListener(CropPlaybackListener(this))
         binding.vvMediaPlayer.setOnInfoListener(MultiComponent(this))
         binding.vvMediaPlayer.setAutoRepeat(true)
         reloadPreview()

@@ -6,11 +6,11 @@ import app.audio.PlaybackListener;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ve.activity.CropRotateMirrorActivity;
 
-public final class AnimationEndListener
+public final class CropPlaybackListener
         extends PlaybackListener {
     public final CropRotateMirrorActivity activity;
 
-    public AnimationEndListener(CropRotateMirrorActivity activity) {
+    public CropPlaybackListener(CropRotateMirrorActivity activity) {
         super();
         this.activity = activity;
     }
