@@ -97,7 +97,7 @@ public final class AdManager {
             Object obj = arrayList.get(i);
             obj.getClass();
             String str = (String) obj;
-            UnityAds.load(str, new BaseImageItem(str, z, new PlacementChainCallback(i, arrayList, opcode, z)));
+            UnityAds.load(str, new LoadedAdIdListener(str, z, new PlacementChainCallback(i, arrayList, opcode, z)));
             return;
         }
         opcode.invoke();

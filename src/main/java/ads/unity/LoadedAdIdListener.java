@@ -5,11 +5,11 @@ import app.callback2.OneArgFunction;
 
 import com.unity3d.ads.UnityAds;
 
-public final class BaseImageItem extends UnityLoadListener {
+public final class LoadedAdIdListener extends UnityLoadListener {
     public final OneArgFunction callback;
     public final boolean rewarded;
 
-    public BaseImageItem(String str, boolean z, OneArgFunction opcodeVar) {
+    public LoadedAdIdListener(String str, boolean z, OneArgFunction opcodeVar) {
         super(str);
         this.rewarded = z;
         this.callback = opcodeVar;
