@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Turns a response into ISortApi entries and passes them directly to the delegate.
  */
-public final class BaseImageItem
+public final class StickerSortCallback
     implements DataCallback
 {
   public final DataCallback delegate;
   public final StickerLoader shape;
 
-  public BaseImageItem(DataCallback paramFontListAdapterCallback, StickerLoader paramAbstractShape)
+  public StickerSortCallback(DataCallback paramFontListAdapterCallback, StickerLoader paramAbstractShape)
   {
     this.delegate = paramFontListAdapterCallback;
     this.shape = paramAbstractShape;
