@@ -65,7 +65,7 @@ import com.alvaza.internal.editor.modal.VisualM;
 
 import app.media4.CanvasFitter;
 import app.media4.CaptionConverter;
-import app.media4.DbWrapper;
+import app.media4.CanvasObjectAdapter;
 import app.media4.EnhanceEditorSession;
 import app.media4.MediaLayoutHelper;
 import app.media4.MusicConverter;
@@ -1219,9 +1219,9 @@ public final class VirtualVideo implements VisualFilterInterface {
                             EnhanceEditorSession sceneHolder = videoRef.sceneHolder;
                             CanvasObject canvasObject = drawObject.getCanvasObject();
                             if (canvasObject == null) {
-                                canvasObject = new DbWrapper(canvas);
+                                canvasObject = new CanvasObjectAdapter(canvas);
                             } else {
-                                ((DbWrapper) canvasObject).canvas = canvas;
+                                ((CanvasObjectAdapter) canvasObject).canvas = canvas;
                             }
                             drawObject.bindCanvasObjectInternal(canvasObject, sceneHolder);
 

@@ -24,7 +24,7 @@ import com.alvaza.internal.editor.modal.MGroup;
  * does nothing when canvas is null, returning false, 0 or null instead. Plain text goes through a
  * separate Android Canvas that exists only between lockDrawText and unLockDrawText.
  */
-public class DbWrapper implements CanvasObject {
+public class CanvasObjectAdapter implements CanvasObject {
     public static final ObjectPool defaultBuffer = new ObjectPool(10);
     public Bitmap textBitmap;
     private Rect textRect;
@@ -41,11 +41,11 @@ public class DbWrapper implements CanvasObject {
      */
     public com.alvaza.graphics.Canvas canvas;// vecore的
 
-    public DbWrapper() {
+    public CanvasObjectAdapter() {
         new Paint();
     }
 
-    public DbWrapper(com.alvaza.graphics.Canvas canvas) {
+    public CanvasObjectAdapter(com.alvaza.graphics.Canvas canvas) {
         new Paint();
         this.canvas = canvas;
     }
