@@ -2,7 +2,7 @@ package jelly.ui;
 
 import android.view.View;
 
-import jelly.AnimationEndListener;
+import jelly.JellyListener;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyView;
@@ -31,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
           jellyView.applyState(true);
           toolbar.holder.animator.start();
           toolbar.animating = true;
-          AnimationEndListener listener = toolbar.listener;
+          JellyListener listener = toolbar.listener;
           if (listener != null) listener.onShow();
           // Posted after the same 1100 ms used for the jelly animation.
           toolbar.postDelayed(new ToolbarTask(toolbar), 1100L);
@@ -40,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
       default:
         // Other actions only notify the listener, which may be null.
-        AnimationEndListener closeListener = toolbar.listener;
+        JellyListener closeListener = toolbar.listener;
         if (closeListener != null) closeListener.onHide();
         break;
     }

@@ -20,7 +20,7 @@ import app.connectivity.disableOverScroll
 import app.core2.CoroutineBuilders
 import home.SearchActionListener
 import app.ui.binding.SearchActivityBinding
-import jelly.AnimationEndListener
+import jelly.JellyListener
 import app.home.messages.HomeMessageHandler
 
 class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBinding::inflate) {
@@ -125,7 +125,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>(SearchActivityBind
         super.onBackPressed()
     }
 
-    private val jellyListener = object : AnimationEndListener {
+    private val jellyListener = object : JellyListener {
 
         override fun onShow() {
             searchEditText.requestFocus()

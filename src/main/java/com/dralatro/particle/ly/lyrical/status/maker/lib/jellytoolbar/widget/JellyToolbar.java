@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.binding.JellyToolbarBinding;
-import jelly.AnimationEndListener;
+import jelly.JellyListener;
 
 /**
  * Toolbar with a title, a row of home menu icons and a search field that expands over the bar
@@ -39,7 +39,7 @@ public class JellyToolbar extends FrameLayout {
     public JellyToolbarBinding toolbarBinding;
     public Holder holder;
     public boolean animating;
-    public AnimationEndListener listener;
+    public JellyListener listener;
     private boolean expanded;
 
     public JellyToolbar(Context context) {
@@ -62,7 +62,7 @@ public class JellyToolbar extends FrameLayout {
         content.binding.cancelIcon.setVisibility(View.GONE);
     }
 
-    public void setJellyListener(AnimationEndListener listener) {
+    public void setJellyListener(JellyListener listener) {
         this.listener = listener;
     }
 
