@@ -38,7 +38,7 @@ public final class ProviderFactory implements NoArgFunction {
         DataPaginator = new WindowInsetsListener(App.Companion.getInstance().getRewardConfig());
         break;
       case 3:
-        DataPaginator = new app.data.ProviderFactory(App.Companion.getInstance().getRewardConfig());
+        DataPaginator = new app.data.TransitionModelFactory(App.Companion.getInstance().getRewardConfig());
         break;
       case 7:
         DataPaginator = new TransitionModelProvider(App.Companion.getInstance().getRewardConfig());

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.settings.AppSettings;
 
-public final class ProviderFactory implements ViewModelProvider.Factory {
+public final class TransitionModelFactory implements ViewModelProvider.Factory {
     public final AppSettings.MvpView apiClient;
 
-    public ProviderFactory(AppSettings.MvpView apiClient) {
+    public TransitionModelFactory(AppSettings.MvpView apiClient) {
         this.apiClient = apiClient;
     }
 
