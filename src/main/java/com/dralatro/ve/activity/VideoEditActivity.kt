@@ -38,7 +38,7 @@ import app.download.TaskExecutor
 import app.editor.ActivityHolder2
 import app.editor.CutoutEditCallbacks
 import app.editor.VideoExportTask
-import app.editor.DbWrapper
+import app.editor.VideoEditDeferredAction
 import app.editor.EditHandler
 import app.editor.IndexedClickListener
 import app.editor.PlaybackSeekListener
@@ -1884,7 +1884,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.CREATE_VIDEO)
 		super.onCreate(savedInstanceState)
 		val launcher: ShortVideoTask = getVideoTask()
- val onResult = DbWrapper(this, 0)
+ val onResult = VideoEditDeferredAction(this, 0)
  val scope = CoroutineBuilders.scopeOf(this)
  // The project is created asynchronously in the scope of shortVideoTask, and VideoEditTask2 with
  // code 0 receives the result.

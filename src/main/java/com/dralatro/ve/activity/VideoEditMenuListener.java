@@ -29,7 +29,7 @@ import app.download.TaskExecutor;
 import app.download4.ActivityResultLauncher;
 import app.editor.CutoutEditCallbacks;
 import app.editor.CutoutListener;
-import app.editor.DbWrapper;
+import app.editor.VideoEditDeferredAction;
 import app.editor.EditActivityHolder;
 import app.editor.FilterSeekBarListener;
 import app.editor.MediaAlphaController;
@@ -145,7 +145,7 @@ public final class VideoEditMenuListener implements ICollageMenuListener
     public final void onFilter() {
         // With a network the task runs at once; without one, a dialog is shown instead and the
         // task is not invoked here.
-        DbWrapper task = new DbWrapper(editActivity, 4);
+        VideoEditDeferredAction task = new VideoEditDeferredAction(editActivity, 4);
         if (ViewUtils.isNetworkAvailable(editActivity)) {
             task.invoke();
             return;

@@ -31,13 +31,13 @@ import java.util.List;
  * Runs one deferred action of the activity, chosen by step: 0 sets up the screen, 1 to 3 return a
  * value, and any other value opens the filter menu.
  */
-public final class DbWrapper
+public final class VideoEditDeferredAction
         implements FunctionProvider.NoArgFunction {
     // Selects which deferred action of the activity this instance runs.
     public final int step;
     public final VideoEditActivity activity;
 
-    public DbWrapper(VideoEditActivity videoEditActivity, int i) {
+    public VideoEditDeferredAction(VideoEditActivity videoEditActivity, int i) {
         this.step = i;
         this.activity = videoEditActivity;
     }
