@@ -8,11 +8,11 @@ import com.inmobi.media.Rk;
  * kind selects one of nineteen Rk static calls on the same value. The numbering is not
  * alphabetical, so keep the existing mapping when adding cases.
  */
-public final class SortApiService implements FunctionProvider.NoArgFunction {
+public final class RkLambda implements FunctionProvider.NoArgFunction {
     public final int kind;
     public final Rk value;
 
-    public SortApiService(Rk rk, int i) {
+    public RkLambda(Rk rk, int i) {
         this.kind = i;
         this.value = rk;
     }
