@@ -1,8 +1,8 @@
 package app.analytics;
 
-public final class SortApiService extends ImmutableByteArray {
+public final class EmptyByteArray extends ImmutableByteArray {
 
-    public SortApiService(byte[] bytes, int offset, int length, boolean force, byte[] resultBuffer) {
+    public EmptyByteArray(byte[] bytes, int offset, int length, boolean force, byte[] resultBuffer) {
         // All arguments are ignored, so the superclass always gets an empty range with no buffer.
         super(bytes, 0, 0, false, null);
     }
