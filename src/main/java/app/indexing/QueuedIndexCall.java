@@ -6,12 +6,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.appindexing.internal.zzg;
 
-public final class ActivityHolder {
+public final class QueuedIndexCall {
     public final ApiCallQueue client;
     public final TaskCompletionSource taskCompletionSource;
     public final zzg request;
 
-    public ActivityHolder(ApiCallQueue client, zzg request) {
+    public QueuedIndexCall(ApiCallQueue client, zzg request) {
         this.client = client;
         this.taskCompletionSource = new TaskCompletionSource<>();
         this.request = request;
