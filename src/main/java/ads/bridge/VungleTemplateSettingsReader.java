@@ -5,16 +5,16 @@ import com.vungle.ads.internal.model.AdPayload;
 import java.util.ArrayList;
 
 public final class VungleTemplateSettingsReader implements ActionHandler {
-    public final AppOpenAds host;
+    public final VungleHost host;
 
-    public VungleTemplateSettingsReader(AppOpenAds host) {
+    public VungleTemplateSettingsReader(VungleHost host) {
         this.host = host;
     }
 
     @Override
     public final Object invoke(ArrayList args, CallContext context) {
         Object arg = (AdPayload.AdUnit) args.get(0);
-        AppOpenAds appOpenAds = this.host;
+        VungleHost appOpenAds = this.host;
         appOpenAds.getClass();
         return ((AdPayload.AdUnit) arg).getTemplateSettings();
     }
