@@ -14,8 +14,8 @@ public final class VungleTemplateSettingsReader implements ActionHandler {
     @Override
     public final Object invoke(ArrayList args, CallContext context) {
         Object arg = (AdPayload.AdUnit) args.get(0);
-        VungleHost appOpenAds = this.host;
-        appOpenAds.getClass();
+        VungleHost vungleHost = this.host;
+        vungleHost.getClass();
         return ((AdPayload.AdUnit) arg).getTemplateSettings();
     }
 }
