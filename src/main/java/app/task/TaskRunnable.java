@@ -12,7 +12,7 @@ import animation.transform.StickerItem;
 import app.callback2.NoArgFunction;
 import app.callback2.OneArgFunction;
 
-import layer.DeleteCallback;
+import layer.TransformCommand;
 
 /** Runs one of several deferred actions, chosen by {@code taskType}. */
 public final class TaskRunnable implements Runnable{
@@ -53,17 +53,17 @@ public final Object argument;
     break; }
     case 24: { 
                 // The delete step's animation has ended: the element is deleted and the callback told.
-                ((DeleteCallback) target).deleteElement((OneArgFunction) argument);
+                ((TransformCommand) target).deleteElement((OneArgFunction) argument);
             
 
     break; }
     case 25: { 
-                ((DeleteCallback) target).deleteElement((OneArgFunction) argument);
+                ((TransformCommand) target).deleteElement((OneArgFunction) argument);
             
 
     break; }
     case 26: { 
-                DeleteCallback handler = (DeleteCallback) target;
+                TransformCommand handler = (TransformCommand) target;
                 OneArgFunction oneArgFunction = (OneArgFunction) argument;
                 handler.stickerLayout.invalidate();
                 handler.stickerLayout.unselectElement();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.sticker.layer.LayerAddRemoveCommand;
-import layer.DeleteCallback;
+import layer.TransformCommand;
 
 import app.callback2.OneArgFunction;
 
@@ -353,7 +353,7 @@ public class StickerLayout extends LayerContainerView {
      */
     public final void pushUndoSelection() {
         getUndoRedoManager().push(
-                new DeleteCallback(this,
+                new TransformCommand(this,
                         Objects.requireNonNull(tempSelectedElement),
                         Objects.requireNonNull((TransformView) selectElement)));
     }

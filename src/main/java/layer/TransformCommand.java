@@ -18,7 +18,7 @@ import animation.transform.TransformView;
  * Animates one TransformView between two TransformParam states; the two constructors differ in
  * which state is taken from the view.
  */
-public final class DeleteCallback
+public final class TransformCommand
         extends BaseStickerLayer {
     public final StickerLayout stickerLayout;
     public final TransformView transformView;
@@ -26,7 +26,7 @@ public final class DeleteCallback
     /**
      * The start is a snapshot of the view's present transform; the target is passed in.
      */
-    public DeleteCallback(StickerLayout stickerLayout, TransformView transformView, TransformView.TransformParam targetTransform) {
+    public TransformCommand(StickerLayout stickerLayout, TransformView transformView, TransformView.TransformParam targetTransform) {
         super();
         this.transformView = transformView;
         this.stickerLayout = stickerLayout;
@@ -70,7 +70,7 @@ public final class DeleteCallback
      * Mirror of the other constructor: the start is passed in and the present transform becomes
      * the target.
      */
-    public DeleteCallback(StickerLayout stickerLayout, TransformView.TransformParam startTransform, TransformView transformView) {
+    public TransformCommand(StickerLayout stickerLayout, TransformView.TransformParam startTransform, TransformView transformView) {
         super();
         this.stickerLayout = stickerLayout;
         this.transformView = transformView;
