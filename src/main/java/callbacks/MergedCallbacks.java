@@ -115,7 +115,7 @@ import utils.FontPathHelper;
  * Implements several unrelated callback interfaces on behalf of one target
  * object; {@code kind} selects which behaviour a shared method runs.
  */
-public final class ActivityHolder implements
+public final class MergedCallbacks implements
         Consumer, OnCompleteListener, ResultCallback, ScrollHandler.ICallBack,
         ColorMatchingViewGroup.OnClickListenner, OnItemClickListener, GuardedWork,
         ItemActionListener, ResultListener, SuccessContinuation, InsetsListener, ValueProvider,
@@ -128,7 +128,7 @@ public final class ActivityHolder implements
      * kind is fixed at construction, and target must have the type that the branch for that kind
      * casts to. A mismatched pair fails with ClassCastException when the callback first runs.
      */
-    public ActivityHolder(Object target, int kind) {
+    public MergedCallbacks(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
