@@ -36,7 +36,7 @@ import app.audio.EngineManager
 import app.media3.StorageDirs
 import app.activity.LoadingDialog
 import app.ui.binding.CropLayoutBinding
-import app.ads7.ActionCallback
+import app.ads7.CropToolCallback
 import app.compress.CropAdapterFactory
 import app.compress.CropBitmapLoader
 import app.compress.CropButtonListener
@@ -245,7 +245,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(itemDecoration)
         adapter.setSelectedPosition(1)
-        adapter.itemActionListener = ActionCallback(this, 17)
+        adapter.itemActionListener = CropToolCallback(this, 17)
         if (!hideMirror) {
             if (intent.getBooleanExtra("hide_mirror_menu", false)) {
                 `$`(R.id.btn_flip_horizontal).visibility = View.GONE
@@ -418,7 +418,7 @@ class CropVideoActivity : LiteBaseActivity<CropLayoutBinding>(CropLayoutBinding:
             return
         }
 
-        val exporter = VideoExporter(this, ActionCallback(editMediaObj, 16))
+        val exporter = VideoExporter(this, CropToolCallback(editMediaObj, 16))
         val cropRectF = editMediaObj.clipRectF
         if (cropRectF != null && !cropRectF.isEmpty) {
             val isRotate = editMediaObj.checkIsLandRotate()

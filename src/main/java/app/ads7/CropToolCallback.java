@@ -18,11 +18,11 @@ import items.AdItem;
  * 16 puts the cropped media (a MediaObject) into the video being exported, 17 applies the crop
  * ratio tapped in a CropVideoActivity's ratio list.
  */
-public final class ActionCallback implements VirtualVideoListener, ItemActionListener {
+public final class CropToolCallback implements VirtualVideoListener, ItemActionListener {
     public final Object target;
     public final int kind;
 
-    public ActionCallback(Object target, int kind) {
+    public CropToolCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
