@@ -27,7 +27,7 @@ public class RotatedCropBox {
 		this.imageRect = new RectF(imageRect);
 		this.cropRect = new RectF(cropRect);
 
-		corners = AnimationEndListener.toCorners(this.cropRect);
+		corners = CropRectUtils.toCorners(this.cropRect);
 
 		Matrix rotateMatrix = getInverseRotateMatrix();
 		rotateMatrix.mapPoints(corners);
@@ -45,7 +45,7 @@ public class RotatedCropBox {
 		this.imageRect = new RectF(imageRect);
 		this.cropRect = new RectF(cropRect);
 
-		corners = AnimationEndListener.toCorners(this.cropRect);
+		corners = CropRectUtils.toCorners(this.cropRect);
 
 		Matrix rotateMatrix = getInverseRotateMatrix();
 		rotateMatrix.mapPoints(corners);
@@ -61,8 +61,8 @@ public class RotatedCropBox {
 
 		RectF tempRect = new RectF(cropRect);
 		tempRect.offset(dx, dy);
-		float[] points = AnimationEndListener.toCorners(tempRect);
-		float[] imageCorners = AnimationEndListener.toCorners(imageRect);
+		float[] points = CropRectUtils.toCorners(tempRect);
+		float[] imageCorners = CropRectUtils.toCorners(imageRect);
 		rotateMatrix.mapPoints(points);
 		float[] shift = new float[]{0, 0};
 
@@ -72,9 +72,9 @@ public class RotatedCropBox {
 		for (int i = 0; i < 8; i += 2) {
 			float x = points[i] + shift[0];
 			float y = points[i + 1] + shift[1];
-			if (!AnimationEndListener.containsPoint(imageRect, x, y)) {
+			if (!CropRectUtils.containsPoint(imageRect, x, y)) {
 				float[] point = new float[]{x, y};
-				float[] closest = AnimationEndListener.closestPoint(point, imageCorners);
+				float[] closest = CropRectUtils.closestPoint(point, imageCorners);
 				float[] delta = GeometryUtil.closestPointDelta(point, closest);
 				shift[0] += delta[0];
 				shift[1] += delta[1];
@@ -86,10 +86,10 @@ public class RotatedCropBox {
 		for (int i = 0; i < 8; i += 2) {
 			float x = points[i] + shift[0];
 			float y = points[i + 1] + shift[1];
-			if (!AnimationEndListener.containsPoint(imageRect, x, y)) {
+			if (!CropRectUtils.containsPoint(imageRect, x, y)) {
 				float[] point = new float[]{x, y};
 				// clamps the point in place
-				AnimationEndListener.clampToRect(imageRect, point);
+				CropRectUtils.clampToRect(imageRect, point);
 				float dxi = point[0] - x;
 				float dyi = point[1] - y;
 				shift[0] += dxi;
@@ -111,7 +111,7 @@ public class RotatedCropBox {
 
 	public final void updateCropRect() {
 		// Clamp corner points so they are inside the image
-		AnimationEndListener.clampToRect(imageRect, corners);
+		CropRectUtils.clampToRect(imageRect, corners);
 
 		// Update cropRect so that it is the smallest rectangle containing all the corner points
 		Matrix rotateMatrix = getRotateMatrix();
@@ -138,7 +138,7 @@ public class RotatedCropBox {
 		for (int i = 0; i < 8; i += 2) {
 			float x = corners[i];
 			float y = corners[i + 1];
-			if (!AnimationEndListener.containsPoint(imageRect, x, y)) {
+			if (!CropRectUtils.containsPoint(imageRect, x, y)) {
 				return false;
 			}
 		}
@@ -181,10 +181,10 @@ public class RotatedCropBox {
 
 		float aspectRatio = cropRect.width() / cropRect.height();
 
-		float[] imageCorners = AnimationEndListener.toCorners(imageRect);
+		float[] imageCorners = CropRectUtils.toCorners(imageRect);
 		rotateMatrix.mapPoints(imageCorners);
-		float[] cropCorners = AnimationEndListener.toCorners(cropRect);
-		float[] corners = AnimationEndListener.toCorners(newRectF);
+		float[] cropCorners = CropRectUtils.toCorners(cropRect);
+		float[] corners = CropRectUtils.toCorners(newRectF);
 
 		// Top is tested first: if top matches but neither side does, no anchor is found even when
 		// bottom also matches.
@@ -216,10 +216,10 @@ public class RotatedCropBox {
 			result = Arrays.copyOf(result, 2);
 			inverseRotateMatrix.mapPoints(result);
 			// New corners are tested in image space; the anchored corner never limits the size.
-			if (!AnimationEndListener.containsPoint(imageRect, result[0], result[1]) && i != fixedCorner) {
+			if (!CropRectUtils.containsPoint(imageRect, result[0], result[1]) && i != fixedCorner) {
 
 				float[] cornerPoint = new float[]{newX, newY};
-				float[] closest = AnimationEndListener.closestPoint(cornerPoint, imageCorners);
+				float[] closest = CropRectUtils.closestPoint(cornerPoint, imageCorners);
 				float[] first = new float[]{corners[i], corners[i + 1], cropCorners[i], cropCorners[i + 1]};
 				// Point where the path from old to new corner meets the image edge. If they are
 				// parallel, the old corner is used, which stops growth in that direction.
@@ -264,7 +264,7 @@ public class RotatedCropBox {
 				break;
 		}
 
-		this.corners = AnimationEndListener.toCorners(newRectF);
+		this.corners = CropRectUtils.toCorners(newRectF);
 		inverseRotateMatrix.mapPoints(this.corners);
 
 		updateCropRect();
@@ -278,10 +278,10 @@ public class RotatedCropBox {
 		Matrix rotateMatrix = getRotateMatrix();
 		Matrix inverseRotateMatrix = getInverseRotateMatrix();
 
-		float[] imageCorners = AnimationEndListener.toCorners(imageRect);
+		float[] imageCorners = CropRectUtils.toCorners(imageRect);
 		rotateMatrix.mapPoints(imageCorners);
-		float[] cropCorners = AnimationEndListener.toCorners(cropRect);
-		float[] corners = AnimationEndListener.toCorners(newRectF);
+		float[] cropCorners = CropRectUtils.toCorners(cropRect);
+		float[] corners = CropRectUtils.toCorners(newRectF);
 
 		RectF adjustedRectF = new RectF(newRectF);
 
@@ -291,9 +291,9 @@ public class RotatedCropBox {
 			float[] result = new float[]{newX, newY};
 			result = Arrays.copyOf(result, 2);
 			inverseRotateMatrix.mapPoints(result);
-			if (!AnimationEndListener.containsPoint(imageRect, result[0], result[1])) {
+			if (!CropRectUtils.containsPoint(imageRect, result[0], result[1])) {
 				float[] cornerPoint = new float[]{newX, newY};
-				float[] cornerPointClosestImage = AnimationEndListener.closestPoint(cornerPoint, imageCorners);
+				float[] cornerPointClosestImage = CropRectUtils.closestPoint(cornerPoint, imageCorners);
 				float[] line = GeometryUtil.lineIntersection(new float[]{corners[i], corners[i + 1], cropCorners[i], cropCorners[i + 1]}, cornerPointClosestImage);
 				if (line == null)
 					line = new float[]{cropCorners[i], cropCorners[i + 1]};
@@ -320,7 +320,7 @@ public class RotatedCropBox {
 			}
 		}
 
-		this.corners = AnimationEndListener.toCorners(adjustedRectF);
+		this.corners = CropRectUtils.toCorners(adjustedRectF);
 		inverseRotateMatrix.mapPoints(this.corners);
 
 		updateCropRect();

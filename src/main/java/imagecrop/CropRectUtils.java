@@ -6,9 +6,9 @@ import android.graphics.RectF;
  * Point and rectangle helpers of the crop box (RotatedCropBox): corners are x,y pairs in the order
  * top-left, top-right, bottom-right, bottom-left.
  */
-public final class AnimationEndListener {
+public final class CropRectUtils {
 
-    private AnimationEndListener() {
+    private CropRectUtils() {
     }
 
     /** The four corners of r as eight floats. */
