@@ -15,7 +15,7 @@ import com.dralatro.ve.ip.model.AssetDataModel;
 
 import app.callback2.NoArgFunction;
 import app.dispatch6.ExtractCallback;
-import app.settings2.BaseImageItem;
+import app.settings2.ModelFileItem;
 import app.search.loader.BackgroundTask;
 import app.tasks.TaskRunnable;
 import app.preview.TemplateDetailsTask;
@@ -126,7 +126,7 @@ public final class TemplateDeferredAction implements NoArgFunction {
                         zipArchive.extractTo(parent);
                         // A nested archive named after the info name is extracted into the same
                         // parent without a password, then deleted.
-                        File file4 = new File(file3.getParent(), ((BaseImageItem) downloadTarget.tag).getName() + ".zip");
+                        File file4 = new File(file3.getParent(), ((ModelFileItem) downloadTarget.tag).getName() + ".zip");
                         if (file4.exists()) {
                             new ZipArchive(file4).extractTo(parent);
                             file4.delete();

@@ -12,7 +12,7 @@ import app.callback2.FunctionProvider;
 import app.connectivity.UiHelpersKt;
 import app.dispatch6.ExtractCallback;
 import app.media3.MediaUtils;
-import app.settings2.BaseImageItem;
+import app.settings2.ModelFileItem;
 import download.DownloadTarget;
 import home.TemplateDeferredAction;
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +60,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         downloadTarget.getClass();
         DownloadBaseActivity downloadBaseActivity = activity;
         AppPreferences instance = MediaUtils.getPreferences(downloadBaseActivity);
-        BaseImageItem item = (BaseImageItem) downloadTarget.tag;
+        ModelFileItem item = (ModelFileItem) downloadTarget.tag;
         String name = item.getName();
         // A null name maps to an empty key, so all unnamed items share "VidoNN_".
         String key = name == null ? "" : name;

@@ -40,7 +40,7 @@ public class AppData {
 
     /** The model files the editor's effects may need. */
     @SerializedName("images")
-    private ArrayList<BaseImageItem> images;
+    private ArrayList<ModelFileItem> images;
 
     public final boolean isShowBanner() {
         return showBanner;
@@ -78,7 +78,7 @@ public class AppData {
         return navState;
     }
 
-    public final ArrayList<BaseImageItem> getImages() {
+    public final ArrayList<ModelFileItem> getImages() {
         return images;
     }
 

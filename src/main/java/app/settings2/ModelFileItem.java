@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * vidonn effects need these files (DownloadBaseActivity.downloadAssets); the stored version of
  * each is kept under "VidoNN_" + key.
  */
-public class BaseImageItem {
+public class ModelFileItem {
 
     @SerializedName("key")
     private String key;
