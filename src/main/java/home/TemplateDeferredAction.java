@@ -19,7 +19,7 @@ import app.settings2.ModelFileItem;
 import app.search.loader.BackgroundTask;
 import app.tasks.TaskRunnable;
 import app.preview.TemplateDetailsTask;
-import app.download4.DeleteCallback;
+import app.download4.MediaResultHandler;
 import app.download4.VideoDownloadHandler;
 import app.ads7.SelectMediaLauncher;
 import app.editor.dialogs.VideoInfoDialog;
@@ -102,7 +102,7 @@ public final class TemplateDeferredAction implements NoArgFunction {
                 }
                 // The image picker opens right away in both branches; it does not wait for the
                 // download or extraction to finish.
-                SelectMediaActivity.Companion.launchImagePicker(activity2, new SelectMediaLauncher(activity2, -1, assetDataModel, new DeleteCallback(activity2, 1)));
+                SelectMediaActivity.Companion.launchImagePicker(activity2, new SelectMediaLauncher(activity2, -1, assetDataModel, new MediaResultHandler(activity2, 1)));
                 return Unit.INSTANCE;
             default:
                 DownloadTarget downloadTarget = (DownloadTarget) this.target;

@@ -70,7 +70,7 @@ import java.util.Objects;
 
 
 import app.download4.ActivityResultLauncher;
-import app.download4.DeleteCallback;
+import app.download4.MediaResultHandler;
 
 
 import app.ads.grid.MediaListAdapter;
@@ -272,7 +272,7 @@ public final class DispatchTask implements NoArgFunction {
          AssetDataModel model = (AssetDataModel)second;
          int initialState = DownloadBaseActivity.INITIAL_STATE;
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
-         DeleteCallback handler = new DeleteCallback(activity, 1);
+         MediaResultHandler handler = new MediaResultHandler(activity, 1);
          SelectMediaActivity.Launcher.launchImagePicker(activity, new SelectMediaLauncher(activity, -1, model, handler));
          return Unit.INSTANCE;
       }

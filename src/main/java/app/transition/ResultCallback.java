@@ -15,7 +15,7 @@ import com.dralatro.ve.ip.model.AssetDataModel;
 
 import app.callback2.FourArgFunction;
 import app.dispatch3.DispatchTask;
-import app.download4.DeleteCallback;
+import app.download4.MediaResultHandler;
 import app.ui.fragment.LazyFragment;
 
 import app.subtitle.edit.AudioPickerFragment;
@@ -113,7 +113,7 @@ public final class ResultCallback
                   scene.add(new Scene(string));
                   VideoEditActivity.ActivityStarter videoedit = VideoEditActivity.starter;
                   VideoEditActivity.ActivityStarter.start2(
-                          activity, scene, new DeleteCallback(activity,
+                          activity, scene, new MediaResultHandler(activity,
                                   0), null);
                   break;
               } else {

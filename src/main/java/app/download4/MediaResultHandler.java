@@ -21,11 +21,11 @@ import video.api.MediaItem;
  * Dispatches on kind. Kind 0 opens the share screen for a path string, and any other kind handles
  * a selected asset. Each path returns the unit result.
  */
-public final class DeleteCallback implements OneArgFunction {
+public final class MediaResultHandler implements OneArgFunction {
     public final int kind;
     public final DownloadBaseActivity activity;
 
-    public DeleteCallback(DownloadBaseActivity downloadBaseActivity, int i) {
+    public MediaResultHandler(DownloadBaseActivity downloadBaseActivity, int i) {
         this.kind = i;
         this.activity = downloadBaseActivity;
     }
