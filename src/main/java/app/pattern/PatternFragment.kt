@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ViewUtils
 import app.connectivity.setVisible
-import app.dispatch2.AccessMarker
+import app.dispatch2.UiActionFunction
 import app.undo.FragmentScreenType
 import app.image.BackgroundComponent
 import app.ui.binding2.ColorPickerItemBinding
@@ -95,7 +95,7 @@ class PatternFragment : BaseStickerTool<FragmentColorBinding>(FragmentColorBindi
 
         inner class PatternViewHolder(val binding: ColorPickerItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
             init {
-                ViewUtils.setOnClick(AccessMarker(1, this, this@PatternFragment, this@PatternAdapter), binding.colorPickerView)
+                ViewUtils.setOnClick(UiActionFunction(1, this, this@PatternFragment, this@PatternAdapter), binding.colorPickerView)
             }
         }
 

@@ -30,7 +30,7 @@ import app.callback2.OneArgFunction
 import app.callback.ViewUtils
 import app.connectivity.showToast
 import android.widget.Toast
-import app.dispatch2.AccessMarker
+import app.dispatch2.UiActionFunction
 import app.editor.dialogs.EditOptionsSheet
 import app.media3.MediaUtils
 import app.ads4.AppPreferences
@@ -430,7 +430,7 @@ class ShareActivity :
             ViewUtils.isAppInstalled(this, it)
         }
         ViewUtils.setClickListener(
-            AccessMarker(4,
+            UiActionFunction(4,
                 installedTargets, this, videoUri),
             button
         )

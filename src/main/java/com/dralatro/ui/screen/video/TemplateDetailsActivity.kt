@@ -54,7 +54,7 @@ import app.ads6.AdLoader2
 import app.ads4.ViewDatabase
 import app.ads6.AppLaunchTask
 import java.text.DecimalFormat
-import app.dispatch2.AccessMarker
+import app.dispatch2.UiActionFunction
 import home.TemplateDeferredAction
 import diagnostics.ErrorReporter
 import androidx.activity.enableEdgeToEdge
@@ -273,7 +273,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
             val createText = getString(R.string.create)
             val unlockText = getString(R.string.unlock)
             val template1 = template!!
-            val handler = AccessMarker(this, unlockText, createText)
+            val handler = UiActionFunction(this, unlockText, createText)
             vm.loadIfEnabled(template1.id!!, template1.premium, handler)
             binding.backButton.setOnClickListener(TemplateDetailsClickListener(this, 0))
             // Loads previewUrl first, then thumbUrl, then an empty link.

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * One function object that runs one of several bodies chosen by kind. The three fields carry whatever
  * that body captured, and their types depend on kind.
  */
-public final class AccessMarker implements OneArgFunction {
+public final class UiActionFunction implements OneArgFunction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -120,14 +120,14 @@ public final class AccessMarker implements OneArgFunction {
      * No range check is done here: kinds 1 and 4 pick their own case, and every other value falls
      * to the default body.
      */
-    public AccessMarker(int kind, Object first, Object second, Object third) {
+    public UiActionFunction(int kind, Object first, Object second, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    public AccessMarker(TemplateDetailsActivity third, String first, String second) {
+    public UiActionFunction(TemplateDetailsActivity third, String first, String second) {
         this.kind = 5;
         this.third = third;
         this.first = first;
