@@ -2,7 +2,7 @@ package app.audio;
 
 import android.content.Intent;
 
-import app.media4.EditorHost;
+import app.media4.EngineBroadcasts;
 import com.core.models.VisualCustomFilter;
 import com.alvaza.internal.editor.EnhanceVideoEditor;
 
@@ -23,7 +23,7 @@ public class CustomFilterRegistry {
 
         Intent intent = new Intent("action_register_custom_filter");
         intent.putExtra("_custom_filter", filter);
-        EditorHost.getInstance().sendBroadcast(intent);
+        EngineBroadcasts.getInstance().sendBroadcast(intent);
         return typeId;
     }
 }

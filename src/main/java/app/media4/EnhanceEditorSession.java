@@ -63,7 +63,7 @@ public class EnhanceEditorSession implements EnhanceVideoEditor.DrawListener {
             }
             intent.configure(model, frame);
             this.drawIntent.frameTime = val;
-            EditorHost.instance().submitDraw(this.drawIntent);
+            EngineBroadcasts.instance().submitDraw(this.drawIntent);
             return this.drawIntent.result;
         }
         return 0L;

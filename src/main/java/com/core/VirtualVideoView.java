@@ -31,7 +31,7 @@ import app.audio.ViewEditorListener;
 import app.download.ScreenUtils;
 
 import app.media4.ConfigStore;
-import app.media4.EditorHost;
+import app.media4.EngineBroadcasts;
 import app.media4.TimelineSceneBuilder;
 import app.media4.VideoRenderHelper;
 
@@ -85,7 +85,7 @@ public final class VirtualVideoView extends FrameLayout {
 			}
 		}
 		playbackView = playbackPreview;
-		EditorHost.getInstance().registerReceiver(customFilterReceiver,customFilterIntentFilter);
+		EngineBroadcasts.getInstance().registerReceiver(customFilterReceiver,customFilterIntentFilter);
 
 		try {
 			// An android:background resource id takes precedence; otherwise a literal color is
@@ -453,7 +453,7 @@ public final class VirtualVideoView extends FrameLayout {
 	public final void reset() {
 		// Undoes the receiver registration made in the constructor and restores the default fit
 		// mode. The playback listener stays: screens set it before a build, which resets the view.
-		EditorHost.getInstance().unregisterReceiver(customFilterReceiver);
+		EngineBroadcasts.getInstance().unregisterReceiver(customFilterReceiver);
 		extVirtualVideoView.items.clear();
 		playbackPreview.Tempest();
 		aspectRatioFitMode = AspectRatioFitMode.KEEP_ASPECTRATIO;

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import callback.FrameListener;
 
-import app.media4.EditorHost;
+import app.media4.EngineBroadcasts;
 import app.media4.VideoRenderHelper;
 
 /**
@@ -300,7 +300,7 @@ public final class VMediaObject extends BroadcastReceiver {
         extraGroup = null;
         initialized = false;
         prepared = false;
-        EditorHost.getInstance().unregisterReceiver(this);
+        EngineBroadcasts.getInstance().unregisterReceiver(this);
     }
 
     public boolean isOwned() {
@@ -338,7 +338,7 @@ public final class VMediaObject extends BroadcastReceiver {
      * deselected and the lookup map is cleared.
      */
     public void updateReceivers() {
-        EditorHost.getInstance().unregisterReceiver(this);
+        EngineBroadcasts.getInstance().unregisterReceiver(this);
         if (frameListener != null) {
             if (mainGroup != null) {
                 for (int i = 0; i < mainGroup.getChildCount(); i++) {
@@ -348,13 +348,13 @@ public final class VMediaObject extends BroadcastReceiver {
                     String action = VDrawIntent.actionFor(visualM);
                     // This must use the same key that onReceive looks up.
                     visualsById.put(action.hashCode(), visualM);
-                    EditorHost.getInstance().registerReceiver(this, new IntentFilter(action));
+                    EngineBroadcasts.getInstance().registerReceiver(this, new IntentFilter(action));
                 }
             } else if (mediaObject.getBindedImageObject() != null) {
                 mediaObject.getBindedImageObject().setSelected(true);
                 String action = VDrawIntent.actionFor(mediaObject.getBindedImageObject());
                 visualsById.put(action.hashCode(), mediaObject.getBindedImageObject());
-                EditorHost.getInstance().registerReceiver(this, new IntentFilter(action));
+                EngineBroadcasts.getInstance().registerReceiver(this, new IntentFilter(action));
             }
         } else {
             if (mainGroup != null) {

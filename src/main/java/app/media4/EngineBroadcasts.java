@@ -13,26 +13,26 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
  * object registers for the visuals it draws (see VMediaObject.updateReceivers), and a draw intent
  * is delivered synchronously so that the sender can read the receiver's result from it.
  */
-public final class EditorHost {
-    private static EditorHost instance;
+public final class EngineBroadcasts {
+    private static EngineBroadcasts instance;
 
     private final LocalBroadcastManager broadcasts;
 
-    private EditorHost(LocalBroadcastManager broadcasts) {
+    private EngineBroadcasts(LocalBroadcastManager broadcasts) {
         this.broadcasts = broadcasts;
     }
 
     /**
      * The host of the engine's application context; the engine must have been initialized.
      */
-    public static synchronized EditorHost getInstance() {
+    public static synchronized EngineBroadcasts getInstance() {
         if (instance == null) {
-            instance = new EditorHost(LocalBroadcastManager.getInstance(EnhanceVideoEditor.getAppContext()));
+            instance = new EngineBroadcasts(LocalBroadcastManager.getInstance(EnhanceVideoEditor.getAppContext()));
         }
         return instance;
     }
 
-    public static EditorHost instance() {
+    public static EngineBroadcasts instance() {
         return getInstance();
     }
 
