@@ -45,7 +45,7 @@ import com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView
 import com.dralatro.ve.activity.VideoEditActivity
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.data.EffectRequest
 import app.data.ServiceFactory
 import app.data.SortApiCallback
@@ -368,7 +368,7 @@ class EffectFreezeFragment : BaseFragment() {
             editorHandler!!.registerEditorPostionListener(previewPositionListener)
             totalDuration = editorHandler!!.duration
             initThumbTimeLine()
-            val messageCallback: Handler.Callback = DbWrapper(this, 3)
+            val messageCallback: Handler.Callback = MessageDispatcher(this, 3)
             uiHandler = Handler(messageCallback)
             filterItems.clear()
             currentEffects = ArrayList<EffectInfo>(effectHandler!!.getEffectInfos()) // a copy of the editor's effects, as the Effect panel takes them: what back and Discard hand back to updateEffects, which empties the editor's list first

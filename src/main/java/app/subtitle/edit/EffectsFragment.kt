@@ -23,7 +23,7 @@ import app.data.SortApiCallback
 import app.download.ScreenUtils
 import app.data.ServiceFactory
 import com.dralatro.particle.ly.lyrical.status.maker.app.App
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.ui.binding.EffectsFragmentBinding
 import com.core.models.EffectInfo
 import com.core.models.EffectType
@@ -126,7 +126,7 @@ class EffectsFragment : BaseFragment(), IWindowFocusChangedCallback {
     @JvmField val msgRefreshThumbs = 1569
     @JvmField val msgSetChecked = 1560
     @JvmField var pendingCheckedEffect = -1
-    @JvmField val handler = Handler(DbWrapper(this, 4))
+    @JvmField val handler = Handler(MessageDispatcher(this, 4))
 
     val previewPositionListener = object : IVideoEditorHandler.EditorPreivewPositionListener {
         override fun onEditorGetPosition(position: Int, duration: Int) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.LoadingDialog
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.download.FileUtils2
 import app.download.ScreenUtils
 import app.download5.DownloadTask
@@ -60,7 +60,7 @@ abstract class FilterFragment : LookupFilterFragment() {
         if (size > 0) {
             pendingLists.clear()
         }
-        handler = Handler(DbWrapper(this, 2))
+        handler = Handler(MessageDispatcher(this, 2))
         handler!!.removeMessages(MSG_LOAD_DATA)
         handler!!.obtainMessage(MSG_LOAD_DATA).sendToTarget()
         sortRecyclerView = `$`(R.id.filter_sort) as RecyclerView?

@@ -19,7 +19,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
 import app.audio.BeatTimeTask;
 import app.download.TaskExecutor;
 import app.editor.ActivityHolder;
-import app.editor.handler.DbWrapper;
+import app.editor.handler.MessageDispatcher;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +59,7 @@ public class KadianPreviewFragment extends BaseFragment implements CoreMarker {
         ((TextView) $(R.id.tvBottomTitle)).setText(getString(R.string.preview_kadian));
         $(R.id.ivCancel).setOnClickListener(new ToolbarClickListener4(this, 0));
         $(R.id.ivSure).setOnClickListener(new ToolbarClickListener4(this, 1));
-        handler = new Handler(new DbWrapper(this, 5));
+        handler = new Handler(new MessageDispatcher(this, 5));
         // Runs the beat-time task at creation only if a video was set beforehand; otherwise
         // nothing is shown or started.
         applySpeed(speed);

@@ -27,7 +27,7 @@ import com.dralatro.maker.publik.utils.IParamHandler
 import com.dralatro.particle.ly.lyrical.status.maker.R
 import app.ui.binding.VideoShortMvBinding
 import app.download5.DownloadTask
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.download.ScreenUtils
 import app.data.SortApiCallback3
 import app.data.WebInfoPresenter
@@ -92,7 +92,7 @@ class MvFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        handler = Handler(DbWrapper(this, 6))
+        handler = Handler(MessageDispatcher(this, 6))
         binding = VideoShortMvBinding.inflate(inflater, container)
 
         binding.llAe.visibility = View.VISIBLE

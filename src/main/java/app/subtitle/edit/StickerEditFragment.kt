@@ -64,7 +64,7 @@ import com.dralatro.maker.publik.utils.CommonStyleUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.callback.ViewUtils
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.connectivity.showAlertDialog
 import com.dralatro.maker.publik.adapter.BaseScrollAdapter
 
@@ -1493,7 +1493,7 @@ class StickerEditFragment : BaseSubtitleFragment<StickerInfo, StickerAdapter, St
         selectedFont = null
         hasUnsavedChanges = false
         handler = Handler(
-            DbWrapper(
+            MessageDispatcher(
                 this,
                 7
             )

@@ -31,7 +31,7 @@ import com.dralatro.media.picker.SelectMediaActivity
 import app.download.ScreenUtils
 import app.download.TaskExecutor
 import exceptions.MediaException
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.poster.editor.ActionClickListener
 import app.task.TaskRunnable
 
@@ -78,7 +78,7 @@ class WatermarkFragment : BaseTitleFragment() {
     /**
      * Handler that processes the editor's update messages.
      */
-    val updateHandler: Handler = Handler(DbWrapper(this, 8))
+    val updateHandler: Handler = Handler(MessageDispatcher(this, 8))
 
     /**
      * Binds the activity and target callbacks when the fragment is attached to an activity.

@@ -31,7 +31,7 @@ import exceptions.MediaException
 import exceptions.VideoException
 import app.download3.WebFilterAdapter
 import ae.quarevex.BitmapUtils2
-import app.editor.handler.DbWrapper
+import app.editor.handler.MessageDispatcher
 import app.vido.callbacks.CallbackDispatcher
 import app.audio.BeatInfoListener
 import sortdata.SortData
@@ -626,7 +626,7 @@ class CropActivity : BaseActivity() {
 
         FilterData.getInstance().initilize(this)
 
-        uiHandler = Handler(DbWrapper(this, 10))
+        uiHandler = Handler(MessageDispatcher(this, 10))
         linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager!!.setReverseLayout(false)
         linearLayoutManager!!.setOrientation(RecyclerView.HORIZONTAL)

@@ -35,7 +35,7 @@ import app.ui.binding.VideoShortMvBinding;
 /**
  * Handler callback that dispatches messages to the target chosen by {@code type}.
  */
-public final class DbWrapper implements Handler.Callback {
+public final class MessageDispatcher implements Handler.Callback {
     /**
      * type decides which class target is cast to. A mismatch throws ClassCastException, and any
      * value other than 1 to 8 is treated as CropActivity.
@@ -43,7 +43,7 @@ public final class DbWrapper implements Handler.Callback {
     public final int type;
     public final Object target;
 
-    public DbWrapper(Object t, int typ) {
+    public MessageDispatcher(Object t, int typ) {
         type = typ;
         target = t;
     }
