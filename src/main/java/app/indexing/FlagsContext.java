@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.appindex.zzaq;
 
-public final class FlagsContext extends AnimationEndListener {
+public final class FlagsContext extends FlagsContextBase {
 
     public final Context context;
 
@@ -28,10 +28,10 @@ public final class FlagsContext extends AnimationEndListener {
         if (o == this) {
             return true;
         } else {
-            // Any AnimationEndListener with equal getter values counts as equal, not only another
+            // Any FlagsContextBase with equal getter values counts as equal, not only another
             // FlagsContext.
-            if (o instanceof AnimationEndListener) {
-                AnimationEndListener other = (AnimationEndListener)o;
+            if (o instanceof FlagsContextBase) {
+                FlagsContextBase other = (FlagsContextBase)o;
                 if (this.context.equals(other.getContext()) && this.hermeticFileOverrides.equals(other.getHermeticFileOverrides())) {
                     return true;
 

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.appindex.zzaq;
 /**
  * Common type that FlagsContext.equals compares against, reading only these two getters.
  */
-public abstract class AnimationEndListener {
+public abstract class FlagsContextBase {
 
     public abstract zzaq getHermeticFileOverrides();
 
