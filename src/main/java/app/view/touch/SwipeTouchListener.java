@@ -50,14 +50,14 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.target;
-        Object obj2 = this.callback;
-        Ref.ObjectRef obj3 = this.touchInfo;
+        Object target = this.target;
+        Object callback = this.callback;
+        Ref.ObjectRef touchInfo = this.touchInfo;
         Ref.BooleanRef gestureState = this.gestureState;
         switch (classId) {
             case 0:
-                NoArgFunction noArgFunction = (NoArgFunction) obj;
-                NoArgFunction noArgFunction2 = (NoArgFunction) obj2;
+                NoArgFunction noArgFunction = (NoArgFunction) target;
+                NoArgFunction noArgFunction2 = (NoArgFunction) callback;
                 int action = motionEvent.getAction();
                 // Action codes follow MotionEvent: 0 down, 1 up, 2 move, 3 cancel. Other actions
                 // do nothing but are still consumed.
@@ -65,7 +65,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     if (action == 1 || action == 3) {
                         // Up and cancel both end the session. The first function runs only if the
                         // gesture is not marked active; the second always runs.
-                        Job dragSession = (Job) obj3.element;
+                        Job dragSession = (Job) touchInfo.element;
                         if (dragSession != null) {
                             dragSession.cancel((CancellationException) null);
                         }
@@ -77,19 +77,19 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 } else {
                     // Any earlier session is removed before a new one starts, so touchInfo holds
                     // at most one.
-                    Job dragSession2 = (Job) obj3.element;
+                    Job dragSession2 = (Job) touchInfo.element;
                     if (dragSession2 != null) {
                         dragSession2.cancel((CancellationException) null);
                     }
                     gestureState.element = false;
                     // The returned session is kept so the matching up or cancel can remove it.
-                    obj3.element = UiHelpersKt.repeatWhileHeld(250L, gestureState, noArgFunction, 50L);
+                    touchInfo.element = UiHelpersKt.repeatWhileHeld(250L, gestureState, noArgFunction, 50L);
                 }
                 // Returning true for down keeps the rest of the gesture coming to this listener.
                 return true;
             default:
-                RoundedFrameLayout roundedFrameLayout = (RoundedFrameLayout) obj;
-                ResultCallback resultCallback = (ResultCallback) obj2;
+                RoundedFrameLayout roundedFrameLayout = (RoundedFrameLayout) target;
+                ResultCallback resultCallback = (ResultCallback) callback;
                 roundedFrameLayout.performClick();
                 // A null view gives zero bounds, so hit tests use the raw event position.
                 int left = view != null ? view.getLeft() : 0;
@@ -111,7 +111,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                 resultCallback.apply(bool, bool, Boolean.TRUE, motionEvent);
                             }
                         } else {
-                            Rect rect = (Rect) obj3.element;
+                            Rect rect = (Rect) touchInfo.element;
                             // left + x turns the view-relative touch into parent coordinates, the
                             // space of the stored bounds. With left 100, top 40 and a touch at
                             // (30, 10), the point tested is (130, 50).
@@ -122,7 +122,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                             }
                         }
                     } else {
-                        Rect rect2 = (Rect) obj3.element;
+                        Rect rect2 = (Rect) touchInfo.element;
                         // With no stored bounds, an up counts as inside.
                         if (rect2 == null || rect2.contains(left + x, top + y)) {
                             Boolean bool3 = Boolean.FALSE;
@@ -139,7 +139,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     Boolean bool6 = Boolean.FALSE;
                     resultCallback.apply(bool5, bool6, bool6, motionEvent);
                     // Bounds are captured at down and reused for the whole press.
-                    obj3.element = new Rect(left, top, right, bottom);
+                    touchInfo.element = new Rect(left, top, right, bottom);
                 }
                 return true;
         }
