@@ -18,16 +18,16 @@ public final class BooleanPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty kProperty) {
         // A missing key yields defaultValue; reads and writes each derive the key from the
         // property, so both must agree.
         return this.prefs.getBoolean((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
+    public final void setValue(Object thisRef, KProperty kProperty, Object value) {
         // Only a Boolean is accepted; other types throw ClassCastException and null throws
         // NullPointerException, before anything is written.
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        boolean booleanValue = ((Boolean) value).booleanValue();
         this.prefs.edit().putBoolean((String) this.keyProvider.invoke(kProperty), booleanValue).apply();
     }
 }

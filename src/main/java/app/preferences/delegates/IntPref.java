@@ -18,13 +18,13 @@ public final class IntPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty kProperty) {
         return this.prefs.getInt((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
+    public final void setValue(Object thisRef, KProperty kProperty, Object value) {
         // Any Number is accepted and narrowed, e.g. 3000000000L stored as -1294967296.
-        int intValue = ((Number) obj2).intValue();
+        int intValue = ((Number) value).intValue();
         // apply() persists asynchronously, but an immediate getValue already returns the new
         // value.
         this.prefs.edit().putInt((String) this.keyProvider.invoke(kProperty), intValue).apply();

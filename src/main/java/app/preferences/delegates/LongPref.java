@@ -18,14 +18,14 @@ public final class LongPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty kProperty) {
         // getLong throws ClassCastException if this key was stored as another type, e.g. an int.
         return this.prefs.getLong((String) this.keyProvider.invoke(kProperty), this.defaultValue);
     }
 
-    public final void setValue(Object obj, KProperty kProperty, Object obj2) {
+    public final void setValue(Object thisRef, KProperty kProperty, Object value) {
         // Any Number is accepted; a Double is truncated toward zero, e.g. 2.9 stored as 2.
-        long longValue = ((Number) obj2).longValue();
+        long longValue = ((Number) value).longValue();
         this.prefs.edit().putLong((String) this.keyProvider.invoke(kProperty), longValue).apply();
     }
 }

@@ -18,7 +18,7 @@ public final class StringPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty kProperty) {
         // The key is derived from the property on every read, so it must be the same string the
         // value was written under.
         String string = this.prefs.getString((String) this.keyProvider.invoke(kProperty), this.defaultValue);

@@ -22,7 +22,7 @@ public final class StringSetPref {
         this.prefs = sharedPreferences;
     }
 
-    public final Object getValue(Object obj, KProperty kProperty) {
+    public final Object getValue(Object thisRef, KProperty kProperty) {
         // SharedPreferences requires that the returned set not be modified; callers should copy it
         // before changing.
         Set<String> stringSet = this.prefs.getStringSet((String) this.keyProvider.invoke(kProperty), this.defaultValue);
