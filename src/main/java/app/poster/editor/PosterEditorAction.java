@@ -3,6 +3,7 @@ package app.poster.editor;
 import kotlin.Lazy;
 import kotlin.Unit;
 import android.animation.Animator;
+import android.app.Activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public final class PosterEditorAction implements OneArgFunction {
     @Override
     public final Object invoke(Object view) {
         int i = actionId;
-        Unit p1 = Unit.INSTANCE;
+        Unit result = Unit.INSTANCE;
         boolean z = true;
         PosterEditorActivity editor = this.editor;
         switch (i) {
@@ -261,19 +262,19 @@ public final class PosterEditorAction implements OneArgFunction {
                 create2.show();
                 // The shown dialog is kept on the view model.
                 binding.dialog = create2;
-                p1 = Unit.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             case 8:
                 View it6 = (View) view;
                 it6.getClass();
                 if (it6.getId() == R.id.mbtnReport) {
-                    TemplateNameDialog.TemplateType param = TemplateNameDialog.TemplateType.PHOTO_TEMPLATE;
+                    TemplateNameDialog.TemplateType templateType = TemplateNameDialog.TemplateType.PHOTO_TEMPLATE;
                     // Without a "tid" extra the template dialog is given "0".
-                    String param2 = editor.getIntent().getStringExtra("tid");
-                    if (param2 == null) {
-                        param2 = "0";
+                    String templateId = editor.getIntent().getStringExtra("tid");
+                    if (templateId == null) {
+                        templateId = "0";
                     }
-                    new TemplateNameDialog(editor, param, param2).show();
+                    new TemplateNameDialog(editor, templateType, templateId).show();
                 }
                 break;
             case 9:
@@ -284,19 +285,19 @@ public final class PosterEditorAction implements OneArgFunction {
                     AnimationHelper.hide(imageView13);
                     // The event records "ptemp" when the editor was opened with a "tid" extra and
                     // "pproj" otherwise.
-                    String param3 = editor.getIntent().getStringExtra("tid") == null ? "pproj" : "ptemp";
+                    String source = editor.getIntent().getStringExtra("tid") == null ? "pproj" : "ptemp";
                     ShareAnalytics.WatermarkRemove watermarkRemove = ShareAnalytics.WatermarkRemove.INSTANCE;
                     watermarkRemove.getClass();
-                    ShareAnalytics.WatermarkRemove.log(param3);
+                    ShareAnalytics.WatermarkRemove.log(source);
                 }
                 break;
             case 10:
                 boolean it8 = (Boolean) view;
-                Intent i2 = new Intent();
-                i2.putExtra("gth", it8);
-                p1 = Unit.INSTANCE;
-                // -1 is Activity.RESULT_OK. The caller receives the Boolean under the "gth" extra.
-                editor.setResult(-1, i2);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("gth", it8);
+                result = Unit.INSTANCE;
+                // The caller receives the Boolean under the "gth" extra.
+                editor.setResult(Activity.RESULT_OK, resultIntent);
                 editor.finish();
                 break;
             case 11:
@@ -420,7 +421,7 @@ public final class PosterEditorAction implements OneArgFunction {
                     break;
                 } else {
 
-                    p1 = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                     break;
                 }
             default:
@@ -434,6 +435,6 @@ public final class PosterEditorAction implements OneArgFunction {
                 }
                 break;
         }
-        return p1;
+        return result;
     }
 }
