@@ -691,7 +691,7 @@ public class TransformHolder {
         for (final String s : textItem.getText().split("\n")) {
             maxWidth = Math.max(Math.round(textPaint.measureText(s)), maxWidth);
         }
-        final DynamicLayout dynamicLayout = new DynamicLayout((CharSequence)textItem.getResourceName(), (TextPaint)textPaint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        final DynamicLayout dynamicLayout = new DynamicLayout(textItem.getResourceName(), textPaint, maxWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         // createBitmap throws when the width or the layout height is 0. That would happen outside
         // the try below.
         final Bitmap bitmap = Bitmap.createBitmap(maxWidth, dynamicLayout.getHeight(), Bitmap.Config.ARGB_8888);
