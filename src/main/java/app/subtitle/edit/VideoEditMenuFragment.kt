@@ -301,8 +301,8 @@ class VideoEditMenuFragment : BaseFragment() {
 
         // Retry runs the action once the connection is back; Cancel only closes the dialog.
         cancelDialog = ExitConfirmDialog(baseActivity, "Cancel", object : OneArgFunction {
-            override fun invoke(p1: Any?): Any {
-                if (p1 != true) {
+            override fun invoke(retry: Any?): Any {
+                if (retry != true) {
                     cancelDialog?.dismiss()
                 } else if (baseActivity.isNetworkAvailable()) {
                     cancelDialog?.dismiss()
