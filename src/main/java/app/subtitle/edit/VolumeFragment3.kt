@@ -68,10 +68,10 @@ class VolumeFragment3 : BaseFragment() {
                 editorHandler?.setOriginalVolume(progress)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 editorHandler?.setNoiseValue(0)
             }
 

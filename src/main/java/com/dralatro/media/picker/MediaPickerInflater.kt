@@ -9,7 +9,7 @@ object MediaPickerInflater : Function1<LayoutInflater, ActivityImagePickerBindin
      * Arity 1 matches the single LayoutInflater parameter, and invoke passes it straight to the
      * binding's own inflate.
      */
-    override fun invoke(p0: LayoutInflater): ActivityImagePickerBinding {
-        return ActivityImagePickerBinding.inflate(p0)
+    override fun invoke(inflater: LayoutInflater): ActivityImagePickerBinding {
+        return ActivityImagePickerBinding.inflate(inflater)
     }
 }

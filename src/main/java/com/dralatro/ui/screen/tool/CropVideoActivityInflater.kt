@@ -20,5 +20,5 @@ object CropVideoActivityInflater :
     /**
      * A null argument, or one that is not a LayoutInflater, throws at the cast.
      */
-    override fun invoke(p0: Any?): Any? = CropLayoutBinding.inflate(p0 as LayoutInflater)
+    override fun invoke(inflater: Any?): Any? = CropLayoutBinding.inflate(inflater as LayoutInflater)
 }
