@@ -16,10 +16,10 @@ public final class TrimChangeListener implements VideoTrimFixedView.TrimListener
     }
 
     @Override
-    public final void onRangeChanged(long j, long j2) {
-        // j and j2 are passed on unchanged as the new trim bounds, with no ordering or range check
-        // here.
-        trimActivity.updateTrimRange(j, j2);
+    public final void onRangeChanged(long minTime, long maxTime) {
+        // minTime and maxTime are passed on unchanged as the new trim bounds, with no ordering or
+        // range check here.
+        trimActivity.updateTrimRange(minTime, maxTime);
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class TrimChangeListener implements VideoTrimFixedView.TrimListener
     }
 
     @Override
-    public final void onProgressChanged(long j) {
+    public final void onProgressChanged(long timeMs) {
         // The seek position is forwarded as given.
-        trimActivity.seekPreview(j);
+        trimActivity.seekPreview(timeMs);
     }
 }
