@@ -34,10 +34,10 @@ public class CompressCallbackProxy2 implements CompressListener {
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int current, int duration) {
         if (this.owner.delegate != null) {
             // Maps this stage's progress onto the range remaining after the owner's progress
-            this.owner.delegate.onProgress(this.owner.progress + ((i * (i2 - this.owner.progress)) / i2), i2);
+            this.owner.delegate.onProgress(this.owner.progress + ((current * (duration - this.owner.progress)) / duration), duration);
         }
     }
 }

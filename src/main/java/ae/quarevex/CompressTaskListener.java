@@ -25,10 +25,10 @@ public class CompressTaskListener implements EnhanceVideoEditor.ProgressListener
 
     // Export progress; only increases are forwarded
     @Override
-    public final void onProgress(EnhanceVideoEditor enhanceVideoEditor, int i, int i2) {
-        if (this.lastProgress < i) {
-            this.lastProgress = i;
-            this.listener.onProgress(i, i2);
+    public final void onProgress(EnhanceVideoEditor enhanceVideoEditor, int current, int duration) {
+        if (this.lastProgress < current) {
+            this.lastProgress = current;
+            this.listener.onProgress(current, duration);
         }
     }
 
