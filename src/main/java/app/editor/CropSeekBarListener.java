@@ -12,10 +12,10 @@ public final class CropSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         seekBar.getClass();
         // Only user drags trigger a seek; programmatic progress changes are ignored.
-        if (z) {
+        if (fromUser) {
             CropRotateMirrorActivity activity = this.activity;
             // Progress is scaled onto maxDuration. For progress 50 of max 100 and maxDuration 8.0,
             // seekTime is 4.0 and the label gets 4000.

@@ -13,23 +13,23 @@ public final class RangeSeekListener5 implements OnRangeChangedListener {
     }
 
     @Override
-    public final void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
+    public final void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
         // The seek bar reports 0 to 100 and the blur is kept as a fraction, so 50 becomes 0.5.
-        float f3 = f / 100.0f;
+        float f3 = leftValue / 100.0f;
         BackgroundFragment backgroundFragment = this.presenter;
         backgroundFragment.paramData = f3;
-        // Only changes flagged by z are applied at once; other updates just record the value.
-        if (z) {
+        // Only changes the user makes are applied at once; other updates just record the value.
+        if (isFromUser) {
             backgroundFragment.applyAlpha(f3);
         }
     }
 
     @Override
-    public final void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public final void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     @Override
-    public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         BackgroundFragment backgroundFragment = this.presenter;
         backgroundFragment.mode = 3;
         // Re-reads the left thumb on release instead of relying on the last onRangeChanged value.

@@ -15,10 +15,10 @@ public final class RangeSeekListener6 implements OnRangeChangedListener {
     }
 
     @Override
-    public final void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
-        if (z) {
+    public final void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
+        if (isFromUser) {
             // Scales the slider to a fraction of its maximum, e.g. 50 of 100 gives 0.5.
-            float max = f / (rangeSeekBar.getMax() + 0.0f);
+            float max = leftValue / (rangeSeekBar.getMax() + 0.0f);
             BeautyFragment beautyFragment = this.holder;
             int i = beautyFragment.selectedTab;
             Runnable delayedViewUpdater = beautyFragment.resetRunnable;
@@ -34,9 +34,9 @@ public final class RangeSeekListener6 implements OnRangeChangedListener {
                 beautyFragment.beautyDetail = max - 0.5f;
             }
             // Only reschedule the update once the value has moved noticeably.
-            if (Math.abs(this.lastValue - f) > 5.0f) {
+            if (Math.abs(this.lastValue - leftValue) > 5.0f) {
                 // The stored value is truncated, e.g. 12.7 becomes 12.
-                this.lastValue = (int) f;
+                this.lastValue = (int) leftValue;
                 // Removing first leaves one pending update, run 100 ms after the last large move.
                 handler.removeCallbacks(delayedViewUpdater);
                 handler.postDelayed(delayedViewUpdater, 100L);
@@ -45,11 +45,11 @@ public final class RangeSeekListener6 implements OnRangeChangedListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public final void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
     @Override
-    public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+    public final void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         BeautyFragment beautyFragment = this.holder;
         Handler handler = beautyFragment.handler;
         Runnable delayedViewUpdater = beautyFragment.resetRunnable;
