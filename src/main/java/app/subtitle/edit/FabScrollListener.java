@@ -1,5 +1,6 @@
 package app.subtitle.edit;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,31 +19,30 @@ public final class FabScrollListener extends RecyclerView.OnScrollListener {
   }
 
   @Override
-  public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-    super.onScrolled(recyclerView, i, i2);
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
     try {
       LinearLayoutManager linearLayoutManager2 = this.host.layoutManager;
       // -1 means there is no layout manager or no item is visible, and then nothing changes.
       int findFirstVisibleItemPosition = linearLayoutManager2 != null ? linearLayoutManager2.findFirstVisibleItemPosition() : -1;
       if (findFirstVisibleItemPosition != -1) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Position 10 still hides the button and 11 shows
-        // it.
-        int i3 = findFirstVisibleItemPosition > 10 ? 0 : 8;
+        // Position 10 still hides the button and 11 shows it.
+        int visibility = findFirstVisibleItemPosition > 10 ? View.VISIBLE : View.GONE;
         // The last state is kept in itemSpacing, so the animation runs only when the state flips,
         // not on every scroll.
-        if (this.host.itemSpacing != i3) {
-          this.host.itemSpacing = i3;
+        if (this.host.itemSpacing != visibility) {
+          this.host.itemSpacing = visibility;
           SelectMediaBinding bindingModule = this.host.binding;
           FloatingActionButton materialUI = bindingModule != null ? bindingModule.scrollToTop : null;
           // In mode 3 the button is never animated.
           if (materialUI != null && this.host.getContentType() != 3) {
             try {
               // Made visible first so that the zoom-out can also be seen.
-              materialUI.setVisibility(0);
+              materialUI.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
 
-            YoYo.with(i3 == 0 ? Techniques.ZoomIn : Techniques.ZoomOut).duration(400L).playOn(materialUI);
+            YoYo.with(visibility == View.VISIBLE ? Techniques.ZoomIn : Techniques.ZoomOut).duration(400L).playOn(materialUI);
           }
         }
       }
