@@ -24,10 +24,10 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void onPlayerStateChanged(boolean z, int i) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         VisibilityController listener = this.activity.visibilityController();
         if (listener != null) {
-            listener.updateVisibility(i);
+            listener.updateVisibility(playbackState);
         }
     }
 
