@@ -36,7 +36,7 @@ public final class SkinBeautyController implements SkinBeautyListener {
     }
 
     @Override // app.subtitle.edit.SkinBeautyListener
-    public void onBeautyToggled(boolean z, VisualFilterConfig.SkinBeauty skinBeauty) {
+    public void onBeautyToggled(boolean isApplyToAll, VisualFilterConfig.SkinBeauty skinBeauty) {
         VideoEditActivity.ActivityStarter activityStarter = VideoEditActivity.starter;
         this.activity.closeFragment();
     }

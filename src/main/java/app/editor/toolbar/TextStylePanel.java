@@ -129,9 +129,9 @@ public final class TextStylePanel implements AnimationMarker {
      * MaterialButton ignores setChecked while it is not checkable. This briefly enables it, sets
      * the state, then disables it again, so a tap still cannot toggle the font and color buttons.
      */
-    public static void setButtonChecked(MaterialButton materialButton, boolean z) {
+    public static void setButtonChecked(MaterialButton materialButton, boolean checked) {
         materialButton.setCheckable(true);
-        materialButton.setChecked(z);
+        materialButton.setChecked(checked);
         materialButton.setCheckable(false);
     }
 
