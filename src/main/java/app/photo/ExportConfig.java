@@ -85,12 +85,12 @@ public final class ExportConfig {
         return this.format == ImageFormat.WEBP;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public final void setPhotoDirectory(String str) {
-        this.photoDirectory = str;
+    public final void setPhotoDirectory(String photoDirectory) {
+        this.photoDirectory = photoDirectory;
     }
 
     public final String getPhotoDirectory() {
@@ -103,8 +103,8 @@ public final class ExportConfig {
         this.format = imageFormat;
     }
 
-    public final void setQuality(int i) {
-        this.quality = i;
+    public final void setQuality(int quality) {
+        this.quality = quality;
     }
 
 
