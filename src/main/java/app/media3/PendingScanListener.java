@@ -13,7 +13,7 @@ public final class PendingScanListener implements MediaScannerConnection.OnScanC
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         // Called once per scanned path, so count reaches zero after every path has finished.
         this.pendingCounter.element -= 1;
     }
