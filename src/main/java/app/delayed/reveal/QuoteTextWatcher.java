@@ -19,7 +19,7 @@ public final class QuoteTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -27,7 +27,7 @@ public final class QuoteTextWatcher implements TextWatcher {
      * as typed and after LayerNameMatcher.normalize.
      */
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         QuoteCreateActivity quoteCreateActivity = this.activity;
         if (charSequence == null || charSequence.length() == 0 || LayerNameMatcher.normalize(charSequence).length() == 0) {
             quoteCreateActivity.getBinding().saveQ.setEnabled(false);

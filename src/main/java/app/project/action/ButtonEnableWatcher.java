@@ -13,7 +13,7 @@ public final class ButtonEnableWatcher implements TextWatcher {
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     Button btn = this.button;
     if (btn != null) {
       boolean empty = true;
@@ -25,7 +25,7 @@ public final class ButtonEnableWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
   }
 
   @Override
