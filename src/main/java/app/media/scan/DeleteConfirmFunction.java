@@ -22,10 +22,10 @@ public final class DeleteConfirmFunction implements OneArgFunction {
     public final int index;
     public final TemplateListFragment state;
 
-    public DeleteConfirmFunction(AdapterBase adapterBase, int i, TemplateListFragment videoToolFragment, int i2) {
-        this.which = i2;
+    public DeleteConfirmFunction(AdapterBase adapterBase, int index, TemplateListFragment videoToolFragment, int which) {
+        this.which = which;
         this.task = adapterBase;
-        this.index = i;
+        this.index = index;
         this.state = videoToolFragment;
     }
 

@@ -32,14 +32,14 @@ public final class DeleteDialogClickListener implements DialogInterface.OnClickL
     public final int position;
 
     /**
-     * Argument order differs from field order: i is the adapter position and i2 the flow selector.
+     * Argument order differs from field order: the adapter position comes before the flow selector.
      */
-    public DeleteDialogClickListener(TemplateListFragment templateListFragment, Object obj, AdapterBase adapterBase, int i, int i2) {
-        this.which = i2;
+    public DeleteDialogClickListener(TemplateListFragment templateListFragment, Object data, AdapterBase adapterBase, int position, int which) {
+        this.which = which;
         this.target = templateListFragment;
-        this.data = obj;
+        this.data = data;
         this.task = adapterBase;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
