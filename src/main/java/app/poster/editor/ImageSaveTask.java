@@ -39,12 +39,12 @@ public final class ImageSaveTask implements NoArgFunction {
     public final Object thirdArg;
 
 
-    public ImageSaveTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.taskId = i;
-        this.target = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
-        this.thirdArg = obj4;
+    public ImageSaveTask(Object target, Object firstArg, Object secondArg, Object thirdArg, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
     }
 
     /**
