@@ -21,12 +21,12 @@ public final class GraffitiCallback implements OnItemClickListener, ColorPicker.
     }
 
     @Override
-    public void getColor(int i, int i2) {
+    public void getColor(int color, int position) {
         GraffitiFragment fragment6 = owner;
         PaintView paintView2 = fragment6.paintView;
         paintView2.getClass();
-        // Only the first argument is used as the paint color; i2 is ignored.
-        paintView2.setPaintColor(i);
+        // Only the first argument is used as the paint color; position is ignored.
+        paintView2.setPaintColor(color);
     }
 
     @Override
