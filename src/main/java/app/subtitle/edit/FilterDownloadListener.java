@@ -23,18 +23,18 @@ public final class FilterDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void Canceled(long j) {
+    public final void Canceled(long id) {
         FilterFragment filterFragment = panel;
         // The task entry is dropped even when the fragment is no longer running, so finished tasks
         // do not linger.
         SparseArray downloadTasks = filterFragment.downloadTasks;
         if (downloadTasks != null) {
-            downloadTasks.remove((int) j);
+            downloadTasks.remove((int) id);
         }
         if (filterFragment.isRunning && filterFragment.handler != null) {
             WebFilterAdapter adapter = filterFragment.filterAdapter;
             if (adapter != null) {
-                adapter.setdownFailed((int) j);
+                adapter.setdownFailed((int) id);
             }
         }
     }
@@ -70,14 +70,14 @@ public final class FilterDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void onProgress(long j, int progress) {
+    public final void onProgress(long id, int progress) {
         FilterFragment filterFragment = panel;
         if (filterFragment.isRunning && filterFragment.handler != null) {
             WebFilterAdapter adapter = filterFragment.filterAdapter;
             if (adapter != null) {
-                int j2 = (int) j;
+                int position = (int) id;
                 if (adapter != null) {
-                    adapter.setdownProgress(j2, progress);
+                    adapter.setdownProgress(position, progress);
                 }
             }
         }
