@@ -9,10 +9,10 @@ import app.consent.ConsentMarker;
  * CallbackForwarder or the cast throws.
  */
 public final class zzbj implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbj(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
 
     }
 
@@ -23,7 +23,7 @@ public final class zzbj implements Runnable {
                     1, "No consentInformation.")
                     .toFormError();
 
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ((CallbackForwarder) callback).onConsent(error);
 
     }
 }

@@ -9,15 +9,15 @@ import app.consent.ConsentMarker;
  * else the cast throws.
  */
 public final class zzbk implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbk(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         ConsentKey error = new zzg(3, "No valid response received yet.").toFormError();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ((CallbackForwarder) callback).onConsent(error);
     }
 }

@@ -9,15 +9,15 @@ import app.consent.ConsentMarker;
  * CallbackForwarder.
  */
 public final class zzbl implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbl(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
         ConsentKey error = new zzg(3, "Privacy options form is not required.").toFormError();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ((CallbackForwarder) callback).onConsent(error);
     }
 }

@@ -9,10 +9,10 @@ import app.consent.ConsentMarker;
  * CallbackForwarder.
  */
 public final class zzbm implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbm(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class zzbm implements Runnable {
                 3,
                 "Privacy options form is being loading. Please try again later."
         ).toFormError();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ((CallbackForwarder) callback).onConsent(error);
     }
 }
