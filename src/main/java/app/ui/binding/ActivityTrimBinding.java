@@ -28,7 +28,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 
 import binding.IncFactorBinding;
 import util.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -23,7 +23,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import app.ui.binding.EditorModules.HeaderBarBinding;
 import errors.ErrorReporter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

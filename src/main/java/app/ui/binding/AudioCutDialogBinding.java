@@ -14,7 +14,7 @@ import com.dralatro.maker.publik.ui.VRangeSeekBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import diagnostics.ErrorReporter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 public final class BrowserActivityBinding implements ViewBinding {

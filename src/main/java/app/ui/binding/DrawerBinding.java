@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 public final class DrawerBinding implements ViewBinding {

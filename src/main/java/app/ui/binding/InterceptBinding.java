@@ -18,7 +18,7 @@ import com.dralatro.maker.publik.ui.extrangseekbar.InterceptToolTrimRangeSeekbar
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

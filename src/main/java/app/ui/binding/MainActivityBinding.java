@@ -19,7 +19,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.drawerbehavior.AdvanceD
 import com.dralatro.particle.ly.lyrical.status.maker.lib.jellytoolbar.widget.JellyToolbar;
 
 import util.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.VEBMenuView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 import app.ui.binding.Reporter;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.google.android.material.button.MaterialButton;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 import diagnostics.ErrorReporter;
 

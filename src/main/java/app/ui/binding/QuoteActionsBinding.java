@@ -14,7 +14,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.view.font.FontTextView;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

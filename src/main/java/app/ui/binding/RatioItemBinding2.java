@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.ErrorReporter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import diagnostics.ErrorReporter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 public final class ReverseDialogBinding implements ViewBinding {

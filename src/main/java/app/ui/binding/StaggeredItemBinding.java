@@ -11,7 +11,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.view.PView;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

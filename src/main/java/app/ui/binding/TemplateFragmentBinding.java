@@ -15,7 +15,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.ui.view.StateLayout;
 
 import errors.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

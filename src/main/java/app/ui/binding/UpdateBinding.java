@@ -15,7 +15,7 @@ import com.dralatro.core.common.view.AnimateHorizontalProgressBar;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.Errors;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

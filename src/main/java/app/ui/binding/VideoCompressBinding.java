@@ -20,7 +20,7 @@ import com.core.base.lib.ui.PreviewFrameLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 
 import util.ErrorReporter;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

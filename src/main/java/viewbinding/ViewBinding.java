@@ -1,7 +1,0 @@
-package viewbinding;
-
-/**
- * A binding class: typed handles to the views of one inflated layout, reached from getRoot().
- */
-public interface ViewBinding extends androidx.viewbinding.ViewBinding {
-}
