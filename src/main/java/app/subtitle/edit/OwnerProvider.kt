@@ -3,7 +3,7 @@ package app.subtitle.edit
 import app.callback2.NoArgFunction
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ExtrasDelegate(val factory: NoArgFunction) : NoArgFunction {
+class OwnerProvider(val factory: NoArgFunction) : NoArgFunction {
     /**
      * The cast throws at once if the factory returns another type.
      */
