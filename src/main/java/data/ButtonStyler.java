@@ -23,9 +23,9 @@ public final class ButtonStyler
   public final TransitionModel2 api;
   public final DataCallback delegate;
 
-  public ButtonStyler(DataCallback paramFontListAdapterCallback, TransitionModel2 paramEffectTypeRepository)
+  public ButtonStyler(DataCallback delegate, TransitionModel2 paramEffectTypeRepository)
   {
-    this.delegate = paramFontListAdapterCallback;
+    this.delegate = delegate;
     this.api = paramEffectTypeRepository;
   }
 
@@ -35,7 +35,7 @@ public final class ButtonStyler
     // The cast sits outside the try, so a non-String argument throws instead of calling showError.
     String str = (String)paramObject;
     TransitionModel2 localEffectTypeRepository = this.api;
-    DataCallback localFontListAdapterCallback = this.delegate;
+    DataCallback delegate = this.delegate;
     // Any failure here, such as malformed JSON or a null info list, is reported through showError.
     try
     {
@@ -56,15 +56,15 @@ public final class ButtonStyler
         }
         // The repository gets the list with 0 and the delegate, and continues the callback chain
         // itself.
-        localEffectTypeRepository.loadTypeData(localArrayList2, 0, localFontListAdapterCallback);
+        localEffectTypeRepository.loadTypeData(localArrayList2, 0, delegate);
         return;
       }
-      localFontListAdapterCallback.showError();
+      delegate.showError();
       return;
     }
     catch (Exception localException)
     {
-      localFontListAdapterCallback.showError();
+      delegate.showError();
     }
   }
 

@@ -21,9 +21,9 @@ public final class SortJsonCallback
 {
   public final DataCallback delegate;
 
-  public SortJsonCallback(DataCallback paramFontListAdapterCallback)
+  public SortJsonCallback(DataCallback delegate)
   {
-    this.delegate = paramFontListAdapterCallback;
+    this.delegate = delegate;
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class SortJsonCallback
       // A missing "ResponseCode" throws JSONException, which is rethrown unchecked, so showError
       // is not called in that case.
       int i = localJSONObject.getInt("ResponseCode");
-      DataCallback localFontListAdapterCallback = this.delegate;
+      DataCallback delegate = this.delegate;
       if (i == 1)
       {
         // A missing or empty "info" array still delivers an empty list, not an error.
@@ -67,10 +67,10 @@ public final class SortJsonCallback
             localArrayList.add(localISortApi);
           }
         }
-        localFontListAdapterCallback.dataFetch(localArrayList);
+        delegate.dataFetch(localArrayList);
         return;
       }
-      localFontListAdapterCallback.showError();
+      delegate.showError();
     }
     catch (JSONException localJSONException)
     {

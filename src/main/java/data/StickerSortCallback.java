@@ -19,24 +19,24 @@ public final class StickerSortCallback
     implements DataCallback
 {
   public final DataCallback delegate;
-  public final StickerLoader shape;
+  public final StickerLoader loader;
 
-  public StickerSortCallback(DataCallback paramFontListAdapterCallback, StickerLoader paramAbstractShape)
+  public StickerSortCallback(DataCallback delegate, StickerLoader loader)
   {
-    this.delegate = paramFontListAdapterCallback;
-    this.shape = paramAbstractShape;
+    this.delegate = delegate;
+    this.loader = loader;
   }
 
   @Override
   public final void dataFetch(Object paramObject)
   {
     String str = (String)paramObject;
-    DataCallback localFontListAdapterCallback = this.delegate;
+    DataCallback delegate = this.delegate;
     // Every parse or mapping failure ends in showError, so the delegate gets either the list or an
     // error.
     try
     {
-      DataResponse localDataResponse = (DataResponse)this.shape.gson.getGson().fromJson(str, DataResponse.class);
+      DataResponse localDataResponse = (DataResponse)this.loader.gson.getGson().fromJson(str, DataResponse.class);
       Integer localInteger = localDataResponse.getResponseCode();
       // A missing ResponseCode is treated the same as any value other than 1.
       if ((localInteger != null) && (localInteger.intValue() == 1))
@@ -55,15 +55,15 @@ public final class StickerSortCallback
           localISortApi.setIcon(localInfoItem.getCover());
           localArrayList.add(localISortApi);
         }
-        localFontListAdapterCallback.dataFetch(localArrayList);
+        delegate.dataFetch(localArrayList);
         return;
       }
-      localFontListAdapterCallback.showError();
+      delegate.showError();
       return;
     }
     catch (Exception localException)
     {
-      localFontListAdapterCallback.showError();
+      delegate.showError();
     }
   }
 
