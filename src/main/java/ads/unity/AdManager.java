@@ -29,7 +29,7 @@ public final class AdManager {
      * Does nothing when no id of that kind has loaded. imagePickerDelay records the show time, and
      * requestLoad uses it to hold back new loads.
      */
-    public static void showAd(Activity activity, boolean z, OneArgFunction opcodeVar) {
+    public static void showAd(Activity activity, boolean z, OneArgFunction callback) {
         String str;
         if (z) {
             str = rewardedAdId;
@@ -38,7 +38,7 @@ public final class AdManager {
         }
         if (str != null) {
             isShowing = true;
-            UnityAds.show(activity, str, new UnityAdsShowOptions(), new UnityInterstitialShowListener(z, opcodeVar, str));
+            UnityAds.show(activity, str, new UnityAdsShowOptions(), new UnityInterstitialShowListener(z, callback, str));
             AdConfig2 instance = AdConfig2.instance;
             long currentTimeMillis = System.currentTimeMillis();
             instance.getClass();

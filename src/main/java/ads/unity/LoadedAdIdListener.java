@@ -9,10 +9,10 @@ public final class LoadedAdIdListener extends UnityLoadListener {
     public final OneArgFunction callback;
     public final boolean rewarded;
 
-    public LoadedAdIdListener(String str, boolean z, OneArgFunction opcodeVar) {
+    public LoadedAdIdListener(String str, boolean z, OneArgFunction callback) {
         super(str);
         this.rewarded = z;
-        this.callback = opcodeVar;
+        this.callback = callback;
     }
 
     /**
