@@ -45,7 +45,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R
 import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity
 import com.dralatro.ui.screen.video.VidoPreviewActivity
 import ae.quarevex.BitmapUtils2
-import app.ui.binding.ActivityTrimBinding as TrimActivityBinding
+import app.ui.binding.ActivityTrimBinding
 import app.activity.LoadingDialog
 import app.download5.DownloadTask
 import exceptions.MediaException
@@ -145,7 +145,7 @@ class TrimMediaActivity : BaseActivity() {
     var firstLoad: Boolean = true
     @JvmField var defaultFilterValue = Float.NaN
 
-    val binding: TrimActivityBinding by lazy { TrimActivityBinding.inflate(layoutInflater) }
+    val binding: ActivityTrimBinding by lazy { ActivityTrimBinding.inflate(layoutInflater) }
 
     val clickListener = TrimTabClickListener(this, 5)
     val MSG_UPDATE_PREVIEW = 106
