@@ -19,7 +19,7 @@ public class BaseImageItem {
   /**
    * Keeps the caller's list itself, so later changes to this list are seen by the caller.
    */
-  public BaseImageItem(String tv, ArrayList<AbstractShape> tabList) {
+  public BaseImageItem(String tv, ArrayList<NameValuePair> tabList) {
     this.key = tv;
     this.pairs = tabList;
   }
@@ -27,12 +27,12 @@ public class BaseImageItem {
   /**
    * A null or empty array gives an empty list, never null.
    */
-  public BaseImageItem(String tv, AbstractShape... tabList) {
+  public BaseImageItem(String tv, NameValuePair... tabList) {
     this.key = tv;
-    ArrayList<AbstractShape> p = new ArrayList<>();
+    ArrayList<NameValuePair> p = new ArrayList<>();
     if (tabList != null && tabList.length > 0)
       for (int i = 0; i < tabList.length; i++) {
-        AbstractShape tab = tabList[i];
+        NameValuePair tab = tabList[i];
         p.add(tab);
       }  
     this.pairs = p;
@@ -56,7 +56,7 @@ public class BaseImageItem {
     if (payload != null && payload.size() > 0) {
       Set<Map.Entry<String, String>> entries = payload.entrySet();
       for (Map.Entry<String, String> ent : entries) {
-        AbstractShape tab = new AbstractShape(ent.getKey(), ent.getValue());
+        NameValuePair tab = new NameValuePair(ent.getKey(), ent.getValue());
         this.pairs.add(tab);
       } 
     } 

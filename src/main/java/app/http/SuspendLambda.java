@@ -16,7 +16,7 @@ public class SuspendLambda implements Runnable {
   
   public final MessageDispatcher responder;
   
-  public SuspendLambda(HttpClient listener, ArrayList<AbstractShape> pairs, BaseImageItem params, MessageDispatcher responder) {
+  public SuspendLambda(HttpClient listener, ArrayList<NameValuePair> pairs, BaseImageItem params, MessageDispatcher responder) {
     this.listener = listener;
     this.pairs = pairs;
     this.params = params;
