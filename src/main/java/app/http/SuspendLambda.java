@@ -12,11 +12,11 @@ public class SuspendLambda implements Runnable {
   
   public final HttpClient listener;
   
-  public final BaseImageItem params;
+  public final RequestParams2 params;
   
   public final MessageDispatcher responder;
   
-  public SuspendLambda(HttpClient listener, ArrayList<NameValuePair> pairs, BaseImageItem params, MessageDispatcher responder) {
+  public SuspendLambda(HttpClient listener, ArrayList<NameValuePair> pairs, RequestParams2 params, MessageDispatcher responder) {
     this.listener = listener;
     this.pairs = pairs;
     this.params = params;
@@ -29,7 +29,7 @@ public class SuspendLambda implements Runnable {
    */
   @Override
   public final void run() {
-    BaseImageItem params;
+    RequestParams2 params;
     MessageDispatcher responder = this.responder;
     if (responder != null) {
       Message message = responder.obtainMessage(2, null);

@@ -9,7 +9,7 @@ import java.util.Set;
  * Carries either a body string or a list of key/value pairs under one key; each constructor fills
  * only one of the two.
  */
-public class BaseImageItem {
+public class RequestParams2 {
   public final String key;
   
   public ArrayList pairs;
@@ -19,7 +19,7 @@ public class BaseImageItem {
   /**
    * Keeps the caller's list itself, so later changes to this list are seen by the caller.
    */
-  public BaseImageItem(String tv, ArrayList<NameValuePair> tabList) {
+  public RequestParams2(String tv, ArrayList<NameValuePair> tabList) {
     this.key = tv;
     this.pairs = tabList;
   }
@@ -27,7 +27,7 @@ public class BaseImageItem {
   /**
    * A null or empty array gives an empty list, never null.
    */
-  public BaseImageItem(String tv, NameValuePair... tabList) {
+  public RequestParams2(String tv, NameValuePair... tabList) {
     this.key = tv;
     ArrayList<NameValuePair> p = new ArrayList<>();
     if (tabList != null && tabList.length > 0)
@@ -41,7 +41,7 @@ public class BaseImageItem {
   /**
    * Leaves pairs null.
    */
-  public BaseImageItem(String tv, String value) {
+  public RequestParams2(String tv, String value) {
     this.key = tv;
     this.body = value;
   }
@@ -50,7 +50,7 @@ public class BaseImageItem {
    * Adds one pair per map entry in the map's iteration order; a null or empty map gives an empty
    * list.
    */
-  public BaseImageItem(String tv, HashMap<String, String> payload) {
+  public RequestParams2(String tv, HashMap<String, String> payload) {
     this.key = tv;
     this.pairs = new ArrayList();
     if (payload != null && payload.size() > 0) {
