@@ -13,16 +13,16 @@ public final class TraceHolder {
 
 	public AutoCloseable closeable;
 	
-	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener, int i, ConstructorMarker constructorMarker) {
+	public TraceHolder(ActivityHolder primary, AutoCloseable closeable, Marker marker, int i, ConstructorMarker constructorMarker) {
 		// Bits 1, 2 and 4 select AbstractShape.instance, BaseImageItem.instance and
 		// ActionClickListener.instance respectively.
-		this((i & 1) != 0 ? AbstractShape.instance : abstractShape, (i & 2) != 0 ? BaseImageItem.instance : closeable, (i & 4) != 0 ? ActionClickListener.instance : actionClickListener);
+		this((i & 1) != 0 ? AbstractShape.instance : primary, (i & 2) != 0 ? BaseImageItem.instance : closeable, (i & 4) != 0 ? ActionClickListener.instance : marker);
 	}
 	
 	
 	// The marker argument is accepted but not stored.
-	public TraceHolder(ActivityHolder abstractShape, AutoCloseable closeable, Marker actionClickListener) {
-		this.primary = abstractShape;
+	public TraceHolder(ActivityHolder primary, AutoCloseable closeable, Marker marker) {
+		this.primary = primary;
 		this.closeable = closeable;
 	}
 	
