@@ -37,7 +37,7 @@ import app.common.DispatchClickListener;
 import analytics.ShareAnalytics;
 import app.activity.DownloadProgressDialog;
 import app.config4.AppConfig;
-import app.counter.ConstructorHelper.AdLoader2;
+import app.counter.ConstructorHelper.Counter;
 import app.download.EditTextHelper;
 import app.selection.MediaSelectItem;
 import app.settings2.AppData;
@@ -1230,7 +1230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 SelectMediaActivity activity = (SelectMediaActivity) host;
-                AdLoader2 in = new AdLoader2();
+                Counter in = new Counter();
                 in.count = activity.getSelectedAdapter().getItemCount();
                 // In album mode, and for a template's media places, only entries that hold media
                 // count. For example, 5 slots with 3 filled give a count of 3, not 5.

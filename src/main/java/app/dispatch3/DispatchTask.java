@@ -104,7 +104,7 @@ import text.StringUtils2;
 
 import app.connectivity.UiHelpersKt;
 
-import app.counter.ConstructorHelper.AdLoader2;
+import app.counter.ConstructorHelper.Counter;
 
 // Deferred action chosen by opcode; first and second hold the action's arguments.
 public final class DispatchTask implements NoArgFunction {
@@ -278,7 +278,7 @@ public final class DispatchTask implements NoArgFunction {
       }
       case 15: {
          SelectMediaActivity activity = (SelectMediaActivity)first;
-         AdLoader2 countHolder = (AdLoader2)second;
+         Counter countHolder = (Counter)second;
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
          List selected = activity.getSelectedAdapter().items;
          Unit result;

@@ -16,7 +16,7 @@ import app.settings2.ModelFileItem;
 import download.DownloadTarget;
 import home.TemplateDeferredAction;
 import androidx.viewbinding.ViewBinding;
-import app.counter.ConstructorHelper.AdLoader2;
+import app.counter.ConstructorHelper.Counter;
 
 /**
  * Receives download events for the activity and drives its progress dialog, preferences and
@@ -25,12 +25,12 @@ import app.counter.ConstructorHelper.AdLoader2;
 public final class DownloadListener implements app.ads4.DownloadListener {
     public final DownloadBaseActivity activity;
     public final app.callback2.NoArgFunction task;
-    public final AdLoader2 failureCounter;
+    public final Counter failureCounter;
 
-    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, app.callback2.NoArgFunction function, AdLoader2 adLoader2) {
+    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, app.callback2.NoArgFunction function, Counter counter) {
         this.activity = downloadBaseActivity;
         this.task = function;
-        this.failureCounter = adLoader2;
+        this.failureCounter = counter;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base
 
 import app.callback2.NoArgFunction
-import app.counter.ConstructorHelper.AdLoader2
+import app.counter.ConstructorHelper.Counter
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
@@ -169,7 +169,7 @@ abstract class DownloadBaseActivity<B : ViewBinding>(bindingFactory: (LayoutInfl
             ArgDispatcher(13),
             downloadQueue.queue.size
         )
-        val completed = AdLoader2()
+        val completed = Counter()
 
         downloadQueue.listeners.add(
             DownloadListener(this as DownloadBaseActivity<ViewBinding>, callback, completed)
