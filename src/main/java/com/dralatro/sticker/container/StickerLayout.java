@@ -46,7 +46,7 @@ import app.sticker.ElementLogConsumer;
 import app.sticker.ElementPairDispatcher;
 import app.sticker.SelectionApplier;
 import app.sticker.ElementSelectConsumer;
-import app.sticker.ElementSelectConsumer2;
+import app.sticker.ElementTranslateConsumer;
 import app.sticker.ElementSelectionConsumer;
 import app.sticker.LayerContainerView;
 import app.sticker.ViewBoundsLayoutListener;
@@ -969,7 +969,7 @@ public class StickerLayout extends LayerContainerView {
                         notifySelectedElement();
                         return true;
                     case SINGLE_TAP_BLANK_SCREEN:
-                        notifyElementActions(new ElementSelectConsumer2(this));
+                        notifyElementActions(new ElementTranslateConsumer(this));
                         return true;
                     case MOVE:
                         if (selectElement != null) {

@@ -6,11 +6,11 @@ import com.dralatro.sticker.container.StickerLayout;
  * Passes the container's currently selected element to the visitor's applyTranslate. The visitor
  * must be a StickerVisitor.
  */
-public final class ElementSelectConsumer2 implements ActionConsumer {
+public final class ElementTranslateConsumer implements ActionConsumer {
 
     public final StickerLayout container;
 
-    public ElementSelectConsumer2(StickerLayout container) {
+    public ElementTranslateConsumer(StickerLayout container) {
         this.container = container;
     }
 
