@@ -237,7 +237,7 @@ class MusicEffectFragment : BaseFragment() {
         val ivCancel = `$`<View>(R.id.ivCancel)
         ivCancel.setOnClickListener(ButtonClickListener2(this, 1))
         pitchSeekBar.setProgress((currentPitch * pitchSeekBar.max).toInt())
-        pitchSeekBar.setOnRangeChangedListener(RangeSeekListener4(this))
+        pitchSeekBar.setOnRangeChangedListener(PitchSeekListener(this))
     }
 
     fun showMainBar() {

@@ -8,11 +8,11 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekB
 
 import app.tasks.TaskRunnable;
 
-public final class RangeSeekListener4 implements OnRangeChangedListener {
+public final class PitchSeekListener implements OnRangeChangedListener {
 
 	public final MusicEffectFragment panel;
 
-	public RangeSeekListener4(MusicEffectFragment panel) {
+	public PitchSeekListener(MusicEffectFragment panel) {
 		super();
 		this.panel = panel;
 	}
