@@ -156,7 +156,7 @@ public class BackgroundFragment extends BaseFragment {
         exportDialog = $(R.id.bg_apply_all);
 
         colorPicker.setColorChangedListener(new PickerListener(this, 0));
-        blurBar.setOnRangeChangedListener(new RangeSeekListener5(this));
+        blurBar.setOnRangeChangedListener(new BlurSeekListener(this));
 
         RecyclerView sortList = $(R.id.bg_sort_list);
         sortList.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));

@@ -5,10 +5,10 @@ import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.OnRangeCha
 import com.dralatro.maker.publik.model.ExtSceneParam;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeSeekListener5 implements OnRangeChangedListener {
+public final class BlurSeekListener implements OnRangeChangedListener {
     public final BackgroundFragment presenter;
 
-    public RangeSeekListener5(BackgroundFragment backgroundFragment) {
+    public BlurSeekListener(BackgroundFragment backgroundFragment) {
         this.presenter = backgroundFragment;
     }
 
