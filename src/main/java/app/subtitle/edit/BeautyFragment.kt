@@ -93,7 +93,7 @@ class BeautyFragment : BaseFragment() {
                 override fun onStopTrackingTouch(rangeSeekBar: RangeSeekBar?, z: Boolean) {}
             })
         }
-        degreeBar?.setOnRangeChangedListener(RangeSeekListener6(this)) // levels as fractions of the bar, previewed as they change
+        degreeBar?.setOnRangeChangedListener(BeautySeekListener(this)) // levels as fractions of the bar, previewed as they change
 
         (`$`(R.id.btn_beauty) as View)
                 .setOnClickListener(View.OnClickListener {
@@ -118,7 +118,7 @@ class BeautyFragment : BaseFragment() {
         (`$`(R.id.btn_detail) as View).setOnClickListener(View.OnClickListener {
             selectedTab = 4
 
-            degreeBar?.setProgress((((if (beautyDetail.isNaN()) 0f else beautyDetail) + 0.5f) * 100).toFloat()) // detail is kept centred on 0 (RangeSeekListener6); never set: the centre, 0
+            degreeBar?.setProgress((((if (beautyDetail.isNaN()) 0f else beautyDetail) + 0.5f) * 100).toFloat()) // detail is kept centred on 0 (BeautySeekListener); never set: the centre, 0
         })
 
 

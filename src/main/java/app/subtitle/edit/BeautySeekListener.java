@@ -6,11 +6,11 @@ import android.os.Handler;
 
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
 
-public final class RangeSeekListener6 implements OnRangeChangedListener {
+public final class BeautySeekListener implements OnRangeChangedListener {
     public int lastValue;
     public final BeautyFragment holder;
 
-    public RangeSeekListener6(BeautyFragment beautyFragment) {
+    public BeautySeekListener(BeautyFragment beautyFragment) {
         this.holder = beautyFragment;
     }
 
