@@ -1,6 +1,6 @@
 package transition
 
-import app.download3.StickerAdapter2
+import app.download3.TransitionAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -88,7 +88,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
 
     @JvmField var sortAdapter: SortAdapter? = null
 
-    @JvmField var transitionAdapter: StickerAdapter2? = null
+    @JvmField var transitionAdapter: TransitionAdapter? = null
 
     var binding: FragmentTransitionBinding? = null
 
@@ -170,7 +170,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         TransitionData.getInstance().initilize(getContext())
         mPageName = getString(R.string.transition)
         if (transitionAdapter == null) {
-            transitionAdapter = StickerAdapter2(getContext())
+            transitionAdapter = TransitionAdapter(getContext())
         }
         if (selectedTransition == null) {
             selectedTransition = Transition(TransitionType.TRANSITION_NULL)

@@ -7,11 +7,11 @@ import android.view.View;
  * chosen.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final StickerAdapter2 adapter;
+    public final TransitionAdapter adapter;
     public final int position;
     public final int kind;
 
-    public ItemClickListener(StickerAdapter2 adapter, int position, int kind) {
+    public ItemClickListener(TransitionAdapter adapter, int position, int kind) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;
@@ -19,6 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerAdapter2.StickerAOnItemClick(adapter, position);
+        TransitionAdapter.StickerAOnItemClick(adapter, position);
     }
 }

@@ -15,7 +15,7 @@ import com.dralatro.maker.publik.model.TransitionTagInfo;
 
 import java.util.List;
 
-import app.download3.StickerAdapter2;
+import app.download3.TransitionAdapter;
 import android.text.TextUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class EffectItemClickListener implements OnItemClickListener {
                     r.setSelected(false);
                     panel.createNoneTransition();
                     panel.updateTransitionList();
-                    StickerAdapter2 adapter = panel.transitionAdapter;
+                    TransitionAdapter adapter = panel.transitionAdapter;
                     if (adapter != null) {
                         adapter.setChecked(-1);
                     }
@@ -108,7 +108,7 @@ public final class EffectItemClickListener implements OnItemClickListener {
                         }
                     }
                 }
-                StickerAdapter2 adapter = panel.transitionAdapter;
+                TransitionAdapter adapter = panel.transitionAdapter;
                 if (adapter != null) {
                     adapter.setItems(selectedIndex, info);
                 }

@@ -25,13 +25,13 @@ import java.util.Objects;
  * Shows one row per item with its cover and name. Only the row whose position equals lastCheck is
  * highlighted.
  */
-public final class StickerAdapter2 extends BaseRVAdapter {
+public final class TransitionAdapter extends BaseRVAdapter {
 	public final LayoutInflater inflater;
 	public final ArrayList items;
 	public final int selectedColor;
 	public final int normalColor;
 
-	public StickerAdapter2(Context context) {
+	public TransitionAdapter(Context context) {
 		// getClass() here and below only forces an early NullPointerException on a null argument
 		// or view.
 		context.getClass();
@@ -46,7 +46,7 @@ public final class StickerAdapter2 extends BaseRVAdapter {
 	/**
 	 * Does nothing when no listener is set. Otherwise position must be a valid index into items.
 	 */
-	public static final void StickerAOnItemClick(StickerAdapter2 adapter, int position) {
+	public static final void StickerAOnItemClick(TransitionAdapter adapter, int position) {
 		OnItemClickListener listener = adapter.mOnItemClickListener;
 		if (listener != null) {
 			listener.onItemClick(position, adapter.items.get(position));
@@ -77,7 +77,7 @@ public final class StickerAdapter2 extends BaseRVAdapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		StickerAdapter2.ItemHolder holder = (StickerAdapter2.ItemHolder) viewHolder;
+		TransitionAdapter.ItemHolder holder = (TransitionAdapter.ItemHolder) viewHolder;
 		holder.getClass();
 		TextView titleText = holder.titleText;
 		VRoundRectSimpleDraweeView icon = holder.icon;
