@@ -149,12 +149,12 @@ public final class ShareAnalytics {
         String typeArg = (mask & 128) != 0 ? null : type;
         Integer countArg = (mask & 256) != 0 ? null : count;
         shareAnalytics.getClass();
-        // RequestParams2 takes fromScreen before title and subtitle, unlike this method's
+        // EventParamsFiller takes fromScreen before title and subtitle, unlike this method's
         // parameter order, so keep the two lists aligned when adding arguments.
-        RequestParams2 requestParams2 = new RequestParams2(idArg, fromArg, fromScreenArg, titleArg, subtitleArg, isExportedArg, typeArg, countArg);
+        EventParamsFiller paramsFiller = new EventParamsFiller(idArg, fromArg, fromScreenArg, titleArg, subtitleArg, isExportedArg, typeArg, countArg);
         analyticsEvent.getClass();
         EventParams eventParams = new EventParams(analyticsEvent);
-        requestParams2.invoke(eventParams);
+        paramsFiller.invoke(eventParams);
         logEvent(analyticsEvent, MapUtil.toMap(eventParams.params));
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import analytics.RequestParams2;
+import analytics.EventParamsFiller;
 import analytics.ShareAnalytics;
 import app.ads.AdConfig2;
 import app.ads.AdLauncher;
@@ -269,7 +269,7 @@ public class AdsAnalyticsJobsTest {
   @Test
   public void analyticsParamsKeepOnlyGivenValues() {
     ShareAnalytics.EventParams params = new ShareAnalytics.EventParams(AnalyticsEvent.AD_REWARD_ADMOB_LOAD_START);
-    new RequestParams2("r1", FromSource.HOME, null, null, null, Boolean.TRUE, null, 3).invoke(params);
+    new EventParamsFiller("r1", FromSource.HOME, null, null, null, Boolean.TRUE, null, 3).invoke(params);
     Map<?, ?> map = params.params;
     assertEquals(4, map.size());
     assertTrue(map.containsValue("r1"));

@@ -12,7 +12,7 @@ import java.util.Map;
  * Copies each non-null field into the event's params map under its ParamKey; a null field leaves
  * its key out rather than storing null.
  */
-public final class RequestParams2 implements OneArgFunction {
+public final class EventParamsFiller implements OneArgFunction {
     public final String itemId;
     public final FromSource source;
     public final String quality;
@@ -22,7 +22,7 @@ public final class RequestParams2 implements OneArgFunction {
     public final String type;
     public final Integer code;
 
-    public RequestParams2(String itemId, FromSource source, String quality, String message, String text, Boolean hd, String type, Integer code) {
+    public EventParamsFiller(String itemId, FromSource source, String quality, String message, String text, Boolean hd, String type, Integer code) {
         this.itemId = itemId;
         this.source = source;
         this.quality = quality;
