@@ -1,6 +1,6 @@
 package app.editor;
 
-import app.subtitle.edit.ProgressListener2;
+import app.subtitle.edit.SpeedChangeListener;
 import com.core.models.MediaObject;
 import com.dralatro.maker.publik.utils.Utils;
 import com.dralatro.ve.activity.VideoEditActivity;
@@ -9,7 +9,7 @@ import com.dralatro.ve.activity.VideoEditActivity;
  * Each callback pauses playback, sets the current media's speed to the given value and then
  * restores playback. The callbacks differ in the looping flag and in how they seek.
  */
-public final class PlaybackSpeedListener implements ProgressListener2 {
+public final class PlaybackSpeedListener implements SpeedChangeListener {
     public final VideoEditActivity activity;
 
     public PlaybackSpeedListener(VideoEditActivity activity) {

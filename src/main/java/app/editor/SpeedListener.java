@@ -4,12 +4,12 @@ import com.core.models.MediaObject;
 import com.dralatro.ve.activity.VideoEditActivity;
 
 import app.subtitle.edit.CollageFragment;
-import app.subtitle.edit.ProgressListener2;
+import app.subtitle.edit.SpeedChangeListener;
 
 /**
  * Speed listener for VideoEditActivity.
  */
-public final class SpeedListener implements ProgressListener2 {
+public final class SpeedListener implements SpeedChangeListener {
 
 	public final VideoEditActivity activity;
 

@@ -29,7 +29,7 @@ import app.subtitle.edit.LookupFilterFragment;
 import app.subtitle.edit.MixedModeFragment;
 import app.subtitle.edit.MusicEffectFragment;
 import app.subtitle.edit.MvFragment;
-import app.subtitle.edit.ProgressListener2;
+import app.subtitle.edit.SpeedChangeListener;
 import app.subtitle.edit.SkinBeautyListener;
 import app.subtitle.edit.SpeedFragment;
 import app.subtitle.edit.StickerEditFragment;
@@ -391,7 +391,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 23:
 
                 SpeedFragment speedFragment = (SpeedFragment) target;
-                ProgressListener2 changeListener = speedFragment.changeListener;
+                SpeedChangeListener changeListener = speedFragment.changeListener;
                 if (changeListener != null) {
                     // Only the listener's start is reset to the current speed. The fragment stays
                     // open.

@@ -23,7 +23,7 @@ public final class ButtonClickListener3 implements View.OnClickListener {
                 break;
             default:
                 // With no listener set, a non-zero button does nothing.
-                ProgressListener2 listener = fragment.changeListener;
+                SpeedChangeListener listener = fragment.changeListener;
                 if (listener != null) {
                     listener.setPosition(fragment.originalSpeed);
                     break;

@@ -19,7 +19,7 @@ implements RulerSeekbar.OnSeekListener {
         SpeedFragment speedFragment = this.host;
         speedFragment.originalSpeed = SpeedFragment.progressToSpeed(f, n);
         speedFragment.updateSpeedText();
-        ProgressListener2 listener = speedFragment.changeListener;
+        SpeedChangeListener listener = speedFragment.changeListener;
         if (listener != null) {
             listener.setProgress3(speedFragment.originalSpeed, false);
         }
@@ -30,7 +30,7 @@ implements RulerSeekbar.OnSeekListener {
         SpeedFragment speedFragment = this.host;
         speedFragment.originalSpeed = SpeedFragment.progressToSpeed(f, n);
         speedFragment.updateSpeedText();
-        ProgressListener2 listener = speedFragment.changeListener;
+        SpeedChangeListener listener = speedFragment.changeListener;
         if (listener != null) {
             listener.setProgress3(speedFragment.originalSpeed, true);
         }

@@ -16,7 +16,7 @@ class SpeedFragment : BaseFragment() {
 
     @JvmField var currentSpeed: Float = 0.toFloat()
     @JvmField var originalSpeed: Float = 0.toFloat()
-    @JvmField var changeListener: ProgressListener2? = null
+    @JvmField var changeListener: SpeedChangeListener? = null
 
     lateinit var speedSeekBar: RulerSeekbar
     var speedText: TextView? = null
