@@ -7,7 +7,7 @@ import app.base2.BaseBindingFragment
 import app.callback.ViewUtils
 import app.callback2.FunctionProvider
 import app.connectivity.setTouchActions
-import app.sticker.layer.ScaledStickerLayer2
+import app.sticker.layer.NudgeCommand
 import app.sticker.layer.UndoRedoCommands
 import app.ui.binding2.NudgeBinding
 import app.inject.ServiceFactory
@@ -32,13 +32,13 @@ class NudgeFragment : EditorFragment<NudgeBinding>(BindingInflater) {
     @JvmField
     var dragged = false
     @JvmField
-    var nudgeModel: ScaledStickerLayer2? = null
+    var nudgeModel: NudgeCommand? = null
 
     override fun applyPendingUndo() {
         super.applyPendingUndo()
         // Needs a PosterEditorActivity host with a non-null element container and posterView, or
         // this throws. Until it runs, nudgeModel is unset and getUndoElement returns null.
-        nudgeModel = ScaledStickerLayer2(
+        nudgeModel = NudgeCommand(
             (host as PosterEditorActivity?)?.getElementContainer()!!,
             posterView!!
         )

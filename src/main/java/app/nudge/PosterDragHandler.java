@@ -2,7 +2,7 @@ package app.nudge;
 
 import kotlin.Unit;
 import app.callback2.NoArgFunction;
-import app.sticker.layer.ScaledStickerLayer2;
+import app.sticker.layer.NudgeCommand;
 import animation.transform.StickerItem;
 
 /**
@@ -35,7 +35,7 @@ public final class PosterDragHandler implements NoArgFunction {
             case 0: {
                          StickerItem stickerItem = dragState.posterView;
                          if (stickerItem != null) {
-                             ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
+                             NudgeCommand scaledStickerLayer2 = dragState.nudgeModel;
                              if (scaledStickerLayer2 != null) {
                                  // Width comes from the sticker's offsetY, not the current width,
                                  // so repeating a call with the same progress gives the same
@@ -50,7 +50,7 @@ public final class PosterDragHandler implements NoArgFunction {
             case 1: {
                         StickerItem stickerItem = dragState.posterView;
                         if (stickerItem != null) {
-                            ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
+                            NudgeCommand scaledStickerLayer2 = dragState.nudgeModel;
                             if (scaledStickerLayer2 != null) {
                                 scaledStickerLayer2.setWidth(stickerItem.offsetY + dragState.progress);
                             }
@@ -61,7 +61,7 @@ public final class PosterDragHandler implements NoArgFunction {
             case 2: {
                         StickerItem stickerItem = dragState.posterView;
                         if (stickerItem != null) {
-                            ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
+                            NudgeCommand scaledStickerLayer2 = dragState.nudgeModel;
                             if (scaledStickerLayer2 != null) {
                                 // Height uses offsetX the same way. offsetX 80 and progress 5 give
                                 // 75 here and 85 in the default mode.
@@ -74,7 +74,7 @@ public final class PosterDragHandler implements NoArgFunction {
             default: {
                          StickerItem stickerItem = dragState.posterView;
                          if (stickerItem != null) {
-                             ScaledStickerLayer2 scaledStickerLayer2 = dragState.nudgeModel;
+                             NudgeCommand scaledStickerLayer2 = dragState.nudgeModel;
                              if (scaledStickerLayer2 != null) {
                                  scaledStickerLayer2.setHeight(stickerItem.offsetX + dragState.progress);
                              }

@@ -5,7 +5,7 @@ import com.dralatro.ui.screen.photo.editor.PosterEditorActivity;
 
 import app.callback2.OneArgFunction;
 import app.editor.EditorHost;
-import app.sticker.layer.ScaledStickerLayer2;
+import app.sticker.layer.NudgeCommand;
 import app.undo.UndoRedoManager;
 
 /**
@@ -30,7 +30,7 @@ public final class TrashClickHandler implements OneArgFunction {
         switch (i) {
             case 0: {
                 // Resets the layer, then leaves the editor.
-                ScaledStickerLayer2 layer = nudgeFragment.nudgeModel;
+                NudgeCommand layer = nudgeFragment.nudgeModel;
                 if (layer != null) {
                     // The reset happens before onCancel(), so the host sees the layer already
                     // reset.
@@ -50,7 +50,7 @@ public final class TrashClickHandler implements OneArgFunction {
                     if (host != null) {
                         UndoRedoManager undoRedoManager = ((PosterEditorActivity) host).getElementContainer().getUndoRedoManager();
                         if (undoRedoManager != null) {
-                            ScaledStickerLayer2 scaledStickerLayer = nudgeFragment.nudgeModel;
+                            NudgeCommand scaledStickerLayer = nudgeFragment.nudgeModel;
                             scaledStickerLayer.getClass();
                             // Pushed before onSure(), so the edit is recorded when the host
                             // confirms. The push is skipped without error when there is no undo

@@ -10,7 +10,7 @@ import animation.transform.TransformView.TransformParam;
  * Width is stored in the item's offsetY and the target's moveY, and height in offsetX and moveX.
  * The constructor, setters and redo all keep this pairing.
  */
-public class ScaledStickerLayer2 extends BaseStickerLayer {
+public class NudgeCommand extends BaseStickerLayer {
     public final StickerItem state;
     public float width;
     public float height;
@@ -18,7 +18,7 @@ public class ScaledStickerLayer2 extends BaseStickerLayer {
     public final float initialWidth;
     public final float initialHeight;
 
-    public ScaledStickerLayer2(StickerLayout parent, StickerItem state) {
+    public NudgeCommand(StickerLayout parent, StickerItem state) {
         super();
         this.state = state;
         this.stepCount = 10;
