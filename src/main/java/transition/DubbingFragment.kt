@@ -39,7 +39,7 @@ import app.activity.LoadingDialog
 import app.download5.DownloadTask
 import app.editor.TrimCheckListener
 import app.download.ScreenUtils
-import data.ButtonStyler
+import data.EffectTypeCallback
 import app.subtitle.edit.AdapterLoadListener
 import app.subtitle.edit.EffectItemClickListener
 import app.subtitle.edit.OptionClickListener
@@ -249,7 +249,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         setupSortList()
         sbTransitionTime!!.post(TaskRunnable(this,9))
         val transitionModel: TransitionModel2 = viewModelLazy.value
-        transitionModel.loadCategory(transitionModel.category, true, ButtonStyler(PendingLoadCallback(this), transitionModel))
+        transitionModel.loadCategory(transitionModel.category, true, EffectTypeCallback(PendingLoadCallback(this), transitionModel))
     }
 
     @JvmField var firstLoad=true

@@ -17,13 +17,13 @@ import java.util.List;
  * Turns a response into EffectTypeDataInfo entries and hands them to the repository rather than
  * straight to the delegate.
  */
-public final class ButtonStyler
+public final class EffectTypeCallback
     implements DataCallback
 {
   public final TransitionModel2 api;
   public final DataCallback delegate;
 
-  public ButtonStyler(DataCallback delegate, TransitionModel2 paramEffectTypeRepository)
+  public EffectTypeCallback(DataCallback delegate, TransitionModel2 paramEffectTypeRepository)
   {
     this.delegate = delegate;
     this.api = paramEffectTypeRepository;
