@@ -9,7 +9,7 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 /**
  * View binding for the activity_poster_edit layout.
  */
-public final class PosterEditBinding implements viewsupport.LayoutBinding {
+public final class PosterEditBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Every view field is assigned only from a lookup that was already checked against null, and
