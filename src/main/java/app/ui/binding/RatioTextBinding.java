@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import binder.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import binder.ViewFinder;
 import checks.Checks;
 
 /**
  * Wraps a frame whose only required child is ratio_text.
  */
-public final class RatioTextBinding implements RootBinding {
+public final class RatioTextBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
