@@ -17,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import errors.Errors;
 import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 
 /**
  * Holds the image picker layout's views, resolved once by inflate so callers read fields instead
  * of looking views up again.
  */
-public final class ImagePickerBinding implements RootBinding {
+public final class ImagePickerBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 

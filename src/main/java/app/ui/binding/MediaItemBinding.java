@@ -11,13 +11,13 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import errors.Errors;
 import views.ChildViews;
-import views.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 
 /**
  * Holds the views of one media item, bound to a view that was inflated elsewhere.
  */
-public final class MediaItemBinding implements RootBinding {
+public final class MediaItemBinding implements ViewBinding {
    @NonNull
    public final PreviewFrameLayout rootView;
 
