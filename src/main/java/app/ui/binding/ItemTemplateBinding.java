@@ -11,10 +11,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.staggeredgrid.DHImageView;
 import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import errors.Failures;
 
-public final class ItemTemplateBinding implements LayoutBinding {
+public final class ItemTemplateBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final DHImageView imageView;

@@ -18,14 +18,14 @@ import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import app.ui.binding.EditorModules.HeaderBarBinding;
 import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import errors.Failures;
 
 /**
  * Typed references to the views of activity_video_rotate_crop, resolved once by inflate so callers
  * don't repeat lookups.
  */
-public final class VideoRotateCropBinding implements LayoutBinding {
+public final class VideoRotateCropBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RelativeLayout btnFlipHorizontal;
