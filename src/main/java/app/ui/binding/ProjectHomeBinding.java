@@ -17,14 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.magicindicator.MagicIndicator;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import bindings.ViewFinder;
 import checks.Checks;
 
 /**
  * Typed handles for the project home screen, whose root is a CoordinatorLayout.
  */
-public final class ProjectHomeBinding implements LayoutBinding {
+public final class ProjectHomeBinding implements ViewBinding {
 	public final CoordinatorLayout root;
 
 	public final AssetImageView deleteButton;

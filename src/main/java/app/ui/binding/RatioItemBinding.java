@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import bindings.ViewFinder;
 import checks.Checks;
 
 /**
  * Typed view handles for a ratio item layout.
  */
-public final class RatioItemBinding implements LayoutBinding {
+public final class RatioItemBinding implements ViewBinding {
 	public final FrameLayout root;
 
 	public final LinearLayout ratioLayout;

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import bindings.ViewFinder;
 import checks.Checks;
 
-public final class StickerSheetBinding implements LayoutBinding {
+public final class StickerSheetBinding implements ViewBinding {
 	public final LinearLayout root;
 
 	public final ConstraintLayout loadingLayout;
