@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.IconTextView;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import app.ui.binding.Reporter;
 
@@ -21,7 +21,7 @@ import app.ui.binding.Reporter;
  * constructor, so instances come only from inflate.
  */
 public final class DialogProjectOptionBinding
-implements RootBinding {
+implements ViewBinding {
     public final ConstraintLayout root;
     public final IconTextView btnCancel;
     public final IconTextView btnDelete;

@@ -19,7 +19,7 @@ import com.core.base.lib.ui.VTextView;
 import com.dralatro.maker.publik.ui.ParallaxRecyclerView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.lib.rangeseekbar.RangeSeekBar;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import app.ui.binding.Reporter;
 
@@ -28,7 +28,7 @@ import app.ui.binding.Reporter;
  * llTransitionList and lottieAnimation are kept as fields, along with the root.
  */
 public final class FragmentTransitionBinding
-implements RootBinding {
+implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout flLoading;
     public final LinearLayout llTransitionList;

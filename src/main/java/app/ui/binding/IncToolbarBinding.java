@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import bindingsupport.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import bindingsupport.ViewFinder;
 import app.ui.binding.Reporter;
 
@@ -17,7 +17,7 @@ import app.ui.binding.Reporter;
  * Binds a toolbar view that already exists. Nothing is inflated or attached here.
  */
 public final class IncToolbarBinding
-implements RootBinding {
+implements ViewBinding {
     public final RelativeLayout root;
     public final AppCompatImageView btnLeft;
     public final AppCompatButton btnRight;
