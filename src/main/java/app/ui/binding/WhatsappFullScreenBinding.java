@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import util.Errors;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for the layout {@code activity_whatsapp_full_screen_status.xml}.
  */
-public final class WhatsappFullScreenBinding implements LayoutBinding {
+public final class WhatsappFullScreenBinding implements ViewBinding {
   /** The root view of {@code activity_whatsapp_full_screen_status.xml}. */
   public final ConstraintLayout root;
 

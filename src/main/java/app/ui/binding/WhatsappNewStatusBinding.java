@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import util.Errors;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for the layout {@code fragment_whatsapp_new_status.xml}.
  */
-public final class WhatsappNewStatusBinding implements LayoutBinding {
+public final class WhatsappNewStatusBinding implements ViewBinding {
   /** The root view of {@code fragment_whatsapp_new_status.xml}. */
   public final FrameLayout root;
 

@@ -11,14 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AspectRatioLayout;
 import util.Errors;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewLookup;
 
 
 /**
  * A view binding class for a status item, bound to an already inflated root view.
  */
-public final class WhatsappStatusItemBinding implements LayoutBinding {
+public final class WhatsappStatusItemBinding implements ViewBinding {
   /** The root view. */
   public final FrameLayout root;
 
