@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.Errors;
 
 
@@ -16,7 +16,7 @@ import util.Errors;
  * Binds an already inflated category item whose root must be a LinearLayout.
  */
 public final class CategoryItemBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final ImageView imgCategory;
     public final LinearLayout rootView;
     public final TextView txtCategory;

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 
 import com.dralatro.particle.ly.lyrical.status.maker.R;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.Errors;
 
 
 public final class EditTextBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final AppCompatEditText rootView;
 
     private EditTextBinding(AppCompatEditText appCompatEditText) {

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.Errors;
 
 
@@ -21,7 +21,7 @@ import util.Errors;
  * a field.
  */
 public final class HsaveFragmentBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;

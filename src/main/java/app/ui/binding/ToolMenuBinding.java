@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.Errors;
 
 
@@ -19,7 +19,7 @@ import util.Errors;
  * fields.
  */
 public final class ToolMenuBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final MaterialCardView mcCompressVideo;
     public final MaterialCardView mcCropImage;
     public final MaterialCardView mcCropVideo;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.dralatro.particle.ly.lyrical.status.maker.R;
 import com.dralatro.particle.ly.lyrical.status.maker.view.AssetImageView;
 import bindingsupport.BindingViews;
-import bindingsupport.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import util.Errors;
 
 
@@ -22,7 +22,7 @@ import util.Errors;
  * stored as fields.
  */
 public final class VideoItemBinding
-        implements LayoutBinding {
+        implements ViewBinding {
     public final AssetImageView aivMore;
     public final CheckBox checkbox;
     public final FrameLayout flMore;

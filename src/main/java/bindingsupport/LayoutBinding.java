@@ -1,7 +1,0 @@
-package bindingsupport;
-
-/**
- * A binding class: typed handles to the views of one inflated layout, reached from getRoot().
- */
-public interface LayoutBinding extends androidx.viewbinding.ViewBinding {
-}
