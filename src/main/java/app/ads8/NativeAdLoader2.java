@@ -87,7 +87,7 @@ public final class NativeAdLoader2 {
 
         // Receives the load result for adUnitId and shares the trace and function with the first
         // listener.
-        NativeAdLoader nativeLoader = new NativeAdLoader(
+        NativeAdLoadListener nativeLoader = new NativeAdLoadListener(
                 adUnitId, newTrace, function, flag, nativeLoader2, adOptions, loadFailureCallback
         );
         builder.withAdListener(nativeLoader);

@@ -10,7 +10,7 @@ import app.callback2.TwoArgFunction;
  * Native ad listener that stops the load trace on failure, reports the result to the caller, and
  * can start the next load when the ad closes.
  */
-public final class NativeAdLoader extends BaseNativeAdListener {
+public final class NativeAdLoadListener extends BaseNativeAdListener {
     public final String adUnitId;
     public final Trace trace;
     public final TwoArgFunction resultCallback;
@@ -19,7 +19,7 @@ public final class NativeAdLoader extends BaseNativeAdListener {
     public final NativeAdOptions adOptions;
     public final NoArgFunction closeCallback;
 
-    public NativeAdLoader(String adUnitId, Trace trace, TwoArgFunction resultCallback, boolean preload, NativeAdLoader2 preloader, NativeAdOptions adOptions, NoArgFunction closeCallback) {
+    public NativeAdLoadListener(String adUnitId, Trace trace, TwoArgFunction resultCallback, boolean preload, NativeAdLoader2 preloader, NativeAdOptions adOptions, NoArgFunction closeCallback) {
         super(adUnitId);
         this.adUnitId = adUnitId;
         this.trace = trace;
