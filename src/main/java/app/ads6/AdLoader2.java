@@ -17,7 +17,7 @@ import animation.AnimationHelper;
 import androidx.lifecycle.MutableLiveData;
 import app.callback2.OneArgFunction;
 import listeners.toolbarClickListener;
-import app.ads8.NativeAdLoader2;
+import app.ads8.NativeAdLoader;
 import app.ads.loader.ProviderFactory;
 import kotlin.jvm.internal.Ref;
 import app.config4.AppConfig;
@@ -80,7 +80,7 @@ public class AdLoader2 extends BannerAdLoader {
             // This is the start time of the new request, taken before loading begins; it is not
             // the cached ad's load time.
             long currentTimeMillis = System.currentTimeMillis();
-            NativeAdLoader2.loadNativeAd(new NativeAdLoader2(baseActivity), adsum, null, false,
+            NativeAdLoader.loadNativeAd(new NativeAdLoader(baseActivity), adsum, null, false,
                     new NativeAdCallback(this, z, currentTimeMillis, onComplete),
                     new toolbarClickListener(z, cachedAd), 2);
             return;

@@ -43,7 +43,7 @@ public final class AdManager {
             actionCallback.invoke();
             return;
         }
-        new NativeAdLoader2(baseActivity);
+        new NativeAdLoader(baseActivity);
         String adUnitID = (String) arrayList.get(i);
         RewardedAdLoadCallback2 rewardedAdLoadCallback2 = new RewardedAdLoadCallback2(i, actionCallback, baseActivity, arrayList);
 
@@ -108,7 +108,7 @@ public final class AdManager {
         }
         String adUnitID = (String) arrayList.get(i);
         AdLoadRetryCallback adLoadRetryCallback = new AdLoadRetryCallback(i, baseActivity, arrayList, guardedCallable);
-        NativeAdLoader2 adLoader = new NativeAdLoader2(baseActivity);
+        NativeAdLoader adLoader = new NativeAdLoader(baseActivity);
         CoroutineCollectorAction coroutineCollectorAction = new CoroutineCollectorAction(adLoadRetryCallback,12);
         ShareAnalytics.trackEvent$default(ShareAnalytics.INSTANCE, AnalyticsEvent.AD_INTERSTITIAL_ADMOB_LOAD_START, adUnitID, null, null, null, null, null, null, null, 508);
         FirebasePerformance.getInstance();

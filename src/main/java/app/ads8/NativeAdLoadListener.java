@@ -15,11 +15,11 @@ public final class NativeAdLoadListener extends BaseNativeAdListener {
     public final Trace trace;
     public final TwoArgFunction resultCallback;
     public final boolean preload;
-    public final NativeAdLoader2 preloader;
+    public final NativeAdLoader preloader;
     public final NativeAdOptions adOptions;
     public final NoArgFunction closeCallback;
 
-    public NativeAdLoadListener(String adUnitId, Trace trace, TwoArgFunction resultCallback, boolean preload, NativeAdLoader2 preloader, NativeAdOptions adOptions, NoArgFunction closeCallback) {
+    public NativeAdLoadListener(String adUnitId, Trace trace, TwoArgFunction resultCallback, boolean preload, NativeAdLoader preloader, NativeAdOptions adOptions, NoArgFunction closeCallback) {
         super(adUnitId);
         this.adUnitId = adUnitId;
         this.trace = trace;
@@ -46,7 +46,7 @@ public final class NativeAdLoadListener extends BaseNativeAdListener {
     public final void onAdClosed() {
         // Mask 16 defaults only the fifth parameter, so the reload uses the same unit, options and
         // callback as this load.
-        if (preload) NativeAdLoader2.loadNativeAd(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);
+        if (preload) NativeAdLoader.loadNativeAd(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);
         if(closeCallback != null)closeCallback.invoke();
     }
 

@@ -23,11 +23,11 @@ import java.util.List;
  * Builds and fires AdMob native ad requests for one activity. The activity is also the context
  * passed to AdLoader.Builder.
  */
-public final class NativeAdLoader2 {
+public final class NativeAdLoader {
 
    public final BaseActivity activity;
 
-    public NativeAdLoader2(BaseActivity activity) {
+    public NativeAdLoader(BaseActivity activity) {
         // Throws NullPointerException when activity is null, before any field or global state is
         // set.
         activity.getClass();
@@ -53,7 +53,7 @@ public final class NativeAdLoader2 {
      * loadFailureCallback. Other bits are ignored.
      */
     public static void loadNativeAd(
-            NativeAdLoader2 nativeLoader2, String adUnitId,
+            NativeAdLoader nativeLoader2, String adUnitId,
             NativeAdOptions adOptions, boolean flag, TwoArgFunction function, NoArgFunction loadFailureCallback, int fl
     ) {
         if ((fl & 2) != 0) {
