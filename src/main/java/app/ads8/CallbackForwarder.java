@@ -1,7 +1,7 @@
 package app.ads8;
 
 import app.ads7.MultiCallback;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 public final class CallbackForwarder implements ConsentMarker {
@@ -13,11 +13,11 @@ public final class CallbackForwarder implements ConsentMarker {
     }
 
     /**
-     * The consent key is not inspected; every consent callback starts ad initialisation through
+     * The form error is not inspected; every consent callback starts ad initialisation through
      * onAdEvent.
      */
     @Override
-    public final void onConsent(ConsentKey consentKey) {
+    public final void onConsent(ConsentFormError consentKey) {
         MultiCallback onAdEvent = this.onAdEvent;
         ConsentHelper.Companion companion = ConsentHelper.Companion;
         onAdEvent.initMobileAds();

@@ -4,5 +4,5 @@ package app.consent;
  * Hears the consent error that ended a consent step.
  */
 public interface ConsentMarker {
-    void onConsent(ConsentKey consentKey);
+    void onConsent(ConsentFormError consentKey);
 }

@@ -4,5 +4,5 @@ package app.consent;
  * Single abstract method, so a lambda can implement it.
  */
 public interface TaskHandlerConsumer {
-    void onHandlerReady(ConsentKey key);
+    void onHandlerReady(ConsentFormError key);
 }

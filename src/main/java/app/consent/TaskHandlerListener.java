@@ -4,5 +4,5 @@ package app.consent;
  * Single abstract method, so a lambda can implement it.
  */
 public interface TaskHandlerListener {
-    void onTaskHandler(ConsentKey key);
+    void onTaskHandler(ConsentFormError key);
 }

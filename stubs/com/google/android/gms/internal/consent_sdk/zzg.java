@@ -1,10 +1,10 @@
 /*
  * Stand-in for the form error of Google's User Messaging Platform (consent SDK), under the name the
- * tree's consent_sdk files name: an error code and message, handed to the app as a ConsentKey.
+ * tree's consent_sdk files name: an error code and message, handed to the app as a ConsentFormError.
  */
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 
 public final class zzg {
     private final int code;
@@ -16,7 +16,7 @@ public final class zzg {
     }
 
     /** The error as the app's consent callbacks take it. */
-    public ConsentKey toFormError() {
-        return new ConsentKey(code, message);
+    public ConsentFormError toFormError() {
+        return new ConsentFormError(code, message);
     }
 }

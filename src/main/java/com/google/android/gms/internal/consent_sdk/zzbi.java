@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.TaskHandlerListener;
 
 /**
@@ -8,7 +8,7 @@ import app.consent.TaskHandlerListener;
  */
 public final class zzbi implements TaskHandlerListener {
     @Override
-    public final void onTaskHandler(ConsentKey consentKey) {
+    public final void onTaskHandler(ConsentFormError consentKey) {
         // The message is built but not used.
         "Failed to load and cache a form, error="
                 .concat(String.valueOf(consentKey.formKey));

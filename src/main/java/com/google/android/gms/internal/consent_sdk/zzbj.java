@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 /**
@@ -19,7 +19,7 @@ public final class zzbj implements Runnable {
     @Override
     public final void run() {
 
-            ConsentKey error = new zzg(
+            ConsentFormError error = new zzg(
                     1, "No consentInformation.")
                     .toFormError();
 

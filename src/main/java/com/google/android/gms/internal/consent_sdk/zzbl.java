@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 /**
@@ -17,7 +17,7 @@ public final class zzbl implements Runnable {
 
     @Override
     public final void run() {
-        ConsentKey error = new zzg(3, "Privacy options form is not required.").toFormError();
+        ConsentFormError error = new zzg(3, "Privacy options form is not required.").toFormError();
         ((CallbackForwarder) callback).onConsent(error);
     }
 }

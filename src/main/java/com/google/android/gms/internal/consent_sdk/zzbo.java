@@ -12,7 +12,7 @@ import java.util.Queue;
 import app.ads8.CallbackForwarder;
 import app.consent.ConsentMarker;
 import app.consent.TaskResultListener;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import ui.DrawableOwner;
 import ui.FontListAdapterCallback;
 import exportTask.WindowHelper;
@@ -45,7 +45,7 @@ public final class zzbo implements TaskResultListener {
                     : "Privacy options form is being loading. Please try again later.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
 
-            ConsentKey key = error.toFormError();
+            ConsentFormError key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }
@@ -77,7 +77,7 @@ public final class zzbo implements TaskResultListener {
                     3,
                     "Activity with null windows is passed in.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
-            ConsentKey key = error.toFormError();
+            ConsentFormError key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 import app.consent.TaskHandlerListener;
 
@@ -17,7 +17,7 @@ public final class zzbp implements TaskHandlerListener {
     }
 
     @Override
-    public final void onTaskHandler(ConsentKey consentKey) {
+    public final void onTaskHandler(ConsentFormError consentKey) {
         ((CallbackForwarder) listener).onConsent(consentKey);
     }
 }

@@ -1,12 +1,12 @@
 package app.consent;
 
-public class ConsentKey {
+public class ConsentFormError {
     public final String formKey;
 
     /**
      * formKey is stored exactly as passed, null included.
      */
-    public ConsentKey(int formType, String formKey) {
+    public ConsentFormError(int formType, String formKey) {
         this.formKey = formKey;
     }
 }
