@@ -5,7 +5,7 @@
  */
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.TaskHandlerListener;
+import app.consent.ConsentFormLoadFailureListener;
 import app.consent.TaskResultListener;
 
 public final class zzbe {
@@ -13,7 +13,7 @@ public final class zzbe {
     public boolean isPrivacyOptionsForm;
 
     /** Loads the form: no form can be fetched, so onFailed hears an internal error. */
-    public void load(TaskResultListener onLoaded, TaskHandlerListener onFailed) {
+    public void load(TaskResultListener onLoaded, ConsentFormLoadFailureListener onFailed) {
         onFailed.onTaskHandler(new zzg(1, "No consent form is available.").toFormError());
     }
 }

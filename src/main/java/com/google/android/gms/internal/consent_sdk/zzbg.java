@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.TaskHandlerListener;
+import app.consent.ConsentFormLoadFailureListener;
 import app.consent.TaskResultListener;
 
 /**
@@ -20,7 +20,7 @@ public final class zzbg implements Runnable {
         // A successful result overwrites any value the reference already holds.
         TaskResultListener listener = this.formLoader.latestForm::set;
 
-        TaskHandlerListener logger = new zzbi();
+        ConsentFormLoadFailureListener logger = new zzbi();
 
         form.load(listener, logger);
     }

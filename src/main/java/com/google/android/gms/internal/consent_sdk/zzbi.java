@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.consent.ConsentFormError;
-import app.consent.TaskHandlerListener;
+import app.consent.ConsentFormLoadFailureListener;
 
 /**
  * Load failures end here; consentKey must be non-null because its formKey is read.
  */
-public final class zzbi implements TaskHandlerListener {
+public final class zzbi implements ConsentFormLoadFailureListener {
     @Override
     public final void onTaskHandler(ConsentFormError consentKey) {
         // The message is built but not used.

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.consent_sdk;
 import app.ads8.CallbackForwarder;
 import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
-import app.consent.TaskHandlerListener;
+import app.consent.ConsentFormLoadFailureListener;
 
 /**
  * Forwards every error unchanged to the listener, which must be a CallbackForwarder or the cast
  * throws.
  */
-public final class zzbp implements TaskHandlerListener {
+public final class zzbp implements ConsentFormLoadFailureListener {
     public final ConsentMarker listener;
 
     public zzbp(ConsentMarker listener) {

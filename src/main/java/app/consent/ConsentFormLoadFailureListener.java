@@ -3,6 +3,6 @@ package app.consent;
 /**
  * Single abstract method, so a lambda can implement it.
  */
-public interface TaskHandlerListener {
+public interface ConsentFormLoadFailureListener {
     void onTaskHandler(ConsentFormError key);
 }
