@@ -1,12 +1,12 @@
 package app.consent;
 
 public class ConsentFormError {
-    public final String formKey;
+    public final String message;
 
     /**
-     * formKey is stored exactly as passed, null included.
+     * message is stored exactly as passed, null included.
      */
-    public ConsentFormError(int formType, String formKey) {
-        this.formKey = formKey;
+    public ConsentFormError(int errorCode, String message) {
+        this.message = message;
     }
 }

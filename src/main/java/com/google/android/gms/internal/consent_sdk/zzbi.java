@@ -4,13 +4,13 @@ import app.consent.ConsentFormError;
 import app.consent.ConsentFormLoadFailureListener;
 
 /**
- * Load failures end here; consentKey must be non-null because its formKey is read.
+ * Load failures end here; consentKey must be non-null because its message is read.
  */
 public final class zzbi implements ConsentFormLoadFailureListener {
     @Override
     public final void onTaskHandler(ConsentFormError consentKey) {
         // The message is built but not used.
         "Failed to load and cache a form, error="
-                .concat(String.valueOf(consentKey.formKey));
+                .concat(String.valueOf(consentKey.message));
     }
 }
