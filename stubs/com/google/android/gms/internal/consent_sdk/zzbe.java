@@ -6,14 +6,14 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.consent.ConsentFormLoadFailureListener;
-import app.consent.TaskResultListener;
+import app.consent.ConsentFormLoadSuccessListener;
 
 public final class zzbe {
     /** Whether the form was built as the privacy options form (set by zzbq). */
     public boolean isPrivacyOptionsForm;
 
     /** Loads the form: no form can be fetched, so onFailed hears an internal error. */
-    public void load(TaskResultListener onLoaded, ConsentFormLoadFailureListener onFailed) {
+    public void load(ConsentFormLoadSuccessListener onLoaded, ConsentFormLoadFailureListener onFailed) {
         onFailed.onTaskHandler(new zzg(1, "No consent form is available.").toFormError());
     }
 }

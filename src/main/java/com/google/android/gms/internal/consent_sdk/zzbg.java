@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.consent.ConsentFormLoadFailureListener;
-import app.consent.TaskResultListener;
+import app.consent.ConsentFormLoadSuccessListener;
 
 /**
  * Posted by zzbq after building a form; routes success into that zzbq and load errors to zzbi.
@@ -18,7 +18,7 @@ public final class zzbg implements Runnable {
     @Override
     public final void run() {
         // A successful result overwrites any value the reference already holds.
-        TaskResultListener listener = this.formLoader.latestForm::set;
+        ConsentFormLoadSuccessListener listener = this.formLoader.latestForm::set;
 
         ConsentFormLoadFailureListener logger = new zzbi();
 

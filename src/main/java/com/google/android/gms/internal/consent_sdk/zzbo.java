@@ -11,7 +11,7 @@ import java.util.Queue;
 
 import app.ads8.CallbackForwarder;
 import app.consent.ConsentMarker;
-import app.consent.TaskResultListener;
+import app.consent.ConsentFormLoadSuccessListener;
 import app.consent.ConsentFormError;
 import ui.DrawableOwner;
 import ui.FontListAdapterCallback;
@@ -21,7 +21,7 @@ import exportTask.WindowHelper;
  * Shows a loaded form in a full-screen dialog on the given activity and reports any failure to the
  * listener.
  */
-public final class zzbo implements TaskResultListener {
+public final class zzbo implements ConsentFormLoadSuccessListener {
     public final Activity tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
     public final ConsentMarker msjuzgtnxqwanvhjknvsanleiztmdmpb;
 
