@@ -1,6 +1,6 @@
 package transition
 
-import app.download3.StickerAdapter2
+import app.download3.TransitionAdapter
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -39,7 +39,7 @@ import app.activity.LoadingDialog
 import app.download5.DownloadTask
 import app.editor.TrimCheckListener
 import app.download.ScreenUtils
-import data.ButtonStyler
+import data.EffectTypeCallback
 import app.subtitle.edit.AdapterLoadListener
 import app.subtitle.edit.EffectItemClickListener
 import app.subtitle.edit.OptionClickListener
@@ -88,7 +88,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
 
     @JvmField var sortAdapter: SortAdapter? = null
 
-    @JvmField var transitionAdapter: StickerAdapter2? = null
+    @JvmField var transitionAdapter: TransitionAdapter? = null
 
     var binding: FragmentTransitionBinding? = null
 
@@ -170,7 +170,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         TransitionData.getInstance().initilize(getContext())
         mPageName = getString(R.string.transition)
         if (transitionAdapter == null) {
-            transitionAdapter = StickerAdapter2(getContext())
+            transitionAdapter = TransitionAdapter(getContext())
         }
         if (selectedTransition == null) {
             selectedTransition = Transition(TransitionType.TRANSITION_NULL)
@@ -249,7 +249,7 @@ class DubbingFragment : BaseFragment(), ITransitionView<EffectTypeDataInfo<Trans
         setupSortList()
         sbTransitionTime!!.post(TaskRunnable(this,9))
         val transitionModel: TransitionModel2 = viewModelLazy.value
-        transitionModel.loadCategory(transitionModel.category, true, ButtonStyler(PendingLoadCallback(this), transitionModel))
+        transitionModel.loadCategory(transitionModel.category, true, EffectTypeCallback(PendingLoadCallback(this), transitionModel))
     }
 
     @JvmField var firstLoad=true

@@ -1,53 +1,102 @@
 package app.ads8;
 
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.firebase.perf.metrics.Trace;
 import app.callback2.NoArgFunction;
 import app.callback2.TwoArgFunction;
+import app.callback3.CallbackHandler;
+import kotlin.collections.CollectionsKt;
+
+import analytics.ShareAnalytics;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+import com.dralatro.particle.ly.lyrical.status.maker.helper.analytics.AnalyticsEvent;
+import com.dralatro.particle.ly.lyrical.status.maker.ui.screen.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Native ad listener that stops the load trace on failure, reports the result to the caller, and
- * can start the next load when the ad closes.
+ * Builds and fires AdMob native ad requests for one activity. The activity is also the context
+ * passed to AdLoader.Builder.
  */
-public final class NativeAdLoader extends BaseNativeAdListener {
-    public final String adUnitId;
-    public final Trace trace;
-    public final TwoArgFunction resultCallback;
-    public final boolean preload;
-    public final NativeAdLoader2 preloader;
-    public final NativeAdOptions adOptions;
-    public final NoArgFunction closeCallback;
+public final class NativeAdLoader {
 
-    public NativeAdLoader(String adUnitId, Trace trace, TwoArgFunction resultCallback, boolean preload, NativeAdLoader2 preloader, NativeAdOptions adOptions, NoArgFunction closeCallback) {
-        super(adUnitId);
-        this.adUnitId = adUnitId;
-        this.trace = trace;
-        this.resultCallback = resultCallback;
-        this.preload = preload;
-        this.preloader = preloader;
-        this.adOptions = adOptions;
-        this.closeCallback = closeCallback;
-    }
+   public final BaseActivity activity;
 
-    @Override
-    public final void onAdFailedToLoad(LoadAdError adError) {
-        super.onAdFailedToLoad(adError);
-        trace.stop();
-        // A throwing callback is swallowed so it does not escape from the ad listener call.
-        try {
-            if (resultCallback != null) resultCallback.invoke(false, null);
-        } catch (Exception ignored) {
+    public NativeAdLoader(BaseActivity activity) {
+        // Throws NullPointerException when activity is null, before any field or global state is
+        // set.
+        activity.getClass();
+        this.activity = activity;
+
+        List testDevices = CollectionsKt.listOf(new String[]{"6DBEE18B8B4DCB77CDD11655EDDBBE98", "87170ABE4467C386789F22B3E683F2D3", "72389CEC44ADA1F5DEE16B0A16A939E7"});
+
+        // MobileAds keeps one process-wide request configuration, so each new loader replaces it.
+        // The builder's list is cleared first so it carries only these test device IDs.
+        RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        ArrayList arrayList = builder.testDeviceIds;
+        arrayList.clear();
+        if (testDevices != null) {
+            arrayList.addAll(testDevices);
         }
+        MobileAds.setRequestConfiguration(builder.build());
+
     }
 
-    // Reloads the ad when preloading is on, then runs closeCallback.
-    @Override
-    public final void onAdClosed() {
-        // Mask 16 defaults only the fifth parameter, so the reload uses the same unit, options and
-        // callback as this load.
-        if (preload) NativeAdLoader2.loadNativeAd(preloader, adUnitId, adOptions, preload, resultCallback, null, 16);
-        if(closeCallback != null)closeCallback.invoke();
+
+    /**
+     * Bits of fl: 2 replaces the passed adOptions with default options, and 16 drops
+     * loadFailureCallback. Other bits are ignored.
+     */
+    public static void loadNativeAd(
+            NativeAdLoader nativeLoader2, String adUnitId,
+            NativeAdOptions adOptions, boolean flag, TwoArgFunction function, NoArgFunction loadFailureCallback, int fl
+    ) {
+        if ((fl & 2) != 0) {
+            NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+            adOptions = new NativeAdOptions(builder, null);
+        }
+
+        if ((fl & 16) != 0) {
+            loadFailureCallback = null;
+        }
+
+        // Throws NullPointerException on a null loader, ad unit ID or options. This happens before
+        // the trace starts or any event is logged.
+        nativeLoader2.getClass();
+        adUnitId.getClass();
+        adOptions.getClass();
+        FirebasePerformance.getInstance();
+        // The "native_ad" trace is started here and handed to both listener objects below, so they
+        // share one running timing.
+        Trace newTrace = Trace.create("native_ad");
+        newTrace.start();
+        ShareAnalytics.Singleton1.INSTANCE.getClass();
+        ShareAnalytics.trackEvent$default(
+                ShareAnalytics.INSTANCE, AnalyticsEvent.AD_NATIVE_ADMOB_LOAD_START, adUnitId,
+                null, null, null, null, null, null, null, 508
+        );
+
+        AdLoader.Builder builder = new AdLoader.Builder(nativeLoader2.activity, adUnitId);
+        CallbackHandler callbackHandler = new CallbackHandler(8, newTrace, function);
+        builder.forNativeAd(callbackHandler);
+
+        // Receives the load result for adUnitId and shares the trace and function with the first
+        // listener.
+        NativeAdLoadListener nativeLoader = new NativeAdLoadListener(
+                adUnitId, newTrace, function, flag, nativeLoader2, adOptions, loadFailureCallback
+        );
+        builder.withAdListener(nativeLoader);
+        builder.withNativeAdOptions(adOptions);
+        AdLoader loader = builder.build();
+
+        AdRequestFactory adRequestFactory = AdRequestFactory.instance;
+        adRequestFactory.getClass();
+        loader.loadAd(AdRequestFactory.buildRequest());
     }
 
 }

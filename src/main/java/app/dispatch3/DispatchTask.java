@@ -70,7 +70,7 @@ import java.util.Objects;
 
 
 import app.download4.ActivityResultLauncher;
-import app.download4.DeleteCallback;
+import app.download4.MediaResultHandler;
 
 
 import app.ads.grid.MediaListAdapter;
@@ -104,7 +104,7 @@ import text.StringUtils2;
 
 import app.connectivity.UiHelpersKt;
 
-import app.counter.ConstructorHelper.AdLoader2;
+import app.counter.ConstructorHelper.Counter;
 
 // Deferred action chosen by opcode; first and second hold the action's arguments.
 public final class DispatchTask implements NoArgFunction {
@@ -272,13 +272,13 @@ public final class DispatchTask implements NoArgFunction {
          AssetDataModel model = (AssetDataModel)second;
          int initialState = DownloadBaseActivity.INITIAL_STATE;
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
-         DeleteCallback handler = new DeleteCallback(activity, 1);
+         MediaResultHandler handler = new MediaResultHandler(activity, 1);
          SelectMediaActivity.Launcher.launchImagePicker(activity, new SelectMediaLauncher(activity, -1, model, handler));
          return Unit.INSTANCE;
       }
       case 15: {
          SelectMediaActivity activity = (SelectMediaActivity)first;
-         AdLoader2 countHolder = (AdLoader2)second;
+         Counter countHolder = (Counter)second;
          SelectMediaActivity.Launcher launcher = SelectMediaActivity.INSTANCE;
          List selected = activity.getSelectedAdapter().items;
          Unit result;

@@ -12,11 +12,11 @@ import app.callback2.FunctionProvider;
 import app.connectivity.UiHelpersKt;
 import app.dispatch6.ExtractCallback;
 import app.media3.MediaUtils;
-import app.settings2.BaseImageItem;
+import app.settings2.ModelFileItem;
 import download.DownloadTarget;
-import home.AbstractShape;
+import home.TemplateDeferredAction;
 import androidx.viewbinding.ViewBinding;
-import app.counter.ConstructorHelper.AdLoader2;
+import app.counter.ConstructorHelper.Counter;
 
 /**
  * Receives download events for the activity and drives its progress dialog, preferences and
@@ -25,12 +25,12 @@ import app.counter.ConstructorHelper.AdLoader2;
 public final class DownloadListener implements app.ads4.DownloadListener {
     public final DownloadBaseActivity activity;
     public final app.callback2.NoArgFunction task;
-    public final AdLoader2 failureCounter;
+    public final Counter failureCounter;
 
-    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, app.callback2.NoArgFunction function, AdLoader2 adLoader2) {
+    public DownloadListener(DownloadBaseActivity<ViewBinding> downloadBaseActivity, app.callback2.NoArgFunction function, Counter counter) {
         this.activity = downloadBaseActivity;
         this.task = function;
-        this.failureCounter = adLoader2;
+        this.failureCounter = counter;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         downloadTarget.getClass();
         DownloadBaseActivity downloadBaseActivity = activity;
         AppPreferences instance = MediaUtils.getPreferences(downloadBaseActivity);
-        BaseImageItem item = (BaseImageItem) downloadTarget.tag;
+        ModelFileItem item = (ModelFileItem) downloadTarget.tag;
         String name = item.getName();
         // A null name maps to an empty key, so all unnamed items share "VidoNN_".
         String key = name == null ? "" : name;
@@ -75,7 +75,7 @@ public final class DownloadListener implements app.ads4.DownloadListener {
         ExtractCallback localExtractCallback =  new ExtractCallback(z, downloadBaseActivity,task);
         // Extraction is posted to the main thread and passes the success flag and follow-up task
         // to its callback.
-        UiHelpersKt.runOnMainThread(new AbstractShape(5, downloadTarget, downloadBaseActivity, localExtractCallback));
+        UiHelpersKt.runOnMainThread(new TemplateDeferredAction(5, downloadTarget, downloadBaseActivity, localExtractCallback));
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class TemplateClient {
             reader.close();
             // The body is read back and decrypted; the result is not used.
             cipher.decrypt(body);
-            AnimationEndListener handler = new AnimationEndListener(this, app, name, callback, requestName);
+            PostResponseHandler handler = new PostResponseHandler(this, app, name, callback, requestName);
             // No extra headers are sent, and the path is joined to baseUrl.
             RequestHandle postHandle = ((AsyncHttpClient) this.httpClientLazy.getValue()).post(app, ListUtils.joinPath(this.baseUrl, name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), requestBody, "application/json", handler);
             this.requestHandles.put(requestName, postHandle);
@@ -178,7 +178,7 @@ public final class TemplateClient {
     public final void get2(App app, String name, RequestParams params, String requestName, ThreeArgFunction callback) {
         cancelRequest(requestName);
         // Unlike post2, the path is joined to an empty base rather than baseUrl.
-        RequestHandle handle = ((AsyncHttpClient) this.httpClientLazy.getValue()).get(app, ListUtils.joinPath("", name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), params, new AppConfig(this, app, callback, requestName));
+        RequestHandle handle = ((AsyncHttpClient) this.httpClientLazy.getValue()).get(app, ListUtils.joinPath("", name), new ArrayList<BasicHeader>().toArray(new BasicHeader[0]), params, new GetResponseHandler(this, app, callback, requestName));
         this.requestHandles.put(requestName, handle);
     }
 

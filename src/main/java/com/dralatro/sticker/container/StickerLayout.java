@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.sticker.layer.LayerAddRemoveCommand;
-import layer.DeleteCallback;
+import layer.TransformCommand;
 
 import app.callback2.OneArgFunction;
 
@@ -41,15 +41,15 @@ import settings.PosterMakerSettings;
 import app.sticker.ActionConsumer;
 import app.sticker.ElementDispatcher;
 import app.sticker.ElementGestureListener;
-import app.sticker.AccessMarker;
+import app.sticker.ElementScaleConsumer;
 import app.sticker.ElementLogConsumer;
 import app.sticker.ElementPairDispatcher;
 import app.sticker.SelectionApplier;
 import app.sticker.ElementSelectConsumer;
-import app.sticker.ElementSelectConsumer2;
+import app.sticker.ElementTranslateConsumer;
 import app.sticker.ElementSelectionConsumer;
 import app.sticker.LayerContainerView;
-import app.sticker.AppOpenAds;
+import app.sticker.ViewBoundsLayoutListener;
 import app.sticker.SelectedElementDumper;
 import app.sticker.SelectedElementTracer;
 import app.sticker.SelectedElementTracer2;
@@ -136,7 +136,7 @@ public class StickerLayout extends LayerContainerView {
      * stay in step with the delegates they are passed to.
      */
     public final void initDetectorsAndSettings() {
-        getViewTreeObserver().addOnGlobalLayoutListener(new AppOpenAds(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewBoundsLayoutListener(this));
         gestureDetector = new GestureDetector(getContext(),
                 new StickerGestureListener(this));
         rotateScaleDetector = new ScaleDetector(getContext(),
@@ -353,7 +353,7 @@ public class StickerLayout extends LayerContainerView {
      */
     public final void pushUndoSelection() {
         getUndoRedoManager().push(
-                new DeleteCallback(this,
+                new TransformCommand(this,
                         Objects.requireNonNull(tempSelectedElement),
                         Objects.requireNonNull((TransformView) selectElement)));
     }
@@ -881,7 +881,7 @@ public class StickerLayout extends LayerContainerView {
                                     }
                                     notifyElementActions(new ElementPairDispatcher(deepLinkData, this));
                                 } else {
-                                    notifyElementActions(new AccessMarker(deepLinkData));
+                                    notifyElementActions(new ElementScaleConsumer(deepLinkData));
                                 }
                                 deepLinkData.element = null;
                             }
@@ -969,7 +969,7 @@ public class StickerLayout extends LayerContainerView {
                         notifySelectedElement();
                         return true;
                     case SINGLE_TAP_BLANK_SCREEN:
-                        notifyElementActions(new ElementSelectConsumer2(this));
+                        notifyElementActions(new ElementTranslateConsumer(this));
                         return true;
                     case MOVE:
                         if (selectElement != null) {

@@ -38,7 +38,7 @@ import app.download.TaskExecutor
 import app.editor.ActivityHolder2
 import app.editor.CutoutEditCallbacks
 import app.editor.VideoExportTask
-import app.editor.DbWrapper
+import app.editor.VideoEditDeferredAction
 import app.editor.EditHandler
 import app.editor.IndexedClickListener
 import app.editor.PlaybackSeekListener
@@ -167,7 +167,7 @@ import app.subtitle.edit.BackgroundFragment
 import transition.DubbingFragment
 import exceptions.MediaException
 import exceptions.VideoException
-import helper.StringUtils2
+import helper.KotlinIntrinsics
 import items.AdItem
 import java.io.File
 import java.util.ArrayList
@@ -1014,7 +1014,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
         if (isPlaying()) {
             pause()
             // The pause UI is updated only when the effect fragment is the one on screen.
-            if (StringUtils2.isSame(
+            if (KotlinIntrinsics.isSame(
                     currentFragment,
                     editorController
                 )
@@ -1040,7 +1040,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 
             // The pause icon is set only when the effect fragment is current and has a player
             // button.
-            if (StringUtils2.isSame(
+            if (KotlinIntrinsics.isSame(
                     currentFragment,
                     editorController
                 )
@@ -1646,7 +1646,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
             R.id.rb_background -> {
                 sceneUtils.mode = 0
             }
-            else -> if (StringUtils2.isSame(currentFragment, transitionFragment)) {
+            else -> if (KotlinIntrinsics.isSame(currentFragment, transitionFragment)) {
                 transitionFragment?.let {
                     var i = 0
                     /** to update transition */
@@ -1884,7 +1884,7 @@ class VideoEditActivity : BaseExportActivity<VideoEditBinding2>(VideoEditBinding
 		setUpUi(BaseActivity.StatusBarColor.BLACK, BaseActivity.NavBarColor.CREATE_VIDEO)
 		super.onCreate(savedInstanceState)
 		val launcher: ShortVideoTask = getVideoTask()
- val onResult = DbWrapper(this, 0)
+ val onResult = VideoEditDeferredAction(this, 0)
  val scope = CoroutineBuilders.scopeOf(this)
  // The project is created asynchronously in the scope of shortVideoTask, and VideoEditTask2 with
  // code 0 receives the result.

@@ -5,15 +5,15 @@
  */
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.TaskHandlerListener;
-import app.consent.TaskResultListener;
+import app.consent.ConsentFormLoadFailureListener;
+import app.consent.ConsentFormLoadSuccessListener;
 
 public final class zzbe {
     /** Whether the form was built as the privacy options form (set by zzbq). */
-    public boolean jcxchhkdvsxlxuuuoucnyspomopusdzg;
+    public boolean isPrivacyOptionsForm;
 
     /** Loads the form: no form can be fetched, so onFailed hears an internal error. */
-    public void tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(TaskResultListener onLoaded, TaskHandlerListener onFailed) {
-        onFailed.onTaskHandler(new zzg(1, "No consent form is available.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo());
+    public void load(ConsentFormLoadSuccessListener onLoaded, ConsentFormLoadFailureListener onFailed) {
+        onFailed.onTaskHandler(new zzg(1, "No consent form is available.").toFormError());
     }
 }

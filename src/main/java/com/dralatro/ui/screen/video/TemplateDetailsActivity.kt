@@ -54,8 +54,8 @@ import app.ads6.AdLoader2
 import app.ads4.ViewDatabase
 import app.ads6.AppLaunchTask
 import java.text.DecimalFormat
-import app.dispatch2.AccessMarker
-import home.AbstractShape
+import app.dispatch2.UiActionFunction
+import home.TemplateDeferredAction
 import diagnostics.ErrorReporter
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowInsetsControllerCompat
@@ -273,7 +273,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
             val createText = getString(R.string.create)
             val unlockText = getString(R.string.unlock)
             val template1 = template!!
-            val handler = AccessMarker(this, unlockText, createText)
+            val handler = UiActionFunction(this, unlockText, createText)
             vm.loadIfEnabled(template1.id!!, template1.premium, handler)
             binding.backButton.setOnClickListener(TemplateDetailsClickListener(this, 0))
             // Loads previewUrl first, then thumbUrl, then an empty link.
@@ -429,7 +429,7 @@ class TemplateDetailsActivity : DownloadBaseActivity<ActivityTemplateDetailsBind
         }
 
         val assetsModel = AssetDataModel(version = metaVer, totalMedia = parseVal, items = models)
-        downloadAssets(assetsModel) { AbstractShape(4, this, item, assetsModel).invoke() }
+        downloadAssets(assetsModel) { TemplateDeferredAction(4, this, item, assetsModel).invoke() }
 
         ShareAnalytics.`trackEvent$default`(
             ShareAnalytics.INSTANCE,

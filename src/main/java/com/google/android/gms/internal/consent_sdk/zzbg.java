@@ -1,27 +1,27 @@
 package com.google.android.gms.internal.consent_sdk;
 
-import app.consent.TaskHandlerListener;
-import app.consent.TaskResultListener;
+import app.consent.ConsentFormLoadFailureListener;
+import app.consent.ConsentFormLoadSuccessListener;
 
 /**
  * Posted by zzbq after building a form; routes success into that zzbq and load errors to zzbi.
  */
 public final class zzbg implements Runnable {
-    public final zzbq ojsfiukvzsvvpacggcepahgbzihqhwas;
-    public final zzbe rvqjaxfpitvduaxymkapyjvxasucogxe;
+    public final zzbq formLoader;
+    public final zzbe form;
 
     public zzbg(zzbq formLoader, zzbe form) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = formLoader;
-        this.rvqjaxfpitvduaxymkapyjvxasucogxe = form;
+        this.formLoader = formLoader;
+        this.form = form;
     }
 
     @Override
     public final void run() {
         // A successful result overwrites any value the reference already holds.
-        TaskResultListener listener = this.ojsfiukvzsvvpacggcepahgbzihqhwas.izjxnxcdfycewtznagbrnegndghjpvro::set;
+        ConsentFormLoadSuccessListener listener = this.formLoader.latestForm::set;
 
-        TaskHandlerListener logger = new zzbi();
+        ConsentFormLoadFailureListener logger = new zzbi();
 
-        rvqjaxfpitvduaxymkapyjvxasucogxe.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo(listener, logger);
+        form.load(listener, logger);
     }
 }

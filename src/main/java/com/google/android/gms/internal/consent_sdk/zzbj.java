@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 /**
@@ -9,21 +9,21 @@ import app.consent.ConsentMarker;
  * CallbackForwarder or the cast throws.
  */
 public final class zzbj implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbj(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
 
     }
 
     @Override
     public final void run() {
 
-            ConsentKey error = new zzg(
+            ConsentFormError error = new zzg(
                     1, "No consentInformation.")
-                    .tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+                    .toFormError();
 
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ((CallbackForwarder) callback).onConsent(error);
 
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 /**
@@ -9,15 +9,15 @@ import app.consent.ConsentMarker;
  * else the cast throws.
  */
 public final class zzbk implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbk(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        ConsentKey error = new zzg(3, "No valid response received yet.").tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ConsentFormError error = new zzg(3, "No valid response received yet.").toFormError();
+        ((CallbackForwarder) callback).onConsent(error);
     }
 }

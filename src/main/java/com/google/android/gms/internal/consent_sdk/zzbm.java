@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.consent_sdk;
 
 import app.ads8.CallbackForwarder;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormError;
 import app.consent.ConsentMarker;
 
 /**
@@ -9,18 +9,18 @@ import app.consent.ConsentMarker;
  * CallbackForwarder.
  */
 public final class zzbm implements Runnable {
-    public final ConsentMarker ojsfiukvzsvvpacggcepahgbzihqhwas;
+    public final ConsentMarker callback;
 
     public zzbm(ConsentMarker callback) {
-        this.ojsfiukvzsvvpacggcepahgbzihqhwas = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        ConsentKey error = new zzg(
+        ConsentFormError error = new zzg(
                 3,
                 "Privacy options form is being loading. Please try again later."
-        ).tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
-        ((CallbackForwarder) ojsfiukvzsvvpacggcepahgbzihqhwas).onConsent(error);
+        ).toFormError();
+        ((CallbackForwarder) callback).onConsent(error);
     }
 }

@@ -11,8 +11,8 @@ import java.util.Queue;
 
 import app.ads8.CallbackForwarder;
 import app.consent.ConsentMarker;
-import app.consent.TaskResultListener;
-import app.consent.ConsentKey;
+import app.consent.ConsentFormLoadSuccessListener;
+import app.consent.ConsentFormError;
 import ui.DrawableOwner;
 import ui.FontListAdapterCallback;
 import exportTask.WindowHelper;
@@ -21,7 +21,7 @@ import exportTask.WindowHelper;
  * Shows a loaded form in a full-screen dialog on the given activity and reports any failure to the
  * listener.
  */
-public final class zzbo implements TaskResultListener {
+public final class zzbo implements ConsentFormLoadSuccessListener {
     public final Activity tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo;
     public final ConsentMarker msjuzgtnxqwanvhjknvsanleiztmdmpb;
 
@@ -41,11 +41,11 @@ public final class zzbo implements TaskResultListener {
         // second dialog. The message depends on whether zzbq built this form.
         if (!form.zlwpkswzhwpupfndneropaynxgildgrd.compareAndSet(false, true)) {
             zzg error = new zzg(3,
-                    true != form.jcxchhkdvsxlxuuuoucnyspomopusdzg ? "ConsentForm#show can only be invoked once."
+                    true != form.isPrivacyOptionsForm ? "ConsentForm#show can only be invoked once."
                     : "Privacy options form is being loading. Please try again later.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
 
-            ConsentKey key = error.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            ConsentFormError key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }
@@ -77,7 +77,7 @@ public final class zzbo implements TaskResultListener {
                     3,
                     "Activity with null windows is passed in.");
             form.optjqnetsgivzxutmqpouawpqtuurbbk(error);
-            ConsentKey key = error.tjtiaudoeqdeuqjtfnewjrmdeoqpzrwo();
+            ConsentFormError key = error.toFormError();
             ((CallbackForwarder) msjuzgtnxqwanvhjknvsanleiztmdmpb).onAdEvent(key);
             return;
         }

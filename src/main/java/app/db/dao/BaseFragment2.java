@@ -1,8 +1,0 @@
-package app.db.dao;
-
-/**
- * Empty marker interface with no methods to implement.
- */
-public interface BaseFragment2 {
-	
-}

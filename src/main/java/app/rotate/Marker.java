@@ -1,8 +1,0 @@
-package app.rotate;
-
-/**
- * Declares no members and is used only as a type.
- */
-public interface Marker
-{
-}
