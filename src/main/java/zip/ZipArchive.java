@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.CRC32;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -16,7 +17,8 @@ import jobs.JobException;
 /**
  * A zip archive on disk that is unpacked into a folder. Entries are stored or deflated; an
  * encrypted entry (traditional zip encryption) is decrypted with the password through
- * ZipDecryptor, which also rejects a wrong password.
+ * ZipDecryptor, which rejects a wrong password by its check byte; the CRC of each unpacked entry
+ * catches one that passes it by chance.
  */
 public final class ZipArchive {
     private static final int LOCAL_HEADER = 0x04034b50;
@@ -79,8 +81,14 @@ public final class ZipArchive {
                 if ((flags & 1) != 0) {
                     data = decrypt(data, crc, dosTime, utf8);
                 }
+                byte[] content = method == 8 ? inflate(data, size) : data;
+                CRC32 check = new CRC32();
+                check.update(content);
+                if (check.getValue() != crc) {
+                    throw new JobException("Wrong password or broken entry: " + name);
+                }
                 try (OutputStream out = new FileOutputStream(target)) {
-                    out.write(method == 8 ? inflate(data, size) : data);
+                    out.write(content);
                 }
             }
         }

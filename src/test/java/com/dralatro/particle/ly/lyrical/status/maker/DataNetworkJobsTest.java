@@ -44,6 +44,7 @@ import com.sun.net.httpserver.HttpServer;
 import contentapi.ContentServer;
 import dao.PosterDao;
 import items.AdItem;
+import jobs.JobException;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -178,12 +179,15 @@ public class DataNetworkJobsTest {
     File dir = Files.createTempDirectory("zip").toFile();
     File zip = new File(dir, "t.zip");
     Files.write(zip.toPath(), ContentServer.zip(new File(ContentServer.DEFAULT_DATA, "files/vtemplates/201/file"), "lyrical-zip"));
-    ZipArchive wrong = new ZipArchive(zip);
-    wrong.password = "other".toCharArray();
-    try {
-      wrong.extractAll(new File(dir, "bad").getPath());
-      fail("wrong password opened the entries");
-    } catch (Exception expected) {
+    // The header's check byte lets about one wrong password in 128 through: the entries' CRC stops those.
+    for (int i = 0; i < 1000; i++) {
+      ZipArchive wrong = new ZipArchive(zip);
+      wrong.password = ("other" + i).toCharArray();
+      try {
+        wrong.extractAll(new File(dir, "bad").getPath());
+        fail("wrong password opened the entries: other" + i);
+      } catch (JobException expected) {
+      }
     }
     assertFalse(new File(dir, "bad/file/config.json").isFile());
     ZipArchive right = new ZipArchive(zip);
