@@ -195,11 +195,11 @@ public final class AdQualityImpl extends IronSourceAdQuality {
     public final void initialize(Context context, String appKey, ISAdQualityConfig config) {
         if (context instanceof Application) {
             initializeSdk((Application) context, null, appKey, null, config);
-        } else if (context != null && context.getApplicationContext() instanceof Application) {
-            initializeSdk((Application) context.getApplicationContext(), null, appKey, null, config);
         } else if (context instanceof Activity) {
             Activity activity = (Activity) context;
             initializeSdk(activity.getApplication(), activity, appKey, null, config);
+        } else if (context != null && context.getApplicationContext() instanceof Application) {
+            initializeSdk((Application) context.getApplicationContext(), null, appKey, null, config);
         } else {
             String msg = StringFog.decrypt("", "");
             NetLogger.logError(TAG);
@@ -214,12 +214,12 @@ public final class AdQualityImpl extends IronSourceAdQuality {
         String safeGameId = gameId == null ? "" : gameId;
         if (context instanceof Application) {
             initializeSdk((Application) context, null, null, safeGameId, config);
-        } else if (context != null && context.getApplicationContext() instanceof Application) {
-            initializeSdk((Application) context.getApplicationContext(),
-                    null, null, safeGameId, config);
         } else if (context instanceof Activity) {
             Activity activity = (Activity) context;
             initializeSdk(activity.getApplication(), activity, null, safeGameId, config);
+        } else if (context != null && context.getApplicationContext() instanceof Application) {
+            initializeSdk((Application) context.getApplicationContext(),
+                    null, null, safeGameId, config);
         } else {
             String msg = StringFog.decrypt("", "");
             NetLogger.logError(TAG);
