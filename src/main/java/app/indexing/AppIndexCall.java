@@ -27,10 +27,10 @@ public abstract class AppIndexCall extends TaskApiCall implements BaseImplementa
         // Must be stored before performIndexing, because the status callback completes this same
         // source.
         this.completionSource = completionSource;
-        this.performIndexing();
+        this.performIndexing(service);
     }
 
-    public abstract void performIndexing();
+    public abstract void performIndexing(zzf service);
 
     // Completes the task with a result on success, otherwise with an indexing error.
     @Override
