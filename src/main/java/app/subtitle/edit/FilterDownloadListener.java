@@ -49,11 +49,11 @@ public final class FilterDownloadListener implements DownloadCallback {
             downloadTasks.getClass();
             downloadTasks.remove((int) taskId);
         }
-        // If the fragment has stopped or lost its handler, the path is neither stored nor shown.
+        // The path is set before replace so the stored record carries it.
+        filterInfo.setLocalPath(filePath);
+        FilterData.getInstance().replace(filterInfo);
+        // If the fragment has stopped or lost its handler, the path is stored but not shown.
         if (panel.isRunning && panel.handler != null) {
-            // The path is set before replace so the stored record carries it.
-            filterInfo.setLocalPath(filePath);
-            FilterData.getInstance().replace(filterInfo);
             WebFilterAdapter adapter = panel.filterAdapter;
             if (adapter != null) {
                 int taskId2 = (int) taskId;

@@ -247,6 +247,27 @@ public class EditorPanelsJobsTest {
     assertEquals(java.util.List.of(2, 5, 9), java.util.List.of(f.sortAdapter.getChecked(), f.filterAdapter.getChecked(), ((androidx.recyclerview.widget.LinearLayoutManager) f.filterRecycler.getLayoutManager()).findLastCompletelyVisibleItemPosition()));
   }
 
+  /** A served filter tapped, then the editor left (paused) while it downloads: back in the editor, its file is kept and known, and a tap puts it on at once. */
+  @Test public void filterDownloadedWhileAwayIsKept() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.FilterFragment f = (app.subtitle.edit.FilterFragment) VideoEditorJobsTest.panel(a, R.id.rb_filter);
+    waitFor("the served filters are listed", () -> f.filterAdapter != null && f.filterAdapter.getItemCount() == 10);
+    f.filterRecycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    f.filterRecycler.layout(0, 0, 720, 300);
+    f.filterRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+    android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    assertEquals("its download runs", 1, f.downloadTasks.size());
+    phone.callActivityOnPause(a); // left at once: the download ends while the editor is paused
+    waitFor("the download ends", () -> f.downloadTasks != null && f.downloadTasks.size() == 0);
+    phone.callActivityOnResume(a);
+    ShadowLooper.idleMainLooper();
+    com.dralatro.maker.publik.model.WebFilterInfo filter = (com.dralatro.maker.publik.model.WebFilterInfo) f.filterAdapter.getItem(3);
+    com.dralatro.maker.publik.model.WebFilterInfo stored = com.dralatro.maker.publik.database.FilterData.getInstance().quweryOne(filter.getUrl());
+    assertTrue("its file is known for the next run", stored != null && stored.getLocalPath() != null && new File(stored.getLocalPath()).length() > 0);
+    clickRow(f.filterRecycler, 3);
+    assertTrue("a tap puts it on at once", f.fragmentInfo != null && stored.getLocalPath().equals(f.fragmentInfo.getFilterFilePath()));
+  }
+
   /** Clips -> Filter: none marked on a clip with none kept; Warm picked goes on that clip only, in the preview and the edit. */
   @Test public void filterPickedFromAClipsMenuFiltersThatClip() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
