@@ -115,7 +115,10 @@ public final class VideoEditAction implements FunctionProvider.OneArgFunction{
                newScene.setBackground(scene.getBackground());
             }
 
-            newScene.setBackground(scene.getBackgroundColor());
+            // a scene with no background media keeps its colour
+            if (scene.getBackground() == null) {
+               newScene.setBackground(scene.getBackgroundColor());
+            }
             newScene.addMedia(replacement);
             scenes.set(activity.selectedSceneIndex, newScene);
             // The media is read again from the new scene, because that object is the one shown.

@@ -251,6 +251,42 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the playhead at the clip's start", 3000, a.getCurrentPosition());
   }
 
+  /** The first clip's picture blurred behind it, the second clip on red: each replaced, the blur is laid again from the pick and the red stays. */
+  @Test public void replaceKeepsTheClipsBackground() throws Exception {
+    TemplatesContentJobsTest.grantMediaPermissions();
+    TemplatesContentJobsTest.mediaStore().add("green.png", "image/png", 0xFF00FF00);
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
+    Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_background);
+    f.getView().findViewById(R.id.bg_blur).performClick();
+    ShadowLooper.idleMainLooper();
+    tapAt(f.getView().findViewById(R.id.bg_blur_bar), 0.5f);
+    sure(f);
+    assertEquals("the clip's own picture behind it", a.getSceneList().get(0).getAllMedia().get(0).getMediaPath(), a.getSceneList().get(0).getBackground().getMediaPath());
+    new app.editor.TimelineListener(a).onScene(1);
+    ShadowLooper.idleMainLooper();
+    f = VideoEditorJobsTest.panel(a, R.id.rb_background);
+    ((ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.bg_color_picker)).getChildAt(0)).getChildAt(2).performClick(); // red
+    ShadowLooper.idleMainLooper();
+    sure(f);
+    assertEquals(Color.RED, a.getSceneList().get(1).getBackgroundColor());
+    for (int clip = 0; clip < 2; clip++) {
+      new app.editor.TimelineListener(a).onScene(clip);
+      ShadowLooper.idleMainLooper();
+      a.findViewById(R.id.preview_replace).performClick();
+      android.content.Intent pick = shadowOf(a).getNextStartedActivity();
+      SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, pick).setup().get();
+      EditorPanelsJobsTest.waitFor("the picture is listed", () -> TemplatesContentJobsTest.listed(picker, app.model.MediaModels.MediaItem.class) == 1);
+      TemplatesContentJobsTest.clickRow(picker, app.model.MediaModels.MediaItem.class, R.id.imageView);
+      EditorPanelsJobsTest.waitFor("the pick is handed back", picker::isFinishing);
+      shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+      ShadowLooper.idleMainLooper();
+      assertTrue(a.getSceneList().get(clip).getAllMedia().get(0).getMediaPath().endsWith("green.png"));
+    }
+    MediaObject blur = a.getSceneList().get(0).getBackground();
+    assertTrue("the blur laid again from the pick", blur != null && blur.getMediaPath().endsWith("green.png"));
+    assertEquals("the red stays", Color.RED, a.getSceneList().get(1).getBackgroundColor());
+  }
+
   @Test public void backgroundColourAppliedToAllScenes() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_background);
