@@ -66,12 +66,11 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                                     Object obj = scene.getAllMedia().get(0);
                                     obj.getClass();
                                     MediaObject mediaObject = (MediaObject) obj;
-                                    Scene curScene = videoEditActivity.getCurrenScene();
+                                    Scene curScene = scene;
                                     curScene.getClass();
                                     MediaObject mediaObject2 = (MediaObject) curScene.getAllMedia().get(0);
-                                    // The previous time advances only when the current scene has
-                                    // media. The same duration is also written to the current
-                                    // scene's first media object on every pass.
+                                    // The previous time advances only when the scene has
+                                    // media.
                                     if (mediaObject2 != null) {
                                         mediaObject.setIntrinsicDuration(duration);
                                         mediaObject.setTimeRange(0.0f, duration);

@@ -287,6 +287,19 @@ public class EditorScenePanelsJobsTest {
     assertEquals("the red stays", Color.RED, a.getSceneList().get(1).getBackgroundColor());
   }
 
+  /** Clips -> Beats, ticked with the beat times the engine's beat search hands the panel (1, 2.5 and 4 s): the clips last 1, 1.5 and 1.5 s, the one under the playhead too. */
+  @Test public void beatsTickedGiveEachClipItsLength() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(3);
+    VideoEditorJobsTest.panel(a, R.id.rb_partedit);
+    app.subtitle.edit.KadianPreviewFragment f = (app.subtitle.edit.KadianPreviewFragment) VideoEditorJobsTest.panel(a, R.id.preview_kadian);
+    EditorPanelsJobsTest.waitFor("the beat search ends", () -> !com.dralatro.maker.publik.utils.SysAlertDialog.isShowingLoadingDialog());
+    f.items.addAll(java.util.List.of(1f, 2.5f, 4f)); // as the beat task's end puts them (this engine finds no beats)
+    sure(f);
+    java.util.List<Float> lengths = new java.util.ArrayList<>();
+    for (Scene s : a.getSceneList()) lengths.add(s.getAllMedia().get(0).getDuration());
+    assertEquals(java.util.List.of(1f, 1.5f, 1.5f), lengths);
+  }
+
   @Test public void backgroundColourAppliedToAllScenes() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
     Fragment f = VideoEditorJobsTest.panel(a, R.id.rb_background);
