@@ -24,9 +24,9 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         this.owner.selectedTab = 1;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          // Stored levels are fractions of the bar. With max 100 and whitening 0.3 the progress is
+          // Stored levels are fractions of the bar. With max 100 and beautyLevel 0.3 the progress is
           // 30.
-          bar.setProgress((int)((float)bar.getMax() * this.owner.whitening));
+          bar.setProgress((int)((float)bar.getMax() * this.owner.beautyLevel));
         }
         break;
       }
@@ -34,7 +34,7 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         this.owner.selectedTab = 2;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          bar.setProgress((int)((float)bar.getMax() * this.owner.ruddy));
+          bar.setProgress((int)((float)bar.getMax() * this.owner.whitening));
         }
         break;
       }
@@ -42,7 +42,7 @@ public final class RangeProgressClickListener implements View.OnClickListener {
         this.owner.selectedTab = 3;
         RangeSeekBar bar = this.owner.degreeBar;
         if (bar != null) {
-          bar.setProgress((int)((float)bar.getMax() * this.owner.beautyLevel));
+          bar.setProgress((int)((float)bar.getMax() * this.owner.ruddy));
         }
         break;
       }
