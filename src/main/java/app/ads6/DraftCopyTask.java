@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.callback.ViewUtils;
 import app.callback2.TwoArgFunction;
 import com.dralatro.maker.publik.model.ShortVideoInfoImp;
+import com.dralatro.maker.publik.utils.ParcelableUtils;
 import com.dralatro.maker.publik.utils.PathUtils;
 import androidx.room.util.DBUtil;
 import app.connectivity.UiHelpersKt;
@@ -59,7 +60,9 @@ public final class DraftCopyTask extends SuspendLambda implements TwoArgFunction
          // The copy keeps the source's times and paths until the files are copied; draftJson and
          // modifyTime are replaced afterwards.
          DraftVideoRecord copy = new DraftVideoRecord(state.createTime, state.modifyTime, state.draftPath, state.version, state.sourceType, state.draftJson);
-         copy.shortVideoInfo = state.shortVideoInfo;
+         // A copy of the info (through its parcel), so setting the copy's base path below leaves the
+         // source's info on the source's folder.
+         copy.shortVideoInfo = ParcelableUtils.toParcelObj(ParcelableUtils.toParcelStr(state.shortVideoInfo), ShortVideoInfoImp.CREATOR);
          // A random UUID names the target folder, so the copy never writes into the source draft's
          // folder.
          String newPath = PathUtils.getDraftPath(UUID.randomUUID().toString());

@@ -782,6 +782,34 @@ public class TemplatesContentJobsTest {
   }
 
   @Test
+  public void videoProjectDuplicateLeavesTheSourceInItsOwnFolder() throws Exception {
+    java.io.File folder = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "draft-two");
+    com.dralatro.maker.publik.model.ShortVideoInfoImp info = new com.dralatro.maker.publik.model.ShortVideoInfoImp(2, 5f);
+    info.setBasePath(folder.getPath());
+    com.dralatro.maker.publik.utils.DraftFileUtils.save(info, folder.getPath());
+    app.db.dao.ProjectDaoImpl dao = (app.db.dao.ProjectDaoImpl)
+        ((com.dralatro.particle.ly.lyrical.status.maker.app.App) org.robolectric.RuntimeEnvironment.getApplication()).getRepository().projectDao;
+    androidx.room.util.DBUtil.performBlocking(dao.database, false, true, new app.poster.editor.UiActionLambda(10, dao,
+        new app.draft.DraftVideoRecord[] {new app.draft.DraftVideoRecord(2, 2, "Two", 1, 0, folder.getPath())}));
+    int saved = savedProjects().size();
+    Class<?> draft = app.draft.DraftVideoRecord.class;
+    com.dralatro.ui.screen.video.project.VideoProjectActivity projects = start(com.dralatro.ui.screen.video.project.VideoProjectActivity.class,
+        intent(com.dralatro.ui.screen.video.project.VideoProjectActivity.class));
+    waitUntil(projects, "the saved videos", () -> listed(projects, draft) == saved);
+    List<app.draft.DraftVideoRecord> rows = new ArrayList<>();
+    for (Object row : ((app.ads.grid.MediaListAdapter) listOf(projects, draft).getAdapter()).items)
+      if (row instanceof items.AdItem && ((items.AdItem) row).data instanceof app.draft.DraftVideoRecord) rows.add((app.draft.DraftVideoRecord) ((items.AdItem) row).data);
+    app.draft.DraftVideoRecord source = rows.stream().filter(r -> "Two".equals(r.draftPath)).findFirst().get();
+    clickRow(projects, draft, R.id.aivMore, rows.indexOf(source));
+    TemplatesContentRulesTest.tap(((ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnDuplicate)).getChildAt(0));
+    waitUntil(projects, "the copy", () -> listed(projects, draft) == saved + 1);
+    // The copy's video info is its own, kept in its folder; the source's still points at the source's folder.
+    app.draft.DraftVideoRecord copy = savedProjects().stream().filter(r -> "Two".equals(r.draftPath) && !folder.getPath().equals(r.draftJson)).findFirst().get();
+    assertEquals(copy.draftJson, com.dralatro.maker.publik.utils.DraftFileUtils.toShortInfo(copy.draftJson).getBasePath());
+    assertEquals(folder.getPath(), source.shortVideoInfo.getBasePath());
+  }
+
+  @Test
   public void quoteCreateSavesAndSharesAQuoteImage() {
     grantMediaPermissions();
     FakeMediaStore store = mediaStore();
