@@ -196,6 +196,21 @@ public class ZipFileUtils {
 
 
     /**
+     * The leading folder that both paths share, up to and including its last "/". Example:
+     * "/a/b/c/" and "/a/b/d/" give "/a/b/"; "/a/b/" and "/a/bc/" give "/a/". The result is empty
+     * if the paths share no leading "/".
+     */
+    public static String commonFolder(String path1, String path2) {
+        int length = 0;
+        int maxLength = Math.min(path1.length(), path2.length());
+        while (length < maxLength && path1.charAt(length) == path2.charAt(length)) {
+            length++;
+        }
+        return path1.substring(0, path1.lastIndexOf('/', length - 1) + 1);
+    }
+
+
+    /**
      * With dstFile true, the file itself is created as a directory. Otherwise only its parent is
      * created. A ".nomedia" marker is added only when that parent did not exist yet, so media
      * scanners skip it.
@@ -301,7 +316,7 @@ public class ZipFileUtils {
                 topPath = allDir.get(0);
                 for (int i = 1; i < size; i++) {
                     String dir = allDir.get(i);
-                    topPath = longestCommonSubstring(topPath, dir);
+                    topPath = commonFolder(topPath, dir);
                 }
                 if (TextUtils.isEmpty(topPath)) {
                     topPath = null;
@@ -309,8 +324,8 @@ public class ZipFileUtils {
             } else if (size == 1) {
                 topPath = allDir.get(0);
             }
-            // Matching is by characters, not path segments. "/out/x/ab/" and "/out/x/ac/" give
-            // "/out/x/a", which is not a directory, so its parent "/out/x/" is used.
+            // Matching is by whole folders: "/out/x/ab/" and "/out/x/ac/" give "/out/x/", and so do
+            // "/out/x/a/" and "/out/x/ab/".
             if (!TextUtils.isEmpty(topPath)) {
                 File file = new File(topPath);
                 if (!file.isDirectory()) {

@@ -196,6 +196,29 @@ public class DataNetworkJobsTest {
     assertTrue(new String(Files.readAllBytes(new File(dir, "ok/file/config.json").toPath())).length() > 0);
   }
 
+  /**
+   * A downloaded pack (stickers, effects, an MV) unpacks to the folder that all its files share: here the target
+   * itself, for sibling folders with a long inner folder in common and for folders whose names start alike.
+   */
+  @Test public void unpackedPackGivesTheFolderItsFilesShare() throws Exception {
+    File dir = Files.createTempDirectory("pack").toFile();
+    String frames = "frames_exported_at_full_resolution_for_large_screens";
+    String[][] packs = {{"heart/" + frames + "/0.png", "star/" + frames + "/0.png"}, {"images/0.png", "images_hd/0.png"}};
+    for (int i = 0; i < packs.length; i++) {
+      File zip = new File(dir, i + ".zip");
+      try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+        for (String name : packs[i]) {
+          out.putNextEntry(new java.util.zip.ZipEntry(name));
+          out.write(new byte[] {1, 2, 3});
+          out.closeEntry();
+        }
+      }
+      File target = new File(dir, "out" + i);
+      assertEquals(target.getAbsoluteFile(), new File(app.download.FileUtils2.unzip(zip.getPath(), target.getPath())));
+      assertTrue(new File(target, packs[i][1]).isFile());
+    }
+  }
+
   @Test public void draftsTemplatesAndPostersAreSavedAndReadBack() throws Exception {
     App app = app();
     AppSettings.MvpView repo = app.getRepository();
