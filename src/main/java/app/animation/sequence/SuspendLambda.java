@@ -68,10 +68,8 @@ public class SuspendLambda {
                     anim.setInterpolator(interpolator);
                 }
             }
-            // Ends are only counted when a listener is set.
-            if (listener != null) {
-                item.setListener(chainListener);
-            }
+            // Ends are counted with or without a listener, so the last end clears started.
+            item.setListener(chainListener);
             View v = (View) item.view.get();
             if (v != null) {
                 v.animate().start();
