@@ -52,8 +52,10 @@ public class EffectStack {
                 canvas.drawNode(node);
                 return true;
             }
+            // A layer that drew nothing leaves nothing for the next one: its input is released.
+            if (node == null) return false;
             // The output is wrapped so the next layer reads it as its input context.
-            if (node != null) current = new ContentEffect(ctx, node);
+            current = new ContentEffect(ctx, node);
         }
         return false;
     }
