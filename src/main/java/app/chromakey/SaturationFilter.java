@@ -118,11 +118,11 @@ public class SaturationFilter extends Effects.BaseEffect {
             // fades in as level rises.
             scale.setScale(toColor[0] - fromColor[0], toColor[1] - fromColor[1], toColor[2] - fromColor[2], level);
             float[] array = scale.getArray();
-            // The offset is 300 per unit of the start color, so a red value of 0.5 adds 150 to
+            // The offset is 255 per unit of the start color, so a red value of 0.5 adds 127.5 to
             // red.
-            array[4] = fromColor[0] * (255 + 45);
-            array[9] = fromColor[1] * (255 + 45);
-            array[14] = fromColor[2] * (255 + 45);
+            array[4] = fromColor[0] * 255;
+            array[9] = fromColor[1] * 255;
+            array[14] = fromColor[2] * 255;
         }
         this.scaleFilter.setColorMatrix(scale);
         if (level < 1.0f) {
