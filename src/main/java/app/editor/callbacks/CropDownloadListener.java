@@ -30,12 +30,13 @@ public final class CropDownloadListener implements app.download5.DownloadCallbac
         if (activity.downloadTasks != null) {
             activity.downloadTasks.remove((int) downId);
         }
-        if (!activity.isRunning || activity.virtualVideo == null) {
-            return;
-        }
         // The record in FilterData gets the local path before the list is marked done.
         filterInfo.setLocalPath(path);
         FilterData.getInstance().replace(filterInfo);
+        // If the screen is gone or has lost its engine, the path is stored but not shown.
+        if (!activity.isRunning || activity.virtualVideo == null) {
+            return;
+        }
         if (activity.itemAdapter != null) {
             activity.itemAdapter.setdownEnd((int) downId);
             activity.getBinding().filterRecycler.smoothScrollToPosition((int) downId);

@@ -523,6 +523,27 @@ public class TemplatesContentJobsTest {
     }
   }
 
+  /** A filter tapped on the crop screen, then the screen left at once: the file it downloads is still kept, and on Edit again a tap puts it on at once. */
+  @Test
+  public void placeEditFilterDownloadedAfterTheCropScreenIsLeftIsKept() throws Exception {
+    com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
+    org.robolectric.android.controller.ActivityController<com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity> screen =
+        Robolectric.buildActivity(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, editPlace(preview, 0)).setup();
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity crop = screen.get();
+    waitUntil(crop, "the filters", () -> crop.itemAdapter.getItemCount() == 10);
+    com.dralatro.maker.publik.model.WebFilterInfo filter = crop.itemAdapter.getItem(3); // one no other case downloads
+    crop.getBinding().filterRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+    assertEquals("its download runs", 1, crop.downloadTasks.size());
+    screen.pause().stop().destroy(); // left at once: the download ends after the screen is gone
+    waitUntil(preview, "the download ends", () -> crop.downloadTasks.size() == 0);
+    com.dralatro.maker.publik.model.WebFilterInfo stored = com.dralatro.maker.publik.database.FilterData.getInstance().quweryOne(filter.getUrl());
+    assertTrue("its file is known for the next run", stored != null && stored.getLocalPath() != null && new java.io.File(stored.getLocalPath()).length() > 0);
+    com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity again = start(com.dralatro.particle.ly.lyrical.status.maker.activity.ve.CropActivity.class, editPlace(preview, 0));
+    waitUntil(again, "the filters", () -> again.itemAdapter.getItemCount() == 10);
+    again.getBinding().filterRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+    assertTrue("a tap puts it on at once", again.filterConfig != null && stored.getLocalPath().equals(again.filterConfig.getFilterFilePath()));
+  }
+
   @Test
   public void placeEditTrimsAVideoClipWithItsFirstFilterAndThePreviewTakesTheRange() throws Exception {
     com.dralatro.ui.screen.video.VidoPreviewActivity preview = lovePreview();
