@@ -48,8 +48,8 @@ implements DownloadCallback {
     public void Finished(final long mediaIndex, final String result) {
         // This runs before the running check, so the fragment is notified even after it stops.
         MvFragment.onDownloadEnd(owner);
-        if (!owner.isRunning || owner.handler == null) return;
-
+        // The entry is removed and the MV stored even when the fragment has stopped or lost its
+        // handler; only the messages below wait for a running fragment.
         owner.downloadingUrls.remove(mvKey);
         try {
             // If parsing throws, the entry is still removed from downloadingUrls and nothing is
@@ -65,7 +65,7 @@ implements DownloadCallback {
 
             MVData.getInstance().replace(webInfo);
 
-            if (owner.handler != null) {
+            if (owner.isRunning && owner.handler != null) {
                 // arg1 carries mediaIndex narrowed to int, the same row index used for progress.
                 Message msg = owner.handler.obtainMessage(owner.MSG_SELECT_ITEM, (int) mediaIndex, 0);
                 if (msg != null) {
@@ -74,7 +74,7 @@ implements DownloadCallback {
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
-            if (owner.handler != null) {
+            if (owner.isRunning && owner.handler != null) {
                 Message msg = owner.handler.obtainMessage(owner.MSG_NOTIFY_CHANGED, (int) mediaIndex, 0);
                 if (msg != null) {
                     msg.sendToTarget();

@@ -512,6 +512,39 @@ public class EditorPanelsJobsTest {
     assertEquals(mv, a.paramDataImpl.getMVId());
   }
 
+  /** A served MV tapped, then the editor left (paused) while it downloads: back in the editor, it is kept and known, and in the panel opened again a tap puts it on at once. */
+  @Test public void mvDownloadedWhileAwayIsKept() throws Exception {
+    // The one served MV, downloaded by an earlier case of this class, is gone from the disk: it is downloaded again.
+    com.dralatro.maker.publik.database.MVData.getInstance().queryAll().forEach(m -> app.download.FileUtils2.deleteAll(m.getLocalPath()));
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.MvFragment f = (app.subtitle.edit.MvFragment) VideoEditorJobsTest.panel(a, R.id.rb_mv);
+    waitFor("the served MVs are listed", () -> f.mvAdapter != null && f.mvAdapter.getItemCount() > 0);
+    RecyclerView rows = f.getBinding().rvAe;
+    rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 720, 300);
+    rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+    int[] ends = {0}; // a download's end redraws the whole list
+    f.mvAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() { @Override public void onChanged() { ends[0]++; } });
+    android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+    assertEquals("its download runs", 1, f.downloadingUrls.size());
+    phone.callActivityOnPause(a); // left at once: the download ends while the editor is paused
+    waitFor("the download ends", () -> ends[0] > 0);
+    phone.callActivityOnResume(a);
+    ShadowLooper.idleMainLooper();
+    assertTrue("it is no longer downloading", f.downloadingUrls.isEmpty());
+    assertEquals("nothing was put on while away", 0, a.paramDataImpl.getMVId());
+    // the panel closed and opened again: listed as downloaded, a tap puts it on at once
+    f.getBinding().incBottom.ivSure.performClick();
+    ShadowLooper.idleMainLooper();
+    VideoEditorJobsTest.panel(a, R.id.rb_mv);
+    waitFor("the served MVs are listed again", () -> f.mvAdapter != null && f.mvAdapter.getItemCount() > 0);
+    clickRow(f.getBinding().rvAe, 0);
+    int mv = a.paramDataImpl.getMVId();
+    assertTrue("a tap puts it on at once", mv != 0);
+    assertTrue("it is known for the next run", com.dralatro.maker.publik.database.MVData.getInstance().queryAll().stream()
+        .anyMatch(m -> m.getId() == mv && m.getLocalPath() != null && new File(m.getLocalPath()).exists()));
+  }
+
   /** Each clip's lookup picture path (null for a clip without it). */
   static java.util.List<String> lookups(java.util.List<?> scenes) {
     return scenes.stream().map(s -> ((com.core.models.Scene) s).getAllMedia().get(0).getFilterList())
