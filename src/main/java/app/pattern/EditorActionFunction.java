@@ -109,7 +109,11 @@ public final class EditorActionFunction implements OneArgFunction {
                     } else {
                         colors.add(1, Integer.valueOf(selected));
                         adapter.notifyItemInserted(1);
+                        // The marked swatch moved one place on with the insert.
+                        if (adapter.getSelectedPosition() >= 1) adapter.setSelectedPosition(adapter.getSelectedPosition() + 1);
                     }
+                    // Marks the picked color and applies it to the background, as a tap on a swatch does.
+                    adapter.setSelected(1);
                     // Storing the new color makes the next pick overwrite this slot instead of
                     // inserting again.
                     editor.defaultColor = col;

@@ -125,6 +125,32 @@ public class PosterToolsJobsTest {
     assertEquals(swatch, background(editor).value);
   }
 
+  /** A colour from the picker dialog, taken while a swatch is marked, colours the background and is the swatch marked. */
+  @Test public void customColourPickedWhileASwatchIsMarkedColoursTheBackground() throws Exception {
+    PosterEditorActivity editor = openEditor("tc1c", false);
+    editor.getBinding().emivBackground.performClick();
+    ShadowLooper.idleMainLooper();
+    tap(editor, "Color");
+    app.pattern.ColorPickerFragment colour = editor.backgroundColorFragment;
+    RecyclerView list = colour.getBinding().recyclerView;
+    listItem(list, 2).findViewById(R.id.color_picker_view).performClick();
+    ShadowLooper.idleMainLooper();
+    int swatch = colour.getColors().get(2);
+    listItem(list, 0).findViewById(R.id.cardColorPicker).performClick();
+    ShadowLooper.idleMainLooper();
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.content.ClipboardManager) editor.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+        .setPrimaryClip(android.content.ClipData.newPlainText("hex", "#ff123456"));
+    dialog.findViewById(R.id.btnPaste).performClick();
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(0xff123456, (int) colour.getColors().get(1));
+    assertEquals("the picked colour fills the background", 0xff123456, background(editor).value);
+    assertEquals(swatch, (int) colour.getColors().get(3));
+    assertTrue("the picked colour is marked", listItem(list, 1).findViewById(R.id.imgSelectRight).isShown());
+    assertFalse("the swatch marked before is no longer", listItem(list, 3).findViewById(R.id.imgSelectRight).isShown());
+  }
+
   @Test public void backgroundPatternIsPickedFromThePatternList() throws Exception {
     PosterEditorActivity editor = openEditor("tc2", false);
     editor.getBinding().emivBackground.performClick();
