@@ -40,10 +40,26 @@ import java.util.Objects;
 public final class StoryPopupDialog extends DialogFragment implements DragListener {
     public StoryDialogBinding binding;
     public StoryLayout progressView;
-    public final List<PopupStory> stories;
+    public List<PopupStory> stories;
+
+    /**
+     * The fragment system makes the dialog again with this constructor after the activity is
+     * recreated; onCreate then reads the stories back from the arguments.
+     */
+    public StoryPopupDialog() {
+    }
 
     public StoryPopupDialog(List<PopupStory> stories) {
         this.stories = stories;
+        Bundle arguments = new Bundle();
+        arguments.putParcelableArrayList("stories", new ArrayList<>(stories));
+        setArguments(arguments);
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.stories = requireArguments().getParcelableArrayList("stories");
     }
 
     public final void dismissStory() {

@@ -309,6 +309,18 @@ public class StartHomeJobsTest {
     assertNull(story(again));
   }
 
+  /** The main screen turned while the story shows comes back with the story still showing. */
+  @Test public void storyPopupStaysOverTheMainScreenWhenItIsTurned() throws InterruptedException {
+    ShadowChoreographer.setPaused(true); // frames come as time passes, so the story stays its five seconds
+    org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+    await(() -> story(controller.get()) != null && story(controller.get()).getDialog() != null && story(controller.get()).getDialog().isShowing());
+    android.os.Bundle state = new android.os.Bundle(); // turned as the system does it: the state saved after stop
+    controller.pause().stop().saveInstanceState(state).destroy();
+    MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent()).setup(state).get();
+    await(() -> story(m) != null && story(m).getDialog() != null && story(m).getDialog().isShowing());
+    assertEquals("Use template", story(m).getBinding().btnAction.getText().toString());
+  }
+
   @Test public void toolbarButtonsAndSearchBlockOpenTheirScreens() {
     MainActivity m = main(new Intent());
     MainActivityBinding b = m.getBinding3();
