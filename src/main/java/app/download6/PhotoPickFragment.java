@@ -47,6 +47,14 @@ public final class PhotoPickFragment extends BaseBindingFragment {
     public int minCount;
     public int maxCount;
 
+    /**
+     * The fragment system makes the page again with this constructor when its picker dialog is
+     * restored after the activity is recreated; that dialog then closes.
+     */
+    public PhotoPickFragment() {
+        this(null);
+    }
+
     public PhotoPickFragment(OneArgFunction host){
         super(PhotoPickFragment$BindingInflater.INSTANCE);
         this.host = host;

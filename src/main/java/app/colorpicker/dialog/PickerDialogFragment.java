@@ -129,6 +129,15 @@ public final class PickerDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * The fragment system makes the dialog again with this constructor after the activity is
+     * recreated. The caller's category and result handler went with the old activity, so
+     * onViewCreated closes such a dialog.
+     */
+    public PickerDialogFragment() {
+        this(null, null, null);
+    }
+
     public PickerDialogFragment(Activity activity, Category category, OneArgFunction oneArgFunction2) {
         this.activity = activity;
         this.category = category;
@@ -276,6 +285,10 @@ public final class PickerDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.category == null) {
+            dismiss();
+            return;
+        }
         MultiComponent insetsListener = new MultiComponent(27);
         ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         PickDialogBinding pickDialogBinding = this.binding;

@@ -243,6 +243,28 @@ public class PhotoPosterJobsTest {
     }
   }
 
+  /** The editor turned while the Graphics sheet shows its items comes back without it, and the sheet opens and adds again. */
+  @Test public void editorTurnedWhileASheetShowsComesBackAndItsSheetAddsAgain() throws Exception {
+    startMain();
+    File dir = templateFolder("t7r", new JSONArray().put(textLayer("Happy birthday")));
+    org.robolectric.android.controller.ActivityController<PosterEditorActivity> controller = Robolectric.buildActivity(PosterEditorActivity.class,
+        PosterEditorActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), -1, "t7r", dir.getPath())).setup();
+    waitFor("the text layer is placed", () -> controller.get().getElementContainer().getChildCount() > 0);
+    controller.get().getBinding().emivGraphic.performClick();
+    waitFor("the sheet shows its items", () -> {
+      Fragment sheet = controller.get().getSupportFragmentManager().findFragmentByTag("PickD");
+      RecyclerView list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.recyclerView);
+      return list != null && list.getChildCount() > 0;
+    });
+    controller.recreate();
+    PosterEditorActivity editor = controller.get();
+    waitFor("the text layer is placed again", () -> editor.getElementContainer().getChildCount() > 0);
+    assertNull("the sheet is closed", editor.getSupportFragmentManager().findFragmentByTag("PickD"));
+    editor.getBinding().emivGraphic.performClick();
+    pickFirstItem(editor, "Graphics");
+    assertEquals(app.image.ElementType.GRAPHIC, editor.getSelectedElement().getHandles());
+  }
+
   /** A Graphics page that failed to load once (offline) loads when its error is tapped. */
   @Test public void sheetPageThatFailedToLoadComesWhenItsErrorIsTapped() throws Exception {
     PosterEditorActivity editor = openEditorWithText("t9");
