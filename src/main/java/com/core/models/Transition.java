@@ -21,7 +21,8 @@ public class Transition implements Parcelable {
     // Written first in every parcel. Its presence tells the reader that the filter id and tag
     // follow.
     private static final String VER_TAG = "190220Transition";
-    private static final int VER = 1;
+    // Version 2 adds the filter parameter map after the tag.
+    private static final int VER = 2;
 
     // Markers recording how mTag was written; the Parcel constructor reads them back.
     private static final int TAG_PARCEL = -200;
@@ -89,6 +90,9 @@ public class Transition implements Parcelable {
                 mTag = in.readSerializable();
             } else {
                 mTag = null;
+            }
+            if (ver >= 2) {
+                param = in.readHashMap(getClass().getClassLoader());
             }
         } else {
             // No marker was found, so this rewinds and reads the older layout starting at the
@@ -369,6 +373,8 @@ public class Transition implements Parcelable {
             // Only the marker is written here, so a tag of any other kind reads back as null.
             dest.writeInt(TAG_OTHER);
         }
+        // Integer, Float and the Parcelable Point, PointF, Rect and RectF values go as they are.
+        dest.writeMap(param);
         dest.writeString(mTitle);
         // Written as the ordinal, or -1 for null, which must match the decoding in the
         // constructor.

@@ -183,6 +183,21 @@ public class EngineJobsTest {
     assertEquals(scene.getDuration(), copy.getDuration(), 0.001f);
   }
 
+  /** A transition's filter parameters go with the scenes through the intent (and a draft's parcel). */
+  @Test public void transitionParametersSurviveTheParcel() throws Exception {
+    Scene scene = new Scene();
+    scene.addMedia(new MediaObject(picture("tparcel.png")));
+    scene.setTransition(new com.core.models.Transition(7).put("strength", 0.5f).put("steps", 3));
+    Parcel p = Parcel.obtain();
+    p.writeParcelable(scene, 0);
+    p.setDataPosition(0);
+    Scene back = p.readParcelable(Scene.class.getClassLoader());
+    p.recycle();
+    assertEquals(7, back.getTransition().getFilterId());
+    assertEquals(0.5f, (Float) back.getTransition().getParameter().get("strength"), 0.001f);
+    assertEquals(3, back.getTransition().getParameter().get("steps"));
+  }
+
   /** The music's volume, trim and place on the video, and a clip's speed, reach the audio and timeline the engine plays. */
   @Test public void audioSettingsReachTheEngine() throws Exception {
     MediaObject clip = new MediaObject(ctx(), pickedMedia("speed.mp4", "6000", "640", "360", "0"));
