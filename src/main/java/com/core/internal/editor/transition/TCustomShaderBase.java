@@ -72,6 +72,16 @@ abstract class TCustomShaderBase extends TransitionClip {
         easing = VisualM.Easing.LINER;
     }
 
+    /**
+     * The shader index is not in the parcel as such: it comes back in the low 32 bits of native
+     * value 4, which the base fields restore, so updateFirstIndex writes it again, not 0.
+     */
+    @Override
+    public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        indices.add(0, (int) native_getLong(4));
+    }
+
     @Override
     public synchronized void onResize(int videoWidth, int videoHeight, EnhanceVideoEditor editor) {
         super.onResize(videoWidth, videoHeight, editor);
