@@ -487,11 +487,18 @@ public final class VirtualVideo implements VisualFilterInterface {
                     int es = reverse ? 0 : (int) (wm.getEndTime() * 1000.0F);
                     // Mirrored copy of the watermark for the remaining part of the timeline.
                     Watermark w_ = wm.clone();
-                    RectF rectF = w_.getShowRect();
-                    // Only left and top are mirrored across the frame centre. A left of 0.1
-                    // becomes 0.9.
-                    rectF.left = 1.0F - rectF.left;
-                    rectF.top = 1.0F - rectF.top;
+                    // A copy: the clone shares the watermark's rect.
+                    RectF rectF = new RectF(w_.getShowRect());
+                    // Mirrored across the frame centre. Placed by the default mode without a layout
+                    // rect, right and bottom are scales, so only left and top are mirrored: a left
+                    // of 0.1 becomes 0.9. Otherwise all four sides are places: 0.1..0.3 becomes
+                    // 0.7..0.9.
+                    if (w_.getShowMode() != Watermark.MODE_DEFAULT || w_.isUseLayoutRect()) {
+                        rectF.set(1.0F - rectF.right, 1.0F - rectF.bottom, 1.0F - rectF.left, 1.0F - rectF.top);
+                    } else {
+                        rectF.left = 1.0F - rectF.left;
+                        rectF.top = 1.0F - rectF.top;
+                    }
                     w_.setShowRect(rectF);
                     ExportConfig mInfo_ = new ExportConfig();
                     String path_ = w_.getPath();
