@@ -95,6 +95,8 @@ public class VScene implements Parcelable {
 
                 video.setAudioMute(mBgMediaObject.isAudioMute());
                 if (!mBgMediaObject.isAudioMute()) {
+                    // This is set before the call below, which reads it to choose the argument.
+                    mBgMediaObject.setIndependentMixFactor(true);
                     video.toBytes(mBgMediaObject.isIndependentMixFactor() ? 2 : 0);
                     MusicConverter.applyMusicFilter(video, mBgMediaObject, cb);
                     audio.add(video);
