@@ -304,7 +304,7 @@ public class RecorderPreviewUtil {
     }
 
     public void setLayerTransform(VisualLayerCtrl layer) {
-        // The scale is sent as an int of ten-thousandths, truncated: 1.5 becomes 15000.
+        // The opacity is sent as an int of ten-thousandths, truncated: 0.5 becomes 5000.
         native_applyFeature(3, (int) (layer.getOpacity() * 10000), 0,
                 layer.getVisual());
     }
