@@ -58,6 +58,8 @@ class ImageAdapter(private val mContext: Context) :
         // starts nothing.
         if (!mDownloading.containsKey(item.file)) {
             val url: String = item.file
+            // The check mark that a cancelled download puts back.
+            val check = lastCheck
             // A null id becomes "0". A non-numeric id makes parseLong throw NumberFormatException.
             val id = if (item.id == null) "0" else item.id
             val downloadTask = DownloadTask(
@@ -71,6 +73,7 @@ class ImageAdapter(private val mContext: Context) :
                     // views untouched.
                     if (!isDestroy) {
                         mDownloading.remove(url)
+                        setCheck(if (lastCheck == pos) check else lastCheck)
                     }
                 }
 
@@ -84,7 +87,7 @@ class ImageAdapter(private val mContext: Context) :
                 override fun onProgress(mid: Long, progress: Int) {
                     if (!isDestroy) {
                         mDownloading.put(url, progress)
-                        setdownProgress(mid.toInt(), progress)
+                        setdownProgress(pos, progress)
                     }
                 }
             })
@@ -114,7 +117,7 @@ class ImageAdapter(private val mContext: Context) :
 
     fun addItem(position: Int, data: IStyle) {
         mList.add(position, data)
-        notifyItemChanged(position)
+        notifyItemInserted(position)
     }
 
     fun getItem(position: Int): IStyle {

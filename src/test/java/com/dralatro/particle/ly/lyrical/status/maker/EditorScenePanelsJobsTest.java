@@ -314,6 +314,43 @@ public class EditorScenePanelsJobsTest {
     for (Object s : a.getEditorVideo().sceneHolder.scenes) assertEquals(Color.RED, ((Scene) s).getBackgroundColor());
   }
 
+  /**
+   * Background -> Image, a listed picture (id 7, third in the row after "none" and "from the device") tapped: its fetch shows
+   * its progress in its own row; the fetch failing takes the progress away, shows the download mark again and puts the check back on "none".
+   */
+  @Test public void backgroundPictureFetchShowsItsProgressAndAFailureTakesItBack() throws Exception {
+    java.net.ServerSocket server = new java.net.ServerSocket(0); // the picture's server: half the file, then the connection drops
+    java.util.concurrent.CountDownLatch drop = new java.util.concurrent.CountDownLatch(1);
+    new Thread(() -> { try (server; java.net.Socket s = server.accept()) {
+      s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".getBytes());
+      s.getOutputStream().write(new byte[500]);
+      s.getOutputStream().flush();
+      drop.await();
+      s.setSoLinger(true, 0);
+    } catch (Exception ignored) { } }).start();
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.BackgroundFragment f = (app.subtitle.edit.BackgroundFragment) VideoEditorJobsTest.panel(a, R.id.rb_background);
+    f.getView().findViewById(R.id.bg_image).performClick();
+    new app.data.StyleFetcher(new app.subtitle.edit.StyleDataCallback(f), (app.data.BackgroundLoader) f.viewModel.getValue()).dataFetch( // a category's pictures, as the server lists them
+        "{\"ResponseCode\":1,\"file_url\":\"http://127.0.0.1:" + server.getLocalPort() + "/\",\"cover_url\":\"\",\"info\":[{\"id\":\"7\",\"file\":\"sky.jpg\",\"cover\":\"sky.jpg\"}]}");
+    ShadowLooper.idleMainLooper();
+    androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.bg_style_list);
+    list.scrollToPosition(2); // the strip laid out here as clickRow lays it (in the window its rows have no height yet): each picture a strip wide
+    EditorPanelsJobsTest.clickRow(list, 2);
+    java.util.function.Supplier<app.ui.binding.ItemImageLayoutBinding> row = () -> {
+      list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+      list.layout(0, 0, 720, 300);
+      return ((com.dralatro.maker.publik.adapter.ImageAdapter.ImageHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
+    };
+    java.lang.reflect.Field progress = com.dralatro.maker.publik.ui.RoundProgressBar.class.getDeclaredField("progress");
+    progress.setAccessible(true);
+    EditorPanelsJobsTest.waitFor("the row shows the fetch's progress", () -> { try { return progress.getInt(row.get().progressBar) > 1; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+    drop.countDown();
+    EditorPanelsJobsTest.waitFor("the failed fetch's progress goes", () -> row.get().progressLayout.getVisibility() == View.GONE);
+    assertEquals("the download mark shows again", View.VISIBLE, row.get().ivDown.getVisibility());
+    assertEquals("the check is back on none", 0, f.music.getChecked());
+  }
+
   @Test public void alphaDraggedAndAppliedToAllScenes() throws Exception {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(2);
     Fragment f = VideoEditorJobsTest.panel(a, R.id.preview_alpha);
