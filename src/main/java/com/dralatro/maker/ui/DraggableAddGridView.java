@@ -439,7 +439,7 @@ public class DraggableAddGridView extends ViewGroup {
                 return itemWidth * (itemCount) - this.getWidth();
             } else {
                 if (!lastRowFull) {
-                    return (itemCount) * (itemWidth + itemStride) - getWidth() * itemWidth - itemStride;
+                    return (itemCount) * (itemWidth + itemStride) - getWidth() + itemWidth - itemStride;
                 } else {
                     return (itemCount) * (itemWidth + itemStride) - getWidth() - itemStride + itemGap;
                 }
@@ -883,8 +883,7 @@ public class DraggableAddGridView extends ViewGroup {
         this.adapter = adapter;
 
         if (adapter != null) {
-            // onLayout rebuilds only if the old count differs from the new one.
-            lastItemCount = itemCount;
+            // lastItemCount stays 0, so onLayout builds the removed views again for any items.
             itemCount = adapter.getItemCount();
             dataObserver = new AdapterObserver();
             this.adapter.registerDataSetObserver(dataObserver);
@@ -1102,6 +1101,8 @@ public class DraggableAddGridView extends ViewGroup {
         public void onChanged() {
             // Resetting the count forces onLayout to rebuild whenever the new count is not zero.
             lastItemCount = 0;
+            // The add-item views follow the items, so a new count needs all views built anew.
+            if (itemCount != adapter.getItemCount()) removeAllViewsInLayout();
             itemCount = adapter.getItemCount();
             requestLayout();
         }
