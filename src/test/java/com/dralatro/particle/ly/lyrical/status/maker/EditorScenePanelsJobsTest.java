@@ -335,13 +335,12 @@ public class EditorScenePanelsJobsTest {
         "{\"ResponseCode\":1,\"file_url\":\"http://127.0.0.1:" + server.getLocalPort() + "/\",\"cover_url\":\"\",\"info\":[{\"id\":\"7\",\"file\":\"sky.jpg\",\"cover\":\"sky.jpg\"}]}");
     ShadowLooper.idleMainLooper();
     androidx.recyclerview.widget.RecyclerView list = f.getView().findViewById(R.id.bg_style_list);
-    list.scrollToPosition(2); // the strip laid out here as clickRow lays it (in the window its rows have no height yet): each picture a strip wide
-    EditorPanelsJobsTest.clickRow(list, 2);
     java.util.function.Supplier<app.ui.binding.ItemImageLayoutBinding> row = () -> {
-      list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-      list.layout(0, 0, 720, 300);
+      ShadowLooper.idleMainLooper();
       return ((com.dralatro.maker.publik.adapter.ImageAdapter.ImageHolder) list.findViewHolderForAdapterPosition(2)).getBinding();
     };
+    assertTrue("the picture shows in the strip", row.get().sdvSrc.isShown() && row.get().sdvSrc.getHeight() > 0);
+    VideoEditorJobsTest.tap(row.get().sdvSrc);
     java.lang.reflect.Field progress = com.dralatro.maker.publik.ui.RoundProgressBar.class.getDeclaredField("progress");
     progress.setAccessible(true);
     EditorPanelsJobsTest.waitFor("the row shows the fetch's progress", () -> { try { return progress.getInt(row.get().progressBar) > 1; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
