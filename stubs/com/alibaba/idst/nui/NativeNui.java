@@ -23,8 +23,11 @@ public final class NativeNui {
         return INSTANCE;
     }
 
-    /** Initialises the engine with a JSON ticket; answers with an error code. */
-    public int tts_initialize(String ticket, LogLevel level) {
+    /**
+     * Initialises the engine with the callback that takes its events and audio and a JSON ticket;
+     * answers with an error code.
+     */
+    public int tts_initialize(INativeTtsCallback callback, String ticket, LogLevel level) {
         return ERROR_NO_SERVICE;
     }
 

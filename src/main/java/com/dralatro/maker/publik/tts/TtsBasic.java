@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alibaba.idst.nui.INativeTtsCallback;
 import com.alibaba.idst.nui.NativeNui;
 import com.dralatro.maker.publik.tts.token.AccessToken;
 import com.dralatro.maker.publik.utils.AppConfiguration;
@@ -148,8 +149,9 @@ public class TtsBasic {
      */
     private int Initialize(String path) {
 
-        // event and data handlers; this instance is not handed to the engine
-        new Object() {
+        // event and data handlers; this instance is handed to the engine with the ticket
+        INativeTtsCallback callback = new INativeTtsCallback() {
+            @Override
             public void onTtsEventCallback(TtsEvent ttsEvent, String s, int i1) {
 
                 if (ttsEvent == TtsEvent.TTS_EVENT_START) {
@@ -184,6 +186,7 @@ public class TtsBasic {
                 }
             }
 
+            @Override
             public void onTtsDataCallback(String info, int infoLen, byte[] data) {
                 // Set even for an empty chunk, so an empty final chunk leaves dataSize at 0.
                 dataSize = data.length;
@@ -199,12 +202,13 @@ public class TtsBasic {
                 }
             }
 
+            @Override
             public void onTtsVolCallback(int i) {
 
             }
         };
 
-        int ret = NativeNui.GetInstance().tts_initialize(genTicket(path), LogLevel.LOG_LEVEL_VERBOSE);
+        int ret = NativeNui.GetInstance().tts_initialize(callback, genTicket(path), LogLevel.LOG_LEVEL_VERBOSE);
         // These keys are set whatever ret is. setParamTts sends "sample_rate" and "encode_type"
         // again on every startTts.
         NativeNui.GetInstance().setparamTts("enable_subtitle", "1");
