@@ -396,9 +396,9 @@ public final class InterceptActivity extends BaseCompressActivity implements Vie
          MediaMetadataReader retriever = new MediaMetadataReader();
          retriever.setDataSource(this.media.getMediaPath());
          String frameRateText = retriever.extractMetadata(4);
-         // Integer.parseInt throws NumberFormatException when a metadata value is null or not a
-         // plain integer.
-         int frameRate = Integer.parseInt(frameRateText);
+         // A missing frame rate takes the export setting's; a fractional one (29.97) is cut to
+         // whole frames. Integer.parseInt throws for a bit rate that is null or not an integer.
+         int frameRate = frameRateText == null ? this.getExportConfig().exportVideoFrameRate : (int)Float.parseFloat(frameRateText);
          String firstBitRateText = retriever.extractMetadata(1);
          String secondBitRateText = retriever.extractMetadata(6);
          // The encoding bit rate is the sum of two metadata values read from the source.
