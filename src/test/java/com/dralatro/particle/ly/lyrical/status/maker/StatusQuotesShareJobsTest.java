@@ -284,6 +284,19 @@ public class StatusQuotesShareJobsTest {
   }
 
   @Test
+  public void changeFontGivesTheQuoteEachOfItsSixFontsInTurn() throws Exception {
+    AdsAnalyticsJobsTest.servedConfig();
+    QuoteCreateActivity create = start(QuoteCreateActivity.class, intent(QuoteCreateActivity.class));
+    assertTrue(create.getBinding().changeFontQ.isShown());
+    java.util.Set<android.graphics.Typeface> seen = new java.util.HashSet<>();
+    for (int i = 0; i < 6; i++) {
+      assertTrue(create.getBinding().changeFontQ.performClick());
+      seen.add(create.getBinding().quotes.getTypeface());
+    }
+    assertEquals(6, seen.size());
+  }
+
+  @Test
   public void theWatermarksCloseOpensTheRewardDialogWithItsWatchWordAndCancelClosesIt() throws Exception {
     AdsAnalyticsJobsTest.servedConfig();
     QuoteCreateActivity create = start(QuoteCreateActivity.class, intent(QuoteCreateActivity.class));
