@@ -10,6 +10,7 @@ import app.audio.ExportProgressListener;
 /**
  * Copies a directory tree and reports progress in tenths of a percent, 0 at the start and 1000 at
  * the end.
+ * A failed copy ends with -8 instead, and a copy that the listener stops reports no end.
  */
 public class DownloadTask {
     public final Marker listener;
@@ -26,6 +27,14 @@ public class DownloadTask {
     public ProgressHandler progressHandler = null;
     public long lastUpdateTime = 0L;
     public int lastPercent = 0;
+    /**
+     * Set when the listener answers true to stop: no further file is copied and 1000 is not sent.
+     */
+    public boolean cancelled = false;
+    /**
+     * Set when listing or copying fails: no further file is copied and the failure is reported.
+     */
+    public boolean failed = false;
 
     /**
      * 构造
@@ -67,7 +76,9 @@ public class DownloadTask {
                 TaskExecutor.executeOnLargePool(new FileCopyTask(this, notifyProgress));
             }else{
                 this.copyDirectory(sourceFile, targetFile);
-                if (notifyProgress) {
+                if (notifyProgress && failed) {
+                    reportFailure();
+                } else if (notifyProgress && !cancelled) {
                     ((ExportProgressListener) this.listener).checkExportState(1000);
                 }
             }
@@ -91,8 +102,7 @@ public class DownloadTask {
             }
             // Entries are copied in list order, subdirectories recursively.
             String[] files = sourceDir.list();
-            boolean[] cancelled = {false};
-            for (int i = 0; i < files.length && !cancelled[0]; ++i) {
+            for (int i = 0; i < files.length && !cancelled && !failed; ++i) {
                 File sourceFile = new File(sourceDir, files[i]);
                 File targetFile = new File(targetDir, files[i]);
                 if (sourceFile.isFile()) {
@@ -104,9 +114,20 @@ public class DownloadTask {
                 }
             }
         } catch (Exception e) {
-            // An exception ends this directory's loop only; it is printed and the caller is not
-            // told.
+            // An exception ends the whole copy; it is printed and failed tells the caller.
+            failed = true;
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Tells the listener that the copy failed, as a failed single-file copy does.
+     */
+    public final void reportFailure() {
+        ExportProgressListener exportProgressListener = (ExportProgressListener) this.listener;
+        exportProgressListener.video.releaseEditor();
+        if (exportProgressListener.listener != null) {
+            exportProgressListener.listener.onExportEnd(-8, 0, "Export cancel");
         }
     }
 
@@ -132,7 +153,10 @@ public class DownloadTask {
                 byteOffset += read;
                 outputStream.write(buffer, 0, read);
                 // Update progress
-                if (throttle.update(byteOffset, totalBytes)) break;
+                if (throttle.update(byteOffset, totalBytes)) {
+                    throttle.task.cancelled = true;
+                    break;
+                }
             }
             inputStream.close(); // 关闭输入流
         } catch (IOException e) {

@@ -25,7 +25,11 @@ public class FileCopyTask extends TaskExecutor.BackgroundTask {
 
     @Override
     public final void onprogressUpdate(int percent) {
-        if(this.notifyProgress){
+        // The 1000 becomes the failure when the copy failed, and nothing when the listener
+        // stopped it: its last answer, handled before this, may come after the copy ended.
+        if(this.notifyProgress && this.owner.failed){
+            this.owner.reportFailure();
+        }else if(this.notifyProgress && !this.owner.cancelled && !this.owner.success){
             // notifyProgress is true only when the listener is set; a true answer becomes the
             // copy's stop flag.
             if (((ExportProgressListener) this.owner.listener).checkExportState(percent)) {
