@@ -139,7 +139,7 @@ public class ZipFileUtils {
             }
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     addToZip(zos, files[i], entryName + "/", prefix, patterns); // 递归处理子目录或文件
                 }
             } else {
