@@ -1,5 +1,6 @@
 package app.http.async;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
@@ -16,9 +17,11 @@ public final class RequestContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resumption, so exportPhotoTemp continues from this continuation's
-        // state, not its null arguments.
+        // The sign bit marks a resumption. The compiled exportPhotoTemp does not take this class for
+        // its own continuation (calling it again would start it afresh with null arguments): it
+        // resumes this one only when its request ends, so that result goes on to the completion.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.exportPhotoTemp(null, null, this);
+        ResultKt.throwOnFailure(result);
+        return result;
     }
 }
