@@ -1,5 +1,6 @@
 package app.image;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import java.io.File;
@@ -31,9 +32,11 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         result = value;
-        // Sets the top bit while keeping the lower label bits, then re-enters saveToJson with
-        // this as continuation.
+        // Sets the top bit while keeping the lower label bits. The compiled saveToJson does not
+        // take this class for its own continuation (re-entering it would start it afresh with null
+        // arguments), so the value goes on to the completion.
         label |= 0x80000000;
-        return itemRef.saveToJson(null, null, this);
+        ResultKt.throwOnFailure(value);
+        return value;
     }
 }

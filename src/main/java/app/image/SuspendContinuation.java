@@ -1,5 +1,6 @@
 package app.image;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
@@ -24,8 +25,11 @@ public final class SuspendContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit marks this as a resumed call.
+      // Setting the sign bit marks this as a resumed call. The compiled saveToJson does not take
+      // this class for its own continuation (calling it again would start it afresh with null
+      // arguments), so the result goes on to the completion.
       this.label |= Integer.MIN_VALUE;
-      return this.component.saveToJson(null, null, this);
+      ResultKt.throwOnFailure(result);
+      return result;
    }
 }
