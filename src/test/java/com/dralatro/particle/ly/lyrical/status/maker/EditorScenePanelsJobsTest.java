@@ -331,6 +331,7 @@ public class EditorScenePanelsJobsTest {
     VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
     app.subtitle.edit.BackgroundFragment f = (app.subtitle.edit.BackgroundFragment) VideoEditorJobsTest.panel(a, R.id.rb_background);
     f.getView().findViewById(R.id.bg_image).performClick();
+    EditorPanelsJobsTest.waitFor("the served first category's pictures come first", () -> f.music.getItemCount() == 5); // so they don't replace the list below
     new app.data.StyleFetcher(new app.subtitle.edit.StyleDataCallback(f), (app.data.BackgroundLoader) f.viewModel.getValue()).dataFetch( // a category's pictures, as the server lists them
         "{\"ResponseCode\":1,\"file_url\":\"http://127.0.0.1:" + server.getLocalPort() + "/\",\"cover_url\":\"\",\"info\":[{\"id\":\"7\",\"file\":\"sky.jpg\",\"cover\":\"sky.jpg\"}]}");
     ShadowLooper.idleMainLooper();
@@ -348,6 +349,26 @@ public class EditorScenePanelsJobsTest {
     EditorPanelsJobsTest.waitFor("the failed fetch's progress goes", () -> row.get().progressLayout.getVisibility() == View.GONE);
     assertEquals("the download mark shows again", View.VISIBLE, row.get().ivDown.getVisibility());
     assertEquals("the check is back on none", 0, f.music.getChecked());
+  }
+
+  /** Background -> Picture: the served categories (Bright, Soft) list; Soft tapped, its first picture (pink) tapped downloads and, after Sure, is the scene's background. */
+  @Test public void servedBackgroundPictureDownloadsAndBecomesTheScenesBackground() throws Exception {
+    VideoEditActivity a = VideoEditorJobsTest.openEditor(1);
+    app.subtitle.edit.BackgroundFragment f = (app.subtitle.edit.BackgroundFragment) VideoEditorJobsTest.panel(a, R.id.rb_background);
+    VideoEditorJobsTest.tap(f.getView().findViewById(R.id.bg_image));
+    androidx.recyclerview.widget.RecyclerView sorts = f.getView().findViewById(R.id.bg_sort_list), pictures = f.getView().findViewById(R.id.bg_style_list);
+    EditorPanelsJobsTest.waitFor("the categories and the first one's pictures come", () -> sorts.findViewHolderForAdapterPosition(1) != null && f.music.getItemCount() == 5);
+    assertEquals("Soft", ((android.widget.TextView) sorts.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    VideoEditorJobsTest.tap(sorts.findViewHolderForAdapterPosition(1).itemView);
+    EditorPanelsJobsTest.waitFor("Soft's two pictures come", () -> f.music.getItemCount() == 4 && pictures.findViewHolderForAdapterPosition(2) != null);
+    com.dralatro.maker.publik.model.IStyle pink = f.music.getItem(2);
+    assertTrue(pink.getFile(), pink.getFile().endsWith("files/background/pink.png"));
+    VideoEditorJobsTest.tap(((com.dralatro.maker.publik.adapter.ImageAdapter.ImageHolder) pictures.findViewHolderForAdapterPosition(2)).getBinding().sdvSrc);
+    EditorPanelsJobsTest.waitFor("the picture downloads and is laid behind the scene", () -> a.getSceneList().get(0).getBackground() != null && pink.getLocalPath().equals(a.getSceneList().get(0).getBackground().getMediaPath()));
+    VideoEditorJobsTest.tap(f.getView().findViewById(R.id.ivSure));
+    assertNull("the panel closes", shown(a));
+    assertEquals(pink.getLocalPath(), a.getSceneList().get(0).getBackground().getMediaPath());
+    assertArrayEquals("the served picture", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/contentapi/data/files/background/pink.png")), java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pink.getLocalPath())));
   }
 
   @Test public void alphaDraggedAndAppliedToAllScenes() throws Exception {
