@@ -98,8 +98,9 @@ public final class ViewUtils {
         view.setSelected(selected);
     }
 
-    public static void setEnabled(View view, boolean enabled) {
-        view.setEnabled(enabled);
+    /** Hides the view when the condition holds, as its callers use it: a fetched picture's download mark. */
+    public static void setEnabled(View view, boolean condition) {
+        setGone(view, condition);
     }
 
     // ---- animations -------------------------------------------------------------------------

@@ -369,6 +369,15 @@ public class EditorScenePanelsJobsTest {
     assertNull("the panel closes", shown(a));
     assertEquals(pink.getLocalPath(), a.getSceneList().get(0).getBackground().getMediaPath());
     assertArrayEquals("the served picture", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/contentapi/data/files/background/pink.png")), java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pink.getLocalPath())));
+    app.subtitle.edit.BackgroundFragment again = (app.subtitle.edit.BackgroundFragment) VideoEditorJobsTest.panel(a, R.id.rb_background); // opened again: the fetched picture shows no download mark
+    VideoEditorJobsTest.tap(again.getView().findViewById(R.id.bg_image));
+    androidx.recyclerview.widget.RecyclerView sorts2 = again.getView().findViewById(R.id.bg_sort_list), pictures2 = again.getView().findViewById(R.id.bg_style_list);
+    EditorPanelsJobsTest.waitFor("the categories come again", () -> sorts2.findViewHolderForAdapterPosition(1) != null);
+    VideoEditorJobsTest.tap(sorts2.findViewHolderForAdapterPosition(1).itemView);
+    EditorPanelsJobsTest.waitFor("Soft's pictures again", () -> again.music.getItemCount() == 4 && pictures2.findViewHolderForAdapterPosition(3) != null);
+    java.util.function.IntFunction<View> mark = i -> ((com.dralatro.maker.publik.adapter.ImageAdapter.ImageHolder) pictures2.findViewHolderForAdapterPosition(i)).getBinding().ivDown;
+    assertFalse("pink, fetched, has no download mark", mark.apply(2).isShown());
+    assertTrue("sky, not fetched, has its download mark", mark.apply(3).isShown());
   }
 
   @Test public void alphaDraggedAndAppliedToAllScenes() throws Exception {
