@@ -199,7 +199,7 @@ public class TrimConfiguration implements Parcelable {
     }
 
     public int getClampedWidth() {
-        return Math.min(3480, width);
+        return Math.min(3840, width);
     }
 
     /**
