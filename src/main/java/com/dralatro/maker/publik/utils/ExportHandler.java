@@ -57,8 +57,9 @@ public class ExportHandler {
     }
 
     /**
-     * Lists the media of each collage layer on the video's overlay track (built with the video, as
-     * the export's is) and links it into a video that plays in a view.
+     * Lists the media of each collage layer on the video's main track, whose media are laid over the
+     * scenes, each in its own timeline range (built with the video, as the export's is), and links
+     * it into a video that plays in a view.
      */
     public static void loadMix(VirtualVideo video, List<?> mix) {
         if (video == null || mix == null) {
