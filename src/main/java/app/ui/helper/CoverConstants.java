@@ -373,9 +373,9 @@ public final class CoverConstants implements app.cover.SceneCoverHelper {
                         right.setEffectInfos(media.getEffectInfos());
                         right.setSpeed(media.getSpeed());
                         float rightEnd = right.getTrimEnd();
-                        // Images take their end from the scene at freezeIndex. This is computed
-                        // before the list is changed below.
-                        if (Utils.isImage(right)) rightEnd = getSceneTimeRange(freezeIndex, list)[1] / 1000f;
+                        // Images take their end from the scene's own length, the left half's
+                        // start plus the whole scene, as an untrimmed image has no trim end.
+                        if (Utils.isImage(right)) rightEnd = cope.getTrimStart() + scene.getDuration() * media.getSpeed();
                         right.setTimeRange(cope.getTrimStart() + duration * media.getSpeed(), rightEnd);
                         rightList.add(right);
                     }

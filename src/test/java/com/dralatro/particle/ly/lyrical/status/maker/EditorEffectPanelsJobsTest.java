@@ -255,6 +255,32 @@ public class EditorEffectPanelsJobsTest {
     }
   }
 
+  /** A video, then a picture: Clips -> Freeze at 2 s into the video, then the panel's strip to the picture's middle and a freeze there: the picture's right piece runs to its own end. */
+  @Test public void freezeOnAPictureKeepsThePicturesRest() throws Exception {
+    VideoEditActivity a = openWith(VideoEditorJobsTest.pickedVideo("v.mp4"), new MediaObject(VideoEditorJobsTest.picture("p0.jpg")));
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView strip = a.getPreviewHolder().hsvTimeline;
+    EditorPanelsJobsTest.finger(strip, strip.getWidth() * 3 / 4f, 4, -strip.getScrollX(2000) - android.view.ViewConfiguration.get(a).getScaledTouchSlop());
+    VideoEditorJobsTest.finger(a, a.findViewById(R.id.rb_partedit));
+    VideoEditorJobsTest.finger(a, a.findViewById(R.id.preview_dg_effect));
+    app.subtitle.edit.EffectFreezeFragment f = (app.subtitle.edit.EffectFreezeFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+    EditorPanelsJobsTest.waitFor("the served freeze frames are listed", () -> showsRows(f.getView().findViewById(R.id.rv_data), 1));
+    com.dralatro.maker.publik.widgets.TimelineHorizontalScrollView line = f.getView().findViewById(R.id.priview_subtitle_line);
+    for (int i = 0; i < 2; i++) {
+      if (i == 1) { // the scenes now 2, 1, 4 and the picture's 3 s: its middle
+        EditorPanelsJobsTest.drag(line, line.getScrollX(8500) - line.getScrollX());
+        VideoEditorJobsTest.finger(a, f.getView().findViewById(R.id.btn_add_item));
+      }
+      EditorPanelsJobsTest.clickRow(f.getView().findViewById(R.id.rv_data), 0, R.id.ivItemImage);
+      EditorPanelsJobsTest.waitFor("the freeze frame is taken", () -> f.selectedFilterInfo != null);
+      VideoEditorJobsTest.finger(a, f.getView().findViewById(R.id.ivSure));
+    }
+    VideoEditorJobsTest.finger(a, f.getView().findViewById(R.id.btnRight));
+    java.util.List<Scene> scenes = a.getSceneList();
+    MediaObject left = scenes.get(3).getAllMedia().get(0), right = scenes.get(5).getAllMedia().get(0);
+    assertEquals("the picture's right piece from the cut to its end", java.util.List.of(left.getTrimEnd(), 3f), java.util.List.of(right.getTrimStart(), right.getTrimEnd()));
+    assertEquals("the picture's 3 s and the two stills", 11000, a.getDuration(), 10);
+  }
+
   /** The editor as the picker hands it on, one scene a clip. */
   static VideoEditActivity openWith(MediaObject... clips) {
     ArrayList<Scene> scenes = new ArrayList<>();
